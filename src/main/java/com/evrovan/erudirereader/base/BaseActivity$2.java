@@ -1,0 +1,53 @@
+package com.evrovan.erudirereader.base;
+
+import unnamed.LifecycleOwner;
+import unnamed.LifecycleRegistry;
+import unnamed.LifecycleObserverDefaults;
+import unnamed.DefaultLifecycleObserver;
+
+/**
+ * Keeps user listening tied to the foreground while attached.
+ */
+public class BaseActivity$2 implements DefaultLifecycleObserver {
+    public final BaseActivity activity;
+
+    public BaseActivity$2(final BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCreate(final LifecycleOwner lifecycleOwner) {
+        LifecycleObserverDefaults.onCreate(this, lifecycleOwner);
+    }
+
+    @Override
+    public void onResume(final LifecycleOwner lifecycleOwner) {
+        this.activity.viewModel.observeUser();
+    }
+
+    @Override
+    public void onPause(final LifecycleOwner lifecycleOwner) {
+        LifecycleObserverDefaults.onPause(this, lifecycleOwner);
+    }
+
+    @Override
+    public void onStart(final LifecycleOwner lifecycleOwner) {
+        // Listening is stopped on start and only restarted in onResume, so a start without a
+        // resume leaves it off.
+        this.activity.viewModel.stopUserListening();
+    }
+
+    @Override
+    public void onStop(final LifecycleOwner lifecycleOwner) {
+        this.activity.viewModel.stopUserListening();
+        // unregister this observer
+        LifecycleRegistry lifecycle = (LifecycleRegistry) lifecycleOwner.getLifecycle();
+        lifecycle.enforceMainThreadIfNeeded("removeObserver");
+        lifecycle.mObserverMap.remove(this);
+    }
+
+    @Override
+    public void onDestroy(final LifecycleOwner lifecycleOwner) {
+        LifecycleObserverDefaults.onDestroy(this, lifecycleOwner);
+    }
+}

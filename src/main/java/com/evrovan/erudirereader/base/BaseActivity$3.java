@@ -1,0 +1,52 @@
+package com.evrovan.erudirereader.base;
+
+import unnamed.LifecycleOwner;
+import unnamed.LifecycleRegistry;
+import unnamed.ThemeUtils;
+import unnamed.LifecycleObserverDefaults;
+import unnamed.DefaultLifecycleObserver;
+
+/**
+ * Marks the theme active while a reading screen is resumed and inactive after it stops.
+ */
+public class BaseActivity$3 implements DefaultLifecycleObserver {
+    public final BaseActivity activity;
+
+    public BaseActivity$3(final BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCreate(final LifecycleOwner lifecycleOwner) {
+        LifecycleObserverDefaults.onCreate(this, lifecycleOwner);
+    }
+
+    @Override
+    public void onResume(final LifecycleOwner lifecycleOwner) {
+        ThemeUtils.getInstance(this.activity).setActive(true);
+    }
+
+    @Override
+    public void onPause(final LifecycleOwner lifecycleOwner) {
+        LifecycleObserverDefaults.onPause(this, lifecycleOwner);
+    }
+
+    @Override
+    public void onStart(final LifecycleOwner lifecycleOwner) {
+        LifecycleObserverDefaults.onStart(this, lifecycleOwner);
+    }
+
+    @Override
+    public void onStop(final LifecycleOwner lifecycleOwner) {
+        ThemeUtils.getInstance(this.activity).setActive(false);
+        // unregister this observer
+        LifecycleRegistry lifecycle = (LifecycleRegistry) this.activity.getLifecycle();
+        lifecycle.enforceMainThreadIfNeeded("removeObserver");
+        lifecycle.mObserverMap.remove(this);
+    }
+
+    @Override
+    public void onDestroy(final LifecycleOwner lifecycleOwner) {
+        LifecycleObserverDefaults.onDestroy(this, lifecycleOwner);
+    }
+}

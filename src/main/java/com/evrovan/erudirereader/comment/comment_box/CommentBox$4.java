@@ -1,0 +1,33 @@
+package com.evrovan.erudirereader.comment.comment_box;
+
+import unnamed.CommentBoxHolder;
+import unnamed.DefaultLifecycleObserver;
+import unnamed.LifecycleOwner;
+import unnamed.LifecycleRegistry;
+
+/**
+ * Tears down the comment box's input wiring when its lifecycle owner is destroyed, so the
+ * listener, the adapter and the text no longer refer to dead views.
+ */
+public class CommentBox$4 implements DefaultLifecycleObserver {
+
+    public final CommentBoxHolder holder;
+
+    public CommentBox$4(CommentBoxHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner source) {
+        holder.binding.commentInput.removeTextChangedListener(holder.textWatcher);
+        holder.textWatcher = null;
+        if (holder.adapter != null)
+            holder.adapter.clearItems();
+        holder.binding.suggestionList.setAdapter(null);
+        holder.binding.commentInput.setText(null);
+
+        // The observer removes itself, so it runs at most once per registration.
+        LifecycleRegistry lifecycle = (LifecycleRegistry) source.getLifecycle();
+        lifecycle.removeObserver(this);
+    }
+}

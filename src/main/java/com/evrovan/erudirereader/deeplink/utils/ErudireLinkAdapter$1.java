@@ -1,0 +1,59 @@
+package com.evrovan.erudirereader.deeplink.utils;
+
+import unnamed.AdapterListener;
+import unnamed.DeeplinkRespondAdapter;
+import unnamed.DefaultLifecycleObserver;
+import unnamed.LifecycleDefaults;
+import unnamed.LifecycleOwner;
+import unnamed.LifecycleRegistry;
+
+/**
+ * Observer that unhooks the adapter from its list and listener when the owner is destroyed.
+ */
+public class ErudireLinkAdapter$1 implements DefaultLifecycleObserver {
+    public final DeeplinkRespondAdapter holder;
+
+    public ErudireLinkAdapter$1(DeeplinkRespondAdapter adapter) {
+        this.holder = adapter;
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner owner) {
+        LifecycleDefaults.defaultOnCreate(this, owner);
+    }
+
+    /**
+     * Clearing the adapter and listener drops references to them from the destroyed owner.
+     */
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        DeeplinkRespondAdapter holder = this.holder;
+        holder.recyclerView.setAdapter(null);
+        holder.setListener((AdapterListener) null);
+        // Assumes the owner's lifecycle is a LifecycleRegistry; the observer removes itself so it
+        // runs only once.
+        LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
+        lifecycle.enforceMainThreadIfNeeded("removeObserver");
+        lifecycle.observerMap.remove(this);
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner) {
+        LifecycleDefaults.defaultOnPause(this, owner);
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+        LifecycleDefaults.defaultOnResume(this, owner);
+    }
+
+    @Override
+    public void onStart(LifecycleOwner owner) {
+        LifecycleDefaults.defaultOnStart(this, owner);
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+        LifecycleDefaults.defaultOnStop(this, owner);
+    }
+}

@@ -1,0 +1,57 @@
+package com.evrovan.erudirereader.paths.insight.insight_detail;
+
+import unnamed.LifecycleCallbacks;
+import unnamed.LifecycleObserverDefaults;
+import unnamed.LifecycleOwner;
+import unnamed.ObserverRegistry;
+import unnamed.TopicDetailFragment;
+
+/**
+ * Ties the view model's progress timer to the owner's lifecycle.
+ */
+public class InsightDetailFragment$8 implements LifecycleCallbacks {
+    public final TopicDetailFragment fragment;
+
+    public InsightDetailFragment$8(TopicDetailFragment fragment) {
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+        fragment.getViewModel().startProgressTimer();
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner owner) {
+        LifecycleObserverDefaults.onCreate(this, owner);
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner) {
+        // Stopped on pause, stop and destroy alike, so any of them ends the timer even if an
+        // earlier callback was skipped.
+        fragment.getViewModel().stopProgressTimer();
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+        fragment.getViewModel().stopProgressTimer();
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        // Stop the timer before unregistering; after removal this observer gets no further
+        // callbacks.
+        fragment.getViewModel().stopProgressTimer();
+        // Unregister this observer once the owner is destroyed
+        ObserverRegistry lifecycle = (ObserverRegistry) owner.getLifecycle();
+        lifecycle.checkMainThread("removeObserver");
+        lifecycle.observerMap.remove(this);
+    }
+
+    @Override
+    public void onStart(LifecycleOwner owner) {
+        LifecycleObserverDefaults.onStart(this, owner);
+    }
+}

@@ -1,0 +1,961 @@
+package com.evrovan.erudirereader.paths.insight.insight_detail;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.lifecycle.LiveData;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.base.BaseActivity;
+import com.evrovan.erudirereader.base.BaseRepository;
+import com.evrovan.erudirereader.bookmarks.highlights.Callback2Util;
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
+import com.evrovan.erudirereader.model.comment.remote.CommentModel;
+import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
+import com.evrovan.erudirereader.model.miscellaneous.RespondData;
+import com.evrovan.erudirereader.model.slide.remote.SlideModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.search.utils.SearcherConfig;
+import com.evrovan.erudirereader.services.ExoMediaPlayerService;
+import com.evrovan.erudirereader.users.profile.Profile;
+import com.evrovan.erudirereader.users.utils.AccumulativeReading;
+import com.evrovan.erudirereader.users.utils.UserEnergy;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import com.evrovan.erudirereader.videoplayer.VideoPlayerActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import unnamed.AppCacheManagers;
+import unnamed.BaseFragment;
+import unnamed.BaseViewModel;
+import unnamed.BoxStoreHelper;
+import unnamed.Callback;
+import unnamed.CallbackAsyncTask;
+import unnamed.ComicPanelItem;
+import unnamed.CommentRepository;
+import unnamed.DefaultLifecycleObserver;
+import unnamed.EditInsightFragment;
+import unnamed.EditProfileFragment;
+import unnamed.Event2;
+import unnamed.ExtraModelLoader;
+import unnamed.HighlightBookmarkManager;
+import unnamed.HighlightFragment;
+import unnamed.ImageProvider;
+import unnamed.InsightFormatter;
+import unnamed.InsightHighlightCallback;
+import unnamed.InsightRepository;
+import unnamed.InsightTabsBuilder;
+import unnamed.InsightsFetcher;
+import unnamed.LifecycleOwner;
+import unnamed.LinkSpanHelper;
+import unnamed.ListItem;
+import unnamed.MutableLiveData;
+import unnamed.Observer;
+import unnamed.PostVoteViewModel;
+import unnamed.Preconditions2;
+import unnamed.PreferenceHelper;
+import unnamed.PreferencesHelper;
+import unnamed.PresenterFactory;
+import unnamed.ProgressTimer;
+import unnamed.ReportDialog;
+import unnamed.RepostFragment;
+import unnamed.SessionTracker;
+import unnamed.SlideRepositoryImpl;
+import unnamed.SlideshowFragment;
+import unnamed.SnapshotScope;
+import unnamed.TaskFailureForwarder;
+import unnamed.TextBlock;
+import unnamed.TopicFilter;
+import unnamed.TopicMetaRepository;
+import unnamed.UserFetcher;
+import unnamed.UserFollowViewModel;
+import unnamed.VoteRepository;
+
+/**
+ * View model behind the insight detail screen: loads one topic from the launching intent, waits
+ * for user, follow, meta, bookmark, upcoming and vote data together, then publishes the topic,
+ * tabs, comments and slides through LiveData, most of it wrapped in Event2 so each signal is
+ * handled once.
+ */
+public class InsightDetailViewModel extends BaseViewModel {
+
+    public final MutableLiveData<List<SlideModel>> slidesLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Integer>> pageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<String>> titleLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> pendingDialogLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> viewedLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> busyLiveData = new MutableLiveData<>();
+    public InsightsFetcher insightRepository;
+    public ExoMediaPlayerService.PlayerBinder playerBinder;
+    public CommentRepository localStorage;
+    public LinkSpanHelper linkHelper;
+    public InsightFormatter insightFormatter;
+    public HighlightBookmarkManager highlightHelper;
+    public Callback2Util callbackUtil;
+    public Event2<RespondData> pendingRespondData;
+    public ProgressTimer progressTimer;
+    public AccumulativeReading readingTracker;
+    public final MutableLiveData<Event2<Intent>> intentLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> shareLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Class<? extends BaseFragment>>> redirectLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<String>> titleEventsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loginStateLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> warningLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> signInLiveData = new MutableLiveData<>();
+    public final MutableLiveData<UserModel> userLiveData = new MutableLiveData<>();
+    public final MutableLiveData<UserModel> creatorLiveData = new MutableLiveData<>();
+    public final MutableLiveData<TopicsModel> pendingTopicLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> refreshLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<HighlightBookmarkManager.ItemCallback>> highlightLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<TopicsModel> topicModelLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<CommentModel>> commentsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> successLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<List<ListItem>>> tabsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> pinnedLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> editorLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<RespondData>> respondLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> bookmarkLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Integer>> countLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> reportLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> commentedLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> privateLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> repostLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<Boolean>> unpublishedLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<Integer> progressLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event2<TopicsModel>> refreshedTopicLiveData = new MutableLiveData<>();
+
+    public InsightDetailViewModel(Application application) {
+        super(application);
+    }
+
+    public LiveData<Boolean> getLoginStateLiveData() {
+        return loginStateLiveData;
+    }
+
+
+    public LiveData<Event2<Class<? extends BaseFragment>>> getRedirectLiveData() {
+        return redirectLiveData;
+    }
+
+    public LiveData<Event2<Boolean>> getPendingDialogLiveData() {
+        return pendingDialogLiveData;
+    }
+
+    public LiveData<Event2<TopicsModel>> getRefreshedTopicLiveData() {
+        return refreshedTopicLiveData;
+    }
+
+    public LiveData<Event2<Boolean>> getPrivateLiveData() {
+        return privateLiveData;
+    }
+
+    public LiveData<Event2<Boolean>> getWarningLiveData() {
+        return warningLiveData;
+    }
+
+    public LiveData<Event2<String>> getTitleLiveData() {
+        return titleLiveData;
+    }
+
+    public MutableLiveData<Integer> getProgressLiveData() {
+        return progressLiveData;
+    }
+
+    public LiveData<TopicsModel> getTopicModelLiveData() {
+        return topicModelLiveData;
+    }
+
+    public CommentRepository getLocalStorage() {
+        if (localStorage == null) {
+            localStorage = CommentRepository.create();
+        }
+        return localStorage;
+    }
+
+    public boolean isViewed() {
+        return viewedLiveData.getValue() != null && viewedLiveData.getValue();
+    }
+
+    public boolean isFromBookmark() {
+        return bookmarkLiveData.getValue() != null && bookmarkLiveData.getValue().content;
+    }
+
+    public boolean isBusy() {
+        Boolean value = busyLiveData.getValue();
+        return value != null && value;
+    }
+
+
+    public boolean isPinned() {
+        Boolean value = pinnedLiveData.getValue();
+        return value != null && value;
+    }
+
+    public UserFollowViewModel createTopicShare(BaseActivity activity) {
+        TopicsModel topicsModel = getCurrentTopic();
+        if (topicsModel == null) {
+            return null;
+        }
+        UserFollowViewModel followViewModel = UserFollowViewModel.create(activity, viewModelKey);
+        followViewModel.setFollowedUser(topicsModel);
+        return followViewModel;
+    }
+
+    public void toggleLocalPin(BaseActivity activity) {
+        TopicsModel topicsModel = getCurrentTopic();
+        // Pinning applies only to online, published topics; anything else is ignored without a
+        // message.
+        if (topicsModel.isOnline() && topicsModel.isPublish()) {
+            if (isPinned()) {
+                if (!isNetworkAvailable()) {
+                    showMessage(getApp().getResources().getString(R.string.network_problem));
+                    return;
+                }
+                PreferenceHelper.unpin(getCurrentTopic(), activity);
+                // State is read back after the change and the UI is updated only if the stored pin
+                // state really changed.
+                if (!PreferenceHelper.isPinned(getCurrentTopic())) {
+                    pinnedLiveData.b(false);
+                    showMessage("Unpinned");
+                }
+            } else {
+                if (!isNetworkAvailable()) {
+                    showMessage(getApp().getResources().getString(R.string.network_problem));
+                    return;
+                }
+                PreferenceHelper.pin(getCurrentTopic(), activity);
+                if (PreferenceHelper.isPinned(getCurrentTopic())) {
+                    pinnedLiveData.b(true);
+                    showMessage("Pinned");
+                }
+            }
+        }
+    }
+
+    public void markComplete() {
+        TopicsModel model = getCurrentTopic();
+        Erudire erudire = getApp();
+        if (model == null) {
+            return;
+        }
+        // The completion flag is keyed per topic uid and only ever set to true; it is never
+        // cleared here.
+        if (!PreferencesHelper.getInstance(erudire).getBoolean(PreferenceHelper.buildKey("hasComplete", model.getUid()))) {
+            PreferencesHelper.getInstance(erudire).putBoolean(PreferenceHelper.buildKey("hasComplete", model.getUid()), true);
+        }
+    }
+
+    public LiveData<Event2<Boolean>> getUnpublishedLiveData() {
+        return unpublishedLiveData;
+    }
+
+    public LiveData<Boolean> getPinnedState() {
+        return pinnedLiveData;
+    }
+
+    public LiveData<Event2<Boolean>> getRepostLiveData() {
+        return repostLiveData;
+    }
+
+    public TopicsModel getCurrentTopic() {
+        return pendingTopicLiveData.getValue();
+    }
+
+    public PostVoteViewModel createTopicShareSheet(Context context) {
+        final PostVoteViewModel votableTopicViewModel = PostVoteViewModel.fromActivity(
+                (BaseActivity) HelperMethodUtil.findHostActivity(context), viewModelKey);
+        votableTopicViewModel.loadVoteState(getCurrentTopic(), true);
+        return votableTopicViewModel;
+    }
+
+    public void repostInsight(RespondData respond) {
+        // Private topics can be reposted only by their author.
+        if (!getCurrentTopic().isOnline() && !getCurrentTopic().getUserUid().equals(Erudire.getUserId())) {
+            showMessage("can't repost private insights.");
+            return;
+        }
+        navigate(RepostFragment.class, respond);
+    }
+
+    public LiveData<Event2<Boolean>> getReportLiveData() {
+        return reportLiveData;
+    }
+
+    public LiveData<Event2<Boolean>> getShareLiveData() {
+        return shareLiveData;
+    }
+
+    public UserFollowViewModel createShareSheet(Context context, TopicsModel topicsModel) {
+        UserFollowViewModel model = UserFollowViewModel.create((BaseActivity) HelperMethodUtil.findHostActivity(context), viewModelKey);
+        model.setFollowedUser(topicsModel);
+        return model;
+    }
+
+    public LiveData<Event2<Boolean>> getBookmarkLiveData() {
+        return bookmarkLiveData;
+    }
+
+    public LiveData<Event2<RespondData>> getRespondLiveData() {
+        return respondLiveData;
+    }
+
+    public void loadTopic(SnapshotScope scope) {
+        if (getCurrentTopic() == null) return;
+        BaseRepository.observeDocument(getCurrentTopic(), getCurrentTopic().getClass(), scope,
+                new Callback() {
+                    @Override
+                    public void onResult(Object input) {
+                        TopicsModel model = (TopicsModel) input;
+
+                        // A missing document or one marked for deletion closes the screen.
+                        if (model == null || model.isMark4Deletion()) {
+                            onDeleted();
+                            return;
+                        }
+                        AppCacheManagers.getInstance().getTopicCacheManager().addCache(model);
+                    }
+
+                    // Marks the cached copy deleted, saves it locally and clears it from the cache
+                    // before closing, so reopening from local storage shows it as gone.
+                    public final void onDeleted() {
+                        final TopicsModel model = getCurrentTopic();
+                        model.setMark4Deletion(true);
+                        BoxStoreHelper.getInstance().save(model);
+                        AppCacheManagers.getInstance().getTopicCacheManager().deleteCache(model);
+                        closeLiveData.b(new Event2<>(true));
+                        pendingTopicLiveData.b((TopicsModel) null);
+                        Toast.makeText(getApp(), "post deleted", Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    public LiveData<UserModel> getUserLiveData() {
+        return userLiveData;
+    }
+
+    public LiveData<TopicsModel> getPendingTopicLiveData() {
+        return pendingTopicLiveData;
+    }
+
+    public void loadInsight(BaseActivity activity) {
+        loadingLiveData.b(new Event2<>(true));
+        clearError();
+        final RespondData respond = (RespondData) activity.getIntent().getParcelableExtra("responds");
+        new ExtraModelLoader<TopicsModel>().load("INSIGHT_EXTRA", activity, new ExtraModelLoader
+                .Listener() {
+            @Override
+            public void onModelLoaded(BaseFirestoreModel model, BaseActivity activity) {
+                TopicsModel topic = (TopicsModel) model;
+                handleLoadedTopic(topic, respond);
+            }
+
+            @Override
+            public void onLinkUid(String linkUid, BaseActivity activity) {
+                // A null link uid becomes an empty string before the lookup.
+                if (linkUid == null) {
+                    linkUid = "";
+                }
+                insightRepository.getLinkedInsight(linkUid).addOnSuccessListener(topic -> handleLoadedTopic(topic, respond))
+                        .addOnFailureListener(InsightDetailViewModel.this::handleError);
+            }
+
+            @Override
+            public void onInsightUid(String insightUid, BaseActivity activity) {
+                insightRepository.getInsight(insightUid).addOnSuccessListener(topic -> handleLoadedTopic(topic, respond))
+                        .addOnFailureListener(InsightDetailViewModel.this::handleError);
+            }
+
+            @Override
+            public void onCommentUid(String insightUid, String commentUid, BaseActivity activity) {
+                Preconditions2.checkNotNull(insightUid, "insight uid must not be null");
+                Preconditions2.checkNotNull(commentUid, "insight comment uid must not be null");
+                insightRepository.getInsight(insightUid).addOnSuccessListener(topic -> {
+                    // The target comment uid is posted before the topic so it is already set when
+                    // the topic's observers run.
+                    messageLiveData.b(commentUid);
+                    handleLoadedTopic(topic, respond);
+                }).addOnFailureListener(InsightDetailViewModel.this::handleError);
+            }
+
+            @Override
+            public void onNotFound(BaseActivity activity) {
+                handleError(null);
+            }
+        });
+    }
+
+    /**
+     * Order of checks matters: an unpublished topic with a preview link is checked before the null
+     * check, so a null topic falls through to the close branch instead of throwing on isPublish().
+     */
+    public final void handleLoadedTopic(TopicsModel topic, RespondData respond) {
+        // An unpublished topic that carries a preview link is dropped from the topic cache and
+        // handed back through refreshedTopicLiveData; nothing else is loaded for it.
+        if (topic != null && !topic.isPublish() && !TextUtils.isEmpty(topic.getPreviewLink())) {
+            AppCacheManagers.getInstance().getTopicCacheManager().deleteCache(topic.getUid());
+            refreshedTopicLiveData.b(new Event2<>(topic));
+            return;
+        }
+        if (topic == null || topic.isMark4Deletion()) {
+            loadingLiveData.b(new Event2<>(false));
+            closeLiveData.b(new Event2<>(true));
+            return;
+        }
+        // When the editor should open, only editorLiveData fires; loading stays on and none of the
+        // loaders below run.
+        if (PreferenceHelper.shouldOpenEditor(getApp(), topic))
+            editorLiveData.b(new Event2<>(true));
+        else {
+            // Clears any upcoming topic left from an earlier load, so a stale next insight is not
+            // shown while the new one resolves.
+            topicModelLiveData.b((TopicsModel) null);
+            // Wrapped in continueWithTask so the fetch runs as a Task that whenAllSuccess can wait
+            // on; the source completes only after userLiveData and creatorLiveData are set.
+            final Task<UserModel> userLoader = Tasks.forResult(null).continueWithTask(task -> {
+                final TaskCompletionSource<UserModel> source = new TaskCompletionSource<>();
+                UserFetcher.getInstance().getUser(topic.getUserUid()).addOnSuccessListener(userModel -> {
+                    userLiveData.b(userModel);
+                    creatorLiveData.b(ImageProvider.getCurrentUserModel());
+                    source.trySetResult(null);
+                }).addOnFailureListener(source::trySetException);
+                return source.getTask();
+            });
+            final Task<?> followeeLoader = TopicFilter.loadFollowState(topic);
+            final Task<?> adminLoader = TopicMetaRepository.getInstance().loadMeta(topic.getUid());
+            final Task<?> boundLoader = InsightRepository.loadUserBookmarks(topic, Erudire.getUserId());
+            final Task<TopicsModel> upcomingLoader = Tasks.forResult(null).continueWithTask(task -> {
+                final TaskCompletionSource<TopicsModel> source = new TaskCompletionSource<>();
+                // Asks for one upcoming insight; it is published only when it differs from the
+                // current topic, so the screen never offers the same insight as its own next one.
+                insightRepository.getUpcomingInsights(1, topic).addOnSuccessListener(insightModels -> {
+                    if(!insightModels.isEmpty()) {
+                        final TopicsModel upcomingTopic = insightModels.get(0);
+                        if (!upcomingTopic.getUid().equals(topic.getUid()))
+                           topicModelLiveData.b(upcomingTopic);
+                    }
+                    source.trySetResult(null);
+                }).addOnFailureListener(new TaskFailureForwarder(source));
+                return source.getTask();
+            });
+            final Task<?> voteLoader = VoteRepository.getInstance().syncVotes(HelperMethodUtil.wrapInList(topic));
+            // All six loads must succeed; a single failure skips the whole success block, so the
+            // topic is never published and handleError runs instead.
+            Tasks.whenAllSuccess(userLoader, followeeLoader, adminLoader, boundLoader,
+                    upcomingLoader, voteLoader)
+                    .addOnSuccessListener(list -> {
+                        // Creators-only content is blocked before any comment, highlight or
+                        // tracking work; loading is turned off here because loadComments is never
+                        // reached.
+                        if (topic.isCreatorsOnly() && !ImageProvider.isEligibleCreator()) {
+                            privateLiveData.b(new Event2<>(true));
+                            loadingLiveData.b(new Event2<>(false));
+                            return;
+                        }
+
+                        // Comments start as an empty list so observers never keep the previous
+                        // topic's comments; the fetch of the first 3 runs only when the count is
+                        // nonzero, and a failed fetch also yields an empty list.
+                        commentsLiveData.b(new ArrayList<>());
+                        if (topic.getCommentsCount() != 0) {
+                            getLocalStorage().loadComments(topic.getUid(), null,
+                                    null, 3, false, true)
+                                    .addOnSuccessListener(commentModels -> commentsLiveData.b(commentModels))
+                                    .addOnFailureListener(e -> commentsLiveData.b(new ArrayList<>()));
+                        }
+
+                        callbackUtil = new Callback2Util(new InsightHighlightCallback(this, topic));
+                        SessionTracker.getInstance().track(topic);
+                        // A respond taken from another user's bookmark builds the highlight
+                        // manager around that respond and flags bookmark mode; any other respond,
+                        // or none, is kept as pending respond data.
+                        if (respond != null && !HelperMethodUtil.isCurrentUser(respond.getRespondUserUid()) && respond.isFromBookmark()) {
+                            highlightHelper = new HighlightBookmarkManager(getApp(), respond);
+                            bookmarkLiveData.b(new Event2<>(true));
+                        } else {
+                            highlightHelper = new HighlightBookmarkManager(getApp());
+                            setRespondData(respond);
+                        }
+                        highlightHelper.refreshHighlights(topic);
+                        insightFormatter = new InsightFormatter(topic, getApp());
+                        linkHelper = new LinkSpanHelper(topic, getApp(), (title, uid) ->
+                                titleLiveData.b(new Event2<>(title, uid)));
+                        pinnedLiveData.b(TopicFilter.isPinned(topic.getUid()));
+                        // The topic is published only after every helper above exists, since
+                        // buildSpannedText and other callers dereference those helpers without
+                        // null checks.
+                        pendingTopicLiveData.b(topic);
+                        loadComments(topic);
+                        successLiveData.b(new Event2<>(true));
+                        openSlideshow();
+                        final String category = topic.getCategory();
+                        // Slides load only once per view model; if the category query returns
+                        // none, a second call with the last flag set to true is made and its
+                        // result is published even if empty.
+                        if(slidesLiveData.getValue() == null) {
+                            SlideRepositoryImpl.getInstance().loadSlides(10, false, category, false)
+                                    .addOnSuccessListener(slideModels -> {
+                                 if(!slideModels.isEmpty()) slidesLiveData.b(slideModels);
+                                 else SlideRepositoryImpl.getInstance().loadSlides(10, false, category, true).
+                                         addOnSuccessListener(insightModels ->
+                                                 slidesLiveData.b(insightModels));
+                            });
+                        }
+                    }).addOnFailureListener(InsightDetailViewModel.this::handleError);
+        }
+    }
+
+    public void loadComments(TopicsModel topic) {
+        // Content is viewable only when the topic filter allows it and the user has energy left;
+        // the same flag decides locked tabs and, once tabs are ready, whether setViewed deducts
+        // energy.
+        final boolean canView = TopicFilter.canViewModel(topic, getApp()) && !UserEnergy.isOutOfEnergy();
+        loadingLiveData.b(new Event2<>(true));
+        final Callback onTabsReady = new Callback() {
+            @Override
+            public void onResult(Object input) {
+                List<ListItem> tabs = (List<ListItem>) input;
+                loadingLiveData.b(new Event2<>(false));
+                tabsLiveData.b(new Event2<>(tabs));
+                setViewed(canView);
+            }
+        };
+        final InsightTabsBuilder tabsBuilder = new InsightTabsBuilder(this, !canView, topic, onTabsReady);
+        // Tabs are built off the main thread; onTabsReady clears loading, posts the tabs, then
+        // marks the view.
+        new CallbackAsyncTask<>(tabsBuilder).execute(new TopicsModel[]{topic});
+    }
+
+    public LiveData<Event2<HighlightBookmarkManager.ItemCallback>> getHighlightLiveData() {
+        return highlightLiveData;
+    }
+
+    public LiveData<String> getMessageLiveData() {
+        return messageLiveData;
+    }
+
+    /**
+     * this is the starting point of all high complication that relate to this view model
+     */
+    public void attachActivity(BaseActivity activity) {
+        // Runs once per view model: insightRepository is set here and cleared only in release, so
+        // a second attach from a recreated activity does not reload.
+        if (insightRepository != null) return;
+        loginStateLiveData.b(activity.hasLinkRequest());
+        insightRepository = new InsightsFetcher(getApp());
+        busyLiveData.b(false);
+        loadInsight(activity);
+        // The reading timer follows the activity lifecycle; on the final callback the topic is
+        // saved locally and the observer removes itself so the activity is not retained.
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void a(LifecycleOwner owner) {
+                getReadingTracker().startTimer(owner);
+            }
+
+            @Override
+            public void c(LifecycleOwner owner) {
+                getReadingTracker().stopTimer();
+            }
+
+            @Override
+            public void e(LifecycleOwner owner) {
+                final TopicsModel model = getCurrentTopic();
+                if (model != null) BoxStoreHelper.getInstance().save(model);
+                owner.getLifecycle().removeObserver(this);
+                getReadingTracker().stopTimer();
+            }
+        });
+        // Started directly as well, because the observer was added after the activity may already
+        // have passed the lifecycle point that starts the timer.
+        getReadingTracker().startTimer((LifecycleOwner) activity);
+    }
+
+    public final void shareInsight(BaseActivity activity) {
+        // While audio plays, this call stops playback instead of starting it, so it acts as a play
+        // and stop toggle.
+        if (playerBinder != null && playerBinder.isPlaying()) {
+            ExoMediaPlayerService.callStop(playerBinder.service);
+            return;
+        }
+        TopicsModel topic = getCurrentTopic();
+        if (topic == null) return;
+
+        String filter = "Insights";
+        String uid = topic.getUid();
+        // Both user reads require the creator to have loaded; with no creator this throws.
+        CharSequence author = Objects.requireNonNull(getUserLiveData().getValue()).getUsername();
+        final UserModel userModel = userLiveData.getValue();
+        String image = topic.getItemImage() == null ? Objects.requireNonNull(userModel).getUserImage() : topic.getItemImage();
+        String subTitle = "By " + author;
+        String narrator = topic.getNarrator();
+        Intent intent = TopicFilter.buildMediaPlayerIntent(activity, filter, uid, topic.getTitle(),
+                subTitle, narrator, image);
+        intentLiveData.b(new Event2<>(intent));
+    }
+
+    public LiveData<Event2<List<ListItem>>> getTabsLiveData() {
+        return tabsLiveData;
+    }
+
+    public LiveData<Event2<Intent>> getIntentLiveData() {
+        return intentLiveData;
+    }
+
+    public LiveData<List<CommentModel>> getCommentsLiveData() {
+        return commentsLiveData;
+    }
+
+    public void updateCommentEnabled(boolean isSlide) {
+        if (isFromBookmark()) return;
+        Preconditions2.checkNotNull(loginStateLiveData.getValue());
+        // A true login state suppresses the warning; the state must be set, which attachActivity
+        // ensures.
+        if (loginStateLiveData.getValue()) return;
+        if (getCurrentTopic() == null || getCurrentTopic().isEnableComment()) {
+            warningLiveData.b(new Event2<>(isSlide));
+        }
+    }
+
+    public void showCommentBlockedWarning() {
+        if (isFromBookmark()) return;
+        Preconditions2.checkNotNull(loginStateLiveData.getValue());
+        if (!loginStateLiveData.getValue()) {
+            // The second flag tells the warning apart from the one raised by updateCommentEnabled.
+            warningLiveData.b(new Event2<>(true, true));
+        }
+    }
+
+    public LiveData<Event2<Boolean>> getErrorLiveData() {
+        return signInLiveData;
+    }
+
+    public LiveData<List<SlideModel>> getSlidesLiveData() {
+        return slidesLiveData;
+    }
+
+    public LiveData<Event2<Boolean>> getSuccessLiveData() {
+        return successLiveData;
+    }
+
+    public LiveData<Event2<Boolean>> getRefreshLiveData() {
+        return refreshLiveData;
+    }
+
+    public void postRepostState(boolean reposted, boolean hasView) {
+        repostLiveData.b(new Event2<>(reposted, hasView));
+    }
+
+    public void onPlayRequested(BaseActivity activity) {
+        // With no player or unviewed content, the request goes to shareInsight, which builds the
+        // player intent.
+        if (getPlayerBinder() == null || !isViewed()) {
+            shareInsight(activity);
+            return;
+        }
+
+        if (getPlayerBinder().isPlaying()) {
+            ExoMediaPlayerService.callStop(getPlayerBinder().service);
+        } else {
+            shareInsight(activity);
+        }
+    }
+
+    /**
+     * Marking as viewed also spends energy, so a true value must come only once per load; a false
+     * value only updates viewedLiveData. getCurrentTopic() must be non-null when viewed is true.
+     */
+    public void setViewed(boolean viewed) {
+        if (viewed) {
+            // mark as viewed and spend user sum energy balance
+            getCurrentTopic().onMarkAsViewed(getCurrentTopic(), false);
+            UserEnergy.deductEnergyForContent(getCurrentTopic());
+        }
+        viewedLiveData.b(viewed);
+    }
+
+    public LiveData<Event2<Integer>> getPageLiveData() {
+        return pageLiveData;
+    }
+
+    public LiveData<Boolean> getViewedLiveData() {
+        return viewedLiveData;
+    }
+
+    public ExoMediaPlayerService.PlayerBinder getPlayerBinder() {
+        return playerBinder;
+    }
+
+    public void setPlayerBinder(ExoMediaPlayerService.PlayerBinder binder) {
+        playerBinder = binder;
+    }
+
+    /**
+     * Nulls the references the helpers hold to context, topic and respond data so they do not
+     * outlive the screen. insightRepository must be non-null here, which holds only after
+     * attachActivity.
+     */
+    @Override
+    public void release() {
+        // drop the references held by the helpers
+        if (getHighlightHelper() != null) {
+            HighlightBookmarkManager helper = getHighlightHelper();
+            helper.context = null;
+            helper.respondData = null;
+            helper.topic = null;
+            Map<String, Boolean> states = helper.highlightStates;
+            if (states != null) {
+                states.clear();
+            }
+        }
+        if (getLinkHelper() != null) getLinkHelper().release();
+        if (getInsightFormatter() != null) {
+            InsightFormatter formatter = getInsightFormatter();
+            formatter.topic = null;
+            formatter.context = null;
+            formatter.spans = null;
+        }
+        insightRepository.clearCache();
+        insightRepository = null;
+    }
+
+    public HighlightBookmarkManager getHighlightHelper() {
+        return highlightHelper;
+    }
+
+    public LinkSpanHelper getLinkHelper() {
+        return linkHelper;
+    }
+
+    public Callback2Util getCallbackUtil() {
+        return callbackUtil;
+    }
+
+    public AccumulativeReading getReadingTracker() {
+        if (readingTracker == null) {
+            readingTracker = new AccumulativeReading(getProgressLiveData());
+        }
+        return readingTracker;
+    }
+
+    /**
+     * Combines the block text with link, formatting and highlight spans.
+     */
+    public final SpannableStringBuilder buildSpannedText(TextBlock block, boolean withFormatting) {
+        // textLength is set before the helpers run, so they read the current text length.
+        block.textLength = block.text.length();
+        SpannableStringBuilder formatted;
+        if (withFormatting) {
+            formatted = getInsightFormatter().format(block);
+        } else {
+            formatted = null;
+        }
+        SpannableStringBuilder highlighted = getHighlightHelper().buildHighlightSpans(block);
+        SpannableStringBuilder linked = getLinkHelper().buildLinkSpans(block);
+        SpannableStringBuilder result = SpannableStringBuilder.valueOf(block.text);
+        if (linked != null) {
+            result.append(linked);
+        }
+        if (formatted != null) {
+            result.append(" ").append(formatted);
+        }
+        if (highlighted != null) {
+            result.append(" ").append(highlighted);
+        }
+        return result;
+    }
+
+    public void openSearch(SearcherConfig config) {
+        navigate(PresenterFactory.class, config);
+    }
+
+    public void navigate(Class<? extends BaseFragment> destination, Object argument) {
+        redirectLiveData.b(new Event2<>(destination, argument));
+    }
+
+    /**
+     * loginStateLiveData tracks whether a title observer is attached: set true on observe, false
+     * on either removal.
+     */
+    public void observeTitle(LifecycleOwner life, Observer<Event2<String>> observer) {
+        getTitleEvents().observe(life, observer);
+        loginStateLiveData.b(true);
+    }
+
+    public void removeTitleObserver(Observer<Event2<String>> observer) {
+        getTitleEvents().removeObserver(observer);
+        loginStateLiveData.b(false);
+    }
+
+    public void detachTitleObserver(LifecycleOwner life) {
+        getTitleEvents().removeObservers(life);
+        loginStateLiveData.b(false);
+    }
+
+    public MutableLiveData<Event2<String>> getTitleEvents() {
+        return titleEventsLiveData;
+    }
+
+    public void openHighlight(Highlight highlight) {
+        redirectLiveData.b(new Event2<>(HighlightFragment.class, highlight));
+    }
+
+    public void selectHighlight(Highlight highlight, boolean selected) {
+        // The callback is given the item id; it moves to the item's page and applies the highlight
+        // only when the item is found.
+        highlightLiveData.b(new Event2<>((HighlightBookmarkManager.ItemCallback) (item, index) -> {
+            if (item != null) {
+                pageLiveData.b(new Event2<>(index));
+                getHighlightHelper().applyHighlight(highlight, item, selected);
+            }
+        }, highlight.getItemId()));
+    }
+
+    public void postCount(int commentsCount) {
+        countLiveData.b(new Event2<>(commentsCount));
+    }
+
+    public LiveData<Event2<Integer>> getCountLiveData() {
+        return countLiveData;
+    }
+
+    public void requestSignIn() {
+        shareLiveData.b(new Event2<>(true));
+    }
+
+    public void openEditProfile(BaseActivity activity) {
+        if (!Profile.requireLogin(activity))
+            navigate(EditProfileFragment.class, null);
+    }
+
+    public void startProgressTimer() {
+        if (progressTimer == null)
+            progressTimer = new ProgressTimer(getApp(), true);
+        else progressTimer.setRunning(true);
+    }
+
+    public void stopProgressTimer() {
+        if (progressTimer != null) progressTimer.setRunning(false);
+    }
+
+    public void cancelProgressTimer() {
+        if (progressTimer != null) progressTimer.cancel();
+    }
+
+    public void openSlideshow() {
+        navigate(SlideshowFragment.class, null);
+    }
+
+    public LiveData<UserModel> getCreatorLiveData() {
+        return creatorLiveData;
+    }
+
+    public InsightFormatter getInsightFormatter() {
+        return insightFormatter;
+    }
+
+    public void setBusy(boolean busy) {
+        busyLiveData.b(busy);
+    }
+
+    public LiveData<Boolean> getBusyLiveData() {
+        return busyLiveData;
+    }
+
+    public LiveData<Event2<Boolean>> getEditorLiveData() {
+        return editorLiveData;
+    }
+
+    public LiveData<Event2<Boolean>> getCommentedLiveData() {
+        return commentedLiveData;
+    }
+
+    /**
+     * Returns pending respond data at most once; the holder is cleared even if its content was
+     * already handled.
+     */
+    public RespondData consumeRespondData() {
+        if (pendingRespondData == null) return null;
+        RespondData respondData = pendingRespondData.getContentIfNotHandled();
+        pendingRespondData = null;
+        return respondData;
+    }
+
+    public void setRespondData(RespondData respondData) {
+        if (respondData == null) {
+            pendingRespondData = null;
+            return;
+        }
+        pendingRespondData = new Event2<>(respondData);
+    }
+
+    public void openRespond(BaseActivity activity, RespondData data) {
+        // Responds for another topic are ignored; getCurrentTopic() must be non-null.
+        if (data == null || !data.getContextUid().equals(getCurrentTopic().getUid()))
+            return;
+        // The condition reduces to data.isFromBookmark(): bookmark responds always open a new
+        // activity, others are handled on this screen.
+        if (data.isFromBookmark() && !isFromBookmark() || data.isFromBookmark())
+            TopicDetailActivity.startWithRespond(activity, data);
+        else
+            respondLiveData.b(new Event2<>(data));
+    }
+
+    public void requestReport() {
+        reportLiveData.b(new Event2<>(true));
+    }
+
+    public void requestBookmark() {
+        pendingDialogLiveData.b(new Event2<>(true));
+    }
+
+    public void requestProfileSetup(BaseActivity activity) {
+        if (!Profile.requireLogin(activity)) {
+            signInLiveData.b(new Event2<>(true));
+        }
+    }
+
+    public void requestEdit(TopicsModel topicModel) {
+        navigate(EditInsightFragment.class, topicModel);
+    }
+
+    public void onUserUpdated(UserModel user) {
+        if (getUserLiveData().getValue() != null && getUserLiveData().getValue().getUid().equals(user.getUid()))
+            userLiveData.b(user);
+        if (getCreatorLiveData().getValue() != null && getCreatorLiveData().getValue().getUid().equals(user.getUid()))
+            creatorLiveData.b(user);
+    }
+
+    public void onTopicUpdated(TopicsModel post) {
+        // Only an update to the topic on screen replaces it and asks the view to refresh.
+        if(getCurrentTopic() != null &&post.getUid().equals(getCurrentTopic().getUid())) {
+            pendingTopicLiveData.b(post);
+            refreshLiveData.b(new Event2<>(true));
+        }
+    }
+
+    public void onPlayVideo(ListItem item, Context context) {
+        // Videos play only after the content has been marked viewed; the item must be a
+        // ComicPanelItem.
+        if(!isViewed()) return;
+        final String title = getCurrentTopic().getTitle();
+        final String videoUri = ((ComicPanelItem) item).videoUri;
+        final Bundle bundle = ReportDialog.buildArguments(getCurrentTopic());
+        VideoPlayerActivity.companion.start(context, title, videoUri, bundle);
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.evrovan.erudirereader.paths.library.add_books;
+
+import unnamed.LoadingDialog;
+import unnamed.CreateBookFragment;
+import unnamed.LifecycleOwner;
+import unnamed.LifecycleRegistry;
+import unnamed.uh;
+import unnamed.DefaultLifecycleObserver;
+
+/**
+ * Dismisses the fragment's loading dialog in callback e, then unregisters itself so it runs at
+ * most once per owner.
+ */
+public class AddBookFragment$2 implements DefaultLifecycleObserver {
+    public final CreateBookFragment fragment;
+
+    public AddBookFragment$2(CreateBookFragment bookFragment) {
+        this.fragment = bookFragment;
+    }
+
+    @Override
+    public void e(LifecycleOwner lifecycleOwner) {
+        LoadingDialog loadingDialog = fragment.progressDialog;
+        // The dialog may never have been created or may already be hidden, so it is only dismissed
+        // while showing.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            fragment.progressDialog.dismiss();
+        }
+        // inlined form of getLifecycle().removeObserver(this)
+        LifecycleRegistry lifecycle = (LifecycleRegistry) lifecycleOwner.getLifecycle();
+        lifecycle.enforceMainThreadIfNeeded("removeObserver");
+        lifecycle.mObserverMap.remove(this);
+    }
+
+    @Override
+    public void a(LifecycleOwner lifecycleOwner) {
+        uh.d(this, lifecycleOwner);
+    }
+
+    @Override
+    public void b(LifecycleOwner lifecycleOwner) {
+        uh.a(this, lifecycleOwner);
+    }
+
+    @Override
+    public void c(LifecycleOwner lifecycleOwner) {
+        uh.c(this, lifecycleOwner);
+    }
+
+    @Override
+    public void d(LifecycleOwner lifecycleOwner) {
+        uh.f(this, lifecycleOwner);
+    }
+
+    @Override
+    public void f(LifecycleOwner lifecycleOwner) {
+        uh.e(this, lifecycleOwner);
+    }
+}

@@ -1,0 +1,61 @@
+package com.evrovan.erudirereader.paths.library.add_chapters;
+
+import unnamed.LifecycleOwner;
+import unnamed.LifecycleRegistry;
+import unnamed.l87;
+import unnamed.ChapterManageViewModel;
+import unnamed.ua7;
+import unnamed.uh;
+import unnamed.DefaultLifecycleObserver;
+
+/**
+ * Releases the listener registration in callback e, then unregisters itself so the release happens
+ * once.
+ */
+public class AddChapterViewModel$2 implements DefaultLifecycleObserver {
+    /**
+     * The view model passed to the constructor is not kept; only the registration is held.
+     */
+    public final l87 registration;
+
+    public AddChapterViewModel$2(ChapterManageViewModel chapterManageViewModel, l87 listenerRegistration) {
+        this.registration = listenerRegistration;
+    }
+
+    @Override
+    public void e(LifecycleOwner lifecycleOwner) {
+        // The cast assumes the registration is a ua7; any other l87 throws ClassCastException
+        // here.
+        ua7 registrationImpl = (ua7) registration;
+        registrationImpl.a();
+        // inlined form of getLifecycle().removeObserver(this)
+        LifecycleRegistry lifecycle = (LifecycleRegistry) lifecycleOwner.getLifecycle();
+        lifecycle.enforceMainThreadIfNeeded("removeObserver");
+        lifecycle.mObserverMap.remove(this);
+    }
+
+    @Override
+    public void a(LifecycleOwner lifecycleOwner) {
+        uh.d(this, lifecycleOwner);
+    }
+
+    @Override
+    public void b(LifecycleOwner lifecycleOwner) {
+        uh.a(this, lifecycleOwner);
+    }
+
+    @Override
+    public void c(LifecycleOwner lifecycleOwner) {
+        uh.c(this, lifecycleOwner);
+    }
+
+    @Override
+    public void d(LifecycleOwner lifecycleOwner) {
+        uh.f(this, lifecycleOwner);
+    }
+
+    @Override
+    public void f(LifecycleOwner lifecycleOwner) {
+        uh.e(this, lifecycleOwner);
+    }
+}

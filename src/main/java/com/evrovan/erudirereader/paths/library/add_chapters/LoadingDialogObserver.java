@@ -1,0 +1,32 @@
+package com.evrovan.erudirereader.paths.library.add_chapters;
+
+import unnamed.DefaultLifecycleObserver;
+import unnamed.LifecycleOwner;
+import unnamed.LoadingDialog;
+import unnamed.LoadingDialogHolder;
+
+/**
+ * Ties the loading dialog to the owner's lifecycle and dismisses it if it is still showing on
+ * destroy.
+ */
+public class LoadingDialogObserver implements DefaultLifecycleObserver {
+    public final LoadingDialogHolder holder;
+
+    public LoadingDialogObserver(LoadingDialogHolder holder) {
+        this.holder = holder;
+    }
+
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        // Unregisters itself so that a destroyed owner no longer holds a reference to this
+        // observer.
+        owner.getLifecycle().removeObserver(this);
+
+        LoadingDialog dialog = holder.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            holder.dialog.dismiss();
+        }
+
+    }
+}

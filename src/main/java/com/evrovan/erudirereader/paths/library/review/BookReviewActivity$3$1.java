@@ -1,0 +1,25 @@
+package com.evrovan.erudirereader.paths.library.review;
+
+import unnamed.DownloadObserver;
+import unnamed.LifecycleCallbacks;
+import unnamed.LifecycleOwner;
+import unnamed.ProgressDialog;
+
+/**
+ * Dismisses the download observer's progress dialog on destroy, so no window stays attached to a
+ * dead activity.
+ */
+public class BookReviewActivity$3$1 implements LifecycleCallbacks {
+    public final DownloadObserver owner;
+
+    public BookReviewActivity$3$1(DownloadObserver onOpenBookListener) {
+        this.owner = onOpenBookListener;
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner lifecycleOwner) {
+        ProgressDialog dialog = owner.dialog;
+        if (dialog != null && dialog.isShowing())
+            owner.dialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.evrovan.erudirereader.users.share;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.base.BaseActivity;
+
+import unnamed.BaseFragment;
+import unnamed.DataBindingUtil;
+import unnamed.ShareFragment;
+import unnamed.WalletFragmentBinding;
+
+/**
+ * Hosts a single ShareFragment under an app bar titled "Share".
+ */
+public class ShareActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        WalletFragmentBinding binding = DataBindingUtil.setContentView(this, R.layout.fragment_holder_with_appbar_layout);
+
+        binding.includedBinding.backButton.setOnClickListener(v -> finish());
+        binding.includedBinding.title.setText("Share");
+
+        addFragment(BaseFragment.newInstance(ShareFragment.class, null), binding.container.getId());
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, ShareActivity.class);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,240 @@
+package com.evrovan.erudirereader.users.utils;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.base.BaseActivity;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import unnamed.AccumulativeReadingBinding;
+import unnamed.DefaultLifecycleObserver;
+import unnamed.FragmentManager;
+import unnamed.InfoDialog;
+import unnamed.LifecycleOwner;
+import unnamed.MutableLiveData;
+import unnamed.Observer;
+import unnamed.PreferenceStore;
+import unnamed.ReviewOptions;
+import unnamed.RewardCallback;
+import unnamed.RewardRequest;
+import unnamed.RewardedAdManager;
+import unnamed.SheetFragment;
+import unnamed.UserUtils;
+import unnamed.uh;
+
+/**
+ * Tracks reading experience points. Every maxCountDown one-second ticks add xpIncrement, until
+ * xpGoal is reached. Points and the countdown are saved per user.
+ */
+public class AccumulativeReading {
+
+    public AtomicInteger countDown;
+    public boolean resetPending;
+    public Timer timer;
+    public int maxCountDown = 60;
+    public MutableLiveData<Integer> progressListener;
+    public int xpGoal = 250;
+    public int accumulatedXp = 0;
+    public int xpIncrement = 5;
+    public RewardedAdManager pendingRequest;
+
+    public AccumulativeReading(MutableLiveData<Integer> progressListener) {
+        this.progressListener = progressListener;
+    }
+
+    public final int getAccumulatedXp() {
+        // Zero means the value has not been loaded yet. A stored value is read, with xpIncrement
+        // as the default, so a first session starts at 5.
+        if (accumulatedXp == 0) {
+            String key2 = String.valueOf(Erudire.getUserId() + "_accumulatedXpPoints");
+            accumulatedXp = PreferenceStore.from(Erudire.getInstance()).getInt(key2, xpIncrement);
+        }
+        return accumulatedXp;
+    }
+
+    public AtomicInteger getCountDown() {
+        if (countDown == null) {
+            String key = Erudire.getUserId() + "_accumulatedXpCountDown";
+            int savedCountDown = PreferenceStore.from(Erudire.getInstance()).getInt(key, maxCountDown);
+            countDown = new AtomicInteger(savedCountDown);
+        }
+        return countDown;
+    }
+
+    public final void persistState() {
+        String key = String.valueOf(Erudire.getUserId() + "_accumulatedXpPoints");
+        String countDownKey = String.valueOf(Erudire.getUserId() + "_accumulatedXpCountDown");
+        PreferenceStore.from(Erudire.getInstance()).putInt(key, getAccumulatedXp());
+        PreferenceStore.from(Erudire.getInstance()).putInt(countDownKey, getCountDown().get());
+    }
+
+    public void show(BaseActivity activity) {
+        // Only the first show starts the timer; later calls just open the sheet again.
+        boolean newSession = timer == null;
+        if (newSession) {
+            startTimer((LifecycleOwner) activity);
+        }
+        ReviewOptions.show(R.layout.accumulative_reading_layout, true, activity, new ReviewOptions.ViewBinder() {
+            @Override
+            public void bind(View view, final SheetFragment sheet) {
+                final AccumulativeReadingBinding binding = AccumulativeReadingBinding.bind(view);
+                binding.setUser(UserUtils.getCurrentUserModel());
+                binding.infoButton.setOnClickListener(v -> {
+                    FragmentManager fragmentManager = sheet.getChildFragmentManager();
+                    InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
+                    InfoDialog.InfoDialogBuilder.setMessage(builder, v.getResources().getString(R.string.xp_info));
+                    InfoDialog dialog = new InfoDialog();
+                    InfoDialog.applyBuilder(dialog, builder);
+                    dialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
+                    try {
+                        dialog.show(fragmentManager, dialog.getTag());
+                    } catch (Exception e) {
+                        // The dialog is skipped if it cannot be shown.
+                    }
+                });
+                binding.icon.setDrawableStartVectorId(R.drawable.ic_ads_24dp);
+                binding.xpText.setText("+".concat(String.valueOf(getAccumulatedXp()).concat("EXP")));
+                int resolveThemeColor = HelperMethodUtil.resolveThemeColor(sheet.requireContext(), R.attr.textColor);
+                final int doneColor = binding.l.getResources().getColor(R.color.material_green500);
+                binding.xpText.setTextColor(getAccumulatedXp() >= xpGoal ? doneColor : resolveThemeColor);
+                if (progressListener != null) {
+                    progressListener.observe(sheet.getViewLifecycleOwner(), new Observer() {
+                        int lastCount;
+
+                        @Override
+                        public void onChanged(Object o) {
+                            Integer progress = (Integer) o;
+                            // Refreshes the label on the first change and whenever the point total
+                            // differs from the one last shown.
+                            if (lastCount == 0 || lastCount != getAccumulatedXp()) {
+                                binding.xpText.setText("+".concat(String.valueOf(getAccumulatedXp()).concat("EXP")));
+                                binding.xpText.setTextColor(getAccumulatedXp() >= xpGoal ? doneColor : resolveThemeColor);
+                                lastCount = getAccumulatedXp();
+                            }
+                        }
+                    });
+                }
+                binding.icon.setOnClickListener(v -> {
+                    BaseActivity hostActivity = (BaseActivity) HelperMethodUtil.findHostActivity(v.getContext());
+                    // The rewarded ad is only requested while online; otherwise a network toast is
+                    // shown.
+                    if (hostActivity.isNetworkAvailable()) {
+                        RewardRequest callback = new RewardRequest(this, v, sheet);
+                        if (pendingRequest == null) {
+                            pendingRequest = new RewardedAdManager();
+                        }
+                        pendingRequest.showRewardedAd(new RewardCallback(AccumulativeReading.this, callback));
+                    } else {
+                        Toast.makeText(hostActivity, hostActivity.getResources().getString(R.string.network_problem), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        });
+    }
+
+    public void startTimer(LifecycleOwner owner) {
+        if (owner == null) {
+            return;
+        }
+        // At or above the goal, the bar is set to full and no timer starts.
+        if (getAccumulatedXp() >= xpGoal) {
+            if (progressListener != null) {
+                progressListener.b(100);
+            }
+            return;
+        }
+        if (timer == null) {
+            if (progressListener != null) {
+                progressListener.b(0);
+            }
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    // When the countdown reaches 0, the points are credited and the countdown
+                    // restarts; on reaching the goal the timer stops and saves the state.
+                    if (getCountDown().get() == 0) {
+                        getCountDown().set(maxCountDown);
+                        accumulatedXp = getAccumulatedXp() + xpIncrement;
+                        if (getAccumulatedXp() >= xpGoal) {
+                            if (progressListener != null) {
+                                progressListener.a(100);
+                            }
+                            stopTimer();
+                            return;
+                        }
+                    }
+                    // A pending reset puts the countdown back to full and the points back to
+                    // xpIncrement.
+                    if (resetPending) {
+                        getCountDown().set(maxCountDown);
+                        accumulatedXp = xpIncrement;
+                        resetPending = false;
+                    }
+                    // Percentage of the current cycle already done. For example, with maxCountDown
+                    // 60 and 45 left after the decrement, 15/60 gives 25.
+                    int props = (maxCountDown - getCountDown().decrementAndGet());
+                    // This runs on the Timer thread, so progress is posted with a.
+                    int progress = (int) ((props / (maxCountDown * 1f)) * 100);
+                    if (progressListener != null) {
+                        progressListener.a(progress);
+                    }
+                }
+            }, 1000, 1000);
+            // State is saved when lifecycle callback e runs on the owner, so progress survives the
+            // activity going away.
+            owner.getLifecycle().a(new DefaultLifecycleObserver() {
+                @Override
+                public void e(LifecycleOwner lifecycleOwner) {
+                    persistState();
+                }
+
+                // The remaining callbacks keep the interface's default behaviour.
+                @Override
+                public void a(LifecycleOwner lifecycleOwner) {
+                    uh.d(this, lifecycleOwner);
+                }
+
+                @Override
+                public void b(LifecycleOwner lifecycleOwner) {
+                    uh.a(this, lifecycleOwner);
+                }
+
+                @Override
+                public void c(LifecycleOwner lifecycleOwner) {
+                    uh.c(this, lifecycleOwner);
+                }
+
+                @Override
+                public void d(LifecycleOwner lifecycleOwner) {
+                    uh.f(this, lifecycleOwner);
+                }
+
+                @Override
+                public void f(LifecycleOwner lifecycleOwner) {
+                    uh.e(this, lifecycleOwner);
+                }
+            });
+        }
+    }
+
+    /**
+     * Cancelling and setting timer to null lets a later startTimer schedule a new one; the state
+     * is saved once here.
+     */
+    public void stopTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+            timer = null;
+            persistState();
+        }
+    }
+
+}

@@ -1,0 +1,1110 @@
+package com.evrovan.erudirereader.utilities;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.base.BaseActivity;
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+import com.evrovan.erudirereader.model.comment.remote.CommentModel;
+import com.evrovan.erudirereader.model.user.local.UserEntity;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import unnamed.AnimationType;
+import unnamed.AuthUser;
+import unnamed.BaseViewHolder;
+import unnamed.ChipClickListener;
+import unnamed.ColorMath;
+import unnamed.ColorResolver;
+import unnamed.DialogDismisser;
+import unnamed.DialogManager;
+import unnamed.DismissClickListener;
+import unnamed.EditorTab;
+import unnamed.ExecutorFactory;
+import unnamed.ExecutorHolder;
+import unnamed.GuidelinesAcknowledger;
+import unnamed.HostActivity;
+import unnamed.InfoDialog;
+import unnamed.LifecycleHook;
+import unnamed.LifecycleOwner;
+import unnamed.LifecycleRegistry;
+import unnamed.LoadingDialog;
+import unnamed.MediaChooserDialog;
+import unnamed.NestedScrollViewAdapter;
+import unnamed.PreferenceStore;
+import unnamed.ReviewOptions;
+import unnamed.ScreenMetrics;
+import unnamed.ScrollTracker;
+import unnamed.StringUtil;
+import unnamed.StringUtils2;
+import unnamed.TabListenerBase;
+import unnamed.TestUts;
+import unnamed.ThemeUtils;
+import unnamed.ThreadPoolConfig;
+import unnamed.TransitionAnimator;
+import unnamed.TransitionCallback;
+import unnamed.UndeletableNoticeBinding;
+import unnamed.AppDialog;
+import unnamed.AppUtils;
+import unnamed.ViewAnimator2;
+
+public class HelperMethodUtil {
+
+    /**
+     * A null message falls back to the default text. The message is capitalized before it is
+     * stored in the arguments.
+     */
+    public static LoadingDialog createLoadingDialog(@Nullable String message, boolean isCancelable) {
+        if (message == null) {
+            message = "Loading...Please wait.";
+        }
+        LoadingDialog dialog = new LoadingDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("content", capitalize(message));
+        dialog.setCancelable(isCancelable);
+        dialog.setArguments(bundle);
+        return dialog;
+    }
+
+    /**
+     * The closing line runs even when activity is null. requireNonNull then throws, so a null
+     * activity is not tolerated.
+     */
+    public static void updateSystemUi(final BaseActivity activity) {
+
+        if (activity != null) {
+            int SDK_INT = android.os.Build.VERSION.SDK_INT;
+            if (SDK_INT >= 23) {
+                int oldFlag = activity.getWindow().getDecorView().getSystemUiVisibility();
+                // 4100 = SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                int flag = oldFlag != 4100 ? 0 : 4100;
+                activity.getWindow().getDecorView().setSystemUiVisibility(flag);
+            }
+            if (SDK_INT >= 21) {
+                activity.getWindow().setStatusBarColor(resolveThemeColor(activity, R.attr.colorPrimary));
+            }
+        }
+        // This overwrites the visibility flags set in the SDK 23 branch with whatever
+        // getSecureFlags returns.
+        Objects.requireNonNull(activity).getWindow().getDecorView().setSystemUiVisibility(activity.getSecureFlags());
+    }
+
+    public static String getDeviceName() {
+        return android.os.Build.MANUFACTURER
+                + "-"
+                + android.os.Build.PRODUCT
+                + "-"
+                + android.os.Build.MODEL; // A name that represents that make, product and model of device;
+    }
+
+    /**
+     * The executor is created on the first call and the same instance is returned afterwards.
+     */
+    public static ThreadPoolExecutor getExecutor() {
+        if (ExecutorHolder.instance == null) {
+            ExecutorHolder.instance = new ExecutorHolder();
+            ExecutorHolder.instance.executor = new ExecutorFactory(new ThreadPoolConfig(10)).executor;
+        }
+        return ExecutorHolder.instance.executor;
+    }
+
+    /**
+     * Same tokenising as countWords: newlines are dropped, and runs of whitespace produce empty
+     * entries. Null or blank input gives an empty array.
+     */
+    public static String[] splitWords(String text) {
+        if (text == null || TextUtils.isEmpty(text.trim())) {
+            return new String[]{};
+        }
+        text = text.trim().replaceAll("\n", "");
+        return text.split("\\s");
+    }
+
+    /**
+     * With no signed-in user, or an anonymous one, no path is restricted.
+     */
+    public static boolean isPathRestricted(String path) {
+        AuthUser currentUser = getCurrentUser();
+        if (currentUser == null) return false;
+        return !getCurrentUser().isAnonymous() && !UserEntity.containPath(path, Erudire.getUserId());
+    }
+
+    public static String toSlug(String str) {
+        return str.replaceAll("[^a-zA-Z]", "_").trim();
+    }
+
+    @Nullable
+    public static String trimOrNull(@Nullable String text) {
+        if (text == null) return null;
+        return text.trim();
+
+    }
+
+    public static void vibrateShort(Context context) {
+        if (!ThemeUtils.getHelper(context).isHapticEnabled()){
+            return;
+        }
+        Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
+            if (v != null) {
+                v.vibrate(10);
+            }
+        } else {
+            // Create a VibrationEffect (8.0 and above)
+            if (v != null) {
+                v.vibrate(VibrationEffect.createOneShot(10, VibrationEffect.DEFAULT_AMPLITUDE));
+            }
+        }
+    }
+
+    /**
+     * True only on SDK 18 and below.
+     */
+    public static boolean shouldUseLegacy() {
+        return android.os.Build.VERSION.SDK_INT <= 18;
+    }
+
+    public static void beginAnimatedTransition(ViewGroup sceneRoot) {
+        beginAnimatedTransition(sceneRoot, null);
+    }
+
+    /**
+     * Both -1 and 0 are treated as "no resource" and give null.
+     */
+    public static Drawable loadDrawable(Context context, int id) {
+        if (id == -1 || id == 0) // both are invalid;
+            return null;
+        return ColorResolver.resolveDrawable(context, id);
+    }
+
+    /**
+     * Colors with luminance below 0.5 count as dark.
+     */
+    public static boolean isDarkColor(int color) {
+        return ColorMath.luminance(color) < 0.5;
+    }
+
+    /**
+     * Newlines are removed rather than turned into spaces, so "a\nb" counts as one word. The split
+     * is on single whitespace characters, so "a  b" with two spaces yields three tokens, one of
+     * them empty.
+     */
+    public static int countWords(String text) {
+        if (text == null || TextUtils.isEmpty(text.trim())) {
+            return 0;
+        }
+        text = text.trim().replaceAll("\n", "");
+        return text.split("\\s").length;
+    }
+
+    public static void beginAnimatedTransition(ViewGroup sceneRoot, @Nullable TransitionCallback transitionCallback) {
+        ViewAnimator2.defaults.setDuration(200L);
+        ViewAnimator2.beginTransition(sceneRoot, transitionCallback);
+    }
+
+    public static AuthUser getCurrentUser() {
+        return FirebaseAuth.getInstance().c();
+    }
+
+    public static boolean isTestContent(BaseFirestoreModel model) {
+        return TestUts.isTestUserById(model.getUserUid()) || model.getMetadata().get("testData") != null;
+    }
+
+    /**
+     * Always false when nobody is signed in.
+     */
+    public static boolean isCurrentUser(String userId) {
+        if (FirebaseAuth.getInstance().c() == null) return false;
+        return Erudire.getUserId().equals(userId);
+    }
+
+    public static String estimateReadTime(@Nullable String text) {
+        if (text == null || TextUtils.isEmpty(text.trim())) {
+            return "--";
+        }
+        // The cast truncates, so any text under 130 words yields 0 and takes the "a min less"
+        // branch. For example, 300 words becomes 2.3, shown as "2 min read".
+        int readTime = (int) scaleFactor(countWords(text));
+        if (readTime == 0) {
+            return "a min less";
+        }
+        return readTime + " min read";
+    }
+
+    public static void showRespondTip(@NonNull DialogManager dialogManager, Context context) {
+        SpannableStringBuilder message = new SpannableStringBuilder("Tap post to ")
+                .append("insert")
+                .append(". Hold to ")
+                .append(AppUtils.boldSpannable("insert text"))
+                .append(" using the selection menu");
+
+        InfoDialog.InfoDialogBuilder d = new InfoDialog.InfoDialogBuilder();
+        d.setMessage(message);
+
+        String respondToText = context.getResources().getString(R.string.respondToTextTip);
+        PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
+        String tipKey = InfoDialog.TipKey.keyFor(respondToText);
+        // The tip key is stored before the dialog is shown. The tip is therefore offered at most
+        // once, even if show throws.
+        if (preferenceStore.contains(tipKey)) return; // tip have been seen before;
+        preferenceStore.putBoolean(tipKey, true);
+        InfoDialog infoDialog = new InfoDialog();
+        infoDialog.configureFrom(d);
+        infoDialog.setCancelable(d.isCancelable());
+        try {
+            infoDialog.show(dialogManager, infoDialog.getTag());
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static String formatViewCount(BaseFirestoreModel model) {
+        // Formats modelEcoinCost, the same value getViewCount returns, with English digit
+        // grouping.
+        return String.format(Locale.ENGLISH, "%,d", AppUtils.modelEcoinCost(model));
+    }
+
+    public static void vibrateFor(Context context, int durationInMs) {
+        try {
+            if (!ThemeUtils.getHelper(context).isHapticEnabled()){
+                return;
+            }
+            Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
+                if (v != null) {
+                    v.vibrate(durationInMs);
+                }
+            } else {
+                // Create a VibrationEffect (8.0 and above)
+                if (v != null) {
+                    v.vibrate(VibrationEffect.createOneShot(durationInMs, VibrationEffect.DEFAULT_AMPLITUDE));
+                }
+            }
+        } catch (Exception ignore) {
+        }
+    }
+
+    /**
+     * Locale.ENGLISH fixes the grouping separator regardless of device locale. For example,
+     * 1234567 becomes "1,234,567".
+     */
+    public static String formatNumber(long value) {
+        return String.format(Locale.ENGLISH, "%,d", value);
+    }
+
+    /**
+     * The tag marks a view as already sliding out, so a repeated call does not restart the
+     * animation. The view becomes INVISIBLE only when the animation ends.
+     */
+    public static void slideOutUp(long duration, View... views) {
+        for (View view : views) {
+            if (view.getVisibility() == View.INVISIBLE) return;
+            if (view.getTag() != null && view.getTag().equals(AnimationType.SlideOutUp)) return;
+            view.setTag(AnimationType.SlideOutUp);
+            TransitionAnimator.Builder builder = TransitionAnimator.builderFor(AnimationType.SlideOutUp);
+            builder.duration = duration;
+            TabListenerBase listener = new TabListenerBase() {
+                @Override
+                public void onAnimationEnd(EditorTab animator) {
+                    view.setVisibility(View.INVISIBLE);
+                }
+            };
+            builder.listeners.add(listener);
+            builder.playOn(view);
+        }
+    }
+
+    @Nullable
+    public static HostActivity findHostActivity(Context context) {
+        if (context == null) return null;
+        if (context instanceof BaseActivity) return (BaseActivity) context;
+        if (context instanceof HostActivity) return (HostActivity) context;
+        if (context instanceof ContextThemeWrapper)
+            return findHostActivity(((ContextThemeWrapper) context).getBaseContext());
+        return null;
+    }
+
+    /**
+     * The tag blocks a second slide-in while one is pending. It is cleared, and the view made
+     * visible, as soon as the animation starts.
+     */
+    public static void slideInDown(long duration, View... views) {
+        for (View view : views) {
+            if (view.getTag() != null && view.getTag().equals(AnimationType.SlideInDown)) return;
+            view.setTag(AnimationType.SlideInDown);
+            TransitionAnimator.Builder builder = TransitionAnimator.builderFor(AnimationType.SlideInDown);
+            builder.duration = duration;
+            TabListenerBase listener = new TabListenerBase() {
+                @Override
+                public void onAnimationStart(EditorTab animator) {
+                    view.setTag(null);
+                    view.setVisibility(View.VISIBLE);
+                }
+            };
+            builder.listeners.add(listener);
+            builder.playOn(view);
+        }
+    }
+
+    public static void showAdultContentWarning(@NonNull DialogManager dialogManager, InfoDialog.ActionListener listener) {
+        InfoDialog.InfoDialogBuilder d = new InfoDialog.InfoDialogBuilder();
+        d.title = "Adult Content";
+        d.icon = R.drawable.ic_pg_18;
+        d.actionListener = listener;
+        SpannableStringBuilder message = new SpannableStringBuilder("This post may contain elements that are not suitable for ")
+                .append("some readers")
+                .append(". To access this content enable adult content in ")
+                .append(AppUtils.boldSpannable("settings"));
+        d.setMessage(message);
+
+        InfoDialog infoDialog = new InfoDialog();
+        infoDialog.configureFrom(d);
+        infoDialog.setCancelable(d.isCancelable());
+        try {
+            infoDialog.show(dialogManager, infoDialog.getTag());
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static TransitionAnimator.Result fadeIn(View... views) {
+        return fadeIn(400, views);
+    }
+
+    /**
+     * Returns 0, a fully transparent color, when the attribute cannot be resolved or the lookup
+     * throws.
+     */
+    public static int resolveThemeColor(Context context, int attr) {
+        try {
+            return context.getResources().getColor(getThemeResourceId(context, attr));
+        } catch (Exception ignored) {
+
+        }
+        return 0;
+    }
+
+    public static void openContentGuidelines(View view) {
+        if (view instanceof GuidelinesAcknowledger) {
+            GuidelinesAcknowledger acknowledger = ((GuidelinesAcknowledger) view);
+            if (acknowledger.isAcknowledged())
+                return;
+            acknowledger.acknowledge();
+        }
+        AppUtils.openCustomTab(view.getContext(), Uri.parse("https://readerhub.example/content-guidelines?source=mobile_app"));
+    }
+
+    /**
+     * Only "USD" maps to "$"; any other stored currency shows the naira sign. "USD" is also the
+     * default when nothing is stored.
+     */
+    public static String getCurrencySymbol() {
+        return PreferenceStore.getInstance(Erudire.getInstance()).preferences
+                .getString("defaultCurrency", "USD").equals("USD") ? "$" : "\u20a6";
+    }
+
+    public static void showRequestDialog(DialogManager manager, Activity context, int notesDebtCount) {
+        AppUtils.hideKeyboard(context);
+        MediaChooserDialog.companion.show(manager, false, notesDebtCount, false);
+    }
+
+    public static String formatDate(Date date) {
+        return new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault()).format(date);
+    }
+
+    /**
+     * FLAG_TRANSLUCENT_STATUS must be cleared and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set, or the
+     * color passed to setStatusBarColor is not drawn.
+     */
+    public static void setStatusBarColor2(Activity a, int color) {
+        Window window = a.getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
+        }
+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+            // On SDK 23+, this call replaces all other system UI visibility flags on the decor
+            // view.
+            boolean isDark = isDarkColor(color);
+            // light status bar icons are only needed on light colors
+            a.getWindow().getDecorView().setSystemUiVisibility(isDark ? 0 : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    public static void setViewsVisibility(int visibility, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(visibility);
+            }
+        }
+    }
+
+    public static void setViewsVisibility(int visibility, List<? extends View> views) {
+        for (View view : views) {
+            if (view == null) {
+                continue;
+            }
+            view.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * Moves one element by a chain of adjacent swaps, so the items between shift by one. For
+     * example, [A,B,C,D] moved from 0 to 2 becomes [B,C,A,D], and from 3 to 1 becomes [A,D,B,C].
+     * The list is left untouched when endIndex is past the last element or the list has one item.
+     */
+    public static void moveItem(List<?> list, int startIndex, int endIndex) {
+        if (endIndex > list.size() - 1) return;
+        if (list.size() == 1) return;
+        int MAX_COUNT = list.size();
+
+        if (startIndex < endIndex) {
+            for (int i = startIndex; i < endIndex; i++) {
+                Collections.swap(list, i, i + 1);
+            }
+        } else {
+            for (int i = startIndex; i > endIndex; i--) {
+                // Only swaps whose upper index lies inside the list are performed.
+                if (i < MAX_COUNT) { // skip indices outside the list;
+                    Collections.swap(list, i, i - 1);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns 10 for a null context, a non-positive column width or an unknown screen size.
+     * Integer division truncates, so a partial column is not counted.
+     */
+    public static int calculateColumnCount(Context context, boolean fixed, int columnWidthDp) {
+        if (context == null || columnWidthDp <= 0) return 10;
+        int screenWidthDp = fixed ? ScreenMetrics.screenWidth()
+                : ScreenMetrics.screenHeight();
+        if (screenWidthDp == 0) return 10; // 10 columns if screenWidth is undetermined;
+        int columnCount = screenWidthDp / dpToPx(columnWidthDp, context);
+        return columnCount;
+    }
+
+    /**
+     * Drawables without an intrinsic size report -1; those are rendered onto a 96x96 bitmap. A
+     * BitmapDrawable's own bitmap is returned as is, not copied.
+     */
+    @Nullable
+    public static Bitmap drawableToBitmap(@Nullable Drawable drawable) {
+        if (drawable == null) return null;
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = drawable.getIntrinsicWidth();
+        width = width > 0 ? width : 96;
+        int height = drawable.getIntrinsicHeight();
+        height = height > 0 ? height : 96;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * An empty string stays empty. Only the first character is upper-cased, using the default
+     * locale.
+     */
+    @Nullable
+    public static String capitalize(String input) {
+        if (input == null) return null;
+
+        return !TextUtils.isEmpty(input) ? input.substring(0, 1).toUpperCase() + input.substring(1) : "";
+    }
+
+    public static void showUndeletableNotice(BaseFirestoreModel model, BaseActivity activity) {
+        if (!model.isDeletable()) {
+            if (model.getUserUid().equals(Erudire.getUserId())) {
+                ReviewOptions.show(
+                        R.layout.undeletable_content_notice_layout,
+                        false, activity, new ReviewOptions.ViewBinder() {
+                            @Override
+                            public void bind(View mView, final AppDialog dialog) {
+                                UndeletableNoticeBinding binding = UndeletableNoticeBinding.bind(mView);
+                                binding.guidelinesButton.setOnClickListener(HelperMethodUtil::openContentGuidelines);
+                                binding.closeButton.setOnClickListener(v -> {
+                                    dialog.dismiss();
+                                    ((ReviewOptions) dialog).close();
+                                });
+                            }
+
+                            @Override
+                            public void onCancel(AppDialog dialog) {
+                                ((ReviewOptions) dialog).close();
+                            }
+                        });
+            }
+        }
+    }
+
+    public static void showMessage(@Nullable String message, @Nullable View anchorView) {
+        if (message == null) return;
+        if (anchorView != null) {
+            SnackUtils snackUtils = new SnackUtils(anchorView);
+            snackUtils.makeSnackbar(capitalize(message));
+        } else {
+            Toast.makeText(Erudire.getInstance(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showMessage(@Nullable String message, Activity activity) {
+        if (message == null) return;
+        final View view = activity
+                .getWindow()
+                .getDecorView()
+                .findViewById(android.R.id.content);
+
+        if (view != null) {
+            SnackUtils snackUtils = new SnackUtils(view);
+            snackUtils.makeSnackbar(capitalize(message));
+        } else {
+            Toast.makeText(Erudire.getInstance(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showCreatorOnlyNotice(final BaseActivity activity, final BaseViewHolder<Void> callback) {
+        ReviewOptions.show(R.layout.creator_only_layout, false, activity, new ReviewOptions.ViewBinder() {
+            @Override
+            public void bind(View view, AppDialog dialog) {
+                view.findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener(callback));
+            }
+        });
+    }
+
+    @Nullable
+    public static HostActivity findHostActivity(ViewDataBinding viewDataBinding) {
+        if(viewDataBinding == null) return null;
+        return findHostActivity(viewDataBinding.l.getContext());
+    }
+
+    /**
+     * Linear interpolation per channel. A ratio of 0 returns color1 and 1 returns color2. Blending
+     * black and white at 0.5 gives 127 per channel, because 127.5 is truncated by the int cast.
+     */
+    public static int blendColors(int color1, int color2, float ratio) {
+        final float inverseRatio = 1f - ratio;
+        final float a = Color.alpha(color1) * inverseRatio + Color.alpha(color2) * ratio;
+        final float r = Color.red(color1) * inverseRatio + Color.red(color2) * ratio;
+        final float g = Color.green(color1) * inverseRatio + Color.green(color2) * ratio;
+        final float b = Color.blue(color1) * inverseRatio + Color.blue(color2) * ratio;
+        return Color.argb((int) a, (int) r, (int) g, (int) b);
+    }
+
+    public static long getViewCount(BaseFirestoreModel model) {
+        return AppUtils.modelEcoinCost(model);
+    }
+
+    public static <T> List<T> wrapInList(T items) {
+        ArrayList<T> list = new ArrayList<>();
+        list.add(items);
+        return list;
+    }
+
+    /**
+     * The returned dialog is not shown here. The observer dismisses it when the owner is
+     * destroyed, so it does not outlive its screen.
+     */
+    public static LoadingDialog attachLoadingDialog(LifecycleOwner lifecycleOwner, String message, boolean isCancelable) {
+        LoadingDialog dialog = createLoadingDialog(message, isCancelable);
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleHook() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                try {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                } catch (Exception ignored) {
+                }
+                // The observer removes itself from the owner's lifecycle once it has run.
+                LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
+                lifecycle.enforceMainThreadIfNeeded("removeObserver");
+                lifecycle.mObserverMap.remove(this);
+            }
+        });
+        return dialog;
+    }
+
+    /**
+     * Assumes 130 words per minute and rounds to two decimals. For example, 100 words gives 0.77
+     * and 390 words gives 3.0.
+     */
+    public static float scaleFactor(int words) {
+        float read_time_min = words / 130f;
+        return (float) (Math.round(read_time_min * 100.0) / 100.0);
+    }
+
+    public static SpannableString buildUnavailableMessage(Context context, TextView messageView) {
+        String title = "Post Not Available";
+        String message = "" + title +
+                "\nContent is no longer available\u2026for more info see. " +
+                "Content guideline" +
+                "";
+        // The last nine characters are split off and then joined back on, so clickableText ends up
+        // equal to the whole message. Every span index below is measured against that full string.
+        String clickableText = message.substring(message.length() - 9);
+        String otherText = message.substring(0, message.length() - clickableText.length());
+        clickableText = otherText + clickableText;
+
+        SpannableString notice = new SpannableString(clickableText);
+
+        // Everything after the title, including the newline, is set to 16 dip. The true flag makes
+        // the size density-independent rather than raw pixels.
+        notice.setSpan(new AbsoluteSizeSpan(16, true), title.length(), notice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        notice.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        notice.setSpan(new ForegroundColorSpan(resolveThemeColor(context, R.attr.textColor)), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        final int evroVanColor = context.getResources().getColor(R.color.colorAccent);
+        // This span and the ClickableSpan cover the same range: the trailing "Content guideline"
+        // text, counted back from the end of the message.
+        notice.setSpan(new ForegroundColorSpan(evroVanColor), message.length() - "Content guideline".length(), clickableText.length(), 0);
+        notice.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                openContentGuidelines(widget);
+            }
+        },message.length()-"Content guideline".length(),clickableText.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (messageView == null) return notice;
+        // A ClickableSpan only receives taps when the TextView has a LinkMovementMethod. The
+        // caller must still set the returned text on messageView itself.
+        messageView.setMovementMethod(LinkMovementMethod.getInstance());
+        return notice;
+    }
+
+    public static <T> ArrayList<T> toArrayList(@Nullable final T... items) {
+        if (items == null) return new ArrayList<>();
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    public static <T extends BaseFirestoreModel> void confirmDelete(BaseActivity activity, final T toDelete, final BaseViewHolder<T> holder) {
+
+        // Comments get a fixed message. Other models show their title, cut to 150 characters, or
+        // the word "post" when the title is empty.
+        final SpannableStringBuilder message = toDelete instanceof CommentModel ?
+                new SpannableStringBuilder("Are you sure you want to delete this comment")
+                : new SpannableStringBuilder("Are you sure you want to delete ")
+                .append(TextUtils.isEmpty(toDelete.getTitle()) ?
+                        AppUtils.boldSpannable("post") :
+                        AppUtils.boldSpannable(StringUtil.truncate(toDelete.getTitle(), 150, "..")))
+                .append(". This cannot be undone");
+
+        final DialogManager dialogManager = activity.getSupportFragmentManager();
+        InfoDialog.InfoDialogBuilder d = new InfoDialog.InfoDialogBuilder();
+        d.setMessage(message);
+        d.textColor = activity.getResources().getColor(R.color.red);
+        d.negativeText = "Cancel";
+        d.negativeListener = DialogDismisser::dismiss;
+        d.positiveText = "Delete";
+        // Deletion runs only when isDebuggable returns true. Otherwise only the network-problem
+        // toast is shown. In both cases the dialog is dismissed.
+        d.positiveListener = dialog -> {
+            if (!Erudire.getInstance().isDebuggable()) {
+                Toast.makeText(dialog.requireContext(), dialog.getResources().getString(R.string.network_problem), Toast.LENGTH_SHORT).show();
+            } else {
+                toDelete.setMark4Deletion(true);
+                holder.onDeleteStart();
+                holder.onDeleteConfirmed(toDelete);
+            }
+            dialog.dismiss();
+        };
+
+        final InfoDialog infoDialog = StringUtils2.buildDialog(d);
+        infoDialog.setCancelable(d.isCancelable());
+        try {
+            infoDialog.show(dialogManager, infoDialog.getTag());
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void populateChips(ChipGroup chipGroup, List<String> labelList) {
+        populateChips(chipGroup, labelList, R.attr.customChipEntryStyle, null);
+    }
+
+    /**
+     * Reuses existing chips instead of removing them. Surplus chips are hidden with GONE, so a
+     * later, longer list can show them again.
+     */
+    public static void populateChips(final ChipGroup chipGroup,
+                                     List<String> labelList,
+                                     int addChipStyle, ChipClickListener listener) {
+
+        int currChildCount = chipGroup.getChildCount();
+
+        if (labelList == null || labelList.isEmpty()) {
+
+            // hide all chips;
+            for (int i = 0; i < currChildCount; i++) {
+                ((Chip) chipGroup.getChildAt(i)).setVisibility(View.GONE);
+            }
+
+        } else {
+
+            final int newSize = labelList.size();
+
+            if (currChildCount == 0) {
+
+                // no chips added yet so add them
+                for (String label : labelList) {
+                    final Chip c = new Chip(chipGroup.getContext(), null, addChipStyle);
+                    // position is copied before currChildCount is incremented, so the chips get
+                    // click positions 0, 1, 2, and so on in list order.
+                    final int position = currChildCount;
+                    c.setOnClickListener(v -> {
+                        if (listener != null) {
+                            listener.onChipClick(v, position, ((Chip) v).getText());
+                        }
+                    });
+                    c.setText(label);
+                    chipGroup.addView(c);
+                    currChildCount++;
+                }
+            } else if (currChildCount < newSize) {
+
+                // Children up to the current count are relabelled and made visible. Indices past
+                // the last child return null from getChildAt, and a new chip is created for them.
+                for (int i = 0; i < newSize; i++) {
+                    final Chip chip = ((Chip) chipGroup.getChildAt(i));
+
+                    if (chip != null) { // if chip exist then edit its contents;
+                        chip.setVisibility(View.VISIBLE);
+                        chip.setText(labelList.get(i));
+                    } else { // create a new chip and add it to group;
+                        // New chips in this branch always use R.attr.customChipEntryStyle, not
+                        // addChipStyle, and get a 25dp minimum height.
+                        final Chip c = new Chip(chipGroup.getContext(), null, R.attr.customChipEntryStyle);
+                        c.setText(labelList.get(i));
+                        final int position = i;
+                        c.setOnClickListener(v -> {
+                            if (listener != null) {
+                                listener.onChipClick(v, position, ((Chip) v).getText());
+                            }
+                        });
+
+                        c.setChipMinHeight(AppUtils.dpToPx(chipGroup.getContext(), 25));
+                        chipGroup.addView(c);
+                    }
+
+                }
+
+            } else if (currChildCount > newSize) {
+
+                // debt is how many existing chips have no label. For example, with 5 chips and 3
+                // labels, indices 3 and 4 are hidden.
+                int debt = currChildCount - newSize;
+
+                // currently drawn are more than new size
+                for (int i = 0; i < newSize; i++) {
+                    Chip chip = ((Chip) chipGroup.getChildAt(i));
+                    chip.setVisibility(View.VISIBLE);
+                    chip.setText(labelList.get(i));
+                }
+
+                // Hide the rest
+                for (int i = currChildCount - debt; i < currChildCount; i++) {
+                    ((Chip) chipGroup.getChildAt(i)).setVisibility(View.GONE);
+                }
+            } else { // now for equal chips
+                for (int i = 0; i < newSize; i++) {
+                    Chip chip = ((Chip) chipGroup.getChildAt(i));
+                    chip.setVisibility(View.VISIBLE);
+                    chip.setText(labelList.get(i));
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns 0 if the package cannot be found.
+     */
+    public static int getVersionCode(BaseActivity baseActivityModel) {
+        int versionCode = 0;
+        try {
+            versionCode = baseActivityModel.getPackageManager().getPackageInfo(baseActivityModel.getPackageName(), 0).versionCode;
+
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return versionCode;
+    }
+
+    public static void clearChipText(ChipGroup chipGroup) {
+        for (int i = 0; i < chipGroup.getChildCount(); i++) {
+            Chip t = (Chip) chipGroup.getChildAt(i);
+            t.setText(null);
+        }
+    }
+
+    /**
+     * A color of 0 applies a transparent tint without mutating the drawable. Any other color
+     * mutates first, so drawables sharing the same constant state are not tinted too.
+     */
+    public static void tintDrawable(@Nullable Drawable drawable, @ColorInt int color) {
+        if (drawable == null) return;
+        if (color == 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                drawable.setTint(Color.TRANSPARENT);
+            }
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            drawable = drawable.mutate();
+            drawable.setTint(color);
+        }
+    }
+
+    public static void setAppBarScrolling(View view, boolean enabled) {
+        if (view.getLayoutParams() instanceof AppBarLayout.c) {
+            AppBarLayout.c params = (AppBarLayout.c) view.getLayoutParams();
+            if (enabled) {
+                // scrolling enabled--auto appbar scrolling (scroll | enterAlways | snap)
+                params.a = 21;
+            } else {
+                // scrolling disabled---appbar cannot auto scroll
+                params.a = 0;
+            }
+            view.setLayoutParams(params);
+            view.invalidate();
+        }
+    }
+
+    /**
+     * The scrolling behavior is only added when missing and only cleared when present. Layout
+     * params of any other type are left unchanged.
+     */
+    public static void setPagerScrollingBehavior(boolean enabled, ViewPager pager) {
+        if (pager.getLayoutParams() instanceof CoordinatorLayout.f) {
+            CoordinatorLayout.f params = (CoordinatorLayout.f) pager.getLayoutParams();
+            if (enabled) {
+                // scrolling enabled--pager scrolling
+                if(params.a == null) {
+                    params.a(new AppBarLayout.ScrollingViewBehavior());
+                }
+            } else {
+                // scrolling disabled--pager cannot scroll
+                if (params.a != null) {
+                    params.a(null);
+                }
+            }
+            pager.setLayoutParams(params);
+        }
+    }
+
+    public static ScrollTracker createScrollTracker(NestedScrollView view) {
+        return new ScrollTracker(new NestedScrollViewAdapter(view));
+    }
+
+    @Nullable
+    public static HostActivity findHostActivity(View view) {
+        return findHostActivity(view.getContext());
+    }
+
+    /**
+     * INVISIBLE keeps the view's layout space while hidden. Views that are already invisible are
+     * skipped.
+     */
+    public static void fadeOut(View... views) {
+        for (View view : views) {
+            if (view.getVisibility() != View.INVISIBLE) {
+                view.clearAnimation();
+                TransitionAnimator.Builder builder = TransitionAnimator.builderFor(AnimationType.FadeOut);
+                builder.duration = 400L;
+                EditorTab.Listener listener = new EditorTab.Listener() {
+                    @Override
+                    public void onAnimationEnd(EditorTab animation) {
+                        view.setVisibility(View.INVISIBLE);
+                    }
+
+                    @Override
+                    public void onAnimationCancel(EditorTab animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationStart(EditorTab animation) {
+
+                    }
+                };
+                builder.listeners.add(listener);
+                builder.playOn(view);
+            }
+        }
+    }
+
+    /**
+     * The view is made visible at animation start so the fade can be seen. Views that are already
+     * visible or null are skipped. The result is always null.
+     */
+    public static TransitionAnimator.Result fadeIn(long duration, View... views) {
+        for (final View view : views) {
+            if (view != null && view.getVisibility() != View.VISIBLE) {
+                view.clearAnimation();
+                TransitionAnimator.Builder builder = TransitionAnimator.builderFor(AnimationType.FadeIn);
+                builder.duration = duration;
+                TabListenerBase listener = new TabListenerBase() {
+                    @Override
+                    public void onAnimationStart(EditorTab animation) {
+                        view.setVisibility(View.VISIBLE);
+                    }
+                };
+                builder.listeners.add(listener);
+                builder.playOn(view);
+            }
+        }
+        return null;
+    }
+
+    public static int dpToPx(float dp, Context context) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * A count of 1 or less strips a trailing "s", and a larger count adds one. The number itself
+     * is shortened by LargeValueFormatter. For example, (1, "views") gives "1 view", and 1500
+     * "view" gives a compact form such as "1.5k views". A null unit formats the number alone.
+     */
+    public static String pluralize(long count, String unit) {
+
+        if (unit == null) {
+            unit = null;
+        } else if (count <= 1) {
+            unit = unit.endsWith("s") ? unit.substring(0, unit.length() - 1) : unit;
+        } else {
+            unit = !unit.endsWith("s") ? unit + "s" : unit;
+        }
+
+        return new LargeValueFormatter(unit == null ? "" : " " + unit).getFormattedValue(count, null);
+    }
+
+    public static String formatCompactNumber(long count) {
+        return new LargeValueFormatter("").getFormattedValue(count, null);
+    }
+
+    public static void applySwipeColors(SwipeRefreshLayout swipeRefreshLayout) {
+        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(swipeRefreshLayout.getResources().getColor(ThemeUtils.isDarkMode() ? R.color.cardBackground : R.color.white));
+        swipeRefreshLayout.setColorSchemeResources((!ThemeUtils.isDarkMode() ? R.color.erudire_text_color : R.color.white));
+    }
+
+    /**
+     * The attribute is resolved against R.style.AppTheme rather than the context's current theme.
+     * It returns 0 when the attribute is not found.
+     */
+    public static int getThemeResourceId(Context context, int attrId) {
+        Resources.Theme theme = context.getTheme();
+
+        final TypedArray ta = theme.obtainStyledAttributes(R.style.AppTheme, new int[]{attrId});
+        int attributeResourceId = ta.getResourceId(0, 0);
+        ta.recycle();
+        return attributeResourceId;
+    }
+
+    /**
+     * With no focused view, a new, unattached View supplies the window token.
+     */
+    public static void hideKeyboard(Activity context) {
+        InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View view = context.getCurrentFocus();
+        if (view == null) {
+            view = new View(context);
+        }
+        if (inputManager != null) {
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Returns false for null or empty text, or when no clipboard service is available.
+     */
+    public static boolean copyToClipboard(Context context, @Nullable CharSequence text, boolean showMessage) {
+        if (TextUtils.isEmpty(text)) return false;
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        ClipData clip = ClipData.newPlainText("question", text);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(clip);
+            if (showMessage) {
+                Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
+            }
+            return true;
+        }
+        return false;
+
+    }
+
+    /**
+     * The market: scheme is tried first. If starting it throws, for example because nothing
+     * handles it, the web store page is opened instead.
+     */
+    public static void openPlayStore(Context context) {
+        if (context != null) {
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+            } catch (Exception ignored) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.evrovan.erudirereader.utilities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
+
+import com.evrovan.erudirereader.R;
+import com.google.android.material.snackbar.Snackbar;
+
+import unnamed.LifecycleCallbacks;
+import unnamed.LifecycleEvents;
+import unnamed.LifecycleOwner;
+import unnamed.LifecycleRegistry;
+import unnamed.Preconditions;
+import unnamed.SnackbarCallbackListener;
+import unnamed.SnackbarClickListener;
+import unnamed.ThemeUtils;
+
+/**
+ * Builds Snackbars with fixed colors. White text and action are used on the given background,
+ * which by default is the accent color in dark theme and black otherwise.
+ */
+public class SnackUtils {
+    public int backgroundColor;
+    public View anchorView;
+    public int textColor, actionColor;
+
+    public interface ActionListener {
+        void onAction(View view, Snackbar snackbar);
+    }
+
+    public SnackUtils(@NonNull View anchorView) {
+        this(anchorView, ThemeUtils.isDarkTheme() ? anchorView.getResources().getColor(R.color.colorAccent) : anchorView.getResources().getColor(R.color.black));
+    }
+
+    public SnackUtils(@NonNull View anchorView, int backgroundColor) {
+        Preconditions.checkNotNull(anchorView, "view must not be null");
+        // The anchor is also used to find the host activity, whose lifecycle dismisses indefinite
+        // snackbars.
+        this.anchorView = (View) anchorView;
+        this.backgroundColor = backgroundColor;
+
+        textColor = this.anchorView.getResources().getColor(R.color.white);
+        actionColor = this.anchorView.getResources().getColor(R.color.white);
+    }
+
+    public Snackbar makeSnackbar(CharSequence text) {
+        Snackbar snackbar = Snackbar.make(anchorView, text, Snackbar.LENGTH_SHORT);
+        applyColors(snackbar);
+        // Shows the snackbar right away. The returned object is already on screen.
+        snackbar.k();
+
+        return snackbar;
+    }
+
+    public Snackbar makeSnackbarWithAction(CharSequence text, String action, ActionListener actionListener) {
+        // An indefinite snackbar stays up until dismissed, so it is tied to the activity's destroy
+        // event.
+        Snackbar snackbar = Snackbar.make(anchorView, text, Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(action, new SnackbarCallbackListener(actionListener, snackbar));
+
+        dismissOnDestroy(snackbar);
+
+        return snackbar;
+    }
+
+    public Snackbar makeSnackbarWithActionAndDuration(int duration, CharSequence text, String action, ActionListener actionListener) {
+        Snackbar snackbar = Snackbar.make(anchorView, text, duration);
+        snackbar.setAction(action, new SnackbarClickListener(actionListener, snackbar));
+
+        dismissOnDestroy(snackbar);
+
+        return snackbar;
+    }
+
+    public final void applyColors(@NonNull Snackbar snackbar) {
+        snackbar.c.setBackgroundColor(backgroundColor);
+        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(textColor);
+        ((TextView) snackbar.c.findViewById(R.id.snackbar_action)).setTextColor(actionColor);
+    }
+
+    /**
+     * Colors and shows the snackbar, then dismisses it when the host activity is destroyed if it
+     * is still showing. Fails if the anchor has no host activity.
+     */
+    public final Snackbar dismissOnDestroy(@NonNull Snackbar snackbar) {
+        applyColors(snackbar);
+        snackbar.k();
+
+        ComponentActivity activity = HelperMethodUtil.findHostActivity(anchorView);
+
+        LifecycleEvents observer = new LifecycleEvents() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                if (snackbar.j()) {
+                    snackbar.a();
+                }
+                LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
+                lifecycle.a("removeObserver");
+                lifecycle.b_3.remove(this);
+            }
+
+            @Override
+            public void onCreate(@NonNull LifecycleOwner owner) {
+                LifecycleCallbacks.onCreate(this, owner);
+            }
+
+            @Override
+            public void onStart(@NonNull LifecycleOwner owner) {
+                LifecycleCallbacks.onStart(this, owner);
+            }
+
+            @Override
+            public void onResume(@NonNull LifecycleOwner owner) {
+                LifecycleCallbacks.onResume(this, owner);
+            }
+
+            @Override
+            public void onPause(@NonNull LifecycleOwner owner) {
+                LifecycleCallbacks.onPause(this, owner);
+            }
+
+            @Override
+            public void onStop(@NonNull LifecycleOwner owner) {
+                LifecycleCallbacks.onStop(this, owner);
+            }
+        };
+
+        activity.getLifecycle().a(observer);
+
+        return snackbar;
+    }
+}

@@ -1,0 +1,237 @@
+package com.evrovan.erudirereader.workers;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.evrovan.erudirereader.model.miscellaneous.MetadataBuilder;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.b87;
+import unnamed.dg7;
+import unnamed.BatchWriteHelper;
+import unnamed.AppLog;
+import unnamed.gy6;
+import unnamed.jj7;
+import unnamed.PremiumChecker;
+import unnamed.l48;
+import unnamed.mb7;
+import unnamed.nk7;
+import unnamed.PublicationRepository;
+import unnamed.qj7;
+import unnamed.qk7;
+import unnamed.AppContainer;
+import unnamed.qp7;
+import unnamed.ThemeUtils;
+import unnamed.vn;
+import unnamed.xo;
+import unnamed.xv6;
+import unnamed.z87;
+import unnamed.PreferenceStore;
+
+//use this to perform any action that need to be done upon authenticating users
+public class LoginWorker extends Worker {
+
+    public LoginWorker(Context context,
+                       WorkerParameters params) {
+        super(context, params);
+    }
+
+    //report possible status of this worker job
+    public final void reportResult(int state, String reason) {
+        Map<String, Object> output = new HashMap<>();
+        output.put("state", state);
+        output.put("reason", reason);
+
+        a(new xo(output));
+    }
+
+    @Override
+    public ListenableWorker.b k() {
+        // State codes written to output: 0 unauthenticated, 1 failure or missing user, 2 success,
+        // 3 banned.
+        Context context = a();
+        xv6 user = FirebaseAuth.getInstance().c();
+
+        if (user == null) {
+            AppLog.log();
+            reportResult(0, "User not authenticated");
+            return ListenableWorker.b.FAILURE;
+        }
+
+        PublicationRepository repository = PublicationRepository.getInstance();
+        repository.setUserId(((gy6) user).i.f);
+
+        String username = d().a("username");
+
+        vn.a((Object) username, "Argument must not be null");
+
+        try {
+            AppContainer.getInstance().clearCachedData();
+            //always wipe
+            PreferenceStore prefs = PreferenceStore.getInstance(context);
+            // AuthComplete is reset first, so any failure below leaves the user marked as not
+            // fully signed in.
+            prefs.editor.putBoolean("AuthComplete", false);
+            prefs.editor.apply();
+
+            AppLog.log();
+            qp7 config = qp7.c();
+            Tasks.await(config.b());
+            UserModel model = Tasks.await(repository.fetchUser(((gy6) user).i.f));
+            // A missing user document may be hidden by a deletion mark; clearing mark4Deletion and
+            // fetching again restores the account.
+            if (model == null) {
+                boolean delete = false;
+
+                if (((gy6) user).i.f != null) {
+                    //check if the current user has been marked for deletion
+                    Map<String, Boolean> markedUsers = repository.deletionMarks;
+
+                    Boolean value = null;
+
+                    if (markedUsers != null)
+                        value = markedUsers.get(((gy6) user).i.f);
+
+                    delete = value == null ? false : value;
+                }
+
+                if (delete) {
+                    //this account has been marked for deletion, clear the mark
+                    b87 docRef =
+                            FirebaseFirestore.g().a("Users").a(((gy6) user).i.f);
+
+                    Boolean v = false;
+                    Object[] emptyObjArr = new Object[0];
+                    mb7 update =
+                            docRef.b.f().b(qj7.a(1, "mark4Deletion", v, emptyObjArr));
+
+                    Tasks.await(docRef.b.d().a(Collections.singletonList(update.a(docRef.a_4, dg7.a(true))))
+                            .continueWith(jj7.b, qj7.c));
+
+                    model = Tasks.await(repository.fetchUser(((gy6) user).i.f));
+                    //continue the initialization process
+                }
+            }
+
+            // Still no user document: a new user is created with the saved referrer, if any.
+            if (model == null) {
+                String referrer = PreferenceStore.getInstance(context).preferences.getString("savedReferrer", null);
+
+                //make sure user entry is created first before continuing
+                model = Tasks.await(PublicationRepository.getInstance().createUser(user, username, referrer));
+                //remove referrer from the cache, should there be one
+                PreferenceStore referrerPrefs = PreferenceStore.getInstance(context);
+                // The referrer is removed even when createUser returned null.
+                referrerPrefs.editor.remove("savedReferrer");
+                referrerPrefs.editor.apply();
+
+                if (model == null) {
+                    reportResult(1, "User not in database");
+                    return ListenableWorker.b.FAILURE;
+                }
+                //synchronize all queries
+                Tasks.await(Tasks.whenAllSuccess(ThemeUtils.getInstance(context).load(),
+                        repository.loadQueries()));
+
+                // The ban check runs only after themes and queries have loaded.
+                if (model.isBan()) {
+                    reportResult(3, "Account Ban");
+                    return ListenableWorker.b.FAILURE;
+                }
+
+                PreferenceStore authPrefs = PreferenceStore.getInstance(context);
+                authPrefs.editor.putBoolean("AuthComplete", true);
+                authPrefs.editor.apply();
+                reportResult(2, "fresh User");
+                syncClock();
+                return ListenableWorker.b.SUCCESS;
+            }
+
+            if (model.isBan()) {
+                reportResult(3, "Account Ban");
+                return ListenableWorker.b.FAILURE;
+            }
+
+            Task<?> t0 = repository.cacheUser(model);
+            Task<?> t1 = repository.loadUserData(model);
+
+
+            // All four loads must succeed; any failure falls to the catch block and ends as
+            // FAILURE.
+            Tasks.await(Tasks.whenAllSuccess(t0, t1, ThemeUtils.getInstance(context).load(), repository.loadQueries()));
+
+            Task<nk7> idTask = FirebaseInstanceId.p().b();
+
+            String token = ((qk7) Tasks.await(idTask)).b;
+            Map<String, Object> output = new MetadataBuilder<>().
+                    addData("token", token)
+                    .addData("deviceInfo", HelperMethodUtil.getDeviceName())
+                    .build();
+
+            BatchWriteHelper batch = new BatchWriteHelper();
+            String userPath = "Users/" + ((gy6) user).i.f;
+            // The token and device info are written through one batch; operationCount is increased
+            // by hand because the set is added to the batch directly.
+            b87 userRef = batch.firestore.c(userPath);
+            batch.ensureBatch();
+            z87 writeBatch = batch.batch;
+            writeBatch.a(userRef, writeBatch.a.f().a(output));
+            batch.batch = writeBatch;
+            batch.operationCount++;
+            Tasks.await(batch.commit());
+
+            PreferenceStore tokenPrefs = PreferenceStore.getInstance(context);
+            tokenPrefs.editor.putString("auth_token", token);
+            // commit() stores the token synchronously before the worker goes on.
+            tokenPrefs.editor.commit();
+
+            syncClock();
+            //update our premium status
+            PremiumChecker.getInstance(context).refresh();
+            PreferenceStore completePrefs = PreferenceStore.getInstance(context);
+            completePrefs.editor.putBoolean("AuthComplete", true);
+            completePrefs.editor.apply();
+            reportResult(2, "no enrollment");
+        } catch (Exception e) {
+            String logMessage = "Login failed reason " + e.getMessage();
+            AppLog.log();
+            reportResult(1, e.getMessage());
+            return ListenableWorker.b.FAILURE;
+        }
+
+        return ListenableWorker.b.SUCCESS;
+    }
+
+    /**
+     * Syncs the clock with time.google.com; an IOException is ignored so a failed sync does not
+     * fail the login.
+     */
+    public final void syncClock() {
+        try {
+            l48.b.a("time.google.com")
+                    .a(a())
+                    .a();
+
+            Date date = l48.d();
+            String logMessage = "Date sync successfully... Date is " + HelperMethodUtil.formatDate(date);
+            AppLog.log();
+        } catch (IOException e) {
+            //no op
+        }
+    }
+}

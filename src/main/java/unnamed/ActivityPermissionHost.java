@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Adapts a HostActivity to the permission host interface; every call goes straight to the activity
+ * or to PermissionUtils.
+ */
+public class ActivityPermissionHost extends PermissionHostBase<HostActivity> {
+    public ActivityPermissionHost(HostActivity host) {
+        super(host);
+    }
+
+    @Override
+    public void requestPermissions(int requestCode, String... permissions) {
+        PermissionUtils.requestPermissions(host, permissions, requestCode);
+    }
+
+    @Override
+    public DialogManager getFragmentManager() {
+        return host.getSupportFragmentManager();
+    }
+
+    @Override
+    public Context getContext() {
+        return host;
+    }
+
+    @Override
+    public boolean hasPermission(String permission) {
+        return PermissionUtils.hasPermission(host, permission);
+    }
+}

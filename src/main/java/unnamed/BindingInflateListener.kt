@@ -1,0 +1,18 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewStub
+import androidx.databinding.ViewDataBinding
+
+internal class BindingInflateListener(
+        @JvmField val binding: StubBinding,
+        @JvmField val onBound: (ViewDataBinding) -> Unit
+) : ViewStub.OnInflateListener {
+
+    /**
+     * Both arguments are ignored; a null or non-ViewDataBinding binding makes the cast throw.
+     */
+    override fun onInflate(stub: ViewStub?, view: View?) {
+        onBound(binding.inflatedBinding as ViewDataBinding)
+    }
+}

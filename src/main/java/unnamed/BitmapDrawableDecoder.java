@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import java.io.IOException;
+
+/**
+ * Decodes with the wrapped bitmap decoder, then wraps the result as a drawable using the given
+ * resources.
+ */
+public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType, BitmapDrawable> {
+   public final ResourceDecoder<DataType, Bitmap> decoder;
+   public final Resources resources;
+
+   /**
+    * Both arguments are required and are checked in order.
+    */
+   public BitmapDrawableDecoder(Resources resources, ResourceDecoder<DataType, Bitmap> decoder) {
+      ItemLatexFormatter.requireNonNull(resources, "Argument must not be null");
+      this.resources = resources;
+      ItemLatexFormatter.requireNonNull(decoder, "Argument must not be null");
+      this.decoder = decoder;
+   }
+
+   @Override
+   public CacheValue<BitmapDrawable> decode(DataType source, int width, int height, DecodeOptions options) throws IOException {
+      CacheValue<Bitmap> decoded = this.decoder.decode(source, width, height, options);
+      return BitmapDrawableResources.obtain(this.resources, decoded);
+   }
+
+   /**
+    * Accepts exactly the sources the wrapped decoder accepts.
+    */
+   @Override
+   public boolean handles(DataType source, DecodeOptions options) throws IOException {
+      return this.decoder.handles(source, options);
+   }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+public class BitmapDrawableTranscoder implements ResourceTransformation<Bitmap, BitmapDrawable> {
+    public final Resources resources;
+
+    /**
+     * A null resources fails here instead of later in transcode.
+     */
+    public BitmapDrawableTranscoder(Resources resources){
+        BindingAdapters2.requireNonNull(resources, "Argument must not be null");
+        this.resources = resources;
+    }
+
+    @Override
+    public CacheValue<BitmapDrawable> transcode(CacheValue<Bitmap> bitmapResource, Options2 options) {
+        // The result depends only on the resources and the bitmap resource.
+        return LazyBitmapDrawableResource.obtain(resources, bitmapResource);
+    }
+}

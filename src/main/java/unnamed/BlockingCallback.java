@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.concurrent.CountDownLatch;
+
+public final class BlockingCallback implements SuccessListener, FailureListener {
+  public final CountDownLatch latch =
+      new CountDownLatch(1);
+
+  public BlockingCallback(byte[] marker) {
+  }
+
+  @Override
+public final void onSuccess(Object o) {
+    latch.countDown();
+  }
+
+  @Override
+public final void onFailure(Exception e) {
+    latch.countDown();
+  }
+}

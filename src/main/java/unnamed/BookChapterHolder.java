@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+
+import java.util.List;
+
+/**
+ * Chapter row holder that reacts to property changes on its bound chapter.
+ */
+public class BookChapterHolder extends BaseBindingHolder {
+
+    public final BookChapterBinding binding;
+    public ObservableCallback.OnPropertyChangedCallback propertyCallback;
+    public final BooksModel book;
+    public AdapterContract<BooksChaptersModel> selector;
+
+    public BookChapterHolder(BookChapterBinding binding, AdapterContract<BooksChaptersModel> selector, BooksModel book, ItemClickListener<BooksChaptersModel> onClickListener) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.selector = selector;
+        // The checkbox is removed from the row entirely, not just hidden, and the lock icon starts
+        // hidden.
+        this.binding.container.removeView(binding.checkBox);
+        this.binding.lockIcon.setVisibility(View.GONE);
+
+        this.book = book;
+        AvatarLoader.setup(this.binding.coverImage, false);
+        this.binding.container.setOnClickListener(v -> {
+            if (onClickListener != null) {
+                onClickListener.onItemClick(this.binding.container, getAdapterPosition(), this.binding.mChapter);
+            }
+        });
+        this.binding.container.setOnLongClickListener(v -> {
+            // Long press shares the chapter only when a dialog can be shown, and consumes the
+            // event only then.
+            if (getActivity().canShowDialog()) {
+                BookmarkShareHelper.share(binding.mChapter, getActivity());
+                return true;
+            }
+            return false;
+        });
+        propertyCallback = new ObservableCallback.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(ObservableCallback sender, int propertyId) {
+                // Property 52 recolours the subtitle for selection; 68 refreshes the status icon.
+                if (propertyId == 52) {
+                    binding.subtitleText.setTextColor(binding.mChapter.isSelected() ? getResources().getColor(R.color.colorAccent) : HelperMethodUtil.getAttrColor(getContext(), R.attr.textColor));
+                } else if (propertyId == 68) {
+                    AppUtils.bindChapter(binding.statusIcon, binding.mChapter);
+                }
+            }
+        };
+    }
+
+    @Override
+    public void bind(Object subject) {
+        BooksChaptersModel chapter = (BooksChaptersModel) subject;
+
+        // The callback is added on every bind and removed in unbind, so each bind must be paired
+        // with an unbind to avoid duplicates.
+        chapter.addOnPropertyChangedCallback(propertyCallback);
+
+        binding.setChapter(chapter);
+        // Without a thumbnail the cover keeps whatever it showed before.
+        if (!TextUtils.isEmpty(chapter.getThumbnail())) {
+            AvatarLoader.load(binding.coverImage, chapter.getThumbnail(), binding.coverImage.getWidth(), binding.coverImage.getHeight(), false);
+        }
+        binding.subtitleText.setTextColor(chapter.isSelected() ? getResources().getColor(R.color.colorAccent) : HelperMethodUtil.getAttrColor(getContext(), R.attr.textColor));
+        binding.setBook(book);
+        ChapterSelectionHelper.update(this, binding, selector.getSelectionState(), chapter);
+        binding.executePendingBindings();
+    }
+
+    @Override
+    public void onPartialBind(List payloads) {
+        if (!payloads.isEmpty()) {
+            // Only an "unlock" payload triggers a rebind; other partial updates are ignored.
+            if (payloads.contains("unlock")) {
+                binding.invalidateAll();
+            }
+        }
+    }
+
+    @Override
+    public void unbind() {
+        // Must run before setChapter(null), which clears the chapter needed here.
+        binding.mChapter.removeOnPropertyChangedCallback(propertyCallback);
+        binding.setChapter(null);
+        binding.subtitleText.setText(null);
+        binding.executePendingBindings();
+
+    }
+}

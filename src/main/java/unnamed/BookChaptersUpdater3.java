@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.evrovan.erudirereader.model.library.local.BookChaptersEntity;
+import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
+
+/**
+ * Syncs the held chapters model into the cached entity in place and returns that same entity.
+ */
+public final class BookChaptersUpdater3 implements EntityUpdater {
+
+    public BookChaptersUpdater3(BooksChaptersModel result) {
+        this.chaptersModel = result;
+    }
+
+    private final BooksChaptersModel chaptersModel;
+
+    @Override
+    public final CacheEntity updateValue(CacheEntity entity) {
+
+        // The cast fails for anything other than BookChaptersEntity.
+        BookChaptersEntity bookChaptersEntity = (BookChaptersEntity) entity;
+
+        BooksChaptersModel response = chaptersModel;
+
+        BookChapterSync.sync(response, bookChaptersEntity);
+
+        return bookChaptersEntity;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Data binding holder for the views of one layout.
+ */
+public abstract class BookEditBindingImpl extends ViewDataBinding {
+
+   public final  ImageView backIcon;
+   public final  ImageView forwardIcon;
+   public final  ImageView menuIcon;
+    public final SearchView searchView;
+    public final  TextView messageView;
+   public final  LinearLayout tabLayoutHolder;
+
+
+    public BookEditBindingImpl(Object obj, View view, int i10,
+                               ImageView imageView, ImageView imageView2, ImageView imageView3, SearchView searchView,
+                               TextView textView, LinearLayout linearLayout) {
+        // The int is the local field count that ViewDataBinding expects.
+        super(obj, view, i10);
+        this.backIcon = imageView;
+        this.forwardIcon = imageView2;
+        this.menuIcon = imageView3;
+        this.searchView = searchView;
+
+
+        // Fields are assigned in constructor argument order, so callers must pass views in that
+        // order.
+        this.messageView = textView;
+        this.tabLayoutHolder = linearLayout;
+    }
+}

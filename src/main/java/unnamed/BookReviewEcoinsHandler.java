@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.paths.library.review.BookReviewActivity;
+
+public class BookReviewEcoinsHandler implements FragmentCallbacks {
+
+    public final BookReviewActivity activity;
+
+    public BookReviewEcoinsHandler(BookReviewActivity bookReviewActivity) {
+        this.activity = bookReviewActivity;
+    }
+
+    @Override
+    public void onFragmentViewCreated(BaseFragment baseFragment) {
+        WalletAllFragment walletAllFragment = (WalletAllFragment) baseFragment;
+        walletAllFragment.getWalletViewModel().getPurchaseEvent().observe(
+                walletAllFragment.getViewLifecycleOwner(),
+                booleanBooleanPair -> {
+                    // Leaves the screen when an unhandled event carries true.
+                    if (!booleanBooleanPair.handled) {
+                        if (booleanBooleanPair.peekContent()) {
+                            activity.onBackPressed();
+                        }
+                    }
+                });
+
+    }
+
+    @Override
+    public void onStart() {
+        activity.binding.toolbarTitle.setText(activity.getResources().getString(R.string.buy_ecoins));
+    }
+
+
+}

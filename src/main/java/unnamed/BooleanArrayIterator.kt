@@ -1,0 +1,18 @@
+package unnamed
+
+import java.util.NoSuchElementException
+
+abstract class BooleanIterator : Iterator<Boolean> {
+    override fun next(): Boolean {
+        // Only boolean array iterators extend this class
+        val iterator = this as BooleanArrayIterator
+        try {
+            return iterator.array[iterator.index++]
+        } catch (e: ArrayIndexOutOfBoundsException) {
+            // Undo the increment so a failed next() leaves index unchanged, then report exhaustion
+            // as NoSuchElementException.
+            iterator.index--
+            throw NoSuchElementException(e.message)
+        }
+    }
+}

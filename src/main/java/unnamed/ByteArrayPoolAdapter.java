@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ByteArrayPoolAdapter implements ArrayPoolAdapter<byte[]> {
+
+    @Override
+    public int getElementSizeInBytes() {
+        // One byte per element, so size in bytes equals array length.
+        return 1;
+    }
+
+    @Override
+    public int getArrayLength(Object array) {
+        return ((byte[])array).length;
+    }
+
+    @Override
+    public Object newArray(int length) {
+        return new byte[length];
+    }
+
+    @Override
+    public String getTag() {
+        return "ByteArrayPool";
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Callbacks {
+  /**
+   * Empty marker interface with no methods.
+   */
+  interface Listener {
+
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.animation.Animator;
+
+public class CancellableAnimator implements ub.a {
+    public final Animator animator;
+
+    public CancellableAnimator(kf owner, Animator animator) {
+        this.animator = animator;
+    }
+
+    @Override
+    public void a() {
+        animator.cancel();
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.base.BaseRepository;
+import com.evrovan.erudirereader.model.slide.local.SlideEntity_;
+import com.evrovan.erudirereader.model.slide.remote.SlideModel;
+import com.google.android.gms.tasks.Task;
+
+import java.util.List;
+
+/**
+ * Remote source for one category. It filters and caches through loadWithSource rather than through
+ * saveLocalList.
+ */
+public class CategorySlideCallback implements BaseRepository.RemoteSource<SlideModel> {
+    public final SlideRepositoryImpl repository;
+    public final int limit;
+    public final boolean refreshInBackground;
+    public final String category;
+    public final boolean forceRefresh;
+    public final String cacheKey;
+
+    public CategorySlideCallback(SlideRepositoryImpl repository, int limit, boolean refreshInBackground, String category, boolean forceRefresh, String cacheKey) {
+        this.repository = repository;
+        this.limit = limit;
+        this.refreshInBackground = refreshInBackground;
+        this.category = category;
+        this.forceRefresh = forceRefresh;
+        this.cacheKey = cacheKey;
+    }
+
+    @Override
+    public Task<List<SlideModel>> getAllLocal() {
+        return repository.remoteSource.getCategorySlides(limit, refreshInBackground, category, forceRefresh);
+    }
+
+    @Override
+    public Task<?> processRemote(List<SlideModel> remote) {
+        return BaseRepository.saveAllModels(remote);
+    }
+
+    @Override
+    public Task<Void> deleteLocalAll() {
+        // Deletes expired deployed slides of this category that belong to users other than the
+        // current one.
+        return AppContainer.getInstance().getSlideCacheManager().deleteCache(AppContainer.getInstance().getSlideCacheManager().getQueryBuilder().c(SlideEntity_.userUid, Erudire.getUserId()).a().a(SlideEntity_.state, (long) SlideModel.DEPLOYED_STATE).a().b(SlideEntity_.category, category).a().c(SlideEntity_.expiredTimestamp, repository.getExpiredTimestamp()));
+    }
+
+    @Override
+    public Task<List<SlideModel>> getAllRemote() {
+        return repository.loadWithSource(cacheKey, new CategorySlideSource(this));
+    }
+
+    @Override
+    public Task<Void> saveLocalList(List<SlideModel> local) {
+        // Does nothing here, because loadWithSource already adds results to the cache.
+        return BaseRepository.completedTask(null);
+    }
+
+    @Override
+    public Task<List<SlideModel>> getLocalLimited(int limit) {
+        // Always returns nothing locally, so category slides come only from the remote path.
+        return StringUtils2.emptyListTask();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import kotlin.jvm.internal.Lambda
+
+// Finds the next occurrence of any of the chars from the given offset; a match is always one char long.
+class CharSearchFunction(
+    val chars: CharArray,
+    val ignoreCase: Boolean,
+) : Lambda<Pair2<Int, Int>?>(2), Function2<CharSequence, Int, Pair2<Int, Int>?> {
+    override fun invoke(string: CharSequence, offset: Int): Pair2<Int, Int>? {
+        val index = string.indexOfAny(chars, offset, ignoreCase)
+        // indexOfAny gives -1 when nothing matches; the pair is (start, length).
+        return if (index < 0) null else Pair2(index, 1)
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.adapters.SimpleRecyclerAdapter;
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the review options view, with a flexbox-laid chip list built from the given items.
+ */
+public class ChipListBinder extends ReviewOptions.ViewBinder {
+    public final ChipListHolder outer;
+    public final ArrayList chipItems;
+
+    @Override
+    public void bind(View view, ReviewFragment fragment) {
+        ReviewOptionsBinding binding = ReviewOptionsBinding.bind(view);
+        binding.button.setOnClickListener(new ReviewOptionClickListener(fragment));
+        // A TextView marquee scrolls only while the view is selected.
+        binding.marqueeText.setSelected(true);
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(fragment.getContext());
+        layoutManager.t(1);
+
+        SimpleRecyclerAdapter adapter = new SimpleRecyclerAdapter<>((parent, viewType, position) -> {
+            ChipItemBinding2 itemBinding = (ChipItemBinding2) DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.chip_list_item_layout, parent, false);
+            // The inner holder class needs the outer instance to be created.
+            return outer.new ChipViewHolder(itemBinding);
+        });
+        adapter.setItems(chipItems);
+        // Ties the adapter to the fragment's view lifecycle, which ends when the view is
+        // destroyed.
+        adapter.lifecycleOwner = fragment.getViewLifecycleOwner();
+        adapter.attachTo(layoutManager, binding.recyclerView);
+    }
+
+    public ChipListBinder(ChipListHolder outerReference, ArrayList chipItems) {
+        this.outer = outerReference;
+        this.chipItems = chipItems;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Implementations list the components they contribute.
+ */
+public interface ComponentRegistrar2 {
+
+    List<Component<?>> getComponents();
+}

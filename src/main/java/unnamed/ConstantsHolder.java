@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConstantsHolder
+{
+    /**
+     * A single shared registry for the whole process.
+     */
+    public static final DefaultRegistry instance = new DefaultRegistry();
+}

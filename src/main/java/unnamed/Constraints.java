@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.os.Build;
+
+/**
+ * A set of requirements: network type, charging, device idle, battery and storage levels,
+ * and content URI triggers.
+ */
+public final class Constraints {
+
+    /**
+     * The default set of constraints, built from a fresh {@link Builder}.
+     */
+    public static final Constraints DEFAULT = new Constraints(new Builder());
+    public cp requiredNetworkType;
+    public boolean requiresCharging;
+
+    public boolean requiresDeviceIdle;
+
+    public boolean requiresBatteryNotLow;
+
+    public boolean requiresStorageNotLow;
+
+    public wo contentUriTriggers;
+
+    /**
+     * Leaves requiredNetworkType and contentUriTriggers null, unlike the constructors that take a
+     * Builder.
+     */
+    public Constraints() {
+
+    }
+
+    /**
+     * @return Set of {@link wo} that mark content changes
+     */
+    public wo getContentUriTriggers() {
+        return contentUriTriggers;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        Constraints that = (Constraints) o;
+        if (requiredNetworkType != that.requiredNetworkType) {
+            return false;
+        }
+        if (requiresCharging != that.requiresCharging) {
+            return false;
+        }
+        if (requiresDeviceIdle != that.requiresDeviceIdle) {
+            return false;
+        }
+        if (requiresBatteryNotLow != that.requiresBatteryNotLow) {
+            return false;
+        }
+        if (requiresStorageNotLow != that.requiresStorageNotLow) {
+            return false;
+        }
+        // Null triggers equal only null triggers.
+        return contentUriTriggers != null ? contentUriTriggers.equals(that.contentUriTriggers)
+                : that.contentUriTriggers == null;
+    }
+
+    @Override
+    public int hashCode() {
+        // Each boolean adds 1 or 0 after the result is multiplied by 31. For example,
+        // requiresCharging alone contributes 31^4 = 923521 more than the same constraints without
+        // it.
+        int result = requiredNetworkType.hashCode();
+        result = 31 * result + (requiresCharging ? 1 : 0);
+        result = 31 * result + (requiresDeviceIdle ? 1 : 0);
+        result = 31 * result + (requiresBatteryNotLow ? 1 : 0);
+        result = 31 * result + (requiresStorageNotLow ? 1 : 0);
+        result = 31 * result + (contentUriTriggers != null ? contentUriTriggers.hashCode() : 0);
+        return result;
+    }
+
+    /**
+     * Copies field by field. contentUriTriggers is the same object as in other, so changes to it
+     * show in both.
+     */
+    public Constraints(Constraints other) {
+        requiresCharging = other.requiresCharging;
+        requiresDeviceIdle = other.requiresDeviceIdle;
+        requiredNetworkType = other.requiredNetworkType;
+        requiresBatteryNotLow = other.requiresBatteryNotLow;
+        requiresStorageNotLow = other.requiresStorageNotLow;
+        contentUriTriggers = other.contentUriTriggers;
+    }
+
+    public Constraints(Builder builder) {
+        requiresCharging = builder.requiresCharging;
+        // Device idle is only honoured on API 23+, content URI triggers on API 24+.
+        requiresDeviceIdle = Build.VERSION.SDK_INT >= 23 && builder.requiresDeviceIdle;
+        requiredNetworkType = builder.requiredNetworkType;
+        requiresBatteryNotLow = builder.requiresBatteryNotLow;
+        requiresStorageNotLow = builder.requiresStorageNotLow;
+        // Below API 24 a freshly created wo is stored, and the builder's triggers are not used.
+        contentUriTriggers =
+                (Build.VERSION.SDK_INT >= 24) ? builder.contentUriTriggers : new wo();
+    }
+
+    /**
+     * Holds the values a {@link Constraints} is created from.
+     */
+    public static final class Builder {
+        /**
+         * By default nothing is required and the network type is cp.NOT_REQUIRED. DEFAULT is built
+         * from these values.
+         */
+        public boolean requiresCharging = false;
+        public boolean requiresDeviceIdle = false;
+        public cp requiredNetworkType = cp.NOT_REQUIRED;
+        public boolean requiresBatteryNotLow = false;
+        public boolean requiresStorageNotLow = false;
+        public wo contentUriTriggers = new wo();
+    }
+}

@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.hootsuite.nachos.NachoTextView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Views appear as public final fields, so they are fixed for the life of the binding.
+ */
+public abstract class ContentEditorBinding extends ViewDataBinding {
+  public final ImageButton closeButton;
+
+  public final ImageButton searchButton;
+
+  public final ImageButton menuButton;
+
+  public final BookDetailBinding3 includedBinding;
+
+  public final ImageView coverImage;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final ImageView iconImage;
+
+  public final SwitchMaterial notifySwitch;
+
+  public final MaterialCardView summaryCard;
+
+  public final SimpleDraweeView avatarImage;
+
+  public final EditText inputField;
+
+  public final ImageView clearIcon;
+
+  public final SwitchMaterial darkModeSwitch;
+
+  public final SwitchMaterial secondarySwitch;
+
+  public final SimpleDraweeView bannerImage;
+
+  public final MaterialCardView infoCard;
+
+  public final TextViewRichDrawable richTitle;
+
+  public final TextView captionText;
+
+  public final NestedScrollView scrollContainer;
+
+  public final ImageView logoImage;
+
+  public final MaterialButton actionButton;
+
+  public final CoordinatorLayout rootLayout;
+
+  public final TextView tagLabel;
+
+  public final EditText tagInput;
+
+  public final TextView countLabel;
+
+  public final NachoTextView tagsView;
+
+  public final TextView hintText;
+
+  public final TextView footerText;
+
+  public final EditText nameInput;
+
+  public final TextView statusText;
+
+  /**
+   * Holds the model passed through setViewModel, which the concrete subclass implements.
+   */
+  public BookEditViewModel viewModel;
+
+  /**
+   * Callers pass views by position, and many share a type, so reordering these parameters swaps
+   * views without a compile error.
+   */
+  public ContentEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton closeButton, ImageButton searchButton, ImageButton menuButton,
+      BookDetailBinding3 includedLayout, TextViewRichDrawable titleInput, ImageView coverImage,
+      TextView titleText, TextViewRichDrawable subtitleInput, TextView subtitleText,
+      ImageView iconImage, SwitchMaterial notifySwitch, MaterialCardView summaryCard,
+      SimpleDraweeView avatarImage, EditText inputField, ImageView clearIcon,
+      SwitchMaterial darkModeSwitch, TextViewRichDrawable hintInput, SwitchMaterial secondarySwitch,
+      SimpleDraweeView bannerImage, MaterialCardView infoCard, TextViewRichDrawable richTitle,
+      TextView captionText, LinearLayout footerLayout, NestedScrollView scrollContainer,
+      ImageView logoImage, MaterialButton actionButton, CoordinatorLayout rootLayout,
+      TextView tagLabel, EditText tagInput, TextView countLabel, NachoTextView tagsView,
+      TextView hintText, TextView extraLabel1, TextView extraLabel2, TextView extraLabel3,
+      TextView extraLabel4, TextView extraLabel5, TextView extraLabel6, TextView extraLabel7,
+      TextView extraLabel8, TextView footerText, EditText nameInput, TextView textView16,
+      RoundedImageView iconImageView) {
+    // The local field count is handed to ViewDataBinding, which uses it to size its tracking of
+    // observable fields.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.closeButton = closeButton;
+    this.searchButton = searchButton;
+    this.menuButton = menuButton;
+    this.includedBinding = includedLayout;
+    // Registering the included binding makes its pending bindings run together with this
+    // binding's.
+    setContainedBinding(this.includedBinding);
+    this.coverImage = coverImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.iconImage = iconImage;
+    this.notifySwitch = notifySwitch;
+    this.summaryCard = summaryCard;
+    this.avatarImage = avatarImage;
+    this.inputField = inputField;
+    this.clearIcon = clearIcon;
+    this.darkModeSwitch = darkModeSwitch;
+    this.secondarySwitch = secondarySwitch;
+    this.bannerImage = bannerImage;
+    this.infoCard = infoCard;
+    this.richTitle = richTitle;
+    this.captionText = captionText;
+    this.scrollContainer = scrollContainer;
+    this.logoImage = logoImage;
+    this.actionButton = actionButton;
+    this.rootLayout = rootLayout;
+    this.tagLabel = tagLabel;
+    this.tagInput = tagInput;
+    this.countLabel = countLabel;
+    this.tagsView = tagsView;
+    this.hintText = hintText;
+    this.footerText = footerText;
+    this.nameInput = nameInput;
+    // The statusText field takes the textView16 argument, so parameter names do not match field
+    // names here.
+    this.statusText = textView16;
+  }
+
+  public abstract void setViewModel(BookEditViewModel viewModel);
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+import com.evrovan.erudirereader.model.comment.remote.CommentModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Query state for one content listing. M is the model the query is anchored to, and setModel
+ * derives the source, context uid and title from it.
+ */
+public class ContentQuery<M extends BaseFirestoreModel> {
+
+    public String contentSource;
+    public M model;
+    public QueryCallback callback;
+    public String contextUid, title, nextPageKey;
+    public int pageSize = 20;
+    public boolean paging, reverseOrder;
+    public Class<? extends BaseFirestoreModel> modelClass;
+    public boolean loading, subscribed = true;
+    public boolean moreAvailable = true, autoRefresh = true, refreshing;
+    public Map<String, Object> extras;
+    public String anonymousUid;
+    public SortOrder sortOrder;
+    public boolean hasError, cacheEnabled = true, hideLoading, finished;
+
+    /**
+     * Both arguments are checked for null, so every query starts with a source and a context uid.
+     */
+    public ContentQuery(@NonNull String contextUid, @NonNull String contentSource){
+        NullChecks.checkNotNull(contextUid, "contextUid must not be null");
+        this.contextUid = contextUid;
+        NullChecks.checkNotNull(contentSource, "contentSource must not be null");
+        this.contentSource = contentSource;
+    }
+
+    public void setModelClass(Class<? extends BaseFirestoreModel> modelClass){
+        this.modelClass = modelClass;
+    }
+
+    /**
+     * Returns a uid only when the anchor model is a comment, otherwise null.
+     */
+    public String getCommentUid() {
+        return model instanceof CommentModel? model.getUid() : null;
+    }
+
+    @NonNull
+    public SortOrder getSortOrder() {
+        if (sortOrder == null){
+            sortOrder = new SortOrder();
+        }
+        return sortOrder;
+    }
+
+    public boolean isMoreAvailable() {
+        return moreAvailable;
+    }
+
+    @NonNull
+    public Map<String, Object> getExtras() {
+        if (extras == null){
+            extras = new HashMap<>();
+        }
+        return extras;
+    }
+
+    public void setPaging(boolean paging){
+        this.paging = paging;
+    }
+
+    /**
+     * A comment takes its source, context and anonymous uid from the comment itself. Any other
+     * model uses its own collection and uid as the context. A null model leaves the other fields
+     * unchanged.
+     */
+    public void setModel(BaseFirestoreModel model) {
+        this.model = (M) model;
+        if (model != null) {
+            boolean isComment = model instanceof CommentModel;
+            this.contentSource = isComment? ((CommentModel)model).getContentSource() : model.getCollection();
+            this.contextUid = isComment? model.getContextUid() : model.getUid();
+            modelClass = model.getClass();
+            title = model.getTitle();
+            anonymousUid = isComment? ((CommentModel)model).getAnonymousUid() : null;
+        }
+    }
+}

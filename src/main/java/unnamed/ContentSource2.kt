@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members, so the ReadOnlyCollectionView contract applies unchanged.
+ */
+interface ContentSource : ReadOnlyCollectionView

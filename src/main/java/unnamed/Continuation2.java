@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Maps a finished task to a new result; it may return null and may throw.
+ */
+public interface Continuation2<TTaskResult, TContinuationResult> {
+  @Nullable
+  TContinuationResult apply(@NonNull PendingTask<TTaskResult> task2) throws Exception;
+}

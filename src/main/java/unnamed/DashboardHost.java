@@ -1,0 +1,318 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.adapters.viewpager.utils.PagerUtils;
+import com.evrovan.erudirereader.base.BaseActivity;
+import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
+import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
+import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
+import com.evrovan.erudirereader.model.feed.remote.FeedDashBoardModel;
+import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.model.slide.remote.SlideModel;
+import com.evrovan.erudirereader.search.utils.SearcherConfig;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+
+import java.util.Objects;
+
+/**
+ * Wraps a ViewHost and builds the per-fragment callbacks and shared view bindings for the
+ * dashboard.
+ */
+public class DashboardHost {
+
+    public ViewHost host;
+
+    public DashboardHost(ViewHost host) {
+
+        this.host = host;
+    }
+
+    public PagerUtils getPagerUtils() {
+
+        PagerUtils pagerUtils = host.getPagerUtils();
+        Preconditions2.checkNotNull(pagerUtils);
+
+        return (PagerUtils) pagerUtils;
+    }
+
+    public static Resources getResources(DashboardHost dashboardHost) {
+
+        // Unlike getPagerUtils(), nothing here is checked; this needs the host's pager utils,
+        // adapter and context to be non-null.
+        return dashboardHost.host.getPagerUtils().adapter.context.getResources();
+    }
+
+    /**
+     * Maps a fragment class to its callbacks. Matching is exact class equality, so subclasses fall
+     * through to null. obj must have the type the matched branch casts to, or a ClassCastException
+     * follows. For example, DetailPageFragment and ProfileHost need a String, and
+     * SlideDetailFragment needs a non-null SlideModel.
+     */
+    public FragmentCallbacks createPresenter(Class<? extends BaseFragment> cls, Object obj,
+                                             Class<? extends BaseFragment> cls2) {
+
+        // State is saved before matching, so it is saved even when null is returned.
+        getPagerUtils().saveState(cls, obj);
+
+        if (cls.equals(WalletAllFragment.class)) {
+            return new WalletAllCallbacks(this, cls2);
+        }
+
+        if (cls.equals(FeedbackFragment.class)) {
+            return new FeedbackCallbacks(this, cls2);
+        }
+
+        if (cls.equals(CreatePostFragment.class)) {
+            return new CreatePostCallbacks(this, cls2, obj);
+        }
+
+        if (cls.equals(FindFriendsFragment.class)) {
+            return new FindFriendsCallbacks(this, cls2);
+        }
+
+        if (cls.equals(InfoPageFragment.class)) {
+            return new InfoPageCallbacks(this, cls2);
+        }
+
+        if (cls.equals(HighlightFragment.class)) {
+            return new HighlightCallbacks(this, cls2, (Highlight) obj);
+        }
+
+        if (cls.equals(PresenterFactory.class)) {
+            // A null obj throws here instead of reaching SearchCallbacks.
+            return new SearchCallbacks(this, cls2, (SearcherConfig) Objects.requireNonNull(obj));
+        }
+
+        if (cls.equals(PushNotificationSettingsFragment.class)) {
+            return new PushNotificationObserver(this, cls2);
+        }
+
+        if (cls.equals(OptionsPageFragment.class)) {
+            return new OptionsPageCallbacks(this, cls2);
+        }
+
+        if (cls.equals(CreatePollFragment.class)) {
+            return new CreatePollCallbacks(this, cls2);
+        }
+
+        if (cls.equals(ChooseReadPathFragment.class)) {
+            return new ChooseReadPathCallbacks(this, cls2);
+        }
+
+        if (cls.equals(MissionFragment.class)) {
+            return new MissionCallbacks(this, cls2);
+        }
+
+        if (cls.equals(SettingsFragment.class)) {
+            return new SettingsCallbacks(this, cls2);
+        }
+
+        if (cls.equals(ContactsFragment.class)) {
+            return new ContactsCallbacks(this, cls2);
+        }
+
+        if (cls.equals(CreateBookFragment.class)) {
+            return new CreateBookCallbacks(this, cls2, (BooksModel) obj);
+        }
+
+        if (cls.equals(DetailPageFragment.class)) {
+            // Argument order differs here: obj comes before cls2.
+            return new DetailPageCallbacks(this, (String) obj, cls2);
+        }
+
+        if (cls.equals(CreateInsightFragment.class)) {
+            return new CreateInsightCallbacks(this, cls2, (TopicsModel) obj);
+        }
+
+        if (cls.equals(CreateQuestionFragment.class)) {
+            return new CreateQuestionCallbacks(this, cls2, (QuestionModel) obj);
+        }
+
+        if (cls.equals(FacebookFriendsFragment.class)) {
+            return new FacebookFriendsCallbacks(this, cls2);
+        }
+
+        if (cls.equals(ShareReferralFragment.class)) {
+            return new ShareReferralCallbacks(this, cls2);
+        }
+
+        if (cls.equals(ProfileHost.class)) {
+            return new ProfileCallbacks(this, cls2, (String) obj);
+        }
+
+        if (cls.equals(FeedDashBoardFragment.class)) {
+            return new DashboardPresenter(this, cls2);
+        }
+
+        if (cls.equals(SlideDetailFragment.class)) {
+            SlideModel slideModel = (SlideModel) Objects.requireNonNull(obj);
+            return new SlideTabCallback(this, cls2, slideModel);
+        }
+
+        if (cls.equals(SlideParentFragment.class)) {
+            return new SlideParentCallbacks(this, cls2, Objects.requireNonNull(obj));
+        }
+
+        if (cls.equals(CreateItemScreen.class)) {
+            return new CreateItemCallbacks(this, cls2, (FeedDashBoardModel) obj);
+        }
+
+        if (cls.equals(CreateSlideFragment.class)) {
+            return new CreateSlideCallbacks(this, cls2);
+        }
+
+        if (cls.equals(SlideListFragment.class)) {
+            return new SlideListCallbacks(this, cls2);
+        }
+
+        return null;
+    }
+
+    public static void updateNetworkStatus(TextViewRichDrawable statusTextView) {
+
+        // This overload shows the bar only while offline.
+        updateNetworkStatus(statusTextView, !AppUtils.isNetworkConnected(statusTextView.getContext()));
+    }
+
+    public static void updateNetworkStatus(TextViewRichDrawable statusTextView, boolean show) {
+
+        // Connectivity is re-read, so text and tint follow the current state even when the
+        // caller's show flag disagrees. The icon is the same in both states; only tint and text
+        // change.
+        boolean isConnected = AppUtils.isNetworkConnected(statusTextView.getContext());
+
+        statusTextView.setDrawableTint(statusTextView.getResources().getColor(
+                !isConnected ? R.color.mat_red : R.color.material_green600));
+        statusTextView.setDrawableStartVectorId(R.drawable.ic_baseline_cloud_off_24);
+        statusTextView.setText(statusTextView.getResources().getString(
+                !isConnected ? R.string.network_unavailable : R.string.network_available));
+        statusTextView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * selectionMode shows contentLayout and hides searchLayout; otherwise the reverse. The host
+     * activity must be a BaseActivity. A null listener hides the view it belongs to.
+     */
+    public static void bindItem(BookEditBinding binding, ItemConfig config) {
+
+        BaseActivity baseActivity = (BaseActivity) HelperMethodUtil.findHostActivity(binding);
+
+        if (config.selectionMode) {
+
+            binding.statusIconView.setVisibility(config.iconTintResId != 0 ? View.VISIBLE : View.GONE);
+            binding.statusIconView.setImageResource(config.iconTintResId);
+            binding.statusIconView.setOnClickListener(config.leadingClickListener);
+            binding.statusView.setVisibility(config.showSecondary ? View.VISIBLE : View.GONE);
+            binding.statusIconView.setVisibility(config.leadingClickListener != null ? View.VISIBLE : View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.viewModelBinding.searchLayout.setVisibility(View.GONE);
+            // Uses the disabled colour while the activity has a pending link request.
+            binding.coverImageView.setColorFilter(HelperMethodUtil.resolveThemeColor(binding.l.getContext(), baseActivity.hasLinkRequest() ? R.attr.disabledIconColor : R.attr.vectorColor));
+            binding.genreView.setText(HelperMethodUtil.capitalize(config.title));
+            binding.coverImageView.setVisibility(config.iconClickListener != null ? View.VISIBLE : View.GONE);
+            binding.coverImageView.setImageResource(config.iconResId);
+            binding.coverImageView.setOnClickListener(config.iconClickListener);
+            binding.genreView.setOnClickListener(config.primaryClickListener);
+
+            // The action runs during binding, and its presence alone decides whether genreLayout
+            // is shown.
+            if (config.onHiddenAction != null) {
+                config.onHiddenAction.run();
+            }
+            binding.genreLayout.setVisibility(config.onHiddenAction != null ? View.VISIBLE : View.GONE);
+        } else {
+
+            binding.genreLayout.setVisibility(View.GONE);
+            binding.viewModelBinding.titleView.setText(HelperMethodUtil.capitalize(config.title));
+            binding.viewModelBinding.iconView.setVisibility(config.iconClickListener != null ? View.VISIBLE : View.GONE);
+            binding.viewModelBinding.iconView.setImageResource(config.iconResId);
+            binding.viewModelBinding.iconView.setOnClickListener(config.iconClickListener);
+            binding.viewModelBinding.secondaryIconView.setVisibility(config.secondaryClickListener != null ? View.VISIBLE : View.GONE);
+            binding.viewModelBinding.secondaryIconView.setImageResource(config.secondaryIconResId);
+            binding.viewModelBinding.secondaryIconView.setOnClickListener(config.secondaryClickListener);
+            binding.viewModelBinding.searchView.setOnQueryTextListener(config.queryListener);
+            binding.contentLayout.setVisibility(View.GONE);
+            binding.viewModelBinding.searchLayout.setVisibility(View.VISIBLE);
+        }
+
+        // With a shown action: 2dp bottom margin and app bar scrolling on. Without one: bottomView
+        // hidden, 16dp margin, and scrolling only in selection mode. contentLayout's params must
+        // be MarginLayoutParams.
+        if (config.onShownAction != null) {
+
+            ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) binding.contentLayout.getLayoutParams();
+            margins.bottomMargin = AppUtils.dpToPx(binding.l.getContext(), 2);
+            binding.contentLayout.setLayoutParams(margins);
+            HelperMethodUtil.setAppBarScrolling(binding.pbcLayout, true);
+            config.onShownAction.run();
+        } else {
+
+            binding.bottomView.setVisibility(View.GONE);
+            HelperMethodUtil.setAppBarScrolling(binding.pbcLayout, config.selectionMode);
+            ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) binding.contentLayout.getLayoutParams();
+            margins.bottomMargin = AppUtils.dpToPx(binding.l.getContext(), 16);
+            binding.contentLayout.setLayoutParams(margins);
+        }
+
+        binding.viewModelBinding.overflowView.setOnClickListener(config.overflowClickListener);
+    }
+
+    public interface ViewHost {
+
+        PagerUtils getPagerUtils();
+
+        void showFragment(Class<? extends BaseFragment> cls, Object obj);
+
+        BaseActivity getBaseActivity();
+
+        void goBack();
+
+        BookEditBinding getBinding(Class<? extends BaseFragment> cls);
+
+        void updateTitle(CharSequence charSequence);
+    }
+
+    /**
+     * Unset ints stay 0 and unset listeners stay null, which hides the matching views in
+     * bindItem(). withIcon() returns this for chaining.
+     */
+    public static class ItemConfig {
+
+        public String title;
+        public boolean selectionMode;
+        public int iconResId;
+        public int iconTintResId;
+        public boolean showSecondary;
+        public View.OnClickListener primaryClickListener;
+        public View.OnClickListener leadingClickListener;
+        public View.OnClickListener iconClickListener;
+        public View.OnClickListener secondaryClickListener;
+        public View.OnClickListener overflowClickListener;
+        public Runnable onHiddenAction;
+        public Runnable onShownAction;
+        public SearchView.l queryListener;
+        public int secondaryIconResId;
+
+        public ItemConfig(boolean selectionMode, String title, View.OnClickListener overflowClickListener) {
+
+            this.selectionMode = selectionMode;
+            this.title = title;
+            this.overflowClickListener = overflowClickListener;
+        }
+
+        public ItemConfig withIcon(int iconResId, boolean showSecondary, View.OnClickListener iconClickListener) {
+
+            this.iconResId = iconResId;
+            this.showSecondary = showSecondary;
+            this.iconClickListener = iconClickListener;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class DismissDialogListener implements AlertDialogFragment.PromoButtonListener {
+    public final TrashFragment.ChapterViewHolder dataSource;
+    public final ChapterManageViewModel source;
+
+    public DismissDialogListener(TrashFragment.ChapterViewHolder dataSource, ChapterManageViewModel source) {
+        this.dataSource = dataSource;
+        this.source = source;
+    }
+
+    /**
+     * Dismisses the dialog first, then hands the holder's bound chapter to the draft view model.
+     */
+    @Override
+    public void onClick(AlertDialogFragment dialogFragment) {
+        dialogFragment.dismiss();
+        source.getDraftViewModel().onChapterConfirmed(dataSource.binding.chapter);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.evrovan.erudirereader.model.follow.local.FollowedUsersEntity;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * Dismisses the loading dialog on success. A result that is not a FollowedUsersEntity throws
+ * ClassCastException before the dismiss.
+ */
+public final class DismissOnSuccessListener implements OnSuccessListener
+{
+    private final LoadingDialog dialog;
+
+    @Override
+    public final void onSuccess(Object obj)
+    {
+        BaseDialogFragment baseDialogFragment = this.dialog;
+        FollowedUsersEntity followedUsersEntity = (FollowedUsersEntity) obj;
+
+        baseDialogFragment.dismiss();
+    }
+
+    public DismissOnSuccessListener(LoadingDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+}

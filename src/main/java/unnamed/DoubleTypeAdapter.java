@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class DoubleTypeAdapter extends TypeAdapter<Number> {
+	
+	public DoubleTypeAdapter(Gson gson) {
+	
+	}
+	
+	@Override
+	public void write(JsonWriter out, Number value) throws IOException {
+		// Null maps to JSON null in both directions.
+		if (value == null) {
+			out.nullValue();
+		} else {
+			double doubleValue = value.doubleValue();
+			// NaN and infinite values are rejected before writing.
+			Gson.checkValidFloatingPoint(doubleValue);
+			out.value(value);
+		}
+	}
+	
+	@Override
+	public Number read(JsonReader in) throws IOException {
+		
+		Double out;
+		
+		if (in.peek() == JsonToken.NULL) {
+			in.nextNull();
+			out = null;
+		} else {
+			out = in.nextDouble();
+		}
+		
+		return out;
+	}
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.dialogs.SelectorBottomSheet;
+import com.evrovan.erudirereader.model.miscellaneous.Constant;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * This Fragment implements the edit profile screen.
+ */
+public class EditProfileScreen extends BaseFragment implements MediaChooserListener, SelectorBottomSheet.OnSelectionListener {
+
+    // region fields
+    public ProfileViewModel3 viewModel;
+    public TextWatcher textWatcher1;
+    public TextWatcher textWatcher2;
+    public TextWatcher textWatcher3;
+    public BaseBinding binding;
+    // endregion
+
+    // region initialization - newinstance method
+    public static EditProfileScreen withType(int type) {
+        Bundle args = new Bundle();
+        args.putInt(Constant.Type, type);
+        EditProfileScreen fragment = new EditProfileScreen();
+        fragment.setArguments(args);
+        return fragment;
+    }
+    // endregion
+
+    // region getters and setters
+    public ProfileViewModel3 getViewModel() {
+        return viewModel;
+    }
+    //endregion
+
+    // region lifecycle methods
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(ProfileViewModel3.class);
+        viewModel.initialize();
+        // The argument is removed after it is applied, so a fragment recreated from its saved
+        // arguments does not set the type again.
+        if (getArguments() != null && getArguments().containsKey(Constant.Type)) {
+            viewModel.setType(requireArguments().getInt(Constant.Type));
+            requireArguments().remove(Constant.Type);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.edit_profile_fragment, container, false);
+        return binding.root;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Hides the keyboard once per granted result for request 1009, so several granted
+        // permissions call it several times.
+        for (int grantResult : grantResults) {
+            if (grantResult == PackageManager.PERMISSION_GRANTED && requestCode == 1009) {
+                TopicFilter.hideKeyboardFor(getContext());
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The watchers are created in onViewCreated, which runs before onResume; they are detached
+        // again in onStop.
+        binding.secondTextInput.addTextChangedListener(textWatcher2);
+        binding.firstTextInput.addTextChangedListener(textWatcher1);
+        binding.thirdTextInput.addTextChangedListener(textWatcher3);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        binding.secondTextInput.removeTextChangedListener(textWatcher2);
+        binding.firstTextInput.removeTextChangedListener(textWatcher1);
+        binding.thirdTextInput.removeTextChangedListener(textWatcher3);
+    }
+    // endregion
+
+    // region init methods
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.setViewModel(viewModel);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        // Throws if the profile has not been loaded when the share button is pressed.
+        binding.shareButton.setOnClickListener(v -> HelperMethodUtil.copyToClipboard(v.getContext(), Objects.requireNonNull(viewModel.getProfile().getValue()).getShareLink(), true));
+        textWatcher1 = new FirstTextInputWatcher(this);
+        textWatcher2 = new SecondTextInputWatcher(this);
+        textWatcher3 = new ThirdTextInputWatcher(this);
+        RecyclerViewUtils.setup(binding.recyclerView);
+        viewModel.getAvatarUrl().observe(getViewLifecycleOwner(), url -> {
+            // Loads only once the avatar view has a hierarchy, at the view's current width and
+            // height.
+            if (binding.avatarView.getHierarchy() != null) {
+                AvatarLoader.load(binding.avatarView, url, binding.avatarView.getWidth(), binding.avatarView.getHeight(), false);
+            }
+        });
+        viewModel.getPickImageEvent().observe(getViewLifecycleOwner(), e -> {
+            // Already-handled events are skipped; request code 8843 must match the check in
+            // onItemClicked.
+            if (!e.hasBeenHandled && e.getValue()) {
+                MediaChooserDialog.companion.show(getChildFragmentManager(), false, 8843);
+            }
+        });
+        viewModel.getSaveResult().observe(getViewLifecycleOwner(), new SaveResultObserver(this));
+        viewModel.getMessageEvent().observe(getViewLifecycleOwner(), e -> {
+            if (!e.hasBeenHandled) {
+                HelperMethodUtil.showMessage(e.getValue(), binding.messageAnchor);
+            }
+        });
+        // The order must match indexOf2: 0 unspecified, 1 male, 2 female.
+        List<String> genderList = new ArrayList<>();
+        genderList.add("unspecified");
+        genderList.add("male");
+        genderList.add("female");
+        // The "gender" key routes the pick back through onSelected.
+        binding.genderButton.setOnClickListener(v -> SelectorBottomSheet.showSelector(getChildFragmentManager(), genderList, "Gender", "gender"));
+    }
+    // endregion
+
+    // region event methods
+    @Override
+    public boolean onItemClicked(MediaItem item, int requestCode) {
+        // Only results for request 8843 are applied; the event's content picks the target: true
+        // sets the cover, otherwise the avatar.
+        if (requestCode == 8843) {
+            if ((Boolean) Objects.requireNonNull(viewModel.getPickImageEvent().getValue()).content) {
+                viewModel.setCoverImage(item.path);
+            } else {
+                viewModel.setAvatarImage(item.path);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onItemsChecked(List<MediaItem> mediaItems, int requestCode) {
+        // Multi-selection is not handled here.
+        return false;
+    }
+
+    @Override
+    public void onDismissed() {
+        // ignore this method as of now.
+    }
+
+    @Override
+    public void onSelected(Context context, String selection, int position, String key) {
+        // Selections under other keys are ignored.
+        if (TextUtils.equals(key, "gender")) {
+            viewModel.setGender(selection);
+        }
+    }
+
+    @Override
+    public int indexOf2(String item) {
+        // Case-insensitive; a null or unrecognised gender maps to index 0, "unspecified".
+        return viewModel.getGender().getValue() == null ? 0
+                : ((String) viewModel.getGender().getValue()).equalsIgnoreCase("male") ? 1
+                : ((String) viewModel.getGender().getValue()).equalsIgnoreCase("female") ? 2 : 0;
+    }
+
+    @Override
+    public boolean onItemLongClicked(MediaItem item) {
+        return true;
+    }
+    // endregion
+
+}

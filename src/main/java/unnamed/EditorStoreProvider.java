@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.evrovan.erudirereader.editor.editor_fragment.EditorFragment;
+
+public final class EditorStoreProvider implements BaseViewModel.Callback {
+
+    private final EditorFragment fragment;
+
+
+    public EditorStoreProvider(EditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public final HostActivity getAdsState() {
+        return fragment.getHostActivity();
+    }
+
+    @Override
+    public hi getEvents() {
+
+
+        // Uses the shared default events for this provider rather than anything from the fragment.
+        return CallbackDefaults.getEvents(this);
+    }
+
+}

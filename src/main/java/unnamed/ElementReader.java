@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ElementReader {
+
+  boolean hasMore();
+
+  MessageLite nextElement();
+
+  vz7 getSchema();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type. getEncoderName casts instances to EncoderNameProvider.
+ */
+public interface EncoderInfo {
+}

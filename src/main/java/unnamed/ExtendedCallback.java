@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to BaseCallback.
+ */
+public interface ExtendedCallback extends BaseCallback {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.Menu;
+
+/**
+ * Marker extension of Menu with no extra members.
+ */
+public interface ExtendedMenu extends Menu
+{
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.model.feed.remote.FeedDashBoardModel;
+import com.evrovan.erudirereader.more_feature.DashBoardFragment$1$1;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+
+public class FeedDashBoardFragment extends BaseFragment {
+    public DashBoardViewModel viewModel;
+    public PaginatedModelAdapter<FeedDashBoardModel> adapter;
+    public ListItemRecyclerviewBinding binding;
+
+    public DashBoardViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment-scoped view model, so it survives configuration changes but not removal of
+        // the fragment.
+        viewModel = new ViewModelProvider(this).get(DashBoardViewModel.class);
+        viewModel.initialize();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.list_item_recyclerview_layout, container, false);
+        // Returns the binding's root view, field l.
+        return binding.l;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The adapter is built after the view exists, using the view lifecycle owner, so observers
+        // stop when the view is destroyed.
+        adapter = new AdapterFactory<FeedDashBoardModel>(binding.recyclerView, (parent, component, viewType) -> {
+            DashboardItemLayoutBinding listItemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dashboard_item_layout, parent, false);
+            return new FeedDashBoardViewHolder(listItemBinding, getViewModel(), viewType);
+
+        }).build(viewModel.getDashboardItems(), getViewLifecycleOwner(), FeedDashBoardModel.class, new DashBoardItemCallback(this));
+
+        LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new DashBoardStateCallback(this));
+
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> {
+            // Sends the items currently shown so the refresh can work from them.
+            viewModel.refresh(false, adapter.getCurrentItems());
+        });
+
+        viewModel.getMessage().a(getViewLifecycleOwner(), event -> {
+            // Shows only events not yet handled, so the same message is not shown twice.
+            if(!event.handled) {
+                HelperMethodUtil.showMessage(event.getContent(), binding.contentLayout);
+            }
+        });
+        viewModel.getLoadingState().a(getViewLifecycleOwner(), new Observer<Event<Boolean>>() {
+            // One dialog per observer is created lazily and reused; a lifecycle observer is added
+            // only the first time.
+            public LoadingDialog loadingDialog;
+
+            @Override
+            public void onChanged(Event<Boolean> event) {
+                if (event != null) {
+                    if (event.getContent()) {
+                        if (loadingDialog == null) {
+                            loadingDialog = HelperMethodUtil.createLoadingDialog("Updating...Please wait", false);
+                            getLifecycle().a(new DashBoardFragment$1$1(this));
+                        }
+                        loadingDialog.showDialog(getChildFragmentManager());
+                    } else if (loadingDialog != null) {
+                        loadingDialog.dismissDialog();
+                    }
+                }
+            }
+        });
+    }
+}

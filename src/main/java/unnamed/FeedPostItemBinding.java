@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
+import com.evrovan.erudirereader.model.feed.remote.FeedPost;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binding for a feed post item; the post is set through setPost, which subclasses implement.
+ */
+public abstract class FeedPostItemBinding extends ViewDataBinding {
+  public FeedPost mPost;
+
+  public final AppCompatTextView titleText;
+
+  public final ImageView badgeImage;
+
+  public final TextViewRichDrawable primaryText;
+
+  public final TextViewRichDrawable secondaryText;
+
+  public final TextView subtitleText;
+
+  public final SimpleDraweeView avatarImage;
+
+  public final FrameLayout mediaFrame;
+
+  public final StubBinding headerStub;
+
+  public final ImageView menuImage;
+
+  public final ConstraintLayout contentLayout;
+
+  public final StubBinding footerStub;
+
+  public final TextViewRichDrawable tertiaryText;
+
+  public final TextView timestampText;
+
+  public final SimpleDraweeView thumbnailImage;
+
+  public final UpvotingLayoutBinding upvotingBinding;
+
+  /**
+   * The two Barrier arguments are accepted but not kept, because they only shape the layout and
+   * need no field.
+   */
+  public FeedPostItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatTextView titleText, ImageView badgeImage, Barrier topBarrier, Barrier bottomBarrier,
+      TextViewRichDrawable primaryText, TextViewRichDrawable secondaryText, TextView subtitleText,
+      SimpleDraweeView avatarImage, FrameLayout mediaFrame, StubBinding headerStub,
+      ImageView menuImage, ConstraintLayout contentLayout, StubBinding footerStub,
+      TextViewRichDrawable tertiaryText, TextView timestampText, SimpleDraweeView thumbnailImage,
+      UpvotingLayoutBinding upvotingBinding) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.badgeImage = badgeImage;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+    this.subtitleText = subtitleText;
+    this.avatarImage = avatarImage;
+    this.mediaFrame = mediaFrame;
+    this.headerStub = headerStub;
+    this.menuImage = menuImage;
+    this.contentLayout = contentLayout;
+    this.footerStub = footerStub;
+    this.tertiaryText = tertiaryText;
+    this.timestampText = timestampText;
+    this.thumbnailImage = thumbnailImage;
+    this.upvotingBinding = upvotingBinding;
+    // Registers the nested upvoting binding so that it is bound and invalidated together with this
+    // one.
+    setContainedBinding(this.upvotingBinding);
+  }
+
+  /**
+   * Stores the post and schedules a rebind of the views that read from it.
+   */
+  public abstract void setPost(FeedPost post);
+}

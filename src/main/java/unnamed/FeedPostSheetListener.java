@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder;
+import com.evrovan.erudirereader.model.feed.remote.FeedPost;
+
+/**
+ * Routes bottom-sheet item clicks for a single feed post to the shared option handler.
+ */
+public final class FeedPostSheetListener implements BottomSheetMenu.BottomSheetMenuListener {
+
+    private final FeedPost post;
+    private final PostActionHandler feedActions;
+    private final TaskOwner2 navigator;
+    private final DialogManager analytics;
+
+    public FeedPostSheetListener(FeedPost post, PostActionHandler feedActions, TaskOwner2 navigator, DialogManager analytics) {
+        this.post = post;
+        this.feedActions = feedActions;
+        this.navigator = navigator;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public final boolean onItemClick(final int itemId, final BottomSheetItemBinder binder, final Context context) {
+        // Every click is handed over, whatever the item id, and always reported as handled.
+        AppUtils.handleFeedOption(this.post, feedActions, navigator, analytics, itemId, binder, context);
+        return true;
+    }
+
+}

@@ -1,0 +1,358 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.LiveData;
+
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+import com.evrovan.erudirereader.model.miscellaneous.Constant;
+import com.evrovan.erudirereader.model.user.local.UserEntity;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.model.user.remote.UserSettingModel;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Settings screen state. Most setters write Firestore, SharedPreferences and the in-memory
+ * settings model, each without awaiting the remote commit.
+ */
+public class FeedSettingViewModel extends BaseViewModel {
+    public UserRepository repository;
+    public MutableLiveData<UserSettingModel> userSettings = new MutableLiveData<>();
+    public MutableLiveData<Boolean> enabled = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> loadingState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> autoRenewFailed = new MutableLiveData<>();
+    public MutableLiveData<UserModel> currentUser = new MutableLiveData<>();
+    public Observer<List<WorkInfo>> autoRenewObserver;
+
+    public static class AdultContentEvent {
+        public AdultContentEvent(boolean z) {
+        }
+    }
+
+    public FeedSettingViewModel(Application application) {
+        super(application);
+        new MutableLiveData<>();
+    }
+
+    public LiveData<Boolean> getAutoRenewFailed() {
+        return this.autoRenewFailed;
+    }
+
+    public LiveData<Boolean> getEnabled() {
+        return this.enabled;
+    }
+
+    public LiveData<UserSettingModel> getUserSettings() {
+        return this.userSettings;
+    }
+
+    public LiveData<Event<Boolean>> getLoadingState() {
+        return this.loadingState;
+    }
+
+    /**
+     * Null until setUser or init has run.
+     */
+    public UserModel getCurrentUser() {
+        return (UserModel) this.currentUser.getValue();
+    }
+
+    public LiveData<UserModel> getUserLiveData() {
+        return this.currentUser;
+    }
+
+    @Override
+    public LiveData<Event<Boolean>> getInitialLoadingState() {
+        return this.initialLoadingState;
+    }
+
+    @Override
+    public LiveData<Event<Boolean>> getFailedState() {
+        return this.failedState;
+    }
+
+    /**
+     * Requires loaded settings, otherwise throws NullPointerException. A key absent from the map
+     * reads as false.
+     */
+    public boolean isFeedSettingEnabled(String str) {
+        UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(getUserSettings().getValue());
+        Preconditions2.checkNotNull(userSettingModel);
+        boolean z = false;
+        if (userSettingModel.getFeedSetting().containsKey(str) && ((Boolean) userSettingModel.getFeedSetting().get(str)).booleanValue()) {
+            z = true;
+        }
+        return z;
+    }
+
+    /**
+     * Same rules as isFeedSettingEnabled, against the notification map.
+     */
+    public boolean isNotificationSettingEnabled(String str) {
+        UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(getUserSettings().getValue());
+        Preconditions2.checkNotNull(userSettingModel);
+        boolean z = false;
+        if (userSettingModel.getNotificationSetting().containsKey(str) && ((Boolean) userSettingModel.getNotificationSetting().get(str)).booleanValue()) {
+            z = true;
+        }
+        return z;
+    }
+
+    /**
+     * Same rules as isFeedSettingEnabled, against the app map.
+     */
+    public boolean isAppSettingEnabled(String str) {
+        UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(getUserSettings().getValue());
+        Preconditions2.checkNotNull(userSettingModel);
+        boolean z = false;
+        if (userSettingModel.getAppSetting().containsKey(str) && ((Boolean) userSettingModel.getAppSetting().get(str)).booleanValue()) {
+            z = true;
+        }
+        return z;
+    }
+
+    /**
+     * The commit is not awaited, so the cache and current model change immediately.
+     */
+    public void setSuggest(boolean z) {
+        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+        batch.set(FirebaseFirestore.getInstance().collection("Users").document(getCurrentUser().getUid()), "suggest", Boolean.valueOf(z));
+        batch.commit();
+        AppContainer.getInstance().getUserCacheManger().updateValue(getCurrentUser().getUid(), new SuggestValueUpdate(z));
+        getCurrentUser().setSuggest(z);
+    }
+
+    /**
+     * A stored date of birth of 0 means unset and reports age 0; otherwise it is read as Unix
+     * seconds.
+     */
+    public int getAge() {
+        long dateOfBirth = ((UserModel) Objects.requireNonNull(getUserLiveData().getValue())).getDateOfBirth();
+        if (dateOfBirth == 0) {
+            return 0;
+        }
+        return DateUtils.getInstanceAtSeconds(dateOfBirth).yearsSince();
+    }
+
+    /**
+     * Does nothing when no user is loaded; the remote write targets Erudire.getUserId(), not the
+     * model's own uid.
+     */
+    public void setDateOfBirth2(long j) {
+        if (this.currentUser.getValue() != null) {
+            BatchWriteHelper batchWriteHelper = new BatchWriteHelper();
+            batchWriteHelper.set(BaseFirestoreModel.getRef(Erudire.getUserId(), "Users"), "dateOfBirth", Long.valueOf(j));
+            batchWriteHelper.commit();
+            ((UserModel) this.currentUser.getValue()).setDateOfBirth(j);
+        }
+    }
+
+    /**
+     * The enabled flag reflects premium status at the moment the user is set.
+     */
+    public void setUser(UserModel userModel) {
+        this.currentUser.setValue(userModel);
+        this.enabled.setValue(Boolean.valueOf(PremiumChecker.of(getApplication()).isPremium()));
+    }
+
+    /**
+     * A null repository marks the first call, so the loads run once per view model.
+     */
+    public void init() {
+        if (this.repository == null) {
+            this.repository = PublicationRepository.createInstance();
+            this.currentUser.setValue(UserUtils.getCurrentUserModel());
+            this.enabled.setValue(Boolean.valueOf(PremiumChecker.of(getApplication()).isPremium()));
+            loadUserSettings();
+            loadMore();
+        }
+    }
+
+    public void saveNotificationSetting(String str, boolean z) {
+        // Dotted path "notificationSetting.<key>" updates only that field of the remote map.
+        new StorageTasks("UserSetting").setDocumentField(Erudire.getUserId(), "notificationSetting".concat(".").concat(str), Boolean.valueOf(z));
+        SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).notificationPrefs.edit();
+        edit.putBoolean(str, z);
+        // Throws if settings are not loaded, after the remote write has already been issued.
+        UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(this.userSettings.getValue());
+        Preconditions2.checkNotNull(userSettingModel);
+        userSettingModel.getNotificationSetting().put(str, Boolean.valueOf(z));
+        edit.apply();
+    }
+
+    /**
+     * False when the user has no subscription or the subscription has no target.
+     */
+    public boolean isAutoRenew2() {
+        UserEntity currentUser2 = UserUtils.getCurrentUser();
+        if (currentUser2.subscription != null && currentUser2.subscription.getTarget() != null) {
+            return currentUser2.subscription.getTarget().isAutoRenew();
+        }
+        return false;
+    }
+
+    /**
+     * All entries go in one batch, so remote feed settings change together. An empty map commits
+     * an empty batch and changes nothing locally.
+     */
+    public void saveFeedSettings(Map<String, Boolean> map) {
+        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+        DocumentReference document = FirebaseFirestore.getInstance().collection("UserSetting").document(Erudire.getUserId());
+        SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).feedPrefs.edit();
+        for (Map.Entry entry : map.entrySet()) {
+            String str = (String) entry.getKey();
+            boolean booleanValue = ((Boolean) entry.getValue()).booleanValue();
+            batch.set(document, StringUtils2.concat("feedSetting.", str), Boolean.valueOf(booleanValue));
+            edit.putBoolean(str, booleanValue);
+            UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(this.userSettings.getValue());
+            Preconditions2.checkNotNull(userSettingModel);
+            userSettingModel.getFeedSetting().put(str, Boolean.valueOf(booleanValue));
+        }
+        batch.commit();
+        edit.apply();
+    }
+
+    /**
+     * Exactly one of the two callbacks clears the initial loading state.
+     */
+    public void loadUserSettings() {
+        this.initialLoadingState.setValue(new Event(Boolean.valueOf(true)));
+        this.repository.fetchUserSettings().addOnSuccessListener(this::onUserSettingsLoaded).addOnFailureListener(this::onUserSettingsFailed);
+    }
+
+    private void onUserSettingsLoaded(UserSettingModel userSettingModel) {
+        this.initialLoadingState.setValue(new Event(Boolean.valueOf(false)));
+        Boolean valueOf = Boolean.valueOf(false);
+        this.failedState.setValue(new Event(valueOf));
+        // A missing document becomes a default model, so later requireNonNull checks pass.
+        if (userSettingModel == null) {
+            userSettingModel = new UserSettingModel();
+        }
+        this.userSettings.setValue(userSettingModel);
+    }
+
+    /**
+     * Mutates and returns the same entity.
+     */
+    public static UserEntity applySuggest(boolean z, UserEntity userEntity) {
+        userEntity.setSuggest(z);
+        return userEntity;
+    }
+
+    /**
+     * userSettings stays unset, so the is*Enabled checks still throw after a failure.
+     */
+    private void onUserSettingsFailed(Exception exc) {
+        this.initialLoadingState.setValue(new Event(Boolean.valueOf(false)));
+        this.failedState.setValue(new Event(Boolean.valueOf(true)));
+        handleError(exc);
+    }
+
+    public void setSetting(String str, Object obj) {
+        // This branch leaves userSettings untouched, so isAppSettingEnabled keeps the old value
+        // until settings are reloaded.
+        if (str.equals("DoNotDisturb")) {
+            // Stored both locally and remotely, together with its internal copy
+            ThemeUtils themeUtils = ThemeUtils.getInstance(getApp());
+            boolean booleanValue = ((Boolean) obj).booleanValue();
+            SharedPreferences.Editor edit = themeUtils.userAppPrefs.edit();
+            edit.putBoolean("DoNotDisturb", booleanValue);
+            edit.putBoolean("DoNotDisturb_Internal", booleanValue);
+            edit.apply();
+            FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+            // Both fields share one batch so they change together remotely.
+            batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
+            batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
+            batch.commit();
+        } else {
+            new StorageTasks("UserSetting").setDocumentField(Erudire.getUserId(), Constant.AppSetting.concat(".").concat(str), obj);
+            SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).userAppPrefs.edit();
+            // Values of any other type reach Firestore and the model but not SharedPreferences.
+            if (obj instanceof Boolean) {
+                edit.putBoolean(str, ((Boolean) obj).booleanValue());
+            } else if (obj instanceof String) {
+                edit.putString(str, (String) obj);
+            } else if (obj instanceof Integer) {
+                edit.putInt(str, ((Integer) obj).intValue());
+            } else if (obj instanceof Long) {
+                edit.putLong(str, ((Long) obj).longValue());
+            } else if (obj instanceof Float) {
+                edit.putFloat(str, ((Float) obj).floatValue());
+            }
+            UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(this.userSettings.getValue());
+            Preconditions2.checkNotNull(userSettingModel);
+            userSettingModel.getAppSetting().put(str, obj);
+            edit.apply();
+        }
+    }
+
+    /**
+     * Adult content is not put in userSettings. Listeners get the event after the local and remote
+     * writes are issued.
+     */
+    public void setAdultContent(boolean z) {
+        ThemeUtils themeUtils = ThemeUtils.getInstance(getApp());
+        SharedPreferences.Editor edit = themeUtils.userAppPrefs.edit();
+        edit.putBoolean(Constant.AdultContent, z);
+        edit.apply();
+        themeUtils.settingStorage.setDocumentField(Erudire.getUserId(), Constant.AppSetting.concat(".").concat(Constant.AdultContent), Boolean.valueOf(z));
+        AppEventBus.getDefault().post(new AdultContentEvent(z));
+    }
+
+    public void setAutoRenew(final boolean z, LifecycleOwner lifecycleOwner) {
+        // The loading event carries the requested value along with the flag.
+        this.loadingState.setValue(new Event(Boolean.valueOf(true), Boolean.valueOf(z)));
+        HashMap hashMap = new HashMap();
+        hashMap.put("enable", Boolean.valueOf(z));
+        WorkScheduler.scheduleAutoRenewState(new WorkInput(hashMap));
+        // Registered once per view model; later calls only schedule new work and reuse this
+        // observer.
+        if (this.autoRenewObserver == null) {
+            this.autoRenewObserver = new Observer<List<WorkInfo>>() {
+                @Override
+                public void onChanged(List<WorkInfo> list) {
+                    // Only the first entry of the unique work is examined, and unfinished states
+                    // are ignored.
+                    if (list != null && !list.isEmpty()) {
+                        WorkInfo workInfo = (WorkInfo) list.get(0);
+                        if (workInfo.state.isFinished()) {
+                            AppLog.log();
+                            FeedSettingViewModel.this.loadingState.setValue(new Event(Boolean.valueOf(false), Boolean.valueOf(z)));
+                            // A missing "successful" output counts as failure.
+                            if (workInfo.outputData.getBoolean("successful", false)) {
+                                FeedSettingViewModel.this.showError("Renewal status updated");
+                                return;
+                            }
+                            FeedSettingViewModel.this.autoRenewFailed.setValue(Boolean.valueOf(true));
+                            FeedSettingViewModel.this.showError("Failed to update renewal!");
+                        }
+                    }
+                }
+            };
+            // Observation ends when lifecycleOwner is destroyed, but the field stays set, so it is
+            // not re-registered.
+            WorkManager.getInstance().getWorkInfosForUniqueWorkLiveData("AutoRenewStateWorker").observe(lifecycleOwner, this.autoRenewObserver);
+        }
+    }
+
+    /**
+     * Marks the account for deletion with a Unix-seconds timestamp; the local cache is cleared
+     * without waiting for the commit.
+     */
+    public void deleteAccount() {
+        UserModel userModel = (UserModel) Objects.requireNonNull(getUserLiveData().getValue());
+        Preconditions2.checkNotNull(userModel);
+        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+        batch.set(userModel.getRef(), "mark4Deletion", Boolean.valueOf(true));
+        batch.set(userModel.getRef(), "deleteRequestTimestamp", Long.valueOf(DateUtils.unixSeconds()));
+        batch.commit();
+        AppContainer.getInstance().getUserCacheManger().deleteCache(userModel);
+    }
+}

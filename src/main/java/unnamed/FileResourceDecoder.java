@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Wraps {@link File}s in {@link FileResource}s.
+ */
+public class FileResourceDecoder implements ResourceDecoder {
+
+  @Override public boolean handles(Object source, Options options) throws IOException {
+    return true;
+  }
+
+  @Override public Resource decode(Object source, int width, int height, Options options) throws IOException {
+    File file = (File) source;
+    return new FileResource(file);
+  }
+}

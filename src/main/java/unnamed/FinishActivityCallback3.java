@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.evrovan.erudirereader.editor.previewing.PreviewActivity;
+
+/**
+ * Closes the preview activity once the operation succeeds.
+ */
+public class FinishActivityCallback3 extends BaseViewHolder<Void> {
+    public final PreviewActivity activity;
+
+    public FinishActivityCallback3(PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,1251 @@
+package unnamed;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.base.BaseRepository;
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+import com.evrovan.erudirereader.model.library.local.BookChaptersEntity;
+import com.evrovan.erudirereader.model.library.local.BooksEntity;
+import com.evrovan.erudirereader.model.library.local.BooksEntity_;
+import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.model.library.remote.RatingModel;
+import com.evrovan.erudirereader.model.miscellaneous.Constant;
+import com.evrovan.erudirereader.model.view.remote.UserViewsModel;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Cloud Firestore–backed implementation of {@link BooksRepository}.
+ * <p>
+ * Handles book and chapter data, including:
+ * - Fetching books and chapters
+ * - Saving, updating, and publishing content
+ * - Managing chapter counters, sections, and ordering
+ * - Audiobooks, read history, and suggestions
+ * - Media uploads for chapter content
+ * - Rating, views, and comments association
+ */
+public class FirestoreBooksRepository implements BooksRepository {
+    public BooksRepositoryImpl repository;
+
+    public FirestoreBooksRepository(BooksRepositoryImpl repo) {
+        this.repository = repo;
+    }
+
+    public static BookChaptersEntity withEntityOrder(long order, BookChaptersEntity entity) {
+        entity.setOrder(order);
+        return entity;
+    }
+
+    public static BooksEntity setDraftCount(List<BooksChaptersModel> models, BooksEntity entity) {
+        entity.setDraftChapter(models.size());
+        return entity;
+    }
+
+    public static BookChaptersEntity copyContentToEntity(
+            BooksChaptersModel model,
+            BookChaptersEntity entity) {
+        entity.setContent(model.getContent());
+        entity.setThumbnail(model.getThumbnail());
+        return entity;
+    }
+
+    public static BookChaptersEntity withChapterOrder(long order, BookChaptersEntity entity) {
+        entity.setOrder(order);
+        return entity;
+    }
+
+    /**
+     * Transaction body that moves chaptersCount chapters from draft to published on a book
+     * document. Both "chapters" and "draftChapter" must already exist on the document, or the null
+     * checks throw and the transaction fails.
+     */
+    public static Void applyChapterCounts(DocumentReference ref,
+                                          int chaptersCount,
+                                          Transaction2 transaction) throws FirebaseFirestoreException {
+        // The read must come before both writes, because a transaction needs all its reads done
+        // before any write.
+        final DocumentSnapshot document = transaction.a(ref);
+
+        final Long currentChapterCount = document.d("chapters");
+        Preconditions2.requireNonNull(currentChapterCount);
+        final Long currentDraftCount = document.d("draftChapter");
+        Preconditions2.requireNonNull(currentDraftCount);
+
+        // Published count grows by the batch size, and the draft count drops by the same amount
+        // but is clamped at 0 so an already-low draft count cannot go negative. Example: chapters
+        // 5, draftChapter 2, chaptersCount 3 gives chapters 8 and draftChapter 0.
+        final long newPublishedCount = currentChapterCount + chaptersCount;
+        final long newDraftCount = Math.max(currentDraftCount - chaptersCount, 0);
+
+        transaction.a(ref, "chapters", newPublishedCount);
+        transaction.a(ref, "draftChapter", newDraftCount);
+        return null;
+    }
+
+    /**
+     * Transaction body that moves chaptersCount chapters from draft to published on a section
+     * document. Unlike the book version, a missing counter field is tolerated rather than
+     * rejected.
+     */
+    public static Void applySectionCounts(DocumentReference ref,
+                                          long chaptersCount,
+                                          Transaction2 transaction) throws FirebaseFirestoreException {
+        final DocumentSnapshot document = transaction.a(ref);
+
+        long newPublishedCount, newDraftCount;
+        // A section with no published counter yet is written as 0, not as chaptersCount, so the
+        // batch is not added to it.
+        if (!document.a(Constant.SectionPublishCount)) {
+            newPublishedCount = 0;
+        }
+        else {
+            final Long publishCount = document.d(Constant.SectionPublishCount);
+            Preconditions2.requireNonNull(publishCount);
+            newPublishedCount = publishCount + chaptersCount;
+        }
+
+        // A missing draft counter is likewise written as 0.
+        if (!document.a(Constant.SectionDraftCount)) {
+            newDraftCount = 0;
+        }
+        else {
+            final Long draftCount = document.d(Constant.SectionDraftCount);
+            Preconditions2.requireNonNull(draftCount);
+            // Clamped at 0. Example: draft 1 minus 4 would be -3 and is stored as 0.
+            newDraftCount = draftCount - chaptersCount;
+            newDraftCount = Math.max(newDraftCount, 0);
+        }
+
+        transaction.a(ref, Constant.SectionPublishCount, newPublishedCount);
+        transaction.a(ref, Constant.SectionDraftCount, newDraftCount);
+        return null;
+    }
+
+    @Override
+    public Task<Void> saveBookChapter(BooksModel book, BooksChaptersModel chapter, boolean createNewBook) {
+        return RepositoryHelper.saveBookChapter(this, book, chapter, createNewBook);
+    }
+
+    public final DocumentReference getBookRef(String uid) {
+        return FirebaseFirestore.g().a("Books").a(uid);
+    }
+
+    public final DocumentReference getChapterRef(String uid) {
+        return FirebaseFirestore.g().a("BookChapters").a(uid);
+    }
+
+
+    @Override
+    public Task<List<BooksModel>> getRecentBooks(
+            int loadItems, final String userUid,
+            boolean discoveryScope, boolean subscriptionScope, String orderBy, String... genre) {
+        // The cache key includes every argument that changes the query, so different filters never
+        // share a cached result.
+        final String discoveryKey = BaseRepository.stringifyAll(
+                "recentRequest", userUid, subscriptionScope, orderBy, genre);
+        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, subscriptionScope, genre)
+                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getUpcomingBooks(int loadItems,
+                                                   final String userUid,
+                                                   boolean discoveryScope,
+                                                   String orderBy,
+                                                   String[] genre) {
+        final String discoveryKey = BaseRepository.stringifyAll(
+                "upComingRequest", userUid, orderBy, genre);
+        // Always queries published books, whatever discoveryScope says. The same applies to the
+        // other listings that pass true.
+        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
+                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING)
+                .b("status", 0);
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getAudioBooks(int loadItems, final String userUid,
+                                                boolean discoveryScope, String orderBy, String[] genre) {
+        final String discoveryKey = BaseRepository.stringifyAll("audioRequest", userUid, orderBy, genre);
+        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
+                .b("audio", true)
+                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getRecentOngoingBooks(int loadItems, final String userUid,
+                                                        boolean discoveryScope, boolean subscriptionScope, String orderBy, String[] genre) {
+        final String discoveryKey = BaseRepository.stringifyAll(
+                "newRecentOngoing", userUid, subscriptionScope, orderBy, genre);
+        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, subscriptionScope, genre)
+                .b("status", 1)
+                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getCompletedBooks(int loadItems, final String userUid,
+                                                    boolean discoveryScope, boolean subscriptionScope, String orderBy, String[] genre) {
+        final String discoveryKey = BaseRepository.stringifyAll(
+                "completedRequest", userUid, subscriptionScope, orderBy, genre);
+        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, subscriptionScope, genre)
+                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING)
+                .b("status", 3);
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getLadiesBooks(int loadItems, final String userUid,
+                                                 boolean discoveryScope, String orderBy, String[] genre) {
+        final String discoveryKey = BaseRepository.stringifyAll("ladiesRequest", userUid, orderBy, genre);
+        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
+                .b("audience", 2)
+                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getMaleBooks(int loadItems, final String userUid,
+                                               boolean discoveryScope, String orderBy, String... genre) {
+        final String discoveryKey = BaseRepository.stringifyAll("maleRequest", userUid, orderBy, genre);
+        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
+                .b("audience", 1)
+                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getKidBooks(int loadItems, final String userUid,
+                                              boolean discoveryScope, String orderBy, String[] genre) {
+        final String discoveryKey = BaseRepository.stringifyAll("kidRequest", userUid, orderBy, genre);
+        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
+                .b("audience", 3)
+                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getFreeBooks(int loadItems, final String userUid,
+                                               boolean discoveryScope, boolean subscriptionScope, String orderBy, String[] genre) {
+        final String discoveryKey = BaseRepository.stringifyAll(
+                "freeRequest", userUid, subscriptionScope, orderBy, genre);
+        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, subscriptionScope, genre)
+                .b("monetized", false)
+                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getTrendingBooks(int loadItems, final String userUid,
+                                                   boolean discoveryScope, String orderBy, String[] genre) {
+        final String discoveryKey = BaseRepository.stringifyAll("trendingRequest", userUid, orderBy, genre);
+        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
+                .b("trending", true)
+                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getBestSellingBooks(int loadItems, final String userUid,
+                                                      boolean discoveryScope, String[] genre) {
+        final String discoveryKey = BaseRepository.stringifyAll("bestSellingRequest", userUid, genre);
+        // Only books with at least one view match, and the order is by views so that it agrees
+        // with the range filter on the same field.
+        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
+                .b("monetizationMode", 1)
+                .b("monetized", true)
+                .b("applyToSubContents", false)
+                .c("viewsCount", 1)
+                .a("viewsCount", FirestoreQuery.SortDirection.DESCENDING);
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getPremiumBooks(int loadItems, String userUid, boolean subscriptionScope, String orderBy, String[] genre) {
+        final String key = BaseRepository.stringifyAll("premiumRequest", userUid, orderBy, genre);
+        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
+                .b("monetized", true)
+                .b("monetizationMode", BaseFirestoreModel.SUBSCRIBER_ONLY)
+                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        return repository.fetchQueryList(query, "Books", key, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getRelatedBooks(int loadItems, boolean subscriptionScope, String category, List<String> keywords) {
+        final String discoveryKey = BaseRepository.stringifyAll("relatedRequest", category, keywords);
+        // No author filter here; related books come from any user.
+        final FirestoreQuery query = buildBooksQuery(loadItems, null, true)
+                .b("genre", category)
+                .a("tags", keywords)
+                .a("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING);
+
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    @Override
+    public Task<List<BooksModel>> getRelatedTopRatedBooks(int loadItems, String category, boolean subscriptionScope) {
+        final String discoveryKey = BaseRepository.stringifyAll("relatedTopRatedRequest", category);
+        final FirestoreQuery query = buildBooksQuery(loadItems, null, true, category)
+                .a("rate", FirestoreQuery.SortDirection.DESCENDING);
+        return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
+    }
+
+    /**
+     * Base query for every book listing. It excludes books marked for deletion and matches
+     * "publish" against discoveryScope, so passing false lists drafts only. A null userUid means
+     * no author filter, and the result is limited to size documents.
+     */
+    public final FirestoreQuery buildBooksQuery(int size, String userUid, boolean discoveryScope, String... genre) {
+        FirestoreQuery query = FirebaseFirestore.g().a("Books")
+                .b("mark4Deletion", false)
+                .b("publish", discoveryScope);
+
+        if (userUid != null) {
+            query = query.b("userUid", userUid);
+        }
+
+        // Null entries are dropped so a call with a single null genre behaves like a call with no
+        // genre. The genre filter is only added when at least one usable value remains.
+        if (genre != null) {
+            final List<String> usableGenres = new ArrayList<>();
+            for (String value : genre) {
+                if (value != null)
+                    usableGenres.add(value);
+            }
+
+            if (!usableGenres.isEmpty()) {
+                query = query.b("genre", usableGenres);
+            }
+        }
+        return query.a(size);
+    }
+
+    @Override
+    public Task<Void> deleteBook(BooksModel book) {
+        // Test content is never deleted; the caller gets an already-completed task.
+        if (HelperMethodUtil.isTestContent(book)) {
+            return BaseRepository.completedTask(null);
+        }
+
+        // The book document is read first so that a book already gone completes quietly instead of
+        // attempting deletes.
+        return Tasks.forResult(null)
+                .continueWithTask(task -> book.getRef().a())
+                .continueWithTask(task -> {
+                    final DocumentSnapshot snapshot = (DocumentSnapshot) task.getResult();
+                    final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+
+                    if (snapshot.a()) {
+                        final List<Task<?>> tasks = new ArrayList<>();
+                        // For a published book the document stays in place with only the flag set,
+                        // while its cover and featured image are still removed from storage below.
+                        if (book.isPublish()) {
+                            // published books are only marked for deletion
+                            final FirestoreBatch batch = FirebaseFirestore.g().a();
+                            batch.a(getBookRef(book.getUid()), "mark4Deletion", true);
+                            tasks.add(batch.a());
+                        } else {
+                            // unpublished books are deleted together with their chapters
+                            tasks.add(Tasks.forResult(null)
+                                    .continueWithTask(task1 -> getPublishedChapters(book.getUid(), true, false))
+                                    .continueWithTask(task1 -> {
+                                        final List<BooksChaptersModel> chapters = task1.getResult();
+                                        Preconditions2.requireNonNull(chapters);
+                                        final FirestoreBatch batch = FirebaseFirestore.g().a();
+                                        for (BooksChaptersModel chapter : chapters) {
+                                            batch.a(chapter.getRef());
+                                        }
+
+                                        batch.a(book.getRef());
+                                        return batch.a();
+                                    })
+                            );
+                        }
+
+                        tasks.add(StorageTasks.delete(BookUtils.getCoverPath(book)));
+                        tasks.add(StorageTasks.delete(BookUtils.getFeaturedImagePath(book)));
+                        // The returned task fails if any one of the document or storage deletions
+                        // fails.
+                        Tasks.whenAllSuccess(tasks)
+                                .addOnSuccessListener(o -> source.trySetResult(null))
+                                .addOnFailureListener(source::trySetException);
+                    } else {
+                        source.trySetResult(null);
+                    }
+                    return source.getTask();
+                });
+    }
+
+    @Override
+    public Task<Void> deleteChapter(BooksChaptersModel model) {
+        // Test content is checked inside the chain, so the check runs when the chain runs.
+        return Tasks.forResult(null)
+                .continueWithTask(task -> {
+                    if (HelperMethodUtil.isTestContent(model)) {
+                        return BaseRepository.completedTask(null);
+                    }
+
+                    // detach the chapter from its section first
+                    return Tasks.forResult(null)
+                            .continueWithTask(task1 -> saveChapter(model, true))
+                            .continueWithTask(task1 -> {
+                                // For a plain chapter, the book counter matching its publish state
+                                // goes down by one. A published chapter is then only flagged,
+                                // while a draft is removed outright.
+                                if (!model.isSection()) {
+                                    final DocumentReference ref = getBookRef(model.getContextUid());
+                                    final FirestoreBatch batch = FirebaseFirestore.g().a();
+                                    if (model.isPublish()) {
+                                        batch.a(ref, "chapters", FirestoreFieldValue.increment(-1L));
+                                    } else {
+                                        batch.a(ref, "draftChapter", FirestoreFieldValue.increment(-1L));
+                                    }
+
+                                    if (model.isPublish()) {
+                                        batch.a(model.getRef(), "mark4Deletion", true);
+                                    } else {
+                                        batch.a(model.getRef());
+                                    }
+                                    return batch.a();
+                                }
+
+                                // For a section, its normal chapters that are not marked for
+                                // deletion are re-pointed to the book's default section in one
+                                // helper commit, together with the section's own deletion flag.
+                                final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+                                // mark the section for deletion and move its chapters to the default section
+                                BatchWriteHelper helper = new BatchWriteHelper();
+                                helper.update(model.getRef(), "mark4Deletion", true);
+                                FirestoreQuery query = FirebaseFirestore.g().a("BookChapters")
+                                        .b("mark4Deletion", false)
+                                        .b("sectionUid", model.getUid())
+                                        .b("chapterType", BooksChaptersModel.NORMAL_CHAPTER);
+                                // The query result is handled on the helper executor, not on the
+                                // main thread.
+                                repository.fetchQueryCursor(query, "BookChapters", null, false)
+                                        .addOnSuccessListener(HelperMethodUtil.getExecutor(), snapshots -> {
+                                            final String sectionUid = BookUtils.defaultSectionKey(model.getContextUid());
+                                            for (DocumentSnapshot snapshot : snapshots) {
+                                                helper.update(snapshot.d(), "sectionUid", sectionUid);
+                                            }
+
+                                            helper.commit()
+                                                    .addOnSuccessListener(source::trySetResult)
+                                                    .addOnFailureListener(e -> source.trySetException(e));
+                                        })
+                                        .addOnFailureListener(source::trySetException);
+                                return source.getTask();
+                            });
+                });
+    }
+
+    @Override
+    public void clear() {}
+
+    @Override
+    public Task<Void> saveBooks(List<BooksModel> model) {
+        return null;
+    }
+
+    @Override
+    public Task<Void> saveChapters(List<BooksChaptersModel> chapter) {
+        return null;
+    }
+
+    @Override
+    public Task<BooksModel> getBook(String uid) {
+        final String userUid = Erudire.getUserId();
+        // Requires a signed-in user, and throws before any fetch starts if there is none.
+        Preconditions2.requireNonNullMessage(userUid, "userUid must not be null");
+
+        return Tasks.forResult(null)
+                .continueWithTask(task -> repository.fetchByUid(
+                        "singleTypeBook", "Books", uid, BooksModel.class))
+                .continueWithTask(task -> {
+                    BooksModel model = task.getResult();
+
+                    final TaskCompletionSource<BooksModel> source = new TaskCompletionSource<>();
+                    // A missing book resolves to null instead of failing, so callers that collect
+                    // several books receive null entries.
+                    if (model == null) {
+                        source.trySetResult(null);
+                        return source.getTask();
+                    }
+
+                    // Only the book's owner repairs negative counters. The write is
+                    // fire-and-forget, and the returned model already holds the repaired values.
+                    if (userUid.equals(model.getUserUid())) {
+                        final FirestoreBatch batch = FirebaseFirestore.g().a();
+                        boolean modified = false; // keep track of modification to avoid redundant operation
+                        if (model.getChapters() < 0) {
+                            model.setChapters(0);
+                            batch.a(getBookRef(model.getUid()), "chapters", 0);
+                            modified = true;
+                        }
+
+                        if (model.getDraftChapter() < 0)  {
+                            model.setDraftChapter(0);
+                            batch.a(getBookRef(model.getUid()), "draftChapter", 0);
+                            modified = true;
+                        }
+
+                        if (modified) {
+                            batch.a();
+                        }
+                    }
+                    source.trySetResult(model);
+                    return source.getTask();
+                });
+    }
+
+    @Override
+    public Task<BooksChaptersModel> getChapter(String chapterUid) {
+        return repository.fetchByUid("singleTypeChapter", "BookChapters", chapterUid, BooksChaptersModel.class);
+    }
+
+    @Override
+    public Task<BooksModel> getBookByLink(String link) {
+        return Tasks
+                .forResult(null)
+                .continueWithTask(task -> {
+                    final TaskCompletionSource<BooksModel> source = new TaskCompletionSource<>();
+                    ShareLinkRepository.getInstance()
+                            .resolveUri(Uri.parse(link))
+                            .addOnSuccessListener(shareLink -> {
+                                // The cast assumes the link resolves to a book. A link to a
+                                // different object type fails with a ClassCastException inside the
+                                // listener.
+                                final BooksModel book = (BooksModel)shareLink.LinkToObject();
+                                source.trySetResult(book);
+                            }).addOnFailureListener(source::trySetException);
+                    return source.getTask();
+                });
+    }
+
+    @Override
+    public Task<BooksChaptersModel> getChapterByLink(String link) {
+        return Tasks
+                .forResult(null)
+                .continueWithTask(task -> {
+                    final TaskCompletionSource<BooksChaptersModel> source = new TaskCompletionSource<>();
+                    ShareLinkRepository.getInstance()
+                            .resolveUri(Uri.parse(link))
+                            .addOnSuccessListener(shareLink -> {
+                                final BooksChaptersModel chapter = (BooksChaptersModel)shareLink.LinkToObject();
+                                source.trySetResult(chapter);
+                            }).addOnFailureListener(source::trySetException);
+                    return source.getTask();
+                });
+    }
+
+    @Override
+    public Task<List<BooksChaptersModel>> getDraftChapters(final String bookUid, boolean discoveryScope) {
+        final FirestoreQuery query = FirebaseFirestore.g().a("BookChapters")
+                .b("mark4Deletion", false)
+                .b("publish", false)
+                .b("contextUid", bookUid)
+                .b("chapterType", BooksChaptersModel.NORMAL_CHAPTER);
+        return repository.fetchQueryList(query, "BookChapters", "draftChapterRequest", BooksChaptersModel.class, false)
+                .continueWithTask(task -> {
+                    //do proper count of the draft chapters and store that into the database
+                    final List<BooksChaptersModel> chapters = task.getResult();
+                    Preconditions2.requireNonNull(chapters);
+                    // The remote draftChapter field and the cache are only rewritten when the
+                    // fetched count differs from the cached one. The remote write is not awaited.
+                    final long currentValue = AppContainer.getInstance().getBooksCacheManager().getLongValue(bookUid, BooksEntity_.draftChapter);
+                    if (chapters.size() != currentValue) {
+                        final FirestoreBatch batch = FirebaseFirestore.g().a();
+                        batch.a(FirebaseFirestore.g().a("Books").a(bookUid), "draftChapter", chapters.size());
+                        batch.a();
+
+                        AppContainer.getInstance().getBooksCacheManager().updateValue(bookUid, new DraftChaptersCache(chapters));
+                    }
+
+                    return BaseRepository.completedTask(chapters);
+                });
+    }
+
+    @Override
+    public Task<List<BooksChaptersModel>> getPublishedChapters(String contextUid, boolean subscriptionScope, boolean withContent) {
+        // Chapters are filtered only by publish state and book, so sections are included as well
+        // as normal chapters.
+        return Tasks.forResult(null)
+                .continueWithTask(task -> {
+                    final FirestoreQuery query = FirebaseFirestore.g().a("BookChapters")
+                            .b("mark4Deletion", false)
+                            .b("publish", true)
+                            .b("contextUid", contextUid);
+
+                    return repository.fetchQueryList(query, "BookChapters", "publishChapterRequest", BooksChaptersModel.class, false);
+                });
+    }
+
+    @Override
+    public Task<List<BooksModel>> getReadHistory(int loadItems, boolean subscriptionScope) {
+        // fetch the read views, cache them, then resolve each one to its published book
+        final FirestoreQuery query = FirebaseFirestore.g().a("Views")
+                .b("contentSource", "Books")
+                .b("userUid", Erudire.getUserId())
+                .b("readList", true)
+                .a("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING)
+                .a(loadItems);
+        final String discoveryKey = BaseRepository.stringifyAll("historyRequest");
+
+        return  repository.fetchQueryList(query, "Views", discoveryKey, UserViewsModel.class, true)
+                .continueWithTask(task -> {
+                    final TaskCompletionSource<List<UserViewsModel>> source = new TaskCompletionSource<>();
+
+                    final List<UserViewsModel> model = task.getResult();
+                    Preconditions2.requireNonNull(model);
+                    // The chain only continues once the views are cached, and a cache failure
+                    // fails the whole task.
+                    AppContainer.getInstance()
+                            .getViewsCacheManager()
+                            .addCache(model)
+                            .addOnSuccessListener(aVoid -> source.setResult(model))
+                            .addOnFailureListener(source::trySetException);
+                    return source.getTask();
+                })
+                .continueWithTask(task -> {
+                    final List<UserViewsModel> model = task.getResult();
+                    Preconditions2.requireNonNull(model);
+                    // No views means an empty result, with no book fetches.
+                    if (model.isEmpty())
+                        return StringUtils2.emptyResult();
+
+                    // now get the array of tasks to remote fetch the book using the contextUid
+                    final List<Task<?>> taskList = new ArrayList<>(model.size());
+                    for (UserViewsModel views : model) {
+                        taskList.add(getBook(views.getContextUid()));
+                    }
+
+                    // Fails as a whole if any single book fetch fails. Missing books come back as
+                    // null and are dropped in the next step.
+                    return Tasks.<BooksModel>whenAllSuccess(taskList);
+                })
+                .continueWith(task -> {
+                    final List<BooksModel> model = task.getResult();
+                    Preconditions2.requireNonNull(model);
+                    final List<BooksModel> allModels = new ArrayList<>();
+                    for (BooksModel book: model) {
+                        // Unpublished books are left out of history even when a view exists for
+                        // them.
+                        if (book != null && book.isPublish())
+                            allModels.add(book);
+                    }
+                    return allModels;
+                });
+    }
+
+    @Override
+    public Task<List<BooksModel>> getBooksByComment(int loadItems, String userUid, boolean discoveryScope) {
+        final FirestoreQuery query = FirebaseFirestore.g().a("Views")
+                .b("contentSource", "Books")
+                .b("userUid", userUid)
+                .b("metadata".concat(".").concat("comment"), true)
+                .a("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING)
+                .a(loadItems);
+        final String discoveryKey = BaseRepository.stringifyAll("bookByCommentRequest", userUid);
+        return repository.fetchQueryCursor(query, "Views", discoveryKey, true)
+                .continueWithTask(task -> {
+                    final TaskCompletionSource<List<BooksModel>> source = new TaskCompletionSource<>();
+                    final List<DocumentSnapshot> documents = task.getResult();
+                    // Views without a contextUid are skipped. An empty or null cursor yields an
+                    // empty list.
+                    if (documents != null && !documents.isEmpty()) {
+                        final List<Task<?>> tasks = new ArrayList<>();
+                        for (DocumentSnapshot document : documents) {
+                            final String contextUid = document.e("contextUid");
+                            if (contextUid != null) {
+                                tasks.add(getBook(contextUid));
+                            }
+                        }
+
+                        return Tasks.<BooksModel>whenAllSuccess(tasks);
+                    }
+                    source.trySetResult(new ArrayList<>());
+                    return source.getTask();
+                });
+    }
+
+    @Override
+    public Task<List<BooksModel>> getSuggestedBooks(final int loadItems, final String[] audiences) {
+        return Tasks.forResult(null)
+                .continueWithTask(task -> FirebaseFirestore.g().a(UserUtils.getHabitsPath(Erudire.getUserId()))
+                        .a("frequency", FirestoreQuery.SortDirection.DESCENDING)
+                        .a(loadItems)
+                        .a())
+                .continueWithTask(task -> {
+                    final FirestoreSnapshot snapshot = task.getResult();
+                    final List<Task<?>> list = new ArrayList<>();
+
+                    // Each habit document gives one recent published book from the user whose id
+                    // is the document id, filtered by that user's top Books category when habits
+                    // exist.
+                    for (DocumentSnapshot document: snapshot.d()) {
+                        final Map<String, Long> map = (Map<String, Long>)document.b(Constant.Habits);
+                        if (map == null || map.isEmpty()) {
+                            // no habits recorded yet, so no genre filter
+                            list.add(getRecentBooks(
+                                    1,
+                                    document.c(),
+                                    false, true, "unixTimestamp"));
+                            continue;
+                        }
+
+                        final String topCategory = UserUtils.getTopCategory(map, "Books");
+                        Task<List<BooksModel>> recentTask = getRecentBooks(
+                                1, document.c(), false,
+                                true,
+                                "unixTimestamp", topCategory);
+
+                        list.add(recentTask);
+                    }
+                    return Tasks.<List<BooksModel>>whenAllSuccess(list);
+                })
+                .continueWithTask(task -> {
+                    final TaskCompletionSource<List<BooksModel>> source = new TaskCompletionSource<>();
+                    final List<List<BooksModel>> result = task.getResult();
+                    final List<BooksModel> models = new ArrayList<>();
+
+                    // Null lists and null books are dropped, and every remaining book is flagged
+                    // as a suggestion before sorting.
+                    for (List<BooksModel> elements: result) {
+                        if (elements == null)
+                            continue;
+                        models.addAll(elements);
+                    }
+
+                    for (Iterator<BooksModel> iterator = models.iterator(); iterator.hasNext();) {
+                        final BooksModel element = iterator.next();
+                        if (element == null) {
+                            iterator.remove();
+                        } else {
+                            element.setSuggestion(true);
+                        }
+                    }
+
+                    // newest first
+                    Collections.sort(models, (o1, o2) -> Long.valueOf(o2.getUnixTimestamp()).compareTo(o1.getUnixTimestamp()));
+                    source.trySetResult(models);
+                    return source.getTask();
+                })
+                .continueWithTask(task -> ViewTracker.filterUnviewed(task.getResult()));
+    }
+
+    @Override
+    public void saveChapterNote(BooksChaptersModel chapter, String note) {
+        final FirestoreBatch batch = FirebaseFirestore.g().a();
+        batch.a(getChapterRef(chapter.getUid()), "chapterNote", note);
+        batch.a();
+    }
+
+    @Override
+    public void rateBook(int updateType, int rating, BooksModel book) {
+        final String ratingUid = RatingModel.getMyRatingUid(book.getUid());
+
+        final FirestoreBatch batch = FirebaseFirestore.g().a();
+        final DocumentReference ref = FirebaseFirestore.g().a("Rating").a(ratingUid);
+
+        // A rating of zero or less removes the rating document and cache entry and adds the local
+        // "_rated" mark. A positive rating writes the rating and removes that mark.
+        if (rating <= 0) {
+            batch.a(ref);
+            AppContainer.getInstance().getRatingCacheManager().deleteCache(ratingUid);
+            AppUtils.addLocalMark(book.getUid() + "_rated");
+        }
+        else {
+            final RatingModel model = new RatingModel(updateType, rating, book);
+            batch.a(ref, model, WriteOptions.d);
+            AppContainer.getInstance().getRatingCacheManager().addCache(model);
+            AppUtils.removeLocalMark(book.getUid() + "_rated");
+        }
+
+        batch.a();
+    }
+
+    @Override
+    public Task<Void> saveBook(BooksModel book) {
+        final FirestoreBatch batch = FirebaseFirestore.g().a();
+        // New content is written from a copy, so generating a uid does not change the caller's
+        // model. Existing books only have their editable fields updated, which leaves the counters
+        // untouched.
+        if (book.isNewContent()) {
+            final BooksModel externalModel = new BooksModel.Book();
+            externalModel.copy(book);
+
+            // A fresh document id is generated only when the copy has none.
+            if (TextUtils.isEmpty(externalModel.getUid()))
+                externalModel.setUid(FirebaseFirestore.g().a("Books").c().b());
+            final DocumentReference ref = FirebaseFirestore.g()
+                    .a("Books").a(externalModel.getUid());
+            batch.a(ref, externalModel, WriteOptions.d);
+        }
+        else {
+            batch.a(getBookRef(book.getUid()), "title", book.getTitle());
+            batch.a(getBookRef(book.getUid()), "summary", book.getSummary());
+            batch.a(getBookRef(book.getUid()), "coverImage", book.getCoverImage());
+            batch.a(getBookRef(book.getUid()), "featuredImage", book.getFeaturedImage());
+            batch.a(getBookRef(book.getUid()), "genre", book.getGenre());
+            batch.a(getBookRef(book.getUid()), Constant.Type, book.getType());
+            batch.a(getBookRef(book.getUid()), "audience", book.getAudience());
+            batch.a(getBookRef(book.getUid()), "pbcEnabled", book.isPbcEnabled());
+            batch.a(getBookRef(book.getUid()), "updateAt", book.getUpdateAt());
+            batch.a(getBookRef(book.getUid()), Constant.AdultContent, book.isAdultContent());
+            batch.a(getBookRef(book.getUid()), "authorMessage", book.getAuthorMessage());
+            batch.a(getBookRef(book.getUid()), "tags", book.getTags());
+            batch.a(getBookRef(book.getUid()), "status", book.getStatus());
+            batch.a(getBookRef(book.getUid()), "color", book.getColor());
+            batch.a(getBookRef(book.getUid()), "publish", book.isPublish());
+            batch.a(getBookRef(book.getUid()), "lastSyncTime", book.getLastSyncTime());
+        }
+
+        return batch.a();
+    }
+
+    @Override
+    public Task<Void> publishChapter(final BooksChaptersModel chapter, boolean newChapter, boolean writeAll) {
+        final BookChaptersEntity entity = (BookChaptersEntity) AppContainer.getInstance()
+                .getChaptersCacheManager()
+                .getCacheData(chapter.getUid());
+        // An existing chapter is saved with the cached entity, so the cache must hold it whenever
+        // writeAll is false.
+        if (!newChapter) {
+            return saveChapterToRemote(entity, chapter, writeAll);
+        }
+        return Tasks.forResult(null)
+                .continueWithTask(task1 -> uploadContentMedia(chapter))
+                .continueWithTask(task1 -> {
+                    final BooksChaptersModel model = task1.getResult();
+                    Preconditions2.requireNonNull(model);
+
+                    // a new chapter here is written as a published section
+                    final FirestoreBatch batch = FirebaseFirestore.g().a();
+
+                    // The uploaded model is forced to a published section that is its own section,
+                    // by giving sectionUid the chapter's own uid.
+                    model.setSection(true);
+                    model.setPublish(true);
+
+                    if (TextUtils.isEmpty(model.getUid()))
+                        model.setUid(FirebaseFirestore.g().a("BookChapters").c().b());
+                    model.setSectionUid(model.getUid());
+
+                    if (writeAll) {
+                        final BooksChaptersModel.Chapter savable = new BooksChaptersModel.Chapter();
+                        savable.copy(model);
+                        batch.a(getChapterRef(savable.getUid()), savable, WriteOptions.d);
+                    } else {
+                        writeChapterFields(model, batch);
+                    }
+                    return batch.a();
+                });
+    }
+
+    @Override
+    public Task<Void> publishChapters(List<BooksChaptersModel> chapters) {
+        // A single chapter takes the per-chapter path, which updates counters with increments
+        // instead of transactions.
+        if (chapters.isEmpty()) {
+            // no operation
+            return BaseRepository.completedTask(null);
+        } else if (chapters.size() == 1) {
+            // safe to save chapters individually
+            final BooksChaptersModel model = chapters.get(0);
+            final BookChaptersEntity entity = (BookChaptersEntity) AppContainer.getInstance()
+                    .getChaptersCacheManager()
+                    .getCacheData(model.getUid());
+            return saveChapterToRemote(entity, model, model.isNewContent());
+        }
+
+        final int count = chapters.size();
+        final DocumentReference bookRef = BaseFirestoreModel.getRef(chapters.get(0).getContextUid(), "Books");
+
+        final BatchWriteHelper helper = new BatchWriteHelper();
+        final List<Task<?>> tasks = new ArrayList<>();
+
+        final Date publishDate = DateUtils.currentDate();
+        final Map<String, Long> map = new HashMap<>();
+        // Every chapter gets the same publish date and the batch flag. The map counts how many
+        // chapters fall in each section; for example, sections A, A, B give A to 2 and B to 1.
+        for (BooksChaptersModel chapter: chapters) {
+            final String sectionUid = chapter.getSectionUid();
+            helper.update(chapter.getRef(), "publish", true);
+            helper.update(chapter.getRef(), "order", chapter.getOrder());
+            helper.update(chapter.getRef(), "publishDate", publishDate);
+            helper.update(chapter.getRef(), StringUtils2.startPath("metadata.").append(Constant.Batch).toString(), true);
+
+            final long currentCount;
+            if (map.get(sectionUid) == null) {
+                currentCount = 0;
+            } else {
+                final Long storedCount = map.get(sectionUid);
+                Preconditions2.requireNonNull(storedCount);
+                currentCount = storedCount;
+            }
+            map.put(sectionUid, currentCount + 1);
+        }
+
+        // The last-entry flag and the batch count are written on the element returned by
+        // StringUtils2.elementAt(chapters, 1).
+        final BooksChaptersModel model = (BooksChaptersModel) StringUtils2.elementAt(chapters, 1);
+        helper.update(model.getRef(), StringUtils2.startPath("metadata.").append(Constant.Batch_Last_Entry).toString(), true);
+        helper.update(model.getRef(), StringUtils2.startPath("metadata.").append(Constant.BatchCount).toString(), count);
+
+        // One transaction moves count chapters on the book, and one more runs per section. These
+        // run alongside the field commit, not after it, so a failure in any of them fails the
+        // returned task without undoing the others.
+        tasks.add(FirebaseFirestore.g().a(new BookCountUpdate2(bookRef, count)));
+        for (String key: map.keySet()) {
+            final Long chapterCount = map.get(key);
+            Preconditions2.requireNonNull(chapterCount);
+            final DocumentReference sectionRef = BaseFirestoreModel.getRef(key, "BookChapters");
+
+            tasks.add(FirebaseFirestore.g().a(new ChapterCountUpdate(sectionRef, chapterCount)));
+        }
+        tasks.add(helper.commit());
+
+        final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        Tasks.whenAllSuccess(tasks)
+                .addOnSuccessListener(o -> source.trySetResult(null))
+                .addOnFailureListener(source::trySetException);
+        return source.getTask();
+    }
+
+    /**
+     * Uploads the chapter's local media, then writes the chapter and adjusts the book and
+     * section counters.
+     *
+     * @param entity   The cached chapter, required when not writing all fields
+     * @param chapter  The chapter model to be uploaded
+     * @param writeAll Whether to write the whole chapter instead of its editable fields
+     * @return Task encapsulating status of upload operation
+     */
+    public final Task<Void> saveChapterToRemote(BookChaptersEntity entity, BooksChaptersModel chapter, boolean writeAll) {
+        return Tasks.forResult(null)
+                .continueWithTask(task -> uploadContentMedia(chapter))
+                .continueWithTask(task -> {
+                    final BooksChaptersModel model = task.getResult();
+                    Preconditions2.requireNonNull(model);
+                    // A chapter with no section is counted against the book's default section.
+                    if (model.getSectionUid() == null) {
+                        // fall back to the book's default section
+                        model.setSectionUid(BookUtils.defaultSectionKey(model.getContextUid()));
+                    }
+
+                    final DocumentReference chapterRef = getChapterRef(model.getUid());
+                    final DocumentReference bookRef = getBookRef(model.getContextUid());
+                    final DocumentReference sectionRef = getChapterRef(model.getSectionUid());
+
+                    final FirestoreBatch batch = FirebaseFirestore.g().a();
+                    // A full write adds one to the book counter and the section counter that match
+                    // the publish state. This assumes the chapter was not counted before.
+                    if (writeAll) {
+                        //save all fields outright, no logical check required
+                        BooksChaptersModel.Chapter savable = new BooksChaptersModel.Chapter();
+                        savable.copy(model);
+                        batch.a(chapterRef, savable, WriteOptions.d);
+
+                        if (savable.isPublish()) {
+                            batch.a(bookRef, "chapters", FirestoreFieldValue.increment(1L));
+                            batch.a(sectionRef, Constant.SectionPublishCount, FirestoreFieldValue.increment(1L));
+                        } else {
+                            batch.a(bookRef, "draftChapter", FirestoreFieldValue.increment(1L));
+                            batch.a(sectionRef, Constant.SectionDraftCount, FirestoreFieldValue.increment(1L));
+                        }
+                    } else {
+                        Preconditions2.requireNonNullMessage(entity, "entity must not be null here");
+                        // a draft becoming published moves one count from draft to published
+                        if (!entity.isPublish() && model.isPublish()) {
+                            batch.a(bookRef, "chapters", FirestoreFieldValue.increment(1L));
+                            batch.a(bookRef, "draftChapter", FirestoreFieldValue.increment(-1L));
+
+                            batch.a(sectionRef, Constant.SectionPublishCount, FirestoreFieldValue.increment(1L));
+                            batch.a(sectionRef, Constant.SectionDraftCount, FirestoreFieldValue.increment(-1L));
+
+                            batch.a(chapterRef, "publishDate", DateUtils.currentDate());
+                        }
+                        writeChapterFields(model, batch);
+                    }
+
+                    return batch.a();
+                });
+    }
+    
+    public final Task<BooksChaptersModel> uploadContentMedia(BooksChaptersModel chapter) {
+        // Empty content skips parsing entirely, so a local thumbnail is not uploaded in that case
+        // either.
+        if (TextUtils.isEmpty(chapter.getContent()))
+            return BaseRepository.completedTask(chapter);
+
+        return Tasks
+                .forResult(null)
+                .continueWithTask(task -> {
+                    final TaskCompletionSource<BooksChaptersModel> source = new TaskCompletionSource<>();
+                    final List<Task<Map<String, Object>>> uploadItems = new ArrayList<>();
+
+                    //analyze the content and upload any local file that is present
+                    final List<ContentTagParser.ContentMedia> media = ContentTagParser.instance.parseMediaItems(chapter.getContent());
+                    for (ContentTagParser.ContentMedia tag: media) {
+                        // Only mediaType 1 is uploaded, and only when the url contains "content"
+                        // or "file", which covers local Uri forms. Remote urls are left as they
+                        // are.
+                        if (tag.mediaType != 1)
+                            continue;
+
+                        final String sourceUrl = tag.url;
+                        if (!(sourceUrl.contains("content") || sourceUrl.contains("file")))
+                            continue;
+
+                        //file is being rendered from the local storage, so save to remote
+                        final Uri sourceUri = Uri.parse(sourceUrl);
+                        final String targetUid = tag.id;
+
+                        uploadItems.add(BindingAdapters2.uploadMedia(sourceUri,
+                                StringUtils2.startPath("Users/").append(chapter.getUserUid()).append("/Books/")
+                                        .append(chapter.getContextUid()).append("/chapters/").append(chapter.getUid())
+                                        .append("medias/images/").append(targetUid).append(".png").toString(), tag));
+                    }
+
+                    // upload a local thumbnail too
+                    if (chapter.getThumbnail() != null && (chapter.getThumbnail().contains("content") || chapter.getThumbnail().contains("file"))) {
+                        uploadItems.add(BindingAdapters2.uploadMedia(
+                                Uri.parse(chapter.getThumbnail()),
+                                StringUtils2.startPath("Users/").append(chapter.getUserUid()).append("/Books/")
+                                        .append(chapter.getContextUid()).append("/chapters/").append(chapter.getUid())
+                                        .append("medias/images/thumbnail.png").toString(), null));
+                    }
+
+                    if (!uploadItems.isEmpty()) {
+                        // Every local url is replaced by its uploaded url in both the content and
+                        // the thumbnail. Results missing either url are skipped, so that url stays
+                        // local.
+                        Tasks.<Map<String, Object>>whenAllSuccess(uploadItems)
+                                .addOnSuccessListener(urls -> {
+                                    String chapterText = chapter.getContent();
+                                    for (Map<String, Object> mediaUrl: urls) {
+                                        final Uri oldUrl = (Uri) mediaUrl.get(Constant.OldUrl);
+                                        final Uri newUrl = (Uri) mediaUrl.get(Constant.NewUrl);
+                                        if (oldUrl == null || newUrl == null)
+                                            continue;
+
+                                        final String sourceUrl = oldUrl.toString();
+                                        final String cloudUrl = newUrl.toString();
+                                        if (chapter.getThumbnail() != null && chapter.getThumbnail().equals(sourceUrl))
+                                            chapter.setThumbnail(cloudUrl);
+
+                                        if (chapterText.contains(sourceUrl)) {
+                                            chapterText = chapterText.replace(sourceUrl, cloudUrl);
+                                        }
+                                    }
+
+                                    chapter.setContent(chapterText);
+
+                                    // keep the cached chapter in sync with the uploaded urls
+                                    AppContainer.getInstance()
+                                            .getChaptersCacheManager()
+                                            .updateValue(chapter.getUid(), new ChapterModelCache(chapter));
+                                    source.trySetResult(chapter);
+                                }).addOnFailureListener(source::trySetException);
+                    }
+                    else {
+                        source.trySetResult(chapter);
+                    }
+                    return source.getTask();
+                });
+    }
+
+    /**
+     * Writes the editable chapter fields into the caller's batch without committing it, and
+     * returns the same batch.
+     */
+    public final FirestoreBatch writeChapterFields(BooksChaptersModel chapter, FirestoreBatch batch) {
+        final DocumentReference ref = getChapterRef(chapter.getUid());
+
+        batch.a(ref, "content", chapter.getContent());
+        batch.a(ref, "description", chapter.getDescription());
+        batch.a(ref, "title", chapter.getTitle());
+        batch.a(ref, "order", chapter.getOrder());
+        batch.a(ref, "contentPanelCount", chapter.getContentPanelCount());
+        batch.a(ref, "updateAt", chapter.getUpdateAt());
+        batch.a(ref, "contentUpdateAt", chapter.getContentUpdateAt());
+        batch.a(ref, "shareLink", chapter.getShareLink());
+        batch.a(ref, "chapterNote", chapter.getChapterNote());
+        batch.a(ref, "contentWordCount", chapter.getContentWordCount());
+        batch.a(ref, "publish", chapter.isPublish());
+        batch.a(ref, Constant.MinRead, chapter.getMinRead());
+        batch.a(ref, "thumbnail", chapter.getThumbnail());
+        batch.a(ref, Constant.Narrator, chapter.getNarrator());
+        return batch;
+    }
+
+    @Override
+    public Task<Void> addChapter(BooksChaptersModel chapter) {
+        final DocumentReference bookRef = BaseFirestoreModel.getRef(chapter.getContextUid(), "Books");
+        final FirestoreBatch batch = FirebaseFirestore.g().a();
+
+        if (chapter.isPublish()) {
+            batch.a(bookRef, "chapters", FirestoreFieldValue.increment(1L));
+        } else {
+            batch.a(bookRef, "draftChapter", FirestoreFieldValue.increment(1L));
+        }
+
+        // "publish" is set from isSection, not isPublish, while the book counter above follows
+        // isPublish.
+        batch.a(chapter.getRef(), "publish", chapter.isSection());
+        batch.a(chapter.getRef(), "mark4Deletion", false);
+        return Tasks.forResult(null)
+                .continueWithTask(task -> batch.a())
+                .continueWithTask(task -> moveChapterToSection(chapter, chapter.getSectionUid(), true));
+    }
+
+    @Override
+    public Task<Void> saveChapter(BooksChaptersModel chapter, boolean newContent) {
+        final String sectionUid = chapter.getSectionUid();
+        final String sectionKey = BookUtils.defaultSectionKey(chapter.getContextUid());
+
+        // Nothing to do for sections, or for an existing chapter already in the default section.
+        // sectionUid must be non-null otherwise.
+        if (chapter.isSection() || (!newContent && sectionUid.equals(sectionKey)))
+            return BaseRepository.completedTask(null);
+
+        return Tasks.forResult(null)
+                .continueWithTask(task -> {
+                    // New content skips the order lookup and uses order 0. Only the old section's
+                    // counter is then decreased.
+                    if (newContent)
+                        return BaseRepository.completedTask(0L);
+                    return repository.getChapterOrder(chapter.getContextUid(), sectionKey, chapter.getUid(), chapter.isPublish());
+                })
+                .continueWithTask(task -> {
+                    // A null order from the lookup becomes 0.
+                    final long chapterOrder = task.getResult() == null ? 0 : task.getResult();
+                    final DocumentReference sectionRef = BaseFirestoreModel.getRef(sectionUid, "BookChapters");
+
+                    final FirestoreBatch batch = FirebaseFirestore.g().a();
+                    if (chapter.isPublish()) {
+                        batch.a(sectionRef, Constant.SectionPublishCount, FirestoreFieldValue.increment(-1L));
+                    } else {
+                        batch.a(sectionRef, Constant.SectionDraftCount, FirestoreFieldValue.increment(-1L));
+                    }
+
+                    if (!newContent) {
+                        // move the chapter to the book's default section
+                        final DocumentReference defaultSection = BaseFirestoreModel.getRef(sectionKey, "BookChapters");
+                        batch.a(chapter.getRef(), "sectionUid", sectionKey);
+                        batch.a(chapter.getRef(), "order", chapterOrder);
+
+                        if (chapter.isPublish()) {
+                            batch.a(defaultSection, Constant.SectionPublishCount, FirestoreFieldValue.increment(1L));
+                        } else {
+                            batch.a(defaultSection, Constant.SectionDraftCount, FirestoreFieldValue.increment(1L));
+                        }
+                        AppContainer.getInstance().getChaptersCacheManager()
+                                .updateValue(chapter.getUid(), new ChapterOrderCache(chapterOrder));
+                    }
+
+                    return batch.a();
+                });
+    }
+
+    @Override
+    public Task<Long> countBooks(String key, String view) {
+        return RepositoryHelper.countBooks(this, key, view);
+    }
+
+    @Override
+    public Task<Long> countChapters(String key, String sectionUid, String bookUid, boolean publish) {
+        return RepositoryHelper.countChapters(this, key, sectionUid, bookUid, publish);
+    }
+
+    @Override
+    public Task<Void> moveChapterToSection(BooksChaptersModel chapter, String sectionUid, boolean force) {
+        // Moving to the current section is a no-op unless forced. A forced move skips decreasing
+        // the source section, so the chapter is only counted in the target.
+        if (chapter.isSection() || (!force && chapter.getSectionUid().equals(sectionUid)))
+            return BaseRepository.completedTask(null);
+
+        return Tasks
+                .forResult(null)
+                .continueWithTask(task -> {
+                    return repository.getChapterOrder(
+                            chapter.getContextUid(),
+                            sectionUid, chapter.getUid(),
+                            chapter.isPublish()
+                    );
+                })
+                .continueWithTask(task -> {
+                    final long chapterOrder = task.getResult() == null ? 0 : task.getResult();
+                    final FirestoreBatch batch = FirebaseFirestore.g().a();
+
+                    if (!force) {
+                        final DocumentReference fromSection = BaseFirestoreModel.getRef(
+                                chapter.getSectionUid(), "BookChapters");
+                        if (chapter.isPublish()) {
+                            batch.a(fromSection, Constant.SectionPublishCount, FirestoreFieldValue.increment(-1L));
+                        } else {
+                            batch.a(fromSection, Constant.SectionDraftCount, FirestoreFieldValue.increment(-1L));
+                        }
+                    }
+
+                    final DocumentReference toSection = BaseFirestoreModel.getRef(sectionUid, "BookChapters");
+                    batch.a(chapter.getRef(), "sectionUid", sectionUid);
+                    batch.a(chapter.getRef(), "order", chapterOrder);
+
+                    if (chapter.isPublish()) {
+                        batch.a(toSection, Constant.SectionPublishCount, FirestoreFieldValue.increment(1L));
+                    } else {
+                        batch.a(toSection, Constant.SectionDraftCount, FirestoreFieldValue.increment(1L));
+                    }
+                    AppContainer.getInstance().getChaptersCacheManager().updateValue(
+                            chapter.getUid(), new SectionOrderCache(chapterOrder));
+                    return batch.a();
+                });
+    }
+
+    @Override
+    public Task<Void> moveChapters(String key, String sectionUid, String userUid, boolean type, String... chapterId) {
+        return RepositoryHelper.moveChapters(this, key, sectionUid, userUid, type, chapterId);
+    }
+
+    @Override
+    public Task<Void> removeBook(String key) {
+        return RepositoryHelper.removeBook(this, key);
+    }
+
+    @Override
+    public Task<Void> deleteBooks(String descriptor) {
+        return RepositoryHelper.deleteBooks(this, descriptor);
+    }
+
+    @Override
+    public Task<Void> updatePublishStatus(BooksModel book, boolean publish, int status) {
+        final FirestoreBatch batch = FirebaseFirestore.g().a();
+        batch.a(getBookRef(book.getUid()), "publish", publish);
+        batch.a(getBookRef(book.getUid()), "status", status);
+        if (publish) {
+            // An existing publish date is kept, so republishing does not reset it.
+            batch.a(getBookRef(book.getUid()), "publishDate",
+                    book.getPublishDate() == null ? DateUtils.currentDate() : book.getPublishDate());
+        }
+        return batch.a();
+    }
+}

@@ -1,0 +1,769 @@
+package unnamed;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.base.BaseRepository;
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+import com.evrovan.erudirereader.model.insight.local.TopicsEntity;
+import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
+import com.evrovan.erudirereader.model.miscellaneous.Constant;
+import com.evrovan.erudirereader.model.view.remote.UserViewsModel;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Firestore-backed insight source; builds queries over the "Insights" collection and delegates
+ * fetching and caching to the wrapped repository.
+ */
+public class FirestoreInsightRepository implements InsightDataSource {
+
+  public InsightRepository dataSource;
+
+  public FirestoreInsightRepository(InsightRepository repository) {
+        dataSource = repository;
+  }
+
+    /**
+     * Base insight query: excludes documents flagged for deletion and filters on publish and
+     * online state, optionally on owner and category. Null entries in categories are dropped, and
+     * if none remain the category filter is skipped entirely, so { null } behaves like no
+     * categories. The limit is applied last.
+     */
+    public final o87 buildInsightQuery(
+            int limit, String userUid, boolean online, boolean publishedOnly, String... categories) {
+
+            o87 query = FirebaseFirestore.g().a("Insights");
+            query = query.b("mark4Deletion", false);
+            query = query.b("publish", publishedOnly);
+            query = query.b(Constant.Online, online);
+            if (userUid != null) {
+                query = query.b("userUid", userUid);
+            }
+            if (categories != null) {
+                ArrayList<String> categoryQueries = new ArrayList<>();
+                for(int i = 0, count = categories.length; i < count; ++i) {
+                    String category = categories[i];
+                    if (category != null) {
+                        categoryQueries.add(category);
+                    }
+                }
+                if (!categoryQueries.isEmpty()) {
+                    query = query.b("category", categoryQueries);
+                }
+            }
+            return query.a(limit);
+        }
+  
+    @Override
+    public Task<List<TopicsModel>> trendingInsights(
+            int limit, String[] categories, String userUid, boolean onlineOnly) {
+
+    // The request hash keys the cache, so it must include every argument that changes the query;
+    // limit and onlineOnly are not part of it.
+    String requestHash;
+    o87 query;
+    requestHash =
+    BaseRepository.stringifyAll("trendingInsightRequest", userUid, categories);
+    query =
+       buildInsightQuery(limit, userUid, /* online = */ true, /* published = */ true, categories);
+    query = query.b("trending", true);
+    query = query.a("unixTimestamp", o87.a.DESCENDING);
+        // onlineOnly is ignored here; the base query always filters on online = true.
+        return dataSource.fetchQueryList(
+                /* query= */         query,
+                /* collectionPath= */ "Insights",
+                /* requestHash= */    requestHash,
+                /* type= */           TopicsModel.class,
+                /* shouldCache= */    true);
+        }
+  
+
+    @Override
+    public Task<List<TopicsModel>> freeInsights(
+            int limit, String[] categories, String userUid, boolean onlineOnly) {
+
+    String requestHash;
+    o87 query;
+    requestHash =
+    BaseRepository.stringifyAll("freeInsightRequest", userUid, categories);
+    query =
+       buildInsightQuery(limit, userUid, /* online = */ true, /* published = */ true, categories);
+    // Free listings require both monetized false and the FREE mode, so a document with only one of
+    // them set is excluded.
+    query = query.b("monetized", false);
+    query = query.b("monetizationMode", BaseFirestoreModel.FREE);
+    query = query.a("votesCount", o87.a.DESCENDING);
+        return dataSource.fetchQueryList(
+                /* query= */         query,
+                /* collectionPath= */ "Insights",
+                /* requestHash= */    requestHash,
+                /* type= */           TopicsModel.class,
+                /* shouldCache= */    true);
+        }
+  
+
+    @Override
+    public Task<List<TopicsModel>> paidInsights(
+            int limit, String[] categories, String userUid, boolean onlineOnly) {
+
+    String requestHash;
+    o87 query;
+    requestHash =
+    BaseRepository.stringifyAll("paidInsightRequest", userUid, categories);
+    query =
+       buildInsightQuery(limit, userUid, /* online = */ true, /* published = */ true, categories);
+    // Paid listings require monetized true together with the UNLOCK mode.
+    query = query.b("monetized", true);
+    query = query.b("monetizationMode", BaseFirestoreModel.UNLOCK);
+    query = query.a("votesCount", o87.a.DESCENDING);
+        return dataSource.fetchQueryList(
+                /* query= */         query,
+                /* collectionPath= */ "Insights",
+                /* requestHash= */    requestHash,
+                /* type= */           TopicsModel.class,
+                /* shouldCache= */    true);
+        }
+  
+
+    @Override
+    public Task<Void> deleteAll(List<TopicsModel> insights) {
+        // Bulk delete does nothing remotely and completes at once with a null result.
+        return BaseRepository.completedTask(null);
+  }
+
+  @Override
+    public void clearState() {
+  }
+
+  @Override
+    public Task<TopicsModel> singleInsight(String insightId) {
+        return dataSource.fetchByUid(
+                "singleInsightRequest", /* entryPath= */ "Insights", insightId, TopicsModel.class);
+  }
+
+  @Override
+    public Task<TopicsModel> downloadInsight(String shareLink) {
+
+    // The resolve runs inside a continuation so it starts off the caller's stack; the completion
+    // source adapts the listener callbacks into a returned task. The link target is cast unchecked
+    // to an insight.
+    return Tasks.forResult(null).continueWithTask(task -> {
+    TaskCompletionSource<TopicsModel> completer = new TaskCompletionSource<>();
+            ShareLinkRepository.getInstance()
+    .resolveUri(Uri.parse(shareLink))
+    .addOnSuccessListener(linkRef -> completer.trySetResult((TopicsModel) linkRef.LinkToObject()))
+                .addOnFailureListener(completer::trySetException);
+  return completer.getTask();
+    });
+  }
+
+  @Override
+    public Task<Void> saveInsight(TopicsModel insightModel) {
+
+        // The cached copy is read before any upload starts; the update branch later compares its
+        // publish flag with the new one.
+        TopicsEntity cachedInsight =
+    (TopicsEntity)
+    CacheProvider.getInstance().getTopicCacheManager()
+    .getCacheData(insightModel.getUid());
+    // Uploads local media first, then writes the insight document.
+    return Tasks.forResult(null).continueWithTask(ignored -> Tasks.forResult(null).continueWithTask(ignoredInner -> {
+    List<Task<Map<String, Object>>> tasks =
+        new ArrayList<>();
+    ContentTagParser parser =
+     ContentTagParser.instance;
+                        TaskCompletionSource<TopicsModel> insightTask =
+                                new TaskCompletionSource<>();
+
+                        for(ContentTagParser.ContentMedia media : parser.parseMediaItems(insightModel.getContent())) {
+                            // Only media of type 1 are uploaded, and only when the URL contains
+                            // "content" or "file", which is taken to mean a local source rather
+                            // than a remote one.
+                            if(media.mediaType == 1) {
+                                if(media.url.contains("content") || media.url.contains("file")) {
+                                    // Each image is stored under a path keyed by the owner, the
+                                    // insight and the media id, for example
+                                    // "Users/u1/Insights/i9/medias/images/m3.png".
+                                    tasks.add(BindingAdapters2.uploadFile(
+                                            Uri.parse(media.url),
+          /* destinationFile= */ StringUtils2.builder("Users/")
+                                                    .append(insightModel.getUserUid())
+                                                    .append("/Insights/")
+                                                    .append(insightModel.getUid())
+                                                    .append("/medias/images/")
+                                                    .append(media.id)
+                                                    .append(".png")
+                                                    .toString(),
+          /* id= */ media));
+                                }
+                            }
+                        }
+                        if(insightModel.getTitleImage() != null) {
+                            if(insightModel.getTitleImage().contains("content") || insightModel.getTitleImage().contains("file")) {
+                                tasks.add(BindingAdapters2.uploadFile(
+                                Uri.parse(insightModel.getTitleImage()),
+                                /* destinationFile= */ StringUtils2.builder("Users/")
+                                        .append(insightModel.getUserUid())
+                                        .append("/Insights/")
+                                        .append(insightModel.getUid())
+                                        .append("/medias/graphics/titleImage.png")
+                                        .toString(),
+                                /* id= */ null));
+                            }
+                        }
+                        // The image is uploaded separately only when it differs from the title
+                        // image, so one local file is not uploaded twice.
+                        if(insightModel.getImage() != null &&
+                                !insightModel.getImage().equals(insightModel.getTitleImage())) {
+                            if(insightModel.getImage().contains("content") || insightModel.getImage().contains("file")) {
+                                tasks.add(BindingAdapters2.uploadFile(
+                                Uri.parse(insightModel.getImage()),
+                                /* destinationFile= */ StringUtils2.builder("Users/")
+                                        .append(insightModel.getUserUid())
+                                        .append("/Insights/")
+                                        .append(insightModel.getUid())
+                                        .append("/medias/graphics/graphic.png")
+                                        .toString(),
+                                /* id= */ null));
+                            }
+                        }
+                        if(!tasks.isEmpty()) {
+                            // If any upload fails, the insight task fails and no document write
+                            // happens.
+                            Tasks.<Map<String, Object>>whenAllSuccess(tasks)
+                                    .addOnSuccessListener(
+                                            uploadedUrlInfoList -> {
+                                                String newContent = insightModel.getContent();
+                                                // Each upload result maps an old URI to a new one;
+                                                // every matching title image, image and occurrence
+                                                // in the content is replaced. Results missing either
+                                                // URI are skipped.
+                                                for(Map<String, Object> cacheUpdaterInfo: uploadedUrlInfoList) {
+                  Uri oldUri = (Uri)
+    cacheUpdaterInfo.get(Constant.OldUrl);
+                  Uri newUri = (Uri)
+    cacheUpdaterInfo.get(Constant.NewUrl);
+                                                    if(oldUri != null && newUri != null) {
+                                                        String oUri = oldUri.toString();
+                                                        String nUri = newUri.toString();
+                                                        if(insightModel.getTitleImage() != null &&
+                                                                insightModel.getTitleImage().equals(oUri)) {
+                                                            insightModel.setTitleImage(nUri);
+                                                        }
+                                                        if(newContent != null && newContent.contains(oUri)) {
+                                                            newContent = newContent.replace(oUri, nUri);
+                                                        }
+                                                        if(!TextUtils.isEmpty(insightModel.getImage()) && insightModel.getImage().equals(oUri)) {
+                                                            insightModel.setImage(nUri);
+                                                        }
+                                                    }
+                                                }
+
+                                                insightModel.setContent(newContent);
+                                                // The cache is updated only after uploads succeed.
+                                                // When nothing was uploaded, the cache is left as it
+                                                // was.
+                                                CacheProvider.getInstance()
+                                                        .getTopicCacheManager()
+                                                        .updateValue(insightModel.getUid(),
+          /* updater= */ new TopicCacheUpdater(insightModel));
+                                                insightTask.trySetResult(insightModel);
+                                            })
+                                    .addOnFailureListener(insightTask::trySetException);
+
+                        }else{
+                            insightTask.trySetResult(insightModel);
+                        }
+    return insightTask.getTask();
+    })).continueWithTask(task -> {
+    Task<Void> saveTask;
+                    TopicsModel m = task.getResult();
+   mn5.d(m);
+    // New insights are written as a full Topic copy; existing ones get field-by-field updates so
+    // fields not listed here keep their remote values.
+    if (m.isNewContent()) {
+                        z87 firestoreWriteBatch = FirebaseFirestore.g().a();
+                        TopicsModel.Topic recentModel = new TopicsModel.Topic();
+                        recentModel.copy(m);
+                        b87 docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(
+          /* documentReference= */ docRef, /* model= */ recentModel);
+                        saveTask = firestoreWriteBatch.a();
+                    } else {
+
+    // The cached entry must exist for an existing insight; otherwise this dereference throws.
+    boolean wasPublished =
+     cachedInsight.isPublish();
+                        z87 firestoreWriteBatch = FirebaseFirestore.g().a();
+                        // On the first transition to published, the timestamp and publish date are
+                        // set to now. The later publishDate update in the same batch writes the
+                        // model's value to the same field.
+                        if(m.isPublish() && !wasPublished) {
+      b87 docRef = insightRef(m.getUid());
+                            firestoreWriteBatch.a(docRef,
+                                    "unixTimestamp",
+                                    DateUtils.unixSeconds());
+                            docRef = insightRef(m.getUid());
+                            firestoreWriteBatch.a(docRef,
+                                    "publishDate",
+                                    DateUtils.currentDate());
+                        }
+    b87 docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "image",
+                                m.getImage());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "titleImage",
+                                m.getTitleImage());
+                        docRef = insightRef(m.getUid());
+                        // A dotted path updates only that key inside the metadata map, leaving its
+                        // other keys intact.
+                        firestoreWriteBatch.a(docRef,
+                                "metadata".concat(".").concat("titleImageWidth"),
+                                m.getMetadata().get("titleImageWidth"));
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "metadata".concat(".").concat("titleImageHeight"),
+                                m.getMetadata().get("titleImageHeight"));
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "largeImage",
+                                m.isLargeImage());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "category",
+                                m.getCategory());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "creatorsOnly",
+                                m.isCreatorsOnly());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "pbcEnabled",
+                                m.isPbcEnabled());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "content",
+                                m.getContent());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "description",
+                                m.getDescription());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "title",
+                                m.getTitle());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "tags",
+                                m.getTags());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "username",
+                                m.getUsername());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "contentWordCount",
+                                m.getContentWordCount());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "enableComment",
+                                m.isEnableComment());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                Constant.Online,
+                                m.isOnline());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                Constant.AdultContent,
+                                m.isAdultContent());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "publish",
+                                m.isPublish());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "updateAt",
+                                m.getUpdateAt());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "contentUpdateAt",
+                                m.getContentUpdateAt());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                "publishDate",
+                                m.getPublishDate());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                Constant.MinRead,
+                                m.getMinRead());
+                        docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.a(docRef,
+                                Constant.Narrator,
+                                m.getNarrator());
+                        saveTask = firestoreWriteBatch.a();
+                    }
+
+                    return saveTask;
+    });
+  }
+
+  @Override
+    public Task<Void> deleteInsight(TopicsModel insightModel) {
+        // Completes after the batch is submitted, not after it commits; the batch result is not
+        // awaited, so its failures are not reported.
+        TaskCompletionSource<Void> ts4Delete = new TaskCompletionSource<>();
+        insightModel.getRef()
+    .a()
+                .addOnSuccessListener(documentSnapshot -> {
+                    // A document that no longer exists is treated as already deleted and completes
+                    // successfully.
+                    if(documentSnapshot.a()) {
+
+                        z87 firestoreWriteBatch = FirebaseFirestore.g().a();
+
+                        // Unpublished insights are deleted; published ones are only flagged.
+                        if(!insightModel.isPublish()) {
+                            firestoreWriteBatch.a(insightModel.getRef());
+                        }else{
+      
+    b87 docRef =
+       dataSource.getFirestoreDoc(
+      "Insights", insightModel.getUid());
+                            firestoreWriteBatch.a(
+           /* documentReference= */ docRef,
+                             /* property= */ "mark4Deletion",
+                             /* value= */ true);
+
+                        }
+
+                        // The batch commit result is not observed.
+                        firestoreWriteBatch.a();
+                    }
+                    ts4Delete.trySetResult(null);
+                })
+                .addOnFailureListener(ts4Delete::trySetException);
+        return ts4Delete.getTask();
+  }
+
+  @Override
+    public Task<List<UserViewsModel>> viewedInsights(int limit, String userUid, boolean onlineOnly) {
+        // The hash keys on the user only; limit is not part of it.
+        String requestHash =
+                BaseRepository.stringifyAll("viewedInsightRequest", userUid);
+    o87 query = FirebaseFirestore.g().a("Views");
+    query = query.b("userUid", userUid);
+    query = query.b("contentSource", "Insights");
+    query = query.b("readList", true);
+    query = query.a("unixTimestamp", o87.a.DESCENDING);
+    query = query.a(limit);
+    o87 readListQuery = query;
+    return dataSource.fetchQueryList(
+    /* query= */         readListQuery,
+    /* collectionPath= */ "Views",
+    /* requestHash= */    requestHash,
+    /* elementType= */   UserViewsModel.class,
+    /* shouldCache= */    true);
+    }
+
+    @Override
+    public Task<List<TopicsModel>> premiumInsights(
+            int limit, String[] categories, String userUid, boolean onlineOnly) {
+
+    String requestHash;
+    o87 query;
+    requestHash =
+            BaseRepository.stringifyAll("premiumInsightRequest", userUid, categories);
+    query =
+            buildInsightQuery(limit, userUid, true, true, categories);
+    query = query.b("monetizationMode", BaseFirestoreModel.SUBSCRIBER_ONLY);
+    query = query.b("monetized", true);
+    query = query.a("votesCount", o87.a.DESCENDING);
+        return dataSource.fetchQueryList(
+                /*query= */         query,
+                /*collectionPath= */ "Insights",
+                /*requestHash= */    requestHash,
+                /*type= */           TopicsModel.class,
+                /*shouldCache= */    true);
+        }
+
+    /**
+     * Copies only the title image, the image as preview and the content, leaving other entity
+     * fields untouched.
+     */
+    public static TopicsEntity copyToEntity(TopicsModel topic, TopicsEntity entity) {
+
+        entity.setTitleImage(topic.getTitleImage());
+        entity.setImagePreview(topic.getImage());
+        entity.setContent(topic.getContent());
+
+        return entity;
+    }
+
+  public final b87 insightRef(String insightUid) {
+        return dataSource.getFirestoreDoc("Insights", insightUid);
+  }
+
+    @Override
+    public Task<List<TopicsModel>> recentInsights(
+            int limit,
+            String[] categories,
+            String userUid,
+            boolean onlineOnly,
+            boolean publishedOnly) {
+
+        // The "2" suffix keeps this hash apart from recentInsightsFor; publishedOnly is included
+        // because it changes the query.
+        String requestHash =
+                BaseRepository.stringifyAll(
+                        "recentInsightRequest2",
+                        userUid,
+                        publishedOnly,
+                        categories);
+    o87 query = buildInsightQuery(limit, userUid, true, publishedOnly, categories);
+    query = query.a("unixTimestamp", o87.a.DESCENDING);
+        return dataSource.fetchQueryList(query, "Insights", requestHash, TopicsModel.class, true);
+    }
+
+  @Override
+  public Task<List<TopicsModel>> recentInsightsFor(
+      int limit, String category, String userUid, boolean onlineOnly, boolean online,
+      boolean publish) {
+
+    String requestHash =
+    BaseRepository.stringifyAll(
+    "recentInsightRequest", userUid, publish, String.valueOf(online), category);
+
+    o87 query = buildInsightQuery(limit, userUid, online, publish, category);
+    query = query.a("unixTimestamp", o87.a.DESCENDING);
+
+    return dataSource.fetchQueryList(query, "Insights", requestHash, TopicsModel.class, true);
+  }
+
+    @Override
+    public Task<List<TopicsModel>> relatedInsights(
+            int limit, boolean onlineOnly, String userUid, String category, List<String> tags) {
+
+        String requestHash =
+                BaseRepository.stringifyAll(
+                        "relatedInsightRequest",
+                        userUid,
+                        category,
+                        tags);
+        // An empty category array skips the base category filter, so only the single equality
+        // category filter below applies.
+        o87 query = buildInsightQuery(limit, userUid, true, true, new String[0]);
+        query = query.b("category", category);
+        // The tags filter matches any of the given tags.
+        query = query.a("tags", tags);
+    query = query.a("unixTimestamp", o87.a.DESCENDING);
+
+        return dataSource.fetchQueryList(query, "Insights", requestHash, TopicsModel.class, true);
+    }
+
+    @Override
+    public Task<List<TopicsModel>> popularInsights(
+            int limit, String[] categories, String userUid, boolean onlineOnly) {
+
+        String requestHash =
+                BaseRepository.stringifyAll("popularInsightRequest", userUid, categories);
+    o87 query =
+       buildInsightQuery(limit, userUid, /* online= */ true, /* published= */ true, categories);
+    query = query.a("votesCount", o87.a.DESCENDING);
+        return dataSource.fetchQueryList(
+                /* query= */          query,
+                /* collectionPath= */ "Insights",
+                /* requestHash= */    requestHash,
+                /* type= */           TopicsModel.class,
+                /* shouldCache= */    true);
+        }
+
+    @Override
+    public Task<List<TopicsModel>> suggestedInsights(int limit) {
+
+    // One habits document is read per entry, and each gets at most one recent insight for its
+    // user; a null top category means no category filter.
+    return Tasks.forResult(null).continueWithTask(task ->
+       FirebaseFirestore.g().a(UserUtils.habitsPath(Erudire.getUserId()))
+                        .a("frequency", o87.a.DESCENDING)
+                        .a(limit)
+                        .a()
+    ).continueWithTask(task -> {
+    List<Task<List<TopicsModel>>> allTasks = new ArrayList<>();
+    q87 snapshot =
+       task.getResult();
+
+                        for(c87 doc : snapshot.d()) {
+    Map<String, Object> habits =
+       (Map<String, Object>)
+                                    doc.b(Constant.Habits);
+                            if(habits != null && (!habits.isEmpty())) {
+    String topHabit =   UserUtils.getTopCategory(habits, "Insights");
+                                allTasks.add(recentInsightsFor(
+       1, topHabit, doc.c(), false,
+                                        /*online=*/ true, /*published=*/ true));
+                            }else{
+        allTasks.add(recentInsightsFor(
+       1, null, doc.c(), false,
+       /*online=*/ true, /*published=*/ true));
+                            }
+                        }
+
+    // whenAllSuccess fails the whole suggestion if any single lookup fails.
+    return Tasks.<List<TopicsModel>>whenAllSuccess(allTasks);
+                }).continueWithTask(task -> {
+                    TaskCompletionSource<List<TopicsModel>> ts4Insight = new TaskCompletionSource<>();
+                    List<List<TopicsModel>> taskResults = task.getResult();
+                    List<TopicsModel> insightList = new ArrayList<>();
+                    for(List<TopicsModel> results : taskResults) {
+                        if(results == null) continue;
+                        insightList.addAll(results);
+                    }
+  // Null insights are removed and the rest are flagged as suggested before sorting.
+  for (Iterator it = insightList.iterator();
+     it.hasNext(); ) {
+       TopicsModel insight =
+       (TopicsModel)it.next();
+      if (insight == null) {
+                            it.remove();
+                        } else {
+        insight.setSuggested(true);
+                        }
+                    }
+
+                    // Newest first.
+                    Collections.sort(insightList, (mod1, mod2) -> {
+      Long firstTimestamp = mod1.getUnixTimestamp();
+      return (Long.valueOf(mod2.getUnixTimestamp())).compareTo(firstTimestamp);
+
+                    });
+
+                    ts4Insight.trySetResult(insightList);
+
+                    return ts4Insight.getTask();
+                }).continueWithTask(task -> {
+                    // Insights the user has already viewed are dropped last, after sorting.
+                    return ViewTracker.filterUnviewed(task.getResult());
+    });
+  }
+
+    @Override
+    public Task<List<TopicsModel>> commentedInsights(
+            int limit, String userUid, boolean onlineOnly, String category) {
+    return Tasks.forResult(null)
+                .continueWithTask(task -> {
+      o87 query =
+       FirebaseFirestore.g().a("Comments");
+      query = query.b("contentSource", "Insights");
+      query = query.b("mark4Deletion", false);
+                    query = query.b("firstComment", true);
+      query = query.b("userUid", userUid);
+      query = query.b("contextOwner", false);
+      query = query.a("unixTimestamp", o87.a.DESCENDING);
+      query = query.a(limit);
+
+                    // A null category applies no category filter.
+                    if(category != null) {
+      query =
+       query.b("metadata".concat(".").concat("category"), category);
+                    }
+
+      return dataSource.fetchQueryCursor(
+       query, "Comments", "insightByCommentRequest", true);
+  }).continueWithTask(task -> {
+      TaskCompletionSource<List<TopicsModel>> ts4Insight =
+          new TaskCompletionSource<>();
+                    List<c87> snapshots = task.getResult();
+                    if(snapshots != null && (!snapshots.isEmpty())) {
+                        List<Task<TopicsModel>> tasks = new ArrayList<>();
+                        for(c87 snapshot : snapshots) {
+                            String contextUid = snapshot.e("contextUid");
+                            Boolean previewing =
+                                    snapshot.c(
+                                            "metadata".concat(".").concat(
+                                                    "previewing"));
+                            // Comments written while previewing are skipped, and comments without
+                            // a context id add no fetch.
+                            if(previewing != null && previewing) {
+                                continue;
+                            }
+
+                            if(contextUid != null) {
+        tasks.add(
+       dataSource.fetchByUid(
+      "singleInsightRequest", "Insights", contextUid, TopicsModel.class));
+                            }
+                        }
+
+                        // Fetches every commented insight; one failure fails the whole result. The
+                        // list may contain duplicates when one insight has several first comments.
+                        return Tasks.<TopicsModel>whenAllSuccess(tasks);
+                    }
+
+                    // With no comment snapshots the result is an empty list, not a failure.
+                    ts4Insight = new TaskCompletionSource<>();
+                    ts4Insight.trySetResult(new ArrayList<>());
+
+                    return ts4Insight.getTask();
+                });
+        }
+
+    @Override
+    public Task<List<TopicsModel>> adjacentInsights(int limit, TopicsModel current) {
+    return Tasks.forResult(null)
+    .continueWithTask(task -> {
+      o87
+     query = buildInsightQuery(
+    /* limit= */ limit,
+                        /* userUid= */        current.getUserUid(),
+                        /* onlineOnly= */     true,
+                        /* publishedOnly= */  true,
+    /* categories= */ current.getCategory());
+     // Returns the same owner's insights in the same category after the current one's timestamp,
+     // oldest first.
+     query = query.c(
+    "unixTimestamp", current.getUnixTimestamp());
+     query = query.a("unixTimestamp", o87.a.ASCENDING);
+        return query.a();
+      })
+        .continueWithTask(task -> {
+
+      TaskCompletionSource<List<TopicsModel>>
+      ts4Insight = new TaskCompletionSource<>();
+
+                    q87 snapshot = task.getResult();
+
+                    // A null snapshot yields an empty list.
+                    if(snapshot == null) {
+                        ts4Insight.trySetResult(new ArrayList<>());
+                        return ts4Insight.getTask();
+                    }
+
+                    ts4Insight.trySetResult(snapshot.a(TopicsModel.class));
+                    return ts4Insight.getTask();
+                });
+  }
+
+  @Override
+  public Task<Void> removeEntry(String contentSource, String contentUid) {
+        return EntryRemover.removeEntry(this, contentSource, contentUid);
+  }
+
+  @Override
+  public Task<Void> updateEntry(String contentSource, String contentUid, String[] keys,
+      String path, boolean increase, boolean commit) {
+        return EntryRemover.updateEntry(
+                this, contentSource, contentUid, keys, path, increase, commit);
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+
+/**
+ * Base binding for the follow layout, which wraps two included bindings.
+ */
+public abstract class FollowLayoutBinding extends ViewDataBinding {
+    public final FollowPrimaryBinding firstBinding;
+    public final FollowSecondaryBinding secondBinding;
+    public final ConstraintLayout layout;
+    public UserFollowViewModel mModelHolder;
+    public BaseFirestoreModel mFirestoreModel;
+
+    public FollowLayoutBinding(Object bindingComponent, View root, int
+            localFieldCount, FollowPrimaryBinding firstBinding, FollowSecondaryBinding secondBinding, ConstraintLayout layout) {
+        super(bindingComponent, root, localFieldCount);
+        this.firstBinding = firstBinding;
+        // Each included binding is registered as contained, so it is bound together with this one.
+        setContainedBinding(this.firstBinding);
+
+        this.secondBinding = secondBinding;
+        setContainedBinding(this.secondBinding);
+
+        this.layout = layout;
+    }
+
+    /**
+     * Implementations set the bound model.
+     */
+    public abstract void setFirestoreModel(BaseFirestoreModel firestoreModel);
+
+    public abstract void setModelHolder(UserFollowViewModel modelHolder);
+}

@@ -1,0 +1,279 @@
+package unnamed;
+
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.base.BaseRepository;
+import com.evrovan.erudirereader.model.follow.local.FollowedUsersEntity;
+import com.evrovan.erudirereader.model.follow.remote.FollowUsers;
+import com.evrovan.erudirereader.model.user.local.UserEntity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Combines local and remote sources. List reads go through fetchWithCache, keyed by a request
+ * name.
+ */
+public class FollowRepository extends BaseRepository implements FollowRepository2 {
+
+    public String tag = "FollowUserRepository";
+
+    public FollowRepository2 localRepository = new FollowRepositoryImpl(this);
+
+    public FollowRepository2 remoteRepository = new FollowRemoteRepository(this);
+
+    public FollowRepository(Erudire erudire) {
+        super(erudire);
+    }
+
+    @Override
+    public void sync() {
+
+        // Local first, then remote; clearAll() runs only after both.
+        localRepository.sync();
+
+        remoteRepository.sync();
+
+        clearAll();
+    }
+
+    @Override
+    public Task<List<FollowUsers>> getFollowers(String userId, int limit, boolean forceRefresh) {
+
+        FetchRequest<FollowUsers> fetchRequest = FetchRequest.createWithDelete(limit, false, true,
+                new RemoteSource<FollowUsers>() {
+                    @Override
+                    public Task<Void> saveLocal(List<FollowUsers> list) {
+
+                        return localRepository.saveFollowers(list);
+                    }
+
+                    @Override
+                    public Task<?> deleteLocal(List<FollowUsers> list) {
+
+                        // No-op that completes at once, so nothing is removed locally on a
+                        // refresh.
+                        return completedTask(null);
+                    }
+
+                    @Override
+                    public Task<Void> markFetched() {
+
+                        // Records that this list was fetched, under the request key and the user
+                        // id.
+                        return saveFollowRelation("followerRequest", userId);
+                    }
+
+                    @Override
+                    public Task<List<FollowUsers>> fetchRemote() {
+
+                        return remoteRepository.getFollowers(userId, limit, forceRefresh);
+                    }
+
+                    @Override
+                    public Task<List<FollowUsers>> fetchLocal() {
+
+                        return localRepository.getFollowers(userId, limit, forceRefresh);
+                    }
+
+                    @Override
+                    public Task<List<FollowUsers>> fetchRemote(int limit) {
+
+                        return remoteRepository.getFollowers(userId, limit, forceRefresh);
+                    }
+                }, forceRefresh, "followerRequest");
+
+        return fetchWithCache(fetchRequest);
+    }
+
+    @Override
+    public Task<List<FollowUsers>> getFriends(String userId, int limit, boolean forceRefresh) {
+
+        FetchRequest<FollowUsers> fetchRequest = FetchRequest.createWithDelete(limit, false, true,
+                new RemoteSource<FollowUsers>() {
+                    @Override
+                    public Task<Void> saveLocal(List<FollowUsers> list) {
+
+                        return localRepository.saveFollowers(list);
+                    }
+
+                    @Override
+                    public Task<?> deleteLocal(List<FollowUsers> list) {
+
+                        return completedTask(null);
+                    }
+
+                    @Override
+                    public Task<Void> markFetched() {
+
+                        return saveFollowRelation("friendsRequest", userId);
+                    }
+
+                    @Override
+                    public Task<List<FollowUsers>> fetchRemote() {
+
+                        return remoteRepository.getFriends(userId, limit, forceRefresh);
+                    }
+
+                    @Override
+                    public Task<List<FollowUsers>> fetchLocal() {
+
+                        return localRepository.getFriends(userId, limit, forceRefresh);
+                    }
+
+                    @Override
+                    public Task<List<FollowUsers>> fetchRemote(int limit) {
+
+                        return remoteRepository.getFriends(userId, limit, forceRefresh);
+                    }
+                }, forceRefresh, "friendsRequest");
+
+        return fetchWithCache(fetchRequest);
+    }
+
+    @Override
+    public Task<Void> unfollowUser(String otherUserId) {
+
+        // Captured now so the failure handler uses the id from the time of the call.
+        final String currentUserId = Erudire.getUserId();
+
+        TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
+
+        // Local and remote both start at once. The task succeeds only if both do. trySet tolerates
+        // the source having been set already.
+        Tasks.whenAllSuccess(localRepository.unfollowUser(otherUserId), remoteRepository.unfollowUser(otherUserId))
+                .addOnSuccessListener(aVoid -> taskCompletionSource.trySetResult(null))
+                .addOnFailureListener(e -> {
+                    AppLog.log();
+
+                    // A relation is stored as a mirrored pair, one record from each user's side;
+                    // both are put back in the cache and announced with event code 1.
+                    FollowUsers flwCur = new FollowUsers(currentUserId, FollowUsers.Follower, otherUserId);
+                    FollowUsers otheFollwer = new FollowUsers(otherUserId, FollowUsers.Following, currentUserId);
+
+                    ModelCache<FollowUsers, FollowedUsersEntity> weakHashMap = AppContainer.getInstance()
+                            .getFollowUserCacheManger();
+
+                    weakHashMap.addCache(flwCur);
+                    weakHashMap.addCache(otheFollwer);
+
+                    StickyEventBus.getInstance().postSticky(new FollowChangedEvent(flwCur, 1));
+                    StickyEventBus.getInstance().postSticky(new FollowChangedEvent(otheFollwer, 1));
+
+                    taskCompletionSource.trySetException(e);
+                });
+
+        return taskCompletionSource.getTask();
+    }
+
+    @Override
+    public Task<Void> saveFollowers(List<FollowUsers> list) {
+
+        return localRepository.saveFollowers(list);
+    }
+
+    @Override
+    public Task<Void> followUser(String otherUserId) {
+
+        // A user marked for deletion is not followed, and the task still succeeds.
+        UserEntity userEntity = UserUtils.getInstance().getUser(otherUserId);
+
+        if (userEntity != null && userEntity.isMark4Deletion()) {
+            return completedTask(null);
+        }
+
+        TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
+
+        Tasks.whenAllSuccess(localRepository.followUser(otherUserId), remoteRepository.followUser(otherUserId))
+                .addOnSuccessListener(list -> {
+
+                    // The mission completes only after both sides succeed, and only for creators.
+                    if (userEntity != null && userEntity.isCreator()) {
+                        MissionHelper.tryCompleteMission("FOLLOW_CREATOR");
+                    }
+
+                    taskCompletionSource.trySetResult(null);
+                }).addOnFailureListener(e -> {
+
+            // Throws if no auth user is present.
+            String userId = ((AuthUser) Objects.requireNonNull(FirebaseAuth.getInstance().c())).userInfo.uid;
+
+            ModelCache<FollowUsers, FollowedUsersEntity> weakHashMap = AppContainer.getInstance()
+                    .getFollowUserCacheManger();
+
+            // Removes the same mirrored pair from the cache and announces it with event code 2.
+            FollowUsers fMe = weakHashMap.getCacheModel(FollowedUsersEntity.getEntityUid(userId,
+                    FollowUsers.Follower, otherUserId));
+
+            FollowUsers fHer = weakHashMap.getCacheModel(FollowedUsersEntity.getEntityUid(otherUserId,
+                    FollowUsers.Following, userId));
+
+            AppContainer.getInstance().getFollowUserCacheManger().deleteCache(fMe);
+
+            AppContainer.getInstance().getFollowUserCacheManger().deleteCache(fHer);
+
+            StickyEventBus.getInstance().postSticky(new FollowChangedEvent(fMe, 2));
+
+            StickyEventBus.getInstance().postSticky(new FollowChangedEvent(fHer, 2));
+
+            AppLog.log();
+
+            taskCompletionSource.trySetException(e);
+        });
+
+        return taskCompletionSource.getTask();
+    }
+
+    @Override
+    public Task<List<FollowUsers>> getFollowing(String userId, int limit, boolean forceRefresh) {
+
+        FetchRequest<FollowUsers> fetchRequest = FetchRequest.createWithDelete(limit, false, true, new RemoteSource<FollowUsers>() {
+            @Override
+            public Task<Void> saveLocal(List<FollowUsers> data) {
+
+                return localRepository.saveFollowers(data);
+            }
+
+            @Override
+            public Task<?> deleteLocal(List<FollowUsers> data) {
+
+                return completedTask(null);
+            }
+
+            @Override
+            public Task<Void> markFetched() {
+
+                return saveFollowRelation("followingRequest", userId);
+            }
+
+            @Override
+            public Task<List<FollowUsers>> fetchRemote() {
+
+                return remoteRepository.getFollowing(userId, limit, forceRefresh);
+            }
+
+            @Override
+            public Task<List<FollowUsers>> fetchLocal() {
+
+                return localRepository.getFollowing(userId, limit, forceRefresh);
+            }
+
+            @Override
+            public Task<List<FollowUsers>> fetchRemote(int limit) {
+
+                return remoteRepository.getFollowing(userId, limit, forceRefresh);
+            }
+        }, forceRefresh, "followingRequest");
+
+        return fetchWithCache(fetchRequest);
+    }
+
+    @Override
+    public Task<Void> saveFollowRelation(String userId, String otherUserId) {
+
+        return localRepository.saveFollowRelation(userId, otherUserId);
+    }
+}

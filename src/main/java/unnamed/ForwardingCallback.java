@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Adapts a result function to the handler, pairing the stored request with the incoming one.
+ */
+public final class ForwardingCallback implements ResultFunction {
+    public final RequestHandler handler;
+    public final Request request;
+
+    public ForwardingCallback(RequestHandler handler, Request request) {
+        this.handler = handler;
+        this.request = request;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Request request = (Request) obj;
+        this.handler.handle(this.request, request);
+        // The return value is always the unit result; the handler's outcome is not returned.
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Forwards adapter callbacks to whatever listener the holder has at call time, so the listener can
+ * be swapped or cleared later.
+ */
+public class ForwardingCallbacks implements AdapterListener {
+    public final ListenerHolder holder;
+
+    public ForwardingCallbacks(ListenerHolder holder) {
+        this.holder=holder;
+    }
+
+    @Override
+    public void onAttached(RecyclerView.ViewHolder holder) {
+        if(this.holder.listener!=null){
+            this.holder.listener.onAttached(holder);
+        }
+    }
+
+    @Override
+    public void onBind(RecyclerView.ViewHolder holder) {
+        // Every bound holder must be a RespondViewHolder, or this cast throws.
+        RespondViewHolder respondHolder=(RespondViewHolder)holder;
+        // Equal min and max pin the content view to exactly 200dp.
+        respondHolder.binding.contentView.setMinWidth(AppUtils.dpToPx(respondHolder.getContext(),200));
+        respondHolder.binding.contentView.setMaxWidth(AppUtils.dpToPx(respondHolder.getContext(),200));
+        // The cast assumes the container sits directly in a RecyclerView.
+        ViewGroup.MarginLayoutParams mp=(RecyclerView.LayoutParams)respondHolder.binding.containerView.getLayoutParams();
+        mp.width=ViewGroup.LayoutParams.WRAP_CONTENT;
+        respondHolder.binding.containerView.setLayoutParams(mp);
+
+        if(this.holder.listener!=null){
+            this.holder.listener.onBind(holder);
+        }
+    }
+
+
+    @Override
+    public void onDetached(RecyclerView.ViewHolder holder) {
+        if(this.holder.listener!=null){
+            this.holder.listener.onDetached(holder);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.google.gson.JsonIOException;
+
+import java.io.IOException;
+import java.io.Reader;
+
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+  public final Gson gson;
+  public final TypeAdapter<T> adapter;
+
+  public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
+  }
+
+  @Override public T convert(ResponseBody value) throws IOException {
+    // The reader cached on the body is reused; on first use one is created with the body's charset
+    // and stored back.
+    Reader reader = value.reader;
+    if (reader == null) {
+      reader = new ResponseBody.ContentReader(value.source(), value.charset());
+      value.reader = reader;
+    }
+    JsonReader jsonReader = gson.newJsonReader(reader);
+    try {
+      T result = adapter.read(jsonReader);
+      // Content after the first JSON value is rejected rather than silently ignored.
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+        throw new JsonIOException("JSON document was not fully consumed.");
+      }
+      return result;
+    } finally {
+      value.close();
+    }
+  }
+}

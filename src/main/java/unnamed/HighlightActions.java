@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
+
+/**
+ * Both actions have empty bodies, so calling them neither changes the highlight nor notifies the
+ * listener.
+ */
+public final class HighlightActions
+{
+
+
+    public static void removeHighlight(final BookmarkSheet.BookmarkSheetListener listener, final Highlight highlight)
+    {
+    }
+    public static void addHighlight(final BookmarkSheet.BookmarkSheetListener listener, final Highlight highlight)
+    {
+    }
+
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.chip.ChipGroup;
+
+/**
+ * Abstract binding for the home screen layout, with three layout variables. A concrete subclass
+ * implements their setters.
+ */
+public abstract class HomeScreenBinding2 extends  ViewDataBinding {
+  public final ConstraintLayout rootLayout;
+
+  public final UserProfileBinding4 headerBinding;
+
+  public final AdLayoutBinding toolbarBinding;
+
+  public final BottomNavigationView bottomNav;
+
+  public final TextView titleText;
+
+  public final LinearLayout contentLayout;
+
+  public final TextView subtitleText;
+
+  public final FollowLayoutBinding emptyStateBinding;
+
+  public final ConstraintLayout detailsLayout;
+
+  public final ImageView coverImage;
+
+  public final ChipGroup chipGroup;
+
+  public final ImageView closeIcon;
+
+  public final NestedScrollView scrollContainer;
+
+  public final TextView priceText;
+
+  public final UpvotingLayoutBinding actionBinding;
+
+  public final TextView countText;
+
+  public final ImageView shareIcon;
+
+  public final RecyclerView itemsList;
+
+  public final UserProfileBinding4 footerBinding;
+
+  public final RecyclerView tagsList;
+
+  /**
+   * Layout variables, changed only through the abstract setters below.
+   */
+  public UserFollowViewModel sortState;
+
+  public PostVoteViewModel pagerState;
+
+  public QuestionDetailViewModel searchState;
+
+  /**
+   * Several parameters share a type (TextView, ImageView, RecyclerView, UserProfileBinding4).
+   * Their positions must match the caller's, because a swap still compiles.
+   */
+  public HomeScreenBinding2(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout rootLayout, UserProfileBinding4 headerBinding,
+      AdLayoutBinding toolbarBinding, TextView headerText,
+      BottomNavigationView bottomNav, LinearLayout contentLayout,
+      TextView titleText, TextView subtitleText, FollowLayoutBinding
+      emptyStateBinding, ConstraintLayout detailsLayout, FlexboxLayout flexLayout,
+      RecyclerView itemsList, NestedScrollView scrollContainer, ImageView coverImage,
+      RecyclerView tagsList, ImageView closeIcon, ImageView shareIcon,
+      ChipGroup chipGroup, TextView countText, UserProfileBinding4 footerBinding,
+      TextView priceText, UpvotingLayoutBinding actionBinding) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.headerBinding = headerBinding;
+    // Each included binding (header, toolbar, empty state, action, footer) is registered as
+    // contained. Pending bindings on this binding then also reach it.
+    setContainedBinding(this.headerBinding);
+    this.toolbarBinding = toolbarBinding;
+    setContainedBinding(this.toolbarBinding);
+    this.bottomNav = bottomNav;
+    this.titleText = titleText;
+    this.contentLayout = contentLayout;
+    this.subtitleText = subtitleText;
+    this.emptyStateBinding = emptyStateBinding;
+    setContainedBinding(this.emptyStateBinding);
+    this.detailsLayout = detailsLayout;
+    this.coverImage = coverImage;
+    this.chipGroup = chipGroup;
+    this.closeIcon = closeIcon;
+    this.scrollContainer = scrollContainer;
+    this.priceText = priceText;
+    this.actionBinding = actionBinding;
+    setContainedBinding(this.actionBinding);
+    this.countText = countText;
+    this.shareIcon = shareIcon;
+    this.itemsList = itemsList;
+    this.footerBinding = footerBinding;
+    setContainedBinding(this.footerBinding);
+    this.tagsList = tagsList;
+  }
+
+  public abstract void setSortState(UserFollowViewModel sortState);
+
+  public abstract void setPagerState(PostVoteViewModel pagerState);
+
+  public abstract void setSearchState(QuestionDetailViewModel searchState);
+}

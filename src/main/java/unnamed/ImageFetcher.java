@@ -1,0 +1,99 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Builds one ProducerDataSource per request from the route handler that the pipeline config
+ * returns for that request.
+ */
+public class ImageFetcher {
+
+    public final PipelineConfig3 pipelineConfig;
+    public final ProducerFactory producerFactory;
+    public final RequestListener2 requestListeners;
+    @Nullable public final DataSourceSupplier<CacheKey2, BaseHelper> bitmapCacheSupplier;
+
+    /**
+     * Each request gets the next value as its id: 0, 1, 2, and so on, unique within this instance.
+     */
+    public AtomicLong requestCounter = new AtomicLong();
+
+    static {
+        new CancellationException("Prefetching is not enabled");
+    }
+
+    public ImageFetcher(PipelineConfig3 pipelineConfig,
+                        Set<RequestListener2> requestListeners,
+                        ConfigSupplier executorSupplier,
+                        @Nullable DataSourceSupplier<CacheKey2, BaseHelper> bitmapCacheSupplier,
+                        @Nullable DataSourceSupplier<CacheKey2, BaseHelper> encodedCacheSupplier,
+                        CacheParamsSupplier bitmapMemoryCacheParamsSupplier, CacheParamsSupplier encodedCacheParamsSupplier, ProducerFactory producerFactory, SequenceFactory sequenceFactory, ConfigSupplier lowPriorityExecutorSupplier, ConfigSupplier highPriorityExecutorSupplier)
+    {
+        this.pipelineConfig = pipelineConfig;
+        // The global listeners are wrapped once here. Combined listeners are built per request
+        // below.
+        this.requestListeners = new ForwardingRequestListener(requestListeners);
+        this.bitmapCacheSupplier = bitmapCacheSupplier;
+        this.producerFactory = producerFactory;
+    }
+
+    /** @return a DataSource representing decoded images. */
+    public DataSource<DecodeResult<BaseHelper>> fetchDecodedImage(ImageRequest2 imageRequest, Object callerContext){
+        return fetchDecodedImage(imageRequest, callerContext, ImageRequest2.RequestLevel.FULL_FETCH, null);
+    }
+
+    /** @return a DataSource representing decoded images and an optional request listener */
+    public DataSource<DecodeResult<BaseHelper>> fetchDecodedImage(ImageRequest2 imageRequest, Object callerContext, ImageRequest2.RequestLevel lowestPermittedRequestLevelOnSubmit, @Nullable RequestListener2 requestListener){
+        try{
+            RouteHandler<DecodeResult<BaseHelper>> routeHandler = pipelineConfig.getRouteHandler(imageRequest);
+            return submitFetchRequest(routeHandler, imageRequest, lowestPermittedRequestLevelOnSubmit, callerContext, requestListener);
+        }catch (Exception e){
+            // A failing route lookup is returned as a failed result instead of being thrown to the
+            // caller.
+            return AppUtils.failedTask(e);
+        }
+    }
+
+    public final <T> DataSource<DecodeResult<T>> submitFetchRequest(RouteHandler<DecodeResult<T>> routeHandler, ImageRequest2 imageRequest, ImageRequest2.RequestLevel lowestPermittedRequestLevelOnSubmit, Object callerContext, @Nullable RequestListener2 requestListener)
+    {
+        Tracing.isTracing();
+        RequestListener2 requestListener2;
+        // Call order is always: global listeners, then the listener passed here, then the
+        // request's own listener.
+        if(requestListener == null){
+            // Listener passed with image request will be called after global listener.
+            if(imageRequest.requestListener == null){
+                requestListener2 = requestListeners;
+            }else{
+                requestListener2 = new ForwardingRequestListener(requestListeners, imageRequest.requestListener);
+            }
+        }else{
+            if(imageRequest.requestListener== null){
+                requestListener2 = new ForwardingRequestListener(requestListeners, requestListener);
+            }else{
+                requestListener2 = new ForwardingRequestListener(requestListeners, requestListener, imageRequest.requestListener);
+            }
+        }
+        try{
+            // The higher level by value wins. For example, request value 2 and submit value 1 give
+            // the request's level.
+            ImageRequest2.RequestLevel requestLevel = imageRequest.lowestPermittedRequestLevel.value > lowestPermittedRequestLevelOnSubmit.value ? imageRequest.lowestPermittedRequestLevel : lowestPermittedRequestLevelOnSubmit;
+            // The argument before priority is true when the request enables progressive rendering,
+            // or when the source uri is not a network uri. A local file uri, for example, always
+            // gives true.
+            ProducerContext producerContext = new ProducerContext(imageRequest, String.valueOf(requestCounter.getAndIncrement()), requestListener2, callerContext, requestLevel, false, imageRequest.progressiveRenderingEnabled || !UriUtil.isNetworkUri(imageRequest.sourceUri), imageRequest.priority);
+            Tracing.isTracing();
+            ProducerDataSource<DecodeResult<T>> dataSource = new ProducerDataSource<>(routeHandler, producerContext, requestListener2);
+            Tracing.isTracing();
+            return dataSource;
+        }catch (Exception e){
+            return AppUtils.failedTask(e);
+        }finally {
+            Tracing.isTracing();
+        }
+    }
+}

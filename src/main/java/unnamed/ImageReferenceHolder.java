@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+/** Holds the decoded bitmap references of an image source. */
+public class ImageReferenceHolder {
+  @Nullable public DecodeResult<Bitmap> closeableImage;
+  @Nullable public List<DecodeResult<Bitmap>> closeableImages;
+  public final ImageSource source;
+
+
+  public ImageReferenceHolder(ImagePipelineRequest imagePipelineRequest) {
+    // The source is required, and the bitmap references are taken through DecodeResult copies.
+    ImageSource requestSource = imagePipelineRequest.source;
+    AppUtils.requireNonNull(requestSource);
+    source = requestSource;
+    int level = imagePipelineRequest.level;
+    closeableImage = DecodeResult.copyOf(imagePipelineRequest.bitmapRef);
+    closeableImages = DecodeResult.copyAll(imagePipelineRequest.bitmapRefs);
+  }
+
+  /**
+   * Used when there are no decoded bitmaps yet. Both references stay null.
+   */
+  public ImageReferenceHolder(ImageSource imageSource) {
+    if (imageSource == null) {
+      throw new NullPointerException();
+    }
+    source = imageSource;
+  }
+
+  /**
+   * Synchronized so that concurrent closes release each reference once. After close, both fields
+   * are null.
+   */
+  public synchronized void close() {
+    DecodeResult.release(closeableImage);
+    closeableImage = null;
+    DecodeResult.releaseAll((Iterable<? extends DecodeResult<?>>) closeableImages);
+    closeableImages = null;
+  }
+}

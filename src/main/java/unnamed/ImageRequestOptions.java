@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+public final class ImageRequestOptions extends RequestBuilderBase<ImageRequestOptions, Drawable> {
+
+    /**
+     * Replaces any earlier transform on this builder and returns this for chaining.
+     */
+    public ImageRequestOptions setCornerRadius(final int corners) {
+        DrawableTransform transform = new DrawableTransform(corners, false);
+        NullChecks.checkNotNull(transform, "Argument must not be null");
+        drawableTransform = transform;
+        return this;
+    }
+}

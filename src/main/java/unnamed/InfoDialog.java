@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.app.Erudire;
+
+/**
+ * params must be assigned before the view is created; otherwise the dialog dismisses itself.
+ */
+public class InfoDialog extends AppDialogFragment{
+    public InfoDialogBuilder params;
+    public FragmentCustomAlertDialogBinding binding;
+    
+    public interface PromoButtonListener {
+        void onClick(InfoDialog dialog);
+    }
+    public interface DismissListener {
+        void onDismissed(Context context);
+    }
+    /**
+     * A button appears only when its listener is set; its text alone shows nothing. A zero id or
+     * color turns that feature off.
+     */
+    public static class InfoDialogBuilder {
+        public boolean centerMessage = true;
+        public float iconAlpha = 0.7F;
+        public boolean useWhiteText = true;
+        public CharSequence title;
+        /**
+         * Placeholder texts used when the caller sets none.
+         */
+        public CharSequence message = "Message Here";
+        public CharSequence positiveText = "action One";
+        public CharSequence negativeText;
+        public CharSequence neutralText = "action Two";
+        public int buttonColor;
+        public int iconId;
+        public int iconStartId;
+        public int iconEndId;
+        public boolean cancelable = true;
+    
+        public PromoButtonListener positiveListener, neutralListener, negativeListener;
+        public DismissListener dismissListener;
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        binding =
+                DataBindingUtil.inflate(layoutInflater, R.layout.fragment_custom_alert_dialog, container, false);
+        return binding.root;
+    }
+    
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The listener is notified before the base dismissal runs.
+        if(params != null && params.dismissListener != null){
+            params.dismissListener.onDismissed(requireContext());
+        }
+        super.onDismiss(dialog);
+    }
+    
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        if(params == null) {
+            // binding already exists here, so the movement method below is still set on this path.
+            dismiss();
+        } else {
+            binding.titleText.setText(params.title);
+            binding.titleText.setVisibility(TextUtils.isEmpty(params.title) ? View.GONE : View.VISIBLE);
+            binding.messageText.setText(params.message);
+        
+            if (params.positiveListener != null) {
+                binding.positiveButton.setVisibility(View.VISIBLE);
+                binding.positiveButton.setText(params.positiveText);
+                binding.positiveButton.setOnClickListener(v -> params.positiveListener.onClick(InfoDialog.this));
+            }else{
+                binding.positiveButton.setVisibility(View.GONE);
+                // Without a positive button the dialog is always made cancelable.
+                setCancelable(true);
+            }
+            if (params.centerMessage) {
+                binding.messageText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            }else{
+                binding.messageText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+            }
+        
+            // Negative and neutral buttons are never hidden here. Without a listener they keep the
+            // visibility set in the layout.
+            if (params.negativeListener != null) {
+                binding.negativeButton.setVisibility(View.VISIBLE);
+                binding.negativeButton.setText(params.negativeText);
+                binding.negativeButton.setOnClickListener(v -> params.negativeListener.onClick(InfoDialog.this));
+            }
+        
+            if (params.neutralListener != null) {
+                binding.neutralButton.setVisibility(View.VISIBLE);
+                binding.neutralButton.setText(params.neutralText);
+                binding.neutralButton.setOnClickListener(v -> params.neutralListener.onClick(InfoDialog.this));
+            }
+        
+            if (params.iconId != 0) {
+                binding.iconImage.setVisibility(View.VISIBLE);
+                binding.iconImage.setImageResource(params.iconId);
+                binding.iconImage.setAlpha(params.iconAlpha);
+            
+                // Assumes contentLayout uses margin layout params. With an icon shown, the content
+                // gets an 8 dp top margin.
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.contentLayout.getLayoutParams();
+                layoutParams.topMargin = AppUtils.dpToPx(requireContext(), 8);
+                binding.contentLayout.setLayoutParams(layoutParams);
+            
+                binding.contentLayout.setBackground(BindingAdapters.getDrawable(getResources(), R.drawable.ic_balance_background, requireActivity().getTheme()));
+            }
+            if (params.iconStartId != 0) {
+                binding.titleText.setDrawableEndVectorId(params.iconStartId);
+            }
+        
+            // Zero means untinted, so a fully transparent color cannot be requested.
+            if (params.buttonColor != 0) {
+                binding.positiveButton.setBackgroundTintList(ColorStateList.valueOf(params.buttonColor));
+                binding.positiveButton.setDrawableTint(getResources().getColor(R.color.wheat), true);
+                binding.positiveButton.setTextColor(getResources().getColor(R.color.white));
+            }
+        
+            if (params.iconEndId != 0) {
+                // Must run after the buttonColor block so that white replaces the wheat tint.
+                if (params.buttonColor != 0 && params.useWhiteText) {
+                    binding.positiveButton.setDrawableTint(getResources().getColor(R.color.white), false);
+                }
+                binding.positiveButton.setDrawableStartVectorId(params.iconEndId);
+            }
+        }
+    
+        // Makes links in the message text clickable.
+        binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+    
+    public static class DialogPrefs {
+        public static String getDialogKey(String dialog) {
+            // Per-user key. For example, user id "42" and dialog "rate" give "42_ratedialog".
+            return Erudire.getUserId() + "_" + dialog + "dialog";
+        }
+
+        public static boolean wasDialogShown(String dialogName) {
+                return PreferenceStore.getInstance(Erudire.getInstance()).getBoolean(getDialogKey(dialogName));
+        }
+    }
+}

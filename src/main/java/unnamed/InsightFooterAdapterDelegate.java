@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.editor.ContentEditorAdapter;
+
+import java.util.List;
+
+public class InsightFooterAdapterDelegate implements ContentEditorAdapter.ViewCreator<RecyclerView.ViewHolder> {
+
+    public final TopicDetailFragment fragment;
+
+    public InsightFooterAdapterDelegate(TopicDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        InsightDetailBindingBase binding =
+                (InsightDetailBindingBase) DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.insight_detail_footer,
+                        parent, false);
+        return new InsightDetailViewHolder(
+                fragment.getViewModel(),
+                binding,
+                fragment.getHolderCallback(),
+                fragment.getViewLifecycleOwner(),
+                fragment.commentBuilder);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, List<Object> payloads) {
+        // Config and reset apply only to BaseViewHolder; that holder is then also cast to
+        // InsightDetailViewHolder, which throws if it is not one.
+        if (holder instanceof BaseViewHolder) {
+            ((BaseViewHolder) holder).setConfig(fragment.detailState.config);
+            ((InsightDetailViewHolder) holder).resetViews();
+        }
+    }
+}

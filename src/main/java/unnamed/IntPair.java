@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Immutable pair. Without equals or hashCode, two pairs compare by identity.
+ */
+public class IntPair {
+    public final int first;
+    public final int second;
+
+    public IntPair(int first, int second) {
+        this.first = first;
+        this.second = second;
+    }
+}

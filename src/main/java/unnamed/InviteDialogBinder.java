@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+import android.view.View;
+
+import com.evrovan.erudirereader.R;
+
+import java.util.Objects;
+
+public class InviteDialogBinder extends ReviewOptions.ViewBinder
+{
+    public final ProfileFragment host;
+
+    public InviteDialogBinder(ProfileFragment host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void bindView(View view, BaseDialog dialog)
+    {
+        DialogBinding binding = DialogBinding.bind(view);
+        binding.accessoryView.setVisibility(View.VISIBLE);
+        binding.title.setText(host.getResources().getString(R.string.referrer));
+
+        binding.positiveButton.setText(host.getResources().getString(R.string.okay));
+        binding.positiveButton.setOnClickListener(new OkayClickListener(dialog));
+        binding.negativeButton.setText(host.getResources().getString(R.string.cancel));
+        binding.negativeButton.setTextColor(dialog.getResources().getColor(R.color.colorAccent));
+        binding.negativeButton.setOnClickListener(new CancelClickListener(dialog));
+
+        // The bold span covers just the username appended last, so its start is the total length
+        // minus the username length.
+        SpannableStringBuilder text = new SpannableStringBuilder("You were invited by ")
+                .append(Objects.requireNonNull(host.getViewModel().getReferrer()).getUsername());
+        text.setSpan(new StyleSpan(Typeface.BOLD), text.length() - host.getViewModel()
+                .getReferrer().getUsername().length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.append(". Follow ").append(host.getViewModel().getReferrer().getUsername())
+                .append(" ").append("and see what your friend is up to.");
+        binding.setMessage(text);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ItemDataHolder extends Callback {
+
+    public final BookItemWideBinding data;
+
+    public ItemDataHolder(BookListFragment parentFragmnet,BookItemWideBinding binding) {
+        super();
+        data = binding;
+    }
+
+    @Override
+    public Object getData() {
+        return data.item;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds three profile slots and their frame layout.
+ */
+public abstract class ItemSlotsBinding extends ViewDataBinding {
+    public final UserProfileBinding4 firstSlot;
+    public final UserProfileBinding4 secondSlot;
+    public final UserProfileBinding4 thirdSlot;
+    public final FrameLayout frameLayout;
+
+    /**
+     * The ImageView argument is accepted but not stored.
+     */
+    public ItemSlotsBinding(Object bindingComponent, View root, int localFieldCount,
+                               UserProfileBinding4 first,
+                               UserProfileBinding4 second,
+                               UserProfileBinding4 third,
+                               FrameLayout layout,
+                               ImageView imageView){
+        super(bindingComponent, root, localFieldCount);
+        firstSlot = first;
+        // Null slots are skipped. Each slot that is present gets this binding assigned to its s
+        // field.
+        if(firstSlot != null){
+            firstSlot.s = this;
+        }
+        secondSlot = second;
+        if(secondSlot != null){
+            secondSlot.s = this;
+        }
+        thirdSlot = third;
+        if(thirdSlot != null){
+            thirdSlot.s = this;
+        }
+        frameLayout = layout;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class ItemSource {
+
+    public abstract List<ItemModel> getItems();
+
+}

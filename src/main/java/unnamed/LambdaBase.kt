@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Common supertype of the function interfaces.
+ */
+interface LambdaBase<out R>

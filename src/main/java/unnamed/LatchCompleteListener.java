@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Passes the latch to FirebaseInstanceId once the task completes, whatever the outcome.
+ */
+public final class LatchCompleteListener implements OnCompleteListener {
+      public final CountDownLatch latch;
+
+      public LatchCompleteListener(CountDownLatch latch) {
+        this.latch = latch;
+      }
+
+      @Override
+      public final void onComplete(Task task) {
+        // The task result is ignored; completion alone triggers the call.
+        FirebaseInstanceId.a(this.latch);
+      }
+    }

@@ -1,0 +1,11 @@
+package unnamed
+
+class LazyScopeHolder(scope: LazyValue<out MemberScope>) : ScopeHolderBase() {
+    @JvmField
+    val scopeFactory: LazyValue<out MemberScope> = scope
+
+    /**
+     * Calls scopeFactory on every request; any caching is up to LazyValue.
+     */
+    override fun getScope(): MemberScope = scopeFactory.invoke()
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public class LinkedNodeAppender implements NodeChain {
+    public final SymbolNode target;
+
+    public LinkedNodeAppender(SymbolNode symbolNode) {
+        this.target = symbolNode;
+    }
+
+    /**
+     * Appends at the tail and links both ways. target.last must already be non-null. Returns this
+     * for chaining.
+     */
+    @Override
+    public NodeChain add(ListNode listNode) {
+        ListNode lastNode = this.target.last;
+        lastNode.next = listNode;
+        listNode.previous = lastNode;
+        this.target.last = listNode;
+        this.target.size++;
+        return this;
+    }
+}

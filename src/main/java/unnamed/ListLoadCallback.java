@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.evrovan.erudirereader.base.BaseRepository;
+
+import java.util.List;
+
+/**
+ * Forwards a loaded list to the repository callback.
+ */
+public class ListLoadCallback extends Callback {
+
+    public final BaseRepository.LoadCallback callback;
+
+    public ListLoadCallback(BaseRepository baseRepository, BaseRepository.LoadCallback callback) {
+        this.callback = callback;
+
+    }
+
+    /**
+     * obj must be a List and callback a ListResultHandler; otherwise the casts throw
+     * ClassCastException.
+     */
+    @Override
+    public void onResult(Object obj) {
+        List list = (List) obj;
+        ((ListResultHandler) callback).onListLoaded(list);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+
+/**
+ * A true event shows the loading dialog and a false one dismisses it. The dialog is created on the
+ * first unhandled event and reused after that.
+ */
+public class LoadingDialogObserver2 implements qi {
+    public final RevealRewardFragment fragment;
+    public LoadingDialog loadingDialog;
+
+    public LoadingDialogObserver2(RevealRewardFragment revealRewardFragment) {
+        this.fragment = revealRewardFragment;
+    }
+
+    @Override // unnamed.qi
+    public void a(Object obj) {
+        Event event = (Event) obj;
+        // Events already handled are ignored. This observer never marks an event handled itself.
+        if (!event.handled) {
+            if (this.loadingDialog == null) {
+                this.loadingDialog = HelperMethodUtil.attachLoadingDialog(this.fragment.getViewLifecycleOwner(), "loading...please wait", false);
+            }
+            if (((Boolean) event.getContent()).booleanValue()) {
+                this.loadingDialog.show(this.fragment.getChildFragmentManager());
+            } else {
+                this.loadingDialog.dismiss();
+            }
+        }
+    }
+}

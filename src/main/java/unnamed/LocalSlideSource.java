@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.evrovan.erudirereader.base.BaseRepository;
+import com.evrovan.erudirereader.model.miscellaneous.Constant;
+import com.evrovan.erudirereader.model.slide.remote.SlideModel;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.List;
+
+/**
+ * Builds queries on the "Slides" collection and passes them to firestoreClient together with a key
+ * from stringifyAll, mapped to SlideModel.
+ */
+public class LocalSlideSource implements SlideRepository {
+    public SlideRepositoryImpl firestoreClient;
+
+    public LocalSlideSource(SlideRepositoryImpl slideRepositoryImpl) {
+        this.firestoreClient = slideRepositoryImpl;
+    }
+
+    public Task fetchUserSlides(String str, int i) {
+        String stringifyAll = BaseRepository.stringifyAll("userSlideRequest", str);
+        return this.firestoreClient.fetchQueryList(FirebaseFirestore.g().a("Slides").b(Constant.State, Integer.valueOf(SlideModel.DEPLOYED_STATE)).b("userUid", str).a(Constant.ExpiredTimestamp, FirestoreQuery.SortDirection.ASCENDING).a(i), "Slides", stringifyAll, SlideModel.class, true);
+    }
+
+    public Task fetchSlidesByCategory(int i, String str, boolean z) {
+        String stringifyAll = BaseRepository.stringifyAll("slideCategoryRequest", str, Boolean.valueOf(z));
+        // The single category is wrapped in a one-element list.
+        List wrapInList = HelperMethodUtil.wrapInList(str);
+        // The timestamp is read once and used for both the filter and the sort field.
+        long expiredTimestamp = this.firestoreClient.getExpiredTimestamp();
+        return this.firestoreClient.fetchQueryList(FirebaseFirestore.g().a("Slides").b("category", wrapInList).b(Constant.Deployed, true).d(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).a(Constant.ExpiredTimestamp, FirestoreQuery.SortDirection.ASCENDING).a(i), "Slides", stringifyAll, SlideModel.class, true);
+    }
+
+    public Task fetchSlidePanel(int i, boolean z) {
+        // z only affects the request key, not the query.
+        String stringifyAll = BaseRepository.stringifyAll("slidePanelRequest", Boolean.valueOf(z));
+        List<String> seenUids = this.firestoreClient.getSeenUids();
+        long expiredTimestamp = this.firestoreClient.getExpiredTimestamp();
+        // With no seen uids, the same query runs without the "category" condition, and the key is
+        // identical in both cases.
+        if (!seenUids.isEmpty()) {
+            return this.firestoreClient.fetchQueryList(FirebaseFirestore.g().a("Slides").b("category", seenUids).b(Constant.Deployed, true).d(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).a(Constant.ExpiredTimestamp, FirestoreQuery.SortDirection.ASCENDING).a(i), "Slides", stringifyAll, SlideModel.class, true);
+        }
+        return this.firestoreClient.fetchQueryList(FirebaseFirestore.g().a("Slides").b(Constant.Deployed, true).d(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).a(Constant.ExpiredTimestamp, FirestoreQuery.SortDirection.ASCENDING).a(i), "Slides", stringifyAll, SlideModel.class, true);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.LocaleList;
+
+import java.util.Locale;
+
+/**
+ * Every call delegates to the wrapped LocaleList, so equals and hashCode stay consistent.
+ */
+public final class LocaleListWrapper implements LocaleProvider {
+
+    public final LocaleList localeList;
+
+    /**
+     * Instantiates a new locale list compat wrapper.
+     */
+    public LocaleListWrapper(LocaleList localeList) {
+        this.localeList = localeList;
+    }
+
+    @Override
+    public Object getPayload() {
+        return localeList;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // obj must be a LocaleProvider. Equality compares the wrapped payloads.
+        return localeList.equals(((LocaleProvider) obj).getPayload());
+    }
+
+    @Override
+    public Locale get(int index) {
+        return localeList.get(index);
+    }
+
+    @Override
+    public int hashCode() {
+        return localeList.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return localeList.toString();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * Implementations decide what the int key means. getPayload returns Object, so callers must cast
+ * it.
+ */
+public interface LocaleProvider {
+
+    Locale get(int i2);
+
+    Object getPayload();
+}

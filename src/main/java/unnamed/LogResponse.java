@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class LogResponse extends ResponseBase {
+    public final long nextRequestWaitMillis;
+
+    public LogResponse(long j) {
+        this.nextRequestWaitMillis = j;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object instanceof ResponseBase) {
+            return this.nextRequestWaitMillis == ((LogResponse) object).nextRequestWaitMillis;
+        }
+
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        long j = this.nextRequestWaitMillis;
+        return 1000003 ^ ((int) (j ^ (j >>> 32)));
+    }
+
+    @Override
+    public String toString() {
+        long j = this.nextRequestWaitMillis;
+        StringBuilder sb = new StringBuilder();
+        sb.append("LogResponse{nextRequestWaitMillis=");
+        sb.append(j);
+        sb.append("}");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.support.v4.media.session.MediaSessionCompat;
+
+public class MediaSessionCallback extends MediaSessionCompat.Callback {
+
+    /**
+     * The session argument is not used; every callback keeps the default behaviour.
+     */
+    public MediaSessionCallback(MediaSessionCompat session) {
+    }
+
+}

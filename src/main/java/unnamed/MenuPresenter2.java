@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Parcelable;
+
+/**
+ * Contract for a presenter that shows a MenuBuilder. Callback reports sub-menu opens and menu
+ * closes back to the owner.
+ */
+public interface MenuPresenter2
+{
+
+    int getId();
+
+    void initialize(Context context, MenuBuilder menu);
+
+    void updateMenuView(boolean cleared);
+
+    void setCallback(Callback cb);
+
+    boolean onSubMenuSelected(SubMenuBuilder subMenu);
+
+    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
+
+    boolean flagActionItems();
+
+    boolean expandItemActionView(MenuBuilder menu, MenuItemData item);
+
+    boolean collapseItemActionView(MenuBuilder menu, MenuItemData item);
+
+    /**
+     * The returned Parcelable is what restoreState receives later.
+     */
+    Parcelable saveState();
+
+    void restoreState(Parcelable state);
+
+    interface Callback
+    {
+
+        boolean onOpenSubMenu(MenuBuilder subMenu);
+
+        void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * A presenter is tied to one MenuBuilder through initForMenu; each ItemView shows one MenuItemData
+ * at a time, set by initialize.
+ */
+public interface MenuPresenter3 {
+
+  /**
+   * Set the MenuBuilder associated with this Presenter.
+   *
+   * @param menu The MenuBuilder associated with this Presenter
+   */
+  void initForMenu(MenuBuilder menu);
+
+  /**
+   * Interface implemented by menu views
+   */
+  interface ItemView {
+    /**
+     * Initialize this menu view to represent a specific menu item.
+     *
+     * @param itemData MenuItemData to populate this view with
+     * @param menuType The type of menu this view appears in
+     */
+    void initialize(MenuItemData itemData, int menuType);
+
+    /**
+     * @return The MenuItemData this view is currently configured to represent.
+     */
+    MenuItemData getItemData();
+
+    boolean prefersCondensedTitle();
+  }
+}

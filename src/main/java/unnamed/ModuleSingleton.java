@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ModuleSingleton implements ModuleMarker {
+    public static final ModuleSingleton INSTANCE = new ModuleSingleton();
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+/**
+ * {@link LiveData} which publicly exposes its value setters.
+ *
+ * @param <T> The type of data held by this instance
+ */
+public class MutableLiveData<T> extends LiveData<T> {
+    public MutableLiveData(T value) {
+        super(value);
+    }
+
+    public MutableLiveData() {
+        super();
+    }
+
+    /**
+     * These overrides are public so callers outside the class can set the value. Both go straight
+     * to LiveData unchanged.
+     */
+    @Override
+    public void a(T value) {
+        super.a(value);
+    }
+
+    @Override
+    public void b(T value) {
+        super.b(value);
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.editor.ContentEditorAdapter;
+import com.evrovan.erudirereader.model.audio.Narrator;
+import com.evrovan.erudirereader.services.ExoMediaPlayerService;
+
+import java.util.List;
+
+/**
+ * Creates and refreshes the narrator row of the content editor list for a bottom-sheet host.
+ */
+public class NarratorAdapterDelegate implements ContentEditorAdapter.ViewCreator<RecyclerView.ViewHolder> {
+    public final BottomSheetHost fragment;
+
+    public NarratorAdapterDelegate(BottomSheetHost fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        // attachToParent is false because the RecyclerView attaches the row itself.
+        ItemLayoutBinding binding = DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.narrator_layout, parent, false);
+        // The callbacks read playerController each time they are called, not once here, so they
+        // follow whatever controller the host holds at that moment.
+        return new NarratorViewHolder(binding, new NarratorViewHolder.NarratorCallback() {
+            @Override
+            public void play() {
+                fragment.playerController.play(fragment.getPlaybackItem());
+            }
+
+            @Override
+            public ExoMediaPlayerService.PlayerBinder getPlayer() {
+                return fragment.playerController.getPlayerBinder();
+            }
+
+            @Override
+            public Narrator getNarrator() {
+                return fragment.playerController.getNarrator();
+            }
+        }, false);
+    }
+
+    /**
+     * Payloads are ignored. Every bind refreshes the holder's whole state.
+     */
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, List<Object> payloads) {
+        ((NarratorViewHolder) holder).updateState();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+public class NestedScrollViewAdapter implements HasView {
+  public final NestedScrollView scrollView;
+
+  public NestedScrollViewAdapter(NestedScrollView nestedScrollView) {
+    this.scrollView = nestedScrollView;
+  }
+
+  @Override
+  public boolean isAtBottom() {
+    return !this.scrollView.canScrollVertically(1);
+  }
+
+  @Override
+  public boolean isAtTop() {
+    return !this.scrollView.canScrollVertically(-1);
+  }
+
+  @Override
+  public View getView() {
+    return this.scrollView;
+  }
+}

@@ -1,0 +1,351 @@
+package unnamed;
+
+import android.app.Application;
+import android.graphics.Typeface;
+import android.text.Spanned;
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.model.miscellaneous.PostEvent;
+import com.evrovan.erudirereader.model.notification.remote.NotificationPayload;
+import com.evrovan.erudirereader.model.user.local.AwardEntity;
+import com.evrovan.erudirereader.model.user.local.UserEntity;
+import com.evrovan.erudirereader.model.user.remote.UserSettingModel;
+import com.evrovan.erudirereader.notification.utils.NotificationInfoEntity;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+import unnamed.ListenerRegistration;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.WriteBatch;
+
+import io.objectbox.Box;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+public class NotificationViewModel extends BaseViewModel {
+    public boolean isLoading;
+    public static int initialEnergy;
+    public NotificationRepository repository;
+    public UserEntity user;
+    /**
+     * Reads the static initialEnergy at construction, so later changes to it affect only view
+     * models created afterward.
+     */
+    public MutableLiveData<Integer> energy = new MutableLiveData<>(initialEnergy);
+    public List<NotificationPayload> notifications = new ArrayList<>();
+    public MutableLiveData<Event<Boolean>> refreshResult = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> markAllReadResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> unreadState = new MutableLiveData<>();
+    public MutableLiveData<Event<NotificationPayload>> clickEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<NotificationPayload>> openEvent = new MutableLiveData<>();
+    public MutableLiveData<Integer> notificationCount = new MutableLiveData<>();
+    public ListenerRegistration settingListener;
+    public ListenerRegistration notificationListener;
+
+    public NotificationViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public List<NotificationPayload> getNotifications() {
+        return notifications;
+    }
+
+    public LiveData<Integer> getNotificationCount() {
+        return notificationCount;
+    }
+
+    public LiveData<Event<Boolean>> getRefreshResult() {
+        return refreshResult;
+    }
+
+    public LiveData<Boolean> getUnreadState() {
+        return unreadState;
+    }
+
+    public LiveData<Event<Boolean>> getMarkAllReadResult() {
+        return markAllReadResult;
+    }
+
+    public void refresh() {
+        if (!isNetworkAvailable()) {
+            showError(getApplication().getString(R.string.network_problem));
+            return;
+        }
+        // Both checks are made before the repository starts, so overlapping refreshes are dropped.
+        if (isBusy() || isPending()) return;
+        repository.startRefresh(isAtMinimumEnergy());
+        refreshResult.setValue(new Event<>(true));
+    }
+
+    @Override
+    public void onLoadStateChanged(boolean force, int state) {
+        super.onLoadStateChanged(force, state);
+        repository.reset();
+    }
+
+    public void setLoading(boolean loading) {
+        this.isLoading = loading;
+    }
+
+    public boolean isLoading() {
+        return isLoading;
+    }
+
+    public LiveData<Event<NotificationPayload>> getOpenEvent(){
+        return openEvent;
+    }
+
+    public LiveData<Event<NotificationPayload>> getClickEvent() {
+        return clickEvent;
+    }
+
+    public void setEnergy(int energy) {
+        if (getEnergy() != energy) {
+            this.energy.setValue(energy);
+            // Reloads only on a real change, which avoids a redundant fetch when the same value is
+            // set again.
+            loadNotifications(false, true);
+        }
+    }
+
+    public boolean isAtMinimumEnergy() {
+        // Energy 1 is treated as the minimum mode passed to the repository.
+        return getEnergy() == 1;
+    }
+
+    public int getEnergy() {
+        // Throws if energy was never set, for example when initialEnergy left it null.
+        return Objects.requireNonNull(energy.getValue());
+    }
+
+    public void markAsRead(final NotificationPayload payload){
+        // Already-read items return early, so the unread counter is never decremented twice.
+        if (payload.isRead()) return;
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        DocumentReference setting = UserSettingModel.getSettingRef();
+        // Uses an atomic decrement, so concurrent devices do not overwrite each other's counts.
+        batch.update(setting, "notificationCount", FieldValue.increment(-1L));
+        batch.commit();
+        StorageTasks storage = new StorageTasks<>(AppUtils.notificationsPath());
+        storage.updateField(payload.getUid(), "read", true);
+        payload.setRead(true);
+        AppContainer.getInstance().getNotificationCacheManager().updateValue(payload.getUid(),
+                MarkReadUpdater.INSTANCE);
+    }
+
+    public void markAllRead() {
+        if (!isNetworkAvailable()) {
+            showError(getApplication().getString(R.string.network_problem));
+            return;
+        }
+        if (isBusy() || isPending()) return;
+        repository.startMarkAllRead(isAtMinimumEnergy());
+        CallbackAsyncTask markRead = new CallbackAsyncTask<>(new BackgroundTaskCallback() {
+            @Override
+            public Object onBackgroundTask(Object[] data, CallbackAsyncTask asyncTask) {
+                // The first array element is the notifications list passed to execute below.
+                List<?>[] array = (List<?>[]) data;
+                for (int i = 0; i < array[0].size(); i++){
+                    Object item = array[0].get(i);
+                    if (item instanceof NotificationPayload) {
+                        ((NotificationPayload) item).setRead(true);
+                        kga.b().b(new PostEvent(item));
+                    }
+                }
+                return null;
+            }
+
+            @Override
+            public void taskComplete(Object data) {
+                markAllReadResult.setValue(new Event<>(true));
+            }
+        });
+        // The live list is handed over, so the background task mutates the same payload objects
+        // the UI shows.
+        markRead.execute(new List[]{notifications});
+    }
+
+    public void updateLastSeen() {
+        long unixSeconds = DateUtils.unixSeconds();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        // Writes seconds, the same unix value that is stored locally below.
+        DocumentReference userRef = FirebaseFirestore.getInstance().collection("Users").document(user.getUid());
+        batch.update(userRef,"lastSeenNotification", unixSeconds);
+        batch.commit();
+        FirebaseUser authUser = FirebaseAuth.getInstance().getCurrentUser();
+        if (authUser != null) {
+            Box<NotificationInfoEntity> box = AppContainer.getObjectBoxStore().boxFor(NotificationInfoEntity.class);
+            NotificationInfoEntity info = box.query().equal(NotificationInfoEntityProperties.uid,
+                    authUser.getUid()).build().findFirst();
+            // Creates the local record the first time; otherwise it resets the existing one.
+            if (info == null) info = new NotificationInfoEntity();
+            info.setCount(0L);
+            info.setLastSeenNotification(unixSeconds);
+            info.setUid(authUser.getUid());
+            box.put(info);
+        }
+        CacheEntity entity = AppContainer.getInstance().getUserCacheManger().getCacheData(user.getUid());
+        // Assumes the cache already holds the current user; a miss would fail here.
+        UserEntity userEntity = (UserEntity) entity;
+        userEntity.setLastSeenNotification(unixSeconds);
+        AppContainer.getInstance().getUserCacheManger().addCacheData(userEntity);
+    }
+
+    public void initialize() {
+        // Guards against double initialization, which would register the listeners twice.
+        if (repository != null) return;
+        setBusy(false);
+        user = UserUtils.getCurrentUser();
+        repository = new NotificationRepository(getApplication());
+        updateLastSeen();
+        settingListener = UserSettingModel.getSettingRef()
+                .addSnapshotListener((snapshot, error) -> {
+                   if (error != null || snapshot == null) return;
+                   // A missing energy field is seeded with 15, and larger values are clamped back
+                   // down to 15.
+                   if (!snapshot.contains("energy")) {
+                       WriteBatch batch = FirebaseFirestore.getInstance().batch();
+                       batch.update(snapshot.getReference(), "energy", 15);
+                       batch.commit();
+                   } else {
+                       long energy = Objects.requireNonNull(snapshot.getLong("energy"));
+                       if (energy > 15) {
+                           WriteBatch batch = FirebaseFirestore.getInstance().batch();
+                           batch.update(snapshot.getReference(), "energy", 15L);
+                           batch.commit();
+                           energy = 15;
+                       }
+                       AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getUserId(),
+                               new EnergyUpdater(energy));
+                   }
+                   // Without a stored count, it counts up to 100 unread items and writes that, so
+                   // the maximum stored is 100.
+                   if (!snapshot.contains("notificationCount")) {
+                       repository.fetchNotifications(FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath())
+                               .whereEqualTo("read", false)
+                               .orderBy("unixTimestamp", Query.Direction.DESCENDING)
+                               .limit(100), AppUtils.notificationsPath(), "listenRequest",
+                               NotificationPayload.class, false)
+                               .addOnSuccessListener(data -> {
+                                   WriteBatch batch = FirebaseFirestore.getInstance().batch();
+                                   DocumentReference setting = UserSettingModel.getSettingRef();
+                                   batch.update(setting, "notificationCount", data.size());
+                                   batch.commit();
+                               });
+                   } else {
+                       // update count
+                       long count = Objects.requireNonNull(snapshot.getLong("notificationCount"));
+                       // Negative stored counts display as 0.
+                       notificationCount.setValue((int) Math.max(count, 0));
+                       // A server count above what has been loaded means the cache is stale, so it
+                       // is cleared.
+                       if (count > 0 && repository.getLoadedCount() < count)
+                           AppContainer.getInstance().getNotificationCacheManager().clearAll();
+                       UserSettingModel settingModel = snapshot.toObject(UserSettingModel.class);
+                       ThemeUtils.getInstance(getApplication()).save(settingModel);
+                   }
+                });
+        notificationListener = FirebaseFirestore.getInstance()
+                .collection(AppUtils.notificationsPath())
+                .limit(10)
+                .addSnapshotListener(new NotificationSnapshotListener(this));
+        // A separate repository is used so that this probe does not touch the main repository's
+        // paging state.
+        new NotificationRepository(getApplication())
+                .fetchLatest(1, user.getLastClearNotification(),
+                        true, false)
+                .addOnSuccessListener(latest -> unreadState.setValue(!latest.isEmpty() &&
+                        !latest.get(0).isRead()));
+    }
+
+    public void startLoading() {
+        if (isLoading()) return;
+        setLoading(true);
+        loadNotifications(false, true);
+    }
+
+    public final SpannableStringBuilder applyBoldSpan(SpannableStringBuilder base, int start, int end) {
+        base.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return base;
+    }
+
+    public void loadNotifications(boolean force, boolean showEmpty) {
+        String tag = currentTag();
+        beginLoad(force, showEmpty, tag);
+        repository.fetchPage(buildQuery(), user.getLastClearNotification(),
+                isAtMinimumEnergy(), force).addOnSuccessListener(notifications -> {
+            for (NotificationPayload notification : notifications) {
+                // 23: poll result, 19: award
+                if (notification.getDataType() == 23) {
+                    Map<String, Object> metadata = notification.getMetadata();
+                    SpannableStringBuilder result = new SpannableStringBuilder(
+                            AppUtils.boldSpannable("Poll Result :"));
+                    int count = 0;
+                    for (Map.Entry<String, Object> entry : metadata.entrySet()) {
+                        String name = entry.getKey();
+                        Long votes = (Long) entry.getValue();
+                        result.append(" ")
+                                .append(HelperMethodUtil.formatNumber(votes))
+                                .append(" ")
+                                .append("voted for ")
+                                .append(AppUtils.boldSpannable(name))
+                                .append(count < metadata.size() - 1 ? "," : "");
+                        count++;
+                    }
+                    notification.setSpannableMessage(result);
+                } else if (notification.getDataType() == 19) {
+                    AwardEntity awardEntity = (AwardEntity) AppContainer.getInstance().getAwardCacheManger()
+                            .getCacheData(notification.getPayloadUid());
+                    if (awardEntity != null && awardEntity.getTitle() != null) {
+                        SpannableStringBuilder builder = new SpannableStringBuilder(notification.getMessage());
+                        // If the title is not found, index is -1, and setSpan will throw for a
+                        // negative start.
+                        int index = builder.toString().indexOf(awardEntity.getTitle());
+                        applyBoldSpan(builder, index, index + awardEntity.getTitle().length());
+                        notification.setSpannableMessage(builder);
+                    }
+                } else {
+                    if (notification.getUsername() == null) continue;
+                    SpannableStringBuilder builder = new SpannableStringBuilder(notification.getMessage());
+                    UserEntity details = UserUtils.getInstance().getUser(notification.getUserUid());
+                    if (details != null) {
+                        // This repeats the null check made before the lookup.
+                        if (notification.getUsername() == null) continue;
+                        int len = notification.getUsername().length();
+                        int index = builder.toString().indexOf(notification.getUsername());
+                        if (index < 0) continue;
+                        builder.replace(index, index + len, details.getUsername());
+                        // This finds the first occurrence, which may come before the replaced spot
+                        // if the name already appears earlier in the message.
+                        int start = builder.toString().indexOf(details.getUsername());
+                        applyBoldSpan(builder, start, start + details.getUsername().length());
+                        notification.setSpannableMessage(builder);
+                    }
+                }
+            }
+            finishLoad(notifications, tag);
+        }).addOnFailureListener(this::handleError);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // Both listeners are set only in initialize; clearing without it would throw.
+        settingListener.remove();
+        notificationListener.remove();
+    }
+
+}

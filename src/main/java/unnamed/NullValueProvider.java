@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class NullValueProvider implements Factory<Object> {
+  public static final class SingletonHolder {
+    public static final NullValueProvider INSTANCE = new NullValueProvider();
+  }
+
+  @Override
+  public Object get() {
+    NullValue value = NullValue.INSTANCE;
+    Preconditions2.checkNotNull(value,
+        "Cannot return null from a non-@Nullable @Provides method");
+    return value;
+  }
+}

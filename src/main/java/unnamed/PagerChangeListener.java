@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evrovan.erudirereader.model.slide.remote.SlideItem;
+
+public class PagerChangeListener extends ViewPager.n {
+    public final SlideDetailFragment owner;
+
+    public PagerChangeListener(SlideDetailFragment slideDetailFragment) {
+        this.owner = slideDetailFragment;
+    }
+
+    /**
+     * Refreshes the slide at the new index, then warms the image cache for the slide after it. The
+     * last page has no successor, so nothing is preloaded there.
+     */
+    @Override
+    public void b(int i) {
+        SlideDetailFragment.refreshSlideAt(this.owner, i);
+        int i2 = i + 1;
+        SlideDetailFragment slideDetailFragment = this.owner;
+        // preload the thumbnail of the next slide once
+        if (i2 < slideDetailFragment.slideViewModel.getItems().size()) {
+            SlideItem slideItem = ((SlidePagerAdapter.SlidePage) slideDetailFragment.slideViewModel.getItems().get(i2)).item;
+            if (!slideDetailFragment.hiddenItems.contains(slideItem.getThumbnail())) {
+                BindingAdapters2.requireAppComponent(slideDetailFragment.requireContext()).newRequest().load(slideItem.getThumbnail()).apply(m20.b(new CircleCropTransformation2())).preload(slideItem.getWidth(), slideItem.getHeight());
+                // hiddenItems records thumbnails already requested, so returning to a page never
+                // repeats the preload.
+                slideDetailFragment.hiddenItems.add(slideItem.getThumbnail());
+            }
+        }
+    }
+}

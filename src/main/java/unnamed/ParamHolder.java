@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ParamHolder {
+
+    /**
+     * Ignores its argument and keeps no state.
+     */
+    public ParamHolder(Params params) {
+    }
+}

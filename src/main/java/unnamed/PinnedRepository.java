@@ -1,0 +1,100 @@
+package unnamed;
+
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.base.BaseRepository;
+import com.evrovan.erudirereader.model.pin.local.PinnedEntity;
+import com.evrovan.erudirereader.model.pin.local.PinnedEntity_;
+import com.evrovan.erudirereader.model.pin.remote.Pinned;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import io.objectbox.query.QueryBuilder;
+
+import java.util.List;
+
+public class PinnedRepository extends BaseRepository {
+    public static PinnedRepository create() {
+        return new PinnedRepository(Erudire.getInstance());
+    }
+
+    public PinnedRepository(Erudire erudire) {
+        super(erudire);
+    }
+
+    /**
+     * Both filters are optional: a null articleKey or userId drops that filter. Results are newest
+     * first and capped at limit.
+     */
+    public final FirestoreQuery buildFirestoreQuery(final String articleKey, final String userId, final int limit) {
+        FirestoreQuery query = FirebaseFirestore.getInstance().a("Pinned");
+        if (articleKey != null) query = query.whereEqualTo("contentSource", articleKey);
+        if (userId != null) query = query.whereEqualTo("userUid", userId);
+        query = query.orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING);
+        query = query.limit(limit);
+        return query;
+    }
+
+    public final QueryBuilder<PinnedEntity> buildCacheQuery(final String articleKey, final String userId) {
+        QueryBuilder<PinnedEntity> qb = AppContainer.getInstance().getPinnedCacheManager().getQueryBuilder();
+        qb = qb.b(PinnedEntity_.contentSource, articleKey);
+        // The cache query puts the timestamp ordering and a() between the two equality filters,
+        // unlike the remote query's order.
+        qb = qb.d(PinnedEntity_.unixTimestamp);
+        qb = qb.a();
+        qb = qb.b(PinnedEntity_.userUid, userId);
+        return qb;
+    }
+
+    public Task<List<Pinned>> fetchPinned(final String articleKey, final String userId, final int limit, final boolean isOnline) {
+        // With caching off, the remote query runs on a background task and userId is neither
+        // checked nor used.
+        if (!BaseRepository.cacheEnabled) {
+            final TaskCompletionSource<List<Pinned>> completionSource = new TaskCompletionSource<>();
+            new CallbackAsyncTask<>(
+                    new PinnedQueryCallback(this, limit, articleKey, completionSource)
+            ).execute(new Void[0]);
+            return completionSource.getTask();
+        }
+        // The cache path needs both keys, because they form the cache key and the local filters.
+        Preconditions2.checkNotNull(userId, "userUid must not be null");
+        Preconditions2.checkNotNull(articleKey, "contentSource must not be null");
+        String key = buildCacheKey(articleKey, userId);
+        return fetchWithCache(FetchRequest.create(limit, true, new RemoteSource<Pinned>() {
+
+            @Override
+            public Task<Void> saveLocalList(List<Pinned> models) {
+                return AppContainer.getInstance().getPinnedCacheManager().addCache(models);
+            }
+
+            @Override
+            public Task<?> saveAllRemote(List<Pinned> models) {
+                // Pins are never written back remotely from here, so this resolves at once.
+                return BaseRepository.completedTask(null);
+            }
+
+            @Override
+            public Task<List<Pinned>> getAllLocal() {
+                QueryBuilder<PinnedEntity> qb = buildCacheQuery(articleKey, userId);
+                return queryModels(AppContainer.getInstance().getPinnedCacheManager(), limit, qb, key, isOnline);
+            }
+
+            @Override
+            public Task<List<Pinned>> getAllRemote() {
+                FirestoreQuery query = buildFirestoreQuery(articleKey, userId, limit);
+                return fetchQueryList(query, "Pinned", articleKey, Pinned.class, true);
+            }
+
+            @Override
+            public Task<List<Pinned>> getLocalLimited(int limit) {
+                FirestoreQuery query = buildFirestoreQuery(articleKey, userId, limit);
+                return fetchQueryList(query, "Pinned", articleKey, Pinned.class, true);
+            }
+
+            @Override
+            public Task<Void> deleteLocalAll() {
+                return DefaultCallbacks.deleteLocalAll(this);
+            }
+        }, isOnline, key));
+    }
+}

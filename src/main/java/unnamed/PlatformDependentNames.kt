@@ -1,0 +1,8 @@
+package unnamed
+
+object PlatformDependentNames {
+  /**
+   * Fully qualified name of the kotlin.internal.PlatformDependent annotation.
+   */
+  val PLATFORM_DEPENDENT: FqName = FqName("kotlin.internal.PlatformDependent")
+}

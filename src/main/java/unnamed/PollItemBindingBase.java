@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.evrovan.erudirereader.model.feed.remote.PollModel;
+
+/**
+ * Binding base for a poll option row: the four views are fixed at construction and never
+ * reassigned.
+ */
+public abstract class PollItemBindingBase extends ViewDataBinding {
+    @NonNull
+    public final TextView optionText;
+    @NonNull
+    public final TextView percentText;
+    @NonNull
+    public final RoundCornerProgressBar progressBar;
+    @NonNull
+    public final ConstraintLayout layoutRoot;
+    @Bindable
+    public PollModel.PollItem pollItem;
+
+    public PollItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView optionText, TextView percentText, RoundCornerProgressBar progressBar, ConstraintLayout layoutRoot) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.optionText = optionText;
+        this.percentText = percentText;
+        this.progressBar = progressBar;
+        this.layoutRoot = layoutRoot;
+    }
+
+    public abstract void setPollItem(@Nullable PollModel.PollItem pollItem);
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.evrovan.erudirereader.feeds.post_detail.PostDetailActivity;
+import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
+
+public class PostDeletedObserver extends BaseViewHolder {
+    public final PostDetailActivity activity;
+
+    public PostDeletedObserver(PostDetailActivity postDetailActivity) {
+        this.activity = postDetailActivity;
+    }
+
+    @Override // unnamed.BaseViewHolder
+    public void onSuccess(Object obj) {
+        UserPostModel userPostModel = (UserPostModel) obj;
+        // Broadcasts the model before the activity finishes. Any result other than a UserPostModel
+        // throws ClassCastException.
+        EventBus.getDefault().post(userPostModel);
+        activity.finish();
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding base for the profile screen; it exposes the views and two bindable view models,
+ * profileModel and followModel.
+ */
+public abstract class ProfileFragmentBinding extends ViewDataBinding {
+
+    @NonNull
+    public final AppBarLayout appBar;
+    @NonNull
+    public final CollapsingToolbarLayout collapsingToolbar;
+    @NonNull
+    public final CoordinatorLayout coordinatorLayout;
+    @NonNull
+    public final ImageView logoImage;
+    @NonNull
+    public final IncludedLayoutBinding includedLayout;
+    @NonNull
+    public final ImageView backImage;
+    @NonNull
+    public final ImageView shareImage;
+    @NonNull
+    public final ViewPager viewPager;
+    @NonNull
+    public final UserProfileBindingBase2 tabIncludeLayout;
+    @NonNull
+    public final TabLayout tabLayout;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final TextView titleText;
+    @Bindable
+    public UserFollowViewModel followModel;
+    @Bindable
+    public ProfileViewModel profileModel;
+
+    /**
+     * Views are fixed here once; the view-model setters are left to subclasses and accept null.
+     */
+    public ProfileFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout, ImageView logoImage, IncludedLayoutBinding includedLayout, ImageView backImage, ImageView shareImage, ViewPager viewPager, UserProfileBindingBase2 tabIncludeLayout, TabLayout tabLayout, Toolbar toolbar, ConstraintLayout contentLayout, TextView titleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.appBar = appBar;
+        this.collapsingToolbar = collapsingToolbar;
+        this.coordinatorLayout = coordinatorLayout;
+        this.logoImage = logoImage;
+        this.includedLayout = includedLayout;
+        // Each included layout's binding is registered as contained right after its field is
+        // assigned, so the parent binding tracks it along with its own views.
+        setContainedBinding(this.includedLayout);
+        this.backImage = backImage;
+        this.shareImage = shareImage;
+        this.viewPager = viewPager;
+        this.tabIncludeLayout = tabIncludeLayout;
+        setContainedBinding(this.tabIncludeLayout);
+        this.tabLayout = tabLayout;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+    }
+
+    public abstract void setFollowModel(@Nullable UserFollowViewModel followModel);
+
+    public abstract void setProfileModel(@Nullable ProfileViewModel profileModel);
+
+}

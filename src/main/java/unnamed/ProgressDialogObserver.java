@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.evrovan.erudirereader.paths.library.read_books.MainReadFragment$5$1;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+
+/**
+ * Shows or hides one loading dialog per event, creating it and its lifecycle observer only on
+ * first use.
+ */
+public class ProgressDialogObserver implements Observer<Event<Boolean>> {
+    public final SearchPresenter fragment;
+    public LoadingDialog dialog;
+    public LifecycleObserver lifecycleObserver;
+    public ProgressDialogObserver(SearchPresenter fragment){
+        this.fragment=fragment;
+
+    }
+
+    @Override
+    public void onResult( Event<Boolean> event) {
+        if(event.hasBeenHandled){
+            return;
+        }
+        if(dialog==null){
+
+            // The first event's message becomes the dialog text; later messages are not applied.
+            dialog= HelperMethodUtil.createLoadingDialog((String)event.message,true);
+
+            lifecycleObserver=new MainReadFragment$5$1(this);
+            fragment.getLifecycle().addObserver(lifecycleObserver);
+        }
+        // True shows the dialog; false dismisses it and stops observing the lifecycle.
+        if(event.getContentIfNotHandled().booleanValue()){
+            dialog.show(fragment.getChildFragmentManager());
+        }else{
+            dialog.dismiss();
+            fragment.getLifecycle().removeObserver(lifecycleObserver);
+
+        }
+    }
+}

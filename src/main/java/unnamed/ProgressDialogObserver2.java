@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+
+/*
+ * Shows or dismisses a progress dialog on the fragment
+ */
+public class ProgressDialogObserver2 implements Observer {
+    public final FeedbackFragment fragment;
+    public LoadingDialog dialog;
+
+    public ProgressDialogObserver2(FeedbackFragment fragment) { this.fragment = fragment; }
+
+    /**
+     * Handled events are skipped. The dialog is made on the first show and reused, so the message
+     * only takes effect on that first show. Hiding before any show does nothing, and null content
+     * throws NullPointerException.
+     */
+    @Override
+    public void onChanged(Object o) {
+        Event event = (Event) o;
+        if (event.handled)
+            return;
+        boolean show = (Boolean) event.getContent();
+        if (show) {
+            if (this.dialog == null)
+                this.dialog = HelperMethodUtil.attachLoadingDialog(fragment.getViewLifecycleOwner(), (String) event.message, false);
+            this.dialog.show(fragment.getChildFragmentManager(), "CustomProgressDialog");
+        } else {
+            if (this.dialog != null)
+                this.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,433 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+
+import com.evrovan.erudirereader.base.BaseActivity;
+import com.evrovan.erudirereader.base.BaseRepository;
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+import com.evrovan.erudirereader.model.comment.remote.CommentModel;
+import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.search.utils.SearcherConfig;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen state for one question: the question itself, its author, the viewing user, the marked
+ * comment, a short comment preview and one-shot events for navigation, progress, posting and
+ * restriction.
+ */
+public class QuestionDetailViewModel extends BaseViewModel {
+    public pi<Event<Class<? extends BaseFragment>>> navigationEvent = new pi<>();
+    public pi<UserModel> authorData = new pi<>();
+    public pi<UserModel> currentUserData = new pi<>();
+    public pi<CommentModel> markedCommentData = new pi<>();
+    public pi<QuestionModel> questionData = new pi<>();
+    public pi<Event<Boolean>> postedEvent = new pi<>();
+    public pi<String> commentUidData = new pi<>();
+    public pi<Event<Boolean>> progressEvent = new pi<>();
+    public pi<Void> refreshEvent = new pi<>();
+    public pi<Event<Boolean>> restrictedEvent = new pi<>();
+    public pi<List<CommentModel>> commentsData = new pi<>();
+    public CommentRepository commentRepository;
+    public ShareHelper shareHelper;
+
+    public DiscussionRepository questionRepository;
+    public String shareLink;
+
+    public QuestionDetailViewModel(@androidx.annotation.NonNull Application application) {
+        super(application);
+    }
+
+    public LiveData<UserModel> getCurrentUserData() {
+        return currentUserData;
+    }
+
+    public String getShareLink2() {
+        return shareLink;
+    }
+
+    public LiveData<String> getCommentUidData() {
+        return commentUidData;
+    }
+
+    public LiveData<QuestionModel> getQuestionData() {
+        return questionData;
+    }
+
+    public QuestionModel getQuestion() {
+        return questionData.a();
+    }
+
+    public LiveData<Event<Boolean>> getRestrictedEvent() {
+        return restrictedEvent;
+    }
+
+    public LiveData<CommentModel> getMarkedCommentData() {
+        return markedCommentData;
+    }
+
+    public LiveData<List<CommentModel>> getCommentsData() {
+        return commentsData;
+    }
+
+    /**
+     * Only updates the author or the current user when the uid matches, so a refresh for some
+     * other user leaves both untouched; it does nothing while either value is still null.
+     */
+    public void refreshUser(UserModel user) {
+        if (getAuthorData().a() != null && getAuthorData().a().getUid().equals(user.getUid())) {
+            authorData.b(user);
+        }
+
+        if (getCurrentUserData().a() != null && getCurrentUserData().a().getUid().equals(user.getUid())) {
+            currentUserData.b(user);
+        }
+    }
+
+    public LiveData<Event<Boolean>> getProgressEvent() {
+        return progressEvent;
+    }
+
+    public UserFollowViewModel createOptionsMenu(BaseActivity activity) {
+        UserFollowViewModel viewModel = UserFollowViewModel.create(activity, messageData);
+        viewModel.setFollowedUser(getQuestion());
+        return viewModel;
+    }
+
+    public LiveData<Event<Boolean>> getPostedEvent() {
+        return postedEvent;
+    }
+
+    public void setProgress(boolean isLoading) {
+        progressEvent.b(new Event<>(isLoading));
+    }
+
+    public LiveData<UserModel> getAuthorData() {
+        return authorData;
+    }
+
+    public PostVoteViewModel createMoreMenu(BaseActivity activity) {
+        PostVoteViewModel moreVM = PostVoteViewModel.fromActivity(activity, messageData);
+        moreVM.loadVoteState(getQuestion(), true);
+
+        return moreVM;
+    }
+
+    public LiveData<Event<Class<? extends BaseFragment>>> getNavigationEvent() {
+        return navigationEvent;
+    }
+
+    /**
+     * Runs once per view model: a non-null repository means the intent was already resolved, so a
+     * configuration change does not reload the question.
+     */
+    public void init(BaseActivity activity) {
+        if (questionRepository != null) return;
+
+        setShareLink(activity.getIntent().getStringExtra("shareLink"));
+        questionRepository =
+                DiscussionRepository.getInstance();
+        resolveQuestionIntent(activity);
+    }
+
+    /**
+     * Returns null until a navigation event has been published.
+     */
+    @Nullable
+    public Class<? extends BaseFragment> getNavigationTarget() {
+        return navigationEvent.a() == null ? null : navigationEvent.a().content;
+    }
+
+    public void setShareLink(String shareLink) {
+        this.shareLink = shareLink;
+    }
+
+    /**
+     * Created lazily on first use and then reused.
+     */
+    public CommentRepository getCommentRepository() {
+        if (commentRepository == null) commentRepository = CommentRepository.create();
+        return commentRepository;
+    }
+
+    /**
+     * Does nothing before a question has been resolved, since the reload needs its uid.
+     */
+    public void loadQuestion() {
+        if (getQuestion() == null) return;
+
+        loadingFinishedEvent.b(new Event<>(true));
+        // The cache is cleared first so the lookup by uid fetches fresh data rather than the copy
+        // already held.
+        questionRepository.clearCache();
+
+        loadingEvent.b(new Event<>(true));
+        questionRepository.getQuestionByUid(getQuestion().getUid())
+                .addOnSuccessListener(model -> {
+                    loadingEvent.b(new Event<>(false));
+
+                    // A missing or deletion-marked result counts as deleted and clears the
+                    // question, so observers stop showing stale content.
+                    if (model != null && !model.isMark4Deletion()) questionData.b(model);
+                    else {
+                        deletedEvent.b(new Event<>(true));
+                        questionData.b(null);
+                    }
+
+                    loadingFinishedEvent.b(new Event<>(false));
+                })
+                .addOnFailureListener(e -> {
+                    loadingFinishedEvent.b(new Event<>(false));
+                    handleError(e);
+                });
+    }
+
+    public void openShare() {
+        // Needs a loaded question with a non-empty share link.
+        if (getQuestion() == null || TextUtils.isEmpty(getQuestion().getShareLink())) return;
+        navigate(CreatePostFragment.class, null);
+    }
+
+    public void openComments() {
+        navigate(CommentsFragment.class, null);
+    }
+
+    public void openProfile() {
+        navigate(CreateQuestionFragment.class, null);
+    }
+
+    /**
+     * Built once with the question current at that moment; later questions reuse the same helper.
+     */
+    public ShareHelper getShareHelper(BaseActivity activity) {
+        if (shareHelper == null) shareHelper = ShareHelper.create(activity, getQuestion(), messageData, false);
+        return shareHelper;
+    }
+
+    /**
+     * Publishes the question only after both the author and the marked comment have loaded. If
+     * either lookup fails, handleError runs and nothing is published.
+     */
+    public final void loadQuestionDetails(QuestionModel model) {
+        if (model == null || model.isMark4Deletion()) {
+            deletedEvent.b(new Event<>(true));
+            return;
+        }
+
+        // load the author and the marked comment in parallel before publishing the question
+        Tasks.forResult(null)
+        .continueWithTask(task -> {
+            TaskCompletionSource<Void> tcs = new TaskCompletionSource<>();
+            Tasks.whenAllSuccess(
+                    Tasks.forResult(null).continueWithTask(task1 -> {
+                        TaskCompletionSource<Void> tcs1 = new TaskCompletionSource<>();
+
+                        PublicationRepository.getInstance().getUser(model.getUserUid())
+                                .addOnSuccessListener(userModel -> {
+                                    authorData.b(userModel);
+                                    currentUserData.b(UserUtils.getCurrentUserModel());
+                                    tcs1.trySetResult(null);
+                                }).addOnFailureListener(tcs1::trySetException);
+
+                        return tcs1.getTask();
+                    }),
+                    
+                    Tasks.forResult(null).continueWithTask(task1 -> {
+                        TaskCompletionSource<Void> tcs1 = new TaskCompletionSource<>();
+                        
+                        // With no marked comment uid, this branch completes at once so it never
+                        // holds up the author lookup.
+                        if (model.getMarkedComment() == null || TextUtils.isEmpty(model.getMarkedComment())) {
+                            tcs1.trySetResult(null);
+                        } else
+                            new CommentRepository(getContext())
+                                    .getComment(model.getMarkedComment())
+                                    .addOnSuccessListener(markedCommentModel -> {
+                                        // Uses a() rather than b() like the other setters.
+                                        markedCommentData.a(markedCommentModel);
+                                        tcs1.trySetResult(null);
+                                    }).addOnFailureListener(tcs1::trySetException);
+
+                        return tcs1.getTask();
+                    })
+            ).addOnSuccessListener(new CompletionForwarder(tcs))
+            .addOnFailureListener(tcs::trySetException);
+
+            return tcs.getTask();
+        }).addOnSuccessListener(aVoid -> {
+            // Creators-only posts are withheld from ineligible users; only the restricted event
+            // fires and the question is never published.
+            if (model.isCreatorsOnly() && !UserUtils.isEligibleCreator()) {
+                restrictedEvent.b(new Event<>(true));
+                loadingEvent.b(new Event<>(false));
+            } else {
+                FeedRefresher.getInstance().refresh(model, null, false);
+                // The list is emptied first, so a question with zero comments still shows an empty
+                // list and a failed fetch falls back to empty as well.
+                commentsData.b(new ArrayList<>());
+
+                if (model.getCommentsCount() != 0) {
+                    // Fetches a preview of at most three comments.
+                    getCommentRepository()
+                            .getComments(model.getUid(), null, null, 3, false, true)
+                            .addOnSuccessListener((comments) -> commentsData.b(comments))
+                            .addOnFailureListener((e) -> commentsData.b(new ArrayList<>()));
+                }
+
+                SessionTracker.getInstance().track(model);
+                loadingEvent.b(new Event<>(false));
+                refreshEvent.b(null);
+                // The question is published only after the author, current user, marked comment
+                // and an empty comment list are already in place, so observers see a complete
+                // screen.
+                questionData.b(model);
+                postedEvent.b(new Event<>(true));
+                openComments();
+            }
+        }).addOnFailureListener(this::handleError);
+    }
+
+    public void updateComment(CommentModel comment, boolean isMarked) {
+        questionRepository.setMarkedComment(isMarked, comment);
+        markedCommentData.b(comment);
+    }
+
+    public void resolveQuestionIntent(BaseActivity activity) {
+        loadingEvent.b(new Event<>(true));
+        // State is reset before resolving so nothing from an earlier question is left behind.
+        resetState();
+
+        new IntentModelResolver<>()
+                .resolve("QA_EXTRA", activity, new IntentModelResolver.Listener() {
+                    @Override
+                    public void onModelReceived(BaseFirestoreModel model, BaseActivity activity) {
+                        QuestionModel questionModel = (QuestionModel) model;
+                        loadQuestionDetails(questionModel);
+                    }
+
+                    @Override
+                    public void onShareLinkReceived(@Nullable String questionShareLink, BaseActivity activity) {
+                        // A null share link becomes an empty string so the lookup always receives
+                        // a non-null value.
+                        final String shareLink = questionShareLink == null ? "" : questionShareLink;
+                        loadingEvent.b(new Event<>(true));
+
+                        questionRepository.getQuestionByShareLink(shareLink)
+                                .addOnSuccessListener(discussionPostModel -> loadQuestionDetails(discussionPostModel))
+                                .addOnFailureListener(e -> handleError(e));
+                    }
+
+                    @Override
+                    public void onUidReceived(String postUid, BaseActivity activity) {
+                        loadingEvent.b(new Event<>(true));
+                        questionRepository
+                                .getQuestionByUid(postUid)
+                                .addOnSuccessListener((questionModel) -> {
+                                    loadQuestionDetails(questionModel);
+                                }).addOnFailureListener(e -> handleError(e));
+                    }
+
+                    @Override
+                    public void onCommentReceived(String questionUid, @Nullable String marKCommentUid, BaseActivity activity) {
+                        loadDiscussionComment(questionUid, marKCommentUid);
+                    }
+
+                    @Override
+                    public void onResolveFailed(BaseActivity activity) {
+                        handleError((Exception) null);
+                    }
+                });
+    }
+
+    /**
+     * Both uids are checked up front. The comment uid is published just before the question, so
+     * observers can find it once the question appears.
+     */
+    public final void loadDiscussionComment(String discussionUid, String markCommentUid) {
+        mn5.a((Object) discussionUid, (Object) "discussion uid must not be null");
+        mn5.a((Object) markCommentUid, (Object) "discussion comment uid must not be null");
+
+        loadingEvent.b(new Event<>(true));
+
+        questionRepository
+                .getQuestionByUid(discussionUid)
+                .addOnSuccessListener((questionModel) -> {
+                    commentUidData.b(markCommentUid);
+                    loadQuestionDetails(questionModel);
+                }).addOnFailureListener(this::handleError);
+    }
+
+    public void shareQuestion(HostActivity activity) {
+        // Does nothing offline, or when no share helper has been created yet.
+        if (!isNetworkAvailable()) return;
+        if (shareHelper != null) shareHelper.share(getQuestion(), activity);
+    }
+
+    public void onQuestionUpdated(QuestionModel question) {
+        questionData.b(question);
+        showMessage("Post updated successfully");
+    }
+
+    public void openSearch(SearcherConfig config) {
+        navigate(PresenterFactory.class, config);
+    }
+
+    public void navigate(Class<? extends BaseFragment> fragment, @Nullable Object extra) {
+        navigationEvent.b(new Event<>(fragment, extra));
+    }
+
+    /**
+     * The document is observed, not fetched once: every update either refreshes the cache or, when
+     * the document is gone or marked for deletion, marks the local question deleted.
+     */
+    public void deleteQuestion(HostActivity activity) {
+        if (getQuestion() == null) return;
+
+        BaseRepository.observeDocument(getQuestion(), getQuestion().getClass(), activity, new Callback() {
+            @Override
+            public void onResult(@androidx.annotation.Nullable Object value) {
+                QuestionModel latest = (QuestionModel) value;
+
+                if (latest != null) {
+                    if (latest.isMark4Deletion()) markDeleted();
+                    else AppContainer.getInstance().getQuestionCacheManger().addCache(latest);
+                } else markDeleted();
+            }
+
+            // The flag is set on the held question object before it is sent on and removed from
+            // the cache.
+            public final void markDeleted() {
+                QuestionModel question = getQuestion();
+
+                question.setMark4Deletion(true);
+
+                kga.b().b(question);
+                AppContainer.getInstance().getQuestionCacheManger().deleteCache(question);
+                deletedEvent.b(new Event<>(true));
+                questionData.b(null);
+                Toast.makeText(getContext(), "post deleted", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only OK results that carry the question extra are handled; request code 8843 delivers an
+        // edited question.
+        if (resultCode == Activity.RESULT_OK && data.hasExtra("QA_EXTRA")) {
+            if (requestCode == 8843) {
+                onQuestionUpdated((QuestionModel) data.getParcelableExtra("QA_EXTRA"));
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package unnamed;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
+import com.evrovan.erudirereader.paths.MainFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the question list state for one screen; the repository is created once, and initialize
+ * returns early on any later call.
+ */
+public class QuestionListViewModel extends BaseViewModel {
+   public List<QuestionModel> questions = new ArrayList<>();
+   public QuestionRepository repository;
+   public String query;
+   public MutableValue<Integer> mode = new MutableValue<>();
+   public MutableValue<Void> refreshTrigger = new MutableValue<>();
+   public MutableValue<Event<QuestionModel>> questionEvents = new MutableValue<>();
+   public MutableValue<Event<Class<? extends BaseFragment>>> navigationEvents = new MutableValue<>();
+
+   public QuestionListViewModel(Application application) {
+      super(application);
+   }
+
+   public Class<? extends BaseFragment> getStartDestination() {
+      return MainFragment.class;
+   }
+
+   public String getQuery() {
+      return query;
+   }
+
+   public List<QuestionModel> getQuestions() {
+      return questions;
+   }
+
+   public int getMode() {
+      // An unset mode reads as 0, which the fetch switch sends to the recent query through its
+      // default branch.
+      return mode.get() == null ? 0 : mode.get();
+   }
+
+   public LiveData<Event<QuestionModel>> getQuestionEvents() {
+      return questionEvents;
+   }
+
+   public LiveData<Event<Class<? extends BaseFragment>>> getNavigationEvents() {
+      return navigationEvents;
+   }
+
+   public LiveData<Void> getRefreshEvents() {
+      return refreshTrigger;
+   }
+
+   public Class<? extends BaseFragment> getNavigationTarget() {
+      // The raw Class cast gives back whatever event content was stored; it is null when no
+      // navigation has been posted yet.
+      return navigationEvents.get() == null ? null : (Class) navigationEvents.get().content;
+   }
+
+   public void navigate(Class<? extends BaseFragment> fragment, Object data) {
+      navigationEvents.set(new Event<>(fragment, data));
+   }
+   
+   public QuestionRepository getRepository() {
+      return repository;
+   }
+
+   @Override
+   public void onConnectionChanged(boolean connected, int type) {
+      super.onConnectionChanged(connected, type);
+      // Every connection change triggers a repository refresh, so repository must be set by
+      // initialize before connectivity callbacks arrive.
+      repository.refresh();
+   }
+
+   public void setMode(int mode) {
+      this.mode.set(mode);
+   }
+
+   public void initialize(final String target) {
+      // A non-null repository marks the model as already initialized, so repeated calls keep the
+      // existing query and results.
+      if(repository != null) {
+         return;
+      }
+      setLoading(false);
+      setQuery(target);
+      repository = DiscussionRepository.createRepository();
+      fetchQuestions(false, true);
+      // Posting null still notifies observers, which tells the view that a first load has started.
+      refreshTrigger.set(null);
+   }
+
+   public void setQuery(String query) {
+      this.query = query;
+   }  
+
+   @Override
+   public MutableValue<Event<String>> getErrorEvents() {
+      return errorEvents;
+   }
+
+   public void fetchQuestions(final boolean fetchMore, final boolean force) {
+      // The session key is captured before the request so each result is handled under the session
+      // that asked for it.
+      final String key = getSessionKey();
+      onFetchStarted(fetchMore, force, key);
+
+      // Modes 1 to 4 choose popular, trending, with-comments and latest; any other value,
+      // including 0 and 5, falls to recent.
+      switch(getMode()) {
+         default:
+            repository.fetchRecent(getCriteria(), null, null, fetchMore, getQuery())
+               .addOnSuccessListener(e -> onQuestionsLoaded(e, key))
+               .addOnFailureListener(this::onFetchFailed);
+            break;
+         case 4:
+            repository.fetchLatest(getCriteria(), null, null, fetchMore, getQuery())
+               .addOnSuccessListener(e -> onQuestionsLoaded(e, key))
+               .addOnFailureListener(this::onFetchFailed);
+            break;
+         case 2:
+            repository.fetchTrending(getCriteria(), null, null, fetchMore, getQuery())
+               .addOnSuccessListener(e -> onQuestionsLoaded(e, key))
+               .addOnFailureListener(this::onFetchFailed);
+            break;
+         case 3:
+            repository.fetchWithComments(getCriteria(), null, null, fetchMore, getQuery())
+               .addOnSuccessListener(e -> {
+                  // hasMore is computed before filtering, so removing questions does not make a
+                  // full page look like the last one.
+                  boolean hasMore = checkHasMore(e, fetchMore);
+
+                  // keep only the questions that have at least one comment
+                  Iterator<QuestionModel> iterator = e.iterator();
+                  while(iterator.hasNext()) {
+                     // Questions with zero or negative comment counts are dropped, so a page may
+                     // arrive smaller than requested or empty.
+                     if(iterator.next().getCommentsCount() <= 0L) {
+                        iterator.remove();
+                     }
+                  }
+                  onQuestionsLoaded(e, hasMore, key);
+               })
+               .addOnFailureListener(this::onFetchFailed);
+            break;
+         case 1:
+            repository.fetchPopular(getCriteria(), null, null, fetchMore, getQuery())
+               .addOnSuccessListener(e -> onQuestionsLoaded(e, key))
+               .addOnFailureListener(this::onFetchFailed);
+            break;
+      }
+   }
+
+   public void onQuestionSaved(QuestionModel question) {
+      if(question.isNewContent()) {
+         // New posts are only announced in modes 0 and 5; in other modes a created post produces
+         // no event or message.
+         if(getMode() == 0 ||
+            getMode() == 5) {
+            questionEvents.set(new Event<>(question));
+            EventTracker.track(getAppContext())
+               .logPostCreated();
+            StringUtils2.postMessage("post added successfully", errorEvents);
+         }
+      }
+      else {
+         questionEvents.set(new Event<>(question));
+         StringUtils2.postMessage("post updated successfully", errorEvents);
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker subtype that declares nothing beyond ReadOnlyCollectionView.
+ */
+interface RangeSource : ReadOnlyCollectionView

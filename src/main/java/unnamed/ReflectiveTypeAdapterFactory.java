@@ -1,0 +1,282 @@
+package unnamed;
+
+import com.google.gson.JsonSyntaxException;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds adapters that read and write an object's fields by reflection, keyed by JSON name,
+ * walking the class and then each superclass up to Object.
+ */
+public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
+    public final ConstructorConstructor f;
+    public final FieldNamingStrategy i;
+    public final ReflectionAccessor l = ReflectionAccessor.a;
+    public final Excluder j;
+    public final JsonAdapterAnnotationTypeAdapterFactory k;
+
+    public ReflectiveTypeAdapterFactory(ConstructorConstructor constructors, FieldNamingStrategy fieldNamer,
+                                        Excluder excluder, JsonAdapterAnnotationTypeAdapterFactory annotationResolver) {
+        this.f = constructors;
+        this.i = fieldNamer;
+        this.j = excluder;
+        this.k = annotationResolver;
+    }
+
+    /**
+     * Tells whether field f takes part in writing (serialize true) or reading (false). The first
+     * failing check excludes the field, and custom strategies run last, only when some are
+     * registered.
+     */
+    public boolean a(Field f, boolean serialize) {
+        Excluder excluder = j;
+        Class<?> fieldType = f.getType();
+
+        // Check type
+        if (excluder.a(fieldType) || excluder.a(fieldType, serialize)) {
+            return false;
+        }
+
+        // Check modifiers
+        if ((excluder.i & f.getModifiers()) != 0) {
+            return false;
+        }
+
+        // Check version (-1.0 means versions are ignored)
+        if (excluder.f != -1.0
+                && !excluder.isValidVersion(f.getAnnotation(Since.class), f.getAnnotation(Until.class))) {
+            return false;
+        }
+        if (f.isSynthetic()) {
+            return false;
+        }
+        // When excluder.k is set, a field passes only with @Expose and with that annotation's flag
+        // for this direction set to true.
+        if (excluder.k) {
+
+            // Check expose
+            Expose annotation = f.getAnnotation(Expose.class);
+            if (annotation == null
+                    || (serialize ? !annotation.serialize() : !annotation.deserialize())) {
+                return false;
+            }
+        }
+        if (!excluder.j && excluder.c(f.getType())) {
+            return false;
+        }
+        if (excluder.b(f.getType())) {
+            return false;
+        }
+
+        // Check strategies
+        List<ExclusionStrategy> list = serialize ? excluder.l : excluder.m;
+        if (!list.isEmpty()) {
+            FieldAttributes fieldAttributes = new FieldAttributes(f);
+            for (ExclusionStrategy exclusionStrategy : list) {
+                if (exclusionStrategy.shouldSkipField(fieldAttributes)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        Class<?> raw = type.a;
+        // Types not assignable to Object, such as primitives, get null here so another factory can
+        // handle them.
+        if (!Object.class.isAssignableFrom(raw)) {
+            return null;
+        }
+
+        ObjectConstructor<T> constructor = f.get(type);
+        Map<String, b> result = new LinkedHashMap<String, b>();
+        // Interfaces get no bound fields, so reading skips every name in the object and writing
+        // emits an empty object.
+        if (!raw.isInterface()) {
+            Type declaredType = type.b;
+            TypeToken<?> current = type;
+            // Subclass fields are visited before superclass fields, and current carries the
+            // resolved generic type. For class Foo extends Base<String>, a field of type T in Base
+            // resolves to String.
+            while (raw != Object.class) {
+                Field[] fields = raw.getDeclaredFields();
+                for (Field field : fields) {
+                    boolean serialize = a(field, true);
+                    boolean deserialize = a(field, false);
+                    // A field excluded in both directions is not bound; one excluded in a single
+                    // direction is bound with that flag false.
+                    if (!serialize && !deserialize) {
+                        continue;
+                    }
+                    // Needed before the reflective get and set in a; without it, private fields
+                    // throw IllegalAccessException, which a turns into AssertionError.
+                    l.makeAccessible(field);
+                    Type fieldType = $Gson$Types.resolve(current.b, raw, field.getGenericType());
+
+                    SerializedName annotation = field.getAnnotation(SerializedName.class);
+                    List<String> fieldNames;
+                    // Without @SerializedName the naming strategy supplies the one name; with it,
+                    // the value comes first and then the alternates.
+                    if (annotation == null) {
+                        fieldNames = Collections.singletonList(this.i.translateName(field));
+                    } else {
+                        String serializedName = annotation.value();
+                        String[] alternates = annotation.alternate();
+                        if (alternates.length == 0) {
+                            fieldNames = Collections.singletonList(serializedName);
+                        } else {
+                            fieldNames = new ArrayList<>(alternates.length + 1);
+                            fieldNames.add(serializedName);
+                            for (String alternate : alternates) {
+                                fieldNames.add(alternate);
+                            }
+                        }
+                    }
+
+                    b previous = null;
+                    for (int i = 0, size = fieldNames.size(); i < size; ++i) {
+                        String name = fieldNames.get(i);
+                        // Only the first name is written; alternates are accepted only when
+                        // reading.
+                        if (i != 0) serialize = false;
+                        TypeToken<?> fieldTypeToken = new TypeToken<Object>(fieldType);
+                        boolean isPrimitive = (fieldTypeToken.a instanceof Class)
+                                && ((Class) fieldTypeToken.a).isPrimitive();
+                        JsonAdapter adapterAnnotation = field.getAnnotation(JsonAdapter.class);
+                        TypeAdapter<?> mapped = null;
+                        if (adapterAnnotation != null) {
+                            mapped = k.getTypeAdapter(f, gson, fieldTypeToken, adapterAnnotation);
+                        }
+                        boolean jsonAdapterPresent = mapped != null;
+                        if (mapped == null) {
+                            mapped = gson.getAdapter(fieldTypeToken);
+                        }
+                        // put returns the binding already stored under this name, whether from
+                        // this field's other names or from a field seen earlier in the hierarchy.
+                        b replaced = result.put(name, new ReflectiveBoundField(this, name, serialize, deserialize,
+                                field, jsonAdapterPresent, mapped, gson, fieldTypeToken, isPrimitive));
+                        if (previous == null) previous = replaced;
+                    }
+                    // Any repeated JSON name aborts creation. A subclass and its superclass both
+                    // binding "id" throw here unless one of them is excluded.
+                    if (previous != null) {
+                        throw new IllegalArgumentException(declaredType
+                                + " declares multiple JSON fields named " + previous.a);
+                    }
+                }
+                // The superclass type is resolved against the current type so inherited type
+                // variables stay bound on the next pass.
+                current = new TypeToken<Object>(
+                        $Gson$Types.resolve(current.b, raw, raw.getGenericSuperclass()));
+                raw = current.a;
+            }
+        }
+
+        // The LinkedHashMap keeps declaration order, subclass first, and that order is the write
+        // order.
+        return new a<>(constructor, result);
+    }
+
+    /**
+     * One JSON name binding: a is the name, b says it is written, c says it is read.
+     */
+    public static abstract class b {
+        public final String a;
+        public final boolean b;
+        public final boolean c;
+
+        public b(String name, boolean serialized, boolean deserialized) {
+            this.a = name;
+            this.b = serialized;
+            this.c = deserialized;
+        }
+    }
+
+    public static final class a<T> extends TypeAdapter<T> {
+        public final ObjectConstructor<T> a;
+        public final Map<String, b> b;
+
+        public a(ObjectConstructor<T> constructor, Map<String, b> boundFields) {
+            this.a = constructor;
+            this.b = boundFields;
+        }
+
+        @Override
+        public T read(JsonReader in) throws IOException {
+            // A JSON null yields null without calling the constructor.
+            if (in.r() == JsonToken.NULL) {
+                in.o();
+                return null;
+            }
+
+            T instance = a.construct();
+
+            try {
+                in.b();
+                while (in.h()) {
+                    String name = in.n();
+                    b field = b.get(name);
+                    // Unknown names and write-only bindings have their values skipped.
+                    if (field == null || !field.c) {
+                        in.H();
+                    } else {
+                        ReflectiveBoundField boundField = (ReflectiveBoundField) field;
+                        Object fieldValue = boundField.typeAdapter.read(in);
+                        // A JSON null for a primitive field leaves the constructed default, since
+                        // setting null on a primitive would throw.
+                        if (fieldValue != null || !boundField.isPrimitive) {
+                            boundField.field.set(instance, fieldValue);
+                        }
+                    }
+                }
+            } catch (IllegalStateException e) {
+                throw new JsonSyntaxException(e);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            in.f();
+            return instance;
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"}) // the type adapter and object are for the same type
+        @Override
+        public void write(JsonWriter out, T value) throws IOException {
+            if (value == null) {
+                out.g();
+                return;
+            }
+
+            out.c();
+            try {
+                for (b boundField : b.values()) {
+                    ReflectiveBoundField bound = (ReflectiveBoundField) boundField;
+                    // Skips write-disabled fields and a field that refers to the object itself,
+                    // which would otherwise recurse without end.
+                    if (bound.b && bound.field.get(value) != value) {
+                        out.b(boundField.a);
+                        Object fieldValue = bound.field.get(value);
+                        // A @JsonAdapter adapter is used as is; otherwise the wrapper gets the
+                        // declared type so it can choose by the value's runtime type.
+                        TypeAdapter t =
+                                bound.jsonAdapterPresent
+                                        ? bound.typeAdapter
+                                        : new TypeAdapterRuntimeTypeWrapper<>(bound.context, bound.typeAdapter, bound.fieldType.b);
+                        t.write(out, fieldValue);
+                    }
+                }
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            out.e();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class RefreshCallback extends AsyncTask2<Void> {
+
+    public final FeedFragment parent;
+
+    public RefreshCallback(FeedFragment parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onRefreshDone() {
+        this.parent.binding.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class RefreshStopCallback extends AsyncTask2<Void> {
+    public final InsightListFragment owner;
+
+    public RefreshStopCallback(InsightListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete() {
+        owner.binding.refreshLayout.setRefreshing(false);
+    }
+}

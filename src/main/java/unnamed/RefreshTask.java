@@ -1,0 +1,17 @@
+package unnamed;
+
+public class RefreshTask extends AsyncTask2<Void> {
+
+
+    public final FeedFragment owner;
+
+    public RefreshTask(final FeedFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPostExecute() {
+        owner.binding.swipeRefresh.setRefreshing(false);
+    }
+}

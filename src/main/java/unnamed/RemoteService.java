@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Marker binder interface that declares nothing beyond IInterface.
+ */
+public interface RemoteService extends IInterface {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.evrovan.erudirereader.base.BaseRepository;
+import com.evrovan.erudirereader.model.respondsmodule.remote.RespondModule;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.List;
+
+public class RespondModuleSourceImpl implements RespondModuleSource {
+
+    public BaseRepository repository;
+
+    public RespondModuleSourceImpl(BaseRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public Task<List<RespondModule>> fetchRespondModules(String uid) {
+        FirestoreQuery contextUidQuery = FirebaseFirestore.g().a("RespondsModule").b("contextUid", uid);
+        return repository.queryList(contextUidQuery, "RespondsModule", "respondModuleRequest",
+                RespondModule.class, true);
+    }
+}

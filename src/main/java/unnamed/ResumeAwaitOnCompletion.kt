@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Completion handler that resumes an awaiting continuation with the job's final value or its
+ * exception.
+ */
+internal class ResumeAwaitOnCompletion<T>(
+    job: JobSupport,
+    private val continuation: CancellableContinuation2<T>
+) : JobNode<JobSupport>(job) {
+
+    override fun invoke(cause: Throwable?) {
+        val state = job.state
+
+        // Runs only after the job completes, so an incomplete state breaks that rule.
+        if (DebugFlags.assertionsEnabled && state is Incomplete) {
+            throw AssertionError()
+        }
+
+        if (state is CompletedExceptionally) {
+            val exception = state.cause
+            continuation.resumeWithException(exception)
+        } else {
+            // Unboxes the stored state into the result; the cast is unchecked.
+            @Suppress("UNCHECKED_CAST")
+            continuation.resume(ValueHelper.unbox(state) as T)
+        }
+    }
+
+    override fun toString(): String = "ResumeAwaitOnCompletion[$continuation]"
+}

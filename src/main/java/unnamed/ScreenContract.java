@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no members beyond ScreenContractBase.
+ */
+public interface ScreenContract extends ScreenContractBase {
+
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.evrovan.erudirereader.dialogs.SelectorBottomSheet;
+
+/**
+ * Data-binding base for a selector bottom sheet row.
+ */
+public abstract class SelectorItemBinding extends ViewDataBinding {
+
+  public SelectorBottomSheet.SelectionItem selectionItem;
+  public final ImageView imageView;
+  public final ConstraintLayout layout;
+  public final TextView textView;
+  public final AppCompatTextView compatTextView;
+
+  public SelectorItemBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout layout, TextView textView, AppCompatTextView compatTextView) {
+    super(obj, view, i);
+    this.imageView = imageView;
+    this.layout = layout;
+    this.textView = textView;
+    this.compatTextView = compatTextView;
+  }
+
+  /**
+   * Implementations store the item and schedule a rebind.
+   */
+  public abstract void setSelectionItem(SelectorBottomSheet.SelectionItem selectionItem);
+}

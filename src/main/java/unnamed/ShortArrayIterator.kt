@@ -1,0 +1,9 @@
+package unnamed
+
+class ShortArrayIterator(val array: ShortArray) : ShortArrayIterator2() {
+    /**
+     * Next position to read; an empty array has no elements at all.
+     */
+    var index = 0
+    override fun hasNext() = index < array.size
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import java.util.NoSuchElementException
+
+abstract class ShortArrayIterator : Iterator<Short> {
+	override fun next(): Short {
+		// Only IndexedShortIterator subclasses work here. Any other subclass fails this cast.
+		val iterator = this as IndexedShortIterator
+		try {
+			return iterator.array[iterator.index++]
+		} catch (e: ArrayIndexOutOfBoundsException) {
+			// Undoes the increment, so a failed call leaves the index where it was.
+			iterator.index--
+			throw NoSuchElementException(e.message)
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class ShortArrayJsonWriter implements JsonWriter2<short[]> {
+  public ShortArrayJsonWriter(SerializerRegistry2 serializerRegistry2) {
+
+  }
+
+  @Override
+  public void write(Object obj, Appendable appendable, ArrayWriteContext parentChainState) throws IOException {
+    short[] values = (short[]) obj;
+    // Only the closing bracket is appended here.
+    parentChainState.startArray(appendable);
+    // A comma precedes every element except the first. An empty array writes no elements.
+    boolean needsSeparator = false;
+    for (short s : values) {
+      if (!needsSeparator) {
+        needsSeparator = true;
+      } else {
+        appendable.append(',');
+      }
+      appendable.append(Short.toString(s));
+    }
+    appendable.append(']');
+  }
+}

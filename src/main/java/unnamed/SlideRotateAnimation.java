@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+public class SlideRotateAnimation extends ViewAnimator {
+
+    @Override
+    public void animateIn(View view) {
+        animatorSet.playTogether(
+                PropertyAnimator.ofFloat(view, "alpha", new float[] {0, 1}),
+                PropertyAnimator.ofFloat(view, "translationX",
+                        new float[] {-view.getWidth() + view.getPaddingLeft() + view.getPaddingRight(), 0}),
+                PropertyAnimator.ofFloat(view, "rotation", new float[] {-120, 0}));
+    }
+}

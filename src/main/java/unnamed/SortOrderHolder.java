@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the sort direction enum.
+ */
+public interface SortOrderHolder {
+	enum SortOrder {
+		ASCENDING,
+		DESCENDING
+	}
+}

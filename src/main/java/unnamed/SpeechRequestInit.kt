@@ -1,0 +1,15 @@
+package unnamed
+
+import com.evrovan.erudirereader.model.audio.GCSpeech
+
+class SpeechRequestInit(val text: String, val voiceOptions: SpeechVoices.Style,
+                        val languageCode: SpeechVoices.Accent, val voiceName: SpeechVoices.Gender) : Lambda1<GCSpeech, Unit>() {
+    /**
+     * Applies SSML, then audio config, then the voice looked up by accent and gender.
+     */
+    override fun invoke(speech: GCSpeech) {
+        speech.ssml(SpeechSsmlInit(this))
+        speech.audioConfig(SpeechAudioConfigInit(this))
+        speech.setVoice(SpeechVoices.instance.getVoice(languageCode, voiceName))
+    }
+}

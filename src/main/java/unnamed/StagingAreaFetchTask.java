@@ -1,0 +1,78 @@
+package unnamed;
+
+import com.facebook.common.memory.PooledByteBuffer;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Looks up a cached image in the staging area, then on disk. Returns null on a disk miss or on any
+ * Exception while reading or decoding.
+ */
+public class StagingAreaFetchTask implements Callable {
+    public final CacheParamsSupplier cache;public final AtomicBoolean cancelled;public final CacheKey2 cacheKey;
+    
+    public StagingAreaFetchTask(CacheParamsSupplier cache, AtomicBoolean cancelled, CacheKey2 cacheKey) {
+        this.cache = cache;
+        this.cancelled = cancelled;
+        this.cacheKey = cacheKey;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        try {
+            Tracing.isTracing();
+            DecodeResult result;
+            // Cancellation is checked only before the lookup starts.
+            if (cancelled.get()) {
+                throw new CancellationException();
+            }
+
+            result = this.cache.stagingArea.get(this.cacheKey);
+            if (result != null) {
+                AppLog2.verbose(CacheParamsSupplier.TAG, "Found image for %s in staging area", this.cacheKey.getKey());
+                ((CacheStatsTracker) CacheParamsSupplier.getStatsTracker(this.cache)).onStagingAreaHit(this.cacheKey);
+            } else {
+                AppLog2.verbose(
+                        CacheParamsSupplier.TAG, "Did not find image for %s in staging area", this.cacheKey.getKey());
+                ((CacheStatsTracker) CacheParamsSupplier.getStatsTracker(this.cache)).onStagingAreaMiss();
+                try {
+                    PooledByteBuffer byteBuffer = this.cache.readFromDiskCache(this.cacheKey);
+                    if (byteBuffer == null) {
+                        return null;
+                    }
+                    // This reference is closed once DecodeResult is built. It is also closed on
+                    // failure, so the pooled buffer is released before rethrowing.
+                    ResourceReference reference = ResourceReference.of(byteBuffer);
+                    DecodeResult decoded;
+                    try {
+                        decoded = new DecodeResult(reference);
+                    } catch (Throwable e) {
+                        if (reference != null) {
+                            reference.close();
+                        }
+                        throw e;
+                    }
+                    reference.close();
+                    result = decoded;
+                } catch (Exception exception) {
+                    // Also catches the rethrown decode failure and turns it into a null result.
+                    return null;
+                }
+            }
+
+
+            // Thread.interrupted also clears the flag. result is never null here, and its buffer
+            // is released before throwing so it is not left referenced.
+            if (Thread.interrupted()) {
+                AppLog2.verbose(CacheParamsSupplier.TAG, "Host thread was interrupted, decreasing reference count");
+                ResourceReference.closeSafely(result.byteBufferRef);
+                throw new InterruptedException();
+            }
+            return result;
+        } finally {
+            Tracing.isTracing();
+        }
+    }
+}

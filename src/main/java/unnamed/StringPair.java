@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Immutable name and value pair.
+ */
+public class StringPair {
+    public final String name;
+    public final String value ;
+
+    public StringPair(String name, String value) {
+        this.name =name;
+        this.value =value;
+    }
+}

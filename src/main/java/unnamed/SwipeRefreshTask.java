@@ -1,0 +1,16 @@
+package unnamed;
+
+public class SwipeRefreshTask extends AsyncTask2<Void> {
+
+  public final PlaybackPresenter host;
+
+  public SwipeRefreshTask(PlaybackPresenter host) {
+    this.host = host;
+  }
+
+  @Override
+  public void execute() {
+    // Only hides the refresh indicator. It starts no reload.
+    host.binding.swipeRefreshLayout.setRefreshing(false);
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Default implementation of Clock.
+ * 默认实现的时钟。
+ */
+public class SystemClock2 implements Clock {
+  @Override
+  public long getCurrentTimeMillis() {
+    // Wall-clock time, which can jump if the system clock is changed.
+    return System.currentTimeMillis();
+  }
+}

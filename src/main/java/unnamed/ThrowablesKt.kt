@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Both arguments default to null, so createException() alone is valid.
+ */
+fun createException(cause: Throwable? = null, message: String? = null): dz9 = dz9(cause, message)

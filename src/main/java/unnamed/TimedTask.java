@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Work item that carries its start time and how many retries it has had.
+ */
+public abstract class TimedTask extends nz5 {
+
+    public long startTime;
+
+    public int retryCount;
+
+    public abstract void perform();
+
+}

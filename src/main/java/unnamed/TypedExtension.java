@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members beyond those of BaseContract.
+ */
+public interface TypedExtension extends BaseContract {
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A no-argument function that returns a T.
+ */
+interface TypedInvokable<T> : Function0<T>

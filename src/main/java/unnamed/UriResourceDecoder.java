@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import java.io.IOException;
+
+public class UriResourceDecoder implements ResourceDecoder<Uri, Bitmap> {
+    public final BitmapPool bitmapPool;
+    public final ResourceDrawableDecoder uriLoader;
+
+    public UriResourceDecoder(ResourceDrawableDecoder uriLoader, BitmapPool bitmapPool) {
+        this.uriLoader = uriLoader;
+        this.bitmapPool = bitmapPool;
+    }
+
+    @Override
+    public boolean handles(Uri source, Options options) throws IOException {
+        // Only URIs with the "android.resource" scheme are accepted; other schemes return false.
+        return "android.resource".equals(source.getScheme());
+    }
+
+    @Override
+    public CacheValue<Bitmap> decode(Uri source, int width, int height, Options options) throws IOException {
+        // When no drawable is loaded, decode returns null rather than throwing.
+        final CacheValue<Drawable> dr = uriLoader.a(source);
+        return dr == null ? null : DrawableToBitmapConverter.convert(bitmapPool, dr.get(), width, height);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binds a UserModel to the badge and avatar views.
+ */
+public abstract class UserProfileBinding4 extends ViewDataBinding
+{
+    public final ImageView badgeView;
+    public final SimpleDraweeView avatarView;
+    public UserModel user;
+
+    /**
+     * Underscored arguments are passed straight to the base binding constructor.
+     */
+    public UserProfileBinding4(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBadge, SimpleDraweeView ivProfile)
+    {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.badgeView = ivBadge;
+        this.avatarView = ivProfile;
+    }
+
+    /**
+     * Accepts null to clear the bound user.
+     */
+    public abstract void setUser(@Nullable UserModel user);
+}

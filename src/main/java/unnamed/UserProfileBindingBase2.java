@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+/**
+ * Binding base for a user profile layout. The four nested bindings are linked back to it as their
+ * containing binding, and the two models are set through the abstract setters.
+ */
+public abstract class UserProfileBindingBase2 extends ViewDataBinding {
+
+  /**
+   * Holds whatever was last passed to setItemModel; it stays null until then.
+   */
+  public ProfileViewModel itemModel;
+  public UserFollowViewModel stateModel;
+  public final SimpleDraweeView avatarImage;
+  public final ImageView thumbnailImage;
+  public final GeneratedBindingBase sectionBinding;
+  public final LinearLayout headerContainer;
+  public final LinearLayout footerContainer;
+  public final SettingsPanelBinding settingsBinding;
+  public final UserHandlerBinding contentBinding;
+  public final RoundedImageView roundAvatarImage;
+  public final TextViewRichDrawable richTitleText;
+  public final ProgressWheel loadingWheel;
+  public final TextViewRichDrawable richSubtitleText;
+  public final AppCompatTextView titleText;
+  public final ImageView badgeImage;
+  public final SimpleDraweeView coverImage;
+  public final ConstraintLayout contentLayout;
+  public final RoundCornerProgressBar progressBar;
+  public final AppCompatTextView subtitleText;
+  public final FrameLayout frameContainer;
+  public final ImageView arrowImage;
+  public final LinearLayout listContainer;
+  public final SuggestedSlideFeedBinding headerBinding;
+
+  /**
+   * Arguments are positional and must follow this exact order. Nested bindings may be null, and
+   * the constructor checks each one before linking it.
+   */
+  public UserProfileBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
+      SimpleDraweeView avatarImage, ImageView thumbnailImage, GeneratedBindingBase sectionBinding,
+      LinearLayout headerContainer, LinearLayout footerContainer, SettingsPanelBinding settingsBinding,
+      UserHandlerBinding contentBinding, RoundedImageView roundAvatarImage, TextViewRichDrawable richTitleText,
+      ProgressWheel loadingWheel, TextViewRichDrawable richSubtitleText, AppCompatTextView titleText,
+      TextView labelText, ImageView badgeImage, SimpleDraweeView coverImage, ConstraintLayout contentLayout,
+      RoundCornerProgressBar progressBar, AppCompatTextView subtitleText, FrameLayout frameContainer,
+      ImageView arrowImage, LinearLayout listContainer, SuggestedSlideFeedBinding headerBinding, Space space,
+      View bottomView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.avatarImage = avatarImage;
+    this.thumbnailImage = thumbnailImage;
+    this.sectionBinding = sectionBinding;
+    // Included layouts point back to this binding as their container
+    if(sectionBinding != null) {
+        sectionBinding.mContainingBinding = this;
+    }
+    this.headerContainer = headerContainer;
+    this.footerContainer = footerContainer;
+    this.settingsBinding = settingsBinding;
+    // Same null-guarded back-link as for sectionBinding, so a layout variant without this include
+    // still binds.
+    if(settingsBinding != null) {
+        settingsBinding.mContainingBinding = this;
+    }
+    this.contentBinding = contentBinding;
+    if(contentBinding != null) {
+        contentBinding.mContainingBinding = this;
+    }
+    this.roundAvatarImage = roundAvatarImage;
+    this.richTitleText = richTitleText;
+    this.loadingWheel = loadingWheel;
+    this.richSubtitleText = richSubtitleText;
+    this.titleText = titleText;
+    this.badgeImage = badgeImage;
+    this.coverImage = coverImage;
+    this.contentLayout = contentLayout;
+    this.progressBar = progressBar;
+    this.subtitleText = subtitleText;
+    this.frameContainer = frameContainer;
+    this.arrowImage = arrowImage;
+    this.listContainer = listContainer;
+    this.headerBinding = headerBinding;
+    if(headerBinding != null) {
+        headerBinding.mContainingBinding = this;
+    }
+  }
+
+  /**
+   * Implementations store the model and refresh bound views; the field above is not assigned here.
+   */
+  public abstract void setItemModel(ProfileViewModel itemModel);
+  public abstract void setStateModel(UserFollowViewModel stateModel);
+}

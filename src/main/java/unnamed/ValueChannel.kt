@@ -1,0 +1,10 @@
+package unnamed
+
+interface ValueChannel :
+  ChannelBase {
+
+  /**
+   * Suspending, so it can only be called from a coroutine.
+   */
+  suspend fun receiveFlag(index: Int): Boolean
+}

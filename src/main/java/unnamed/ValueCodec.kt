@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * A codec both writes and reads values of type [T].
+ */
+interface ValueCodec<T> : ValueWriter<T>, ValueReader<T> {
+
+    /**
+     * The descriptor of the values handled by this codec.
+     */
+    override val descriptor: ValueDescriptor
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Delivers one captured value to each listener it is invoked for.
+ */
+public final class ValueDispatcher implements BasePlayer.ListenerInvoker {
+    private final int value;
+
+    public ValueDispatcher(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void invokeListener(ExoPlayerControl.PlayerListener listener) {
+        listener.onValueChanged(this.value);
+    }
+}

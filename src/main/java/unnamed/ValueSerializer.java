@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class ValueSerializer {
+    public static final SerializerRegistry2 registry = new SerializerRegistry2();
+    public static final SerializerRegistry fallbackRegistry = new SerializerRegistry();
+    public static ArrayWriteContext defaultConfig = ArrayWriteContext.DEFAULT;
+
+    public static void writeString(String value, Appendable writer, ArrayWriteContext context) {
+        // A null string writes nothing, unlike writeValue, which writes "null".
+        if (value == null) {
+            return;
+        }
+
+        context.stringWriter.write(value, writer);
+    }
+
+    public static void writeValue(Object object, Appendable writer, ArrayWriteContext context) throws IOException {
+        // Check
+        if (object == null) {
+            writer.append("null");
+            return;
+        }
+
+        // Try the exact type first
+        Class<?> type = object.getClass();
+        // The exact class is looked up first; supertype writers are tried in list order and the
+        // first assignable one wins. Arrays skip the supertype search. Whatever is found is
+        // registered under the exact class, so later values of that class need only the first
+        // lookup.
+        JsonWriter2 serializer = registry.writers.get(type);
+        if (serializer == null) {
+            if (!type.isArray()) {
+                // Look for a writer registered for a supertype
+                Class<?> objectType = object.getClass();
+                for (SerializerRegistry2.WriterEntry entry : registry.hierarchyWriters) {
+                    if (entry.type.isAssignableFrom(objectType)) {
+                        serializer = entry.writer;
+                        break;
+                    }
+                }
+                if (serializer == null) {
+                    serializer = SerializerRegistry2.defaultWriter;
+                }
+            } else {
+                serializer = SerializerRegistry2.arrayWriter;
+            }
+            registry.register(serializer, type);
+        }
+
+        serializer.write(object, writer, context);
+    }
+}

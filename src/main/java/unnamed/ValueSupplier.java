@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Produces a value on demand.
+ */
+public interface ValueSupplier<T> {
+    T get();
+}

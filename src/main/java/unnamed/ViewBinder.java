@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Maps layouts to their generated view bindings.
+ */
+public abstract class ViewBinder {
+    /**
+     * Bind a layout to the given view.
+     */
+    public abstract ViewDataBinding bind(BindingComponent bindingComponent, View view, int layout);
+
+    /**
+     * Bind a layout to the given views.
+     */
+    public abstract ViewDataBinding bindRange(BindingComponent bindingComponent, View[] views, int layout);
+
+    /**
+     * Returns the dependent binders; none by default.
+     */
+    public List<ViewBinder> getChildren() {
+        // Returns an immutable empty list, so callers must not add to it.
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ViewCallbacks {
+
+    interface Listener {
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public class ViewCallbacks2 implements PaginatedModelAdapter.ErrorListener {
+    public final FeedFragment presenter;
+
+    public ViewCallbacks2(FeedFragment feedFragment) {
+        this.presenter = feedFragment;
+    }
+
+    @Override
+    public void onStateChanged(boolean hasItems) {
+        presenter.getViewModel().getEmptyStateHelper(presenter.getBaseActivity()).update(hasItems, true);
+    }
+
+    @Override
+    public void onMessage(String msg) {
+        presenter.getViewModel().showMessage(msg);
+    }
+
+    @Override
+    public void onRetry() {
+        presenter.getViewModel().getEmptyStateHelper(presenter.getBaseActivity()).update(FeedFragment.getAdapter(presenter).hasItems(), true);
+    }
+}

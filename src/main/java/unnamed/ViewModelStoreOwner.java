@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Implementers return the store that holds this owner's view models.
+ */
+public interface ViewModelStoreOwner {
+    /**
+     * Returns owned {@link ViewModelStore}
+     *
+     * @return a {@code ViewModelStore}
+     */
+    ViewModelStore getViewModelStore();
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import com.evrovan.erudirereader.base.BaseRepository;
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.model.vote.remote.Voters;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class VotesDataSource<M extends BaseFirestoreModel> implements RemoteDataSource<M> {
+
+    public PublicationRepository userRepository;
+
+    public final BaseRepository baseRepository;
+
+    public VotesDataSource(BaseRepository baseRepository){
+
+        this.baseRepository = baseRepository;
+    }
+
+    @Override
+    public void setVote(VoteEvent voteEvent, boolean opposite, int position, long timeStamp) {
+
+        // A null event is ignored without writing anything.
+        if(voteEvent == null) return;
+
+        // Test content never reaches the store.
+        if (HelperMethodUtil.isTestContent(voteEvent.voteParams)) {
+            return;
+        }
+
+        FirestoreBatch batch = FirebaseFirestore
+                .g()
+                .a();
+
+        // Set before the voters object is added to the batch, so the written document carries the
+        // new state.
+        voteEvent.voters.setVoteState(opposite);
+
+        batch.a(FirebaseFirestore.g().a("Votes").a(voteEvent.voters.getUid()), voteEvent.voters, WriteOptions.MERGE);
+
+        // commit changes made in batch above
+        batch.a();
+
+        // The cache entry is keyed by the id generated from voteParams, not by the voters uid used
+        // for the document.
+        VoteRepository.getInstance().voteCache.entries.remove(Voters.getGeneratedUid(voteEvent.voteParams));
+
+        // Released last, after the batch and cache removal.
+        VoteRepository.getInstance().clearVoteLock(voteEvent.voters.getUid());
+    }
+
+    @Override
+    public void removeVote(M voteM, int position, long timeStamp) {
+        if(HelperMethodUtil.isTestContent(voteM)) return;
+
+        FirestoreBatch batch = FirebaseFirestore.g().a();
+        batch.a(FirebaseFirestore.g().a("Votes").a(Voters.getGeneratedUid(voteM)));
+        batch.a();
+
+        VoteRepository.getInstance().voteCache.entries.remove(Voters.getGeneratedUid(voteM));
+
+        VoteRepository.getInstance().onVoteRemoved(Voters.getGeneratedUid(voteM));
+
+    }
+
+    @Override
+    public Task<List<UserModel>> fetchVotedUsers(int lastPosition, String voteParamsUid,
+                                                 boolean voteListType , boolean freshData, boolean loadMore) {
+
+        // Starting from a completed task runs query building as a continuation. Any exception then
+        // fails the returned task instead of throwing to the caller. Steps: query votes newest
+        // first, filtered by target and vote state; cache the voters; add them to the vote cache;
+        // fetch each user.
+        return Tasks.forResult(null).continueWithTask(task -> {
+
+            FirestoreQuery query =  FirebaseFirestore
+                    .g()
+                    .a("Votes");
+                    query = query.a("timestamp", FirestoreQuery.SortDirection.DESCENDING)
+                    .b("vote4Uid", voteParamsUid)
+                    .b("voteState", voteListType)
+                    .a(lastPosition);
+
+            return baseRepository.fetchQueryList(query, "Votes", "votedUsersRequest", Voters.class, true);
+
+        }).continueWithTask(task -> {
+
+            List<Voters> userModels = task.getResult();
+
+            Preconditions2.checkNotNull(userModels);
+
+            TaskCompletionSource<List<Voters>> source = new TaskCompletionSource<>();
+
+            // cache the Voters list which contains the user UIDs
+            BaseRepository.ValueHolder<?> valueHolder = new BaseRepository.ValueHolder<>("votedUsersRequest", userModels);
+            // Created lazily. The "votedUsersRequest" entry is overwritten on every call, so only
+            // the latest page is kept.
+            if (baseRepository.valueHolders == null) {
+                baseRepository.valueHolders = new HashMap<>();
+            }
+            baseRepository.valueHolders.put("votedUsersRequest", valueHolder);
+
+            // add the voters to the vote cache before resolving the task
+            AppContainer.getInstance().getVoteCacheManager().addCache(userModels)
+                    .addOnSuccessListener(new UserListSuccessListener(source, userModels))
+                    .addOnFailureListener(source::trySetException);
+
+            // Resolved by the listeners above, so a failed addCache fails the whole chain.
+            return source.getTask();
+        }).continueWithTask(task -> {
+
+            TaskCompletionSource<List<UserModel>> source = new TaskCompletionSource<>();
+
+            List<Voters> users = task.getResult();
+            Preconditions2.checkNotNull(users);
+
+            List<Task<UserModel>> userTasks = new ArrayList<>();
+
+            for (Voters voters : users) {
+
+                // Created on the first voter only, so an empty page never creates it.
+                if(userRepository == null){
+                    userRepository = PublicationRepository.createInstance();
+                }
+
+                userTasks.add(userRepository.fetchUserByUid(voters.getUserUid()));
+            }
+
+            // Fails if any single fetch fails. On success, users come in the same order as the
+            // voters, and an empty list gives an empty result.
+            Tasks.whenAllSuccess(userTasks)
+                    .addOnSuccessListener(source::trySetResult)
+                    .addOnFailureListener(source::trySetException);
+
+            return source.getTask();
+        });
+
+    }
+
+    @Override
+    public Task<Void> clearVotesFor(String timeStamp, String voteParamsUid, boolean reset) {
+        // Completes at once without touching stored votes.
+        return BaseRepository.completedTask(null);
+    }
+
+    @Override
+    public Task<Void> saveUsers(List<UserModel> userModels) {
+        return null;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.evrovan.erudirereader.dialogs.SelectorBottomSheet;
+
+// Forwards selections from the bottom sheet to its host
+public final class lh2 implements SelectorBottomSheet.OnSelectionListener {
+    private final ChipSheetHost delegate;
+
+    public lh2(ChipSheetHost delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * Lookup uses the shared SelectorUtils default, not the host.
+     */
+    @Override
+    public int indexOf2(String option) {
+        return SelectorUtils.defaultIndexOf(this, option);
+    }
+
+    @Override
+    public final void onSelected(Context context, String tag, int i, String value) {
+        // All four arguments reach the host unchanged.
+        delegate.onSelected(context, tag, i, value);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+
+public final class xa6 extends HttpDataSource.a {
+    public final boolean f;
+    public final int d;
+    public final fb6 c;
+    public final int e;
+
+    public final String b;
+
+    /**
+     * userAgent is checked by Preconditions2.checkNotEmpty before being stored. The two 8000
+     * values and the false flag are the same for every instance.
+     */
+    public xa6(String userAgent, fb6 transferListener) {
+        Preconditions2.checkNotEmpty(userAgent);
+        this.b = userAgent;
+        this.c = transferListener;
+        this.d = 8000;
+        this.e = 8000;
+        this.f = false;
+    }
+}
