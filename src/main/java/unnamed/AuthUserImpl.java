@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.google.firebase.auth.FirebaseUser;
+
+/**
+ * The signed-in account that FirebaseAuth hands out: its uid, email, display name and photo in
+ * userInfo, and whether it is anonymous.
+ */
+public class AuthUserImpl extends FirebaseUser {
+
+    public static final class Info {
+        public final String uid;
+        public String email;
+        public String displayName;
+        public String photoUrl;
+
+        Info(String uid, String email, String displayName, String photoUrl) {
+            this.uid = uid;
+            this.email = email;
+            this.displayName = displayName;
+            this.photoUrl = photoUrl;
+        }
+    }
+
+    public final Info userInfo;
+    public boolean anonymous;
+
+    public AuthUserImpl(String uid, String email, String displayName, String photoUrl, boolean anonymous) {
+        this.userInfo = new Info(uid, email, displayName, photoUrl);
+        this.anonymous = anonymous;
+    }
+
+    @Override
+    public String getUid() {
+        return userInfo.uid;
+    }
+
+    @Override
+    public String getEmail() {
+        return userInfo.email;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return userInfo.displayName;
+    }
+
+    @Override
+    public Uri getPhotoUrl() {
+        return userInfo.photoUrl == null ? null : Uri.parse(userInfo.photoUrl);
+    }
+
+    @Override
+    public boolean isAnonymous() {
+        return anonymous;
+    }
+}

@@ -1,0 +1,34 @@
+/* Stand-in for Firebase Auth's FirebaseUser (firebase-auth is not served): the signed-in
+ * account as the sign-in stand-in hands it out (an unnamed.AuthUserImpl). */
+package com.google.firebase.auth;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+
+public abstract class FirebaseUser {
+    FirebaseAuth auth;
+
+    public abstract String getUid();
+
+    public abstract String getEmail();
+
+    public abstract String getDisplayName();
+
+    public abstract Uri getPhotoUrl();
+
+    public abstract boolean isAnonymous();
+
+    public Task<Void> updateProfile(UserProfileChangeRequest request) {
+        return auth.updateProfile(this, request);
+    }
+
+    /** Gives an anonymous account an email and password, keeping its uid. */
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
+        return auth.link(this, credential);
+    }
+
+    public Task<Void> delete() {
+        return auth.delete(this);
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for Firebase Auth's GoogleAuthProvider (firebase-auth is not served): credentials of
+ * Google sign-in, which the sign-in stand-in answers as not available here. */
+package com.google.firebase.auth;
+
+public class GoogleAuthProvider {
+    public static final String PROVIDER_ID = "google.com";
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential(PROVIDER_ID, null, idToken != null ? idToken : accessToken);
+    }
+}
