@@ -1,0 +1,244 @@
+/* Stand-in for Cloud Functions' FirebaseFunctions (firebase-functions is not served): the app's
+ * server functions, done in this process against the Firestore and Storage stand-ins. Payments
+ * answer unpaid; text to speech hands on to espeak-ng when the machine has it. */
+package com.google.firebase.functions;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AppHandle;
+
+public class FirebaseFunctions {
+    private static final Map<FirebaseApp, FirebaseFunctions> INSTANCES = new WeakHashMap<>();
+    private static final ExecutorService SPEECH = Executors.newSingleThreadExecutor();
+
+    private final FirebaseApp app;
+
+    private FirebaseFunctions(FirebaseApp app) {
+        this.app = app;
+    }
+
+    public static FirebaseFunctions getInstance() {
+        return getInstance(AppHandle.getDefaultInstance());
+    }
+
+    public static FirebaseFunctions getInstance(FirebaseApp app) {
+        synchronized (INSTANCES) {
+            FirebaseFunctions functions = INSTANCES.get(app);
+            if (functions == null) {
+                functions = new FirebaseFunctions(app);
+                INSTANCES.put(app, functions);
+            }
+            return functions;
+        }
+    }
+
+    public HttpsCallableReference getHttpsCallable(String name) {
+        return new HttpsCallableReference(this, name);
+    }
+
+    Task<HttpsCallableResult> call(String name, Object data) {
+        Map<?, ?> arguments = data instanceof Map ? (Map<?, ?>) data : new HashMap<>();
+        FirebaseUser user = FirebaseAuth.getInstance(app).getCurrentUser();
+        try {
+            switch (name) {
+                case "unlockContentWithEcoin":
+                    return Tasks.forResult(new HttpsCallableResult(unlockContentWithEcoin(signedIn(user), arguments)));
+                case "grantUserReward":
+                    return Tasks.forResult(new HttpsCallableResult(grantUserReward(signedIn(user), arguments)));
+                case "initializeEcoinsTransaction":
+                    signedIn(user);
+                    throw new FirebaseFunctionsException("Payments are refused here: nothing was charged.",
+                            FirebaseFunctionsException.Code.FAILED_PRECONDITION, null);
+                case "verifyPaystackTransaction": {
+                    signedIn(user);
+                    Map<String, Object> answer = new HashMap<>();
+                    answer.put("status", "failed");
+                    answer.put("reference", arguments.get("reference"));
+                    answer.put("message", "Transaction was not paid");
+                    return Tasks.forResult(new HttpsCallableResult(answer));
+                }
+                case "generateTextToSpeechAudio":
+                    return generateTextToSpeechAudio(signedIn(user), arguments);
+                default:
+                    throw new FirebaseFunctionsException("Function " + name + " not found.", FirebaseFunctionsException.Code.NOT_FOUND, null);
+            }
+        } catch (FirebaseFunctionsException e) {
+            return Tasks.forException(e);
+        }
+    }
+
+    private static FirebaseUser signedIn(FirebaseUser user) throws FirebaseFunctionsException {
+        if (user == null) {
+            throw new FirebaseFunctionsException("The function must be called while authenticated.",
+                    FirebaseFunctionsException.Code.UNAUTHENTICATED, null);
+        }
+        return user;
+    }
+
+    private static long number(Map<?, ?> arguments, String key) throws FirebaseFunctionsException {
+        Object value = arguments.get(key);
+        if (!(value instanceof Number)) {
+            throw new FirebaseFunctionsException("Missing or invalid \"" + key + "\".", FirebaseFunctionsException.Code.INVALID_ARGUMENT, null);
+        }
+        return Math.round(((Number) value).doubleValue());
+    }
+
+    private static String text(Map<?, ?> arguments, String key) throws FirebaseFunctionsException {
+        Object value = arguments.get(key);
+        if (!(value instanceof String) || ((String) value).isEmpty()) {
+            throw new FirebaseFunctionsException("Missing or invalid \"" + key + "\".", FirebaseFunctionsException.Code.INVALID_ARGUMENT, null);
+        }
+        return (String) value;
+    }
+
+    /** Takes the price from the reader's ecoins and records the content as viewed by them. */
+    private Object unlockContentWithEcoin(FirebaseUser user, Map<?, ?> arguments) throws FirebaseFunctionsException {
+        final long amount = number(arguments, "amount");
+        final String contentUid = text(arguments, "contentUid");
+        final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        final DocumentReference userRef = firestore.collection("Users").document(user.getUid());
+        final DocumentReference viewRef = firestore.collection("Views").document(user.getUid() + "_" + contentUid);
+        Map<String, Object> view = new HashMap<>();
+        view.put("uid", viewRef.getId());
+        view.put("userUid", user.getUid());
+        view.put("contextUid", contentUid);
+        view.put("contentSource", arguments.get("contentSource"));
+        view.put("contextUserUid", arguments.get("contextUserUid"));
+        view.put("title", arguments.get("title"));
+        view.put("unixTimestamp", System.currentTimeMillis() / 1000);
+        Task<Object> task = firestore.runTransaction(transaction -> {
+            DocumentSnapshot account = transaction.get(userRef);
+            Long ecoins = account.exists() ? account.getLong("ecoins") : null;
+            if (ecoins == null || ecoins < amount) {
+                throw new com.google.firebase.firestore.FirebaseFirestoreException("Insufficient ecoins",
+                        com.google.firebase.firestore.FirebaseFirestoreException.Code.FAILED_PRECONDITION);
+            }
+            transaction.update(userRef, "ecoins", ecoins - amount);
+            transaction.set(viewRef, view, SetOptions.merge());
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("status", "success");
+            answer.put("ecoins", ecoins - amount);
+            return answer;
+        });
+        return result(task);
+    }
+
+    /** Deducts ecoins for the deduct key; any other key is recorded as a reward granted. */
+    private Object grantUserReward(FirebaseUser user, Map<?, ?> arguments) throws FirebaseFunctionsException {
+        final String key = text(arguments, "key");
+        final String userUid = text(arguments, "userUid");
+        if (!userUid.equals(user.getUid())) {
+            throw new FirebaseFunctionsException("A reward can only be granted to the signed-in user.",
+                    FirebaseFunctionsException.Code.PERMISSION_DENIED, null);
+        }
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        final DocumentReference userRef = firestore.collection("Users").document(userUid);
+        if (key.equals(resourceString("deduct_ecoin_key"))) {
+            final long value = number(arguments, "value");
+            return result(firestore.runTransaction(transaction -> {
+                DocumentSnapshot account = transaction.get(userRef);
+                Long ecoins = account.exists() ? account.getLong("ecoins") : null;
+                if (ecoins == null || ecoins < value) {
+                    throw new com.google.firebase.firestore.FirebaseFirestoreException("Insufficient ecoins",
+                            com.google.firebase.firestore.FirebaseFirestoreException.Code.FAILED_PRECONDITION);
+                }
+                transaction.update(userRef, "ecoins", ecoins - value);
+                return null;
+            }));
+        }
+        Map<String, Object> grant = new HashMap<>();
+        grant.put("key", key);
+        grant.put("uid", arguments.get("uid"));
+        grant.put("userUid", userUid);
+        grant.put("timestamp", FieldValue.serverTimestamp());
+        return result(userRef.collection("Rewards").document().set(grant));
+    }
+
+    private String resourceString(String name) {
+        Context context = app.getApplicationContext();
+        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+        return id == 0 ? null : context.getString(id);
+    }
+
+    private static Object result(Task<?> task) throws FirebaseFunctionsException {
+        if (task.isSuccessful()) return task.getResult();
+        Exception e = task.getException();
+        FirebaseFunctionsException.Code code = FirebaseFunctionsException.Code.INTERNAL;
+        if (e instanceof com.google.firebase.firestore.FirebaseFirestoreException
+                && ((com.google.firebase.firestore.FirebaseFirestoreException) e).getCode()
+                == com.google.firebase.firestore.FirebaseFirestoreException.Code.FAILED_PRECONDITION) {
+            code = FirebaseFunctionsException.Code.FAILED_PRECONDITION;
+        }
+        throw new FirebaseFunctionsException(e == null ? "INTERNAL" : e.getMessage(), code, e);
+    }
+
+    /**
+     * Speaks the payload's text with espeak-ng into a file of the storage stand-in and answers its
+     * download URL; without espeak-ng on this machine it answers that speech is not available.
+     */
+    private Task<HttpsCallableResult> generateTextToSpeechAudio(FirebaseUser user, Map<?, ?> arguments) throws FirebaseFunctionsException {
+        final String payload = text(arguments, "payload");
+        final File engine = findOnPath("espeak-ng");
+        if (engine == null) {
+            throw new FirebaseFunctionsException("Text to speech is not available here.", FirebaseFunctionsException.Code.UNAVAILABLE, null);
+        }
+        final TaskCompletionSource<HttpsCallableResult> source = new TaskCompletionSource<>();
+        final String spoken = payload.replaceAll("<[^>]*>", " ").replaceAll("\\\\[nrt]", " ").replaceAll("\\s+", " ").trim();
+        final StorageReference target = FirebaseStorage.getInstance(app).getReference("narrations/" + user.getUid() + "/"
+                + FirebaseFirestore.getInstance().collection("Narrations").document().getId() + ".wav");
+        SPEECH.execute(() -> {
+            try {
+                File out = File.createTempFile("speech", ".wav", app.getApplicationContext().getCacheDir());
+                Process process = new ProcessBuilder(engine.getPath(), "-w", out.getPath(), spoken).redirectErrorStream(true).start();
+                process.getInputStream().close();
+                if (!process.waitFor(120, TimeUnit.SECONDS) || process.exitValue() != 0) {
+                    process.destroy();
+                    throw new IOException("espeak-ng failed");
+                }
+                Task<?> upload = target.putFile(Uri.fromFile(out));
+                if (!upload.isSuccessful()) throw upload.getException();
+                Uri url = target.getDownloadUrl().getResult();
+                out.delete();
+                source.setResult(new HttpsCallableResult(url.toString()));
+            } catch (Exception e) {
+                source.setException(new FirebaseFunctionsException("Could not generate the audio: " + e.getMessage(),
+                        FirebaseFunctionsException.Code.INTERNAL, e));
+            }
+        });
+        return source.getTask();
+    }
+
+    private static File findOnPath(String program) {
+        String path = System.getenv("PATH");
+        if (path == null) return null;
+        for (String directory : path.split(File.pathSeparator)) {
+            File candidate = new File(directory, program);
+            if (candidate.isFile() && candidate.canExecute()) return candidate;
+        }
+        return null;
+    }
+}

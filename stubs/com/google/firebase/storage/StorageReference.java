@@ -1,0 +1,89 @@
+/* Stand-in for Cloud Storage's StorageReference (firebase-storage is not served): one file of
+ * the store by its path: uploaded, given a download URL (a file: URL) or deleted. */
+package com.google.firebase.storage;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+
+import unnamed.AppHandle;
+
+public class StorageReference {
+    private final FirebaseStorage storage;
+    private final String path;
+
+    StorageReference(FirebaseStorage storage, String path) {
+        this.storage = storage;
+        this.path = path;
+    }
+
+    public StorageReference child(String pathString) {
+        StringBuilder normalized = new StringBuilder(path);
+        for (String segment : pathString.split("/")) {
+            if (segment.isEmpty()) continue;
+            if (normalized.length() > 0) normalized.append('/');
+            normalized.append(segment);
+        }
+        return new StorageReference(storage, normalized.toString());
+    }
+
+    public String getPath() {
+        return "/" + path;
+    }
+
+    public String getName() {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    public FirebaseStorage getStorage() {
+        return storage;
+    }
+
+    public UploadTask putBytes(byte[] bytes) {
+        return new UploadTask(this, () -> new ByteArrayInputStream(bytes), bytes.length);
+    }
+
+    public UploadTask putFile(Uri uri) {
+        return new UploadTask(this, () -> {
+            java.io.InputStream in = AppHandle.getDefaultInstance().getApplicationContext().getContentResolver().openInputStream(uri);
+            if (in == null) throw new FileNotFoundException(String.valueOf(uri));
+            return in;
+        }, -1);
+    }
+
+    public Task<Uri> getDownloadUrl() {
+        File file = file();
+        if (!file.isFile()) return Tasks.forException(StorageException.notFound());
+        return Tasks.forResult(Uri.fromFile(file));
+    }
+
+    public Task<Void> delete() {
+        File file = file();
+        if (!file.isFile() || !file.delete()) return Tasks.forException(StorageException.notFound());
+        return Tasks.forResult(null);
+    }
+
+    File file() {
+        return new File(storage.root, path);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof StorageReference && ((StorageReference) o).path.equals(path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "gs://local/" + path;
+    }
+}
