@@ -2,15 +2,17 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 /**
  * Keeps the Application passed in so view models can reach app-wide context.
  */
-public class ApplicationHolder extends ViewModelBase {
+public class ApplicationHolder extends AndroidViewModel {
 
     public Application application;
 
     public ApplicationHolder(Application application) {
-        super();
+        super(application);
         this.application = application;
     }
 

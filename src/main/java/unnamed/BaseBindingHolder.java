@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * The base of the app's list rows: the adapters call bind with the row's item, bindPayloads with
+ * partial changes, and the attach, detach, drag and recycle hooks; each hook does nothing until a
+ * row overrides it. initView runs once, when the row is created.
+ */
+public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
+
+    public BaseBindingHolder(View itemView) {
+        super(itemView);
+        initView(itemView);
+    }
+
+    public void initView(View itemView) {
+    }
+
+    public void bind(T item) {
+    }
+
+    public void bindPayloads(List<?> payloads) {
+    }
+
+    public void unbind() {
+    }
+
+    public void onAttached() {
+    }
+
+    public void onDetached() {
+    }
+
+    public void setHeaderMode(boolean headerMode) {
+    }
+
+    public void startDrag() {
+    }
+
+    public void finishDrag() {
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    public HostActivity getActivity() {
+        Context context = itemView.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof HostActivity) return (HostActivity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A value handed once through LiveData: each observer takes it with getContentIfNotHandled, or per
+ * consumer key with getContentIfNotHandled(key). extra carries an optional second value.
+ */
+public class Event<T> {
+    public T content;
+    public Object extra;
+    public boolean handled;
+    public Object handler;
+    public Map<Object, Boolean> handledBy;
+
+    public Event(T content) {
+        this.content = content;
+    }
+
+    public Event(T content, Object extra) {
+        this.content = content;
+        this.extra = extra;
+    }
+
+    public T getContent() {
+        return content;
+    }
+
+    public T getContentIfNotHandled() {
+        if (handled) return null;
+        handled = true;
+        return content;
+    }
+
+    public boolean hasBeenHandled() {
+        return handled;
+    }
+
+    public boolean isHandled(Object consumer) {
+        return handledBy != null && Boolean.TRUE.equals(handledBy.get(consumer));
+    }
+
+    public T getContentIfNotHandled(Object consumer) {
+        if (isHandled(consumer)) return null;
+        if (handledBy == null) handledBy = new HashMap<>();
+        handledBy.put(consumer, Boolean.TRUE);
+        handler = consumer;
+        return content;
+    }
+}
