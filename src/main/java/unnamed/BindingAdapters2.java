@@ -1,0 +1,191 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import com.evrovan.erudirereader.R;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * The second set of binding setters (icons, counts, states) and the small checks and cache-file
+ * helpers that the app's screens and workers share.
+ */
+public final class BindingAdapters2 {
+    private static final long FADE_MILLIS = 200L;
+
+    private BindingAdapters2() {
+    }
+
+    public static <T> T requireNonNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
+    public static <T> T checkNotNull(T value, String message) {
+        return requireNonNull(value, message);
+    }
+
+    public static void setText(TextView view, CharSequence text) {
+        BindingAdapters.setText(view, text);
+    }
+
+    public static void setTextAsync(TextView view, CharSequence text) {
+        BindingAdapters.setText(view, text);
+    }
+
+    /** Shows text whose spans (links, mentions) react to taps. */
+    public static void setRichText(TextView view, CharSequence text) {
+        BindingAdapters.setText(view, text);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    public static void setShown(View view, boolean shown) {
+        view.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setToggle(View view, boolean shown) {
+        setShown(view, shown);
+    }
+
+    /** Fades the view in or out, leaving it gone once hidden. */
+    public static void animateVisibility(View view, boolean visible) {
+        view.animate().cancel();
+        if (visible) {
+            if (view.getVisibility() != View.VISIBLE) {
+                view.setAlpha(0f);
+                view.setVisibility(View.VISIBLE);
+            }
+            view.animate().alpha(1f).setDuration(FADE_MILLIS).start();
+        } else if (view.getVisibility() == View.VISIBLE) {
+            view.animate().alpha(0f).setDuration(FADE_MILLIS)
+                    .withEndAction(() -> view.setVisibility(View.GONE)).start();
+        }
+    }
+
+    public static void setEnabled(View view, boolean enabled) {
+        view.setEnabled(enabled);
+    }
+
+    public static void setEnabledState(View view, boolean enabled) {
+        view.setEnabled(enabled);
+    }
+
+    /** Enables the view, and dims it while it is disabled. */
+    public static void setEnabledWithTint(View view, boolean enabled) {
+        view.setEnabled(enabled);
+        view.setAlpha(enabled ? 1f : 0.5f);
+    }
+
+    /** A button stays disabled and dimmed while its action is loading. */
+    public static void bindLoading(View view, boolean loading) {
+        setEnabledWithTint(view, !loading);
+    }
+
+    public static void setActiveState(View view, boolean active) {
+        view.setActivated(active);
+    }
+
+    /** Marks the view with a faded accent background, or clears it. */
+    public static void setHighlighted(View view, boolean highlighted) {
+        view.setBackgroundColor(highlighted
+                ? ContextCompat.getColor(view.getContext(), R.color.minFadedColorAccent) : Color.TRANSPARENT);
+    }
+
+    public static void setTintColor(View view, int color) {
+        ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color));
+    }
+
+    /** Puts a small red dot in the view's top end corner, or takes it away. */
+    public static void setRedDotFlag(View view, boolean flagged) {
+        if (!flagged) {
+            view.setForeground(null);
+            return;
+        }
+        int size = BindingAdapters.toPixels(8f);
+        GradientDrawable dot = new GradientDrawable();
+        dot.setShape(GradientDrawable.OVAL);
+        dot.setColor(ContextCompat.getColor(view.getContext(), R.color.red));
+        dot.setSize(size, size);
+        view.setForegroundGravity(Gravity.TOP | Gravity.END);
+        view.setForeground(dot);
+    }
+
+    /** The icon at the start of a text, or none for 0. */
+    public static void setIconRes(TextView view, int iconRes) {
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);
+    }
+
+    public static void setDrawableRes(View view, int drawableRes) {
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageResource(drawableRes);
+        } else if (view instanceof TextView) {
+            setIconRes((TextView) view, drawableRes);
+        }
+    }
+
+    public static void setDrawableBitmap(View view, Bitmap bitmap) {
+        Drawable drawable = bitmap == null ? null : new BitmapDrawable(view.getResources(), bitmap);
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageDrawable(drawable);
+        } else if (view instanceof TextView) {
+            ((TextView) view).setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+        }
+    }
+
+    public static boolean isMediaStoreUri(Uri uri) {
+        return uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
+                && "media".equals(uri.getAuthority());
+    }
+
+    /** The file of that name in the app's cache folder, or null if it is not there. */
+    public static File findCachedFile(Context context, String name, String suffix) {
+        File file = new File(context.getCacheDir(), name + suffix);
+        return file.exists() ? file : null;
+    }
+
+    /**
+     * Creates the file of that name in the app's cache folder, replacing an older one when asked;
+     * null if it can't be created.
+     */
+    public static File createCachedFile(Context context, String name, String suffix, boolean replace) {
+        File file = new File(context.getCacheDir(), name + suffix);
+        try {
+            if (replace && file.exists() && !file.delete()) {
+                return null;
+            }
+            if (!file.exists() && !file.createNewFile()) {
+                return null;
+            }
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static File createCacheFile(Context context, String name, String suffix, boolean replace) {
+        return createCachedFile(context, name, suffix, replace);
+    }
+
+    public static File createTempFile(Context context, String name, String suffix, boolean replace) {
+        return createCachedFile(context, name, suffix, replace);
+    }
+}
