@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,10 +35,10 @@ public class ActionItemBinding extends ActionItemBindingBase  {
         sViewsWithIds.put(R.id.action, 5);
     }
 
-    public ActionItemBinding(BindingComponent bindingComponent, View root) {
+    public ActionItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActionItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means there are no observable fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (ImageView) bindings[5]

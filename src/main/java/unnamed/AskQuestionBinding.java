@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -67,11 +69,11 @@ public class AskQuestionBinding extends ContentBinding {
     /**
      * Resolves all 29 view slots once, then hands them to the private constructor.
      */
-    public AskQuestionBinding(pe bindingComponent, View root) {
+    public AskQuestionBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, bindViews(bindingComponent, root));
     }
 
-    private AskQuestionBinding(pe bindingComponent, View root, Object[] bindings) {
+    private AskQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the number of observable slots, 0 to 5. onFieldChange dispatches on the same
         // slot numbers.
         super(bindingComponent, root, 6,
@@ -122,7 +124,7 @@ public class AskQuestionBinding extends ContentBinding {
         invalidateAll();
     }
 
-    private static Object[] bindViews(pe bindingComponent, View viewRoot) {
+    private static Object[] bindViews(DataBindingComponent bindingComponent, View viewRoot) {
         return mapBindings(bindingComponent, viewRoot, 29, sIncludes, sViewsWithIds);
     }
 
@@ -358,7 +360,7 @@ public class AskQuestionBinding extends ContentBinding {
     }
 
     @Override
-    public void setLifecycleOwner(hi lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Included bindings get the same owner so their LiveData observers follow the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -48,12 +49,12 @@ public class BookCardBinding2 extends BaseBookCardBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public BookCardBinding2(BindingComponent bindingComponent, @NonNull View view) {
+    public BookCardBinding2(DataBindingComponent bindingComponent, @NonNull View view) {
         // 13 slots: index 0 for the root layout plus the 12 id-mapped views.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
-    private BookCardBinding2(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private BookCardBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (ImageView) bindings[6],
                 (RoundedImageView) bindings[5],

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,13 +23,13 @@ public class BookItemBindingImpl extends BookItemBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public BookItemBindingImpl(BindingComponent bindingComponent, View root) {
+    public BookItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the slot count. Slot 0 is the root, slot 1 is titleView, and slots 2 to 5 come from
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private BookItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private BookItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (ProgressWheel) bindings[5], (ConstraintLayout) bindings[0], (TextView) bindings[1]);
         // Every bit is set, so the first pass of t() sees the full-rebind bit and writes the
         // title.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.text.TextUtils;
@@ -37,12 +38,12 @@ public class BottomSheetItemBinding extends BottomSheetItemBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public BottomSheetItemBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+    public BottomSheetItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Six is the number of views bound: root, title, icon, subtitle, switch and barrier.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private BottomSheetItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (Barrier) bindings[5], (ImageView) bindings[2], (TextView) bindings[1],
                 (TextView) bindings[3], (ConstraintLayout) bindings[0], (SwitchMaterial) bindings[4]);
         this.icon.setTag(null);

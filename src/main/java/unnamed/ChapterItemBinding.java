@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -41,11 +42,11 @@ public class ChapterItemBinding  extends ChapterItemBindingBase {
     public final LinearLayout container;
     public final View divider;
 
-    public ChapterItemBinding(BindingComponent bindingComponent, View root) {
+    public ChapterItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewIdIndices));
     }
 
-    private ChapterItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChapterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observable local fields: slot 0 for the book model bits and slot 1 for the chapter.
         super(bindingComponent, root, 2, (ImageView) bindings[3], (ImageView) bindings[2], (View) bindings[8],
                 (Group) bindings[9], (ConstraintLayout) bindings[1], (TextViewRichDrawable) bindings[5],

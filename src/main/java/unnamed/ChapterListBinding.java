@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,13 +29,13 @@ public class ChapterListBinding extends GeneratedBindingBase {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public ChapterListBinding(BindingComponent bindingComponent, View root) {
+    public ChapterListBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots cover the root plus the four ids registered above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // Views are taken from the mapped bindings array by their index in sViewsWithIds
-    private ChapterListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChapterListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts depend on the slot numbers in sViewsWithIds, so changing one mapping means
         // changing the matching cast.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[4], (RecyclerView) bindings[3], (TextView) bindings[1]);

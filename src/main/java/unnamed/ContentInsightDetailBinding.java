@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -48,12 +50,12 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
     public final com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable richTextSecond;
     public final com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable richTextThird;
 
-    public ContentInsightDetailBinding(BindingComponent bindingComponent, View root) {
+    public ContentInsightDetailBinding(DataBindingComponent bindingComponent, View root) {
         // Resolves every view into one array of 24 slots before the real constructor runs, so the
         // casts below rely on those slot numbers matching the layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private ContentInsightDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentInsightDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 16 is the number of observable local fields, matching cases 0 to 15 in
         // onFieldChange; the argument order must match the base constructor's parameter order
         // exactly.
@@ -180,7 +182,7 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Included bindings do not inherit the owner, so each must receive it for its LiveData
         // observers to be active.
         super.setLifecycleOwner(lifecycleOwner);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -287,7 +288,7 @@ public class DataBinderMapperImpl extends ne {
    * "layout/<name>_0" string, or an IllegalArgumentException naming the layout is thrown. An id
    * outside the range returns null.
    */
-  public final ViewDataBinding createBindingFor101To150(pe component, View view,
+  public final ViewDataBinding createBindingFor101To150(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
       case  101: {
@@ -602,7 +603,7 @@ public class DataBinderMapperImpl extends ne {
    * Builds the binding for internal ids 151 to 200, with the same tag check and the same null
    * result for ids outside the range as the other block helpers.
    */
-  public final ViewDataBinding createBindingFor151To200(pe component, View view,
+  public final ViewDataBinding createBindingFor151To200(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
       case  151: {
@@ -913,7 +914,7 @@ public class DataBinderMapperImpl extends ne {
    * Builds the binding for internal ids 201 to 250, with the same tag check and the same null
    * result for ids outside the range.
    */
-  public final ViewDataBinding createBindingFor201To250(pe component, View view,
+  public final ViewDataBinding createBindingFor201To250(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
       case  201: {
@@ -1228,7 +1229,7 @@ public class DataBinderMapperImpl extends ne {
    * Builds the binding for the final partial block, internal ids 251 to 261. Any id above 261
    * falls through to null.
    */
-  public final ViewDataBinding createBindingFor251To261(pe component, View view,
+  public final ViewDataBinding createBindingFor251To261(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
       case  251: {
@@ -1307,7 +1308,7 @@ public class DataBinderMapperImpl extends ne {
    * variant.
    */
   @Override
-  public ViewDataBinding a(pe component, View view, int layoutId) {
+  public ViewDataBinding a(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an unmapped key, so any layout resource id not registered
     // in the static table yields 0 and falls through to the final null return instead of building
     // a binding.
@@ -1970,7 +1971,7 @@ public class DataBinderMapperImpl extends ne {
    * array returns null before any lookup.
    */
   @Override
-  public ViewDataBinding a(pe component, View[] views, int layoutId) {
+  public ViewDataBinding a(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

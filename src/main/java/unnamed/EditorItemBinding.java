@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,12 +29,12 @@ public class EditorItemBinding extends EditorItemBindingBase {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public EditorItemBinding(BindingComponent bindingComponent, View root) {
+    public EditorItemBinding(DataBindingComponent bindingComponent, View root) {
         // There are 23 slots: the root at 0 and slots 1 to 22 from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
-    private EditorItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private EditorItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot indices must match sViewsWithIds and the superclass parameter order. For
         // example, bindings[13] is R.id.editor cast to EditorLayout.
         super(bindingComponent, root, 0, (FrameLayout) bindings[6], (ImageView) bindings[7], (LinearLayout) bindings[21], (Barrier) bindings[19], (Barrier) bindings[18], (SpanTouchTextView) bindings[14], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (EditorLayout) bindings[13], (TextView) bindings[12], (Space) bindings[9], (AppCompatTextView) bindings[10], (LinearLayout) bindings[2], (ImageView) bindings[17], (Space) bindings[20], (FrameLayout) bindings[16], (View) bindings[1], (View) bindings[15], (FrameLayout) bindings[8], (Barrier) bindings[22], (TextView) bindings[11]);

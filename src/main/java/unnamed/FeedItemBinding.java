@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,13 +29,13 @@ public class FeedItemBinding extends LayoutBindingBase {
         indexByViewId.put(R.id.items, 3);
     }
 
-    public FeedItemBinding(BindingComponent bindingComponent, View root) {
+    public FeedItemBinding(DataBindingComponent bindingComponent, View root) {
         // Slot 0 of the mapped array holds the root layout; the other slots are filled from
         // indexByViewId.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, indexByViewId));
     }
 
-    private FeedItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FeedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

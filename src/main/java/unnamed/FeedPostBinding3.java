@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.graphics.Bitmap;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -51,12 +52,12 @@ public class FeedPostBinding3 extends FeedPostBindingBase {
         viewIdIndices.put(R.id.barrier19, 18);
     }
 
-    public FeedPostBinding3(BindingComponent bindingComponent, View root) {
+    public FeedPostBinding3(DataBindingComponent bindingComponent, View root) {
         // 19 is the total slot count and must match the highest index used here plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, includedLayouts, viewIdIndices));
     }
 
-    private FeedPostBinding3(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FeedPostBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observable local fields, matching the localFieldId cases 0 to 4 in
         // onFieldChange.
         super(bindingComponent, root, 5, (ImageView) bindings[6], (ImageView) bindings[13], (Barrier) bindings[18],

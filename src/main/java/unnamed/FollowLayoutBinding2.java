@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,10 +30,10 @@ public class FollowLayoutBinding2 extends NoFollowLayoutBinding {
         sViewsWithIds = null;
     }
 
-    public FollowLayoutBinding2(BindingComponent bindingComponent, View root) {
+    public FollowLayoutBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FollowLayoutBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FollowLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
             , (FollowBellLayoutBinding) bindings[1]
             , (FollowBtLayoutBinding) bindings[2]
@@ -73,7 +75,7 @@ public class FollowLayoutBinding2 extends NoFollowLayoutBinding {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         mboundView1.setLifecycleOwner(lifecycleOwner);
         mboundView2.setLifecycleOwner(lifecycleOwner);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -51,11 +52,11 @@ public class LibraryReadBinding extends BaseLibraryBinding {
         sViewsWithIds.put(R.id.viewStump, 15);
     }
 
-    public LibraryReadBinding(BindingComponent bindingComponent, View view) {
+    public LibraryReadBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, sIncludes, sViewsWithIds));
     }
 
-    private LibraryReadBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private LibraryReadBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Sixteen binding slots: index 0 is the root, 1 to 6 are tagged views, 7 is the include,
         // and 8 to 15 come from sViewsWithIds.
         super(bindingComponent, view, 3, (FrameLayout) bindings[12], (AppBarLayout) bindings[9], (ImageView) bindings[1], (BottomSheetCommentBinding) bindings[7],

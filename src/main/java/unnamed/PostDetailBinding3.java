@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -57,11 +59,11 @@ public class PostDetailBinding3 extends PostFragmentBinding {
         VIEWS_WITH_IDS.put(com.agog.mathdisplay.R.id.info, 21);
     }
 
-    public PostDetailBinding3(BindingComponent bindingComponent, View root) {
+    public PostDetailBinding3(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private PostDetailBinding3(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PostDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed local fields, matching ids 0-4 in onFieldChange.
         super(bindingComponent, root, 5, (LinearLayout) bindings[3], (BookDetailBinding3) bindings[7], (StyleableEditText) bindings[6], (ImageView) bindings[16],
                 (ImageView) bindings[5], (ImageView) bindings[13], (ConstraintLayout) bindings[8], (TextView) bindings[2],
@@ -434,7 +436,7 @@ public class PostDetailBinding3 extends PostFragmentBinding {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included layout gets the same owner, so its LiveData observers follow the same
         // lifecycle.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -66,11 +68,11 @@ public class PostDetailItemBinding extends PostDetailItemBindingBase {
    */
   public long mDirtyFlags = -1L;
 
-  public PostDetailItemBinding(pe bindingComponent, View root) {
+  public PostDetailItemBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
 
-  private PostDetailItemBinding(pe bindingComponent, View root, Object[] bindings) {
+  private PostDetailItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 8 is the count of observable local fields, which are the localFieldId values 0 to 7 seen in
     // onFieldChange.
     super(bindingComponent, root, 8,
@@ -160,7 +162,7 @@ public class PostDetailItemBinding extends PostDetailItemBindingBase {
   }
 
   @Override
-  public void setLifecycleOwner(hi lifecycleOwner) {
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     // The includes get the same owner so their observers follow the same lifecycle.
     super.setLifecycleOwner(lifecycleOwner);
     userLayout.setLifecycleOwner(lifecycleOwner);

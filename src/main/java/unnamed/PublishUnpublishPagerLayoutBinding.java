@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,12 +32,12 @@ public class PublishUnpublishPagerLayoutBinding extends PublishUnpublishPagerLay
   public long mDirtyFlags = -1L;
 
   public PublishUnpublishPagerLayoutBinding(
-      pe bindingComponent, View root) {
+      DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private PublishUnpublishPagerLayoutBinding(
-      pe bindingComponent, View root, Object[] bindings) {
+      DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 0 observable fields, so onFieldChange always returns false.
     super(bindingComponent, root, 0,
         (FloatingActionButton) bindings[2],

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -66,12 +67,12 @@ public class QuestionEditBinding extends ViewDataBindingBase {
         viewIdToIndex.put(R.id.close, 27);
     }
 
-    public QuestionEditBinding(BindingComponent dataBindingComponent, View view) {
+    public QuestionEditBinding(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 28, includes, viewIdToIndex));
     }
 
     // Receives the views already mapped from the layout
-    private QuestionEditBinding(BindingComponent dataBindingComponent, View view, Object[] objectArray) {
+    private QuestionEditBinding(DataBindingComponent dataBindingComponent, View view, Object[] objectArray) {
         // Six local fields are observed, matching the ids 0 to 5 handled in onFieldChange. The
         // array indices must agree with the viewIdToIndex table and the include slots.
         super(dataBindingComponent, view, 6, (BookDetailBinding3) objectArray[9], (ImageButton) objectArray[27], (CoordinatorLayout) objectArray[0], (ImageView) objectArray[14], (SwitchMaterial) objectArray[3], (TextView) objectArray[13], (TextViewRichDrawable) objectArray[12], (StyleableEditText) objectArray[5], (TextView) objectArray[17], (TextView) objectArray[24], (LinearLayout) objectArray[21], (TextViewRichDrawable) objectArray[20], (FrameLayout) objectArray[7], (MentionerLayoutBinding) objectArray[10], (NestedScrollView) objectArray[11], (MaterialButton) objectArray[6], (SimpleDraweeView) objectArray[2], (RecyclerView) objectArray[16], (ConstraintLayout) objectArray[1], (NachoTextView) objectArray[18], (TextView) objectArray[19], (TextView) objectArray[23], (TextView) objectArray[22], (EditText) objectArray[4], (TextView) objectArray[15], (AppBarLayout) objectArray[26], (TextView) objectArray[8], (RoundedImageView) objectArray[25]);

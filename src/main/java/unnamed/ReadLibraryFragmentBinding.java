@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -52,13 +54,13 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
     public final FrameLayout upNextContainer;
     public final LinearLayout upvotingContainer;
 
-    public ReadLibraryFragmentBinding(BindingComponent bindingComponent, View root) {
+    public ReadLibraryFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count 19 must match the size given to includes, or the cast indices below would
         // not line up.
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 19, includes, sViewsWithIds));
     }
 
-    private ReadLibraryFragmentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReadLibraryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 8 passed here is the number of local observable fields; it must stay equal to the
         // cases handled in a(int, Object, int).
         super(bindingComponent, root, 8, (TextView) bindings[3], (LinearLayout) bindings[16], (TextView) bindings[4],
@@ -123,7 +125,7 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
     }
 
     @Override
-    public void a(LifecycleHost lifecycleOwner) {
+    public void a(LifecycleOwner lifecycleOwner) {
         super.a(lifecycleOwner);
         upNextLayout.a(lifecycleOwner);
         upvotingLayout.a(lifecycleOwner);

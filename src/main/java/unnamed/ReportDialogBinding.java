@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,12 +43,12 @@ public class ReportDialogBinding extends ReportDialogBindingBase  {
         sViewsWithIds.put(com.evrovan.erudirereader.R.id.report, 19);
     }
 
-    public ReportDialogBinding(BindingComponent bindingComponent, View root) {
+    public ReportDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Twenty slots: the root at 0 and the id'd views at 1 to 19.
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 20, includes, sViewsWithIds));
     }
 
-    private ReportDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReportDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, which matches a(int, Object, int) always returning false.
         super(bindingComponent, root, 0, (LinearLayout) bindings[10], (LinearLayout) bindings[13],
                 (FrameLayout) bindings[0], (ImageButton) bindings[3], (LinearLayout) bindings[5],

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,13 +26,13 @@ public class SlideProfileBinding extends SocialPreviewBinding {
         sViewsWithIds.put(R.id.details_2, 7);
     }
 
-    public SlideProfileBinding(BindingComponent bindingComponent, View view) {
+    public SlideProfileBinding(DataBindingComponent bindingComponent, View view) {
         // Eight slots are mapped: slot 0 is the root and slots 1 to 7 hold the views registered in
         // the static table.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private SlideProfileBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private SlideProfileBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The bindings are passed in slot order 3, 6, 7, 5, 1, 2, 4 to match the parent
         // constructor's parameter order.
         super(bindingComponent, view, 0, (RoundedImageView) bindings[3], (RoundedImageView) bindings[6], (RoundedImageView) bindings[7], (RoundedImageView) bindings[5], (RoundedImageView) bindings[1], (RoundedImageView) bindings[2], (RoundedImageView) bindings[4]);

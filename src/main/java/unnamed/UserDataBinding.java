@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,11 +27,11 @@ public class UserDataBinding extends BaseDataBinding3 {
         sViewsWithIds.put(R.id.tempView, 3);
     }
 
-    public UserDataBinding(BindingComponent bindingComponent, View view) {
+    public UserDataBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private UserDataBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private UserDataBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 2, (FrameLayout) bindings[2], (SimpleDraweeView) bindings[1], (FrameLayout) bindings[0], (ConstraintLayout) bindings[3]);
         this.avatar.setTag(null);
         this.rootLayout.setTag(null);

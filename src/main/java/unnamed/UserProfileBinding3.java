@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -200,14 +201,14 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
      */
     public long mDirtyFlags = -1L;
 
-    public UserProfileBinding3(BindingComponent bindingComponent, View root) {
+    public UserProfileBinding3(DataBindingComponent bindingComponent, View root) {
         // Slots 0-23 are filled from the inflated tree. A slot whose view is absent from the
         // layout stays null, and the casts below would still pass it through.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the views found by mapBindings, indexed by their binding position
-    private UserProfileBinding3(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserProfileBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 11 is the number of local observers, one for each dirty bit 0-10. The order of the
         // casts must match the field order of the super constructor exactly.
         super(bindingComponent, root, 11, (EditText) bindings[10], (TextView) bindings[22], (ImageView) bindings[6],

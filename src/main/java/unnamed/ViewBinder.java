@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -14,12 +15,12 @@ public abstract class ViewBinder {
     /**
      * Bind a layout to the given view.
      */
-    public abstract ViewDataBinding bind(BindingComponent bindingComponent, View view, int layout);
+    public abstract ViewDataBinding bind(DataBindingComponent bindingComponent, View view, int layout);
 
     /**
      * Bind a layout to the given views.
      */
-    public abstract ViewDataBinding bindRange(BindingComponent bindingComponent, View[] views, int layout);
+    public abstract ViewDataBinding bindRange(DataBindingComponent bindingComponent, View[] views, int layout);
 
     /**
      * Returns the dependent binders; none by default.

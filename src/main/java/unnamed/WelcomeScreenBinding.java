@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,10 +40,10 @@ public class WelcomeScreenBinding extends BaseRichTextBinding  {
         sViewsWithIds.put(R.id.accept_terms, 8);
     }
 
-    public WelcomeScreenBinding(BindingComponent bindingComponent, View root) {
+    public WelcomeScreenBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private WelcomeScreenBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private WelcomeScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means there are no observable local fields, so onFieldChange has nothing to
         // handle.
         super(bindingComponent, root, 0
