@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ParserException;
 
 import java.io.IOException;
@@ -11,7 +12,7 @@ import java.io.IOException;
 public final class AdtsExtractor implements StreamExtractor {
 
 
-    public static final int ID3_HEADER_TAG = Util.toIntegerCode("ID3");
+    public static final int ID3_HEADER_TAG = Util.getIntegerCodeForString("ID3");
 
 
     public final int flags;

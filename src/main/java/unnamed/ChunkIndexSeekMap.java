@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
 import android.util.Pair;
 
 /** A seek map that linearly interpolates between two arrays of reference values. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -41,7 +43,7 @@ public final class CommentFrame extends Id3Frame {
         }
         CommentFrame commentFrame = (CommentFrame) obj;
         // Exact class match, with each field compared so that two nulls count as equal.
-        if (Util.equal((Object) this.description, (Object) commentFrame.description) && Util.equal((Object) this.language, (Object) commentFrame.language) && Util.equal((Object) this.text, (Object) commentFrame.text)) {
+        if (Util.areEqual((Object) this.description, (Object) commentFrame.description) && Util.areEqual((Object) this.language, (Object) commentFrame.language) && Util.areEqual((Object) this.text, (Object) commentFrame.text)) {
             z2 = true;
         }
         return z2;
@@ -89,7 +91,7 @@ public final class CommentFrame extends Id3Frame {
     public CommentFrame(Parcel parcel) {
         super("COMM");
         // A null language in the parcel fails here; description and text may be null.
-        this.language = (String) Util.checkNotNull(parcel.readString());
+        this.language = (String) Assertions.checkNotNull(parcel.readString());
         this.description = parcel.readString();
         this.text = parcel.readString();
     }

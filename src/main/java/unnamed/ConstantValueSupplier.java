@@ -16,7 +16,7 @@ public final class ConstantValueSupplier<T> implements Parser<T> {
      * container is ignored; every call returns the same instance, which is null if null was given.
      */
     @Override
-    public final T parse(tz6 container) {
+    public final T parse(ParseSource container) {
         return value;
     }
 }

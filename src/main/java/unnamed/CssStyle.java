@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
 import android.graphics.Typeface;
 import android.text.Layout;
 
@@ -85,7 +86,7 @@ public final class CssStyle {
      * @return This instance.
      */
     public CssStyle setLinkUrl(String linkUrl) {
-        this.linkUrl = Util.g(linkUrl);
+        this.linkUrl = Util.castNonNull(linkUrl);
         return this;
     }
 

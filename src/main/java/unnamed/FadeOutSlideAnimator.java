@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
 public class FadeOutSlideAnimator extends ViewAnimator {
 
   @Override
-  public void animateOut(View view) {
+  public void prepare(View view) {
     // groupParent is computed but not used.
     ViewGroup groupParent = (ViewGroup)view.getParent();
     animatorSet.playTogether(

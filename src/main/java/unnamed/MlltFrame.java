@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -48,7 +49,7 @@ public final class MlltFrame extends Id3Frame {
         this.bytesBetweenReference = parcel.readInt();
         this.millisecondsBetweenReference = parcel.readInt();
         int[] array = parcel.createIntArray();
-        Util.a(array);
+        Util.castNonNull(array);
         this.bitsForBytesDeviation = (int[]) array;
         this.bitsForMillisecondsDeviation = parcel.createIntArray();
     }

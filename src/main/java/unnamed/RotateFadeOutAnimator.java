@@ -4,7 +4,7 @@ import android.view.View;
 
 public class RotateFadeOutAnimator extends ViewAnimator {
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         // The pivot stays fixed at the bottom-right inner corner, inside the padding, while the
         // view fades and turns a quarter turn counterclockwise.
         float rightEdge = (float) (view.getWidth() - view.getPaddingRight());

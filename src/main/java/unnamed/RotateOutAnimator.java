@@ -5,7 +5,7 @@ import android.view.View;
 public class RotateOutAnimator extends ViewAnimator {
 
     @Override
-    public void createAnimators(View swipeView) {
+    public void prepare(View swipeView) {
 
         // Pivot sits at the left padding and the bottom edge inside the padding; for example,
         // height 200 and paddingBottom 10 give pivotY 190.

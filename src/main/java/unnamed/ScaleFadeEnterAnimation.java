@@ -9,7 +9,7 @@ import android.view.View;
 public class ScaleFadeEnterAnimation extends ViewAnimator {
 
     @Override
-    public void createAnimators(View target) {
+    public void prepare(View target) {
         animatorSet.playTogether(
                 ObjectAnimatorFactory.ofFloat(target, "scaleX", new float[]{0.45f, 1f}),
                 ObjectAnimatorFactory.ofFloat(target, "scaleY", new float[]{0.45f, 1f}),

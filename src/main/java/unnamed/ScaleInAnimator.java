@@ -4,7 +4,7 @@ import android.view.View;
 
 public class ScaleInAnimator extends ViewAnimator {
     @Override
-    public void createAnimators(View view) {
+    public void prepare(View view) {
         // Scale overshoots to 1.05, dips to 0.9, then settles at 1.0; alpha is full from the
         // second keyframe.
         animatorSet.playTogether(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.audio.AudioProcessor;
 
@@ -7,7 +8,7 @@ import java.nio.ByteBuffer;
 
 public final class SilenceSkipper extends BaseAudioProcessor {
 
-  public byte[] paddingBuffer = Util.f;
+  public byte[] paddingBuffer = Util.EMPTY_BYTE_ARRAY;
   public int pendingBytes;
   public int frameSize;
 
@@ -27,7 +28,7 @@ public final class SilenceSkipper extends BaseAudioProcessor {
     if (pendingBytes > 0) {
       skippedFrames += pendingBytes / frameSize;
     }
-    frameSize = Util.b(2, channelCount);
+    frameSize = Util.getPcmFrameSize(2, channelCount);
     paddingBuffer = new byte[bufferFrames * frameSize];
     pendingBytes = 0;
     skipBytes = silenceFrames * frameSize;
@@ -68,11 +69,11 @@ public final class SilenceSkipper extends BaseAudioProcessor {
     ByteBuffer buffer = replaceOutputBuffer(bufferedBytesRequired);
 
     // Drain any padding frames from paddingBuffer as required.
-    int paddingBytesToDrain = Util.a(bufferedBytesRequired, 0, pendingBytes);
+    int paddingBytesToDrain = Util.constrainValue(bufferedBytesRequired, 0, pendingBytes);
     buffer.put(paddingBuffer, 0, paddingBytesToDrain);
 
     // Copy remaining data into buffer.
-    int inputBytesToRead = Util.a(bufferedBytesRequired - paddingBytesToDrain, 0, inputRemaining);
+    int inputBytesToRead = Util.constrainValue(bufferedBytesRequired - paddingBytesToDrain, 0, inputRemaining);
     inputBuffer.limit(inputBuffer.position() + inputBytesToRead);
     buffer.put(inputBuffer);
     inputBuffer.limit(limit);
@@ -115,6 +116,6 @@ public final class SilenceSkipper extends BaseAudioProcessor {
 
   @Override
   public void i() {
-    paddingBuffer = Util.f;
+    paddingBuffer = Util.EMPTY_BYTE_ARRAY;
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 public class SlideRotateAnimation extends ViewAnimator {
 
     @Override
-    public void animateIn(View view) {
+    public void prepare(View view) {
         animatorSet.playTogether(
                 PropertyAnimator.ofFloat(view, "alpha", new float[] {0, 1}),
                 PropertyAnimator.ofFloat(view, "translationX",

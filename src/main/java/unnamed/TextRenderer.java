@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import android.os.SystemClock;
 
 import java.util.Arrays;
@@ -21,7 +23,7 @@ public abstract class TrackSelectionBase implements TrackSelection {
      * Needs at least one track and a non-null group; each entry indexes into group.i.
      */
     public TrackSelectionBase(TrackGroup group, int... tracks) {
-        Assertions.d(tracks.length > 0);
+        Assertions.checkState(tracks.length > 0);
         if (group == null) {
             throw new NullPointerException();
         }
@@ -105,7 +107,7 @@ public abstract class TrackSelectionBase implements TrackSelection {
         }
         // Set the blacklist timestamp.
         blacklistUntil[index] = Math.max(blacklistUntil[index],
-                Util.a(nowMs, blacklistDurationMs, Long.MAX_VALUE));
+                Util.addWithOverflowDefault(nowMs, blacklistDurationMs, Long.MAX_VALUE));
         return true;
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of a configuration.
+ */
+public interface ConfigBase2 {
+}

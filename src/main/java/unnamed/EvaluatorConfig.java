@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Configuration handed to an evaluator.
+ */
+public interface EvaluatorConfig {
+}

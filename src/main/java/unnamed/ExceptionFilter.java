@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of the exception filters.
+ */
+public interface ExceptionFilter {
+}

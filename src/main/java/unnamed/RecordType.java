@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Kind of activity held by an {@link ActivityRecord}.
+ */
+public interface RecordType {
+}

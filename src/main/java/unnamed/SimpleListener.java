@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of a listener.
+ */
+public interface SimpleListener {
+}
