@@ -16,3 +16,11 @@ abstract class BooleanIterator : Iterator<Boolean> {
         }
     }
 }
+
+/**
+ * Iterates over the values of a boolean array, from index 0 to the end.
+ */
+class BooleanArrayIterator(val array: BooleanArray) : BooleanIterator() {
+    var index = 0
+    override fun hasNext() = index < array.size
+}

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.work.NetworkType;
+
 /**
  * A set of requirements: network type, charging, device idle, battery and storage levels,
  * and content URI triggers.
@@ -12,7 +14,7 @@ public final class Constraints {
      * The default set of constraints, built from a fresh {@link Builder}.
      */
     public static final Constraints DEFAULT = new Constraints(new Builder());
-    public cp requiredNetworkType;
+    public NetworkType requiredNetworkType;
     public boolean requiresCharging;
 
     public boolean requiresDeviceIdle;
@@ -111,12 +113,12 @@ public final class Constraints {
      */
     public static final class Builder {
         /**
-         * By default nothing is required and the network type is cp.NOT_REQUIRED. DEFAULT is built
+         * By default nothing is required and the network type is NetworkType.NOT_REQUIRED. DEFAULT is built
          * from these values.
          */
         public boolean requiresCharging = false;
         public boolean requiresDeviceIdle = false;
-        public cp requiredNetworkType = cp.NOT_REQUIRED;
+        public NetworkType requiredNetworkType = NetworkType.NOT_REQUIRED;
         public boolean requiresBatteryNotLow = false;
         public boolean requiresStorageNotLow = false;
         public wo contentUriTriggers = new wo();

@@ -31,14 +31,14 @@ public class ExecutorShutdownHook extends ShutdownHook {
     @Override
     public void execute() {
         try {
-            CrashlyticsLogger.logger.log("Executing shutdown hook for " + name, null);
+            CrashlyticsLogger.logger.logDebug("Executing shutdown hook for " + name, null);
             executor.shutdown();
             if (!executor.awaitTermination(timeout, timeUnit)) {
-                CrashlyticsLogger.logger.log(name + " did not shut down in the allocated time. Requesting immediate shutdown.", null);
+                CrashlyticsLogger.logger.logDebug(name + " did not shut down in the allocated time. Requesting immediate shutdown.", null);
                 executor.shutdownNow();
             }
         } catch (InterruptedException e) {
-            CrashlyticsLogger.logger.log(String.format(Locale.US, "Interrupted while waiting for %s to shut down. Requesting immediate shutdown.", name), null);
+            CrashlyticsLogger.logger.logDebug(String.format(Locale.US, "Interrupted while waiting for %s to shut down. Requesting immediate shutdown.", name), null);
             executor.shutdownNow();
         }
     }

@@ -2,12 +2,11 @@ package unnamed;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Passes the latch to FirebaseInstanceId once the task completes, whatever the outcome.
+ * Counts the latch down once the task completes, whatever the outcome.
  */
 public final class LatchCompleteListener implements OnCompleteListener {
       public final CountDownLatch latch;
@@ -19,6 +18,6 @@ public final class LatchCompleteListener implements OnCompleteListener {
       @Override
       public final void onComplete(Task task) {
         // The task result is ignored; completion alone triggers the call.
-        FirebaseInstanceId.a(this.latch);
+        this.latch.countDown();
       }
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.util.List;
 
 /**
- * Raw List extension, so getItemAt returns an untyped Object.
+ * A list of strings whose items may also be held as bytes, so getItemAt returns an untyped Object.
  */
-public interface ListWithItems extends List {
+public interface ListWithItems extends List<String> {
 
   void addItem(ByteString value);
 

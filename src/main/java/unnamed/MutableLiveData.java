@@ -21,12 +21,12 @@ public class MutableLiveData<T> extends LiveData<T> {
      * to LiveData unchanged.
      */
     @Override
-    public void a(T value) {
-        super.a(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void b(T value) {
-        super.b(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 }

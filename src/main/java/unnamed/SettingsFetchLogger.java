@@ -12,7 +12,7 @@ public class SettingsFetchLogger implements Continuation<Void, Object> {
         if (!task.isSuccessful()) {
             CrashlyticsLogger logger = CrashlyticsLogger.logger;
             Exception exception = task.getException();
-            if (logger.canLog(6)) {
+            if (logger.isLoggable(6)) {
                 Log.e(logger.tag, "Error fetching settings.", exception);
             }
         }

@@ -2,10 +2,10 @@ package unnamed
 
 import java.util.NoSuchElementException
 
-abstract class ShortArrayIterator : Iterator<Short> {
+abstract class ShortArrayIterator2 : Iterator<Short> {
 	override fun next(): Short {
-		// Only IndexedShortIterator subclasses work here. Any other subclass fails this cast.
-		val iterator = this as IndexedShortIterator
+		// Only ShortArrayIterator subclasses work here. Any other subclass fails this cast.
+		val iterator = this as ShortArrayIterator
 		try {
 			return iterator.array[iterator.index++]
 		} catch (e: ArrayIndexOutOfBoundsException) {

@@ -18,12 +18,12 @@ public final class SqlQuery implements NamedListenable {
     }
 
     @Override
-    public String getSql() {
+    public String getName() {
         return sql;
     }
 
     @Override
-    public void bindTo(ParamBinder statement) {
+    public void bind(ParamBinder statement) {
         // Null bindArgs binds nothing and leaves every parameter unbound.
         if (bindArgs != null) {
             int i = 0;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class SystemClock2 implements Clock {
   @Override
-  public long getCurrentTimeMillis() {
+  public long getValue() {
     // Wall-clock time, which can jump if the system clock is changed.
     return System.currentTimeMillis();
   }

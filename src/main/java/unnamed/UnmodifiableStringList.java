@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.util.AbstractList;
 import java.util.Iterator;
 import java.util.List;
@@ -19,7 +21,7 @@ public class UnmodifiableStringList extends AbstractList<String> implements List
     }
 
     @Override
-    public void addItem(by7 bytes) {
+    public void addItem(ByteString bytes) {
         throw new UnsupportedOperationException();
     }
 

@@ -1,41 +1,47 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Serves every raw type assignable to f with the single adapter i.
  */
-public class ix7 implements lv7 {
+public class ix7 implements TypeAdapterFactory {
     public final Class f;
-    public final kv7 i;
+    public final TypeAdapter i;
 
-    public ix7(Class type, kv7 adapter) {
+    public ix7(Class type, TypeAdapter adapter) {
         f = type;
         i = adapter;
     }
 
     @Override
-    public <T2> kv7<T2> a(vu7 context, nx7<T2> token) {
-        Class<? super T2> rawType = token.a;
+    public <T2> TypeAdapter<T2> create(Gson context, TypeToken<T2> token) {
+        Class<? super T2> rawType = token.getRawType();
         if (!f.isAssignableFrom(rawType)) {
             // Returns null for types outside f's hierarchy.
             return null;
         }
-        return new kv7() {
+        return new TypeAdapter() {
             @Override
-            public void a(qx7 out, Object value) throws IOException {
-                ix7.this.i.a(out, value);
+            public void write(JsonWriter out, Object value) throws IOException {
+                ix7.this.i.write(out, value);
             }
 
             @Override
-            public Object a(ox7 in) throws IOException {
-                Object value = ix7.this.i.a(in);
+            public Object read(JsonReader in) throws IOException {
+                Object value = ix7.this.i.read(in);
                 // The adapter may produce any subtype of f. Values not of the requested raw type
                 // are rejected, while null passes through.
                 if (value != null && !rawType.isInstance(value)) {
-                    throw new JsonSyntaxException(StringUtil.newBuilder("Expected a ").append(rawType.getName()).append(" but was ")
+                    throw new JsonSyntaxException(new StringBuilder("Expected a ").append(rawType.getName()).append(" but was ")
                             .append(value.getClass().getName()).toString());
                 }
                 return value;
@@ -45,6 +51,6 @@ public class ix7 implements lv7 {
 
     @Override
     public String toString() {
-        return StringUtil.newBuilder("Factory[typeHierarchy=").append(f.getName()).append(",adapter=").append(i).append("]").toString();
+        return new StringBuilder("Factory[typeHierarchy=").append(f.getName()).append(",adapter=").append(i).append("]").toString();
     }
 }

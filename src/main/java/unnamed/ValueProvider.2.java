@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Supplies a value of type T on demand, taking no arguments.
- */
-public interface ValueProvider<T> {
-    T get();
-}
