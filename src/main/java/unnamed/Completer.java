@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner that a {@link NoOpContinuation} is created for.
+ */
+public interface Completer {
+}

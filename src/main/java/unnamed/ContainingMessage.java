@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A message that a {@link GeneratedExtension} extends.
+ */
+public interface ContainingMessage {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The default {@link ProviderFactory}.
+ */
+public class DefaultProviderFactory implements ProviderFactory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The delegate that a {@link ValueProvider2} exposes.
+ */
+public interface Delegate {
+}

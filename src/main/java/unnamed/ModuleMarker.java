@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a module object, such as {@link ModuleSingleton}.
+ */
+public interface ModuleMarker {
+}
