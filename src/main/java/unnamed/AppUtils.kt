@@ -545,7 +545,7 @@ object AppUtils {
                             R.layout.achivement_feeds_layout,
                             parent, false)
                     feedHolder = AchievementFeedViewHolder(
-                            binding.l,
+                            binding.getRoot(),
                             binding as AchievementBinding, owner.getFeedViewModel()
                     )
                 }
@@ -564,7 +564,7 @@ object AppUtils {
                             R.layout.level_up_feed_layout,
                             parent, false)
                     feedHolder = LevelUpFeedViewHolder(
-                            binding.l,
+                            binding.getRoot(),
                             binding as LevelUpBinding
                     )
                 }

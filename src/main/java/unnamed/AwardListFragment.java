@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,8 +40,8 @@ public class AwardListFragment extends BaseFragment {
 	public View onCreateView(
 		LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
 	) {
-		binding = qe.a(inflater, R.layout.list_item_recyclerview_layout, container, false);
-		return binding.l;
+		binding = DataBindingUtil.inflate(inflater, R.layout.list_item_recyclerview_layout, container, false);
+		return binding.getRoot();
 	}
 	
 	@Override
@@ -53,15 +54,15 @@ public class AwardListFragment extends BaseFragment {
 			binding.refreshLayout.setEnabled(false);
 			AdapterFactory factory = new AdapterFactory<>(
 				binding.recyclerView, (parent, viewType, inflater) -> new AwardItemHolder(
-				qe.a(
+				DataBindingUtil.inflate(
 					getLayoutInflater(), R.layout.award_item_layout, parent, false
 				), viewModel
 			)
 			);
 			factory.setPreviewLayout(R.layout.award_preview_type_layout, AppUtils.dpToPx(requireContext(), 80), false);
 			factory.setHeader((parent, inflater) -> {
-				AboutAccountHeaderBinding title = qe.a(getLayoutInflater(), R.layout.about_account_header, parent, false);
-				return new AwardHeaderHolder(this, title.l, title);
+				AboutAccountHeaderBinding title = DataBindingUtil.inflate(getLayoutInflater(), R.layout.about_account_header, parent, false);
+				return new AwardHeaderHolder(this, title.getRoot(), title);
 			});
 			
 			adapter = factory.build(

@@ -78,7 +78,7 @@ public class BookViewHolder extends BaseBindingHolder<BooksModel> implements Vie
 
         // The action button is hidden on the Profile screen and for list type 2.
         binding.actionButton.setVisibility( !( getActivity() instanceof Profile ) && listType != 2 ? View.VISIBLE : View.GONE);
-        binding.v();
+        binding.executePendingBindings();
         bindCreators(book, creatorAvatars, binding.moreCreatorsView);
 
         // Tags are only made visible here and never hidden again in bind or unbind, so a holder
@@ -179,7 +179,7 @@ public class BookViewHolder extends BaseBindingHolder<BooksModel> implements Vie
         binding.summaryText.setText(null);
         binding.countText.setText(null);
         HelperMethodUtil.clearChipText(binding.tagsGroup);
-        binding.v();
+        binding.executePendingBindings();
         HelperMethodUtil.setViewsVisibility(View.GONE, creatorAvatars);
     }
 

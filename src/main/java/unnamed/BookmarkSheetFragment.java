@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -112,8 +113,8 @@ public class BookmarkSheetFragment extends AppDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding=qe.a(inflater, R.layout.highlight_bottomsheet_layout,container,false);
-        return binding.l;
+        binding=DataBindingUtil.inflate(inflater, R.layout.highlight_bottomsheet_layout,container,false);
+        return binding.getRoot();
     }
     /**
      * Every bookmark still selected is passed to removeBookmark with remove=false. The map is not
@@ -255,11 +256,11 @@ public class BookmarkSheetFragment extends AppDialogFragment {
     }
     public BaseBindingHolder createViewHolder(@NonNull ViewGroup parent, int viewType, AdapterContract contract) {
         if (viewType==0) {
-            final ItemBookmarkBinding binding = qe.a(getLayoutInflater(), R.layout.highlight_item, parent, false);
+            final ItemBookmarkBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.highlight_item, parent, false);
             BookmarkViewHolder holder=new BookmarkViewHolder(binding, new BookmarkItemListener(this),isBookmarkRequest(),getBookmarks(),requireArguments().getString("id")!=null);
             return holder;
         } else {
-            final LayoutSearchEmptyBinding emptyBinding = qe.a(LayoutInflater.from(parent.getContext()), R.layout.layout_search_empty, parent, false);
+            final LayoutSearchEmptyBinding emptyBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_search_empty, parent, false);
             // The word is " public", with a leading space, so share requests read "No  public
             // bookmark…" with two spaces.
             return new EmptyStateViewHolder(emptyBinding, new EmptyStateInfo("Bookmarks",String.format("No %s bookmark available at the moment",isBookmarkRequest()?" public":""),R.drawable.ic_outline_bookmark_border_24), binding.listContainer);

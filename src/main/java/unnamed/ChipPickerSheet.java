@@ -152,8 +152,8 @@ public class ChipPickerSheet extends AppDialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without attaching to the container; the returned view is attached by the
 		// fragment.
-		binding = (GenreSheetBinding) DataBindingUtil.a(inflater, R.layout.genre_bottom_sheet, container, false);
-		return binding.l;
+		binding = (GenreSheetBinding) DataBindingUtil.inflate(inflater, R.layout.genre_bottom_sheet, container, false);
+		return binding.getRoot();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -79,7 +80,7 @@ public class ChipSelectionState {
           // View type 0 is a normal chip. Any other type builds the request-more holder.
           if (viewType == 0) {
             ChipItemBinding2 binding =
-                (ChipItemBinding2) qe.a(inflater, R.layout.chip_list_item_layout, parent, false);
+                (ChipItemBinding2) DataBindingUtil.inflate(inflater, R.layout.chip_list_item_layout, parent, false);
             return new ChipViewHolder(
                 binding,
                 isPicker,
@@ -90,8 +91,8 @@ public class ChipSelectionState {
                 holder -> touchHelper.b(holder));
           } else {
             ChipItemBinding2 binding2 =
-                (ChipItemBinding2) qe.a(inflater, R.layout.chip_list_item_layout, parent, false);
-            return new RequestMoreChipViewHolder(this, binding2.l, binding2, chipCallbacks);
+                (ChipItemBinding2) DataBindingUtil.inflate(inflater, R.layout.chip_list_item_layout, parent, false);
+            return new RequestMoreChipViewHolder(this, binding2.getRoot(), binding2, chipCallbacks);
           }
         };
 
@@ -179,7 +180,7 @@ public class ChipSelectionState {
         String tagName,
         String categoryName,
         DragSwipeCallback.SwipeListener swipeListener) {
-      super(binding.l);
+      super(binding.getRoot());
 
       this.binding = binding;
       counterInfo = chipCallbacks.getCounterInfo();
@@ -364,7 +365,7 @@ public class ChipSelectionState {
             .a_9(dz.a(300))
             .a(binding.chipImage);
       }
-      binding.v();
+      binding.executePendingBindings();
     }
 
     @Override
@@ -388,7 +389,7 @@ public class ChipSelectionState {
       AvatarLoader.clear(binding.chipImage);
       binding.chipText.setText(null);
       binding.setItem((ChipItemModel) null);
-      binding.v();
+      binding.executePendingBindings();
     }
   }
 }

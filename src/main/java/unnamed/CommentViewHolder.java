@@ -55,7 +55,7 @@ public class CommentViewHolder
     public DeeplinkRespondAdapter repliesAdapter;
 
     public CommentViewHolder(CommentItemBinding binding, CommentBuilder commentBuilder) {
-        super(binding.l);
+        super(binding.getRoot());
 
         this.binding = binding;
 
@@ -237,8 +237,8 @@ public class CommentViewHolder
         binding.voteLayout.voteModel.loadVoteState(data, true);
 
         repliesAdapter.setData(data.getReferenceLink(), data.getResponds());
-        binding.v();
-        binding.voteLayout.v();
+        binding.executePendingBindings();
+        binding.voteLayout.executePendingBindings();
 
         bindUser(data);
 
@@ -381,7 +381,7 @@ public class CommentViewHolder
                 binding.adStub.setOnInflateListener((stub, inflated) -> {
                     Object adBinding = Objects.requireNonNull(binding.adStub.binding);
                     Preconditions2.checkNotNull(adBinding);
-                    UnifiedNativeAdView rootAd = (UnifiedNativeAdView) ((ViewDataBinding) adBinding).l;
+                    UnifiedNativeAdView rootAd = (UnifiedNativeAdView) ((ViewDataBinding) adBinding).getRoot();
                     // Ads go only on rows whose adapter position is a multiple of the interval.
                     // For example, an interval of 5 gives positions 0, 5 and 10. An interval of 0
                     // would throw ArithmeticException.
@@ -454,7 +454,7 @@ public class CommentViewHolder
     }
 
     public final void showNetworkError() {
-        viewModel.postMessage(binding.l.getResources().getString(R.string.network_problem));
+        viewModel.postMessage(binding.getRoot().getResources().getString(R.string.network_problem));
     }
 
     @Override
@@ -581,9 +581,9 @@ public class CommentViewHolder
                             && menuItem.getId() == R.id.correct_marker_action
                             && menuItem.isVisible()) {
                         if (binding.comment.isCorrect()) {
-                            menuItem.setTitle(binding.l.getResources().getString(R.string.remove_correct));
+                            menuItem.setTitle(binding.getRoot().getResources().getString(R.string.remove_correct));
                         } else {
-                            menuItem.setTitle(binding.l.getResources().getString(R.string.mark_correct));
+                            menuItem.setTitle(binding.getRoot().getResources().getString(R.string.mark_correct));
                         }
 
                     } else if (menuItem.getId() == R.id.correct_marker_action) {
@@ -647,7 +647,7 @@ public class CommentViewHolder
         // Clears the stars so a recycled row cannot show the previous comment's rating.
         AppUtils.setStarsCount(adViews, 0);
 
-        binding.v();
+        binding.executePendingBindings();
 
     }
 
@@ -810,7 +810,7 @@ public class CommentViewHolder
     }
 
     public static void postNetworkError(CommentViewHolder holder) {
-        holder.viewModel.postMessage(holder.binding.l.getResources().getString(R.string.network_problem));
+        holder.viewModel.postMessage(holder.binding.getRoot().getResources().getString(R.string.network_problem));
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -143,8 +144,8 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (ContentBinding) qe.a(inflater, R.layout.create_question_fragment, container, false);
-        return binding.l;
+        binding = (ContentBinding) DataBindingUtil.inflate(inflater, R.layout.create_question_fragment, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -170,7 +171,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
         super.onViewCreated(view, savedInstanceState);
         binding.setViewModel(viewModel);
         binding.setFragment(this);
-        binding.v();
+        binding.executePendingBindings();
         binding.icon.setOnClickListener(v -> UserUtils.showCreatorInfo(getChildFragmentManager()));
         HelperMethodUtil.createScrollTracker(binding.scrollView);
         // Watchers are created here, after the binding exists, because each refers back to this
@@ -229,11 +230,11 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
         binding.respondsList.setHasFixedSize(false);
         binding.respondsList.setNestedScrollingEnabled(false);
         viewModel.getNativeAd().a(getViewLifecycleOwner(), nativeAd -> {
-            BindingAdapters2.bindNativeAd(nativeAd.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.toolbarBinding.l);
+            BindingAdapters2.bindNativeAd(nativeAd.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.toolbarBinding.getRoot());
             // Posted so the ad view is made visible on a later frame, after the ad is bound.
-            binding.toolbarBinding.l.post(() -> {
+            binding.toolbarBinding.getRoot().post(() -> {
                 la8.a(binding.contentRoot, null);
-                binding.toolbarBinding.l.setVisibility(View.VISIBLE);
+                binding.toolbarBinding.getRoot().setVisibility(View.VISIBLE);
             });
         });
         viewModel.getResponds().a(getViewLifecycleOwner(), responses -> responsesAdapter.setItems(responses));

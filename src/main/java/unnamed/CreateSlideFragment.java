@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -204,8 +205,8 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (HomeScreenBinding) qe.a(inflater, R.layout.create_slide_fragment, container, false);
-        return binding.l;
+        binding = (HomeScreenBinding) DataBindingUtil.inflate(inflater, R.layout.create_slide_fragment, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -231,7 +232,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
         binding.bindState(viewModel);
         binding.a(getViewLifecycleOwner());
 
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.toolbarContent.l);
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.toolbarContent.getRoot());
         // The sheet starts hidden and is shown only by the upload-ready state.
         bottomSheetBehavior.b(true);
         bottomSheetBehavior.a(new SheetStateCallback(this));

@@ -214,7 +214,7 @@ public class DashboardHost {
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.viewModelBinding.searchLayout.setVisibility(View.GONE);
             // Uses the disabled colour while the activity has a pending link request.
-            binding.coverImageView.setColorFilter(HelperMethodUtil.resolveThemeColor(binding.l.getContext(), baseActivity.hasLinkRequest() ? R.attr.disabledIconColor : R.attr.vectorColor));
+            binding.coverImageView.setColorFilter(HelperMethodUtil.resolveThemeColor(binding.getRoot().getContext(), baseActivity.hasLinkRequest() ? R.attr.disabledIconColor : R.attr.vectorColor));
             binding.genreView.setText(HelperMethodUtil.capitalize(config.title));
             binding.coverImageView.setVisibility(config.iconClickListener != null ? View.VISIBLE : View.GONE);
             binding.coverImageView.setImageResource(config.iconResId);
@@ -248,7 +248,7 @@ public class DashboardHost {
         if (config.onShownAction != null) {
 
             ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) binding.contentLayout.getLayoutParams();
-            margins.bottomMargin = AppUtils.dpToPx(binding.l.getContext(), 2);
+            margins.bottomMargin = AppUtils.dpToPx(binding.getRoot().getContext(), 2);
             binding.contentLayout.setLayoutParams(margins);
             HelperMethodUtil.setAppBarScrolling(binding.pbcLayout, true);
             config.onShownAction.run();
@@ -257,7 +257,7 @@ public class DashboardHost {
             binding.bottomView.setVisibility(View.GONE);
             HelperMethodUtil.setAppBarScrolling(binding.pbcLayout, config.selectionMode);
             ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) binding.contentLayout.getLayoutParams();
-            margins.bottomMargin = AppUtils.dpToPx(binding.l.getContext(), 16);
+            margins.bottomMargin = AppUtils.dpToPx(binding.getRoot().getContext(), 16);
             binding.contentLayout.setLayoutParams(margins);
         }
 

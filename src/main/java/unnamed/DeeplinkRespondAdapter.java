@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -151,10 +152,10 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // checkNotNull rejects it.
         BaseViewHolder baseViewHolder = null;
         if (viewType == 50) {
-            DeeplinkCardBinding cardBinding = qe.a(inflater, R.layout.deeplinking_card_layout, viewGroup, false);
+            DeeplinkCardBinding cardBinding = DataBindingUtil.inflate(inflater, R.layout.deeplinking_card_layout, viewGroup, false);
             baseViewHolder = new DeeplinkViewHolder(cardBinding);
         } else if (viewType == 60) {
-            RespondCardBinding respondCardBinding = qe.a(inflater, R.layout.respond_card_layout, viewGroup, false);
+            RespondCardBinding respondCardBinding = DataBindingUtil.inflate(inflater, R.layout.respond_card_layout, viewGroup, false);
             baseViewHolder = new RespondViewHolder(respondCardBinding, respondCallback, this);
         }
 

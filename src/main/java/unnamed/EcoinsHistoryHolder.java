@@ -73,7 +73,7 @@ public class EcoinsHistoryHolder extends BaseBindingHolder implements RequestLis
                     .apply(LoadOptions.create(300))
                     .into(binding.iconView);
 
-        binding.v();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class EcoinsHistoryHolder extends BaseBindingHolder implements RequestLis
         // Clears the item and the pending image load, so a recycled row does not show stale data
         // or receive a late bitmap.
         binding.setItem((EcoinsHistory) null);
-        binding.v();
+        binding.executePendingBindings();
         AvatarLoader.clear(binding.iconView);
     }
 }

@@ -24,7 +24,7 @@ public class EditorBinding2 extends BaseEditorBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS;
     /**
-     * Starts with every bit set, so w() reports pending work until the first t() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() clears it.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
@@ -70,30 +70,30 @@ public class EditorBinding2 extends BaseEditorBinding {
         // Tags the view with this binding so the binding can be found from the view.
         view.setTag(BindingTags.dataBinding, this);
         // Sets the dirty flag to 1 and requests a rebind.
-        x();
+        invalidateAll();
     }
 
     // Nothing is bound in this layout; only the dirty flags are cleared.
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class FacebookFriendsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.list_item_recyclerview_layout, container, false);
-        return binding.l;
+        return binding.getRoot();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FeedDashBoardFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.list_item_recyclerview_layout, container, false);
         // Returns the binding's root view, field l.
-        return binding.l;
+        return binding.getRoot();
     }
 
     @Override

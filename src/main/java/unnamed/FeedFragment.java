@@ -114,7 +114,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.v();
+        binding.executePendingBindings();
         // Both side panels are locked closed while the lists and listeners are wired, and are
         // unlocked again once setup below is done.
         setPanelsLocked(true);
@@ -783,7 +783,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
     public void onSubscriptionChanged(SubscriptionEntity entity) {
         UserEntity user = UserUtils.getCurrentUser();
         if (user != null && user.isSubscribed()) {
-            binding.x();
+            binding.invalidateAll();
         }
     }
 

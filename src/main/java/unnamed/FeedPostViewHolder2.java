@@ -26,7 +26,7 @@ public class FeedPostViewHolder2 extends BaseBindingHolder<FeedPost> implements 
     public final boolean spanEnabled;
 
     public FeedPostViewHolder2(PostBinding postBinding, TaskOwner2 loginItem, Fragment fragment, PostActionHandler postActionHandler) {
-        super(postBinding.l);
+        super(postBinding.getRoot());
         this.binding = postBinding;
         // Dark mode is read once per holder. A later theme change only shows in holders created
         // afterwards.
@@ -57,8 +57,8 @@ public class FeedPostViewHolder2 extends BaseBindingHolder<FeedPost> implements 
         this.binding.bindTopics((TopicsModel) item.getReference());
         PostBinding postBinding = this.binding;
         postBinding.voteBinding.voteView.setTarget(item.getReference(), true);
-        this.binding.v();
-        this.binding.voteBinding.v();
+        this.binding.executePendingBindings();
+        this.binding.voteBinding.executePendingBindings();
         String itemImage = ((TopicsModel) item.getReference()).getItemImage();
         if (!TextUtils.isEmpty(itemImage)) {
             AppUtils.loadTopicImage(this.binding.thumbnail, itemImage, false, (TopicsModel) item.getReference());
@@ -109,7 +109,7 @@ public class FeedPostViewHolder2 extends BaseBindingHolder<FeedPost> implements 
         PostBinding postBinding = this.binding;
         postBinding.bindTopics((TopicsModel) null);
         postBinding.bindFeedPost((FeedPost) null);
-        this.binding.v();
+        this.binding.executePendingBindings();
     }
 
     @Override

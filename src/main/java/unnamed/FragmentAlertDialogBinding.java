@@ -11,6 +11,7 @@ import android.widget.Space;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evrovan.erudirereader.R;
@@ -66,6 +67,6 @@ public abstract class FragmentAlertDialogBinding extends ViewDataBinding {
     public static FragmentAlertDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The cast assumes fragment_alert_dialog binds to this class. Any other binding type fails
         // here with a ClassCastException.
-        return (FragmentAlertDialogBinding) ViewDataBinding.a(layoutInflater, R.layout.fragment_alert_dialog, viewGroup, z, qe.b);
+        return (FragmentAlertDialogBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_alert_dialog, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,8 +118,8 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // binding must be set here, before onViewCreated and any refresh callback touch it.
-        this.binding = (ListItemRecyclerviewBinding) qe.a(layoutInflater, R.layout.list_item_recyclerview_layout, viewGroup, false);
-        return this.binding.l;
+        this.binding = (ListItemRecyclerviewBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_item_recyclerview_layout, viewGroup, false);
+        return this.binding.getRoot();
     }
 
     @tga
@@ -154,13 +155,13 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
         // The last argument is true only for type 0.
         AdapterFactory factory = InsightCategories.createAdapterFactory(this.binding.recyclerView, null, null, false, getViewLifecycleOwner(), i == 0);
         // The header exists only for type 2, the only type with a non-null tagViewModel.
-        factory.setHeaderFactory(i != 2 ? null : (viewGroup, i1) -> new ChipListHolder((ChipBinding) qe.a(getLayoutInflater(), R.layout.tag_search_layout, viewGroup, false), this.tagViewModel, getViewLifecycleOwner(), this.binding.recyclerView, true));
+        factory.setHeaderFactory(i != 2 ? null : (viewGroup, i1) -> new ChipListHolder((ChipBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.tag_search_layout, viewGroup, false), this.tagViewModel, getViewLifecycleOwner(), this.binding.recyclerView, true));
         PaginatedModelAdapter paginatedModelAdapter = factory.adapter;
         // This reads this.adapter when a holder is created, which happens after build() below
         // assigns it. View type 0 gets a topic card; any other type gets a bookmark row.
         paginatedModelAdapter.holderFactory = (viewGroup, viewType, i1) -> {
             if (viewType == 0) {
-                TopicItemLayoutBinding topicBinding = (TopicItemLayoutBinding) qe.a(getLayoutInflater(), R.layout.topic_item_layout, viewGroup, false);
+                TopicItemLayoutBinding topicBinding = (TopicItemLayoutBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.topic_item_layout, viewGroup, false);
                 TopicViewHolder holder = new TopicViewHolder(topicBinding, adapter, false, i == 0);
                 // Type 2 disables long press and the more button. A tap records the topic as the
                 // current model before the sheet opens, and getBookmarksForUser relies on that.
@@ -174,7 +175,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
                 }
                 return holder;
             }
-            return new BookmarkViewHolder((ItemBookmarkBinding) qe.a(getLayoutInflater(), R.layout.highlight_item, viewGroup, false), new HighlightItemCallback(this), isBaseActivityReady(), new ArrayList<>(), false);
+            return new BookmarkViewHolder((ItemBookmarkBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.highlight_item, viewGroup, false), new HighlightItemCallback(this), isBaseActivityReady(), new ArrayList<>(), false);
         };
         factory.adapter.setPayloadBinder((viewHolder, i1, list, list2) -> {
             if (viewHolder instanceof BookmarkViewHolder) {

@@ -218,7 +218,7 @@ public class ItemQuestionHeaderBinding extends BindingWithUserLayout {
         if ((dirty & 49) != 0) {
             BindingAdapters.setText(this.upvoteView, upvotesText);
         }
-        this.userLayout.u();
+        this.userLayout.executeBindingsInternal();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class ItemSlideImageBinding extends PhotoBannerBinding {
 
     @Nullable
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -42,7 +42,7 @@ public class ItemSlideImageBinding extends PhotoBannerBinding {
 
     public ItemSlideImageBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 is the slot count: the root plus the six ids registered above.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemSlideImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,18 +53,18 @@ public class ItemSlideImageBinding extends PhotoBannerBinding {
                 , (ImageView) bindings[5]
                 , (AppCompatTextView) bindings[3]
                 , (AppCompatTextView) bindings[2]);
-        // All bits set so that the first check reports pending work before x() resets the flags.
+        // All bits set so that the first check reports pending work before invalidateAll() resets the flags.
         mDirtyFlags = -1;
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view find it instead
         // of binding again.
         root.setTag(BindingIds.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             // With no variables nothing needs writing, so executing only clears the dirty state.
             mDirtyFlags = 0;
@@ -72,7 +72,7 @@ public class ItemSlideImageBinding extends PhotoBannerBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,16 +82,16 @@ public class ItemSlideImageBinding extends PhotoBannerBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the single "rebind everything" flag this binding uses.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object variable, int bindingComponent) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         // No observable fields exist, so no field change ever marks this binding dirty.
         return false;
     }

@@ -109,7 +109,7 @@ public class LoadingDialog extends BaseDialogFragment {
 
         binding = BindingInflater.inflate(inflater, R.layout.progress_dialog_layout, container, false);
 
-        return binding.l;
+        return binding.getRoot();
     }
 
     @Override

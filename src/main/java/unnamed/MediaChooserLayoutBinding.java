@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +92,6 @@ public abstract class MediaChooserLayoutBinding extends ViewDataBinding {
     * params and the view is left unattached.
     */
    public static MediaChooserLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      return (MediaChooserLayoutBinding)ViewDataBinding.inflateInternal(inflater, com.evrovan.erudirereader.R.layout.media_chooser_layout, root, attachToRoot, qe.b);
+      return (MediaChooserLayoutBinding)ViewDataBinding.inflateInternal(inflater, com.evrovan.erudirereader.R.layout.media_chooser_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
@@ -33,8 +34,8 @@ public class MissionFragment extends BaseFragment {
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = qe.a(inflater, R.layout.mission_layout, container, false);
-        return binding.l;
+        binding = DataBindingUtil.inflate(inflater, R.layout.mission_layout, container, false);
+        return binding.getRoot();
     }
     
     @Override
@@ -123,7 +124,7 @@ public class MissionFragment extends BaseFragment {
                             .setOnClickListener(v -> viewModel.claimFreePass(new FreePassCallback(this)));
                     return new FreePassFooterHolder(this, freePassBanner);
                 }
-                return new MissionItemHolder(qe.a(
+                return new MissionItemHolder(DataBindingUtil.inflate(
                     HelperMethodUtil.findHostActivity(binding).getLayoutInflater(),
                     R.layout.mission_items_layout, parent,
                     false
@@ -136,7 +137,7 @@ public class MissionFragment extends BaseFragment {
         factory.viewTypes.setResolver((index, model) -> {
             if (model.getItems().get(index) != null &&
                 ((MissionModel) model.getItems().get(index)).getUid()
-                                                     .equals(binding.l.getResources().getString(R.string.free_pass))) {
+                                                     .equals(binding.getRoot().getResources().getString(R.string.free_pass))) {
                 return 2;
             } else {
                 return 0;

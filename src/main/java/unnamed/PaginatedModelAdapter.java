@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Handler;
@@ -253,7 +254,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_preview_holder_layout, parent, false);
             holder = new LoaderViewHolder(rootView, recyclerView, loaderConfig);
         } else if (viewType == 1133444) {
-            LayoutSearchEmptyBinding emptyBinding = (LayoutSearchEmptyBinding) qe.a(LayoutInflater.from(parent.getContext()), R.layout.layout_search_empty, parent, false);
+            LayoutSearchEmptyBinding emptyBinding = (LayoutSearchEmptyBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_search_empty, parent, false);
             holder = new EmptyStateViewHolder(emptyBinding, emptyStateHelper, recyclerView);
         } else if (viewType == 3438) {
             UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(parent.getContext())

@@ -56,7 +56,7 @@ public class ParagraphEditorBinding extends ParagraphEditorLayoutBinding {
         rootLayout.setTag(null);
         // Tagging the root lets the binding for this view be found again from the view.
         root.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -82,17 +82,17 @@ public class ParagraphEditorBinding extends ParagraphEditorLayoutBinding {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             // The flags are cleared before the included binding runs, so a change that arrives
             // during that run leaves the binding dirty again.
             mDirtyFlags = 0L;
         }
-        respondCard.u();
+        respondCard.executeBindingsInternal();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The binding has pending work if either its own flags or the included respond card's
             // binding are dirty.
@@ -100,19 +100,19 @@ public class ParagraphEditorBinding extends ParagraphEditorLayoutBinding {
                 return true;
             }
         }
-        if (respondCard.w()) {
+        if (respondCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 is the initial all-invalid state; y() then schedules the first rebind.
+            // Bit 4 is the initial all-invalid state; requestRebind() then schedules the first rebind.
             mDirtyFlags = 4L;
         }
-        respondCard.x();
-        y();
+        respondCard.invalidateAll();
+        requestRebind();
     }
 }

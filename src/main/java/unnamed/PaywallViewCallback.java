@@ -95,7 +95,7 @@ public class PaywallViewCallback implements PaywallCallback {
                     }
 
                 });
-        fragment.binding.paywallLayout.l.setVisibility(View.GONE);
+        fragment.binding.paywallLayout.getRoot().setVisibility(View.GONE);
         // Showing the container is posted so it runs after the current layout work on the content
         // view.
         fragment.binding.contentView.post(() -> fragment.showContainer());

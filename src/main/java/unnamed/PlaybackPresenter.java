@@ -86,7 +86,7 @@ public class PlaybackPresenter extends AppDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = (ListBindingBase) DataBindingUtil.inflate(inflater, R.layout.chapters_bottomsheet_layout, container, false);
-        return binding.l;
+        return binding.getRoot();
     }
 
     @Override

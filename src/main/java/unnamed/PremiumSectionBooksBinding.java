@@ -61,7 +61,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
         this.button.setTag(null);
         this.count.setTag(null);
         // The empty-state stub points back here. Its own binding, once present, is re-run at the
-        // end of t().
+        // end of executeBindings().
         this.emptyState.containingBinding = this;
         this.icon.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
@@ -73,7 +73,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
         // Lets this binding be found again from its root view.
         root.setTag(BindingIds.dataBinding, this);
         // Starts with the full-pass bit pending, so the first run fills every view.
-        x();
+        invalidateAll();
     }
     @Override
     public void setModel(SectionBooksModel Model) {
@@ -82,11 +82,11 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
         this.model = Model;
         synchronized(this) {
             // Bit 0x1 marks a replaced model. The lock orders this write against the snapshot
-            // taken in t().
+            // taken in executeBindings().
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        super.y();
+        super.requestRebind();
     }
     @Override
     public boolean onFieldChange(int fieldId, Object object, int fieldId_) {
@@ -121,22 +121,22 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
         return false;
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x4 is inside every mask tested in t(), so it forces a full pass.
+            // 0x4 is inside every mask tested in executeBindings(), so it forces a full pass.
             mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags together, so changes that arrive during this pass set fresh
         // bits for the next one.
@@ -225,7 +225,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
 
                 if (model != null) {
                     // read model.canShowPremiumLayout(root.getContext())
-                    boolean_canShowPremiumLayout = model.canShowPremiumLayout(this.l.getContext());
+                    boolean_canShowPremiumLayout = model.canShowPremiumLayout(this.getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -311,7 +311,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
         }
         ViewDataBinding emptyStateBinding = this.emptyState.binding;
         if (emptyStateBinding != null) {
-            emptyStateBinding.u();
+            emptyStateBinding.executeBindingsInternal();
         }
     }
 

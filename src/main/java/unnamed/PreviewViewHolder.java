@@ -28,13 +28,13 @@ public class PreviewViewHolder extends BaseBindingHolder {
                 getResources().getColor(R.color.colorAccent)
                 : HelperMethodUtil.getAttrColor(getContext(), R.attr.textColor));
 
-        itemBinding.v();
+        itemBinding.executePendingBindings();
     }
 
     @Override
     public void unbind() {
         // Clears the item so a recycled holder keeps no reference to old data.
         itemBinding.setItem((BaseFirestoreModel) null);
-        itemBinding.v();
+        itemBinding.executePendingBindings();
     }
 }

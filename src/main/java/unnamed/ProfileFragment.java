@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -88,8 +89,8 @@ public class ProfileFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The root view comes from the binding, so binding is non-null from here on and every
         // later view access goes through it.
-        binding = qe.a(inflater, R.layout.profile_fragment, container, false);
-        return binding.l;
+        binding = DataBindingUtil.inflate(inflater, R.layout.profile_fragment, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -140,7 +141,7 @@ public class ProfileFragment extends BaseFragment {
         binding.a(getViewLifecycleOwner());
         binding.header.setViewModel(getViewModel());
         binding.header.a(getViewLifecycleOwner());
-        binding.v();
+        binding.executePendingBindings();
 
         binding.header.followersButton.setOnClickListener(view1 -> {
             if (getViewModel().getUser() != null) {
@@ -290,7 +291,7 @@ public class ProfileFragment extends BaseFragment {
                 layoutManager.p(LinearLayoutManager.HORIZONTAL);
 
                 SimpleRecyclerAdapter adapter = new SimpleRecyclerAdapter<>((parent, viewType, position) -> {
-                    SuggestedUserLayoutBinding itemBinding = qe.a(getLayoutInflater(), R.layout.suggested_user_layout, parent, false);
+                    SuggestedUserLayoutBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.suggested_user_layout, parent, false);
                     return new SuggestedUserViewHolder(itemBinding, getViewModel(), getViewLifecycleOwner());
                 });
                 adapter.items = suggestedUsers;
@@ -312,10 +313,10 @@ public class ProfileFragment extends BaseFragment {
             if (!isLoading) {
                 // The suggestions panel is shown only when loading has ended, items exist and the
                 // user asked for them; a null request flag counts as not asked.
-                binding.header.suggestions.l.setVisibility(adapter == null || adapter.items.isEmpty() || !(requested == null ? false : getViewModel().getSuggestionsRequested().a()) ? View.GONE : View.VISIBLE);
+                binding.header.suggestions.getRoot().setVisibility(adapter == null || adapter.items.isEmpty() || !(requested == null ? false : getViewModel().getSuggestionsRequested().a()) ? View.GONE : View.VISIBLE);
                 binding.header.suggestionsLoading.setVisibility(View.GONE);
             } else {
-                binding.header.suggestions.l.setVisibility(View.GONE);
+                binding.header.suggestions.getRoot().setVisibility(View.GONE);
                 binding.header.suggestionsLoading.setVisibility(View.VISIBLE);
             }
         });
@@ -462,7 +463,7 @@ public class ProfileFragment extends BaseFragment {
         int threshold = binding.collapsingToolbar.getHeight() - gd.o(binding.collapsingToolbar);
         float fraction = e1.a((float) Math.abs(offset) / threshold, 0, 1);
 
-        binding.header.l.setAlpha(1 - fraction);
+        binding.header.getRoot().setAlpha(1 - fraction);
         tintIcons(HelperMethodUtil.blendColors(white, HelperMethodUtil.resolveThemeColor(getContext(), R.attr.vectorColor), fraction));
 
         if (binding.header.followViewModel != null) {

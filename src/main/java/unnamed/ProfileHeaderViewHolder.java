@@ -125,6 +125,6 @@ public class ProfileHeaderViewHolder extends BaseViewHolder<ListItem>
         binding.setPostVoteViewModel((PostVoteViewModel) null);
         // Unbinding follow view model
         binding.setFollowViewModel((UserFollowViewModel) null);
-        binding.v();
+        binding.executePendingBindings();
     }
 }

@@ -11,24 +11,24 @@ import androidx.databinding.ViewDataBinding;
 import com.evrovan.erudirereader.R;
 
 public class ProgressBarLayoutBinding extends BaseDataBinding {
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final FrameLayout progressContainer;
     public final LinearLayout rootLayout;
 
     static {
-        ViewDataBinding.f includedLayouts = new ViewDataBinding.f(6);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
         sIncludes = includedLayouts;
-        includedLayouts.a(1, new String[]{"layout_tool_bar"}, new int[]{3}, new int[]{R.layout.layout_tool_bar});
-        sIncludes.a(2, new String[]{"layout_material_progress"}, new int[]{4}, new int[]{R.layout.layout_material_progress});
+        includedLayouts.setIncludes(1, new String[]{"layout_tool_bar"}, new int[]{3}, new int[]{R.layout.layout_tool_bar});
+        sIncludes.setIncludes(2, new String[]{"layout_material_progress"}, new int[]{4}, new int[]{R.layout.layout_material_progress});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.browser, 5);
     }
 
     public ProgressBarLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ProgressBarLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,37 +42,37 @@ public class ProgressBarLayoutBinding extends BaseDataBinding {
         this.progressContainer = frameLayout;
         frameLayout.setTag((Object) null);
         root.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolBarBinding.w()) {
+        if (this.toolBarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.progressBinding.w()) {
+        if (this.progressBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        this.toolBarBinding.x();
-        this.progressBinding.x();
-        y();
+        this.toolBarBinding.invalidateAll();
+        this.progressBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeToolBar(fieldId);
         }
@@ -103,11 +103,11 @@ public class ProgressBarLayoutBinding extends BaseDataBinding {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.toolBarBinding.u();
-        this.progressBinding.u();
+        this.toolBarBinding.executeBindingsInternal();
+        this.progressBinding.executeBindingsInternal();
     }
 }

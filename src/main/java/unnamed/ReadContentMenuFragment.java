@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -39,9 +40,9 @@ public class ReadContentMenuFragment extends AppDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ReadContentMenuBinding readContentMenuBinding = (ReadContentMenuBinding) qe.a(layoutInflater, R.layout.read_content_menu, viewGroup, false);
+        ReadContentMenuBinding readContentMenuBinding = (ReadContentMenuBinding) DataBindingUtil.inflate(layoutInflater, R.layout.read_content_menu, viewGroup, false);
         this.binding = readContentMenuBinding;
-        return readContentMenuBinding.l;
+        return readContentMenuBinding.getRoot();
     }
 
     @Override
@@ -172,7 +173,7 @@ public class ReadContentMenuFragment extends AppDialogFragment {
     public final void bindChapter(BooksChaptersModel booksChaptersModel) {
         ReadContentMenuBinding readContentMenuBinding = this.binding;
         if (readContentMenuBinding != null) {
-            boolean locked = !AppUtils.canViewModel(booksChaptersModel, readContentMenuBinding.l.getContext());
+            boolean locked = !AppUtils.canViewModel(booksChaptersModel, readContentMenuBinding.getRoot().getContext());
             // indexOf yields -1 for an unknown chapter, giving 0 here, and the views are then left
             // unchanged.
             int chapterNumber = this.viewModel.getChapters().indexOf(booksChaptersModel) + 1;
@@ -189,7 +190,7 @@ public class ReadContentMenuFragment extends AppDialogFragment {
                 this.binding.chapterTitleText.setText(booksChaptersModel.getTitle());
                 // The publish date is used when present, otherwise the timestamp.
                 this.binding.chapterAuthorText.setText(new SpannableStringBuilder(this.viewModel.getReadingContext().book.isComic() ? "Composed" : "Written").append(" ").append(ev4.b(booksChaptersModel.getPublishDate() == null ? booksChaptersModel.getTimestamp() : booksChaptersModel.getPublishDate()).b()).append(" by ").append(AppUtils.boldSpannable(booksChaptersModel.getUsername())));
-                HelperMethodUtil.onChapterBound(this.binding.l.getContext(), 2);
+                HelperMethodUtil.onChapterBound(this.binding.getRoot().getContext(), 2);
             }
         }
     }
@@ -331,7 +332,7 @@ public class ReadContentMenuFragment extends AppDialogFragment {
 
     public final void applyModelLock(BooksChaptersModel booksChaptersModel) {
         // Chapters the user cannot view are shown but not opened.
-        if (AppUtils.canViewModel(booksChaptersModel, this.binding.l.getContext())) {
+        if (AppUtils.canViewModel(booksChaptersModel, this.binding.getRoot().getContext())) {
             this.viewModel.selectAndOpenChapter(booksChaptersModel, true);
         }
     }

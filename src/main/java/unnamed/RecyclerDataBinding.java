@@ -33,16 +33,16 @@ public class RecyclerDataBinding extends ViewDataBindingBase2
 	private RecyclerDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
 	{
 		super(bindingComponent, root, 0, (RecyclerView) bindings[1], (CoordinatorLayout) bindings[0]);
-		// All bits set marks every binding dirty until the first x() narrows it to 1.
+		// All bits set marks every binding dirty until the first invalidateAll() narrows it to 1.
 		mDirtyFlags = -1;
 		// The root's tag is cleared so the data-binding tag set next is the only one on it.
 		this.coordinatorLayout.setTag(null);
 		root.setTag(BindingTags.dataBinding, this);
-		x();
+		invalidateAll();
 	}
 
 	@Override
-	public void t()
+	public void executeBindings()
 	{
 		synchronized (this)
 		{
@@ -72,13 +72,13 @@ public class RecyclerDataBinding extends ViewDataBindingBase2
 	}
 
 	@Override
-	public void x()
+	public void invalidateAll()
 	{
 		synchronized (this)
 		{
 			// Bit 1 is the only dirty flag this layout has, as there are no variables to bind.
 			mDirtyFlags = 1L;
 		}
-		y();
+		requestRebind();
 	}
 }

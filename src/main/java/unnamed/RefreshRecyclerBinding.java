@@ -13,52 +13,52 @@ import com.evrovan.erudirereader.R;
 
 public class RefreshRecyclerBinding extends ListFragmentBinding {
 
-    public static final ViewDataBinding.f sIncludes = new ViewDataBinding.f(5);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
 
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
 
     static {
-        sIncludes.a(1, new String[]{"creators_user_layout"}, new int[]{2}, new int[]{R.layout.creators_user_layout});
+        sIncludes.setIncludes(1, new String[]{"creators_user_layout"}, new int[]{2}, new int[]{R.layout.creators_user_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.refresh, 3);
         sViewsWithIds.put(R.id.listitem_recycler, 4);
     }
 
     public RefreshRecyclerBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.mIncludedBinding.w();
+        return this.mIncludedBinding.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.mIncludedBinding.x();
-        y();
+        this.mIncludedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.mIncludedBinding.u();
+        this.mIncludedBinding.executeBindingsInternal();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -71,7 +71,7 @@ public class RefreshRecyclerBinding extends ListFragmentBinding {
         this.coordinator.setTag(null);
         this.container.setTag(null);
         view.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     public final boolean onChangeIncluded(int fieldId) {

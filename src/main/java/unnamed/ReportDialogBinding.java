@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ReportDialogBinding extends ReportDialogBindingBase  {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(com.evrovan.erudirereader.R.id.header, 1);
@@ -44,11 +44,11 @@ public class ReportDialogBinding extends ReportDialogBindingBase  {
 
     public ReportDialogBinding(BindingComponent bindingComponent, View root) {
         // Twenty slots: the root at 0 and the id'd views at 1 to 19.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 20, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, includes, sViewsWithIds));
     }
 
     private ReportDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields, which matches a(int, Object, int) always returning false.
+        // Zero local fields, which matches onFieldChange(int, Object, int) always returning false.
         super(bindingComponent, root, 0, (LinearLayout) bindings[10], (LinearLayout) bindings[13],
                 (FrameLayout) bindings[0], (ImageButton) bindings[3], (LinearLayout) bindings[5],
                 (TextView) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[19],
@@ -58,13 +58,13 @@ public class ReportDialogBinding extends ReportDialogBindingBase  {
                 (TextView) bindings[16], (LinearLayout) bindings[18], (TextView) bindings[2]);
         this.container.setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     public long dirtyFlags = -1L;
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized(this) {
             // Nothing to bind, so a pass only clears the flags.
             dirtyFlags = 0L;
@@ -72,7 +72,7 @@ public class ReportDialogBinding extends ReportDialogBindingBase  {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -82,16 +82,16 @@ public class ReportDialogBinding extends ReportDialogBindingBase  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 1 just marks the first pass as pending; t() then clears it.
+                // Bit 1 just marks the first pass as pending; executeBindings() then clears it.
                 dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -19,25 +19,25 @@ import java.util.List;
 
 public class RespondDataItemBinding extends RespondItemBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // These views get ids in slots 5–7 of the lookup array but are never bound in t().
+        // These views get ids in slots 5–7 of the lookup array but are never bound in executeBindings().
         sViewsWithIds.put(R.id.card, 5);
         sViewsWithIds.put(com.agog.mathdisplay.R.id.image, 6);
         sViewsWithIds.put(R.id.delete, 7);
     }
 
     /**
-     * The constructor's x() call replaces this value with 4, so the first pass always does a full
+     * The constructor's invalidateAll() call replaces this value with 4, so the first pass always does a full
      * rebind.
      */
     public long mDirtyFlags = -1L;
 
     public RespondDataItemBinding(DataBindingComponent dataBindingComponent, View root) {
         // 8 is the size of the lookup array. The constructor reads slots 0–7.
-        this(dataBindingComponent, root, ViewDataBinding.a(dataBindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     // The view lookup runs once and its result is shared by all view arguments.
@@ -58,24 +58,24 @@ public class RespondDataItemBinding extends RespondItemBinding {
         this.description.setTag(null);
         this.arrow.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 requests a full rebind. It replaces any pending bits, because everything is
             // recomputed.
             this.mDirtyFlags = 4L;
         }
-        super.y();
+        super.requestRebind();
     }
 
     public final boolean markFieldDirty(int fieldId) {
@@ -90,7 +90,7 @@ public class RespondDataItemBinding extends RespondItemBinding {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -105,11 +105,11 @@ public class RespondDataItemBinding extends RespondItemBinding {
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(98);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -206,7 +206,7 @@ public class RespondDataItemBinding extends RespondItemBinding {
             Highlight bookmark = bookmarks != null ? bookmarks.get(0) : null;
             // Registers the first bookmark as observed field 0, so its changes set bit 1 and
             // trigger another pass.
-            a(0, bookmark);
+            updateRegistration(0, bookmark);
             if (bookmark != null) {
                 content2 = bookmark.getSubtitle();
             }

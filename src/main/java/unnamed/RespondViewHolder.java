@@ -23,7 +23,7 @@ public class RespondViewHolder extends BaseViewHolder implements View.OnClickLis
     public DeeplinkViewHolder listener;
 
     public RespondViewHolder(RespondItemBinding binding) {
-        super(binding.l);
+        super(binding.getRoot());
         this.binding = binding;
         this.binding.container.setOnClickListener(this);
         this.binding.container.setOnLongClickListener(this);
@@ -35,7 +35,7 @@ public class RespondViewHolder extends BaseViewHolder implements View.OnClickLis
      * icon.
      */
     public RespondViewHolder(RespondItemBinding binding, ViewConfig config, AdapterContract adapterContract) {
-        super(binding.l);
+        super(binding.getRoot());
         this.binding = binding;
         this.config = config;
 

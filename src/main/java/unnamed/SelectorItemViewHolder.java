@@ -56,7 +56,7 @@ public class SelectorItemViewHolder extends BaseBindingHolder {
     public void bindItem(Object item) {
         SelectorBottomSheet.SelectionItem selectionItem = (SelectorBottomSheet.SelectionItem) item;
         binding.setSelectionItem(selectionItem);
-        binding.v();
+        binding.executePendingBindings();
         // Only the row at the listener's selected position for this "id" gets the accent subtitle
         // colour.
         if (bottomSheet.getListener().getSelectedPosition(bottomSheet.requireArguments().getString("id")) == getAdapterPosition()) {
@@ -68,6 +68,6 @@ public class SelectorItemViewHolder extends BaseBindingHolder {
     public void unbindItem() {
         // Clearing the item on unbind leaves the binding with no reference to the old item.
         binding.setSelectionItem(null);
-        binding.v();
+        binding.executePendingBindings();
     }
 }

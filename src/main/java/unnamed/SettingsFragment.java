@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.app.DatePickerDialog;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -92,7 +93,7 @@ public class SettingsFragment extends BaseFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // attachToRoot is false because the fragment host attaches the returned view.
-      SettingsFragmentBinding settingsBinding = (SettingsFragmentBinding)qe.a(inflater, R.layout.settings_fragment, container, false);
+      SettingsFragmentBinding settingsBinding = (SettingsFragmentBinding)DataBindingUtil.inflate(inflater, R.layout.settings_fragment, container, false);
       this.binding = settingsBinding;
       return settingsBinding.getRoot();
    }

@@ -38,12 +38,12 @@ public class ShopGiftBinding extends FooterMenuBinding {
     
     private ShopGiftBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
         super(bindingComponent, root, 0, (FloatingActionButton)bindings[2], (TextView)bindings[4], (FloatingActionButton)bindings[1], (TextViewRichDrawable)bindings[3]);
-        // -1 marks every flag dirty; x() then overwrites it with 1.
+        // -1 marks every flag dirty; invalidateAll() then overwrites it with 1.
         this.dirtyFlags = -1L;
         (this.rootLayout = (ConstraintLayout)bindings[0]).setTag((Object)null);
         // The root's tag now points to this binding, so lookups from the view can find it.
         root.setTag(R.id.dataBinding, (Object)this);
-        this.x();
+        this.invalidateAll();
     }
     
     public boolean hasPendingBindings() {
@@ -53,17 +53,17 @@ public class ShopGiftBinding extends FooterMenuBinding {
         }
     }
     
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
     
     /**

@@ -170,7 +170,7 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.slide_image_item_layout, container, false);
-        return binding.l;
+        return binding.getRoot();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 public class SlideInfoBinding2 extends SlideInfoBinding {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Slots for views without expressions in the 34-entry bindings array; slots 0–13 hold views
      * that carry expressions.
@@ -64,14 +64,14 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
             if (viewModel != null) {
                 MutableLiveData<String> viewModelGetTitleLiveData = viewModel.getTitleLiveData();
                 if (viewModelGetTitleLiveData != null) {
-                    viewModelGetTitleLiveData.b(title);
+                    viewModelGetTitleLiveData.setValue(title);
                 }
             }
         }
     };
     /**
      * Dirty bits: 0x1 model, 0x2 cost, 0x4 title, 0x8 category, 0x10 view model, 0x20 full rebind.
-     * Higher bits record branch results inside t().
+     * Higher bits record branch results inside executeBindings().
      */
     public long dirtyFlags = -1;
 
@@ -100,7 +100,7 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
                 (View) bindings[25], (RoundedImageView) bindings[33],
                 (TextView) bindings[19]);
 
-        // Tags are cleared here; the 0x20 pass in t() then sets position tags on some of these
+        // Tags are cleared here; the 0x20 pass in executeBindings() then sets position tags on some of these
         // views.
         primaryButton.setTag(null);
         this.toggle.setTag(null);
@@ -120,12 +120,12 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
         this.title4.setTag(null);
 
         root.setTag(DataBindingIds.dataBinding, this);
-        // Sets only 0x20, so the first t() binds everything.
-        x();
+        // Sets only 0x20, so the first executeBindings() binds everything.
+        invalidateAll();
     }
 
     private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
-        return ViewDataBinding.a(bindingComponent, root, 34, includes, viewIdToIndex);
+        return ViewDataBinding.mapBindings(bindingComponent, root, 34, includes, viewIdToIndex);
     }
 
 
@@ -138,26 +138,26 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(71);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onModelChanged(fieldId);
@@ -213,7 +213,7 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are taken and cleared under the lock, so changes that arrive while binding stay
         // set for the next pass.
@@ -237,7 +237,7 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
             if ((dirtyFlags & 0x35L) != 0) {
                 SlideModel model = viewModel != null ? viewModel.getSlideModel() : null;
                 // Registers the model as local 0, so its changes reach onModelChanged.
-                a(0, model);
+                updateRegistration(0, model);
                 long modelFlags = dirtyFlags & 0x31L;
                 if (modelFlags != 0) {
                     boolean hasExpire;
@@ -284,10 +284,10 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
 
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData<Long> ecoins = viewModel != null ? viewModel.getDueStateCost() : null;
-                a(1, ecoins);
+                updateLiveDataRegistration(1, ecoins);
                 // "%,d" groups digits, so 12345 gives "12,345 Ecoins"; a null value formats as
                 // "null Ecoins".
-                ecoinsText = String.format("%,d", ecoins != null ? ecoins.a() : null) + " Ecoins";
+                ecoinsText = String.format("%,d", ecoins != null ? ecoins.getValue() : null) + " Ecoins";
             } else {
                 ecoinsText = null;
             }
@@ -298,9 +298,9 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
                 } else {
                     titleLiveData = null;
                 }
-                a(2, titleLiveData);
+                updateLiveDataRegistration(2, titleLiveData);
                 if (titleLiveData != null) {
-                    title = titleLiveData.a();
+                    title = titleLiveData.getValue();
                 } else {
                     title = null;
                 }
@@ -312,9 +312,9 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
             long hintFlags = dirtyFlags & 0x38L;
             if (hintFlags != 0) {
                 LiveData<String> categoryLiveData = viewModel != null ? viewModel.getCategoryLiveData() : null;
-                a(3, categoryLiveData);
+                updateLiveDataRegistration(3, categoryLiveData);
                 if (categoryLiveData != null) {
-                    hint = categoryLiveData.a();
+                    hint = categoryLiveData.getValue();
                 } else {
                     hint = null;
                 }
@@ -354,10 +354,10 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
             if (viewModel != null) {
                 titleLiveData = viewModel.getTitleLiveData();
             }
-            a(2, titleLiveData);
+            updateLiveDataRegistration(2, titleLiveData);
 
             if (titleLiveData != null) {
-                title = titleLiveData.a();
+                title = titleLiveData.getValue();
             }
             noteEditEnabled = TextUtils.isEmpty(title);
         } else {

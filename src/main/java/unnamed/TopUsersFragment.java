@@ -76,7 +76,7 @@ public class TopUsersFragment extends BaseBindingHolder {
     }
 
     public TopUsersFragment(TopUsersBinding binding, LifecycleOwner owner, ItemCallbacks<UserModel> userCallbacks, String sectionId) {
-        super(binding.l);
+        super(binding.getRoot());
         this.binding = binding;
         BaseActivity activity = getBaseActivity();
         // The view model is keyed by section id, so each section keeps its own page and load state

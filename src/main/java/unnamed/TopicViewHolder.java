@@ -24,7 +24,7 @@ public class TopicViewHolder extends BaseBindingHolder<TopicsModel> implements V
     public AdapterContract<?> adapter;
 
     public TopicViewHolder(ItemTopicBinding binding, AdapterContract<?> adapter, boolean listType, boolean showActions) {
-        super(binding.l);
+        super(binding.getRoot());
         this.binding = binding;
         this.binding.authorText.setVisibility(listType? View.GONE : View.VISIBLE);
         this.binding.pinButton.setVisibility(listType? View.GONE : View.VISIBLE);
@@ -65,7 +65,7 @@ public class TopicViewHolder extends BaseBindingHolder<TopicsModel> implements V
             if (binding.topic != null
                     && binding.topic.getUid().equals(event.uid)
                     && !binding.topic.isMark4Deletion())
-            binding.l.post(()-> adapter.removeItem(getAdapterPosition()));
+            binding.getRoot().post(()-> adapter.removeItem(getAdapterPosition()));
         }
     }
 
@@ -119,7 +119,7 @@ public class TopicViewHolder extends BaseBindingHolder<TopicsModel> implements V
                 binding.pinButton.setImageDrawable(HelperMethodUtil.loadDrawable(getContext(), pinned? R.drawable.ic_pin : R.drawable.ic_pin_outline));
             }
         } else binding.pinButton.setVisibility(View.GONE);
-        binding.v();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class TopicViewHolder extends BaseBindingHolder<TopicsModel> implements V
         binding.descriptionText.setText(null);
         binding.categoryText.setText(null);
         binding.authorText.setText(null);
-        binding.v();
+        binding.executePendingBindings();
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evrovan.erudirereader.R;
@@ -25,7 +26,7 @@ public abstract class UndeletableNoticeBinding extends ViewDataBinding {
    * must generate this binding type.
    */
   public static UndeletableNoticeBinding bind(View root) {
-    return (UndeletableNoticeBinding) ViewDataBinding.bind(DataBindingUtil.defaultComponent, root, R.layout.undeletable_content_notice_layout);
+    return (UndeletableNoticeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), root, R.layout.undeletable_content_notice_layout);
   }
 
 }

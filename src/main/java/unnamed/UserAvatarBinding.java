@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class UserAvatarBinding extends UserProfileBinding4 {
 
     @Nullable
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -26,38 +26,38 @@ public class UserAvatarBinding extends UserProfileBinding4 {
     public long mDirtyFlags;
 
     public UserAvatarBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private UserAvatarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ImageView) bindings[2]
                 , (SimpleDraweeView) bindings[1]);
-        // All bits set so the binding counts as dirty until x() sets its initial flag.
+        // All bits set so the binding counts as dirty until invalidateAll() sets its initial flag.
         mDirtyFlags = -1;
         badgeView.setTag(null);
         rootLayout = (FrameLayout) bindings[0];
         rootLayout.setTag(null);
         avatarView.setTag(null);
         root.setTag(BindingIds.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
     public void setUser(@Nullable UserModel user) {
         // Starts watching the new user so its property changes mark this binding dirty.
-        a(0, user);
+        updateRegistration(0, user);
         this.user = user;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // 9 is the binding id reported for the user property.
         notifyPropertyChanged(9);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object variable, int bindingComponent) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         switch (localFieldId) {
             case 0 :
                 UserModel user = (UserModel) variable;
@@ -88,7 +88,7 @@ public class UserAvatarBinding extends UserProfileBinding4 {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags;
         boolean userNftNull = false;
         synchronized (this) {
@@ -136,7 +136,7 @@ public class UserAvatarBinding extends UserProfileBinding4 {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -146,12 +146,12 @@ public class UserAvatarBinding extends UserProfileBinding4 {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the initial full-bind flag and is part of both the 0x7 and 0x5 masks.
             mDirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
 }

@@ -181,7 +181,7 @@ public class UserProfileBinding extends ProfileBindingBase {
 
         if (userDirtyFlags != 0) {
             // read viewModel.getInfoText(context)
-            viewModelInfoText = (dirtyFlags & 0xcL) != 0 && viewModel != null ? viewModel.getInfoText(this.l.getContext()) : null;
+            viewModelInfoText = (dirtyFlags & 0xcL) != 0 && viewModel != null ? viewModel.getInfoText(this.getRoot().getContext()) : null;
 
             androidx.lifecycle.LiveData<UserEntity> userLiveData;
             if (viewModel != null) {
@@ -231,6 +231,6 @@ public class UserProfileBinding extends ProfileBindingBase {
             BindingAdapters.setEnabled(postButton, userLiveDataValueIsGoodStanding);
             AvatarLoader.loadAvatar(userLiveDataValue, avatarView);
         }
-        adLayout.u();
+        adLayout.executeBindingsInternal();
     }
 }

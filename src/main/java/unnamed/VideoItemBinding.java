@@ -23,7 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class VideoItemBinding extends GeneratedBinding {
     
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout mRoot;
     public long mDirtyFlags;
@@ -56,14 +56,14 @@ public class VideoItemBinding extends GeneratedBinding {
     
     public VideoItemBinding(final DataBindingComponent dataBindingComponent, final View dataBindingUtil) {
         // There are 23 slots: index 0 is the root and 1 to 22 are the ids above.
-        this(dataBindingComponent, dataBindingUtil, a(dataBindingComponent, dataBindingUtil, 23, VideoItemBinding.sIncludes, VideoItemBinding.sViewsWithIds));
+        this(dataBindingComponent, dataBindingUtil, mapBindings(dataBindingComponent, dataBindingUtil, 23, VideoItemBinding.sIncludes, VideoItemBinding.sViewsWithIds));
     }
     
     private VideoItemBinding(final DataBindingComponent component, final View view, final Object[] array) {
         // Each slot is cast to the type its view must have. A layout change that swaps a view's
         // type fails here with ClassCastException.
         super(component, view, 0, (Barrier)array[18], (FrameLayout)array[10], (SpanTouchTextView)array[13], (ImageView)array[8], (TextView)array[6], (EditorLayout)array[12], (Group)array[17], (View)array[7], (TextView)array[11], (SimpleDraweeView)array[1], (View)array[3], new ViewStubProxy((ViewStub)array[22]), (ImageView)array[15], (TextView)array[16], (FrameLayout)array[14], (ImageView)array[5], (ProgressBar)array[4], (Group)array[20], (TextView)array[9], (Barrier)array[19], (Group)array[21], (ImageView)array[2]);
-        // All bits stay set until x() narrows the flags to 2 at the end of this constructor.
+        // All bits stay set until invalidateAll() narrows the flags to 2 at the end of this constructor.
         this.mDirtyFlags = -1L;
         this.mRoot = (ConstraintLayout)array[0];
         this.mRoot.setTag((Object)null);
@@ -71,7 +71,7 @@ public class VideoItemBinding extends GeneratedBinding {
         // Stores this binding on the root view under DataBindingIds.dataBinding, so it can be
         // looked up from the view.
         view.setTag(DataBindingIds.dataBinding, (Object)this);
-        this.x();
+        this.invalidateAll();
     }
     
     /**
@@ -79,13 +79,13 @@ public class VideoItemBinding extends GeneratedBinding {
      * is one.
      */
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         final ViewDataBinding binding = this.holder.binding;
         if (binding != null) {
-            binding.u();
+            binding.executeBindingsInternal();
         }
     }
     
@@ -93,7 +93,7 @@ public class VideoItemBinding extends GeneratedBinding {
      * True while any dirty flag is set. The read uses the same lock as the writes.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -103,18 +103,18 @@ public class VideoItemBinding extends GeneratedBinding {
      * Sets the flags to 2 under the lock, then calls y.
      */
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
     
     /**
      * Returns false for every input.
      */
     @Override
-    public boolean a(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -34,7 +34,7 @@ public class ViewPagerCardBinding extends BaseViewPagerCardBinding {
         card.setTag(null);
         container.setTag(null);
         view.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     public final boolean onChangeIncludedLayout(int i) {
@@ -42,40 +42,40 @@ public class ViewPagerCardBinding extends BaseViewPagerCardBinding {
             return false;
         }
         synchronized (this) {
-            // Bit 1 marks an included-layout change, while x() sets bit 4 for a full rebind.
+            // Bit 1 marks an included-layout change, while invalidateAll() sets bit 4 for a full rebind.
             this.dirtyFlags |= 1L;
         }
         return true;
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // Own flags are cleared first, then the included binding runs its pending work.
-        viewpager.u();
+        viewpager.executeBindingsInternal();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in either this binding or the included one counts.
-        return viewpager.w();
+        return viewpager.hasPendingBindings();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
         // The included binding is invalidated too before this one requests a rebind.
-        viewpager.x();
-        y();
+        viewpager.invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -32,6 +33,6 @@ public abstract class ViewPagerWithDotsBinding extends ViewDataBinding {
      * this class.
      */
     public static ViewPagerWithDotsBinding bind(View view) {
-        return (ViewPagerWithDotsBinding) ViewDataBinding.bind(qe.b, view, R.layout.viewpager_with_dot_layout);
+        return (ViewPagerWithDotsBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.viewpager_with_dot_layout);
     }
 }

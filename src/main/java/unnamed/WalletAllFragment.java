@@ -76,7 +76,7 @@ public class WalletAllFragment extends BaseFragment {
 		binding.setLifecycleOwner(getViewLifecycleOwner());
 		// Binding calls are made only after the lifecycle owner is set, so LiveData-backed
 		// expressions start observing straight away.
-		binding.v();
+		binding.executePendingBindings();
 
 		binding.fastPassInfoButton.setOnClickListener(view1 -> {
 			FragmentManager childFragmentManager = getChildFragmentManager();

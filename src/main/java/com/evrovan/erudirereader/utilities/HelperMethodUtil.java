@@ -640,7 +640,7 @@ public class HelperMethodUtil {
     @Nullable
     public static HostActivity findHostActivity(ViewDataBinding viewDataBinding) {
         if(viewDataBinding == null) return null;
-        return findHostActivity(viewDataBinding.l.getContext());
+        return findHostActivity(viewDataBinding.getRoot().getContext());
     }
 
     /**

@@ -14,7 +14,7 @@ import unnamed.WalletAllFragment;
 import unnamed.WalletFragmentBinding;
 import unnamed.WalletViewModel;
 import unnamed.cj;
-import unnamed.qe;
+import androidx.databinding.DataBindingUtil;
 
 public class WalletActivity extends BaseActivity {
 
@@ -35,7 +35,7 @@ public class WalletActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         WalletFragmentBinding binding =
-                qe.a(this, R.layout.fragment_holder_with_appbar_layout);
+                DataBindingUtil.setContentView(this, R.layout.fragment_holder_with_appbar_layout);
 
         binding.includedBinding.title.setText(getResources().getString(R.string.buy_ecoins));
 

@@ -417,7 +417,7 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
             if (bitmap == null && model.getDefaultImagePlaceholder() > 0)
                 bitmap = HelperMethodUtil.drawableToBitmap(HelperMethodUtil.loadDrawable(getContext(), model.getDefaultImagePlaceholder()));
             binding.chipLabel.setStartBitmap(model.isLock() ? null : bitmap);
-            binding.v();
+            binding.executePendingBindings();
         }
 
         @Override
@@ -427,7 +427,7 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
             binding.setModel((ChipItemModel) null);
             binding.setChipInfo((ChipInfo) null);
             binding.chipLabel.setText(null);
-            binding.v();
+            binding.executePendingBindings();
         }
     }
 
@@ -456,13 +456,13 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
         public void bind(Object item) {
             ChipInfo primaryChip = (ChipInfo) item;
             binding.setChipInfo(ChipItemAdapter.this.viewModel.getChipInfo());
-            binding.v();
+            binding.executePendingBindings();
         }
 
         @Override
         public void unbind() {
             binding.setChipInfo((ChipInfo)null);
-            binding.v();
+            binding.executePendingBindings();
         }
     }
 }

@@ -152,7 +152,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         }
 
         public CommentBuilder<M> hideHeader() {
-            binding.emptyStateBinding.l.setVisibility(View.GONE);
+            binding.emptyStateBinding.getRoot().setVisibility(View.GONE);
             return this;
         }
 
@@ -162,7 +162,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         }
 
         public final Context getContext() {
-            return binding.l.getContext();
+            return binding.getRoot().getContext();
         }
 
         /**
@@ -238,11 +238,11 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             if (clipView != null && (sheetBehavior == null || sheetBehavior.k() != BottomSheetBehavior.STATE_HIDDEN)) {
                 clipRect = clipRect == null ? new Rect() : clipRect;
                 int top = clipView.getTop();
-                int left = binding.l.getLeft();
-                int right = binding.l.getRight();
+                int left = binding.getRoot().getLeft();
+                int right = binding.getRoot().getRight();
                 // The clip bottom is the sheet top plus the margin from setTopMargin. For example,
                 // a sheet top of 400 and an offset of 56 give a bottom of 456.
-                int bottom = binding.l.getTop() + offset;
+                int bottom = binding.getRoot().getTop() + offset;
                 // All four edges at zero means nothing is laid out yet, so the clip and background
                 // are restored instead.
                 if (top == 0 && left == 0 && right == 0 && bottom == 0) {
@@ -378,7 +378,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             // Transparent mode creates no sheet. sheetBehavior then stays null, and the sheet
             // methods fall back to their null branches.
             if (!commentRequest.hasError) {
-                sheetBehavior = BottomSheetBehavior.b(binding.l);
+                sheetBehavior = BottomSheetBehavior.b(binding.getRoot());
                 sheetBehavior.b(true);
                 sheetBehavior.c(-1);
                 sheetBehavior.c(new SheetSlideCallback(this));
@@ -400,7 +400,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
 
             // Sort controls are bound only when the header is visible, so hideHeader must be
             // called before attach to take effect.
-            if (binding.emptyStateBinding.l.getVisibility() != View.GONE)
+            if (binding.emptyStateBinding.getRoot().getVisibility() != View.GONE)
                 bindSortOptions(binding.emptyStateBinding);
 
             commentController.getInputState().getVisibilityEvents().a(owner, booleanEvent -> {

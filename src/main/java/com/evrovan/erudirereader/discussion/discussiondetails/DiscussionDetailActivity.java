@@ -56,7 +56,7 @@ import unnamed.cj;
 import unnamed.gd;
 import unnamed.gy6;
 import unnamed.kga;
-import unnamed.qe;
+import androidx.databinding.DataBindingUtil;
 import unnamed.u2;
 
 /**
@@ -231,7 +231,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityDiscussDetailBinding) qe.a(this, R.layout.activity_discuss_detail);
+        binding = (ActivityDiscussDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_discuss_detail);
         viewModel2 = new cj(this).a(QuestionDetailViewModel.class);
         // Raises the progress view (20) and error view (30) so they draw above the pager and the
         // comment sheet.
@@ -247,7 +247,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
 
         // The comment sheet starts hidden and hideable with a peek height of 0 dp, so it only
         // appears when opened.
-        WeakReference<BottomSheetBehavior> baseFragmentWeakReference = new WeakReference<>(BottomSheetBehavior.b(binding.commentSheet.l));
+        WeakReference<BottomSheetBehavior> baseFragmentWeakReference = new WeakReference<>(BottomSheetBehavior.b(binding.commentSheet.getRoot()));
         baseFragmentWeakReference.get().e(BottomSheetBehavior.STATE_HIDDEN);
         baseFragmentWeakReference.get().b(true);
         baseFragmentWeakReference.get().c((HelperMethodUtil.dpToPx(0, this)));

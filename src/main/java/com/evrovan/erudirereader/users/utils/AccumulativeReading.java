@@ -101,7 +101,7 @@ public class AccumulativeReading {
                 binding.icon.setDrawableStartVectorId(R.drawable.ic_ads_24dp);
                 binding.xpText.setText("+".concat(String.valueOf(getAccumulatedXp()).concat("EXP")));
                 int resolveThemeColor = HelperMethodUtil.resolveThemeColor(sheet.requireContext(), R.attr.textColor);
-                final int doneColor = binding.l.getResources().getColor(R.color.material_green500);
+                final int doneColor = binding.getRoot().getResources().getColor(R.color.material_green500);
                 binding.xpText.setTextColor(getAccumulatedXp() >= xpGoal ? doneColor : resolveThemeColor);
                 if (progressListener != null) {
                     progressListener.observe(sheet.getViewLifecycleOwner(), new Observer() {

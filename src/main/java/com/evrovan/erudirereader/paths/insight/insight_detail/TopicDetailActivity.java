@@ -188,7 +188,7 @@ public CustomScrollBehavior scrollBehavior;
 
         // The binding and view model must exist before the player controller and pager, which read
         // them.
-        binding = DataBindingUtil.a(this, R.layout.activity_topic_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_topic_detail);
         viewModel =   new ViewModelProvider(this).a(InsightDetailViewModel.class);
         viewModel.attachActivity(this);
         binding.setActivity( this);

@@ -653,7 +653,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
             viewModel.loadChapter(item);
             if (!viewModel.isChapterAccessible(item))
                 viewModel.promptCommentIfEnabled(false);
-            binding.x();
+            binding.invalidateAll();
             // Comic books use this button to switch reading mode, while other books use it for
             // bookmarks. The icon follows the same flag.
             isBookmarkMode = !viewModel.getBookItem().book.isComic();
@@ -805,7 +805,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                     if (payloads.isEmpty()) {
                         ReadLibraryPresenter presenter = ((ReadLibraryPresenter) viewHolder);
                         presenter.binding.setModel(presenter.model);
-                        presenter.binding.v();
+                        presenter.binding.executePendingBindings();
                         presenter.itemView.setBackground(null);
                         presenter.itemView.setElevation(0);
                     } else ((BaseBindingHolder<?>) viewHolder).bindPayloads(payloads);
