@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -461,7 +462,7 @@ public class ContentBinding2 extends BookItemWideBinding {
         if ((dirtyFlags & 0x441L) != 0L) {
             BindingAdapters.setText(this.viewsCount, viewsFormattedCountView);
         }
-        rateLayout.u();
-        upvotingLayout.u();
+        rateLayout.executeBindingsInternal();
+        upvotingLayout.executeBindingsInternal();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -248,14 +249,14 @@ public class FeedPostBinding extends BaseFeedPostBinding {
         }
         // The included upvoting layout and any inflated stub bindings are rebound every pass,
         // whatever bits were dirty.
-        this.upvotingLayout.u();
+        this.upvotingLayout.executeBindingsInternal();
         ViewDataBinding linkBinding = this.linkStub.mBinding;
         if (linkBinding != null) {
-            linkBinding.u();
+            linkBinding.executeBindingsInternal();
         }
         ViewDataBinding respondBinding = this.respondStub.mBinding;
         if (respondBinding != null) {
-            respondBinding.u();
+            respondBinding.executeBindingsInternal();
         }
     }
 

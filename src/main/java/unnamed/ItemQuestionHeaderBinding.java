@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -218,7 +219,7 @@ public class ItemQuestionHeaderBinding extends BindingWithUserLayout {
         if ((dirty & 49) != 0) {
             BindingAdapters.setText(this.upvoteView, upvotesText);
         }
-        this.userLayout.u();
+        this.userLayout.executeBindingsInternal();
     }
 
     @Override
