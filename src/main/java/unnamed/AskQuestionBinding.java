@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
@@ -141,9 +142,9 @@ public class AskQuestionBinding extends ContentBinding {
     }
 
     // Writes the edited title back into the question model.
-    public re titleWatcher = new re() {
+    public InverseBindingListener titleWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String textString = BindingAdapters.getTextString(editor);
             QuestionViewModel vm = viewModel;
             if (vm != null) {

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 public class AwardItemBinding extends BaseAwardBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public long mDirtyFlags = -1;
@@ -28,7 +28,7 @@ public class AwardItemBinding extends BaseAwardBinding {
     }
 
     public AwardItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private AwardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,11 +45,11 @@ public class AwardItemBinding extends BaseAwardBinding {
         this.subtitleText.setTag(null);
 
         root.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel(fieldId);
@@ -86,7 +86,7 @@ public class AwardItemBinding extends BaseAwardBinding {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -136,7 +136,7 @@ public class AwardItemBinding extends BaseAwardBinding {
                 // locked awards use R.attr.disabledTextColor, unlocked ones R.attr.textColor
                 secondaryTextColorAwardModelEcoins = booleanTrueFalseModelUnlocked ? R.attr.disabledTextColor : R.attr.textColor;
 
-                colorInt = HelperMethodUtil.resolveThemeColor(this.l.getContext(), secondaryTextColorAwardModelEcoins);
+                colorInt = HelperMethodUtil.resolveThemeColor(this.mRoot.getContext(), secondaryTextColorAwardModelEcoins);
             }
         }
 
@@ -158,15 +158,15 @@ public class AwardItemBinding extends BaseAwardBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -177,12 +177,12 @@ public class AwardItemBinding extends BaseAwardBinding {
 
     @Override
     public void setModel(AwardModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        super.y();
+        super.requestRebind();
     }
 }

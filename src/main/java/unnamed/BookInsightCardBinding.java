@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 public class BookInsightCardBinding extends ReviewDetailBinding {
-  public static final ViewDataBinding.f sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds;
   public long mDirtyFlags = -1L;
 
@@ -41,7 +41,7 @@ public class BookInsightCardBinding extends ReviewDetailBinding {
 
   public BookInsightCardBinding(DataBindingComponent dataBindingComponent, View view) {
     this(dataBindingComponent, view,
-        ViewDataBinding.a(dataBindingComponent, view, 19, sIncludes, sViewsWithIds));
+        ViewDataBinding.mapBindings(dataBindingComponent, view, 19, sIncludes, sViewsWithIds));
   }
 
   // Receives the views found in the layout, indexed by their binding position.
@@ -67,7 +67,7 @@ public class BookInsightCardBinding extends ReviewDetailBinding {
     this.bodyText.setTag(null);
     this.footerText.setTag(null);
     view.setTag(DataBindingIds.dataBinding, this);
-    x();
+    invalidateAll();
   }
 
   @Override
@@ -79,7 +79,7 @@ public class BookInsightCardBinding extends ReviewDetailBinding {
       this.mDirtyFlags |= 4;
     }
     notifyPropertyChanged(71);
-    super.y();
+    super.requestRebind();
   }
 
   /**
@@ -109,7 +109,7 @@ public class BookInsightCardBinding extends ReviewDetailBinding {
   }
 
   @Override
-  public void t() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -141,24 +141,24 @@ public class BookInsightCardBinding extends ReviewDetailBinding {
         LiveData<Boolean> visibleLiveData = insightViewModel != null ? insightViewModel.getIsVisibleLiveData() : null;
         // Registers the visible LiveData as observed field 0, so later changes reach
         // onChangeIsVisibleLiveData.
-        a(0, visibleLiveData);
+        updateLiveDataRegistration(0, visibleLiveData);
         // A null LiveData or null value unboxes to false, which selects the dimmed colours and
         // hides the badge.
-        isVisible = ViewDataBinding.a(visibleLiveData != null ? visibleLiveData.a() : null);
+        isVisible = ViewDataBinding.safeUnbox(visibleLiveData != null ? visibleLiveData.getValue() : null);
         if (visibleFlags != 0) {
           dirtyFlags = isVisible ? dirtyFlags | 32 | 2048 | 32768 | 131072 | 2097152 : dirtyFlags | 16 | 1024 | 16384 | 65536 | 1048576;
         }
-        titleTint = isVisible ? ViewDataBinding.a(this.titleText, com.evrovan.erudirereader.R.color.wheat)
-                        : ViewDataBinding.a(this.titleText, com.evrovan.erudirereader.R.color.vectorColor);
+        titleTint = isVisible ? ViewDataBinding.getColorFromResource(this.titleText, com.evrovan.erudirereader.R.color.wheat)
+                        : ViewDataBinding.getColorFromResource(this.titleText, com.evrovan.erudirereader.R.color.vectorColor);
         // 4 is View.INVISIBLE, so the badge keeps its space while hidden.
         badgeVisibility = isVisible ? 0 : 4;
-        dateTextColor = isVisible ? ViewDataBinding.a(this.dateText, com.evrovan.erudirereader.R.color.white)
-                        : ViewDataBinding.a(this.dateText, com.evrovan.erudirereader.R.color.subTextColor);
-        primaryButtonTextColor = isVisible ? ViewDataBinding.a(this.primaryButton, com.evrovan.erudirereader.R.color.black)
-                        : ViewDataBinding.a(this.primaryButton, com.evrovan.erudirereader.R.color.disabledTextColor);
-        titleTextColor = isVisible ? ViewDataBinding.a(this.titleText, com.evrovan.erudirereader.R.color.white)
-                        : ViewDataBinding.a(this.titleText, com.evrovan.erudirereader.R.color.textColor);
-        primaryButtonColor = insightViewModel != null ? insightViewModel.getButtonColor(this.l.getContext(), isVisible) : 0;
+        dateTextColor = isVisible ? ViewDataBinding.getColorFromResource(this.dateText, com.evrovan.erudirereader.R.color.white)
+                        : ViewDataBinding.getColorFromResource(this.dateText, com.evrovan.erudirereader.R.color.subTextColor);
+        primaryButtonTextColor = isVisible ? ViewDataBinding.getColorFromResource(this.primaryButton, com.evrovan.erudirereader.R.color.black)
+                        : ViewDataBinding.getColorFromResource(this.primaryButton, com.evrovan.erudirereader.R.color.disabledTextColor);
+        titleTextColor = isVisible ? ViewDataBinding.getColorFromResource(this.titleText, com.evrovan.erudirereader.R.color.white)
+                        : ViewDataBinding.getColorFromResource(this.titleText, com.evrovan.erudirereader.R.color.textColor);
+        primaryButtonColor = insightViewModel != null ? insightViewModel.getButtonColor(this.mRoot.getContext(), isVisible) : 0;
       } else {
         isVisible = false;
         titleTint = 0;
@@ -173,24 +173,24 @@ public class BookInsightCardBinding extends ReviewDetailBinding {
       if (enabledFlags != 0) {
         LiveData<Boolean> enabledLiveData = insightViewModel != null ? insightViewModel.getIsEnabledLiveData() : null;
         // Registers the enabled LiveData as observed field 1.
-        a(1, enabledLiveData);
-        isEnabled = ViewDataBinding.a(enabledLiveData != null ? enabledLiveData.a() : noValue);
+        updateLiveDataRegistration(1, enabledLiveData);
+        isEnabled = ViewDataBinding.safeUnbox(enabledLiveData != null ? enabledLiveData.getValue() : noValue);
         if (enabledFlags != 0) {
           dirtyFlags = isEnabled ? dirtyFlags | 128 | 512 | 8192 | 524288 | 8388608 : dirtyFlags | 64 | 256 | 4096 | 262144 | 4194304;
         }
-        footerTextColor = isEnabled ? ViewDataBinding.a(this.footerText, com.evrovan.erudirereader.R.color.white)
-                        : ViewDataBinding.a(this.footerText, com.evrovan.erudirereader.R.color.subTextColor);
+        footerTextColor = isEnabled ? ViewDataBinding.getColorFromResource(this.footerText, com.evrovan.erudirereader.R.color.white)
+                        : ViewDataBinding.getColorFromResource(this.footerText, com.evrovan.erudirereader.R.color.subTextColor);
         if (isEnabled) {
           // The avatar starts at 4 (INVISIBLE) above and becomes 0 (VISIBLE) only when enabled.
           avatarVisibility = 0;
         }
-        bodyTextColor = isEnabled ? ViewDataBinding.a(this.bodyText, com.evrovan.erudirereader.R.color.white)
-                        : ViewDataBinding.a(this.bodyText, com.evrovan.erudirereader.R.color.textColor);
-        bodyTint = ViewDataBinding.a(this.bodyText, !isEnabled ? com.evrovan.erudirereader.R.color.vectorColor : wheatColor);
-        secondaryButtonTextColor = ViewDataBinding.a(this.secondaryButton,
+        bodyTextColor = isEnabled ? ViewDataBinding.getColorFromResource(this.bodyText, com.evrovan.erudirereader.R.color.white)
+                        : ViewDataBinding.getColorFromResource(this.bodyText, com.evrovan.erudirereader.R.color.textColor);
+        bodyTint = ViewDataBinding.getColorFromResource(this.bodyText, !isEnabled ? com.evrovan.erudirereader.R.color.vectorColor : wheatColor);
+        secondaryButtonTextColor = ViewDataBinding.getColorFromResource(this.secondaryButton,
                         isEnabled ? com.evrovan.erudirereader.R.color.black
                         : com.evrovan.erudirereader.R.color.disabledTextColor);
-        secondaryButtonColor = insightViewModel != null ? insightViewModel.getButtonColor(this.l.getContext(), isEnabled) : 0;
+        secondaryButtonColor = insightViewModel != null ? insightViewModel.getButtonColor(this.mRoot.getContext(), isEnabled) : 0;
       } else {
         isEnabled = false;
         secondaryButtonColor = 0;
@@ -241,7 +241,7 @@ public class BookInsightCardBinding extends ReviewDetailBinding {
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // Any bit still set means a rebind is still pending.
       return this.mDirtyFlags != 0;
@@ -249,16 +249,16 @@ public class BookInsightCardBinding extends ReviewDetailBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 8 requests the full first bind, since it falls inside both the 13 and 14 masks.
       this.mDirtyFlags = 8L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     LiveData liveData;
     if (localFieldId == 0) {
       liveData = (LiveData) object;

@@ -19,14 +19,14 @@ import com.pnikosis.materialishprogress.ProgressWheel;
  */
 public class BookItemBindingImpl extends BookItemBinding {
 
-    public static final androidx.databinding.ViewDataBinding.f sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     public BookItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the slot count. Slot 0 is the root, slot 1 is titleView, and slots 2 to 5 come from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private BookItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,23 +37,23 @@ public class BookItemBindingImpl extends BookItemBinding {
         this.root.setTag((Object) null);
         this.titleView.setTag((Object) null);
         root.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
     public void setBook(BooksModel book) {
-        a(0, book);
+        updateRegistration(0, book);
         this.book = book;
         synchronized (this) {
             // Bit 1 marks the book as changed. t() rebinds when bit 1 or bit 2 is set.
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(9);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 BooksModel changedBook = (BooksModel) object;
@@ -78,7 +78,7 @@ public class BookItemBindingImpl extends BookItemBinding {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long flag;
         synchronized (this) {
             flag = mDirtyFlags;
@@ -103,7 +103,7 @@ public class BookItemBindingImpl extends BookItemBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -113,12 +113,12 @@ public class BookItemBindingImpl extends BookItemBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2 is the full-rebind bit. It lies inside the mask 3 used by t().
             mDirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     static {

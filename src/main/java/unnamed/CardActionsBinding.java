@@ -54,21 +54,21 @@ public class CardActionsBinding extends CardActionsBindingBase  {
             );
         this.rootLayout.setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This layout has no variables, so one bit is enough to force a single initial
                 // pass.
                 mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class CardActionsBinding extends CardActionsBindingBase  {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized(this) {
             // There is nothing to bind, so executing only clears the dirty flags.
             mDirtyFlags = 0;

@@ -51,11 +51,11 @@ public class CardInputBinding extends CardInputLayoutBinding {
 		this.container.setTag(null);
 		root.setTag(BindingIds.dataBinding, this);
 
-		x();
+		invalidateAll();
 	}
 
 	@Override
-	public void t() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0L;
 		}
@@ -69,11 +69,11 @@ public class CardInputBinding extends CardInputLayoutBinding {
 	}
 
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 1L;
 		}
-		y();
+		requestRebind();
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public abstract class ChapterManageBinding extends ViewDataBinding {
     // Included bindings are optional here. When present, each one's s field is pointed back to
     // this binding, and the same is done for itemBinding below.
     if (this.adLayout != null) {
-      this.adLayout.s = this;
+      setContainedBinding(this.adLayout);
     }
     this.coverImage = imageView;
     this.titleText = textViewRichDrawable;
@@ -109,7 +109,7 @@ public abstract class ChapterManageBinding extends ViewDataBinding {
     this.statusText = textView9;
     this.itemBinding = itemBinding;
     if (this.itemBinding != null) {
-      this.itemBinding.s = this;
+      setContainedBinding(this.itemBinding);
     }
     this.countText = textView10;
     this.scrollView = nestedScrollView;

@@ -67,21 +67,21 @@ public abstract class ContentDetailBinding extends ViewDataBinding {
       // Each non-null included binding gets this binding stored in its s field; a null include is
       // skipped.
       if (this.headerBinding != null) {
-         this.headerBinding.s = this;
+         setContainedBinding(this.headerBinding);
       }
 
       this.moreIcon = moreIcon;
       this.scrollView = scrollView;
       this.footerBinding = footerBinding;
       if (this.footerBinding != null) {
-         this.footerBinding.s = this;
+         setContainedBinding(this.footerBinding);
       }
 
       this.emptyStub = emptyStub;
       this.descriptionView = descriptionView;
       this.statsBinding = statsBinding;
       if (this.statsBinding != null) {
-         this.statsBinding.s = this;
+         setContainedBinding(this.statsBinding);
       }
 
       this.ratingText = ratingText;
@@ -95,7 +95,7 @@ public abstract class ContentDetailBinding extends ViewDataBinding {
       this.bottomLayout = bottomLayout;
       this.bottomItemBinding = bottomItemBinding;
       if (this.bottomItemBinding != null) {
-         this.bottomItemBinding.s = this;
+         setContainedBinding(this.bottomItemBinding);
       }
 
       this.actionText = actionText;

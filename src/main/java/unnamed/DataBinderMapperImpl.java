@@ -4,6 +4,7 @@ import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import com.evrovan.erudirereader.R;
@@ -11,7 +12,7 @@ import com.evrovan.erudirereader.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends ne {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps each layout resource id to a dense internal id from 1 to 261. The capacity of 261 matches
@@ -1308,7 +1309,7 @@ public class DataBinderMapperImpl extends ne {
    * variant.
    */
   @Override
-  public ViewDataBinding a(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an unmapped key, so any layout resource id not registered
     // in the static table yields 0 and falls through to the final null return instead of building
     // a binding.
@@ -1971,7 +1972,7 @@ public class DataBinderMapperImpl extends ne {
    * array returns null before any lookup.
    */
   @Override
-  public ViewDataBinding a(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -1993,9 +1994,9 @@ public class DataBinderMapperImpl extends ne {
    * exactly one entry.
    */
   @Override
-  public List<ne> a() {
-    ArrayList<ne> result = new ArrayList<ne>(1);
-    result.add(new cf());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

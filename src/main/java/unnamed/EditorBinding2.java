@@ -71,30 +71,30 @@ public class EditorBinding2 extends BaseEditorBinding {
         // Tags the view with this binding so the binding can be found from the view.
         view.setTag(BindingTags.dataBinding, this);
         // Sets the dirty flag to 1 and requests a rebind.
-        x();
+        invalidateAll();
     }
 
     // Nothing is bound in this layout; only the dirty flags are cleared.
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override

@@ -25,13 +25,13 @@ public class EditorItemBinding extends EditorItemBindingBase {
 
     public final ConstraintLayout root;
 
-    public static final androidx.databinding.ViewDataBinding.f sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     public EditorItemBinding(DataBindingComponent bindingComponent, View root) {
         // There are 23 slots: the root at 0 and slots 1 to 22 from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
     private EditorItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,7 +44,7 @@ public class EditorItemBinding extends EditorItemBindingBase {
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag((Object) null);
         root.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class EditorItemBinding extends EditorItemBindingBase {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, no change is ever handled.
         switch (localFieldId) {
             default:
@@ -61,7 +61,7 @@ public class EditorItemBinding extends EditorItemBindingBase {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             // There is nothing to write to the views. A pass only clears the flags.
             mDirtyFlags = 0;
@@ -69,7 +69,7 @@ public class EditorItemBinding extends EditorItemBindingBase {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,12 +79,12 @@ public class EditorItemBinding extends EditorItemBindingBase {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is the only bit this binding sets. t() never reads the value.
             mDirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     static {

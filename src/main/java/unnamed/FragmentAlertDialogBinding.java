@@ -66,6 +66,6 @@ public abstract class FragmentAlertDialogBinding extends ViewDataBinding {
     public static FragmentAlertDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The cast assumes fragment_alert_dialog binds to this class. Any other binding type fails
         // here with a ClassCastException.
-        return (FragmentAlertDialogBinding) ViewDataBinding.a(layoutInflater, R.layout.fragment_alert_dialog, viewGroup, z, qe.b);
+        return (FragmentAlertDialogBinding) ViewDataBinding.mapBindings(layoutInflater, R.layout.fragment_alert_dialog, viewGroup, z, qe.b);
     }
 }

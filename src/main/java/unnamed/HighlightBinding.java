@@ -58,21 +58,21 @@ public class HighlightBinding extends HighlightBindingBase  {
         this.noteView.setTag(null);
         this.previewView.setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x4 marks the whole layout for rebinding. Bit 0x1 marks the highlight
                 // itself, so 0x5 matches either one.
                 mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class HighlightBinding extends HighlightBindingBase  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HighlightBinding extends HighlightBindingBase  {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         // The flags are copied and reset under the lock, so any change arriving during binding
         // marks the binding dirty again.
         long dirtyFlags = 0;

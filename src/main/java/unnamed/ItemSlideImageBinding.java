@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class ItemSlideImageBinding extends PhotoBannerBinding {
 
     @Nullable
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -43,7 +43,7 @@ public class ItemSlideImageBinding extends PhotoBannerBinding {
 
     public ItemSlideImageBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 is the slot count: the root plus the six ids registered above.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemSlideImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,11 +61,11 @@ public class ItemSlideImageBinding extends PhotoBannerBinding {
         // Tagging the root with this binding lets later lookups on the same view find it instead
         // of binding again.
         root.setTag(BindingIds.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             // With no variables nothing needs writing, so executing only clears the dirty state.
             mDirtyFlags = 0;
@@ -73,7 +73,7 @@ public class ItemSlideImageBinding extends PhotoBannerBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,16 +83,16 @@ public class ItemSlideImageBinding extends PhotoBannerBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the single "rebind everything" flag this binding uses.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object variable, int bindingComponent) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         // No observable fields exist, so no field change ever marks this binding dirty.
         return false;
     }

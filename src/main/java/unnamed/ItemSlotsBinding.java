@@ -29,15 +29,15 @@ public abstract class ItemSlotsBinding extends ViewDataBinding {
         // Null slots are skipped. Each slot that is present gets this binding assigned to its s
         // field.
         if(firstSlot != null){
-            firstSlot.s = this;
+            setContainedBinding(firstSlot);
         }
         secondSlot = second;
         if(secondSlot != null){
-            secondSlot.s = this;
+            setContainedBinding(secondSlot);
         }
         thirdSlot = third;
         if(thirdSlot != null){
-            thirdSlot.s = this;
+            setContainedBinding(thirdSlot);
         }
         frameLayout = layout;
     }

@@ -55,7 +55,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         // An included binding may be null. Only a non-null one gets its s field pointed back at
         // this binding.
         if (this.toolbarLayout != null) {
-            this.toolbarLayout.s = this;
+            setContainedBinding(this.toolbarLayout);
         }
 
         this.richTextView = richTextView;
@@ -66,7 +66,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
         // Same back-reference as for toolbarLayout, and likewise skipped when null.
         if (this.contentLayout != null) {
-            this.contentLayout.s = this;
+            setContainedBinding(this.contentLayout);
         }
 
     }

@@ -57,7 +57,7 @@ public class ParagraphEditorBinding extends ParagraphEditorLayoutBinding {
         rootLayout.setTag(null);
         // Tagging the root lets the binding for this view be found again from the view.
         root.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ParagraphEditorBinding extends ParagraphEditorLayoutBinding {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             // The flags are cleared before the included binding runs, so a change that arrives
             // during that run leaves the binding dirty again.
@@ -93,7 +93,7 @@ public class ParagraphEditorBinding extends ParagraphEditorLayoutBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The binding has pending work if either its own flags or the included respond card's
             // binding are dirty.
@@ -108,12 +108,12 @@ public class ParagraphEditorBinding extends ParagraphEditorLayoutBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the initial all-invalid state; y() then schedules the first rebind.
             mDirtyFlags = 4L;
         }
         respondCard.x();
-        y();
+        requestRebind();
     }
 }

@@ -74,7 +74,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
         // Lets this binding be found again from its root view.
         root.setTag(BindingIds.dataBinding, this);
         // Starts with the full-pass bit pending, so the first run fills every view.
-        x();
+        invalidateAll();
     }
     @Override
     public void setModel(SectionBooksModel Model) {
@@ -87,7 +87,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        super.y();
+        super.requestRebind();
     }
     @Override
     public boolean onFieldChange(int fieldId, Object object, int fieldId_) {
@@ -122,22 +122,22 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
         return false;
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 is inside every mask tested in t(), so it forces a full pass.
             mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags together, so changes that arrive during this pass set fresh
         // bits for the next one.
@@ -226,7 +226,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
 
                 if (model != null) {
                     // read model.canShowPremiumLayout(root.getContext())
-                    boolean_canShowPremiumLayout = model.canShowPremiumLayout(this.l.getContext());
+                    boolean_canShowPremiumLayout = model.canShowPremiumLayout(this.mRoot.getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 import com.evrovan.erudirereader.R;
 
 public class ProgressBarLayoutBinding extends BaseDataBinding {
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final FrameLayout progressContainer;
     public final LinearLayout rootLayout;
 
     static {
-        ViewDataBinding.f includedLayouts = new ViewDataBinding.f(6);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
         sIncludes = includedLayouts;
         includedLayouts.a(1, new String[]{"layout_tool_bar"}, new int[]{3}, new int[]{R.layout.layout_tool_bar});
         sIncludes.a(2, new String[]{"layout_material_progress"}, new int[]{4}, new int[]{R.layout.layout_material_progress});
@@ -29,7 +29,7 @@ public class ProgressBarLayoutBinding extends BaseDataBinding {
     }
 
     public ProgressBarLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ProgressBarLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,11 +43,11 @@ public class ProgressBarLayoutBinding extends BaseDataBinding {
         this.progressContainer = frameLayout;
         frameLayout.setTag((Object) null);
         root.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -63,17 +63,17 @@ public class ProgressBarLayoutBinding extends BaseDataBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
         this.toolBarBinding.x();
         this.progressBinding.x();
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeToolBar(fieldId);
         }
@@ -104,7 +104,7 @@ public class ProgressBarLayoutBinding extends BaseDataBinding {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -34,7 +35,7 @@ public class QuestionEditBinding extends ViewDataBindingBase {
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdToIndex;
     // Writes the edited title back into the view model's question
-    public InverseListener titleListener;
+    public InverseBindingListener titleListener;
     public long dirtyFlags;
 
     static {
@@ -76,7 +77,7 @@ public class QuestionEditBinding extends ViewDataBindingBase {
         // Six local fields are observed, matching the ids 0 to 5 handled in onFieldChange. The
         // array indices must agree with the viewIdToIndex table and the include slots.
         super(dataBindingComponent, view, 6, (BookDetailBinding3) objectArray[9], (ImageButton) objectArray[27], (CoordinatorLayout) objectArray[0], (ImageView) objectArray[14], (SwitchMaterial) objectArray[3], (TextView) objectArray[13], (TextViewRichDrawable) objectArray[12], (StyleableEditText) objectArray[5], (TextView) objectArray[17], (TextView) objectArray[24], (LinearLayout) objectArray[21], (TextViewRichDrawable) objectArray[20], (FrameLayout) objectArray[7], (MentionerLayoutBinding) objectArray[10], (NestedScrollView) objectArray[11], (MaterialButton) objectArray[6], (SimpleDraweeView) objectArray[2], (RecyclerView) objectArray[16], (ConstraintLayout) objectArray[1], (NachoTextView) objectArray[18], (TextView) objectArray[19], (TextView) objectArray[23], (TextView) objectArray[22], (EditText) objectArray[4], (TextView) objectArray[15], (AppBarLayout) objectArray[26], (TextView) objectArray[8], (RoundedImageView) objectArray[25]);
-        this.titleListener = new InverseListener() {
+        this.titleListener = new InverseBindingListener() {
             @Override
             public void onChange() {
                 // This runs on each text change of the title field. Every link in the chain (view

@@ -33,7 +33,7 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
      * Nineteen binding slots; slots 6 and 7 each host an included layout whose binding lands in
      * slots 10 and 11.
      */
-    public static final ViewDataBinding.f includes = new ViewDataBinding.f(19);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(19);
     public static final SparseIntArray sViewsWithIds;
     static {
         includes.a(6, new String[] {"up_next_layout"}, new int[] {10}, new int[] {com.evrovan.erudirereader.R.layout.up_next_layout});
@@ -57,7 +57,7 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
     public ReadLibraryFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count 19 must match the size given to includes, or the cast indices below would
         // not line up.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 19, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, includes, sViewsWithIds));
     }
 
     private ReadLibraryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -88,7 +88,7 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
         // Registers this binding on the root view so it can be looked up from the view later.
         root.setTag(DataBindingIds.dataBinding, this);
         // Marks everything dirty so the first pass in t() binds every view.
-        x();
+        invalidateAll();
     }
 
     /**
@@ -97,7 +97,7 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -113,7 +113,7 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // 512 is 0x200, the bit that every section mask in t() includes (0x3af, 0x301 and so
             // on), so one full pass rebinds all views.
@@ -121,19 +121,19 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
         }
         upNextLayout.x();
         upvotingLayout.x();
-        y();
+        requestRebind();
     }
 
     @Override
-    public void a(LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         upNextLayout.a(lifecycleOwner);
         upvotingLayout.a(lifecycleOwner);
     }
 
     // Marks the dirty flag that belongs to the changed observable.
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onFieldZeroChanged(fieldId);
@@ -256,12 +256,12 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
         }
         // 71 is the generated id passed when the view model property changes.
         notifyPropertyChanged(71);
-        super.y();
+        super.requestRebind();
     }
 
     // Reads the view model state for the dirty flags and applies it to the views.
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock so changes arriving during the bind are
@@ -297,9 +297,9 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
                 }
                 // Observing through slot 0 keeps onFieldZeroChanged wired to this LiveData; a null
                 // argument stops observing it.
-                a(0, featureEnabledState);
+                updateLiveDataRegistration(0, featureEnabledState);
                 // A null LiveData or a null value unboxes to false, which hides the feature icon.
-                boolean featureEnabled = ViewDataBinding.a(featureEnabledState != null ? featureEnabledState.a() : null);
+                boolean featureEnabled = ViewDataBinding.safeUnbox(featureEnabledState != null ? featureEnabledState.getValue() : null);
                 if (featureDirty != 0L) {
                     // Bits set in the upper range record which branch was taken; the section tests
                     // below look only at bits up to 0x800000.
@@ -321,8 +321,8 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
                 } else {
                     commentsEnabledState = null;
                 }
-                a(1, commentsEnabledState);
-                boolean commentsEnabled = ViewDataBinding.a(commentsEnabledState != null ? commentsEnabledState.a() : null);
+                updateLiveDataRegistration(1, commentsEnabledState);
+                boolean commentsEnabled = ViewDataBinding.safeUnbox(commentsEnabledState != null ? commentsEnabledState.getValue() : null);
                 if (commentsDirty != 0L) {
                     long visibilityFlags;
                     long titleFlags;
@@ -349,7 +349,7 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
                         dirtyFlags |= 0x400000L;
                     }
                 }
-                actionEnabled = ViewDataBinding.a(Boolean.valueOf(commentsDisabled));
+                actionEnabled = ViewDataBinding.safeUnbox(Boolean.valueOf(commentsDisabled));
             } else {
                 infoTextVisibility = 0;
                 actionEnabled = false;
@@ -364,10 +364,10 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
                 } else {
                     chapterContent = null;
                 }
-                a(2, chapterContent);
+                updateLiveDataRegistration(2, chapterContent);
                 int hasContent;
                 // Content counts as present whenever the list is non-null, even if it is empty.
-                if ((chapterContent != null ? chapterContent.a() : null) != null) {
+                if ((chapterContent != null ? chapterContent.getValue() : null) != null) {
                     hasContent = 1;
                 } else {
                     hasContent = 0;
@@ -394,8 +394,8 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
                 } else {
                     viewedState = null;
                 }
-                a(3, viewedState);
-                notViewed = !ViewDataBinding.a(viewedState != null ? viewedState.a() : null);
+                updateLiveDataRegistration(3, viewedState);
+                notViewed = !ViewDataBinding.safeUnbox(viewedState != null ? viewedState.getValue() : null);
                 if (viewedDirty != 0L) {
                     if (notViewed) {
                         dirtyFlags |= 0x8000L;
@@ -414,16 +414,16 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
                 }
                 // Both the LiveData (slot 7) and the chapter model itself (slot 5) are observed,
                 // so replacing either triggers a rebind.
-                a(7, currentChapterData);
+                updateLiveDataRegistration(7, currentChapterData);
                 if (currentChapterData != null) {
-                    currentChapter = currentChapterData.a();
+                    currentChapter = currentChapterData.getValue();
                 } else {
                     currentChapter = null;
                 }
-                a(5, currentChapter);
+                updateRegistration(5, currentChapter);
                 if (viewModel != null) {
                     // The menu helper is rebuilt for each chapter, using the root view's context.
-                    menuHelper = viewModel.createMenuHelper(this.l.getContext(), currentChapter);
+                    menuHelper = viewModel.createMenuHelper(this.mRoot.getContext(), currentChapter);
                     chapterTitleText = viewModel.formatChapterTitle(currentChapter);
                 } else {
                     menuHelper = null;
@@ -455,11 +455,11 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
             if (viewModel != null) {
                 currentChapterData = viewModel.getCurrentChapter();
             }
-            a(7, currentChapterData);
+            updateLiveDataRegistration(7, currentChapterData);
             if (currentChapterData != null) {
-                currentChapter = currentChapterData.a();
+                currentChapter = currentChapterData.getValue();
             }
-            a(5, currentChapter);
+            updateRegistration(5, currentChapter);
             if (currentChapter == null) {
                 hideUpvoting = 1;
             } else {

@@ -39,11 +39,11 @@ public class RecyclerDataBinding extends ViewDataBindingBase2
 		// The root's tag is cleared so the data-binding tag set next is the only one on it.
 		this.coordinatorLayout.setTag(null);
 		root.setTag(BindingTags.dataBinding, this);
-		x();
+		invalidateAll();
 	}
 
 	@Override
-	public void t()
+	public void executeBindings()
 	{
 		synchronized (this)
 		{
@@ -73,13 +73,13 @@ public class RecyclerDataBinding extends ViewDataBindingBase2
 	}
 
 	@Override
-	public void x()
+	public void invalidateAll()
 	{
 		synchronized (this)
 		{
 			// Bit 1 is the only dirty flag this layout has, as there are no variables to bind.
 			mDirtyFlags = 1L;
 		}
-		y();
+		requestRebind();
 	}
 }

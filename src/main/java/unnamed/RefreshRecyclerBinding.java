@@ -14,7 +14,7 @@ import com.evrovan.erudirereader.R;
 
 public class RefreshRecyclerBinding extends ListFragmentBinding {
 
-    public static final ViewDataBinding.f sIncludes = new ViewDataBinding.f(5);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -28,11 +28,11 @@ public class RefreshRecyclerBinding extends ListFragmentBinding {
     }
 
     public RefreshRecyclerBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -42,16 +42,16 @@ public class RefreshRecyclerBinding extends ListFragmentBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         this.mIncludedBinding.x();
-        y();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -59,7 +59,7 @@ public class RefreshRecyclerBinding extends ListFragmentBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -72,7 +72,7 @@ public class RefreshRecyclerBinding extends ListFragmentBinding {
         this.coordinator.setTag(null);
         this.container.setTag(null);
         view.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     public final boolean onChangeIncluded(int fieldId) {

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ReportDialogBinding extends ReportDialogBindingBase  {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(com.evrovan.erudirereader.R.id.header, 1);
@@ -45,7 +45,7 @@ public class ReportDialogBinding extends ReportDialogBindingBase  {
 
     public ReportDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Twenty slots: the root at 0 and the id'd views at 1 to 19.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 20, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, includes, sViewsWithIds));
     }
 
     private ReportDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,13 +59,13 @@ public class ReportDialogBinding extends ReportDialogBindingBase  {
                 (TextView) bindings[16], (LinearLayout) bindings[18], (TextView) bindings[2]);
         this.container.setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     public long dirtyFlags = -1L;
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized(this) {
             // Nothing to bind, so a pass only clears the flags.
             dirtyFlags = 0L;
@@ -73,7 +73,7 @@ public class ReportDialogBinding extends ReportDialogBindingBase  {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -83,16 +83,16 @@ public class ReportDialogBinding extends ReportDialogBindingBase  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 1 just marks the first pass as pending; t() then clears it.
                 dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 public class RespondDataItemBinding extends RespondItemBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -38,7 +38,7 @@ public class RespondDataItemBinding extends RespondItemBinding {
 
     public RespondDataItemBinding(DataBindingComponent dataBindingComponent, View root) {
         // 8 is the size of the lookup array. The constructor reads slots 0–7.
-        this(dataBindingComponent, root, ViewDataBinding.a(dataBindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     // The view lookup runs once and its result is shared by all view arguments.
@@ -59,24 +59,24 @@ public class RespondDataItemBinding extends RespondItemBinding {
         this.description.setTag(null);
         this.arrow.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 requests a full rebind. It replaces any pending bits, because everything is
             // recomputed.
             this.mDirtyFlags = 4L;
         }
-        super.y();
+        super.requestRebind();
     }
 
     public final boolean markFieldDirty(int fieldId) {
@@ -91,7 +91,7 @@ public class RespondDataItemBinding extends RespondItemBinding {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -106,11 +106,11 @@ public class RespondDataItemBinding extends RespondItemBinding {
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(98);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -207,7 +207,7 @@ public class RespondDataItemBinding extends RespondItemBinding {
             Highlight bookmark = bookmarks != null ? bookmarks.get(0) : null;
             // Registers the first bookmark as observed field 0, so its changes set bit 1 and
             // trigger another pass.
-            a(0, bookmark);
+            updateRegistration(0, bookmark);
             if (bookmark != null) {
                 content2 = bookmark.getSubtitle();
             }

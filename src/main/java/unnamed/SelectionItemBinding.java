@@ -16,13 +16,13 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 public class SelectionItemBinding extends SelectorItemBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
     public long mDirtyFlags = -1L;
 
     public SelectionItemBinding(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, ViewDataBinding.a(dataBindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     // The view lookup runs once and its result is shared by all view arguments.
@@ -37,22 +37,22 @@ public class SelectionItemBinding extends SelectorItemBinding {
         this.labelView.setTag(null);
         this.subtitleView.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        super.y();
+        super.requestRebind();
     }
 
     public final boolean markFieldDirty(int fieldId) {
@@ -66,7 +66,7 @@ public class SelectionItemBinding extends SelectorItemBinding {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -76,17 +76,17 @@ public class SelectionItemBinding extends SelectorItemBinding {
 
     @Override
     public void setSelectionItem(SelectorBottomSheet.SelectionItem selectionItem) {
-        a(0, selectionItem);
+        updateRegistration(0, selectionItem);
         this.selectionItem = selectionItem;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(82);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -44,7 +44,7 @@ public class ShopGiftBinding extends FooterMenuBinding {
         (this.rootLayout = (ConstraintLayout)bindings[0]).setTag((Object)null);
         // The root's tag now points to this binding, so lookups from the view can find it.
         root.setTag(R.id.dataBinding, (Object)this);
-        this.x();
+        this.invalidateAll();
     }
     
     public boolean hasPendingBindings() {
@@ -54,17 +54,17 @@ public class ShopGiftBinding extends FooterMenuBinding {
         }
     }
     
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
     
     /**

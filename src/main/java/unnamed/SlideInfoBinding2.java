@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.DataBindingComponent;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -24,7 +25,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 public class SlideInfoBinding2 extends SlideInfoBinding {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Slots for views without expressions in the 34-entry bindings array; slots 0–13 hold views
      * that carry expressions.
@@ -57,7 +58,7 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
     public final TextView leftLabel;
     public final TextView rightLabel;
     // Two-way binding: pushes the edited text back into the view model's title
-    public AttributeChangeListener callback = new AttributeChangeListener() {
+    public InverseBindingListener callback = new InverseBindingListener() {
         @Override
         public void onChange() {
             String title = BindingAdapters.getTextString(noteEdit);
@@ -122,11 +123,11 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
 
         root.setTag(DataBindingIds.dataBinding, this);
         // Sets only 0x20, so the first t() binds everything.
-        x();
+        invalidateAll();
     }
 
     private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
-        return ViewDataBinding.a(bindingComponent, root, 34, includes, viewIdToIndex);
+        return ViewDataBinding.mapBindings(bindingComponent, root, 34, includes, viewIdToIndex);
     }
 
 
@@ -139,26 +140,26 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(71);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onModelChanged(fieldId);
@@ -214,7 +215,7 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are taken and cleared under the lock, so changes that arrive while binding stay
         // set for the next pass.
@@ -238,7 +239,7 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
             if ((dirtyFlags & 0x35L) != 0) {
                 SlideModel model = viewModel != null ? viewModel.getSlideModel() : null;
                 // Registers the model as local 0, so its changes reach onModelChanged.
-                a(0, model);
+                updateRegistration(0, model);
                 long modelFlags = dirtyFlags & 0x31L;
                 if (modelFlags != 0) {
                     boolean hasExpire;
@@ -285,10 +286,10 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
 
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData<Long> ecoins = viewModel != null ? viewModel.getDueStateCost() : null;
-                a(1, ecoins);
+                updateLiveDataRegistration(1, ecoins);
                 // "%,d" groups digits, so 12345 gives "12,345 Ecoins"; a null value formats as
                 // "null Ecoins".
-                ecoinsText = String.format("%,d", ecoins != null ? ecoins.a() : null) + " Ecoins";
+                ecoinsText = String.format("%,d", ecoins != null ? ecoins.getValue() : null) + " Ecoins";
             } else {
                 ecoinsText = null;
             }
@@ -299,9 +300,9 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
                 } else {
                     titleLiveData = null;
                 }
-                a(2, titleLiveData);
+                updateLiveDataRegistration(2, titleLiveData);
                 if (titleLiveData != null) {
-                    title = titleLiveData.a();
+                    title = titleLiveData.getValue();
                 } else {
                     title = null;
                 }
@@ -313,9 +314,9 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
             long hintFlags = dirtyFlags & 0x38L;
             if (hintFlags != 0) {
                 LiveData<String> categoryLiveData = viewModel != null ? viewModel.getCategoryLiveData() : null;
-                a(3, categoryLiveData);
+                updateLiveDataRegistration(3, categoryLiveData);
                 if (categoryLiveData != null) {
-                    hint = categoryLiveData.a();
+                    hint = categoryLiveData.getValue();
                 } else {
                     hint = null;
                 }
@@ -355,10 +356,10 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
             if (viewModel != null) {
                 titleLiveData = viewModel.getTitleLiveData();
             }
-            a(2, titleLiveData);
+            updateLiveDataRegistration(2, titleLiveData);
 
             if (titleLiveData != null) {
-                title = titleLiveData.a();
+                title = titleLiveData.getValue();
             }
             noteEditEnabled = TextUtils.isEmpty(title);
         } else {

@@ -39,7 +39,7 @@ public class TabCardBinding extends BaseTabCardBinding {
         this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         root.setTag(BindingIds.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -48,22 +48,22 @@ public class TabCardBinding extends BaseTabCardBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // The only state this binding tracks is one pending pass, bit 0x1.
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 
 public class ThumbnailItemBinding extends DataBindingBase {
     @Nullable
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -44,7 +44,7 @@ public class ThumbnailItemBinding extends DataBindingBase {
     public ThumbnailItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the bindings array length: slot 0 holds the root card, plus the seven ids mapped
         // above, which fill slots 1 to 7.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ThumbnailItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,11 +56,11 @@ public class ThumbnailItemBinding extends DataBindingBase {
         root.setTag(DataBindingIds.dataBinding, this);
         // Runs last, so x() marks the binding dirty and calls y() only after every field is
         // assigned.
-        this.x();
+        this.invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         // Clears the flags without binding anything. The lock keeps this from interleaving with
         // x() or w().
         synchronized (this) {
@@ -70,7 +70,7 @@ public class ThumbnailItemBinding extends DataBindingBase {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         boolean pending = false;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -81,16 +81,16 @@ public class ThumbnailItemBinding extends DataBindingBase {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
         // Called outside the lock, so the lock is not held while y() runs.
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int detailId) {
+    public boolean onFieldChange(int localFieldId, Object object, int detailId) {
         // This layout observes no fields, so every change report is declined.
         return false;
     }

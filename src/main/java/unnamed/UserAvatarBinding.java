@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class UserAvatarBinding extends UserProfileBinding4 {
 
     @Nullable
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -27,7 +27,7 @@ public class UserAvatarBinding extends UserProfileBinding4 {
     public long mDirtyFlags;
 
     public UserAvatarBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private UserAvatarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,24 +41,24 @@ public class UserAvatarBinding extends UserProfileBinding4 {
         rootLayout.setTag(null);
         avatarView.setTag(null);
         root.setTag(BindingIds.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
     public void setUser(@Nullable UserModel user) {
         // Starts watching the new user so its property changes mark this binding dirty.
-        a(0, user);
+        updateRegistration(0, user);
         this.user = user;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // 9 is the binding id reported for the user property.
         notifyPropertyChanged(9);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object variable, int bindingComponent) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         switch (localFieldId) {
             case 0 :
                 UserModel user = (UserModel) variable;
@@ -89,7 +89,7 @@ public class UserAvatarBinding extends UserProfileBinding4 {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags;
         boolean userNftNull = false;
         synchronized (this) {
@@ -137,7 +137,7 @@ public class UserAvatarBinding extends UserProfileBinding4 {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -147,12 +147,12 @@ public class UserAvatarBinding extends UserProfileBinding4 {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the initial full-bind flag and is part of both the 0x7 and 0x5 masks.
             mDirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -182,7 +183,7 @@ public class UserProfileBinding extends ProfileBindingBase {
 
         if (userDirtyFlags != 0) {
             // read viewModel.getInfoText(context)
-            viewModelInfoText = (dirtyFlags & 0xcL) != 0 && viewModel != null ? viewModel.getInfoText(this.l.getContext()) : null;
+            viewModelInfoText = (dirtyFlags & 0xcL) != 0 && viewModel != null ? viewModel.getInfoText(this.mRoot.getContext()) : null;
 
             androidx.lifecycle.LiveData<UserEntity> userLiveData;
             if (viewModel != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.DataBindingComponent;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -60,7 +61,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             mClickListener3, mClickListener4, mClickListener5;
 
     // value callbacks
-    public AttributeChangeListener titleCallback = new AttributeChangeListener() {
+    public InverseBindingListener titleCallback = new InverseBindingListener() {
         // This callback and the ones like it carry edits from the text field back into the view
         // model. Nothing is written when the view model or its LiveData is null, so edits made
         // before setViewModel are dropped.
@@ -72,7 +73,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                WritableLiveData<String> viewModelTitle = viewModel.getTitle();
+                MutableLiveData<String> viewModelTitle = viewModel.getTitle();
                 boolean viewModelTitleJavaLangObjectNull = false;
                 viewModelTitleJavaLangObjectNull = (viewModelTitle) != (null);
                 if (viewModelTitleJavaLangObjectNull) {
@@ -81,7 +82,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             }
         }
     };
-    public AttributeChangeListener linkCallback = new AttributeChangeListener() {
+    public InverseBindingListener linkCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getLink()
@@ -90,7 +91,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                WritableLiveData<String> viewModelFacebookLink = viewModel.getLink();
+                MutableLiveData<String> viewModelFacebookLink = viewModel.getLink();
                 boolean viewModelTitleJavaLangObjectNull = false;
                 viewModelTitleJavaLangObjectNull = (viewModelFacebookLink) != (null);
                 if (viewModelTitleJavaLangObjectNull) {
@@ -99,7 +100,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             }
         }
     };
-    public AttributeChangeListener emailCallback = new AttributeChangeListener() {
+    public InverseBindingListener emailCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getEmail()
@@ -108,7 +109,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                WritableLiveData<String> viewModelTitle = viewModel.getEmail();
+                MutableLiveData<String> viewModelTitle = viewModel.getEmail();
                 boolean viewModelTitleJavaLangObjectNull = false;
                 viewModelTitleJavaLangObjectNull = (viewModelTitle) != (null);
                 if (viewModelTitleJavaLangObjectNull) {
@@ -118,7 +119,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
         }
     };
 
-    public AttributeChangeListener phoneCallback = new AttributeChangeListener() {
+    public InverseBindingListener phoneCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getPhone()
@@ -127,7 +128,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                WritableLiveData<String> viewModelTitle = viewModel.getPhone();
+                MutableLiveData<String> viewModelTitle = viewModel.getPhone();
                 boolean viewModelTitleJavaLangObjectNull = false;
                 viewModelTitleJavaLangObjectNull = (viewModelTitle) != (null);
                 if (viewModelTitleJavaLangObjectNull) {
@@ -137,7 +138,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
         }
     };
 
-    public AttributeChangeListener websiteCallback = new AttributeChangeListener() {
+    public InverseBindingListener websiteCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getWebsite()
@@ -146,7 +147,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                WritableLiveData<String> viewModelTitle = viewModel.getWebsite();
+                MutableLiveData<String> viewModelTitle = viewModel.getWebsite();
                 boolean viewModelTitleJavaLangObjectNull = false;
                 viewModelTitleJavaLangObjectNull = (viewModelTitle) != (null);
                 if (viewModelTitleJavaLangObjectNull) {
@@ -157,7 +158,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
     };
 
 
-    public AttributeChangeListener professionCallback = new AttributeChangeListener() {
+    public InverseBindingListener professionCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getProfession()
@@ -166,7 +167,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                WritableLiveData<String> viewModelTitle = viewModel.getProfession();
+                MutableLiveData<String> viewModelTitle = viewModel.getProfession();
                 boolean viewModelTitleJavaLangObjectNull = false;
                 viewModelTitleJavaLangObjectNull = (viewModelTitle) != (null);
                 if (viewModelTitleJavaLangObjectNull) {
@@ -176,7 +177,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
         }
     };
 
-    public AttributeChangeListener bioCallback = new AttributeChangeListener() {
+    public InverseBindingListener bioCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getBio()
@@ -185,7 +186,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                WritableLiveData<String> viewModelTitle = viewModel.getBio();
+                MutableLiveData<String> viewModelTitle = viewModel.getBio();
                 boolean viewModelTitleJavaLangObjectNull = false;
                 viewModelTitleJavaLangObjectNull = (viewModelTitle) != (null);
                 if (viewModelTitleJavaLangObjectNull) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewStubProxy;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class VideoItemBinding extends GeneratedBinding {
     
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout mRoot;
     public long mDirtyFlags;
@@ -57,7 +58,7 @@ public class VideoItemBinding extends GeneratedBinding {
     
     public VideoItemBinding(final DataBindingComponent dataBindingComponent, final View dataBindingUtil) {
         // There are 23 slots: index 0 is the root and 1 to 22 are the ids above.
-        this(dataBindingComponent, dataBindingUtil, a(dataBindingComponent, dataBindingUtil, 23, VideoItemBinding.sIncludes, VideoItemBinding.sViewsWithIds));
+        this(dataBindingComponent, dataBindingUtil, mapBindings(dataBindingComponent, dataBindingUtil, 23, VideoItemBinding.sIncludes, VideoItemBinding.sViewsWithIds));
     }
     
     private VideoItemBinding(final DataBindingComponent component, final View view, final Object[] array) {
@@ -72,7 +73,7 @@ public class VideoItemBinding extends GeneratedBinding {
         // Stores this binding on the root view under DataBindingIds.dataBinding, so it can be
         // looked up from the view.
         view.setTag(DataBindingIds.dataBinding, (Object)this);
-        this.x();
+        this.invalidateAll();
     }
     
     /**
@@ -80,7 +81,7 @@ public class VideoItemBinding extends GeneratedBinding {
      * is one.
      */
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -94,7 +95,7 @@ public class VideoItemBinding extends GeneratedBinding {
      * True while any dirty flag is set. The read uses the same lock as the writes.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -104,18 +105,18 @@ public class VideoItemBinding extends GeneratedBinding {
      * Sets the flags to 2 under the lock, then calls y.
      */
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
     
     /**
      * Returns false for every input.
      */
     @Override
-    public boolean a(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

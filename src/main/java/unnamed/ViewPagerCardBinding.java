@@ -35,7 +35,7 @@ public class ViewPagerCardBinding extends BaseViewPagerCardBinding {
         card.setTag(null);
         container.setTag(null);
         view.setTag(BindingTags.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     public final boolean onChangeIncludedLayout(int i) {
@@ -50,7 +50,7 @@ public class ViewPagerCardBinding extends BaseViewPagerCardBinding {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -59,7 +59,7 @@ public class ViewPagerCardBinding extends BaseViewPagerCardBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -70,13 +70,13 @@ public class ViewPagerCardBinding extends BaseViewPagerCardBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
         // The included binding is invalidated too before this one requests a rebind.
         viewpager.x();
-        y();
+        requestRebind();
     }
 
     @Override

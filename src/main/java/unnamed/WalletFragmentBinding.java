@@ -25,7 +25,7 @@ public abstract class WalletFragmentBinding extends ViewDataBinding {
 		this.includedBinding = includedBinding;
 		// Register this binding as the container of the included one
 		if (includedBinding != null) {
-			includedBinding.s = this;
+			setContainedBinding(includedBinding);
 		}
 	}
 }
