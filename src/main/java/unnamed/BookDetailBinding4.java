@@ -203,7 +203,7 @@ public class BookDetailBinding4 extends ReadLibraryViewBinding  {
 
         // The included rate layout keeps its own dirty flags, so it is asked to bind on every
         // pass.
-        this.rateLayout.u();
+        this.rateLayout.executeBindingsInternal();
     }
 
     @Override

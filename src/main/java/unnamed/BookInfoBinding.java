@@ -179,7 +179,7 @@ public class BookInfoBinding extends BaseBookInfoBinding {
             ImageHelper.setDrawable(titleText, isAdultContent);
         }
         // The included rating layout is always rebound, whatever flags were set.
-        rateLayout.u();
+        rateLayout.executeBindingsInternal();
     }
 
     @Override

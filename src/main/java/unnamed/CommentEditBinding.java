@@ -153,8 +153,8 @@ public class CommentEditBinding extends ToolbarBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        mentionerLayout.u();
-        userLayout.u();
+        mentionerLayout.executeBindingsInternal();
+        userLayout.executeBindingsInternal();
     }
 
 }

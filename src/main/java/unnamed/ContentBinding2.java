@@ -462,7 +462,7 @@ public class ContentBinding2 extends BookItemWideBinding {
         if ((dirtyFlags & 0x441L) != 0L) {
             BindingAdapters.setText(this.viewsCount, viewsFormattedCountView);
         }
-        rateLayout.u();
-        upvotingLayout.u();
+        rateLayout.executeBindingsInternal();
+        upvotingLayout.executeBindingsInternal();
     }
 }

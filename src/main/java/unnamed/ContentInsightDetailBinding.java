@@ -63,16 +63,16 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
             , (android.widget.TextView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[10]
-            , (UserLayoutBinding) bindings[17]
+            , (UserProfileBinding4) bindings[17]
             , (AdUnifiedLargeItemsBinding) bindings[13]
-            , (UserLayoutBinding) bindings[15]
+            , (UserProfileBinding4) bindings[15]
             , (android.widget.TextView) bindings[22]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (ContinueReadingFooterBinding) bindings[14]
+            , (LoadingBinding) bindings[14]
             , (android.widget.TextView) bindings[3]
             , (FollowLayoutBinding) bindings[16]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-            , (FooterMenuLayoutBinding) bindings[19]
+            , (FooterMenuBinding) bindings[19]
             , (UserHandlerLayoutBinding) bindings[18]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (com.google.android.flexbox.FlexboxLayout) bindings[21]
@@ -215,15 +215,15 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
                 return onChangeUserLiveData(fieldId);
             }
             case 3 : {
-                UserLayoutBinding userBinding = (UserLayoutBinding) object;
+                UserProfileBinding4 userBinding = (UserProfileBinding4) object;
                 return onChangeUserLayout(fieldId);
             }
             case 4 : {
-                ContinueReadingFooterBinding footerBinding = (ContinueReadingFooterBinding) object;
+                LoadingBinding footerBinding = (LoadingBinding) object;
                 return onChangeContinueReadingFooter(fieldId);
             }
             case 5 : {
-                UserLayoutBinding userBinding = (UserLayoutBinding) object;
+                UserProfileBinding4 userBinding = (UserProfileBinding4) object;
                 return onChangeUserLayoutSecond(fieldId);
             }
             case 6 : {
@@ -239,7 +239,7 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
                 return onChangeUser(fieldId);
             }
             case 9 : {
-                FooterMenuLayoutBinding menuBinding = (FooterMenuLayoutBinding) object;
+                FooterMenuBinding menuBinding = (FooterMenuBinding) object;
                 return onChangeFooterMenuLayout(fieldId);
             }
             case 10 : {

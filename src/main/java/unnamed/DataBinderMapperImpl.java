@@ -308,7 +308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  103: {
         if ("layout/footer_menu_layout_0".equals(tag)) {
-          return new FooterMenuLayoutBinding(component, view);
+          return new ShopGiftBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for footer_menu_layout is invalid. Received: " + tag);
       }
@@ -374,7 +374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  114: {
         if ("layout/get_started_layout_0".equals(tag)) {
-          return new GetStartedLayoutBinding(component, view);
+          return new WelcomeScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for get_started_layout is invalid. Received: " + tag);
       }
@@ -434,7 +434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  124: {
         if ("layout/insight_detail_footer_0".equals(tag)) {
-          return new InsightDetailFooterBinding(component, view);
+          return new ContentInsightDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for insight_detail_footer is invalid. Received: " + tag);
       }
@@ -538,7 +538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  141: {
         if ("layout/login_fragment_0".equals(tag)) {
-          return new LoginFragmentBinding(component, view);
+          return new LoginBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
       }
@@ -562,7 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  145: {
         if ("layout/media_chooser_layout_0".equals(tag)) {
-          return new MediaChooserLayoutBinding(component, view);
+          return new ImageSearchSheetBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for media_chooser_layout is invalid. Received: " + tag);
       }
@@ -681,7 +681,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  163: {
         if ("layout/post_abstract_item_layout_0".equals(tag)) {
-          return new PostAbstractItemLayoutBinding(component, view);
+          return new PostItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for post_abstract_item_layout is invalid. Received: " + tag);
       }
@@ -903,7 +903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  200: {
         if ("layout/respond_card_layout_0".equals(tag)) {
-          return new RespondCardLayoutBinding(component, view);
+          return new RespondDataItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for respond_card_layout is invalid. Received: " + tag);
       }
@@ -992,7 +992,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  213: {
         if ("layout/selection_item_layout_0".equals(tag)) {
-          return new SelectionItemLayoutBinding(component, view);
+          return new SelectionItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for selection_item_layout is invalid. Received: " + tag);
       }
@@ -1106,7 +1106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  232: {
         if ("layout/suggested_user_feed_0".equals(tag)) {
-          return new SuggestedUserFeedBinding(component, view);
+          return new ChapterListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for suggested_user_feed is invalid. Received: " + tag);
       }
@@ -1241,7 +1241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  252: {
         if ("layout/user_layout_0".equals(tag)) {
-          return new UserLayoutBinding(component, view);
+          return new UserAvatarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for user_layout is invalid. Received: " + tag);
       }
@@ -1259,7 +1259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  255: {
         if ("layout/viewpager_with_dot_layout_0".equals(tag)) {
-          return new ViewpagerWithDotLayoutBinding(component, view);
+          return new SlideViewPagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewpager_with_dot_layout is invalid. Received: " + tag);
       }
@@ -1367,7 +1367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  6: {
             if ("layout/activity_authenticate_0".equals(tag)) {
-              return new ActivityAuthenticateBinding(component, view);
+              return new ViewPagerBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_authenticate is invalid. Received: " + tag);
           }
@@ -1505,19 +1505,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  29: {
             if ("layout/book_item_layout_0".equals(tag)) {
-              return new BookItemLayoutBinding(component, view);
+              return new BookItemBinding3(component, view);
             }
             throw new IllegalArgumentException("The tag for book_item_layout is invalid. Received: " + tag);
           }
           case  30: {
             if ("layout/book_item_wide_0".equals(tag)) {
-              return new BookItemWideBinding(component, view);
+              return new ContentBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for book_item_wide is invalid. Received: " + tag);
           }
           case  31: {
             if ("layout/book_menu_layout_0".equals(tag)) {
-              return new BookMenuLayoutBinding(component, view);
+              return new BookDetailBinding4(component, view);
             }
             throw new IllegalArgumentException("The tag for book_menu_layout is invalid. Received: " + tag);
           }
@@ -1567,7 +1567,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  39: {
             if ("layout/chapter_detail_footer_layout_0".equals(tag)) {
-              return new ChapterDetailFooterLayoutBinding(component, view);
+              return new ReadLibraryBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for chapter_detail_footer_layout is invalid. Received: " + tag);
           }
@@ -1591,7 +1591,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  43: {
             if ("layout/chapters_bottomsheet_layout_0".equals(tag)) {
-              return new ChaptersBottomsheetLayoutBinding(component, view);
+              return new ListBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for chapters_bottomsheet_layout is invalid. Received: " + tag);
           }
@@ -1627,7 +1627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  49: {
             if ("layout/choose_read_path_fragment_0".equals(tag)) {
-              return new ChooseReadPathFragmentBinding(component, view);
+              return new BookInsightCardBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for choose_read_path_fragment is invalid. Received: " + tag);
           }
@@ -1663,7 +1663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  54: {
             if ("layout/comment_layout_0".equals(tag)) {
-              return new CommentLayoutBinding(component, view);
+              return new CommentItemBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for comment_layout is invalid. Received: " + tag);
           }
@@ -1693,19 +1693,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  59: {
             if ("layout/content_editor_0".equals(tag)) {
-              return new ContentEditorBinding(component, view);
+              return new ContentEditorBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for content_editor is invalid. Received: " + tag);
           }
           case  60: {
             if ("layout/content_library_review_0".equals(tag)) {
-              return new ContentLibraryReviewBinding(component, view);
+              return new BookDetailBindingImpl2(component, view);
             }
             throw new IllegalArgumentException("The tag for content_library_review is invalid. Received: " + tag);
           }
           case  61: {
             if ("layout/continue_reading_footer_0".equals(tag)) {
-              return new ContinueReadingFooterBinding(component, view);
+              return new ActionButtonBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for continue_reading_footer is invalid. Received: " + tag);
           }
@@ -1723,7 +1723,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  64: {
             if ("layout/create_poll_fragment_0".equals(tag)) {
-              return new CreatePollFragmentBinding(component, view);
+              return new UserProfileBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for create_poll_fragment is invalid. Received: " + tag);
           }
@@ -1777,7 +1777,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  73: {
             if ("layout/deeplinking_card_layout_0".equals(tag)) {
-              return new DeeplinkingCardLayoutBinding(component, view);
+              return new DeepLinkItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for deeplinking_card_layout is invalid. Received: " + tag);
           }
@@ -1915,7 +1915,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  96: {
             if ("layout/feed_setting_fragment_0".equals(tag)) {
-              return new FeedSettingFragmentBinding(component, view);
+              return new ProfileSettingsBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for feed_setting_fragment is invalid. Received: " + tag);
           }

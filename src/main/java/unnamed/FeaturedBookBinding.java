@@ -316,8 +316,8 @@ public class FeaturedBookBinding extends FeaturedBookBindingBase {
 			BindingAdapters2.setCount(votesCountText, votesCount, "Vote");
 		}
 		// Runs on every pass, whatever bits are set.
-		adLayout.u();
-		rateLayout.u();
+		adLayout.executeBindingsInternal();
+		rateLayout.executeBindingsInternal();
 
 	}
 

@@ -251,14 +251,14 @@ public class FeedPostBinding extends BaseFeedPostBinding {
         }
         // The included upvoting layout and any inflated stub bindings are rebound every pass,
         // whatever bits were dirty.
-        this.upvotingLayout.u();
+        this.upvotingLayout.executeBindingsInternal();
         ViewDataBinding linkBinding = this.linkStub.mBinding;
         if (linkBinding != null) {
-            linkBinding.u();
+            linkBinding.executeBindingsInternal();
         }
         ViewDataBinding respondBinding = this.respondStub.mBinding;
         if (respondBinding != null) {
-            respondBinding.u();
+            respondBinding.executeBindingsInternal();
         }
     }
 

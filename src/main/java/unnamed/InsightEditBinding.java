@@ -751,7 +751,7 @@ public class InsightEditBinding extends InsightEditBindingBase {
         if ((dirtyFlags & 0x14020L) != 0L) {
             BindingAdapters.setText(this.descriptionInput, viewModelDescriptionValue);
         }
-        adLayout.u();
+        adLayout.executeBindingsInternal();
     }
     @Override
     public boolean hasPendingBindings() {

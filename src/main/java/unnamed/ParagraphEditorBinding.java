@@ -89,7 +89,7 @@ public class ParagraphEditorBinding extends ParagraphEditorLayoutBinding {
             // during that run leaves the binding dirty again.
             mDirtyFlags = 0L;
         }
-        respondCard.u();
+        respondCard.executeBindingsInternal();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ParagraphEditorBinding extends ParagraphEditorLayoutBinding {
                 return true;
             }
         }
-        if (respondCard.w()) {
+        if (respondCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,7 +113,7 @@ public class ParagraphEditorBinding extends ParagraphEditorLayoutBinding {
             // Bit 4 is the initial all-invalid state; y() then schedules the first rebind.
             mDirtyFlags = 4L;
         }
-        respondCard.x();
+        respondCard.invalidateAll();
         requestRebind();
     }
 }

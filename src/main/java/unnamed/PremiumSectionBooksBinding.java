@@ -312,7 +312,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
         }
         ViewDataBinding emptyStateBinding = this.emptyState.binding;
         if (emptyStateBinding != null) {
-            emptyStateBinding.u();
+            emptyStateBinding.executeBindingsInternal();
         }
     }
 

@@ -21,8 +21,8 @@ public class ProgressBarLayoutBinding extends BaseDataBinding {
     static {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
         sIncludes = includedLayouts;
-        includedLayouts.a(1, new String[]{"layout_tool_bar"}, new int[]{3}, new int[]{R.layout.layout_tool_bar});
-        sIncludes.a(2, new String[]{"layout_material_progress"}, new int[]{4}, new int[]{R.layout.layout_material_progress});
+        includedLayouts.setIncludes(1, new String[]{"layout_tool_bar"}, new int[]{3}, new int[]{R.layout.layout_tool_bar});
+        sIncludes.setIncludes(2, new String[]{"layout_material_progress"}, new int[]{4}, new int[]{R.layout.layout_material_progress});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.browser, 5);
@@ -53,10 +53,10 @@ public class ProgressBarLayoutBinding extends BaseDataBinding {
                 return true;
             }
         }
-        if (this.toolBarBinding.w()) {
+        if (this.toolBarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.progressBinding.w()) {
+        if (this.progressBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -67,8 +67,8 @@ public class ProgressBarLayoutBinding extends BaseDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        this.toolBarBinding.x();
-        this.progressBinding.x();
+        this.toolBarBinding.invalidateAll();
+        this.progressBinding.invalidateAll();
         requestRebind();
     }
 
@@ -108,7 +108,7 @@ public class ProgressBarLayoutBinding extends BaseDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.toolBarBinding.u();
-        this.progressBinding.u();
+        this.toolBarBinding.executeBindingsInternal();
+        this.progressBinding.executeBindingsInternal();
     }
 }

@@ -36,8 +36,8 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(19);
     public static final SparseIntArray sViewsWithIds;
     static {
-        includes.a(6, new String[] {"up_next_layout"}, new int[] {10}, new int[] {com.evrovan.erudirereader.R.layout.up_next_layout});
-        includes.a(7, new String[] {"upvoting_layout"}, new int[] {11}, new int[] {com.evrovan.erudirereader.R.layout.upvoting_layout});
+        includes.setIncludes(6, new String[] {"up_next_layout"}, new int[] {10}, new int[] {com.evrovan.erudirereader.R.layout.up_next_layout});
+        includes.setIncludes(7, new String[] {"upvoting_layout"}, new int[] {11}, new int[] {com.evrovan.erudirereader.R.layout.upvoting_layout});
         // Views with ids but no binding expressions take slots 12 to 18, after the included-layout
         // slots.
         sViewsWithIds = new SparseIntArray();
@@ -103,10 +103,10 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
                 return true;
             }
         }
-        if (upNextLayout.w()) {
+        if (upNextLayout.hasPendingBindings()) {
             return true;
         }
-        if (upvotingLayout.w()) {
+        if (upvotingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -119,16 +119,16 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
             // on), so one full pass rebinds all views.
             dirtyFlags = 512L;
         }
-        upNextLayout.x();
-        upvotingLayout.x();
+        upNextLayout.invalidateAll();
+        upvotingLayout.invalidateAll();
         requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        upNextLayout.a(lifecycleOwner);
-        upvotingLayout.a(lifecycleOwner);
+        upNextLayout.setLifecycleOwner(lifecycleOwner);
+        upvotingLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     // Marks the dirty flag that belongs to the changed observable.
@@ -520,10 +520,10 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
         if ((dirtyFlags & 0x3a8L) != 0L) {
             // Only the visibility of the included upvoting layout's root changes; its content is
             // bound by setChapter above.
-            this.upvotingLayout.l.setVisibility(upvotingVisibility);
+            this.upvotingLayout.mRoot.setVisibility(upvotingVisibility);
         }
         // Included bindings run their own pending passes after this one.
-        upNextLayout.u();
-        upvotingLayout.u();
+        upNextLayout.executeBindingsInternal();
+        upvotingLayout.executeBindingsInternal();
     }
 }

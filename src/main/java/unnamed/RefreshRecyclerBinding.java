@@ -21,7 +21,7 @@ public class RefreshRecyclerBinding extends ListFragmentBinding {
     public long mDirtyFlags;
 
     static {
-        sIncludes.a(1, new String[]{"creators_user_layout"}, new int[]{2}, new int[]{R.layout.creators_user_layout});
+        sIncludes.setIncludes(1, new String[]{"creators_user_layout"}, new int[]{2}, new int[]{R.layout.creators_user_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.refresh, 3);
         sViewsWithIds.put(R.id.listitem_recycler, 4);
@@ -38,7 +38,7 @@ public class RefreshRecyclerBinding extends ListFragmentBinding {
                 return true;
             }
         }
-        return this.mIncludedBinding.w();
+        return this.mIncludedBinding.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -46,7 +46,7 @@ public class RefreshRecyclerBinding extends ListFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.mIncludedBinding.x();
+        this.mIncludedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -55,7 +55,7 @@ public class RefreshRecyclerBinding extends ListFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.mIncludedBinding.u();
+        this.mIncludedBinding.executeBindingsInternal();
     }
 
     @Override // androidx.databinding.ViewDataBinding

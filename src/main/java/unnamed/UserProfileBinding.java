@@ -233,6 +233,6 @@ public class UserProfileBinding extends ProfileBindingBase {
             BindingAdapters.setEnabled(postButton, userLiveDataValueIsGoodStanding);
             AvatarLoader.loadAvatar(userLiveDataValue, avatarView);
         }
-        adLayout.u();
+        adLayout.executeBindingsInternal();
     }
 }

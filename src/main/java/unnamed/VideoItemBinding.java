@@ -87,7 +87,7 @@ public class VideoItemBinding extends GeneratedBinding {
         }
         final ViewDataBinding binding = this.holder.binding;
         if (binding != null) {
-            binding.u();
+            binding.executeBindingsInternal();
         }
     }
     

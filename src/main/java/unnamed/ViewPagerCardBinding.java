@@ -55,7 +55,7 @@ public class ViewPagerCardBinding extends BaseViewPagerCardBinding {
             this.dirtyFlags = 0L;
         }
         // Own flags are cleared first, then the included binding runs its pending work.
-        viewpager.u();
+        viewpager.executeBindingsInternal();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ViewPagerCardBinding extends BaseViewPagerCardBinding {
             }
         }
         // Pending work in either this binding or the included one counts.
-        return viewpager.w();
+        return viewpager.hasPendingBindings();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ViewPagerCardBinding extends BaseViewPagerCardBinding {
             this.dirtyFlags = 4L;
         }
         // The included binding is invalidated too before this one requests a rebind.
-        viewpager.x();
+        viewpager.invalidateAll();
         requestRebind();
     }
 
