@@ -136,7 +136,7 @@ public class AwardItemBinding extends BaseAwardBinding {
                 // locked awards use R.attr.disabledTextColor, unlocked ones R.attr.textColor
                 secondaryTextColorAwardModelEcoins = booleanTrueFalseModelUnlocked ? R.attr.disabledTextColor : R.attr.textColor;
 
-                colorInt = HelperMethodUtil.resolveThemeColor(this.mRoot.getContext(), secondaryTextColorAwardModelEcoins);
+                colorInt = HelperMethodUtil.resolveThemeColor(this.getRoot().getContext(), secondaryTextColorAwardModelEcoins);
             }
         }
 

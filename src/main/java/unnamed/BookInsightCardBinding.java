@@ -158,7 +158,7 @@ public class BookInsightCardBinding extends ReviewDetailBinding {
                         : ViewDataBinding.getColorFromResource(this.primaryButton, com.evrovan.erudirereader.R.color.disabledTextColor);
         titleTextColor = isVisible ? ViewDataBinding.getColorFromResource(this.titleText, com.evrovan.erudirereader.R.color.white)
                         : ViewDataBinding.getColorFromResource(this.titleText, com.evrovan.erudirereader.R.color.textColor);
-        primaryButtonColor = insightViewModel != null ? insightViewModel.getButtonColor(this.mRoot.getContext(), isVisible) : 0;
+        primaryButtonColor = insightViewModel != null ? insightViewModel.getButtonColor(this.getRoot().getContext(), isVisible) : 0;
       } else {
         isVisible = false;
         titleTint = 0;
@@ -190,7 +190,7 @@ public class BookInsightCardBinding extends ReviewDetailBinding {
         secondaryButtonTextColor = ViewDataBinding.getColorFromResource(this.secondaryButton,
                         isEnabled ? com.evrovan.erudirereader.R.color.black
                         : com.evrovan.erudirereader.R.color.disabledTextColor);
-        secondaryButtonColor = insightViewModel != null ? insightViewModel.getButtonColor(this.mRoot.getContext(), isEnabled) : 0;
+        secondaryButtonColor = insightViewModel != null ? insightViewModel.getButtonColor(this.getRoot().getContext(), isEnabled) : 0;
       } else {
         isEnabled = false;
         secondaryButtonColor = 0;

@@ -31,7 +31,7 @@ public class BookItemBindingImpl extends BookItemBinding {
 
     private BookItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (ProgressWheel) bindings[5], (ConstraintLayout) bindings[0], (TextView) bindings[1]);
-        // Every bit is set, so the first pass of t() sees the full-rebind bit and writes the
+        // Every bit is set, so the first pass of executeBindings() sees the full-rebind bit and writes the
         // title.
         this.mDirtyFlags = -1L;
         this.root.setTag((Object) null);
@@ -45,7 +45,7 @@ public class BookItemBindingImpl extends BookItemBinding {
         updateRegistration(0, book);
         this.book = book;
         synchronized (this) {
-            // Bit 1 marks the book as changed. t() rebinds when bit 1 or bit 2 is set.
+            // Bit 1 marks the book as changed. executeBindings() rebinds when bit 1 or bit 2 is set.
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(9);
@@ -115,7 +115,7 @@ public class BookItemBindingImpl extends BookItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 2 is the full-rebind bit. It lies inside the mask 3 used by t().
+            // 2 is the full-rebind bit. It lies inside the mask 3 used by executeBindings().
             mDirtyFlags = 2;
         }
         requestRebind();

@@ -25,7 +25,7 @@ public class EditorBinding2 extends BaseEditorBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS;
     /**
-     * Starts with every bit set, so w() reports pending work until the first t() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() clears it.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;

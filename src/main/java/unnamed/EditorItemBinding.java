@@ -81,7 +81,7 @@ public class EditorItemBinding extends EditorItemBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 4 is the only bit this binding sets. t() never reads the value.
+            // 4 is the only bit this binding sets. executeBindings() never reads the value.
             mDirtyFlags = 4;
         }
         requestRebind();

@@ -54,7 +54,7 @@ public class ItemSlideImageBinding extends PhotoBannerBinding {
                 , (ImageView) bindings[5]
                 , (AppCompatTextView) bindings[3]
                 , (AppCompatTextView) bindings[2]);
-        // All bits set so that the first check reports pending work before x() resets the flags.
+        // All bits set so that the first check reports pending work before invalidateAll() resets the flags.
         mDirtyFlags = -1;
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);

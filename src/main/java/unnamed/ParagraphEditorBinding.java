@@ -110,7 +110,7 @@ public class ParagraphEditorBinding extends ParagraphEditorLayoutBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 is the initial all-invalid state; y() then schedules the first rebind.
+            // Bit 4 is the initial all-invalid state; requestRebind() then schedules the first rebind.
             mDirtyFlags = 4L;
         }
         respondCard.invalidateAll();

@@ -62,7 +62,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
         this.button.setTag(null);
         this.count.setTag(null);
         // The empty-state stub points back here. Its own binding, once present, is re-run at the
-        // end of t().
+        // end of executeBindings().
         this.emptyState.containingBinding = this;
         this.icon.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
@@ -83,7 +83,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
         this.model = Model;
         synchronized(this) {
             // Bit 0x1 marks a replaced model. The lock orders this write against the snapshot
-            // taken in t().
+            // taken in executeBindings().
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
@@ -131,7 +131,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 0x4 is inside every mask tested in t(), so it forces a full pass.
+            // 0x4 is inside every mask tested in executeBindings(), so it forces a full pass.
             mDirtyFlags = 0x4L;
         }
         requestRebind();
@@ -226,7 +226,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
 
                 if (model != null) {
                     // read model.canShowPremiumLayout(root.getContext())
-                    boolean_canShowPremiumLayout = model.canShowPremiumLayout(this.mRoot.getContext());
+                    boolean_canShowPremiumLayout = model.canShowPremiumLayout(this.getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

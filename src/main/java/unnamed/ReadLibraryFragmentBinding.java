@@ -62,7 +62,7 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
 
     private ReadLibraryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 8 passed here is the number of local observable fields; it must stay equal to the
-        // cases handled in a(int, Object, int).
+        // cases handled in onFieldChange(int, Object, int).
         super(bindingComponent, root, 8, (TextView) bindings[3], (LinearLayout) bindings[16], (TextView) bindings[4],
                 (ImageButton) bindings[8], (RecyclerView) bindings[13], (BottomNavigationView) bindings[18],
                 (ImageView) bindings[5], (FloatingActionButton) bindings[17], (ImageView) bindings[9],
@@ -87,12 +87,12 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
         this.contentList.setTag(null);
         // Registers this binding on the root view so it can be looked up from the view later.
         root.setTag(DataBindingIds.dataBinding, this);
-        // Marks everything dirty so the first pass in t() binds every view.
+        // Marks everything dirty so the first pass in executeBindings() binds every view.
         invalidateAll();
     }
 
     /**
-     * Starts as all ones so nothing is skipped before x() sets the real initial mask.
+     * Starts as all ones so nothing is skipped before invalidateAll() sets the real initial mask.
      */
     public long dirtyFlags = -1L;
 
@@ -115,7 +115,7 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 512 is 0x200, the bit that every section mask in t() includes (0x3af, 0x301 and so
+            // 512 is 0x200, the bit that every section mask in executeBindings() includes (0x3af, 0x301 and so
             // on), so one full pass rebinds all views.
             dirtyFlags = 512L;
         }
@@ -249,7 +249,7 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
 
     @Override
     public void setViewModel(ReadLibraryViewModel viewModel) {
-        // Bit 0x100 is in every section mask in t(), so a new view model rebinds all sections.
+        // Bit 0x100 is in every section mask in executeBindings(), so a new view model rebinds all sections.
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x100L;
@@ -423,7 +423,7 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
                 updateRegistration(5, currentChapter);
                 if (viewModel != null) {
                     // The menu helper is rebuilt for each chapter, using the root view's context.
-                    menuHelper = viewModel.createMenuHelper(this.mRoot.getContext(), currentChapter);
+                    menuHelper = viewModel.createMenuHelper(this.getRoot().getContext(), currentChapter);
                     chapterTitleText = viewModel.formatChapterTitle(currentChapter);
                 } else {
                     menuHelper = null;
@@ -520,7 +520,7 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
         if ((dirtyFlags & 0x3a8L) != 0L) {
             // Only the visibility of the included upvoting layout's root changes; its content is
             // bound by setChapter above.
-            this.upvotingLayout.mRoot.setVisibility(upvotingVisibility);
+            this.upvotingLayout.getRoot().setVisibility(upvotingVisibility);
         }
         // Included bindings run their own pending passes after this one.
         upNextLayout.executeBindingsInternal();

@@ -34,7 +34,7 @@ public class RecyclerDataBinding extends ViewDataBindingBase2
 	private RecyclerDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
 	{
 		super(bindingComponent, root, 0, (RecyclerView) bindings[1], (CoordinatorLayout) bindings[0]);
-		// All bits set marks every binding dirty until the first x() narrows it to 1.
+		// All bits set marks every binding dirty until the first invalidateAll() narrows it to 1.
 		mDirtyFlags = -1;
 		// The root's tag is cleared so the data-binding tag set next is the only one on it.
 		this.coordinatorLayout.setTag(null);

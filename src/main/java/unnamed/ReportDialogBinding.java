@@ -49,7 +49,7 @@ public class ReportDialogBinding extends ReportDialogBindingBase  {
     }
 
     private ReportDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields, which matches a(int, Object, int) always returning false.
+        // Zero local fields, which matches onFieldChange(int, Object, int) always returning false.
         super(bindingComponent, root, 0, (LinearLayout) bindings[10], (LinearLayout) bindings[13],
                 (FrameLayout) bindings[0], (ImageButton) bindings[3], (LinearLayout) bindings[5],
                 (TextView) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[19],
@@ -85,7 +85,7 @@ public class ReportDialogBinding extends ReportDialogBindingBase  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 1 just marks the first pass as pending; t() then clears it.
+                // Bit 1 just marks the first pass as pending; executeBindings() then clears it.
                 dirtyFlags = 1L;
         }
         requestRebind();

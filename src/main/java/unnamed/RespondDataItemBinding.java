@@ -24,14 +24,14 @@ public class RespondDataItemBinding extends RespondItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // These views get ids in slots 5–7 of the lookup array but are never bound in t().
+        // These views get ids in slots 5–7 of the lookup array but are never bound in executeBindings().
         sViewsWithIds.put(R.id.card, 5);
         sViewsWithIds.put(com.agog.mathdisplay.R.id.image, 6);
         sViewsWithIds.put(R.id.delete, 7);
     }
 
     /**
-     * The constructor's x() call replaces this value with 4, so the first pass always does a full
+     * The constructor's invalidateAll() call replaces this value with 4, so the first pass always does a full
      * rebind.
      */
     public long mDirtyFlags = -1L;

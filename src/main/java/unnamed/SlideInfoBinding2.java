@@ -66,14 +66,14 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
             if (viewModel != null) {
                 MutableLiveData<String> viewModelGetTitleLiveData = viewModel.getTitleLiveData();
                 if (viewModelGetTitleLiveData != null) {
-                    viewModelGetTitleLiveData.b(title);
+                    viewModelGetTitleLiveData.setValue(title);
                 }
             }
         }
     };
     /**
      * Dirty bits: 0x1 model, 0x2 cost, 0x4 title, 0x8 category, 0x10 view model, 0x20 full rebind.
-     * Higher bits record branch results inside t().
+     * Higher bits record branch results inside executeBindings().
      */
     public long dirtyFlags = -1;
 
@@ -102,7 +102,7 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
                 (View) bindings[25], (RoundedImageView) bindings[33],
                 (TextView) bindings[19]);
 
-        // Tags are cleared here; the 0x20 pass in t() then sets position tags on some of these
+        // Tags are cleared here; the 0x20 pass in executeBindings() then sets position tags on some of these
         // views.
         primaryButton.setTag(null);
         this.toggle.setTag(null);
@@ -122,7 +122,7 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
         this.title4.setTag(null);
 
         root.setTag(DataBindingIds.dataBinding, this);
-        // Sets only 0x20, so the first t() binds everything.
+        // Sets only 0x20, so the first executeBindings() binds everything.
         invalidateAll();
     }
 

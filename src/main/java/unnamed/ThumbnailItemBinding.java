@@ -23,7 +23,7 @@ public class ThumbnailItemBinding extends DataBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * -1L has every bit set, so w() reports pending work until t() clears the flags.
+     * -1L has every bit set, so hasPendingBindings() reports pending work until executeBindings() clears the flags.
      */
     public long mDirtyFlags = -1L;
 
@@ -54,7 +54,7 @@ public class ThumbnailItemBinding extends DataBindingBase {
         this.mRootCard = ((MaterialCardView) bindings[0]);
         this.mRootCard.setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);
-        // Runs last, so x() marks the binding dirty and calls y() only after every field is
+        // Runs last, so invalidateAll() marks the binding dirty and calls requestRebind() only after every field is
         // assigned.
         this.invalidateAll();
     }
@@ -62,7 +62,7 @@ public class ThumbnailItemBinding extends DataBindingBase {
     @Override
     public void executeBindings() {
         // Clears the flags without binding anything. The lock keeps this from interleaving with
-        // x() or w().
+        // invalidateAll() or hasPendingBindings().
         synchronized (this) {
             this.mDirtyFlags = 0;
             return;
@@ -85,7 +85,7 @@ public class ThumbnailItemBinding extends DataBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        // Called outside the lock, so the lock is not held while y() runs.
+        // Called outside the lock, so the lock is not held while requestRebind() runs.
         this.requestRebind();
     }
 

@@ -34,7 +34,7 @@ public class UserAvatarBinding extends UserProfileBinding4 {
         super(bindingComponent, root, 1
                 , (ImageView) bindings[2]
                 , (SimpleDraweeView) bindings[1]);
-        // All bits set so the binding counts as dirty until x() sets its initial flag.
+        // All bits set so the binding counts as dirty until invalidateAll() sets its initial flag.
         mDirtyFlags = -1;
         badgeView.setTag(null);
         rootLayout = (FrameLayout) bindings[0];

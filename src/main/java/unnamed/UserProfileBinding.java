@@ -183,7 +183,7 @@ public class UserProfileBinding extends ProfileBindingBase {
 
         if (userDirtyFlags != 0) {
             // read viewModel.getInfoText(context)
-            viewModelInfoText = (dirtyFlags & 0xcL) != 0 && viewModel != null ? viewModel.getInfoText(this.mRoot.getContext()) : null;
+            viewModelInfoText = (dirtyFlags & 0xcL) != 0 && viewModel != null ? viewModel.getInfoText(this.getRoot().getContext()) : null;
 
             androidx.lifecycle.LiveData<UserEntity> userLiveData;
             if (viewModel != null) {

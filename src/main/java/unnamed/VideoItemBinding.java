@@ -65,7 +65,7 @@ public class VideoItemBinding extends GeneratedBinding {
         // Each slot is cast to the type its view must have. A layout change that swaps a view's
         // type fails here with ClassCastException.
         super(component, view, 0, (Barrier)array[18], (FrameLayout)array[10], (SpanTouchTextView)array[13], (ImageView)array[8], (TextView)array[6], (EditorLayout)array[12], (Group)array[17], (View)array[7], (TextView)array[11], (SimpleDraweeView)array[1], (View)array[3], new ViewStubProxy((ViewStub)array[22]), (ImageView)array[15], (TextView)array[16], (FrameLayout)array[14], (ImageView)array[5], (ProgressBar)array[4], (Group)array[20], (TextView)array[9], (Barrier)array[19], (Group)array[21], (ImageView)array[2]);
-        // All bits stay set until x() narrows the flags to 2 at the end of this constructor.
+        // All bits stay set until invalidateAll() narrows the flags to 2 at the end of this constructor.
         this.mDirtyFlags = -1L;
         this.mRoot = (ConstraintLayout)array[0];
         this.mRoot.setTag((Object)null);

@@ -43,7 +43,7 @@ public class ViewPagerCardBinding extends BaseViewPagerCardBinding {
             return false;
         }
         synchronized (this) {
-            // Bit 1 marks an included-layout change, while x() sets bit 4 for a full rebind.
+            // Bit 1 marks an included-layout change, while invalidateAll() sets bit 4 for a full rebind.
             this.dirtyFlags |= 1L;
         }
         return true;
