@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,8 +26,8 @@ public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType
    }
 
    @Override
-   public CacheValue<BitmapDrawable> decode(DataType source, int width, int height, DecodeOptions options) throws IOException {
-      CacheValue<Bitmap> decoded = this.decoder.decode(source, width, height, options);
+   public Resource<BitmapDrawable> decode(DataType source, int width, int height, DecodeOptions options) throws IOException {
+      Resource<Bitmap> decoded = this.decoder.decode(source, width, height, options);
       return BitmapDrawableResources.obtain(this.resources, decoded);
    }
 

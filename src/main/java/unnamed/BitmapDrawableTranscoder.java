@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,7 +17,7 @@ public class BitmapDrawableTranscoder implements ResourceTransformation<Bitmap, 
     }
 
     @Override
-    public CacheValue<BitmapDrawable> transcode(CacheValue<Bitmap> bitmapResource, Options2 options) {
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> bitmapResource, Options2 options) {
         // The result depends only on the resources and the bitmap resource.
         return LazyBitmapDrawableResource.obtain(resources, bitmapResource);
     }

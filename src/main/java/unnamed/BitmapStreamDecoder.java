@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
 import java.io.IOException;
 
 /**
@@ -23,7 +24,7 @@ public final class BitmapStreamDecoder implements ResourceDecoder {
     }
 
     @Override
-    public CacheValue decode(Object input, int width, int height,
+    public Resource decode(Object input, int width, int height,
                                          DecodeOptions options)
             throws IOException {
         return BitmapCacheValues.obtain(((GifDecoderState) input).getFrame(), mBitmapPool);

@@ -108,7 +108,7 @@ public class CacheableUrl implements DigestableKey {
    }
 
    @Override
-   public void updateDigest(MessageDigest digest) {
+   public void updateDiskCacheKey(MessageDigest digest) {
       // The key bytes are encoded once and reused for every later digest.
       if (this.cacheKeyBytes == null) {
          this.cacheKeyBytes = this.getCacheKey().getBytes(CHARSET);

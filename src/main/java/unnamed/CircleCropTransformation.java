@@ -1,22 +1,25 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 
-public class CircleCropTransformation extends BaseBitmapTransformation {
+public class CircleCropTransformation extends BitmapTransformation {
 
     /**
      * ID drives equals, hashCode and the disk cache key. Changing it makes earlier cached results
      * unreachable.
      */
     private static final String ID = "com.bumptech.glide.load.resource.bitmap.CircleCrop.1";
-    public static final byte[] ID_BYTES = ID.getBytes(CacheKey.CHARSET);
+    public static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     @Override
-    public Bitmap transformBitmap(ReusableBitmapPool pool, Bitmap toTransform,
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform,
                                   int outWidth, int outHeight) {
-        return BitmapTransformUtils.circleCrop(pool, toTransform, outWidth, outHeight);
+        return TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
     }
 
     @Override

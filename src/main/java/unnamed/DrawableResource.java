@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.engine.Resource;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 /**
  * Cache value wrapping a drawable, which must not be null.
  */
-public abstract class DrawableResource<T extends Drawable> implements CacheValue, Initializable
+public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable
 {
     public final T drawable;
     

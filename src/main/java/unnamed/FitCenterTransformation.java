@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
@@ -16,7 +18,7 @@ public class FitCenterTransformation extends BitmapTransformation {
 
     @Override
     public Bitmap transform(BitmapPool pool, Bitmap bitmap, int width, int height) {
-        return BitmapTransforms.fitCenter(pool, bitmap, width, height);
+        return TransformationUtils.fitCenter(pool, bitmap, width, height);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /** A {@link ResourceTransformation} that returns the original resource. */
 public class IdentityResourceTransformation<Z> implements ResourceTransformation<Z, Z> {
 
@@ -10,7 +12,7 @@ public class IdentityResourceTransformation<Z> implements ResourceTransformation
       new IdentityResourceTransformation<>();
 
   @Override
-  public CacheValue<Z> transform(CacheValue<Z> resource, Options2 options) {
+  public Resource<Z> transform(Resource<Z> resource, Options2 options) {
     return resource;
   }
 }

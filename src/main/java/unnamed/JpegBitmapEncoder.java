@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
@@ -15,7 +16,7 @@ public class JpegBitmapEncoder implements ResourceTranscoder<Bitmap, byte[]> {
     }
 
     @Override
-    public CacheValue<byte[]> transcode(CacheValue<Bitmap> bitmapResource, Options options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> bitmapResource, Options options) {
         final Bitmap bitmap = bitmapResource.get();
         final ByteArrayOutputStream os = new ByteArrayOutputStream();
         bitmap.compress(this.format, this.quality, os);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Resources are stored in an lruCache. Use an object (memory) based lruCache.
  */
@@ -23,7 +25,7 @@ public class MemoryCache extends LruCacheBase implements ResourceCache {
   public void onValueChanged(Object key, Object value) {
     // Called when an entry leaves the cache; the value is handed to the recycler.
     DigestableKey digestableKey = (DigestableKey) key;
-    CacheValue removedValue = (CacheValue) value;
+    Resource removedValue = (Resource) value;
     // The listener is read once so a concurrent change cannot null it between the check and the
     // call.
     ResourceCache.ResourceRemovedListener copy = listener;
@@ -35,17 +37,17 @@ public class MemoryCache extends LruCacheBase implements ResourceCache {
 
   @Override
   public int getEntrySize(Object item) {
-    CacheValue value = (CacheValue) item;
+    Resource value = (Resource) item;
     // Null values count as size 1, so every entry uses up some of the limit.
     return value == null ? 1 : value.getSize();
   }
 
-  public CacheValue putEntry(DigestableKey key, CacheValue value) {
-    return (CacheValue) super.put(key, value);
+  public Resource putEntry(DigestableKey key, Resource value) {
+    return (Resource) super.put(key, value);
   }
 
-  public CacheValue removeEntry(DigestableKey key) {
-    return (CacheValue) super.remove(key);
+  public Resource removeEntry(DigestableKey key) {
+    return (Resource) super.remove(key);
   }
 
   /**

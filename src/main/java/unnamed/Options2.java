@@ -46,7 +46,7 @@ public final class Options2 implements DigestableKey {
 	}
 
 	@Override
-	public void updateDigest(MessageDigest messageDigest) {
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
 		// Entries feed the digest in the map's index order, so the digest depends on that order.
 		for (int i = 0; i < values.size; i++) {
 			Option2<?> key = (Option2<?>) values.keyAt(i);

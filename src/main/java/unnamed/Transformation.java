@@ -1,14 +1,15 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
 import android.content.Context;
 
 /**
  * Because it extends DigestableKey, every transformation can also act as a key.
  */
-public interface Transformation<T> extends DigestableKey {
+public interface Transformation<T> extends DigestableKey, com.bumptech.glide.load.Transformation<T> {
 
     /**
      * Returns a transformed version of the given resource.
      */
-    CacheValue<T> transform(Context context, CacheValue<T> resource, int outWidth, int outHeight);
+    Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight);
 }

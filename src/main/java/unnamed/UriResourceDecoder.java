@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -22,9 +23,9 @@ public class UriResourceDecoder implements ResourceDecoder<Uri, Bitmap> {
     }
 
     @Override
-    public CacheValue<Bitmap> decode(Uri source, int width, int height, Options options) throws IOException {
+    public Resource<Bitmap> decode(Uri source, int width, int height, Options options) throws IOException {
         // When no drawable is loaded, decode returns null rather than throwing.
-        final CacheValue<Drawable> dr = uriLoader.a(source);
+        final Resource<Drawable> dr = uriLoader.a(source);
         return dr == null ? null : DrawableToBitmapConverter.convert(bitmapPool, dr.get(), width, height);
     }
 }

@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
 import java.io.File;
 
 /**
- * Holds a File as a cache value. release() leaves the file untouched, and getResourceClass reports
+ * Holds a File as a cache value. recycle() leaves the file untouched, and getResourceClass reports
  * the runtime class of the held object.
  */
-public class l00 implements CacheValue {
+public class l00 implements Resource {
     public final Object file;
 
-    @Override // unnamed.CacheValue
-    public void release() {
+    @Override // Resource
+    public void recycle() {
     }
 
     public l00(File file) {
@@ -18,18 +19,18 @@ public class l00 implements CacheValue {
         this.file = file;
     }
 
-    @Override // unnamed.CacheValue
+    @Override // Resource
     public Class getResourceClass() {
         return this.file.getClass();
     }
 
-    @Override // unnamed.CacheValue
+    @Override // Resource
     public final Object get() {
         return this.file;
     }
 
-    @Override // unnamed.CacheValue
-    public final int getDataType() {
+    @Override // Resource
+    public final int getSize() {
         return 1;
     }
 }
