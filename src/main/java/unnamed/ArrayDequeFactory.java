@@ -4,13 +4,13 @@ import java.util.ArrayDeque;
 
 public class ArrayDequeFactory implements ObjectSupplier {
   /**
-   * The context is not kept; every create call returns a new empty deque.
+   * The context is not kept; every construct call returns a new empty deque.
    */
   public ArrayDequeFactory(ViewContext context) {
   }
 
   @Override
-  public Object create() {
+  public Object construct() {
     return new ArrayDeque<>();
   }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonToken;
+
 import java.io.IOException;
 
 public class DoubleTypeAdapter extends TypeAdapter<Number> {
@@ -16,7 +22,9 @@ public class DoubleTypeAdapter extends TypeAdapter<Number> {
 		} else {
 			double doubleValue = value.doubleValue();
 			// NaN and infinite values are rejected before writing.
-			Gson.checkValidFloatingPoint(doubleValue);
+			if (Double.isNaN(doubleValue) || Double.isInfinite(doubleValue)) {
+				throw new IllegalArgumentException(doubleValue + " is not a valid double value as per JSON specification.");
+			}
 			out.value(value);
 		}
 	}

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonToken;
+
 import java.io.IOException;
 
 public class FloatTypeAdapter extends TypeAdapter {
@@ -13,7 +19,9 @@ public class FloatTypeAdapter extends TypeAdapter {
         return;
       }
       float floatValue = number.floatValue();
-      Gson.checkValidFloat(floatValue);
+      if (Float.isNaN(floatValue) || Float.isInfinite(floatValue)) {
+        throw new IllegalArgumentException(floatValue + " is not a valid double value as per JSON specification.");
+      }
       out.value(number);
     }
 

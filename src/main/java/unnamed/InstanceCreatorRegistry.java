@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.InstanceCreator;
+
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -13,7 +17,7 @@ import java.util.SortedSet;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ConcurrentNavigableMap;
 
-public final class InstanceCreatorRegistry {
+public final class InstanceCreatorRegistry implements ViewContext {
    public final ReflectionAccessor accessor = ReflectionAccessor.INSTANCE;
    public final Map<Type, InstanceCreator<?>> instanceCreators;
 
@@ -26,14 +30,14 @@ public final class InstanceCreatorRegistry {
     * constructor, then a default collection or map, and last a reflective allocator.
     */
    public <T> ObjectSupplier<T> get(TypeToken<T> typeToken) {
-      final Type type = typeToken.type;
-      Class<? super T> rawType = typeToken.rawType;
+      final Type type = typeToken.getType();
+      Class<? super T> rawType = typeToken.getRawType();
       final InstanceCreator typeCreator = this.instanceCreators.get(type);
       if (typeCreator != null) {
          return new ObjectSupplier<T>() {
             @Override
-            public T get() {
-               return (T) typeCreator.create(type);
+            public T construct() {
+               return (T) typeCreator.createInstance(type);
             }
          };
       } else {
@@ -43,8 +47,8 @@ public final class InstanceCreatorRegistry {
          if (rawTypeCreator != null) {
             return new ObjectSupplier<T>() {
                @Override
-               public T get() {
-                  return (T) rawTypeCreator.create(type);
+               public T construct() {
+                  return (T) rawTypeCreator.createInstance(type);
                }
             };
          } else {

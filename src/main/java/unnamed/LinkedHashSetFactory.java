@@ -16,7 +16,7 @@ public class LinkedHashSetFactory implements ObjectSupplier {
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         // A LinkedHashSet keeps insertion order, so collected elements come back in the order they
         // were added.
         return new LinkedHashSet<>();

@@ -1,5 +1,19 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.internal.bind.TypeAdapters;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonToken;
+
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
@@ -26,8 +40,8 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
 
    @Override
    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-      Type type = typeToken.type;
-      if (!Map.class.isAssignableFrom(typeToken.rawType)) {
+      Type type = typeToken.getType();
+      if (!Map.class.isAssignableFrom(typeToken.getRawType())) {
          return null;
       } else {
          Class rawType = GenericTypes.getRawType(type);
@@ -51,13 +65,13 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
          // Boolean keys use the fixed TypeAdapters.BOOLEAN instead of an adapter looked up in
          // gson.
          if (keyType != Boolean.TYPE && keyType != Boolean.class) {
-            keyAdapter = gson.getAdapter(new TypeToken(keyType));
+            keyAdapter = gson.getAdapter(TypeToken.get(keyType));
          } else {
             keyAdapter = TypeAdapters.BOOLEAN;
          }
 
          Type valueType = keyAndValueTypes[1];
-         TypeAdapter valueAdapter = gson.getAdapter(new TypeToken(valueType));
+         TypeAdapter valueAdapter = gson.getAdapter(TypeToken.get(valueType));
          ObjectSupplier constructor = this.instanceCreatorRegistry.get(typeToken);
          return (TypeAdapter)(new MapTypeAdapterFactory.MapTypeAdapter(gson, keyAndValueTypes[0], keyAdapter, keyAndValueTypes[1], valueAdapter, constructor));
       }
@@ -82,7 +96,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
             in.nextNull();
             result = null;
          } else {
-            Map map = (Map)this.constructor.get();
+            Map map = (Map)this.constructor.construct();
             if (token == JsonToken.BEGIN_ARRAY) {
                in.beginArray();
 
@@ -176,10 +190,9 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
                   String name;
                   if (keyElement.isJsonPrimitive()) {
                      JsonPrimitive primitive = keyElement.getAsJsonPrimitive();
-                     Object primitiveValue = primitive.value;
-                     if (primitiveValue instanceof Number) {
+                     if (primitive.isNumber()) {
                         name = String.valueOf(primitive.getAsNumber());
-                     } else if (primitiveValue instanceof Boolean) {
+                     } else if (primitive.isBoolean()) {
                         name = Boolean.toString(primitive.getAsBoolean());
                      } else {
                         // A primitive that is neither a number nor a boolean has to be a string.

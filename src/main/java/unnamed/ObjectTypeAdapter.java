@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.gson.internal.LinkedTreeMap;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +23,7 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // The adapter is only offered for the exact Object type and not for its subclasses.
-            if (typeToken.rawType == Object.class) {
+            if (typeToken.getRawType() == Object.class) {
                 return (TypeAdapter<T>) new ObjectTypeAdapter(gson);
             }
             return null;

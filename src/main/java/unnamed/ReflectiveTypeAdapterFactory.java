@@ -1,5 +1,23 @@
 package unnamed;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Since;
+import com.google.gson.annotations.Until;
+import com.google.gson.internal.$Gson$Types;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonToken;
+
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
@@ -16,13 +34,13 @@ import java.util.Map;
  * walking the class and then each superclass up to Object.
  */
 public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
-    public final ConstructorConstructor f;
+    public final InstanceCreatorRegistry f;
     public final FieldNamingStrategy i;
-    public final ReflectionAccessor l = ReflectionAccessor.a;
+    public final ReflectionAccessor l = ReflectionAccessor.INSTANCE;
     public final Excluder j;
     public final JsonAdapterAnnotationTypeAdapterFactory k;
 
-    public ReflectiveTypeAdapterFactory(ConstructorConstructor constructors, FieldNamingStrategy fieldNamer,
+    public ReflectiveTypeAdapterFactory(InstanceCreatorRegistry constructors, FieldNamingStrategy fieldNamer,
                                         Excluder excluder, JsonAdapterAnnotationTypeAdapterFactory annotationResolver) {
         this.f = constructors;
         this.i = fieldNamer;
@@ -40,26 +58,26 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
         Class<?> fieldType = f.getType();
 
         // Check type
-        if (excluder.a(fieldType) || excluder.a(fieldType, serialize)) {
+        if (excluder.excludeClassChecks(fieldType) || excluder.excludeClassInStrategy(fieldType, serialize)) {
             return false;
         }
 
         // Check modifiers
-        if ((excluder.i & f.getModifiers()) != 0) {
+        if ((excluder.modifiers & f.getModifiers()) != 0) {
             return false;
         }
 
         // Check version (-1.0 means versions are ignored)
-        if (excluder.f != -1.0
+        if (excluder.version != -1.0
                 && !excluder.isValidVersion(f.getAnnotation(Since.class), f.getAnnotation(Until.class))) {
             return false;
         }
         if (f.isSynthetic()) {
             return false;
         }
-        // When excluder.k is set, a field passes only with @Expose and with that annotation's flag
+        // When excluder.requireExpose is set, a field passes only with @Expose and with that annotation's flag
         // for this direction set to true.
-        if (excluder.k) {
+        if (excluder.requireExpose) {
 
             // Check expose
             Expose annotation = f.getAnnotation(Expose.class);
@@ -68,15 +86,15 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                 return false;
             }
         }
-        if (!excluder.j && excluder.c(f.getType())) {
+        if (!excluder.serializeInnerClasses && excluder.isInnerClass(f.getType())) {
             return false;
         }
-        if (excluder.b(f.getType())) {
+        if (excluder.isAnonymousOrLocal(f.getType())) {
             return false;
         }
 
         // Check strategies
-        List<ExclusionStrategy> list = serialize ? excluder.l : excluder.m;
+        List<ExclusionStrategy> list = serialize ? excluder.serializationStrategies : excluder.deserializationStrategies;
         if (!list.isEmpty()) {
             FieldAttributes fieldAttributes = new FieldAttributes(f);
             for (ExclusionStrategy exclusionStrategy : list) {
@@ -90,19 +108,19 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        Class<?> raw = type.a;
+        Class<?> raw = type.getRawType();
         // Types not assignable to Object, such as primitives, get null here so another factory can
         // handle them.
         if (!Object.class.isAssignableFrom(raw)) {
             return null;
         }
 
-        ObjectConstructor<T> constructor = f.get(type);
-        Map<String, b> result = new LinkedHashMap<String, b>();
+        ObjectSupplier<T> constructor = f.get(type);
+        Map<String, BoundField> result = new LinkedHashMap<String, BoundField>();
         // Interfaces get no bound fields, so reading skips every name in the object and writing
         // emits an empty object.
         if (!raw.isInterface()) {
-            Type declaredType = type.b;
+            Type declaredType = type.getType();
             TypeToken<?> current = type;
             // Subclass fields are visited before superclass fields, and current carries the
             // resolved generic type. For class Foo extends Base<String>, a field of type T in Base
@@ -120,7 +138,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                     // Needed before the reflective get and set in a; without it, private fields
                     // throw IllegalAccessException, which a turns into AssertionError.
                     l.makeAccessible(field);
-                    Type fieldType = $Gson$Types.resolve(current.b, raw, field.getGenericType());
+                    Type fieldType = $Gson$Types.resolve(current.getType(), raw, field.getGenericType());
 
                     SerializedName annotation = field.getAnnotation(SerializedName.class);
                     List<String> fieldNames;
@@ -142,15 +160,15 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                         }
                     }
 
-                    b previous = null;
+                    BoundField previous = null;
                     for (int i = 0, size = fieldNames.size(); i < size; ++i) {
                         String name = fieldNames.get(i);
                         // Only the first name is written; alternates are accepted only when
                         // reading.
                         if (i != 0) serialize = false;
-                        TypeToken<?> fieldTypeToken = new TypeToken<Object>(fieldType);
-                        boolean isPrimitive = (fieldTypeToken.a instanceof Class)
-                                && ((Class) fieldTypeToken.a).isPrimitive();
+                        TypeToken<?> fieldTypeToken = TypeToken.get(fieldType);
+                        boolean isPrimitive = (fieldTypeToken.getRawType() instanceof Class)
+                                && ((Class) fieldTypeToken.getRawType()).isPrimitive();
                         JsonAdapter adapterAnnotation = field.getAnnotation(JsonAdapter.class);
                         TypeAdapter<?> mapped = null;
                         if (adapterAnnotation != null) {
@@ -162,7 +180,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                         }
                         // put returns the binding already stored under this name, whether from
                         // this field's other names or from a field seen earlier in the hierarchy.
-                        b replaced = result.put(name, new ReflectiveBoundField(this, name, serialize, deserialize,
+                        BoundField replaced = result.put(name, new ReflectedFieldBinding(this, name, serialize, deserialize,
                                 field, jsonAdapterPresent, mapped, gson, fieldTypeToken, isPrimitive));
                         if (previous == null) previous = replaced;
                     }
@@ -175,37 +193,37 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                 }
                 // The superclass type is resolved against the current type so inherited type
                 // variables stay bound on the next pass.
-                current = new TypeToken<Object>(
-                        $Gson$Types.resolve(current.b, raw, raw.getGenericSuperclass()));
-                raw = current.a;
+                current = TypeToken.get(
+                        $Gson$Types.resolve(current.getType(), raw, raw.getGenericSuperclass()));
+                raw = current.getRawType();
             }
         }
 
         // The LinkedHashMap keeps declaration order, subclass first, and that order is the write
         // order.
-        return new a<>(constructor, result);
+        return new Adapter<>(constructor, result);
     }
 
     /**
      * One JSON name binding: a is the name, b says it is written, c says it is read.
      */
-    public static abstract class b {
+    public static abstract class BoundField {
         public final String a;
         public final boolean b;
         public final boolean c;
 
-        public b(String name, boolean serialized, boolean deserialized) {
+        public BoundField(String name, boolean serialized, boolean deserialized) {
             this.a = name;
             this.b = serialized;
             this.c = deserialized;
         }
     }
 
-    public static final class a<T> extends TypeAdapter<T> {
-        public final ObjectConstructor<T> a;
-        public final Map<String, b> b;
+    public static final class Adapter<T> extends TypeAdapter<T> {
+        public final ObjectSupplier<T> a;
+        public final Map<String, BoundField> b;
 
-        public a(ObjectConstructor<T> constructor, Map<String, b> boundFields) {
+        public Adapter(ObjectSupplier<T> constructor, Map<String, BoundField> boundFields) {
             this.a = constructor;
             this.b = boundFields;
         }
@@ -213,23 +231,23 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
         @Override
         public T read(JsonReader in) throws IOException {
             // A JSON null yields null without calling the constructor.
-            if (in.r() == JsonToken.NULL) {
-                in.o();
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
                 return null;
             }
 
             T instance = a.construct();
 
             try {
-                in.b();
-                while (in.h()) {
-                    String name = in.n();
-                    b field = b.get(name);
+                in.beginObject();
+                while (in.hasNext()) {
+                    String name = in.nextName();
+                    BoundField field = b.get(name);
                     // Unknown names and write-only bindings have their values skipped.
                     if (field == null || !field.c) {
-                        in.H();
+                        in.skipValue();
                     } else {
-                        ReflectiveBoundField boundField = (ReflectiveBoundField) field;
+                        ReflectedFieldBinding boundField = (ReflectedFieldBinding) field;
                         Object fieldValue = boundField.typeAdapter.read(in);
                         // A JSON null for a primitive field leaves the constructed default, since
                         // setting null on a primitive would throw.
@@ -243,7 +261,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
-            in.f();
+            in.endObject();
             return instance;
         }
 
@@ -251,32 +269,32 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
         @Override
         public void write(JsonWriter out, T value) throws IOException {
             if (value == null) {
-                out.g();
+                out.nullValue();
                 return;
             }
 
-            out.c();
+            out.beginObject();
             try {
-                for (b boundField : b.values()) {
-                    ReflectiveBoundField bound = (ReflectiveBoundField) boundField;
+                for (BoundField boundField : b.values()) {
+                    ReflectedFieldBinding bound = (ReflectedFieldBinding) boundField;
                     // Skips write-disabled fields and a field that refers to the object itself,
                     // which would otherwise recurse without end.
                     if (bound.b && bound.field.get(value) != value) {
-                        out.b(boundField.a);
+                        out.name(boundField.a);
                         Object fieldValue = bound.field.get(value);
                         // A @JsonAdapter adapter is used as is; otherwise the wrapper gets the
                         // declared type so it can choose by the value's runtime type.
                         TypeAdapter t =
                                 bound.jsonAdapterPresent
                                         ? bound.typeAdapter
-                                        : new TypeAdapterRuntimeTypeWrapper<>(bound.context, bound.typeAdapter, bound.fieldType.b);
+                                        : new TypeAdapterRuntimeTypeWrapper<>(bound.context, bound.typeAdapter, bound.fieldType.getType());
                         t.write(out, fieldValue);
                     }
                 }
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
-            out.e();
+            out.endObject();
         }
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Serves one adapter for exactly two raw classes, matched by identity, so subclasses of either get
  * no adapter.
@@ -20,7 +25,7 @@ public class SingleTypeAdapterFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> tt)
     {
-        Class tc = tt.rawType;
+        Class tc = tt.getRawType();
         TypeAdapter a = null;
 
         if (tc == exactType || tc == superType) {

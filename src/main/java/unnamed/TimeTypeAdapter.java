@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonToken;
+
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
@@ -17,7 +25,7 @@ public final class TimeTypeAdapter extends TypeAdapter<java.sql.Time> {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-            return typeToken.a == Time.class ? (TypeAdapter<T>) new TimeTypeAdapter() : null;
+            return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new TimeTypeAdapter() : null;
         }
     };
 
@@ -30,11 +38,11 @@ public final class TimeTypeAdapter extends TypeAdapter<java.sql.Time> {
     public synchronized Time read(JsonReader in) throws IOException {
         // JSON null is consumed and mapped to a null Time.
         if (in.peek() == JsonToken.NULL) {
-            in.o();
+            in.nextNull();
             return null;
         }
         try {
-            Date date = a.parse(in.p());
+            Date date = a.parse(in.nextString());
             return new Time(date.getTime());
         } catch (ParseException e) {
             // Unparsable text surfaces as a Gson syntax error rather than a ParseException.
@@ -44,7 +52,7 @@ public final class TimeTypeAdapter extends TypeAdapter<java.sql.Time> {
 
     @Override
     public synchronized void write(JsonWriter out, Time value) throws IOException {
-        out.d(value == null ? null : a.format(value));
+        out.value(value == null ? null : a.format(value));
     }
 
 }

@@ -10,7 +10,7 @@ public class TreeSetFactory implements ObjectSupplier {
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         // A raw TreeSet uses natural ordering, so the elements must be mutually Comparable.
         return new TreeSet();
     }

@@ -1,5 +1,22 @@
 package unnamed;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.internal.Streams;
+import com.google.gson.internal.bind.TypeAdapters;
+import java.lang.reflect.Type;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 /**
@@ -10,6 +27,21 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
 
   public final  class TreeContext implements JsonSerializationContext, JsonDeserializationContext {
     public TreeContext (){}
+
+    @Override
+    public JsonElement serialize(Object src) {
+      return gson.toJsonTree(src);
+    }
+
+    @Override
+    public JsonElement serialize(Object src, Type typeOfSrc) {
+      return gson.toJsonTree(src, typeOfSrc);
+    }
+
+    @Override
+    public <R> R deserialize(JsonElement json, Type typeOfT) throws JsonParseException {
+      return gson.fromJson(json, typeOfT);
+    }
   }
 
   public final JsonSerializer<T> treeSerializer;
@@ -52,12 +84,12 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
           }
           return d.read(in);
       }
-      JsonElement value = Preconditions2.parse(in);
+      JsonElement value = Streams.parse(in);
       // JSON null becomes a null result without calling the tree deserializer.
       if (value.isJsonNull()) {
           return null;
       }
-      return treeDeserializer.deserialize(value, typeToken.type, context);
+      return treeDeserializer.deserialize(value, typeToken.getType(), context);
   }
 
   @Override 
@@ -75,7 +107,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
             if (value == null) {
             out.nullValue();
             }else {
-                JsonElement tree = serializer.serialize(value, typeToken.type, context);
+                JsonElement tree = serializer.serialize(value, typeToken.getType(), context);
                 TypeAdapters.JSON_ELEMENT.write(out, tree);
             }
         }

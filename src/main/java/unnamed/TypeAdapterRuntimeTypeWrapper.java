@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -39,7 +45,7 @@ public final class TypeAdapterRuntimeTypeWrapper<T> extends TypeAdapter<T> {
     // Identity comparison works here because a value whose class equals the declared class yields
     // the same Class object, so the delegate is kept.
     if (runtimeType != this.runtimeType) {
-      TypeAdapter runtimeTypeAdapter = gson.getAdapter(new TypeToken(runtimeType));
+      TypeAdapter runtimeTypeAdapter = gson.getAdapter(TypeToken.get(runtimeType));
       // A reflective adapter for the runtime type is not allowed to override a custom adapter
       // registered for the declared type. It is used only when the declared adapter is reflective
       // too.

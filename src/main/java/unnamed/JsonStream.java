@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The stream that a {@link TypeWriter} writes JSON to.
- */
-public interface JsonStream {
-}
