@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.io.StringWriter;
 
@@ -64,8 +66,8 @@ public abstract class JsonElement {
         try {
             StringWriter stringWriter = new StringWriter();
             JsonWriter jsonWriter = new JsonWriter(stringWriter);
-            jsonWriter.m = true;
-            TypeAdapters.X.a(jsonWriter, this);
+            jsonWriter.setLenient(true);
+            TypeAdapters.X.write(jsonWriter, this);
             return stringWriter.toString();
         } catch (IOException e) {
             throw new AssertionError(e);
