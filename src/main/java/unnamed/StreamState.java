@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ExtensionRegistryLite;
+
 public final class StreamState {
     public final ExtensionRegistryLite extensionRegistry;
     public int count;
