@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The status that a stream ends or fails with.
+ */
+public final class StreamStatus {
+}
