@@ -5,11 +5,11 @@ package unnamed;
  * thread runs this.
  */
 public final class DispatchRunnable implements Runnable {
-    public final ListenerQueue.Callback callback;
+    public final TaskHelper.ResultState callback;
     public final TaskListenerRegistry target;
     public final Object value;
 
-    public DispatchRunnable(TaskListenerRegistry registry, Object object, ListenerQueue.Callback listenerCallback) {
+    public DispatchRunnable(TaskListenerRegistry registry, Object object, TaskHelper.ResultState listenerCallback) {
         this.target = registry;
         this.value = object;
         this.callback = listenerCallback;
@@ -19,7 +19,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         TaskListenerRegistry registry = this.target;
         Object obj = this.value;
-        ListenerQueue.Callback listenerCallback = this.callback;
-        registry.notifier.dispatch(obj, listenerCallback);
+        TaskHelper.ResultState listenerCallback = this.callback;
+        registry.notifier.onNotify(obj, listenerCallback);
     }
 }

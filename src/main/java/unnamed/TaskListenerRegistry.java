@@ -66,7 +66,7 @@ public class TaskListenerRegistry<ListenerTypeT, ResultT extends TaskHelper.Resu
         // avoids running user code while the lock is held.
         if (completed) {
             ResultT result = task.getResult();
-            listenerExecutor.execute(new InitialNotifyTask(this, listener, result));
+            listenerExecutor.execute(new DispatchRunnable(this, listener, result));
         }
     }
 
@@ -78,7 +78,7 @@ public class TaskListenerRegistry<ListenerTypeT, ResultT extends TaskHelper.Resu
             for (ListenerTypeT listener : listeners) {
                 ListenerExecutor listenerExecutor = listenerExecutors.get(listener);
                 if (listenerExecutor != null) {
-                    listenerExecutor.execute(new NotifyTask(this, listener, result));
+                    listenerExecutor.execute(new DispatchRunnable(this, listener, result));
                 }
             }
         }
