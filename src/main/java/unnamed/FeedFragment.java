@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.algolia.instantsearch.utils.LayoutViews;
 import com.discord.panels.OverlappingPanelsLayout;
-import unnamed.PanelState;
+import com.discord.panels.PanelState;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.activities.ImageViewActivity;
 import com.evrovan.erudirereader.adapters.SimpleRecyclerAdapter;
@@ -415,7 +415,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         binding.bottomBar.setOnClickListener(this);
 
 
-        binding.panels.b(new OverlappingPanelsLayout.PanelStateListener[]{
+        binding.panels.registerStartPanelStateListeners(new OverlappingPanelsLayout.PanelStateListener[]{
                 panelState -> {
                     if (getActivity() == null) {
                         return;
@@ -424,19 +424,19 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                     // no snapshot yet, so the first load is deferred until the panel is used. Once
                     // data exists, listening is left alone.
                     if (getViewModel().getRelatedBooks(getBaseActivity()).getLastSnapshot() == null) {
-                        if (panelState == PanelState.d.a) {
+                        if (panelState == PanelState.Opening.INSTANCE) {
                             getBookAdapter().startListening();
-                        } else if (panelState == PanelState.a.a) {
+                        } else if (panelState == PanelState.Closed.INSTANCE) {
                             getBookAdapter().stopListening();
                         }
                     }
-                    if (panelState == PanelState.c.a) {
+                    if (panelState == PanelState.Opened.INSTANCE) {
                         getViewModel().onRelatedPanelOpened(getBaseActivity());
                         // Gesture regions are installed once, and the mainPanel tag marks that
                         // they are set. They are cleared again, and the tag reset, when the panel
                         // reaches the closed state.
                         enableGestureRegions();
-                    } else if (panelState == PanelState.a.a) {
+                    } else if (panelState == PanelState.Closed.INSTANCE) {
                         if (binding.mainPanel.getTag() != null) {
                             binding.panels.setChildGestureRegions(new ArrayList<>());
                             binding.mainPanel.setTag(null);
@@ -446,9 +446,9 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                     // The bottom bar is toggled by comparing the previously stored state with the
                     // new one, so it only changes on an actual open or close transition. The
                     // stored state is updated after the comparison.
-                    if (isPanelClosed(true) && panelState == PanelState.d.a || isPanelClosed(true) && panelState == PanelState.c.a) {
+                    if (isPanelClosed(true) && panelState == PanelState.Opening.INSTANCE || isPanelClosed(true) && panelState == PanelState.Opened.INSTANCE) {
                         getViewModel().toggleBottomBar(false, true);
-                    } else if (isPanelOpen(true) && panelState == PanelState.b.a || isPanelOpen(true) && panelState == PanelState.a.a) {
+                    } else if (isPanelOpen(true) && panelState == PanelState.Closing.INSTANCE || isPanelOpen(true) && panelState == PanelState.Closed.INSTANCE) {
                         getViewModel().toggleBottomBar(true, true);
                     }
                     // Stored last, so isPanelClosed and isPanelOpen above still see the previous
@@ -457,24 +457,24 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 }
         });
 
-        binding.panels.a(new OverlappingPanelsLayout.PanelStateListener[]{panelState -> {
+        binding.panels.registerEndPanelStateListeners(new OverlappingPanelsLayout.PanelStateListener[]{panelState -> {
             if (getActivity() == null) {
                 return;
             }
-            if (panelState == PanelState.c.a) {
+            if (panelState == PanelState.Opened.INSTANCE) {
                 getViewModel().onDiscussionPanelOpened(getBaseActivity());
             }
             if (getViewModel().getDiscussions(getBaseActivity()).getLastSnapshot() == null) {
-                if (panelState == PanelState.d.a) {
+                if (panelState == PanelState.Opening.INSTANCE) {
                     getDiscussionAdapter().startListening();
-                } else if (panelState == PanelState.a.a) {
+                } else if (panelState == PanelState.Closed.INSTANCE) {
                     getDiscussionAdapter().stopListening();
                 }
             }
 
-            if (isPanelClosed(false) && panelState == PanelState.d.a || isPanelClosed(false) && panelState == PanelState.c.a) {
+            if (isPanelClosed(false) && panelState == PanelState.Opening.INSTANCE || isPanelClosed(false) && panelState == PanelState.Opened.INSTANCE) {
                 getViewModel().toggleBottomBar(false, true);
-            } else if (isPanelOpen(false) && panelState == PanelState.b.a || isPanelOpen(false) && panelState == PanelState.a.a) {
+            } else if (isPanelOpen(false) && panelState == PanelState.Closing.INSTANCE || isPanelOpen(false) && panelState == PanelState.Closed.INSTANCE) {
                 getViewModel().toggleBottomBar(true, true);
             }
 
@@ -917,7 +917,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             return getCommentBuilder() != null && getCommentBuilder().isSheetVisible();
         }
         // With a panel open, back closes the panel and is always consumed.
-        binding.panels.a(); // a panel is open: close it
+        binding.panels.closePanels(); // a panel is open: close it
         return true;
     }
 
@@ -944,7 +944,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
      */
     public boolean isPanelClosed(boolean isComment) {
         final PanelState state = isComment ? startPanelState : endPanelState;
-        return state == null || state == PanelState.a.a || state == PanelState.b.a;
+        return state == null || state == PanelState.Closed.INSTANCE || state == PanelState.Closing.INSTANCE;
     }
 
     /**
@@ -952,7 +952,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
      */
     public boolean isPanelOpen(boolean isComment) {
         final PanelState state = isComment ? startPanelState : endPanelState;
-        return state == PanelState.c.a || state == PanelState.d.a;
+        return state == PanelState.Opened.INSTANCE || state == PanelState.Opening.INSTANCE;
     }
 
     public void setPanelsLocked(boolean isLocked) {

@@ -94,7 +94,7 @@ import unnamed.AdapterFactory;
 import unnamed.EmptyStateInfo;
 import unnamed.FeedSettingViewModel;
 import unnamed.AutoReviewObserver;
-import unnamed.PanelStatus;
+import com.discord.panels.PanelState;
 import unnamed.TabList;
 import unnamed.ActivityBindings;
 import unnamed.SubscriptionPanel;
@@ -317,21 +317,21 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
             endPanel = new NotificationPanel(this);
 
             // Both panels start locked closed. They are unlocked only through setPanelsLocked.
-            binding.panelsLayout.setEndPanelLockState(OverlappingPanelsLayout.b.CLOSE);
-            binding.panelsLayout.setStartPanelLockState(OverlappingPanelsLayout.b.CLOSE);
+            binding.panelsLayout.setEndPanelLockState(OverlappingPanelsLayout.LockState.CLOSE);
+            binding.panelsLayout.setStartPanelLockState(OverlappingPanelsLayout.LockState.CLOSE);
 
-            binding.panelsLayout.b(new OverlappingPanelsLayout.d[]{
+            binding.panelsLayout.registerStartPanelStateListeners(new OverlappingPanelsLayout.PanelStateListener[]{
                     left -> handlePanelState(left,true)});
 
-            binding.panelsLayout.a(new OverlappingPanelsLayout.d[]{
+            binding.panelsLayout.registerEndPanelStateListeners(new OverlappingPanelsLayout.PanelStateListener[]{
 
                     left -> handlePanelState(left,false)});
 
             // Restores panel states kept in the view model after a recreation.
             if (mainViewModel.getStartPanelState() != null)
-                binding.panelsLayout.b(mainViewModel.getStartPanelState());
+                binding.panelsLayout.handleStartPanelState(mainViewModel.getStartPanelState());
             if (mainViewModel.getEndPanelState() != null)
-                binding.panelsLayout.a(mainViewModel.getEndPanelState());
+                binding.panelsLayout.handleEndPanelState(mainViewModel.getEndPanelState());
 
             attachGestureListener();
             initPanelCorner(binding.centerPanel);
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                             // The panel layout is inflated lazily the first time it opens. Later
                             // opens only slide the panel in.
                             if (binding.startPanelLayout.stub.isInflated())
-                                binding.panelsLayout.e();
+                                binding.panelsLayout.openStartPanel();
                             else {
                                 Objects.requireNonNull(binding.startPanelLayout.stub.viewStub).setLayoutResource(R.layout.navigation_item_layout);
                                 // All start panel binding happens in the inflate listener, because
@@ -532,7 +532,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
 
                                     subscriptionPanel.binding.setViewModel(subscriptionPanel.subscriptionViewModel);
                                     subscriptionPanel.binding.setLifecycleOwner(subscriptionPanel.getActivity());
-                                    binding.panelsLayout.e();
+                                    binding.panelsLayout.openStartPanel();
 
                                 });
                                 binding.startPanelLayout.stub.viewStub.inflate();
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                             // Already inflated, so it just opens. The return skips the inflation
                             // setup below.
                             if (binding.endPanelLayout.stub.isInflated()) {
-                                binding.panelsLayout.d();
+                                binding.panelsLayout.openEndPanel();
                                 return;
                             }
 
@@ -607,7 +607,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
 
                                 notificationPanel.binding.actionButton.setOnClickListener(v -> notificationPanel.onActionClick(v));
 
-                                binding.panelsLayout.d();
+                                binding.panelsLayout.openEndPanel();
 
                             });
                             binding.endPanelLayout.stub.viewStub.inflate();
@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
 
                     else {
                         // Closes whichever panel is open.
-                        binding.panelsLayout.a();
+                        binding.panelsLayout.closePanels();
 
                     }
                 }
@@ -683,33 +683,33 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
      * Reacts to one panel's state change. A change on one side is ignored while the other side is
      * not closed, so only one panel drives the scrim and the bottom bar at a time.
      */
-    public final void handlePanelState(PanelStatus state,boolean isStart) {
+    public final void handlePanelState(PanelState state,boolean isStart) {
         if (mainViewModel.getStartPanelState() != null && mainViewModel.getStartPanelState() !=
-                PanelStatus.Closed.INSTANCE && !isStart)
+                PanelState.Closed.INSTANCE && !isStart)
             return;
 
         if (mainViewModel.getEndPanelState() != null && mainViewModel.getEndPanelState() !=
-                PanelStatus.Closed.INSTANCE && isStart)
+                PanelState.Closed.INSTANCE && isStart)
             return;
 
         // The bottom bar hides when a collapsed panel starts to open and shows again when an
         // expanded panel starts to close, but only on a root page.
         if (mainViewModel.isOnRootPage() &&
-                (isPanelCollapsed(isStart) && state == PanelStatus.Opening.INSTANCE ||
-                        (isPanelCollapsed(isStart) && state == PanelStatus.Opened.INSTANCE)))
+                (isPanelCollapsed(isStart) && state == PanelState.Opening.INSTANCE ||
+                        (isPanelCollapsed(isStart) && state == PanelState.Opened.INSTANCE)))
             getMainViewModel().setBottomNavigationVisible(false,true);
 
         else if (mainViewModel.isOnRootPage() &&
-                (isPanelExpanded(isStart) && state == PanelStatus.Closing.INSTANCE ||
-                        (isPanelExpanded(isStart) && state == PanelStatus.Closed.INSTANCE)))
+                (isPanelExpanded(isStart) && state == PanelState.Closing.INSTANCE ||
+                        (isPanelExpanded(isStart) && state == PanelState.Closed.INSTANCE)))
 
             getMainViewModel().setBottomNavigationVisible(true,true);
 
 
-        binding.scrim.setVisibility(state == PanelStatus.Opened.INSTANCE
+        binding.scrim.setVisibility(state == PanelState.Opened.INSTANCE
                 ? View.VISIBLE : View.GONE);
 
-        if (state == PanelStatus.Opened.INSTANCE) {
+        if (state == PanelState.Opened.INSTANCE) {
             binding.centerPanel.setElevation(getResources().getDimensionPixelSize(R.dimen.cardElevationExtreme));
             binding.centerPanel.setAlpha(1f);
             getEndPanel().viewModel.onPanelOpened();
@@ -757,7 +757,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
 
         // Once fully closed, the scrim hides, the gesture regions come back and the panels lock
         // closed again.
-        if (state == PanelStatus.Closed.INSTANCE) {
+        if (state == PanelState.Closed.INSTANCE) {
             binding.scrim.setVisibility(View.GONE);
             attachGestureListener();
             setPanelsLocked(true);
@@ -789,18 +789,18 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
      */
     public boolean isPanelCollapsed(boolean isStart) {
         if (isStart)
-            return mainViewModel.getStartPanelState() == null || mainViewModel.getStartPanelState() == PanelStatus.Closed.INSTANCE ||
-                    mainViewModel.getStartPanelState() == PanelStatus.Closing.INSTANCE;
+            return mainViewModel.getStartPanelState() == null || mainViewModel.getStartPanelState() == PanelState.Closed.INSTANCE ||
+                    mainViewModel.getStartPanelState() == PanelState.Closing.INSTANCE;
         return (mainViewModel.getEndPanelState() == null ||
-                mainViewModel.getEndPanelState() == PanelStatus.Closed.INSTANCE || mainViewModel.getEndPanelState() == PanelStatus.Closing.INSTANCE);
+                mainViewModel.getEndPanelState() == PanelState.Closed.INSTANCE || mainViewModel.getEndPanelState() == PanelState.Closing.INSTANCE);
     }
 
     public boolean isPanelExpanded(boolean isStart) {
         if (isStart)
-            return mainViewModel.getStartPanelState() == PanelStatus.Opened.INSTANCE ||
-                    mainViewModel.getStartPanelState() == PanelStatus.Opening.INSTANCE;
-        return mainViewModel.getEndPanelState() == PanelStatus.Opened.INSTANCE ||
-                mainViewModel.getEndPanelState() == PanelStatus.Opening.INSTANCE;
+            return mainViewModel.getStartPanelState() == PanelState.Opened.INSTANCE ||
+                    mainViewModel.getStartPanelState() == PanelState.Opening.INSTANCE;
+        return mainViewModel.getEndPanelState() == PanelState.Opened.INSTANCE ||
+                mainViewModel.getEndPanelState() == PanelState.Opening.INSTANCE;
     }
 
     /**
@@ -808,9 +808,9 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
      */
     public void setPanelsLocked(boolean locked) {
         binding.panelsLayout.setStartPanelLockState(locked
-                ? OverlappingPanelsLayout.b.CLOSE : OverlappingPanelsLayout.b.UNLOCKED);
+                ? OverlappingPanelsLayout.LockState.CLOSE : OverlappingPanelsLayout.LockState.UNLOCKED);
         binding.panelsLayout.setEndPanelLockState(locked
-                ? OverlappingPanelsLayout.b.CLOSE : OverlappingPanelsLayout.b.UNLOCKED);
+                ? OverlappingPanelsLayout.LockState.CLOSE : OverlappingPanelsLayout.LockState.UNLOCKED);
     }
 
     /**

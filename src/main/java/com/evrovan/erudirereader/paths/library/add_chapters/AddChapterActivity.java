@@ -68,7 +68,7 @@ import unnamed.ItemTouchHelper;
 import unnamed.LoadingDialogHolder;
 import unnamed.PagerCallback;
 import unnamed.PagerFragment;
-import unnamed.PanelState;
+import com.discord.panels.PanelState;
 import unnamed.PreferenceStore;
 import unnamed.ReorderItemBinding;
 import unnamed.ReorderSheet;

@@ -82,7 +82,7 @@ import unnamed.LinkClickableSpan;
 import unnamed.NarratorViewHolder;
 import unnamed.Observer;
 import unnamed.PaginatedModelAdapter;
-import unnamed.PanelState;
+import com.discord.panels.PanelState;
 import unnamed.ParagraphHolder;
 import unnamed.ParentBinding;
 import unnamed.PropertyAnimatorBuilder;
@@ -337,9 +337,9 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                 binding.bookmarkButton.setOnClickListener(ReadBookFragment.this::onBookmarkClick);
                 // Both panels start locked closed. The start panel is unlocked later, according to
                 // the panel state and the bookmark status.
-                binding.panelsLayout.setEndPanelLockState(OverlappingPanelsLayout.b.CLOSE);
-                binding.panelsLayout.setStartPanelLockState(OverlappingPanelsLayout.b.CLOSE);
-                binding.panelsLayout.b(new OverlappingPanelsLayout.d[]{ReadBookFragment.this::onPanelStateChanged});
+                binding.panelsLayout.setEndPanelLockState(OverlappingPanelsLayout.LockState.CLOSE);
+                binding.panelsLayout.setStartPanelLockState(OverlappingPanelsLayout.LockState.CLOSE);
+                binding.panelsLayout.registerStartPanelStateListeners(new OverlappingPanelsLayout.PanelStateListener[]{ReadBookFragment.this::onPanelStateChanged});
                 // Removing this observer keeps the adapters, observers and listeners from being
                 // set up again when the chapter changes.
                 viewModel.getCurrentChapter().removeObserver(this);
@@ -509,7 +509,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
     }
 
     public void setStartPanelLocked(boolean locked) {
-        binding.panelsLayout.setStartPanelLockState(locked ? OverlappingPanelsLayout.b.CLOSE : OverlappingPanelsLayout.b.UNLOCKED);
+        binding.panelsLayout.setStartPanelLockState(locked ? OverlappingPanelsLayout.LockState.CLOSE : OverlappingPanelsLayout.LockState.UNLOCKED);
     }
 
     @Override
@@ -713,30 +713,30 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
     public boolean isPanelCollapsed() {
         // A null state counts as collapsed, so the first panel event is handled as opening from
         // the closed state.
-        return panelState == null || panelState == PanelState.a.a
-                || panelState == PanelState.b.a;
+        return panelState == null || panelState == PanelState.Closed.INSTANCE
+                || panelState == PanelState.Closing.INSTANCE;
     }
 
     public boolean isPanelExpanded() {
-        return panelState == PanelState.c.a
-                || panelState == PanelState.d.a;
+        return panelState == PanelState.Opened.INSTANCE
+                || panelState == PanelState.Opening.INSTANCE;
     }
 
     public void onPanelStateChanged(PanelState state) {
         // Opening from collapsed gives the header a background and hides the immersive bars.
         // Closing from expanded shows them again.
-        if (isPanelCollapsed() && state == PanelState.d.a
-                || isPanelCollapsed() && state == PanelState.c.a) {
+        if (isPanelCollapsed() && state == PanelState.Opening.INSTANCE
+                || isPanelCollapsed() && state == PanelState.Opened.INSTANCE) {
             setHeaderBackground(true);
             immersiveScrollBehavior.hide(true);
-        } else if (isPanelExpanded() && state == PanelState.b.a
-                || isPanelExpanded() && state == PanelState.a.a) {
+        } else if (isPanelExpanded() && state == PanelState.Closing.INSTANCE
+                || isPanelExpanded() && state == PanelState.Closed.INSTANCE) {
             immersiveScrollBehavior.show(true);
         }
-        if (state == PanelState.c.a) {
+        if (state == PanelState.Opened.INSTANCE) {
             setStartPanelLocked(false);
             viewModel.setChapterLoaded(true);
-        } else if (state == PanelState.a.a) {
+        } else if (state == PanelState.Closed.INSTANCE) {
             setStartPanelLocked(true);
             // Clearing the header background is posted so it happens after the current layout
             // pass.
@@ -778,11 +778,11 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
 
     public void onPanelLockToggled(Boolean state) {
         if (state) {
-            binding.panelsLayout.a();
+            binding.panelsLayout.closePanels();
             setStartPanelLocked(true);
         } else {
             setStartPanelLocked(false);
-            binding.panelsLayout.e();
+            binding.panelsLayout.openStartPanel();
         }
     }
 
