@@ -179,7 +179,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
             if (!Profile.requireLogin(getBaseActivity())) {
                 // This runs before getChipValues, presumably so pending typed text becomes a chip
                 // and is included in the save.
-                binding.chips.a();
+                binding.chips.chipifyAllUnterminatedTokens();
                 viewModel.saveInsight(binding.chips.getChipValues());
             }
         });

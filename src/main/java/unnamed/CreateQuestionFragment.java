@@ -105,7 +105,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
                 HelperMethodUtil.hideKeyboard(requireActivity());
                 // Called before reading chip values, presumably to turn pending text into chips so
                 // it is included in the tags.
-                binding.tagInput.a();
+                binding.tagInput.chipifyAllUnterminatedTokens();
                 List<String> tags = binding.tagInput.getChipValues();
                 viewModel.submitQuestion(binding.commentInput, tags, responsesAdapter.toJsonStrings(), binding.switchView.isChecked());
             }
@@ -191,8 +191,8 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
                 suggestions.toArray(new String[]{}));
         binding.tagInput.setAdapter(adapter);
         // Space and newline both act as chip terminators.
-        binding.tagInput.a(' ', 2);
-        binding.tagInput.a('\n', 2);
+        binding.tagInput.addChipTerminator(' ', 2);
+        binding.tagInput.addChipTerminator('\n', 2);
         binding.tagInput.setNachoValidator(new d48());
         binding.tagInput.setOnLongClickListener(v -> shouldIgnoreClick(v));
         // Rejects new input once 10 tags are present.

@@ -264,7 +264,7 @@ public class RevealRewardFragment extends AppDialogFragment
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     // Only property id 77 triggers the flip; other changes are ignored.
                     if(propertyId == 77)
-                        RewardViewHolder.this.binding.flipView.c();
+                        RewardViewHolder.this.binding.flipView.flipTheView();
                 }
             };
         }
@@ -313,7 +313,7 @@ public class RevealRewardFragment extends AppDialogFragment
                 {
                     binding
                             .flipView
-                            .c();
+                            .flipTheView();
                     viewModel
                             .selectReward(getAdapterPosition());
                 }
