@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -201,7 +203,7 @@ public class BookDetailBinding4 extends ReadLibraryViewBinding  {
 
         // The included rate layout keeps its own dirty flags, so it is asked to bind on every
         // pass.
-        this.rateLayout.u();
+        this.rateLayout.executeBindingsInternal();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -151,8 +153,8 @@ public class CommentEditBinding extends ToolbarBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        mentionerLayout.u();
-        userLayout.u();
+        mentionerLayout.executeBindingsInternal();
+        userLayout.executeBindingsInternal();
     }
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -748,7 +751,7 @@ public class InsightEditBinding extends InsightEditBindingBase {
         if ((dirtyFlags & 0x14020L) != 0L) {
             BindingAdapters.setText(this.descriptionInput, viewModelDescriptionValue);
         }
-        adLayout.u();
+        adLayout.executeBindingsInternal();
     }
     @Override
     public boolean hasPendingBindings() {
