@@ -1791,7 +1791,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                 List<String> urls = BookUtils.getSampleCoverUrls();
                 for (int i = 0; i < size; i++) {
                     BooksModel model = new BooksModel();
-                    model.setUid(FirebaseFirestore.g().a("Books").c().b());
+                    model.setUid(FirebaseFirestore.getInstance().collection("Books").document().getId());
                     model.setCoverImage(AppUtils.randomString(urls));
 
                     for (int ii = 0; ii < Math.max(AppUtils.randomInt(countList), 3); ii++)
@@ -1966,7 +1966,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                         model.setDefaultSection(true);
                         model.setUid(BookUtils.defaultSectionKey(bookUid));
                     } else {
-                        model.setUid(FirebaseFirestore.g().a("BookChapters").c().b());
+                        model.setUid(FirebaseFirestore.getInstance().collection("BookChapters").document().getId());
                     }
                     model.setContent(ContentSerializer.INSTANCE.serialize(blocks));
                     model.setDescription(AppUtils.randomBoolean(states) ? null

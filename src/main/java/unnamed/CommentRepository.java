@@ -457,15 +457,15 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             if (ratingEntity == null || DateUtils.getInstanceAt(ratingEntity.getDate()).isOlderThanMonth()) {
 
                 TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
-                FirebaseFirestore.getInstance().a("Rating")
-                        .a(RatingModel.getUserRating(comment.getUserUid(), comment.getContextUid()))
-                        .a().addOnSuccessListener(snapshot -> {
+                FirebaseFirestore.getInstance().collection("Rating")
+                        .document(RatingModel.getUserRating(comment.getUserUid(), comment.getContextUid()))
+                        .get().addOnSuccessListener(snapshot -> {
 
                             // A rating is cached only when the document exists. A missing one
                             // still completes the step with a null result.
-                            if (snapshot.a()) {
+                            if (snapshot.exists()) {
                                 ((RatingCacheManager) AppContainer.getInstance().getRatingCacheManager())
-                                        .addCache((CacheableModel) snapshot.a(RatingModel.class));
+                                        .addCache((CacheableModel) snapshot.toObject(RatingModel.class));
                             }
 
                             taskCompletionSource.trySetResult(null);
@@ -602,23 +602,23 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
                     TaskCompletionSource<M> taskCompletionSource = new TaskCompletionSource<>();
 
-                    FirebaseFirestore.getInstance().a("Comments").a(contextUid).a().addOnSuccessListener(snapshot -> {
+                    FirebaseFirestore.getInstance().collection("Comments").document(contextUid).get().addOnSuccessListener(snapshot -> {
 
-                        if (!snapshot.a()) {
+                        if (!snapshot.exists()) {
                             taskCompletionSource.trySetResult(null);
 
                         } else {
-                            String contextUid1 = snapshot.e("contextUid");
+                            String contextUid1 = snapshot.getString("contextUid");
                             // Both fields must be present before the second read. A missing one
                             // throws inside the listener, so the returned task is not settled by
                             // that path.
                             NullChecks.checkNotNull(contextUid1, "contextUid must not be null");
-                            String column = snapshot.e("contentSource");
+                            String column = snapshot.getString("contentSource");
                             NullChecks.checkNotNull(column, "contentSource must not be null");
 
-                            FirebaseFirestore.getInstance().a(column).a(contextUid1)
-                                    .a()
-                                    .addOnSuccessListener(d -> taskCompletionSource.trySetResult(d.a(expectedType)))
+                            FirebaseFirestore.getInstance().collection(column).document(contextUid1)
+                                    .get()
+                                    .addOnSuccessListener(d -> taskCompletionSource.trySetResult(d.toObject(expectedType)))
                                     .addOnFailureListener(taskCompletionSource::trySetException);
 
                         }
@@ -868,7 +868,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
                     // Each generated comment takes the id of a new, unwritten document reference
                     // in "Comments".
-                    String uid = FirebaseFirestore.getInstance().a("Comments").c().b();
+                    String uid = FirebaseFirestore.getInstance().collection("Comments").document().getId();
 
                     UserEntity userEntity = AppUtils.randomItem(users);
 

@@ -29,6 +29,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -156,15 +161,15 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                             .fetchModelForUri(value)
                             .addOnSuccessListener(resolvedUri -> {
                                 var resolvedUriModel = (BaseFirestoreModel) resolvedUri.LinkToObject();
-                                final FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+                                final WriteBatch batch = FirebaseFirestore.getInstance().batch();
 
                                 // This increments repostCount on the referenced document and, when
                                 // the document has an author uid, on that author's Users document.
                                 // Both writes go in one batch, and the task completes without
                                 // waiting for the batch commit.
-                                batch.update(resolvedUriModel.getRef(), "repostCount", FieldValueHelper.increment(1L));
+                                batch.update(resolvedUriModel.getRef(), "repostCount", FieldValue.increment(1L));
                                 if (resolvedUriModel.getUserUid() != null) {
-                                    batch.update(BaseFirestoreModel.getRef(resolvedUriModel.getUserUid(), "Users"), "repostCount", FieldValueHelper.increment(1L));
+                                    batch.update(BaseFirestoreModel.getRef(resolvedUriModel.getUserUid(), "Users"), "repostCount", FieldValue.increment(1L));
                                 }
 
                                 batch.commit();
@@ -937,7 +942,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
         // The result task must hold a document snapshot, for example the one produced by
         // fetchFeedDocument. When the snapshot is null or the document does not exist, this method
         // returns null rather than a Task.
-        var doc = (FirestoreDocument) resultTask.getResult();
+        var doc = (DocumentSnapshot) resultTask.getResult();
         if (doc == null) return null;
         if (!doc.exists()) return null;
 
@@ -947,7 +952,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
         var ref = FirebaseFirestore.getInstance().collection("Feeds")
                 .whereEqualTo("recipient", Erudire.getUserId())
                 .whereEqualTo("feedType", 666)
-                .orderBy("unixTimestamp", FirestoreQuery.SortDirection.ASCENDING)
+                .orderBy("unixTimestamp", Query.Direction.ASCENDING)
                 .startAfter(doc);
 
         var listener = ref.addSnapshotListener((value, error) -> {
@@ -959,8 +964,8 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                 if (value == null) return;
                 var items = new ArrayList<FeedsModel>();
                 for (var change : value.getDocumentChanges()) {
-                    if (change.type == DocumentChangeItem.ChangeType.ADDED) {
-                        var feed = change.document.toObject(FeedsModel.class);
+                    if (change.getType() == DocumentChange.Type.ADDED) {
+                        var feed = change.getDocument().toObject(FeedsModel.class);
                         // A feed already present in the feed cache is dropped. Only added
                         // documents missing from the cache are saved, cached and resolved, so a
                         // repeated delivery of the same document does not reach the callback
@@ -1002,7 +1007,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
         var query = FirebaseFirestore.getInstance()
                 .collection("Dashboards")
                 .limit(limit)
-                .orderBy("timestamp", FirestoreQuery.SortDirection.DESCENDING);
+                .orderBy("timestamp", Query.Direction.DESCENDING);
 
         // Dashboards are never cached locally. Local saves and deletes are no-ops, local reads are
         // empty, and both remote reads run the same query.

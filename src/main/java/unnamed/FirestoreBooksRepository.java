@@ -20,6 +20,14 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.Transaction;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,14 +85,14 @@ public class FirestoreBooksRepository implements BooksRepository {
      */
     public static Void applyChapterCounts(DocumentReference ref,
                                           int chaptersCount,
-                                          Transaction2 transaction) throws FirebaseFirestoreException {
+                                          Transaction transaction) throws FirebaseFirestoreException {
         // The read must come before both writes, because a transaction needs all its reads done
         // before any write.
-        final DocumentSnapshot document = transaction.a(ref);
+        final DocumentSnapshot document = transaction.get(ref);
 
-        final Long currentChapterCount = document.d("chapters");
+        final Long currentChapterCount = document.getLong("chapters");
         Preconditions2.requireNonNull(currentChapterCount);
-        final Long currentDraftCount = document.d("draftChapter");
+        final Long currentDraftCount = document.getLong("draftChapter");
         Preconditions2.requireNonNull(currentDraftCount);
 
         // Published count grows by the batch size, and the draft count drops by the same amount
@@ -93,8 +101,8 @@ public class FirestoreBooksRepository implements BooksRepository {
         final long newPublishedCount = currentChapterCount + chaptersCount;
         final long newDraftCount = Math.max(currentDraftCount - chaptersCount, 0);
 
-        transaction.a(ref, "chapters", newPublishedCount);
-        transaction.a(ref, "draftChapter", newDraftCount);
+        transaction.update(ref, "chapters", newPublishedCount);
+        transaction.update(ref, "draftChapter", newDraftCount);
         return null;
     }
 
@@ -105,35 +113,35 @@ public class FirestoreBooksRepository implements BooksRepository {
      */
     public static Void applySectionCounts(DocumentReference ref,
                                           long chaptersCount,
-                                          Transaction2 transaction) throws FirebaseFirestoreException {
-        final DocumentSnapshot document = transaction.a(ref);
+                                          Transaction transaction) throws FirebaseFirestoreException {
+        final DocumentSnapshot document = transaction.get(ref);
 
         long newPublishedCount, newDraftCount;
         // A section with no published counter yet is written as 0, not as chaptersCount, so the
         // batch is not added to it.
-        if (!document.a(Constant.SectionPublishCount)) {
+        if (!document.contains(Constant.SectionPublishCount)) {
             newPublishedCount = 0;
         }
         else {
-            final Long publishCount = document.d(Constant.SectionPublishCount);
+            final Long publishCount = document.getLong(Constant.SectionPublishCount);
             Preconditions2.requireNonNull(publishCount);
             newPublishedCount = publishCount + chaptersCount;
         }
 
         // A missing draft counter is likewise written as 0.
-        if (!document.a(Constant.SectionDraftCount)) {
+        if (!document.contains(Constant.SectionDraftCount)) {
             newDraftCount = 0;
         }
         else {
-            final Long draftCount = document.d(Constant.SectionDraftCount);
+            final Long draftCount = document.getLong(Constant.SectionDraftCount);
             Preconditions2.requireNonNull(draftCount);
             // Clamped at 0. Example: draft 1 minus 4 would be -3 and is stored as 0.
             newDraftCount = draftCount - chaptersCount;
             newDraftCount = Math.max(newDraftCount, 0);
         }
 
-        transaction.a(ref, Constant.SectionPublishCount, newPublishedCount);
-        transaction.a(ref, Constant.SectionDraftCount, newDraftCount);
+        transaction.update(ref, Constant.SectionPublishCount, newPublishedCount);
+        transaction.update(ref, Constant.SectionDraftCount, newDraftCount);
         return null;
     }
 
@@ -143,11 +151,11 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     public final DocumentReference getBookRef(String uid) {
-        return FirebaseFirestore.g().a("Books").a(uid);
+        return FirebaseFirestore.getInstance().collection("Books").document(uid);
     }
 
     public final DocumentReference getChapterRef(String uid) {
-        return FirebaseFirestore.g().a("BookChapters").a(uid);
+        return FirebaseFirestore.getInstance().collection("BookChapters").document(uid);
     }
 
 
@@ -159,8 +167,8 @@ public class FirestoreBooksRepository implements BooksRepository {
         // share a cached result.
         final String discoveryKey = BaseRepository.stringifyAll(
                 "recentRequest", userUid, subscriptionScope, orderBy, genre);
-        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, subscriptionScope, genre)
-                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        final Query query = buildBooksQuery(loadItems, userUid, subscriptionScope, genre)
+                .orderBy(orderBy, Query.Direction.DESCENDING);
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
 
@@ -174,9 +182,9 @@ public class FirestoreBooksRepository implements BooksRepository {
                 "upComingRequest", userUid, orderBy, genre);
         // Always queries published books, whatever discoveryScope says. The same applies to the
         // other listings that pass true.
-        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
-                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING)
-                .b("status", 0);
+        final Query query = buildBooksQuery(loadItems, userUid, true, genre)
+                .orderBy(orderBy, Query.Direction.DESCENDING)
+                .whereEqualTo("status", 0);
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
 
@@ -184,9 +192,9 @@ public class FirestoreBooksRepository implements BooksRepository {
     public Task<List<BooksModel>> getAudioBooks(int loadItems, final String userUid,
                                                 boolean discoveryScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll("audioRequest", userUid, orderBy, genre);
-        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
-                .b("audio", true)
-                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        final Query query = buildBooksQuery(loadItems, userUid, true, genre)
+                .whereEqualTo("audio", true)
+                .orderBy(orderBy, Query.Direction.DESCENDING);
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
 
@@ -195,9 +203,9 @@ public class FirestoreBooksRepository implements BooksRepository {
                                                         boolean discoveryScope, boolean subscriptionScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll(
                 "newRecentOngoing", userUid, subscriptionScope, orderBy, genre);
-        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, subscriptionScope, genre)
-                .b("status", 1)
-                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        final Query query = buildBooksQuery(loadItems, userUid, subscriptionScope, genre)
+                .whereEqualTo("status", 1)
+                .orderBy(orderBy, Query.Direction.DESCENDING);
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
 
@@ -206,9 +214,9 @@ public class FirestoreBooksRepository implements BooksRepository {
                                                     boolean discoveryScope, boolean subscriptionScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll(
                 "completedRequest", userUid, subscriptionScope, orderBy, genre);
-        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, subscriptionScope, genre)
-                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING)
-                .b("status", 3);
+        final Query query = buildBooksQuery(loadItems, userUid, subscriptionScope, genre)
+                .orderBy(orderBy, Query.Direction.DESCENDING)
+                .whereEqualTo("status", 3);
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
 
@@ -216,9 +224,9 @@ public class FirestoreBooksRepository implements BooksRepository {
     public Task<List<BooksModel>> getLadiesBooks(int loadItems, final String userUid,
                                                  boolean discoveryScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll("ladiesRequest", userUid, orderBy, genre);
-        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
-                .b("audience", 2)
-                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        final Query query = buildBooksQuery(loadItems, userUid, true, genre)
+                .whereEqualTo("audience", 2)
+                .orderBy(orderBy, Query.Direction.DESCENDING);
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
 
@@ -226,9 +234,9 @@ public class FirestoreBooksRepository implements BooksRepository {
     public Task<List<BooksModel>> getMaleBooks(int loadItems, final String userUid,
                                                boolean discoveryScope, String orderBy, String... genre) {
         final String discoveryKey = BaseRepository.stringifyAll("maleRequest", userUid, orderBy, genre);
-        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
-                .b("audience", 1)
-                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        final Query query = buildBooksQuery(loadItems, userUid, true, genre)
+                .whereEqualTo("audience", 1)
+                .orderBy(orderBy, Query.Direction.DESCENDING);
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
 
@@ -236,9 +244,9 @@ public class FirestoreBooksRepository implements BooksRepository {
     public Task<List<BooksModel>> getKidBooks(int loadItems, final String userUid,
                                               boolean discoveryScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll("kidRequest", userUid, orderBy, genre);
-        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
-                .b("audience", 3)
-                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        final Query query = buildBooksQuery(loadItems, userUid, true, genre)
+                .whereEqualTo("audience", 3)
+                .orderBy(orderBy, Query.Direction.DESCENDING);
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
 
@@ -247,9 +255,9 @@ public class FirestoreBooksRepository implements BooksRepository {
                                                boolean discoveryScope, boolean subscriptionScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll(
                 "freeRequest", userUid, subscriptionScope, orderBy, genre);
-        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, subscriptionScope, genre)
-                .b("monetized", false)
-                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        final Query query = buildBooksQuery(loadItems, userUid, subscriptionScope, genre)
+                .whereEqualTo("monetized", false)
+                .orderBy(orderBy, Query.Direction.DESCENDING);
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
 
@@ -257,9 +265,9 @@ public class FirestoreBooksRepository implements BooksRepository {
     public Task<List<BooksModel>> getTrendingBooks(int loadItems, final String userUid,
                                                    boolean discoveryScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll("trendingRequest", userUid, orderBy, genre);
-        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
-                .b("trending", true)
-                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        final Query query = buildBooksQuery(loadItems, userUid, true, genre)
+                .whereEqualTo("trending", true)
+                .orderBy(orderBy, Query.Direction.DESCENDING);
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
 
@@ -269,22 +277,22 @@ public class FirestoreBooksRepository implements BooksRepository {
         final String discoveryKey = BaseRepository.stringifyAll("bestSellingRequest", userUid, genre);
         // Only books with at least one view match, and the order is by views so that it agrees
         // with the range filter on the same field.
-        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
-                .b("monetizationMode", 1)
-                .b("monetized", true)
-                .b("applyToSubContents", false)
-                .c("viewsCount", 1)
-                .a("viewsCount", FirestoreQuery.SortDirection.DESCENDING);
+        final Query query = buildBooksQuery(loadItems, userUid, true, genre)
+                .whereEqualTo("monetizationMode", 1)
+                .whereEqualTo("monetized", true)
+                .whereEqualTo("applyToSubContents", false)
+                .whereGreaterThanOrEqualTo("viewsCount", 1)
+                .orderBy("viewsCount", Query.Direction.DESCENDING);
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
 
     @Override
     public Task<List<BooksModel>> getPremiumBooks(int loadItems, String userUid, boolean subscriptionScope, String orderBy, String[] genre) {
         final String key = BaseRepository.stringifyAll("premiumRequest", userUid, orderBy, genre);
-        final FirestoreQuery query = buildBooksQuery(loadItems, userUid, true, genre)
-                .b("monetized", true)
-                .b("monetizationMode", BaseFirestoreModel.SUBSCRIBER_ONLY)
-                .a(orderBy, FirestoreQuery.SortDirection.DESCENDING);
+        final Query query = buildBooksQuery(loadItems, userUid, true, genre)
+                .whereEqualTo("monetized", true)
+                .whereEqualTo("monetizationMode", BaseFirestoreModel.SUBSCRIBER_ONLY)
+                .orderBy(orderBy, Query.Direction.DESCENDING);
         return repository.fetchQueryList(query, "Books", key, BooksModel.class, true);
     }
 
@@ -292,10 +300,10 @@ public class FirestoreBooksRepository implements BooksRepository {
     public Task<List<BooksModel>> getRelatedBooks(int loadItems, boolean subscriptionScope, String category, List<String> keywords) {
         final String discoveryKey = BaseRepository.stringifyAll("relatedRequest", category, keywords);
         // No author filter here; related books come from any user.
-        final FirestoreQuery query = buildBooksQuery(loadItems, null, true)
-                .b("genre", category)
-                .a("tags", keywords)
-                .a("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING);
+        final Query query = buildBooksQuery(loadItems, null, true)
+                .whereEqualTo("genre", category)
+                .whereArrayContainsAny("tags", keywords)
+                .orderBy("unixTimestamp", Query.Direction.DESCENDING);
 
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
@@ -303,8 +311,8 @@ public class FirestoreBooksRepository implements BooksRepository {
     @Override
     public Task<List<BooksModel>> getRelatedTopRatedBooks(int loadItems, String category, boolean subscriptionScope) {
         final String discoveryKey = BaseRepository.stringifyAll("relatedTopRatedRequest", category);
-        final FirestoreQuery query = buildBooksQuery(loadItems, null, true, category)
-                .a("rate", FirestoreQuery.SortDirection.DESCENDING);
+        final Query query = buildBooksQuery(loadItems, null, true, category)
+                .orderBy("rate", Query.Direction.DESCENDING);
         return repository.fetchQueryList(query, "Books", discoveryKey, BooksModel.class, true);
     }
 
@@ -313,13 +321,13 @@ public class FirestoreBooksRepository implements BooksRepository {
      * "publish" against discoveryScope, so passing false lists drafts only. A null userUid means
      * no author filter, and the result is limited to size documents.
      */
-    public final FirestoreQuery buildBooksQuery(int size, String userUid, boolean discoveryScope, String... genre) {
-        FirestoreQuery query = FirebaseFirestore.g().a("Books")
-                .b("mark4Deletion", false)
-                .b("publish", discoveryScope);
+    public final Query buildBooksQuery(int size, String userUid, boolean discoveryScope, String... genre) {
+        Query query = FirebaseFirestore.getInstance().collection("Books")
+                .whereEqualTo("mark4Deletion", false)
+                .whereEqualTo("publish", discoveryScope);
 
         if (userUid != null) {
-            query = query.b("userUid", userUid);
+            query = query.whereEqualTo("userUid", userUid);
         }
 
         // Null entries are dropped so a call with a single null genre behaves like a call with no
@@ -332,10 +340,10 @@ public class FirestoreBooksRepository implements BooksRepository {
             }
 
             if (!usableGenres.isEmpty()) {
-                query = query.b("genre", usableGenres);
+                query = query.whereIn("genre", usableGenres);
             }
         }
-        return query.a(size);
+        return query.limit(size);
     }
 
     @Override
@@ -348,20 +356,20 @@ public class FirestoreBooksRepository implements BooksRepository {
         // The book document is read first so that a book already gone completes quietly instead of
         // attempting deletes.
         return Tasks.forResult(null)
-                .continueWithTask(task -> book.getRef().a())
+                .continueWithTask(task -> book.getRef().get())
                 .continueWithTask(task -> {
                     final DocumentSnapshot snapshot = (DocumentSnapshot) task.getResult();
                     final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
 
-                    if (snapshot.a()) {
+                    if (snapshot.exists()) {
                         final List<Task<?>> tasks = new ArrayList<>();
                         // For a published book the document stays in place with only the flag set,
                         // while its cover and featured image are still removed from storage below.
                         if (book.isPublish()) {
                             // published books are only marked for deletion
-                            final FirestoreBatch batch = FirebaseFirestore.g().a();
-                            batch.a(getBookRef(book.getUid()), "mark4Deletion", true);
-                            tasks.add(batch.a());
+                            final WriteBatch batch = FirebaseFirestore.getInstance().batch();
+                            batch.update(getBookRef(book.getUid()), "mark4Deletion", true);
+                            tasks.add(batch.commit());
                         } else {
                             // unpublished books are deleted together with their chapters
                             tasks.add(Tasks.forResult(null)
@@ -369,13 +377,13 @@ public class FirestoreBooksRepository implements BooksRepository {
                                     .continueWithTask(task1 -> {
                                         final List<BooksChaptersModel> chapters = task1.getResult();
                                         Preconditions2.requireNonNull(chapters);
-                                        final FirestoreBatch batch = FirebaseFirestore.g().a();
+                                        final WriteBatch batch = FirebaseFirestore.getInstance().batch();
                                         for (BooksChaptersModel chapter : chapters) {
-                                            batch.a(chapter.getRef());
+                                            batch.delete(chapter.getRef());
                                         }
 
-                                        batch.a(book.getRef());
-                                        return batch.a();
+                                        batch.delete(book.getRef());
+                                        return batch.commit();
                                     })
                             );
                         }
@@ -412,19 +420,19 @@ public class FirestoreBooksRepository implements BooksRepository {
                                 // while a draft is removed outright.
                                 if (!model.isSection()) {
                                     final DocumentReference ref = getBookRef(model.getContextUid());
-                                    final FirestoreBatch batch = FirebaseFirestore.g().a();
+                                    final WriteBatch batch = FirebaseFirestore.getInstance().batch();
                                     if (model.isPublish()) {
-                                        batch.a(ref, "chapters", FirestoreFieldValue.increment(-1L));
+                                        batch.update(ref, "chapters", FieldValue.increment(-1L));
                                     } else {
-                                        batch.a(ref, "draftChapter", FirestoreFieldValue.increment(-1L));
+                                        batch.update(ref, "draftChapter", FieldValue.increment(-1L));
                                     }
 
                                     if (model.isPublish()) {
-                                        batch.a(model.getRef(), "mark4Deletion", true);
+                                        batch.update(model.getRef(), "mark4Deletion", true);
                                     } else {
-                                        batch.a(model.getRef());
+                                        batch.delete(model.getRef());
                                     }
-                                    return batch.a();
+                                    return batch.commit();
                                 }
 
                                 // For a section, its normal chapters that are not marked for
@@ -434,17 +442,17 @@ public class FirestoreBooksRepository implements BooksRepository {
                                 // mark the section for deletion and move its chapters to the default section
                                 BatchWriteHelper helper = new BatchWriteHelper();
                                 helper.update(model.getRef(), "mark4Deletion", true);
-                                FirestoreQuery query = FirebaseFirestore.g().a("BookChapters")
-                                        .b("mark4Deletion", false)
-                                        .b("sectionUid", model.getUid())
-                                        .b("chapterType", BooksChaptersModel.NORMAL_CHAPTER);
+                                Query query = FirebaseFirestore.getInstance().collection("BookChapters")
+                                        .whereEqualTo("mark4Deletion", false)
+                                        .whereEqualTo("sectionUid", model.getUid())
+                                        .whereEqualTo("chapterType", BooksChaptersModel.NORMAL_CHAPTER);
                                 // The query result is handled on the helper executor, not on the
                                 // main thread.
                                 repository.fetchQueryCursor(query, "BookChapters", null, false)
                                         .addOnSuccessListener(HelperMethodUtil.getExecutor(), snapshots -> {
                                             final String sectionUid = BookUtils.defaultSectionKey(model.getContextUid());
                                             for (DocumentSnapshot snapshot : snapshots) {
-                                                helper.update(snapshot.d(), "sectionUid", sectionUid);
+                                                helper.update(snapshot.getReference(), "sectionUid", sectionUid);
                                             }
 
                                             helper.commit()
@@ -493,22 +501,22 @@ public class FirestoreBooksRepository implements BooksRepository {
                     // Only the book's owner repairs negative counters. The write is
                     // fire-and-forget, and the returned model already holds the repaired values.
                     if (userUid.equals(model.getUserUid())) {
-                        final FirestoreBatch batch = FirebaseFirestore.g().a();
+                        final WriteBatch batch = FirebaseFirestore.getInstance().batch();
                         boolean modified = false; // keep track of modification to avoid redundant operation
                         if (model.getChapters() < 0) {
                             model.setChapters(0);
-                            batch.a(getBookRef(model.getUid()), "chapters", 0);
+                            batch.update(getBookRef(model.getUid()), "chapters", 0);
                             modified = true;
                         }
 
                         if (model.getDraftChapter() < 0)  {
                             model.setDraftChapter(0);
-                            batch.a(getBookRef(model.getUid()), "draftChapter", 0);
+                            batch.update(getBookRef(model.getUid()), "draftChapter", 0);
                             modified = true;
                         }
 
                         if (modified) {
-                            batch.a();
+                            batch.commit();
                         }
                     }
                     source.trySetResult(model);
@@ -558,11 +566,11 @@ public class FirestoreBooksRepository implements BooksRepository {
 
     @Override
     public Task<List<BooksChaptersModel>> getDraftChapters(final String bookUid, boolean discoveryScope) {
-        final FirestoreQuery query = FirebaseFirestore.g().a("BookChapters")
-                .b("mark4Deletion", false)
-                .b("publish", false)
-                .b("contextUid", bookUid)
-                .b("chapterType", BooksChaptersModel.NORMAL_CHAPTER);
+        final Query query = FirebaseFirestore.getInstance().collection("BookChapters")
+                .whereEqualTo("mark4Deletion", false)
+                .whereEqualTo("publish", false)
+                .whereEqualTo("contextUid", bookUid)
+                .whereEqualTo("chapterType", BooksChaptersModel.NORMAL_CHAPTER);
         return repository.fetchQueryList(query, "BookChapters", "draftChapterRequest", BooksChaptersModel.class, false)
                 .continueWithTask(task -> {
                     //do proper count of the draft chapters and store that into the database
@@ -572,9 +580,9 @@ public class FirestoreBooksRepository implements BooksRepository {
                     // fetched count differs from the cached one. The remote write is not awaited.
                     final long currentValue = AppContainer.getInstance().getBooksCacheManager().getLongValue(bookUid, BooksEntity_.draftChapter);
                     if (chapters.size() != currentValue) {
-                        final FirestoreBatch batch = FirebaseFirestore.g().a();
-                        batch.a(FirebaseFirestore.g().a("Books").a(bookUid), "draftChapter", chapters.size());
-                        batch.a();
+                        final WriteBatch batch = FirebaseFirestore.getInstance().batch();
+                        batch.update(FirebaseFirestore.getInstance().collection("Books").document(bookUid), "draftChapter", chapters.size());
+                        batch.commit();
 
                         AppContainer.getInstance().getBooksCacheManager().updateValue(bookUid, new DraftChaptersCache(chapters));
                     }
@@ -589,10 +597,10 @@ public class FirestoreBooksRepository implements BooksRepository {
         // as normal chapters.
         return Tasks.forResult(null)
                 .continueWithTask(task -> {
-                    final FirestoreQuery query = FirebaseFirestore.g().a("BookChapters")
-                            .b("mark4Deletion", false)
-                            .b("publish", true)
-                            .b("contextUid", contextUid);
+                    final Query query = FirebaseFirestore.getInstance().collection("BookChapters")
+                            .whereEqualTo("mark4Deletion", false)
+                            .whereEqualTo("publish", true)
+                            .whereEqualTo("contextUid", contextUid);
 
                     return repository.fetchQueryList(query, "BookChapters", "publishChapterRequest", BooksChaptersModel.class, false);
                 });
@@ -601,12 +609,12 @@ public class FirestoreBooksRepository implements BooksRepository {
     @Override
     public Task<List<BooksModel>> getReadHistory(int loadItems, boolean subscriptionScope) {
         // fetch the read views, cache them, then resolve each one to its published book
-        final FirestoreQuery query = FirebaseFirestore.g().a("Views")
-                .b("contentSource", "Books")
-                .b("userUid", Erudire.getUserId())
-                .b("readList", true)
-                .a("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING)
-                .a(loadItems);
+        final Query query = FirebaseFirestore.getInstance().collection("Views")
+                .whereEqualTo("contentSource", "Books")
+                .whereEqualTo("userUid", Erudire.getUserId())
+                .whereEqualTo("readList", true)
+                .orderBy("unixTimestamp", Query.Direction.DESCENDING)
+                .limit(loadItems);
         final String discoveryKey = BaseRepository.stringifyAll("historyRequest");
 
         return  repository.fetchQueryList(query, "Views", discoveryKey, UserViewsModel.class, true)
@@ -657,12 +665,12 @@ public class FirestoreBooksRepository implements BooksRepository {
 
     @Override
     public Task<List<BooksModel>> getBooksByComment(int loadItems, String userUid, boolean discoveryScope) {
-        final FirestoreQuery query = FirebaseFirestore.g().a("Views")
-                .b("contentSource", "Books")
-                .b("userUid", userUid)
-                .b("metadata".concat(".").concat("comment"), true)
-                .a("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING)
-                .a(loadItems);
+        final Query query = FirebaseFirestore.getInstance().collection("Views")
+                .whereEqualTo("contentSource", "Books")
+                .whereEqualTo("userUid", userUid)
+                .whereEqualTo("metadata".concat(".").concat("comment"), true)
+                .orderBy("unixTimestamp", Query.Direction.DESCENDING)
+                .limit(loadItems);
         final String discoveryKey = BaseRepository.stringifyAll("bookByCommentRequest", userUid);
         return repository.fetchQueryCursor(query, "Views", discoveryKey, true)
                 .continueWithTask(task -> {
@@ -673,7 +681,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                     if (documents != null && !documents.isEmpty()) {
                         final List<Task<?>> tasks = new ArrayList<>();
                         for (DocumentSnapshot document : documents) {
-                            final String contextUid = document.e("contextUid");
+                            final String contextUid = document.getString("contextUid");
                             if (contextUid != null) {
                                 tasks.add(getBook(contextUid));
                             }
@@ -689,31 +697,31 @@ public class FirestoreBooksRepository implements BooksRepository {
     @Override
     public Task<List<BooksModel>> getSuggestedBooks(final int loadItems, final String[] audiences) {
         return Tasks.forResult(null)
-                .continueWithTask(task -> FirebaseFirestore.g().a(UserUtils.getHabitsPath(Erudire.getUserId()))
-                        .a("frequency", FirestoreQuery.SortDirection.DESCENDING)
-                        .a(loadItems)
-                        .a())
+                .continueWithTask(task -> FirebaseFirestore.getInstance().collection(UserUtils.getHabitsPath(Erudire.getUserId()))
+                        .orderBy("frequency", Query.Direction.DESCENDING)
+                        .limit(loadItems)
+                        .get())
                 .continueWithTask(task -> {
-                    final FirestoreSnapshot snapshot = task.getResult();
+                    final QuerySnapshot snapshot = task.getResult();
                     final List<Task<?>> list = new ArrayList<>();
 
                     // Each habit document gives one recent published book from the user whose id
                     // is the document id, filtered by that user's top Books category when habits
                     // exist.
-                    for (DocumentSnapshot document: snapshot.d()) {
-                        final Map<String, Long> map = (Map<String, Long>)document.b(Constant.Habits);
+                    for (DocumentSnapshot document: snapshot.getDocuments()) {
+                        final Map<String, Long> map = (Map<String, Long>)document.get(Constant.Habits);
                         if (map == null || map.isEmpty()) {
                             // no habits recorded yet, so no genre filter
                             list.add(getRecentBooks(
                                     1,
-                                    document.c(),
+                                    document.getId(),
                                     false, true, "unixTimestamp"));
                             continue;
                         }
 
                         final String topCategory = UserUtils.getTopCategory(map, "Books");
                         Task<List<BooksModel>> recentTask = getRecentBooks(
-                                1, document.c(), false,
+                                1, document.getId(), false,
                                 true,
                                 "unixTimestamp", topCategory);
 
@@ -753,38 +761,38 @@ public class FirestoreBooksRepository implements BooksRepository {
 
     @Override
     public void saveChapterNote(BooksChaptersModel chapter, String note) {
-        final FirestoreBatch batch = FirebaseFirestore.g().a();
-        batch.a(getChapterRef(chapter.getUid()), "chapterNote", note);
-        batch.a();
+        final WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        batch.update(getChapterRef(chapter.getUid()), "chapterNote", note);
+        batch.commit();
     }
 
     @Override
     public void rateBook(int updateType, int rating, BooksModel book) {
         final String ratingUid = RatingModel.getMyRatingUid(book.getUid());
 
-        final FirestoreBatch batch = FirebaseFirestore.g().a();
-        final DocumentReference ref = FirebaseFirestore.g().a("Rating").a(ratingUid);
+        final WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        final DocumentReference ref = FirebaseFirestore.getInstance().collection("Rating").document(ratingUid);
 
         // A rating of zero or less removes the rating document and cache entry and adds the local
         // "_rated" mark. A positive rating writes the rating and removes that mark.
         if (rating <= 0) {
-            batch.a(ref);
+            batch.delete(ref);
             AppContainer.getInstance().getRatingCacheManager().deleteCache(ratingUid);
             AppUtils.addLocalMark(book.getUid() + "_rated");
         }
         else {
             final RatingModel model = new RatingModel(updateType, rating, book);
-            batch.a(ref, model, WriteOptions.d);
+            batch.set(ref, model, SetOptions.merge());
             AppContainer.getInstance().getRatingCacheManager().addCache(model);
             AppUtils.removeLocalMark(book.getUid() + "_rated");
         }
 
-        batch.a();
+        batch.commit();
     }
 
     @Override
     public Task<Void> saveBook(BooksModel book) {
-        final FirestoreBatch batch = FirebaseFirestore.g().a();
+        final WriteBatch batch = FirebaseFirestore.getInstance().batch();
         // New content is written from a copy, so generating a uid does not change the caller's
         // model. Existing books only have their editable fields updated, which leaves the counters
         // untouched.
@@ -794,31 +802,31 @@ public class FirestoreBooksRepository implements BooksRepository {
 
             // A fresh document id is generated only when the copy has none.
             if (TextUtils.isEmpty(externalModel.getUid()))
-                externalModel.setUid(FirebaseFirestore.g().a("Books").c().b());
-            final DocumentReference ref = FirebaseFirestore.g()
-                    .a("Books").a(externalModel.getUid());
-            batch.a(ref, externalModel, WriteOptions.d);
+                externalModel.setUid(FirebaseFirestore.getInstance().collection("Books").document().getId());
+            final DocumentReference ref = FirebaseFirestore.getInstance()
+                    .collection("Books").document(externalModel.getUid());
+            batch.set(ref, externalModel, SetOptions.merge());
         }
         else {
-            batch.a(getBookRef(book.getUid()), "title", book.getTitle());
-            batch.a(getBookRef(book.getUid()), "summary", book.getSummary());
-            batch.a(getBookRef(book.getUid()), "coverImage", book.getCoverImage());
-            batch.a(getBookRef(book.getUid()), "featuredImage", book.getFeaturedImage());
-            batch.a(getBookRef(book.getUid()), "genre", book.getGenre());
-            batch.a(getBookRef(book.getUid()), Constant.Type, book.getType());
-            batch.a(getBookRef(book.getUid()), "audience", book.getAudience());
-            batch.a(getBookRef(book.getUid()), "pbcEnabled", book.isPbcEnabled());
-            batch.a(getBookRef(book.getUid()), "updateAt", book.getUpdateAt());
-            batch.a(getBookRef(book.getUid()), Constant.AdultContent, book.isAdultContent());
-            batch.a(getBookRef(book.getUid()), "authorMessage", book.getAuthorMessage());
-            batch.a(getBookRef(book.getUid()), "tags", book.getTags());
-            batch.a(getBookRef(book.getUid()), "status", book.getStatus());
-            batch.a(getBookRef(book.getUid()), "color", book.getColor());
-            batch.a(getBookRef(book.getUid()), "publish", book.isPublish());
-            batch.a(getBookRef(book.getUid()), "lastSyncTime", book.getLastSyncTime());
+            batch.update(getBookRef(book.getUid()), "title", book.getTitle());
+            batch.update(getBookRef(book.getUid()), "summary", book.getSummary());
+            batch.update(getBookRef(book.getUid()), "coverImage", book.getCoverImage());
+            batch.update(getBookRef(book.getUid()), "featuredImage", book.getFeaturedImage());
+            batch.update(getBookRef(book.getUid()), "genre", book.getGenre());
+            batch.update(getBookRef(book.getUid()), Constant.Type, book.getType());
+            batch.update(getBookRef(book.getUid()), "audience", book.getAudience());
+            batch.update(getBookRef(book.getUid()), "pbcEnabled", book.isPbcEnabled());
+            batch.update(getBookRef(book.getUid()), "updateAt", book.getUpdateAt());
+            batch.update(getBookRef(book.getUid()), Constant.AdultContent, book.isAdultContent());
+            batch.update(getBookRef(book.getUid()), "authorMessage", book.getAuthorMessage());
+            batch.update(getBookRef(book.getUid()), "tags", book.getTags());
+            batch.update(getBookRef(book.getUid()), "status", book.getStatus());
+            batch.update(getBookRef(book.getUid()), "color", book.getColor());
+            batch.update(getBookRef(book.getUid()), "publish", book.isPublish());
+            batch.update(getBookRef(book.getUid()), "lastSyncTime", book.getLastSyncTime());
         }
 
-        return batch.a();
+        return batch.commit();
     }
 
     @Override
@@ -838,7 +846,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                     Preconditions2.requireNonNull(model);
 
                     // a new chapter here is written as a published section
-                    final FirestoreBatch batch = FirebaseFirestore.g().a();
+                    final WriteBatch batch = FirebaseFirestore.getInstance().batch();
 
                     // The uploaded model is forced to a published section that is its own section,
                     // by giving sectionUid the chapter's own uid.
@@ -846,17 +854,17 @@ public class FirestoreBooksRepository implements BooksRepository {
                     model.setPublish(true);
 
                     if (TextUtils.isEmpty(model.getUid()))
-                        model.setUid(FirebaseFirestore.g().a("BookChapters").c().b());
+                        model.setUid(FirebaseFirestore.getInstance().collection("BookChapters").document().getId());
                     model.setSectionUid(model.getUid());
 
                     if (writeAll) {
                         final BooksChaptersModel.Chapter savable = new BooksChaptersModel.Chapter();
                         savable.copy(model);
-                        batch.a(getChapterRef(savable.getUid()), savable, WriteOptions.d);
+                        batch.set(getChapterRef(savable.getUid()), savable, SetOptions.merge());
                     } else {
                         writeChapterFields(model, batch);
                     }
-                    return batch.a();
+                    return batch.commit();
                 });
     }
 
@@ -913,13 +921,13 @@ public class FirestoreBooksRepository implements BooksRepository {
         // One transaction moves count chapters on the book, and one more runs per section. These
         // run alongside the field commit, not after it, so a failure in any of them fails the
         // returned task without undoing the others.
-        tasks.add(FirebaseFirestore.g().a(new BookCountUpdate2(bookRef, count)));
+        tasks.add(FirebaseFirestore.getInstance().runTransaction(new BookCountUpdate2(bookRef, count)));
         for (String key: map.keySet()) {
             final Long chapterCount = map.get(key);
             Preconditions2.requireNonNull(chapterCount);
             final DocumentReference sectionRef = BaseFirestoreModel.getRef(key, "BookChapters");
 
-            tasks.add(FirebaseFirestore.g().a(new ChapterCountUpdate(sectionRef, chapterCount)));
+            tasks.add(FirebaseFirestore.getInstance().runTransaction(new ChapterCountUpdate(sectionRef, chapterCount)));
         }
         tasks.add(helper.commit());
 
@@ -955,38 +963,38 @@ public class FirestoreBooksRepository implements BooksRepository {
                     final DocumentReference bookRef = getBookRef(model.getContextUid());
                     final DocumentReference sectionRef = getChapterRef(model.getSectionUid());
 
-                    final FirestoreBatch batch = FirebaseFirestore.g().a();
+                    final WriteBatch batch = FirebaseFirestore.getInstance().batch();
                     // A full write adds one to the book counter and the section counter that match
                     // the publish state. This assumes the chapter was not counted before.
                     if (writeAll) {
                         //save all fields outright, no logical check required
                         BooksChaptersModel.Chapter savable = new BooksChaptersModel.Chapter();
                         savable.copy(model);
-                        batch.a(chapterRef, savable, WriteOptions.d);
+                        batch.set(chapterRef, savable, SetOptions.merge());
 
                         if (savable.isPublish()) {
-                            batch.a(bookRef, "chapters", FirestoreFieldValue.increment(1L));
-                            batch.a(sectionRef, Constant.SectionPublishCount, FirestoreFieldValue.increment(1L));
+                            batch.update(bookRef, "chapters", FieldValue.increment(1L));
+                            batch.update(sectionRef, Constant.SectionPublishCount, FieldValue.increment(1L));
                         } else {
-                            batch.a(bookRef, "draftChapter", FirestoreFieldValue.increment(1L));
-                            batch.a(sectionRef, Constant.SectionDraftCount, FirestoreFieldValue.increment(1L));
+                            batch.update(bookRef, "draftChapter", FieldValue.increment(1L));
+                            batch.update(sectionRef, Constant.SectionDraftCount, FieldValue.increment(1L));
                         }
                     } else {
                         Preconditions2.requireNonNullMessage(entity, "entity must not be null here");
                         // a draft becoming published moves one count from draft to published
                         if (!entity.isPublish() && model.isPublish()) {
-                            batch.a(bookRef, "chapters", FirestoreFieldValue.increment(1L));
-                            batch.a(bookRef, "draftChapter", FirestoreFieldValue.increment(-1L));
+                            batch.update(bookRef, "chapters", FieldValue.increment(1L));
+                            batch.update(bookRef, "draftChapter", FieldValue.increment(-1L));
 
-                            batch.a(sectionRef, Constant.SectionPublishCount, FirestoreFieldValue.increment(1L));
-                            batch.a(sectionRef, Constant.SectionDraftCount, FirestoreFieldValue.increment(-1L));
+                            batch.update(sectionRef, Constant.SectionPublishCount, FieldValue.increment(1L));
+                            batch.update(sectionRef, Constant.SectionDraftCount, FieldValue.increment(-1L));
 
-                            batch.a(chapterRef, "publishDate", DateUtils.currentDate());
+                            batch.update(chapterRef, "publishDate", DateUtils.currentDate());
                         }
                         writeChapterFields(model, batch);
                     }
 
-                    return batch.a();
+                    return batch.commit();
                 });
     }
     
@@ -1077,43 +1085,43 @@ public class FirestoreBooksRepository implements BooksRepository {
      * Writes the editable chapter fields into the caller's batch without committing it, and
      * returns the same batch.
      */
-    public final FirestoreBatch writeChapterFields(BooksChaptersModel chapter, FirestoreBatch batch) {
+    public final WriteBatch writeChapterFields(BooksChaptersModel chapter, WriteBatch batch) {
         final DocumentReference ref = getChapterRef(chapter.getUid());
 
-        batch.a(ref, "content", chapter.getContent());
-        batch.a(ref, "description", chapter.getDescription());
-        batch.a(ref, "title", chapter.getTitle());
-        batch.a(ref, "order", chapter.getOrder());
-        batch.a(ref, "contentPanelCount", chapter.getContentPanelCount());
-        batch.a(ref, "updateAt", chapter.getUpdateAt());
-        batch.a(ref, "contentUpdateAt", chapter.getContentUpdateAt());
-        batch.a(ref, "shareLink", chapter.getShareLink());
-        batch.a(ref, "chapterNote", chapter.getChapterNote());
-        batch.a(ref, "contentWordCount", chapter.getContentWordCount());
-        batch.a(ref, "publish", chapter.isPublish());
-        batch.a(ref, Constant.MinRead, chapter.getMinRead());
-        batch.a(ref, "thumbnail", chapter.getThumbnail());
-        batch.a(ref, Constant.Narrator, chapter.getNarrator());
+        batch.update(ref, "content", chapter.getContent());
+        batch.update(ref, "description", chapter.getDescription());
+        batch.update(ref, "title", chapter.getTitle());
+        batch.update(ref, "order", chapter.getOrder());
+        batch.update(ref, "contentPanelCount", chapter.getContentPanelCount());
+        batch.update(ref, "updateAt", chapter.getUpdateAt());
+        batch.update(ref, "contentUpdateAt", chapter.getContentUpdateAt());
+        batch.update(ref, "shareLink", chapter.getShareLink());
+        batch.update(ref, "chapterNote", chapter.getChapterNote());
+        batch.update(ref, "contentWordCount", chapter.getContentWordCount());
+        batch.update(ref, "publish", chapter.isPublish());
+        batch.update(ref, Constant.MinRead, chapter.getMinRead());
+        batch.update(ref, "thumbnail", chapter.getThumbnail());
+        batch.update(ref, Constant.Narrator, chapter.getNarrator());
         return batch;
     }
 
     @Override
     public Task<Void> addChapter(BooksChaptersModel chapter) {
         final DocumentReference bookRef = BaseFirestoreModel.getRef(chapter.getContextUid(), "Books");
-        final FirestoreBatch batch = FirebaseFirestore.g().a();
+        final WriteBatch batch = FirebaseFirestore.getInstance().batch();
 
         if (chapter.isPublish()) {
-            batch.a(bookRef, "chapters", FirestoreFieldValue.increment(1L));
+            batch.update(bookRef, "chapters", FieldValue.increment(1L));
         } else {
-            batch.a(bookRef, "draftChapter", FirestoreFieldValue.increment(1L));
+            batch.update(bookRef, "draftChapter", FieldValue.increment(1L));
         }
 
         // "publish" is set from isSection, not isPublish, while the book counter above follows
         // isPublish.
-        batch.a(chapter.getRef(), "publish", chapter.isSection());
-        batch.a(chapter.getRef(), "mark4Deletion", false);
+        batch.update(chapter.getRef(), "publish", chapter.isSection());
+        batch.update(chapter.getRef(), "mark4Deletion", false);
         return Tasks.forResult(null)
-                .continueWithTask(task -> batch.a())
+                .continueWithTask(task -> batch.commit())
                 .continueWithTask(task -> moveChapterToSection(chapter, chapter.getSectionUid(), true));
     }
 
@@ -1140,29 +1148,29 @@ public class FirestoreBooksRepository implements BooksRepository {
                     final long chapterOrder = task.getResult() == null ? 0 : task.getResult();
                     final DocumentReference sectionRef = BaseFirestoreModel.getRef(sectionUid, "BookChapters");
 
-                    final FirestoreBatch batch = FirebaseFirestore.g().a();
+                    final WriteBatch batch = FirebaseFirestore.getInstance().batch();
                     if (chapter.isPublish()) {
-                        batch.a(sectionRef, Constant.SectionPublishCount, FirestoreFieldValue.increment(-1L));
+                        batch.update(sectionRef, Constant.SectionPublishCount, FieldValue.increment(-1L));
                     } else {
-                        batch.a(sectionRef, Constant.SectionDraftCount, FirestoreFieldValue.increment(-1L));
+                        batch.update(sectionRef, Constant.SectionDraftCount, FieldValue.increment(-1L));
                     }
 
                     if (!newContent) {
                         // move the chapter to the book's default section
                         final DocumentReference defaultSection = BaseFirestoreModel.getRef(sectionKey, "BookChapters");
-                        batch.a(chapter.getRef(), "sectionUid", sectionKey);
-                        batch.a(chapter.getRef(), "order", chapterOrder);
+                        batch.update(chapter.getRef(), "sectionUid", sectionKey);
+                        batch.update(chapter.getRef(), "order", chapterOrder);
 
                         if (chapter.isPublish()) {
-                            batch.a(defaultSection, Constant.SectionPublishCount, FirestoreFieldValue.increment(1L));
+                            batch.update(defaultSection, Constant.SectionPublishCount, FieldValue.increment(1L));
                         } else {
-                            batch.a(defaultSection, Constant.SectionDraftCount, FirestoreFieldValue.increment(1L));
+                            batch.update(defaultSection, Constant.SectionDraftCount, FieldValue.increment(1L));
                         }
                         AppContainer.getInstance().getChaptersCacheManager()
                                 .updateValue(chapter.getUid(), new ChapterOrderCache(chapterOrder));
                     }
 
-                    return batch.a();
+                    return batch.commit();
                 });
     }
 
@@ -1194,30 +1202,30 @@ public class FirestoreBooksRepository implements BooksRepository {
                 })
                 .continueWithTask(task -> {
                     final long chapterOrder = task.getResult() == null ? 0 : task.getResult();
-                    final FirestoreBatch batch = FirebaseFirestore.g().a();
+                    final WriteBatch batch = FirebaseFirestore.getInstance().batch();
 
                     if (!force) {
                         final DocumentReference fromSection = BaseFirestoreModel.getRef(
                                 chapter.getSectionUid(), "BookChapters");
                         if (chapter.isPublish()) {
-                            batch.a(fromSection, Constant.SectionPublishCount, FirestoreFieldValue.increment(-1L));
+                            batch.update(fromSection, Constant.SectionPublishCount, FieldValue.increment(-1L));
                         } else {
-                            batch.a(fromSection, Constant.SectionDraftCount, FirestoreFieldValue.increment(-1L));
+                            batch.update(fromSection, Constant.SectionDraftCount, FieldValue.increment(-1L));
                         }
                     }
 
                     final DocumentReference toSection = BaseFirestoreModel.getRef(sectionUid, "BookChapters");
-                    batch.a(chapter.getRef(), "sectionUid", sectionUid);
-                    batch.a(chapter.getRef(), "order", chapterOrder);
+                    batch.update(chapter.getRef(), "sectionUid", sectionUid);
+                    batch.update(chapter.getRef(), "order", chapterOrder);
 
                     if (chapter.isPublish()) {
-                        batch.a(toSection, Constant.SectionPublishCount, FirestoreFieldValue.increment(1L));
+                        batch.update(toSection, Constant.SectionPublishCount, FieldValue.increment(1L));
                     } else {
-                        batch.a(toSection, Constant.SectionDraftCount, FirestoreFieldValue.increment(1L));
+                        batch.update(toSection, Constant.SectionDraftCount, FieldValue.increment(1L));
                     }
                     AppContainer.getInstance().getChaptersCacheManager().updateValue(
                             chapter.getUid(), new SectionOrderCache(chapterOrder));
-                    return batch.a();
+                    return batch.commit();
                 });
     }
 
@@ -1238,14 +1246,14 @@ public class FirestoreBooksRepository implements BooksRepository {
 
     @Override
     public Task<Void> updatePublishStatus(BooksModel book, boolean publish, int status) {
-        final FirestoreBatch batch = FirebaseFirestore.g().a();
-        batch.a(getBookRef(book.getUid()), "publish", publish);
-        batch.a(getBookRef(book.getUid()), "status", status);
+        final WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        batch.update(getBookRef(book.getUid()), "publish", publish);
+        batch.update(getBookRef(book.getUid()), "status", status);
         if (publish) {
             // An existing publish date is kept, so republishing does not reset it.
-            batch.a(getBookRef(book.getUid()), "publishDate",
+            batch.update(getBookRef(book.getUid()), "publishDate",
                     book.getPublishDate() == null ? DateUtils.currentDate() : book.getPublishDate());
         }
-        return batch.a();
+        return batch.commit();
     }
 }

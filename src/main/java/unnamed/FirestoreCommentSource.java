@@ -9,6 +9,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,8 +30,8 @@ public class FirestoreCommentSource implements RepositoryContext {
    * Base filter for unflagged comments of one context. A null userUid leaves the author open, but
    * replyToUid is always matched as a value, so null selects only top-level comments.
    */
-  public final FirestoreQuery buildCommentQuery(String userUid, String contextUid, String replyToUid) {
-    FirestoreQuery query = FirebaseFirestore.getInstance().collection("Comments")
+  public final Query buildCommentQuery(String userUid, String contextUid, String replyToUid) {
+    Query query = FirebaseFirestore.getInstance().collection("Comments")
         .whereEqualTo("mark4Deletion", false)
         .whereEqualTo("contextUid", contextUid);
     if (userUid != null) {
@@ -38,7 +42,7 @@ public class FirestoreCommentSource implements RepositoryContext {
 
   @Override
   public Task<Void> setCorrect(String uid, boolean correct) {
-    FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+    WriteBatch batch = FirebaseFirestore.getInstance().batch();
     batch.update(getCommentRef(uid), "correct", Boolean.valueOf(correct));
     return batch.commit();
   }
@@ -50,7 +54,7 @@ public class FirestoreCommentSource implements RepositoryContext {
     // own key.
     return this.repository.fetchQueryList(
         buildCommentQuery(userUid, contextUid, replyToUid)
-            .orderBy("unixTimestamp", FirestoreQuery.SortDirection.ASCENDING)
+            .orderBy("unixTimestamp", Query.Direction.ASCENDING)
             .limit(limit),
         "Comments", BaseRepository.stringifyAll("subCommentRequest", contextUid, replyToUid),
         CommentModel.class, true);
@@ -61,7 +65,7 @@ public class FirestoreCommentSource implements RepositoryContext {
       int limit, boolean useCache, boolean forceRefresh) {
     return this.repository.fetchQueryList(
         buildCommentQuery(userUid, contextUid, replyToUid)
-            .orderBy("votesCount", FirestoreQuery.SortDirection.DESCENDING)
+            .orderBy("votesCount", Query.Direction.DESCENDING)
             .limit(limit),
         "Comments", BaseRepository.stringifyAll("popularRequest", contextUid),
         CommentModel.class, true);
@@ -87,7 +91,7 @@ public class FirestoreCommentSource implements RepositoryContext {
       int limit, boolean useCache, boolean forceRefresh) {
     return this.repository.fetchQueryList(
         buildCommentQuery(userUid, contextUid, replyToUid)
-            .orderBy("unixTimestamp", FirestoreQuery.SortDirection.ASCENDING)
+            .orderBy("unixTimestamp", Query.Direction.ASCENDING)
             .limit(limit),
         "Comments", BaseRepository.stringifyAll("oldestRequest", contextUid),
         CommentModel.class, true);
@@ -97,7 +101,7 @@ public class FirestoreCommentSource implements RepositoryContext {
   public Task<List<CommentModel>> getContentSourceComments(String contentSource, String userUid,
       int limit, boolean useCache, int sortOrder) {
     // Only top-level comments of one content source, across all contexts.
-    FirestoreQuery query = FirebaseFirestore.getInstance().collection("Comments")
+    Query query = FirebaseFirestore.getInstance().collection("Comments")
         .whereEqualTo("mark4Deletion", false)
         .whereEqualTo("contentSource", contentSource)
         .whereEqualTo("replyToUid", null);
@@ -107,11 +111,11 @@ public class FirestoreCommentSource implements RepositoryContext {
     // sortOrder 0 gives oldest first, 1 gives newest first, and any other value gives most votes
     // first.
     if (sortOrder == 0) {
-      query = query.orderBy("unixTimestamp", FirestoreQuery.SortDirection.ASCENDING);
+      query = query.orderBy("unixTimestamp", Query.Direction.ASCENDING);
     } else if (sortOrder == 1) {
-      query = query.orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING);
+      query = query.orderBy("unixTimestamp", Query.Direction.DESCENDING);
     } else {
-      query = query.orderBy("votesCount", FirestoreQuery.SortDirection.DESCENDING);
+      query = query.orderBy("votesCount", Query.Direction.DESCENDING);
     }
     return this.repository
         .fetchQueryList(query.limit(limit), "Comments", "contentSourceRequest",
@@ -137,9 +141,9 @@ public class FirestoreCommentSource implements RepositoryContext {
       // An empty uid marks a new comment; a fresh document id is generated before anything is
       // written.
       if (TextUtils.isEmpty(comments.getUid())) {
-        comments.setUid(FirebaseFirestore.getInstance().collection("Comments").newDocument().getId());
+        comments.setUid(FirebaseFirestore.getInstance().collection("Comments").document().getId());
       }
-      FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+      WriteBatch batch = FirebaseFirestore.getInstance().batch();
       if (isEdit) {
         // Editing only touches the editable fields of the stored comment
         batch.update(getCommentRef(comments.getUid()), "username", comments.getUsername());
@@ -173,7 +177,7 @@ public class FirestoreCommentSource implements RepositoryContext {
         .addOnSuccessListener(snapshot -> {
           // Comments are only flagged for deletion; a correct answer also clears the mark on its context
           if (snapshot.exists()) {
-            FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
             batch.update(getCommentRef(commentModel.getUid()), "mark4Deletion", Boolean.valueOf(true));
             if (commentModel.isCorrect()) {
               // The empty varargs array means this update sets just this one field to null.
@@ -196,7 +200,7 @@ public class FirestoreCommentSource implements RepositoryContext {
     return this.repository.fetchQueryList(
         buildCommentQuery(null, contextUid, null)
             .whereArrayContains("respondIds", respondId)
-            .orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING)
+            .orderBy("unixTimestamp", Query.Direction.DESCENDING)
             .limit(limit),
         "Comments",
         BaseRepository.stringifyAll("respondRequest", contextUid, respondId),
@@ -208,7 +212,7 @@ public class FirestoreCommentSource implements RepositoryContext {
       String userUid, int limit, boolean useCache, boolean forceRefresh) {
     return this.repository.fetchQueryList(
         buildCommentQuery(userUid, contextUid, replyToUid)
-            .orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING)
+            .orderBy("unixTimestamp", Query.Direction.DESCENDING)
             .limit(limit),
         "Comments", BaseRepository.stringifyAll("recentRequest", contextUid),
         CommentModel.class, true);
@@ -219,7 +223,7 @@ public class FirestoreCommentSource implements RepositoryContext {
       int limit, boolean useCache) {
     // Unlike buildCommentQuery, a null contextUid or replyToUid is skipped rather than matched, so
     // both null lists the user's comments everywhere.
-    FirestoreQuery query = FirebaseFirestore.getInstance().collection("Comments")
+    Query query = FirebaseFirestore.getInstance().collection("Comments")
         .whereEqualTo("mark4Deletion", false)
         .whereEqualTo("userUid", userUid);
     if (contextUid != null) {
@@ -229,7 +233,7 @@ public class FirestoreCommentSource implements RepositoryContext {
       query = query.whereEqualTo("replyToUid", replyToUid);
     }
     return this.repository.fetchQueryList(
-        query.orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING).limit(limit),
+        query.orderBy("unixTimestamp", Query.Direction.DESCENDING).limit(limit),
         "Comments", BaseRepository.stringifyAll("myCommentRequest", contextUid), CommentModel.class,
         true);
   }
@@ -239,20 +243,20 @@ public class FirestoreCommentSource implements RepositoryContext {
    * example, 2 with "recentRequest" sorts descending. Any other preference adds no orderBy. The
    * page starts after the given snapshot.
    */
-  public final FirestoreQuery buildPagedQuery(String contextUid, String replyToUid, int sortingPreference,
+  public final Query buildPagedQuery(String contextUid, String replyToUid, int sortingPreference,
       int limit, DocumentSnapshot documentSnapshot, String requestType) {
-    FirestoreQuery query = buildCommentQuery(null, contextUid, replyToUid);
+    Query query = buildCommentQuery(null, contextUid, replyToUid);
     if (sortingPreference == 1) {
       if (requestType.equals("oldestRequest")) {
-        query = query.orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING);
+        query = query.orderBy("unixTimestamp", Query.Direction.DESCENDING);
       } else {
-        query = query.orderBy("unixTimestamp", FirestoreQuery.SortDirection.ASCENDING);
+        query = query.orderBy("unixTimestamp", Query.Direction.ASCENDING);
       }
     } else if (sortingPreference == 2) {
       if (requestType.equals("oldestRequest")) {
-        query = query.orderBy("unixTimestamp", FirestoreQuery.SortDirection.ASCENDING);
+        query = query.orderBy("unixTimestamp", Query.Direction.ASCENDING);
       } else {
-        query = query.orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING);
+        query = query.orderBy("unixTimestamp", Query.Direction.DESCENDING);
       }
     }
     return query.limit(limit).startAfter(documentSnapshot);
@@ -268,23 +272,17 @@ public class FirestoreCommentSource implements RepositoryContext {
           DocumentSnapshot startSnapshot = task.getResult();
           // A missing start comment, or one that fails the mark4Deletion check, yields an empty
           // page.
-          if (startSnapshot != null && !startSnapshot.c("mark4Deletion")) {
+          if (startSnapshot != null && !startSnapshot.getBoolean("mark4Deletion")) {
             if (docBefore != null) {
               // The page starts after the first comment and ends before the second one
               getCommentRef(docBefore).get().continueWithTask(endTask -> {
                 TaskCompletionSource<List<CommentModel>> endSource = new TaskCompletionSource<>();
                 DocumentSnapshot endSnapshot = endTask.getResult();
-                if (endSnapshot != null && !endSnapshot.c("mark4Deletion")) {
-                  FirestoreQuery query = buildPagedQuery(contextUid, replyToUid, sortingPreference, limit,
+                if (endSnapshot != null && !endSnapshot.getBoolean("mark4Deletion")) {
+                  Query query = buildPagedQuery(contextUid, replyToUid, sortingPreference, limit,
                       startSnapshot, requestType);
-                  // Only an endBefore bound is added; the rebuilt core copies every other query
-                  // part unchanged.
-                  QueryBound endBound = query.createBound("endBefore", endSnapshot, true);
-                  QueryCore core = query.core;
-                  QueryCore boundedCore = new QueryCore(core.path, core.collectionGroup, core.filters,
-                      core.orderBy, core.limit, core.limitType, core.startAt, endBound);
-                  FirebaseFirestore firestore = query.firestore;
-                  new FirestoreQuery(boundedCore, firestore).get()
+                  // Only an endBefore bound is added; every other query part stays unchanged.
+                  query.endBefore(endSnapshot).get()
                       .addOnSuccessListener(
                           snapshot -> endSource.trySetResult(snapshot.toObjects(CommentModel.class)))
                       .addOnFailureListener(endSource::trySetException);

@@ -14,6 +14,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,15 +44,15 @@ public class FirestoreInsightRepository implements InsightDataSource {
      * if none remain the category filter is skipped entirely, so { null } behaves like no
      * categories. The limit is applied last.
      */
-    public final o87 buildInsightQuery(
+    public final Query buildInsightQuery(
             int limit, String userUid, boolean online, boolean publishedOnly, String... categories) {
 
-            o87 query = FirebaseFirestore.g().a("Insights");
-            query = query.b("mark4Deletion", false);
-            query = query.b("publish", publishedOnly);
-            query = query.b(Constant.Online, online);
+            Query query = FirebaseFirestore.getInstance().collection("Insights");
+            query = query.whereEqualTo("mark4Deletion", false);
+            query = query.whereEqualTo("publish", publishedOnly);
+            query = query.whereEqualTo(Constant.Online, online);
             if (userUid != null) {
-                query = query.b("userUid", userUid);
+                query = query.whereEqualTo("userUid", userUid);
             }
             if (categories != null) {
                 ArrayList<String> categoryQueries = new ArrayList<>();
@@ -58,10 +63,10 @@ public class FirestoreInsightRepository implements InsightDataSource {
                     }
                 }
                 if (!categoryQueries.isEmpty()) {
-                    query = query.b("category", categoryQueries);
+                    query = query.whereIn("category", categoryQueries);
                 }
             }
-            return query.a(limit);
+            return query.limit(limit);
         }
   
     @Override
@@ -71,13 +76,13 @@ public class FirestoreInsightRepository implements InsightDataSource {
     // The request hash keys the cache, so it must include every argument that changes the query;
     // limit and onlineOnly are not part of it.
     String requestHash;
-    o87 query;
+    Query query;
     requestHash =
     BaseRepository.stringifyAll("trendingInsightRequest", userUid, categories);
     query =
        buildInsightQuery(limit, userUid, /* online = */ true, /* published = */ true, categories);
-    query = query.b("trending", true);
-    query = query.a("unixTimestamp", o87.a.DESCENDING);
+    query = query.whereEqualTo("trending", true);
+    query = query.orderBy("unixTimestamp", Query.Direction.DESCENDING);
         // onlineOnly is ignored here; the base query always filters on online = true.
         return dataSource.fetchQueryList(
                 /* query= */         query,
@@ -93,16 +98,16 @@ public class FirestoreInsightRepository implements InsightDataSource {
             int limit, String[] categories, String userUid, boolean onlineOnly) {
 
     String requestHash;
-    o87 query;
+    Query query;
     requestHash =
     BaseRepository.stringifyAll("freeInsightRequest", userUid, categories);
     query =
        buildInsightQuery(limit, userUid, /* online = */ true, /* published = */ true, categories);
     // Free listings require both monetized false and the FREE mode, so a document with only one of
     // them set is excluded.
-    query = query.b("monetized", false);
-    query = query.b("monetizationMode", BaseFirestoreModel.FREE);
-    query = query.a("votesCount", o87.a.DESCENDING);
+    query = query.whereEqualTo("monetized", false);
+    query = query.whereEqualTo("monetizationMode", BaseFirestoreModel.FREE);
+    query = query.orderBy("votesCount", Query.Direction.DESCENDING);
         return dataSource.fetchQueryList(
                 /* query= */         query,
                 /* collectionPath= */ "Insights",
@@ -117,15 +122,15 @@ public class FirestoreInsightRepository implements InsightDataSource {
             int limit, String[] categories, String userUid, boolean onlineOnly) {
 
     String requestHash;
-    o87 query;
+    Query query;
     requestHash =
     BaseRepository.stringifyAll("paidInsightRequest", userUid, categories);
     query =
        buildInsightQuery(limit, userUid, /* online = */ true, /* published = */ true, categories);
     // Paid listings require monetized true together with the UNLOCK mode.
-    query = query.b("monetized", true);
-    query = query.b("monetizationMode", BaseFirestoreModel.UNLOCK);
-    query = query.a("votesCount", o87.a.DESCENDING);
+    query = query.whereEqualTo("monetized", true);
+    query = query.whereEqualTo("monetizationMode", BaseFirestoreModel.UNLOCK);
+    query = query.orderBy("votesCount", Query.Direction.DESCENDING);
         return dataSource.fetchQueryList(
                 /* query= */         query,
                 /* collectionPath= */ "Insights",
@@ -292,127 +297,127 @@ public class FirestoreInsightRepository implements InsightDataSource {
     // New insights are written as a full Topic copy; existing ones get field-by-field updates so
     // fields not listed here keep their remote values.
     if (m.isNewContent()) {
-                        z87 firestoreWriteBatch = FirebaseFirestore.g().a();
+                        WriteBatch firestoreWriteBatch = FirebaseFirestore.getInstance().batch();
                         TopicsModel.Topic recentModel = new TopicsModel.Topic();
                         recentModel.copy(m);
-                        b87 docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(
+                        DocumentReference docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.set(
           /* documentReference= */ docRef, /* model= */ recentModel);
-                        saveTask = firestoreWriteBatch.a();
+                        saveTask = firestoreWriteBatch.commit();
                     } else {
 
     // The cached entry must exist for an existing insight; otherwise this dereference throws.
     boolean wasPublished =
      cachedInsight.isPublish();
-                        z87 firestoreWriteBatch = FirebaseFirestore.g().a();
+                        WriteBatch firestoreWriteBatch = FirebaseFirestore.getInstance().batch();
                         // On the first transition to published, the timestamp and publish date are
                         // set to now. The later publishDate update in the same batch writes the
                         // model's value to the same field.
                         if(m.isPublish() && !wasPublished) {
-      b87 docRef = insightRef(m.getUid());
-                            firestoreWriteBatch.a(docRef,
+      DocumentReference docRef = insightRef(m.getUid());
+                            firestoreWriteBatch.update(docRef,
                                     "unixTimestamp",
                                     DateUtils.unixSeconds());
                             docRef = insightRef(m.getUid());
-                            firestoreWriteBatch.a(docRef,
+                            firestoreWriteBatch.update(docRef,
                                     "publishDate",
                                     DateUtils.currentDate());
                         }
-    b87 docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+    DocumentReference docRef = insightRef(m.getUid());
+                        firestoreWriteBatch.update(docRef,
                                 "image",
                                 m.getImage());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "titleImage",
                                 m.getTitleImage());
                         docRef = insightRef(m.getUid());
                         // A dotted path updates only that key inside the metadata map, leaving its
                         // other keys intact.
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "metadata".concat(".").concat("titleImageWidth"),
                                 m.getMetadata().get("titleImageWidth"));
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "metadata".concat(".").concat("titleImageHeight"),
                                 m.getMetadata().get("titleImageHeight"));
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "largeImage",
                                 m.isLargeImage());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "category",
                                 m.getCategory());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "creatorsOnly",
                                 m.isCreatorsOnly());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "pbcEnabled",
                                 m.isPbcEnabled());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "content",
                                 m.getContent());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "description",
                                 m.getDescription());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "title",
                                 m.getTitle());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "tags",
                                 m.getTags());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "username",
                                 m.getUsername());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "contentWordCount",
                                 m.getContentWordCount());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "enableComment",
                                 m.isEnableComment());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 Constant.Online,
                                 m.isOnline());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 Constant.AdultContent,
                                 m.isAdultContent());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "publish",
                                 m.isPublish());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "updateAt",
                                 m.getUpdateAt());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "contentUpdateAt",
                                 m.getContentUpdateAt());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 "publishDate",
                                 m.getPublishDate());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 Constant.MinRead,
                                 m.getMinRead());
                         docRef = insightRef(m.getUid());
-                        firestoreWriteBatch.a(docRef,
+                        firestoreWriteBatch.update(docRef,
                                 Constant.Narrator,
                                 m.getNarrator());
-                        saveTask = firestoreWriteBatch.a();
+                        saveTask = firestoreWriteBatch.commit();
                     }
 
                     return saveTask;
@@ -425,23 +430,23 @@ public class FirestoreInsightRepository implements InsightDataSource {
         // awaited, so its failures are not reported.
         TaskCompletionSource<Void> ts4Delete = new TaskCompletionSource<>();
         insightModel.getRef()
-    .a()
+    .get()
                 .addOnSuccessListener(documentSnapshot -> {
                     // A document that no longer exists is treated as already deleted and completes
                     // successfully.
-                    if(documentSnapshot.a()) {
+                    if(documentSnapshot.exists()) {
 
-                        z87 firestoreWriteBatch = FirebaseFirestore.g().a();
+                        WriteBatch firestoreWriteBatch = FirebaseFirestore.getInstance().batch();
 
                         // Unpublished insights are deleted; published ones are only flagged.
                         if(!insightModel.isPublish()) {
-                            firestoreWriteBatch.a(insightModel.getRef());
+                            firestoreWriteBatch.delete(insightModel.getRef());
                         }else{
       
-    b87 docRef =
+    DocumentReference docRef =
        dataSource.getFirestoreDoc(
       "Insights", insightModel.getUid());
-                            firestoreWriteBatch.a(
+                            firestoreWriteBatch.update(
            /* documentReference= */ docRef,
                              /* property= */ "mark4Deletion",
                              /* value= */ true);
@@ -449,7 +454,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
                         }
 
                         // The batch commit result is not observed.
-                        firestoreWriteBatch.a();
+                        firestoreWriteBatch.commit();
                     }
                     ts4Delete.trySetResult(null);
                 })
@@ -462,13 +467,13 @@ public class FirestoreInsightRepository implements InsightDataSource {
         // The hash keys on the user only; limit is not part of it.
         String requestHash =
                 BaseRepository.stringifyAll("viewedInsightRequest", userUid);
-    o87 query = FirebaseFirestore.g().a("Views");
-    query = query.b("userUid", userUid);
-    query = query.b("contentSource", "Insights");
-    query = query.b("readList", true);
-    query = query.a("unixTimestamp", o87.a.DESCENDING);
-    query = query.a(limit);
-    o87 readListQuery = query;
+    Query query = FirebaseFirestore.getInstance().collection("Views");
+    query = query.whereEqualTo("userUid", userUid);
+    query = query.whereEqualTo("contentSource", "Insights");
+    query = query.whereEqualTo("readList", true);
+    query = query.orderBy("unixTimestamp", Query.Direction.DESCENDING);
+    query = query.limit(limit);
+    Query readListQuery = query;
     return dataSource.fetchQueryList(
     /* query= */         readListQuery,
     /* collectionPath= */ "Views",
@@ -482,14 +487,14 @@ public class FirestoreInsightRepository implements InsightDataSource {
             int limit, String[] categories, String userUid, boolean onlineOnly) {
 
     String requestHash;
-    o87 query;
+    Query query;
     requestHash =
             BaseRepository.stringifyAll("premiumInsightRequest", userUid, categories);
     query =
             buildInsightQuery(limit, userUid, true, true, categories);
-    query = query.b("monetizationMode", BaseFirestoreModel.SUBSCRIBER_ONLY);
-    query = query.b("monetized", true);
-    query = query.a("votesCount", o87.a.DESCENDING);
+    query = query.whereEqualTo("monetizationMode", BaseFirestoreModel.SUBSCRIBER_ONLY);
+    query = query.whereEqualTo("monetized", true);
+    query = query.orderBy("votesCount", Query.Direction.DESCENDING);
         return dataSource.fetchQueryList(
                 /*query= */         query,
                 /*collectionPath= */ "Insights",
@@ -511,7 +516,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
         return entity;
     }
 
-  public final b87 insightRef(String insightUid) {
+  public final DocumentReference insightRef(String insightUid) {
         return dataSource.getFirestoreDoc("Insights", insightUid);
   }
 
@@ -531,8 +536,8 @@ public class FirestoreInsightRepository implements InsightDataSource {
                         userUid,
                         publishedOnly,
                         categories);
-    o87 query = buildInsightQuery(limit, userUid, true, publishedOnly, categories);
-    query = query.a("unixTimestamp", o87.a.DESCENDING);
+    Query query = buildInsightQuery(limit, userUid, true, publishedOnly, categories);
+    query = query.orderBy("unixTimestamp", Query.Direction.DESCENDING);
         return dataSource.fetchQueryList(query, "Insights", requestHash, TopicsModel.class, true);
     }
 
@@ -545,8 +550,8 @@ public class FirestoreInsightRepository implements InsightDataSource {
     BaseRepository.stringifyAll(
     "recentInsightRequest", userUid, publish, String.valueOf(online), category);
 
-    o87 query = buildInsightQuery(limit, userUid, online, publish, category);
-    query = query.a("unixTimestamp", o87.a.DESCENDING);
+    Query query = buildInsightQuery(limit, userUid, online, publish, category);
+    query = query.orderBy("unixTimestamp", Query.Direction.DESCENDING);
 
     return dataSource.fetchQueryList(query, "Insights", requestHash, TopicsModel.class, true);
   }
@@ -563,11 +568,11 @@ public class FirestoreInsightRepository implements InsightDataSource {
                         tags);
         // An empty category array skips the base category filter, so only the single equality
         // category filter below applies.
-        o87 query = buildInsightQuery(limit, userUid, true, true, new String[0]);
-        query = query.b("category", category);
+        Query query = buildInsightQuery(limit, userUid, true, true, new String[0]);
+        query = query.whereEqualTo("category", category);
         // The tags filter matches any of the given tags.
-        query = query.a("tags", tags);
-    query = query.a("unixTimestamp", o87.a.DESCENDING);
+        query = query.whereArrayContainsAny("tags", tags);
+    query = query.orderBy("unixTimestamp", Query.Direction.DESCENDING);
 
         return dataSource.fetchQueryList(query, "Insights", requestHash, TopicsModel.class, true);
     }
@@ -578,9 +583,9 @@ public class FirestoreInsightRepository implements InsightDataSource {
 
         String requestHash =
                 BaseRepository.stringifyAll("popularInsightRequest", userUid, categories);
-    o87 query =
+    Query query =
        buildInsightQuery(limit, userUid, /* online= */ true, /* published= */ true, categories);
-    query = query.a("votesCount", o87.a.DESCENDING);
+    query = query.orderBy("votesCount", Query.Direction.DESCENDING);
         return dataSource.fetchQueryList(
                 /* query= */          query,
                 /* collectionPath= */ "Insights",
@@ -595,27 +600,27 @@ public class FirestoreInsightRepository implements InsightDataSource {
     // One habits document is read per entry, and each gets at most one recent insight for its
     // user; a null top category means no category filter.
     return Tasks.forResult(null).continueWithTask(task ->
-       FirebaseFirestore.g().a(UserUtils.habitsPath(Erudire.getUserId()))
-                        .a("frequency", o87.a.DESCENDING)
-                        .a(limit)
-                        .a()
+       FirebaseFirestore.getInstance().collection(UserUtils.habitsPath(Erudire.getUserId()))
+                        .orderBy("frequency", Query.Direction.DESCENDING)
+                        .limit(limit)
+                        .get()
     ).continueWithTask(task -> {
     List<Task<List<TopicsModel>>> allTasks = new ArrayList<>();
-    q87 snapshot =
+    QuerySnapshot snapshot =
        task.getResult();
 
-                        for(c87 doc : snapshot.d()) {
+                        for(DocumentSnapshot doc : snapshot.getDocuments()) {
     Map<String, Object> habits =
        (Map<String, Object>)
-                                    doc.b(Constant.Habits);
+                                    doc.get(Constant.Habits);
                             if(habits != null && (!habits.isEmpty())) {
     String topHabit =   UserUtils.getTopCategory(habits, "Insights");
                                 allTasks.add(recentInsightsFor(
-       1, topHabit, doc.c(), false,
+       1, topHabit, doc.getId(), false,
                                         /*online=*/ true, /*published=*/ true));
                             }else{
         allTasks.add(recentInsightsFor(
-       1, null, doc.c(), false,
+       1, null, doc.getId(), false,
        /*online=*/ true, /*published=*/ true));
                             }
                         }
@@ -663,20 +668,20 @@ public class FirestoreInsightRepository implements InsightDataSource {
             int limit, String userUid, boolean onlineOnly, String category) {
     return Tasks.forResult(null)
                 .continueWithTask(task -> {
-      o87 query =
-       FirebaseFirestore.g().a("Comments");
-      query = query.b("contentSource", "Insights");
-      query = query.b("mark4Deletion", false);
-                    query = query.b("firstComment", true);
-      query = query.b("userUid", userUid);
-      query = query.b("contextOwner", false);
-      query = query.a("unixTimestamp", o87.a.DESCENDING);
-      query = query.a(limit);
+      Query query =
+       FirebaseFirestore.getInstance().collection("Comments");
+      query = query.whereEqualTo("contentSource", "Insights");
+      query = query.whereEqualTo("mark4Deletion", false);
+                    query = query.whereEqualTo("firstComment", true);
+      query = query.whereEqualTo("userUid", userUid);
+      query = query.whereEqualTo("contextOwner", false);
+      query = query.orderBy("unixTimestamp", Query.Direction.DESCENDING);
+      query = query.limit(limit);
 
                     // A null category applies no category filter.
                     if(category != null) {
       query =
-       query.b("metadata".concat(".").concat("category"), category);
+       query.whereEqualTo("metadata".concat(".").concat("category"), category);
                     }
 
       return dataSource.fetchQueryCursor(
@@ -684,13 +689,13 @@ public class FirestoreInsightRepository implements InsightDataSource {
   }).continueWithTask(task -> {
       TaskCompletionSource<List<TopicsModel>> ts4Insight =
           new TaskCompletionSource<>();
-                    List<c87> snapshots = task.getResult();
+                    List<DocumentSnapshot> snapshots = task.getResult();
                     if(snapshots != null && (!snapshots.isEmpty())) {
                         List<Task<TopicsModel>> tasks = new ArrayList<>();
-                        for(c87 snapshot : snapshots) {
-                            String contextUid = snapshot.e("contextUid");
+                        for(DocumentSnapshot snapshot : snapshots) {
+                            String contextUid = snapshot.getString("contextUid");
                             Boolean previewing =
-                                    snapshot.c(
+                                    snapshot.getBoolean(
                                             "metadata".concat(".").concat(
                                                     "previewing"));
                             // Comments written while previewing are skipped, and comments without
@@ -732,17 +737,17 @@ public class FirestoreInsightRepository implements InsightDataSource {
     /* categories= */ current.getCategory());
      // Returns the same owner's insights in the same category after the current one's timestamp,
      // oldest first.
-     query = query.c(
+     query = query.whereGreaterThanOrEqualTo(
     "unixTimestamp", current.getUnixTimestamp());
-     query = query.a("unixTimestamp", o87.a.ASCENDING);
-        return query.a();
+     query = query.orderBy("unixTimestamp", Query.Direction.ASCENDING);
+        return query.get();
       })
         .continueWithTask(task -> {
 
       TaskCompletionSource<List<TopicsModel>>
       ts4Insight = new TaskCompletionSource<>();
 
-                    q87 snapshot = task.getResult();
+                    QuerySnapshot snapshot = task.getResult();
 
                     // A null snapshot yields an empty list.
                     if(snapshot == null) {
@@ -750,7 +755,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
                         return ts4Insight.getTask();
                     }
 
-                    ts4Insight.trySetResult(snapshot.a(TopicsModel.class));
+                    ts4Insight.trySetResult(snapshot.toObjects(TopicsModel.class));
                     return ts4Insight.getTask();
                 });
   }

@@ -114,14 +114,14 @@ public class FirestoreObjectLoader
 									}
 									// always fetch from Firestore too; a result already set from the cache is kept
 									FirebaseFirestore.getInstance()
-											.a(collectionName).a(objectId).a()
+											.collection(collectionName).document(objectId).get()
 											.addOnFailureListener(source::trySetException)
 											.addOnSuccessListener(snapshot ->
 											{
 												// A missing or deleted document resolves to null
 												// instead of an error, so one bad ID does not fail
 												// whenAllSuccess for the rest.
-												if (!snapshot.exists() || snapshot.c("mark4Deletion"))
+												if (!snapshot.exists() || snapshot.getBoolean("mark4Deletion"))
 												{
 													// instead of finishing the task with an error
 													// resolve it successfully but with null object

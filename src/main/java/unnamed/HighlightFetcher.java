@@ -5,6 +5,7 @@ import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 import java.util.List;
 
@@ -20,8 +21,8 @@ public class HighlightFetcher implements HighlightSource {
      * Every query is limited to one user and one content source. The firstHighlight and contextUid
      * filters are added only when isFirst is true or quizUid is non-null.
      */
-    public final FirestoreQuery buildHighlightQuery(String userUid, String refUid, boolean isFirst, String quizUid) {
-        FirestoreQuery highlightsQuery = FirebaseFirestore.getInstance().a("Highlights")
+    public final Query buildHighlightQuery(String userUid, String refUid, boolean isFirst, String quizUid) {
+        Query highlightsQuery = FirebaseFirestore.getInstance().collection("Highlights")
                 .whereEqualTo("userUid", userUid)
                 .whereEqualTo("contentSource", refUid);
         if (isFirst) {
@@ -49,7 +50,7 @@ public class HighlightFetcher implements HighlightSource {
         String cacheKey = BaseRepository.stringifyAll(new Object[]{refUid, "Highlights", userUid, String.valueOf(isFirst)});
         // This query never filters by quiz. Results come newest first by unixTimestamp, capped at
         // limit.
-        FirestoreQuery highlightsQuery = buildHighlightQuery(userUid, refUid, isFirst, null).orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING).limit(limit);
+        Query highlightsQuery = buildHighlightQuery(userUid, refUid, isFirst, null).orderBy("unixTimestamp", Query.Direction.DESCENDING).limit(limit);
 
         return Tasks.forResult(null)
                 .continueWithTask(task -> repository.fetchQueryList(highlightsQuery,

@@ -6,6 +6,7 @@ import com.evrovan.erudirereader.model.slide.remote.SlideModel;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class LocalSlideSource implements SlideRepository {
 
     public Task fetchUserSlides(String str, int i) {
         String stringifyAll = BaseRepository.stringifyAll("userSlideRequest", str);
-        return this.firestoreClient.fetchQueryList(FirebaseFirestore.g().a("Slides").b(Constant.State, Integer.valueOf(SlideModel.DEPLOYED_STATE)).b("userUid", str).a(Constant.ExpiredTimestamp, FirestoreQuery.SortDirection.ASCENDING).a(i), "Slides", stringifyAll, SlideModel.class, true);
+        return this.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo(Constant.State, Integer.valueOf(SlideModel.DEPLOYED_STATE)).whereEqualTo("userUid", str).orderBy(Constant.ExpiredTimestamp, Query.Direction.ASCENDING).limit(i), "Slides", stringifyAll, SlideModel.class, true);
     }
 
     public Task fetchSlidesByCategory(int i, String str, boolean z) {
@@ -31,7 +32,7 @@ public class LocalSlideSource implements SlideRepository {
         List wrapInList = HelperMethodUtil.wrapInList(str);
         // The timestamp is read once and used for both the filter and the sort field.
         long expiredTimestamp = this.firestoreClient.getExpiredTimestamp();
-        return this.firestoreClient.fetchQueryList(FirebaseFirestore.g().a("Slides").b("category", wrapInList).b(Constant.Deployed, true).d(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).a(Constant.ExpiredTimestamp, FirestoreQuery.SortDirection.ASCENDING).a(i), "Slides", stringifyAll, SlideModel.class, true);
+        return this.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereIn("category", wrapInList).whereEqualTo(Constant.Deployed, true).whereGreaterThan(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).orderBy(Constant.ExpiredTimestamp, Query.Direction.ASCENDING).limit(i), "Slides", stringifyAll, SlideModel.class, true);
     }
 
     public Task fetchSlidePanel(int i, boolean z) {
@@ -42,8 +43,8 @@ public class LocalSlideSource implements SlideRepository {
         // With no seen uids, the same query runs without the "category" condition, and the key is
         // identical in both cases.
         if (!seenUids.isEmpty()) {
-            return this.firestoreClient.fetchQueryList(FirebaseFirestore.g().a("Slides").b("category", seenUids).b(Constant.Deployed, true).d(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).a(Constant.ExpiredTimestamp, FirestoreQuery.SortDirection.ASCENDING).a(i), "Slides", stringifyAll, SlideModel.class, true);
+            return this.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereIn("category", seenUids).whereEqualTo(Constant.Deployed, true).whereGreaterThan(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).orderBy(Constant.ExpiredTimestamp, Query.Direction.ASCENDING).limit(i), "Slides", stringifyAll, SlideModel.class, true);
         }
-        return this.firestoreClient.fetchQueryList(FirebaseFirestore.g().a("Slides").b(Constant.Deployed, true).d(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).a(Constant.ExpiredTimestamp, FirestoreQuery.SortDirection.ASCENDING).a(i), "Slides", stringifyAll, SlideModel.class, true);
+        return this.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo(Constant.Deployed, true).whereGreaterThan(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).orderBy(Constant.ExpiredTimestamp, Query.Direction.ASCENDING).limit(i), "Slides", stringifyAll, SlideModel.class, true);
     }
 }

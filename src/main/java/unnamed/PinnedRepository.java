@@ -8,6 +8,7 @@ import com.evrovan.erudirereader.model.pin.remote.Pinned;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -26,11 +27,11 @@ public class PinnedRepository extends BaseRepository {
      * Both filters are optional: a null articleKey or userId drops that filter. Results are newest
      * first and capped at limit.
      */
-    public final FirestoreQuery buildFirestoreQuery(final String articleKey, final String userId, final int limit) {
-        FirestoreQuery query = FirebaseFirestore.getInstance().a("Pinned");
+    public final Query buildQuery(final String articleKey, final String userId, final int limit) {
+        Query query = FirebaseFirestore.getInstance().collection("Pinned");
         if (articleKey != null) query = query.whereEqualTo("contentSource", articleKey);
         if (userId != null) query = query.whereEqualTo("userUid", userId);
-        query = query.orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING);
+        query = query.orderBy("unixTimestamp", Query.Direction.DESCENDING);
         query = query.limit(limit);
         return query;
     }
@@ -81,13 +82,13 @@ public class PinnedRepository extends BaseRepository {
 
             @Override
             public Task<List<Pinned>> getAllRemote() {
-                FirestoreQuery query = buildFirestoreQuery(articleKey, userId, limit);
+                Query query = buildQuery(articleKey, userId, limit);
                 return fetchQueryList(query, "Pinned", articleKey, Pinned.class, true);
             }
 
             @Override
             public Task<List<Pinned>> getLocalLimited(int limit) {
-                FirestoreQuery query = buildFirestoreQuery(articleKey, userId, limit);
+                Query query = buildQuery(articleKey, userId, limit);
                 return fetchQueryList(query, "Pinned", articleKey, Pinned.class, true);
             }
 

@@ -12,6 +12,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,12 +40,12 @@ public class PreviewLoader {
     }
 
     @SuppressWarnings("unchecked")
-    public Task loadPreview(FirestoreQuery query, Class reference, Task prevTask) throws Exception {
+    public Task loadPreview(Query query, Class reference, Task prevTask) throws Exception {
 
         // In case comment has mark4delete tag or document doesn't exist.
         if (commentId != null && previewToken.equals("skipToken")) {
             // Every Tasks.await here blocks, and Tasks.await throws if called on the main thread.
-            CommentModel commentModel = Tasks.await(FirebaseFirestore.g().a("Comments").a(commentId).a()).a(CommentModel.class);
+            CommentModel commentModel = Tasks.await(FirebaseFirestore.getInstance().collection("Comments").document(commentId).get()).toObject(CommentModel.class);
             if (commentModel == null || commentModel.isMark4Deletion()) return BaseRepository.completedTask(null);
             // The comment's stored token replaces "skipToken", so the later check compares against
             // a real token. requireNonNull throws if the comment has no such entry.
@@ -67,10 +68,10 @@ public class PreviewLoader {
         } else {
             TaskCompletionSource<List<BaseFirestoreModel>> completionSource = new TaskCompletionSource<>();
             // Books are matched by their own uid. Any other model is matched by its contextUid.
-            FirestoreQuery booksChaptersQuery = FirebaseFirestore.g().a("BookChapters")
-                    .b("publish", false)
-                    .b(Constant.CanPreview, true)
-                    .b("contextUid", t instanceof BooksModel ? t.getUid() : t.getContextUid());
+            Query booksChaptersQuery = FirebaseFirestore.getInstance().collection("BookChapters")
+                    .whereEqualTo("publish", false)
+                    .whereEqualTo(Constant.CanPreview, true)
+                    .whereEqualTo("contextUid", t instanceof BooksModel ? t.getUid() : t.getContextUid());
 
             // Fetch all chapters available for preview, latest first.
             repositoryFor("Books").fetchQueryList(booksChaptersQuery, "BookChapters",
@@ -90,7 +91,7 @@ public class PreviewLoader {
         if (t instanceof BooksChaptersModel) {
             // A chapter is replaced by its parent book, read by contextUid. The checks below then
             // see a BooksModel.
-            t = Tasks.await(FirebaseFirestore.g().a("Books").a(t.getContextUid()).a()).a(BooksModel.class);
+            t = Tasks.await(FirebaseFirestore.getInstance().collection("Books").document(t.getContextUid()).get()).toObject(BooksModel.class);
         }
 
         // if book/topic model doesn't exists anymore or has mark4Deletion metadata

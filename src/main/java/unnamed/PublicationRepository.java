@@ -19,6 +19,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -351,19 +353,19 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                     ru.setShareLink(shareLink);
                     ru.setInviteLink(inviteLink);
 
-                    FirebaseFirestore firestore = FirebaseFirestore.g();
-                    FirestoreDocument newDoc;
+                    FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                    DocumentReference newDoc;
                     String userUid = ru.getUid();
-                    // An empty uid takes the c() branch and is replaced by newDoc.b(). A non-empty
-                    // uid is passed to a() as it is.
+                    // An empty uid takes the document() branch and is replaced by newDoc.getId(). A
+                    // non-empty uid is passed to document(uid) as it is.
                     if (TextUtils.isEmpty(userUid)) {
-                        newDoc = firestore.a("Users").c();
-                        ru.setUid(newDoc.b());
+                        newDoc = firestore.collection("Users").document();
+                        ru.setUid(newDoc.getId());
                     } else {
-                        newDoc = firestore.a("Users").a(userUid);
+                        newDoc = firestore.collection("Users").document(userUid);
                     }
                     //set value and report the result to Firestore Database
-                    newDoc.a(ru)
+                    newDoc.set(ru)
                             .addOnSuccessListener(aVoid -> {
 
                                 // firebaseUser successfully written!
@@ -498,11 +500,11 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         String myUid = Erudire.getUserId();
         String path = "Users/" + myUid;
         Long lastSignIn = timestamp;
-        FirebaseFirestore firestore = FirebaseFirestore.g();
-        FirestoreDocument document = firestore.c(path);
-        FirestoreBatch batch = firestore.a();
-        batch.a(document, "lastSignIn", lastSignIn);
-        batch.a();
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        DocumentReference document = firestore.document(path);
+        WriteBatch batch = firestore.batch();
+        batch.update(document, "lastSignIn", lastSignIn);
+        batch.commit();
         // Returns an already-completed task without waiting for the remote save or the batch.
         return completedTask(null);
     }
@@ -619,9 +621,9 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                 .continueWithTask(task -> {
                     TaskCompletionSource<UserSettingModel> completionSource = new TaskCompletionSource<>();
                     String uid = Erudire.getUserId();
-                    FirebaseFirestore.g().a("UserSetting")
-                            .a(uid).a()
-                            .addOnSuccessListener(snapshot -> completionSource.trySetResult(snapshot.a(UserSettingModel.class)))
+                    FirebaseFirestore.getInstance().collection("UserSetting")
+                            .document(uid).get()
+                            .addOnSuccessListener(snapshot -> completionSource.trySetResult(snapshot.toObject(UserSettingModel.class)))
                             .addOnFailureListener(completionSource::trySetException);
                     return completionSource.getTask();
                 });

@@ -14,6 +14,12 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +48,7 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
         // commit. Fields not listed here are not sent.
         if (!question.isNewContent()) {
 
-            FirestoreBatch batch = FirebaseFirestore.g().a();
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
             batch.update(getQuestionDocument(question.getUid()), "title", question.getTitle());
             batch.update(getQuestionDocument(question.getUid()), "description", question.getDescription());
             batch.update(getQuestionDocument(question.getUid()), Constant.RawDescription, question.getRawDescription());
@@ -68,10 +74,10 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
             // A missing uid gets a freshly generated document id, because getQuestionDocument
             // rejects null.
             if (TextUtils.isEmpty(newQuestion.getUid())) {
-                newQuestion.setUid(FirebaseFirestore.g().a(DiscussionRepository.COLLECTION).newDocument().getId());
+                newQuestion.setUid(FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document().getId());
             }
-            FirestoreBatch batch = FirebaseFirestore.g().a();
-            batch.set(getQuestionDocument(newQuestion.getUid()), newQuestion, WriteOptions.MERGE);
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
+            batch.set(getQuestionDocument(newQuestion.getUid()), newQuestion, SetOptions.merge());
 
             Task<Void> subscribeTask = TopicSubscriptionRepository.subscribeToModel(newQuestion, null, newQuestion.getCollection());
             Task<Void> updateCountsTask = batch.commit();
@@ -91,8 +97,8 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
                                                         boolean content,
                                                         String referenceLink) {
 
-        FirestoreQuery query = buildQuery(user, tag, limit, referenceLink)
-                .orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING);
+        Query query = buildQuery(user, tag, limit, referenceLink)
+                .orderBy("unixTimestamp", Query.Direction.DESCENDING);
 
         return repository.fetchQueryList(query, "DiscussionQA", "mostRecentRequest", QuestionModel.class, true);
     }
@@ -103,9 +109,9 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
 
         // Same filters as the other lists, narrowed to trending questions and ordered newest
         // first.
-        FirestoreQuery query = buildQuery(user, tag, limit, referenceLink)
+        Query query = buildQuery(user, tag, limit, referenceLink)
                 .whereEqualTo("trending", true)
-                .orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING);
+                .orderBy("unixTimestamp", Query.Direction.DESCENDING);
 
         return repository.fetchQueryList(query, "DiscussionQA", "trendingRequest", QuestionModel.class, true);
     }
@@ -114,8 +120,8 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
     @Override
     public Task<List<QuestionModel>> getMostAnsweredQuestions(int limit, String user, String tag, boolean content, String referenceLink) {
 
-        FirestoreQuery query = buildQuery(user, tag, limit, referenceLink)
-                .orderBy("commentsCount", FirestoreQuery.SortDirection.DESCENDING);
+        Query query = buildQuery(user, tag, limit, referenceLink)
+                .orderBy("commentsCount", Query.Direction.DESCENDING);
 
         return repository.fetchQueryList(query, "DiscussionQA", "mostAnsweredRequest", QuestionModel.class, true);
     }
@@ -150,23 +156,23 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
         // executor.
         return Tasks.call(HelperMethodUtil.getExecutor(), () -> {
             DocumentSnapshot lastSnapshot = null;
-            FirestoreQuery firestoreQuery = buildFollowingQuery(limit);
+            Query firestoreQuery = buildFollowingQuery(limit);
 
 
             // A stored cursor is the uid of the last event shown. It is looked up within the same
             // following query, so startAfter resumes right after it.
             if (!TextUtils.isEmpty(afterCursorTag)) {
-                FirestoreSnapshot firestoreSnapshot = Tasks.await(buildFollowingQuery(limit)
+                QuerySnapshot firestoreSnapshot = Tasks.await(buildFollowingQuery(limit)
                         .whereEqualTo("uid", afterCursorTag)
                         .limit(1L)
                         .get());
 
                 // The cursor event is no longer found: nothing more to load
-                if (firestoreSnapshot.documents().isEmpty())
+                if (firestoreSnapshot.getDocuments().isEmpty())
                     return new ArrayList<>();
 
                 // limit(1) makes this the only matching document.
-                lastSnapshot = firestoreSnapshot.documents().get(firestoreSnapshot.documents().size() - 1);
+                lastSnapshot = firestoreSnapshot.getDocuments().get(firestoreSnapshot.getDocuments().size() - 1);
                 if (!lastSnapshot.exists()) {
                     return new ArrayList<>();
                 }
@@ -210,13 +216,13 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
 
         // The user's first comment on each question they do not own, newest first. contextUid of
         // each comment holds the question uid.
-        FirestoreQuery query = FirebaseFirestore.g().a("Comments")
+        Query query = FirebaseFirestore.getInstance().collection("Comments")
                 .whereEqualTo("contentSource", DiscussionRepository.COLLECTION)
                 .whereEqualTo("mark4Deletion", false)
                 .whereEqualTo("firstComment", true)
                 .whereEqualTo("userUid", userUid)
                 .whereEqualTo("contextOwner", false)
-                .orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING)
+                .orderBy("unixTimestamp", Query.Direction.DESCENDING)
                 .limit(limit);
 
 
@@ -253,19 +259,19 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
         return QuestionBatchHelper.updateQuestionFields(this, oldEmail, userUid, newIconUrl, newUserName);
     }
 
-    public final FirestoreQuery buildFollowingQuery(int limit) {
+    public final Query buildFollowingQuery(int limit) {
         // Needs a signed-in user; requireNonNull throws otherwise.
         String uid = ((AuthUser) Objects.requireNonNull(FirebaseAuth.getInstance().c())).userInfo.uid;
-        return FirebaseFirestore.g().b("FollowingUserEvents")
+        return FirebaseFirestore.getInstance().collectionGroup("FollowingUserEvents")
                 .whereEqualTo("contentSource", DiscussionRepository.COLLECTION)
                 .whereEqualTo("recipient", uid)
-                .orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING)
+                .orderBy("unixTimestamp", Query.Direction.DESCENDING)
                 .limit(limit);
     }
 
     public final DocumentReference getQuestionDocument(String uid) {
         Checks.checkNotNull(uid, "uid cannot be null");
-        return FirebaseFirestore.g().a(DiscussionRepository.COLLECTION).document(uid);
+        return FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document(uid);
     }
 
 
@@ -285,8 +291,8 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
             if (snapshot.exists()) {
                 TopicSubscriptionRepository.unsubscribeFromModel(model)
                         .addOnSuccessListener(aVoid -> {
-                            FirestoreBatch batch = FirebaseFirestore.g().a();
-                            DocumentReference modelRef = FirebaseFirestore.g().a(DiscussionRepository.COLLECTION).document(model.getUid());
+                            WriteBatch batch = FirebaseFirestore.getInstance().batch();
+                            DocumentReference modelRef = FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document(model.getUid());
                             // Deletion only flags the document. buildQuery and the comment query
                             // both exclude flagged entries.
                             batch.update(modelRef, "mark4Deletion", true);
@@ -310,9 +316,9 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
 
     @Override
     public void markCommentAnswered(boolean answered, CommentModel comment) {
-        FirestoreBatch batch = FirebaseFirestore.g().a();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
         // The question is found through the comment's contextUid.
-        DocumentReference ref = FirebaseFirestore.g().a("DiscussionQA").document(comment.getContextUid());
+        DocumentReference ref = FirebaseFirestore.getInstance().collection("DiscussionQA").document(comment.getContextUid());
         // Unmarking clears markedComment to null and sets answered to false in the same batch.
         batch.update(ref, "markedComment", answered ? comment.getUid() : null);
         batch.update(ref, "answered", answered);
@@ -322,8 +328,8 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
 
     @Override
     public Task<List<QuestionModel>> getPopularQuestions(int limit, String user, String tag, boolean content, String referenceLink) {
-        FirestoreQuery query = buildQuery(user, tag, limit, referenceLink)
-                .orderBy("votesCount", FirestoreQuery.SortDirection.DESCENDING);
+        Query query = buildQuery(user, tag, limit, referenceLink)
+                .orderBy("votesCount", Query.Direction.DESCENDING);
         return repository.fetchQueryList(query, "DiscussionQA", "mostPopularRequest", QuestionModel.class, true);
     }
 
@@ -335,8 +341,8 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
                                                             boolean content,
                                                             String referenceLink) {
 
-        FirestoreQuery query = buildQuery(user, tag, limit, referenceLink)
-                .orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING);
+        Query query = buildQuery(user, tag, limit, referenceLink)
+                .orderBy("unixTimestamp", Query.Direction.DESCENDING);
 
         return repository.fetchQueryList(query, "DiscussionQA", "unAnsweredRequest", QuestionModel.class, true);
     }
@@ -345,9 +351,9 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
      * Base for every list query: flagged questions are always excluded. A null or empty user or
      * tag skips that filter. referenceLink filters whenever it is non-null, even when it is empty.
      */
-    public final FirestoreQuery buildQuery(String user, String tag, int limit,
+    public final Query buildQuery(String user, String tag, int limit,
                                            String referenceLink) {
-        FirestoreQuery query = FirebaseFirestore.g().a(DiscussionRepository.COLLECTION)
+        Query query = FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
                 .whereEqualTo("mark4Deletion", false);
         if (user != null && !TextUtils.isEmpty(user))
             query = query.whereEqualTo("userUid", user);

@@ -4,6 +4,7 @@ import com.evrovan.erudirereader.base.BaseRepository;
 import com.evrovan.erudirereader.model.respondsmodule.remote.RespondModule;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class RespondModuleSourceImpl implements RespondModuleSource {
 
     @Override
     public Task<List<RespondModule>> fetchRespondModules(String uid) {
-        FirestoreQuery contextUidQuery = FirebaseFirestore.g().a("RespondsModule").b("contextUid", uid);
+        Query contextUidQuery = FirebaseFirestore.getInstance().collection("RespondsModule").whereEqualTo("contextUid", uid);
         return repository.queryList(contextUidQuery, "RespondsModule", "respondModuleRequest",
                 RespondModule.class, true);
     }

@@ -15,6 +15,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.WriteBatch;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -139,8 +142,8 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
                 BoxStoreHelper.getInstance().post(new SubscriptionChangedEvent(cached));
             }
 
-            FirestoreWriteBatch batch = FirebaseFirestore.g().a();
-            batch.delete(FirebaseFirestore.g().a("SubscribeToContent").document(generatedUid));
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
+            batch.delete(FirebaseFirestore.getInstance().collection("SubscribeToContent").document(generatedUid));
             boolean finalWasCached = wasCached;
             batch.commit().addOnSuccessListener(result -> {
                 unsubscribed.trySetResult(null);
@@ -201,7 +204,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
      * Local results are newest first, by timeStamp descending. The metadata filter applies only
      * when both field and value are non-null, matching the stored form "field=value".
      */
-    public final QueryBuilder<TopicSubEntity> buildSubscriptionQuery(String contentSource, String userUid, String filterField, String filterValue) {
+    public final QueryBuilder<TopicSubEntity> buildSubscriptionFirestoreQuery(String contentSource, String userUid, String filterField, String filterValue) {
         QueryBuilder<TopicSubEntity> query = AppCacheManagers.getInstance().getContentSubscriptionCacheManger().getQueryBuilder()
                 .b(TopicSubEntity_.source, contentSource)
                 .a()
@@ -256,9 +259,9 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
         String generatedUid = TopicSubscriptionModel.getGeneratedUid(contentSource);
         SubscriptionCache.markSubscribed(generatedUid);
 
-        FirestoreWriteBatch batch = FirebaseFirestore.g().a();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
         // MERGE keeps any other fields on an existing document.
-        batch.set(FirebaseFirestore.g().a("SubscribeToContent").document(generatedUid), model, FirestoreSetOptions.MERGE);
+        batch.set(FirebaseFirestore.getInstance().collection("SubscribeToContent").document(generatedUid), model, SetOptions.merge());
         batch.commit().addOnSuccessListener(result -> {
             subscribed.trySetResult(null);
             updateCacheSubscriptionCount(contentSource, contentId, 1);
@@ -276,11 +279,11 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
     /**
      * The limit is applied again after the metadata filter; the value is the same either way.
      */
-    public final FirestoreQuery buildSubscriptionFirestoreQuery(String contentSource, String userUid, int limit, String filterField, String filterValue) {
-        FirestoreQuery query = FirebaseFirestore.g().a("SubscribeToContent")
+    public final Query buildSubscriptionFirestoreQuery(String contentSource, String userUid, int limit, String filterField, String filterValue) {
+        Query query = FirebaseFirestore.getInstance().collection("SubscribeToContent")
                 .whereEqualTo("userUid", userUid)
                 .whereEqualTo("contentSource", contentSource)
-                .orderBy("unixTimestamp", FirestoreQuery.SortDirection.DESCENDING)
+                .orderBy("unixTimestamp", Query.Direction.DESCENDING)
                 .limit((long) limit);
         if (filterField != null && filterValue != null) {
             // Filters on the nested field path "metadata.<field>".
@@ -311,19 +314,19 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
 
             @Override
             public Task<List<TopicSubscriptionModel>> getAllLocal() {
-                QueryBuilder<TopicSubEntity> query = TopicSubscriptionRepository.this.buildSubscriptionQuery(contentSource, userUid, filterField, filterValue);
+                QueryBuilder<TopicSubEntity> query = TopicSubscriptionRepository.this.buildSubscriptionFirestoreQuery(contentSource, userUid, filterField, filterValue);
                 return TopicSubscriptionRepository.this.queryModels(AppCacheManagers.getInstance().getContentSubscriptionCacheManger(), limit, query, cacheKey, forceFresh);
             }
 
             @Override
             public Task<List<TopicSubscriptionModel>> getAllRemote() {
-                FirestoreQuery query = TopicSubscriptionRepository.this.buildSubscriptionFirestoreQuery(contentSource, userUid, limit, filterField, filterValue);
+                Query query = TopicSubscriptionRepository.this.buildSubscriptionFirestoreQuery(contentSource, userUid, limit, filterField, filterValue);
                 return TopicSubscriptionRepository.this.fetchQueryList(query, "SubscribeToContent", contentSource, TopicSubscriptionModel.class, true);
             }
 
             @Override
             public Task<List<TopicSubscriptionModel>> getLocalLimited(int limit) {
-                FirestoreQuery query = TopicSubscriptionRepository.this.buildSubscriptionFirestoreQuery(contentSource, userUid, limit, filterField, filterValue);
+                Query query = TopicSubscriptionRepository.this.buildSubscriptionFirestoreQuery(contentSource, userUid, limit, filterField, filterValue);
                 return TopicSubscriptionRepository.this.fetchQueryList(query, "SubscribeToContent", contentSource, TopicSubscriptionModel.class, true);
             }
 

@@ -17,6 +17,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +70,7 @@ public class ViewTracker {
     public void markUnread(String uid) {
         AppContainer.getInstance().getViewsCacheManager().updateValue(UserViewsModel.generateUid(uid),
                 viewsEntity -> viewsEntity.setReadList(false));
-        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
         batch.update(FirebaseFirestore.getInstance().collection("Views").document(UserViewsModel.generateUid(uid)), "readList", false);
         batch.commit();
     }
@@ -87,7 +90,7 @@ public class ViewTracker {
         final ModelCache cache = AppContainer.getInstance().getViewsCacheManager();
 
         return Tasks.forResult(null).continueWithTask(task -> {
-            List<Task<FirestoreSnapshot>> snapshots = new ArrayList<>();
+            List<Task<QuerySnapshot>> snapshots = new ArrayList<>();
             for (Iterator<T> iterator = result.iterator(); iterator.hasNext(); ) {
                 T next = iterator.next();
                 boolean isFollowEvent = next instanceof FollowingUserEvent;
@@ -109,19 +112,19 @@ public class ViewTracker {
                 }
             }
 
-            TaskCompletionSource<List<Task<FirestoreSnapshot>>> completionSource = new TaskCompletionSource<>();
+            TaskCompletionSource<List<Task<QuerySnapshot>>> completionSource = new TaskCompletionSource<>();
             completionSource.trySetResult(snapshots);
             return completionSource.getTask();
 
         }).continueWithTask(task -> {
-            List<Task<FirestoreSnapshot>> snapshots = task.getResult();
+            List<Task<QuerySnapshot>> snapshots = task.getResult();
             TaskCompletionSource<List<T>> completionSource = new TaskCompletionSource<>();
             // With no pending queries the list is returned as already filtered.
             if (snapshots != null && !snapshots.isEmpty()) {
                 Tasks.whenAllSuccess(snapshots).addOnSuccessListener(objects -> {
                     List<UserViewsModel> models = new ArrayList<>();
                     for (Object object : objects) {
-                        FirestoreSnapshot snapshot = (FirestoreSnapshot) object;
+                        QuerySnapshot snapshot = (QuerySnapshot) object;
                         List<UserViewsModel> data = snapshot.toObjects(UserViewsModel.class);
                         models.addAll(data);
                     }
@@ -150,7 +153,7 @@ public class ViewTracker {
     public static void revokeFreePassIfExpired(ViewsEntity entity) {
         if (entity != null && entity.isUseFreePass()) {
             long timestamp = entity.getFastPastExpiredTimestamp();
-            DocumentRef ref = FirebaseFirestore.getInstance().collection("Views").document(entity.getUid());
+            DocumentReference ref = FirebaseFirestore.getInstance().collection("Views").document(entity.getUid());
             revokeExpiredFreePass(timestamp, ref);
         }
     }
@@ -212,7 +215,7 @@ public class ViewTracker {
                         UserViewsModel viewsModel = snapshot.toObject(UserViewsModel.class);
                         if (viewsModel != null && viewsModel.isUseFreePass()) {
                             long timestamp = viewsModel.getFastPastExpiredTimestamp();
-                            DocumentRef ref = viewsModel.getRef();
+                            DocumentReference ref = viewsModel.getRef();
                             revokeExpiredFreePass(timestamp, ref);
                         }
                         cache.addCache(viewsModel);
@@ -240,9 +243,9 @@ public class ViewTracker {
     /**
      * Clears the free pass both remotely and in the cache. The commit is not awaited.
      */
-    public static void revokeExpiredFreePass(long timestamp, DocumentRef ref) {
+    public static void revokeExpiredFreePass(long timestamp, DocumentReference ref) {
         if (isExpired(timestamp)) {
-            FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
             batch.update(ref, Constant.UseFreePass, false);
             batch.commit();
             ModelCache cache = AppContainer.getInstance().getViewsCacheManager();

@@ -56,12 +56,12 @@ public class VoteRepository {
             return;
         }
 
-        FirebaseFirestore.g().a("Votes")
-          .a(voteId)
-          .a()
+        FirebaseFirestore.getInstance().collection("Votes")
+          .document(voteId)
+          .get()
           .addOnSuccessListener(snapShot -> {
-              if (snapShot.a()) {
-                  Voters voters = snapShot.a(Voters.class);
+              if (snapShot.exists()) {
+                  Voters voters = snapShot.toObject(Voters.class);
 
                   CacheRepository.getInstance().getVoteCacheManager().addCache(voters);
 
@@ -103,13 +103,13 @@ public class VoteRepository {
 
         // if vote exists cache it
         if (!isVoteLocked(voteId)) {
-            FirebaseFirestore.g().a("Votes")
-              .a(voteId)
-              .a()
+            FirebaseFirestore.getInstance().collection("Votes")
+              .document(voteId)
+              .get()
               .addOnSuccessListener(snapShot -> {
 
-                  if (snapShot.a()) {
-                      Voters voters = snapShot.a(Voters.class);
+                  if (snapShot.exists()) {
+                      Voters voters = snapShot.toObject(Voters.class);
                       CacheRepository.getInstance().getVoteCacheManager().addCache(voters);
                       clearVoteLock(voteId);
                   } else {

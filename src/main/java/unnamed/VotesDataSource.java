@@ -9,6 +9,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,18 +39,18 @@ public class VotesDataSource<M extends BaseFirestoreModel> implements RemoteData
             return;
         }
 
-        FirestoreBatch batch = FirebaseFirestore
-                .g()
-                .a();
+        WriteBatch batch = FirebaseFirestore
+                .getInstance()
+                .batch();
 
         // Set before the voters object is added to the batch, so the written document carries the
         // new state.
         voteEvent.voters.setVoteState(opposite);
 
-        batch.a(FirebaseFirestore.g().a("Votes").a(voteEvent.voters.getUid()), voteEvent.voters, WriteOptions.MERGE);
+        batch.set(FirebaseFirestore.getInstance().collection("Votes").document(voteEvent.voters.getUid()), voteEvent.voters, SetOptions.merge());
 
         // commit changes made in batch above
-        batch.a();
+        batch.commit();
 
         // The cache entry is keyed by the id generated from voteParams, not by the voters uid used
         // for the document.
@@ -61,9 +64,9 @@ public class VotesDataSource<M extends BaseFirestoreModel> implements RemoteData
     public void removeVote(M voteM, int position, long timeStamp) {
         if(HelperMethodUtil.isTestContent(voteM)) return;
 
-        FirestoreBatch batch = FirebaseFirestore.g().a();
-        batch.a(FirebaseFirestore.g().a("Votes").a(Voters.getGeneratedUid(voteM)));
-        batch.a();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        batch.delete(FirebaseFirestore.getInstance().collection("Votes").document(Voters.getGeneratedUid(voteM)));
+        batch.commit();
 
         VoteRepository.getInstance().voteCache.entries.remove(Voters.getGeneratedUid(voteM));
 
@@ -81,13 +84,13 @@ public class VotesDataSource<M extends BaseFirestoreModel> implements RemoteData
         // fetch each user.
         return Tasks.forResult(null).continueWithTask(task -> {
 
-            FirestoreQuery query =  FirebaseFirestore
-                    .g()
-                    .a("Votes");
-                    query = query.a("timestamp", FirestoreQuery.SortDirection.DESCENDING)
-                    .b("vote4Uid", voteParamsUid)
-                    .b("voteState", voteListType)
-                    .a(lastPosition);
+            Query query =  FirebaseFirestore
+                    .getInstance()
+                    .collection("Votes");
+                    query = query.orderBy("timestamp", Query.Direction.DESCENDING)
+                    .whereEqualTo("vote4Uid", voteParamsUid)
+                    .whereEqualTo("voteState", voteListType)
+                    .limit(lastPosition);
 
             return baseRepository.fetchQueryList(query, "Votes", "votedUsersRequest", Voters.class, true);
 

@@ -58,6 +58,15 @@ public class FirebaseFirestore {
         return new DocumentReference(this, documentPath);
     }
 
+    /** A query over every collection with this id, wherever it is nested. */
+    public Query collectionGroup(String collectionId) {
+        if (collectionId == null) throw new NullPointerException("Provided collection ID must not be null.");
+        if (collectionId.contains("/")) {
+            throw new IllegalArgumentException("Invalid collectionId '" + collectionId + "'. Collection IDs must not contain '/'.");
+        }
+        return new Query(this, collectionId, true);
+    }
+
     public WriteBatch batch() {
         return new WriteBatch(this);
     }

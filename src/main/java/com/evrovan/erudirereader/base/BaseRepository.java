@@ -35,28 +35,27 @@ import unnamed.CacheManager;
 import unnamed.CallbackAsyncTask;
 import unnamed.CheckUtil;
 import unnamed.ClearListener;
-import unnamed.CollectionReference;
+import com.google.firebase.firestore.CollectionReference;
 import unnamed.DefaultLifecycleObserver;
-import unnamed.DocumentReference;
-import unnamed.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import unnamed.ErrorLogger;
-import unnamed.EventListener;
+import com.google.firebase.firestore.EventListener;
 import unnamed.FilterRequester;
 import unnamed.FirestoreDocument;
-import unnamed.FirestoreQuery;
+import com.google.firebase.firestore.Query;
 import unnamed.FirstPassFilter;
 import unnamed.FollowManager2;
 import unnamed.ImageProvider;
 import unnamed.LifecycleOwner;
 import unnamed.LifecycleRegistry;
-import unnamed.ListenerRegistration;
+import com.google.firebase.firestore.ListenerRegistration;
 import unnamed.LocalWriteListener;
 import unnamed.ModelResultListener;
 import unnamed.NameSync;
 import unnamed.RefetchFilter;
 import unnamed.ResultCallback;
 import unnamed.SaveResultListener;
-import unnamed.SnapshotRegistration;
 import unnamed.SubscriptionCache;
 import unnamed.UserFetcher;
 import unnamed.VoteRepository;
@@ -1350,7 +1349,7 @@ public class BaseRepository {
         owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(LifecycleOwner o) {
-                ((SnapshotRegistration) registration).remove();
+                registration.remove();
                 LifecycleRegistry lifecycle = (LifecycleRegistry) o.getLifecycle();
                 lifecycle.enforceMainThreadIfNeeded("removeObserver");
                 lifecycle.mObserverMap.remove(this);
@@ -1403,7 +1402,7 @@ public class BaseRepository {
         }
     }
 
-    public <M extends BaseFirestoreModel> Task<M> fetchSnapshotAs(FirestoreQuery snapshotQuery,
+    public <M extends BaseFirestoreModel> Task<M> fetchSnapshotAs(Query snapshotQuery,
                                                                   Class<M> clazz) {
         return Tasks.forResult(null).continueWithTask(task -> {
             TaskCompletionSource<M> holder = new TaskCompletionSource<>();
@@ -1485,7 +1484,7 @@ public class BaseRepository {
         return holder.getTask();
     }
 
-    public Task<List<DocumentSnapshot>> fetchQueryCursor(final FirestoreQuery snapshotQuery,
+    public Task<List<DocumentSnapshot>> fetchQueryCursor(final Query snapshotQuery,
                                                          String collection,
                                                          String more,
                                                          boolean isHome) {
@@ -1495,7 +1494,7 @@ public class BaseRepository {
 
         final String _col = collection;
         return Tasks.forResult(null).continueWithTask(task -> {
-            TaskCompletionSource<FirestoreQuery> holder = new TaskCompletionSource<>();
+            TaskCompletionSource<Query> holder = new TaskCompletionSource<>();
             if (isHome && more != null) {
                 String uid = getCursor(more);
                 // An empty cursor means the first page, so the unmodified query is used.
@@ -1524,7 +1523,7 @@ public class BaseRepository {
             return holder.getTask();
         }).continueWithTask(task -> {
             TaskCompletionSource<List<DocumentSnapshot>> holder = new TaskCompletionSource<>();
-            FirestoreQuery newQuery = task.getResult();
+            Query newQuery = task.getResult();
             if (newQuery == null) {
                 holder.trySetResult(new ArrayList<>());
                 return holder.getTask();
@@ -1535,7 +1534,7 @@ public class BaseRepository {
                     .addOnSuccessListener(snapshots -> {
                         String lastUidReference = null;
                         if (!snapshots.isEmpty()) {
-                            int lastDocumentIndex = snapshots.snapshot.documents.size() - 1;
+                            int lastDocumentIndex = snapshots.getDocuments().size() - 1;
                             DocumentSnapshot lastDocument =
                                     (DocumentSnapshot) snapshots.getDocuments().get(lastDocumentIndex);
                             lastUidReference = lastDocument.getString("uid");
@@ -1555,7 +1554,7 @@ public class BaseRepository {
     }
 
     public <M extends BaseFirestoreModel> Task<List<M>>
-    fetchQueryList(final FirestoreQuery query,
+    fetchQueryList(final Query query,
                    String path,
                    String more,
                    final Class<M> _class,
@@ -1570,7 +1569,7 @@ public class BaseRepository {
         final String _col = path;
 
         return Tasks.forResult(null).continueWithTask(task -> {
-            TaskCompletionSource<FirestoreQuery> holder = new TaskCompletionSource<>();
+            TaskCompletionSource<Query> holder = new TaskCompletionSource<>();
             if (isFromDialog && more != null) {
                 if (!TextUtils.isEmpty(cursor)) {
                     FirebaseFirestore.getInstance()
@@ -1595,7 +1594,7 @@ public class BaseRepository {
 
             TaskCompletionSource<List<M>> future = new TaskCompletionSource<>();
 
-            FirestoreQuery newQuery = task.getResult();
+            Query newQuery = task.getResult();
             if (newQuery == null) {
                 future.trySetResult(new ArrayList<>());
                 return future.getTask();
