@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Marker contract for content sources; it adds nothing beyond BaseContract.
+ * Marker contract for content sources; it adds nothing beyond BaseContract and the
+ * ReadOnlyCollectionView contract.
  */
-public interface ContentSource extends BaseContract {
+public interface ContentSource extends BaseContract, ReadOnlyCollectionView {
 }

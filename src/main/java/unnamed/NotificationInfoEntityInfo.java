@@ -5,6 +5,13 @@ import com.evrovan.erudirereader.model.notification.local.NotificationPayloadsEn
 import com.evrovan.erudirereader.notification.utils.NotificationInfoEntity;
 import com.evrovan.erudirereader.notification.utils.NotificationInfoEntityCursor;
 
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.relation.RelationInfo;
+
 import java.util.List;
 
 /** Entity metadata for {@link NotificationInfoEntity}. */
@@ -124,5 +131,10 @@ public final class NotificationInfoEntityInfo implements EntityInfo<Notification
   @Override
   public Property<NotificationInfoEntity>[] getAllProperties() {
     return allProperties;
+  }
+
+  @Override
+  public Property<NotificationInfoEntity> getIdProperty() {
+    return id;
   }
 }

@@ -3,6 +3,10 @@ package unnamed;
 import com.evrovan.erudirereader.paths.library.utils.rating.RatingEntity;
 import com.evrovan.erudirereader.paths.library.utils.rating.RatingEntityCursor;
 
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+
 import java.util.Date;
 
 /**
@@ -59,6 +63,11 @@ public final class RatingProperties implements EntityInfo<RatingEntity> {
     @Override
     public CacheProperty<RatingEntity>[] getAllProperties() {
         return allProperties;
+    }
+
+    @Override
+    public CacheProperty<RatingEntity> getIdProperty() {
+        return idProperty;
     }
 
     @Override

@@ -3,6 +3,10 @@ package unnamed;
 import com.evrovan.erudirereader.objectboxentities.UserSearchQueryEntity;
 import com.evrovan.erudirereader.objectboxentities.UserSearchQueryEntityCursor;
 
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+
 import java.util.Date;
 
 /**

@@ -30,9 +30,9 @@ import java.nio.Buffer;
 
 import unnamed.BoxStoreBuilder;
 import unnamed.BufferBuilder;
-import unnamed.LocalEntityInfo;
+import unnamed.NotificationInfoEntityInfo;
 import unnamed.ModelBuilder;
-import unnamed.ModelEntityInfo;
+import unnamed.CheckerEntityInfo;
 import unnamed.ModelWriter;
 import unnamed.PropertyWriter;
 import unnamed.RatingProperties;
@@ -956,22 +956,22 @@ public class MyObjectBox {
     entityBuilder.checkFinishProperty();
     // The name string must be created before RelationWriter.start. The buffer builder cannot
     // create a string while a table is open.
-    int relationNameOffset = entityBuilder.this$0.builder.createString("notificationPayloads");
-    RelationWriter.start(entityBuilder.this$0.builder);
+    int relationNameOffset = modelBuilder.builder.createString("notificationPayloads");
+    RelationWriter.start(modelBuilder.builder);
     // Field slot 1 of the relation table holds the name, slot 0 holds the relation id and slot 2
     // holds the target entity id. These slot numbers fix the layout that is read back.
-    entityBuilder.this$0.builder.addOffset(1, relationNameOffset, 0);
+    modelBuilder.builder.addOffset(1, relationNameOffset, 0);
     // Relation id 3 with its uid must stay below or at the model's lastRelationId of 5. It must
     // never be changed once stored.
-    int relationIdOffset = PropertyWriter.writeProperty(entityBuilder.this$0.builder, 3, 3499658575319308505L);
-    entityBuilder.this$0.builder.addStruct(0, relationIdOffset, 0);
+    int relationIdOffset = PropertyWriter.writeProperty(modelBuilder.builder, 3, 3499658575319308505L);
+    modelBuilder.builder.addStruct(0, relationIdOffset, 0);
     // The target pair (22, 5718842619361587335) must equal the id and uid given to
     // NotificationPayloadsEntity. Otherwise the relation points at no entity.
-    int targetEntityIdOffset = PropertyWriter.writeProperty(entityBuilder.this$0.builder, 22, 5718842619361587335L);
-    entityBuilder.this$0.builder.addStruct(2, targetEntityIdOffset, 0);
+    int targetEntityIdOffset = PropertyWriter.writeProperty(modelBuilder.builder, 22, 5718842619361587335L);
+    modelBuilder.builder.addStruct(2, targetEntityIdOffset, 0);
     // endTable returns the offset of this relation, which is collected so entityDone can write it
     // into the entity's relation vector.
-    entityBuilder.relations.add(Integer.valueOf(entityBuilder.this$0.builder.endTable()));
+    entityBuilder.relations.add(Integer.valueOf(modelBuilder.builder.endTable()));
     entityBuilder.entityDone();
   }
 
@@ -1945,10 +1945,10 @@ public class MyObjectBox {
     builder.entityInfoList.add(viewsEntityInfo);
     VoteEntity_ voteEntityInfo = VoteEntity_.__INSTANCE;
     builder.entityInfoList.add(voteEntityInfo);
-    LocalEntityInfo localEntityInfo = LocalEntityInfo.INSTANCE;
-    builder.entityInfoList.add(localEntityInfo);
-    ModelEntityInfo modelEntityInfo = ModelEntityInfo.__INSTANCE;
-    builder.entityInfoList.add(modelEntityInfo);
+    NotificationInfoEntityInfo notificationInfoEntityInfo = NotificationInfoEntityInfo.__INSTANCE;
+    builder.entityInfoList.add(notificationInfoEntityInfo);
+    CheckerEntityInfo checkerEntityInfo = CheckerEntityInfo.__INSTANCE;
+    builder.entityInfoList.add(checkerEntityInfo);
     SearchQueryFields searchQueryFields = SearchQueryFields.__INSTANCE;
     builder.entityInfoList.add(searchQueryFields);
     WebUrlEntityInfo webUrlEntityInfo = WebUrlEntityInfo.__INSTANCE;

@@ -5,14 +5,14 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 import unnamed.CheckerEntityInfo;
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class CheckerEntityCursor extends Cursor<CheckerEntity> {
     public static final CheckerEntityInfo.CheckerEntityIdGetter ID_GETTER = CheckerEntityInfo.__ID_GETTER;
 
-    public final static int __ID_uid = CheckerEntityInfo.uid.f;
-    public final static int __ID_timestamp = CheckerEntityInfo.timestamp.f;
-    public final static int __ID_metadata = CheckerEntityInfo.metadata.f;
+    public final static int __ID_uid = CheckerEntityInfo.uid.id;
+    public final static int __ID_timestamp = CheckerEntityInfo.timestamp.id;
+    public final static int __ID_metadata = CheckerEntityInfo.metadata.id;
 
     public CheckerEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, CheckerEntityInfo.__INSTANCE, boxStore);

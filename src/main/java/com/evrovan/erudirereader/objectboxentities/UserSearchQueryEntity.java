@@ -222,7 +222,7 @@ public class UserSearchQueryEntity extends BaseFirestoreModel implements CacheEn
     }
 
     @java.lang.Override
-    public  boolean canKeep( Object entityData, Erudire callback, boolean accessPublicly) {
+    public  boolean canKeep( UserSearchQueryEntity entityData, Erudire callback, boolean accessPublicly) {
 
         return CacheRetention.$default$canKeep(this, entityData, callback, accessPublicly);
     }

@@ -6,16 +6,16 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import unnamed.SearchQueryFields;
 
 public final class UserSearchQueryEntityCursor extends Cursor<UserSearchQueryEntity> {
-    public static final SearchQueryFields.SearchQueryIdGetter ID_GETTER = SearchQueryFields.__ID_GETTER;
+    public static final SearchQueryFields.EntityIdGetter ID_GETTER = SearchQueryFields.__ID_GETTER;
 
-    public final static int __ID_date = SearchQueryFields.date.f;
-    public final static int __ID_query = SearchQueryFields.query.f;
-    public final static int __ID_tag = SearchQueryFields.tag.f;
-    public final static int __ID_collection = SearchQueryFields.collection.f;
+    public final static int __ID_date = SearchQueryFields.date.id;
+    public final static int __ID_query = SearchQueryFields.query.id;
+    public final static int __ID_tag = SearchQueryFields.tag.id;
+    public final static int __ID_collection = SearchQueryFields.collection.id;
 
     public UserSearchQueryEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SearchQueryFields.__INSTANCE, boxStore);

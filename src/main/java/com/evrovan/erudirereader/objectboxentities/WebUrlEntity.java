@@ -161,7 +161,7 @@ public class WebUrlEntity implements CacheEntity<WebCrawler.UrlData, WebUrlEntit
     }
 
     @Override
-    public boolean canKeep( Object entityData, Erudire callback, boolean accessPublicly ) {
+    public boolean canKeep( WebUrlEntity entityData, Erudire callback, boolean accessPublicly ) {
         return CacheRetention.$default$canKeep( this, entityData, callback, accessPublicly );
     }
 }

@@ -6,22 +6,22 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import unnamed.WebUrlEntityInfo;
 
 public final class WebUrlEntityCursor extends Cursor<WebUrlEntity> {
     public static final WebUrlEntityInfo.WebUrlEntityIdGetter ID_GETTER = WebUrlEntityInfo.__ID_GETTER;
 
-    public final static int __ID_uid = WebUrlEntityInfo.uid.f;
-    public final static int __ID_title = WebUrlEntityInfo.title.f;
-    public final static int __ID_description = WebUrlEntityInfo.description.f;
-    public final static int __ID_image = WebUrlEntityInfo.image.f;
-    public final static int __ID_duration = WebUrlEntityInfo.duration.f;
-    public final static int __ID_type = WebUrlEntityInfo.type.f;
-    public final static int __ID_needsRefresh = WebUrlEntityInfo.needsRefresh.f;
-    public final static int __ID_host = WebUrlEntityInfo.host.f;
-    public final static int __ID_metadata = WebUrlEntityInfo.metadata.f;
-    public final static int __ID_date = WebUrlEntityInfo.date.f;
+    public final static int __ID_uid = WebUrlEntityInfo.uid.id;
+    public final static int __ID_title = WebUrlEntityInfo.title.id;
+    public final static int __ID_description = WebUrlEntityInfo.description.id;
+    public final static int __ID_image = WebUrlEntityInfo.image.id;
+    public final static int __ID_duration = WebUrlEntityInfo.duration.id;
+    public final static int __ID_type = WebUrlEntityInfo.type.id;
+    public final static int __ID_needsRefresh = WebUrlEntityInfo.needsRefresh.id;
+    public final static int __ID_host = WebUrlEntityInfo.host.id;
+    public final static int __ID_metadata = WebUrlEntityInfo.metadata.id;
+    public final static int __ID_date = WebUrlEntityInfo.date.id;
 
     public WebUrlEntityCursor( Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, WebUrlEntityInfo.__INSTANCE, boxStore);

@@ -14,8 +14,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.DateUtils;
-import unnamed.DocumentReference;
-import unnamed.Exclude;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.Exclude;
 import unnamed.MemberTarget;
 import unnamed.ObservableModel;
 import unnamed.Preconditions2;
@@ -111,6 +111,15 @@ public abstract class BaseFirestoreModel extends ObservableModel {
             return getUid();
         }
         return contextUid;
+    }
+
+    /**
+     * The key the local cache finds this model's row by; models that are cached under another key
+     * override it.
+     */
+    @Exclude
+    public String getEntityIndexUid() {
+        return getUid();
     }
 
     /**
@@ -401,6 +410,6 @@ public abstract class BaseFirestoreModel extends ObservableModel {
     public static DocumentReference getRef(String uid, String collection) {
         Preconditions2.checkNotNull((Object) uid, (Object) "uid must not be null");
         Preconditions2.checkNotNull((Object) collection, (Object) "collection must not be null");
-        return FirebaseFirestore.getInstance().a(collection).a(uid);
+        return FirebaseFirestore.getInstance().collection(collection).document(uid);
     }
 }

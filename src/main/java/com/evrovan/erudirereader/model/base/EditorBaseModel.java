@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Map;
 
 import unnamed.DateUtils;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * Editor-backed content model. contentWordCount and monetizationMode start at -1, which code

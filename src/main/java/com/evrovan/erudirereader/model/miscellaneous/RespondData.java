@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonTranslator;
-import unnamed.ParameterizedTypeHolder;
 
 public class RespondData implements Parcelable {
     public static final String CanHandledRespond="canHandledRespond";
@@ -43,7 +43,7 @@ public class RespondData implements Parcelable {
      */
     public static RespondData getRespondData(String respond) {
         try {
-            return new JsonTranslator().fromJson(respond, RespondData.class);
+            return new Gson().fromJson(respond, RespondData.class);
         } catch (Exception e) {
             return null;
         }
@@ -51,7 +51,7 @@ public class RespondData implements Parcelable {
 
     public static String getRespondToString(RespondData respond) {
         if (respond == null) return null;
-        return new JsonTranslator().toJson(respond, RespondData.class);
+        return new Gson().toJson(respond, RespondData.class);
     }
 
     /**
@@ -60,14 +60,14 @@ public class RespondData implements Parcelable {
      */
     public static List<Highlight> getBookmarkList(String bookmarks) {
         if (bookmarks == null) return new ArrayList<>();
-        return (List<Highlight>) new JsonTranslator().fromJson(bookmarks,
-                ParameterizedTypeHolder.of(List.class, Highlight.class).type);
+        return (List<Highlight>) new Gson().fromJson(bookmarks,
+                TypeToken.getParameterized(List.class, Highlight.class).getType());
     }
 
     public static String getBookmarkString(List<Highlight> bookmarks) {
         if (bookmarks == null) return null;
-        return new JsonTranslator().toJson(bookmarks,
-                ParameterizedTypeHolder.of(List.class, Highlight.class).type);
+        return new Gson().toJson(bookmarks,
+                TypeToken.getParameterized(List.class, Highlight.class).getType());
 
     }
 
@@ -85,8 +85,8 @@ public class RespondData implements Parcelable {
             if (respond != null)
                 returnContent.add(respond);
         }
-        return new JsonTranslator().toJson(returnContent,
-                ParameterizedTypeHolder.of(List.class, RespondData.class).type);
+        return new Gson().toJson(returnContent,
+                TypeToken.getParameterized(List.class, RespondData.class).getType());
 
     }
 
@@ -96,8 +96,8 @@ public class RespondData implements Parcelable {
      */
     public static List<String> getRespondsStringToStringList(String responds) {
         if (responds == null) return null;
-        List<RespondData> returnContent = (List<RespondData>) new JsonTranslator().fromJson(responds,
-                ParameterizedTypeHolder.of(List.class, RespondData.class).type);
+        List<RespondData> returnContent = (List<RespondData>) new Gson().fromJson(responds,
+                TypeToken.getParameterized(List.class, RespondData.class).getType());
         List<String> respondsString = new java.util.ArrayList<>();
         for (RespondData data : returnContent) {
             String respond = getRespondToString(data);

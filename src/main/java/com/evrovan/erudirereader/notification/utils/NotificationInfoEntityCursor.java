@@ -6,16 +6,16 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import unnamed.NotificationInfoEntityInfo;
 
 public final class NotificationInfoEntityCursor extends Cursor<NotificationInfoEntity> {
-    public static final NotificationInfoEntityInfo.NotificationInfoEntityIdGetter ID_GETTER = NotificationInfoEntityInfo.__ID_GETTER;
+    public static final NotificationInfoEntityInfo.NotificationInfoEntityIdGetter ID_GETTER = NotificationInfoEntityInfo.idGetter;
 
-    public final static int __ID_uid = NotificationInfoEntityInfo.uid.f;
-    public final static int __ID_lastSeenNotification = NotificationInfoEntityInfo.lastSeenNotification.f;
-    public final static int __ID_recentNotification = NotificationInfoEntityInfo.recentNotification.f;
-    public final static int __ID_count = NotificationInfoEntityInfo.count.f;
+    public final static int __ID_uid = NotificationInfoEntityInfo.uid.id;
+    public final static int __ID_lastSeenNotification = NotificationInfoEntityInfo.lastSeenNotification.id;
+    public final static int __ID_recentNotification = NotificationInfoEntityInfo.recentNotification.id;
+    public final static int __ID_count = NotificationInfoEntityInfo.count.id;
 
     public NotificationInfoEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, NotificationInfoEntityInfo.__INSTANCE, boxStore);

@@ -3,9 +3,9 @@ package com.evrovan.erudirereader.model.bookmarks.local;
 import java.util.Date;
 
 import unnamed.CacheProperty;
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Schema metadata for HighlightEntity. Entity id 59 and the property ids below identify the stored

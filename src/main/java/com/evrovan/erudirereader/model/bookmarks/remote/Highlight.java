@@ -9,8 +9,8 @@ import java.util.Map;
 
 import unnamed.CacheModel;
 import unnamed.DateUtils;
-import unnamed.DocumentReference;
-import unnamed.Exclude;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * A highlight stored in the "Highlights" collection, identified by the current user, the item and
@@ -119,7 +119,7 @@ public class Highlight extends BaseFirestoreModel implements CacheModel
      */
     @Exclude
     public DocumentReference getHighlightRef() {
-        return FirebaseFirestore.getInstance().a("Highlights").a(getHighlightUid(this.getItemId(), this.getStart(), this.getEnd()));
+        return FirebaseFirestore.getInstance().collection("Highlights").document(getHighlightUid(this.getItemId(), this.getStart(), this.getEnd()));
     }
 
     public String getItemId() {

@@ -9,7 +9,7 @@ import java.util.Date;
 
 import unnamed.CacheEntity;
 import unnamed.DateUtils;
-import unnamed.MapConverter;
+import unnamed.EntityCountHelper;
 
 /**
  * Local cache row holding the categories map serialized as a string, keyed by uid.
@@ -34,7 +34,7 @@ public class CategoriesEntity implements CacheEntity<Categories, CategoriesEntit
     public Categories convertToModel(CategoriesEntity cacheEntity) {
         Categories categories = new Categories();
         categories.setUid(cacheEntity.getUid());
-        categories.setData(MapConverter.convertToMap(cacheEntity.getData()));
+        categories.setData(EntityCountHelper.convertToMap(cacheEntity.getData()));
 
         return categories;
     }
@@ -81,7 +81,7 @@ public class CategoriesEntity implements CacheEntity<Categories, CategoriesEntit
     public CategoriesEntity updateCache(Categories item)
     {
         this.setUid(item.getUid());
-        this.setData(MapConverter.convertMapToString(item.getData()));
+        this.setData(EntityCountHelper.convertMapToString(item.getData()));
         this.setDate(DateUtils.currentDate());
 
         return this;

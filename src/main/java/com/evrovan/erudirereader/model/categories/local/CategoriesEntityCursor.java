@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes CategoriesEntity fields into the store through a single native collect call.
@@ -14,9 +14,9 @@ import unnamed.CursorFactory;
 public final class CategoriesEntityCursor extends Cursor<CategoriesEntity> {
     public static final CategoriesEntity_.CategoriesEntityIdGetter ID_GETTER = CategoriesEntity_.__ID_GETTER;
 
-    public static final int __ID_uid = CategoriesEntity_.uid.f;
-    public static final int __ID_data = CategoriesEntity_.data.f;
-    public static final int __ID_date = CategoriesEntity_.date.f;
+    public static final int __ID_uid = CategoriesEntity_.uid.id;
+    public static final int __ID_data = CategoriesEntity_.data.id;
+    public static final int __ID_date = CategoriesEntity_.date.id;
 
     public CategoriesEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, CategoriesEntity_.__INSTANCE, boxStore);

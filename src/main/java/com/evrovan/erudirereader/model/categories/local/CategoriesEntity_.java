@@ -2,10 +2,10 @@ package com.evrovan.erudirereader.model.categories.local;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
-import unnamed.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Metadata describing CategoriesEntity to the store: names, entity id, properties and how to read

@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for CommentEntity.
@@ -19,36 +19,36 @@ public final class CommentEntityCursor extends Cursor<CommentEntity> {
      * Property ids from the entity's model, used to tag each value passed to the native collect
      * calls.
      */
-    public static final int __ID_date = CommentEntity_.date.f;
-    public static final int __ID_timeStamp = CommentEntity_.timeStamp.f;
-    public static final int __ID_commentUid = CommentEntity_.commentUid.f;
-    public static final int __ID_plainComment = CommentEntity_.plainComment.f;
-    public static final int __ID_userUid = CommentEntity_.userUid.f;
-    public static final int __ID_firstComment = CommentEntity_.firstComment.f;
-    public static final int __ID_firstSubComment = CommentEntity_.firstSubComment.f;
-    public static final int __ID_contentSource = CommentEntity_.contentSource.f;
-    public static final int __ID_votesCount = CommentEntity_.votesCount.f;
-    public static final int __ID_title = CommentEntity_.title.f;
-    public static final int __ID_commentsCount = CommentEntity_.commentsCount.f;
-    public static final int __ID_contextUid = CommentEntity_.contextUid.f;
-    public static final int __ID_referenceLink = CommentEntity_.referenceLink.f;
-    public static final int __ID_comment = CommentEntity_.comment.f;
-    public static final int __ID_username = CommentEntity_.username.f;
-    public static final int __ID_correct = CommentEntity_.correct.f;
-    public static final int __ID_replyToUid = CommentEntity_.replyToUid.f;
-    public static final int __ID_subReplyToUid = CommentEntity_.subReplyToUid.f;
-    public static final int __ID_subReplyUsername = CommentEntity_.subReplyUsername.f;
-    public static final int __ID_subComment = CommentEntity_.subComment.f;
-    public static final int __ID_edited = CommentEntity_.edited.f;
-    public static final int __ID_editDate = CommentEntity_.editDate.f;
-    public static final int __ID_metaData = CommentEntity_.metaData.f;
-    public static final int __ID_respondList = CommentEntity_.respondList.f;
-    public static final int __ID_respondIds = CommentEntity_.respondIds.f;
-    public static final int __ID_referenceUsers = CommentEntity_.referenceUsers.f;
-    public static final int __ID_contextOwner = CommentEntity_.contextOwner.f;
-    public static final int __ID_replyToUserUid = CommentEntity_.replyToUserUid.f;
-    public static final int __ID_subReplyToUserUid = CommentEntity_.subReplyToUserUid.f;
-    public static final int __ID_anonymousUid = CommentEntity_.anonymousUid.f;
+    public static final int __ID_date = CommentEntity_.date.id;
+    public static final int __ID_timeStamp = CommentEntity_.timeStamp.id;
+    public static final int __ID_commentUid = CommentEntity_.commentUid.id;
+    public static final int __ID_plainComment = CommentEntity_.plainComment.id;
+    public static final int __ID_userUid = CommentEntity_.userUid.id;
+    public static final int __ID_firstComment = CommentEntity_.firstComment.id;
+    public static final int __ID_firstSubComment = CommentEntity_.firstSubComment.id;
+    public static final int __ID_contentSource = CommentEntity_.contentSource.id;
+    public static final int __ID_votesCount = CommentEntity_.votesCount.id;
+    public static final int __ID_title = CommentEntity_.title.id;
+    public static final int __ID_commentsCount = CommentEntity_.commentsCount.id;
+    public static final int __ID_contextUid = CommentEntity_.contextUid.id;
+    public static final int __ID_referenceLink = CommentEntity_.referenceLink.id;
+    public static final int __ID_comment = CommentEntity_.comment.id;
+    public static final int __ID_username = CommentEntity_.username.id;
+    public static final int __ID_correct = CommentEntity_.correct.id;
+    public static final int __ID_replyToUid = CommentEntity_.replyToUid.id;
+    public static final int __ID_subReplyToUid = CommentEntity_.subReplyToUid.id;
+    public static final int __ID_subReplyUsername = CommentEntity_.subReplyUsername.id;
+    public static final int __ID_subComment = CommentEntity_.subComment.id;
+    public static final int __ID_edited = CommentEntity_.edited.id;
+    public static final int __ID_editDate = CommentEntity_.editDate.id;
+    public static final int __ID_metaData = CommentEntity_.metaData.id;
+    public static final int __ID_respondList = CommentEntity_.respondList.id;
+    public static final int __ID_respondIds = CommentEntity_.respondIds.id;
+    public static final int __ID_referenceUsers = CommentEntity_.referenceUsers.id;
+    public static final int __ID_contextOwner = CommentEntity_.contextOwner.id;
+    public static final int __ID_replyToUserUid = CommentEntity_.replyToUserUid.id;
+    public static final int __ID_subReplyToUserUid = CommentEntity_.subReplyToUserUid.id;
+    public static final int __ID_anonymousUid = CommentEntity_.anonymousUid.id;
 
     /**
      * Reads the id through the shared getter. It is 0 for an entity that was never stored.

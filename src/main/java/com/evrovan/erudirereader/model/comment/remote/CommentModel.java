@@ -16,16 +16,16 @@ import java.util.Map;
 
 import unnamed.CacheModel;
 import unnamed.ContentTagParser;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.StringUtils2;
-import unnamed.UpdatableItem;
+import unnamed.Votable;
 import unnamed.VoteInfo;
 
 /**
  * Comment model that is stored remotely under the "Comments" collection, cached locally, and
  * passed between components as a Parcelable.
  */
-public class CommentModel extends BaseFirestoreModel implements CacheModel, UpdatableItem<CommentModel>, Parcelable {
+public class CommentModel extends BaseFirestoreModel implements CacheModel, Votable<CommentModel>, Parcelable {
 
     public static final Parcelable.Creator<CommentModel> CREATOR = new Parcelable.Creator<CommentModel>() {
         @Override

@@ -3,9 +3,9 @@ package com.evrovan.erudirereader.model.deeplink.local;
 import java.util.Date;
 
 import unnamed.CacheProperty;
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "DeepLinkEntity".

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import unnamed.AppContainer;
 import unnamed.CacheModel;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.ObservableModel;
 
 /**

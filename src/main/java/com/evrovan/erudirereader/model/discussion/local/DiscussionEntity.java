@@ -474,7 +474,7 @@ public class DiscussionEntity implements CacheEntity<QuestionModel, DiscussionEn
 
         // Metadata round-trips through convertMapToString and convertToMap. Keys and values must
         // survive that string encoding.
-        Map<String,String> tagMap = EntityCountHelper.convertToMap(discussionEntity.getMetadata());
+        Map<String,Object> tagMap = EntityCountHelper.convertToMap(discussionEntity.getMetadata());
 
         discussPageModel.setMetadata(tagMap);
         discussPageModel.setSubscribersCount(discussionEntity.getSubscriptionCount());

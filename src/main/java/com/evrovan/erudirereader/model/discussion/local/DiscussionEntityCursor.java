@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox cursor that writes a DiscussionEntity property by property through the native collect
@@ -21,35 +21,35 @@ public final class DiscussionEntityCursor extends Cursor<DiscussionEntity> {
      * Property ids come from DiscussionEntity_. These must match the stored model, or values are
      * written to the wrong columns.
      */
-    public final static int __ID_uid = DiscussionEntity_.uid.f;
-    public final static int __ID_tag = DiscussionEntity_.tag.f;
-    public final static int __ID_date = DiscussionEntity_.date.f;
-    public final static int __ID_markedComment = DiscussionEntity_.markedComment.f;
-    public final static int __ID_answered = DiscussionEntity_.answered.f;
-    public final static int __ID_commentsCount = DiscussionEntity_.commentsCount.f;
-    public final static int __ID_votesCount = DiscussionEntity_.votesCount.f;
-    public final static int __ID_repostCount = DiscussionEntity_.repostCount.f;
-    public final static int __ID_subscriptionCount = DiscussionEntity_.subscriptionCount.f;
-    public final static int __ID_question = DiscussionEntity_.question.f;
-    public final static int __ID_postlink = DiscussionEntity_.postlink.f;
-    public final static int __ID_referenceUsers = DiscussionEntity_.referenceUsers.f;
-    public final static int __ID_respondList = DiscussionEntity_.respondList.f;
-    public final static int __ID_postDescription = DiscussionEntity_.postDescription.f;
-    public final static int __ID_creatorsOnly = DiscussionEntity_.creatorsOnly.f;
-    public final static int __ID_userUid = DiscussionEntity_.userUid.f;
-    public final static int __ID_username = DiscussionEntity_.username.f;
-    public final static int __ID_rawDescription = DiscussionEntity_.rawDescription.f;
-    public final static int __ID_deeplink = DiscussionEntity_.deeplink.f;
-    public final static int __ID_views = DiscussionEntity_.views.f;
-    public final static int __ID_deletePrivilege = DiscussionEntity_.deletePrivilege.f;
-    public final static int __ID_unixDate = DiscussionEntity_.unixDate.f;
-    public final static int __ID_mark4Deletion = DiscussionEntity_.mark4Deletion.f;
-    public final static int __ID_timeStamp = DiscussionEntity_.timeStamp.f;
-    public final static int __ID_updatedAt = DiscussionEntity_.updatedAt.f;
-    public final static int __ID_trending = DiscussionEntity_.trending.f;
-    public final static int __ID_myActivityPost = DiscussionEntity_.myActivityPost.f;
-    public final static int __ID_followUp = DiscussionEntity_.followUp.f;
-    public final static int __ID_metadata = DiscussionEntity_.metadata.f;
+    public final static int __ID_uid = DiscussionEntity_.uid.id;
+    public final static int __ID_tag = DiscussionEntity_.tag.id;
+    public final static int __ID_date = DiscussionEntity_.date.id;
+    public final static int __ID_markedComment = DiscussionEntity_.markedComment.id;
+    public final static int __ID_answered = DiscussionEntity_.answered.id;
+    public final static int __ID_commentsCount = DiscussionEntity_.commentsCount.id;
+    public final static int __ID_votesCount = DiscussionEntity_.votesCount.id;
+    public final static int __ID_repostCount = DiscussionEntity_.repostCount.id;
+    public final static int __ID_subscriptionCount = DiscussionEntity_.subscriptionCount.id;
+    public final static int __ID_question = DiscussionEntity_.question.id;
+    public final static int __ID_postlink = DiscussionEntity_.postlink.id;
+    public final static int __ID_referenceUsers = DiscussionEntity_.referenceUsers.id;
+    public final static int __ID_respondList = DiscussionEntity_.respondList.id;
+    public final static int __ID_postDescription = DiscussionEntity_.postDescription.id;
+    public final static int __ID_creatorsOnly = DiscussionEntity_.creatorsOnly.id;
+    public final static int __ID_userUid = DiscussionEntity_.userUid.id;
+    public final static int __ID_username = DiscussionEntity_.username.id;
+    public final static int __ID_rawDescription = DiscussionEntity_.rawDescription.id;
+    public final static int __ID_deeplink = DiscussionEntity_.deeplink.id;
+    public final static int __ID_views = DiscussionEntity_.views.id;
+    public final static int __ID_deletePrivilege = DiscussionEntity_.deletePrivilege.id;
+    public final static int __ID_unixDate = DiscussionEntity_.unixDate.id;
+    public final static int __ID_mark4Deletion = DiscussionEntity_.mark4Deletion.id;
+    public final static int __ID_timeStamp = DiscussionEntity_.timeStamp.id;
+    public final static int __ID_updatedAt = DiscussionEntity_.updatedAt.id;
+    public final static int __ID_trending = DiscussionEntity_.trending.id;
+    public final static int __ID_myActivityPost = DiscussionEntity_.myActivityPost.id;
+    public final static int __ID_followUp = DiscussionEntity_.followUp.id;
+    public final static int __ID_metadata = DiscussionEntity_.metadata.id;
     // @formatter:on
 
     public DiscussionEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {

@@ -17,7 +17,7 @@ import unnamed.Callback;
 import unnamed.CacheModel;
 import unnamed.ContentTagParser;
 import unnamed.DateUtils;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.LinkedObjectHolder;
 import unnamed.PublicationRepository;
 import unnamed.Votable;

@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * CRUD for the FeedsModelEntity table.
@@ -17,17 +17,17 @@ public final class FeedsModelEntityCursor extends Cursor<FeedsModelEntity> {
      */
     public static final FeedsModelEntity_.FeedsModelEntityIdGetter ID_GETTER = FeedsModelEntity_.__ID_GETTER;
 
-    public final static int __ID_uid = FeedsModelEntity_.uid.propertyId;
-    public final static int __ID_userUid = FeedsModelEntity_.userUid.propertyId;
-    public final static int __ID_username = FeedsModelEntity_.username.propertyId;
-    public final static int __ID_contentUid = FeedsModelEntity_.contentUid.propertyId;
-    public final static int __ID_contentSource = FeedsModelEntity_.contentSource.propertyId;
-    public final static int __ID_recipient = FeedsModelEntity_.recipient.propertyId;
-    public final static int __ID_date = FeedsModelEntity_.date.propertyId;
-    public final static int __ID_feedType = FeedsModelEntity_.feedType.propertyId;
-    public final static int __ID_metadata = FeedsModelEntity_.metadata.propertyId;
-    public final static int __ID_unixTimestamp = FeedsModelEntity_.unixTimestamp.propertyId;
-    public final static int __ID_title = FeedsModelEntity_.title.propertyId;
+    public final static int __ID_uid = FeedsModelEntity_.uid.id;
+    public final static int __ID_userUid = FeedsModelEntity_.userUid.id;
+    public final static int __ID_username = FeedsModelEntity_.username.id;
+    public final static int __ID_contentUid = FeedsModelEntity_.contentUid.id;
+    public final static int __ID_contentSource = FeedsModelEntity_.contentSource.id;
+    public final static int __ID_recipient = FeedsModelEntity_.recipient.id;
+    public final static int __ID_date = FeedsModelEntity_.date.id;
+    public final static int __ID_feedType = FeedsModelEntity_.feedType.id;
+    public final static int __ID_metadata = FeedsModelEntity_.metadata.id;
+    public final static int __ID_unixTimestamp = FeedsModelEntity_.unixTimestamp.id;
+    public final static int __ID_title = FeedsModelEntity_.title.id;
 
     public FeedsModelEntityCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
         super(tx, cursorHandle, FeedsModelEntity_.__INSTANCE, boxStoreForEntities);

@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class PostAbstractEntityCursor extends Cursor<PostAbstractEntity> {
     public static final class Factory implements CursorFactory<PostAbstractEntity> {
@@ -19,9 +19,9 @@ public final class PostAbstractEntityCursor extends Cursor<PostAbstractEntity> {
     public static final PostAbstractEntity_.PostAbstractEntityIdGetter ID_GETTER = PostAbstractEntity_.__ID_GETTER;
 
 
-    public final static int __ID_uid = PostAbstractEntity_.uid.propertyId;
-    public final static int __ID_image = PostAbstractEntity_.image.propertyId;
-    public final static int __ID_timestamp = PostAbstractEntity_.timestamp.propertyId;
+    public final static int __ID_uid = PostAbstractEntity_.uid.id;
+    public final static int __ID_image = PostAbstractEntity_.image.id;
+    public final static int __ID_timestamp = PostAbstractEntity_.timestamp.id;
 
     public PostAbstractEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, PostAbstractEntity_.__INSTANCE, boxStore);

@@ -3,9 +3,9 @@ package com.evrovan.erudirereader.model.feed.local;
 import java.util.Date;
 
 import unnamed.CacheProperty;
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Schema metadata for PostAbstractEntity; the entity id and property ids (second numeric argument)

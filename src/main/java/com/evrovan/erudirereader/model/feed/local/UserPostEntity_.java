@@ -2,10 +2,10 @@ package com.evrovan.erudirereader.model.feed.local;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
-import unnamed.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Describes UserPostEntity to the store: its name, entity id, properties, cursor factory and id

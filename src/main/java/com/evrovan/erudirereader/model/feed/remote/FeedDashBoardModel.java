@@ -7,7 +7,7 @@ import com.evrovan.erudirereader.model.miscellaneous.NativeAdModel;
 
 import java.util.Map;
 
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 
 public class FeedDashBoardModel extends BaseFirestoreModel {
 

@@ -139,7 +139,7 @@ public class FeedPost extends BaseFirestoreModel {
             SpannableStringBuilder builder = new SpannableStringBuilder(SpannableStringBuilder.valueOf(getReference().getUsername() + " commented on "));
             builder.append(commentContent);
             setCustomTitle(builder);
-            SpannableStringBuilder prettyComment = ((CommentModel) getReference()).getPrettyComment();
+            CharSequence prettyComment = ((CommentModel) getReference()).getPrettyComment();
             setCustomBody(prettyComment);
         } else if (getReference() instanceof UserPostModel) {
             setTitle(getReference().getUsername());

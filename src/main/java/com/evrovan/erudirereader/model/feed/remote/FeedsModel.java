@@ -10,7 +10,7 @@ import java.util.Date;
 
 import unnamed.CacheModel;
 import unnamed.DateUtils;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * A stored feed record pointing to content by source and uid; it is parcelable so it can be passed

@@ -5,7 +5,7 @@ import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * Poll post stored in the "PollPost" collection; choices holds the option texts and choiceItem the

@@ -23,7 +23,7 @@ import unnamed.CacheModel;
 import unnamed.Callback;
 import unnamed.ContentTagParser;
 import unnamed.DateUtils;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.LinkedObjectHolder;
 import unnamed.PublicationRepository;
 import unnamed.Votable;

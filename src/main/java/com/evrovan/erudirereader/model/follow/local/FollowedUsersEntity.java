@@ -12,7 +12,7 @@ import unnamed.CacheModel;
 import unnamed.CacheRetention;
 import unnamed.DateUtils;
 import unnamed.EntityCountHelper;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.FollowManager2;
 
 /**

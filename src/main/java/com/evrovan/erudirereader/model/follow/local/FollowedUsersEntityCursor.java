@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes a FollowedUsersEntity into ObjectBox through the native collect calls, in two steps for
@@ -14,15 +14,15 @@ import unnamed.CursorFactory;
  */
 public final class FollowedUsersEntityCursor extends Cursor<FollowedUsersEntity> {
     public static final FollowedUsersEntity_.FollowedUsersEntityIdGetter ID_GETTER = FollowedUsersEntity_.__ID_GETTER;
-    public static final int __ID_contentSource = FollowedUsersEntity_.contentSource.propertyId;
-    public static final int __ID_date = FollowedUsersEntity_.date.propertyId;
-    public static final int __ID_flag = FollowedUsersEntity_.flag.propertyId;
-    public static final int __ID_friend = FollowedUsersEntity_.friend.propertyId;
-    public static final int __ID_metadata = FollowedUsersEntity_.metadata.propertyId;
-    public static final int __ID_timeStamp = FollowedUsersEntity_.timeStamp.propertyId;
-    public static final int __ID_toUserUid = FollowedUsersEntity_.toUserUid.propertyId;
-    public static final int __ID_uid = FollowedUsersEntity_.uid.propertyId;
-    public static final int __ID_userUID = FollowedUsersEntity_.userUID.propertyId;
+    public static final int __ID_contentSource = FollowedUsersEntity_.contentSource.id;
+    public static final int __ID_date = FollowedUsersEntity_.date.id;
+    public static final int __ID_flag = FollowedUsersEntity_.flag.id;
+    public static final int __ID_friend = FollowedUsersEntity_.friend.id;
+    public static final int __ID_metadata = FollowedUsersEntity_.metadata.id;
+    public static final int __ID_timeStamp = FollowedUsersEntity_.timeStamp.id;
+    public static final int __ID_toUserUid = FollowedUsersEntity_.toUserUid.id;
+    public static final int __ID_uid = FollowedUsersEntity_.uid.id;
+    public static final int __ID_userUID = FollowedUsersEntity_.userUID.id;
 
     public static final class Factory implements CursorFactory<FollowedUsersEntity> {
         @Override

@@ -3,9 +3,9 @@ package com.evrovan.erudirereader.model.follow.local;
 import java.util.Date;
 
 import unnamed.CacheProperty;
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Property metadata for FollowedUsersEntity; ids and order here must match the stored model, or

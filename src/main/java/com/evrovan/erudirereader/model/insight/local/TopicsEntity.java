@@ -7,6 +7,7 @@ import com.evrovan.erudirereader.model.comment.local.CommentEntity_;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.respondsmodule.local.RespondModuleEntity;
 import com.evrovan.erudirereader.model.respondsmodule.local.RespondModuleEntity_;
+import com.google.gson.Gson;
 
 import io.objectbox.annotation.Entity;
 import io.objectbox.query.QueryBuilder;
@@ -18,8 +19,6 @@ import unnamed.AppUtils;
 import unnamed.CacheEntity;
 import unnamed.DateUtils;
 import unnamed.EntityCountHelper;
-import unnamed.vu7;
-import unnamed.wu7;
 
 /**
  * Local cache row for a TopicsModel; convert and updateCache map the fields between the two in
@@ -102,10 +101,10 @@ public class TopicsEntity implements CacheEntity<TopicsModel, TopicsEntity> {
         // This description value is overwritten further down by the subtitle, so the model ends up
         // holding subTitle as its description.
         topicsModel.setDescription(entityObject.getDescription());
-        vu7 gson = new vu7();
+        Gson gson = new Gson();
         // narrator is stored as JSON text and parsed back into a Narrator here, mirroring the
         // serialization in updateCache.
-        topicsModel.setNarrator(new wu7(gson).a().a(entityObject.getNarrator(), Narrator.class));
+        topicsModel.setNarrator(gson.newBuilder().create().fromJson(entityObject.getNarrator(), Narrator.class));
         topicsModel.setPublish(entityObject.isPublish());
         topicsModel.setCategory(entityObject.getCategory());
         topicsModel.setVotesCount(entityObject.getVotesCount());
@@ -561,7 +560,7 @@ public class TopicsEntity implements CacheEntity<TopicsModel, TopicsEntity> {
         setPrice(model.getPrice());
         setPbcEnabled(model.isPbcEnabled());
         // Serialized to JSON text because the entity stores narrator as a string.
-        setNarrator(new vu7().a(model.getNarrator()));
+        setNarrator(new Gson().toJson(model.getNarrator()));
         setMark4Deletion(model.isMark4Deletion());
         setTimeStamp(model.getUnixTimestamp());
         setTitle(model.getTitle());

@@ -21,14 +21,14 @@ import java.util.List;
 import unnamed.CacheModel;
 import unnamed.Callback;
 import unnamed.DateUtils;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.FeedRefresher;
 import unnamed.LinkedObjectHolder;
 import unnamed.PublicationRepository;
 import unnamed.ViewMarkListener;
 import unnamed.Votable;
 import unnamed.VoteInfo;
-import unnamed.ColorHelper;
+import unnamed.AvatarColorPalette;
 
 public class TopicsModel extends EditorBaseModel implements Parcelable, LinkedObjectHolder, CacheModel, Votable<TopicsModel>, ViewMarkListener<TopicsModel> {
     public List<String> tags;
@@ -205,7 +205,7 @@ public class TopicsModel extends EditorBaseModel implements Parcelable, LinkedOb
     }
 
     public int generateColor(String str) {
-        return ColorHelper.generator.generate((Object) str);
+        return AvatarColorPalette.instance.colorFor((Object) str);
     }
 
     public String getCategory() {

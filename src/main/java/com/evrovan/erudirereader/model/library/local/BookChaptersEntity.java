@@ -9,6 +9,7 @@ import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.respondsmodule.local.RespondModuleEntity;
 import com.evrovan.erudirereader.model.respondsmodule.local.RespondModuleEntity_;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
@@ -26,8 +27,6 @@ import unnamed.AppContainer;
 import unnamed.CacheEntity;
 import unnamed.CacheManager;
 import unnamed.AppUtils;
-import unnamed.vu7;
-import unnamed.wu7;
 import unnamed.xv6;
 
 /**
@@ -473,7 +472,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         model.setEnableComment(cache.isEnableComment());
         // The narrator is kept as a JSON string. It is parsed back into a Narrator object here,
         // mirroring the serialization done in updateCache.
-        model.setNarrator(new wu7(new vu7()).a().a(cache.getNarrator(), Narrator.class));
+        model.setNarrator(new Gson().newBuilder().create().fromJson(cache.getNarrator(), Narrator.class));
         model.setLock(cache.isLock());
         model.setPublish(cache.isPublish());
         model.setChapterType(cache.getChapterType());
@@ -496,7 +495,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
 
     @Override
     public BookChaptersEntity updateCache(BooksChaptersModel chapter) {
-        setNarrator(new vu7().a(chapter.getNarrator()));
+        setNarrator(new Gson().toJson(chapter.getNarrator()));
 
         setUid(chapter.getUid());
         setUserUid(chapter.getUserUid());

@@ -7,7 +7,7 @@ import io.objectbox.relation.ToOne;
 
 import java.util.Date;
 
-import unnamed.nn8;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes entity property values to a Cursor/database.
@@ -26,44 +26,44 @@ public final class BookChaptersEntityCursor extends Cursor<BookChaptersEntity> {
    * Property ids come from the generated BookChaptersEntity_ metadata and must match the stored
    * model. A 0 passed in place of an id below means the slot is absent.
    */
-  public final static int __ID_content = BookChaptersEntity_.content.f;
-  public final static int __ID_uid = BookChaptersEntity_.uid.f;
-  public final static int __ID_contextUid = BookChaptersEntity_.contextUid.f;
-  public final static int __ID_contentOwner = BookChaptersEntity_.contentOwner.f;
-  public final static int __ID_order = BookChaptersEntity_.order.f;
-  public final static int __ID_lock = BookChaptersEntity_.lock.f;
-  public final static int __ID_repostCount = BookChaptersEntity_.repostCount.f;
-  public final static int __ID_publish = BookChaptersEntity_.publish.f;
-  public final static int __ID_userUid = BookChaptersEntity_.userUid.f;
-  public final static int __ID_commentsCount = BookChaptersEntity_.commentsCount.f;
-  public final static int __ID_voteCount = BookChaptersEntity_.voteCount.f;
-  public final static int __ID_viewsCount = BookChaptersEntity_.viewsCount.f;
-  public final static int __ID_narrator = BookChaptersEntity_.narrator.f;
-  public final static int __ID_canPreview = BookChaptersEntity_.canPreview.f;
-  public final static int __ID_shareLink = BookChaptersEntity_.shareLink.f;
-  public final static int __ID_title = BookChaptersEntity_.title.f;
-  public final static int __ID_subTitle = BookChaptersEntity_.subTitle.f;
-  public final static int __ID_cacheDate = BookChaptersEntity_.cacheDate.f;
-  public final static int __ID_updatedAt = BookChaptersEntity_.updatedAt.f;
-  public final static int __ID_thumbnail = BookChaptersEntity_.thumbnail.f;
-  public final static int __ID_contentPanelCount = BookChaptersEntity_.contentPanelCount.f;
-  public final static int __ID_contentWordCount = BookChaptersEntity_.contentWordCount.f;
-  public final static int __ID_downloaded = BookChaptersEntity_.downloaded.f;
-  public final static int __ID_contentUpdateAt = BookChaptersEntity_.contentUpdateAt.f;
-  public final static int __ID_unixTimestamp = BookChaptersEntity_.unixTimestamp.f;
-  public final static int __ID_publishDate = BookChaptersEntity_.publishDate.f;
-  public final static int __ID_metadata = BookChaptersEntity_.metadata.f;
-  public final static int __ID_username = BookChaptersEntity_.username.f;
-  public final static int __ID_creatorThought = BookChaptersEntity_.creatorThought.f;
-  public final static int __ID_sectionPublishCount = BookChaptersEntity_.sectionPublishCount.f;
-  public final static int __ID_sectionDraftCount = BookChaptersEntity_.sectionDraftCount.f;
-  public final static int __ID_defaultSection = BookChaptersEntity_.defaultSection.f;
-  public final static int __ID_monetized = BookChaptersEntity_.monetized.f;
-  public final static int __ID_chapterType = BookChaptersEntity_.chapterType.f;
-  public final static int __ID_sectionUid = BookChaptersEntity_.sectionUid.f;
-  public final static int __ID_minRead = BookChaptersEntity_.minRead.f;
-  public final static int __ID_enableComment = BookChaptersEntity_.enableComment.f;
-  public final static int __ID_bookEntityId = BookChaptersEntity_.bookEntityId.f;
+  public final static int __ID_content = BookChaptersEntity_.content.id;
+  public final static int __ID_uid = BookChaptersEntity_.uid.id;
+  public final static int __ID_contextUid = BookChaptersEntity_.contextUid.id;
+  public final static int __ID_contentOwner = BookChaptersEntity_.contentOwner.id;
+  public final static int __ID_order = BookChaptersEntity_.order.id;
+  public final static int __ID_lock = BookChaptersEntity_.lock.id;
+  public final static int __ID_repostCount = BookChaptersEntity_.repostCount.id;
+  public final static int __ID_publish = BookChaptersEntity_.publish.id;
+  public final static int __ID_userUid = BookChaptersEntity_.userUid.id;
+  public final static int __ID_commentsCount = BookChaptersEntity_.commentsCount.id;
+  public final static int __ID_voteCount = BookChaptersEntity_.voteCount.id;
+  public final static int __ID_viewsCount = BookChaptersEntity_.viewsCount.id;
+  public final static int __ID_narrator = BookChaptersEntity_.narrator.id;
+  public final static int __ID_canPreview = BookChaptersEntity_.canPreview.id;
+  public final static int __ID_shareLink = BookChaptersEntity_.shareLink.id;
+  public final static int __ID_title = BookChaptersEntity_.title.id;
+  public final static int __ID_subTitle = BookChaptersEntity_.subTitle.id;
+  public final static int __ID_cacheDate = BookChaptersEntity_.cacheDate.id;
+  public final static int __ID_updatedAt = BookChaptersEntity_.updatedAt.id;
+  public final static int __ID_thumbnail = BookChaptersEntity_.thumbnail.id;
+  public final static int __ID_contentPanelCount = BookChaptersEntity_.contentPanelCount.id;
+  public final static int __ID_contentWordCount = BookChaptersEntity_.contentWordCount.id;
+  public final static int __ID_downloaded = BookChaptersEntity_.downloaded.id;
+  public final static int __ID_contentUpdateAt = BookChaptersEntity_.contentUpdateAt.id;
+  public final static int __ID_unixTimestamp = BookChaptersEntity_.unixTimestamp.id;
+  public final static int __ID_publishDate = BookChaptersEntity_.publishDate.id;
+  public final static int __ID_metadata = BookChaptersEntity_.metadata.id;
+  public final static int __ID_username = BookChaptersEntity_.username.id;
+  public final static int __ID_creatorThought = BookChaptersEntity_.creatorThought.id;
+  public final static int __ID_sectionPublishCount = BookChaptersEntity_.sectionPublishCount.id;
+  public final static int __ID_sectionDraftCount = BookChaptersEntity_.sectionDraftCount.id;
+  public final static int __ID_defaultSection = BookChaptersEntity_.defaultSection.id;
+  public final static int __ID_monetized = BookChaptersEntity_.monetized.id;
+  public final static int __ID_chapterType = BookChaptersEntity_.chapterType.id;
+  public final static int __ID_sectionUid = BookChaptersEntity_.sectionUid.id;
+  public final static int __ID_minRead = BookChaptersEntity_.minRead.id;
+  public final static int __ID_enableComment = BookChaptersEntity_.enableComment.id;
+  public final static int __ID_bookEntityId = BookChaptersEntity_.bookEntityId.id;
 
 
   public BookChaptersEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -86,13 +86,13 @@ public final class BookChaptersEntityCursor extends Cursor<BookChaptersEntity> {
   public final long put(BookChaptersEntity entity) {
 
     {
-      // A pending relation target is put first, so that bookEntity.c() below returns a valid
-      // target id.
+      // A pending relation target is put first, so that bookEntity.getTargetId() below returns a
+      // valid target id.
       ToOne<BooksEntity> bookEntity = entity.bookEntity;
-      if(bookEntity != null && bookEntity.e()) {
+      if(bookEntity != null && bookEntity.internalRequiresPutTarget()) {
         Cursor<BooksEntity> targetCursor= getRelationTargetCursor(BooksEntity.class);
         try {
-          bookEntity.a(targetCursor);
+          bookEntity.internalPutTarget(targetCursor);
         } finally {
           // The target cursor is closed even when the relation put throws, so it does not leak
           // within the transaction.
@@ -156,7 +156,7 @@ public final class BookChaptersEntityCursor extends Cursor<BookChaptersEntity> {
 
     // Dates are stored as epoch milliseconds. A null date gets id 0, so its 0 value is ignored
     // rather than stored as the epoch.
-    collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, __ID_bookEntityId, entity.bookEntity.c(),
+    collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, __ID_bookEntityId, entity.bookEntity.getTargetId(),
             __id17, __id17 != 0 ? cacheDate.getTime() : 0, __id18, __id18 != 0 ? updatedAt.getTime() : 0,
             __ID_enableComment, entity.isEnableComment() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0);
 
@@ -180,7 +180,7 @@ public final class BookChaptersEntityCursor extends Cursor<BookChaptersEntity> {
   /**
    * The ObjectBox entity metadata uses this factory to create cursors for this entity.
    */
-  public static final class Factory implements nn8<BookChaptersEntity> {
+  public static final class Factory implements CursorFactory<BookChaptersEntity> {
 
     @Override
     public Cursor<BookChaptersEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

@@ -1,6 +1,6 @@
 package com.evrovan.erudirereader.model.library.local;
 
-import unnamed.EntityInfo;
+import io.objectbox.EntityInfo;
 
 import java.util.Date;
 
@@ -215,12 +215,12 @@ public final class BookChaptersEntity_ implements EntityInfo<BookChaptersEntity>
     }
 
     @Override
-    public unnamed.CursorFactory<BookChaptersEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<BookChaptersEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public unnamed.IdGetter<BookChaptersEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<BookChaptersEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -263,7 +263,7 @@ public final class BookChaptersEntity_ implements EntityInfo<BookChaptersEntity>
     /**
      * Reads the id straight from the entity object. The object passed in must not be null.
      */
-    public static final class BookChaptersEntityIdGetter implements unnamed.IdGetter<BookChaptersEntity> {
+    public static final class BookChaptersEntityIdGetter implements io.objectbox.internal.IdGetter<BookChaptersEntity> {
         @Override
         public long getId(BookChaptersEntity object) {
             return object.getId();
@@ -274,7 +274,7 @@ public final class BookChaptersEntity_ implements EntityInfo<BookChaptersEntity>
      * Declared after __INSTANCE and the properties, but this causes no problem. getCursorFactory
      * reads this field only when called, after class initialization has finished.
      */
-    public static final unnamed.CursorFactory<BookChaptersEntity> __CURSOR_FACTORY
+    public static final io.objectbox.internal.CursorFactory<BookChaptersEntity> __CURSOR_FACTORY
             = new BookChaptersEntityCursor.Factory();
 
     /**

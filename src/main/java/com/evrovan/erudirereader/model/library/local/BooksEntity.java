@@ -19,7 +19,7 @@ import java.util.Date;
 
 import unnamed.AppContainer;
 import unnamed.AppUtils;
-import unnamed.BookDrawables;
+import unnamed.AvatarColorPalette;
 import unnamed.CacheEntity;
 import unnamed.DateUtils;
 import unnamed.EntityCountHelper;
@@ -130,9 +130,8 @@ public class BooksEntity implements CacheEntity<BooksModel, BooksEntity> {
     public int getColor() {
         // No color stored yet: derive one from the uid
         if(color==0) {
-            BookDrawables bookDrawables = BookDrawables.getInstance();
             String uid = getUid();
-            int tag = bookDrawables.colors.generator.getColor((Object) uid);
+            int tag = AvatarColorPalette.instance.colorFor((Object) uid);
             setColor(tag);
         }
         return this.color;

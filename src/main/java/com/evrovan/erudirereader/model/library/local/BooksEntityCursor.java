@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class BooksEntityCursor extends Cursor<BooksEntity> {
     public final static BooksEntity_.BooksEntityIdGetter ID_GETTER = BooksEntity_.__ID_GETTER;

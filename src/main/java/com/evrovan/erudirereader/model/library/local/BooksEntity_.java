@@ -6,12 +6,12 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.CacheProperty;
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
-import unnamed.RelationInfo;
-import unnamed.ToManyGetter;
-import unnamed.ToOneGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * Properties and relation info for entity "BooksEntity".

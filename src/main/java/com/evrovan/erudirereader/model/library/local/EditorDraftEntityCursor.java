@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes EditorDraftEntity rows property by property through the native collect calls.
@@ -14,19 +14,19 @@ import unnamed.CursorFactory;
 public final class EditorDraftEntityCursor extends Cursor<EditorDraftEntity> {
     public static final EditorDraftEntity_.EditorDraftEntityIdGetter ID_GETTER = EditorDraftEntity_.__ID_GETTER;
 
-    public static final int __ID_content = EditorDraftEntity_.content.propertyId;
-    public static final int __ID_uid = EditorDraftEntity_.uid.propertyId;
-    public static final int __ID_contextUid = EditorDraftEntity_.contextUid.propertyId;
-    public static final int __ID_userUid = EditorDraftEntity_.userUid.propertyId;
-    public static final int __ID_title = EditorDraftEntity_.title.propertyId;
-    public static final int __ID_updatedAt = EditorDraftEntity_.updatedAt.propertyId;
-    public static final int __ID_contentUpdateAt = EditorDraftEntity_.contentUpdateAt.propertyId;
-    public static final int __ID_titleImage = EditorDraftEntity_.titleImage.propertyId;
-    public static final int __ID_timestamp = EditorDraftEntity_.timestamp.propertyId;
-    public static final int __ID_titleWidth = EditorDraftEntity_.titleWidth.propertyId;
-    public static final int __ID_titleHeight = EditorDraftEntity_.titleHeight.propertyId;
-    public static final int __ID_thumbnail = EditorDraftEntity_.thumbnail.propertyId;
-    public static final int __ID_contentPanelCount = EditorDraftEntity_.contentPanelCount.propertyId;
+    public static final int __ID_content = EditorDraftEntity_.content.id;
+    public static final int __ID_uid = EditorDraftEntity_.uid.id;
+    public static final int __ID_contextUid = EditorDraftEntity_.contextUid.id;
+    public static final int __ID_userUid = EditorDraftEntity_.userUid.id;
+    public static final int __ID_title = EditorDraftEntity_.title.id;
+    public static final int __ID_updatedAt = EditorDraftEntity_.updatedAt.id;
+    public static final int __ID_contentUpdateAt = EditorDraftEntity_.contentUpdateAt.id;
+    public static final int __ID_titleImage = EditorDraftEntity_.titleImage.id;
+    public static final int __ID_timestamp = EditorDraftEntity_.timestamp.id;
+    public static final int __ID_titleWidth = EditorDraftEntity_.titleWidth.id;
+    public static final int __ID_titleHeight = EditorDraftEntity_.titleHeight.id;
+    public static final int __ID_thumbnail = EditorDraftEntity_.thumbnail.id;
+    public static final int __ID_contentPanelCount = EditorDraftEntity_.contentPanelCount.id;
 
     @Override
     public final long getId(EditorDraftEntity entity) {

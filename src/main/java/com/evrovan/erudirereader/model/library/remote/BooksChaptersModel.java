@@ -25,7 +25,7 @@ import java.util.Objects;
 import unnamed.BooksRepositoryImpl;
 import unnamed.CacheModel;
 import unnamed.Callback;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.DateUtils;
 import unnamed.FeedRefresher;
 import unnamed.LinkedObjectHolder;

@@ -26,7 +26,7 @@ import unnamed.AppUtils;
 import unnamed.CacheModel;
 import unnamed.Callback;
 import unnamed.DateUtils;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.FeedRefresher;
 import unnamed.LinkedObjectHolder;
 import unnamed.PublicationRepository;

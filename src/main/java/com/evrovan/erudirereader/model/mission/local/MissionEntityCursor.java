@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for DB "MissionEntity".
@@ -19,17 +19,17 @@ public final class MissionEntityCursor extends Cursor<MissionEntity> {
      */
     public static final MissionEntity_.MissionEntityIdGetter ID_GETTER = MissionEntity_.__ID_GETTER;
 
-    public final static int __ID_title = MissionEntity_.title.propertyId;
-    public final static int __ID_uid = MissionEntity_.uid.propertyId;
-    public final static int __ID_description = MissionEntity_.description.propertyId;
-    public final static int __ID_info = MissionEntity_.info.propertyId;
-    public final static int __ID_level = MissionEntity_.level.propertyId;
-    public final static int __ID_userUid = MissionEntity_.userUid.propertyId;
-    public final static int __ID_completed = MissionEntity_.completed.propertyId;
-    public final static int __ID_unixTimestamp = MissionEntity_.unixTimestamp.propertyId;
-    public final static int __ID_reward = MissionEntity_.reward.propertyId;
-    public final static int __ID_date = MissionEntity_.date.propertyId;
-    public final static int __ID_type = MissionEntity_.type.propertyId;
+    public final static int __ID_title = MissionEntity_.title.id;
+    public final static int __ID_uid = MissionEntity_.uid.id;
+    public final static int __ID_description = MissionEntity_.description.id;
+    public final static int __ID_info = MissionEntity_.info.id;
+    public final static int __ID_level = MissionEntity_.level.id;
+    public final static int __ID_userUid = MissionEntity_.userUid.id;
+    public final static int __ID_completed = MissionEntity_.completed.id;
+    public final static int __ID_unixTimestamp = MissionEntity_.unixTimestamp.id;
+    public final static int __ID_reward = MissionEntity_.reward.id;
+    public final static int __ID_date = MissionEntity_.date.id;
+    public final static int __ID_type = MissionEntity_.type.id;
 
     public MissionEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, MissionEntity_.__INSTANCE, boxStore);

@@ -6,7 +6,7 @@ import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 import java.util.Map;
 
 import unnamed.CacheModel;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 
 public class MissionModel extends BaseFirestoreModel implements CacheModel {
 

@@ -15,7 +15,7 @@ import unnamed.EntityCountHelper;
  * NotificationPayload model through the CacheEntity contract.
  */
 @Entity
-public class NotificationPayloadsEntity implements CacheEntity<NotificationPayloadsEntity, NotificationPayload> {
+public class NotificationPayloadsEntity implements CacheEntity<NotificationPayload, NotificationPayloadsEntity> {
 
 	public long id;
 	public String uid;

@@ -7,7 +7,7 @@ import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 import java.util.Date;
 
 import unnamed.CacheModel;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * Notification model stored in the "Notifications" collection; dataType holds one of the type

@@ -15,7 +15,7 @@ import unnamed.EntityCountHelper;
  * it back.
  */
 @Entity
-public class PinnedEntity implements CacheEntity<PinnedEntity, Pinned> {
+public class PinnedEntity implements CacheEntity<Pinned, PinnedEntity> {
 
     /**
      * Store-assigned key, distinct from uid; the cursor writes the assigned value back after a

@@ -9,7 +9,7 @@ import com.evrovan.erudirereader.model.miscellaneous.MetadataBuilder;
 import java.util.Map;
 
 import unnamed.CacheModel;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * Pin record for one piece of content, keyed per user so the same content pinned by two users
@@ -34,7 +34,7 @@ public class Pinned extends BaseFirestoreModel implements CacheModel {
         setContextUid(contentModel.getUid());
         // Must run after the user id is known, since the uid is built from it; see generateUid.
         setUid(generateUid(contentModel));
-        setMetadata(new MetadataBuilder<String, Object>(parent).build());
+        setMetadata(new MetadataBuilder<Object>(parent).build());
         if(contentModel instanceof BooksModel)
             getMetadata().put("image", ((BooksModel) contentModel).getCoverImage());
         else if(contentModel instanceof TopicsModel)

@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class RespondModuleEntityCursor extends Cursor<RespondModuleEntity> {
     public static final RespondModuleEntity_.RespondModuleEntityIdGetter ID_GETTER = RespondModuleEntity_.__ID_GETTER;

@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * {@link SlideEntity} 游标
@@ -18,23 +18,23 @@ public final class SlideEntityCursor extends Cursor<SlideEntity> {
      */
     public static final SlideEntity_.SlideEntityIdGetter ID_GETTER = SlideEntity_.__ID_GETTER;
 
-    public final static int __ID_userUid = SlideEntity_.userUid.propertyId;
-    public final static int __ID_category = SlideEntity_.category.propertyId;
-    public final static int __ID_title = SlideEntity_.title.propertyId;
-    public final static int __ID_unixTimestamp = SlideEntity_.unixTimestamp.propertyId;
-    public final static int __ID_date = SlideEntity_.date.propertyId;
-    public final static int __ID_uid = SlideEntity_.uid.propertyId;
-    public final static int __ID_viewCount = SlideEntity_.viewCount.propertyId;
-    public final static int __ID_adultContent = SlideEntity_.adultContent.propertyId;
-    public final static int __ID_expiredTimestamp = SlideEntity_.expiredTimestamp.propertyId;
-    public final static int __ID_slideItem = SlideEntity_.slideItem.propertyId;
-    public final static int __ID_state = SlideEntity_.state.propertyId;
-    public final static int __ID_dueState = SlideEntity_.dueState.propertyId;
-    public final static int __ID_commit = SlideEntity_.commit.propertyId;
-    public final static int __ID_viewed = SlideEntity_.viewed.propertyId;
-    public final static int __ID_deployed = SlideEntity_.deployed.propertyId;
-    public final static int __ID_metadata = SlideEntity_.metadata.propertyId;
-    public final static int __ID_active = SlideEntity_.active.propertyId;
+    public final static int __ID_userUid = SlideEntity_.userUid.id;
+    public final static int __ID_category = SlideEntity_.category.id;
+    public final static int __ID_title = SlideEntity_.title.id;
+    public final static int __ID_unixTimestamp = SlideEntity_.unixTimestamp.id;
+    public final static int __ID_date = SlideEntity_.date.id;
+    public final static int __ID_uid = SlideEntity_.uid.id;
+    public final static int __ID_viewCount = SlideEntity_.viewCount.id;
+    public final static int __ID_adultContent = SlideEntity_.adultContent.id;
+    public final static int __ID_expiredTimestamp = SlideEntity_.expiredTimestamp.id;
+    public final static int __ID_slideItem = SlideEntity_.slideItem.id;
+    public final static int __ID_state = SlideEntity_.state.id;
+    public final static int __ID_dueState = SlideEntity_.dueState.id;
+    public final static int __ID_commit = SlideEntity_.commit.id;
+    public final static int __ID_viewed = SlideEntity_.viewed.id;
+    public final static int __ID_deployed = SlideEntity_.deployed.id;
+    public final static int __ID_metadata = SlideEntity_.metadata.id;
+    public final static int __ID_active = SlideEntity_.active.id;
 
 
     public SlideEntityCursor(Transaction transaction, long ref, BoxStore boxStore) {

@@ -7,7 +7,7 @@ import com.evrovan.erudirereader.model.slide.local.SlideEntity;
 
 import java.util.Objects;
 
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * Parcelable slide entry; its write order and read order must match field for field, or every

@@ -7,7 +7,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor that writes SubscriptionEntity rows; the __ID_ constants are the property IDs declared in
@@ -15,15 +15,15 @@ import unnamed.CursorFactory;
  */
 public final class SubscriptionEntityCursor extends Cursor<SubscriptionEntity> {
 
-    public final static int __ID_planType = SubscriptionEntity_.planType.f;
-    public final static int __ID_plan = SubscriptionEntity_.plan.f;
-    public final static int __ID_autoRenew = SubscriptionEntity_.autoRenew.f;
-    public final static int __ID_token = SubscriptionEntity_.token.f;
-    public final static int __ID_code = SubscriptionEntity_.code.f;
-    public final static int __ID_status = SubscriptionEntity_.status.f;
-    public final static int __ID_subscribedDate = SubscriptionEntity_.subscribedDate.f;
-    public final static int __ID_expiration = SubscriptionEntity_.expiration.f;
-    public final static int __ID_userId = SubscriptionEntity_.userId.f;
+    public final static int __ID_planType = SubscriptionEntity_.planType.id;
+    public final static int __ID_plan = SubscriptionEntity_.plan.id;
+    public final static int __ID_autoRenew = SubscriptionEntity_.autoRenew.id;
+    public final static int __ID_token = SubscriptionEntity_.token.id;
+    public final static int __ID_code = SubscriptionEntity_.code.id;
+    public final static int __ID_status = SubscriptionEntity_.status.id;
+    public final static int __ID_subscribedDate = SubscriptionEntity_.subscribedDate.id;
+    public final static int __ID_expiration = SubscriptionEntity_.expiration.id;
+    public final static int __ID_userId = SubscriptionEntity_.userId.id;
 
     public SubscriptionEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SubscriptionEntity_.__INSTANCE, boxStore);
@@ -48,10 +48,10 @@ public final class SubscriptionEntityCursor extends Cursor<SubscriptionEntity> {
         // A related user that is new or changed is put first, so its ID exists before userId is
         // written below.
         ToOne<UserEntity> user = entity.user;
-        if (user != null && user.e()) {
+        if (user != null && user.internalRequiresPutTarget()) {
             Cursor<UserEntity> targetCursor = getRelationTargetCursor(UserEntity.class);
             try {
-                user.a(targetCursor);
+                user.internalPutTarget(targetCursor);
             } finally {
                 // The target cursor is closed even if putting the user fails, so it does not leak
                 // within the transaction.
@@ -78,7 +78,7 @@ public final class SubscriptionEntityCursor extends Cursor<SubscriptionEntity> {
         long __entityCollected = collect313311(cursor, entity.getId(), 2, 0,
                 null, 0, null, 0, null, 0, null,
                 __ID_subscribedDate, entity.getSubscribedDate(), __ID_expiration, entity.getExpiration(),
-                __ID_userId, entity.user.c(),
+                __ID_userId, entity.user.getTargetId(),
                 __ID_planType, entity.getPlanType(),
                 __ID_autoRenew, entity.isAutoRenew() ? 1 : 0, 0, 0, 0, 0.0F, 0, 0.0);
 

@@ -5,12 +5,12 @@ import com.evrovan.erudirereader.model.user.local.UserEntity_;
 
 import io.objectbox.relation.ToOne;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
-import unnamed.Property;
-import unnamed.RelationInfo;
-import unnamed.ToOneGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToOneGetter;
 
 public final class SubscriptionEntity_ implements EntityInfo<SubscriptionEntity> {
 

@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class TopicSubEntityCursor extends Cursor<TopicSubEntity> {
     public static final TopicSubEntity_.TopicSubEntityIdGetter ID_GETTER = TopicSubEntity_.__ID_GETTER;
@@ -47,7 +47,7 @@ public final class TopicSubEntityCursor extends Cursor<TopicSubEntity> {
         int i6 = date != null ? __ID_date : 0;
         // Final batch carries the entity id and flag 2, adds metadata, timeStamp and date in epoch
         // milliseconds, and returns the stored id.
-        long collect313311 = collect313311(this.cursor, topicSubEntity.getId(), 2, i5, metadata, 0, null, 0, null, 0, null, __ID_timeStamp, topicSubEntity.getTimeStamp(), i6, i6 != 0 ? date.getTime() : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long collect313311 = collect313311(this.cursor, topicSubEntity.getId(), 2, i5, metadata, 0, null, 0, null, 0, null, __ID_timeStamp, topicSubEntity.getTimeStamp(), i6, i6 != 0 ? date.getTime() : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         // Writing the id back makes a later put of the same object update its row instead of
         // inserting again.
         topicSubEntity.setId(collect313311);

@@ -4,7 +4,7 @@ import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
 import unnamed.CacheModel;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.StringUtils2;
 
 /**

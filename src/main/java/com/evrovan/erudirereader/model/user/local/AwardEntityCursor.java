@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class AwardEntityCursor extends Cursor<AwardEntity> {
     public static final AwardEntity_.AwardEntityIdGetter ID_GETTER = AwardEntity_.__ID_GETTER;

@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes an EcoinsHistoryEntity through the native collect calls, batching properties into
@@ -15,21 +15,21 @@ import unnamed.CursorFactory;
 public final class EcoinsHistoryEntityCursor extends Cursor<EcoinsHistoryEntity> {
     public final static EcoinsHistoryEntity_.EcoinsHistoryEntityIdGetter ID_GETTER = EcoinsHistoryEntity_.__ID_GETTER;
 
-    public final static int __ID_uid = EcoinsHistoryEntity_.uid.f;
-    public final static int __ID_contextUid = EcoinsHistoryEntity_.contextUid.f;
-    public final static int __ID_contentUid = EcoinsHistoryEntity_.contentUid.f;
-    public final static int __ID_contentSource = EcoinsHistoryEntity_.contentSource.f;
-    public final static int __ID_title = EcoinsHistoryEntity_.title.f;
-    public final static int __ID_ecoins = EcoinsHistoryEntity_.ecoins.f;
-    public final static int __ID_shareLink = EcoinsHistoryEntity_.shareLink.f;
-    public final static int __ID_userUid = EcoinsHistoryEntity_.userUid.f;
-    public final static int __ID_unixTimestamp = EcoinsHistoryEntity_.unixTimestamp.f;
-    public final static int __ID_metadata = EcoinsHistoryEntity_.metadata.f;
-    public final static int __ID_date = EcoinsHistoryEntity_.date.f;
-    public final static int __ID_storePurchase = EcoinsHistoryEntity_.storePurchase.f;
-    public final static int __ID_category = EcoinsHistoryEntity_.category.f;
-    public final static int __ID_gift = EcoinsHistoryEntity_.gift.f;
-    public final static int __ID_income = EcoinsHistoryEntity_.income.f;
+    public final static int __ID_uid = EcoinsHistoryEntity_.uid.id;
+    public final static int __ID_contextUid = EcoinsHistoryEntity_.contextUid.id;
+    public final static int __ID_contentUid = EcoinsHistoryEntity_.contentUid.id;
+    public final static int __ID_contentSource = EcoinsHistoryEntity_.contentSource.id;
+    public final static int __ID_title = EcoinsHistoryEntity_.title.id;
+    public final static int __ID_ecoins = EcoinsHistoryEntity_.ecoins.id;
+    public final static int __ID_shareLink = EcoinsHistoryEntity_.shareLink.id;
+    public final static int __ID_userUid = EcoinsHistoryEntity_.userUid.id;
+    public final static int __ID_unixTimestamp = EcoinsHistoryEntity_.unixTimestamp.id;
+    public final static int __ID_metadata = EcoinsHistoryEntity_.metadata.id;
+    public final static int __ID_date = EcoinsHistoryEntity_.date.id;
+    public final static int __ID_storePurchase = EcoinsHistoryEntity_.storePurchase.id;
+    public final static int __ID_category = EcoinsHistoryEntity_.category.id;
+    public final static int __ID_gift = EcoinsHistoryEntity_.gift.id;
+    public final static int __ID_income = EcoinsHistoryEntity_.income.id;
 
     public EcoinsHistoryEntityCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
         super(tx, cursorHandle, EcoinsHistoryEntity_.__INSTANCE, boxStoreForEntities);

@@ -2,10 +2,10 @@ package com.evrovan.erudirereader.model.user.local;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
-import unnamed.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Property metadata for entity "EcoinsHistoryEntity".

@@ -5,7 +5,7 @@ import com.evrovan.erudirereader.model.subscription.local.SubscriptionEntity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import java.util.Date;

@@ -12,7 +12,7 @@ import java.util.Date;
 
 import unnamed.AppUtils;
 import unnamed.CacheModel;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * Award document stored in the "Achievements" collection, with a lazily loaded icon bitmap kept in

@@ -8,8 +8,8 @@ import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import unnamed.AppUtils;
-import unnamed.DocumentId;
-import unnamed.Exclude;
+import com.google.firebase.firestore.DocumentId;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * Store entry for buying ecoins, kept in the "EcoinStore" collection.

@@ -3,7 +3,7 @@ package com.evrovan.erudirereader.model.user.remote;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
 import unnamed.CacheModel;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * One ecoin transaction record; income tells whether ecoinAmount was gained or spent.

@@ -5,8 +5,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DocumentReference;
-import unnamed.Exclude;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * Reading time for one weekday of a user, stored one document per day.

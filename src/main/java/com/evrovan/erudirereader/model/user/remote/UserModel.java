@@ -21,7 +21,7 @@ import java.util.Map;
 import unnamed.CacheModel;
 import unnamed.Callback;
 import unnamed.DateUtils;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.LinkedObjectHolder;
 import unnamed.RemoteConfig;
 

@@ -11,7 +11,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DocumentReference;
+import com.google.firebase.firestore.DocumentReference;
 import unnamed.ThemeUtils;
 
 /**

@@ -10,8 +10,8 @@ import java.util.Map;
 
 import unnamed.CacheModel;
 import unnamed.DateUtils;
-import unnamed.DocumentReference;
-import unnamed.Exclude;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.Exclude;
 import unnamed.Preconditions2;
 
 /**
@@ -91,9 +91,9 @@ public class UserViewsModel extends BaseFirestoreModel implements CacheModel {
     public static DocumentReference getRef(BaseFirestoreModel model) {
         String childUid = generateUid(model);
 
-        return FirebaseFirestore.g()
-                .a("Views")
-                .a(childUid);
+        return FirebaseFirestore.getInstance()
+                .collection("Views")
+                .document(childUid);
     }
 
     public String getContentSource() {

@@ -9,13 +9,13 @@ import java.util.Date;
 
 import unnamed.CacheEntity;
 import unnamed.DateUtils;
-import unnamed.MapStringConverter;
+import unnamed.EntityCountHelper;
 
 /**
  * ObjectBox cache row for a vote, converted to and from the Firestore Voters model.
  */
 @Entity
-public class VoteEntity implements CacheEntity<VoteEntity, Voters> {
+public class VoteEntity implements CacheEntity<Voters, VoteEntity> {
 
     /**
      * Assignable, so the caller must set the id before putting; the cursor writes back whatever id
@@ -162,7 +162,7 @@ public class VoteEntity implements CacheEntity<VoteEntity, Voters> {
         voters.setShareLink(entity.getShareLink());
         voters.setTitle(entity.getTitle());
         // Metadata is cached as a string and turned back into a map here.
-        voters.setMetadata(MapStringConverter.convertToMap(entity.getMetadata()));
+        voters.setMetadata(EntityCountHelper.convertToMap(entity.getMetadata()));
         voters.setVote4Uid(entity.getVote4ID());
         voters.setUserUid(entity.getUserUid());
         voters.setUid(entity.getUid());
@@ -184,7 +184,7 @@ public class VoteEntity implements CacheEntity<VoteEntity, Voters> {
         setVoteState(voters.isVoteState());
         setTitle(voters.getTitle());
         setShareLink(voters.getShareLink());
-        setMetadata(MapStringConverter.convertMapToString(voters.getMetadata()));
+        setMetadata(EntityCountHelper.convertMapToString(voters.getMetadata()));
         return this;
     }
 }

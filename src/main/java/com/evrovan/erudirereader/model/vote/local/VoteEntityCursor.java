@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "VoteEntity".
@@ -14,18 +14,18 @@ import unnamed.CursorFactory;
 public final class VoteEntityCursor extends Cursor<VoteEntity> {
     public static final VoteEntity_.VoteEntityIdGetter ID_GETTER = VoteEntity_.__ID_GETTER;
 
-    public static final int __ID_date = VoteEntity_.date.f;
-    public static final int __ID_uid = VoteEntity_.uid.f;
-    public static final int __ID_userUid = VoteEntity_.userUid.f;
-    public static final int __ID_timeStamp = VoteEntity_.timeStamp.f;
-    public static final int __ID_contextUid = VoteEntity_.contextUid.f;
-    public static final int __ID_shareLink = VoteEntity_.shareLink.f;
-    public static final int __ID_title = VoteEntity_.title.f;
-    public static final int __ID_metadata = VoteEntity_.metadata.f;
-    public static final int __ID_vote4ID = VoteEntity_.vote4ID.f;
-    public static final int __ID_vote4UserUid = VoteEntity_.vote4UserUid.f;
-    public static final int __ID_contentSource = VoteEntity_.contentSource.f;
-    public static final int __ID_voteState = VoteEntity_.voteState.f;
+    public static final int __ID_date = VoteEntity_.date.id;
+    public static final int __ID_uid = VoteEntity_.uid.id;
+    public static final int __ID_userUid = VoteEntity_.userUid.id;
+    public static final int __ID_timeStamp = VoteEntity_.timeStamp.id;
+    public static final int __ID_contextUid = VoteEntity_.contextUid.id;
+    public static final int __ID_shareLink = VoteEntity_.shareLink.id;
+    public static final int __ID_title = VoteEntity_.title.id;
+    public static final int __ID_metadata = VoteEntity_.metadata.id;
+    public static final int __ID_vote4ID = VoteEntity_.vote4ID.id;
+    public static final int __ID_vote4UserUid = VoteEntity_.vote4UserUid.id;
+    public static final int __ID_contentSource = VoteEntity_.contentSource.id;
+    public static final int __ID_voteState = VoteEntity_.voteState.id;
 
     @Override
     public final long getId(VoteEntity entity) {

@@ -3,7 +3,7 @@ package com.evrovan.erudirereader.model.vote.remote;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.CacheModel;
 
 /**

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Adds no members, so the ReadOnlyCollectionView contract applies unchanged.
- */
-interface ContentSource : ReadOnlyCollectionView

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The input of a text-to-speech request: plain text (TextInput) or SSML markup (SsmlInput).
+ */
+interface SpeechInput
