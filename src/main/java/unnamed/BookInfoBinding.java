@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -178,7 +179,7 @@ public class BookInfoBinding extends BaseBookInfoBinding {
             ImageHelper.setDrawable(titleText, isAdultContent);
         }
         // The included rating layout is always rebound, whatever flags were set.
-        rateLayout.u();
+        rateLayout.executeBindingsInternal();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
                 HelperMethodUtil.hideKeyboard(requireActivity());
                 // Called before reading chip values, presumably to turn pending text into chips so
                 // it is included in the tags.
-                binding.tagInput.a();
+                binding.tagInput.chipifyAllUnterminatedTokens();
                 List<String> tags = binding.tagInput.getChipValues();
                 viewModel.submitQuestion(binding.commentInput, tags, responsesAdapter.toJsonStrings(), binding.switchView.isChecked());
             }
@@ -143,8 +144,8 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (ContentBinding) qe.a(inflater, R.layout.create_question_fragment, container, false);
-        return binding.l;
+        binding = (ContentBinding) DataBindingUtil.inflate(inflater, R.layout.create_question_fragment, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -170,7 +171,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
         super.onViewCreated(view, savedInstanceState);
         binding.setViewModel(viewModel);
         binding.setFragment(this);
-        binding.v();
+        binding.executePendingBindings();
         binding.icon.setOnClickListener(v -> UserUtils.showCreatorInfo(getChildFragmentManager()));
         HelperMethodUtil.createScrollTracker(binding.scrollView);
         // Watchers are created here, after the binding exists, because each refers back to this
@@ -190,8 +191,8 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
                 suggestions.toArray(new String[]{}));
         binding.tagInput.setAdapter(adapter);
         // Space and newline both act as chip terminators.
-        binding.tagInput.a(' ', 2);
-        binding.tagInput.a('\n', 2);
+        binding.tagInput.addChipTerminator(' ', 2);
+        binding.tagInput.addChipTerminator('\n', 2);
         binding.tagInput.setNachoValidator(new d48());
         binding.tagInput.setOnLongClickListener(v -> shouldIgnoreClick(v));
         // Rejects new input once 10 tags are present.
@@ -229,11 +230,11 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
         binding.respondsList.setHasFixedSize(false);
         binding.respondsList.setNestedScrollingEnabled(false);
         viewModel.getNativeAd().a(getViewLifecycleOwner(), nativeAd -> {
-            BindingAdapters2.bindNativeAd(nativeAd.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.toolbarBinding.l);
+            BindingAdapters2.bindNativeAd(nativeAd.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.toolbarBinding.getRoot());
             // Posted so the ad view is made visible on a later frame, after the ad is bound.
-            binding.toolbarBinding.l.post(() -> {
+            binding.toolbarBinding.getRoot().post(() -> {
                 la8.a(binding.contentRoot, null);
-                binding.toolbarBinding.l.setVisibility(View.VISIBLE);
+                binding.toolbarBinding.getRoot().setVisibility(View.VISIBLE);
             });
         });
         viewModel.getResponds().a(getViewLifecycleOwner(), responses -> responsesAdapter.setItems(responses));
