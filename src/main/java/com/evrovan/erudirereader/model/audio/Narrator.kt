@@ -13,7 +13,7 @@ data class Narrator(
     var uploaderUid: String = "",
     var duration: Long = 0L,
     var source: String = "",
-    var addedAt: Date = DateUtils.getRealDate()
+    var addedAt: Date = DateUtils.currentDate()
 ) : Parcelable {
 
     companion object {

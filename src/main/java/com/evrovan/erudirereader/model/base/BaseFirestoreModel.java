@@ -86,7 +86,7 @@ public abstract class BaseFirestoreModel extends ObservableModel {
     }
 
     public String formatDate(long seconds) {
-        return DateUtils.getInstanceAtSeconds(seconds).format().toString();
+        return DateUtils.getInstanceAtSeconds(seconds).formatRelativeTime().toString();
     }
 
     @Exclude
@@ -396,7 +396,7 @@ public abstract class BaseFirestoreModel extends ObservableModel {
     }
 
     public String formatDate(Date date) {
-        return DateUtils.getInstanceAt(date).format().toString();
+        return DateUtils.getInstanceAt(date).formatRelativeTime().toString();
     }
 
     public void writeParcelableMetadata(Parcel parcel) {

@@ -267,10 +267,10 @@ public class ChipInfo extends ObservableModel {
             List<String> chipValues = type.equals("Insights")?
                     InsightCategories.getCategoryNames():BookUtils.getCategoryNames();
             for(String value: chipValues){
-                // The data key is type + "_" + toKey(name), for example "Insights_" followed by
-                // the key of a name.
+                // The data key is type + "_" + toSlug(name), for example "Insights_" followed by
+                // the slug of a name.
                 String key = StringUtils2.builderOf(type,"_").append(
-                        HelperMethodUtil.toKey(value)).toString();
+                        HelperMethodUtil.toSlug(value)).toString();
                 if(categories.getData().containsKey(key)){
                     // The cast assumes the stored value is a Long; any other numeric type throws
                     // ClassCastException.

@@ -44,7 +44,7 @@ public class FeedsGroupModel extends FeedPost {
 
         // Records the current theme mode in metadata at construction; later theme changes do not
         // update it.
-        getMetadata().put(Constant.ThemeMode, ThemeUtils.themeMode());
+        getMetadata().put(Constant.ThemeMode, ThemeUtils.isDarkMode());
     }
 
     public List<FeedPost> getItems() {

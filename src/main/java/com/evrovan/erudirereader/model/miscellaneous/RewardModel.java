@@ -130,7 +130,7 @@ public class RewardModel extends BaseFirestoreModel {
     }
 
     public long getReward() {
-        return RewardService.parseReward(getRewardKey());
+        return RewardService.getRewardAmount(getRewardKey());
     }
 
     public String getRewardKey() {

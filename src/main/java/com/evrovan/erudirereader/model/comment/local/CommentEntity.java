@@ -88,7 +88,7 @@ public class CommentEntity implements CacheEntity<CommentModel, CommentEntity> {
         commentModel.setUnixTimestamp(commentEntity.getTimeStamp());
         // Derived from the same seconds value as the Unix timestamp, so the two model fields
         // cannot disagree.
-        commentModel.setTimestamp(DateUtils.fromUnixSeconds(commentEntity.getTimeStamp()));
+        commentModel.setTimestamp(DateUtils.dateFromSeconds(commentEntity.getTimeStamp()));
 
         commentModel.setContextUid(commentEntity.getContextUid());
 

@@ -446,7 +446,7 @@ public class DiscussionEntity implements CacheEntity<QuestionModel, DiscussionEn
         discussPageModel.setUnixTimestamp(discussionEntity.getUnixDate());
         // The timestamp is recomputed from the stored Unix value. The separately stored timeStamp
         // field is not used here.
-        discussPageModel.setTimestamp(DateUtils.dateFromUnix(discussionEntity.getUnixDate()));
+        discussPageModel.setTimestamp(DateUtils.dateFromSeconds(discussionEntity.getUnixDate()));
         discussPageModel.setMarkedComment(discussionEntity.getMarkedComment());
 
         discussPageModel.setTags(EntityCountHelper.convertList(discussionEntity.getTag()));

@@ -65,7 +65,7 @@ public class QuestionModel extends BaseFirestoreModel
      */
     @Override
     public void AppLinkConfig(Context context, Callback<DeepLinkModel> callback) {
-        PublicationRepository.getInstance().fetchUser(getUserUid())
+        PublicationRepository.getInstance().fetchUserByUid(getUserUid())
                 .addOnSuccessListener(model -> {
                     String shareLink = getShareLink();
 

@@ -83,7 +83,7 @@ public class UserPostEntity implements CacheEntity<UserPostModel, UserPostEntity
         model.setUnixTimestamp(entity.getUnixTimestamp());
         // The timestamp is rebuilt from unixTimestamp, not from the stored timeStamp field, so the
         // two read back the same even if only unixTimestamp was set.
-        model.setTimestamp(DateUtils.fromUnixSeconds(entity.getUnixTimestamp()));
+        model.setTimestamp(DateUtils.dateFromSeconds(entity.getUnixTimestamp()));
         // Metadata is stored as two parallel strings and turned back into a map here; updateCache
         // writes them as one pair from setKeyAndValuesToParam.
         model.setMetadata(EntityCountHelper.getMapFromParam(entity.getMetadataKey(), entity.getMetadataValue()));

@@ -105,7 +105,7 @@ public class UserPostModel extends BaseFirestoreModel implements LinkedObjectHol
     @Override
     public void AppLinkConfig(Context context, Callback<DeepLinkModel> callback) {
         PublicationRepository.getInstance()
-                .getUser(getUserUid())
+                .fetchUserByUid(getUserUid())
                 .addOnSuccessListener(userEntity -> {
                     String link = getShareLink();
                     DeepLinkModel data = new DeepLinkModel();

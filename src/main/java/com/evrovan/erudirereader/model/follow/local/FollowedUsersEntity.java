@@ -46,7 +46,7 @@ public class FollowedUsersEntity implements CacheEntity, CacheModel {
         followUsers.setDirection(followUsersEntity.getFlag());
         followUsers.setMetadata(EntityCountHelper.convertToMap(followUsersEntity.getMetadata()));
         followUsers.setUnixTimestamp(followUsersEntity.getTimeStamp());
-        followUsers.setTimestamp(DateUtils.fromUnixTimestamp(followUsersEntity.getTimeStamp()));
+        followUsers.setTimestamp(DateUtils.dateFromSeconds(followUsersEntity.getTimeStamp()));
         return followUsers;
     }
 
@@ -70,14 +70,14 @@ public class FollowedUsersEntity implements CacheEntity, CacheModel {
         setUid(getEntityUid(followUsers.getUserUid(), followUsers.getDirection(), followUsers.getToUserUid()));
         setUserUID(followUsers.getUserUid());
         setToUserUid(followUsers.getToUserUid());
-        setDate(DateUtils.now());
+        setDate(DateUtils.currentDate());
         setFriend(followUsers.isFriend());
         setContentSource(followUsers.getContentSource());
         setFlag(followUsers.getDirection());
         setMetadata(EntityCountHelper.convertMapToString(followUsers.getMetadata()));
-        setTimeStamp(DateUtils.toUnixTimestamp(followUsers.getTimestamp()));
+        setTimeStamp(DateUtils.toUnixSeconds(followUsers.getTimestamp()));
         // The manager is told after all fields are set, so it sees the finished row.
-        FollowManager2.getInstance().onEntityCached(this);
+        FollowManager2.getInstance().putInCache(this);
         return this;
     }
 

@@ -76,7 +76,7 @@ public class TopicsModel extends EditorBaseModel implements Parcelable, LinkedOb
     @Override
     public void AppLinkConfig(Context context, Callback<DeepLinkModel> callback) {
         PublicationRepository.getInstance()
-                .fetchUser(this.getUserUid())
+                .fetchUserByUid(this.getUserUid())
                 .addOnSuccessListener(userEntity ->
                 {
                     String shareLink = getShareLink();

@@ -462,7 +462,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         model.setUsername(cache.getUsername());
         // A stored publishDate of 0 means no publish date, so it maps back to null rather than to
         // the epoch. A value of 1700000000 becomes the date for that many seconds after 1970.
-        model.setPublishDate(cache.getPublishDate() == 0 ? null : DateUtils.fromUnixSeconds(cache.getPublishDate()));
+        model.setPublishDate(cache.getPublishDate() == 0 ? null : DateUtils.dateFromSeconds(cache.getPublishDate()));
         model.setSectionPublishCount(cache.getSectionPublishCount());
         model.setSectionDraftCount(cache.getSectionDraftCount());
         model.setDefaultSection(cache.isDefaultSection());
@@ -484,7 +484,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         model.setUnixTimestamp(cache.getUnixTimestamp());
         // The same seconds value feeds both the raw unixTimestamp and the derived Date. A value of
         // 0 yields the epoch here, not null, unlike publishDate.
-        model.setTimestamp(DateUtils.fromUnixSeconds(cache.getUnixTimestamp()));
+        model.setTimestamp(DateUtils.dateFromSeconds(cache.getUnixTimestamp()));
         model.setChapterNote(cache.getCreatorThought());
 
         // The cache flag is set again after copying. Anything setting it in between would be

@@ -280,7 +280,7 @@ public class BooksChaptersModel extends EditorBaseModel implements CacheModel, V
         // to the same callback, so it receives either a DeepLinkModel or an exception.
         BooksRepositoryImpl.create().getSingleBook(getContextUid())
                 .addOnSuccessListener(book -> {
-                    PublicationRepository.getInstance().getUserByUid(this.getUserUid())
+                    PublicationRepository.getInstance().fetchUserByUid(this.getUserUid())
                             .addOnSuccessListener(user -> {
                                 String link = this.getShareLink();
                                 DeepLinkModel model = new DeepLinkModel();

@@ -135,7 +135,7 @@ public class BooksModel extends BaseFirestoreModel implements CacheModel, Parcel
     public void AppLinkConfig(Context context, final Callback<DeepLinkModel> callback) {
 
         PublicationRepository.getInstance()
-                .fetchUser(getUserUid())
+                .fetchUserByUid(getUserUid())
                 .addOnSuccessListener(user -> {
 
                     // The link and card are built only after the owner is fetched; the username

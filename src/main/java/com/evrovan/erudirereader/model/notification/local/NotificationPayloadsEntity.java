@@ -56,7 +56,7 @@ public class NotificationPayloadsEntity implements CacheEntity<NotificationPaylo
 		payload.setUnixTimestamp(entity.getTimestamp());
 		// The same stored unix value feeds both the raw unix field and the converted timestamp, so
 		// the two always come from one source.
-		payload.setTimestamp(DateUtils.fromUnixTimestamp(entity.getTimestamp()));
+		payload.setTimestamp(DateUtils.dateFromSeconds(entity.getTimestamp()));
 		payload.setContentSource(entity.getContentSource());
 		payload.setMetadata(EntityCountHelper.convertToMap(entity.getMetaData()));
 		payload.setUsername(entity.getUsername());

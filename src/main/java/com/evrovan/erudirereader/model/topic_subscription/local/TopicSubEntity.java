@@ -115,7 +115,7 @@ public class TopicSubEntity implements CacheEntity {
      */
     private TopicSubscriptionModel convert(TopicSubEntity topicSubEntity) {
         TopicSubscriptionModel topicSubscriptionModel = new TopicSubscriptionModel();
-        topicSubscriptionModel.setTimestamp(DateUtils.toDate(topicSubEntity.getTimeStamp()));
+        topicSubscriptionModel.setTimestamp(DateUtils.dateFromSeconds(topicSubEntity.getTimeStamp()));
         topicSubscriptionModel.setContextUid(topicSubEntity.getTopicUid());
         topicSubscriptionModel.setContentSource(topicSubEntity.getSource());
         topicSubscriptionModel.setUid(topicSubEntity.getUid());

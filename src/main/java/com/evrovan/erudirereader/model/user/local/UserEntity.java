@@ -802,7 +802,7 @@ public class UserEntity implements CacheEntity<UserModel,UserEntity> {
         // The timestamp goes through normalizeTimestamp for the model timestamp, while
         // setUnixTimestamp below receives the raw stored value. update() fills this field from
         // getUnixTimestamp(), so the raw form is what is persisted.
-        model.setTimestamp(DateUtils.normalizeTimestamp(entity.getTimestamp()));
+        model.setTimestamp(DateUtils.dateFromSeconds(entity.getTimestamp()));
         model.setUserImage(entity.getUserImage());
         model.setUsername(entity.getUsername());
         model.setVerified(entity.isVerified());

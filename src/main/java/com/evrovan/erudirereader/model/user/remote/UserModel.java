@@ -855,7 +855,7 @@ public class UserModel extends BaseFirestoreModel implements Parcelable, CacheMo
     public int registrationYear(UserModel user) {
         // The registration year comes from the argument's unixTimestamp, in the device's default
         // time zone.
-        Date date = DateUtils.getInstanceAt(user.getUnixTimestamp());
+        Date date = DateUtils.dateFromSeconds(user.getUnixTimestamp());
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         return cal.get(Calendar.YEAR);

@@ -65,7 +65,7 @@ public class UserSettingModel extends BaseFirestoreModel {
    * document is loaded.
    */
   public UserSettingModel() {
-    setUid(Erudire.getCurrentUserUid());
+    setUid(Erudire.getUserId());
     insightSetting = new HashMap<>();
     librarySetting = new HashMap<>();
     readHabitData = new HashMap<>();
@@ -78,7 +78,7 @@ public class UserSettingModel extends BaseFirestoreModel {
 
   public static DocumentReference getSettingRef() {
     // Reads the current user uid at call time, so the reference follows whoever is signed in.
-    return FirebaseFirestore.getInstance().collection("UserSetting").document(Erudire.getCurrentUserUid());
+    return FirebaseFirestore.getInstance().collection("UserSetting").document(Erudire.getUserId());
   }
 
   private void initFeedSetting() {
@@ -96,66 +96,66 @@ public class UserSettingModel extends BaseFirestoreModel {
    * fallback for a missing key.
    */
   public static boolean isAchievementEnable(Context context) {
-    return ThemeUtils.getInstance(context).feedPreferences.getBoolean(Achievement, true);
+    return ThemeUtils.getInstance(context).feedPrefs.getBoolean(Achievement, true);
   }
 
   public static boolean isCommentEnable(Context context) {
-    return ThemeUtils.getInstance(context).feedPreferences.getBoolean(CommentUpdate, true);
+    return ThemeUtils.getInstance(context).feedPrefs.getBoolean(CommentUpdate, true);
   }
 
   public static boolean isLibraryUpdateEnable(Context context) {
     // Falls back to false, although initFeedSetting defaults LibraryUpdate to true.
-    return ThemeUtils.getInstance(context).feedPreferences.getBoolean(LibraryUpdate, false);
+    return ThemeUtils.getInstance(context).feedPrefs.getBoolean(LibraryUpdate, false);
   }
 
   public static boolean isNotificationAchievementEnable(Context context) {
     // Notification checks fall back per key; Discussion and Insight fall back to true but have no
     // entry in initNotificationSetting.
-    return ThemeUtils.getInstance(context).notificationPreferences.getBoolean(Achievement, false);
+    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(Achievement, false);
   }
 
   public static boolean isNotificationCommentEnable(Context context) {
     // Falls back to false while the initial notification map sets CommentUpdate to true.
-    return ThemeUtils.getInstance(context).notificationPreferences.getBoolean(CommentUpdate, false);
+    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(CommentUpdate, false);
   }
 
   public static boolean isNotificationCommentUpvoteEnable(Context context) {
-    return ThemeUtils.getInstance(context).notificationPreferences.getBoolean(CommentUpVote, false);
+    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(CommentUpVote, false);
   }
 
   public static boolean isNotificationDiscussionEnable(Context context) {
-    return ThemeUtils.getInstance(context).notificationPreferences.getBoolean(DiscussionUpdate, true);
+    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(DiscussionUpdate, true);
   }
 
   public static boolean isNotificationInsightEnable(Context context) {
-    return ThemeUtils.getInstance(context).notificationPreferences.getBoolean(InsightUpdate, true);
+    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(InsightUpdate, true);
   }
 
   public static boolean isNotificationLibraryEnable(Context context) {
-    return ThemeUtils.getInstance(context).notificationPreferences.getBoolean(LibraryUpdate, true);
+    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(LibraryUpdate, true);
   }
 
   public static boolean isNotificationPostEnable(Context context) {
-    return ThemeUtils.getInstance(context).notificationPreferences.getBoolean(PostUpdate, true);
+    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(PostUpdate, true);
   }
 
   public static boolean isNotificationPostUpvoteEnable(Context context) {
     // Falls back to false while the initial notification map sets PostUpvote to true.
-    return ThemeUtils.getInstance(context).notificationPreferences.getBoolean(PostUpvote, false);
+    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(PostUpvote, false);
   }
 
 
   public static boolean isNotificationProfileEnable(Context context) {
-    return ThemeUtils.getInstance(context).notificationPreferences.getBoolean(ProfileUpdate, false);
+    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(ProfileUpdate, false);
   }
 
 
   public static boolean isPostEnable(Context context) {
-    return ThemeUtils.getInstance(context).feedPreferences.getBoolean(PostUpdate, true);
+    return ThemeUtils.getInstance(context).feedPrefs.getBoolean(PostUpdate, true);
   }
 
   public static boolean isProfileEnable(Context context) {
-    return ThemeUtils.getInstance(context).feedPreferences.getBoolean(ProfileUpdate, false);
+    return ThemeUtils.getInstance(context).feedPrefs.getBoolean(ProfileUpdate, false);
   }
 
   public Map<String, Object> getAppSetting() {

@@ -156,7 +156,7 @@ public class VoteEntity implements CacheEntity<Voters, VoteEntity> {
     public Voters convertToModel(VoteEntity entity) {
         Voters voters = new Voters();
         voters.setContextUid(entity.getContextUid());
-        voters.setTimestamp(DateUtils.toTimestamp(entity.getTimeStamp()));
+        voters.setTimestamp(DateUtils.dateFromSeconds(entity.getTimeStamp()));
         voters.setUnixTimestamp(entity.getTimeStamp());
         voters.setUserUid(entity.getUserUid());
         voters.setShareLink(entity.getShareLink());
@@ -175,7 +175,7 @@ public class VoteEntity implements CacheEntity<Voters, VoteEntity> {
     @Override
     public VoteEntity updateCache(Voters voters) {
         setContextUid(voters.getContextUid());
-        setTimeStamp(DateUtils.toUnixTime(voters.getTimestamp()));
+        setTimeStamp(DateUtils.toUnixSeconds(voters.getTimestamp()));
         setUserUid(voters.getUserUid());
         setVote4ID(voters.getVote4Uid());
         setUid(voters.getUid());
