@@ -17,7 +17,7 @@ import unnamed.Callback;
 import unnamed.CacheModel;
 import unnamed.ContentTagParser;
 import unnamed.DateUtils;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.LinkedObjectHolder;
 import unnamed.PublicationRepository;
 import unnamed.Votable;
@@ -65,7 +65,7 @@ public class QuestionModel extends BaseFirestoreModel
      */
     @Override
     public void AppLinkConfig(Context context, Callback<DeepLinkModel> callback) {
-        PublicationRepository.getInstance().fetchUser(getUserUid())
+        PublicationRepository.getInstance().fetchUserByUid(getUserUid())
                 .addOnSuccessListener(model -> {
                     String shareLink = getShareLink();
 

@@ -23,7 +23,7 @@ import unnamed.CacheModel;
 import unnamed.Callback;
 import unnamed.ContentTagParser;
 import unnamed.DateUtils;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.LinkedObjectHolder;
 import unnamed.PublicationRepository;
 import unnamed.Votable;
@@ -105,7 +105,7 @@ public class UserPostModel extends BaseFirestoreModel implements LinkedObjectHol
     @Override
     public void AppLinkConfig(Context context, Callback<DeepLinkModel> callback) {
         PublicationRepository.getInstance()
-                .getUser(getUserUid())
+                .fetchUserByUid(getUserUid())
                 .addOnSuccessListener(userEntity -> {
                     String link = getShareLink();
                     DeepLinkModel data = new DeepLinkModel();

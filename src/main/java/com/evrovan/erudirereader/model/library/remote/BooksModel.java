@@ -26,7 +26,7 @@ import unnamed.AppUtils;
 import unnamed.CacheModel;
 import unnamed.Callback;
 import unnamed.DateUtils;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.FeedRefresher;
 import unnamed.LinkedObjectHolder;
 import unnamed.PublicationRepository;
@@ -135,7 +135,7 @@ public class BooksModel extends BaseFirestoreModel implements CacheModel, Parcel
     public void AppLinkConfig(Context context, final Callback<DeepLinkModel> callback) {
 
         PublicationRepository.getInstance()
-                .fetchUser(getUserUid())
+                .fetchUserByUid(getUserUid())
                 .addOnSuccessListener(user -> {
 
                     // The link and card are built only after the owner is fetched; the username
