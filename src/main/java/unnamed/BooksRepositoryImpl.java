@@ -179,34 +179,34 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             categories = subCategories.subList(0, subCategories.size() - extra);
         }
         final List<String> finalCategories = categories;
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.relatedBooks(limit, recent, bookUid, finalCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.relatedBooks(limit, recent, bookUid, finalCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return BaseRepository.completedTask(null);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.relatedBooks(mode, recent, bookUid, finalCategories);
             }
         }, recent, requestKey));
@@ -222,35 +222,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     ? subCategories[0] : null;
             return createDemoBooks(limit, bookType, requestKey, firstSub, "premiumRequest");
         }
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.premiumBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.premiumBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, bookType, null,
                       true, subCategories);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.premiumBooks(mode, bookType, recent, category, subCategories);
             }
         }, recent, requestKey));
@@ -266,35 +266,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     ? subCategories[0] : null;
             return createDemoBooks(limit, bookType, requestKey, firstSub, "maleRequest");
         }
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.maleBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.maleBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, bookType, null,
                       true, subCategories);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.maleBooks(mode, bookType, recent, category, subCategories);
             }
         }, recent, requestKey));
@@ -310,35 +310,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     ? subCategories[0] : null;
             return createDemoBooks(limit, bookType, requestKey, firstSub, "freeRequest");
         }
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.freeBooks(limit, bookType, recent, matchTopics, category, subCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.freeBooks(limit, bookType, recent, matchTopics, category, subCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, bookType, null,
                       matchTopics, subCategories);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.freeBooks(mode, bookType, recent, matchTopics, category, subCategories);
             }
         }, recent, requestKey));
@@ -354,35 +354,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     ? subCategories[0] : null;
             return createDemoBooks(limit, bookType, requestKey, firstSub, "kidRequest");
         }
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.kidBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.kidBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, bookType, null,
                       true, subCategories);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.kidBooks(mode, bookType, recent, category, subCategories);
             }
         }, recent, requestKey));
@@ -398,35 +398,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     ? subCategories[0] : null;
             return createDemoBooks(limit, bookType, requestKey, firstSub, "ladiesRequest");
         }
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.ladiesBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.ladiesBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, bookType, null,
                       true, subCategories);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.ladiesBooks(mode, bookType, recent, category, subCategories);
             }
         }, recent, requestKey));
@@ -442,35 +442,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     ? subCategories[0] : null;
             return createDemoBooks(limit, bookType, requestKey, firstSub, "trendingRequest");
         }
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.trendingBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.trendingBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, bookType, null,
                       true, subCategories);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.trendingBooks(mode, bookType, recent, category, subCategories);
             }
         }, recent, requestKey));
@@ -486,35 +486,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     ? subCategories[0] : null;
             return createDemoBooks(limit, bookType, requestKey, firstSub, "completedRequest");
         }
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.completedBooks(limit, bookType, recent, matchTopics, category, subCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.completedBooks(limit, bookType, recent, matchTopics, category, subCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, bookType, null,
                       matchTopics, subCategories);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.completedBooks(mode, bookType, recent, matchTopics, category, subCategories);
             }
         }, recent, requestKey));
@@ -530,35 +530,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     ? subCategories[0] : null;
             return createDemoBooks(limit, bookType, requestKey, firstSub, "upComingRequest");
         }
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.upcomingBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.upcomingBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, bookType, null,
                       true, subCategories);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.upcomingBooks(mode, bookType, recent, category, subCategories);
             }
         }, recent, requestKey));
@@ -574,35 +574,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     ? subCategories[0] : null;
             return createDemoBooks(limit, bookType, requestKey, firstSub, "audioRequest");
         }
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.audioBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.audioBooks(limit, bookType, recent, category, subCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, bookType, null,
                       true, subCategories);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.audioBooks(mode, bookType, recent, category, subCategories);
             }
         }, recent, requestKey));
@@ -612,37 +612,37 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
     public Task<List<BooksModel>> suggestedBooks(final int limit, final String[] exclude) {
         if (limit > 0 && !BaseRepository.enabled && !requestKeys.containsKey("suggestionRequest"))
             return createDemoBooks(limit, null, "suggestionRequest", null, "suggestionRequest");
-        return fetchList(BaseRepository.requestFactory.create("suggestionRequest", true, new BaseRepository.RemoteSource<BooksModel>() {
+        return fetchList(BaseRepository.FetchRequest.create("suggestionRequest", true, new BaseRepository.RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.suggestedBooks(limit, exclude);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.suggestedBooks(limit, exclude);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 // Suggestions use one fixed request key, so they are dispatched and cached without
                 // regard to limit or exclusions.
                 return dispatchRequest("suggestionRequest", null, null, true, new String[0]);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task fetchMore(int mode) {
-                return DefaultCallbacks.fetchFallback(this, mode);
+            public Task getRemote(int mode) {
+                return DefaultCallbacks.getLocalLimited(this, mode);
             }
         }));
     }
@@ -655,34 +655,34 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         // triggers demo generation when the backend is disabled.
         if (!BaseRepository.enabled && !requestKeys.containsKey("bookByCommentRequest"))
             return createDemoBooks(limit, commentUid, requestKey, null, "bookByCommentRequest");
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.bookByComment(limit, commentUid, recent);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.bookByComment(limit, commentUid, recent);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
-                return DefaultCallbacks.dispatchFallback(this);
+            public Task<Void> clearLocal() {
+                return DefaultCallbacks.deleteLocalAll(this);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.bookByComment(mode, commentUid, recent);
             }
         }, recent, requestKey));
@@ -703,25 +703,25 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             return createDemoChapters(bookUid, null, false, false, asc, false);
         }
 
-        Task<List<BooksChaptersModel>> indexedTask = fetchList(BaseRepository.requestFactory.create(
+        Task<List<BooksChaptersModel>> indexedTask = fetchList(BaseRepository.FetchRequest.create(
                 "draftChapterRequest", new BaseRepository.RemoteSource<BooksChaptersModel>() {
             @Override
-            public Task<List<BooksChaptersModel>> fetchRemote() {
+            public Task<List<BooksChaptersModel>> getLocal() {
                 return remoteSource.draftChapters(bookUid, asc);
             }
 
             @Override
-            public Task<List<BooksChaptersModel>> fetchLocal() {
+            public Task<List<BooksChaptersModel>> getRemote() {
                 return localSource.draftChapters(bookUid, asc);
             }
 
             @Override
-            public Task<?> process(List<BooksChaptersModel> list) {
+            public Task<?> prepare(List<BooksChaptersModel> list) {
                 return ViewTracker.getInstance().saveLocalViews(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 // Draft requests are keyed by the current user and the book, and existing data is
                 // not cleared.
                 return dispatchRequest("draftChapterRequest", Erudire.getUserId(), bookUid,
@@ -729,13 +729,13 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             }
 
             @Override
-            public Task<Void> save(List<BooksChaptersModel> list) {
+            public Task<Void> saveLocal(List<BooksChaptersModel> list) {
                 return remoteSource.saveChapterList(list);
             }
 
             @Override
-            public Task fetchMore(int mode) {
-                return DefaultCallbacks.fetchFallback(this, mode);
+            public Task getRemote(int mode) {
+                return DefaultCallbacks.getLocalLimited(this, mode);
             }
         }));
 
@@ -811,37 +811,37 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     });
 
         }
-        return fetchList(BaseRepository.requestFactory.create(
+        return fetchList(BaseRepository.FetchRequest.create(
                 "publishChapterRequest", true, new BaseRepository.RemoteSource<BooksChaptersModel>() {
             @Override
-            public Task<List<BooksChaptersModel>> fetchRemote() {
+            public Task<List<BooksChaptersModel>> getLocal() {
                 return remoteSource.fetchPublishedChapters(bookUid, asc, false);
             }
 
             @Override
-            public Task<List<BooksChaptersModel>> fetchLocal() {
+            public Task<List<BooksChaptersModel>> getRemote() {
                 return localSource.fetchPublishedChapters(bookUid, asc, false);
             }
 
             @Override
-            public Task<?> process(List<BooksChaptersModel> list) {
+            public Task<?> prepare(List<BooksChaptersModel> list) {
                 return saveChapters(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest("publishChapterRequest", null, bookUid,
                       true, new String[0]);
             }
 
             @Override
-            public Task<Void> save(List<BooksChaptersModel> list) {
+            public Task<Void> saveLocal(List<BooksChaptersModel> list) {
                 return remoteSource.saveChapterList(list);
             }
 
             @Override
-            public Task fetchMore(int mode) {
-                return DefaultCallbacks.fetchFallback(this, mode);
+            public Task getRemote(int mode) {
+                return DefaultCallbacks.getLocalLimited(this, mode);
             }
 
         })).continueWithTask(task -> BaseRepository.completedTask(task.getResult())).continueWithTask(HelperMethodUtil.getExecutor(), task -> {
@@ -964,34 +964,34 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
 
     @Override
     public Task<BooksChaptersModel> getSingleChapter(String sectionKey) {
-        return fetchOne(BaseRepository.requestFactory.create("singleTypeChapter", sectionKey,
+        return fetchOne(BaseRepository.FetchRequest.create("singleTypeChapter", sectionKey,
                 new BaseRepository.SingleSource() {
                     @Override
-                    public Task prepareLocal(Object data) {
+                    public Task saveLocal(Object data) {
                         BooksChaptersModel model = (BooksChaptersModel) data;
                         List list = HelperMethodUtil.wrapInList((Object) model);
                         return remoteSource.saveChapterList(list);
                     }
 
                     @Override
-                    public Task saveRemote(Object data) {
+                    public Task prepare(Object data) {
                         BooksChaptersModel model = (BooksChaptersModel) data;
                         return ViewTracker.getInstance().saveLocalViews(HelperMethodUtil.wrapInList((Object) model));
                     }
 
                     @Override
-                    public Task<Void> dispatch() {
+                    public Task<Void> clearLocal() {
                         return dispatchRequest("singleTypeChapter", null, sectionKey,
                               true, new String[0]);
                     }
 
                     @Override
-                    public Task<BooksChaptersModel> fetchLocal() {
+                    public Task<BooksChaptersModel> getRemote() {
                         return localSource.getSingleChapter(sectionKey);
                     }
 
                     @Override
-                    public Task<BooksChaptersModel> fetchRemote() {
+                    public Task<BooksChaptersModel> getLocal() {
                         return remoteSource.getSingleChapter(sectionKey);
                     }
                 }, BooksChaptersModel.class));
@@ -1255,35 +1255,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     ? subCategories[0] : null;
             return createDemoBooks(limit, bookUid, requestKey, firstSub, "newRecentOngoing");
         }
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.newRecentOngoingBooks(limit, bookUid, recent, asc, category, subCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.newRecentOngoingBooks(limit, bookUid, recent, asc, category, subCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, bookUid, null,
                       asc, subCategories);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.newRecentOngoingBooks(mode, bookUid, recent, asc, category, subCategories);
             }
         }, recent, requestKey));
@@ -1294,35 +1294,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         String requestKey = BaseRepository.stringifyAll(new Object[]{"historyRequest"});
         if (limit > 0 && !BaseRepository.enabled && !requestKeys.containsKey("historyRequest"))
             return createDemoBooks(limit, null, requestKey, null, "historyRequest");
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.historyBooks(limit, recent);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.historyBooks(limit, recent);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, null, null,
                       true, new String[0]);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.historyBooks(mode, recent);
             }
         }, recent, requestKey)).continueWithTask(task -> {
@@ -1345,35 +1345,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     ? subCategories[0] : null;
             return createDemoBooks(limit, bookType, requestKey, firstSub, "recentRequest");
         }
-        return fetchWithCache(BaseRepository.requestFactory.create(limit, true, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.recentBooks(limit, bookType, recent, matchTopics, category, subCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.recentBooks(limit, bookType, recent, matchTopics, category, subCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, bookType, null,
                       matchTopics, subCategories);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.recentBooks(mode, bookType, recent, matchTopics, category, subCategories);
             }
         }, recent, requestKey));
@@ -1442,35 +1442,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
 
     @Override
     public Task<BooksModel> getSingleBook(String uniqueId) {
-        return fetchOne(BaseRepository.requestFactory.create(
+        return fetchOne(BaseRepository.FetchRequest.create(
                 "singleTypeBook", uniqueId, new BaseRepository.SingleSource() {
             @Override
-            public Task prepareLocal(Object data) {
+            public Task saveLocal(Object data) {
                 BooksModel model = (BooksModel) data;
                 List list = HelperMethodUtil.wrapInList((Object) model);
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task saveRemote(Object data) {
+            public Task prepare(Object data) {
                 BooksModel model = (BooksModel) data;
                 return ensureCreatorsAndSave(model);
 
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest("singleTypeBook", null, uniqueId,
                       true, new String[0]);
             }
 
             @Override
-            public Task<BooksModel> fetchRemote() {
+            public Task<BooksModel> getLocal() {
                 return remoteSource.getSingleBook(uniqueId);
             }
 
             @Override
-            public Task<BooksModel> fetchLocal() {
+            public Task<BooksModel> getRemote() {
                 return localSource.getSingleBook(uniqueId);
             }
 
@@ -1483,35 +1483,35 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         String requestKey = BaseRepository.stringifyAll("relatedTopRatedRequest", bookUid);
         if (size > 0 && !BaseRepository.enabled && !requestKeys.containsKey("relatedTopRatedRequest"))
             return createDemoBooks(size, null, requestKey, bookUid, "relatedTopRatedRequest");
-        return fetchWithCache(BaseRepository.requestFactory.create(size, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(size, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.relatedTopRatedBooks(size, bookUid, downloaded);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.relatedTopRatedBooks(size, bookUid, downloaded);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> list) {
+            public Task<?> prepare(List<BooksModel> list) {
                 return processBooks(list);
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, null, null,
                       true, new String[]{bookUid});
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int mode) {
+            public Task<List<BooksModel>> getRemote(int mode) {
                 return localSource.relatedTopRatedBooks(mode, bookUid, downloaded);
             }
         }, downloaded, requestKey));
@@ -1606,21 +1606,21 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     ? subCategories[0] : null;
             return createDemoBooks(size, category, requestKey, firstSub, "bestSellingRequest");
         }
-        return fetchWithCache(BaseRepository.requestFactory.create(size, true, new RemoteSource<BooksModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.create(size, true, new RemoteSource<BooksModel>() {
             @Override
-            public Task<List<BooksModel>> fetchRemote() {
+            public Task<List<BooksModel>> getLocal() {
                 return remoteSource.bestSellingBooks(size,
                         category, recent, subCategories);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchLocal() {
+            public Task<List<BooksModel>> getRemote() {
                 return localSource.bestSellingBooks(size,
                         category, recent, subCategories);
             }
 
             @Override
-            public Task<?> process(List<BooksModel> data) {
+            public Task<?> prepare(List<BooksModel> data) {
                 return Tasks.forResult(null).continueWithTask(task -> {
                     TaskCompletionSource<Void> taskCompletionSource1 = new TaskCompletionSource<>();
                     processBooks(data).addOnSuccessListener(aVoid1 -> {
@@ -1631,18 +1631,18 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             }
 
             @Override
-            public Task<Void> dispatch() {
+            public Task<Void> clearLocal() {
                 return dispatchRequest(requestKey, category, null,
                       true, subCategories);
             }
 
             @Override
-            public Task<Void> save(List<BooksModel> list) {
+            public Task<Void> saveLocal(List<BooksModel> list) {
                 return remoteSource.saveBooks(list);
             }
 
             @Override
-            public Task<List<BooksModel>> fetchMore(int limit) {
+            public Task<List<BooksModel>> getRemote(int limit) {
                 return localSource.bestSellingBooks(limit, category, recent, subCategories);
             }
         }, recent, requestKey));

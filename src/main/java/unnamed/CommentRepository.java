@@ -77,7 +77,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
      * Writes straight into the shared exhausted map rather than going through setExhausted.
      */
     public void markRequestPending(String requestKey) {
-        BaseRepository.requestStates.getExhaustedMap(cache).put(requestKey, true);
+        CacheState.getExhaustedMap(cache).put(requestKey, true);
 
     }
 
@@ -189,44 +189,44 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest(requestKey, replyToUid, contextUid, contentSource);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 // Local reads pass applyFilter as false, while the remote and limited reads pass
                 // true.
                 return CommentRepository.this.remoteSource.getSubComments(replyToUid, contextUid, contentSource, limit, remote, false);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return cacheSource.getSubComments(replyToUid, contextUid, contentSource, limit, remote, true);
 
             }
 
             // the requested page size is not used here; the full limit is always passed on
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int pageSize) {
+            public Task<List<CommentModel>> getRemote(int pageSize) {
 
                 return cacheSource.getSubComments(replyToUid, contextUid, contentSource, limit, remote, true);
             }
         };
 
         // Every page is run through prettifyComments before it reaches the caller.
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -255,13 +255,13 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task saveRemote(Object cloudModel) {
+            public Task prepare(Object cloudModel) {
                 CommentModel commentModel = (CommentModel) cloudModel;
                 return decorateComments(HelperMethodUtil.wrapInList(commentModel));
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest("singleCommentRequest",
                         null, null, uid);
             }
@@ -279,7 +279,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
         // After the fetch, the comment is prettified, and the caller receives the same instance
         // with its pretty text filled in.
-        return fetchOne(BaseRepository.requestFactory.ofSingle("singleCommentRequest", uid,
+        return fetchOne(BaseRepository.FetchRequest.ofSingle("singleCommentRequest", uid,
                 singleSource, CommentModel.class))
                 .continueWithTask(task -> {
                     CommentModel models = task.getResult();
@@ -344,23 +344,23 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest(requestKey, contentType, contextUid, subCategory);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getPopularComments(
                         contentType,
                         subCategory,
@@ -372,7 +372,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return cacheSource.getPopularComments(
                         contentType,
                         subCategory,
@@ -384,7 +384,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return cacheSource.getPopularComments(
                         contentType,
                         subCategory,
@@ -395,7 +395,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -526,12 +526,12 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> request = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
 
                 // comments still being previewed are not stored
                 Iterator<CommentModel> iter = models.iterator();
@@ -552,31 +552,31 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 // The key is the fixed string "myCommentRequest", so all types and contexts share
                 // one paging state.
                 return CommentRepository.this.saveRequest("myCommentRequest", type, contextUid, subCategory);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
 
                 return CommentRepository.this.remoteSource.getMyComments(type, subCategory, contextUid, limit, remote);
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getMyComments(type, subCategory, contextUid, limit, remote);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getMyComments(type, subCategory, contextUid, limit, remote);
             }
         };
 
         return fetchWithCache(
-                BaseRepository.requestFactory.create(
+                BaseRepository.FetchRequest.create(
                         limit,
                         false,
                         request,
@@ -654,39 +654,39 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest(requestKey, type, contextUid, subCategory);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getOldestComments(type, subCategory, contextUid, limit, remote, applyFilter);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getOldestComments(type, subCategory, contextUid, limit, remote, applyFilter);
 
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getOldestComments(type, subCategory, contextUid, limit, remote, applyFilter);
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -710,41 +710,41 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 // The arguments fill saveRequest's (type, subCategory, contextUid, contentSource)
                 // slots as requestKey, resultType, null and contextUid.
                 return CommentRepository.this.saveRequest(requestKey, resultType, null, contextUid);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getRespondComments(resultType, contextUid, limit, remote);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getRespondComments(resultType, contextUid, limit, remote);
 
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getRespondComments(resultType, contextUid, limit, remote);
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -1094,40 +1094,40 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest(requestKey, type, contextUid, subCategory);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getRecentComments(type, subCategory, contextUid, limit, remote, applyFilter);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getRecentComments(type, subCategory, contextUid, limit, remote, applyFilter);
 
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getRecentComments(type, subCategory, contextUid, limit, remote, applyFilter);
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -1148,18 +1148,18 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> request = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 // The key is the fixed string "contentSourceRequest", shared by all sources and
                 // contexts.
                 return CommentRepository.this.saveRequest("contentSourceRequest",
@@ -1167,23 +1167,23 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getContentSourceComments(contentSource, contextUid, limit, remote, since);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getContentSourceComments(contentSource, contextUid, limit, remote, since);
 
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getContentSourceComments(contentSource, contextUid, limit, remote, since);
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 request,

@@ -207,41 +207,41 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
         // The request key identifies this fetch for the cache policy and for the field reset in
         // deleteLocalAll.
-        String requests = buildRequestKey("feedRequest", recipient);
+        String requests = stringifyAll("feedRequest", recipient);
 
         return fetchWithCache(FetchRequest.createWithDelete(limit, true, true, new RemoteSource<FeedsModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<FeedsModel> list) {
+            public Task<Void> saveLocal(List<FeedsModel> list) {
                 return AppCacheManagers.getInstance().getFeedCacheManger().addCache(list);
             }
 
             @Override
-            public Task<?> saveAllRemote(List<FeedsModel> modelList) {
+            public Task<?> prepare(List<FeedsModel> modelList) {
                 return saveAllModels(modelList);
             }
 
             // getAllLocal reads from remoteSource, while getAllRemote and getLocalLimited read
             // from localSource. The fetch policy decides which one is used.
             @Override
-            public Task<List<FeedsModel>> getAllLocal() {
+            public Task<List<FeedsModel>> getLocal() {
                 return remoteSource.getFeeds(recipient, limit, preferCache);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 // Clearing local data is done by updateFieldValue with the request key and
                 // recipient, which is delegated to remoteSource.
                 return updateFieldValue(requests, recipient, null);
             }
 
             @Override
-            public Task<List<FeedsModel>> getAllRemote() {
+            public Task<List<FeedsModel>> getRemote() {
                 return localSource.getFeeds(recipient, limit, preferCache);
             }
 
             @Override
-            public Task<List<FeedsModel>> getLocalLimited(int limit) {
+            public Task<List<FeedsModel>> getRemote(int limit) {
                 return localSource.getFeeds(recipient, limit, preferCache);
             }
         }, preferCache, requests));
@@ -301,14 +301,14 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                     }
 
                     @Override
-                    public Task saveToRemote(Object modelEntity) {
+                    public Task prepare(Object modelEntity) {
                         // Nothing is written remotely here. The model is only passed through as
                         // the result.
                         return completedTask((UserPostModel) modelEntity);
                     }
 
                     @Override
-                    public Task<Void> deleteLocal() {
+                    public Task<Void> clearLocal() {
                         return updateFieldValue(requests, null, uid);
                     }
 
@@ -370,12 +370,12 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                     }
 
                     @Override
-                    public Task saveToRemote(Object modelEntity) {
+                    public Task prepare(Object modelEntity) {
                         return completedTask((UserPostModel) modelEntity);
                     }
 
                     @Override
-                    public Task<Void> deleteLocal() {
+                    public Task<Void> clearLocal() {
                         return updateFieldValue(request, null, link);
                     }
 
@@ -837,37 +837,37 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
         // The activity types are part of the request key, so each type filter is cached under its
         // own key.
-        String request = buildRequestKey("activityRequest", recipient, activityType);
+        String request = stringifyAll("activityRequest", recipient, activityType);
 
         return fetchWithCache(FetchRequest.createWithDelete(limit, true, true, new RemoteSource<FeedsModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<FeedsModel> list) {
+            public Task<Void> saveLocal(List<FeedsModel> list) {
                 return AppCacheManagers.getInstance().getFeedCacheManger().addCache(list);
             }
 
             @Override
-            public Task<?> saveAllRemote(List<FeedsModel> modelList) {
+            public Task<?> prepare(List<FeedsModel> modelList) {
                 return saveAllModels(modelList);
             }
 
             @Override
-            public Task<List<FeedsModel>> getAllLocal() {
+            public Task<List<FeedsModel>> getLocal() {
                 return remoteSource.getActivityFeeds(recipient, limit, preferCache, activityType);
             }
 
             @Override
-            public Task<List<FeedsModel>> getAllRemote() {
+            public Task<List<FeedsModel>> getRemote() {
                 return localSource.getActivityFeeds(recipient, limit, preferCache, activityType);
             }
 
             @Override
-            public Task<List<FeedsModel>> getLocalLimited(int limit) {
+            public Task<List<FeedsModel>> getRemote(int limit) {
                 return localSource.getActivityFeeds(recipient, limit, preferCache, activityType);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 // Activity feeds use the default deleteLocalAll from RemoteSource, not the
                 // request-key reset used by getFeeds.
                 return RemoteSource.super.deleteLocalAll();
@@ -885,37 +885,37 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
     public Task<List<UserPostModel>> getUserPosts(String userUid, int limit, boolean preferCache, int postCt) {
         // The key order here is user uid, then "postRequest", then postCt. This differs from the
         // feed keys, which put the prefix first.
-        String requests = buildRequestKey(userUid, "postRequest", postCt);
+        String requests = stringifyAll(userUid, "postRequest", postCt);
 
         Task<List<UserPostModel>> postFetches = fetchWithCache(FetchRequest.createWithDelete(limit, true, true, new RemoteSource<UserPostModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<UserPostModel> list) {
+            public Task<Void> saveLocal(List<UserPostModel> list) {
                 return AppCacheManagers.getInstance().getUserPostCacheManager().addCache(list);
             }
 
             @Override
-            public Task<?> saveAllRemote(List<UserPostModel> list) {
+            public Task<?> prepare(List<UserPostModel> list) {
                 return saveAllModels(list);
             }
 
             @Override
-            public Task<List<UserPostModel>> getAllLocal() {
+            public Task<List<UserPostModel>> getLocal() {
                 return remoteSource.getUserPosts(userUid, limit, preferCache, postCt);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return updateFieldValue(requests, userUid, null);
             }
 
             @Override
-            public Task<List<UserPostModel>> getAllRemote() {
+            public Task<List<UserPostModel>> getRemote() {
                 return localSource.getUserPosts(userUid, limit, preferCache, postCt);
             }
 
             @Override
-            public Task<List<UserPostModel>> getLocalLimited(int limit) {
+            public Task<List<UserPostModel>> getRemote(int limit) {
                 return localSource.getUserPosts(userUid, limit, preferCache, postCt);
             }
         }, preferCache, requests));
@@ -1013,32 +1013,32 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
         // empty, and both remote reads run the same query.
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, false, new RemoteSource<FeedDashBoardModel>() {
             @Override
-            public Task<Void> saveLocalList(List<FeedDashBoardModel> list) {
+            public Task<Void> saveLocal(List<FeedDashBoardModel> list) {
                 return completedTask(null);
             }
 
             @Override
-            public Task<?> saveAllRemote(List<FeedDashBoardModel> list) {
+            public Task<?> prepare(List<FeedDashBoardModel> list) {
                 return saveAllModels(list);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return completedTask(null);
             }
 
             @Override
-            public Task<List<FeedDashBoardModel>> getAllLocal() {
+            public Task<List<FeedDashBoardModel>> getLocal() {
                 return EmptyTasks.emptyList();
             }
 
             @Override
-            public Task<List<FeedDashBoardModel>> getAllRemote() {
+            public Task<List<FeedDashBoardModel>> getRemote() {
                 return fetchQueryList(query, "Dashboards", "dashboardRequest", FeedDashBoardModel.class, true);
             }
 
             @Override
-            public Task<List<FeedDashBoardModel>> getLocalLimited(int limit) {
+            public Task<List<FeedDashBoardModel>> getRemote(int limit) {
                 return fetchQueryList(query, "Dashboards", "dashboardRequest", FeedDashBoardModel.class, true);
             }
         }, preferCache, "dashboardRequest"));

@@ -107,7 +107,7 @@ public class FirebasePostRepository implements FeedDataSource {
                 .limit(offSet)
                 .whereIn("feedType", AppUtils.achievementFeedTypes(repository.app));
         return repository.fetchQueryList(query, "Feeds",
-                BaseRepository.buildKey("feedRequest", uid), FeedsModel.class, true);
+                BaseRepository.stringifyAll("feedRequest", uid), FeedsModel.class, true);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class FirebasePostRepository implements FeedDataSource {
         // user.
         if (types != null)
             query = query.whereIn("feedType", HelperMethodUtil.toArrayList(types));
-        return repository.fetchQueryList(query, "Feeds", BaseRepository.buildKey(
+        return repository.fetchQueryList(query, "Feeds", BaseRepository.stringifyAll(
                 "activityRequest", uid, types
         ), FeedsModel.class, true);
     }
@@ -192,7 +192,7 @@ public class FirebasePostRepository implements FeedDataSource {
     @Override
     public Task<List<UserPostModel>> getPosts(String uid, int offset, boolean local, int orderBy) {
         // The cache key includes orderBy, so each ordering is cached separately for the same user.
-        String requestKey = BaseRepository.buildKey(uid, "postRequest", orderBy);
+        String requestKey = BaseRepository.stringifyAll(uid, "postRequest", orderBy);
         Query q = FirebaseFirestore.getInstance().collection("Posts");
         if (uid != null)
             q = q.whereEqualTo("userUid", uid);

@@ -52,7 +52,7 @@ public class FollowRepository extends BaseRepository implements FollowRepository
                     }
 
                     @Override
-                    public Task<?> deleteLocal(List<FollowUsers> list) {
+                    public Task<?> prepare(List<FollowUsers> list) {
 
                         // No-op that completes at once, so nothing is removed locally on a
                         // refresh.
@@ -60,7 +60,7 @@ public class FollowRepository extends BaseRepository implements FollowRepository
                     }
 
                     @Override
-                    public Task<Void> markFetched() {
+                    public Task<Void> clearLocal() {
 
                         // Records that this list was fetched, under the request key and the user
                         // id.
@@ -68,19 +68,19 @@ public class FollowRepository extends BaseRepository implements FollowRepository
                     }
 
                     @Override
-                    public Task<List<FollowUsers>> fetchRemote() {
+                    public Task<List<FollowUsers>> getRemote() {
 
                         return remoteRepository.getFollowers(userId, limit, forceRefresh);
                     }
 
                     @Override
-                    public Task<List<FollowUsers>> fetchLocal() {
+                    public Task<List<FollowUsers>> getLocal() {
 
                         return localRepository.getFollowers(userId, limit, forceRefresh);
                     }
 
                     @Override
-                    public Task<List<FollowUsers>> fetchRemote(int limit) {
+                    public Task<List<FollowUsers>> getRemote(int limit) {
 
                         return remoteRepository.getFollowers(userId, limit, forceRefresh);
                     }
@@ -101,31 +101,31 @@ public class FollowRepository extends BaseRepository implements FollowRepository
                     }
 
                     @Override
-                    public Task<?> deleteLocal(List<FollowUsers> list) {
+                    public Task<?> prepare(List<FollowUsers> list) {
 
                         return completedTask(null);
                     }
 
                     @Override
-                    public Task<Void> markFetched() {
+                    public Task<Void> clearLocal() {
 
                         return saveFollowRelation("friendsRequest", userId);
                     }
 
                     @Override
-                    public Task<List<FollowUsers>> fetchRemote() {
+                    public Task<List<FollowUsers>> getRemote() {
 
                         return remoteRepository.getFriends(userId, limit, forceRefresh);
                     }
 
                     @Override
-                    public Task<List<FollowUsers>> fetchLocal() {
+                    public Task<List<FollowUsers>> getLocal() {
 
                         return localRepository.getFriends(userId, limit, forceRefresh);
                     }
 
                     @Override
-                    public Task<List<FollowUsers>> fetchRemote(int limit) {
+                    public Task<List<FollowUsers>> getRemote(int limit) {
 
                         return remoteRepository.getFriends(userId, limit, forceRefresh);
                     }
@@ -238,31 +238,31 @@ public class FollowRepository extends BaseRepository implements FollowRepository
             }
 
             @Override
-            public Task<?> deleteLocal(List<FollowUsers> data) {
+            public Task<?> prepare(List<FollowUsers> data) {
 
                 return completedTask(null);
             }
 
             @Override
-            public Task<Void> markFetched() {
+            public Task<Void> clearLocal() {
 
                 return saveFollowRelation("followingRequest", userId);
             }
 
             @Override
-            public Task<List<FollowUsers>> fetchRemote() {
+            public Task<List<FollowUsers>> getRemote() {
 
                 return remoteRepository.getFollowing(userId, limit, forceRefresh);
             }
 
             @Override
-            public Task<List<FollowUsers>> fetchLocal() {
+            public Task<List<FollowUsers>> getLocal() {
 
                 return localRepository.getFollowing(userId, limit, forceRefresh);
             }
 
             @Override
-            public Task<List<FollowUsers>> fetchRemote(int limit) {
+            public Task<List<FollowUsers>> getRemote(int limit) {
 
                 return remoteRepository.getFollowing(userId, limit, forceRefresh);
             }

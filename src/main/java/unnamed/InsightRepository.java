@@ -94,21 +94,21 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
         if (!BaseRepository.enabled && !requestedKeys.containsKey("trendingInsightRequest"))
             return runRequestOnce(limit, "trendingInsightRequest");
 
-        return fetchWithCache(BaseRepository.requestFactory.createWithDelete(limit, true, true, new BaseRepository.RemoteSource<TopicsModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.createWithDelete(limit, true, true, new BaseRepository.RemoteSource<TopicsModel>() {
             @Override
             public Task<Void> saveLocal(List<TopicsModel> localData) {
                 return localRepo.cacheList(localData);
             }
 
             @Override
-            public Task<?> saveToRemote(List<TopicsModel> concreteList) {
+            public Task<?> prepare(List<TopicsModel> concreteList) {
                 // Remote results pass through the duplicate filter in purgeStale before they are
                 // saved.
                 return InsightRepository.purgeStaleList(InsightRepository.this, concreteList);
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 // Records an empty request result for this key. The two trailing flags are passed
                 // as true here, the same as in the free, paid, premium and popular queries.
                 return InsightRepository.this.saveRequestResult(requestKey, uid, categories, null, true, true);
@@ -125,7 +125,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             }
 
             @Override
-            public Task<List<TopicsModel>> getRemoteMore(int remainingCount) {
+            public Task<List<TopicsModel>> getRemote(int remainingCount) {
                 // Takes the remaining count instead of limit, so a second remote fetch can fill
                 // whatever the first page left short.
                 return remoteRepo.getTrendingInsights(remainingCount, categories, uid, readList);
@@ -139,19 +139,19 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
         if (!BaseRepository.enabled && !requestedKeys.containsKey("freeInsightRequest"))
             return runRequestOnce(limit, "freeInsightRequest");
 
-        return fetchWithCache(BaseRepository.requestFactory.createWithDelete(limit, true, true, new BaseRepository.RemoteSource<TopicsModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.createWithDelete(limit, true, true, new BaseRepository.RemoteSource<TopicsModel>() {
             @Override
             public Task<Void> saveLocal(List<TopicsModel> localData) {
                 return localRepo.cacheList(localData);
             }
 
             @Override
-            public Task<?> saveToRemote(List<TopicsModel> concreteList) {
+            public Task<?> prepare(List<TopicsModel> concreteList) {
                 return InsightRepository.purgeStaleList(InsightRepository.this, concreteList);
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 return InsightRepository.this.saveRequestResult(requestKey, uid, categories, null, true, true);
             }
 
@@ -166,7 +166,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             }
 
             @Override
-            public Task<List<TopicsModel>> getRemoteMore(int remainingCount) {
+            public Task<List<TopicsModel>> getRemote(int remainingCount) {
                 return remoteRepo.getFreeInsights(remainingCount, categories, uid, readList);
             }
         }, readList, requestKey));
@@ -206,7 +206,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
                             iterator.remove();
 
                     }
-                    return BaseRepository.taskOf(list);
+                    return BaseRepository.completedTask(list);
                 })
                 .continueWithTask(task -> {
                     Preconditions2.checkNotNull(task.getResult());
@@ -219,7 +219,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
 
                     }
 
-                    return BaseRepository.taskOf(list);
+                    return BaseRepository.completedTask(list);
                 });
 
     }
@@ -256,7 +256,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
     public Task<TopicsModel> getInsight(String uid) {
         // Single-item fetch keyed by the request name plus uid. On a remote hit it runs
         // writeCaches, not the duplicate filter.
-        return fetchOne(BaseRepository.requestFactory.ofSingle("singleInsightRequest",
+        return fetchOne(BaseRepository.FetchRequest.ofSingle("singleInsightRequest",
                 uid, new BaseRepository.SingleSource() {
                     @Override
                     public Task saveLocal(Object data) {
@@ -266,13 +266,13 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
                     }
 
                     @Override
-                    public Task saveToRemote(Object data) {
+                    public Task prepare(Object data) {
                         TopicsModel model = (TopicsModel) data;
                         return InsightRepository.cacheInsight(InsightRepository.this, model);
                     }
 
                     @Override
-                    public Task<Void> deleteLocal() {
+                    public Task<Void> clearLocal() {
                         // Argument order is (name, uid), which fills removeInsight's (uid, source)
                         // parameters in swapped roles.
                         return InsightRepository.this.removeInsight("singleInsightRequest", uid);
@@ -294,7 +294,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
     public Task<TopicsModel> getLinkedInsight(String uid) {
         // Same as getInsight, except that remote results go through purgeStale. A linked insight
         // can therefore be filtered out as excluded or drafted.
-        return fetchOne(BaseRepository.requestFactory.ofSingle("linkInsightRequest",
+        return fetchOne(BaseRepository.FetchRequest.ofSingle("linkInsightRequest",
                 uid, new BaseRepository.SingleSource() {
                     @Override
                     public Task saveLocal(Object data) {
@@ -304,13 +304,13 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
                     }
 
                     @Override
-                    public Task saveToRemote(Object data) {
+                    public Task prepare(Object data) {
                         TopicsModel model = (TopicsModel) data;
                         return InsightRepository.purgeStaleList(InsightRepository.this, HelperMethodUtil.wrapInList(model));
                     }
 
                     @Override
-                    public Task<Void> deleteLocal() {
+                    public Task<Void> clearLocal() {
                         return InsightRepository.this.removeInsight("linkInsightRequest", uid);
                     }
 
@@ -390,7 +390,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
     public Task<Void> saveInsight(TopicsModel data) {
         // Test content is never persisted and completes at once with a null result.
         if (HelperMethodUtil.isTestContent(data))
-            return BaseRepository.taskOf(null);
+            return BaseRepository.completedTask(null);
 
         data.isNewContent();
 
@@ -450,7 +450,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
                     return source.getTask();
                 }).continueWithTask(task -> {
                     data.setNewContent(false);
-                    return BaseRepository.taskOf(null);
+                    return BaseRepository.completedTask(null);
                 });
 
 
@@ -461,7 +461,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
     @Override
     public Task<List<UserViewsModel>> getUserViews(int limit, String uid, boolean readList) {
         String requestKey = BaseRepository.stringifyAll("viewedInsightRequest", uid);
-        return fetchWithCache(BaseRepository.requestFactory.createWithDelete(limit, true, true, new RemoteSource<UserViewsModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.createWithDelete(limit, true, true, new RemoteSource<UserViewsModel>() {
             @Override
             public Task<Void> saveLocal(List<UserViewsModel> localData) {
                 // Views from remote go straight into the views cache; there is no remote save and
@@ -470,13 +470,13 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             }
 
             @Override
-            public Task<?> saveToRemote(List<UserViewsModel> concreteList) {
-                return BaseRepository.taskOf(null);
+            public Task<?> prepare(List<UserViewsModel> concreteList) {
+                return BaseRepository.completedTask(null);
             }
 
             @Override
-            public Task<Void> deleteLocal() {
-                return BaseRepository.taskOf(null);
+            public Task<Void> clearLocal() {
+                return BaseRepository.completedTask(null);
             }
 
             @Override
@@ -490,7 +490,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             }
 
             @Override
-            public Task<List<UserViewsModel>> getRemoteMore(int remainingCount) {
+            public Task<List<UserViewsModel>> getRemote(int remainingCount) {
                 return remoteRepo.getUserViews(remainingCount, uid, readList);
             }
         }, readList, requestKey));
@@ -502,19 +502,19 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
         if (!BaseRepository.enabled && !requestedKeys.containsKey("paidInsightRequest"))
             return runRequestOnce(limit, "paidInsightRequest");
 
-        return fetchWithCache(BaseRepository.requestFactory.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
             @Override
             public Task<Void> saveLocal(List<TopicsModel> localData) {
                 return localRepo.cacheList(localData);
             }
 
             @Override
-            public Task<?> saveToRemote(List<TopicsModel> concreteList) {
+            public Task<?> prepare(List<TopicsModel> concreteList) {
                 return InsightRepository.purgeStaleList(InsightRepository.this, concreteList);
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 return InsightRepository.this.saveRequestResult(requestKey, uid, categories, null, true, true);
             }
 
@@ -529,14 +529,14 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             }
 
             @Override
-            public Task<List<TopicsModel>> getRemoteMore(int remainingCount) {
+            public Task<List<TopicsModel>> getRemote(int remainingCount) {
                 return remoteRepo.getPaidInsights(remainingCount, categories, uid, readList);
             }
         }, readList, requestKey));
     }
 
     public final Task<?> writeCaches(TopicsModel data) {
-        return Tasks.whenAllSuccess(BaseRepository.taskOf(data), AppUtils.checkPinnedState(data), ViewTracker.getInstance().recordView(data));
+        return Tasks.whenAllSuccess(BaseRepository.completedTask(data), AppUtils.checkPinnedState(data), ViewTracker.getInstance().recordView(data));
     }
 
     @Override
@@ -545,19 +545,19 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
         if (!BaseRepository.enabled && !requestedKeys.containsKey("premiumInsightRequest"))
             return runRequestOnce(limit, "premiumInsightRequest");
 
-        return fetchWithCache(BaseRepository.requestFactory.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
             @Override
             public Task<Void> saveLocal(List<TopicsModel> localData) {
                 return localRepo.cacheList(localData);
             }
 
             @Override
-            public Task<?> saveToRemote(List<TopicsModel> concreteList) {
+            public Task<?> prepare(List<TopicsModel> concreteList) {
                 return InsightRepository.purgeStaleList(InsightRepository.this, concreteList);
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 return InsightRepository.this.saveRequestResult(requestKey, uid, categories, null, true, true);
             }
 
@@ -572,7 +572,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             }
 
             @Override
-            public Task<List<TopicsModel>> getRemoteMore(int remainingCount) {
+            public Task<List<TopicsModel>> getRemote(int remainingCount) {
                 return remoteRepo.getPremiumInsights(remainingCount, categories, uid, readList);
             }
         }, readList, requestKey));
@@ -643,19 +643,19 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
         if (!BaseRepository.enabled && !requestedKeys.containsKey("recentInsightRequest2"))
             return runRequestOnce(limit, "recentInsightRequest2");
 
-        return fetchWithCache(BaseRepository.requestFactory.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
             @Override
             public Task<Void> saveLocal(List<TopicsModel> localData) {
                 return localRepo.cacheList(localData);
             }
 
             @Override
-            public Task<?> saveToRemote(List<TopicsModel> concreteList) {
+            public Task<?> prepare(List<TopicsModel> concreteList) {
                 return InsightRepository.purgeStaleList(InsightRepository.this, concreteList);
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 return InsightRepository.this.saveRequestResult(requestKey, uid, categories, null, true, isAscending);
             }
 
@@ -670,7 +670,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             }
 
             @Override
-            public Task<List<TopicsModel>> getRemoteMore(int remainingCount) {
+            public Task<List<TopicsModel>> getRemote(int remainingCount) {
                 return remoteRepo.getRecentInsightsSorted(remainingCount, categories, uid, readList, isAscending);
             }
         }, readList, requestKey));
@@ -684,19 +684,19 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
         if (!BaseRepository.enabled && !requestedKeys.containsKey("recentInsightRequest"))
             return runRequestOnce(limit, "recentInsightRequest");
 
-        return fetchWithCache(BaseRepository.requestFactory.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
             @Override
             public Task<Void> saveLocal(List<TopicsModel> localData) {
                 return localRepo.cacheList(localData);
             }
 
             @Override
-            public Task<?> saveToRemote(List<TopicsModel> concreteList) {
+            public Task<?> prepare(List<TopicsModel> concreteList) {
                 return InsightRepository.purgeStaleList(InsightRepository.this, concreteList);
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 // The single category is wrapped in an array to fit saveRequestResult; a null
                 // category becomes a one-element array holding null.
                 return InsightRepository.this.saveRequestResult(requestKey, uid, new String[]{category}, null, publishOnly, isAscending);
@@ -713,7 +713,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             }
 
             @Override
-            public Task<List<TopicsModel>> getRemoteMore(int remainingCount) {
+            public Task<List<TopicsModel>> getRemote(int remainingCount) {
                 return remoteRepo.getRecentInsights(remainingCount, category, uid, readList, publishOnly, isAscending);
             }
         }, readList, requestKey));
@@ -737,21 +737,21 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
 
         // Copied into an effectively final local so the anonymous source can capture it.
         List<String> finalKeywords = keywords;
-        return fetchWithCache(BaseRepository.requestFactory.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
             @Override
             public Task<List<TopicsModel>> getLocal() {
                 return localRepo.getRelatedInsights(limit, readList, uid, currentUid, finalKeywords);
             }
 
             @Override
-            public Task<?> saveToRemote(List<TopicsModel> concreteList) {
+            public Task<?> prepare(List<TopicsModel> concreteList) {
                 return InsightRepository.purgeStaleList(InsightRepository.this, concreteList);
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 // Nothing is deleted locally for related insights.
-                return BaseRepository.taskOf(null);
+                return BaseRepository.completedTask(null);
             }
 
             @Override
@@ -765,7 +765,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             }
 
             @Override
-            public Task<List<TopicsModel>> getRemoteMore(int remainingCount) {
+            public Task<List<TopicsModel>> getRemote(int remainingCount) {
                 return remoteRepo.getRelatedInsights(remainingCount, readList, uid, currentUid, finalKeywords);
             }
         }, readList, requestKey));
@@ -777,19 +777,19 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
         if (!BaseRepository.enabled && !requestedKeys.containsKey("popularInsightRequest"))
             return runRequestOnce(limit, "popularInsightRequest");
 
-        return fetchWithCache(BaseRepository.requestFactory.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
             @Override
             public Task<Void> saveLocal(List<TopicsModel> localData) {
                 return localRepo.cacheList(localData);
             }
 
             @Override
-            public Task<?> saveToRemote(List<TopicsModel> concreteList) {
+            public Task<?> prepare(List<TopicsModel> concreteList) {
                 return InsightRepository.purgeStaleList(InsightRepository.this, concreteList);
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 return InsightRepository.this.saveRequestResult(requestKey, uid, categories, null, true, true);
             }
 
@@ -804,7 +804,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             }
 
             @Override
-            public Task<List<TopicsModel>> getRemoteMore(int remainingCount) {
+            public Task<List<TopicsModel>> getRemote(int remainingCount) {
                 return remoteRepo.getPopularInsights(remainingCount, categories, uid, readList);
             }
         }, readList, requestKey));
@@ -816,14 +816,14 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             return runRequestOnce(limit, "suggestionInsight");
         // A plain list fetch with no request key; the sources have no deleteLocal or getRemoteMore
         // here.
-        return fetchList(BaseRepository.requestFactory.ofSource("suggestionInsight", new RemoteSource<TopicsModel>() {
+        return fetchList(BaseRepository.FetchRequest.ofSource("suggestionInsight", new RemoteSource<TopicsModel>() {
             @Override
             public Task<List<TopicsModel>> getLocal() {
                 return localRepo.getSuggestedInsights(limit);
             }
 
             @Override
-            public Task<?> saveToRemote(List<TopicsModel> concreteList) {
+            public Task<?> prepare(List<TopicsModel> concreteList) {
                 return InsightRepository.purgeStaleList(InsightRepository.this, concreteList);
             }
 
@@ -838,14 +838,14 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
     public Task<List<TopicsModel>> getInsightsByComment(int limit, String uid, boolean readList, String replyUid) {
         if (!BaseRepository.enabled && !requestedKeys.containsKey("insightByCommentRequest"))
             return runRequestOnce(limit, "insightByCommentRequest");
-        return fetchWithCache(BaseRepository.requestFactory.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
+        return fetchWithCache(BaseRepository.FetchRequest.createWithDelete(limit, true, true, new RemoteSource<TopicsModel>() {
             @Override
             public Task<Void> saveLocal(List<TopicsModel> localData) {
                 return localRepo.cacheList(localData);
             }
 
             @Override
-            public Task<?> saveToRemote(List<TopicsModel> concreteList) {
+            public Task<?> prepare(List<TopicsModel> concreteList) {
                 return InsightRepository.purgeStaleList(InsightRepository.this, concreteList);
             }
 
@@ -860,7 +860,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             }
 
             @Override
-            public Task<List<TopicsModel>> getRemoteMore(int remainingCount) {
+            public Task<List<TopicsModel>> getRemote(int remainingCount) {
                 return remoteRepo.getInsightsByComment(remainingCount, uid, readList, replyUid);
             }
         }, readList, "insightByCommentRequest"));
@@ -870,19 +870,19 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
     public Task<List<TopicsModel>> getUpcomingInsights(int limit, TopicsModel topics) {
         if (!BaseRepository.enabled && !requestedKeys.containsKey("upComingInsight"))
             return runRequestOnce(limit, "upComingInsight");
-        return fetchList(BaseRepository.requestFactory.ofSourceDeletable("upComingInsight", true, new RemoteSource<TopicsModel>() {
+        return fetchList(BaseRepository.FetchRequest.ofSourceDeletable("upComingInsight", true, new RemoteSource<TopicsModel>() {
             @Override
             public Task<List<TopicsModel>> getLocal() {
                 return localRepo.getUpcomingInsights(limit, topics);
             }
 
             @Override
-            public Task<?> saveToRemote(List<TopicsModel> concreteList) {
+            public Task<?> prepare(List<TopicsModel> concreteList) {
                 return InsightRepository.purgeStaleList(InsightRepository.this, concreteList);
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 // Records the empty result under the topic author's uid with no collection.
                 return InsightRepository.this.saveRequestResult("upComingInsight", topics.getUserUid(), null, null, true, true);
             }

@@ -50,7 +50,7 @@ public class PinnedRepository extends BaseRepository {
     public Task<List<Pinned>> fetchPinned(final String articleKey, final String userId, final int limit, final boolean isOnline) {
         // With caching off, the remote query runs on a background task and userId is neither
         // checked nor used.
-        if (!BaseRepository.cacheEnabled) {
+        if (!BaseRepository.enabled) {
             final TaskCompletionSource<List<Pinned>> completionSource = new TaskCompletionSource<>();
             new CallbackAsyncTask<>(
                     new PinnedQueryCallback(this, limit, articleKey, completionSource)
@@ -60,40 +60,40 @@ public class PinnedRepository extends BaseRepository {
         // The cache path needs both keys, because they form the cache key and the local filters.
         Preconditions2.checkNotNull(userId, "userUid must not be null");
         Preconditions2.checkNotNull(articleKey, "contentSource must not be null");
-        String key = buildCacheKey(articleKey, userId);
+        String key = stringifyAll(articleKey, userId);
         return fetchWithCache(FetchRequest.create(limit, true, new RemoteSource<Pinned>() {
 
             @Override
-            public Task<Void> saveLocalList(List<Pinned> models) {
+            public Task<Void> saveLocal(List<Pinned> models) {
                 return AppContainer.getInstance().getPinnedCacheManager().addCache(models);
             }
 
             @Override
-            public Task<?> saveAllRemote(List<Pinned> models) {
+            public Task<?> prepare(List<Pinned> models) {
                 // Pins are never written back remotely from here, so this resolves at once.
                 return BaseRepository.completedTask(null);
             }
 
             @Override
-            public Task<List<Pinned>> getAllLocal() {
+            public Task<List<Pinned>> getLocal() {
                 QueryBuilder<PinnedEntity> qb = buildCacheQuery(articleKey, userId);
                 return queryModels(AppContainer.getInstance().getPinnedCacheManager(), limit, qb, key, isOnline);
             }
 
             @Override
-            public Task<List<Pinned>> getAllRemote() {
+            public Task<List<Pinned>> getRemote() {
                 Query query = buildQuery(articleKey, userId, limit);
                 return fetchQueryList(query, "Pinned", articleKey, Pinned.class, true);
             }
 
             @Override
-            public Task<List<Pinned>> getLocalLimited(int limit) {
+            public Task<List<Pinned>> getRemote(int limit) {
                 Query query = buildQuery(articleKey, userId, limit);
                 return fetchQueryList(query, "Pinned", articleKey, Pinned.class, true);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return DefaultCallbacks.deleteLocalAll(this);
             }
         }, isOnline, key));

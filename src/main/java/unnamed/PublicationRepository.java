@@ -69,7 +69,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     // Uses the same key as fetchUserByUid, so marking it requested and exhausted here affects
     // later fetches of that uid.
     public void requestSingleUser(String uid) {
-        String requestKey = buildRequestKey("singleUserRequest", uid);
+        String requestKey = stringifyAll("singleUserRequest", uid);
         markRequested(requestKey);
         setExhausted(requestKey, true);
     }
@@ -105,32 +105,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         return fetchWithCache(FetchRequest.createWithDelete(limit, true, true,
                 new RemoteSource<UserModel>() {
                     @Override
-                    public Task<List<UserModel>> getAllLocal() {
+                    public Task<List<UserModel>> getLocal() {
                         return remoteSource.fetchRankedUsers(limit, loadCache);
                     }
 
                     @Override
-                    public Task<?> processRemote(List<UserModel> remoteEntities) {
+                    public Task<?> prepare(List<UserModel> remoteEntities) {
                         return removeAnonymousUsers(remoteEntities);
                     }
 
                     @Override
-                    public Task<List<UserModel>> getAllRemote() {
+                    public Task<List<UserModel>> getRemote() {
                         return localSource.fetchRankedUsers(limit, loadCache);
                     }
 
                     @Override
-                    public Task<Void> deleteLocalAll() {
+                    public Task<Void> clearLocal() {
                         return RemoteSourceDefaults.emptyRemote(this);
                     }
 
                     @Override
-                    public Task<Void> saveLocalList(List<UserModel> local) {
+                    public Task<Void> saveLocal(List<UserModel> local) {
                         return remoteSource.saveUsers(local);
                     }
 
                     @Override
-                    public Task<List<UserModel>> getLocalLimited(int limit) {
+                    public Task<List<UserModel>> getRemote(int limit) {
                         return localSource.fetchRankedUsers(limit, loadCache);
                     }
                 }, loadCache, "usersRequest"));
@@ -138,7 +138,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
 
     @Override
     public Task<UserModel> fetchUserByUid(String uid) {
-        String requestKey = buildRequestKey("singleUserRequest", uid);
+        String requestKey = stringifyAll("singleUserRequest", uid);
         return fetchOne(FetchRequest.ofSingle(requestKey, uid, new SingleSource() {
             @Override
             public Task<UserModel> getLocal() {
@@ -161,12 +161,12 @@ public class PublicationRepository extends BaseRepository implements UserReposit
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 return completedTask(null);
             }
 
             @Override
-            public Task<?> saveRemote(Object local) {
+            public Task<?> prepare(Object local) {
                 UserModel entity = (UserModel) local;
                 return PublicationRepository.this.saveUser2(entity);
             }
@@ -216,32 +216,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         return fetchList(FetchRequest.ofSourceDeletable("achievementRequest", true,
                 new RemoteSource<AwardModel>() {
                     @Override
-                    public Task<List<AwardModel>> getAllLocal() {
+                    public Task<List<AwardModel>> getLocal() {
                         return remoteSource.fetchAwards();
                     }
 
                     @Override
-                    public Task<Void> deleteLocalAll() {
+                    public Task<Void> clearLocal() {
                         return RemoteSourceDefaults.emptyRemote(this);
                     }
 
                     @Override
-                    public Task<Void> saveLocalList(List<AwardModel> local) {
+                    public Task<Void> saveLocal(List<AwardModel> local) {
                         return PublicationRepository.this.saveAwards(local);
                     }
 
                     @Override
-                    public Task<List<AwardModel>> getLocalLimited(int limit) {
+                    public Task<List<AwardModel>> getRemote(int limit) {
                         return RemoteSourceDefaults.emptyRemote(this, limit);
                     }
 
                     @Override
-                    public Task<List<AwardModel>> getAllRemote() {
+                    public Task<List<AwardModel>> getRemote() {
                         return localSource.fetchAwards();
                     }
 
                     @Override
-                    public Task<?> processRemote(List<AwardModel> remoteEntities) {
+                    public Task<?> prepare(List<AwardModel> remoteEntities) {
                         TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
                         completionSource.trySetResult(null);
                         return completionSource.getTask();
@@ -271,32 +271,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<List<UserModel>> fetchTopUsers(int limit, boolean loadCache) {
         return fetchWithCache(FetchRequest.create(limit, true, new RemoteSource<UserModel>() {
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchTopUsers(limit, loadCache);
             }
 
             @Override
-            public Task<?> processRemote(List<UserModel> remoteEntities) {
+            public Task<?> prepare(List<UserModel> remoteEntities) {
                 return removeAnonymousUsers(remoteEntities);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
                 return localSource.fetchTopUsers(limit, loadCache);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return RemoteSourceDefaults.emptyRemote(this);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> local) {
+            public Task<Void> saveLocal(List<UserModel> local) {
                 return remoteSource.saveUsers(local);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchTopUsers(limit, loadCache);
             }
         }, loadCache, "nearByUserRequest"))
@@ -514,7 +514,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         // Key "missionRequest".
         return fetchList(FetchRequest.ofSourceDeletable("missionRequest", true, new RemoteSource<MissionModel>() {
             @Override
-            public Task<List<MissionModel>> getAllLocal() {
+            public Task<List<MissionModel>> getLocal() {
                 // No missions are read from remoteSource once the check-in timestamp, in
                 // milliseconds, reaches the mission duration.
                 return DateUtils.getInstanceAtSeconds(MissionHelper.getCheckInTimestamp())
@@ -522,27 +522,27 @@ public class PublicationRepository extends BaseRepository implements UserReposit
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return completedTask(null);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<MissionModel> local) {
+            public Task<Void> saveLocal(List<MissionModel> local) {
                 return AppContainer.getInstance().getMissionCacheManager().addCache(local);
             }
 
             @Override
-            public Task<List<MissionModel>> getLocalLimited(int limit) {
+            public Task<List<MissionModel>> getRemote(int limit) {
                 return RemoteSourceDefaults.emptyRemote(this, limit);
             }
 
             @Override
-            public Task<?> processRemote(List<MissionModel> remoteEntities) {
+            public Task<?> prepare(List<MissionModel> remoteEntities) {
                 return completedTask(null);
             }
 
             @Override
-            public Task<List<MissionModel>> getAllRemote() {
+            public Task<List<MissionModel>> getRemote() {
                 return localSource.fetchMissions();
             }
         }))
@@ -572,32 +572,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<List<UserModel>> fetchUsersByQuery(int limit, boolean load, final String q) {
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, true, new RemoteSource<UserModel>() {
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchUsersByQuery(limit, load, q);
             }
 
             @Override
-            public Task<?> processRemote(List<UserModel> remoteEntities) {
+            public Task<?> prepare(List<UserModel> remoteEntities) {
                 return removeAnonymousUsers(remoteEntities);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
                 return localSource.fetchUsersByQuery(limit, load, q);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return RemoteSourceDefaults.emptyRemote(this);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> local) {
+            public Task<Void> saveLocal(List<UserModel> local) {
                 return remoteSource.saveUsers(local);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchUsersByQuery(limit, load, q);
             }
         }, load, "topReaderUsersRequest"))
@@ -694,32 +694,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<List<UserModel>> fetchUsers(int limit, boolean loadCache) {
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, true, new RemoteSource<UserModel>() {
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchUsers(limit, loadCache);
             }
 
             @Override
-            public Task<?> processRemote(List<UserModel> remoteEntities) {
+            public Task<?> prepare(List<UserModel> remoteEntities) {
                 return removeAnonymousUsers(remoteEntities);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
                 return localSource.fetchUsers(limit, loadCache);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return RemoteSourceDefaults.emptyRemote(this);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> local) {
+            public Task<Void> saveLocal(List<UserModel> local) {
                 return remoteSource.saveUsers(local);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchUsers(limit, loadCache);
             }
         }, loadCache, "usersRequest"));
@@ -729,32 +729,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<List<UserModel>> fetchUsersByFilter(int limit, boolean loadCache, String userType) {
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, true, new RemoteSource<UserModel>() {
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchUsersByFilter(limit, loadCache, userType);
             }
 
             @Override
-            public Task<?> processRemote(List<UserModel> remoteEntities) {
+            public Task<?> prepare(List<UserModel> remoteEntities) {
                 return removeAnonymousUsers(remoteEntities);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
                 return localSource.fetchUsersByFilter(limit, loadCache, userType);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return RemoteSourceDefaults.emptyRemote(this);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> local) {
+            public Task<Void> saveLocal(List<UserModel> local) {
                 return remoteSource.saveUsers(local);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchUsersByFilter(limit, loadCache, userType);
             }
         }, loadCache, "topCreatorUsersRequest"))
@@ -782,37 +782,37 @@ public class PublicationRepository extends BaseRepository implements UserReposit
             String suffix = String.valueOf(page);
             return fetchWithCache(FetchRequest.createWithDelete(chunkSize, false, true, new RemoteSource<EcoinsHistory>() {
                 @Override
-                public Task<List<EcoinsHistory>> getAllLocal() {
+                public Task<List<EcoinsHistory>> getLocal() {
                     return remoteSource.fetchEcoinsHistory(loadCache, chunkSize, page);
                 }
 
                 @Override
-                public Task<?> processRemote(List<EcoinsHistory> remoteEntities) {
+                public Task<?> prepare(List<EcoinsHistory> remoteEntities) {
                     return formatPurchaseHistory(remoteEntities);
                 }
 
                 @Override
-                public Task<List<EcoinsHistory>> getAllRemote() {
+                public Task<List<EcoinsHistory>> getRemote() {
                     return localSource.fetchEcoinsHistory(loadCache, chunkSize, page);
                 }
 
                 @Override
-                public Task<Void> deleteLocalAll() {
+                public Task<Void> clearLocal() {
                     // Clears the whole ecoins cache, not just the current page.
                     AppContainer.getInstance().getEcoinsCacheManager().clearAll();
                     return completedTask(null);
                 }
 
                 @Override
-                public Task<Void> saveLocalList(List<EcoinsHistory> local) {
+                public Task<Void> saveLocal(List<EcoinsHistory> local) {
                     return AppContainer.getInstance().getEcoinsCacheManager().addCache(local);
                 }
 
                 @Override
-                public Task<List<EcoinsHistory>> getLocalLimited(int limit) {
+                public Task<List<EcoinsHistory>> getRemote(int limit) {
                     return localSource.fetchEcoinsHistory(loadCache, limit, page);
                 }
-            }, loadCache, buildRequestKey("userPurchaseRequest", suffix)));
+            }, loadCache, stringifyAll("userPurchaseRequest", suffix)));
         }
     }
 }

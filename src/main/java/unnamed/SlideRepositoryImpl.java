@@ -77,7 +77,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
     public void invalidateUserSlides(String uid) {
         // The key must be built exactly as in getUserSlides so that the same cache entry is
         // cleared.
-        clearData(BaseRepository.createKey("userSlideRequest", uid));
+        clearData(BaseRepository.stringifyAll("userSlideRequest", uid));
     }
 
     @Override
@@ -107,12 +107,12 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
         BaseRepository.RemoteSource<SlideModel> source = new BaseRepository.RemoteSource<SlideModel>() {
 
             @Override
-            public Task<List<SlideModel>> getAllLocal() {
+            public Task<List<SlideModel>> getLocal() {
                 return remoteSource.getAllUserSlides();
             }
 
             @Override
-            public Task<?> processRemote(List<SlideModel> remote) {
+            public Task<?> prepare(List<SlideModel> remote) {
                 // Removes slides in the delete state from the fetched list in place, through the
                 // iterator, to avoid a concurrent modification error.
                 Iterator<SlideModel> iterator = remote.iterator();
@@ -128,22 +128,22 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
             }
 
             @Override
-            public Task<List<SlideModel>> getAllRemote() {
+            public Task<List<SlideModel>> getRemote() {
                 return localSource.app.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo("userUid", Erudire.getUserId()), "Slides", "mySlideRequest", SlideModel.class, false);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return completedTask(null);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<SlideModel> local) {
+            public Task<Void> saveLocal(List<SlideModel> local) {
                 return AppContainer.getInstance().getSlideCacheManager().addCache(local);
             }
 
             @Override
-            public Task<List<SlideModel>> getLocalLimited(int limit) {
+            public Task<List<SlideModel>> getRemote(int limit) {
                 return DefaultCallbacks.getLocalLimited(this, limit);
             }
         };
@@ -168,7 +168,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
     public Task<List<SlideModel>> getSlidePanel(int limit, boolean refreshInBackground, boolean forceRefresh) {
         // The force flag is part of the key, so forced and normal loads are cached under separate
         // entries.
-        String cacheKey = BaseRepository.createKey("slidePanelRequest", forceRefresh);
+        String cacheKey = BaseRepository.stringifyAll("slidePanelRequest", forceRefresh);
         return Tasks.forResult(null).continueWithTask(task -> {
             TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
             (new CallbackAsyncTask<>(new PanelLoadTask(this, refreshInBackground, cacheKey, source))).execute();
@@ -195,7 +195,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
 
     @Override
     public Task<List<SlideModel>> getCategorySlides(final int limit, final boolean refreshInBackground, final String category, final boolean forceRefresh) {
-        final String cacheKey = BaseRepository.createKey("slideCategoryRequest", category, forceRefresh);
+        final String cacheKey = BaseRepository.stringifyAll("slideCategoryRequest", category, forceRefresh);
         return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new CategorySlideCallback(this, limit, refreshInBackground, category, forceRefresh, cacheKey), refreshInBackground, cacheKey)).continueWith(PanelTaskResults.INSTANCE);
     }
 
@@ -277,20 +277,20 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
 
     @Override
     public Task<List<SlideModel>> getUserSlides(final String uid, final int limit, final boolean refreshInBackground, final String cursor) {
-        final String cacheKey = BaseRepository.createKey("userSlideRequest", uid);
+        final String cacheKey = BaseRepository.stringifyAll("userSlideRequest", uid);
         BaseRepository.RemoteSource<SlideModel> source = new BaseRepository.RemoteSource<SlideModel>() {
             @Override
-            public Task<List<SlideModel>> getAllLocal() {
+            public Task<List<SlideModel>> getLocal() {
                 return remoteSource.getUserSlides(uid, limit, refreshInBackground);
             }
 
             @Override
-            public Task<?> processRemote(List<SlideModel> remote) {
+            public Task<?> prepare(List<SlideModel> remote) {
                 return saveAllModels(remote);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 // The current user's own slides are never deleted from the cache; other users'
                 // slides are removed only when older than the expiry timestamp.
                 if (HelperMethodUtil.isCurrentUser(uid)) {
@@ -301,7 +301,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
             }
 
             @Override
-            public Task<List<SlideModel>> getAllRemote() {
+            public Task<List<SlideModel>> getRemote() {
                 // The cursor is moved only on a background refresh that has a non-empty cursor.
                 if (!TextUtils.isEmpty(cursor) && refreshInBackground) {
                     updateCursor(cacheKey, cursor);
@@ -311,12 +311,12 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
             }
 
             @Override
-            public Task<Void> saveLocalList(List<SlideModel> local) {
+            public Task<Void> saveLocal(List<SlideModel> local) {
                 return AppContainer.getInstance().getSlideCacheManager().addCache(local);
             }
 
             @Override
-            public Task<List<SlideModel>> getLocalLimited(int count) {
+            public Task<List<SlideModel>> getRemote(int count) {
                 return localSource.fetchUserSlides(uid, limit);
             }
         };

@@ -300,38 +300,38 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
     public Task<List<TopicSubscriptionModel>> fetchSubscriptions(String contentSource, String userUid, int limit, String filterField, String filterValue, boolean forceFresh) {
         NullChecks.checkNotNull(userUid, "userUid must not be null");
         NullChecks.checkNotNull(contentSource, "contentSource cannot be null");
-        String cacheKey = BaseRepository.buildCacheKey(contentSource, userUid, filterValue);
+        String cacheKey = BaseRepository.stringifyAll(contentSource, userUid, filterValue);
         return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new BaseRepository.RemoteSource<TopicSubscriptionModel>() {
             @Override
-            public Task<Void> saveLocalList(List<TopicSubscriptionModel> models) {
+            public Task<Void> saveLocal(List<TopicSubscriptionModel> models) {
                 return AppCacheManagers.getInstance().getContentSubscriptionCacheManger().addCache(models);
             }
 
             @Override
-            public Task<?> saveAllRemote(List<TopicSubscriptionModel> models) {
+            public Task<?> prepare(List<TopicSubscriptionModel> models) {
                 return BaseRepository.completedTask(null);
             }
 
             @Override
-            public Task<List<TopicSubscriptionModel>> getAllLocal() {
+            public Task<List<TopicSubscriptionModel>> getLocal() {
                 QueryBuilder<TopicSubEntity> query = TopicSubscriptionRepository.this.buildSubscriptionFirestoreQuery(contentSource, userUid, filterField, filterValue);
                 return TopicSubscriptionRepository.this.queryModels(AppCacheManagers.getInstance().getContentSubscriptionCacheManger(), limit, query, cacheKey, forceFresh);
             }
 
             @Override
-            public Task<List<TopicSubscriptionModel>> getAllRemote() {
+            public Task<List<TopicSubscriptionModel>> getRemote() {
                 Query query = TopicSubscriptionRepository.this.buildSubscriptionFirestoreQuery(contentSource, userUid, limit, filterField, filterValue);
                 return TopicSubscriptionRepository.this.fetchQueryList(query, "SubscribeToContent", contentSource, TopicSubscriptionModel.class, true);
             }
 
             @Override
-            public Task<List<TopicSubscriptionModel>> getLocalLimited(int limit) {
+            public Task<List<TopicSubscriptionModel>> getRemote(int limit) {
                 Query query = TopicSubscriptionRepository.this.buildSubscriptionFirestoreQuery(contentSource, userUid, limit, filterField, filterValue);
                 return TopicSubscriptionRepository.this.fetchQueryList(query, "SubscribeToContent", contentSource, TopicSubscriptionModel.class, true);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return DefaultCallbacks.deleteLocalAll(this);
             }
         }, forceFresh, cacheKey));

@@ -114,7 +114,7 @@ public class VotableRepository<M extends BaseFirestoreModel> extends BaseReposit
         BaseRepository.RemoteSource<UserModel> source = new BaseRepository.RemoteSource<UserModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> paginated) {
+            public Task<Void> saveLocal(List<UserModel> paginated) {
 
                 // Reads the holder stored under "votedUsersRequest", the key given to the request
                 // below, and caches its vote entities before users are stored.
@@ -125,30 +125,30 @@ public class VotableRepository<M extends BaseFirestoreModel> extends BaseReposit
             }
 
             @Override
-            public Task<?> saveAllLists(List<UserModel> all) {
+            public Task<?> prepare(List<UserModel> all) {
 
                 // Succeeds only if both the user update and the model save succeed.
                 return Tasks.whenAllSuccess(remoteSource.updateUsers(all),BaseRepository.saveAllModels(all));
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return fetchByQuery("votedUsersRequest", query, isSaved);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
 
                 return localSource.fetchVotedUsers(limit,query, isSaved,forceRefresh,clearExisting);
             }
 
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchVotedUsers(limit,query, isSaved,forceRefresh,clearExisting);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchVotedUsers(limit,query, isSaved,forceRefresh,clearExisting);
             }
         };

@@ -15,6 +15,9 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -27,37 +30,34 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AppCacheManagers;
+import unnamed.AppContainer;
+import unnamed.AppLog;
 import unnamed.BackgroundTaskCallback;
 import unnamed.BatchWriteHelper;
 import unnamed.CacheEntity;
-import unnamed.CacheManager;
+import unnamed.CacheModel;
 import unnamed.CallbackAsyncTask;
-import unnamed.CheckUtil;
+import unnamed.DefaultCallbacks;
 import unnamed.ClearListener;
 import com.google.firebase.firestore.CollectionReference;
-import unnamed.DefaultLifecycleObserver;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
-import unnamed.ErrorLogger;
 import com.google.firebase.firestore.EventListener;
 import unnamed.FilterRequester;
-import unnamed.FirestoreDocument;
 import com.google.firebase.firestore.Query;
 import unnamed.FirstPassFilter;
 import unnamed.FollowManager2;
-import unnamed.ImageProvider;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
 import com.google.firebase.firestore.ListenerRegistration;
 import unnamed.LocalWriteListener;
+import unnamed.ModelCache;
 import unnamed.ModelResultListener;
 import unnamed.NameSync;
+import unnamed.Preconditions2;
+import unnamed.PublicationRepository;
 import unnamed.RefetchFilter;
-import unnamed.ResultCallback;
 import unnamed.SaveResultListener;
 import unnamed.SubscriptionCache;
-import unnamed.UserFetcher;
+import unnamed.UserUtils;
 import unnamed.VoteRepository;
 import unnamed.WriteResultListener;
 
@@ -206,12 +206,12 @@ public class BaseRepository {
         getTag();
         String message = request + " requested for a startAfter which returns : "
                 + (TextUtils.isEmpty(cursor) ? "empty" : cursor);
-        ErrorLogger.info();
+        AppLog.log();
         return cursor;
     }
 
     public boolean isRequested(String request) {
-        CheckUtil.checkNotNull(request, "request must not be null");
+        Preconditions2.checkNotNull(request, "request must not be null");
         return cache.requested.contains(request);
     }
 
@@ -289,7 +289,7 @@ public class BaseRepository {
         // the saved cursor is left unchanged.
         if (TextUtils.isEmpty(cursor) && isFromLocal) {
             getTag();
-            ErrorLogger.info();
+            AppLog.log();
             return;
         }
 
@@ -305,7 +305,7 @@ public class BaseRepository {
     public void cacheModels(String request, List<? extends BaseFirestoreModel> models, boolean reset) {
         if (reset) {
             getTag();
-            ErrorLogger.info();
+            AppLog.log();
             // A reset clears exhausted, so the memory cache becomes usable again. Models are
             // merged by uid and existing entries are not removed. A repeated uid takes the new
             // model and keeps its original position.
@@ -367,12 +367,12 @@ public class BaseRepository {
 
     /**
      * A model is invalid when it is null, has no uid, or belongs to a user that
-     * ImageProvider.isTestUserById reports. A model with no user uid is still valid.
+     * UserUtils.isTestUserById reports. A model with no user uid is still valid.
      */
     public static boolean isInvalid(BaseFirestoreModel model) {
         return model == null ||
                 model.getUid() == null ||
-                model.getUserUid() != null && ImageProvider.isTestUserById(model.getUserUid());
+                model.getUserUid() != null && UserUtils.isTestUserById(model.getUserUid());
     }
 
     public interface ListWriter<result> {
@@ -390,11 +390,17 @@ public class BaseRepository {
     public interface RemoteSource<data> extends ListWriter<data> {
         Task<List<data>> getRemote();
 
-        Task<List<data>> getRemote(int limit);
+        default Task<List<data>> getRemote(int limit) {
+            return DefaultCallbacks.getLocalLimited(this, limit);
+        }
 
-        Task<Void> saveLocal(List<data> models);
+        default Task<Void> saveLocal(List<data> models) {
+            return completedTask(null);
+        }
 
-        Task<Void> clearLocal();
+        default Task<Void> clearLocal() {
+            return DefaultCallbacks.deleteLocalAll(this);
+        }
 
         Task<List<data>> getLocal();
     }
@@ -498,9 +504,9 @@ public class BaseRepository {
 
         markRequested(more);
 
-        CheckUtil.checkNotNull(source, "can not proceed without a TasksInfoSingleListener");
-        CheckUtil.checkNotNull(uid, "can not proceed without a data uid");
-        CheckUtil.checkNotNull(_class, "can not proceed without a data class");
+        Preconditions2.checkNotNull(source, "can not proceed without a TasksInfoSingleListener");
+        Preconditions2.checkNotNull(uid, "can not proceed without a data uid");
+        Preconditions2.checkNotNull(_class, "can not proceed without a data class");
 
         boolean runRemote = true;
         // the memory cache is only searched when it holds a model of the requested class
@@ -545,7 +551,7 @@ public class BaseRepository {
             if (!isExhausted(more))
                 source.getLocal().addOnSuccessListener(model -> {
                     if (model != null) {
-                        cacheModels(more, HelperMethodUtil.toList(model), false);
+                        cacheModels(more, HelperMethodUtil.wrapInList(model), false);
                         holder.trySetResult(model);
                     } else {
                         source.getRemote().addOnSuccessListener(fromServer -> {
@@ -558,7 +564,7 @@ public class BaseRepository {
                                                 // reset = true clears the exhausted flag for this
                                                 // request, so the next fetchOne may answer from
                                                 // memory again.
-                                                cacheModels(more, HelperMethodUtil.toList(fromServer), true);
+                                                cacheModels(more, HelperMethodUtil.wrapInList(fromServer), true);
                                                 holder.trySetResult(fromServer);
                                             })
                                             .addOnFailureListener(holder::trySetException);
@@ -571,7 +577,7 @@ public class BaseRepository {
                 }).addOnFailureListener(e -> {
                     getTag();
                     String message = more.concat(" request failed reason : ");
-                    ErrorLogger.error();
+                    AppLog.error();
                     holder.trySetException(e);
                 });
             else
@@ -581,7 +587,7 @@ public class BaseRepository {
                                 source.prepare(result).addOnSuccessListener(success -> {
                                     source.saveLocal(result)
                                             .addOnSuccessListener(success1 -> {
-                                                cacheModels(more, HelperMethodUtil.toList(result), true);
+                                                cacheModels(more, HelperMethodUtil.wrapInList(result), true);
                                                 holder.trySetResult(result);
                                             })
                                             .addOnFailureListener(holder::trySetException);
@@ -594,7 +600,7 @@ public class BaseRepository {
                         .addOnFailureListener(e -> {
                             getTag();
                             String message = more.concat(" request failed reason : ");
-                            ErrorLogger.error();
+                            AppLog.error();
                             holder.trySetException(e);
                         });
             return holder.getTask();
@@ -605,7 +611,7 @@ public class BaseRepository {
         String more = request.request;
 
         RemoteSource<T> source = request.source;
-        CheckUtil.checkNotNull(source, "can not proceed without a TasksInfoListener");
+        Preconditions2.checkNotNull(source, "can not proceed without a TasksInfoListener");
 
         // A non-empty memory cache is answered directly only while the request is not exhausted.
         // clearData sets exhausted = true, which forces a reload.
@@ -634,7 +640,7 @@ public class BaseRepository {
             if (!isExhausted(more)) {
                 getTag();
                 String message = "getting all local data for " + more;
-                ErrorLogger.info();
+                AppLog.log();
 
                 source.getLocal().addOnSuccessListener(data -> {
                     // If getLocal() resolves with a null list, this line throws inside the
@@ -645,7 +651,7 @@ public class BaseRepository {
 
                         getTag();
                         String resultMessage = "got all local data with a result of " + data.size();
-                        ErrorLogger.info();
+                        AppLog.log();
 
                         // With preload, the local result is returned at once and a background
                         // refresh replaces local data for the next call.
@@ -654,7 +660,7 @@ public class BaseRepository {
                         }
                     } else {
                         getTag();
-                        ErrorLogger.info();
+                        AppLog.log();
 
                         fetchFreshFromRemote(more, source)
                                 .addOnSuccessListener(holder::trySetResult)
@@ -667,7 +673,7 @@ public class BaseRepository {
                         .addOnFailureListener(e -> {
                             getTag();
                             String failMessage = more.concat(" request failed reason : ");
-                            ErrorLogger.error();
+                            AppLog.error();
                             holder.trySetException(e);
                         });
             }
@@ -685,7 +691,7 @@ public class BaseRepository {
                     if (isExhausted(more)) {
                         getTag();
                         String message = "clearing " + more + " local data for update";
-                        ErrorLogger.info();
+                        AppLog.log();
 
                         source.clearLocal()
                                 .addOnSuccessListener(new ClearListener(taskCompletionSource))
@@ -699,7 +705,7 @@ public class BaseRepository {
                     TaskCompletionSource<List<T>> taskCompletionSource = new TaskCompletionSource<>();
                     getTag();
                     String message = "getting remote data for " + more;
-                    ErrorLogger.info();
+                    AppLog.log();
 
                     source.getRemote()
                             .addOnSuccessListener(taskCompletionSource::trySetResult)
@@ -713,7 +719,7 @@ public class BaseRepository {
                     if (models != null) {
                         getTag();
                         String message = "got remote data with a result of " + models.size();
-                        ErrorLogger.info();
+                        AppLog.log();
 
                         // This caches with reset = true before saving locally, which clears
                         // exhausted even if prepare or saveLocal later fails.
@@ -732,14 +738,14 @@ public class BaseRepository {
                                             if (models != null) {
                                                 getTag();
                                                 String localMessage = "updating local data..." + models.size();
-                                                ErrorLogger.info();
+                                                AppLog.log();
                                             }
 
                                             holder.trySetResult(models);
                                         }).addOnFailureListener(e -> {
                                     getTag();
                                     String failMessage = more.concat(" request failed reason : ");
-                                    ErrorLogger.error();
+                                    AppLog.error();
                                     holder.trySetException(e);
                                 });
                             });
@@ -760,7 +766,7 @@ public class BaseRepository {
      */
     public final <M extends BaseFirestoreModel> Task<List<M>> filterOutUids(List<M> models,
                                                                             List<String> uids,
-                                                                            ResultCallback<List<M>> callback) {
+                                                                            unnamed.Callback<List<M>> callback) {
         return Tasks.forResult(null).continueWithTask(task -> {
             Iterator<M> iterator = models.iterator();
             // A null or empty uid list is a no-op. The callback is not invoked in that case.
@@ -786,7 +792,7 @@ public class BaseRepository {
 
             getTag();
             String message = "a total of " + count + " items where filtering out";
-            ErrorLogger.info();
+            AppLog.log();
 
             filteredList.addAll(models);
             callback.onResult(filteredList);
@@ -802,9 +808,9 @@ public class BaseRepository {
         int limit = request.limit;
         boolean isFromDialog = request.useCache;
 
-        CheckUtil.checkNotNull(source, "can not proceed without a tasksInfoListener");
+        Preconditions2.checkNotNull(source, "can not proceed without a tasksInfoListener");
         // The check is limit > 0, so a limit of 0 is also rejected, despite the message.
-        CheckUtil.checkArgument(limit > 0, "limit must not be less than 0");
+        Preconditions2.checkArgument(limit > 0, "limit must not be less than 0");
 
         if (!this.<T>getLocalCache(more).isEmpty() && !isExhausted(more) && !forceRefresh) {
             TaskCompletionSource<List<T>> holder = new TaskCompletionSource<>();
@@ -848,7 +854,7 @@ public class BaseRepository {
                         more +
                         " with an offset of " +
                         getOffset(more);
-                ErrorLogger.info();
+                AppLog.log();
 
                 source.getLocal()
                         .addOnSuccessListener(models -> {
@@ -859,12 +865,12 @@ public class BaseRepository {
                                 getLoadedFlags().put(more, false);
                                 localSource.trySetResult(null);
                                 getTag();
-                                ErrorLogger.info();
+                                AppLog.log();
                             } else if (!models.isEmpty() && models.size() >= limit) {
                                 cacheModels(more, models, false);
                                 getTag();
                                 String limitMessage = "local data is available with required limit :" + limit;
-                                ErrorLogger.info();
+                                AppLog.log();
                                 localSource.trySetResult(new LocalResult<>(models, false));
                             } else {
                                 // local data is not enough, the remainder comes from remote
@@ -878,7 +884,7 @@ public class BaseRepository {
                                 getTag();
                                 String exhaustedMessage =
                                         "local data has been completely exhausted with dispatched item of " + dispatched;
-                                ErrorLogger.info();
+                                AppLog.log();
                                 getTag();
                                 String resultMessage = "local current data result is : -- " + models.size();
                                 localSource.trySetResult(new LocalResult<>(models, true));
@@ -914,7 +920,7 @@ public class BaseRepository {
                                         TaskCompletionSource<Void> complete = new TaskCompletionSource<>();
                                         if (isExhausted(more)) {
                                             getTag();
-                                            ErrorLogger.info();
+                                            AppLog.log();
 
                                             source.clearLocal()
                                                     .addOnSuccessListener(complete::trySetResult)
@@ -937,7 +943,7 @@ public class BaseRepository {
                                             getTag();
                                             String cursorMessage =
                                                     "handling request over to remote with continuation uid : -- " + getCursor(more);
-                                            ErrorLogger.info();
+                                            AppLog.log();
                                             getTag();
                                             String limitMessage = "getting remote data with a limit of " + remoteLimit;
 
@@ -949,12 +955,12 @@ public class BaseRepository {
                                                         getTag();
                                                         String remoteMessage = "remote continued from local with a result of "
                                                                 + models.size() + " items";
-                                                        ErrorLogger.info();
+                                                        AppLog.log();
                                                     })
                                                     .addOnFailureListener(next::trySetException);
                                         } else {
                                             getTag();
-                                            ErrorLogger.info();
+                                            AppLog.log();
 
                                             source.getRemote()
                                                     .addOnSuccessListener(next::trySetResult)
@@ -970,11 +976,11 @@ public class BaseRepository {
                                         if (models != null) {
                                             getTag();
                                             String remoteMessage = "got remote data with a result of ---" + models.size();
-                                            ErrorLogger.info();
+                                            AppLog.log();
                                         }
 
                                         getTag();
-                                        ErrorLogger.info();
+                                        AppLog.log();
 
                                         return Tasks.forResult(null)
                                                 .continueWithTask(task2 -> {
@@ -1005,19 +1011,19 @@ public class BaseRepository {
                                                         if (items != null) {
                                                             getTag();
                                                             String localMessage = "updating local data..." + items.size();
-                                                            ErrorLogger.info();
+                                                            AppLog.log();
                                                         }
 
                                                         next.trySetResult(items);
                                                     }).addOnFailureListener(next::trySetException);
                                         } else {
                                             getTag();
-                                            ErrorLogger.info();
+                                            AppLog.log();
 
                                             final Callback<List<T>> requestMore =
                                                     new FilterRequester(BaseRepository.this, source);
 
-                                            Tasks.call(HelperMethodUtil.getGenericExecutor(),
+                                            Tasks.call(HelperMethodUtil.getExecutor(),
                                                     () -> {
                                                         // ls is the size before filtering. Refetches
                                                         // continue until the filtered list is back to that
@@ -1039,7 +1045,7 @@ public class BaseRepository {
                                                         // there is no more data
                                                         while (filteredItems.size() < ls) {
                                                             getTag();
-                                                            ErrorLogger.info();
+                                                            AppLog.log();
 
                                                             int newLimit =
                                                                     ls - filteredItems.size();
@@ -1049,7 +1055,7 @@ public class BaseRepository {
                                                             String filterMessage =
                                                                     "filter remote data for duplicate. requesting more data with limit = "
                                                                             + newLimit;
-                                                            ErrorLogger.info();
+                                                            AppLog.log();
 
                                                             List<T> refetched =
                                                                     (List<T>) Tasks.await(requester.remote.getRemote(newLimit));
@@ -1101,7 +1107,7 @@ public class BaseRepository {
                                             if (data.needsRemote) {
                                                 getTag();
                                                 String totalMessage = "total data retrieved is now " + models.size();
-                                                ErrorLogger.info();
+                                                AppLog.log();
                                             }
                                         }
 
@@ -1111,7 +1117,7 @@ public class BaseRepository {
                                             getTag();
                                             String cacheMessage =
                                                     "updating memory cache...total data to supply " + models.size();
-                                            ErrorLogger.info();
+                                            AppLog.log();
                                         }
 
                                         next.trySetResult(models);
@@ -1125,7 +1131,7 @@ public class BaseRepository {
                     .addOnFailureListener(e -> {
                         getTag();
                         String failMessage = more.concat(" request failed reason : ");
-                        ErrorLogger.error();
+                        AppLog.error();
                         sourceTaskCompletionSource.trySetException(e);
                     });
 
@@ -1137,7 +1143,7 @@ public class BaseRepository {
                                                                          String more) {
         getTag();
         String message = more.concat(" getting remote in background then updating cache");
-        ErrorLogger.info();
+        AppLog.log();
 
         // This value is captured before fresh is forced to false, so both the delayed restore and
         // the failure path can put back the caller's original state.
@@ -1196,7 +1202,7 @@ public class BaseRepository {
                 .addOnSuccessListener(models -> {
                     getTag();
                     String updatedMessage = more.concat(" local data updated with " + models.size() + " fresh data");
-                    ErrorLogger.info();
+                    AppLog.log();
 
                     // Setting updated makes the next fetchList or fetchWithCache clear the
                     // exhausted flag, so the refreshed local data is read again instead of being
@@ -1211,7 +1217,7 @@ public class BaseRepository {
                     }
                     getTag();
                     String failMessage = more.concat(" failed to update localData with fresh data");
-                    ErrorLogger.error();
+                    AppLog.error();
                 });
     }
 
@@ -1307,7 +1313,7 @@ public class BaseRepository {
     public static <M extends BaseFirestoreModel> void observeDocument(final M model,
                                                                       final Class<?> _class,
                                                                       final LifecycleOwner owner,
-                                                                      final ResultCallback<M> callback) {
+                                                                      final unnamed.Callback<M> callback) {
         // Models identified as test content by HelperMethodUtil.isTestContent get no listener, and
         // the callback is never called.
         if (HelperMethodUtil.isTestContent(model)) return;
@@ -1350,9 +1356,7 @@ public class BaseRepository {
             @Override
             public void onDestroy(LifecycleOwner o) {
                 registration.remove();
-                LifecycleRegistry lifecycle = (LifecycleRegistry) o.getLifecycle();
-                lifecycle.enforceMainThreadIfNeeded("removeObserver");
-                lifecycle.mObserverMap.remove(this);
+                o.getLifecycle().removeObserver(this);
             }
         });
     }
@@ -1371,9 +1375,9 @@ public class BaseRepository {
             TaskCompletionSource<M> holder = new TaskCompletionSource<>();
 
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-            CheckUtil.checkNotNull(collection, "data collection must not be null");
+            Preconditions2.checkNotNull(collection, "data collection must not be null");
             CollectionReference reference = firestore.collection(collection);
-            CheckUtil.checkNotNull(uid, "data uid  must not be null");
+            Preconditions2.checkNotNull(uid, "data uid  must not be null");
             reference.document(uid)
                     .get()
                     .addOnSuccessListener(documentSnapshot -> {
@@ -1426,7 +1430,7 @@ public class BaseRepository {
         });
     }
 
-    public <M extends FirestoreDocument, C extends CacheEntity<M, C>> Task<List<M>> queryModels(final CacheManager<M, C> manager,
+    public <M extends CacheModel, C extends CacheEntity<M, C>> Task<List<M>> queryModels(final ModelCache<M, C> manager,
                                                                                                 final int limit,
                                                                                                 final QueryBuilder<C> query,
                                                                                                 final String more,
@@ -1461,12 +1465,12 @@ public class BaseRepository {
                 // untouched. Otherwise saveModels records the last uid as the remote startAfter.
                 if (TextUtils.isEmpty(cursor) && delete) {
                     getTag();
-                    ErrorLogger.info();
+                    AppLog.log();
                 } else {
                     saveModels(more, localModels);
                     getTag();
                     String message = more + " from local saved a startAfter for remote : " + cursor;
-                    ErrorLogger.info();
+                    AppLog.log();
                 }
 
                 // Every local uid handed out is recorded once per request, so remote results can
@@ -1489,8 +1493,8 @@ public class BaseRepository {
                                                          String more,
                                                          boolean isHome) {
 
-        CheckUtil.checkNotNull(snapshotQuery, "factory query must not be null");
-        CheckUtil.checkNotNull(collection, "data collection must not be null");
+        Preconditions2.checkNotNull(snapshotQuery, "factory query must not be null");
+        Preconditions2.checkNotNull(collection, "data collection must not be null");
 
         final String _col = collection;
         return Tasks.forResult(null).continueWithTask(task -> {
@@ -1559,8 +1563,8 @@ public class BaseRepository {
                    String more,
                    final Class<M> _class,
                    final boolean isFromDialog) {
-        CheckUtil.checkNotNull(query, "factory query must not be null");
-        CheckUtil.checkNotNull(path, "data collection must not be null");
+        Preconditions2.checkNotNull(query, "factory query must not be null");
+        Preconditions2.checkNotNull(path, "data collection must not be null");
 
         // The fresh flag and cursor are read when this method is called, not when the query runs.
         // A background refresh that changes them afterwards does not affect this call.
@@ -1605,7 +1609,7 @@ public class BaseRepository {
                     .addOnSuccessListener(snapshots -> {
                         getTag();
                         String message = "converting ".concat(_class.toString()).concat(" snapshot to object");
-                        ErrorLogger.info();
+                        AppLog.log();
 
                         List<M> result = snapshots.toObjects(_class);
                         // Uid correction runs only once initialized is true. Each mismatch fixes
@@ -1624,14 +1628,14 @@ public class BaseRepository {
 
                                 if (!uid.equals(snapshotUid)) {
                                     result.get(i).setUid(ref.getId());
-                                    helper.update(ref, "uid", ref.getId());
+                                    helper.set(ref, "uid", ref.getId());
                                     getTag();
                                     String fixMessage = "applying uid fix by changing " + uid + " to " + snapshotUid;
-                                    ErrorLogger.info();
+                                    AppLog.log();
                                 }
                             }
 
-                            if (helper.pendingWrites > 0) helper.commit();
+                            if (helper.operationCount > 0) helper.commit();
                         }
 
                         // The cursor is saved from this page only for dialog requests that were
@@ -1645,7 +1649,7 @@ public class BaseRepository {
                     }).addOnFailureListener(e -> {
                 future.trySetException(e);
                 getTag();
-                ErrorLogger.error();
+                AppLog.error();
             });
 
             return future.getTask();
@@ -1683,9 +1687,9 @@ public class BaseRepository {
 
         // A user already in the local user cache supplies the username synchronously. Otherwise
         // the user is fetched, and the username is applied when the fetch completes.
-        if (AppCacheManagers.getInstance().getUserCacheManger()
+        if (AppContainer.getInstance().getUserCacheManger()
                 .getStringValue(model.getUserUid(), UserEntity_.uid) != null) {
-            String username = AppCacheManagers.getInstance().getUserCacheManger()
+            String username = AppContainer.getInstance().getUserCacheManger()
                     .getStringValue(model.getUserUid(), UserEntity_.username);
             model.setUsername(username);
 
@@ -1694,10 +1698,10 @@ public class BaseRepository {
         } else {
             TaskCompletionSource<UserModel> taskCompletionSource = new TaskCompletionSource<>();
             final BaseFirestoreModel _model = model;
-            UserFetcher.getInstance()
+            PublicationRepository.getInstance()
                     .fetchUser(model.getUserUid())
                     .addOnSuccessListener(user -> {
-                        ImageProvider.updateUsername(_model, taskCompletionSource, user);
+                        UserUtils.updateUsername(_model, taskCompletionSource, user);
                     }).addOnFailureListener(taskCompletionSource::trySetException);
             tasks.add(taskCompletionSource.getTask());
         }
