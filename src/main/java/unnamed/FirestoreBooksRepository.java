@@ -146,7 +146,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<Void> saveBookChapter(BooksModel book, BooksChaptersModel chapter, boolean createNewBook) {
+    public Task<Void> publishChapter(BooksModel book, BooksChaptersModel chapter, boolean createNewBook) {
         return RepositoryHelper.saveBookChapter(this, book, chapter, createNewBook);
     }
 
@@ -160,7 +160,7 @@ public class FirestoreBooksRepository implements BooksRepository {
 
 
     @Override
-    public Task<List<BooksModel>> getRecentBooks(
+    public Task<List<BooksModel>> recentBooks(
             int loadItems, final String userUid,
             boolean discoveryScope, boolean subscriptionScope, String orderBy, String... genre) {
         // The cache key includes every argument that changes the query, so different filters never
@@ -173,7 +173,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getUpcomingBooks(int loadItems,
+    public Task<List<BooksModel>> upcomingBooks(int loadItems,
                                                    final String userUid,
                                                    boolean discoveryScope,
                                                    String orderBy,
@@ -189,7 +189,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getAudioBooks(int loadItems, final String userUid,
+    public Task<List<BooksModel>> audioBooks(int loadItems, final String userUid,
                                                 boolean discoveryScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll("audioRequest", userUid, orderBy, genre);
         final Query query = buildBooksQuery(loadItems, userUid, true, genre)
@@ -199,7 +199,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getRecentOngoingBooks(int loadItems, final String userUid,
+    public Task<List<BooksModel>> newRecentOngoingBooks(int loadItems, final String userUid,
                                                         boolean discoveryScope, boolean subscriptionScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll(
                 "newRecentOngoing", userUid, subscriptionScope, orderBy, genre);
@@ -210,7 +210,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getCompletedBooks(int loadItems, final String userUid,
+    public Task<List<BooksModel>> completedBooks(int loadItems, final String userUid,
                                                     boolean discoveryScope, boolean subscriptionScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll(
                 "completedRequest", userUid, subscriptionScope, orderBy, genre);
@@ -221,7 +221,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getLadiesBooks(int loadItems, final String userUid,
+    public Task<List<BooksModel>> ladiesBooks(int loadItems, final String userUid,
                                                  boolean discoveryScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll("ladiesRequest", userUid, orderBy, genre);
         final Query query = buildBooksQuery(loadItems, userUid, true, genre)
@@ -231,7 +231,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getMaleBooks(int loadItems, final String userUid,
+    public Task<List<BooksModel>> maleBooks(int loadItems, final String userUid,
                                                boolean discoveryScope, String orderBy, String... genre) {
         final String discoveryKey = BaseRepository.stringifyAll("maleRequest", userUid, orderBy, genre);
         final Query query = buildBooksQuery(loadItems, userUid, true, genre)
@@ -241,7 +241,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getKidBooks(int loadItems, final String userUid,
+    public Task<List<BooksModel>> kidBooks(int loadItems, final String userUid,
                                               boolean discoveryScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll("kidRequest", userUid, orderBy, genre);
         final Query query = buildBooksQuery(loadItems, userUid, true, genre)
@@ -251,7 +251,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getFreeBooks(int loadItems, final String userUid,
+    public Task<List<BooksModel>> freeBooks(int loadItems, final String userUid,
                                                boolean discoveryScope, boolean subscriptionScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll(
                 "freeRequest", userUid, subscriptionScope, orderBy, genre);
@@ -262,7 +262,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getTrendingBooks(int loadItems, final String userUid,
+    public Task<List<BooksModel>> trendingBooks(int loadItems, final String userUid,
                                                    boolean discoveryScope, String orderBy, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll("trendingRequest", userUid, orderBy, genre);
         final Query query = buildBooksQuery(loadItems, userUid, true, genre)
@@ -272,7 +272,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getBestSellingBooks(int loadItems, final String userUid,
+    public Task<List<BooksModel>> bestSellingBooks(int loadItems, final String userUid,
                                                       boolean discoveryScope, String[] genre) {
         final String discoveryKey = BaseRepository.stringifyAll("bestSellingRequest", userUid, genre);
         // Only books with at least one view match, and the order is by views so that it agrees
@@ -287,7 +287,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getPremiumBooks(int loadItems, String userUid, boolean subscriptionScope, String orderBy, String[] genre) {
+    public Task<List<BooksModel>> premiumBooks(int loadItems, String userUid, boolean subscriptionScope, String orderBy, String[] genre) {
         final String key = BaseRepository.stringifyAll("premiumRequest", userUid, orderBy, genre);
         final Query query = buildBooksQuery(loadItems, userUid, true, genre)
                 .whereEqualTo("monetized", true)
@@ -297,7 +297,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getRelatedBooks(int loadItems, boolean subscriptionScope, String category, List<String> keywords) {
+    public Task<List<BooksModel>> relatedBooks(int loadItems, boolean subscriptionScope, String category, List<String> keywords) {
         final String discoveryKey = BaseRepository.stringifyAll("relatedRequest", category, keywords);
         // No author filter here; related books come from any user.
         final Query query = buildBooksQuery(loadItems, null, true)
@@ -309,7 +309,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getRelatedTopRatedBooks(int loadItems, String category, boolean subscriptionScope) {
+    public Task<List<BooksModel>> relatedTopRatedBooks(int loadItems, String category, boolean subscriptionScope) {
         final String discoveryKey = BaseRepository.stringifyAll("relatedTopRatedRequest", category);
         final Query query = buildBooksQuery(loadItems, null, true, category)
                 .orderBy("rate", Query.Direction.DESCENDING);
@@ -373,7 +373,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                         } else {
                             // unpublished books are deleted together with their chapters
                             tasks.add(Tasks.forResult(null)
-                                    .continueWithTask(task1 -> getPublishedChapters(book.getUid(), true, false))
+                                    .continueWithTask(task1 -> fetchPublishedChapters(book.getUid(), true, false))
                                     .continueWithTask(task1 -> {
                                         final List<BooksChaptersModel> chapters = task1.getResult();
                                         Preconditions2.requireNonNull(chapters);
@@ -413,7 +413,7 @@ public class FirestoreBooksRepository implements BooksRepository {
 
                     // detach the chapter from its section first
                     return Tasks.forResult(null)
-                            .continueWithTask(task1 -> saveChapter(model, true))
+                            .continueWithTask(task1 -> setChapterPublish(model, true))
                             .continueWithTask(task1 -> {
                                 // For a plain chapter, the book counter matching its publish state
                                 // goes down by one. A published chapter is then only flagged,
@@ -466,7 +466,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public void clear() {}
+    public void refreshPendingRequests() {}
 
     @Override
     public Task<Void> saveBooks(List<BooksModel> model) {
@@ -474,12 +474,12 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<Void> saveChapters(List<BooksChaptersModel> chapter) {
+    public Task<Void> saveChapterList(List<BooksChaptersModel> chapter) {
         return null;
     }
 
     @Override
-    public Task<BooksModel> getBook(String uid) {
+    public Task<BooksModel> getSingleBook(String uid) {
         final String userUid = Erudire.getUserId();
         // Requires a signed-in user, and throws before any fetch starts if there is none.
         Preconditions2.requireNonNullMessage(userUid, "userUid must not be null");
@@ -525,12 +525,12 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<BooksChaptersModel> getChapter(String chapterUid) {
+    public Task<BooksChaptersModel> getSingleChapter(String chapterUid) {
         return repository.fetchByUid("singleTypeChapter", "BookChapters", chapterUid, BooksChaptersModel.class);
     }
 
     @Override
-    public Task<BooksModel> getBookByLink(String link) {
+    public Task<BooksModel> getBook(String link) {
         return Tasks
                 .forResult(null)
                 .continueWithTask(task -> {
@@ -549,7 +549,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<BooksChaptersModel> getChapterByLink(String link) {
+    public Task<BooksChaptersModel> getChapterById(String link) {
         return Tasks
                 .forResult(null)
                 .continueWithTask(task -> {
@@ -565,7 +565,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksChaptersModel>> getDraftChapters(final String bookUid, boolean discoveryScope) {
+    public Task<List<BooksChaptersModel>> draftChapters(final String bookUid, boolean discoveryScope) {
         final Query query = FirebaseFirestore.getInstance().collection("BookChapters")
                 .whereEqualTo("mark4Deletion", false)
                 .whereEqualTo("publish", false)
@@ -592,7 +592,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksChaptersModel>> getPublishedChapters(String contextUid, boolean subscriptionScope, boolean withContent) {
+    public Task<List<BooksChaptersModel>> fetchPublishedChapters(String contextUid, boolean subscriptionScope, boolean withContent) {
         // Chapters are filtered only by publish state and book, so sections are included as well
         // as normal chapters.
         return Tasks.forResult(null)
@@ -607,7 +607,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getReadHistory(int loadItems, boolean subscriptionScope) {
+    public Task<List<BooksModel>> historyBooks(int loadItems, boolean subscriptionScope) {
         // fetch the read views, cache them, then resolve each one to its published book
         final Query query = FirebaseFirestore.getInstance().collection("Views")
                 .whereEqualTo("contentSource", "Books")
@@ -642,7 +642,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                     // now get the array of tasks to remote fetch the book using the contextUid
                     final List<Task<?>> taskList = new ArrayList<>(model.size());
                     for (UserViewsModel views : model) {
-                        taskList.add(getBook(views.getContextUid()));
+                        taskList.add(getSingleBook(views.getContextUid()));
                     }
 
                     // Fails as a whole if any single book fetch fails. Missing books come back as
@@ -664,7 +664,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getBooksByComment(int loadItems, String userUid, boolean discoveryScope) {
+    public Task<List<BooksModel>> bookByComment(int loadItems, String userUid, boolean discoveryScope) {
         final Query query = FirebaseFirestore.getInstance().collection("Views")
                 .whereEqualTo("contentSource", "Books")
                 .whereEqualTo("userUid", userUid)
@@ -683,7 +683,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                         for (DocumentSnapshot document : documents) {
                             final String contextUid = document.getString("contextUid");
                             if (contextUid != null) {
-                                tasks.add(getBook(contextUid));
+                                tasks.add(getSingleBook(contextUid));
                             }
                         }
 
@@ -695,7 +695,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<List<BooksModel>> getSuggestedBooks(final int loadItems, final String[] audiences) {
+    public Task<List<BooksModel>> suggestedBooks(final int loadItems, final String[] audiences) {
         return Tasks.forResult(null)
                 .continueWithTask(task -> FirebaseFirestore.getInstance().collection(UserUtils.getHabitsPath(Erudire.getUserId()))
                         .orderBy("frequency", Query.Direction.DESCENDING)
@@ -712,7 +712,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                         final Map<String, Long> map = (Map<String, Long>)document.get(Constant.Habits);
                         if (map == null || map.isEmpty()) {
                             // no habits recorded yet, so no genre filter
-                            list.add(getRecentBooks(
+                            list.add(recentBooks(
                                     1,
                                     document.getId(),
                                     false, true, "unixTimestamp"));
@@ -720,7 +720,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                         }
 
                         final String topCategory = UserUtils.getTopCategory(map, "Books");
-                        Task<List<BooksModel>> recentTask = getRecentBooks(
+                        Task<List<BooksModel>> recentTask = recentBooks(
                                 1, document.getId(), false,
                                 true,
                                 "unixTimestamp", topCategory);
@@ -760,14 +760,14 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public void saveChapterNote(BooksChaptersModel chapter, String note) {
+    public void setChapterShareLink(BooksChaptersModel chapter, String note) {
         final WriteBatch batch = FirebaseFirestore.getInstance().batch();
         batch.update(getChapterRef(chapter.getUid()), "chapterNote", note);
         batch.commit();
     }
 
     @Override
-    public void rateBook(int updateType, int rating, BooksModel book) {
+    public void updateBookStatus(int updateType, int rating, BooksModel book) {
         final String ratingUid = RatingModel.getMyRatingUid(book.getUid());
 
         final WriteBatch batch = FirebaseFirestore.getInstance().batch();
@@ -791,7 +791,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<Void> saveBook(BooksModel book) {
+    public Task<Void> publishBook(BooksModel book) {
         final WriteBatch batch = FirebaseFirestore.getInstance().batch();
         // New content is written from a copy, so generating a uid does not change the caller's
         // model. Existing books only have their editable fields updated, which leaves the counters
@@ -830,7 +830,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<Void> publishChapter(final BooksChaptersModel chapter, boolean newChapter, boolean writeAll) {
+    public Task<Void> saveChapterModel(final BooksChaptersModel chapter, boolean newChapter, boolean writeAll) {
         final BookChaptersEntity entity = (BookChaptersEntity) AppContainer.getInstance()
                 .getChaptersCacheManager()
                 .getCacheData(chapter.getUid());
@@ -869,7 +869,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<Void> publishChapters(List<BooksChaptersModel> chapters) {
+    public Task<Void> publishChapterList(List<BooksChaptersModel> chapters) {
         // A single chapter takes the per-chapter path, which updates counters with increments
         // instead of transactions.
         if (chapters.isEmpty()) {
@@ -1106,7 +1106,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<Void> addChapter(BooksChaptersModel chapter) {
+    public Task<Void> saveChapter(BooksChaptersModel chapter) {
         final DocumentReference bookRef = BaseFirestoreModel.getRef(chapter.getContextUid(), "Books");
         final WriteBatch batch = FirebaseFirestore.getInstance().batch();
 
@@ -1122,11 +1122,11 @@ public class FirestoreBooksRepository implements BooksRepository {
         batch.update(chapter.getRef(), "mark4Deletion", false);
         return Tasks.forResult(null)
                 .continueWithTask(task -> batch.commit())
-                .continueWithTask(task -> moveChapterToSection(chapter, chapter.getSectionUid(), true));
+                .continueWithTask(task -> setChapterSection(chapter, chapter.getSectionUid(), true));
     }
 
     @Override
-    public Task<Void> saveChapter(BooksChaptersModel chapter, boolean newContent) {
+    public Task<Void> setChapterPublish(BooksChaptersModel chapter, boolean newContent) {
         final String sectionUid = chapter.getSectionUid();
         final String sectionKey = BookUtils.defaultSectionKey(chapter.getContextUid());
 
@@ -1175,17 +1175,17 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<Long> countBooks(String key, String view) {
+    public Task<Long> getLatestChapterOrder(String key, String view) {
         return RepositoryHelper.countBooks(this, key, view);
     }
 
     @Override
-    public Task<Long> countChapters(String key, String sectionUid, String bookUid, boolean publish) {
+    public Task<Long> getChapterOrder(String key, String sectionUid, String bookUid, boolean publish) {
         return RepositoryHelper.countChapters(this, key, sectionUid, bookUid, publish);
     }
 
     @Override
-    public Task<Void> moveChapterToSection(BooksChaptersModel chapter, String sectionUid, boolean force) {
+    public Task<Void> setChapterSection(BooksChaptersModel chapter, String sectionUid, boolean force) {
         // Moving to the current section is a no-op unless forced. A forced move skips decreasing
         // the source section, so the chapter is only counted in the target.
         if (chapter.isSection() || (!force && chapter.getSectionUid().equals(sectionUid)))
@@ -1230,22 +1230,22 @@ public class FirestoreBooksRepository implements BooksRepository {
     }
 
     @Override
-    public Task<Void> moveChapters(String key, String sectionUid, String userUid, boolean type, String... chapterId) {
+    public Task<Void> dispatchRequest(String key, String sectionUid, String userUid, boolean type, String... chapterId) {
         return RepositoryHelper.moveChapters(this, key, sectionUid, userUid, type, chapterId);
     }
 
     @Override
-    public Task<Void> removeBook(String key) {
+    public Task<Void> refreshBookCache(String key) {
         return RepositoryHelper.removeBook(this, key);
     }
 
     @Override
-    public Task<Void> deleteBooks(String descriptor) {
+    public Task<Void> createBook(String descriptor) {
         return RepositoryHelper.deleteBooks(this, descriptor);
     }
 
     @Override
-    public Task<Void> updatePublishStatus(BooksModel book, boolean publish, int status) {
+    public Task<Void> setBookPublishState(BooksModel book, boolean publish, int status) {
         final WriteBatch batch = FirebaseFirestore.getInstance().batch();
         batch.update(getBookRef(book.getUid()), "publish", publish);
         batch.update(getBookRef(book.getUid()), "status", status);
