@@ -1,0 +1,50 @@
+package com.evrovan.erudirereader.customviews.text_rich_views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * A text field whose start, top, end and bottom drawables are set from drawable ids (0 or -1
+ * removes one) and tinted with one colour.
+ */
+public class EditTextRichDrawable extends AppCompatEditText {
+    private final TextViewRichDrawable.RichDrawables drawables = new TextViewRichDrawable.RichDrawables(this);
+
+    public EditTextRichDrawable(Context context) {
+        super(context);
+    }
+
+    public EditTextRichDrawable(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EditTextRichDrawable(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setDrawableStartVectorId(int id) {
+        drawables.set(0, id);
+    }
+
+    public void setDrawableTopVectorId(int id) {
+        drawables.set(1, id);
+    }
+
+    public void setDrawableEndVectorId(int id) {
+        drawables.set(2, id);
+    }
+
+    public void setDrawableBottomVectorId(int id) {
+        drawables.set(3, id);
+    }
+
+    public void setDrawableTint(int color) {
+        drawables.setTint(color, true);
+    }
+
+    public void setDrawableTint(int color, boolean applyNow) {
+        drawables.setTint(color, applyNow);
+    }
+}

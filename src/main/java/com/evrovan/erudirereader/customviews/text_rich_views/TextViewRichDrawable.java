@@ -1,0 +1,92 @@
+package com.evrovan.erudirereader.customviews.text_rich_views;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A TextView whose start, top, end and bottom drawables are set from drawable ids (0 or -1
+ * removes one) and tinted with one colour.
+ */
+public class TextViewRichDrawable extends AppCompatTextView {
+    private final RichDrawables drawables = new RichDrawables(this);
+
+    public TextViewRichDrawable(Context context) {
+        super(context);
+    }
+
+    public TextViewRichDrawable(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TextViewRichDrawable(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setDrawableStartVectorId(int id) {
+        drawables.set(0, id);
+    }
+
+    public void setDrawableTopVectorId(int id) {
+        drawables.set(1, id);
+    }
+
+    public void setDrawableEndVectorId(int id) {
+        drawables.set(2, id);
+    }
+
+    public void setDrawableBottomVectorId(int id) {
+        drawables.set(3, id);
+    }
+
+    public void setDrawableTint(int color) {
+        drawables.setTint(color, true);
+    }
+
+    public void setDrawableTint(int color, boolean applyNow) {
+        drawables.setTint(color, applyNow);
+    }
+
+    /**
+     * The four drawable ids of one TextView and their tint; shared by the rich text, button and
+     * edit text views.
+     */
+    static final class RichDrawables {
+        private final TextView view;
+        private final int[] ids = new int[4];
+        private Integer tint;
+
+        RichDrawables(TextView view) {
+            this.view = view;
+        }
+
+        void set(int side, int id) {
+            ids[side] = id > 0 ? id : 0;
+            apply();
+        }
+
+        void setTint(int color, boolean applyNow) {
+            tint = color;
+            if (applyNow) apply();
+        }
+
+        private void apply() {
+            Drawable[] sides = new Drawable[4];
+            for (int i = 0; i < 4; i++) {
+                if (ids[i] == 0) continue;
+                Drawable drawable = AppCompatResources.getDrawable(view.getContext(), ids[i]);
+                if (drawable == null) continue;
+                drawable = drawable.mutate();
+                if (tint != null) drawable.setColorFilter(new PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN));
+                sides[i] = drawable;
+            }
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(sides[0], sides[1], sides[2], sides[3]);
+        }
+    }
+}
