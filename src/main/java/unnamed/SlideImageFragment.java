@@ -75,7 +75,7 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
             if (pagerListener.isPageVisible(getPageIndex())) {
                 // A zoomed photo view reopens the zoomed image instead of reloading it, which
                 // would discard the zoom.
-                if (binding.photoView.b()) {
+                if (binding.photoView.isZoomable()) {
                     showZoomedImage();
                 } else {
                     loadImage();
@@ -206,7 +206,7 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
         requestOptions = ImageRequestOptions.transform(new ImageTransformation());
 
         binding.photoView.setZoomTransitionDuration(300);
-        binding.photoView.getAttacher().a(new AnticipateOvershootInterpolator());
+        binding.photoView.getAttacher().setZoomInterpolator(new AnticipateOvershootInterpolator());
 
         // Each callback reads pagerListener at call time and does not check it for null.
         touchHelper = new SlideTouchHelper(new SlideTouchHelper.SlideTouchHelperListener() {

@@ -42,7 +42,7 @@ public class SlideTouchHelper {
                 // A zoomed photo is reset to scale 1 instead of being treated as a tap.
                 if (view instanceof PhotoView && ((PhotoView) view).getScale() > 1.0f) {
                     PhotoView photoView = (PhotoView) view;
-                    photoView.a(1.0f, true);
+                    photoView.setScale(1.0f, true);
                     return true;
                 }
                 break;
@@ -50,7 +50,7 @@ public class SlideTouchHelper {
                 listener.onGestureEnd();
                 if (view instanceof PhotoView && ((PhotoView) view).getScale() > 1.0f) {
                     PhotoView photoView = (PhotoView) view;
-                    photoView.a(1.0f, true);
+                    photoView.setScale(1.0f, true);
                     return true;
                 }
                 long elapsed = System.currentTimeMillis() - lastDownTime;
