@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.agog.mathdisplay.R;
+import com.evrovan.erudirereader.R;
 
 public class ChapterListBinding extends GeneratedBindingBase {
 

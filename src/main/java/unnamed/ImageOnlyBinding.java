@@ -28,7 +28,10 @@ public class ImageOnlyBinding extends BaseImageOnlyBinding {
 
     public ImageOnlyBinding(DataBindingComponent component, View inputView) {
         // Two views are mapped: the root at 0 and the image at 1.
-        Object[] bindings = ViewDataBinding.mapBindings(component, inputView, 2, sIncludes, sViewsWithIds);
+        this(component, inputView, ViewDataBinding.mapBindings(component, inputView, 2, sIncludes, sViewsWithIds));
+    }
+
+    private ImageOnlyBinding(DataBindingComponent component, View inputView, Object[] bindings) {
         super(component, inputView, 0, (ImageView) bindings[1]);
         mDirtyFlags = -1L;
         root = (ConstraintLayout) bindings[0];

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
@@ -63,7 +64,7 @@ public class LibraryReadBinding extends BaseLibraryBinding {
         super(bindingComponent, view, 3, (FrameLayout) bindings[12], (AppBarLayout) bindings[9], (ImageView) bindings[1], (BottomSheetCommentBinding) bindings[7],
                 (MyVerticalViewPager) bindings[8], (CoordinatorLayout) bindings[0], (ImageView) bindings[2], (View) bindings[5],
                 (ImageView) bindings[4], (View) bindings[6], (ImageButton) bindings[3], (TextView) bindings[11], (LinearLayout) bindings[10],
-                new ViewStubHolder((ViewStub) bindings[15]), (ProgressBar) bindings[13], (ImageView) bindings[14]);
+                new ViewStubProxy((ViewStub) bindings[15]), (ProgressBar) bindings[13], (ImageView) bindings[14]);
         this.accumulatedPoints.setTag(null);
         this.coordinatorLayout.setTag(null);
         this.coverImage.setTag(null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewStubProxy;
 import androidx.databinding.DataBindingComponent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -47,7 +48,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
         super(bindingComponent, root, 1
                 , (MaterialButton) bindings[7]
                 , (TextView) bindings[2]
-                , new ViewStubHolder((ViewStub) bindings[9])
+                , new ViewStubProxy((ViewStub) bindings[9])
                 , (FrameLayout) bindings[8]
                 , (ImageView) bindings[4]
                 , (RecyclerView) bindings[10]

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class GeneratedBindingBase extends ViewDataBinding {
+    public final ImageView info;
+    public final TextView more;
+    public final RecyclerView recycler;
+    public final TextView text;
+
+    public GeneratedBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView info, TextView more, RecyclerView recycler, TextView text) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.info = info;
+        this.more = more;
+        this.recycler = recycler;
+        this.text = text;
+    }
+}
