@@ -9,6 +9,8 @@ import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.respondsmodule.local.RespondModuleEntity;
 import com.evrovan.erudirereader.model.respondsmodule.local.RespondModuleEntity_;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.gson.Gson;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
@@ -21,14 +23,11 @@ import java.util.Date;
 
 import unnamed.EntityCountHelper;
 import unnamed.DateUtils;
-import unnamed.gy6;
 import unnamed.AppContainer;
 import unnamed.CacheEntity;
 import unnamed.CacheManager;
 import unnamed.AppUtils;
-import unnamed.vu7;
-import unnamed.wu7;
-import unnamed.xv6;
+import unnamed.AuthUserImpl;
 
 /**
  * Cached local copy of a book chapter, stored with ObjectBox. It converts to and from
@@ -473,7 +472,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         model.setEnableComment(cache.isEnableComment());
         // The narrator is kept as a JSON string. It is parsed back into a Narrator object here,
         // mirroring the serialization done in updateCache.
-        model.setNarrator(new wu7(new vu7()).a().a(cache.getNarrator(), Narrator.class));
+        model.setNarrator(new Gson().newBuilder().create().fromJson(cache.getNarrator(), Narrator.class));
         model.setLock(cache.isLock());
         model.setPublish(cache.isPublish());
         model.setChapterType(cache.getChapterType());
@@ -496,7 +495,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
 
     @Override
     public BookChaptersEntity updateCache(BooksChaptersModel chapter) {
-        setNarrator(new vu7().a(chapter.getNarrator()));
+        setNarrator(new Gson().toJson(chapter.getNarrator()));
 
         setUid(chapter.getUid());
         setUserUid(chapter.getUserUid());
@@ -557,9 +556,9 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         // Without ghost mode nothing is kept, and every chapter falls through to the cleanup
         // below.
         if(isGhostModeNeeded){
-            xv6 user = FirebaseAuth.getInstance().c();
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             // keep downloaded chapters and the current user's own chapters
-            if(!cache.isDownloaded() && (user == null || !cache.getUserUid().equals(((gy6) user).i.f))){
+            if(!cache.isDownloaded() && (user == null || !cache.getUserUid().equals(((AuthUserImpl) user).userInfo.uid))){
                 // Chapters that are neither downloaded nor the user's own survive only when their
                 // book is cached and marked favourite.
                 BooksEntity book = booksCache.getCacheData(cache.getContextUid());
