@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -26,16 +29,16 @@ public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType
    }
 
    @Override
-   public Resource<BitmapDrawable> decode(DataType source, int width, int height, DecodeOptions options) throws IOException {
+   public Resource<BitmapDrawable> decode(DataType source, int width, int height, Options options) throws IOException {
       Resource<Bitmap> decoded = this.decoder.decode(source, width, height, options);
-      return BitmapDrawableResources.obtain(this.resources, decoded);
+      return LazyBitmapDrawableResource.obtain(this.resources, decoded);
    }
 
    /**
     * Accepts exactly the sources the wrapped decoder accepts.
     */
    @Override
-   public boolean handles(DataType source, DecodeOptions options) throws IOException {
+   public boolean handles(DataType source, Options options) throws IOException {
       return this.decoder.handles(source, options);
    }
 }

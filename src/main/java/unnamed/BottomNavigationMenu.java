@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
@@ -19,13 +21,13 @@ public final class BottomNavigationMenu extends MenuBuilder {
         }
         // k and j bracket the add so the menu item is added between them, before the list is
         // refreshed.
-        k();
+        stopDispatchingItemsChanged();
         final MenuItem item = super.addInternal(groupId, itemId, order, title);
         // Only MenuItemImpl items get b(true); other item types are returned unchanged.
         if (item instanceof MenuItemImpl) {
-            ((MenuItemImpl) item).b(true);
+            ((MenuItemImpl) item).setExclusiveCheckable(true);
         }
-        j();
+        startDispatchingItemsChanged();
         return item;
     }
 

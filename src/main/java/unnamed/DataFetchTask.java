@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.Options;
+
 public interface DataFetchTask {
     void cancel();
     boolean isRunning();

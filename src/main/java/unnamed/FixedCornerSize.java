@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerSize;
 import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,7 @@ import java.util.Arrays;
  * A {@link zi6} which maintains a constant size. {@link #a(RectF)} will always
  * return the size provided on instantiation.
  */
-public final class FixedCornerSize implements zi6 {
+public final class FixedCornerSize implements CornerSize {
 
   public final float size;
 
@@ -22,7 +23,7 @@ public final class FixedCornerSize implements zi6 {
 
   /** Returns the provided constant size. */
   @Override
-  public float a(@NonNull RectF bounds) {
+  public float getCornerSize(@NonNull RectF bounds) {
     return size;
   }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.Priority;
+
 /**
  * A {@link ModelLoader} that uses the model itself as the resource identifier and returns
  * a {@link DataFetcher} for all models.

@@ -12,7 +12,7 @@ public class IdentityResourceTransformation<Z> implements ResourceTransformation
       new IdentityResourceTransformation<>();
 
   @Override
-  public Resource<Z> transform(Resource<Z> resource, Options2 options) {
+  public Resource<Z> transcode(Resource<Z> resource, Options2 options) {
     return resource;
   }
 }

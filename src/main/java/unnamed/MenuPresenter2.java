@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import android.content.Context;
 import android.os.Parcelable;
 
@@ -24,9 +27,9 @@ public interface MenuPresenter2
 
     boolean flagActionItems();
 
-    boolean expandItemActionView(MenuBuilder menu, MenuItemData item);
+    boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item);
 
-    boolean collapseItemActionView(MenuBuilder menu, MenuItemData item);
+    boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item);
 
     /**
      * The returned Parcelable is what restoreState receives later.

@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
- * A presenter is tied to one MenuBuilder through initForMenu; each ItemView shows one MenuItemData
+ * A presenter is tied to one MenuBuilder through initForMenu; each ItemView shows one MenuItemImpl
  * at a time, set by initialize.
  */
 public interface MenuPresenter3 {
@@ -20,15 +23,15 @@ public interface MenuPresenter3 {
     /**
      * Initialize this menu view to represent a specific menu item.
      *
-     * @param itemData MenuItemData to populate this view with
+     * @param itemData MenuItemImpl to populate this view with
      * @param menuType The type of menu this view appears in
      */
-    void initialize(MenuItemData itemData, int menuType);
+    void initialize(MenuItemImpl itemData, int menuType);
 
     /**
-     * @return The MenuItemData this view is currently configured to represent.
+     * @return The MenuItemImpl this view is currently configured to represent.
      */
-    MenuItemData getItemData();
+    MenuItemImpl getItemData();
 
     boolean prefersCondensedTitle();
   }

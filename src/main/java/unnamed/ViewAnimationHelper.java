@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -63,7 +65,7 @@ public final class ViewAnimationHelper {
     /**
      * This replaces any listener set earlier on the view's animator. Passing null clears it.
      */
-    public ViewAnimationHelper setListener2(ViewAnimationListener listener) {
+    public ViewAnimationHelper setListener2(ViewPropertyAnimatorListener listener) {
         View view = viewRef.get();
         if (view != null) {
             int sdkInt = Build.VERSION.SDK_INT;
@@ -76,7 +78,7 @@ public final class ViewAnimationHelper {
      * Each callback reports the captured view rather than the Animator. The adapter keeps a strong
      * reference to the view for as long as it stays set.
      */
-    public final void applyListener(final View view, final ViewAnimationListener listener) {
+    public final void applyListener(final View view, final ViewPropertyAnimatorListener listener) {
         if (listener != null) {
             view.animate().setListener(new AnimatorListenerAdapter() {
                 @Override
@@ -102,7 +104,7 @@ public final class ViewAnimationHelper {
     /**
      * A null listener clears any update listener set earlier.
      */
-    public ViewAnimationHelper setUpdateListener2(ViewAnimationUpdateListener listener) {
+    public ViewAnimationHelper setUpdateListener2(ViewPropertyAnimatorUpdateListener listener) {
         View view = viewRef.get();
         if (view != null) {
             int sdkInt = Build.VERSION.SDK_INT;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.imagepipeline.nativecode.WebpTranscoder;
+
 /**
  * Holds the WebP transcoder if its class can be loaded and instantiated, otherwise null.
  */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options of an animation handed along with a result.
+ */
+public interface AnimationOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common supertype of the callbacks.
+ */
+public interface BaseCallback {
+}

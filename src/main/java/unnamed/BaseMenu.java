@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A menu whose items report clicks to a {@link MenuItemActionListener}.
+ */
+public interface BaseMenu {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A writer of bytes.
+ */
+public interface ByteSink {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A candidate that a {@link ResultFilter} accepts or not.
+ */
+public interface Candidate {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item listed by an {@link ItemSource}.
+ */
+public interface ItemModel {
+}

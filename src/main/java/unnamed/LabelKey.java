@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The key of a labelled value.
+ */
+public interface LabelKey {
+}

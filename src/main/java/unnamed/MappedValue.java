@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result of a {@link Mapper}.
+ */
+public interface MappedValue {
+}

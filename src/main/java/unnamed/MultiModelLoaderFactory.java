@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The factory handed to each {@link ModelLoaderFactory} when it builds its loader.
+ */
+public class MultiModelLoaderFactory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common supertype of the nested scrolling callbacks.
+ */
+public interface NestedScrollingBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The layout of a page of images.
+ */
+public interface PageLayout {
+}

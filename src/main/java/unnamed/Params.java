@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Parameters handed to a {@link ParamHolder}.
+ */
+public interface Params {
+}

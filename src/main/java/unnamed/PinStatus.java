@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Outcome of pinning.
+ */
+public enum PinStatus {
+    SUCCESS
+}

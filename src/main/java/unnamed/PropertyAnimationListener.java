@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener of a {@link ViewPropertyAnimation}.
+ */
+public interface PropertyAnimationListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Schedules the prioritized items.
+ */
+public interface Scheduler {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The store a {@link StateHolder} keeps.
+ */
+public class StateStore {
+}

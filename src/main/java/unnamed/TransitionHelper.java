@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Helps run a shared element transition.
+ */
+public interface TransitionHelper {
+}

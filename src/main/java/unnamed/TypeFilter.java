@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A filter over types.
+ */
+public interface TypeFilter {
+}

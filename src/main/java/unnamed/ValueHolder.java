@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source a {@link ValueSource} hands out.
+ */
+public interface ValueHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common supertype of the view callbacks.
+ */
+public interface ViewListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builds the shared element transition between views.
+ */
+public interface ViewTransitionBuilder {
+}

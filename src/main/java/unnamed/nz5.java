@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base class of the timed tasks.
+ */
+public abstract class nz5 {
+}
