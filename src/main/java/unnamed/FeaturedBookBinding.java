@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -314,8 +316,8 @@ public class FeaturedBookBinding extends FeaturedBookBindingBase {
 			BindingAdapters2.setCount(votesCountText, votesCount, "Vote");
 		}
 		// Runs on every pass, whatever bits are set.
-		adLayout.u();
-		rateLayout.u();
+		adLayout.executeBindingsInternal();
+		rateLayout.executeBindingsInternal();
 
 	}
 
