@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineDispatcher
+
 /**
  * 取消控制
  */
-interface CancellableContinuation<in T> : dr8<T> {
+interface CancellableContinuation<in T> : Continuation<T> {
 	fun isActive(): Boolean
 	fun isCompleted(): Boolean
 	fun isCancelled(): Boolean
@@ -30,8 +33,8 @@ interface CancellableContinuation<in T> : dr8<T> {
 	fun invokeOnCancellation(handler: Function1<Throwable, Unit>)
 
 
-	fun resumeUndispatchedWithException(dispatcher: vu9, cause: Throwable)
-	fun resumeUndispatched(dispatcher: vu9, value: T)
+	fun resumeUndispatchedWithException(dispatcher: CoroutineDispatcher, cause: Throwable)
+	fun resumeUndispatched(dispatcher: CoroutineDispatcher, value: T)
 
 
 	fun initCancellability()

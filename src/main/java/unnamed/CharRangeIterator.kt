@@ -1,6 +1,6 @@
 package unnamed
 
-class CharRangeIterator(first: Char, last: Char, step: Int) : BaseCharIterator() {
+class CharRangeIterator(first: Char, last: Char, step: Int) : CharIterator() {
     private val finalElement: Int = last.code
     private val step: Int = step
     /**

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda
 class CharSearchFunction(
     val chars: CharArray,
     val ignoreCase: Boolean,
-) : Lambda<Pair2<Int, Int>?>(2), Function2<CharSequence, Int, Pair2<Int, Int>?> {
-    override fun invoke(string: CharSequence, offset: Int): Pair2<Int, Int>? {
+) : Lambda<Pair<Int, Int>?>(2), Function2<CharSequence, Int, Pair<Int, Int>?> {
+    override fun invoke(string: CharSequence, offset: Int): Pair<Int, Int>? {
         val index = string.indexOfAny(chars, offset, ignoreCase)
         // indexOfAny gives -1 when nothing matches; the pair is (start, length).
-        return if (index < 0) null else Pair2(index, 1)
+        return if (index < 0) null else Pair(index, 1)
     }
 }

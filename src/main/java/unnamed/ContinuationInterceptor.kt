@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 interface ContinuationInterceptor : CoroutineContext.Element {
     fun <T> interceptContinuation(p0: Continuation<T>): Continuation<T>
 

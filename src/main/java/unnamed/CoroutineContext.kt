@@ -44,11 +44,11 @@ interface CoroutineContext {
         public val key: Key<*>
 
         /**
-         * Folds the argument onto this element so CombineContextsOperation merges each of its
+         * Folds the argument onto this element so CombineContextsFunction merges each of its
          * elements in turn. Adding the empty context returns this unchanged.
          */
         public override operator fun plus(context: CoroutineContext): CoroutineContext =
-            if (context !== EmptyCoroutineContext) context.fold(this, CombineContextsOperation) else this
+            if (context !== EmptyCoroutineContext) context.fold(this, CombineContextsFunction) else this
 
         /**
          * An element is a one-entry context, so a lookup succeeds only for its own key.

@@ -16,3 +16,11 @@ internal abstract class ReadOnlyByteIterator : Iterator<Byte> {
         }
     }
 }
+
+/**
+ * Iterates over the values of a byte array, from index 0 to the end.
+ */
+internal class ByteArrayIterator(val array: ByteArray) : ReadOnlyByteIterator() {
+    var index = 0
+    override fun hasNext() = index < array.size
+}
