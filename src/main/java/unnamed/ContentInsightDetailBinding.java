@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -48,12 +50,12 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
     public final com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable richTextSecond;
     public final com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable richTextThird;
 
-    public ContentInsightDetailBinding(BindingComponent bindingComponent, View root) {
+    public ContentInsightDetailBinding(DataBindingComponent bindingComponent, View root) {
         // Resolves every view into one array of 24 slots before the real constructor runs, so the
         // casts below rely on those slot numbers matching the layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private ContentInsightDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentInsightDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 16 is the number of observable local fields, matching cases 0 to 15 in
         // onFieldChange; the argument order must match the base constructor's parameter order
         // exactly.
@@ -61,16 +63,16 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
             , (android.widget.TextView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[10]
-            , (UserLayoutBinding) bindings[17]
+            , (UserProfileBinding4) bindings[17]
             , (AdUnifiedLargeItemsBinding) bindings[13]
-            , (UserLayoutBinding) bindings[15]
+            , (UserProfileBinding4) bindings[15]
             , (android.widget.TextView) bindings[22]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (ContinueReadingFooterBinding) bindings[14]
+            , (LoadingBinding) bindings[14]
             , (android.widget.TextView) bindings[3]
             , (FollowLayoutBinding) bindings[16]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-            , (FooterMenuLayoutBinding) bindings[19]
+            , (FooterMenuBinding) bindings[19]
             , (UserHandlerLayoutBinding) bindings[18]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (com.google.android.flexbox.FlexboxLayout) bindings[21]
@@ -180,7 +182,7 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Included bindings do not inherit the owner, so each must receive it for its LiveData
         // observers to be active.
         super.setLifecycleOwner(lifecycleOwner);
@@ -213,15 +215,15 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
                 return onChangeUserLiveData(fieldId);
             }
             case 3 : {
-                UserLayoutBinding userBinding = (UserLayoutBinding) object;
+                UserProfileBinding4 userBinding = (UserProfileBinding4) object;
                 return onChangeUserLayout(fieldId);
             }
             case 4 : {
-                ContinueReadingFooterBinding footerBinding = (ContinueReadingFooterBinding) object;
+                LoadingBinding footerBinding = (LoadingBinding) object;
                 return onChangeContinueReadingFooter(fieldId);
             }
             case 5 : {
-                UserLayoutBinding userBinding = (UserLayoutBinding) object;
+                UserProfileBinding4 userBinding = (UserProfileBinding4) object;
                 return onChangeUserLayoutSecond(fieldId);
             }
             case 6 : {
@@ -237,7 +239,7 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
                 return onChangeUser(fieldId);
             }
             case 9 : {
-                FooterMenuLayoutBinding menuBinding = (FooterMenuLayoutBinding) object;
+                FooterMenuBinding menuBinding = (FooterMenuBinding) object;
                 return onChangeFooterMenuLayout(fieldId);
             }
             case 10 : {

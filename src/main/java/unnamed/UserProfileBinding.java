@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -181,7 +183,7 @@ public class UserProfileBinding extends ProfileBindingBase {
 
         if (userDirtyFlags != 0) {
             // read viewModel.getInfoText(context)
-            viewModelInfoText = (dirtyFlags & 0xcL) != 0 && viewModel != null ? viewModel.getInfoText(this.l.getContext()) : null;
+            viewModelInfoText = (dirtyFlags & 0xcL) != 0 && viewModel != null ? viewModel.getInfoText(this.getRoot().getContext()) : null;
 
             androidx.lifecycle.LiveData<UserEntity> userLiveData;
             if (viewModel != null) {
@@ -231,6 +233,6 @@ public class UserProfileBinding extends ProfileBindingBase {
             BindingAdapters.setEnabled(postButton, userLiveDataValueIsGoodStanding);
             AvatarLoader.loadAvatar(userLiveDataValue, avatarView);
         }
-        adLayout.u();
+        adLayout.executeBindingsInternal();
     }
 }
