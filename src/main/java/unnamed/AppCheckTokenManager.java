@@ -50,13 +50,13 @@ public class AppCheckTokenManager extends AppCheck {
                     return;
                 }
             } catch (IllegalArgumentException ex) {
-                TokenStorage.LOGGER.error(StringBuilders.concat("Failed to parse TokenType of stored token  with type [", tokenType, "] with exception: ")
+                TokenStorage.LOGGER.logError(StringBuilders.concat("Failed to parse TokenType of stored token  with type [", tokenType, "] with exception: ")
                         .append(ex.getMessage()).toString());
                 tokenStorage.sharedPreferences.edit().remove("com.google.firebase.appcheck.APP_CHECK_TOKEN")
                         .remove("com.google.firebase.appcheck.TOKEN_TYPE").apply();
                 return;
             }
-            TokenStorage.LOGGER.error("Reached unreachable section in #retrieveAppCheckToken()");
+            TokenStorage.LOGGER.logError("Reached unreachable section in #retrieveAppCheckToken()");
         }
     }
 

@@ -23,12 +23,12 @@ public class AuthResultContinuation implements Continuation<SignInResult, Task<A
 		if (authResultTask.isSuccessful()) {
 			SignInResult payload = authResultTask.getResult();
 			// The payload is stored and handed to the refresher before listeners are told.
-			owner.tokenStore.save(payload);
-			owner.tokenRefresher.onTokenReceived(payload);
+			owner.storage.save(payload);
+			owner.refresher.onTokenReceived(payload);
 			Preconditions.checkNotNull(payload);
 			// Any SignInResult other than DefaultSignInResult throws ClassCastException here.
 			AuthOutcome result = new AuthOutcome(((DefaultSignInResult) payload).token, null);
-			for (AuthListener authListener : owner.listeners)
+			for (TokenListener authListener : owner.listeners)
 				authListener.onAuthResult(result);
 			return Tasks.forResult(result);
 		} else {

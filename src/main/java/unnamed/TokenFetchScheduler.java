@@ -46,9 +46,9 @@ public class TokenFetchScheduler {
             .continueWithTask(new TokenExchangeContinuation(config))
             .continueWithTask(new AuthResultContinuation(refresher))
         .addOnCompleteListener(
-            new OnCompleteListener<TokenResult>() {
+            new OnCompleteListener<AuthOutcome>() {
               @Override
-              public void onComplete(Task<TokenResult> task) {
+              public void onComplete(Task<AuthOutcome> task) {
                 // Only a completed task whose result carries an error is retried. A failed task is
                 // logged and not rescheduled.
                 if (task.isSuccessful()) {
@@ -73,7 +73,7 @@ public class TokenFetchScheduler {
                         TimeUnit.SECONDS);
                   }
                 } else {
-                  Logger.instance.logError(
+                  AppCheckLogger.DEFAULT_LOGGER.logError(
                       "Unexpected failure while fetching token.");
                 }
               }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * App Check for one Firebase app: it hands out tokens that prove the calls come from this app.
+ */
+public abstract class AppCheck {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Publishes the id of the signed-in user to App Check.
+ */
+public interface IdPublisher {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told each time App Check gets a new token.
+ */
+public interface TokenListener {
+    void onAuthResult(AuthOutcome result);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where App Check gets its tokens from, such as {@link SafetyNetConfig}.
+ */
+public interface TokenSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tells the versions of the SDKs that App Check reports.
+ */
+public interface VersionInfoSource {
+}
