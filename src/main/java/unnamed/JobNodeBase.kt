@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 /**
  * Adds nothing to JobNode; subclasses keep the covariant job type J.
  */

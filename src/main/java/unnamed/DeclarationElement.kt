@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An element of a declaration, as {@link ZeroLambda} takes it.
+ */
+interface DeclarationElement

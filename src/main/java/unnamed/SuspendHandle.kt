@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The base type of a {@link Suspender}.
+ */
+interface SuspendHandle
