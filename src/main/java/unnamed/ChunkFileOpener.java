@@ -19,7 +19,7 @@ public final class ChunkFileOpener {
   public InputStream openChunk(int sessionId, String packName, String sliceId, int chunkNumber) {
     // serviceFuture must be a ServiceBinder, or this cast throws.
     ServiceBinder binder = (ServiceBinder) serviceFuture;
-    PendingTask<ParcelFileDescriptor> result = ((IFileService) binder.getService()).openFileDescriptor(
+    TaskResult<ParcelFileDescriptor> result = ((IFileService) binder.getService()).openFileDescriptor(
         sessionId, packName, sliceId, chunkNumber);
     try {
       ParcelFileDescriptor fd = TaskAwaiter.awaitResult(result);

@@ -11,7 +11,7 @@ public final class DoubleCheckProvider implements Provider {
     @Override
     public final Object get() {
         // Each get() returns a new component around a lazily resolved delegate.
-        LazyValue lazyDelegate = ServiceBinder.lazy(this.delegate);
+        ServiceFuture lazyDelegate = ServiceBinder.lazy(this.delegate);
         return new FileServiceComponent(lazyDelegate);
     }
 }

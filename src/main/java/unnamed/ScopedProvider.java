@@ -5,7 +5,7 @@ package unnamed;
  * mechanism to guarantee that the same object is returned from {@link #get()} each time it is
  * called.
  */
-public final class ScopedProvider<T> implements Provider2<T>, LazyValue<T> {
+public final class ScopedProvider<T> implements Provider2<T>, ServiceFuture<T> {
   /**
    * Sentinel that marks "not yet computed", so a provider may legitimately return null and still
    * be cached.
