@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -104,9 +106,9 @@ public class ReadLibraryBinding extends ReadLibraryBindingBase {
                 (Group) bindings[25],
                 (ConstraintLayout) bindings[13],
                 (LinearLayout) bindings[12],
-                (UserLayoutBinding) bindings[21],
+                (UserProfileBinding4) bindings[21],
                 (AdLayoutBinding) bindings[16],
-                (UserLayoutBinding) bindings[18],
+                (UserProfileBinding4) bindings[18],
                 (TextView) bindings[8],
                 (TextView) bindings[14],
                 (LoadingBinding) bindings[17],

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -56,7 +58,7 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
     public final TextView leftLabel;
     public final TextView rightLabel;
     // Two-way binding: pushes the edited text back into the view model's title
-    public AttributeChangeListener callback = new AttributeChangeListener() {
+    public InverseBindingListener callback = new InverseBindingListener() {
         @Override
         public void onChange() {
             String title = BindingAdapters.getTextString(noteEdit);

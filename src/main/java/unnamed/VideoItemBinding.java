@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewStubProxy;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
