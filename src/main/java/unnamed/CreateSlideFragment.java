@@ -20,7 +20,9 @@ import com.evrovan.erudirereader.slide.utils.SlideInfoHandler;
 import com.evrovan.erudirereader.slide.utils.SlideUtils;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.util.ArrayList;
@@ -151,16 +153,16 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
         super.onActivityResult(requestCode, resultCode, data);
         // 203 is the request code used when starting the crop screen from the share button.
         if(requestCode == 203 && data != null){
-            CropImageView.b imageResult = (p98) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+            CropImageView.CropResult imageResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             int currentItem = binding.pager.getCurrentItem();
             // remember the original path so the crop can be undone
             if(viewModel.getTitles().get(currentItem) == null){
                 viewModel.getTitles().put(currentItem, viewModel.getMediaItems().get(currentItem).path);
                 binding.emptyIcon.setVisibility(View.VISIBLE);
             }
-            viewModel.getMediaItems().get(currentItem).setPath(imageResult.i.toString());
+            viewModel.getMediaItems().get(currentItem).setPath(imageResult.getUri().toString());
 
-            ((ImageSlideFragment) pagerAdapterUtil.getFragment(currentItem)).updatePath(imageResult.i.toString());
+            ((ImageSlideFragment) pagerAdapterUtil.getFragment(currentItem)).updatePath(imageResult.getUri().toString());
             thumbnailAdapter.notifyDataSetChanged();
         }else if(resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null && resultCode == Activity.RESULT_OK) {
 
@@ -275,9 +277,9 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
         });
         binding.shareButton.setOnClickListener(v -> {
             Uri uri = Uri.parse(viewModel.getMediaItems().get(binding.pager.getCurrentItem()).path);
-            r98 options = new r98();
+            CropImageOptions options = new CropImageOptions();
             Context context = requireContext();
-            options.t();
+            options.validate();
             Intent intent = new Intent();
             intent.setClass(context, CropImageActivity.class);
             Bundle bundle = new Bundle();
