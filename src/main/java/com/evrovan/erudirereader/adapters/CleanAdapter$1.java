@@ -7,8 +7,7 @@ import java.util.List;
 import unnamed.FeedsAdapter;
 import unnamed.HeaderCreator;
 import unnamed.ItemBinder;
-import unnamed.LifecycleDispatcher;
-import unnamed.LifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.PageChangeListener;
@@ -18,7 +17,7 @@ import unnamed.ViewTypeProvider;
 /**
  * Releases the feed adapter's listeners, recycler view and ad views, then stops observing the lifecycle.
  */
-public class CleanAdapter$1 implements LifecycleObserver {
+public class CleanAdapter$1 implements DefaultLifecycleObserver {
     /**
      * Held strongly until the adapter's teardown runs, so the adapter is kept reachable until
      * then.
@@ -30,7 +29,7 @@ public class CleanAdapter$1 implements LifecycleObserver {
     }
 
     @Override
-    public void e(LifecycleOwner lifecycleOwner) {
+    public void onDestroy(LifecycleOwner lifecycleOwner) {
         // Nulls every callback and view reference so nothing outlives the lifecycle owner through
         // the adapter.
         final FeedsAdapter adapter = this.feedsAdapter;
@@ -60,35 +59,9 @@ public class CleanAdapter$1 implements LifecycleObserver {
         LifecycleRegistry lifecycle = (LifecycleRegistry) lifecycleOwner.getLifecycle();
         // Stops observing from inside the callback so the teardown runs only once per
         // registration.
-        lifecycle.a("removeObserver");
-        lifecycle.b_3.remove(this);
+        lifecycle.removeObserver(this);
         // Runs after removal from the registry, so the cache is dropped even though this observer
         // no longer receives events.
         this.feedsAdapter.viewCache = null;
-    }
-
-    @Override
-    public void a(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatcher.d(this, lifecycleOwner);
-    }
-
-    @Override
-    public void b(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatcher.a(this, lifecycleOwner);
-    }
-
-    @Override
-    public void c(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatcher.c(this, lifecycleOwner);
-    }
-
-    @Override
-    public void d(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatcher.f(this, lifecycleOwner);
-    }
-
-    @Override
-    public void f(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatcher.e(this, lifecycleOwner);
     }
 }

@@ -24,8 +24,7 @@ import unnamed.DragSwipeCallback;
 import unnamed.HeaderCreator;
 import unnamed.ItemBinder;
 import unnamed.ItemsLoadedCallback;
-import unnamed.LifecycleDispatcher;
-import unnamed.LifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.ListEventListener;
@@ -258,10 +257,10 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         else items = new ArrayList<>(2);
         // Teardown is tied to the owner's lifecycle, found from the RecyclerView when no owner is
         // set.
-        getLifecycleOwner().getLifecycle().a(new LifecycleObserver() {
+        getLifecycleOwner().getLifecycle().a(new DefaultLifecycleObserver() {
             //release the adapter's references and stop observing
             @Override
-            public void e(LifecycleOwner lifecycleOwner) {
+            public void onDestroy(LifecycleOwner lifecycleOwner) {
                 headerBinder = null;
                 viewTypeProvider = null;
                 viewHolderFactory = null;
@@ -272,33 +271,7 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
                 SimpleRecyclerAdapter.this.recyclerView.setAdapter(null);
                 SimpleRecyclerAdapter.this.recyclerView.clearOnScrollListeners();
                 LifecycleRegistry lifecycle = (LifecycleRegistry) lifecycleOwner.getLifecycle();
-                lifecycle.a("removeObserver");
-                lifecycle.b_3.remove(this);
-            }
-
-            @Override
-            public void a(LifecycleOwner lifecycleOwner) {
-                LifecycleDispatcher.d(this, lifecycleOwner);
-            }
-
-            @Override
-            public void b(LifecycleOwner lifecycleOwner) {
-                LifecycleDispatcher.a(this, lifecycleOwner);
-            }
-
-            @Override
-            public void c(LifecycleOwner lifecycleOwner) {
-                LifecycleDispatcher.c(this, lifecycleOwner);
-            }
-
-            @Override
-            public void d(LifecycleOwner lifecycleOwner) {
-                LifecycleDispatcher.f(this, lifecycleOwner);
-            }
-
-            @Override
-            public void f(LifecycleOwner lifecycleOwner) {
-                LifecycleDispatcher.e(this, lifecycleOwner);
+                lifecycle.removeObserver(this);
             }
         });
         return this;

@@ -2,7 +2,6 @@ package com.evrovan.erudirereader.base;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import unnamed.LifecycleObserverDefaults;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
@@ -17,7 +16,7 @@ public class BaseActivity$2 implements DefaultLifecycleObserver {
 
     @Override
     public void onCreate(final LifecycleOwner lifecycleOwner) {
-        LifecycleObserverDefaults.onCreate(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onCreate(lifecycleOwner);
     }
 
     @Override
@@ -27,7 +26,7 @@ public class BaseActivity$2 implements DefaultLifecycleObserver {
 
     @Override
     public void onPause(final LifecycleOwner lifecycleOwner) {
-        LifecycleObserverDefaults.onPause(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onPause(lifecycleOwner);
     }
 
     @Override
@@ -42,12 +41,11 @@ public class BaseActivity$2 implements DefaultLifecycleObserver {
         this.activity.viewModel.stopUserListening();
         // unregister this observer
         LifecycleRegistry lifecycle = (LifecycleRegistry) lifecycleOwner.getLifecycle();
-        lifecycle.enforceMainThreadIfNeeded("removeObserver");
-        lifecycle.mObserverMap.remove(this);
+        lifecycle.removeObserver(this);
     }
 
     @Override
     public void onDestroy(final LifecycleOwner lifecycleOwner) {
-        LifecycleObserverDefaults.onDestroy(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onDestroy(lifecycleOwner);
     }
 }

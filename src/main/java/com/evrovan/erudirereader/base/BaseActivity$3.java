@@ -3,7 +3,6 @@ package com.evrovan.erudirereader.base;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.ThemeUtils;
-import unnamed.LifecycleObserverDefaults;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
@@ -18,7 +17,7 @@ public class BaseActivity$3 implements DefaultLifecycleObserver {
 
     @Override
     public void onCreate(final LifecycleOwner lifecycleOwner) {
-        LifecycleObserverDefaults.onCreate(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onCreate(lifecycleOwner);
     }
 
     @Override
@@ -28,12 +27,12 @@ public class BaseActivity$3 implements DefaultLifecycleObserver {
 
     @Override
     public void onPause(final LifecycleOwner lifecycleOwner) {
-        LifecycleObserverDefaults.onPause(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onPause(lifecycleOwner);
     }
 
     @Override
     public void onStart(final LifecycleOwner lifecycleOwner) {
-        LifecycleObserverDefaults.onStart(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onStart(lifecycleOwner);
     }
 
     @Override
@@ -41,12 +40,11 @@ public class BaseActivity$3 implements DefaultLifecycleObserver {
         ThemeUtils.getInstance(this.activity).setActive(false);
         // unregister this observer
         LifecycleRegistry lifecycle = (LifecycleRegistry) this.activity.getLifecycle();
-        lifecycle.enforceMainThreadIfNeeded("removeObserver");
-        lifecycle.mObserverMap.remove(this);
+        lifecycle.removeObserver(this);
     }
 
     @Override
     public void onDestroy(final LifecycleOwner lifecycleOwner) {
-        LifecycleObserverDefaults.onDestroy(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onDestroy(lifecycleOwner);
     }
 }

@@ -33,7 +33,7 @@ import unnamed.BaseFragment;
 import unnamed.SubscriptionChecker;
 import unnamed.ViewTracker;
 import unnamed.BookmarkShareHelper;
-import unnamed.LinkParser;
+import unnamed.DeepLinkHelper;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PremiumChecker;
 import unnamed.UserUtils;
@@ -88,13 +88,9 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
-        // The value 1 is passed straight to doAddOp. The enter and exit animations apply only to
-        // this add, and pop animations are cleared.
-        transaction.doAddOp(container, fragment, fragment.getClass().getName(), 1);
-        transaction.mEnterAnim = R.anim.slide_in_up;
-        transaction.mExitAnim = R.anim.slide_out_down;
-        transaction.mPopEnterAnim = 0;
-        transaction.mPopExitAnim = 0;
+        // The enter and exit animations apply only to this add, and pop animations are cleared.
+        transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+        transaction.add(container, fragment, fragment.getClass().getName());
         transaction.commit();
     }
 
@@ -118,11 +114,11 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
     }
 
     public BaseFragment findFragmentByClass(Class<? extends BaseFragment> clazz) {
-        return (BaseFragment) getSupportFragmentManager().fragmentStore.findFragmentByTag(clazz.getName());
+        return (BaseFragment) getSupportFragmentManager().findFragmentByTag(clazz.getName());
     }
 
     public BaseFragment findFragmentByTag(String tag) {
-        return (BaseFragment) getSupportFragmentManager().fragmentStore.findFragmentByTag(tag);
+        return (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     public void clearLinkExtras() {
@@ -237,8 +233,8 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
                     builder.dismissListener = dialog -> SubscriptionChecker.getInstance(this).signOut();
                     builder.autoDismiss = false;
                     InfoDialog.PromoButtonListener listener = DismissibleDialog::dismiss;
-                    builder.buttonText = "Close";
-                    builder.buttonListener = listener;
+                    builder.positiveText = "Close";
+                    builder.positiveListener = listener;
 
                     InfoDialog infoDialog = StringUtils2.createDialog(builder);
                     infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
@@ -318,13 +314,13 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
             FollowManager.instance = null;
         }
 
-        if (LinkParser.instance != null) {
-            ValueCache cache = LinkParser.instance.cache;
+        if (DeepLinkHelper.instance != null) {
+            ValueCache cache = DeepLinkHelper.instance.deepLinkCache;
 
             if (cache != null)
                 cache.cache.evictAll();
 
-            LinkParser.instance = null;
+            DeepLinkHelper.instance = null;
         }
 
         if (NameSync.instance != null) {

@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
             public void onDestroy(LifecycleHost owner) {
                 googleApiClient.disconnect();
                 ((ObservableLifecycle) owner.getLifecycle()).checkMainThread("removeObserver");
-                ((ObservableLifecycle) owner.getLifecycle()).observerMap.remove(this);
+                owner.getLifecycle().removeObserver(this);
             }
         });
 

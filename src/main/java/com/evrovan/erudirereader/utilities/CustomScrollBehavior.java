@@ -67,8 +67,7 @@ public class CustomScrollBehavior
                 }
                 target = null;
                 LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-                lifecycle.a("removeObserver");
-                lifecycle.b_3.remove(this);
+                lifecycle.removeObserver(this);
             }
 
             @Override

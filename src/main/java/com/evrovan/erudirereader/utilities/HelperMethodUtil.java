@@ -683,8 +683,7 @@ public class HelperMethodUtil {
                 }
                 // The observer removes itself from the owner's lifecycle once it has run.
                 LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-                lifecycle.enforceMainThreadIfNeeded("removeObserver");
-                lifecycle.mObserverMap.remove(this);
+                lifecycle.removeObserver(this);
             }
         });
         return dialog;

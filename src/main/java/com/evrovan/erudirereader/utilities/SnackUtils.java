@@ -98,8 +98,7 @@ public class SnackUtils {
                     snackbar.a();
                 }
                 LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-                lifecycle.a("removeObserver");
-                lifecycle.b_3.remove(this);
+                lifecycle.removeObserver(this);
             }
 
             @Override

@@ -220,8 +220,7 @@ public class LoaderViewHolder extends BaseBindingHolder {
                     @Override
                     public void e(hi owner) {
                         ji lifecycle = (ji) owner.getLifecycle();
-                        lifecycle.a("removeObserver");
-                        lifecycle.b_3.remove(this);
+                        lifecycle.removeObserver(this);
                     }
 
                     @Override

@@ -74,13 +74,12 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void e(LifecycleOwner owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 // The adapter is detached from the RecyclerView, and this observer removes itself
                 // from the lifecycle.
                 recyclerView.setAdapter(null);
                 LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-                lifecycle.enforceMainThreadIfNeeded("removeObserver");
-                lifecycle.mObserverMap.remove(this);
+                lifecycle.removeObserver(this);
             }
 
             @Override

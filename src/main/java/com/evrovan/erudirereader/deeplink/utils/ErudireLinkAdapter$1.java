@@ -3,7 +3,6 @@ package com.evrovan.erudirereader.deeplink.utils;
 import unnamed.AdapterListener;
 import unnamed.DeeplinkRespondAdapter;
 import androidx.lifecycle.DefaultLifecycleObserver;
-import unnamed.LifecycleDefaults;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -19,7 +18,7 @@ public class ErudireLinkAdapter$1 implements DefaultLifecycleObserver {
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        LifecycleDefaults.defaultOnCreate(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     /**
@@ -33,27 +32,26 @@ public class ErudireLinkAdapter$1 implements DefaultLifecycleObserver {
         // Assumes the owner's lifecycle is a LifecycleRegistry; the observer removes itself so it
         // runs only once.
         LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-        lifecycle.enforceMainThreadIfNeeded("removeObserver");
-        lifecycle.observerMap.remove(this);
+        lifecycle.removeObserver(this);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        LifecycleDefaults.defaultOnPause(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        LifecycleDefaults.defaultOnResume(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        LifecycleDefaults.defaultOnStart(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        LifecycleDefaults.defaultOnStop(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 }

@@ -5,7 +5,6 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.InsertLinkDialog;
-import unnamed.LifecycleDefaults;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -31,33 +30,32 @@ public class InsertLinkDialog$1 implements DefaultLifecycleObserver {
             bookReviewActivity.getIntent().removeExtra("KEEP_PAGE");
             bookReviewActivity.getIntent().removeExtra("bundle_extra");
             LifecycleRegistry lifecycle = (LifecycleRegistry) bookReviewActivity.getLifecycle();
-            lifecycle.enforceMainThreadIfNeeded("removeObserver");
-            lifecycle.observerMap.remove(this);
+            lifecycle.removeObserver(this);
         }
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        LifecycleDefaults.defaultOnDestroy(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        LifecycleDefaults.defaultOnPause(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        LifecycleDefaults.defaultOnResume(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        LifecycleDefaults.defaultOnStart(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        LifecycleDefaults.defaultOnStop(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 }
