@@ -1341,7 +1341,7 @@ object AppUtils {
         val param = Pinned(model, data)
         AppContainer.getInstance().pinnedCacheManager.addCache(param)
         ModelEvents.getInstance().post(model)
-        if (model.userUid != Erudire.getUserId()) {
+        if (model.userUid != Erudire.getCurrentUserId()) {
             if (model.collection == "Insights") {
                 MissionHelper.track("PIN_INSIGHT")
             } else if (model.collection == "Books") {
@@ -2093,7 +2093,7 @@ object AppUtils {
 
     @JvmStatic
     fun notificationsPath(): String {
-        return "Users" + "/" + Erudire.getUserId() + "/" + "Notifications"
+        return "Users" + "/" + Erudire.getCurrentUserId() + "/" + "Notifications"
     }
 
     @JvmStatic
@@ -2983,7 +2983,7 @@ object AppUtils {
             var unlockAction: Runnable? = null
             if (monetizationMode(model) == Erudire.sessionCount.toInt()) {
                 val freePasses = AppContainer.getInstance().userCacheManger
-                        .getLongValue(Erudire.getUserId(), UserEntity_.freePasses)
+                        .getLongValue(Erudire.getCurrentUserId(), UserEntity_.freePasses)
                 // The free-pass prompt appears only when the cached user has at least one pass.
                 // With none, the user is told so and the unlock observers are not attached.
                 if (freePasses > 0L) {
@@ -3023,13 +3023,13 @@ object AppUtils {
                                 unlockViewModel.setBusy()
                                 val source = TaskCompletionSource<Void>()
                                 val task: Task<Void>
-                                if (AppContainer.getInstance().userCacheManger.getLongValue(Erudire.getUserId(), UserEntity_.ecoins)
+                                if (AppContainer.getInstance().userCacheManger.getLongValue(Erudire.getCurrentUserId(), UserEntity_.ecoins)
                                         < modelEcoinCost(model)) {
                                     source.trySetException(InsufficientEcoinsException())
                                     task = source.task
                                 } else {
                                     val amount = modelPrice(model)
-                                    val userUid = Erudire.getUserId()
+                                    val userUid = Erudire.getCurrentUserId()
                                     NullChecks.checkNotNull(userUid, "userUid must not be null")
                                     CloudFunctions.getInstance().callable("unlockContentWithEcoin")
                                             .call(MetadataBuilder<Any>().addData("contentSource", model.collection)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import com.evrovan.erudirereader.R;

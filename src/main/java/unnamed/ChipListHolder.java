@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;

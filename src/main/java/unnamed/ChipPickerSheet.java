@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -191,7 +193,7 @@ public class ChipPickerSheet extends AppDialogFragment {
 				}
 				listener.removeChip(model.getTitle());
 				ChipItemWrapper event = new ChipItemWrapper(model, false, className, tag);
-				EventBus.b().b(event);
+				EventBus.getDefault().post(event);
 			}
 			// Reset only after every chip has been removed.
 			updateSelectedCount(binding, 0);

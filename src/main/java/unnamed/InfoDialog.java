@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
@@ -150,7 +151,7 @@ public class InfoDialog extends AppDialogFragment{
     public static class DialogPrefs {
         public static String getDialogKey(String dialog) {
             // Per-user key. For example, user id "42" and dialog "rate" give "42_ratedialog".
-            return Erudire.getUserId() + "_" + dialog + "dialog";
+            return Erudire.getCurrentUserId() + "_" + dialog + "dialog";
         }
 
         public static boolean wasDialogShown(String dialogName) {

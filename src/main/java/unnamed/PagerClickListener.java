@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -20,7 +21,7 @@ public final class PagerClickListener implements View.OnClickListener {
         MediaChooserDialog this$0 = (MediaChooserDialog) this.owner;
         MediaChooserViewModel viewModel = this$0.getViewModel();
         ViewPager viewPager = MediaChooserDialog.requireBinding(this$0).viewPager;
-        Intrinsics.a(viewPager, "binding.viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
         viewModel.postMediaList(viewPager.getCurrentItem());
         break;
       case 1:

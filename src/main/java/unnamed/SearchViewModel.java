@@ -288,7 +288,7 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     public void saveQuery(String query) {
-        String uid = Erudire.getUserId();
+        String uid = Erudire.getCurrentUserId();
         AppContainer.getInstance()
                 .getSearchQueryCacheManager()
                 .addCache(SearchQueryEntityFactory.newInstance(query, uid, getCollection()));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.databinding.DataBindingUtil;
 import android.app.DatePickerDialog;
 import android.content.SharedPreferences;
@@ -44,7 +45,7 @@ public class SettingsFragment extends BaseFragment {
             // switch listener, which stores adult content as off. Otherwise the flag and the birth
             // date are stored before the switch is checked.
             if(DateUtils.ageOf(picked.getTime()).getYears() < 18) {
-               DialogManager manager = this.getChildFragmentManager();
+               FragmentManager manager = this.getChildFragmentManager();
                InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
                builder.title = "Adult Content";
                InfoDialog.InfoDialogBuilder.setMessage(builder, "You must be 18 & above to access this feature");
@@ -126,7 +127,7 @@ public class SettingsFragment extends BaseFragment {
       });
       this.binding.suggestInfoButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View clicked) {
-            DialogManager manager = SettingsFragment.this.getChildFragmentManager();
+            FragmentManager manager = SettingsFragment.this.getChildFragmentManager();
             InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
             InfoDialog.InfoDialogBuilder.setMessage(builder, "Choose whether your profile can be suggested to user with the same interest as yours");
             InfoDialog infoDialog = StringUtils2.createDialog(builder);
@@ -145,14 +146,14 @@ public class SettingsFragment extends BaseFragment {
       this.binding.vibrationSwitch.setChecked(ThemeUtils.getInstance(this.getContext()).isVibrationEnabled());
       this.binding.feedSettingsButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View clicked) {
-            DialogManager manager = SettingsFragment.this.getChildFragmentManager();
+            FragmentManager manager = SettingsFragment.this.getChildFragmentManager();
             FeedSettingFragment fragment = new FeedSettingFragment();
             fragment.show(manager, FeedSettingFragment.class.getSimpleName());
          }
       });
       this.binding.readSettingsButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View clicked) {
-            DialogManager manager = SettingsFragment.this.getChildFragmentManager();
+            FragmentManager manager = SettingsFragment.this.getChildFragmentManager();
             ReadSettingsFragment fragment = new ReadSettingsFragment();
             fragment.show(manager, ReadSettingsFragment.class.getSimpleName());
          }
@@ -164,7 +165,7 @@ public class SettingsFragment extends BaseFragment {
             if(isChecked && SettingsFragment.this.feedSettingViewModel.getAge() <= 18) {
                // without a known date of birth the user is asked for it first
                if(SettingsFragment.this.feedSettingViewModel.getCurrentUser().getDateOfBirth() == 0L) {
-                  DialogManager manager = SettingsFragment.this.getChildFragmentManager();
+                  FragmentManager manager = SettingsFragment.this.getChildFragmentManager();
                   InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
                   builder.title = "Date Of Birth";
                   InfoDialog.InfoDialogBuilder.setMessage(builder, "Require readers of age 18 and above. Please confirm your date of birth in the following dialog");
@@ -260,7 +261,7 @@ public class SettingsFragment extends BaseFragment {
             int start = message.toString().indexOf("30");
             message.setSpan(boldSpan, start, message.length(), 33);
             message.append(" Any attempt to sign-in during this period will revoke your delete request");
-            DialogManager manager = SettingsFragment.this.getChildFragmentManager();
+            FragmentManager manager = SettingsFragment.this.getChildFragmentManager();
             InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
             builder.title = "Delete Account";
             builder.buttonColor = SettingsFragment.this.getResources().getColor(R.color.red);

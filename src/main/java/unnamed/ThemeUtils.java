@@ -92,7 +92,7 @@ public class ThemeUtils {
             FirestoreBatch firestoreBatch = FirebaseFirestore.g().a();
             // The key is nested under Constant.AppSetting with a dot, the same path pattern the
             // other remote writers use.
-            firestoreBatch.a(userSettingsCollection.getCollection().a(Erudire.getUserId()),
+            firestoreBatch.a(userSettingsCollection.getCollection().a(Erudire.getCurrentUserId()),
                     Constant.AppSetting + "." + "DoNotDisturb_Internal", value);
             firestoreBatch.a();
         }
@@ -107,7 +107,7 @@ public class ThemeUtils {
         editor.putBoolean("weeklyChoiceRewardClaimed", once);
         editor.apply();
 
-        userSettingsCollection.setDocumentField(Erudire.getUserId(),
+        userSettingsCollection.setDocumentField(Erudire.getCurrentUserId(),
                 Constant.AppSetting + "." + "weeklyChoiceRewardClaimed", once);
     }
 
@@ -116,7 +116,7 @@ public class ThemeUtils {
         editor.putBoolean("dailyChoiceRewardClaimed", once);
         editor.apply();
 
-        userSettingsCollection.setDocumentField(Erudire.getUserId(),
+        userSettingsCollection.setDocumentField(Erudire.getCurrentUserId(),
                 Constant.AppSetting + "." + "dailyChoiceRewardClaimed", once);
     }
 
@@ -187,7 +187,7 @@ public class ThemeUtils {
         // preferences.
         return Tasks.forResult(null)
                 .continueWithTask(task -> {
-                    String userID = Erudire.getUserId();
+                    String userID = Erudire.getCurrentUserId();
                     TaskCompletionSource<Void> tcs = new TaskCompletionSource<>();
 
                     FirebaseFirestore.g()
@@ -257,11 +257,11 @@ public class ThemeUtils {
         editor.apply();
         // Also write both values to the remote settings document
         FirestoreBatch firestoreBatch = FirebaseFirestore.g().a();
-        firestoreBatch.a(userSettingsCollection.getCollection().a(Erudire.getUserId()),
+        firestoreBatch.a(userSettingsCollection.getCollection().a(Erudire.getCurrentUserId()),
                 Constant.AppSetting +
                         "." +
                         Erudire.getInstance().getResources().getString(R.string.refillEnergyTimer), timer);
-        firestoreBatch.a(userSettingsCollection.getCollection().a(Erudire.getUserId()),
+        firestoreBatch.a(userSettingsCollection.getCollection().a(Erudire.getCurrentUserId()),
                 Constant.AppSetting +
                         "." +
                         Erudire.getInstance().getResources().getString(R.string.refillEnergySaveTimestamp), saveTimestamp);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.evrovan.erudirereader.app.Erudire;
@@ -15,7 +16,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import unnamed.ListenerRegistration;
 import com.google.firebase.firestore.WriteBatch;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

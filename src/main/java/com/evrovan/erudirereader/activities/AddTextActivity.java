@@ -13,9 +13,9 @@ import com.evrovan.erudirereader.base.BaseActivity;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TextActivityBinding;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Screen for entering one text value, capped at a caller-chosen length; the result is posted on

@@ -33,7 +33,7 @@ import unnamed.GlideRequestListener;
 import unnamed.AvatarLoader;
 import unnamed.DataSource;
 import unnamed.GifDrawable;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.HostActivity;
 import unnamed.CallbackAsyncTask;
 import unnamed.ImageSaveCallback;

@@ -81,7 +81,7 @@ public class Erudire extends Application {
      * user's uid differs from the cache. With no signed-in user it returns whatever was cached
      * last, or null if nothing was ever cached.
      */
-    public static String getUserId(){
+    public static String getCurrentUserId(){
         if (userId ==null && FirebaseAuth.getInstance().getCurrentUser() !=null){
             userId = ((AuthUserImpl) FirebaseAuth.getInstance().getCurrentUser()).userInfo.uid;
         }

@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.authentication;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,13 +29,12 @@ import unnamed.ReviewOptions;
 import unnamed.SignUpFragment;
 import unnamed.DialogBase;
 import unnamed.AuthPage;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.BaseFragment;
 import unnamed.SubscriptionChecker;
-import unnamed.DialogManager;
 import unnamed.PreferenceStore;
 import unnamed.LinkParser;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.AuthPageFactory;
 import unnamed.StringUtils2;
 import unnamed.AddEmailDialog;
@@ -173,7 +173,7 @@ public class AuthenticationActivity extends HostActivity{
         });
         authViewModel.unverifiedEvent().observe(this,e ->{
             if (!e.handled && e.getContent()){
-                DialogManager fragmentManager = this.getSupportFragmentManager();
+                FragmentManager fragmentManager = this.getSupportFragmentManager();
                 InfoDialog.Builder builder = new InfoDialog.Builder();
                 builder.title = "Not verified!";
                 InfoDialog.Builder.setMessage(builder, "This account has not been verified. Click one the link sent to the email for this account or resend the verification");
@@ -225,7 +225,7 @@ public class AuthenticationActivity extends HostActivity{
                 } else if (authError instanceof FirebaseAuthUserCollisionException){
                         authViewModel.setError("An account already exists with the same email address");
                 } else if(authError instanceof FirebaseAuthInvalidUserException) {
-                    DialogManager fragmentManager = this.getSupportFragmentManager();
+                    FragmentManager fragmentManager = this.getSupportFragmentManager();
                     InfoDialog.Builder builder = new InfoDialog.Builder();
                     builder.title = "Invalid Account!";
                     InfoDialog.Builder.setMessage(builder, "Account does'nt exist. Create an Erudire account if you don't have one already ");
@@ -246,7 +246,7 @@ public class AuthenticationActivity extends HostActivity{
                     }catch (Exception ignored){
                     }
                 } else  {
-                    DialogManager fragmentManager = this.getSupportFragmentManager();
+                    FragmentManager fragmentManager = this.getSupportFragmentManager();
                     InfoDialog.Builder builder = new InfoDialog.Builder();
                     builder.title = "Whoops";
                     InfoDialog.Builder.setMessage(builder, "Something went wrong...Check your internet connection & try again. If the problem persist, please contact us.\n" +
@@ -267,7 +267,7 @@ public class AuthenticationActivity extends HostActivity{
 
         authViewModel.verifySentEvent().observe(this, e->{
             if (!e.handled && e.getContent()){
-                DialogManager fragmentManager = this.getSupportFragmentManager();
+                FragmentManager fragmentManager = this.getSupportFragmentManager();
                 InfoDialog.Builder builder = new InfoDialog.Builder();
                 builder.title = "Verify your account";
                 InfoDialog.Builder.setMessage(builder, "We have sent a verification link to your email.");
@@ -291,7 +291,7 @@ public class AuthenticationActivity extends HostActivity{
 
         authViewModel.networkErrorEvent().observe(this, e ->{
             if (!e.handled && e.getContent()){
-                DialogManager fragmentManager = this.getSupportFragmentManager();
+                FragmentManager fragmentManager = this.getSupportFragmentManager();
                 InfoDialog.Builder builder = new InfoDialog.Builder();
                 builder.title = "Whoops";
                 builder.onDismiss = dialogHandle1 -> authViewModel.retryAuth(true);
@@ -310,7 +310,7 @@ public class AuthenticationActivity extends HostActivity{
 
         authViewModel.bannedEvent().observe(this, e-> {
             if (!e.handled && e.getContent()){
-                DialogManager fragmentManager = this.getSupportFragmentManager();
+                FragmentManager fragmentManager = this.getSupportFragmentManager();
                 InfoDialog.Builder builder = new InfoDialog.Builder();
                 builder.title = "Banned";
                 InfoDialog.Builder.setMessage(builder, getResources().getString(R.string.ban_text));

@@ -1,9 +1,9 @@
 package com.evrovan.erudirereader.base;
 
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.LifecycleObserverDefaults;
-import unnamed.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * Keeps user listening tied to the foreground while attached.

@@ -1,10 +1,10 @@
 package com.evrovan.erudirereader.base;
 
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.ThemeUtils;
 import unnamed.LifecycleObserverDefaults;
-import unnamed.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * Marks the theme active while a reading screen is resumed and inactive after it stops.

@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.base;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,28 +28,27 @@ import unnamed.UserStatusViewModel;
 import unnamed.DismissibleDialog;
 import unnamed.AppDialogFragment;
 import unnamed.FollowManager;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.BaseFragment;
 import unnamed.SubscriptionChecker;
 import unnamed.ViewTracker;
 import unnamed.BookmarkShareHelper;
-import unnamed.DialogManager;
 import unnamed.LinkParser;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PremiumChecker;
 import unnamed.UserUtils;
 import unnamed.Preconditions2;
 import unnamed.ValueCache;
 import unnamed.AppContainer;
 import unnamed.NetworkUtil;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.StringUtils2;
 import unnamed.HostActivity;
 import unnamed.ThemeUtils;
 import unnamed.FollowManager2;
-import unnamed.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.CommentRatingHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.NameSync;
 
 /**
@@ -85,7 +85,7 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         if (fragment.isAdded())
             return;
 
-        DialogManager supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
         // The value 1 is passed straight to doAddOp. The enter and exit animations apply only to
@@ -111,7 +111,7 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         if (fragment.isAdded())
             return;
 
-        DialogManager supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.add(container, fragment, fragment.getClass().getName());
         transaction.commit();
@@ -226,7 +226,7 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         viewModel.getBanEvent().observe(this, booleanEventOne -> {
             if (!booleanEventOne.handled) {
                 if (booleanEventOne.getContent()) {
-                    DialogManager supportFragmentManager = getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
                     InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
                     builder.title = "Banned";
 

@@ -11,13 +11,13 @@ import com.evrovan.erudirereader.authentication.AuthenticationActivity;
 
 import unnamed.ActivityHost;
 import unnamed.Branch;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DeepLinkViewModel;
 import unnamed.DeeplinkActivityBinding;
 import unnamed.LinkParser;
 import unnamed.Preconditions2;
 import unnamed.SubscriptionChecker;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class DeepLinkActivity extends ActivityHost {
     public DeeplinkActivityBinding binding;

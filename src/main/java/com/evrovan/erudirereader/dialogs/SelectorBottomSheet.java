@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.dialogs;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -22,9 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.BottomSheetDialogFragment;
-import unnamed.DataBindingUtil;
-import unnamed.DialogManager;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.databinding.DataBindingUtil;
 import unnamed.SelectionItemViewHolder;
 import unnamed.SelectorBottomSheetBinding;
 import unnamed.SelectorItemBinding;
@@ -117,32 +117,32 @@ public class SelectorBottomSheet extends BottomSheetDialogFragment {
      * Builds one item per entry; passing a null listener makes onAttach look up the parent or
      * host.
      */
-    public static void showSelector(DialogManager dialogManager, ArrayList<String> entries, String title, String id) {
+    public static void showSelector(FragmentManager dialogManager, ArrayList<String> entries, String title, String id) {
         ArrayList<SelectionItem> items = new ArrayList<>();
         for (String entry : entries) items.add(new SelectionItem(entry));
         showSelector(dialogManager, items, title, id, (OnSelectionListener) null);
     }
 
-    public static void showSelector(DialogManager dialogManager, String title, String id, CharSequence... entries) {
+    public static void showSelector(FragmentManager dialogManager, String title, String id, CharSequence... entries) {
         ArrayList<SelectorBottomSheet.SelectionItem> items = new ArrayList<>();
         for (CharSequence entry : entries) items.add(new SelectorBottomSheet.SelectionItem(entry.toString()));
         showSelector(dialogManager, items, title, id, (SelectorBottomSheet.OnSelectionListener) null);
       }
 
-    public static void showSelector(DialogManager dialogManager, String title, String id, String... entries) {
+    public static void showSelector(FragmentManager dialogManager, String title, String id, String... entries) {
         ArrayList<SelectorBottomSheet.SelectionItem> items = new ArrayList<>();
         for (String entry : entries) items.add(new SelectorBottomSheet.SelectionItem(entry));
         showSelector(dialogManager, items, title, id, (SelectorBottomSheet.OnSelectionListener) null);
     }
 
-    public static void showSelector(DialogManager dialogManager, String title, String id, SelectionItem... entries) {
+    public static void showSelector(FragmentManager dialogManager, String title, String id, SelectionItem... entries) {
         showSelector(dialogManager, HelperMethodUtil.toArrayList(entries), title, id, (OnSelectionListener) null);
     }
 
     /**
      * No id is passed, so listeners get a null id.
      */
-    public static void showSelector(DialogManager dialogManager, List<String> entries, String title, SelectorBottomSheet.OnSelectionListener listener) {
+    public static void showSelector(FragmentManager dialogManager, List<String> entries, String title, SelectorBottomSheet.OnSelectionListener listener) {
         ArrayList<SelectorBottomSheet.SelectionItem> items = new ArrayList<>();
         for (CharSequence entry : entries) items.add(new SelectorBottomSheet.SelectionItem(entry.toString()));
         showSelector(dialogManager, items, title, (String) null, listener);
@@ -152,7 +152,7 @@ public class SelectorBottomSheet extends BottomSheetDialogFragment {
      * All overloads end here; arguments go in a Bundle so they survive the fragment being
      * recreated, but a listener set directly does not.
      */
-    public static void showSelector(DialogManager dialogManager, ArrayList<SelectionItem> items, String title, String id, SelectorBottomSheet.OnSelectionListener listener) {
+    public static void showSelector(FragmentManager dialogManager, ArrayList<SelectionItem> items, String title, String id, SelectorBottomSheet.OnSelectionListener listener) {
          Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("content", items);
         bundle.putString("title", title);

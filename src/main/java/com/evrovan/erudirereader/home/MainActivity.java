@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.home;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -104,7 +105,6 @@ import unnamed.NotificationTabListener;
 import unnamed.NotificationListCallback;
 import unnamed.ColorResolver;
 import unnamed.PopupDialog;
-import unnamed.SubscribeEvent;
 import unnamed.NotificationStateCallback;
 import unnamed.HostActivity;
 import unnamed.ThemeUtils;
@@ -937,7 +937,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
      * Runs only after the start panel's view model exists, then shows either the subscribe offer
      * or the subscribed state from the local user.
      */
-    @SubscribeEvent
+    @Subscribe
     public void onSubscriptionChanged(SubscriptionEntity entity) {
         SubscriptionPanel subscriptionPanel = getStartPanel();
         if (subscriptionPanel.subscriptionViewModel != null) {
@@ -949,7 +949,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
         }
     }
 
-    @SubscribeEvent
+    @Subscribe
     public void onSubscriptionChanged(PremiumChecker.ChangedEvent action) {
         getStartPanel().bindSubscribe();
     }

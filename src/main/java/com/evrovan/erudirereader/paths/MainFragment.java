@@ -18,7 +18,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import java.util.Objects;
 
 import unnamed.BaseFragment;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ViewPagerFragmentBinding;
 
 /**

@@ -13,8 +13,8 @@ import java.util.List;
 import unnamed.BindingAdapters;
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleEvents;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.PropertyAnimator;
 import unnamed.ScrollForwarder;
 

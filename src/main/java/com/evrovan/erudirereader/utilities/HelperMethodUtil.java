@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.utilities;
 
+import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -76,7 +77,6 @@ import unnamed.ChipClickListener;
 import unnamed.ColorMath;
 import unnamed.ColorResolver;
 import unnamed.DialogDismisser;
-import unnamed.DialogManager;
 import unnamed.DismissClickListener;
 import unnamed.EditorTab;
 import unnamed.ExecutorFactory;
@@ -85,8 +85,8 @@ import unnamed.GuidelinesAcknowledger;
 import unnamed.HostActivity;
 import unnamed.InfoDialog;
 import unnamed.LifecycleHook;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.LoadingDialog;
 import unnamed.MediaChooserDialog;
 import unnamed.NestedScrollViewAdapter;
@@ -185,7 +185,7 @@ public class HelperMethodUtil {
     public static boolean isPathRestricted(String path) {
         AuthUser currentUser = getCurrentUser();
         if (currentUser == null) return false;
-        return !getCurrentUser().isAnonymous() && !UserEntity.containPath(path, Erudire.getUserId());
+        return !getCurrentUser().isAnonymous() && !UserEntity.containPath(path, Erudire.getCurrentUserId());
     }
 
     public static String toSlug(String str) {
@@ -274,7 +274,7 @@ public class HelperMethodUtil {
      */
     public static boolean isCurrentUser(String userId) {
         if (FirebaseAuth.getInstance().c() == null) return false;
-        return Erudire.getUserId().equals(userId);
+        return Erudire.getCurrentUserId().equals(userId);
     }
 
     public static String estimateReadTime(@Nullable String text) {
@@ -290,7 +290,7 @@ public class HelperMethodUtil {
         return readTime + " min read";
     }
 
-    public static void showRespondTip(@NonNull DialogManager dialogManager, Context context) {
+    public static void showRespondTip(@NonNull FragmentManager dialogManager, Context context) {
         SpannableStringBuilder message = new SpannableStringBuilder("Tap post to ")
                 .append("insert")
                 .append(". Hold to ")
@@ -404,7 +404,7 @@ public class HelperMethodUtil {
         }
     }
 
-    public static void showAdultContentWarning(@NonNull DialogManager dialogManager, InfoDialog.ActionListener listener) {
+    public static void showAdultContentWarning(@NonNull FragmentManager dialogManager, InfoDialog.ActionListener listener) {
         InfoDialog.InfoDialogBuilder d = new InfoDialog.InfoDialogBuilder();
         d.title = "Adult Content";
         d.icon = R.drawable.ic_pg_18;
@@ -460,7 +460,7 @@ public class HelperMethodUtil {
                 .getString("defaultCurrency", "USD").equals("USD") ? "$" : "\u20a6";
     }
 
-    public static void showRequestDialog(DialogManager manager, Activity context, int notesDebtCount) {
+    public static void showRequestDialog(FragmentManager manager, Activity context, int notesDebtCount) {
         AppUtils.hideKeyboard(context);
         MediaChooserDialog.companion.show(manager, false, notesDebtCount, false);
     }
@@ -580,7 +580,7 @@ public class HelperMethodUtil {
 
     public static void showUndeletableNotice(BaseFirestoreModel model, BaseActivity activity) {
         if (!model.isDeletable()) {
-            if (model.getUserUid().equals(Erudire.getUserId())) {
+            if (model.getUserUid().equals(Erudire.getCurrentUserId())) {
                 ReviewOptions.show(
                         R.layout.undeletable_content_notice_layout,
                         false, activity, new ReviewOptions.ViewBinder() {
@@ -752,7 +752,7 @@ public class HelperMethodUtil {
                         AppUtils.boldSpannable(StringUtil.truncate(toDelete.getTitle(), 150, "..")))
                 .append(". This cannot be undone");
 
-        final DialogManager dialogManager = activity.getSupportFragmentManager();
+        final FragmentManager dialogManager = activity.getSupportFragmentManager();
         InfoDialog.InfoDialogBuilder d = new InfoDialog.InfoDialogBuilder();
         d.setMessage(message);
         d.textColor = activity.getResources().getColor(R.color.red);

@@ -11,8 +11,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleEvents;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.Preconditions;
 import unnamed.SnackbarCallbackListener;
 import unnamed.SnackbarClickListener;

@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.adapters.viewpager;
 
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -13,22 +14,21 @@ import java.util.List;
 
 import unnamed.ActivityRef;
 import unnamed.BaseFragment;
-import unnamed.DefaultLifecycleObserver;
-import unnamed.DialogManager;
-import unnamed.FragmentPagerAdapter;
-import unnamed.FragmentTransaction;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.ModelTransformer;
 import unnamed.PageEntry;
 import unnamed.PagerViewModel;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class FragmentPagerAdapterUtil extends FragmentPagerAdapter {
 
     public PagerViewModel viewModel;
     public PageSetupListener listener;
-    public DialogManager fragmentManager;
+    public FragmentManager fragmentManager;
     public LifecycleOwner lifecycleOwner;
     public Class<?> rootClass;
     public ViewPager viewPager;

@@ -1,7 +1,7 @@
 package com.evrovan.erudirereader.adapters.viewpager;
 
-import unnamed.DefaultLifecycleObserver;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public class StateLifecycleObserver implements DefaultLifecycleObserver {
 

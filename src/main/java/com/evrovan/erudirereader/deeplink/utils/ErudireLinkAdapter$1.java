@@ -2,10 +2,10 @@ package com.evrovan.erudirereader.deeplink.utils;
 
 import unnamed.AdapterListener;
 import unnamed.DeeplinkRespondAdapter;
-import unnamed.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.LifecycleDefaults;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Observer that unhooks the adapter from its list and listener when the owner is destroyed.

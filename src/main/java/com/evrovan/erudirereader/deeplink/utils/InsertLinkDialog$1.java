@@ -3,11 +3,11 @@ package com.evrovan.erudirereader.deeplink.utils;
 import com.evrovan.erudirereader.paths.library.review.BookReviewActivity;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
-import unnamed.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.InsertLinkDialog;
 import unnamed.LifecycleDefaults;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Observer that clears link extras from the host review screen once, on create.

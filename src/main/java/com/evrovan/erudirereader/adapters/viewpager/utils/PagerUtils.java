@@ -15,10 +15,10 @@ import java.util.Map;
 
 import unnamed.AppLog;
 import unnamed.BaseFragment;
-import unnamed.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.FragmentCallbacks;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.PageEntry;
 
 @SuppressWarnings({"unchecked", "SuspiciousMethodCalls"})
