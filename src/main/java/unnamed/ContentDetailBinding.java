@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewStubProxy;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -29,7 +30,7 @@ public abstract class ContentDetailBinding extends ViewDataBinding {
    public final FrameLayout chapterLayout;
    public final ContentHeaderBinding headerBinding;
    public final ItemBinding footerBinding;
-   public final StubBinding emptyStub;
+   public final ViewStubProxy emptyStub;
    public final LoadingBinding statsBinding;
    public final SimpleDraweeView avatarImage;
    public final ConstraintLayout rootLayout;
@@ -53,7 +54,7 @@ public abstract class ContentDetailBinding extends ViewDataBinding {
     * The barrier, flexboxLayout, iconView, linearLayout, labelView and captionView arguments are
     * accepted but not stored.
     */
-   public ContentDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageButton backButton, Barrier barrier, TextViewRichDrawable titleText, SimpleDraweeView coverImage, ConstraintLayout rootLayout, FlexboxLayout flexboxLayout, ImageView iconView, ImageView badgeView, FrameLayout infoLayout, SimpleDraweeView avatarImage, TextViewRichDrawable genreText, ContentHeaderBinding headerBinding, ImageView moreIcon, NestedScrollView scrollView, ItemBinding footerBinding, StubBinding emptyStub, LinearLayout linearLayout, TextView descriptionView, LoadingBinding statsBinding, TextViewRichDrawable ratingText, FrameLayout tagLayout, FrameLayout chapterLayout, ImageView readLayout, TextViewRichDrawable detailText, ImageView shareIcon, TextViewRichDrawable authorText, TextView labelView, TextView summaryView, ConstraintLayout bottomLayout, TextView captionView, ItemBinding bottomItemBinding, TextViewRichDrawable actionText, TextViewRichDrawable secondaryActionText) {
+   public ContentDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageButton backButton, Barrier barrier, TextViewRichDrawable titleText, SimpleDraweeView coverImage, ConstraintLayout rootLayout, FlexboxLayout flexboxLayout, ImageView iconView, ImageView badgeView, FrameLayout infoLayout, SimpleDraweeView avatarImage, TextViewRichDrawable genreText, ContentHeaderBinding headerBinding, ImageView moreIcon, NestedScrollView scrollView, ItemBinding footerBinding, ViewStubProxy emptyStub, LinearLayout linearLayout, TextView descriptionView, LoadingBinding statsBinding, TextViewRichDrawable ratingText, FrameLayout tagLayout, FrameLayout chapterLayout, ImageView readLayout, TextViewRichDrawable detailText, ImageView shareIcon, TextViewRichDrawable authorText, TextView labelView, TextView summaryView, ConstraintLayout bottomLayout, TextView captionView, ItemBinding bottomItemBinding, TextViewRichDrawable actionText, TextViewRichDrawable secondaryActionText) {
       super(bindingComponent, root, localFieldCount);
       this.backButton = backButton;
       this.titleText = titleText;

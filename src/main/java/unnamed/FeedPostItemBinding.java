@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewStubProxy;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -34,13 +35,13 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
 
   public final FrameLayout mediaFrame;
 
-  public final StubBinding headerStub;
+  public final ViewStubProxy headerStub;
 
   public final ImageView menuImage;
 
   public final ConstraintLayout contentLayout;
 
-  public final StubBinding footerStub;
+  public final ViewStubProxy footerStub;
 
   public final TextViewRichDrawable tertiaryText;
 
@@ -57,8 +58,8 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
   public FeedPostItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView titleText, ImageView badgeImage, Barrier topBarrier, Barrier bottomBarrier,
       TextViewRichDrawable primaryText, TextViewRichDrawable secondaryText, TextView subtitleText,
-      SimpleDraweeView avatarImage, FrameLayout mediaFrame, StubBinding headerStub,
-      ImageView menuImage, ConstraintLayout contentLayout, StubBinding footerStub,
+      SimpleDraweeView avatarImage, FrameLayout mediaFrame, ViewStubProxy headerStub,
+      ImageView menuImage, ConstraintLayout contentLayout, ViewStubProxy footerStub,
       TextViewRichDrawable tertiaryText, TextView timestampText, SimpleDraweeView thumbnailImage,
       UpvotingLayoutBinding upvotingBinding) {
     super(_bindingComponent, _root, _localFieldCount);

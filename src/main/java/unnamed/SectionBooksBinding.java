@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewStubProxy;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ public abstract class SectionBooksBinding extends ViewDataBinding {
 
   public final TextView title;
 
-  public final StubBinding emptyState;
+  public final ViewStubProxy emptyState;
 
   public final ImageView icon;
 
@@ -43,7 +44,7 @@ public abstract class SectionBooksBinding extends ViewDataBinding {
       int _localFieldCount,
       MaterialButton button,
       TextView heading,
-      StubBinding noBooks,
+      ViewStubProxy noBooks,
       FrameLayout overlays,
       ImageView overflowBookIcon,
       RecyclerView recyclerView,
