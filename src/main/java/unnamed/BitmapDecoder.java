@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.common.references.CloseableReference;
 import android.graphics.Bitmap;
 import android.graphics.ColorSpace;
 import android.graphics.Rect;
@@ -8,7 +9,7 @@ import android.graphics.Rect;
  * Decodes an image source into a bitmap, either at full size or reduced by a sample size.
  */
 public interface BitmapDecoder {
-    public DecodeResult<Bitmap> decode(
+    public CloseableReference<Bitmap> decode(
             ImageSource src,
             Bitmap.Config config,
             Rect region,
@@ -17,7 +18,7 @@ public interface BitmapDecoder {
     /**
      * The sampleSize controls how far the decoded bitmap is scaled down.
      */
-    public DecodeResult<Bitmap> decodeSampled(
+    public CloseableReference<Bitmap> decodeSampled(
             ImageSource src,
             Bitmap.Config config,
             Rect region,

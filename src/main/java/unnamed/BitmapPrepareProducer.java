@@ -1,19 +1,20 @@
 package unnamed;
 
+import com.facebook.common.references.CloseableReference;
 import android.graphics.Bitmap;
 
-public class BitmapPrepareProducer implements RouteHandler<DecodeResult<BaseHelper>> {
+public class BitmapPrepareProducer implements RouteHandler<CloseableReference<BaseHelper>> {
 
 	public final int minSize;
 	public final int maxSize;
 	public final boolean allowResize;
-	public final RouteHandler<DecodeResult<BaseHelper>>
+	public final RouteHandler<CloseableReference<BaseHelper>>
 		producer;
 
 	/**
 	 * minSize must not exceed maxSize, and producer must not be null. Both bounds are byte counts.
 	 */
-	public BitmapPrepareProducer(RouteHandler<DecodeResult<BaseHelper>> producer, int minSize,
+	public BitmapPrepareProducer(RouteHandler<CloseableReference<BaseHelper>> producer, int minSize,
 								 int maxSize, boolean allowResize) {
 		AppUtils.checkArg(minSize <= maxSize);
 		if (producer == null) {
@@ -27,7 +28,7 @@ public class BitmapPrepareProducer implements RouteHandler<DecodeResult<BaseHelp
 
 	@Override
 	public void produceResults(
-		Consumer<DecodeResult<BaseHelper>> consumer, ProducerContext context) {
+		Consumer<CloseableReference<BaseHelper>> consumer, ProducerContext context) {
 		ImageRequestContext imageRequest = (ImageRequestContext)context;
 		// Results bypass the preparing consumer only when the request allows downsampling and this
 		// producer disallows resizing.
@@ -49,7 +50,7 @@ public class BitmapPrepareProducer implements RouteHandler<DecodeResult<BaseHelp
 		public final int maxSize;
 
 		public BitmapPrepareConsumer(
-			Consumer<DecodeResult<BaseHelper>> consumer, int minSize, int maxSize) {
+			Consumer<CloseableReference<BaseHelper>> consumer, int minSize, int maxSize) {
 			super(consumer);
 			this.minSize = minSize;
 			this.maxSize = maxSize;
@@ -57,7 +58,7 @@ public class BitmapPrepareProducer implements RouteHandler<DecodeResult<BaseHelp
 
 		@Override
 		public void onNewResult(Object result, int status) {
-			DecodeResult newResult = (DecodeResult) result;
+			CloseableReference newResult = (CloseableReference) result;
 			if (newResult != null && newResult.isValid()) {
 				BaseHelper image = (BaseHelper) newResult.get();
 				if (image != null && !image.isClosed() && image instanceof CloseableBitmap) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.common.references.CloseableReference;
 import android.graphics.Bitmap;
 
 /**
@@ -14,6 +15,6 @@ public abstract class BitmapReferenceFactory {
      * @param bitmapConfig      the bitmap config
      * @return  a result holding the bitmap reference
      */
-    public abstract DecodeResult<Bitmap> createBitmapReference(
+    public abstract CloseableReference<Bitmap> createBitmapReference(
             int imageWidth, int imageHeight, Bitmap.Config bitmapConfig);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.common.references.CloseableReference;
 import android.graphics.Bitmap;
 
 public class FrameRenderer implements FrameRendererApi {
@@ -20,7 +21,7 @@ public class FrameRenderer implements FrameRendererApi {
 				}
 
 				@Override
-				public DecodeResult<Bitmap> getFrame(int index) {
+				public CloseableReference<Bitmap> getFrame(int index) {
 					return frameSource.getFrameRef(index);
 				}
 			};

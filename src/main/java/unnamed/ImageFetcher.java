@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.common.references.CloseableReference;
 import androidx.annotation.Nullable;
 
 import java.util.Set;
@@ -42,14 +43,14 @@ public class ImageFetcher {
     }
 
     /** @return a DataSource representing decoded images. */
-    public DataSource<DecodeResult<BaseHelper>> fetchDecodedImage(ImageRequest2 imageRequest, Object callerContext){
+    public DataSource<CloseableReference<BaseHelper>> fetchDecodedImage(ImageRequest2 imageRequest, Object callerContext){
         return fetchDecodedImage(imageRequest, callerContext, ImageRequest2.RequestLevel.FULL_FETCH, null);
     }
 
     /** @return a DataSource representing decoded images and an optional request listener */
-    public DataSource<DecodeResult<BaseHelper>> fetchDecodedImage(ImageRequest2 imageRequest, Object callerContext, ImageRequest2.RequestLevel lowestPermittedRequestLevelOnSubmit, @Nullable RequestListener2 requestListener){
+    public DataSource<CloseableReference<BaseHelper>> fetchDecodedImage(ImageRequest2 imageRequest, Object callerContext, ImageRequest2.RequestLevel lowestPermittedRequestLevelOnSubmit, @Nullable RequestListener2 requestListener){
         try{
-            RouteHandler<DecodeResult<BaseHelper>> routeHandler = pipelineConfig.getRouteHandler(imageRequest);
+            RouteHandler<CloseableReference<BaseHelper>> routeHandler = pipelineConfig.getRouteHandler(imageRequest);
             return submitFetchRequest(routeHandler, imageRequest, lowestPermittedRequestLevelOnSubmit, callerContext, requestListener);
         }catch (Exception e){
             // A failing route lookup is returned as a failed result instead of being thrown to the
@@ -58,7 +59,7 @@ public class ImageFetcher {
         }
     }
 
-    public final <T> DataSource<DecodeResult<T>> submitFetchRequest(RouteHandler<DecodeResult<T>> routeHandler, ImageRequest2 imageRequest, ImageRequest2.RequestLevel lowestPermittedRequestLevelOnSubmit, Object callerContext, @Nullable RequestListener2 requestListener)
+    public final <T> DataSource<CloseableReference<T>> submitFetchRequest(RouteHandler<CloseableReference<T>> routeHandler, ImageRequest2 imageRequest, ImageRequest2.RequestLevel lowestPermittedRequestLevelOnSubmit, Object callerContext, @Nullable RequestListener2 requestListener)
     {
         Tracing.isTracing();
         RequestListener2 requestListener2;
@@ -87,7 +88,7 @@ public class ImageFetcher {
             // gives true.
             ProducerContext producerContext = new ProducerContext(imageRequest, String.valueOf(requestCounter.getAndIncrement()), requestListener2, callerContext, requestLevel, false, imageRequest.progressiveRenderingEnabled || !UriUtil.isNetworkUri(imageRequest.sourceUri), imageRequest.priority);
             Tracing.isTracing();
-            ProducerDataSource<DecodeResult<T>> dataSource = new ProducerDataSource<>(routeHandler, producerContext, requestListener2);
+            ProducerDataSource<CloseableReference<T>> dataSource = new ProducerDataSource<>(routeHandler, producerContext, requestListener2);
             Tracing.isTracing();
             return dataSource;
         }catch (Exception e){

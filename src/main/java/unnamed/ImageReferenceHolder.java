@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.common.references.CloseableReference;
 import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
@@ -8,19 +9,19 @@ import java.util.List;
 
 /** Holds the decoded bitmap references of an image source. */
 public class ImageReferenceHolder {
-  @Nullable public DecodeResult<Bitmap> closeableImage;
-  @Nullable public List<DecodeResult<Bitmap>> closeableImages;
+  @Nullable public CloseableReference<Bitmap> closeableImage;
+  @Nullable public List<CloseableReference<Bitmap>> closeableImages;
   public final ImageSource source;
 
 
   public ImageReferenceHolder(ImagePipelineRequest imagePipelineRequest) {
-    // The source is required, and the bitmap references are taken through DecodeResult copies.
+    // The source is required, and the bitmap references are taken through CloseableReference copies.
     ImageSource requestSource = imagePipelineRequest.source;
     AppUtils.requireNonNull(requestSource);
     source = requestSource;
     int level = imagePipelineRequest.level;
-    closeableImage = DecodeResult.copyOf(imagePipelineRequest.bitmapRef);
-    closeableImages = DecodeResult.copyAll(imagePipelineRequest.bitmapRefs);
+    closeableImage = CloseableReference.cloneOrNull(imagePipelineRequest.bitmapRef);
+    closeableImages = CloseableReference.cloneOrNull(imagePipelineRequest.bitmapRefs);
   }
 
   /**
@@ -38,9 +39,9 @@ public class ImageReferenceHolder {
    * are null.
    */
   public synchronized void close() {
-    DecodeResult.release(closeableImage);
+    CloseableReference.closeSafely(closeableImage);
     closeableImage = null;
-    DecodeResult.releaseAll((Iterable<? extends DecodeResult<?>>) closeableImages);
+    CloseableReference.closeSafely((Iterable<? extends CloseableReference<?>>) closeableImages);
     closeableImages = null;
   }
 }

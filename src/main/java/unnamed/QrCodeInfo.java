@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.Version;
+import com.google.zxing.qrcode.decoder.Mode;
+
 /** Holds the mode, error correction level, version, mask pattern and matrix of a QR code. */
 public final class QrCodeInfo {
 
-  public QrMode mode;
+  public Mode mode;
   public ErrorCorrectionLevel ecLevel;
-  public QrVersion version;
+  public Version version;
   /**
    * -1 means no mask pattern has been chosen yet.
    */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.common.references.CloseableReference;
 import android.graphics.Bitmap;
 
 /**
@@ -8,35 +9,35 @@ import android.graphics.Bitmap;
 
 public class SingleFrameCache implements FrameSource {
 
-    public DecodeResult<Bitmap> frame;
+    public CloseableReference<Bitmap> frame;
     /**
      * -1 means no frame is held.
      */
     public int frameIndex = -1;
 
     @Override
-    public synchronized DecodeResult<Bitmap> getFallbackFrame(int index, int width, int height) {
+    public synchronized CloseableReference<Bitmap> getFallbackFrame(int index, int width, int height) {
         // Returns a copy, then always releases the held frame, so later lookups return null until
         // putFrame.
         try {
-            return DecodeResult.cloneOrNull(frame);
+            return CloseableReference.cloneOrNull(frame);
         } finally {
             releaseFrame();
         }
     }
 
     @Override
-    public synchronized DecodeResult<Bitmap> getFrameIfMatch(int index) {
+    public synchronized CloseableReference<Bitmap> getFrameIfMatch(int index) {
         // Matches the index here, whereas getFrame ignores the index.
         if (frameIndex == index) {
-            return DecodeResult.cloneOrNull(frame);
+            return CloseableReference.cloneOrNull(frame);
         }
         return null;
     }
 
     @Override
-    public synchronized DecodeResult<Bitmap> getFrame(int index) {
-        return DecodeResult.cloneOrNull(frame);
+    public synchronized CloseableReference<Bitmap> getFrame(int index) {
+        return CloseableReference.cloneOrNull(frame);
     }
 
     @Override
@@ -46,7 +47,7 @@ public class SingleFrameCache implements FrameSource {
 
 
     @Override
-    public synchronized void putFrame(int index, DecodeResult<Bitmap> bitmapReference, int animationFrameCount) {
+    public synchronized void putFrame(int index, CloseableReference<Bitmap> bitmapReference, int animationFrameCount) {
         // If the same bitmap is already held, this returns early and frameIndex keeps its old
         // value.
         if (bitmapReference != null && frame != null) {
@@ -54,24 +55,24 @@ public class SingleFrameCache implements FrameSource {
                 return;
             }
         }
-        DecodeResult.closeSafely(frame);  // 清除以前的副本，如果有的话
-        frame = DecodeResult.cloneOrNull(bitmapReference);  // 保存参考的 COPY
+        CloseableReference.closeSafely(frame);  // 清除以前的副本，如果有的话
+        frame = CloseableReference.cloneOrNull(bitmapReference);  // 保存参考的 COPY
         frameIndex = index;
 
     }
 
     @Override
-    public void onPutFrame(int index, DecodeResult<Bitmap> bitmapReference, int animationFrameCount) {
+    public void onPutFrame(int index, CloseableReference<Bitmap> bitmapReference, int animationFrameCount) {
     }
 
     @Override
     public synchronized boolean containsFrame(int index) {
         // Requires both a matching index and a valid reference.
-        return index == frameIndex && DecodeResult.isValid(frame);
+        return index == frameIndex && CloseableReference.isValid(frame);
     }
 
     public final synchronized void releaseFrame() {
-        DecodeResult.closeSafely(frame);
+        CloseableReference.closeSafely(frame);
         frame = null;
         frameIndex = -1;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.common.references.CloseableReference;
 import com.facebook.common.memory.PooledByteBuffer;
 
 import java.util.concurrent.Callable;
@@ -23,7 +24,7 @@ public class StagingAreaFetchTask implements Callable {
     public Object call() throws Exception {
         try {
             Tracing.isTracing();
-            DecodeResult result;
+            CloseableReference result;
             // Cancellation is checked only before the lookup starts.
             if (cancelled.get()) {
                 throw new CancellationException();
@@ -42,12 +43,12 @@ public class StagingAreaFetchTask implements Callable {
                     if (byteBuffer == null) {
                         return null;
                     }
-                    // This reference is closed once DecodeResult is built. It is also closed on
+                    // This reference is closed once CloseableReference is built. It is also closed on
                     // failure, so the pooled buffer is released before rethrowing.
                     ResourceReference reference = ResourceReference.of(byteBuffer);
-                    DecodeResult decoded;
+                    CloseableReference decoded;
                     try {
-                        decoded = new DecodeResult(reference);
+                        decoded = new CloseableReference(reference);
                     } catch (Throwable e) {
                         if (reference != null) {
                             reference.close();
