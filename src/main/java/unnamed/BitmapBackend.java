@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.imageutils.BitmapUtil;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Raw Comparable, so compareTo takes Object and throws ClassCastException for anything that is not
  * a Blob.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.concurrent.CountDownLatch;
 
-public final class BlockingCallback implements SuccessListener, FailureListener {
+public final class BlockingCallback implements OnSuccessListener, OnFailureListener {
   public final CountDownLatch latch =
       new CountDownLatch(1);
 

@@ -21,7 +21,7 @@ public class ChainedStackTraceFilter implements StackTraceFilter {
     }
 
     @Override
-    public StackTraceElement[] filter(StackTraceElement[] stacktrace) {
+    public StackTraceElement[] filterStackTrace(StackTraceElement[] stacktrace) {
         if (stacktrace.length <= maxDepth) {
             return stacktrace;
         }
@@ -34,13 +34,13 @@ public class ChainedStackTraceFilter implements StackTraceFilter {
             }
             // Each filter receives the original stacktrace rather than the previous result, so
             // only the output of the last filter that ran is kept.
-            filtered = filter.filter(stacktrace);
+            filtered = filter.filterStackTrace(stacktrace);
         }
 
         // Trims whatever still exceeds maxDepth so the result never holds more than maxDepth
         // frames.
         if (filtered.length > maxDepth) {
-            filtered = depthTrimmer.filter(filtered);
+            filtered = depthTrimmer.filterStackTrace(filtered);
         }
 
         return filtered;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+
 /**
  * Runs a primary and a fallback request under one shared lock. The fallback may show until the
  * primary succeeds.

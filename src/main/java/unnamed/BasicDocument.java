@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A document with its key and its data.
+ */
+public class BasicDocument implements Document {
+    public Object key;
+    public Object data;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The configuration part of a view state.
+ */
+public interface ConfigInfo {
+}

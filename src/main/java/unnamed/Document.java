@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A document shown in a view.
+ */
+public interface Document {
+}

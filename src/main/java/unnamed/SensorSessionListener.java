@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about the sensor session.
+ */
+public interface SensorSessionListener {
+}

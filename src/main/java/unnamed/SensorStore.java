@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds the sensor state of the session.
+ */
+public class SensorStore {
+}

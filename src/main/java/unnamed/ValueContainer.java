@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A container of values.
+ */
+public interface ValueContainer {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Accepts values.
+ */
+public interface ValueSink<V> {
+    void accept(V value);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common supertype of the view states.
+ */
+public interface ViewStateBase {
+}
