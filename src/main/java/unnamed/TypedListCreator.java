@@ -14,7 +14,7 @@ public final class TypedListCreator
     // Reads fields up to the end of the object header. Unknown field ids are skipped, so data from
     // other layouts still parses.
     int end = SafeParcelReader.validateObjectHeader(parcel);
-    ArrayList<ParcelEntry> list = null;
+    ArrayList<PhoneFactorEntry> list = null;
     while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       if (SafeParcelReader.getFieldId(header) != 1) {
@@ -25,15 +25,15 @@ public final class TypedListCreator
         list = SafeParcelReader.createTypedList(
           parcel,
           header,
-          ParcelEntry.CREATOR);
+          PhoneFactorEntry.CREATOR);
       }
     }
     SafeParcelReader.ensureAtEnd(parcel, end);
-    return new ParcelEntryList(list);
+    return new MultiFactorInfoList(list);
   }
 
   @Override
   public final Object[] newArray(int i) {
-    return new ParcelEntryList[i];
+    return new MultiFactorInfoList[i];
   }
 }

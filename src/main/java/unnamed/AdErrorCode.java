@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Why a mediation adapter failed to receive an ad.
+ */
+public interface AdErrorCode {
+}
