@@ -31,14 +31,14 @@ public abstract class BroadcastReceiverTracker<T> extends BaseTracker<T>
     @Override
     public void startTracking()
     {
-        Logger2.log("", String.format("%s: registering receiver", new Object[]{this.getClass().getSimpleName()}));
+        Logger2.debug("", String.format("%s: registering receiver", new Object[]{this.getClass().getSimpleName()}));
         this.context.registerReceiver(this.receiver, this.createIntentFilter());
     }
 
     @Override
     public void stopTracking()
     {
-        Logger2.log("", String.format("%s: unregistering receiver", new Object[]{this.getClass().getSimpleName()}));
+        Logger2.debug("", String.format("%s: unregistering receiver", new Object[]{this.getClass().getSimpleName()}));
         this.context.unregisterReceiver(this.receiver);
     }
 }
