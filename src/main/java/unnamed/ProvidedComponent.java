@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A component that a {@link SingletonProvider} hands out.
+ */
+public interface ProvidedComponent {
+}
