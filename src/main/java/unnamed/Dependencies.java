@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link ComponentFactory} makes its component from.
+ */
+public interface Dependencies {
+}

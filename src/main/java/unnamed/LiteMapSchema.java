@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The {@link MapSchema} of lite messages.
+ */
+public class LiteMapSchema implements MapSchema {
+}
