@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.Headers;
+
 import android.text.TextUtils;
 
 import java.util.Collections;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes the value of one request header, only when the headers are built.
+ */
+public interface LazyHeaderFactory {
+}
