@@ -181,8 +181,8 @@ public class AppContainer {
      * be cleared. The highlight, mission, deep-link and web-URL caches are not cleared here.
      */
     public void clearCachedData() {
-        // Nothing is cleared when FirebaseAuth.getInstance().c() returns null.
-        if (FirebaseAuth.getInstance().c() == null) return;
+        // Nothing is cleared when FirebaseAuth.getInstance().getCurrentUser() returns null.
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
         getQuestionCacheManger().clearAll();
         getTopicCacheManager().clearAll();
         getFeedCacheManger().clearAll();

@@ -298,7 +298,7 @@ object AppUtils {
     @JvmStatic
     fun isPinned(modelUid: String): Boolean {
         // With no signed-in user, nothing counts as pinned.
-        val user = FirebaseAuth.getInstance().c() ?: return false
+        val user = FirebaseAuth.getInstance().currentUser ?: return false
 
         val manager = AppContainer.getInstance().pinnedCacheManager
         val pinnedUid = manager.getStringValue(Pinned.generateUid(modelUid), PinnedEntity_.uid)

@@ -4,6 +4,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,24 +13,24 @@ import java.util.List;
 public class BatchWriteHelper {
 
       public FirebaseFirestore firestore;
-     public List<FirestoreBatch> batches;
+     public List<WriteBatch> batches;
      public int operationCount;
-      public FirestoreBatch currentBatch;
+      public WriteBatch currentBatch;
 
     public BatchWriteHelper() {
-        firestore = FirebaseFirestore.g();
+        firestore = FirebaseFirestore.getInstance();
         batches = new ArrayList <>();
         // The list is never empty, so ensureBatch always has an entry to pick.
-        batches.add(firestore.a());
+        batches.add(firestore.batch());
         ensureBatch();
     }
 
 
     public BatchWriteHelper set(String path, String field, Object data) {
-        DocumentRef reference = firestore.c(path);
+        DocumentReference reference = firestore.document(path);
         // Checked before each write so that no batch takes more than 450 operations.
         ensureBatch();
-        currentBatch.updateField(reference, field, data);
+        currentBatch.update(reference, field, data);
         ++operationCount;
         return this;
     }
@@ -37,15 +39,15 @@ public class BatchWriteHelper {
     public final void ensureBatch() {
         // The 451st write starts a new batch and resets the count to 0.
         if (operationCount >= 450) {
-            batches.add(firestore.a());
+            batches.add(firestore.batch());
             operationCount = 0;
         }
-        currentBatch = (FirestoreBatch) StringUtils2.elementAt(batches, -1);
+        currentBatch = (WriteBatch) StringUtils2.elementAt(batches, -1);
     }
 
-    public BatchWriteHelper set(DocumentRef reference, String field, Object data) {
+    public BatchWriteHelper set(DocumentReference reference, String field, Object data) {
         ensureBatch();
-        currentBatch.updateField(reference, field, data);
+        currentBatch.update(reference, field, data);
         ++operationCount;
         return this;
     }
@@ -53,7 +55,7 @@ public class BatchWriteHelper {
     public Task<Void> commit() {
         if (batches.size() == 1) {
             // A single batch commits directly and atomically.
-            return currentBatch.commitBatch();
+            return currentBatch.commit();
         } else {
             // Each batch commits separately, so atomicity holds per batch only; one can fail after
             // others were applied.
@@ -61,8 +63,8 @@ public class BatchWriteHelper {
                 .continueWithTask(task -> {
                     TaskCompletionSource<Void> source = new TaskCompletionSource<>();
                     List<Task<Void>> tasks = new ArrayList<>();
-                    for (FirestoreBatch batch1 : batches) {
-                        tasks.add(batch1.commitBatch());
+                    for (WriteBatch batch1 : batches) {
+                        tasks.add(batch1.commit());
                     }
                     // whenAll fails if any commit fails. trySet avoids throwing if source has
                     // already completed.

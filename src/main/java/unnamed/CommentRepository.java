@@ -811,7 +811,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 titles.add("Face Your Fear");
 
                 // Throws when no user is signed in, even when no sub comments are built.
-                Object currentUser = Objects.requireNonNull(FirebaseAuth.getInstance().c());
+                Object currentUser = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser());
 
                 List<UserEntity> users = AppContainer.getInstance().getUserCacheManger().getCache(limit);
                 // Chapters, books and topics are capped at five entries, so an index past that
@@ -906,12 +906,12 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                     // Sub comments are attributed to the signed-in user and point at the given
                     // parent uid.
                     if (isSub) {
-                        gy6 authUser = (gy6) currentUser;
-                        commentModel.setSubReplyToUserUid(authUser.i.f);
-                        commentModel.setSubReplyUsername(authUser.i.j);
+                        AuthUserImpl authUser = (AuthUserImpl) currentUser;
+                        commentModel.setSubReplyToUserUid(authUser.userInfo.uid);
+                        commentModel.setSubReplyUsername(authUser.userInfo.displayName);
                         commentModel.setReplyToUid(parentUid);
                         commentModel.setUserUid(Erudire.getUserId());
-                        commentModel.setReplyToUserUid(authUser.i.f);
+                        commentModel.setReplyToUserUid(authUser.userInfo.uid);
                     }
 
                     models.add(commentModel);

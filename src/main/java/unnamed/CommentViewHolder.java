@@ -103,7 +103,7 @@ public class CommentViewHolder
 
             // Construction requires a signed-in user; a null current user makes requireNonNull
             // throw here.
-            String uid = ((AuthUser) Objects.requireNonNull(FirebaseAuth.getInstance().c())).info.uid;
+            String uid = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
             ReactiveQuery ratingEntityReactiveQuery = AppCacheManagers.getInstance().getRatingCacheManager()
                     .getQueryBuilder()
                     .whereEquals(RatingEntityProperties.userUid, uid)
@@ -126,7 +126,7 @@ public class CommentViewHolder
             });
         }
 
-        String x = ((AuthUser) Objects.requireNonNull(FirebaseAuth.getInstance().c())).info.uid;
+        String x = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
         ReactiveQuery userEntityFetch = AppCacheManagers.getInstance().getUserCacheManger()
                 .getQueryBuilder()
                 .whereEquals(UserEntity_.uid, x)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.auth.FirebaseUser;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -150,7 +151,7 @@ public class DeepLinkHelper {
      * first-time flag on. Sign-up and last sign-in times are read separately and can differ by a
      * second. A missing photo becomes an empty string.
      */
-    public static UserModel.FirebaseUserdata buildFirebaseUserData(AuthUser firebaseUser, String referredBy, boolean anonymous) {
+    public static UserModel.FirebaseUserdata buildFirebaseUserData(FirebaseUser firebaseUser, String referredBy, boolean anonymous) {
         UserModel.FirebaseUserdata firebaseUserdata = new UserModel.FirebaseUserdata();
         firebaseUserdata.setUid(((AuthUserImpl) firebaseUser).userInfo.uid);
         firebaseUserdata.setUserUid(((AuthUserImpl) firebaseUser).userInfo.uid);

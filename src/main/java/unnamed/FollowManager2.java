@@ -103,12 +103,12 @@ public class FollowManager2 {
     public Task<Void> followUser(BaseFirestoreModel baseFirestoreModel) {
         // Finishes at once with no result when there is no model or uid, no signed-in user, the
         // uid is the current user's, or the model is a user that fails the test-user check.
-        if (baseFirestoreModel == null || TextUtils.isEmpty(baseFirestoreModel.getUserUid()) || FirebaseAuth.getInstance().c() == null || HelperMethodUtil.isCurrentUser(baseFirestoreModel.getUserUid()) || ((baseFirestoreModel instanceof UserModel) && !UserUtils.isTestUser((UserModel) baseFirestoreModel))) {
+        if (baseFirestoreModel == null || TextUtils.isEmpty(baseFirestoreModel.getUserUid()) || FirebaseAuth.getInstance().getCurrentUser() == null || HelperMethodUtil.isCurrentUser(baseFirestoreModel.getUserUid()) || ((baseFirestoreModel instanceof UserModel) && !UserUtils.isTestUser((UserModel) baseFirestoreModel))) {
             return BaseRepository.completedTask(null);
         }
         String userUid = baseFirestoreModel.getUserUid();
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        Preconditions2.checkNotNull(FirebaseAuth.getInstance().c(), "Auth required");
+        Preconditions2.checkNotNull(FirebaseAuth.getInstance().getCurrentUser(), "Auth required");
         String userId = Erudire.getUserId();
         String entityUid = FollowedUsersEntity.getEntityUid(userUid, FollowUsers.Following, userId);
         // Skips the remote read if the follow entity is already cached or an earlier read found no

@@ -199,7 +199,7 @@ public class FollowRepository extends BaseRepository implements FollowRepository
                 }).addOnFailureListener(e -> {
 
             // Throws if no auth user is present.
-            String userId = ((AuthUser) Objects.requireNonNull(FirebaseAuth.getInstance().c())).userInfo.uid;
+            String userId = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
 
             ModelCache<FollowUsers, FollowedUsersEntity> weakHashMap = AppContainer.getInstance()
                     .getFollowUserCacheManger();

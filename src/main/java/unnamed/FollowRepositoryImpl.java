@@ -34,7 +34,7 @@ public class FollowRepositoryImpl implements FollowRepository2 {
     public Task<Void> followUser(String userId) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         // The check runs before any cache is touched, so if it throws, nothing has been changed.
-        Preconditions2.checkNotNull(FirebaseAuth.getInstance().c(), "Authentication required");
+        Preconditions2.checkNotNull(FirebaseAuth.getInstance().getCurrentUser(), "Authentication required");
         String viewer = Erudire.getUserId();
         // Each follow is stored as a pair: a Follower record keyed by the viewer and a Following
         // record keyed by the target. unfollowUser rebuilds both keys with getEntityUid in the
@@ -96,7 +96,7 @@ public class FollowRepositoryImpl implements FollowRepository2 {
     public Task<Void> unfollowUser(String userId) {
         String viewer = Erudire.getUserId();
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        Preconditions2.checkNotNull(FirebaseAuth.getInstance().c(), "Authentication required");
+        Preconditions2.checkNotNull(FirebaseAuth.getInstance().getCurrentUser(), "Authentication required");
         FollowUsers followerContent = followCache.getCacheModel(FollowedUsersEntity.getEntityUid(viewer, FollowUsers.Follower, userId));
         FollowUsers followingContent = followCache.getCacheModel(FollowedUsersEntity.getEntityUid(userId, FollowUsers.Following, viewer));
         followCache.deleteCache(followerContent);

@@ -14,6 +14,8 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.UserProfileChangeRequest;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +78,7 @@ public class ProfileViewModel3 extends BaseViewModel {
         final String name = model.getUsername();
         final String photoUrl = model.getUserImage();
         final FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        final AuthUser firebaseUser = mAuth.c();
+        final FirebaseUser firebaseUser = mAuth.getCurrentUser();
         // With no signed-in account the auth profile is left as is, while the model is still saved
         // and posted.
         if (null != firebaseUser) {
@@ -98,10 +100,11 @@ public class ProfileViewModel3 extends BaseViewModel {
                     clearPhoto = true;
                 }
             }
-            ProfileChangeRequest request = new ProfileChangeRequest(name, uri != null ? uri.toString() : null, clearName, clearPhoto);
+            UserProfileChangeRequest.Builder builder = new UserProfileChangeRequest.Builder().setDisplayName(name);
+            UserProfileChangeRequest request = (uri != null || clearPhoto ? builder.setPhotoUri(uri) : builder).build();
 
             Preconditions.checkNotNull(request);
-            FirebaseAuth.getInstance(firebaseUser.getFirebaseApp()).a(firebaseUser, request);
+            firebaseUser.updateProfile(request);
         }
         UpdateBus.getInstance().post(model);
         userResult.set(new Event<>(model));

@@ -18,6 +18,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.WriteBatch;
@@ -322,7 +323,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     // Works in three steps: build share and invite links, write and cache the user data, then
     // follow the preset account and fetch the theme. A failure in any step fails the returned
     // task, because getResult throws on a failed predecessor.
-    public Task<UserModel> createUserProfile(AuthUser fa, String username, String referAlphaCode) {
+    public Task<UserModel> createUserProfile(FirebaseUser fa, String username, String referAlphaCode) {
         boolean anonymous = fa.isAnonymous();
         // Starting from a completed task moves the work into continuations. An exception thrown
         // inside them then fails the task instead of reaching the caller.
@@ -640,7 +641,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                         ShareLinkRepository shareLinkRepository = ShareLinkRepository.getInstance();
                         // A signed-in user is required when the share link is missing. Otherwise
                         // the null check throws and the task fails.
-                        AuthUser currentUser = FirebaseAuth.getInstance().c();
+                        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                         NullCheck.checkNotNull(currentUser, "firebaseUser must not be null");
                         checkTasks.add(shareLinkRepository.createUserLink(currentUser));
                     }

@@ -261,7 +261,7 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
 
     public final Query buildFollowingQuery(int limit) {
         // Needs a signed-in user; requireNonNull throws otherwise.
-        String uid = ((AuthUser) Objects.requireNonNull(FirebaseAuth.getInstance().c())).userInfo.uid;
+        String uid = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
         return FirebaseFirestore.getInstance().collectionGroup("FollowingUserEvents")
                 .whereEqualTo("contentSource", DiscussionRepository.COLLECTION)
                 .whereEqualTo("recipient", uid)

@@ -23,6 +23,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseNetworkException;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -294,7 +295,7 @@ public class ShareLinkRepository implements ShareLinkContract {
     /**
      * Anonymous users get a null link, since they have no profile to share.
      */
-    public Task<String> createUserLink(AuthUser user) {
+    public Task<String> createUserLink(FirebaseUser user) {
         if (user.isAnonymous()) {
             return BaseRepository.completedTask(null);
         } else {
@@ -485,11 +486,11 @@ public class ShareLinkRepository implements ShareLinkContract {
      */
     public Task<UserModel> fetchUserModel(String propertyId) {
         return Tasks.forResult(null)
-                .continueWithTask(task -> FirebaseAuth.getInstance().e())
+                .continueWithTask(task -> FirebaseAuth.getInstance().signInAnonymously())
                 .continueWithTask(task -> {
                     // A null auth result or user throws NullPointerException, which fails this
                     // task.
-                    AuthUser user = Objects.requireNonNull(((AuthResultImpl) Objects.requireNonNull(task.getResult())).user);
+                    FirebaseUser user = Objects.requireNonNull(Objects.requireNonNull(task.getResult()).getUser());
                     Preconditions2.checkNotNull(user);
                     PublicationRepository repository = PublicationRepository.create();
                     TaskCompletionSource<UserModel> source = new TaskCompletionSource<>();

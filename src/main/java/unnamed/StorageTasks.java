@@ -15,6 +15,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.StorageException;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -46,7 +53,7 @@ public class StorageTasks<M extends BaseFirestoreModel> {
         // and the batch setup happen after this method returns.
         return Tasks.forResult(null).continueWithTask(task -> {
             TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
-            FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
 
             // Use the model's uid as document id, or generate a new one if it has none
             DocumentReference reference;
@@ -58,7 +65,7 @@ public class StorageTasks<M extends BaseFirestoreModel> {
             } else {
                 reference = collectionRef.document(model.getUid());
             }
-            batch.set(reference, model, WriteOptions.MERGE);
+            batch.set(reference, model, SetOptions.merge());
 
             // trySet* is used so a completion that arrives after the task is already settled is
             // ignored instead of throwing.
@@ -83,7 +90,7 @@ public class StorageTasks<M extends BaseFirestoreModel> {
      * A batch with a single update; the returned task is the commit itself.
      */
     public Task<Void> setDocumentField(String documentId, String fieldName, Object fieldValue) {
-        FirestoreBatch firestoreBatch = FirebaseFirestore.getInstance().batch();
+        WriteBatch firestoreBatch = FirebaseFirestore.getInstance().batch();
         firestoreBatch.update(FirebaseFirestore.getInstance().collection(collectionPath).document(documentId), fieldName, fieldValue);
         return firestoreBatch.commit();
     }
@@ -101,12 +108,12 @@ public class StorageTasks<M extends BaseFirestoreModel> {
             completionSource.setResult(null);
             return completionSource.getTask();
         } else {
-            DownloadReference imageRef = RequestConfig.getInstance().getReference().child(filePath);
+            StorageReference imageRef = FirebaseStorage.getInstance().getReference().child(filePath);
             TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
             TaskCompletionSource<Void> taskNotFound = new TaskCompletionSource<>();
-            // The delete runs through the scheduler, and its outcome arrives in taskNotFound,
-            // which is then mapped onto completionSource.
-            StorageScheduler.instance.scheduleCommand(new ProfileUploadTask(imageRef, taskNotFound));
+            // The delete's outcome arrives in taskNotFound, which is then mapped onto
+            // completionSource.
+            imageRef.delete().addOnSuccessListener(taskNotFound::trySetResult).addOnFailureListener(taskNotFound::trySetException);
             taskNotFound.getTask().addOnFailureListener(e -> {
                 if (e instanceof StorageException) {
                     // A missing object counts as already deleted, so deleting twice succeeds. The
@@ -135,7 +142,7 @@ public class StorageTasks<M extends BaseFirestoreModel> {
      * @return instance of {@link Task<Uri>} of the upload
      */
     public static Task uploadBitmap(String path, Bitmap bitmap) {
-        DownloadReference storageRef = RequestConfig.getInstance().getReference().child(
+        StorageReference storageRef = FirebaseStorage.getInstance().getReference().child(
                 path);
 
 
@@ -172,7 +179,7 @@ public class StorageTasks<M extends BaseFirestoreModel> {
     public static Task<Uri> uploadUri(Uri filePath, String path) {
         // Same two-step chain as uploadBitmap, but the file is uploaded as is, without
         // recompression.
-        DownloadReference storageRef = RequestConfig.getInstance().getReference().child(
+        StorageReference storageRef = FirebaseStorage.getInstance().getReference().child(
                 path);
 
         //Creating the download task

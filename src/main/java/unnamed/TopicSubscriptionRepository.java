@@ -123,7 +123,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
         // Starting from a completed task defers the work into a continuation.
         return Tasks.forResult(null).continueWithTask(task -> {
             var unsubscribed = new TaskCompletionSource<Void>();
-            if (FirebaseAuth.getInstance().c() == null) {
+            if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                 unsubscribed.trySetException(new Exception("Authentication required"));
                 return unsubscribed.getTask();
             }
@@ -240,7 +240,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
      */
     public Task<Void> subscribe(String contentSource, Map<String, Object> metadata, String contentId) {
         var subscribed = new TaskCompletionSource<Void>();
-        if (FirebaseAuth.getInstance().c() == null || SubscriptionCache.getInstance().getCachedSubscription(contentSource) != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null || SubscriptionCache.getInstance().getCachedSubscription(contentSource) != null) {
             subscribed.trySetResult(null);
             return subscribed.getTask();
         }

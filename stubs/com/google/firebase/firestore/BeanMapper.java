@@ -53,7 +53,7 @@ final class BeanMapper {
         }
         if (value == null || value instanceof String || value instanceof Boolean || value instanceof Long
                 || value instanceof Double || value instanceof DocumentReference || value instanceof FieldValue
-                || value instanceof byte[]) {
+                || value instanceof byte[] || value instanceof GeoPoint) {
             return value;
         }
         if (value instanceof Integer || value instanceof Short || value instanceof Byte) return ((Number) value).longValue();
@@ -176,6 +176,10 @@ final class BeanMapper {
         }
         if (target == DocumentReference.class) {
             if (value instanceof DocumentReference) return value;
+            throw mismatch(value, target);
+        }
+        if (target == GeoPoint.class) {
+            if (value instanceof GeoPoint) return value;
             throw mismatch(value, target);
         }
         if (target == byte[].class) {

@@ -97,6 +97,7 @@ final class Values {
         if (value instanceof String) return 4;
         if (value instanceof byte[]) return 5;
         if (value instanceof DocumentReference) return 6;
+        if (value instanceof GeoPoint) return 7;
         if (value instanceof List) return 8;
         if (value instanceof Map) return 9;
         return 10;
@@ -135,6 +136,8 @@ final class Values {
             }
             case 6:
                 return ((DocumentReference) a).getPath().compareTo(((DocumentReference) b).getPath());
+            case 7:
+                return ((GeoPoint) a).compareTo((GeoPoint) b);
             case 8: {
                 List<?> x = (List<?>) a;
                 List<?> y = (List<?>) b;

@@ -85,6 +85,11 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
         this.task = result;
     }
 
+    /** The copy is already done when the task is handed out, so there is nothing left to cancel. */
+    public boolean cancel() {
+        return false;
+    }
+
     public UploadTask addOnProgressListener(OnProgressListener<? super TaskSnapshot> listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onProgress(progress));
         return this;

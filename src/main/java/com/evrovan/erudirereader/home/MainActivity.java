@@ -63,7 +63,7 @@ import java.util.Objects;
 import unnamed.UserStatusViewModel;
 import unnamed.ReviewOptions;
 import unnamed.NavigationItemLayoutBinding;
-import unnamed.DocumentRef;
+import com.google.firebase.firestore.DocumentReference;
 import unnamed.DashboardHost;
 import unnamed.MainFragment2;
 import unnamed.PermissionRequester;
@@ -82,7 +82,7 @@ import unnamed.AuthUserImpl;
 import unnamed.LifecycleHost;
 import unnamed.PreferenceStore;
 import unnamed.AchievementDialogBinder;
-import unnamed.GeoCoordinate;
+import com.google.firebase.firestore.GeoPoint;
 import unnamed.LinkParser;
 import unnamed.ObservableLifecycle;
 import unnamed.QuestionsFragment;
@@ -119,7 +119,7 @@ import unnamed.MainEventObserver;
 import unnamed.TabEntry;
 import unnamed.MainPageChangeListener;
 import unnamed.PostDialogBinder;
-import unnamed.FirestoreBatch;
+import com.google.firebase.firestore.WriteBatch;
 import unnamed.MainHost;
 import unnamed.UpdateDialog;
 
@@ -1086,21 +1086,21 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                     Location location =
                             locationResult.getLocations().get(latestLocationIndex);
                     Context context = MainActivity.this;
-                    if (location != null && FirebaseAuth.getInstance().c() != null) {
+                    if (location != null && FirebaseAuth.getInstance().getCurrentUser() != null) {
 
                         double longitude = location.getLongitude();
                         double latitude = location.getLatitude();
 
-                        DocumentRef userDocument = FirebaseFirestore.g().a("Users")
-                                .a(((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().c())).userInfo.uid);
+                        DocumentReference userDocument = FirebaseFirestore.getInstance().collection("Users")
+                                .document(((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid);
 
-                        FirestoreBatch batch = FirebaseFirestore.g().a();
+                        WriteBatch batch = FirebaseFirestore.getInstance().batch();
 
                         // Dotted paths update the nested latitude and longitude fields without
                         // replacing the whole location map.
                         batch.update(userDocument,"location".concat(".").concat("latitude"),latitude);
                         batch.update(userDocument,"location".concat(".").concat("longitude"),longitude);
-                        batch.update(userDocument,"geoPoint", new GeoCoordinate(latitude,longitude));
+                        batch.update(userDocument,"geoPoint", new GeoPoint(latitude,longitude));
                         batch.commit();
 
                         Geocoder geocoder;

@@ -10,6 +10,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.evrovan.erudirereader.workers.TokenSyncWorker;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,6 @@ import unnamed.Data;
 import unnamed.ExistingWorkPolicy;
 import unnamed.NetworkType;
 import unnamed.OneTimeWorkRequest;
-import unnamed.PushMessage;
 import unnamed.SubscriptionChecker;
 import unnamed.ThemeUtils;
 import unnamed.WorkManager;
@@ -38,7 +38,7 @@ import unnamed.WorkSpec;
 public class ErudireMessagingJob extends FirebaseMessagingService {
 
     @Override
-    public void a(PushMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
         // A message with an empty data payload is ignored entirely, including the ban and sign-in
         // handling below.
         if (message.getData().size() > 0) {
@@ -47,8 +47,8 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
             // Throws if a non-empty payload has no "dataType".
             String reason = Objects.requireNonNull(message.getData().get("dataType"));
             String uid = message.getData().get("receiverUid");
-            // Requires a signed-in user: if c() returns null this throws before any dispatch.
-            String authUid = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().c())).userInfo.uid;
+            // Requires a signed-in user: if getCurrentUser() returns null this throws before any dispatch.
+            String authUid = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
 
             // A message without "receiverUid" is handled for whoever is signed in. A message with
             // one is handled only when it matches the current auth uid.
@@ -259,7 +259,7 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
      * Enqueues a TokenSyncWorker to upload a new token once a network connection is available.
      */
     @Override
-    public void a(String token) {
+    public void onNewToken(String token) {
         WorkManager workManager = WorkManager.getInstance();
         // REPLACE cancels a pending sync for an older token, so only the latest token is sent.
         ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
@@ -281,5 +281,5 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
     }
 
     @Override
-    public void a() {}
+    public void onDeletedMessages() {}
 }

@@ -70,7 +70,7 @@ import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.AnimationType;
-import unnamed.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 import unnamed.BaseViewHolder;
 import unnamed.ChipClickListener;
 import unnamed.ColorMath;
@@ -183,7 +183,7 @@ public class HelperMethodUtil {
      * With no signed-in user, or an anonymous one, no path is restricted.
      */
     public static boolean isPathRestricted(String path) {
-        AuthUser currentUser = getCurrentUser();
+        FirebaseUser currentUser = getCurrentUser();
         if (currentUser == null) return false;
         return !getCurrentUser().isAnonymous() && !UserEntity.containPath(path, Erudire.getUserId());
     }
@@ -261,8 +261,8 @@ public class HelperMethodUtil {
         ViewAnimator2.beginTransition(sceneRoot, transitionCallback);
     }
 
-    public static AuthUser getCurrentUser() {
-        return FirebaseAuth.getInstance().c();
+    public static FirebaseUser getCurrentUser() {
+        return FirebaseAuth.getInstance().getCurrentUser();
     }
 
     public static boolean isTestContent(BaseFirestoreModel model) {
@@ -273,7 +273,7 @@ public class HelperMethodUtil {
      * Always false when nobody is signed in.
      */
     public static boolean isCurrentUser(String userId) {
-        if (FirebaseAuth.getInstance().c() == null) return false;
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return false;
         return Erudire.getUserId().equals(userId);
     }
 

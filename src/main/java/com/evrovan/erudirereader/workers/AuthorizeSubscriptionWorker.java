@@ -18,10 +18,10 @@ import java.util.Map;
 import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.PremiumChecker;
-import unnamed.gy6;
+import unnamed.AuthUserImpl;
 import unnamed.u87;
 import unnamed.xo;
-import unnamed.xv6;
+import com.google.firebase.auth.FirebaseUser;
 
 //requests a subscription authorization for the plan given in the input data
 public class AuthorizeSubscriptionWorker extends Worker {
@@ -43,7 +43,7 @@ public class AuthorizeSubscriptionWorker extends Worker {
     @Override
     public ListenableWorker.b k() {
         Context context = a();
-        xv6 user = FirebaseAuth.getInstance().c();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
         // A signed-out user ends as SUCCESS with no output, so the job is not retried.
         if (user == null) {
@@ -70,7 +70,7 @@ public class AuthorizeSubscriptionWorker extends Worker {
                 return ListenableWorker.b.SUCCESS;
             }
 
-            String uid = ((gy6) user).i.f;
+            String uid = ((AuthUserImpl) user).userInfo.uid;
 
             SubscriptionModel model = Tasks.await(
                     AppUtils.queryFirst(SubscriptionModel.class, "Subscriptions/" + uid,

@@ -32,7 +32,7 @@ public class CommentNotificationWorker extends Worker {
     @Override
     public ListenableWorker.b k() {
         // Signed-out or userless runs end as SUCCESS so WorkManager does not retry them.
-        if (FirebaseAuth.getInstance().c() == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             AppLog.log();
             return ListenableWorker.b.SUCCESS;
         }

@@ -13,7 +13,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.WriteBatch;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -21,26 +25,18 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.b87;
-import unnamed.dg7;
 import unnamed.BatchWriteHelper;
 import unnamed.AppLog;
-import unnamed.gy6;
-import unnamed.jj7;
+import unnamed.AuthUserImpl;
 import unnamed.PremiumChecker;
 import unnamed.l48;
-import unnamed.mb7;
-import unnamed.nk7;
 import unnamed.PublicationRepository;
-import unnamed.qj7;
-import unnamed.qk7;
 import unnamed.AppContainer;
 import unnamed.qp7;
 import unnamed.ThemeUtils;
 import unnamed.vn;
 import unnamed.xo;
-import unnamed.xv6;
-import unnamed.z87;
+import com.google.firebase.auth.FirebaseUser;
 import unnamed.PreferenceStore;
 
 //use this to perform any action that need to be done upon authenticating users
@@ -65,7 +61,7 @@ public class LoginWorker extends Worker {
         // State codes written to output: 0 unauthenticated, 1 failure or missing user, 2 success,
         // 3 banned.
         Context context = a();
-        xv6 user = FirebaseAuth.getInstance().c();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
         if (user == null) {
             AppLog.log();
@@ -74,7 +70,7 @@ public class LoginWorker extends Worker {
         }
 
         PublicationRepository repository = PublicationRepository.getInstance();
-        repository.setUserId(((gy6) user).i.f);
+        repository.setUserId(((AuthUserImpl) user).userInfo.uid);
 
         String username = d().a("username");
 
@@ -92,38 +88,32 @@ public class LoginWorker extends Worker {
             AppLog.log();
             qp7 config = qp7.c();
             Tasks.await(config.b());
-            UserModel model = Tasks.await(repository.fetchUser(((gy6) user).i.f));
+            UserModel model = Tasks.await(repository.fetchUser(((AuthUserImpl) user).userInfo.uid));
             // A missing user document may be hidden by a deletion mark; clearing mark4Deletion and
             // fetching again restores the account.
             if (model == null) {
                 boolean delete = false;
 
-                if (((gy6) user).i.f != null) {
+                if (((AuthUserImpl) user).userInfo.uid != null) {
                     //check if the current user has been marked for deletion
                     Map<String, Boolean> markedUsers = repository.deletionMarks;
 
                     Boolean value = null;
 
                     if (markedUsers != null)
-                        value = markedUsers.get(((gy6) user).i.f);
+                        value = markedUsers.get(((AuthUserImpl) user).userInfo.uid);
 
                     delete = value == null ? false : value;
                 }
 
                 if (delete) {
                     //this account has been marked for deletion, clear the mark
-                    b87 docRef =
-                            FirebaseFirestore.g().a("Users").a(((gy6) user).i.f);
+                    DocumentReference docRef =
+                            FirebaseFirestore.getInstance().collection("Users").document(((AuthUserImpl) user).userInfo.uid);
 
-                    Boolean v = false;
-                    Object[] emptyObjArr = new Object[0];
-                    mb7 update =
-                            docRef.b.f().b(qj7.a(1, "mark4Deletion", v, emptyObjArr));
+                    Tasks.await(docRef.update("mark4Deletion", false));
 
-                    Tasks.await(docRef.b.d().a(Collections.singletonList(update.a(docRef.a_4, dg7.a(true))))
-                            .continueWith(jj7.b, qj7.c));
-
-                    model = Tasks.await(repository.fetchUser(((gy6) user).i.f));
+                    model = Tasks.await(repository.fetchUser(((AuthUserImpl) user).userInfo.uid));
                     //continue the initialization process
                 }
             }
@@ -175,22 +165,22 @@ public class LoginWorker extends Worker {
             // FAILURE.
             Tasks.await(Tasks.whenAllSuccess(t0, t1, ThemeUtils.getInstance(context).load(), repository.loadQueries()));
 
-            Task<nk7> idTask = FirebaseInstanceId.p().b();
+            Task<InstanceIdResult> idTask = FirebaseInstanceId.getInstance().getInstanceId();
 
-            String token = ((qk7) Tasks.await(idTask)).b;
+            String token = Tasks.await(idTask).getToken();
             Map<String, Object> output = new MetadataBuilder<>().
                     addData("token", token)
                     .addData("deviceInfo", HelperMethodUtil.getDeviceName())
                     .build();
 
             BatchWriteHelper batch = new BatchWriteHelper();
-            String userPath = "Users/" + ((gy6) user).i.f;
+            String userPath = "Users/" + ((AuthUserImpl) user).userInfo.uid;
             // The token and device info are written through one batch; operationCount is increased
             // by hand because the set is added to the batch directly.
-            b87 userRef = batch.firestore.c(userPath);
+            DocumentReference userRef = batch.firestore.document(userPath);
             batch.ensureBatch();
-            z87 writeBatch = batch.batch;
-            writeBatch.a(userRef, writeBatch.a.f().a(output));
+            WriteBatch writeBatch = batch.batch;
+            writeBatch.set(userRef, output, SetOptions.merge());
             batch.batch = writeBatch;
             batch.operationCount++;
             Tasks.await(batch.commit());

@@ -31,7 +31,7 @@ public class MentionNotificationWorker extends Worker {
 
     @Override
     public ListenableWorker.b k() {
-        if (FirebaseAuth.getInstance().c() == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             AppLog.log();
             return ListenableWorker.b.SUCCESS;
         }

@@ -67,20 +67,19 @@ import unnamed.FailedUpdater;
 import unnamed.NotificationBuilder;
 import unnamed.WorkRequest;
 import unnamed.UserUtils;
-import unnamed.RequestConfig;
+import com.google.firebase.storage.FirebaseStorage;
 import unnamed.UploadingStateUpdater;
 import unnamed.ProgressNotifier;
 import unnamed.StartingUpdater;
 import unnamed.ItemRemovedUpdater;
-import unnamed.ProgressListener;
+import com.google.firebase.storage.OnProgressListener;
 import unnamed.SlideUpdater;
 import unnamed.AppContainer;
-import unnamed.UploadMetadata;
-import unnamed.UploadTask;
+import com.google.firebase.storage.UploadTask;
 import unnamed.SlideUpdateFunction;
 import unnamed.ExpiringUpdater;
 import unnamed.VideoTrimmer;
-import unnamed.DownloadReference;
+import com.google.firebase.storage.StorageReference;
 import unnamed.SlideDeployUpdater;
 import unnamed.SlideWorkerUpdater;
 import unnamed.UrlResolvedUpdater;
@@ -93,12 +92,12 @@ import unnamed.Constraints;
 import unnamed.AppUtils;
 import unnamed.RewardService;
 import unnamed.Data;
-import unnamed.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 import unnamed.DeployedUpdater;
 import unnamed.ExpiredUpdater;
 import unnamed.TaskResultListener;
 import unnamed.UrlMissingUpdater;
-import unnamed.FirestoreBatch;
+import com.google.firebase.firestore.WriteBatch;
 import unnamed.UploadFlags;
 
 public class SlideWorker extends Worker {
@@ -181,7 +180,7 @@ public class SlideWorker extends Worker {
    * Pure function over the entity's item JSON: it decodes the list, changes the item at the index
    * and encodes the list back. The index must be within range or get throws.
    */
-  public static SlideEntity updateItemProgress (int index, UploadTask.Snapshot snapshot, boolean video, SlideEntity entity) {
+  public static SlideEntity updateItemProgress (int index, UploadTask.TaskSnapshot snapshot, boolean video, SlideEntity entity) {
     List<SlideItem> items = SlideUtils.fromJson(entity.getSlideItem());
     SlideItem item = items.get(index);
     int progress = item.getProgress();
@@ -441,7 +440,7 @@ public class SlideWorker extends Worker {
 
   @Override
   public Result doWork () {
-    AuthUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+    FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
     String uid = getInputData().getString("uid");
     boolean mark4Deletion = getInputData().getBoolean("mark4Deletion", false);
     if (firebaseUser != null && uid != null) {
@@ -495,7 +494,7 @@ public class SlideWorker extends Worker {
   public final Task<Void> deleteSlide (SlideModel slideModel) {
     getSlideCache().updateValue(slideModel.getUid(), DeletingUpdater.INSTANCE);
     return Tasks.forResult(null).continueWithTask(task -> {
-      FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+      WriteBatch batch = FirebaseFirestore.getInstance().batch();
       batch.update(slideModel.getRef(), Constant.State, SlideModel.DELETING_STATE);
       return batch.commit();
     }).continueWithTask(task -> getSlideCache().updateValue(slideModel.getUid(), StorageDeletedUpdater.INSTANCE)).continueWithTask(task -> {
@@ -549,7 +548,7 @@ public class SlideWorker extends Worker {
     }).continueWithTask(task -> {
       getSlideCache().updateValue(slideModel.getUid(), DeletedUpdater.INSTANCE);
       getSlideCache().deleteCache(slideModel);
-      FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+      WriteBatch batch = FirebaseFirestore.getInstance().batch();
       batch.delete(slideModel.getRef());
       return batch.commit();
     }).addOnFailureListener(e -> getSlideCache().updateValue(slideModel.getUid(), DeleteFailedUpdater.INSTANCE));
@@ -576,7 +575,7 @@ public class SlideWorker extends Worker {
             // cost of 10 passes, and 9 against 10 fails.
             if ((UserUtils.getEcoins() - coinCost) >= 0) {
               Tasks.await(RewardService.deductCoins(model.getUserUid(), coinCost));
-              FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+              WriteBatch batch = FirebaseFirestore.getInstance().batch();
               {
                 batch.update(model.getRef(), Constant.State, SlideModel.IDLE_STATE);
                 batch.update(model.getRef(), "unixTimestamp", 0);
@@ -615,7 +614,7 @@ public class SlideWorker extends Worker {
           else {
             model.setCommit(true);
             Tasks.await(RewardService.deductCoins(model.getUserUid(), coinCost));
-            FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
             batch.set(model.getRef(), model);
             Tasks.await(batch.commit());
             getSlideCache().updateValue(model.getUid(), CommittedUpdater.INSTANCE);
@@ -630,7 +629,7 @@ public class SlideWorker extends Worker {
   public final Task<Void> retrieveDownloadUrl (SlideModel model, int index, boolean thumb) {
     String path = thumb ? SlideUtils.getThumbnailPath(model, index)
         : SlideUtils.getMediaPath(model, index);
-    DownloadReference reference = RequestConfig.getInstance().getStorage().getReference(path);
+    StorageReference reference = FirebaseStorage.getInstance().getReference(path);
     String message = "paths " + path;
     AppLog.log();
     TaskCompletionSource<Void> source = new TaskCompletionSource<>();
@@ -670,8 +669,7 @@ public class SlideWorker extends Worker {
           int finalIndex = i;
           thumbTask = Tasks.forResult(null).continueWithTask(task -> {
             String thumbName = SlideUtils.getThumbnailPath(model, finalIndex);
-            DownloadReference storageRef = RequestConfig.getInstance()
-                .getStorage()
+            StorageReference storageRef = FirebaseStorage.getInstance()
                 .getReference(thumbName);
             SlideItem item = model.getSlideItems().get(finalIndex);
             // Throws when the item URI cannot be resolved to a path, which fails this thumbnail
@@ -725,7 +723,7 @@ public class SlideWorker extends Worker {
       long commitTimestamp = DateUtils.unixSeconds();
       // The expiry comes from the due state alone, while the commit time is in Unix seconds.
       long expiredTimestamp = SlideUtils.getDueStateMillis(slideModel.getDueState());
-      FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+      WriteBatch batch = FirebaseFirestore.getInstance().batch();
       {
         batch.update(slideModel.getRef(), Constant.SlideItems, slideModel.getSlideItems());
         batch.update(slideModel.getRef(), Constant.State, SlideModel.DEPLOYED_STATE);
@@ -753,7 +751,7 @@ public class SlideWorker extends Worker {
     getSlideCache().updateValue(uid, FailedUpdater.INSTANCE);
     SlideModel slideModel = getSlideCache().getCacheModel(uid);
     if (slideModel != null) {
-      FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+      WriteBatch batch = FirebaseFirestore.getInstance().batch();
       {
         batch.set(BaseFirestoreModel.getRef(uid, "Slides"), slideModel);
         batch.commit();
@@ -768,7 +766,7 @@ public class SlideWorker extends Worker {
     getSlideCache().updateValue(uid, SlideUpdater.INSTANCE);
     SlideModel slideModel = getSlideCache().getCacheModel(uid);
     if (slideModel != null) {
-      FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+      WriteBatch batch = FirebaseFirestore.getInstance().batch();
       batch.set(BaseFirestoreModel.getRef(uid, "Slides"), slideModel);
       batch.commit();
     }
@@ -865,23 +863,19 @@ public class SlideWorker extends Worker {
       String ref = SlideUtils.getMediaPath(model, position);
       // A saved session URI lets UploadTask resume the earlier upload rather than start it again.
       Uri lastEndPoint = item.getPendingUri() != null ? Uri.parse(item.getPendingUri()) : null;
-      TaskCompletionSource<UploadTask.Snapshot> source = new TaskCompletionSource<>();
+      TaskCompletionSource<UploadTask.TaskSnapshot> source = new TaskCompletionSource<>();
       {
-        DownloadReference reference = RequestConfig.getInstance().getStorage().getReference(ref);
-        UploadMetadata newMetadata = new UploadMetadata();
-        UploadMetadata metadata = new UploadMetadata(newMetadata, false, null);
+        StorageReference reference = FirebaseStorage.getInstance().getReference(ref);
         Preconditions.checkArgument(file1 != null, "uri cannot be null");
-        Preconditions.checkArgument(true, "metadata cannot be null");
-        UploadTask task1 = new UploadTask(reference, metadata, file1, lastEndPoint);
-        task1.start();
+        UploadTask task1 = reference.putFile(file1);
         addListener(model.getUid(), task1);
-        final ProgressListener<UploadTask.Snapshot> onProgressListener = snapshot -> {
+        final OnProgressListener<UploadTask.TaskSnapshot> onProgressListener = snapshot -> {
           getSlideCache().updateValue(model.getUid(), new SlideUpdateFunction(position, snapshot, uriExists));
         };
         Preconditions.checkNotNull(onProgressListener);
-        task1.progressHandler.register(null,null,onProgressListener);
+        task1.addOnProgressListener(onProgressListener);
         final File finalFile = file;
-        final OnSuccessListener<? super UploadTask.Snapshot> successListener = o -> {
+        final OnSuccessListener<? super UploadTask.TaskSnapshot> successListener = o -> {
           if (item.isVideo() && item.isVideoTrimmed()
               && VideoTrimmer.deleteFile(PathResolver.resolvePath(getApplicationContext(), Uri.parse(item.getUri())))) {
             AppLog.log();
@@ -895,15 +889,15 @@ public class SlideWorker extends Worker {
           source.trySetResult(o);
         };
         Preconditions.checkNotNull(successListener);
-        task1.successHandler.register(null,null,successListener);
+        task1.addOnSuccessListener(successListener);
         // A cancelled upload writes the cached model to Firestore, so its progress and pending URI
         // survive for a later run.
         OnCanceledListener canceledListener =() -> syncSlideToFirestore(model.getUid());
         Preconditions.checkNotNull(canceledListener);
-        task1.canceledHandler.register(null, null, canceledListener);
+        task1.addOnCanceledListener(canceledListener);
         OnFailureListener failureListener = source :: trySetException;
         Preconditions.checkNotNull(failureListener);
-        task1.failureHandler.register(null, null, failureListener);
+        task1.addOnFailureListener(failureListener);
         return source.getTask();
       }
     }).continueWithTask(task -> retrieveDownloadUrl(model, position, false)).addOnCanceledListener(() -> syncSlideToFirestore(model.getUid()));

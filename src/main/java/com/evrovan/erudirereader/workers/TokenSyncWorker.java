@@ -15,14 +15,14 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 import unnamed.AuthUserImpl;
 import unnamed.AppLog;
 import unnamed.Data;
-import unnamed.DocumentReference;
-import unnamed.SetOptions;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.SetOptions;
 import unnamed.StringUtils2;
-import unnamed.WriteBatch;
+import com.google.firebase.firestore.WriteBatch;
 
 /**
  * this worker sync's a users token with firebase
@@ -39,7 +39,7 @@ public class TokenSyncWorker extends Worker {
 
         // The cast below expects this user to be an AuthUserImpl. Any other type throws inside the
         // try and is retried.
-        AuthUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         // Signed-out users have no document to write to, so the work ends without retries.
         if (currentUser == null) {
@@ -64,7 +64,7 @@ public class TokenSyncWorker extends Worker {
                 FirebaseFirestore db = FirebaseFirestore.getInstance();
                 DocumentReference docRef = db.document(path);
                 WriteBatch batch = db.batch();
-                batch.set(docRef, params, SetOptions.d);
+                batch.set(docRef, params, SetOptions.merge());
 
                 // Blocks until the batch commits. Any error, including a network one, leads to
                 // RETRY.

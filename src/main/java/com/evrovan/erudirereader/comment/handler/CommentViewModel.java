@@ -45,7 +45,7 @@ import unnamed.RepositoryContext;
 import unnamed.StringUtils2;
 import unnamed.SubCommentSelection;
 import unnamed.ValueCache;
-import unnamed.gy6;
+import unnamed.AuthUserImpl;
 import unnamed.hi;
 import unnamed.ji;
 import unnamed.kga;
@@ -417,7 +417,7 @@ public class CommentViewModel extends BaseViewModel{
         // to be non-null here.
         BaseFirestoreModel model = dataBuilder.contextModel;
         return model != null && model.getUserUid() != null &&
-                model.getUserUid().equals(((gy6) Objects.requireNonNull(FirebaseAuth.getInstance().c())).i.f);
+                model.getUserUid().equals(((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid);
     }
 
     public boolean isSubmitting(){

@@ -54,7 +54,7 @@ import unnamed.SearcherCallbacks;
 import unnamed.UserStatusViewModel;
 import unnamed.cj;
 import unnamed.gd;
-import unnamed.gy6;
+import unnamed.AuthUserImpl;
 import unnamed.kga;
 import androidx.databinding.DataBindingUtil;
 import unnamed.u2;
@@ -89,7 +89,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
         // Fails with a NullPointerException when no user is signed in. The asker's own question is
         // opened for result with code 232 so edits or deletes can be passed back; others are
         // started plainly.
-        boolean isAskedQuestion = bundle.getUserUid().equals(((gy6) Objects.requireNonNull(FirebaseAuth.getInstance().c())).i.f);
+        boolean isAskedQuestion = bundle.getUserUid().equals(((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid);
         if (isAskedQuestion) {
             context.startActivityForResult(intent, 232);
         } else

@@ -401,6 +401,6 @@ public abstract class BaseFirestoreModel extends ObservableModel {
     public static DocumentReference getRef(String uid, String collection) {
         Preconditions2.checkNotNull((Object) uid, (Object) "uid must not be null");
         Preconditions2.checkNotNull((Object) collection, (Object) "collection must not be null");
-        return FirebaseFirestore.getInstance().a(collection).a(uid);
+        return FirebaseFirestore.getInstance().collection(collection).document(uid);
     }
 }

@@ -85,7 +85,7 @@ public class ReportModel extends BaseFirestoreModel {
         // The uid comes from a new document reference in UserReports, so every report gets a fresh
         // id before it is written.
         setUid(
-                FirebaseFirestore.g().a("UserReports").c().b());
+                FirebaseFirestore.getInstance().collection("UserReports").document().getId());
 
         setUnixTimestamp(DateUtils.unixSeconds());
         setUserUid(Erudire.getUserId());

@@ -15,6 +15,7 @@ import com.evrovan.erudirereader.model.slide.remote.SlideModel;
 import com.evrovan.erudirereader.users.profile.Profile;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -44,7 +45,7 @@ public class SlideInfoViewModel extends BaseViewModel {
 
     public SlideModel slideModel;
     public pi<String> categoryLiveData = new pi<>();
-    public l87 weeklyActiveUserListener;
+    public ListenerRegistration weeklyActiveUserListener;
     public pi<String> titleLiveData = new pi<>();
     public pi<Long> dueStateCostLiveData = new pi<>();
     public pi<ChipItemModel> chipLiveData = new pi<>();
@@ -122,14 +123,14 @@ public class SlideInfoViewModel extends BaseViewModel {
     }
 
     public void loadSlidesConfig() {
-        FirebaseFirestore.g().a("PlatformConfigurations")
-                .a("SLIDES")
-                .a()
+        FirebaseFirestore.getInstance().collection("PlatformConfigurations")
+                .document("SLIDES")
+                .get()
                 .addOnSuccessListener(documentSnapshot -> {
                     // Every value in the SLIDES config document is cast to Long, so a non-integer
                     // field throws while copying it to preferences.
-                    if ((documentSnapshot.a()) && (documentSnapshot.b() != null)) {
-                        Map<String, Object> values = documentSnapshot.b();
+                    if ((documentSnapshot.exists()) && (documentSnapshot.getData() != null)) {
+                        Map<String, Object> values = documentSnapshot.getData();
                         for (Map.Entry<String, Object> entry : values.entrySet())
                             PreferenceStore.getInstance(Erudire.getInstance())
                                     .putLong(entry.getKey(), (Long) entry.getValue());
@@ -142,13 +143,13 @@ public class SlideInfoViewModel extends BaseViewModel {
         // snapshot arrives.
         weeklyActiveUsersLiveData.b(PreferenceStore.getInstance(getApp())
                 .getLong(getApp().getResources().getString(R.string.weekly_active_users), 1L));
-        weeklyActiveUserListener = FirebaseFirestore.g().a("Analytics")
-                .a("weeklyActiveUser")
-                .a((value, error) -> {
+        weeklyActiveUserListener = FirebaseFirestore.getInstance().collection("Analytics")
+                .document("weeklyActiveUser")
+                .addSnapshotListener((value, error) -> {
                     // Snapshot errors are ignored, leaving the cached value in place.
                     if (value == null || error != null) return;
-                    long weeklyActiveUsers = value.d(Constant.Counts) == null ? 0 :
-                            Objects.requireNonNull(value.d(Constant.Counts));
+                    long weeklyActiveUsers = value.getLong(Constant.Counts) == null ? 0 :
+                            Objects.requireNonNull(value.getLong(Constant.Counts));
                     // The raw count is cached, but the UI gets at least 1, so a stored 0 is
                     // displayed as 1.
                     PreferenceStore.getInstance(getApp()).putLong(getApp().getResources().getString(R.string.weekly_active_users),

@@ -32,8 +32,8 @@ import unnamed.DialogManager;
 import unnamed.EnergyDelta;
 import unnamed.EventTracker;
 import unnamed.Event;
-import unnamed.FieldValueHelper;
-import unnamed.FirestoreBatch;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.WriteBatch;
 import unnamed.InfoDialog;
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleEvents;
@@ -325,10 +325,10 @@ public class UserEnergy {
         // update timer to 30 mins
         ThemeUtils.getInstance(Erudire.getInstance()).saveRefillTimer((30 * 60), 0);
 
-        FirestoreBatch batch = FirebaseFirestore.g().a();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
         // Uses an atomic increment, so the server adds the delta to its stored value instead of
         // overwriting it with the local count.
-        batch.update(UserSettingModel.getSettingRef(), "energy", FieldValueHelper.increment(value));
+        batch.update(UserSettingModel.getSettingRef(), "energy", FieldValue.increment(value));
         return batch.commit();
     }
 

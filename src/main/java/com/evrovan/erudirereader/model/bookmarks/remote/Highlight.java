@@ -119,7 +119,7 @@ public class Highlight extends BaseFirestoreModel implements CacheModel
      */
     @Exclude
     public DocumentReference getHighlightRef() {
-        return FirebaseFirestore.getInstance().a("Highlights").a(getHighlightUid(this.getItemId(), this.getStart(), this.getEnd()));
+        return FirebaseFirestore.getInstance().collection("Highlights").document(getHighlightUid(this.getItemId(), this.getStart(), this.getEnd()));
     }
 
     public String getItemId() {

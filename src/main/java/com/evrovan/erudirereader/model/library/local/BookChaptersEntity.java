@@ -21,14 +21,14 @@ import java.util.Date;
 
 import unnamed.EntityCountHelper;
 import unnamed.DateUtils;
-import unnamed.gy6;
+import unnamed.AuthUserImpl;
 import unnamed.AppContainer;
 import unnamed.CacheEntity;
 import unnamed.CacheManager;
 import unnamed.AppUtils;
 import unnamed.vu7;
 import unnamed.wu7;
-import unnamed.xv6;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Cached local copy of a book chapter, stored with ObjectBox. It converts to and from
@@ -557,9 +557,9 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         // Without ghost mode nothing is kept, and every chapter falls through to the cleanup
         // below.
         if(isGhostModeNeeded){
-            xv6 user = FirebaseAuth.getInstance().c();
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             // keep downloaded chapters and the current user's own chapters
-            if(!cache.isDownloaded() && (user == null || !cache.getUserUid().equals(((gy6) user).i.f))){
+            if(!cache.isDownloaded() && (user == null || !cache.getUserUid().equals(((AuthUserImpl) user).userInfo.uid))){
                 // Chapters that are neither downloaded nor the user's own survive only when their
                 // book is cached and marked favourite.
                 BooksEntity book = booksCache.getCacheData(cache.getContextUid());

@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AppContainer;
-import unnamed.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 import unnamed.AuthUserImpl;
 import unnamed.CacheEntity;
 import unnamed.DateUtils;
@@ -939,14 +939,14 @@ public class UserEntity implements CacheEntity<UserModel,UserEntity> {
 
     @Override
     public boolean canKeep(UserEntity entity, Erudire context, boolean keep) {
-        AuthUser user = FirebaseAuth.getInstance().getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null) {
             return false;
         }
         // With no signed-in user this returns false even when keepEntity is set. The cast assumes
         // the current user is an AuthUserImpl. The signed-in user's own record is always kept; any
         // other record is kept only when keepEntity is true.
-        return entity.getUid().equals(((AuthUserImpl) user).info.uid) || entity.isKeepEntity();
+        return entity.getUid().equals(((AuthUserImpl) user).userInfo.uid) || entity.isKeepEntity();
     }
 
     @Override

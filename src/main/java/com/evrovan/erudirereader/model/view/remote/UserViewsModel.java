@@ -91,9 +91,9 @@ public class UserViewsModel extends BaseFirestoreModel implements CacheModel {
     public static DocumentReference getRef(BaseFirestoreModel model) {
         String childUid = generateUid(model);
 
-        return FirebaseFirestore.g()
-                .a("Views")
-                .a(childUid);
+        return FirebaseFirestore.getInstance()
+                .collection("Views")
+                .document(childUid);
     }
 
     public String getContentSource() {
