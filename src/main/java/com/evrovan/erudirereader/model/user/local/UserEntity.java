@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AppContainer;
+import com.google.firebase.auth.FirebaseUser;
 import unnamed.AuthUserImpl;
 import unnamed.CacheEntity;
 import unnamed.DateUtils;
