@@ -119,7 +119,7 @@ public class AskQuestionBinding extends ContentBinding {
         this.editor.setTag(null);
         this.heading.setTag(null);
         // Stores this binding on the root so it can be looked up from the view.
-        root.setTag(bf.dataBinding, this);
+        root.setTag(BindingTags.dataBinding, this);
         // Schedules the first full pass. That pass also installs titleWatcher, which only runs
         // under bit 0x80.
         invalidateAll();

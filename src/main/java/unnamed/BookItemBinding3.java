@@ -317,12 +317,12 @@ public class BookItemBinding3 extends BookCardBinding {
         }
         if ((dirtyFlags & 0x101L) != 0) {
             this.chaptersLayout.setVisibility(chaptersLayoutComicVisibility);
-            TextBindings.setText(this.chaptersView, booksModelChaptersText);
+            BindingAdapters.setText(this.chaptersView, booksModelChaptersText);
             // The cover and the action button both receive the model and may be bound with null.
             BookBindings.bindBook(this.coverImage, booksModel);
-            TextBindings.setText(this.repostView, booksModelRepostText);
+            BindingAdapters.setText(this.repostView, booksModelRepostText);
             BindingAdapters.setDate(this.dateView, booksModelPublishDate);
-            TextBindings.setText(this.creatorsView, booksModelCreatorsNames);
+            BindingAdapters.setText(this.creatorsView, booksModelCreatorsNames);
             BindingAdapters.setText((TextView) this.titleView, (CharSequence) booksModelTitle);
             BookBindings.bindBook(this.actionButton, booksModel);
         }
@@ -334,13 +334,13 @@ public class BookItemBinding3 extends BookCardBinding {
             this.viewsView.setVisibility(publishVisibility);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            TextBindings.setText(this.reviewView, booksModelReviewText);
+            BindingAdapters.setText(this.reviewView, booksModelReviewText);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            TextBindings.setText(this.viewsView, booksModelViewsText);
+            BindingAdapters.setText(this.viewsView, booksModelViewsText);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            TextBindings.setText(this.votesView, booksModelVotesText);
+            BindingAdapters.setText(this.votesView, booksModelVotesText);
         }
         // The nested rate binding is always flushed, even when only bit 0x2 was dirty.
         rateBinding.executePendingBindings();

@@ -226,15 +226,15 @@ public class BottomSheetItemBinding extends BottomSheetItemBindingBase {
             }
             this.titleText.setTextColor(binderIconColorCmColorCmDisabledTextColorTextColor);
             this.subTitleText.setTextColor(binderTitleColorCmDisabledTextColorSubTextColor);
-            BindingSupport.setEnabled(this.itemSwitch, binderEnable);
+            BindingAdapters2.setEnabled(this.itemSwitch, binderEnable);
             this.itemSwitch.setVisibility(binderIconViewVisibility);
-            BindingAdapters1.setChecked(this.itemSwitch, binderIsCheckedCmCheckedFalse);
+            BindingAdapters.setChecked(this.itemSwitch, binderIsCheckedCmCheckedFalse);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters1.setText(this.titleText, binderTitleTrimOrNullBinderTitle);
+            BindingAdapters.setText(this.titleText, binderTitleTrimOrNullBinderTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters1.setText(this.subTitleText, binderSubTitleTrimOrNullBinderSubTitle);
+            BindingAdapters.setText(this.subTitleText, binderSubTitleTrimOrNullBinderSubTitle);
             this.subTitleText.setVisibility(binderSubTitleIsEmptyBinderSubtitleVisibilityGone ? View.GONE : View.VISIBLE);
         }
     }

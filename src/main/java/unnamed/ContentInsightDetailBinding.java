@@ -567,8 +567,8 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
                 }
                 // With no user the level reads "Level 0"; the about text becomes "About " followed
                 // by the library's rendering of null.
-                levelText = (dirtyFlags & 0x8c0104L) != 0L ? Strings.concat("Level ", user != null ? user.getLevel() : 0) : null;
-                aboutText = (0x940104L & dirtyFlags) != 0L ? Strings.concat("About ", user != null ? user.getUsername() : null) : null;
+                levelText = (dirtyFlags & 0x8c0104L) != 0L ? StringConcat.concat("Level ", user != null ? user.getLevel() : 0) : null;
+                aboutText = (0x940104L & dirtyFlags) != 0L ? StringConcat.concat("About ", user != null ? user.getUsername() : null) : null;
             } else {
                 currentUserVisibility = 0;
                 shortBioVisibility = 0;
@@ -839,7 +839,7 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
         // Each view update below is gated by the same mask that computed its value, so views whose
         // inputs did not change are not rewritten.
         if ((0x940104L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.aboutView, aboutText);
+            BindingAdapters.setText(this.aboutView, aboutText);
         }
         if ((0x840104L & dirtyFlags) != 0L) {
             this.aboutView.setVisibility(shortBioVisibility);
@@ -847,9 +847,9 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
             // Hides the footer menu for the current user's own content.
             this.footerMenuLayout.getRoot().setVisibility(currentUserVisibility);
             this.userHandlerLayout.setUser(user);
-            TextBindings.setText(this.shortBioView, shortBio);
+            BindingAdapters.setText(this.shortBioView, shortBio);
             this.shortBioView.setVisibility(shortBioVisibility);
-            TextBindings.setText(this.bioView, nameText);
+            BindingAdapters.setText(this.bioView, nameText);
         }
         if ((dirtyFlags & 0x84a800L) != 0L) {
             this.commentsLayout.setVisibility(commentsLayoutVisibility);
@@ -858,21 +858,21 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
             this.followLayout.setUser(author);
         }
         if ((0x8c0104L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.levelView, levelText);
+            BindingAdapters.setText(this.levelView, levelText);
         }
         if ((0x842800L & dirtyFlags) != 0L) {
             this.footerMenuLayout.setShareSheet(shareSheet);
             this.footerMenuLayout.setTopic(topic);
-            TextBindings.setText(this.richTextSecond, repostsText);
+            BindingAdapters.setText(this.richTextSecond, repostsText);
         }
         if ((0x840000L & dirtyFlags) != 0L) {
             this.bookmarkLayout.setVisibility(bookmarkVisibility);
         }
         if ((0xa42800L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.richTextFirst, viewsText);
+            BindingAdapters.setText(this.richTextFirst, viewsText);
         }
         if ((0xc42800L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.richTextThird, commentsText);
+            BindingAdapters.setText(this.richTextThird, commentsText);
         }
         if ((dirtyFlags & 0x848080L) != 0L) {
             this.commentsList.setVisibility(commentsListVisibility);

@@ -362,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  112: {
         if ("layout/fragment_user_data_loading_0".equals(tag)) {
-          return new FragmentUserDataLoadingBinding(component, view);
+          return new UserDataBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_data_loading is invalid. Received: " + tag);
       }
@@ -416,7 +416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  121: {
         if ("layout/highlight_item_0".equals(tag)) {
-          return new HighlightItemBinding(component, view);
+          return new HighlightBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for highlight_item is invalid. Received: " + tag);
       }
@@ -526,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  139: {
         if ("layout/list_item_recyclerview_layout_0".equals(tag)) {
-          return new ListItemRecyclerviewLayoutBinding(component, view);
+          return new RefreshRecyclerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_recyclerview_layout is invalid. Received: " + tag);
       }
@@ -568,7 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  146: {
         if ("layout/media_view_item_0".equals(tag)) {
-          return new MediaViewItemBinding(component, view);
+          return new MediaItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for media_view_item is invalid. Received: " + tag);
       }
@@ -580,13 +580,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  148: {
         if ("layout/mission_items_layout_0".equals(tag)) {
-          return new MissionItemsLayoutBinding(component, view);
+          return new MissionViewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mission_items_layout is invalid. Received: " + tag);
       }
       case  149: {
         if ("layout/mission_layout_0".equals(tag)) {
-          return new MissionLayoutBinding(component, view);
+          return new MissionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mission_layout is invalid. Received: " + tag);
       }
@@ -651,7 +651,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  158: {
         if ("layout/pinned_layout_0".equals(tag)) {
-          return new PinnedLayoutBinding(component, view);
+          return new PinnedItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for pinned_layout is invalid. Received: " + tag);
       }
@@ -675,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  162: {
         if ("layout/poll_preview_layout_0".equals(tag)) {
-          return new PollPreviewLayoutBinding(component, view);
+          return new CardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for poll_preview_layout is invalid. Received: " + tag);
       }
@@ -693,13 +693,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  165: {
         if ("layout/post_feed_item_layout_0".equals(tag)) {
-          return new PostFeedItemLayoutBinding(component, view);
+          return new FeedPostBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for post_feed_item_layout is invalid. Received: " + tag);
       }
       case  166: {
         if ("layout/post_fragment_layout_0".equals(tag)) {
-          return new PostFragmentLayoutBinding(component, view);
+          return new PostDetailBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for post_fragment_layout is invalid. Received: " + tag);
       }
@@ -741,7 +741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  173: {
         if ("layout/profile_fragment_layout_0".equals(tag)) {
-          return new ProfileFragmentLayoutBinding(component, view);
+          return new UserProfileBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_fragment_layout is invalid. Received: " + tag);
       }
@@ -807,7 +807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  184: {
         if ("layout/read_book_fragment_0".equals(tag)) {
-          return new ReadBookFragmentBinding(component, view);
+          return new ReadLibraryFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for read_book_fragment is invalid. Received: " + tag);
       }
@@ -825,13 +825,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  187: {
         if ("layout/read_settings_fragment_0".equals(tag)) {
-          return new ReadSettingsFragmentBinding(component, view);
+          return new ReadSettingsFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for read_settings_fragment is invalid. Received: " + tag);
       }
       case  188: {
         if ("layout/readbook_activity_0".equals(tag)) {
-          return new ReadbookActivityBinding(component, view);
+          return new LibraryReadBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for readbook_activity is invalid. Received: " + tag);
       }
@@ -879,7 +879,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  196: {
         if ("layout/report_dialog_layout_0".equals(tag)) {
-          return new ReportDialogLayoutBinding(component, view);
+          return new ReportDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for report_dialog_layout is invalid. Received: " + tag);
       }
@@ -956,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  207: {
         if ("layout/search_fragment_0".equals(tag)) {
-          return new SearchFragmentBinding(component, view);
+          return new SearchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for search_fragment is invalid. Received: " + tag);
       }
@@ -1058,7 +1058,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  224: {
         if ("layout/slide_image_item_layout_0".equals(tag)) {
-          return new SlideImageItemLayoutBinding(component, view);
+          return new ItemSlideImageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for slide_image_item_layout is invalid. Received: " + tag);
       }
@@ -1082,7 +1082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  228: {
         if ("layout/social_embed_item_preview_0".equals(tag)) {
-          return new SocialEmbedItemPreviewBinding(component, view);
+          return new SlideProfileBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for social_embed_item_preview is invalid. Received: " + tag);
       }
@@ -1168,7 +1168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  242: {
         if ("layout/topic_font_size_layout_0".equals(tag)) {
-          return new TopicFontSizeLayoutBinding(component, view);
+          return new FontSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for topic_font_size_layout is invalid. Received: " + tag);
       }
@@ -1373,7 +1373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  7: {
             if ("layout/activity_book_review_0".equals(tag)) {
-              return new ActivityBookReviewBinding(component, view);
+              return new BookDetailBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_book_review is invalid. Received: " + tag);
           }
@@ -1391,7 +1391,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  10: {
             if ("layout/activity_discuss_detail_0".equals(tag)) {
-              return new ActivityDiscussDetailBinding(component, view);
+              return new QuestionDetailBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_discuss_detail is invalid. Received: " + tag);
           }
@@ -1487,7 +1487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  26: {
             if ("layout/award_item_layout_0".equals(tag)) {
-              return new AwardItemLayoutBinding(component, view);
+              return new AwardItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for award_item_layout is invalid. Received: " + tag);
           }
@@ -1615,7 +1615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  47: {
             if ("layout/chip_tab_item_0".equals(tag)) {
-              return new ChipTabItemBinding(component, view);
+              return new TabCardBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for chip_tab_item is invalid. Received: " + tag);
           }
@@ -1645,7 +1645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(localizedLayoutId) {
           case  51: {
             if ("layout/comment_box_layout_0".equals(tag)) {
-              return new CommentBoxLayoutBinding(component, view);
+              return new CommentEditBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for comment_box_layout is invalid. Received: " + tag);
           }
@@ -1717,7 +1717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  63: {
             if ("layout/create_insight_fragment_0".equals(tag)) {
-              return new CreateInsightFragmentBinding(component, view);
+              return new InsightEditBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for create_insight_fragment is invalid. Received: " + tag);
           }
@@ -1729,7 +1729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  65: {
             if ("layout/create_question_fragment_0".equals(tag)) {
-              return new CreateQuestionFragmentBinding(component, view);
+              return new QuestionEditBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for create_question_fragment is invalid. Received: " + tag);
           }
@@ -1741,7 +1741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  67: {
             if ("layout/creators_user_layout_0".equals(tag)) {
-              return new CreatorsUserLayoutBinding(component, view);
+              return new CreatorListBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for creators_user_layout is invalid. Received: " + tag);
           }
@@ -1807,7 +1807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  78: {
             if ("layout/downloading_layout_0".equals(tag)) {
-              return new DownloadingLayoutBinding(component, view);
+              return new ProgressCardBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for downloading_layout is invalid. Received: " + tag);
           }
@@ -1819,19 +1819,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  80: {
             if ("layout/ecoin_transaction_item_0".equals(tag)) {
-              return new EcoinTransactionItemBinding(component, view);
+              return new EcoinHistoryBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for ecoin_transaction_item is invalid. Received: " + tag);
           }
           case  81: {
             if ("layout/edit_profile_fragment_0".equals(tag)) {
-              return new EditProfileFragmentBinding(component, view);
+              return new UserProfileBinding3(component, view);
             }
             throw new IllegalArgumentException("The tag for edit_profile_fragment is invalid. Received: " + tag);
           }
           case  82: {
             if ("layout/editor_collage_item_0".equals(tag)) {
-              return new EditorCollageItemBinding(component, view);
+              return new EditorBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for editor_collage_item is invalid. Received: " + tag);
           }
@@ -1861,7 +1861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  87: {
             if ("layout/editor_equation_item_0".equals(tag)) {
-              return new EditorEquationItemBinding(component, view);
+              return new EditorBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for editor_equation_item is invalid. Received: " + tag);
           }
@@ -1873,19 +1873,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  89: {
             if ("layout/editor_media_item_0".equals(tag)) {
-              return new EditorMediaItemBinding(component, view);
+              return new VideoItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for editor_media_item is invalid. Received: " + tag);
           }
           case  90: {
             if ("layout/editor_panel_item_0".equals(tag)) {
-              return new EditorPanelItemBinding(component, view);
+              return new ButtonPanelBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for editor_panel_item is invalid. Received: " + tag);
           }
           case  91: {
             if ("layout/editor_text_item_0".equals(tag)) {
-              return new EditorTextItemBinding(component, view);
+              return new EditorItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for editor_text_item is invalid. Received: " + tag);
           }

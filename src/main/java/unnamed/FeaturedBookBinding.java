@@ -222,7 +222,7 @@ public class FeaturedBookBinding extends FeaturedBookBindingBase {
 				if (viewModel != null){
 					// Needs both the view model and the book; with a null view model priceLabel
 					// stays null.
-					priceLabel = viewModel.formatPriceLabel(book, l.getContext());
+					priceLabel = viewModel.formatPriceLabel(book, getRoot().getContext());
 				}
 				visibilityComic = isComic ? View.VISIBLE : View.GONE;
 				visibilityAudio = isAudio ? View.VISIBLE : View.GONE;
@@ -273,7 +273,7 @@ public class FeaturedBookBinding extends FeaturedBookBindingBase {
 				}
 				// A null book counts as unpublished and gets the disabled tint.
 				int resourceColor = isPublished ? R.attr.vectorColor : R.attr.disabledIconColor;
-				colorStateList = HelperMethodUtil.getAttrColor(l.getContext(), resourceColor);
+				colorStateList = HelperMethodUtil.getAttrColor(getRoot().getContext(), resourceColor);
 			}
 		}
 		// Badges, cover, authors, date, price, reposts, tags and title have no per-field bit. They

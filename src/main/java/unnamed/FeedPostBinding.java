@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
@@ -238,15 +239,15 @@ public class FeedPostBinding extends BaseFeedPostBinding {
             metaText = null;
         }
         if ((dirtyFlags & 17) != 0) {
-            AdaptersAndBindingMethod2.setText(this.bodyView, body);
-            AdaptersAndBindingMethod2.setText(this.bodyPreview, body);
+            BindingAdapters.setText(this.bodyView, body);
+            BindingAdapters.setText(this.bodyPreview, body);
             TextViewBindingAdapter.setText(this.titleView, customTitle);
         }
         if ((dirtyFlags & 27) != 0) {
             TextViewBindingAdapter.setText(this.commentsCountView, commentsText);
         }
         if (metaDirty != 0) {
-            AdaptersAndBindingMethod2.setText(this.metaView, (CharSequence) metaText);
+            BindingAdapters.setText(this.metaView, (CharSequence) metaText);
             this.upvotingLayout.setModel(reference);
         }
         // The included upvoting layout and any inflated stub bindings are rebound every pass,

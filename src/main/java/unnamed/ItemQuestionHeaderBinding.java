@@ -210,8 +210,8 @@ public class ItemQuestionHeaderBinding extends BindingWithUserLayout {
             BindingAdapters.setText(this.tagsView, repostsText);
             this.tagsGroup.setVisibility(tagsVisibility);
             HelperMethodUtil.populateChips(this.tagsGroup, tags);
-            ViewBindingAdapters.setFormattedTime(this.dateView, unixTimestamp);
-            ViewBindingAdapters.setTextAsync((TextView) this.headerView, (CharSequence) title);
+            BindingAdapters2.setTimestamp(this.dateView, unixTimestamp);
+            BindingAdapters2.setTextAsync((TextView) this.headerView, (CharSequence) title);
         }
         if ((41 & dirty) != 0) {
             BindingAdapters.setText(this.commentCountView, commentsText);

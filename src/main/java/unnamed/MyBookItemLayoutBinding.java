@@ -341,19 +341,19 @@ public class MyBookItemLayoutBinding extends MyBookItemBindingBase {
         }
         if ((dirtyFlags & 513) != 0) {
             this.chaptersIndicator.setVisibility( chapterVisibility);
-            TextViewBindingAdapter5.setText( this.publishedChapters, publishedFormatted);
-            TextViewBindingAdapter5.setText( this.draftText, draftFormatted);
+            BindingAdapters.setText( this.publishedChapters, publishedFormatted);
+            BindingAdapters.setText( this.draftText, draftFormatted);
             // The cover is loaded from the model itself, which may be null here.
             PhraseSplitter.loadBookCover( this.coverImage, model);
-            TextViewBindingAdapter5.setText( this.repostText, repostFormatted);
+            BindingAdapters.setText( this.repostText, repostFormatted);
             MultiverseTab4.setTimestamp( this.timeText, unixTimestampBooks);
             MultiverseTab4.setText( this.titleText, title);
         }
         if ((dirtyFlags & 641) != 0) {
-            TextViewBindingAdapter5.setText( this.summaryText, summary);
+            BindingAdapters.setText( this.summaryText, summary);
         }
         if ((dirtyFlags & 769) != 0) {
-            TextViewBindingAdapter5.setText( this.genreText, genre);
+            BindingAdapters.setText( this.genreText, genre);
         }
         if ((dirtyFlags & 521) != 0) {
             // Unpublished books hide the rate layout and the repost, review and view counts
@@ -365,10 +365,10 @@ public class MyBookItemLayoutBinding extends MyBookItemBindingBase {
             this.viewText.setVisibility( publishVisibility);
         }
         if ((dirtyFlags & 529) != 0) {
-            TextViewBindingAdapter5.setText( this.reviewText, commentsFormatted);
+            BindingAdapters.setText( this.reviewText, commentsFormatted);
         }
         if ((dirtyFlags & 545) != 0) {
-            TextViewBindingAdapter5.setText( this.viewText, viewFormatted);
+            BindingAdapters.setText( this.viewText, viewFormatted);
         }
         // The include is rebound on every pass, even when only this binding's bits changed.
         executeBindingsOn( this.rateLayout);

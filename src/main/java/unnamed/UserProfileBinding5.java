@@ -675,7 +675,7 @@ public class UserProfileBinding5 extends UserProfileBindingBase2 {
             TextViewBindingAdapter.setText(this.levelXpView, levelXpText);
         }
         if ((dirtyFlags & 33920L) != 0L) {
-            DrawableBindingAdapters.setDrawableResource(this.levelXpView, currentUserIcon);
+            BindingAdapters2.setDrawableRes(this.levelXpView, currentUserIcon);
         }
         if ((dirtyFlags & 33856L) != 0L) {
             this.loadingView.setVisibility(loadingVisibility);
