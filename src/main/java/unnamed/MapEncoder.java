@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.WireFormat.FieldType;
 
 import java.io.IOException;
 
@@ -29,10 +30,12 @@ public class MapEncoder<K, V>
    }
    
    /**
-    * Adds j of the field number to g of the entry size from computeSize.
+    * Adds the tag size of the field number to the length-delimited size of the entry from
+    * computeSize.
     */
    public int computeFieldSize(final int fieldNumber, final K key, final V value) {
-      return com.google.protobuf.CodedOutputStream.j(fieldNumber) + com.google.protobuf.CodedOutputStream.g(computeSize(this.metadata, key, value));
+      final int size = computeSize(this.metadata, key, value);
+      return com.google.protobuf.CodedOutputStream.computeTagSize(fieldNumber) + com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(size) + size;
    }
    
    /**
