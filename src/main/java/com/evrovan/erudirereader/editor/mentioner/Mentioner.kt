@@ -190,18 +190,18 @@ internal class Mentioner(
     override fun hitToUser(responseHit: ResponseSearch.Hit): UserModel? {
         // Reads objectID before the containsKey checks below, so a hit without objectID fails here
         // rather than returning null.
-        val uid = responseHit["objectID"]!!.primitive.i()
+        val uid = responseHit["objectID"]!!.primitive.content
         return if (uid != FirebaseAuth.getInstance().currentUser?.uid
             && responseHit.containsKey("objectID")
             && responseHit.containsKey("username")
         ) {
             val userModel = UserModel()
-            userModel.uid = responseHit["objectID"]!!.primitive.i()
-            userModel.username = responseHit["username"]!!.primitive.i()
-            userModel.userImage = responseHit["userImage"]?.primitive?.i()
+            userModel.uid = responseHit["objectID"]!!.primitive.content
+            userModel.username = responseHit["username"]!!.primitive.content
+            userModel.userImage = responseHit["userImage"]?.primitive?.content
             // -1 marks a missing timestamp; it leaves timestamp null below.
             userModel.unixTimestamp = responseHit["unixTimestamp"]?.primitive?.long ?: -1L
-            userModel.shareLink = responseHit["shareLink"]?.primitive?.i()
+            userModel.shareLink = responseHit["shareLink"]?.primitive?.content
             var timestamp: Date? = null
             userModel.unixTimestamp.takeIf { it != -1L }?.let {
                 timestamp = Date(0L).apply {
