@@ -172,7 +172,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** Runs the pending bindings of an included layout's binding from its container's executeBindings. */
-    protected static void executeBindingsOn(ViewDataBinding other) {
+    public static void executeBindingsOn(ViewDataBinding other) {
         other.executeBindingsInternal();
     }
 
@@ -297,20 +297,20 @@ public abstract class ViewDataBinding extends BaseObservable {
         return boxed == null ? '\u0000' : boxed;
     }
 
-    protected static int getColorFromResource(View view, int resourceId) {
+    public static int getColorFromResource(View view, int resourceId) {
         return view.getContext().getColor(resourceId);
     }
 
-    protected static ColorStateList getColorStateListFromResource(View view, int resourceId) {
+    public static ColorStateList getColorStateListFromResource(View view, int resourceId) {
         return view.getContext().getColorStateList(resourceId);
     }
 
-    protected static Drawable getDrawableFromResource(View view, int resourceId) {
+    public static Drawable getDrawableFromResource(View view, int resourceId) {
         return view.getContext().getDrawable(resourceId);
     }
 
     /** Inflates a layout and binds it, as DataBindingUtil.inflate does, for a binding's static inflate(). */
-    protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId,
+    public static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId,
                                                                    ViewGroup parent, boolean attachToParent,
                                                                    Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,
@@ -318,7 +318,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** Binds an already inflated layout, for a binding's static bind(). */
-    protected static ViewDataBinding bind(Object bindingComponent, View root, int layoutId) {
+    public static ViewDataBinding bind(Object bindingComponent, View root, int layoutId) {
         return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), root, layoutId);
     }
 
@@ -344,7 +344,7 @@ public abstract class ViewDataBinding extends BaseObservable {
      * {@code includes} says, for the slot of the view group that holds it, which layout names go
      * to which slot.
      */
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
                                           IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
