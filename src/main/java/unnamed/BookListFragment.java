@@ -348,7 +348,7 @@ public class BookListFragment extends BaseFragment implements BookmarkSheetFragm
     public List<Highlight> getBookmarksForUser(String userId)
     {
         // Queries using both the viewed user's uid and the signed-in user's id.
-        return HighlightBookmarkManager.queryHighlights(userId, viewModel.getUser().getUid(), Erudire.getUserId(), false);
+        return HighlightBookmarkManager.queryHighlights(userId, viewModel.getUser().getUid(), Erudire.getCurrentUserId(), false);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class BookListFragment extends BaseFragment implements BookmarkSheetFragm
     {
         if (viewModel.getType() == 4)
         {
-            BookmarkSheetFragment.show(userId, Erudire.getUserId(), true, false,
+            BookmarkSheetFragment.show(userId, Erudire.getCurrentUserId(), true, false,
                     getChildFragmentManager());
         }
     }

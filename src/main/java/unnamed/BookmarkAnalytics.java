@@ -255,7 +255,7 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         // at most one document is taken.
         HighlightEntity firstEntity = AppContainer.getInstance().getHighlightsCacheManager().getCacheData(AppContainer.getInstance().getHighlightsCacheManager().getQueryBuilder()
                 .a(HighlightEntity_.firstHighlight, true)
-                .a().b(HighlightEntity_.userUid, Erudire.getUserId())
+                .a().b(HighlightEntity_.userUid, Erudire.getCurrentUserId())
                 .a().b(HighlightEntity_.contextUid, mContextUid)
                 .a().b(HighlightEntity_.contentSource, mContentType));
         Task<Highlight> highlightFetchTask;
@@ -265,7 +265,7 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
             TaskCompletionSource<Highlight> settings = new TaskCompletionSource<>();
             FirebaseFirestore.getInstance().collection("Highlights")
                     .whereEqualTo("firstHighlight", true)
-                    .whereEqualTo("userUid", Erudire.getUserId())
+                    .whereEqualTo("userUid", Erudire.getCurrentUserId())
                     .whereEqualTo("contextUid", mContextUid)
                     .whereEqualTo("contentSource", mContentType)
                     .limit(1L)
@@ -288,7 +288,7 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
                     // Objects.requireNonNull throws if no user id is available.
                     QueryBuilder<HighlightEntity> firstHighlightQuery = AppContainer.getInstance().getHighlightsCacheManager().getQueryBuilder()
                             .b(HighlightEntity_.contentUid, contentUid)
-                            .a().b(HighlightEntity_.userUid, Objects.requireNonNull(Erudire.getUserId()))
+                            .a().b(HighlightEntity_.userUid, Objects.requireNonNull(Erudire.getCurrentUserId()))
                             .c(HighlightEntity_.unixTimestamp);
                     HighlightEntity currentFirstHighlight = AppContainer.getInstance().getHighlightsCacheManager().getCacheData(firstHighlightQuery);
                     DocumentReference oldFirstHighlightRef = currentFirstHighlight != null ? currentFirstHighlight.convertToModel(currentFirstHighlight).getHighlightRef() : null;

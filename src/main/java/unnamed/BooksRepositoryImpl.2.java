@@ -405,7 +405,7 @@ public class BooksRepositoryImpl implements BooksRepository {
         }
         // Chapters without an owner are stamped with the current user before caching.
         if (chapter.getUserUid() == null) {
-            chapter.setUserUid(Erudire.getUserId());
+            chapter.setUserUid(Erudire.getCurrentUserId());
         }
         // The model is written to the cache after the counter updates are started. The returned
         // task completes without waiting for those counter chains.
@@ -572,7 +572,7 @@ public class BooksRepositoryImpl implements BooksRepository {
                     // returned task.
                     QueryBuilder<ViewsEntity> queryBuilder = viewsCache.getQueryBuilder()
                             .b(ViewsEntity_.contentSource, "Books").a()
-                            .b(ViewsEntity_.userUid, Objects.requireNonNull(Erudire.getUserId())).a()
+                            .b(ViewsEntity_.userUid, Objects.requireNonNull(Erudire.getCurrentUserId())).a()
                             .a(ViewsEntity_.readList, true)
                             .d(ViewsEntity_.unixDate);
 
@@ -659,7 +659,7 @@ public class BooksRepositoryImpl implements BooksRepository {
                     //Commented books are found through the user's views flagged with comment metadata
                     QueryBuilder<ViewsEntity> queryBuilder = viewsCache.getQueryBuilder()
                             .b(ViewsEntity_.contentSource, "Books").a()
-                            .b(ViewsEntity_.userUid, Erudire.getUserId()).a()
+                            .b(ViewsEntity_.userUid, Erudire.getCurrentUserId()).a()
                             .a(ViewsEntity_.metaDataKeysSet, "comment").a()
                             .a(ViewsEntity_.metaDataValues, "true").a()
                             .a(ViewsEntity_.metaDataKeysSet, "contextOwner").a()

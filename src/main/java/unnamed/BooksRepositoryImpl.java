@@ -724,7 +724,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             public Task<Void> dispatch() {
                 // Draft requests are keyed by the current user and the book, and existing data is
                 // not cleared.
-                return dispatchRequest("draftChapterRequest", Erudire.getUserId(), bookUid,
+                return dispatchRequest("draftChapterRequest", Erudire.getCurrentUserId(), bookUid,
                       false, new String[0]);
             }
 
@@ -1124,7 +1124,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     chapter.setSection(true);
                     chapter.setNewContent(true);
                     chapter.setUsername(((CurrentUser) Objects.requireNonNull(HelperMethodUtil.getCurrentUser())).profile.username);
-                    chapter.setUserUid(Erudire.getUserId());
+                    chapter.setUserUid(Erudire.getCurrentUserId());
                     chapter.setDefaultSection(true);
                     chapter.setOrder(0L);
                     // This uses the same key that saveChapterModel assigns to section-less
@@ -1542,7 +1542,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             for (String key : bookModel.getCreators()) {
                 taskList.add(publicationRepository.fetchCreator(key));
             }
-            taskList.add(BookmarkAnalytics.trackBookmark(bookModel, Erudire.getUserId()));
+            taskList.add(BookmarkAnalytics.trackBookmark(bookModel, Erudire.getCurrentUserId()));
             taskList.add(VoteRepository.getInstance().syncVotes(chaptersList));
             Tasks.await(Tasks.whenAllSuccess(taskList));
             // A book without creators gets its owner as the only creator, so at least one user is
@@ -1671,12 +1671,12 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
     }
 
     public Task fetchPinnedBookList(int limit, boolean recent, Task task) throws Exception {
-        return getPinnedRepo().fetchPinned("Books", Erudire.getUserId(), limit, recent);
+        return getPinnedRepo().fetchPinned("Books", Erudire.getCurrentUserId(), limit, recent);
     }
 
     public Task fetchGenreSubscriptions(int limit, String genre, boolean recent, Task task) throws Exception {
         TopicSubscriptionApi api = getFollowUpRepo();
-        String userUid = Erudire.getUserId();
+        String userUid = Erudire.getCurrentUserId();
         return ((TopicSubscriptionRepository) api).fetchSubscriptions("Books", userUid, limit, "genre", genre, recent);
     }
 
@@ -1985,7 +1985,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     // The first cached user's entry at index 1 is used when no user uid is given,
                     // so at least two cached users must exist.
                     UserEntity entity = cache.get(1);
-                    model.setUserUid(userUid == null ? entity.getUid() : Erudire.getUserId());
+                    model.setUserUid(userUid == null ? entity.getUid() : Erudire.getCurrentUserId());
                     model.setPublish(publish);
                     model.getMetadata().put("testData", "TestData");
                     if (AppUtils.randomBoolean(states)) {

@@ -116,12 +116,12 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
 
         chapter.setUid(newChapter ? FirebaseFirestore.getInstance().collection("BookChapters").document().getId() : chapter.getUid());
         chapter.setContextUid(newChapter ? book.getUid() : chapter.getContextUid());
-        chapter.setUserUid(newChapter ? Erudire.getUserId() : chapter.getUserUid());
+        chapter.setUserUid(newChapter ? Erudire.getCurrentUserId() : chapter.getUserUid());
         chapter.setSection(!newChapter ? chapter.isSection() : sectionMode);
         chapter.setUsername(((UserSession) Objects.requireNonNull(HelperMethodUtil.getCurrentUser())).profile.username);
-        chapter.setOwnerUid(Erudire.getUserId());
+        chapter.setOwnerUid(Erudire.getCurrentUserId());
         chapter.setNewContent(newChapter);
-        chapter.setOwnerUid(Erudire.getUserId());
+        chapter.setOwnerUid(Erudire.getCurrentUserId());
         chapter.setSectionUid(defaultSectionKey);
         chapter.setOrder(newChapter ? -1L : chapter.getOrder());
         chapter.setSectionUid(!newChapter ? chapter.getSectionUid() : defaultSectionKey);

@@ -315,7 +315,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
             SharedPreferences.Editor editor = settings.preferences.edit();
             editor.putLong("dailyChoiceResetTimestamp", timestamp);
             editor.apply();
-            settings.remoteSettings.update(Erudire.getUserId(), Constant.AppSetting.concat(".").concat("dailyChoiceResetTimestamp"), timestamp);
+            settings.remoteSettings.update(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat("dailyChoiceResetTimestamp"), timestamp);
         } else {
             ThemeUtils.getInstance(getApp()).setWeeklyChoiceRewardClaimed(false);
             ThemeUtils settings = ThemeUtils.getInstance(getApp());
@@ -323,7 +323,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
             SharedPreferences.Editor editor = settings.preferences.edit();
             editor.putLong("weeklyChoiceResetTimestamp", timestamp);
             editor.apply();
-            settings.remoteSettings.update(Erudire.getUserId(), Constant.AppSetting.concat(".").concat("weeklyChoiceResetTimestamp"), timestamp);
+            settings.remoteSettings.update(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat("weeklyChoiceResetTimestamp"), timestamp);
         }
     }
 
@@ -331,7 +331,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
         // Updates the cached user first, then submits the reset request to the server. A failure
         // in the first step skips the second.
         return Tasks.forResult(null)
-                .continueWithTask(t -> AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getUserId(), userEntity -> {
+                .continueWithTask(t -> AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(), userEntity -> {
                     if (daily) {
                         userEntity.setTodayXp(0L);
                         userEntity.setLastTodayXpReset(RewardService.getDailyResetTime(getApp()));
@@ -341,7 +341,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
                     }
                     return userEntity;
                 }))
-                .continueWithTask(t -> RewardService.submitRequest(Erudire.getUserId(), getApp().getResources().getString(daily ? R.string.reset_daily_xp : R.string.reset_weekly_xp)));
+                .continueWithTask(t -> RewardService.submitRequest(Erudire.getCurrentUserId(), getApp().getResources().getString(daily ? R.string.reset_daily_xp : R.string.reset_weekly_xp)));
     }
 
     public void setSelectedIndex(int index, Boolean daily) {
@@ -445,7 +445,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
         }
 
         claimingState.b(new Event<>(true));
-        RewardService.submitRequest(Erudire.getUserId(), chosenRewards.getUid())
+        RewardService.submitRequest(Erudire.getCurrentUserId(), chosenRewards.getUid())
                 .addOnSuccessListener(v -> {
                     // The period is taken from the chosen reward, not from the caller.
                     if (chosenRewards.isDaily())

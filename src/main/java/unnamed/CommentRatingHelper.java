@@ -48,7 +48,7 @@ public class CommentRatingHelper {
      */
     public static boolean isCommentOwner(CommentModel model) {
 
-        return Erudire.getUserId().equals(model.getUserUid());
+        return Erudire.getCurrentUserId().equals(model.getUserUid());
     }
 
     public static String getRepliesLabel(CommentModel model) {
@@ -118,7 +118,7 @@ public class CommentRatingHelper {
 
         // Only contextUid is checked here; a null userUid throws from equals below.
         Preconditions2.checkNotNull(contextUid, "UserUid cannot be null");
-        String myUid = Erudire.getUserId();
+        String myUid = Erudire.getCurrentUserId();
         if (userUid.equals(myUid)) {
 
             QueryBuilder<RatingEntity> queryBuilder = AppContainer.getInstance()

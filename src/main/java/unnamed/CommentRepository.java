@@ -910,7 +910,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                         commentModel.setSubReplyToUserUid(authUser.userInfo.uid);
                         commentModel.setSubReplyUsername(authUser.userInfo.displayName);
                         commentModel.setReplyToUid(parentUid);
-                        commentModel.setUserUid(Erudire.getUserId());
+                        commentModel.setUserUid(Erudire.getCurrentUserId());
                         commentModel.setReplyToUserUid(authUser.userInfo.uid);
                     }
 

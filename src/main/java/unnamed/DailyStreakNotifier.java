@@ -90,7 +90,7 @@ public class DailyStreakNotifier {
 
                 // The reward tier is looked up again here; it matches the title unless the stored
                 // count changed during the delay.
-                RewardService.grantReward(Erudire.getUserId(), getXpRewardText());
+                RewardService.grantReward(Erudire.getCurrentUserId(), getXpRewardText());
 
             }, 5000);
         }
@@ -128,7 +128,7 @@ public class DailyStreakNotifier {
 
     public final String getStreakCountKey() {
         // Keys are prefixed with the user id, so each account keeps its own streak.
-        return Erudire.getUserId() + "dailyStreakCount";
+        return Erudire.getCurrentUserId() + "dailyStreakCount";
     }
 
     /**
@@ -142,7 +142,7 @@ public class DailyStreakNotifier {
     }
 
     public final String getLastVisitTimestampKey() {
-        return Erudire.getUserId() + "lastVisitTimestamp";
+        return Erudire.getCurrentUserId() + "lastVisitTimestamp";
     }
 
 }

@@ -950,7 +950,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
         // ascending by unixTimestamp and starts after the given document, so only feeds newer than
         // that document are delivered.
         var ref = FirebaseFirestore.getInstance().collection("Feeds")
-                .whereEqualTo("recipient", Erudire.getUserId())
+                .whereEqualTo("recipient", Erudire.getCurrentUserId())
                 .whereEqualTo("feedType", 666)
                 .orderBy("unixTimestamp", Query.Direction.ASCENDING)
                 .startAfter(doc);

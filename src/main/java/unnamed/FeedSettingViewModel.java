@@ -142,13 +142,13 @@ public class FeedSettingViewModel extends BaseViewModel {
     }
 
     /**
-     * Does nothing when no user is loaded; the remote write targets Erudire.getUserId(), not the
+     * Does nothing when no user is loaded; the remote write targets Erudire.getCurrentUserId(), not the
      * model's own uid.
      */
     public void setDateOfBirth2(long j) {
         if (this.currentUser.getValue() != null) {
             BatchWriteHelper batchWriteHelper = new BatchWriteHelper();
-            batchWriteHelper.set(BaseFirestoreModel.getRef(Erudire.getUserId(), "Users"), "dateOfBirth", Long.valueOf(j));
+            batchWriteHelper.set(BaseFirestoreModel.getRef(Erudire.getCurrentUserId(), "Users"), "dateOfBirth", Long.valueOf(j));
             batchWriteHelper.commit();
             ((UserModel) this.currentUser.getValue()).setDateOfBirth(j);
         }
@@ -177,7 +177,7 @@ public class FeedSettingViewModel extends BaseViewModel {
 
     public void saveNotificationSetting(String str, boolean z) {
         // Dotted path "notificationSetting.<key>" updates only that field of the remote map.
-        new StorageTasks("UserSetting").setDocumentField(Erudire.getUserId(), "notificationSetting".concat(".").concat(str), Boolean.valueOf(z));
+        new StorageTasks("UserSetting").setDocumentField(Erudire.getCurrentUserId(), "notificationSetting".concat(".").concat(str), Boolean.valueOf(z));
         SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).notificationPrefs.edit();
         edit.putBoolean(str, z);
         // Throws if settings are not loaded, after the remote write has already been issued.
@@ -204,7 +204,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      */
     public void saveFeedSettings(Map<String, Boolean> map) {
         FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
-        DocumentReference document = FirebaseFirestore.getInstance().collection("UserSetting").document(Erudire.getUserId());
+        DocumentReference document = FirebaseFirestore.getInstance().collection("UserSetting").document(Erudire.getCurrentUserId());
         SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).feedPrefs.edit();
         for (Map.Entry entry : map.entrySet()) {
             String str = (String) entry.getKey();
@@ -268,11 +268,11 @@ public class FeedSettingViewModel extends BaseViewModel {
             edit.apply();
             FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
             // Both fields share one batch so they change together remotely.
-            batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
-            batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
+            batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
+            batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
             batch.commit();
         } else {
-            new StorageTasks("UserSetting").setDocumentField(Erudire.getUserId(), Constant.AppSetting.concat(".").concat(str), obj);
+            new StorageTasks("UserSetting").setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(str), obj);
             SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).userAppPrefs.edit();
             // Values of any other type reach Firestore and the model but not SharedPreferences.
             if (obj instanceof Boolean) {
@@ -302,7 +302,7 @@ public class FeedSettingViewModel extends BaseViewModel {
         SharedPreferences.Editor edit = themeUtils.userAppPrefs.edit();
         edit.putBoolean(Constant.AdultContent, z);
         edit.apply();
-        themeUtils.settingStorage.setDocumentField(Erudire.getUserId(), Constant.AppSetting.concat(".").concat(Constant.AdultContent), Boolean.valueOf(z));
+        themeUtils.settingStorage.setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(Constant.AdultContent), Boolean.valueOf(z));
         AppEventBus.getDefault().post(new AdultContentEvent(z));
     }
 

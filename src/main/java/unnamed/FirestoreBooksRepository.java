@@ -480,7 +480,7 @@ public class FirestoreBooksRepository implements BooksRepository {
 
     @Override
     public Task<BooksModel> getBook(String uid) {
-        final String userUid = Erudire.getUserId();
+        final String userUid = Erudire.getCurrentUserId();
         // Requires a signed-in user, and throws before any fetch starts if there is none.
         Preconditions2.requireNonNullMessage(userUid, "userUid must not be null");
 
@@ -611,7 +611,7 @@ public class FirestoreBooksRepository implements BooksRepository {
         // fetch the read views, cache them, then resolve each one to its published book
         final Query query = FirebaseFirestore.getInstance().collection("Views")
                 .whereEqualTo("contentSource", "Books")
-                .whereEqualTo("userUid", Erudire.getUserId())
+                .whereEqualTo("userUid", Erudire.getCurrentUserId())
                 .whereEqualTo("readList", true)
                 .orderBy("unixTimestamp", Query.Direction.DESCENDING)
                 .limit(loadItems);
@@ -697,7 +697,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     @Override
     public Task<List<BooksModel>> getSuggestedBooks(final int loadItems, final String[] audiences) {
         return Tasks.forResult(null)
-                .continueWithTask(task -> FirebaseFirestore.getInstance().collection(UserUtils.getHabitsPath(Erudire.getUserId()))
+                .continueWithTask(task -> FirebaseFirestore.getInstance().collection(UserUtils.getHabitsPath(Erudire.getCurrentUserId()))
                         .orderBy("frequency", Query.Direction.DESCENDING)
                         .limit(loadItems)
                         .get())

@@ -600,7 +600,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
     // One habits document is read per entry, and each gets at most one recent insight for its
     // user; a null top category means no category filter.
     return Tasks.forResult(null).continueWithTask(task ->
-       FirebaseFirestore.getInstance().collection(UserUtils.habitsPath(Erudire.getUserId()))
+       FirebaseFirestore.getInstance().collection(UserUtils.habitsPath(Erudire.getCurrentUserId()))
                         .orderBy("frequency", Query.Direction.DESCENDING)
                         .limit(limit)
                         .get()

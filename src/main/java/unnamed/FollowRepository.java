@@ -138,7 +138,7 @@ public class FollowRepository extends BaseRepository implements FollowRepository
     public Task<Void> unfollowUser(String otherUserId) {
 
         // Captured now so the failure handler uses the id from the time of the call.
-        final String currentUserId = Erudire.getUserId();
+        final String currentUserId = Erudire.getCurrentUserId();
 
         TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
 

@@ -35,7 +35,7 @@ public class FollowRepositoryImpl implements FollowRepository2 {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         // The check runs before any cache is touched, so if it throws, nothing has been changed.
         Preconditions2.checkNotNull(FirebaseAuth.getInstance().getCurrentUser(), "Authentication required");
-        String viewer = Erudire.getUserId();
+        String viewer = Erudire.getCurrentUserId();
         // Each follow is stored as a pair: a Follower record keyed by the viewer and a Following
         // record keyed by the target. unfollowUser rebuilds both keys with getEntityUid in the
         // same argument order.
@@ -94,7 +94,7 @@ public class FollowRepositoryImpl implements FollowRepository2 {
 
     @Override
     public Task<Void> unfollowUser(String userId) {
-        String viewer = Erudire.getUserId();
+        String viewer = Erudire.getCurrentUserId();
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         Preconditions2.checkNotNull(FirebaseAuth.getInstance().getCurrentUser(), "Authentication required");
         FollowUsers followerContent = followCache.getCacheModel(FollowedUsersEntity.getEntityUid(viewer, FollowUsers.Follower, userId));

@@ -30,9 +30,9 @@ public class FollowUpdateSettings {
   public FollowUpdateSettings(String userUid) {
     this.userUid = userUid;
     pendingUpdates = new HashMap<>();
-    currentUid = Erudire.getUserId();
+    currentUid = Erudire.getCurrentUserId();
     // With no cached entity, metadata stays null and enabledCount stays 0.
-    followedUser = loadFromCache(userUid, Erudire.getUserId());
+    followedUser = loadFromCache(userUid, Erudire.getCurrentUserId());
     if (followedUser != null) {
       metadata =
               EntityCountHelper.convertToMap(
@@ -156,7 +156,7 @@ public class FollowUpdateSettings {
                           // the updated document.
                           AppContainer.getInstance().getFollowUserCacheManger().addCache(followUsers);
                           FollowedUsersEntity followedUsersEntity =
-                              loadFromCache(this.userUid, Erudire.getUserId());
+                              loadFromCache(this.userUid, Erudire.getCurrentUserId());
                           followedUsersEntity.setMetadata(
                               EntityCountHelper.convertMapToString(followUsers.getMetadata()));
                           FollowManager2.getInstance().putInCache(followedUsersEntity);

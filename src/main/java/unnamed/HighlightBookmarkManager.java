@@ -92,7 +92,7 @@ public class HighlightBookmarkManager {
         // When highlighting is off, highlightedItemIds stays null, so every method that uses it
         // must first check enabled.
         enabled = ThemeUtils.getInstance(context).isHighlightingEnabled();
-        userUid = Erudire.getUserId();
+        userUid = Erudire.getCurrentUserId();
         if (enabled) {
             highlightedItemIds = new HashMap<>();
             loadBookmarkIcon(context, userUid);

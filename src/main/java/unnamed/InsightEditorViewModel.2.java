@@ -94,7 +94,7 @@ public class InsightEditorViewModel extends BaseViewModel {
         TopicsModel model = null;
         if (args != null) model = args.getParcelable("INSIGHT_EXTRA");
 
-        UserEntity user = UserRepository.getInstance().getUser(Erudire.getUserId());
+        UserEntity user = UserRepository.getInstance().getUser(Erudire.getCurrentUserId());
         this.user.b(user);
 
         // No parcelled insight means a new draft. It starts unpublished, free, with comments on
@@ -119,7 +119,7 @@ public class InsightEditorViewModel extends BaseViewModel {
             // The document id is fixed now, so the same uid is used every time this draft is
             // saved.
             model.setUid(AppUtils.newFirestoreDocId("Insights"));
-            model.setUserUid(Erudire.getUserId());
+            model.setUserUid(Erudire.getCurrentUserId());
             model.setPublish(false);
             model.setNewContent(true);
             model.getCreators().add(userEntity.getUid());

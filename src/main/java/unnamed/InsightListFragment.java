@@ -250,7 +250,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
 
     @Override // unnamed.BookmarkSheetFragment.BookmarkSheetListener
     public void onUserInvited(String str) {
-        BookmarkSheetFragment.show3(str, Erudire.getUserId(), true, false, getChildFragmentManager());
+        BookmarkSheetFragment.show3(str, Erudire.getCurrentUserId(), true, false, getChildFragmentManager());
     }
 
 
@@ -263,7 +263,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
     @Override // unnamed.BookmarkSheetFragment.BookmarkSheetListener
     public List<Highlight> getBookmarksForUser(String str) {
         // Needs the current model set by the type 2 item tap.
-        return HighlightBookmarkManager.queryHighlights(str, this.viewModel.getCurrentModel().getUid(), Erudire.getUserId(), false);
+        return HighlightBookmarkManager.queryHighlights(str, this.viewModel.getCurrentModel().getUid(), Erudire.getCurrentUserId(), false);
     }
 
     @Override // unnamed.BookmarkSheetFragment.BookmarkSheetListener

@@ -338,7 +338,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
         if (insightApi == null)
             insightApi = PinnedRepository.create();
 
-        return insightApi.fetchPinned("Insights", Erudire.getUserId(), offset, forceload);
+        return insightApi.fetchPinned("Insights", Erudire.getCurrentUserId(), offset, forceload);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class MissionHelper {
                         BaseFirestoreModel firestoreModel = (BaseFirestoreModel) resolvedLinkResult.LinkToObject();
                         // Reposting one's own content earns nothing; only models owned by another
                         // user count.
-                        if (firestoreModel != null && !firestoreModel.getUserUid().equals(Erudire.getUserId())) {
+                        if (firestoreModel != null && !firestoreModel.getUserUid().equals(Erudire.getCurrentUserId())) {
 
                             if (LinkParser.isInsightLink(shareUri)) {
                                 // A monetized insight completes both the paid and the plain
@@ -64,7 +64,7 @@ public class MissionHelper {
 
     public static int getCompletedMissionCount() {
         return AppContainer.getInstance().getMissionCacheManager().getQueryBuilder()
-                .equal(MissionEntity_.userUid, Erudire.getUserId())
+                .equal(MissionEntity_.userUid, Erudire.getCurrentUserId())
                 .and()
                 .equal(MissionEntity_.completed, true)
                 .build().findAll().length;
@@ -94,7 +94,7 @@ public class MissionHelper {
 
         // Only the signed-in user's missions go into the local cache; others are only written
         // remotely.
-        if (userUid.equals(Erudire.getUserId())) {
+        if (userUid.equals(Erudire.getCurrentUserId())) {
             AppContainer.getInstance().getMissionCacheManager().addCache(mission);
         }
 
@@ -122,9 +122,9 @@ public class MissionHelper {
 
         int userLevel = AppContainer.getInstance()
                 .getUserCacheManger()
-                .getIntValue(Erudire.getUserId(), UserEntity_.Level);
+                .getIntValue(Erudire.getCurrentUserId(), UserEntity_.Level);
 
-        if (userLevel >= level) createMission(missionUid, Erudire.getUserId());
+        if (userLevel >= level) createMission(missionUid, Erudire.getCurrentUserId());
     }
 
 }

@@ -228,7 +228,7 @@ public class NotificationViewModel extends BaseViewModel {
                            batch.commit();
                            energy = 15;
                        }
-                       AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getUserId(),
+                       AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(),
                                new EnergyUpdater(energy));
                    }
                    // Without a stored count, it counts up to 100 unread items and writes that, so

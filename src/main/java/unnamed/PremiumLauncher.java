@@ -63,7 +63,7 @@ public class PremiumLauncher extends AppDialogFragment implements SubscriptionSt
             return;
         }
         binding.loadingView.setVisibility(View.VISIBLE);
-        String UsID = Erudire.getUserId();
+        String UsID = Erudire.getCurrentUserId();
         // FetchSource.SERVER keeps a locally cached subscription from closing the sheet.
         AppUtils.queryFirst(SubscriptionModel.class, "Subscriptions/" + UsID, FetchSource.SERVER).addOnSuccessListener(getActivity(), subscription -> {
             if (subscription != null && subscription.getStatus().equals("active")) {

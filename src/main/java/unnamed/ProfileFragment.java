@@ -166,7 +166,7 @@ public class ProfileFragment extends BaseFragment {
 
         binding.header.levelBadge.setOnClickListener(view1 -> {
             // The XP explanation dialog is only offered on the viewer's own profile.
-            if (getViewModel().getProfileUserId().equals(Erudire.getUserId())) {
+            if (getViewModel().getProfileUserId().equals(Erudire.getCurrentUserId())) {
                 hg fragmentManager = requireActivity().getSupportFragmentManager();
                 InfoDialog.InfoDialogBuilder infoDialogBuilder = new InfoDialog.InfoDialogBuilder();
                 InfoDialog.InfoDialogBuilder.setMessage(infoDialogBuilder, getResources().getString(R.string.xp_info));
@@ -279,7 +279,7 @@ public class ProfileFragment extends BaseFragment {
             if (!suggestedUsers.isEmpty() && binding.header.suggestions.recycler.getAdapter() == null) {
 
                 binding.header.suggestions.viewMore.setOnClickListener(v -> getViewModel().navigateTo(FollowListFragment.class, 2));
-                binding.header.suggestions.title.setText(getViewModel().getProfileUserId().equals(Erudire.getUserId()) ? "Friends" : "Suggestions");
+                binding.header.suggestions.title.setText(getViewModel().getProfileUserId().equals(Erudire.getCurrentUserId()) ? "Friends" : "Suggestions");
                 binding.header.suggestions.viewMore.setText(getResources().getString(R.string.view_more));
 
                 binding.header.suggestions.infoButton.setOnClickListener(v -> UserUtils.showSuggestionsDialog(getChildFragmentManager()));
@@ -339,7 +339,7 @@ public class ProfileFragment extends BaseFragment {
 
         getViewModel().getFollowed().a(getViewLifecycleOwner(), enable -> {
             // After a follow, the invite sheet is offered unless the profile is the viewer's own.
-            if (enable && !getViewModel().getProfileUserId().equals(Erudire.getUserId())) {
+            if (enable && !getViewModel().getProfileUserId().equals(Erudire.getCurrentUserId())) {
                 ReviewOptions.show(R.layout.bottomsheet_message_layout, true, getBaseActivity(), new InviteDialogBinder(this));
             }
         });
@@ -508,7 +508,7 @@ public class ProfileFragment extends BaseFragment {
      * order shown, with About last.
      */
     public TabList addTabs(UserModel currentUser, TabList sectionList) {
-        if (!getViewModel().getProfileUserId().equals(Erudire.getUserId())) {
+        if (!getViewModel().getProfileUserId().equals(Erudire.getCurrentUserId())) {
             sectionList.tabs.add(new TabEntry(ContentListFragment.class, ContentListFragment.newArguments("Books", getViewModel().getProfileUserId()), HelperMethodUtil.pluralize(currentUser.getLibraryCount(), "Book")));
             sectionList.tabs.add(new TabEntry(ContentListFragment.class, ContentListFragment.newArguments("Insights", getViewModel().getProfileUserId()), HelperMethodUtil.pluralize(currentUser.getInsightCount(), "Insight")));
         }

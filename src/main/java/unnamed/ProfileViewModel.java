@@ -218,8 +218,8 @@ public class ProfileViewModel extends BaseViewModel {
                                             // keep only suggestable users that are not followed yet and not the current user
                                             if (user == null || !user.isSuggest() ||
                                                     FollowManager2.getInstance().isFollowing(user.getUserUid(),
-                                                            Erudire.getUserId())
-                                                    || user.getUid().equals(Erudire.getUserId())) {
+                                                            Erudire.getCurrentUserId())
+                                                    || user.getUid().equals(Erudire.getCurrentUserId())) {
                                                 iterator.remove();
                                             }
                                         }

@@ -100,7 +100,7 @@ public class ProfileViewModel2 extends BaseViewModel {
                     .batch();
             MetadataBuilder<String, Object> metadataBuilder = new MetadataBuilder<String, Object>()
                     .addData("uid", postReference.getId())
-                    .addData("userUid", Erudire.getUserId())
+                    .addData("userUid", Erudire.getCurrentUserId())
                     .addData("username", Objects.requireNonNull(getUser().getValue()).getUsername())
                     .addData("unixTimestamp", DateUtils.unixSeconds())
                     .addData("collection", "PollPost")

@@ -53,7 +53,7 @@ public class ProfileViewModel3 extends BaseViewModel {
         repository = PublicationRepository.getInstance();
         // Only success is handled; on failure user stays unset, and saveProfile would then fail
         // its non-null check on user.
-        repository.getUser(Erudire.getUserId())
+        repository.getUser(Erudire.getCurrentUserId())
                 .addOnSuccessListener(model -> {
                     user.set(model);
                     username.set(model.getUsername());

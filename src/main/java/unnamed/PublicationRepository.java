@@ -188,7 +188,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     // needs a non-null user uid.
     public final List<UserModel> filterOutCurrentUser(List<UserModel> users) {
         Iterator<UserModel> iterator = Objects.requireNonNull(users).iterator();
-        String myUid = Erudire.getUserId();
+        String myUid = Erudire.getCurrentUserId();
         while (iterator.hasNext()) {
             UserModel user = iterator.next();
             String userUid = user.getUserUid();
@@ -304,7 +304,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                 .continueWith(task -> {
                     List<UserModel> users = task.getResult();
                     Iterator<UserModel> iterator = Objects.requireNonNull(users).iterator();
-                    String myUid = Erudire.getUserId();
+                    String myUid = Erudire.getCurrentUserId();
                     while (iterator.hasNext()) {
                         UserModel user = iterator.next();
                         String userUid = user.getUserUid();
@@ -498,7 +498,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         long timestamp = DateUtils.unixSeconds();
         user.setLastSignIn(timestamp);
         remoteSource.saveUser(user);
-        String myUid = Erudire.getUserId();
+        String myUid = Erudire.getCurrentUserId();
         String path = "Users/" + myUid;
         Long lastSignIn = timestamp;
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
@@ -621,7 +621,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         return Tasks.forResult(null)
                 .continueWithTask(task -> {
                     TaskCompletionSource<UserSettingModel> completionSource = new TaskCompletionSource<>();
-                    String uid = Erudire.getUserId();
+                    String uid = Erudire.getCurrentUserId();
                     FirebaseFirestore.getInstance().collection("UserSetting")
                             .document(uid).get()
                             .addOnSuccessListener(snapshot -> completionSource.trySetResult(snapshot.toObject(UserSettingModel.class)))

@@ -141,12 +141,12 @@ public class ReadSettingsFragment extends AppDialogFragment {
                     return;
                 }
                 int tag = (int) view1.getTag();
-                DocumentReference reference = FirebaseFirestore.getInstance().collection("Users").document(Erudire.getUserId());
+                DocumentReference reference = FirebaseFirestore.getInstance().collection("Users").document(Erudire.getCurrentUserId());
                 FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
                 batch.update(reference, "bookmarkTag", tag);
                 // The commit is not awaited; the cache and the picker update right away.
                 batch.commit();
-                AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getUserId(), new BookmarkTagSetting(tag));
+                AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(), new BookmarkTagSetting(tag));
                 binding.selectedTagView.setImageDrawable(UserUtils.getColoredDrawable(getContext(), (int) view1.getTag()));
                 // Hides every rounded icon, then shows the one sharing the tapped icon's tag.
                 for (RoundedImageView roundedView : roundedViews) {

@@ -138,8 +138,8 @@ public class ReadingListViewModel extends BaseViewModel {
                     // Drops users not marked as suggested, the signed-in user, and users already
                     // followed.
                     if (!userModel.isSuggest() ||
-                            userModel.getUid().equals(Erudire.getUserId()) ||
-                            FollowManager2.getInstance().hasFollowEntity(userModel.getUserUid(), Erudire.getUserId())) {
+                            userModel.getUid().equals(Erudire.getCurrentUserId()) ||
+                            FollowManager2.getInstance().hasFollowEntity(userModel.getUserUid(), Erudire.getCurrentUserId())) {
                         iterator.remove();
                     }
                 }

@@ -25,7 +25,7 @@ public class ReferenceLoadTask extends Callback {
     public void load() {
         // The grant runs asynchronously. A failure shows a network error, and a success shows the
         // reward dialog with 1 and the timestamp.
-        RewardService.grantRewardForKey(Erudire.getUserId(), referenceId)
+        RewardService.grantRewardForKey(Erudire.getCurrentUserId(), referenceId)
                 .addOnFailureListener(e -> fragmentHolder.getFragment().getWalletViewModel()
                         .showError(fragmentHolder.getFragment().requireContext().getResources().getString(R.string.network_problem)))
                 .addOnSuccessListener(aVoid ->

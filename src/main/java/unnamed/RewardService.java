@@ -149,7 +149,7 @@ public class RewardService {
 
         callGrantUserReward(metadataBuilder.build())
                 .addOnSuccessListener(additionalValues -> {
-                    AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getUserId(), userEntity -> subtractEcoins(value, userEntity));
+                    AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(), userEntity -> subtractEcoins(value, userEntity));
                     taskCompletionSource.trySetResult(null);
                 })
                 .addOnFailureListener(taskCompletionSource::trySetException);
@@ -190,7 +190,7 @@ public class RewardService {
      * queued.
      */
     public static void refreshUserCache(TaskCompletionSource taskCompletionSource, Void value){
-        AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getUserId(), userEntity -> consumeFreePass(userEntity));
+        AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(), userEntity -> consumeFreePass(userEntity));
         taskCompletionSource.trySetResult(null);
     }
 

@@ -170,7 +170,7 @@ public class RewardViewModel extends BaseViewModel {
 
     public int getRemainingTickets() {
         int maxTickets = AppContainer.getInstance().getUserCacheManger()
-                .getIntValue(Erudire.getUserId(), UserEntity_.Level) + 1;
+                .getIntValue(Erudire.getCurrentUserId(), UserEntity_.Level) + 1;
 
         return PreferenceStore.getInstance(getAppContext())
                 .getInt(prefixedKey("tickets"), maxTickets);
@@ -181,7 +181,7 @@ public class RewardViewModel extends BaseViewModel {
     }
 
     public static String prefixedKey(String key) {
-        return Erudire.getUserId() + "_" + key;
+        return Erudire.getCurrentUserId() + "_" + key;
     }
 
     public final List<Boolean> getCoinOutcomes() {
@@ -197,7 +197,7 @@ public class RewardViewModel extends BaseViewModel {
         int maxTickets = AppContainer
                 .getInstance()
                 .getUserCacheManger()
-                .getIntValue(Erudire.getUserId(), UserEntity_.Level) + 1;
+                .getIntValue(Erudire.getCurrentUserId(), UserEntity_.Level) + 1;
 
         PreferenceStore.getInstance(getAppContext())
                 .put(
@@ -309,7 +309,7 @@ public class RewardViewModel extends BaseViewModel {
         userData.set(UserUtils.getCurrentUserModel());
 
         int maxTickets = AppContainer.getInstance()
-                .getUserCacheManger().getIntValue(Erudire.getUserId(), UserEntity_.Level) + 1;
+                .getUserCacheManger().getIntValue(Erudire.getCurrentUserId(), UserEntity_.Level) + 1;
 
         long resetTimestamp = PreferenceStore.getInstance(getAppContext())
                 .getLong(prefixedKey("ticketsResetTimestamp"));
@@ -402,7 +402,7 @@ public class RewardViewModel extends BaseViewModel {
 
     public void refillTickets() {
         int maxTickets = AppContainer.getInstance().getUserCacheManger()
-                .getIntValue(Erudire.getUserId(), UserEntity_.Level) + 1;
+                .getIntValue(Erudire.getCurrentUserId(), UserEntity_.Level) + 1;
 
         PreferenceStore.getInstance(getAppContext())
                 .put(prefixedKey("tickets"), maxTickets);
@@ -468,7 +468,7 @@ public class RewardViewModel extends BaseViewModel {
                         loading.set(new Event<>(true));
                     }
 
-                    RewardService.redeemReward(Erudire.getUserId(), reward.getRewardKey())
+                    RewardService.redeemReward(Erudire.getCurrentUserId(), reward.getRewardKey())
                             .addOnSuccessListener((result) -> {
                                 claimedCount++;
 

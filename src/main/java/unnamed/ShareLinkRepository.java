@@ -311,7 +311,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null,
                                     new MetadataBuilder()
                                             .addData("uid", ((AuthUserImpl) user).userInfo.uid)
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new user"
@@ -354,7 +354,7 @@ public class ShareLinkRepository implements ShareLinkContract {
         } else {
             // The avatar comes from the cached current user; if the cache holds no entry, the cast
             // yields null and getUserImage throws.
-            UserEntity userEntity = (UserEntity) AppCacheManagers.getInstance().getUserCacheManger().getCacheData(Erudire.getUserId());
+            UserEntity userEntity = (UserEntity) AppCacheManagers.getInstance().getUserCacheManger().getCacheData(Erudire.getCurrentUserId());
 
             return LinkGenerator.getInstance()
                     .generateLink(
@@ -366,7 +366,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     userEntity.getUserImage(),
                                     new MetadataBuilder()
                                             .addData("uid", question.getUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new discussion"
@@ -393,7 +393,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     currentUser.getUserImage(),
                                     new MetadataBuilder()
                                             .addData("uid", post.getUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new user post"
@@ -419,7 +419,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     topicsModel.getItemImage() == null ? userEntity.getUserImage() : topicsModel.getItemImage(),
                                     new MetadataBuilder()
                                             .addData("uid", topicsModel.getUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new insight"
@@ -442,7 +442,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     books.getCoverImage(),
                                     new MetadataBuilder()
                                             .addData("uid", books.getUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new book"
@@ -469,7 +469,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     new MetadataBuilder()
                                             .addData("uid", chapters.getUid())
                                             .addData("contextUid", chapters.getContextUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new chapter"

@@ -97,7 +97,7 @@ public class SlideEditViewModel extends BaseViewModel {
         slideModel.setNewContent(true);
         // Gives the new slide a fresh document id before anything is saved.
         slideModel.setUid(AppUtils.newFirestoreDocId("Slides"));
-        slideModel.setUserUid(Erudire.getUserId());
+        slideModel.setUserUid(Erudire.getCurrentUserId());
         slideModel.setUnixTimestamp(DateUtils.unixSeconds());
         slideModel.setCategory(null);
         // Rebuilds mediaItems from the new model's items.

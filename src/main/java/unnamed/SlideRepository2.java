@@ -94,7 +94,7 @@ public class SlideRepository2 implements SlideRepository {
     @Override
     public Task<List<SlideModel>> getAllUserSlides() {
         QueryBuilder<SlideEntity> queryBuilder = AppContainer.getInstance().getSlideCacheManager().getQueryBuilder()
-                .b(SlideEntity_.userUid, Erudire.getUserId());
+                .b(SlideEntity_.userUid, Erudire.getCurrentUserId());
 
         return AppContainer.getInstance().getSlideCacheManager().getModels(queryBuilder);
     }

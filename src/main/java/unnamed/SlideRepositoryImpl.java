@@ -129,7 +129,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
 
             @Override
             public Task<List<SlideModel>> getAllRemote() {
-                return localSource.app.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo("userUid", Erudire.getUserId()), "Slides", "mySlideRequest", SlideModel.class, false);
+                return localSource.app.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo("userUid", Erudire.getCurrentUserId()), "Slides", "mySlideRequest", SlideModel.class, false);
             }
 
             @Override

@@ -115,7 +115,7 @@ public class SubscriptionPanel {
 
     public void onProfileClick(View view) {
         if (!Profile.requireLogin(getActivity())) {
-            Profile.openOrFollow(Erudire.getUserId(), binding.avatar);
+            Profile.openOrFollow(Erudire.getCurrentUserId(), binding.avatar);
         }
     }
 

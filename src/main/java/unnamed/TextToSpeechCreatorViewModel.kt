@@ -96,13 +96,13 @@ class TextToSpeechCreatorViewModel(val title: String, val content: String, val s
                 val helper = BatchWriteHelper()
                 helper.begin()
                 helper.batch.update(
-                    FirebaseFirestore.getInstance().document("Quotas/" + Erudire.getUserId()),
+                    FirebaseFirestore.getInstance().document("Quotas/" + Erudire.getCurrentUserId()),
                     "audioGenerationQuota", FieldValue.increment(-1L)
                 )
                 helper.count++
                 helper.commit()
             }
-            val hiddenNarrator = Narrator(audioUrl, Erudire.getUserId(), fileLength, "google_text_to_speech")
+            val hiddenNarrator = Narrator(audioUrl, Erudire.getCurrentUserId(), fileLength, "google_text_to_speech")
             // Reports the quota as it will be after the decrement, e.g. 5 remaining before the
             // call gives 4.
             audioDataSource.value = Event(UiState.success(Pair(quota - 1, hiddenNarrator)))

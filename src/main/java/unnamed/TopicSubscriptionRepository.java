@@ -55,7 +55,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
                     // Subscribing to your own content is not logged. The hash switch picks the
                     // event, and equals() guards against hash collisions; unknown collections log
                     // nothing.
-                    if (!model.getUserUid().equals(Erudire.getUserId())) {
+                    if (!model.getUserUid().equals(Erudire.getCurrentUserId())) {
                         String collection = model.getCollection();
                         int collectionIndex = -1;
                         switch(collection.hashCode()) {

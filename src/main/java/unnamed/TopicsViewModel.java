@@ -109,7 +109,7 @@ public class TopicsViewModel extends BaseViewModel {
             case 0:
             {
                 topicRepository
-                        .getReadInsights(getPage(), Erudire.getUserId(), useCache)
+                        .getReadInsights(getPage(), Erudire.getCurrentUserId(), useCache)
                         .addOnSuccessListener(result -> this.applyResults(result, cacheKey))
                         .addOnFailureListener(this::onFailure);
             }
@@ -122,7 +122,7 @@ public class TopicsViewModel extends BaseViewModel {
                 if(insightsMode == 0)
                 {
                     getInsightRepository()
-                            .fetchHighlights(getPage(), useCache, "Insights", Erudire.getUserId(), false)
+                            .fetchHighlights(getPage(), useCache, "Insights", Erudire.getCurrentUserId(), false)
                             .addOnSuccessListener(results -> {
                                 List<TopicsModel> ret = new ArrayList<>();
                                 for(Highlight highlight : results)
@@ -134,7 +134,7 @@ public class TopicsViewModel extends BaseViewModel {
                 else
                 {
                     getInsightRepository()
-                            .fetchHighlightsFor("Insights", Erudire.getUserId(), getPage(), useCache)
+                            .fetchHighlightsFor("Insights", Erudire.getCurrentUserId(), getPage(), useCache)
                             .addOnSuccessListener(results -> this.applyResults(results, cacheKey))
                             .addOnFailureListener(this::onFailure);
                 }
@@ -153,7 +153,7 @@ public class TopicsViewModel extends BaseViewModel {
             case 3:
             {
                 topicRepository
-                        .getRecentInsights(getPage(), null, Erudire.getUserId(), useCache, false, true)
+                        .getRecentInsights(getPage(), null, Erudire.getCurrentUserId(), useCache, false, true)
                         .addOnSuccessListener(result -> this.applyResults(result, cacheKey))
                         .addOnFailureListener(this::onFailure);
             }

@@ -166,14 +166,14 @@ public class UserFollowViewModel extends AndroidViewModel {
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             return null;
         }
-        String userId = Erudire.getUserId();
+        String userId = Erudire.getCurrentUserId();
         if (FollowManager2.getInstance().hasFollowEntity(model.getUserUid(), userId)) {
             updateFollowStatus(true, model, false);
         } else {
             updateFollowStatus(false, model, false);
         }
         MutableLiveData<FollowedUserItem> userLiveData = this.userItem;
-        FollowedUsersEntity entity = FollowManager2.getInstance().findFollowEntity(model.getUserUid(), Erudire.getUserId());
+        FollowedUsersEntity entity = FollowManager2.getInstance().findFollowEntity(model.getUserUid(), Erudire.getCurrentUserId());
         int textColor = FollowManager2.getFollowColor(entity, getApplication());
         // The single item object is reused and mutated in place, so observers receive the same
         // instance with new fields.
@@ -291,7 +291,7 @@ public class UserFollowViewModel extends AndroidViewModel {
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
             // The success path requires a signed-in user and throws if there is none.
             Objects.requireNonNull(firebaseAuth.getCurrentUser(), "Auth user required");
-            String userId = Erudire.getUserId();
+            String userId = Erudire.getCurrentUserId();
             FollowedUsersEntity entity = FollowManager2.getInstance().findFollowEntity(model.getUserUid(), userId);
             userItem.b(new FollowedUserItem(entity, model, FollowManager2.getFollowColor(entity, getApplication())));
             updateFollowStatus(true, model, false);

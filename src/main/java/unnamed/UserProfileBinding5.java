@@ -278,7 +278,7 @@ public class UserProfileBinding5 extends UserProfileBindingBase2 {
         String currentUserId;
         if ((33920L & dirtyFlags) != 0L) {
             // The signed-in user id is read only when some bit that needs it is set.
-            currentUserId = Erudire.getUserId();
+            currentUserId = Erudire.getCurrentUserId();
         } else {
             currentUserId = null;
         }

@@ -438,7 +438,7 @@ public class UserProfileViewModel extends BaseViewModel {
 			// not an online insight and the current user didnt create it
 			if (isInsight() &&
 				!((TopicsModel) getCurrentModel()).isOnline() &&
-				!getCurrentModel().getUserUid().equals(Erudire.getUserId())) {
+				!getCurrentModel().getUserUid().equals(Erudire.getCurrentUserId())) {
 				showError("can't share private insights.");
 				return;
 			}

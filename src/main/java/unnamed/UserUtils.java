@@ -60,7 +60,7 @@ public class UserUtils {
 
         // The current user is always read through the cache manager and bypasses userCache, so
         // their data is never stale here.
-        if (userId.equals(Erudire.getUserId())) {
+        if (userId.equals(Erudire.getCurrentUserId())) {
             siteModel = getCurrentUser();
         } else {
             UserEntity model = userCache.entries.get(userId);
@@ -83,17 +83,17 @@ public class UserUtils {
     }
 
     public static UserEntity getCurrentUser() {
-        return (UserEntity) AppContainer.getInstance().getUserCacheManger().getCacheData(Erudire.getUserId());
+        return (UserEntity) AppContainer.getInstance().getUserCacheManger().getCacheData(Erudire.getCurrentUserId());
     }
 
     public static UserModel getCurrentUserModel() {
-        return (UserModel) AppContainer.getInstance().getUserCacheManger().getCacheModel(Erudire.getUserId());
+        return (UserModel) AppContainer.getInstance().getUserCacheManger().getCacheModel(Erudire.getCurrentUserId());
     }
 
     public static boolean isEligibleCreator() {
-        boolean creator = AppContainer.getInstance().getUserCacheManger().getBooleanValue(Erudire.getUserId(), UserEntity_.creator);
-        long libraryCount = AppContainer.getInstance().getUserCacheManger().getLongValue(Erudire.getUserId(), UserEntity_.libraryCount);
-        long topicCount = AppContainer.getInstance().getUserCacheManger().getLongValue(Erudire.getUserId(), UserEntity_.topicCount);
+        boolean creator = AppContainer.getInstance().getUserCacheManger().getBooleanValue(Erudire.getCurrentUserId(), UserEntity_.creator);
+        long libraryCount = AppContainer.getInstance().getUserCacheManger().getLongValue(Erudire.getCurrentUserId(), UserEntity_.libraryCount);
+        long topicCount = AppContainer.getInstance().getUserCacheManger().getLongValue(Erudire.getCurrentUserId(), UserEntity_.topicCount);
         // The user needs the creator flag plus at least one topic or one library entry.
         return creator && (topicCount >= 1 || libraryCount >= 1);
     }
@@ -116,7 +116,7 @@ public class UserUtils {
 
     public static List<String> getChosenReadPaths() {
         List<String> paths = EntityCountHelper.convertList(AppContainer.getInstance().getUserCacheManger()
-                .getStringValue(Erudire.getUserId(), UserEntity_.chosenReadPaths));
+                .getStringValue(Erudire.getCurrentUserId(), UserEntity_.chosenReadPaths));
         // An empty stored list falls back to a single "Books" path, so callers always get at least
         // one entry.
         if (paths.isEmpty()) {
@@ -127,32 +127,32 @@ public class UserUtils {
 
     public static List<String> getInterests() {
         return EntityCountHelper.convertList(AppContainer.getInstance().getUserCacheManger()
-                .getStringValue(Erudire.getUserId(), UserEntity_.interests));
+                .getStringValue(Erudire.getCurrentUserId(), UserEntity_.interests));
     }
 
     public static long getEcoins() {
         return AppContainer.getInstance().getUserCacheManger()
-                .getLongValue(Erudire.getUserId(), UserEntity_.ecoins);
+                .getLongValue(Erudire.getCurrentUserId(), UserEntity_.ecoins);
     }
 
     public static String getUserImage() {
         return AppContainer.getInstance().getUserCacheManger()
-                .getStringValue(Erudire.getUserId(), UserEntity_.userImage);
+                .getStringValue(Erudire.getCurrentUserId(), UserEntity_.userImage);
     }
 
     public static String getInviteLink() {
         return AppContainer.getInstance().getUserCacheManger()
-                .getStringValue(Erudire.getUserId(), UserEntity_.inviteLink);
+                .getStringValue(Erudire.getCurrentUserId(), UserEntity_.inviteLink);
     }
 
     public static int getLevel() {
         return AppContainer.getInstance().getUserCacheManger()
-                .getIntValue(Erudire.getUserId(), UserEntity_.Level);
+                .getIntValue(Erudire.getCurrentUserId(), UserEntity_.Level);
     }
 
     public static int getReferredCount() {
         return AppContainer.getInstance().getUserCacheManger()
-                .getIntValue(Erudire.getUserId(), UserEntity_.referredCount);
+                .getIntValue(Erudire.getCurrentUserId(), UserEntity_.referredCount);
     }
 
     public static UserEntity applyInterests(List interests, UserEntity userEntity) {
@@ -208,12 +208,12 @@ public class UserUtils {
 
     public static void saveInterests(List<String> list) {
         WriteBatch writeBatch = FirebaseFirestore.getInstance().batch();
-        writeBatch.update(BaseFirestoreModel.getRef(Erudire.getUserId(),
+        writeBatch.update(BaseFirestoreModel.getRef(Erudire.getCurrentUserId(),
                 "Users"), "interests", list);
         writeBatch.commit();
         // The local cache is updated right away, without waiting for the batch commit; if the
         // commit fails, the cache and Firestore can differ.
-        AppContainer.getInstance().getUserCacheManger().updateValue(Objects.requireNonNull(Erudire.getUserId()), new UserListUpdate(list));
+        AppContainer.getInstance().getUserCacheManger().updateValue(Objects.requireNonNull(Erudire.getCurrentUserId()), new UserListUpdate(list));
     }
 
     public static Task<?> ensureUserLoaded(String publisher) {
@@ -233,7 +233,7 @@ public class UserUtils {
         for (String publisher : (List<String>) ids) {
             // Null ids and the current user are skipped, because the current user is loaded
             // separately.
-            if (publisher != null && !publisher.equals(Erudire.getUserId())) {
+            if (publisher != null && !publisher.equals(Erudire.getCurrentUserId())) {
                 String publishers = AppContainer.getInstance().getUserCacheManger()
                         .getStringValue(publisher, UserEntity_.uid);
                 if (publishers == null) {
@@ -506,7 +506,7 @@ public class UserUtils {
             name = buildDisplayName(HelperMethodUtil.capitalize(user.getUsername()), user.getUid(), user.isVerified(), user.isCreator());
             // The current user's name is never cached, so edits to their own username or badges
             // show up on the next call instead of being served stale.
-            if (!user.getUid().equals(Erudire.getUserId()))
+            if (!user.getUid().equals(Erudire.getCurrentUserId()))
                 UserUtils.getInstance().nameCache.put(user.getUid(), name);
         }
         return name;
@@ -521,7 +521,7 @@ public class UserUtils {
             name = buildDisplayName(HelperMethodUtil.capitalize(user.getUsername()), user.getUid(), user.isVerified(), user.isCreator());
             // Names are cached only while someone is signed in, and never for the current user.
             boolean signedIn = FirebaseAuth.getInstance().getCurrentUser() != null;
-            if (signedIn && !user.getUid().equals(Erudire.getUserId()))
+            if (signedIn && !user.getUid().equals(Erudire.getCurrentUserId()))
                 UserUtils.getInstance().nameCache.put(user.getUid(), name);
         }
         return name;

@@ -52,7 +52,7 @@ public class VotableRepository<M extends BaseFirestoreModel> extends BaseReposit
 
         if(upvoted && event.model != null)
         {
-            String userId = Erudire.getUserId();
+            String userId = Erudire.getCurrentUserId();
             // True only when the voter is not the content's author, so upvoting one's own content
             // completes no mission. getUserUid must not be null.
             boolean isForAuthor = !event.model.getUserUid().equals(userId);

@@ -245,7 +245,7 @@ public class PaymentActivity extends BaseActivity {
         // Queries the server for the subscription and hands it to PremiumChecker, expecting that
         // to lead to a subscription change event.
         if (!subscriptionChanged) { // only fetch if subscription not already changed.
-            String url = "Subscriptions/" + Erudire.getUserId();
+            String url = "Subscriptions/" + Erudire.getCurrentUserId();
 
             AppUtils.queryFirst(SubscriptionModel.class, url, FetchSource.SERVER)
                     .addOnFailureListener(e -> showErrorDialog(
@@ -308,7 +308,7 @@ public class PaymentActivity extends BaseActivity {
         // Marks the activity to finish when the reloaded subscription arrives, not to show the
         // success dialog.
         closing = true;
-        String url = "Subscriptions/" + Erudire.getUserId();
+        String url = "Subscriptions/" + Erudire.getCurrentUserId();
 
         AppUtils.queryFirst(SubscriptionModel.class, url, FetchSource.SERVER)
                 .addOnFailureListener(e -> showErrorDialog(getResources().getString(R.string.network_problem),

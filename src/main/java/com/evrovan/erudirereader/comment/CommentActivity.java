@@ -228,7 +228,7 @@ public class CommentActivity extends BaseActivity {
                     model.getCommentsCount(),
                     cData != null ? cData.getCoverImage() : null,
                     DateUtils.toUnixSeconds(((BooksChaptersModel) model).getPublishDate()),
-                    cData != null && !cData.getUserUid().equals(Erudire.getUserId()) && cData.isAdultContent() && (!(ThemeUtils.getInstance(context).isAdultContentEnabled() == cData.isAdultContent()))
+                    cData != null && !cData.getUserUid().equals(Erudire.getCurrentUserId()) && cData.isAdultContent() && (!(ThemeUtils.getInstance(context).isAdultContentEnabled() == cData.isAdultContent()))
             );
 
 

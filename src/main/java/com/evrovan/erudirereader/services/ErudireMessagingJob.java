@@ -69,7 +69,7 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
                                 // Skips the user's own posts and any source whose setting is off.
                                 // "BookChapters" counts as library. A source not listed here
                                 // always passes.
-                                if (!receiverId.equals(Erudire.getUserId()) && !(
+                                if (!receiverId.equals(Erudire.getCurrentUserId()) && !(
                                         (!UserSettingModel.isNotificationInsightEnable(this) && path.equals("Insights"))
                                                 || (!UserSettingModel.isNotificationDiscussionEnable(this) && path.equals("DiscussionQA"))
                                                 || (!UserSettingModel.isNotificationPostEnable(this) && path.equals("Posts"))
@@ -101,7 +101,7 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
                             // gates instead. For example, an Award about the user is shown with
                             // profile off and achievement on. A Level event is dropped whenever
                             // profile is off.
-                            if (!(receiverId.equals(Erudire.getUserId()) && !path.equals("AwardNotification") && !path.equals("LevelNotification")) && (UserSettingModel.isNotificationProfileEnable(this) || path.equals("AwardNotification"))
+                            if (!(receiverId.equals(Erudire.getCurrentUserId()) && !path.equals("AwardNotification") && !path.equals("LevelNotification")) && (UserSettingModel.isNotificationProfileEnable(this) || path.equals("AwardNotification"))
                                     && !(path.equals("AwardNotification") && !UserSettingModel.isNotificationAchievementEnable(this))) {
                                 data = message.getData();
                                 Map<String, String> params = new HashMap<>();
@@ -141,7 +141,7 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
                                 BindingAdapters2.checkNotNull(path, "Argument must not be null");
                                 receiverId = data.get("userUid");
                                 BindingAdapters2.checkNotNull(receiverId, "Argument must not be null");
-                                if (!receiverId.equals(Erudire.getUserId()) && !(
+                                if (!receiverId.equals(Erudire.getCurrentUserId()) && !(
                                         (path.equals("PostVoteNotification") && !UserSettingModel.isNotificationPostUpvoteEnable(this))
                                         || (path.equals("CommentVoteNotification") && !UserSettingModel.isNotificationCommentUpvoteEnable(this)))) {
                                     params = new HashMap<>();
@@ -173,7 +173,7 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
                                 BindingAdapters2.checkNotNull(receiverId, "Argument must not be null");
                                 // Only the comment setting gates comments, apart from skipping the
                                 // user's own.
-                                if (!(receiverId.equals(Erudire.getUserId())) &&
+                                if (!(receiverId.equals(Erudire.getCurrentUserId())) &&
                                         UserSettingModel.isNotificationCommentEnable(this)) {
                                     params = new HashMap<>();
                                     params.put("title", data.get("title"));
@@ -195,7 +195,7 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
                             BindingAdapters2.checkNotNull(receiverId, "Argument must not be null");
                             // Mentions are gated by the profile setting, not a separate one.
                             if (UserSettingModel.isNotificationProfileEnable(this) &&
-                                    !(receiverId.equals(Erudire.getUserId()))) {
+                                    !(receiverId.equals(Erudire.getCurrentUserId()))) {
                                 params = new HashMap<>();
                                 params.put("title", data.get("title"));
                                 params.put("subtitle", data.get("subtitle"));

@@ -162,7 +162,7 @@ internal class Mentioner(
             pendingQueries.push(query)
             // look up matching users in the local cache first
             val builder = CacheManager.getInstance().userCacheManger.queryBuilder
-                .c(UserEntity_.uid, Erudire.getUserId())
+                .c(UserEntity_.uid, Erudire.getCurrentUserId())
                 .a()
                 .a(UserEntity_.username, query)
                 .d(UserEntity_.date)
@@ -268,7 +268,7 @@ internal class Mentioner(
                     if (cachedResults.isEmpty()) {
                         val builder =
                             CacheManager.getInstance().userCacheManger.queryBuilder
-                                .c(UserEntity_.uid, Erudire.getUserId())
+                                .c(UserEntity_.uid, Erudire.getCurrentUserId())
                                 .d(UserEntity_.date)
 
                         cachedResults = CacheManager.getInstance().userCacheManger.getCacheModel(builder, 20)

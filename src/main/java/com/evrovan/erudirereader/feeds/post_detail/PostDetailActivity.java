@@ -326,7 +326,7 @@ public class PostDetailActivity extends BaseActivity {
     public final void showPostMenu(UserPostModel post) {
         final List<BottomSheetItemBinder> menuItems = new ArrayList<>(4);
 
-        if (Erudire.getUserId().equals(post.getUserUid())) {
+        if (Erudire.getCurrentUserId().equals(post.getUserUid())) {
             menuItems.add(new BottomSheetItemBinder(getResources().getString(R.string.Edit), R.drawable.ic_edit));
             menuItems.add(new BottomSheetItemBinder(getResources().getString(R.string.delete), R.drawable.ic_delete_outline));
         }

@@ -88,7 +88,7 @@ public class ReportModel extends BaseFirestoreModel {
                 FirebaseFirestore.getInstance().collection("UserReports").document().getId());
 
         setUnixTimestamp(DateUtils.unixSeconds());
-        setUserUid(Erudire.getUserId());
+        setUserUid(Erudire.getCurrentUserId());
         this.contentSource = contentSource;
         setContextUid(contextUid);
         setCollection("UserReports");

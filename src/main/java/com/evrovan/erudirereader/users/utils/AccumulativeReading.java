@@ -52,7 +52,7 @@ public class AccumulativeReading {
         // Zero means the value has not been loaded yet. A stored value is read, with xpIncrement
         // as the default, so a first session starts at 5.
         if (accumulatedXp == 0) {
-            String key2 = String.valueOf(Erudire.getUserId() + "_accumulatedXpPoints");
+            String key2 = String.valueOf(Erudire.getCurrentUserId() + "_accumulatedXpPoints");
             accumulatedXp = PreferenceStore.from(Erudire.getInstance()).getInt(key2, xpIncrement);
         }
         return accumulatedXp;
@@ -60,7 +60,7 @@ public class AccumulativeReading {
 
     public AtomicInteger getCountDown() {
         if (countDown == null) {
-            String key = Erudire.getUserId() + "_accumulatedXpCountDown";
+            String key = Erudire.getCurrentUserId() + "_accumulatedXpCountDown";
             int savedCountDown = PreferenceStore.from(Erudire.getInstance()).getInt(key, maxCountDown);
             countDown = new AtomicInteger(savedCountDown);
         }
@@ -68,8 +68,8 @@ public class AccumulativeReading {
     }
 
     public final void persistState() {
-        String key = String.valueOf(Erudire.getUserId() + "_accumulatedXpPoints");
-        String countDownKey = String.valueOf(Erudire.getUserId() + "_accumulatedXpCountDown");
+        String key = String.valueOf(Erudire.getCurrentUserId() + "_accumulatedXpPoints");
+        String countDownKey = String.valueOf(Erudire.getCurrentUserId() + "_accumulatedXpCountDown");
         PreferenceStore.from(Erudire.getInstance()).putInt(key, getAccumulatedXp());
         PreferenceStore.from(Erudire.getInstance()).putInt(countDownKey, getCountDown().get());
     }

@@ -149,7 +149,7 @@ public class UserEnergy {
     public static int getEnergy() {
         // Clamps the cached value to 0..15, so a stored value of -3 reads as 0 and a stored value
         // of 20 reads as 15.
-        return Math.min(Math.max(AppContainer.getInstance().getUserCacheManger().getIntValue(Erudire.getUserId(), UserEntity_.energy), 0), 15);
+        return Math.min(Math.max(AppContainer.getInstance().getUserCacheManger().getIntValue(Erudire.getCurrentUserId(), UserEntity_.energy), 0), 15);
     }
 
     /**
@@ -165,7 +165,7 @@ public class UserEnergy {
      * charged.
      */
     public static void deductEnergyForContent(@NonNull BaseFirestoreModel model) {
-        if (Objects.requireNonNull(HelperMethodUtil.getCurrentUser()).isAnonymous() || !UserStatusViewModel.isUserEnergyEnabled() || AppUtils.isMonetizedModel(model) || model.getUserUid().equals(Erudire.getUserId()) || !UserStatusViewModel.isUserEnergyEnabled() || getEnergy() == 0 || PremiumChecker.getInstance(Erudire.getInstance()).isPremium() || HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().isAnonymous()) {
+        if (Objects.requireNonNull(HelperMethodUtil.getCurrentUser()).isAnonymous() || !UserStatusViewModel.isUserEnergyEnabled() || AppUtils.isMonetizedModel(model) || model.getUserUid().equals(Erudire.getCurrentUserId()) || !UserStatusViewModel.isUserEnergyEnabled() || getEnergy() == 0 || PremiumChecker.getInstance(Erudire.getInstance()).isPremium() || HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().isAnonymous()) {
             return;
         }
 
@@ -321,7 +321,7 @@ public class UserEnergy {
             return BaseRepository.completedTask(null);
         }
 
-        AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getUserId(), new EnergyDelta(value));
+        AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(), new EnergyDelta(value));
         // update timer to 30 mins
         ThemeUtils.getInstance(Erudire.getInstance()).saveRefillTimer((30 * 60), 0);
 

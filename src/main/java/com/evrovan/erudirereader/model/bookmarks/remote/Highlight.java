@@ -42,7 +42,7 @@ public class Highlight extends BaseFirestoreModel implements CacheModel
     @Exclude
     public static String getHighlightUid(String itemId, int start, int end)
     {
-        return Erudire.getUserId().concat("_").concat(itemId).concat("_").concat(String.valueOf(start)).concat("_").concat(String.valueOf(end));
+        return Erudire.getCurrentUserId().concat("_").concat(itemId).concat("_").concat(String.valueOf(start)).concat("_").concat(String.valueOf(end));
     }
 
     @Override
@@ -293,7 +293,7 @@ public class Highlight extends BaseFirestoreModel implements CacheModel
         this.contextUid = content.getContextUid();
         this.contentSource = content.getCollection();
         this.shareLink = content.getShareLink();
-        this.userUid = Erudire.getUserId();
+        this.userUid = Erudire.getCurrentUserId();
         this.itemId = itemId;
         this.start = start;
         this.end = end;

@@ -58,7 +58,7 @@ public class UserPostEntity implements CacheEntity<UserPostModel, UserPostEntity
     public boolean canKeep(UserPostEntity entity, Erudire erudire, boolean deleteCached) {
         // Throws if the entity's userUid is null; when deleteCached is false this branch is
         // skipped even for the user's own posts.
-        if (deleteCached && entity.getUserUid().equals(Erudire.getUserId()))
+        if (deleteCached && entity.getUserUid().equals(Erudire.getCurrentUserId()))
             return true;
 
         // Every post that is not kept first has its comments removed, matched by the post uid and

@@ -47,7 +47,7 @@ public class FeedsModel extends BaseFirestoreModel implements CacheModel, Parcel
     public FeedsModel(UserPostModel postModel) {
         // The uid is "<currentUserId>_<postUid>", so each user has a distinct record for the same
         // post.
-        uid = Erudire.getUserId() + "_" + postModel.getUid();
+        uid = Erudire.getCurrentUserId() + "_" + postModel.getUid();
         contentUid = postModel.getUid();
         contentSource = postModel.getCollection();
         // 666 is FEED_TYPE_POST, which makes getCollection resolve to the post's own collection.

@@ -25,7 +25,7 @@ public class FollowingUserEvent extends BaseFirestoreModel {
      */
     public FollowingUserEvent(BaseFirestoreModel baseFirestoreModel) {
         super("FollowingUserEvents");
-        String userUid = Erudire.getUserId();
+        String userUid = Erudire.getCurrentUserId();
         // Always the current user's Following path, never the content owner's.
         String path = String.format("%s/%s/Following", "Users", userUid);
         String uid = userUid + "_" + baseFirestoreModel.getUid();

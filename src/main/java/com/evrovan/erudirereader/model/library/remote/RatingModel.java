@@ -33,7 +33,7 @@ public class RatingModel extends BaseFirestoreModel implements CacheModel {
         this.contentSource = published.getCollection();
         this.contextUid = published.getUid();
         this.collection = "Rating";
-        this.userUid = Erudire.getUserId();
+        this.userUid = Erudire.getCurrentUserId();
 
         this.uid = getMyRatingUid(published.getUid());
 
@@ -49,7 +49,7 @@ public class RatingModel extends BaseFirestoreModel implements CacheModel {
     public static String getMyRatingUid(String contentUid) {
         // Produces "<userId>_<contentUid>", the same shape getUserRating builds for any given
         // user.
-        return Erudire.getUserId() + "_" + contentUid;
+        return Erudire.getCurrentUserId() + "_" + contentUid;
     }
 
 

@@ -22,7 +22,7 @@ public class MissionModel extends BaseFirestoreModel implements CacheModel {
      * example, user "u1" with mission "m7" gives "u1_m7".
      */
     public static String getUserMissionUid(String missionUid) {
-        return Erudire.getUserId() + "_" + missionUid;
+        return Erudire.getCurrentUserId() + "_" + missionUid;
     }
 
     /**

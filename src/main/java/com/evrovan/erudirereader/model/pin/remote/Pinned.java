@@ -30,7 +30,7 @@ public class Pinned extends BaseFirestoreModel implements CacheModel {
         super("Pinned");
         setTitle(contentModel.getTitle());
         setContentSource(contentModel.getCollection());
-        setUserUid(Erudire.getUserId());
+        setUserUid(Erudire.getCurrentUserId());
         setContextUid(contentModel.getUid());
         // Must run after the user id is known, since the uid is built from it; see generateUid.
         setUid(generateUid(contentModel));
@@ -64,6 +64,6 @@ public class Pinned extends BaseFirestoreModel implements CacheModel {
      * content overwrites one document.
      */
     public static String generateUid(String contentId){
-        return Erudire.getUserId().concat("_").concat(contentId);
+        return Erudire.getCurrentUserId().concat("_").concat(contentId);
     }
 }

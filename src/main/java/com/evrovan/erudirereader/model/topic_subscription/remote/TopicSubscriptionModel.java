@@ -24,14 +24,14 @@ public class TopicSubscriptionModel extends BaseFirestoreModel implements CacheM
     public TopicSubscriptionModel(String context, String contentSource) {
         this.uid = context;
         this.contentSource = contentSource;
-        userUid = Erudire.getUserId();
+        userUid = Erudire.getCurrentUserId();
     }
 
     /**
      * Per-user key: for uid "t1" and user "u9" the result is "t1_u9".
      */
     public static String getGeneratedUid(String uid) {
-        return StringUtils2.concatToBuilder(uid, "_").append(Erudire.getUserId()).toString();
+        return StringUtils2.concatToBuilder(uid, "_").append(Erudire.getCurrentUserId()).toString();
     }
 
     public String getContentSource() {

@@ -932,7 +932,7 @@ public class UserEntity implements CacheEntity<UserModel,UserEntity> {
         setReadStateTimestamp(model.getReadStateTimestamp());
         setLocationString(model.getLocationString());
         // The location map is only cached for the signed-in user
-        setLocation(model.getUserUid().equals(Erudire.getUserId())? EntityCountHelper.convertMapToString(model.getLocation()) : null);
+        setLocation(model.getUserUid().equals(Erudire.getCurrentUserId())? EntityCountHelper.convertMapToString(model.getLocation()) : null);
         setRewardSubscribed(model.isRewardSubscribed());
         setRewardSubscribedExpired(model.getRewardSubscribedExpired());
         return this;

@@ -65,7 +65,7 @@ public class UserSettingModel extends BaseFirestoreModel {
    * document is loaded.
    */
   public UserSettingModel() {
-    setUid(Erudire.getUserId());
+    setUid(Erudire.getCurrentUserId());
     insightSetting = new HashMap<>();
     librarySetting = new HashMap<>();
     readHabitData = new HashMap<>();
@@ -78,7 +78,7 @@ public class UserSettingModel extends BaseFirestoreModel {
 
   public static DocumentReference getSettingRef() {
     // Reads the current user uid at call time, so the reference follows whoever is signed in.
-    return FirebaseFirestore.getInstance().collection("UserSetting").document(Erudire.getUserId());
+    return FirebaseFirestore.getInstance().collection("UserSetting").document(Erudire.getCurrentUserId());
   }
 
   private void initFeedSetting() {

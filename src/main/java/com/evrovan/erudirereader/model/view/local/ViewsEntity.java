@@ -23,7 +23,7 @@ public class ViewsEntity implements CacheEntity<UserViewsModel, ViewsEntity> {
      * different uid per signed-in user; e.g. user "u1" and article "a9" give "u1_a9".
      */
     public static String getViewUid(String articleId) {
-        return Erudire.getUserId() + "_" + articleId;
+        return Erudire.getCurrentUserId() + "_" + articleId;
     }
 
     /**

@@ -43,7 +43,7 @@ public class UserViewsModel extends BaseFirestoreModel implements CacheModel {
         // The id depends on the signed-in user, so the same content viewed by two users gives two
         // distinct documents, and a repeat view by one user maps to the same id.
         this.uid = generateUid(model); // parent model + user uid
-        this.userUid = Erudire.getUserId();
+        this.userUid = Erudire.getCurrentUserId();
         this.unixTimestamp = DateUtils.unixSeconds();
         this.contextUid = model.getUid();
         this.username = model.getUsername();
@@ -69,11 +69,11 @@ public class UserViewsModel extends BaseFirestoreModel implements CacheModel {
      * document "d9" give "u1_d9".
      */
     public static String generateUid(BaseFirestoreModel model) {
-        return Erudire.getUserId() + "_" + model.getUid();
+        return Erudire.getCurrentUserId() + "_" + model.getUid();
     }
 
     public static String generateUid(String parentDocID) {
-        return Erudire.getUserId() + "_" + parentDocID;
+        return Erudire.getCurrentUserId() + "_" + parentDocID;
     }
 
     /**

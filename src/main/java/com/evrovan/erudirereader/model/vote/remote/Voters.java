@@ -26,7 +26,7 @@ public class Voters extends BaseFirestoreModel implements CacheModel {
 
     @Exclude
     public static String getGeneratedUid( BaseFirestoreModel contentData ){
-        return Erudire.getUserId().concat( "_" )
+        return Erudire.getCurrentUserId().concat( "_" )
                 .concat( contentData.getUid() );
     }
     public String getContentSource() {

@@ -285,7 +285,7 @@ public class InsightDetailViewModel extends BaseViewModel {
 
     public void repostInsight(RespondData respond) {
         // Private topics can be reposted only by their author.
-        if (!getCurrentTopic().isOnline() && !getCurrentTopic().getUserUid().equals(Erudire.getUserId())) {
+        if (!getCurrentTopic().isOnline() && !getCurrentTopic().getUserUid().equals(Erudire.getCurrentUserId())) {
             showMessage("can't repost private insights.");
             return;
         }
@@ -437,7 +437,7 @@ public class InsightDetailViewModel extends BaseViewModel {
             });
             final Task<?> followeeLoader = TopicFilter.loadFollowState(topic);
             final Task<?> adminLoader = TopicMetaRepository.getInstance().loadMeta(topic.getUid());
-            final Task<?> boundLoader = InsightRepository.loadUserBookmarks(topic, Erudire.getUserId());
+            final Task<?> boundLoader = InsightRepository.loadUserBookmarks(topic, Erudire.getCurrentUserId());
             final Task<TopicsModel> upcomingLoader = Tasks.forResult(null).continueWithTask(task -> {
                 final TaskCompletionSource<TopicsModel> source = new TaskCompletionSource<>();
                 // Asks for one upcoming insight; it is published only when it differs from the
