@@ -17,12 +17,17 @@ import com.evrovan.erudirereader.app.Erudire;
 /**
  * params must be assigned before the view is created; otherwise the dialog dismisses itself.
  */
-public class InfoDialog extends AppDialogFragment{
+public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
     public InfoDialogBuilder params;
     public FragmentCustomAlertDialogBinding binding;
     
     public interface PromoButtonListener {
         void onClick(InfoDialog dialog);
+    }
+    /**
+     * The same listener under the name the builder callers use.
+     */
+    public interface ClickListener extends PromoButtonListener {
     }
     public interface DismissListener {
         void onDismissed(Context context);
@@ -51,6 +56,28 @@ public class InfoDialog extends AppDialogFragment{
     
         public PromoButtonListener positiveListener, neutralListener, negativeListener;
         public DismissListener dismissListener;
+        /**
+         * When set, the dialog dismisses itself after the positive listener ran.
+         */
+        public boolean autoDismiss;
+        /**
+         * A non-zero colour is applied to the message text.
+         */
+        public int textColor;
+
+        public static void setMessage(InfoDialogBuilder builder, CharSequence message) {
+            builder.message = message;
+        }
+
+        public static boolean isCancelable(InfoDialogBuilder builder) {
+            return builder.cancelable;
+        }
+    }
+
+    /**
+     * The builder under the name most callers use.
+     */
+    public static class Builder extends InfoDialogBuilder {
     }
     
     @Override
@@ -58,7 +85,7 @@ public class InfoDialog extends AppDialogFragment{
                              ViewGroup container, Bundle savedInstanceState) {
         binding =
                 DataBindingUtil.inflate(layoutInflater, R.layout.fragment_custom_alert_dialog, container, false);
-        return binding.root;
+        return binding.getRoot();
     }
     
     @Override
@@ -81,11 +108,15 @@ public class InfoDialog extends AppDialogFragment{
             binding.titleText.setText(params.title);
             binding.titleText.setVisibility(TextUtils.isEmpty(params.title) ? View.GONE : View.VISIBLE);
             binding.messageText.setText(params.message);
+            if (params.textColor != 0) binding.messageText.setTextColor(params.textColor);
         
             if (params.positiveListener != null) {
                 binding.positiveButton.setVisibility(View.VISIBLE);
                 binding.positiveButton.setText(params.positiveText);
-                binding.positiveButton.setOnClickListener(v -> params.positiveListener.onClick(InfoDialog.this));
+                binding.positiveButton.setOnClickListener(v -> {
+                    params.positiveListener.onClick(InfoDialog.this);
+                    if (params.autoDismiss) dismiss();
+                });
             }else{
                 binding.positiveButton.setVisibility(View.GONE);
                 // Without a positive button the dialog is always made cancelable.

@@ -143,6 +143,32 @@ public final class StringUtils2 {
         return appendHighlighted(highlighted, prefix, suffix);
     }
 
+    // Messages handed to the screen as one-shot events.
+
+    public static void postMessage(String message, androidx.lifecycle.MutableLiveData<Event<String>> target) {
+        target.postValue(new Event<>(message));
+    }
+
+    public static void postMessage(String message, MutableLiveData<Event<String>> target) {
+        target.postValue(new Event<>(message));
+    }
+
+    public static void postEvent(String message, androidx.lifecycle.MutableLiveData<Event<String>> target) {
+        target.postValue(new Event<>(message));
+    }
+
+    public static void postEvent(String message, MutableLiveData<Event<String>> target) {
+        target.postValue(new Event<>(message));
+    }
+
+    public static void sendEvent(String message, androidx.lifecycle.MutableLiveData<Event<String>> target) {
+        target.postValue(new Event<>(message));
+    }
+
+    public static void sendEvent(String message, MutableLiveData<Event<String>> target) {
+        target.postValue(new Event<>(message));
+    }
+
     // Lists and bundles.
 
     /**
