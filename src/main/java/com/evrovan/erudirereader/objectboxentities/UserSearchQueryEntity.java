@@ -95,16 +95,16 @@ public class UserSearchQueryEntity extends BaseFirestoreModel implements CacheEn
 
     /**
      * Records a click on content reached through a search query, only for a signed-in user for
-     * whom e() is false.
+     * whom isAnonymous() is false.
      */
     public static void storeUserClickEvent( String query, BaseFirestoreModel contentData ){
-        if( HelperMethodUtil.getCurrentUser() != null && !HelperMethodUtil.getCurrentUser().e() ) {
+        if( HelperMethodUtil.getCurrentUser() != null && !HelperMethodUtil.getCurrentUser().isAnonymous() ) {
             //check if search entity exist by query
 
             QueryBuilder<UserSearchQueryEntity> eventBuilder = AppContainer.getInstance()
                     .getSearchQueryCacheManager()
                     .getQueryBuilder()
-                    .b( SearchQueryFields.query, query );
+                    .equal( SearchQueryFields.query, query );
 
             // Skip when any entry already has this exact query, so repeated clicks from the same
             // query add nothing.
@@ -134,11 +134,11 @@ public class UserSearchQueryEntity extends BaseFirestoreModel implements CacheEn
                 List<UserSearchQueryEntity> userClickEvents = AppContainer.getInstance()
                         .getSearchQueryCacheManager()
                         .getQueryBuilder()
-                        .d( SearchQueryFields.date )
-                        .b( SearchQueryFields.collection, contentData.getCollection() )
-                        .b( SearchQueryFields.tag )
-                        .b()
-                        .c();
+                        .orderDesc( SearchQueryFields.date )
+                        .equal( SearchQueryFields.collection, contentData.getCollection() )
+                        .notNull( SearchQueryFields.tag )
+                        .build()
+                        .find();
 
                 // keep the four most recent click events of this collection plus the new one
                 if( userClickEvents.size() >= 5 ){
@@ -155,9 +155,9 @@ public class UserSearchQueryEntity extends BaseFirestoreModel implements CacheEn
                             .deleteCache( AppContainer.getInstance()
                             .getSearchQueryCacheManager()
                             .getQueryBuilder()
-                            .d( SearchQueryFields.date )
-                            .b( SearchQueryFields.collection, contentData.getCollection() )
-                            .b( SearchQueryFields.tag ) );
+                            .orderDesc( SearchQueryFields.date )
+                            .equal( SearchQueryFields.collection, contentData.getCollection() )
+                            .notNull( SearchQueryFields.tag ) );
 
                     AppContainer.getInstance()
                             .getSearchQueryCacheManager()
@@ -180,8 +180,8 @@ public class UserSearchQueryEntity extends BaseFirestoreModel implements CacheEn
         QueryBuilder<UserSearchQueryEntity> searchEventBuilder = AppContainer.getInstance()
                 .getSearchQueryCacheManager()
                 .getQueryBuilder()
-                .d( SearchQueryFields.date )
-                .b( SearchQueryFields.collection, collection );
+                .orderDesc( SearchQueryFields.date )
+                .equal( SearchQueryFields.collection, collection );
 
         List<UserSearchQueryEntity> userSearchQueryEntities = AppContainer.getInstance()
                 .getSearchQueryCacheManager()
@@ -205,7 +205,7 @@ public class UserSearchQueryEntity extends BaseFirestoreModel implements CacheEn
         QueryBuilder<UserSearchQueryEntity> searchEventBuilder = AppContainer.getInstance()
                 .getSearchQueryCacheManager()
                 .getQueryBuilder()
-                .d( SearchQueryFields.date );
+                .orderDesc( SearchQueryFields.date );
 
         List<UserSearchQueryEntity> userSearchQueryEntities = AppContainer.getInstance()
                 .getSearchQueryCacheManager()

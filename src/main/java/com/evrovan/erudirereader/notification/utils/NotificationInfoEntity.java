@@ -33,7 +33,7 @@ public class NotificationInfoEntity {
      * The relation is bound to this entity at construction, so this field must not be replaced.
      */
     public ToMany<NotificationPayloadsEntity> notificationPayloads =
-            new ToMany<>(this, NotificationInfoEntityInfo.notificationPayloads);
+            new ToMany<>(this, NotificationInfoEntityInfo.notificationPayloadsRelation);
 
 
     public long getId() {

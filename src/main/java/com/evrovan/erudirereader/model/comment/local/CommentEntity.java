@@ -455,7 +455,7 @@ public class CommentEntity implements CacheEntity<CommentModel, CommentEntity> {
             // Drop cached sub comments that reply to this comment
             QueryBuilder<CommentEntity> quoteQueryBuilder = AppContainer.getInstance().getCommentCacheManager().getQueryBuilder();
             // Matches rows that are sub comments and whose replyToUid equals this comment's uid.
-            quoteQueryBuilder.a(CommentEntity_.subComment, true).a().b(
+            quoteQueryBuilder.equal(CommentEntity_.subComment, true).and().equal(
                     CommentEntity_.replyToUid, commentEntity.getCommentUid()
             );
 

@@ -113,8 +113,8 @@ public class DiscussionEntity implements CacheEntity<QuestionModel, DiscussionEn
         // Query condition: contextUid equals the discussion uid and contentSource equals
         // "DiscussionQA".
         QueryBuilder<CommentEntity> commentEntityQuery = AppContainer.getInstance().getCommentCacheManager().getQueryBuilder()
-                .b(CommentEntity_.contextUid, dataHolder.getUid()).a()
-                .b(CommentEntity_.contentSource,"DiscussionQA");
+                .equal(CommentEntity_.contextUid, dataHolder.getUid()).and()
+                .equal(CommentEntity_.contentSource,"DiscussionQA");
 
         AppContainer.getInstance().getCommentCacheManager().deleteCache(commentEntityQuery);
 

@@ -61,7 +61,7 @@ public class QuestionModel extends BaseFirestoreModel
 
     /**
      * Loads the author first, because the link subtitle and avatar need the author's name and
-     * image; a failed load goes to callback.onFailure and onSuccess is not called.
+     * image; a failed load goes to callback.onFailure and onResult is not called.
      */
     @Override
     public void AppLinkConfig(Context context, Callback<DeepLinkModel> callback) {
@@ -90,8 +90,8 @@ public class QuestionModel extends BaseFirestoreModel
                     linkModel.setLinkToObject(this);
                     linkModel.setUserContent(true);
 
-                    callback.onSuccess(linkModel);
-                }).addOnFailureListener(callback::onFailure);
+                    callback.onResult(linkModel);
+                }).addOnFailureListener(e -> callback.onFailure());
     }
 
     /**

@@ -128,8 +128,8 @@ public class UserPostModel extends BaseFirestoreModel implements LinkedObjectHol
                     data.setCountTwoResImage(R.drawable.comment);
                     data.setLinkToObject(this);
                     data.setUserContent(true);
-                    callback.onSuccess(data);
-                }).addOnFailureListener(callback::onFailure);
+                    callback.onResult(data);
+                }).addOnFailureListener(e -> callback.onFailure());
     }
 
     @Override

@@ -501,7 +501,7 @@ public class TopicsEntity implements CacheEntity<TopicsModel, TopicsEntity> {
                     AppContainer.getInstance()
                             .getRespondModuleCacheManager()
                             .getQueryBuilder()
-                            .b(RespondModuleEntity_.contextUid, entity.getUid());
+                            .equal(RespondModuleEntity_.contextUid, entity.getUid());
             AppContainer.getInstance()
                     .getRespondModuleCacheManager()
                     .deleteCache(queryBuilder);
@@ -511,9 +511,9 @@ public class TopicsEntity implements CacheEntity<TopicsModel, TopicsEntity> {
                     AppContainer.getInstance()
                             .getCommentCacheManager()
                             .getQueryBuilder()
-                            .b(CommentEntity_.contextUid, entity.getUid())
-                            .a()
-                            .b(CommentEntity_.contentSource, "Insights");
+                            .equal(CommentEntity_.contextUid, entity.getUid())
+                            .and()
+                            .equal(CommentEntity_.contentSource, "Insights");
             AppContainer.getInstance().getCommentCacheManager().deleteCache(commentEntityQueryBuilder);
         }
         return false;

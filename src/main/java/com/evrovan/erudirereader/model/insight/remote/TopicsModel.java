@@ -100,7 +100,7 @@ public class TopicsModel extends EditorBaseModel implements Parcelable, LinkedOb
                     deepLinkModel.setUserContent(true);
                     callback.onResult(deepLinkModel);
                 })
-                .addOnFailureListener(callback::onFailure);
+                .addOnFailureListener(e -> callback.onFailure());
     }
 
     @Override
@@ -575,7 +575,7 @@ public class TopicsModel extends EditorBaseModel implements Parcelable, LinkedOb
      */
     @Override
     public Task<Void> onMarkAsViewed(TopicsModel item, boolean shouldDelete) {
-        return FeedRefresher.getInstance().refreshItem(
+        return FeedRefresher.getInstance().recordView(
                 item,
                 new MetadataBuilder(null)
                         .addData("monetizationMode", item.getMonetizationMode())

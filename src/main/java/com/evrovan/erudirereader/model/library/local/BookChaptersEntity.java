@@ -576,7 +576,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         // Responds linked to this chapter by contentUid are removed along with it.
         QueryBuilder<RespondModuleEntity> respondQueryToDelete =  AppContainer.getInstance()
                 .getRespondModuleCacheManager()
-                .getQueryBuilder().b(RespondModuleEntity_.contentUid, cache.getUid());
+                .getQueryBuilder().equal(RespondModuleEntity_.contentUid, cache.getUid());
 
         AppContainer.getInstance().getRespondModuleCacheManager()
                 .deleteCache(respondQueryToDelete);
@@ -585,8 +585,8 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         // content types that share the same uid stay.
         QueryBuilder<CommentEntity> commentQueryToDelete =  AppContainer.getInstance()
                 .getCommentCacheManager()
-                .getQueryBuilder().b(CommentEntity_.contextUid, cache.getUid())
-                .b(CommentEntity_.contentSource, "BookChapters");
+                .getQueryBuilder().equal(CommentEntity_.contextUid, cache.getUid())
+                .equal(CommentEntity_.contentSource, "BookChapters");
 
         AppContainer.getInstance().getCommentCacheManager()
                 .deleteCache(commentQueryToDelete);

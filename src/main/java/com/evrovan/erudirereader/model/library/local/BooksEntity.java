@@ -549,17 +549,17 @@ public class BooksEntity implements CacheEntity<BooksModel, BooksEntity> {
         }
         // Not kept: drop every cached item that belongs to this book
         QueryBuilder<RespondModuleEntity> respondModuleQueryBuilder=AppContainer.getInstance().getRespondModuleCacheManager().getQueryBuilder();
-        respondModuleQueryBuilder.b(RespondModuleEntity_.contextUid,postId);
+        respondModuleQueryBuilder.equal(RespondModuleEntity_.contextUid,postId);
         AppContainer.getInstance().getRespondModuleCacheManager().deleteCache(respondModuleQueryBuilder);
         QueryBuilder<CommentEntity> ce=AppContainer.getInstance().getCommentCacheManager().getQueryBuilder();
-        ce.b(CommentEntity_.contextUid,postId).a().b(CommentEntity_.contentSource,"Books");
+        ce.equal(CommentEntity_.contextUid,postId).and().equal(CommentEntity_.contentSource,"Books");
         AppContainer.getInstance().getCommentCacheManager().deleteCache(ce);
         ModelCache<BooksChaptersModel,BookChaptersEntity> cs=AppContainer.getInstance().getChaptersCacheManager();
         // Chapters are fetched first and then deleted as a result set. The other three caches are
         // deleted straight from their query builders.
-        cs.deleteCache(cs.getCache(cs.getQueryBuilder().b(BookChaptersEntity_.contextUid,postId)));
+        cs.deleteCache(cs.getCache(cs.getQueryBuilder().equal(BookChaptersEntity_.contextUid,postId)));
         QueryBuilder<VoteEntity>ve=AppContainer.getInstance().getVoteCacheManager().getQueryBuilder();
-        ve.b(VoteEntity_.vote4ID,postId).b(VoteEntity_.contentSource,"Books");
+        ve.equal(VoteEntity_.vote4ID,postId).equal(VoteEntity_.contentSource,"Books");
         AppContainer.getInstance().getVoteCacheManager().deleteCache(ve);
 
         return false;

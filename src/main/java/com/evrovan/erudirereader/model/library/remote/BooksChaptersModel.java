@@ -79,7 +79,7 @@ public class BooksChaptersModel extends EditorBaseModel implements CacheModel, V
         // The server-side mark is sent with the context uid, so the view is recorded against the
         // book rather than the chapter.
         map.put("uid", owner.getContextUid());
-        return FeedRefresher.getInstance().markViewed(owner, map, shouldDecrement);
+        return FeedRefresher.getInstance().recordView(owner, map, shouldDecrement);
     }
 
     public boolean isCanPreview() {
@@ -276,8 +276,8 @@ public class BooksChaptersModel extends EditorBaseModel implements CacheModel, V
 
     @Override
     public void AppLinkConfig(Context context, Callback<DeepLinkModel> callback) {
-        // Two lookups are chained: the book first, then the author; a failure of either is passed
-        // to the same callback, so it receives either a DeepLinkModel or an exception.
+        // Two lookups are chained: the book first, then the author; a failure of either goes to the
+        // same callback's onFailure instead of onResult.
         BooksRepositoryImpl.create().getSingleBook(getContextUid())
                 .addOnSuccessListener(book -> {
                     PublicationRepository.getInstance().fetchUserByUid(this.getUserUid())
@@ -301,8 +301,8 @@ public class BooksChaptersModel extends EditorBaseModel implements CacheModel, V
                                 model.setLinkToObject(this);
                                 model.setUserContent(false);
                                 callback.onResult(model);
-                            }).addOnFailureListener(callback::onResult);
-                }).addOnFailureListener(callback::onResult);
+                            }).addOnFailureListener(e -> callback.onFailure());
+                }).addOnFailureListener(e -> callback.onFailure());
 
     }
 

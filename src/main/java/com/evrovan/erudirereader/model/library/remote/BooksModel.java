@@ -139,8 +139,8 @@ public class BooksModel extends BaseFirestoreModel implements CacheModel, Parcel
                 .addOnSuccessListener(user -> {
 
                     // The link and card are built only after the owner is fetched; the username
-                    // goes into the subtitle. On failure the callback receives the exception
-                    // rather than a model.
+                    // goes into the subtitle. On failure the callback's onFailure is called
+                    // instead.
                     String link = getShareLink();
 
                     DeepLinkModel deepLinkModel = new DeepLinkModel();
@@ -159,7 +159,7 @@ public class BooksModel extends BaseFirestoreModel implements CacheModel, Parcel
                     deepLinkModel.setUserContent(false);
                     callback.onResult(deepLinkModel);
                 })
-                .addOnFailureListener(callback::onResult);
+                .addOnFailureListener(e -> callback.onFailure());
     }
 
 
@@ -840,7 +840,7 @@ public class BooksModel extends BaseFirestoreModel implements CacheModel, Parcel
 
     @Override
     public Task<Void> onMarkAsViewed(BooksModel model, boolean paidView) {
-        return FeedRefresher.getInstance().markViewed(model,
+        return FeedRefresher.getInstance().recordView(model,
                 new MetadataBuilder()
                         .addData("monetizationMode", model.getMonetizationMode())
                         .build(),

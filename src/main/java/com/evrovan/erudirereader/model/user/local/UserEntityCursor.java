@@ -127,7 +127,7 @@ public final class UserEntityCursor extends Cursor<UserEntity> {
     // The related subscription is written first when it needs a put, so it has a target ID by the
     // time subscriptionId is collected in the last call below.
     ToOne<SubscriptionEntity> subscription = entity.subscription;
-    if (subscription != null && subscription.internalRequiresPut()) {
+    if (subscription != null && subscription.internalRequiresPutTarget()) {
       Cursor<SubscriptionEntity> targetCursor = getRelationTargetCursor(SubscriptionEntity.class);
       try {
         subscription.internalPutTarget(targetCursor);
