@@ -457,15 +457,15 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             if (ratingEntity == null || DateUtils.getInstanceAt(ratingEntity.getDate()).isOlderThanMonth()) {
 
                 TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
-                FirebaseFirestore.getInstance().a("Rating")
-                        .a(RatingModel.getUserRating(comment.getUserUid(), comment.getContextUid()))
-                        .a().addOnSuccessListener(snapshot -> {
+                FirebaseFirestore.getInstance().collection("Rating")
+                        .document(RatingModel.getUserRating(comment.getUserUid(), comment.getContextUid()))
+                        .get().addOnSuccessListener(snapshot -> {
 
                             // A rating is cached only when the document exists. A missing one
                             // still completes the step with a null result.
-                            if (snapshot.a()) {
+                            if (snapshot.exists()) {
                                 ((RatingCacheManager) AppContainer.getInstance().getRatingCacheManager())
-                                        .addCache((CacheableModel) snapshot.a(RatingModel.class));
+                                        .addCache((CacheableModel) snapshot.toObject(RatingModel.class));
                             }
 
                             taskCompletionSource.trySetResult(null);
@@ -602,23 +602,23 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
                     TaskCompletionSource<M> taskCompletionSource = new TaskCompletionSource<>();
 
-                    FirebaseFirestore.getInstance().a("Comments").a(contextUid).a().addOnSuccessListener(snapshot -> {
+                    FirebaseFirestore.getInstance().collection("Comments").document(contextUid).get().addOnSuccessListener(snapshot -> {
 
-                        if (!snapshot.a()) {
+                        if (!snapshot.exists()) {
                             taskCompletionSource.trySetResult(null);
 
                         } else {
-                            String contextUid1 = snapshot.e("contextUid");
+                            String contextUid1 = snapshot.getString("contextUid");
                             // Both fields must be present before the second read. A missing one
                             // throws inside the listener, so the returned task is not settled by
                             // that path.
                             NullChecks.checkNotNull(contextUid1, "contextUid must not be null");
-                            String column = snapshot.e("contentSource");
+                            String column = snapshot.getString("contentSource");
                             NullChecks.checkNotNull(column, "contentSource must not be null");
 
-                            FirebaseFirestore.getInstance().a(column).a(contextUid1)
-                                    .a()
-                                    .addOnSuccessListener(d -> taskCompletionSource.trySetResult(d.a(expectedType)))
+                            FirebaseFirestore.getInstance().collection(column).document(contextUid1)
+                                    .get()
+                                    .addOnSuccessListener(d -> taskCompletionSource.trySetResult(d.toObject(expectedType)))
                                     .addOnFailureListener(taskCompletionSource::trySetException);
 
                         }
@@ -811,7 +811,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 titles.add("Face Your Fear");
 
                 // Throws when no user is signed in, even when no sub comments are built.
-                Object currentUser = Objects.requireNonNull(FirebaseAuth.getInstance().c());
+                Object currentUser = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser());
 
                 List<UserEntity> users = AppContainer.getInstance().getUserCacheManger().getCache(limit);
                 // Chapters, books and topics are capped at five entries, so an index past that
@@ -868,7 +868,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
                     // Each generated comment takes the id of a new, unwritten document reference
                     // in "Comments".
-                    String uid = FirebaseFirestore.getInstance().a("Comments").c().b();
+                    String uid = FirebaseFirestore.getInstance().collection("Comments").document().getId();
 
                     UserEntity userEntity = AppUtils.randomItem(users);
 
@@ -906,12 +906,12 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                     // Sub comments are attributed to the signed-in user and point at the given
                     // parent uid.
                     if (isSub) {
-                        gy6 authUser = (gy6) currentUser;
-                        commentModel.setSubReplyToUserUid(authUser.i.f);
-                        commentModel.setSubReplyUsername(authUser.i.j);
+                        AuthUserImpl authUser = (AuthUserImpl) currentUser;
+                        commentModel.setSubReplyToUserUid(authUser.userInfo.uid);
+                        commentModel.setSubReplyUsername(authUser.userInfo.displayName);
                         commentModel.setReplyToUid(parentUid);
-                        commentModel.setUserUid(Erudire.getUserId());
-                        commentModel.setReplyToUserUid(authUser.i.f);
+                        commentModel.setUserUid(Erudire.getCurrentUserId());
+                        commentModel.setReplyToUserUid(authUser.userInfo.uid);
                     }
 
                     models.add(commentModel);

@@ -18,7 +18,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -185,7 +188,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     // needs a non-null user uid.
     public final List<UserModel> filterOutCurrentUser(List<UserModel> users) {
         Iterator<UserModel> iterator = Objects.requireNonNull(users).iterator();
-        String myUid = Erudire.getUserId();
+        String myUid = Erudire.getCurrentUserId();
         while (iterator.hasNext()) {
             UserModel user = iterator.next();
             String userUid = user.getUserUid();
@@ -301,7 +304,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                 .continueWith(task -> {
                     List<UserModel> users = task.getResult();
                     Iterator<UserModel> iterator = Objects.requireNonNull(users).iterator();
-                    String myUid = Erudire.getUserId();
+                    String myUid = Erudire.getCurrentUserId();
                     while (iterator.hasNext()) {
                         UserModel user = iterator.next();
                         String userUid = user.getUserUid();
@@ -320,7 +323,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     // Works in three steps: build share and invite links, write and cache the user data, then
     // follow the preset account and fetch the theme. A failure in any step fails the returned
     // task, because getResult throws on a failed predecessor.
-    public Task<UserModel> createUserProfile(AuthUser fa, String username, String referAlphaCode) {
+    public Task<UserModel> createUserProfile(FirebaseUser fa, String username, String referAlphaCode) {
         boolean anonymous = fa.isAnonymous();
         // Starting from a completed task moves the work into continuations. An exception thrown
         // inside them then fails the task instead of reaching the caller.
@@ -351,19 +354,19 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                     ru.setShareLink(shareLink);
                     ru.setInviteLink(inviteLink);
 
-                    FirebaseFirestore firestore = FirebaseFirestore.g();
-                    FirestoreDocument newDoc;
+                    FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                    DocumentReference newDoc;
                     String userUid = ru.getUid();
-                    // An empty uid takes the c() branch and is replaced by newDoc.b(). A non-empty
-                    // uid is passed to a() as it is.
+                    // An empty uid takes the document() branch and is replaced by newDoc.getId(). A
+                    // non-empty uid is passed to document(uid) as it is.
                     if (TextUtils.isEmpty(userUid)) {
-                        newDoc = firestore.a("Users").c();
-                        ru.setUid(newDoc.b());
+                        newDoc = firestore.collection("Users").document();
+                        ru.setUid(newDoc.getId());
                     } else {
-                        newDoc = firestore.a("Users").a(userUid);
+                        newDoc = firestore.collection("Users").document(userUid);
                     }
                     //set value and report the result to Firestore Database
-                    newDoc.a(ru)
+                    newDoc.set(ru)
                             .addOnSuccessListener(aVoid -> {
 
                                 // firebaseUser successfully written!
@@ -495,14 +498,14 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         long timestamp = DateUtils.unixSeconds();
         user.setLastSignIn(timestamp);
         remoteSource.saveUser(user);
-        String myUid = Erudire.getUserId();
+        String myUid = Erudire.getCurrentUserId();
         String path = "Users/" + myUid;
         Long lastSignIn = timestamp;
-        FirebaseFirestore firestore = FirebaseFirestore.g();
-        FirestoreDocument document = firestore.c(path);
-        FirestoreBatch batch = firestore.a();
-        batch.a(document, "lastSignIn", lastSignIn);
-        batch.a();
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        DocumentReference document = firestore.document(path);
+        WriteBatch batch = firestore.batch();
+        batch.update(document, "lastSignIn", lastSignIn);
+        batch.commit();
         // Returns an already-completed task without waiting for the remote save or the batch.
         return completedTask(null);
     }
@@ -618,10 +621,10 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         return Tasks.forResult(null)
                 .continueWithTask(task -> {
                     TaskCompletionSource<UserSettingModel> completionSource = new TaskCompletionSource<>();
-                    String uid = Erudire.getUserId();
-                    FirebaseFirestore.g().a("UserSetting")
-                            .a(uid).a()
-                            .addOnSuccessListener(snapshot -> completionSource.trySetResult(snapshot.a(UserSettingModel.class)))
+                    String uid = Erudire.getCurrentUserId();
+                    FirebaseFirestore.getInstance().collection("UserSetting")
+                            .document(uid).get()
+                            .addOnSuccessListener(snapshot -> completionSource.trySetResult(snapshot.toObject(UserSettingModel.class)))
                             .addOnFailureListener(completionSource::trySetException);
                     return completionSource.getTask();
                 });
@@ -638,7 +641,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                         ShareLinkRepository shareLinkRepository = ShareLinkRepository.getInstance();
                         // A signed-in user is required when the share link is missing. Otherwise
                         // the null check throws and the task fails.
-                        AuthUser currentUser = FirebaseAuth.getInstance().c();
+                        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                         NullCheck.checkNotNull(currentUser, "firebaseUser must not be null");
                         checkTasks.add(shareLinkRepository.createUserLink(currentUser));
                     }

@@ -23,6 +23,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseNetworkException;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -294,7 +295,7 @@ public class ShareLinkRepository implements ShareLinkContract {
     /**
      * Anonymous users get a null link, since they have no profile to share.
      */
-    public Task<String> createUserLink(AuthUser user) {
+    public Task<String> createUserLink(FirebaseUser user) {
         if (user.isAnonymous()) {
             return BaseRepository.completedTask(null);
         } else {
@@ -310,7 +311,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null,
                                     new MetadataBuilder()
                                             .addData("uid", ((AuthUserImpl) user).userInfo.uid)
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new user"
@@ -353,7 +354,7 @@ public class ShareLinkRepository implements ShareLinkContract {
         } else {
             // The avatar comes from the cached current user; if the cache holds no entry, the cast
             // yields null and getUserImage throws.
-            UserEntity userEntity = (UserEntity) AppCacheManagers.getInstance().getUserCacheManger().getCacheData(Erudire.getUserId());
+            UserEntity userEntity = (UserEntity) AppCacheManagers.getInstance().getUserCacheManger().getCacheData(Erudire.getCurrentUserId());
 
             return LinkGenerator.getInstance()
                     .generateLink(
@@ -365,7 +366,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     userEntity.getUserImage(),
                                     new MetadataBuilder()
                                             .addData("uid", question.getUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new discussion"
@@ -392,7 +393,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     currentUser.getUserImage(),
                                     new MetadataBuilder()
                                             .addData("uid", post.getUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new user post"
@@ -418,7 +419,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     topicsModel.getItemImage() == null ? userEntity.getUserImage() : topicsModel.getItemImage(),
                                     new MetadataBuilder()
                                             .addData("uid", topicsModel.getUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new insight"
@@ -441,7 +442,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     books.getCoverImage(),
                                     new MetadataBuilder()
                                             .addData("uid", books.getUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new book"
@@ -468,7 +469,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     new MetadataBuilder()
                                             .addData("uid", chapters.getUid())
                                             .addData("contextUid", chapters.getContextUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new chapter"
@@ -485,11 +486,11 @@ public class ShareLinkRepository implements ShareLinkContract {
      */
     public Task<UserModel> fetchUserModel(String propertyId) {
         return Tasks.forResult(null)
-                .continueWithTask(task -> FirebaseAuth.getInstance().e())
+                .continueWithTask(task -> FirebaseAuth.getInstance().signInAnonymously())
                 .continueWithTask(task -> {
                     // A null auth result or user throws NullPointerException, which fails this
                     // task.
-                    AuthUser user = Objects.requireNonNull(((AuthResultImpl) Objects.requireNonNull(task.getResult())).user);
+                    FirebaseUser user = Objects.requireNonNull(Objects.requireNonNull(task.getResult()).getUser());
                     Preconditions2.checkNotNull(user);
                     PublicationRepository repository = PublicationRepository.create();
                     TaskCompletionSource<UserModel> source = new TaskCompletionSource<>();
