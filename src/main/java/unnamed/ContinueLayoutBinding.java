@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evrovan.erudirereader.R;
 
-public class ContinueLayoutBinding extends ContinueLayoutBindingBase  {
+public class ContinueLayoutBinding extends UndeletableNoticeBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
 

@@ -1198,7 +1198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  247: {
         if ("layout/undeletable_content_notice_layout_0".equals(tag)) {
-          return new UndeletableContentNoticeLayoutBinding(component, view);
+          return new ContinueLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for undeletable_content_notice_layout is invalid. Received: " + tag);
       }
@@ -1729,7 +1729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  65: {
             if ("layout/create_question_fragment_0".equals(tag)) {
-              return new QuestionEditBinding(component, view);
+              return new AskQuestionBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for create_question_fragment is invalid. Received: " + tag);
           }

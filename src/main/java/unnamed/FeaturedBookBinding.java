@@ -34,7 +34,7 @@ import java.util.List;
  * layout, 0x2 rate layout, 0x4 book object, 0x8 view model, 0x10 to 0x400 single book fields,
  * 0x800 invalidate-all. Bits from 0x1000 up are set only in the local copy inside executeBindings.
  */
-public class FeaturedBookBinding extends FeaturedBookBindingBase {
+public class FeaturedBookBinding extends ChapterManageBinding {
 
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -25,7 +25,7 @@ import com.evrovan.erudirereader.model.feed.remote.FeedPost;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class FeedPostBinding extends BaseFeedPostBinding {
+public class FeedPostBinding extends FeedPostItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;

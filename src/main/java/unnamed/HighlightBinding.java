@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
 
-public class HighlightBinding extends HighlightBindingBase  {
+public class HighlightBinding extends ItemBookmarkBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

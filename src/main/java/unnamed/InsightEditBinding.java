@@ -34,7 +34,7 @@ import java.util.List;
  * 13, 0x4000 marks a new viewModel, 0x8000 marks a change to property 16 of the insight value, and
  * 0x10000 marks a full invalidation.
  */
-public class InsightEditBinding extends InsightEditBindingBase {
+public class InsightEditBinding extends CreateInsightFragmentBinding {
     /**
      * Sized 50 to match the binding array passed to mapBindings. Entries 0 to 19 are tagged views
      * and included layouts, and 20 to 49 are views found by id.

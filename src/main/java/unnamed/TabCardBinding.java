@@ -11,7 +11,7 @@ import com.evrovan.erudirereader.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-public class TabCardBinding extends BaseTabCardBinding {
+public class TabCardBinding extends CardTabsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
