@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Task callbacks whose steps other than the background work do nothing until a subclass overrides
- * them.
+ * {@link TaskCallbacks} where only the background work must be written; the other steps do
+ * nothing until overridden.
  */
 public abstract class BackgroundTaskCallback<Param, Result> implements TaskCallbacks<Param, Result> {
 

@@ -727,7 +727,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             public Task<Void> clearLocal() {
                 // Draft requests are keyed by the current user and the book, and existing data is
                 // not cleared.
-                return dispatchRequest("draftChapterRequest", Erudire.getUserId(), bookUid,
+                return dispatchRequest("draftChapterRequest", Erudire.getCurrentUserId(), bookUid,
                       false, new String[0]);
             }
 
@@ -1127,7 +1127,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     chapter.setSection(true);
                     chapter.setNewContent(true);
                     chapter.setUsername(((CurrentUser) Objects.requireNonNull(HelperMethodUtil.getCurrentUser())).profile.username);
-                    chapter.setUserUid(Erudire.getUserId());
+                    chapter.setUserUid(Erudire.getCurrentUserId());
                     chapter.setDefaultSection(true);
                     chapter.setOrder(0L);
                     // This uses the same key that saveChapterModel assigns to section-less
@@ -1545,7 +1545,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             for (String key : bookModel.getCreators()) {
                 taskList.add(publicationRepository.fetchCreator(key));
             }
-            taskList.add(BookmarkAnalytics.trackBookmark(bookModel, Erudire.getUserId()));
+            taskList.add(BookmarkAnalytics.trackBookmark(bookModel, Erudire.getCurrentUserId()));
             taskList.add(VoteRepository.getInstance().syncVotes(chaptersList));
             Tasks.await(Tasks.whenAllSuccess(taskList));
             // A book without creators gets its owner as the only creator, so at least one user is
@@ -1674,12 +1674,12 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
     }
 
     public Task fetchPinnedBookList(int limit, boolean recent, Task task) throws Exception {
-        return getPinnedRepo().fetchPinned("Books", Erudire.getUserId(), limit, recent);
+        return getPinnedRepo().fetchPinned("Books", Erudire.getCurrentUserId(), limit, recent);
     }
 
     public Task fetchGenreSubscriptions(int limit, String genre, boolean recent, Task task) throws Exception {
         TopicSubscriptionApi api = getFollowUpRepo();
-        String userUid = Erudire.getUserId();
+        String userUid = Erudire.getCurrentUserId();
         return ((TopicSubscriptionRepository) api).fetchSubscriptions("Books", userUid, limit, "genre", genre, recent);
     }
 
@@ -1988,7 +1988,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     // The first cached user's entry at index 1 is used when no user uid is given,
                     // so at least two cached users must exist.
                     UserEntity entity = cache.get(1);
-                    model.setUserUid(userUid == null ? entity.getUid() : Erudire.getUserId());
+                    model.setUserUid(userUid == null ? entity.getUid() : Erudire.getCurrentUserId());
                     model.setPublish(publish);
                     model.getMetadata().put("testData", "TestData");
                     if (AppUtils.randomBoolean(states)) {
@@ -2463,7 +2463,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             }
             // Chapters without an owner are stamped with the current user before caching.
             if (chapter.getUserUid() == null) {
-                chapter.setUserUid(Erudire.getUserId());
+                chapter.setUserUid(Erudire.getCurrentUserId());
             }
             // The model is written to the cache after the counter updates are started. The returned
             // task completes without waiting for those counter chains.
@@ -2630,7 +2630,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                         // returned task.
                         QueryBuilder<ViewsEntity> queryBuilder = viewsCache.getQueryBuilder()
                                 .b(ViewsEntity_.contentSource, "Books").a()
-                                .b(ViewsEntity_.userUid, Objects.requireNonNull(Erudire.getUserId())).a()
+                                .b(ViewsEntity_.userUid, Objects.requireNonNull(Erudire.getCurrentUserId())).a()
                                 .a(ViewsEntity_.readList, true)
                                 .d(ViewsEntity_.unixDate);
 
@@ -2717,7 +2717,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                         //Commented books are found through the user's views flagged with comment metadata
                         QueryBuilder<ViewsEntity> queryBuilder = viewsCache.getQueryBuilder()
                                 .b(ViewsEntity_.contentSource, "Books").a()
-                                .b(ViewsEntity_.userUid, Erudire.getUserId()).a()
+                                .b(ViewsEntity_.userUid, Erudire.getCurrentUserId()).a()
                                 .a(ViewsEntity_.metaDataKeysSet, "comment").a()
                                 .a(ViewsEntity_.metaDataValues, "true").a()
                                 .a(ViewsEntity_.metaDataKeysSet, "contextOwner").a()

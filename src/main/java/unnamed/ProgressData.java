@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One progress update of a {@link CallbackAsyncTask}: the values passed to publishUpdate.
+ * One progress update of a {@link CallbackAsyncTask}: the values handed to publishUpdate.
  */
 public class ProgressData {
     public Object[] data;

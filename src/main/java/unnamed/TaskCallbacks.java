@@ -1,17 +1,14 @@
 package unnamed;
 
 /**
- * The steps of a {@link CallbackAsyncTask}: before it runs, its background work, its progress
- * updates, and how it ended (completed with a result or cancelled).
- *
- * @param <Param>  the input data hint
- * @param <Result> the output data hint
+ * The steps of a {@link CallbackAsyncTask}: before it runs, the work on the background thread,
+ * progress, completion and cancellation.
  */
 public interface TaskCallbacks<Param, Result> {
 
-    void beforeTaskExecution();
-
     Result onBackgroundTask(Param[] params, CallbackAsyncTask<Param, Result> task);
+
+    void beforeTaskExecution();
 
     void ProgressUpdate(ProgressData[] values);
 

@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.base;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,28 +28,27 @@ import unnamed.UserStatusViewModel;
 import unnamed.DismissibleDialog;
 import unnamed.AppDialogFragment;
 import unnamed.FollowManager;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.BaseFragment;
 import unnamed.SubscriptionChecker;
 import unnamed.ViewTracker;
 import unnamed.BookmarkShareHelper;
-import unnamed.DialogManager;
-import unnamed.LinkParser;
-import unnamed.EventBus;
+import unnamed.DeepLinkHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PremiumChecker;
 import unnamed.UserUtils;
 import unnamed.Preconditions2;
 import unnamed.ValueCache;
 import unnamed.AppContainer;
 import unnamed.NetworkUtil;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.StringUtils2;
 import unnamed.HostActivity;
 import unnamed.ThemeUtils;
 import unnamed.FollowManager2;
-import unnamed.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.CommentRatingHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.NameSync;
 
 /**
@@ -85,16 +85,12 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         if (fragment.isAdded())
             return;
 
-        DialogManager supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
-        // The value 1 is passed straight to doAddOp. The enter and exit animations apply only to
-        // this add, and pop animations are cleared.
-        transaction.doAddOp(container, fragment, fragment.getClass().getName(), 1);
-        transaction.mEnterAnim = R.anim.slide_in_up;
-        transaction.mExitAnim = R.anim.slide_out_down;
-        transaction.mPopEnterAnim = 0;
-        transaction.mPopExitAnim = 0;
+        // The enter and exit animations apply only to this add, and pop animations are cleared.
+        transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+        transaction.add(container, fragment, fragment.getClass().getName());
         transaction.commit();
     }
 
@@ -111,18 +107,18 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         if (fragment.isAdded())
             return;
 
-        DialogManager supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.add(container, fragment, fragment.getClass().getName());
         transaction.commit();
     }
 
     public BaseFragment findFragmentByClass(Class<? extends BaseFragment> clazz) {
-        return (BaseFragment) getSupportFragmentManager().fragmentStore.findFragmentByTag(clazz.getName());
+        return (BaseFragment) getSupportFragmentManager().findFragmentByTag(clazz.getName());
     }
 
     public BaseFragment findFragmentByTag(String tag) {
-        return (BaseFragment) getSupportFragmentManager().fragmentStore.findFragmentByTag(tag);
+        return (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     public void clearLinkExtras() {
@@ -226,7 +222,7 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         viewModel.getBanEvent().observe(this, booleanEventOne -> {
             if (!booleanEventOne.handled) {
                 if (booleanEventOne.getContent()) {
-                    DialogManager supportFragmentManager = getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
                     InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
                     builder.title = "Banned";
 
@@ -237,8 +233,8 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
                     builder.dismissListener = dialog -> SubscriptionChecker.getInstance(this).signOut();
                     builder.autoDismiss = false;
                     InfoDialog.PromoButtonListener listener = DismissibleDialog::dismiss;
-                    builder.buttonText = "Close";
-                    builder.buttonListener = listener;
+                    builder.positiveText = "Close";
+                    builder.positiveListener = listener;
 
                     InfoDialog infoDialog = StringUtils2.createDialog(builder);
                     infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
@@ -318,13 +314,13 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
             FollowManager.instance = null;
         }
 
-        if (LinkParser.instance != null) {
-            ValueCache cache = LinkParser.instance.cache;
+        if (DeepLinkHelper.instance != null) {
+            ValueCache cache = DeepLinkHelper.instance.deepLinkCache;
 
             if (cache != null)
                 cache.cache.evictAll();
 
-            LinkParser.instance = null;
+            DeepLinkHelper.instance = null;
         }
 
         if (NameSync.instance != null) {

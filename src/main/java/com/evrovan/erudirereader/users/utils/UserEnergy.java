@@ -32,8 +32,8 @@ import unnamed.DialogManager;
 import unnamed.EnergyDelta;
 import unnamed.EventTracker;
 import unnamed.Event;
-import unnamed.FieldValueHelper;
-import unnamed.FirestoreBatch;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.WriteBatch;
 import unnamed.InfoDialog;
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleEvents;
@@ -149,7 +149,7 @@ public class UserEnergy {
     public static int getEnergy() {
         // Clamps the cached value to 0..15, so a stored value of -3 reads as 0 and a stored value
         // of 20 reads as 15.
-        return Math.min(Math.max(AppContainer.getInstance().getUserCacheManger().getIntValue(Erudire.getUserId(), UserEntity_.energy), 0), 15);
+        return Math.min(Math.max(AppContainer.getInstance().getUserCacheManger().getIntValue(Erudire.getCurrentUserId(), UserEntity_.energy), 0), 15);
     }
 
     /**
@@ -165,7 +165,7 @@ public class UserEnergy {
      * charged.
      */
     public static void deductEnergyForContent(@NonNull BaseFirestoreModel model) {
-        if (Objects.requireNonNull(HelperMethodUtil.getCurrentUser()).isAnonymous() || !UserStatusViewModel.isUserEnergyEnabled() || AppUtils.isMonetizedModel(model) || model.getUserUid().equals(Erudire.getUserId()) || !UserStatusViewModel.isUserEnergyEnabled() || getEnergy() == 0 || PremiumChecker.getInstance(Erudire.getInstance()).isPremium() || HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().isAnonymous()) {
+        if (Objects.requireNonNull(HelperMethodUtil.getCurrentUser()).isAnonymous() || !UserStatusViewModel.isUserEnergyEnabled() || AppUtils.isMonetizedModel(model) || model.getUserUid().equals(Erudire.getCurrentUserId()) || !UserStatusViewModel.isUserEnergyEnabled() || getEnergy() == 0 || PremiumChecker.getInstance(Erudire.getInstance()).isPremium() || HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().isAnonymous()) {
             return;
         }
 
@@ -321,14 +321,14 @@ public class UserEnergy {
             return BaseRepository.completedTask(null);
         }
 
-        AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getUserId(), new EnergyDelta(value));
+        AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(), new EnergyDelta(value));
         // update timer to 30 mins
         ThemeUtils.getInstance(Erudire.getInstance()).saveRefillTimer((30 * 60), 0);
 
-        FirestoreBatch batch = FirebaseFirestore.g().a();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
         // Uses an atomic increment, so the server adds the delta to its stored value instead of
         // overwriting it with the local count.
-        batch.update(UserSettingModel.getSettingRef(), "energy", FieldValueHelper.increment(value));
+        batch.update(UserSettingModel.getSettingRef(), "energy", FieldValue.increment(value));
         return batch.commit();
     }
 
