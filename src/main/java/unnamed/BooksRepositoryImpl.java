@@ -933,8 +933,8 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
     public Task<Long> getChapterOrder(final String bookUid, final String sectionKey,
                                       final String chapterUid, final boolean instant) {
         QueryBuilder<BookChaptersEntity> queryBuilder = AppContainer.getInstance().getChaptersCacheManager().getQueryBuilder()
-                .b(BookChaptersEntity_.contextUid, bookUid).a().b(BookChaptersEntity_.sectionUid, sectionKey).a(BookChaptersEntity_.publish, instant).a().a(BookChaptersEntity_.chapterType, BooksChaptersModel.NORMAL_CHAPTER)
-                .d(BookChaptersEntity_.order);
+                .equal(BookChaptersEntity_.contextUid, bookUid).and().equal(BookChaptersEntity_.sectionUid, sectionKey).equal(BookChaptersEntity_.publish, instant).and().equal(BookChaptersEntity_.chapterType, BooksChaptersModel.NORMAL_CHAPTER)
+                .orderDesc(BookChaptersEntity_.order);
         BookChaptersEntity chapter = (BookChaptersEntity) AppContainer.getInstance().getChaptersCacheManager().getCacheData(queryBuilder);
         // If the cache lookup returns nothing, the order is 0. If it returns the chapter itself,
         // that chapter keeps its order. Otherwise the order is one past the returned entity's, for
@@ -955,8 +955,8 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
     @Override
     public Task<Long> getLatestChapterOrder(final String bookUid, final String sectionUid) {
         QueryBuilder<BookChaptersEntity> queryBuilder = AppContainer.getInstance().getChaptersCacheManager().getQueryBuilder()
-                .b(BookChaptersEntity_.contextUid, bookUid).a().a(BookChaptersEntity_.publish, true).a().a(BookChaptersEntity_.chapterType, BooksChaptersModel.GROUPED_CHAPTER)
-                .d(BookChaptersEntity_.order);
+                .equal(BookChaptersEntity_.contextUid, bookUid).and().equal(BookChaptersEntity_.publish, true).and().equal(BookChaptersEntity_.chapterType, BooksChaptersModel.GROUPED_CHAPTER)
+                .orderDesc(BookChaptersEntity_.order);
         BookChaptersEntity chapter = (BookChaptersEntity) AppContainer.getInstance().getChaptersCacheManager().getCacheData(queryBuilder);
         // This uses the same rule as getChapterOrder, but compares against the section uid and
         // looks at grouped chapters instead of normal ones.
@@ -1387,12 +1387,12 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             return createDemoBooks(limit, null, "downloadedBooks", category, "downloadedBooks");
 
         QueryBuilder<BooksEntity> queryBuilder = AppContainer.getInstance().getBooksCacheManager().getQueryBuilder()
-                .a(BooksEntity_.downloaded, true);
+                .equal(BooksEntity_.downloaded, true);
         // The genre filter is added only for a non-empty category. Otherwise every downloaded book
         // is returned, newest first by timestamp.
         if (!TextUtils.isEmpty(category) && category != null)
-            queryBuilder = queryBuilder.a().b(BooksEntity_.genre, category);
-        queryBuilder = queryBuilder.d(BooksEntity_.unixTimestamp);
+            queryBuilder = queryBuilder.and().equal(BooksEntity_.genre, category);
+        queryBuilder = queryBuilder.orderDesc(BooksEntity_.unixTimestamp);
 
         return fetchQueryList(AppContainer.getInstance().getBooksCacheManager(), limit, queryBuilder, "downloadedBooks", recent);
     }
@@ -1405,7 +1405,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
 
         TaskCompletionSource source = new TaskCompletionSource<>();
         QueryBuilder<BookChaptersEntity> builder = AppContainer.getInstance().getChaptersCacheManager().getQueryBuilder()
-                .b(BookChaptersEntity_.contextUid, bookUid).a().a(BookChaptersEntity_.downloaded, true);
+                .equal(BookChaptersEntity_.contextUid, bookUid).and().equal(BookChaptersEntity_.downloaded, true);
         List<String> userUIDs = EntityCountHelper.convertList(
                 AppContainer.getInstance().getBooksCacheManager().getStringValue(bookUid, BooksEntity_.authors));
         // A book with no stored authors falls back to its owner's uid, so at least one user is
@@ -1901,8 +1901,8 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                 if (!isSection) {
                     QueryBuilder<BookChaptersEntity> builder = AppContainer.getInstance().getChaptersCacheManager()
                             .getQueryBuilder()
-                            .a(BookChaptersEntity_.chapterType, BooksChaptersModel.GROUPED_CHAPTER).a()
-                            .b(BookChaptersEntity_.contextUid, bookUid).c(BookChaptersEntity_.order);
+                            .equal(BookChaptersEntity_.chapterType, BooksChaptersModel.GROUPED_CHAPTER).and()
+                            .equal(BookChaptersEntity_.contextUid, bookUid).order(BookChaptersEntity_.order);
                     sectionEntities = AppContainer.getInstance().getChaptersCacheManager().getCache(builder, 20);
                 }
                 int[] counts = new int[20];
@@ -2122,25 +2122,25 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                         // the first one added, because genre[0] was null, still takes the later-index
                         // path.
                         if (i == 0) {
-                            queryBuilder = queryBuilder.b(BooksEntity_.genre, genre[i]);
+                            queryBuilder = queryBuilder.equal(BooksEntity_.genre, genre[i]);
                         }
                         else {
-                            queryBuilder = queryBuilder.c().b(BooksEntity_.genre, genre[i]);
+                            queryBuilder = queryBuilder.or().equal(BooksEntity_.genre, genre[i]);
                         }
                     }
                 }
             }
 
             if (genreNotEmpty) {
-                queryBuilder.a();
+                queryBuilder.and();
             }
-            queryBuilder.a(BooksEntity_.publish, publish).a().a(BooksEntity_.mark4Deletion, false);
+            queryBuilder.equal(BooksEntity_.publish, publish).and().equal(BooksEntity_.mark4Deletion, false);
 
             // A null user uid leaves out the owner filter. The region getters pass their region string
             // into this same parameter.
             if (userUid != null) {
-                queryBuilder = queryBuilder.a()
-                        .b(BooksEntity_.userUid, userUid);
+                queryBuilder = queryBuilder.and()
+                        .equal(BooksEntity_.userUid, userUid);
             }
             // Unknown sorting names, including "votesCount" itself, fall back to votesCount.
             // "viewsCount" maps to the viewCount property.
@@ -2202,8 +2202,8 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                 // Suggestions always use the published filter with votesCount sorting before the extra
                 // ordering and suggestion filter.
                 QueryBuilder<BooksEntity> queryBuilder = buildQuery(null, true, "votesCount", genre)
-                        .d(BooksEntity_.publishDate)
-                        .a(BooksEntity_.suggestion, true);
+                        .orderDesc(BooksEntity_.publishDate)
+                        .equal(BooksEntity_.suggestion, true);
                 return booksCache.getModels(queryBuilder, size);
             });
         }
@@ -2219,7 +2219,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             String requestType = BaseRepository.stringifyAll("trendingRequest", userRegion, sortingField, genre);
             QueryBuilder<BooksEntity> queryBuilder = buildQuery(
                     userRegion, true, sortingField, genre
-            ).a(BooksEntity_.trending, true);
+            ).equal(BooksEntity_.trending, true);
             return repository.queryModels(booksCache, size, queryBuilder, requestType, reference);
         }
 
@@ -2234,7 +2234,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             String requestType = BaseRepository.stringifyAll("ladiesRequest", userRegion, sortingField, genre);
             QueryBuilder<BooksEntity> queryBuilder = buildQuery(
                     userRegion, true, sortingField, genre
-            ).a(BooksEntity_.audience, 2L);
+            ).equal(BooksEntity_.audience, 2L);
             return repository.queryModels(booksCache, size, queryBuilder, requestType, reference);
         }
 
@@ -2249,7 +2249,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             String requestType = BaseRepository.stringifyAll("maleRequest", userRegion, sortingField, genre);
             QueryBuilder<BooksEntity> queryBuilder = buildQuery(
                     userRegion, true, sortingField, genre
-            ).a(BooksEntity_.audience, 1L);
+            ).equal(BooksEntity_.audience, 1L);
             return repository.queryModels(booksCache, size, queryBuilder, requestType, reference);
         }
 
@@ -2264,7 +2264,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             String requestType = BaseRepository.stringifyAll("kidRequest", userRegion, sortingField, genre);
             QueryBuilder<BooksEntity> queryBuilder = buildQuery(
                     userRegion, true, sortingField, genre
-            ).a(BooksEntity_.audience, 3L);
+            ).equal(BooksEntity_.audience, 3L);
             return repository.queryModels(booksCache, size, queryBuilder, requestType, reference);
         }
 
@@ -2279,7 +2279,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             String requestType = BaseRepository.stringifyAll("upComingRequest", userRegion, sortingField, genre);
             QueryBuilder<BooksEntity> queryBuilder = buildQuery(
                     userRegion, true, sortingField, genre
-            ).a(BooksEntity_.status, 0L);
+            ).equal(BooksEntity_.status, 0L);
             return repository.queryModels(booksCache, size, queryBuilder, requestType, reference);
         }
 
@@ -2295,7 +2295,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             String requestType = BaseRepository.stringifyAll("newRecentOngoing", userRegion, publish, sortingField, genre);
             QueryBuilder<BooksEntity> queryBuilder = buildQuery(
                     userRegion, publish, sortingField, genre
-            ).a(BooksEntity_.status, 1L);
+            ).equal(BooksEntity_.status, 1L);
             return repository.queryModels(booksCache, size, queryBuilder, requestType, reference);
         }
 
@@ -2311,7 +2311,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             String requestType = BaseRepository.stringifyAll("completedRequest", userRegion, publish, sortingField, genre);
             QueryBuilder<BooksEntity> queryBuilder = buildQuery(
                     userRegion, publish, sortingField, genre
-            ).a(BooksEntity_.status, 3L);
+            ).equal(BooksEntity_.status, 3L);
             return repository.queryModels(booksCache, size, queryBuilder, requestType, reference);
         }
 
@@ -2328,7 +2328,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             QueryBuilder<BooksEntity> queryBuilder = buildQuery(
                     userRegion, publish,
                     sortingField, genre
-            ).a(BooksEntity_.monetized, false);
+            ).equal(BooksEntity_.monetized, false);
             return repository.queryModels(booksCache, size, queryBuilder, requestType, reference);
         }
 
@@ -2339,8 +2339,8 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             String requestType = BaseRepository.stringifyAll("premiumRequest", userUid, sortingField, genre);
             QueryBuilder<BooksEntity> queryBuilder = buildQuery(
                     userUid, true, sortingField, genre
-            ).a(BooksEntity_.monetizationMode, (long) BaseFirestoreModel.SUBSCRIBER_ONLY).a()
-                    .a(BooksEntity_.monetized, true);
+            ).equal(BooksEntity_.monetizationMode, (long) BaseFirestoreModel.SUBSCRIBER_ONLY).and()
+                    .equal(BooksEntity_.monetized, true);
             return repository.queryModels(booksCache, size, queryBuilder, requestType, reference);
         }
 
@@ -2351,7 +2351,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             String requestType = BaseRepository.stringifyAll("audioRequest", userUid, sortingField, genre);
             QueryBuilder<BooksEntity> queryBuilder = buildQuery(
                     userUid, true, sortingField, genre
-            ).a(BooksEntity_.audio, true);
+            ).equal(BooksEntity_.audio, true);
             return repository.queryModels(booksCache, size, queryBuilder, requestType, reference);
         }
 
@@ -2361,8 +2361,8 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         ) {
             String requestType = BaseRepository.stringifyAll("relatedTopRatedRequest", genre);
             QueryBuilder<BooksEntity> queryBuilder = buildQuery(null, true, null, genre)
-                    .d(BooksEntity_.rate)
-                    .b(BooksEntity_.genre, genre);
+                    .orderDesc(BooksEntity_.rate)
+                    .equal(BooksEntity_.genre, genre);
             return repository.queryModels(booksCache, size, queryBuilder, requestType, reference);
         }
 
@@ -2629,10 +2629,10 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                         // requireNonNull throws when there is no signed-in user, which fails the
                         // returned task.
                         QueryBuilder<ViewsEntity> queryBuilder = viewsCache.getQueryBuilder()
-                                .b(ViewsEntity_.contentSource, "Books").a()
-                                .b(ViewsEntity_.userUid, Objects.requireNonNull(Erudire.getCurrentUserId())).a()
-                                .a(ViewsEntity_.readList, true)
-                                .d(ViewsEntity_.unixDate);
+                                .equal(ViewsEntity_.contentSource, "Books").and()
+                                .equal(ViewsEntity_.userUid, Objects.requireNonNull(Erudire.getCurrentUserId())).and()
+                                .equal(ViewsEntity_.readList, true)
+                                .orderDesc(ViewsEntity_.unixDate);
 
                         String requestType = BaseRepository.stringify("historyRequest");
 
@@ -2681,8 +2681,8 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     return TaskHelper.emptyTask();
                 }
                 QueryBuilder<BookChaptersEntity> queryBuilder = chaptersCache.getQueryBuilder()
-                        .b(BookChaptersEntity_.contextUid, bookUid).a()
-                        .a(BookChaptersEntity_.publish, true);
+                        .equal(BookChaptersEntity_.contextUid, bookUid).and()
+                        .equal(BookChaptersEntity_.publish, true);
                 List<BooksChaptersModel> cachedChapters = chaptersCache.getCacheModel(queryBuilder);
                 //Fewer cached chapters than the book counts means the cache is incomplete
                 if (cachedChapters.size() < bookEntity.getChapters()) {
@@ -2697,9 +2697,9 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             return Tasks.forResult(null).continueWithTask(task -> {
                 TaskCompletionSource<List<BooksChaptersModel>> taskCompletionSource = new TaskCompletionSource<>();
                 QueryBuilder<BookChaptersEntity> queryBuilder = chaptersCache.getQueryBuilder()
-                        .b(BookChaptersEntity_.contextUid, bookUid)
-                        .a(BookChaptersEntity_.publish, false).a()
-                        .a(BookChaptersEntity_.chapterType, (long) BooksChaptersModel.NORMAL_CHAPTER);
+                        .equal(BookChaptersEntity_.contextUid, bookUid)
+                        .equal(BookChaptersEntity_.publish, false).and()
+                        .equal(BookChaptersEntity_.chapterType, (long) BooksChaptersModel.NORMAL_CHAPTER);
                 // Bridges the model query into a task that carries the same success or failure.
                 chaptersCache.getModels(queryBuilder)
                         .addOnSuccessListener(taskCompletionSource::trySetResult)
@@ -2716,14 +2716,14 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     .continueWithTask(bookViewsTask -> {
                         //Commented books are found through the user's views flagged with comment metadata
                         QueryBuilder<ViewsEntity> queryBuilder = viewsCache.getQueryBuilder()
-                                .b(ViewsEntity_.contentSource, "Books").a()
-                                .b(ViewsEntity_.userUid, Erudire.getCurrentUserId()).a()
-                                .a(ViewsEntity_.metaDataKeysSet, "comment").a()
-                                .a(ViewsEntity_.metaDataValues, "true").a()
-                                .a(ViewsEntity_.metaDataKeysSet, "contextOwner").a()
-                                .a(ViewsEntity_.metaDataValues, "false")
+                                .equal(ViewsEntity_.contentSource, "Books").and()
+                                .equal(ViewsEntity_.userUid, Erudire.getCurrentUserId()).and()
+                                .contains(ViewsEntity_.metaDataKeysSet, "comment").and()
+                                .contains(ViewsEntity_.metaDataValues, "true").and()
+                                .contains(ViewsEntity_.metaDataKeysSet, "contextOwner").and()
+                                .contains(ViewsEntity_.metaDataValues, "false")
                         ;
-                        queryBuilder.d(ViewsEntity_.unixDate);
+                        queryBuilder.orderDesc(ViewsEntity_.unixDate);
 
                         // Paging uses the offset stored for this request key in the repository.
                         return viewsCache.getCaches(
@@ -2782,13 +2782,13 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         ) {
             String requestType = BaseRepository.stringifyAll("bestSellingRequest", userRegion, genre);
             QueryBuilder<BooksEntity> queryBuilder = buildQuery(userRegion, true, null, genre)
-                    .a()
-                    .a(BooksEntity_.monetizationMode, (long) 1).a()
-                    .a(BooksEntity_.applyToSubContents, false).a()
-                    .a(BooksEntity_.monetized, true)
-                    .a()
-                    .b(BooksEntity_.viewCount, 1L)
-                    .d(BooksEntity_.viewCount);
+                    .and()
+                    .equal(BooksEntity_.monetizationMode, (long) 1).and()
+                    .equal(BooksEntity_.applyToSubContents, false).and()
+                    .equal(BooksEntity_.monetized, true)
+                    .and()
+                    .greater(BooksEntity_.viewCount, 1L)
+                    .orderDesc(BooksEntity_.viewCount);
             return repository.queryModels(booksCache, size, queryBuilder, requestType, reference);
         }
 
@@ -2882,8 +2882,8 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                             // Deleting a section reassigns its normal child chapters to the book's
                             // default section, so they are not left pointing at a missing section.
                             QueryBuilder<BookChaptersEntity> queryBuilder = chaptersCache.getQueryBuilder()
-                                    .b(BookChaptersEntity_.sectionUid, chapter.getUid()).a()
-                                    .a(BookChaptersEntity_.chapterType, (long) BooksChaptersModel.NORMAL_CHAPTER);
+                                    .equal(BookChaptersEntity_.sectionUid, chapter.getUid()).and()
+                                    .equal(BookChaptersEntity_.chapterType, (long) BooksChaptersModel.NORMAL_CHAPTER);
 
                             String defaultSectionKey = SectionKeys.defaultSectionKey(chapter.getContextUid());
                             chaptersCache.updateValue(queryBuilder, bookChaptersEntity -> {
@@ -2933,9 +2933,9 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                                 // Deletes the book's chapters matching the request's publish state
                                 // that are not downloaded.
                                 QueryBuilder<BookChaptersEntity> queryBuilder = chaptersCache.getQueryBuilder()
-                                        .b(BookChaptersEntity_.contextUid, contentUid).a()
-                                        .a(BookChaptersEntity_.publish, requestType.equals("publishChapterRequest")).a()
-                                        .a(BookChaptersEntity_.downloaded, false);
+                                        .equal(BookChaptersEntity_.contextUid, contentUid).and()
+                                        .equal(BookChaptersEntity_.publish, requestType.equals("publishChapterRequest")).and()
+                                        .equal(BookChaptersEntity_.downloaded, false);
                                 return chaptersCache.deleteCache(queryBuilder);
                             }
                             return BaseRepository.completedTask(null);
@@ -2966,41 +2966,41 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                         // step with the getters so that deletion targets the same rows that were
                         // listed. Only the first matching name applies.
                         if (requestType.contains("trendingRequest")) {
-                            filterQueryBuilder = filterQueryBuilder.a(BooksEntity_.trending, true);
+                            filterQueryBuilder = filterQueryBuilder.equal(BooksEntity_.trending, true);
                         }
                         else if (requestType.contains("ladiesRequest")) {
-                            filterQueryBuilder = filterQueryBuilder.a(BooksEntity_.audience, 2L);
+                            filterQueryBuilder = filterQueryBuilder.equal(BooksEntity_.audience, 2L);
                         }
                         else if (requestType.contains("maleRequest")) {
-                            filterQueryBuilder = filterQueryBuilder.a(BooksEntity_.audience, 1L);
+                            filterQueryBuilder = filterQueryBuilder.equal(BooksEntity_.audience, 1L);
                         }
                         else if (requestType.contains("suggestionRequest")) {
-                            filterQueryBuilder = filterQueryBuilder.a(BooksEntity_.suggestion, true);
+                            filterQueryBuilder = filterQueryBuilder.equal(BooksEntity_.suggestion, true);
                         }
                         else if (requestType.contains("newRecentOngoing")) {
-                            filterQueryBuilder = filterQueryBuilder.a(BooksEntity_.status, 1L);
+                            filterQueryBuilder = filterQueryBuilder.equal(BooksEntity_.status, 1L);
                         }
                         else if (requestType.contains("completedRequest")) {
-                            filterQueryBuilder = filterQueryBuilder.a(BooksEntity_.status, 3L);
+                            filterQueryBuilder = filterQueryBuilder.equal(BooksEntity_.status, 3L);
                         }
                         else if (requestType.contains("upComingRequest")) {
-                            filterQueryBuilder = filterQueryBuilder.a(BooksEntity_.status, 0L);
+                            filterQueryBuilder = filterQueryBuilder.equal(BooksEntity_.status, 0L);
                         }
                         else if (requestType.contains("freeRequest")) {
-                            filterQueryBuilder = filterQueryBuilder.a(BooksEntity_.monetized, false);
+                            filterQueryBuilder = filterQueryBuilder.equal(BooksEntity_.monetized, false);
                         }
                         else if (requestType.contains("premiumRequest")) {
-                            filterQueryBuilder = filterQueryBuilder.a(BooksEntity_.monetizationMode, (long) BaseFirestoreModel.SUBSCRIBER_ONLY).a()
-                                    .a(BooksEntity_.monetized, true);
+                            filterQueryBuilder = filterQueryBuilder.equal(BooksEntity_.monetizationMode, (long) BaseFirestoreModel.SUBSCRIBER_ONLY).and()
+                                    .equal(BooksEntity_.monetized, true);
                         }
                         else if (requestType.contains("audioRequest")) {
-                            filterQueryBuilder = filterQueryBuilder.a(BooksEntity_.audio, true);
+                            filterQueryBuilder = filterQueryBuilder.equal(BooksEntity_.audio, true);
                         }
                         else if (requestType.contains("kidRequest")) {
-                            filterQueryBuilder = filterQueryBuilder.a(BooksEntity_.audience, 3L);
+                            filterQueryBuilder = filterQueryBuilder.equal(BooksEntity_.audience, 3L);
                         }
                         // Downloaded books are never removed by the filtered delete.
-                        QueryBuilder<BooksEntity> queryBuilder = filterQueryBuilder.a().a(BooksEntity_.downloaded, false);
+                        QueryBuilder<BooksEntity> queryBuilder = filterQueryBuilder.and().equal(BooksEntity_.downloaded, false);
                         if (queryBuilder == null) {
                             return BaseRepository.completedTask(null);
                         }

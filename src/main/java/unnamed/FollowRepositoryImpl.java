@@ -57,8 +57,8 @@ public class FollowRepositoryImpl implements FollowRepository2 {
     @Override
     public Task<List<FollowUsers>> fetchFollowers(String id, int offset, boolean refresh) {
         QueryBuilder<FollowedUsersEntity> queryBuilder = followCache.getQueryBuilder()
-              .b(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowingPath(id)).a()
-              .a(FollowedUsersEntity_.friend, true);
+              .equal(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowingPath(id)).and()
+              .equal(FollowedUsersEntity_.friend, true);
         // The request key string here is also the followType that clearFollowCache compares
         // against.
         return pager.queryModels(followCache, offset, queryBuilder, "friendsRequest", refresh);
@@ -66,15 +66,15 @@ public class FollowRepositoryImpl implements FollowRepository2 {
 
     @Override
     public Task<List<FollowUsers>> fetchFriendRequests(String id, int offset, boolean refresh) {
-        QueryBuilder<FollowedUsersEntity> queryBuilder = followCache.getQueryBuilder().d(FollowedUsersEntity_.timeStamp)
-                .b(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowerPath(id));
+        QueryBuilder<FollowedUsersEntity> queryBuilder = followCache.getQueryBuilder().orderDesc(FollowedUsersEntity_.timeStamp)
+                .equal(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowerPath(id));
         return pager.queryModels(followCache, offset, queryBuilder, "followerRequest", refresh);
     }
 
     @Override
     public Task<List<FollowUsers>> fetchFollowing(String id, int offset,boolean refresh) {
-        QueryBuilder<FollowedUsersEntity> following = followCache.getQueryBuilder().d(FollowedUsersEntity_.timeStamp)
-                .b(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowingPath(id));
+        QueryBuilder<FollowedUsersEntity> following = followCache.getQueryBuilder().orderDesc(FollowedUsersEntity_.timeStamp)
+                .equal(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowingPath(id));
         return pager.queryModels(followCache, offset, following, "followingRequest", refresh);
     }
 
@@ -88,7 +88,7 @@ public class FollowRepositoryImpl implements FollowRepository2 {
         // Only "followerRequest" selects the follower path, matching fetchFriendRequests. Any
         // other type, such as "followingRequest" or "friendsRequest", clears the following path.
         QueryBuilder<FollowedUsersEntity> queryBuilder = AppContainer.getInstance().getFollowUserCacheManger().getQueryBuilder()
-                .b(FollowedUsersEntity_.contentSource, followType.equals("followerRequest") ? FollowUsers.getUserFollowerPath(uid) : FollowUsers.getUserFollowingPath(uid));
+                .equal(FollowedUsersEntity_.contentSource, followType.equals("followerRequest") ? FollowUsers.getUserFollowerPath(uid) : FollowUsers.getUserFollowingPath(uid));
         return AppContainer.getInstance().getFollowUserCacheManger().deleteCache(queryBuilder);
     }
 

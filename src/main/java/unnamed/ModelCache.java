@@ -8,8 +8,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-import io.objectbox.Cursor;
+import io.objectbox.Box;
+import io.objectbox.android.AndroidScheduler;
 import io.objectbox.query.QueryBuilder;
+import io.objectbox.reactive.DataObserver;
+import io.objectbox.reactive.DataSubscription;
+import io.objectbox.reactive.ErrorObserver;
+import io.objectbox.reactive.SubscriptionBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +67,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         this.maxCacheSize = maxCacheSize <= 1000 ? maxCacheSize : 1000;
     }
 
-    public CacheBox<Cache> cacheBox;
+    public Box<Cache> cacheBox;
     public CacheProperty<Cache> dateProperty;
     public CacheProperty<Cache> indexProperty;
 
@@ -217,7 +222,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
                     // Picks twice as many of the oldest-by-date entries as are being added. For
                     // example, adding 10 entities selects up to 20 for removal, so the box shrinks
                     // back toward the limit over successive writes.
-                    List<Cache> oldCache = getBox().query().c(getDateProperty()).b().a(0, entities.size() * 2);
+                    List<Cache> oldCache = getBox().query().order(getDateProperty()).build().find(0, entities.size() * 2);
                     // The new entities are put before eviction starts; the removal list was
                     // queried first, so the new entities are not in it.
                     getBox().put(entities);
@@ -245,7 +250,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         if(getIndexProperty() != null)
         {
             return (Cache) getBox().query()
-                    .b(getIndexProperty(), id).b().d();
+                    .equal(getIndexProperty(), id).build().findFirst();
 
         } else
         {
@@ -473,7 +478,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
                     {
                         // The host activity is checked for each entity, so a destroyed screen
                         // cancels the conversion partway and the callback receives a partial list.
-                        List<Cache> cacheList = values[0].b().a(0, limit);
+                        List<Cache> cacheList = values[0].build().find(0, limit);
 
                         List<Model> entityList = new ArrayList<>(cacheList.size());
                         for (Cache entity : cacheList)
@@ -507,21 +512,21 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
 
         return Tasks.call(HelperMethodUtil.getExecutor(), () ->
         {
-            return queryBuilder.b().a(offset, limit);
+            return queryBuilder.build().find(offset, limit);
         });
 
     }
 
     public List<Cache> getCache(QueryBuilder<Cache> queryBuilder, int limit)
     {
-        return queryBuilder.b().a(0, limit);
+        return queryBuilder.build().find(0, limit);
     }
 
     public Task<List<Model>> getModels(QueryBuilder<Cache> queryBuilder)
     {
         return Tasks.call(HelperMethodUtil.getExecutor(),() ->
         {
-            List<Cache > cacheList = queryBuilder.b().c();
+            List<Cache > cacheList = queryBuilder.build().find();
 
             List<Model> modelList = new ArrayList<>();
 
@@ -542,7 +547,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
     }
 
     public List<Model> getModels(int limit, long offset, QueryBuilder<Cache> queryBuilder) {
-        List<Cache > cacheList = queryBuilder.b().a(offset, limit);
+        List<Cache > cacheList = queryBuilder.build().find(offset, limit);
 
         List<Model> modelList = new ArrayList<>();
 
@@ -562,7 +567,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
      */
     public List<Model> getModels(int limit, int offset)
     {
-        List<Cache > cacheList = getQueryBuilder().b().a(offset, limit);
+        List<Cache > cacheList = getQueryBuilder().build().find(offset, limit);
 
         List<Model> modelList = new ArrayList<>();
 
@@ -578,7 +583,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
     {
         return Tasks.call(HelperMethodUtil.getExecutor(),() ->
         {
-            List<Cache > cacheList = queryBuilder.b().a(0, limit);
+            List<Cache > cacheList = queryBuilder.build().find(0, limit);
 
             List<Model> modelList = new ArrayList<>();
 
@@ -600,7 +605,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
 
     public List<Model> getModels(QueryBuilder<Cache> queryBuilder, int limit, int offset)
     {
-        List<Cache > cacheList = queryBuilder.b().a(offset, limit);
+        List<Cache > cacheList = queryBuilder.build().find(offset, limit);
 
         List<Model> modelList = new ArrayList<>();
 
@@ -619,7 +624,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
 
     public Model getCacheDataModel(QueryBuilder<Cache> queryBuilder)
     {
-        Cache entity = queryBuilder.b().d();
+        Cache entity = queryBuilder.build().findFirst();
         if (entity != null)
         {
             return entity.convertToModel(entity);
@@ -631,7 +636,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
 
     public List<Model> getCacheModel(QueryBuilder<Cache> queryBuilder)
     {
-        List<Cache > cacheList = queryBuilder.b().c();
+        List<Cache > cacheList = queryBuilder.build().find();
 
         List<Model> modelList = new ArrayList<>(cacheList.size());
 
@@ -671,7 +676,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
 
     public List<Model> getCacheModel(QueryBuilder<Cache> queryBuilder, int limit)
     {
-        List<Cache > cacheList = queryBuilder.b().a(0, limit);
+        List<Cache > cacheList = queryBuilder.build().find(0, limit);
 
         List<Model> modelList = new ArrayList<>();
 
@@ -697,17 +702,17 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
 
     public List<Cache> getCacheDatas(QueryBuilder<Cache> queryBuilder, int limit)
     {
-        return queryBuilder.b().a(0, limit);
+        return queryBuilder.build().find(0, limit);
     }
 
     public List<Cache> getCacheDatas(QueryBuilder<Cache> queryBuilder)
     {
-        return queryBuilder.b().c();
+        return queryBuilder.build().find();
     }
 
     public Cache getCacheData(QueryBuilder<Cache> queryBuilder)
     {
-        Cache cache = queryBuilder.b().d();
+        Cache cache = queryBuilder.build().findFirst();
         return cache;
     }
 
@@ -781,17 +786,17 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
     {
         if(oneEntity)
         {
-            deleteCache(queryBuilder.b().d());
+            deleteCache(queryBuilder.build().findFirst());
         }
         else
         {
-            deleteCache(queryBuilder.b().c());
+            deleteCache(queryBuilder.build().find());
         }
     }
 
     public Task<Void> deleteCache(QueryBuilder<Cache> queryBuilder)
     {
-        List<Cache> cacheList = queryBuilder.b().c();
+        List<Cache> cacheList = queryBuilder.build().find();
         return deleteCache(cacheList);
     }
 
@@ -813,7 +818,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
            if (getIndexProperty() != null)
            {
                 Cache entity = getBox().query()
-                        .b(getIndexProperty(), id).b().d();
+                        .equal(getIndexProperty(), id).build().findFirst();
 
                 deleteCache(entity);
            }
@@ -859,9 +864,9 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         if (getIndexProperty() != null)
         {
 
-            Cache cache = getBox().query().b(getIndexProperty(), id)
-                    .b()
-                    .d();
+            Cache cache = getBox().query().equal(getIndexProperty(), id)
+                    .build()
+                    .findFirst();
 
             if (cache == null)
             {
@@ -881,10 +886,10 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
             return defaultValue;
         }
 
-        String stringValue = getBox().query().b(indexProperty, id)
-                .b()
-                .a(property)
-                .f();
+        String stringValue = getBox().query().equal(indexProperty, id)
+                .build()
+                .property(property)
+                .findString();
 
         if (stringValue == null)
         {
@@ -903,10 +908,10 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
             return null;
         }
 
-        return getBox().query().b(indexProperty, id)
-                .b()
-                .a(property)
-                .f();
+        return getBox().query().equal(indexProperty, id)
+                .build()
+                .property(property)
+                .findString();
     }
 
     public long getLongValue(String id, CacheProperty<Cache> property, long defaultValue)
@@ -916,10 +921,10 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
             return defaultValue;
         }
 
-        Long longValue = getBox().query().b(indexProperty, id)
-                .b()
-                .a(property)
-                .d();
+        Long longValue = getBox().query().equal(indexProperty, id)
+                .build()
+                .property(property)
+                .findLong();
 
         return longValue != null ? longValue : defaultValue;
     }
@@ -931,10 +936,10 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
             return 0;
         }
 
-        Long longValue = getBox().query().b(indexProperty, id)
-                .b()
-                .a(property)
-                .d();
+        Long longValue = getBox().query().equal(indexProperty, id)
+                .build()
+                .property(property)
+                .findLong();
 
         return longValue != null ? longValue : 0;
     }
@@ -946,10 +951,10 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
             return 0;
         }
 
-        Double doubleValue = getBox().query().b(indexProperty, id)
-                .b()
-                .a(property)
-                .b();
+        Double doubleValue = getBox().query().equal(indexProperty, id)
+                .build()
+                .property(property)
+                .findDouble();
 
         return doubleValue != null ? doubleValue : 0;
     }
@@ -959,9 +964,9 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
      */
     public long getCacheId(String id)
     {
-        long[] ids = getBox().query().b(getIndexProperty(), id)
-                .b()
-                .e();
+        long[] ids = getBox().query().equal(getIndexProperty(), id)
+                .build()
+                .findIds();
 
         return ids.length > 0 ? ids[0] : -1;
     }
@@ -977,10 +982,10 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
             return 0;
         }
 
-        Integer intValue = getBox().query().b(indexProperty, id)
-                .b()
-                .a(property)
-                .c();
+        Integer intValue = getBox().query().equal(indexProperty, id)
+                .build()
+                .property(property)
+                .findInt();
 
         return intValue != null ? intValue : defaultValue;
     }
@@ -992,10 +997,10 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
             return 0;
         }
 
-        Integer intValue = getBox().query().b(indexProperty, id)
-                .b()
-                .a(property)
-                .c();
+        Integer intValue = getBox().query().equal(indexProperty, id)
+                .build()
+                .property(property)
+                .findInt();
 
         return intValue != null ? intValue : 0;
     }
@@ -1007,10 +1012,10 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
             return false;
         }
 
-        Boolean booleanValue = getBox().query().b(indexProperty, id)
-                .b()
-                .a(property)
-                .a();
+        Boolean booleanValue = getBox().query().equal(indexProperty, id)
+                .build()
+                .property(property)
+                .findBoolean();
 
         return booleanValue != null ? booleanValue : false;
     }
@@ -1025,27 +1030,27 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
             return false;
         }
 
-        Boolean booleanValue = getBox().query().b(indexProperty, id)
-                .b()
-                .a(property)
-                .a();
+        Boolean booleanValue = getBox().query().equal(indexProperty, id)
+                .build()
+                .property(property)
+                .findBoolean();
 
         return booleanValue != null ? booleanValue : defaultValue;
     }
 
     public List<Cache> getCache(QueryBuilder<Cache> queryBuilder)
     {
-        return queryBuilder.b().c();
+        return queryBuilder.build().find();
     }
 
     public List<Cache> getCache(int limit, int offset)
     {
-        return getQueryBuilder().b().a(offset, limit);
+        return getQueryBuilder().build().find(offset, limit);
     }
 
     public List<Cache> getCache(int limit)
     {
-        return getQueryBuilder().b().a(0, limit);
+        return getQueryBuilder().build().find(0, limit);
     }
 
     public List<Cache> getAllCache()
@@ -1179,24 +1184,17 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
      * commit throws.
      */
     public void clearAll() {
-        CacheBox<Cache> cacheBox = this.cacheBox;
-        Cursor<Cache> cursor = cacheBox.getWriter();
-        try {
-            cursor.deleteAll();
-            cacheBox.commitWriter(cursor);
-        } finally {
-            cacheBox.releaseWriter(cursor);
-        }
+        cacheBox.removeAll();
     }
 
     /**
      * True when an entry with this index value exists.
      */
     public boolean exitInDatabase(String indexId) {
-        String result = getBox().query().b(this.indexProperty, indexId)
-                .b()
-                .a(this.indexProperty)
-                .f();
+        String result = getBox().query().equal(this.indexProperty, indexId)
+                .build()
+                .property(this.indexProperty)
+                .findString();
 
         return result != null;
     }
@@ -1205,7 +1203,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
      * Returns null when no entry exists yet, so no subscription is made for ids that are not
      * cached.
      */
-    public Subscription subscribeToChange(String indexId, ChangeListener<Cache> changeListener, QueryObserver queryObserver) {
+    public DataSubscription subscribeToChange(String indexId, DataObserver<Cache> changeListener, ErrorObserver queryObserver) {
 
         Cache cacheData = getCache(indexId);
 
@@ -1215,11 +1213,11 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
 
         QueryBuilder<Cache> queryBuilder = getQueryBuilder();
 
-        queryBuilder = queryBuilder.b(this.getIndexProperty(), indexId);
+        queryBuilder = queryBuilder.equal(this.getIndexProperty(), indexId);
 
-        ReactiveQuery<List<Cache>> cacheReactiveQuery = queryBuilder.b().g();
+        SubscriptionBuilder<List<Cache>> cacheReactiveQuery = queryBuilder.build().subscribe();
 
-        cacheReactiveQuery.on(AnalyticsTracker2.scheduler());
+        cacheReactiveQuery.on(AndroidScheduler.mainThread());
 
         if (queryObserver != null) {
             cacheReactiveQuery.onError(queryObserver);
@@ -1230,11 +1228,11 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         return cacheReactiveQuery.observer(cacheList -> changeListener.onData(cacheList.get(0)));
     }
 
-    public Subscription subscribeToChange(QueryBuilder<Cache> queryBuilder, ChangeListener<List<Cache>> changeListener, QueryObserver queryObserver) {
+    public DataSubscription subscribeToChange(QueryBuilder<Cache> queryBuilder, DataObserver<List<Cache>> changeListener, ErrorObserver queryObserver) {
 
-        ReactiveQuery<List<Cache>> cacheReactiveQuery = queryBuilder.b().g();
+        SubscriptionBuilder<List<Cache>> cacheReactiveQuery = queryBuilder.build().subscribe();
 
-        cacheReactiveQuery.on(AnalyticsTracker2.scheduler());
+        cacheReactiveQuery.on(AndroidScheduler.mainThread());
 
         if (queryObserver != null) {
             cacheReactiveQuery.onError(queryObserver);
@@ -1247,7 +1245,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         return getBox().query();
     }
 
-    public CacheBox<Cache> getBox() {
+    public Box<Cache> getBox() {
         return cacheBox;
     }
 

@@ -38,12 +38,12 @@ public class PinnedRepository extends BaseRepository {
 
     public final QueryBuilder<PinnedEntity> buildCacheQuery(final String articleKey, final String userId) {
         QueryBuilder<PinnedEntity> qb = AppContainer.getInstance().getPinnedCacheManager().getQueryBuilder();
-        qb = qb.b(PinnedEntity_.contentSource, articleKey);
+        qb = qb.equal(PinnedEntity_.contentSource, articleKey);
         // The cache query puts the timestamp ordering and a() between the two equality filters,
         // unlike the remote query's order.
-        qb = qb.d(PinnedEntity_.unixTimestamp);
-        qb = qb.a();
-        qb = qb.b(PinnedEntity_.userUid, userId);
+        qb = qb.orderDesc(PinnedEntity_.unixTimestamp);
+        qb = qb.and();
+        qb = qb.equal(PinnedEntity_.userUid, userId);
         return qb;
     }
 

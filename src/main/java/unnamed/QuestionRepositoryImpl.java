@@ -35,13 +35,13 @@ public class QuestionRepositoryImpl implements QuestionRepository {
     QueryBuilder<DiscussionEntity> builder = cacheManager.getQueryBuilder();
     if (tag != null && !TextUtils.isEmpty(tag)) {
       String tagQueryString = CommonUtils.concat("tags=", tag);
-      builder = builder.a(DiscussionEntity_.tag, tagQueryString);
+      builder = builder.contains(DiscussionEntity_.tag, tagQueryString);
     }
     if (uid != null && !TextUtils.isEmpty(uid)) {
-      builder = builder.b(DiscussionEntity_.userUid, uid);
+      builder = builder.equal(DiscussionEntity_.userUid, uid);
     }
     if (postLink != null) {
-      builder = builder.a(DiscussionEntity_.postlink, postLink);
+      builder = builder.contains(DiscussionEntity_.postlink, postLink);
     }
     return builder;
   }
@@ -59,7 +59,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
   public Task<List<QuestionModel>> getQuestionsByComment(int pageSize, String uid, boolean loadMore) {
 
     ModelCache<CommentModel, CommentEntity> commentRepository = AppContainer.getInstance().getCommentCacheManager();
-    QueryBuilder<CommentEntity> builder = commentRepository.getQueryBuilder().b(CommentEntity_.userUid, uid).a().a(CommentEntity_.firstComment, true).a().a(CommentEntity_.contextOwner, false).a().b(CommentEntity_.contentSource, ContentSources.QUESTION).d(CommentEntity_.timeStamp);
+    QueryBuilder<CommentEntity> builder = commentRepository.getQueryBuilder().equal(CommentEntity_.userUid, uid).and().equal(CommentEntity_.firstComment, true).and().equal(CommentEntity_.contextOwner, false).and().equal(CommentEntity_.contentSource, ContentSources.QUESTION).orderDesc(CommentEntity_.timeStamp);
 
 
     // The same "qaByCommentRequest" key must be used to read and write the offset, or paging
@@ -95,7 +95,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
 
   @Override
   public Task<List<QuestionModel>> getTrending(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
-    QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).d(DiscussionEntity_.unixDate).a(DiscussionEntity_.trending, true);
+    QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).orderDesc(DiscussionEntity_.unixDate).equal(DiscussionEntity_.trending, true);
     // Request keys name the paging state kept by BaseRepository, and they must match the cases in
     // deleteByRequest.
     return repository.queryModels(cacheManager, pageSize, queryBuilder, "trendingRequest", loadMore);
@@ -103,7 +103,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
 
   @Override
   public Task<List<QuestionModel>> getMostAnswered(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
-    QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).d(DiscussionEntity_.commentsCount);
+    QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).orderDesc(DiscussionEntity_.commentsCount);
     return repository.queryModels(cacheManager, pageSize, queryBuilder, "mostAnsweredRequest", loadMore);
 
   }
@@ -116,7 +116,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
   @Override
   public Task<QuestionModel> getQuestionByDeeplink(String deeplink) {
     TaskCompletionSource<QuestionModel> source = new TaskCompletionSource<>();
-    QueryBuilder<DiscussionEntity> queryBuilder = cacheManager.getQueryBuilder().b(DiscussionEntity_.deeplink, deeplink);
+    QueryBuilder<DiscussionEntity> queryBuilder = cacheManager.getQueryBuilder().equal(DiscussionEntity_.deeplink, deeplink);
     QuestionModel model = (QuestionModel) cacheManager.getCacheDataModel(queryBuilder);
     source.trySetResult(model);
     return source.getTask();
@@ -130,13 +130,13 @@ public class QuestionRepositoryImpl implements QuestionRepository {
 
   @Override
   public Task<List<QuestionModel>> getUnanswered(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
-    QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).d(DiscussionEntity_.unixDate).a(DiscussionEntity_.commentsCount, 0L);
+    QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).orderDesc(DiscussionEntity_.unixDate).equal(DiscussionEntity_.commentsCount, 0L);
     return repository.queryModels(cacheManager, pageSize, queryBuilder, "unAnsweredRequest", loadMore);
   }
 
   @Override
   public Task<List<QuestionModel>> getMostRecent(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
-    QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).d(DiscussionEntity_.unixDate);
+    QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).orderDesc(DiscussionEntity_.unixDate);
     return repository.queryModels(cacheManager, pageSize, queryBuilder, "mostRecentRequest", loadMore);
   }
 
@@ -172,7 +172,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
 
   @Override
   public Task<List<QuestionModel>> getMostPopular(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
-    QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).d(DiscussionEntity_.votesCount);
+    QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).orderDesc(DiscussionEntity_.votesCount);
     return repository.queryModels(cacheManager, pageSize, queryBuilder, "mostPopularRequest", loadMore);
   }
 
@@ -198,16 +198,16 @@ public class QuestionRepositoryImpl implements QuestionRepository {
           query = buildQuery(uid, tag, postlink);
           break;
         case "followUpRequest":
-          query = buildQuery(uid, tag, postlink).a(DiscussionEntity_.followUp, true);
+          query = buildQuery(uid, tag, postlink).equal(DiscussionEntity_.followUp, true);
           break;
         case "trendingRequest":
-          query = buildQuery(uid, tag, postlink).a(DiscussionEntity_.trending, true);
+          query = buildQuery(uid, tag, postlink).equal(DiscussionEntity_.trending, true);
           break;
         case "unAnsweredRequest":
-          query = buildQuery(uid, tag, postlink).a(DiscussionEntity_.commentsCount, 0L);
+          query = buildQuery(uid, tag, postlink).equal(DiscussionEntity_.commentsCount, 0L);
           break;
         case "singleRequest":
-          query = buildQuery(null, null, postlink).b(DiscussionEntity_.deeplink, tag);
+          query = buildQuery(null, null, postlink).equal(DiscussionEntity_.deeplink, tag);
           break;
       }
 

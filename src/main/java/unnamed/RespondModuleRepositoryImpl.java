@@ -19,6 +19,6 @@ public class RespondModuleRepositoryImpl implements RespondModuleSource {
     @Override
     public Task<List<RespondModule>> getRespondModules(String contextUID) {
         // Returns the cached modules whose contextUid equals the given id.
-        return cacheManager.getModels(cacheManager.getQueryBuilder().b(RespondModuleEntity_.contextUid, contextUID));
+        return cacheManager.getModels(cacheManager.getQueryBuilder().equal(RespondModuleEntity_.contextUid, contextUID));
     }
 }

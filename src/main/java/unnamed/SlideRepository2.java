@@ -26,10 +26,10 @@ public class SlideRepository2 implements SlideRepository {
     public Task getUserSlides(String userUid, int limit, boolean shouldRefresh) {
         String uid = userUid;
         QueryBuilder<SlideEntity> queryBuilder = AppContainer.getInstance().getSlideCacheManager().getQueryBuilder()
-                .a(SlideEntity_.state, (long) SlideModel.DEPLOYED_STATE)
-                .a()
-                .b(SlideEntity_.userUid, uid)
-                .c(SlideEntity_.expiredTimestamp);
+                .equal(SlideEntity_.state, (long) SlideModel.DEPLOYED_STATE)
+                .and()
+                .equal(SlideEntity_.userUid, uid)
+                .order(SlideEntity_.expiredTimestamp);
         return dataSource.queryModels(AppContainer.getInstance().getSlideCacheManager(),
                 limit, queryBuilder, BaseRepository.stringifyAll("userSlideRequest", userUid), shouldRefresh);
     }
@@ -40,19 +40,19 @@ public class SlideRepository2 implements SlideRepository {
         List<String> seenUids = dataSource.getSeenUids();
 
         QueryBuilder<SlideEntity> queryBuilder = AppContainer.getInstance().getSlideCacheManager().getQueryBuilder()
-                .a(SlideEntity_.state, (long) SlideModel.DEPLOYED_STATE)
-                .a()
-                .a(SlideEntity_.viewed, viewedState);
+                .equal(SlideEntity_.state, (long) SlideModel.DEPLOYED_STATE)
+                .and()
+                .equal(SlideEntity_.viewed, viewedState);
 
         // Category matches for each seen uid are joined with or, with no trailing or after the
         // last one.
         if (!seenUids.isEmpty()) {
             for (int i = 0; i < seenUids.size(); i++) {
                 String seenUid = seenUids.get(i);
-                queryBuilder = queryBuilder.b(SlideEntity_.category, seenUid);
+                queryBuilder = queryBuilder.equal(SlideEntity_.category, seenUid);
 
                 if (i != seenUids.size() - 1) {
-                    queryBuilder = queryBuilder.c();
+                    queryBuilder = queryBuilder.or();
                 }
             }
         }
@@ -60,10 +60,10 @@ public class SlideRepository2 implements SlideRepository {
         long timestampLength = dataSource.getExpiredTimestamp();
 
         // Filters on the expiry timestamp from either side and then orders by it.
-        queryBuilder = queryBuilder.b(SlideEntity_.expiredTimestamp, timestampLength)
-                .c()
-                .a(SlideEntity_.expiredTimestamp, timestampLength)
-                .c(SlideEntity_.expiredTimestamp);
+        queryBuilder = queryBuilder.greater(SlideEntity_.expiredTimestamp, timestampLength)
+                .or()
+                .equal(SlideEntity_.expiredTimestamp, timestampLength)
+                .order(SlideEntity_.expiredTimestamp);
 
         return dataSource.queryModels(AppContainer.getInstance().getSlideCacheManager(), limit, queryBuilder, request, shouldRefresh);
     }
@@ -73,19 +73,19 @@ public class SlideRepository2 implements SlideRepository {
         final String request = BaseRepository.stringifyAll("slideCategoryRequest", category, viewedState);
         long timestampLength = dataSource.getExpiredTimestamp();
         QueryBuilder<SlideEntity> queryBuilder = AppContainer.getInstance().getSlideCacheManager().getQueryBuilder()
-                .a(SlideEntity_.state, (long) SlideModel.DEPLOYED_STATE)
-                .a()
-                .a(SlideEntity_.viewed, viewedState)
-                .a()
-                .b(SlideEntity_.category, category)
-                .b(SlideEntity_.expiredTimestamp, timestampLength)
-                .c()
-                .a(SlideEntity_.expiredTimestamp, timestampLength)
-                .c(SlideEntity_.expiredTimestamp);
+                .equal(SlideEntity_.state, (long) SlideModel.DEPLOYED_STATE)
+                .and()
+                .equal(SlideEntity_.viewed, viewedState)
+                .and()
+                .equal(SlideEntity_.category, category)
+                .greater(SlideEntity_.expiredTimestamp, timestampLength)
+                .or()
+                .equal(SlideEntity_.expiredTimestamp, timestampLength)
+                .order(SlideEntity_.expiredTimestamp);
         // Adult content is filtered out only when the user's setting disallows it.
         if (!ThemeUtils.from(dataSource.app).isAdultContentAllowed()) {
-            queryBuilder = queryBuilder.a()
-                    .a(SlideEntity_.adultContent, false);
+            queryBuilder = queryBuilder.and()
+                    .equal(SlideEntity_.adultContent, false);
         }
 
         return dataSource.queryModels(AppContainer.getInstance().getSlideCacheManager(), limit, queryBuilder, request, shouldRefresh);
@@ -94,7 +94,7 @@ public class SlideRepository2 implements SlideRepository {
     @Override
     public Task<List<SlideModel>> getAllUserSlides() {
         QueryBuilder<SlideEntity> queryBuilder = AppContainer.getInstance().getSlideCacheManager().getQueryBuilder()
-                .b(SlideEntity_.userUid, Erudire.getCurrentUserId());
+                .equal(SlideEntity_.userUid, Erudire.getCurrentUserId());
 
         return AppContainer.getInstance().getSlideCacheManager().getModels(queryBuilder);
     }

@@ -296,7 +296,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
                 if (HelperMethodUtil.isCurrentUser(uid)) {
                     return completedTask(null);
                 } else {
-                    return AppContainer.getInstance().getSlideCacheManager().deleteCache(AppContainer.getInstance().getSlideCacheManager().getQueryBuilder().b(SlideEntity_.userUid, uid).a().c(SlideEntity_.expiredTimestamp, getExpiredTimestamp()));
+                    return AppContainer.getInstance().getSlideCacheManager().deleteCache(AppContainer.getInstance().getSlideCacheManager().getQueryBuilder().equal(SlideEntity_.userUid, uid).and().less(SlideEntity_.expiredTimestamp, getExpiredTimestamp()));
                 }
             }
 

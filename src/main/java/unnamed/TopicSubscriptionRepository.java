@@ -206,12 +206,12 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
      */
     public final QueryBuilder<TopicSubEntity> buildSubscriptionFirestoreQuery(String contentSource, String userUid, String filterField, String filterValue) {
         QueryBuilder<TopicSubEntity> query = AppCacheManagers.getInstance().getContentSubscriptionCacheManger().getQueryBuilder()
-                .b(TopicSubEntity_.source, contentSource)
-                .a()
-                .b(TopicSubEntity_.userUid, userUid)
-                .d(TopicSubEntity_.timeStamp);
+                .equal(TopicSubEntity_.source, contentSource)
+                .and()
+                .equal(TopicSubEntity_.userUid, userUid)
+                .orderDesc(TopicSubEntity_.timeStamp);
         if (filterField != null && filterValue != null) {
-            query = query.a(TopicSubEntity_.metadata, filterField.concat("=").concat(filterValue));
+            query = query.contains(TopicSubEntity_.metadata, filterField.concat("=").concat(filterValue));
         }
         return query;
     }
