@@ -74,6 +74,7 @@ import com.evrovan.erudirereader.objectboxentities.WebUrlEntity;
 import com.evrovan.erudirereader.paths.library.utils.rating.RatingEntity;
 import com.google.firebase.auth.FirebaseAuth;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
 import java.util.List;
@@ -171,8 +172,8 @@ public class AppContainer {
         return Erudire.getInstance().getBoxStore();
     }
 
-    public <T> CacheBox<T> boxFor(Class<T> c) {
-        return getObjectBoxStore().a(c);
+    public <T> Box<T> boxFor(Class<T> c) {
+        return getObjectBoxStore().boxFor(c);
     }
 
 
@@ -416,12 +417,12 @@ public class AppContainer {
     }
 
     /**
-     * Properties come from RatingEntityInfo rather than an underscore-suffixed class; limit 500.
+     * Properties come from RatingProperties rather than an underscore-suffixed class; limit 500.
      */
     public ModelCache<RatingModel, RatingEntity> getRatingCacheManager() {
         synchronized (this) {
             if (ratingCacheManager == null) {
-                ratingCacheManager = new ModelCache<>(getContext(), RatingEntity.class, RatingEntityInfo.dateProperty, RatingEntityInfo.uidProperty, MID_CACHE_LIMIT);
+                ratingCacheManager = new ModelCache<>(getContext(), RatingEntity.class, RatingProperties.dateProperty, RatingProperties.uidProperty, MID_CACHE_LIMIT);
             }
         }
         return ratingCacheManager;
@@ -553,7 +554,7 @@ public class AppContainer {
     public <T> boolean set(T... elements) {
         try {
             Class<T> tClass = (Class<T>) elements[0].getClass();
-            getObjectBoxStore().a(tClass).put(elements);
+            getObjectBoxStore().boxFor(tClass).put(elements);
             return true;
         } catch (Exception ignored) {
 
@@ -568,7 +569,7 @@ public class AppContainer {
     public <T> boolean set(T element) {
         try {
             Class<T> tClass = (Class<T>) element.getClass();
-            getObjectBoxStore().a(tClass).put(element);
+            getObjectBoxStore().boxFor(tClass).put(element);
             return true;
         } catch (Exception ignored) {
         }
@@ -582,7 +583,7 @@ public class AppContainer {
      */
     public <T> void set(List<T> list, Class<T> tClass) {
         try {
-            getObjectBoxStore().a(tClass).put(list);
+            getObjectBoxStore().boxFor(tClass).put(list);
         } catch (Exception e) {
             // the failure is only reported, not rethrown
             tClass.getSimpleName();

@@ -58,7 +58,7 @@ public class ViewTracker {
         if (HelperMethodUtil.getCurrentUser() != null) {
             // The local key is the parent uid plus "_view" plus the user id. It is skipped when no
             // user is signed in.
-            VoteLockStore.getInstance().saveView(parentUid.concat("_view").concat(Erudire.getCurrentUserId()));
+            VoteLockStore.getInstance().add(parentUid.concat("_view").concat(Erudire.getCurrentUserId()));
         }
     }
 
@@ -188,7 +188,7 @@ public class ViewTracker {
             //if user has already viewed this topic, we don't record the view again
             String key = model.getUid();
             boolean viewed = HelperMethodUtil.getCurrentUser() != null
-                    && VoteLockStore.getInstance().isViewed(key.concat("_view").concat(Erudire.getCurrentUserId()));
+                    && VoteLockStore.getInstance().contains(key.concat("_view").concat(Erudire.getCurrentUserId()));
             if (viewed || HelperMethodUtil.isTestContent(model)) {
                 return BaseRepository.completedTask(null);
             }
@@ -223,7 +223,7 @@ public class ViewTracker {
                     } else {
                         String key1 = model.getUid();
                         if (HelperMethodUtil.getCurrentUser() != null)
-                            VoteLockStore.getInstance().markViewed(key1.concat("_view").concat(Erudire.getCurrentUserId()));
+                            VoteLockStore.getInstance().add(key1.concat("_view").concat(Erudire.getCurrentUserId()));
                     }
                     completionSource.trySetResult(null);
                 }).addOnFailureListener(completionSource::trySetException);
