@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.text.TextUtils;
 
 import com.evrovan.erudirereader.R;
@@ -808,7 +810,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                         if (!needsSorting)
                             return completedTask(task.getResult());
                         List<BooksChaptersModel> bookList = task.getResult();
-                        NullChecks.checkNotNull(bookList);
+                        Preconditions2.checkNotNull(bookList);
                         orderChapters(bookList, asc);
                         return completedTask(bookList);
                     });
@@ -850,7 +852,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         })).continueWithTask(task -> BaseRepository.completedTask(task.getResult())).continueWithTask(HelperMethodUtil.getExecutor(), task -> {
             if (!needsSorting) return completedTask(task.getResult());
             List<BooksChaptersModel> bookList = task.getResult();
-            NullChecks.checkNotNull(bookList);
+            Preconditions2.checkNotNull(bookList);
             orderChapters(bookList, asc);
             return completedTask(bookList);
         });
@@ -885,7 +887,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                 // This cannot be null: every non-section chapter's section got an entry in the
                 // first pass.
                 Long value = Objects.requireNonNull(orderMap.get(model.getSectionUid()));
-                NullChecks.checkNotNull(value);
+                Preconditions2.checkNotNull(value);
                 long order = value;
                 // Only chapters with both a title and content are published, and only they use up
                 // an order number. For example, with a section starting at 4 and chapters A
@@ -902,7 +904,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             return BaseRepository.completedTask(publishList);
         }).continueWithTask(task -> {
             List<BooksChaptersModel> result = task.getResult();
-            NullChecks.checkNotNullMessage(result, "item must not be null");
+            Preconditions2.checkNotNullMessage(result, "item must not be null");
             TaskCompletionSource<Void> source = new TaskCompletionSource<>();
             Tasks.whenAllSuccess(remoteSource.publishChapterList(result), localSource.publishChapterList(result))
                     .addOnSuccessListener(list -> source.trySetResult(null))
@@ -1219,7 +1221,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             return createDemoBooks(limit, bookUid, "activityBookRequest", null, "activityBookRequest");
         return Tasks.forResult(null).continueWithTask(task ->
                 recentBooks(limit, bookUid, recent, true, "unixTimestamp", new String[0])).continueWithTask(task -> {
-            NullChecks.checkNotNull(task.getResult());
+            Preconditions2.checkNotNull(task.getResult());
             TaskCompletionSource<List<BooksModel>> source = new TaskCompletionSource<>();
             // Fill up with books found through comments.
             if (task.getResult().size() < limit) {
@@ -1330,7 +1332,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             }
         }, recent, requestKey)).continueWithTask(task -> {
             List<BooksModel> list = task.getResult();
-            NullChecks.checkNotNull(list);
+            Preconditions2.checkNotNull(list);
             // Every returned history book is tagged as being on the read list in its metadata.
             for (BooksModel model : list)
                 model.getMetadata().put("readList", true);
@@ -1653,7 +1655,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
 
     public Task fetchPinnedBooks(Task task) throws Exception {
         Object result = task.getResult();
-        NullChecks.checkNotNull(result);
+        Preconditions2.checkNotNull(result);
         List list = (List) result;
         List<Task<BooksModel>> taskList = new ArrayList<>();
         for (Pinned pinned : (List<Pinned>) list) {
@@ -1664,7 +1666,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
 
     public Task fetchSubscribedBooks(Task task) throws Exception {
         Object result = task.getResult();
-        NullChecks.checkNotNull(result);
+        Preconditions2.checkNotNull(result);
         List list = (List) result;
         List<Task<BooksModel>> taskList = new ArrayList<>();
         for (TopicSubscriptionModel model : (List<TopicSubscriptionModel>) list) {
@@ -1688,7 +1690,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
      */
     public static List removeDeletedModels(Task task) throws Exception {
         Object result = task.getResult();
-        NullChecks.checkNotNull(result);
+        Preconditions2.checkNotNull(result);
         List list = (List) result;
         Iterator iterator = list.iterator();
         List deleted = new ArrayList<>();
@@ -1716,7 +1718,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
      */
     public List removeDeletedSubscriptions(Task task) throws Exception {
         Object result = task.getResult();
-        NullChecks.checkNotNull(result);
+        Preconditions2.checkNotNull(result);
         List list = (List) result;
         Iterator iterator = list.iterator();
         List deleteTasks = new ArrayList<>();
@@ -1732,7 +1734,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             if (model.isMark4Deletion()) {
                 TopicSubscriptionApi api = getFollowUpRepo();
                 String uid = model.getUid();
-                deleteTasks.add(((TopicSubscriptionRepository) api).removeSubscription(uid, "Books"));
+                deleteTasks.add(((TopicSubscriptionRepository) api).unsubscribeFromContent(uid, "Books"));
             }
         }
         if (!deleteTasks.isEmpty()) {
@@ -2515,7 +2517,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                         // published chapters ends with draft 0, and its publish count rises by 2.
                         sectionEntity.setSectionDraftCount(Math.max(sectionEntity.getSectionDraftCount() - count, 0));
 
-                        BoxStoreHelper.getInstance().notifyChanged(sectionEntity);
+                        EventBus.getDefault().post(sectionEntity);
                         return sectionEntity;
                     });
                 }

@@ -540,7 +540,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                     if (item.getMetadata().containsKey("previewing")) {
 
                         Object obj = item.getMetadata().get("previewing");
-                        NullChecks.checkNotNull(obj);
+                        Preconditions2.checkNotNull(obj);
                         if ((boolean) obj) {
                             iter.remove();
                         }
@@ -612,9 +612,9 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                             // Both fields must be present before the second read. A missing one
                             // throws inside the listener, so the returned task is not settled by
                             // that path.
-                            NullChecks.checkNotNull(contextUid1, "contextUid must not be null");
+                            Preconditions2.checkNotNull(contextUid1, "contextUid must not be null");
                             String column = snapshot.getString("contentSource");
-                            NullChecks.checkNotNull(column, "contentSource must not be null");
+                            Preconditions2.checkNotNull(column, "contentSource must not be null");
 
                             FirebaseFirestore.getInstance().collection(column).document(contextUid1)
                                     .get()
@@ -958,7 +958,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             // throws here instead of reaching the fallback.
             Boolean isMark4Deletion = commentSnapshot.c("mark4Deletion");
 
-            NullChecks.checkNotNull(isMark4Deletion, "isMark4Deletion field must not be null");
+            Preconditions2.checkNotNull(isMark4Deletion, "isMark4Deletion field must not be null");
 
             // A missing or deletion-marked comment falls back to the plain oldest list for the
             // link.
@@ -969,7 +969,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             Boolean isSubComment = commentSnapshot.c("subComment");
-            NullChecks.checkNotNull(isSubComment, "subComment field must not be null");
+            Preconditions2.checkNotNull(isSubComment, "subComment field must not be null");
             String topLevelUid;
 
             if (isSubComment) {
@@ -978,19 +978,19 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 // The target is stored before its uid is null-checked, so a failing check still
                 // leaves it set.
                 pendingReply = new ReplyTarget(replyToUid);
-                NullChecks.checkNotNull(replyToUid, "replyToUid field must not be null");
+                Preconditions2.checkNotNull(replyToUid, "replyToUid field must not be null");
 
                 String subThreadUid = commentSnapshot.e("uid");
-                NullChecks.checkNotNull(subThreadUid, "uid field must not be null");
+                Preconditions2.checkNotNull(subThreadUid, "uid field must not be null");
                 CommentModel requiredComment = commentSnapshot.a(CommentModel.class);
-                NullChecks.checkNotNull(requiredComment, "requiredComment cannot must not be null");
+                Preconditions2.checkNotNull(requiredComment, "requiredComment cannot must not be null");
 
                 commentSnapshot = Tasks.await(cacheSource.getSnapshot(replyToUid));
 
                 topLevelUid = replyToUid;
 
                 Boolean parentMark4Deletion = commentSnapshot.c("mark4Deletion");
-                NullChecks.checkNotNull(parentMark4Deletion, "isMark4Deletion field must not be null");
+                Preconditions2.checkNotNull(parentMark4Deletion, "isMark4Deletion field must not be null");
 
                 if (!commentSnapshot.a() || parentMark4Deletion) {
 
@@ -1001,7 +1001,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 abstractFeedList = Tasks.await(cacheSource.queryComments(topLevelUid, oldestLink, null, limit, 2, null, "oldestRequest"));
 
                 CommentModel parentAbstractFeed = commentSnapshot.a(CommentModel.class);
-                NullChecks.checkNotNull(parentAbstractFeed, "parentComment cannot must not be null");
+                Preconditions2.checkNotNull(parentAbstractFeed, "parentComment cannot must not be null");
                 parentAbstractFeed.setCommentOpenForSub(true);
 
                 abstractFeedList.add(0, parentAbstractFeed);
@@ -1035,7 +1035,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             } else {
 
                 topLevelUid = commentSnapshot.e("uid");
-                NullChecks.checkNotNull(topLevelUid, "parent uid must not be null");
+                Preconditions2.checkNotNull(topLevelUid, "parent uid must not be null");
             }
 
             if (!isSubComment) {
@@ -1043,7 +1043,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 abstractFeedList = Tasks.await(cacheSource.queryComments(topLevelUid, oldestLink, null, limit, 2, null, "oldestRequest"));
 
                 CommentModel requiredCommentModel = commentSnapshot.a(CommentModel.class);
-                NullChecks.checkNotNull(requiredCommentModel, "requiredComment cannot must not be null");
+                Preconditions2.checkNotNull(requiredCommentModel, "requiredComment cannot must not be null");
                 abstractFeedList.add(0, requiredCommentModel);
                 toSave.addAll(abstractFeedList);
 

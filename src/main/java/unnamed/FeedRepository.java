@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -213,7 +215,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
             @Override
             public Task<Void> saveLocal(List<FeedsModel> list) {
-                return AppCacheManagers.getInstance().getFeedCacheManger().addCache(list);
+                return AppContainer.getInstance().getFeedCacheManger().addCache(list);
             }
 
             @Override
@@ -295,7 +297,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
                     @Override
                     public Task saveLocal(Object post) {
-                        var cacheManger = AppCacheManagers.getInstance().getUserPostCacheManager();
+                        var cacheManger = AppContainer.getInstance().getUserPostCacheManager();
                         cacheManger.addCache((UserPostModel) post);
                         return completedTask(null);
                     }
@@ -364,7 +366,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                 new SingleSource() {
                     @Override
                     public Task saveLocal(Object modelEntity) {
-                        var cacheManager = AppCacheManagers.getInstance().getUserPostCacheManager();
+                        var cacheManager = AppContainer.getInstance().getUserPostCacheManager();
                         cacheManager.addCache((UserPostModel) modelEntity);
                         return completedTask(null);
                     }
@@ -540,7 +542,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                             batch.delete(doc);
                             helper.batch = batch;
                             helper.count++;
-                            AppCacheManagers.getInstance().getFeedCacheManger().deleteCache(item.getUid());
+                            AppContainer.getInstance().getFeedCacheManger().deleteCache(item.getUid());
                             iterator.remove();
                         } else feedsTemplate.add(item);
                     } else iterator.remove();
@@ -641,13 +643,13 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
                 // All caches are read on the background thread. Awards are only used as metadata
                 // for type 444 and never become feed items themselves.
-                List<UserPostEntity> posts = AppCacheManagers.getInstance().getUserPostCacheManager().getAllCache();
-                List<TopicsEntity> topics = AppCacheManagers.getInstance().getTopicCacheManager().getAllCache();
-                List<BooksEntity> books = AppCacheManagers.getInstance().getBooksCacheManager().getAllCache();
-                List<DiscussionEntity> questions = AppCacheManagers.getInstance().getQuestionCacheManger().getAllCache();
-                List<CommentEntity> comments = AppCacheManagers.getInstance().getCommentCacheManager().getAllCache();
-                List<UserEntity> users = AppCacheManagers.getInstance().getUserCacheManger().getAllCache();
-                List<AwardEntity> awards = AppCacheManagers.getInstance().getAwardCacheManger().getAllCache();
+                List<UserPostEntity> posts = AppContainer.getInstance().getUserPostCacheManager().getAllCache();
+                List<TopicsEntity> topics = AppContainer.getInstance().getTopicCacheManager().getAllCache();
+                List<BooksEntity> books = AppContainer.getInstance().getBooksCacheManager().getAllCache();
+                List<DiscussionEntity> questions = AppContainer.getInstance().getQuestionCacheManger().getAllCache();
+                List<CommentEntity> comments = AppContainer.getInstance().getCommentCacheManager().getAllCache();
+                List<UserEntity> users = AppContainer.getInstance().getUserCacheManger().getAllCache();
+                List<AwardEntity> awards = AppContainer.getInstance().getAwardCacheManger().getAllCache();
 
                 List<Object> addToFeed = new ArrayList<>();
                 addToFeed.addAll(posts);
@@ -816,7 +818,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                 List<FeedsModel> feeds = (List<FeedsModel>) result;
                 // The built feeds are cached on completion, and the result is handed back without
                 // waiting for the cache write.
-                AppCacheManagers.getInstance().getFeedCacheManger().addCache(feeds);
+                AppContainer.getInstance().getFeedCacheManger().addCache(feeds);
                 task.trySetResult(feeds);
             }
         }).execute();
@@ -843,7 +845,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
             @Override
             public Task<Void> saveLocal(List<FeedsModel> list) {
-                return AppCacheManagers.getInstance().getFeedCacheManger().addCache(list);
+                return AppContainer.getInstance().getFeedCacheManger().addCache(list);
             }
 
             @Override
@@ -891,7 +893,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
             @Override
             public Task<Void> saveLocal(List<UserPostModel> list) {
-                return AppCacheManagers.getInstance().getUserPostCacheManager().addCache(list);
+                return AppContainer.getInstance().getUserPostCacheManager().addCache(list);
             }
 
             @Override
@@ -970,7 +972,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                         // documents missing from the cache are saved, cached and resolved, so a
                         // repeated delivery of the same document does not reach the callback
                         // twice.
-                        var str = AppCacheManagers.getInstance().getFeedCacheManger().getStringValue(feed.getUid(), FeedsModelEntity_.uid);
+                        var str = AppContainer.getInstance().getFeedCacheManger().getStringValue(feed.getUid(), FeedsModelEntity_.uid);
                         if (str == null) {
                             items.add(feed);
                         }
@@ -983,7 +985,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                 // resolved FeedPost list, because the resolveFeedPosts task is the second argument
                 // to whenAllSuccess.
                 saveAllModels(items)
-                        .addOnSuccessListener(unused -> Tasks.whenAllSuccess(AppCacheManagers.getInstance().getFeedCacheManger()
+                        .addOnSuccessListener(unused -> Tasks.whenAllSuccess(AppContainer.getInstance().getFeedCacheManger()
                                         .addCache(items), resolveFeedPosts(items))
                                 .addOnSuccessListener(complete -> callback.onNewFeeds((List) complete.get(1)))
                                 .addOnFailureListener(callback::onError))

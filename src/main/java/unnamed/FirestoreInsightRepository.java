@@ -179,7 +179,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
         // publish flag with the new one.
         TopicsEntity cachedInsight =
     (TopicsEntity)
-    CacheProvider.getInstance().getTopicCacheManager()
+    AppContainer.getInstance().getTopicCacheManager()
     .getCacheData(insightModel.getUid());
     // Uploads local media first, then writes the insight document.
     return Tasks.forResult(null).continueWithTask(ignored -> Tasks.forResult(null).continueWithTask(ignoredInner -> {
@@ -278,7 +278,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
                                                 // The cache is updated only after uploads succeed.
                                                 // When nothing was uploaded, the cache is left as it
                                                 // was.
-                                                CacheProvider.getInstance()
+                                                AppContainer.getInstance()
                                                         .getTopicCacheManager()
                                                         .updateValue(insightModel.getUid(),
           /* updater= */ new TopicCacheUpdater(insightModel));

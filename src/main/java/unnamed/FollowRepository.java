@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.base.BaseRepository;
 import com.evrovan.erudirereader.model.follow.local.FollowedUsersEntity;
@@ -160,8 +162,8 @@ public class FollowRepository extends BaseRepository implements FollowRepository
                     weakHashMap.addCache(flwCur);
                     weakHashMap.addCache(otheFollwer);
 
-                    StickyEventBus.getInstance().postSticky(new FollowChangedEvent(flwCur, 1));
-                    StickyEventBus.getInstance().postSticky(new FollowChangedEvent(otheFollwer, 1));
+                    EventBus.getDefault().postSticky(new FollowChangedEvent(flwCur, 1));
+                    EventBus.getDefault().postSticky(new FollowChangedEvent(otheFollwer, 1));
 
                     taskCompletionSource.trySetException(e);
                 });
@@ -215,9 +217,9 @@ public class FollowRepository extends BaseRepository implements FollowRepository
 
             AppContainer.getInstance().getFollowUserCacheManger().deleteCache(fHer);
 
-            StickyEventBus.getInstance().postSticky(new FollowChangedEvent(fMe, 2));
+            EventBus.getDefault().postSticky(new FollowChangedEvent(fMe, 2));
 
-            StickyEventBus.getInstance().postSticky(new FollowChangedEvent(fHer, 2));
+            EventBus.getDefault().postSticky(new FollowChangedEvent(fHer, 2));
 
             AppLog.log();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.follow.local.FollowedUsersEntity;
 import com.evrovan.erudirereader.model.follow.local.FollowedUsersEntity_;

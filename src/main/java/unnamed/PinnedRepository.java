@@ -39,7 +39,7 @@ public class PinnedRepository extends BaseRepository {
     public final QueryBuilder<PinnedEntity> buildCacheQuery(final String articleKey, final String userId) {
         QueryBuilder<PinnedEntity> qb = AppContainer.getInstance().getPinnedCacheManager().getQueryBuilder();
         qb = qb.equal(PinnedEntity_.contentSource, articleKey);
-        // The cache query puts the timestamp ordering and a() between the two equality filters,
+        // The cache query puts the timestamp ordering and and() between the two equality filters,
         // unlike the remote query's order.
         qb = qb.orderDesc(PinnedEntity_.unixTimestamp);
         qb = qb.and();

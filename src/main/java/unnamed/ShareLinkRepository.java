@@ -354,7 +354,7 @@ public class ShareLinkRepository implements ShareLinkContract {
         } else {
             // The avatar comes from the cached current user; if the cache holds no entry, the cast
             // yields null and getUserImage throws.
-            UserEntity userEntity = (UserEntity) AppCacheManagers.getInstance().getUserCacheManger().getCacheData(Erudire.getCurrentUserId());
+            UserEntity userEntity = (UserEntity) AppContainer.getInstance().getUserCacheManger().getCacheData(Erudire.getCurrentUserId());
 
             return LinkGenerator.getInstance()
                     .generateLink(
@@ -457,7 +457,7 @@ public class ShareLinkRepository implements ShareLinkContract {
         } else {
             // Chapters have no image of their own, so the parent book's cached cover is used,
             // looked up through contextUid.
-            String bookCoverImage = AppCacheManagers.getInstance().getBooksCacheManager().getStringValue(chapters.getContextUid(), BooksEntity_.coverImage);
+            String bookCoverImage = AppContainer.getInstance().getBooksCacheManager().getStringValue(chapters.getContextUid(), BooksEntity_.coverImage);
             return LinkGenerator.getInstance()
                     .generateLink(
                             LinkGenerator.buildLink(

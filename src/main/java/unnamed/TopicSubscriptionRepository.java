@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.base.BaseRepository;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
@@ -39,7 +41,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
         if (HelperMethodUtil.isTestContent(model)) {
             return BaseRepository.completedTask(null);
         }
-        if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().e()) {
+        if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().isAnonymous()) {
             return BaseRepository.completedTask(null);
         }
         var resultSource = new TaskCompletionSource<Void>();
@@ -77,13 +79,13 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
                         }
                         switch (collectionIndex) {
                             case 0:
-                                AnalyticsLogger.logEvent("SUBSCRIBE_TO_INSIGHT");
+                                AnalyticsHelper.logEvent("SUBSCRIBE_TO_INSIGHT");
                                 break;
                             case 1:
-                                AnalyticsLogger.logEvent("SUBSCRIBE_TO_BOOK");
+                                AnalyticsHelper.logEvent("SUBSCRIBE_TO_BOOK");
                                 break;
                             case 2:
-                                AnalyticsLogger.logEvent("SUBSCRIBE_TO_QA");
+                                AnalyticsHelper.logEvent("SUBSCRIBE_TO_QA");
                                 break;
                         }
                     }
@@ -98,7 +100,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
         if (HelperMethodUtil.isTestContent(model)) {
             return BaseRepository.completedTask(null);
         }
-        if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().e()) {
+        if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().isAnonymous()) {
             return BaseRepository.completedTask(null);
         }
         // Passes uid then collection, in the order unsubscribeFromContent reads them as
@@ -130,16 +132,16 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
 
             // Local state is removed optimistically before the remote delete, so the UI updates at
             // once; it is restored on failure.
-            TopicSubEntity cached = (TopicSubEntity) AppCacheManagers.getInstance().getContentSubscriptionCacheManger().getCacheData(contentSource);
+            TopicSubEntity cached = (TopicSubEntity) AppContainer.getInstance().getContentSubscriptionCacheManger().getCacheData(contentSource);
             boolean wasCached = cached != null;
             SubscriptionCache.getInstance().cache.entries.remove(contentSource);
-            AppCacheManagers.getInstance().getContentSubscriptionCacheManger().deleteCache(cached);
+            AppContainer.getInstance().getContentSubscriptionCacheManger().deleteCache(cached);
 
             String generatedUid = TopicSubscriptionModel.getGeneratedUid(contentSource);
-            SubscriptionCache.markUnsubscribed(generatedUid);
+            SubscriptionCache.addTopic(generatedUid);
             // Listeners are only told when something was actually cached locally.
             if (wasCached) {
-                BoxStoreHelper.getInstance().post(new SubscriptionChangedEvent(cached));
+                EventBus.getDefault().post(new SubscriptionChangedEvent(cached));
             }
 
             WriteBatch batch = FirebaseFirestore.getInstance().batch();
@@ -153,11 +155,11 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
                 // Rolls back only if an entry existed; with nothing cached there is nothing to
                 // re-add.
                 if (finalWasCached) {
-                    AppCacheManagers.getInstance().getContentSubscriptionCacheManger().addCacheData(cached);
-                    SubscriptionCache.markSubscribed(generatedUid);
-                    BoxStoreHelper.getInstance().post(new SubscriptionChangedEvent(cached));
+                    AppContainer.getInstance().getContentSubscriptionCacheManger().addCacheData(cached);
+                    SubscriptionCache.removeTopic(generatedUid);
+                    EventBus.getDefault().post(new SubscriptionChangedEvent(cached));
                 }
-                ErrorLogger.logFailure();
+                AppLog.logFailure();
                 unsubscribed.trySetException(e);
             });
             return unsubscribed.getTask();
@@ -189,13 +191,13 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
         }
         switch (typeIndex) {
             case 0:
-                AppCacheManagers.getInstance().getBooksCacheManager().updateValue(uid, new BookCountUpdater(increment));
+                AppContainer.getInstance().getBooksCacheManager().updateValue(uid, new BookCountUpdater(increment));
                 break;
             case 1:
-                AppCacheManagers.getInstance().getTopicCacheManager().updateValue(uid, new TopicCountUpdater(increment));
+                AppContainer.getInstance().getTopicCacheManager().updateValue(uid, new TopicCountUpdater(increment));
                 break;
             case 2:
-                AppCacheManagers.getInstance().getQuestionCacheManger().updateValue(uid, new DiscussionCountUpdater(increment));
+                AppContainer.getInstance().getQuestionCacheManger().updateValue(uid, new DiscussionCountUpdater(increment));
                 break;
         }
     }
@@ -205,7 +207,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
      * when both field and value are non-null, matching the stored form "field=value".
      */
     public final QueryBuilder<TopicSubEntity> buildSubscriptionFirestoreQuery(String contentSource, String userUid, String filterField, String filterValue) {
-        QueryBuilder<TopicSubEntity> query = AppCacheManagers.getInstance().getContentSubscriptionCacheManger().getQueryBuilder()
+        QueryBuilder<TopicSubEntity> query = AppContainer.getInstance().getContentSubscriptionCacheManger().getQueryBuilder()
                 .equal(TopicSubEntity_.source, contentSource)
                 .and()
                 .equal(TopicSubEntity_.userUid, userUid)
@@ -240,7 +242,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
      */
     public Task<Void> subscribe(String contentSource, Map<String, Object> metadata, String contentId) {
         var subscribed = new TaskCompletionSource<Void>();
-        if (FirebaseAuth.getInstance().getCurrentUser() == null || SubscriptionCache.getInstance().getCachedSubscription(contentSource) != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null || SubscriptionCache.getInstance().getSubscription(contentSource) != null) {
             subscribed.trySetResult(null);
             return subscribed.getTask();
         }
@@ -251,13 +253,13 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
         }
         // Adds locally first, then reads back the cached entity so the in-memory map and event
         // hold the stored form.
-        AppCacheManagers.getInstance().getContentSubscriptionCacheManger().addCache(model);
-        TopicSubEntity added = SubscriptionCache.getInstance().getCachedSubscription(contentSource);
+        AppContainer.getInstance().getContentSubscriptionCacheManger().addCache(model);
+        TopicSubEntity added = SubscriptionCache.getInstance().getSubscription(contentSource);
         SubscriptionCache.getInstance().cache.put(contentSource, added);
-        BoxStoreHelper.getInstance().post(new SubscriptionChangedEvent(added));
+        EventBus.getDefault().post(new SubscriptionChangedEvent(added));
 
         String generatedUid = TopicSubscriptionModel.getGeneratedUid(contentSource);
-        SubscriptionCache.markSubscribed(generatedUid);
+        SubscriptionCache.removeTopic(generatedUid);
 
         WriteBatch batch = FirebaseFirestore.getInstance().batch();
         // MERGE keeps any other fields on an existing document.
@@ -267,10 +269,10 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
             updateCacheSubscriptionCount(contentSource, contentId, 1);
         }).addOnFailureListener(e -> {
             SubscriptionCache.getInstance().cache.entries.remove(contentSource);
-            SubscriptionCache.markUnsubscribed(generatedUid);
-            AppCacheManagers.getInstance().getContentSubscriptionCacheManger().deleteCache(added);
-            BoxStoreHelper.getInstance().post(new SubscriptionChangedEvent(added));
-            ErrorLogger.logFailure();
+            SubscriptionCache.addTopic(generatedUid);
+            AppContainer.getInstance().getContentSubscriptionCacheManger().deleteCache(added);
+            EventBus.getDefault().post(new SubscriptionChangedEvent(added));
+            AppLog.logFailure();
             subscribed.trySetException(e);
         });
         return subscribed.getTask();
@@ -298,13 +300,13 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
      * the same value share a key.
      */
     public Task<List<TopicSubscriptionModel>> fetchSubscriptions(String contentSource, String userUid, int limit, String filterField, String filterValue, boolean forceFresh) {
-        NullChecks.checkNotNull(userUid, "userUid must not be null");
-        NullChecks.checkNotNull(contentSource, "contentSource cannot be null");
+        Preconditions2.checkNotNull(userUid, "userUid must not be null");
+        Preconditions2.checkNotNull(contentSource, "contentSource cannot be null");
         String cacheKey = BaseRepository.stringifyAll(contentSource, userUid, filterValue);
         return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new BaseRepository.RemoteSource<TopicSubscriptionModel>() {
             @Override
             public Task<Void> saveLocal(List<TopicSubscriptionModel> models) {
-                return AppCacheManagers.getInstance().getContentSubscriptionCacheManger().addCache(models);
+                return AppContainer.getInstance().getContentSubscriptionCacheManger().addCache(models);
             }
 
             @Override
@@ -315,7 +317,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
             @Override
             public Task<List<TopicSubscriptionModel>> getLocal() {
                 QueryBuilder<TopicSubEntity> query = TopicSubscriptionRepository.this.buildSubscriptionFirestoreQuery(contentSource, userUid, filterField, filterValue);
-                return TopicSubscriptionRepository.this.queryModels(AppCacheManagers.getInstance().getContentSubscriptionCacheManger(), limit, query, cacheKey, forceFresh);
+                return TopicSubscriptionRepository.this.queryModels(AppContainer.getInstance().getContentSubscriptionCacheManger(), limit, query, cacheKey, forceFresh);
             }
 
             @Override

@@ -49,7 +49,7 @@ public class VoteRepository {
             viewHolder.bind(null);
             return;
         }
-        VoteEntity voteEntity = (VoteEntity) CacheRepository.getInstance().getVoteCacheManager().getCacheData(voteId);
+        VoteEntity voteEntity = (VoteEntity) AppContainer.getInstance().getVoteCacheManager().getCacheData(voteId);
         if (voteEntity != null) {
             voteCache.put(model.getUid(), voteEntity);
             viewHolder.bind(voteEntity);
@@ -63,9 +63,9 @@ public class VoteRepository {
               if (snapShot.exists()) {
                   Voters voters = snapShot.toObject(Voters.class);
 
-                  CacheRepository.getInstance().getVoteCacheManager().addCache(voters);
+                  AppContainer.getInstance().getVoteCacheManager().addCache(voters);
 
-                  VoteEntity vote = (VoteEntity) CacheRepository.getInstance().getVoteCacheManager().getCacheData(voteId);
+                  VoteEntity vote = (VoteEntity) AppContainer.getInstance().getVoteCacheManager().getCacheData(voteId);
 
                   voteCache.put(model.getUid(), vote);
 
@@ -78,7 +78,7 @@ public class VoteRepository {
                   viewHolder.bind(null);
                   setVoteLock(voteId);
 
-                  CacheRepository.getInstance().getVoteCacheManager().deleteCache(voteId);
+                  AppContainer.getInstance().getVoteCacheManager().deleteCache(voteId);
               }
           });
 
@@ -96,7 +96,7 @@ public class VoteRepository {
         final String voteId = Voters.getGeneratedUid(baseModel);
 
         // skip if the vote is already cached
-        String id = CacheRepository.getInstance().getVoteCacheManager().getStringValue(voteId, VoteEntity_.uid);
+        String id = AppContainer.getInstance().getVoteCacheManager().getStringValue(voteId, VoteEntity_.uid);
         if (id != null) {
             return BaseRepository.completedTask(null);
         }
@@ -110,12 +110,12 @@ public class VoteRepository {
 
                   if (snapShot.exists()) {
                       Voters voters = snapShot.toObject(Voters.class);
-                      CacheRepository.getInstance().getVoteCacheManager().addCache(voters);
+                      AppContainer.getInstance().getVoteCacheManager().addCache(voters);
                       clearVoteLock(voteId);
                   } else {
 
                       setVoteLock(voteId);
-                      CacheRepository.getInstance().getVoteCacheManager().deleteCache(voteId);
+                      AppContainer.getInstance().getVoteCacheManager().deleteCache(voteId);
                   }
 
                   task.trySetResult(null);
