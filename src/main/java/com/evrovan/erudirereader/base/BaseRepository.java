@@ -1683,7 +1683,7 @@ public class BaseRepository {
 
         tasks.add(FollowManager2.getInstance().followUser(model));
         tasks.add(VoteRepository.getInstance().syncVote(model));
-        tasks.add(SubscriptionCache.syncSubscription(model));
+        tasks.add(SubscriptionCache.subscribe(model));
 
         // A user already in the local user cache supplies the username synchronously. Otherwise
         // the user is fetched, and the username is applied when the fetch completes.
