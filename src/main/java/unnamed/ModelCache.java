@@ -1082,7 +1082,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
     @SuppressWarnings("unchecked")
     public Cache getInstance()
     {
-        Class<Cache> clz = getBox().entityClass;
+        Class<Cache> clz = getBox().getEntityClass();
         try
         {
             return clz.newInstance();

@@ -17,7 +17,7 @@ public class RespondModuleRepositoryImpl implements RespondModuleSource {
     }
 
     @Override
-    public Task<List<RespondModule>> getRespondModules(String contextUID) {
+    public Task<List<RespondModule>> fetchRespondModules(String contextUID) {
         // Returns the cached modules whose contextUid equals the given id.
         return cacheManager.getModels(cacheManager.getQueryBuilder().equal(RespondModuleEntity_.contextUid, contextUID));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.Queue;
 
 /**
@@ -42,7 +44,7 @@ public class SizedModelCache<A, B> {
          * One pool shared by every cache and every model type. All access locks on the queue
          * itself.
          */
-        public static final Queue<ModelKey<?>> pool = GlideUtil.createQueue(0);
+        public static final Queue<ModelKey<?>> pool = Util.createQueue(0);
 
         public A model;
         public int width;

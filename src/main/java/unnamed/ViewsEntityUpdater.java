@@ -19,8 +19,8 @@ public final class ViewsEntityUpdater implements CacheUpdater {
 
     @Override
     public final CacheEntity updateValue(CacheEntity viewsModel) {
-        ViewsEntityUpdates
-                .apply(localModel, increment, (ViewsEntity) viewsModel);
+        ViewsRepository
+                .fillViewsEntity(localModel, increment, (ViewsEntity) viewsModel);
         return viewsModel;
     }
 }

@@ -1699,7 +1699,7 @@ public class BaseRepository {
             TaskCompletionSource<UserModel> taskCompletionSource = new TaskCompletionSource<>();
             final BaseFirestoreModel _model = model;
             PublicationRepository.getInstance()
-                    .fetchUser(model.getUserUid())
+                    .fetchUserByUid(model.getUserUid())
                     .addOnSuccessListener(user -> {
                         UserUtils.updateUsername(_model, taskCompletionSource, user);
                     }).addOnFailureListener(taskCompletionSource::trySetException);

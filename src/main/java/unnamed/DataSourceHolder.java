@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds the data source a list is drawn from.
+ */
+public interface DataSourceHolder {
+}
