@@ -92,7 +92,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
         // use the state the post had on entry.
         boolean newPost = post.isNewContent();
 
-        AppEventBus.getDefault().post(new PostUploadEvent(post, PostUploadEvent.UPLOADING_POST));
+        EventBus.getDefault().post(new PostUploadEvent(post, PostUploadEvent.UPLOADING_POST));
 
         return Tasks.forResult(null).continueWithTask(task -> {
             var linkRepository = ShareLinkRepository.getInstance();
@@ -113,7 +113,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
             var taskAll = Tasks.whenAllSuccess(localsave, remotesave);
 
             taskAll.addOnSuccessListener(unused -> {
-                AppEventBus.getDefault().post(new PostUploadEvent(post, PostUploadEvent.UPLOADED_POST));
+                EventBus.getDefault().post(new PostUploadEvent(post, PostUploadEvent.UPLOADED_POST));
 
                 if (newPost) {
                     // for newly created posts;
@@ -134,7 +134,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
             });
 
             taskAll.addOnFailureListener(e -> {
-                AppEventBus.getDefault().post(new PostUploadEvent(post, PostUploadEvent.UPLOAD_ERROR_POST, e));
+                EventBus.getDefault().post(new PostUploadEvent(post, PostUploadEvent.UPLOAD_ERROR_POST, e));
                 tcs.trySetException(e);
             });
 
@@ -257,7 +257,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
      */
     public Task<List<FeedPost>> wrapPostsAsFeedPosts(List<UserPostModel> posts) {
         // A null or empty input returns an empty list without starting background work.
-        if (posts == null || posts.isEmpty()) return EmptyTasks.emptyList();
+        if (posts == null || posts.isEmpty()) return StringUtils2.emptyListTask();
         return Tasks.forResult(null).continueWithTask(task -> {
             var tcs = new TaskCompletionSource<List<FeedPost>>();
             var feedPostsTask = new ArrayList<FeedPost>();
@@ -342,7 +342,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
     public final Task<List<UserPostModel>> prepareBodies(List<UserPostModel> posts) {
         // Bodies are prepared on the background executor. Null posts are skipped, and the list is
         // changed in place and returned as the same instance.
-        return Tasks.forResult(null).continueWithTask(HelperMethodUtil.backgroundExecutor(), task -> {
+        return Tasks.forResult(null).continueWithTask(HelperMethodUtil.getExecutor(), task -> {
             for (var post : posts) {
                 if (post == null) continue;
                 if (!TextUtils.isEmpty(post.getRawBody())) {
@@ -395,7 +395,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
             // holding null goes to prepareBodies, which skips null entries.
             var post = task.getResult();
             var tcs = new TaskCompletionSource<UserPostModel>();
-            prepareBodies(HelperMethodUtil.wrapInList(post)).addOnSuccessListener(new PostResultListener(tcs, post))
+            prepareBodies(HelperMethodUtil.wrapInList(post)).addOnSuccessListener(new UserPostSuccessListener(tcs, post))
                     .addOnFailureListener(tcs::trySetException);
             return tcs.getTask();
         });
@@ -410,7 +410,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
      * */
     public Task<List<FeedPost>> resolveFeedPosts(List<FeedsModel> feeds) {
 
-        if (feeds == null || feeds.isEmpty()) return EmptyTasks.emptyList();
+        if (feeds == null || feeds.isEmpty()) return StringUtils2.emptyListTask();
         return Tasks.forResult(null).continueWithTask(ignored -> {
             List<Task<BaseFirestoreModel>> list = new ArrayList<>();
             var completer = new TaskCompletionSource<List<FeedPost>>();
@@ -421,7 +421,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                     // picks the repository. The discussion, insight and book repositories are
                     // created on first use and then reused by this instance.
                     Task modelTask = switch (feed.getContentSource()) {
-                        case "Comments" -> getCommentRepository().getComment(feed.getContentUid());
+                        case "Comments" -> getCommentRepository().getCommentById(feed.getContentUid());
                         case "DiscussionQA" -> {
                             if (discussionRepository == null) {
                                 discussionRepository = DiscussionRepository.create();
@@ -534,21 +534,21 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                     if (item != null && !TextUtils.isEmpty(item.getUid())) {
                         if (item.isMark4Deletion()) {
                             var doc = BaseFirestoreModel.getRef(item.getUid(), "Feeds");
-                            // prepareBatch is called before every delete, and count tracks how
+                            // ensureBatch is called before every delete, and operationCount tracks how
                             // many deletes were queued. The commit happens once after the loop,
                             // and only when at least one delete was added.
-                            helper.prepareBatch();
-                            var batch = helper.batch;
+                            helper.ensureBatch();
+                            var batch = helper.currentBatch;
                             batch.delete(doc);
-                            helper.batch = batch;
-                            helper.count++;
+                            helper.currentBatch = batch;
+                            helper.operationCount++;
                             AppContainer.getInstance().getFeedCacheManger().deleteCache(item.getUid());
                             iterator.remove();
                         } else feedsTemplate.add(item);
                     } else iterator.remove();
                 }
 
-                if (helper.count > 0) helper.commit();
+                if (helper.operationCount > 0) helper.commit();
 
                 completer.trySetResult(feedsTemplate);
             }).addOnFailureListener(completer::trySetException);
@@ -602,7 +602,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
         // fetches populate the caches again.
         localSource.clearCaches();
         remoteSource.clearCaches();
-        getCommentRepository().clearCache();
+        getCommentRepository().reset();
         clearAll();
     }
 
@@ -619,7 +619,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
         var cloudDel = remoteSource.removePost(post);
 
         Tasks.whenAllSuccess(localDel, cloudDel)
-                .addOnSuccessListener(new PostDeleteListener(task))
+                .addOnSuccessListener(new AllSuccessListener(task))
                 .addOnFailureListener(task::trySetException);
 
         return task.getTask();
@@ -710,7 +710,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                         var topic = (TopicsEntity) item;
                         feed.setContentUid(topic.getUid());
                         feed.setUnixTimestamp(topic.getTimeStamp());
-                        feed.setTimestamp(TimestampUtils.toDate(topic.getTimeStamp()));
+                        feed.setTimestamp(DateUtils.dateFromSeconds(topic.getTimeStamp()));
                         feed.setMetadata(EntityCountHelper.convertToMap(topic.getMetadata()));
                     } else if (item instanceof BooksEntity) {
                         feed.setFeedType(666);
@@ -755,7 +755,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                         feed.setContentSource("Comments");
                         feed.setContentUid(entity.getCommentUid());
                         feed.setUnixTimestamp(entity.getTimeStamp());
-                        feed.setTimestamp(TimestampUtils.toDate(entity.getTimeStamp()));
+                        feed.setTimestamp(DateUtils.dateFromSeconds(entity.getTimeStamp()));
                         feed.setMetadata(new MetadataBuilder<>(EntityCountHelper.convertToMap(entity.getMetaData()))
                                 .addData("contextUid", entity.getContextUid())
                                 .addData("contentSource", entity.getContentSource()).build());
@@ -769,7 +769,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                         var entity = (UserEntity) item;
                         feed.setContentUid(entity.getUid());
                         feed.setUnixTimestamp(entity.getTimestamp());
-                        feed.setTimestamp(TimestampUtils.toDate(entity.getTimestamp()));
+                        feed.setTimestamp(DateUtils.dateFromSeconds(entity.getTimestamp()));
                         switch (target) {
                             case 444:
                                 var award = TestDataUtils.randomItem(awards);
@@ -870,9 +870,9 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
             @Override
             public Task<Void> clearLocal() {
-                // Activity feeds use the default deleteLocalAll from RemoteSource, not the
+                // Activity feeds use the default clearLocal from RemoteSource, not the
                 // request-key reset used by getFeeds.
-                return RemoteSource.super.deleteLocalAll();
+                return RemoteSource.super.clearLocal();
             }
         }, preferCache, request));
     }
@@ -1031,7 +1031,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
             @Override
             public Task<List<FeedDashBoardModel>> getLocal() {
-                return EmptyTasks.emptyList();
+                return StringUtils2.emptyListTask();
             }
 
             @Override

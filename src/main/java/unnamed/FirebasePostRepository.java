@@ -26,7 +26,7 @@ public class FirebasePostRepository implements FeedDataSource {
     }
 
     @Override
-    public Task<Void> updatePost(UserPostModel model) {
+    public Task<Void> createPost(UserPostModel model) {
         boolean isNew = model.isNewContent();
         // Starting from an already completed task runs the image upload step inside the task
         // chain, so a failed upload fails the whole update.
@@ -111,7 +111,7 @@ public class FirebasePostRepository implements FeedDataSource {
     }
 
     @Override
-    public Task<UserPostModel> getPostByUri(String uri) {
+    public Task<UserPostModel> getPostByLink(String uri) {
         return Tasks.forResult(null).continueWithTask(task -> {
             TaskCompletionSource<UserPostModel> source = new TaskCompletionSource<>();
             // The resolved object is cast to UserPostModel, so a link that resolves to another
@@ -124,13 +124,13 @@ public class FirebasePostRepository implements FeedDataSource {
     }
 
     @Override
-    public Task<UserPostModel> getSinglePost(String uid) {
+    public Task<UserPostModel> getUserPost(String uid) {
         return repository.fetchByUid("singleFeedRequest", "Posts",
                 uid, UserPostModel.class);
     }
 
     @Override
-    public Task<Void> completeEmpty(String entityId, String uid, String requestKey) {
+    public Task<Void> updateFieldValue(String entityId, String uid, String requestKey) {
         // Nothing is fetched; the returned task is already completed with a null result.
         return BaseRepository.completedTask(null);
     }
@@ -169,7 +169,7 @@ public class FirebasePostRepository implements FeedDataSource {
     }
 
     @Override
-    public Task<Void> deletePost(UserPostModel model) {
+    public Task<Void> removePost(UserPostModel model) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         // If the document does not exist, the returned task is never completed, so callers waiting
         // on it wait indefinitely.
@@ -190,7 +190,7 @@ public class FirebasePostRepository implements FeedDataSource {
     }
 
     @Override
-    public Task<List<UserPostModel>> getPosts(String uid, int offset, boolean local, int orderBy) {
+    public Task<List<UserPostModel>> getUserPosts(String uid, int offset, boolean local, int orderBy) {
         // The cache key includes orderBy, so each ordering is cached separately for the same user.
         String requestKey = BaseRepository.stringifyAll(uid, "postRequest", orderBy);
         Query q = FirebaseFirestore.getInstance().collection("Posts");
@@ -220,7 +220,7 @@ public class FirebasePostRepository implements FeedDataSource {
     }
 
     @Override
-    public void clear() {
+    public void clearCaches() {
 
     }
 }
