@@ -12,7 +12,10 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.List;
 import java.util.Objects;
@@ -116,7 +119,7 @@ public class FirebasePostRepository implements FeedDataSource {
             TaskCompletionSource<UserPostModel> source = new TaskCompletionSource<>();
             // The resolved object is cast to UserPostModel, so a link that resolves to another
             // kind of object fails with a ClassCastException inside the listener.
-            ShareLinkRepository.getInstance().resolveLink(Uri.parse(uri)).addOnSuccessListener(o ->
+            ShareLinkRepository.getInstance().resolveUri(Uri.parse(uri)).addOnSuccessListener(o ->
                 source.trySetResult((UserPostModel) o.LinkToObject())
             ).addOnFailureListener(source::trySetException);
             return source.getTask();
@@ -176,13 +179,13 @@ public class FirebasePostRepository implements FeedDataSource {
         model.getRef().get().addOnSuccessListener(snapshot -> {
             if (snapshot.exists()) {
                 WriteBatch batch = FirebaseFirestore.getInstance().batch();
-                // The post is only flagged for deletion here, not removed; getPosts filters on
+                // The post is only flagged for deletion here, not removed; getUserPosts filters on
                 // this flag.
                 batch.update(postDocument(model.getUid()), "mark4Deletion", true);
                 // The image delete and the batch commit run in parallel, and the first failure of
                 // either one fails the returned task.
                 Tasks.whenAllSuccess(StorageTasks.delete(AppUtils.postImagePath(model)), batch.commit())
-                        .addOnSuccessListener(new MarkDeletionListener(source))
+                        .addOnSuccessListener(new AllSuccessListener(source))
                         .addOnFailureListener(source::trySetException);
             }
         }).addOnFailureListener(source::trySetException);
@@ -207,10 +210,10 @@ public class FirebasePostRepository implements FeedDataSource {
             String lowerhash = Objects.requireNonNull(model.getLocation().get("lowerGeohashes"));
             String upperhash = Objects.requireNonNull(model.getLocation().get("upperGeohashes"));
             String subKey = "location" + "." + "geohash";
-            q = q.d(subKey, lowerhash).e(subKey, upperhash);
+            q = q.whereGreaterThanOrEqualTo(subKey, lowerhash).whereLessThanOrEqualTo(subKey, upperhash);
         } else {
             if (orderBy == 0)
-                q = q.e("votesCount", 1000);
+                q = q.whereLessThanOrEqualTo("votesCount", 1000);
             q = q.orderBy(orderBy == 1 ? "unixTimestamp" : "votesCount",
                     Query.Direction.DESCENDING);
         }
