@@ -97,8 +97,13 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.Source
+import com.google.firebase.firestore.Transaction
+import com.google.firebase.functions.FirebaseFunctions
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -922,11 +927,10 @@ object AppUtils {
         val uploader = StorageUploader<Pinned>("Pinned")
         val pinnedUid = Pinned.generateUid(model)
         val deleteSource = TaskCompletionSource<Void>()
-        val document = FirebaseFirestore.g().a(uploader.collection).document(pinnedUid)
+        val document = FirebaseFirestore.getInstance().collection(uploader.collection).document(pinnedUid)
         // The delete carries no precondition, so it succeeds whether or not the server document
         // exists.
-        return document.firestore.d().write(Collections.singletonList(DocDeleteMutation(document.key, MutationPrecondition.NONE)))
-                .continueWith(DirectExecutors.DIRECT, VoidContinuation.INSTANCE)
+        return document.delete()
                 .addOnSuccessListener { deleteSource.trySetResult(null) }
                 .addOnFailureListener { deleteSource.trySetException(it) }
                 .addOnSuccessListener { source.trySetResult(null) }
@@ -1386,7 +1390,7 @@ object AppUtils {
                             return@continueWithTask BaseRepository.completed(null)
                         }
 
-                        FirebaseFirestore.g().a("Pinned")
+                        FirebaseFirestore.getInstance().collection("Pinned")
                                 .document(Pinned.generateUid(model))
                                 .get()
                                 .addOnSuccessListener { documentSnapshot ->
@@ -2063,7 +2067,7 @@ object AppUtils {
 
     @JvmStatic
     fun newDocumentId(collection: String): String {
-        return FirebaseFirestore.g().a(collection).document().getId()
+        return FirebaseFirestore.getInstance().collection(collection).document().getId()
     }
 
     @JvmStatic
@@ -3031,7 +3035,7 @@ object AppUtils {
                                     val amount = modelPrice(model)
                                     val userUid = Erudire.getUserId()
                                     NullChecks.checkNotNull(userUid, "userUid must not be null")
-                                    CloudFunctions.getInstance().callable("unlockContentWithEcoin")
+                                    FirebaseFunctions.getInstance().getHttpsCallable("unlockContentWithEcoin")
                                             .call(MetadataBuilder<Any>().addData("contentSource", model.collection)
                                                     .addData("contextUid", model.contextUid)
                                                     .addData("shareLink", model.shareLink)
@@ -3121,10 +3125,10 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun <T : BaseFirestoreModel> fetchDocument(type: Class<T>, path: String, source: FetchSource): Task<T> {
+    fun <T : BaseFirestoreModel> fetchDocument(type: Class<T>, path: String, source: Source): Task<T> {
         return Tasks.forResult<Void?>(null).continueWithTask {
             val completion = TaskCompletionSource<T>()
-            FirebaseFirestore.g().c(path).get(source).addOnSuccessListener { snapshot ->
+            FirebaseFirestore.getInstance().document(path).get(source).addOnSuccessListener { snapshot ->
                 if (snapshot.exists()) {
                     // A missing document completes with null rather than failing.
                     completion.trySetResult(snapshot.toObject(type))
@@ -3170,7 +3174,7 @@ object AppUtils {
                     ratingSource.trySetResult(null)
                     return@continueWithTask ratingSource.task
                 }
-                FirebaseFirestore.g().a("Rating").document(RatingModel.getMyRatingUid(model.uid)).get()
+                FirebaseFirestore.getInstance().collection("Rating").document(RatingModel.getMyRatingUid(model.uid)).get()
                         .addOnSuccessListener { snapshot ->
                             if (!snapshot.exists()) {
                                 ratingSource.trySetResult(null)
@@ -3384,7 +3388,7 @@ object AppUtils {
      */
     @JvmStatic
     @Throws(FirebaseFirestoreException::class)
-    fun runTransaction(hook: TransactionHook?, plan: BatchPlan, firestore: FirebaseFirestore, transaction: FirestoreTxn): Void? {
+    fun runTransaction(hook: TransactionHook?, plan: BatchPlan, firestore: FirebaseFirestore, transaction: Transaction): Void? {
         val resolved = BatchPlan()
         // The hook runs before any operation is read, so it can still add or change entries in the
         // plan.
@@ -3394,31 +3398,31 @@ object AppUtils {
             if (type == BatchPlan.OpType.INCREMENT) {
                 // Counter operations read the document inside the transaction. A missing document
                 // or an unparsable field is skipped by applyCounter, so nothing is written for it.
-                applyCounter(resolved, transaction.get(firestore.c(operation.path)), operation.path, operation.field, 1L, true)
+                applyCounter(resolved, transaction.get(firestore.document(operation.path)), operation.path, operation.field, 1L, true)
                 continue
             }
             if (type == BatchPlan.OpType.INCREMENT_BY) {
-                applyCounter(resolved, transaction.get(firestore.c(operation.path)), operation.path, operation.field, operation.value as Long, true)
+                applyCounter(resolved, transaction.get(firestore.document(operation.path)), operation.path, operation.field, operation.value as Long, true)
                 continue
             }
             if (type == BatchPlan.OpType.DECREMENT) {
-                applyCounter(resolved, transaction.get(firestore.c(operation.path)), operation.path, operation.field, 1L, false)
+                applyCounter(resolved, transaction.get(firestore.document(operation.path)), operation.path, operation.field, 1L, false)
                 continue
             }
             if (type == BatchPlan.OpType.DECREMENT_BY) {
-                applyCounter(resolved, transaction.get(firestore.c(operation.path)), operation.path, operation.field, operation.value as Long, false)
+                applyCounter(resolved, transaction.get(firestore.document(operation.path)), operation.path, operation.field, operation.value as Long, false)
                 continue
             }
             if (type == BatchPlan.OpType.UPDATE) {
                 // Updates are queued only when the document already exists, so an update never
                 // fails on a missing document and never creates one.
-                if (transaction.get(firestore.c(operation.path)).exists()) {
+                if (transaction.get(firestore.document(operation.path)).exists()) {
                     resolved.update(operation.path, operation.field, operation.value)
                 }
                 continue
             }
             if (type == BatchPlan.OpType.UPDATE_MAP) {
-                if (transaction.get(firestore.c(operation.path)).exists()) {
+                if (transaction.get(firestore.document(operation.path)).exists()) {
                     val path = operation.path
                     val value = operation.value
                     val mapOperation = unnamed.Operation(BatchPlan.OpType.UPDATE_MAP, path, null)
@@ -3452,52 +3456,36 @@ object AppUtils {
         for (operation in operations) {
             val type = operation.type
             if (type == BatchPlan.OpType.UPDATE) {
-                transaction.update(firestore.c(operation.path), operation.field, operation.value)
+                transaction.update(firestore.document(operation.path), operation.field, operation.value)
                 continue
             }
             if (type == BatchPlan.OpType.UPDATE_MAP) {
-                val document = firestore.c(operation.path)
-                val data = operation.value as Map<*, *>
-                val parsed = transaction.firestore.f().parseUpdateData(data)
-                transaction.firestore.a(document)
-                transaction.core.update(document.key, parsed)
+                val document = firestore.document(operation.path)
+                val data = operation.value as Map<String, Any>
+                transaction.update(document, data)
                 continue
             }
             if (type == BatchPlan.OpType.WRITE) {
                 val uid = (operation.value as BaseFirestoreModel).uid
-                val document: DocumentRef
+                val document: DocumentReference
                 // A model with an empty uid gets a new generated document id, which is written
                 // back into the model before it is serialised. Callers can read the new id from
                 // the model afterwards.
                 if (TextUtils.isEmpty(uid)) {
-                    document = firestore.a(operation.path).document()
+                    document = firestore.collection(operation.path).document()
                     (operation.value as BaseFirestoreModel).uid = document.getId()
                 } else {
-                    document = firestore.a(operation.path).document(uid)
+                    document = firestore.collection(operation.path).document(uid)
                 }
                 val value = operation.value
-                // WRITE always overwrites the whole document. The merge branch below is reached
-                // only if these options are changed.
-                val options = MergeOptions.OVERWRITE
-                transaction.firestore.a(document)
+                // WRITE always overwrites the whole document.
                 NullChecks.checkNotNullArgument(value, "Provided data must not be null.")
-                NullChecks.checkNotNullArgument(options, "Provided options must not be null.")
-                val parsed = if (options.merge) transaction.firestore.f().parseMergeData(value, options.fieldMask)
-                else transaction.firestore.f().parseSetData(value)
-                val core = transaction.core
-                val key = document.key
-                core.write(Collections.singletonList(parsed.toMutation(key, core.precondition(key))))
-                // Written keys are recorded on the core transaction together with the mutation.
-                core.writtenKeys.add(key)
+                transaction.set(document, value!!)
                 continue
             }
             if (type == BatchPlan.OpType.DELETE) {
-                val document = firestore.c(operation.path)
-                transaction.firestore.a(document)
-                val core = transaction.core
-                val key = document.key
-                core.write(Collections.singletonList(DocDeleteMutation(key, core.precondition(key))))
-                core.writtenKeys.add(key)
+                val document = firestore.document(operation.path)
+                transaction.delete(document)
             }
         }
         return null
@@ -3509,7 +3497,7 @@ object AppUtils {
      * 4.
      */
     @JvmStatic
-    fun applyCounter(plan: BatchPlan, snapshot: DocSnapshot, path: String, field: String, amount: Long, increment: Boolean) {
+    fun applyCounter(plan: BatchPlan, snapshot: DocumentSnapshot, path: String, field: String, amount: Long, increment: Boolean) {
         val exists = snapshot.exists()
         val incrementWord = "increment"
         if (!exists) {

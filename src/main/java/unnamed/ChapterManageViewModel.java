@@ -23,6 +23,9 @@ import com.evrovan.erudirereader.paths.library.add_chapters.publish.PublishChapt
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.WriteBatch;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -454,7 +457,7 @@ public class ChapterManageViewModel extends BaseViewModel {
             }
             repository.reset();
             List chapters = Tasks.await(repository.getChapters(getBook().getUid(), true, false));
-            WriteBatch batch = FirebaseFirestore.g().a();
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
             int chapterCount = 0;
             // Sections are not counted, so a book with two sections and five chapters stores 5 in
             // "chapters".
@@ -463,10 +466,10 @@ public class ChapterManageViewModel extends BaseViewModel {
                     chapterCount++;
                 }
             }
-            batch.a(getBook().getRef(), "chapters", chapterCount);
+            batch.update(getBook().getRef(), "chapters", chapterCount);
             // The remote count and the cached count are written together, and the publish step
             // below starts only after both finish.
-            Tasks.await(Tasks.whenAllSuccess(batch.a(),
+            Tasks.await(Tasks.whenAllSuccess(batch.commit(),
                     AppContainer.getInstance().getBooksCacheManager().updateValue(getBook().getUid(), new ChapterCountUpdate(chapterCount))));
             return null;
         }).continueWithTask(task -> repository.publishBook(getBook(), true,
@@ -574,8 +577,8 @@ public class ChapterManageViewModel extends BaseViewModel {
         });
         BooksModel book = getBook();
         AtomicBoolean skippedCache = new AtomicBoolean(false);
-        ListenerRegistration subscription = FirebaseFirestore.g().a("BookChapters")
-                .b("contextUid", book.getUid()).a((snapshot, e) -> {
+        ListenerRegistration subscription = FirebaseFirestore.getInstance().collection("BookChapters")
+                .whereEqualTo("contextUid", book.getUid()).addSnapshotListener((snapshot, e) -> {
             if (e != null || snapshot == null) {
                 return;
             }
@@ -591,12 +594,12 @@ public class ChapterManageViewModel extends BaseViewModel {
 
             loadedChaptersData.b(new Event<>(true));
             boolean mark4Deletion = false, draftUpdate = false, publishUpdate = false;
-            List<DocumentChangeItem> changes = snapshot.c();
-            for (DocumentChangeItem change : changes) {
-                BooksChaptersModel document = change.b.a(BooksChaptersModel.class);
+            List<DocumentChange> changes = snapshot.getDocumentChanges();
+            for (DocumentChange change : changes) {
+                BooksChaptersModel document = change.getDocument().toObject(BooksChaptersModel.class);
                 // A removed document is treated like one flagged for deletion, so both go through
                 // the same path.
-                document.setMark4Deletion(change.a == DocumentChangeItem.Type.REMOVED || document.isMark4Deletion());
+                document.setMark4Deletion(change.getType() == DocumentChange.Type.REMOVED || document.isMark4Deletion());
                 if (document.isMark4Deletion()) {
                     // This keeps only the flag of the last deleted document in the snapshot, and
                     // it decides whether the trash list is refreshed below.
@@ -853,9 +856,9 @@ public class ChapterManageViewModel extends BaseViewModel {
         }
         // The batch is committed without a listener, and the local model and cache change at once
         // whatever the remote result.
-        WriteBatch batch = FirebaseFirestore.g().a();
-        batch.a(chapter.getRef(), "enableComment", enableComment);
-        batch.a();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        batch.update(chapter.getRef(), "enableComment", enableComment);
+        batch.commit();
         chapter.setEnableComment(enableComment);
         AppContainer.getInstance().getChaptersCacheManager().updateValue(chapter.getUid(), new CommentToggleUpdater(enableComment));
     }

@@ -116,7 +116,7 @@ public class ChaptersViewModel extends BaseViewModel {
         } else {
             // Query the chapters of this book that are marked for deletion
             repository.tagString = "deletedRequest";
-            task = repository.fetchQueryList(FirebaseFirestore.getInstance().a("BookChapters").b("mark4Deletion", true).b("contextUid", u).a(limit), "BookChapters", "deletedRequest", BooksChaptersModel.class, true);
+            task = repository.fetchQueryList(FirebaseFirestore.getInstance().collection("BookChapters").whereEqualTo("mark4Deletion", true).whereEqualTo("contextUid", u).limit(limit), "BookChapters", "deletedRequest", BooksChaptersModel.class, true);
         }
         // The update date taken before the load goes with the results so they match the request
         // that made them.

@@ -147,9 +147,9 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
     }
 
     public void fetchChoiceRewards() {
-        FirebaseFirestore.getInstance().a("ChoiceReward").a().addOnSuccessListener(snapshot -> {
+        FirebaseFirestore.getInstance().collection("ChoiceReward").get().addOnSuccessListener(snapshot -> {
             // Type 34 entries are removed from the snapshot list, so only real rewards remain.
-            Iterator<ChoiceReward> iterator = snapshot.a(ChoiceReward.class).iterator();
+            Iterator<ChoiceReward> iterator = snapshot.toObjects(ChoiceReward.class).iterator();
             while (iterator.hasNext()) {
                 ChoiceReward choiceReward = iterator.next();
                 if (choiceReward.isDaily()) {

@@ -12,6 +12,7 @@ import com.evrovan.erudirereader.model.miscellaneous.Constant;
 import com.evrovan.erudirereader.model.miscellaneous.MetadataBuilder;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +187,7 @@ public class DashboardViewModel extends BaseViewModel {
      * capitalized first.
      */
     public final void saveDashboard() {
-        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
         Map<String, Object> map = new MetadataBuilder()
                 .addData("uid", uid.get())
                 .addData("description", HelperMethodUtil.capitalize(description.get()))
@@ -238,7 +239,7 @@ public class DashboardViewModel extends BaseViewModel {
         setLoading3(true);
         StorageTasks.deleteFile(FeedDashBoardModel.getImagePath(model.getUid())).addOnSuccessListener(unused -> {
             setLoading3(false);
-            FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
             batch.delete(model.getRef());
             batch.commit();
         }).addOnFailureListener(e -> {

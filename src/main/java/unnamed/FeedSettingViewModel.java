@@ -12,6 +12,8 @@ import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.model.user.remote.UserSettingModel;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.HashMap;
 import java.util.List;
@@ -122,7 +124,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      * The commit is not awaited, so the cache and current model change immediately.
      */
     public void setSuggest(boolean z) {
-        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
         batch.set(FirebaseFirestore.getInstance().collection("Users").document(getCurrentUser().getUid()), "suggest", Boolean.valueOf(z));
         batch.commit();
         AppContainer.getInstance().getUserCacheManger().updateValue(getCurrentUser().getUid(), new SuggestValueUpdate(z));
@@ -203,7 +205,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      * an empty batch and changes nothing locally.
      */
     public void saveFeedSettings(Map<String, Boolean> map) {
-        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
         DocumentReference document = FirebaseFirestore.getInstance().collection("UserSetting").document(Erudire.getUserId());
         SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).feedPrefs.edit();
         for (Map.Entry entry : map.entrySet()) {
@@ -266,7 +268,7 @@ public class FeedSettingViewModel extends BaseViewModel {
             edit.putBoolean("DoNotDisturb", booleanValue);
             edit.putBoolean("DoNotDisturb_Internal", booleanValue);
             edit.apply();
-            FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
             // Both fields share one batch so they change together remotely.
             batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
             batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
@@ -349,7 +351,7 @@ public class FeedSettingViewModel extends BaseViewModel {
     public void deleteAccount() {
         UserModel userModel = (UserModel) Objects.requireNonNull(getUserLiveData().getValue());
         Preconditions2.checkNotNull(userModel);
-        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
         batch.set(userModel.getRef(), "mark4Deletion", Boolean.valueOf(true));
         batch.set(userModel.getRef(), "deleteRequestTimestamp", Long.valueOf(DateUtils.unixSeconds()));
         batch.commit();

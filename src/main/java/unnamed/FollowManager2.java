@@ -116,12 +116,12 @@ public class FollowManager2 {
         if (AppContainer.getInstance().getFollowUserCacheManger().getStringValue(entityUid, FollowedUsersEntity_.uid) != null || VoteLockStore.getInstance().contains(userUid + "_Following")) {
             return BaseRepository.completedTask(null);
         }
-        FirebaseFirestore.g().a(FollowUsers.getUserFollowingPath(userId)).a(userUid).a().addOnSuccessListener(snapshot -> {
+        FirebaseFirestore.getInstance().collection(FollowUsers.getUserFollowingPath(userId)).document(userUid).get().addOnSuccessListener(snapshot -> {
             // If the document exists it is cached as a Following record and the flag is cleared;
             // if it is missing the cache entry is removed and the flag is set, so later calls skip
             // the read.
-            if (snapshot.a()) {
-                FollowUsers followUsers = snapshot.a(FollowUsers.class);
+            if (snapshot.exists()) {
+                FollowUsers followUsers = snapshot.toObject(FollowUsers.class);
                 if (followUsers != null) {
                     followUsers.setDirection(FollowUsers.Following);
                     followUsers.setToUserUid(userId);

@@ -143,13 +143,13 @@ public class FollowUpdateSettings {
               final TaskCompletionSource<FollowedUsersEntity> taskCompletionSource =
                   new TaskCompletionSource<>();
               FirebaseFirestore.getInstance()
-                  .a(FollowUsers.getUserFollowerPath(userUid))
-                  .a(currentUid)
-                  .a()
+                  .collection(FollowUsers.getUserFollowerPath(userUid))
+                  .document(currentUid)
+                  .get()
                   .addOnSuccessListener(
                       snapshot -> {
-                        if (snapshot.a()) {
-                          Object result = snapshot.a(FollowUsers.class);
+                        if (snapshot.exists()) {
+                          Object result = snapshot.toObject(FollowUsers.class);
                           mn5.d(result);
                           FollowUsers followUsers = (FollowUsers) result;
                           // The cache is refreshed first so loadFromCache returns the entity for

@@ -12,6 +12,7 @@ import com.evrovan.erudirereader.model.mission.remote.MissionModel;
 import com.evrovan.erudirereader.model.user.local.UserEntity_;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.WriteBatch;
 
 public class MissionHelper {
 
@@ -85,7 +86,7 @@ public class MissionHelper {
     }
 
     public static Task<Void> createMission(String missionUid, String userUid) {
-        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
 
         MissionModel mission = new MissionModel();
         mission.setUid(MissionModel.getUserMissionUid(missionUid, userUid));

@@ -28,6 +28,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.Source;
 
 import java.util.Objects;
 
@@ -64,8 +65,8 @@ public class PremiumLauncher extends AppDialogFragment implements SubscriptionSt
         }
         binding.loadingView.setVisibility(View.VISIBLE);
         String UsID = Erudire.getUserId();
-        // FetchSource.SERVER keeps a locally cached subscription from closing the sheet.
-        AppUtils.queryFirst(SubscriptionModel.class, "Subscriptions/" + UsID, FetchSource.SERVER).addOnSuccessListener(getActivity(), subscription -> {
+        // Source.SERVER keeps a locally cached subscription from closing the sheet.
+        AppUtils.queryFirst(SubscriptionModel.class, "Subscriptions/" + UsID, Source.SERVER).addOnSuccessListener(getActivity(), subscription -> {
             if (subscription != null && subscription.getStatus().equals("active")) {
                 PremiumChecker.from(getActivity()).setSubscription(subscription);
                 // Other subscribers to SubscriptionEntity, including onSubscriptionChanged here,

@@ -22,6 +22,8 @@ import com.evrovan.erudirereader.model.miscellaneous.MetadataBuilder;
 import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.HashMap;

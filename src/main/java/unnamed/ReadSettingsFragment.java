@@ -14,6 +14,8 @@ import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -142,7 +144,7 @@ public class ReadSettingsFragment extends AppDialogFragment {
                 }
                 int tag = (int) view1.getTag();
                 DocumentReference reference = FirebaseFirestore.getInstance().collection("Users").document(Erudire.getUserId());
-                FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+                WriteBatch batch = FirebaseFirestore.getInstance().batch();
                 batch.update(reference, "bookmarkTag", tag);
                 // The commit is not awaited; the cache and the picker update right away.
                 batch.commit();

@@ -12,6 +12,8 @@ import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.functions.FirebaseFunctions;
 
 import java.util.Map;
 import java.util.Objects;
@@ -170,8 +172,7 @@ public class RewardService {
      */
     public static Task<Void> callGrantUserReward(Map<String, Object> metadata){
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        CallableReference callable = FunctionsRegistry.getInstance().getCallable("grantUserReward");
-        callable.functions.call(callable.name, metadata, callable.options)
+        FirebaseFunctions.getInstance().getHttpsCallable("grantUserReward").call(metadata)
                 .addOnSuccessListener(result -> refreshUserCache(taskCompletionSource, null))
                 .addOnFailureListener(taskCompletionSource::trySetException);
         return taskCompletionSource.getTask();

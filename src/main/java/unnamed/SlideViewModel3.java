@@ -15,6 +15,8 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.slide.utils.SlideUtils;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,8 +161,8 @@ public class SlideViewModel3 extends BaseViewModel {
                     // A user's own views are not counted; other viewers' views increase viewsCount
                     // by one.
                     if (HelperMethodUtil.isOtherUser(getSlide().getUserUid())) {
-                        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
-                        batch.update(this.slide.getRef(), "viewsCount", FieldValueHelper.increment(1L));
+                        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+                        batch.update(this.slide.getRef(), "viewsCount", FieldValue.increment(1L));
                         batch.commit();
                     }
                     // The slide is posted on the event bus even when viewsCount is not increased.

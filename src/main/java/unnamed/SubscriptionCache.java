@@ -87,10 +87,10 @@ public class SubscriptionCache {
             // request.
             if (VoteLockStore.getInstance().contains(topic + "_Topic"))
                 return BaseRepository.completedTask(false);
-            FirebaseFirestore.g().a("SubscribeToContent").a(topic).a().addOnSuccessListener(documentSnapshot -> {
+            FirebaseFirestore.getInstance().collection("SubscribeToContent").document(topic).get().addOnSuccessListener(documentSnapshot -> {
                 // An existing document is cached locally and the lock cleared; a missing one locks
                 // the topic so later calls stop early.
-                if (documentSnapshot.a()) {
+                if (documentSnapshot.exists()) {
                     AppContainer.getInstance().getContentSubscriptionCacheManger().addCache(new TopicSubscriptionModel(m.getUid(), m.getCollection()));
                     removeTopic(topic);
                     tcs.trySetResult(true);

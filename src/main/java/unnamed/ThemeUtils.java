@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.Map;
 
@@ -89,12 +90,12 @@ public class ThemeUtils {
             editor.putBoolean("DoNotDisturb_Internal", value);
             editor.apply();
 
-            FirestoreBatch firestoreBatch = FirebaseFirestore.g().a();
+            WriteBatch firestoreBatch = FirebaseFirestore.getInstance().batch();
             // The key is nested under Constant.AppSetting with a dot, the same path pattern the
             // other remote writers use.
-            firestoreBatch.a(userSettingsCollection.getCollection().a(Erudire.getUserId()),
+            firestoreBatch.update(userSettingsCollection.getCollection().document(Erudire.getUserId()),
                     Constant.AppSetting + "." + "DoNotDisturb_Internal", value);
-            firestoreBatch.a();
+            firestoreBatch.commit();
         }
     }
 
@@ -190,13 +191,13 @@ public class ThemeUtils {
                     String userID = Erudire.getUserId();
                     TaskCompletionSource<Void> tcs = new TaskCompletionSource<>();
 
-                    FirebaseFirestore.g()
-                            .a("UserSetting")
-                            .a(userID)
-                            .a()
+                    FirebaseFirestore.getInstance()
+                            .collection("UserSetting")
+                            .document(userID)
+                            .get()
                             .addOnFailureListener(tcs::trySetException)
                             .addOnSuccessListener(snapshot -> {
-                                UserSettingModel userSetting = snapshot.a(UserSettingModel.class);
+                                UserSettingModel userSetting = snapshot.toObject(UserSettingModel.class);
 
                                 if (userSetting != null) {
                                     applySettings(userSetting);
@@ -256,16 +257,16 @@ public class ThemeUtils {
 
         editor.apply();
         // Also write both values to the remote settings document
-        FirestoreBatch firestoreBatch = FirebaseFirestore.g().a();
-        firestoreBatch.a(userSettingsCollection.getCollection().a(Erudire.getUserId()),
+        WriteBatch firestoreBatch = FirebaseFirestore.getInstance().batch();
+        firestoreBatch.update(userSettingsCollection.getCollection().document(Erudire.getUserId()),
                 Constant.AppSetting +
                         "." +
                         Erudire.getInstance().getResources().getString(R.string.refillEnergyTimer), timer);
-        firestoreBatch.a(userSettingsCollection.getCollection().a(Erudire.getUserId()),
+        firestoreBatch.update(userSettingsCollection.getCollection().document(Erudire.getUserId()),
                 Constant.AppSetting +
                         "." +
                         Erudire.getInstance().getResources().getString(R.string.refillEnergySaveTimestamp), saveTimestamp);
 
-        firestoreBatch.a();
+        firestoreBatch.commit();
     }
 }

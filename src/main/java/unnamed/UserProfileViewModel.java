@@ -26,6 +26,7 @@ import com.evrovan.erudirereader.services.ExoMediaPlayerService;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,8 +95,8 @@ public class UserProfileViewModel extends BaseViewModel {
 		} else modelClass = previewLoader.collection.equals("Books") ?
 			BooksModel.class : BooksChaptersModel.class;
 
-			final o87 query = FirebaseFirestore.getInstance()
-				.a(previewLoader.collection).b("uid", previewLoader.uid);
+			final Query query = FirebaseFirestore.getInstance()
+				.collection(previewLoader.collection).whereEqualTo("uid", previewLoader.uid);
 
 			Tasks.forResult(null)
 				.continueWithTask(

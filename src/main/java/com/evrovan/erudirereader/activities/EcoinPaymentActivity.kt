@@ -21,12 +21,12 @@ import com.evrovan.erudirereader.R
 import com.evrovan.erudirereader.base.BaseActivity
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.HttpsCallableResult
 import unnamed.AppLog
 import unnamed.BackClickListener
 import unnamed.BaseDataBinding
-import unnamed.FunctionsClient
 import unnamed.InfoDialog
-import unnamed.TaskResult
 import unnamed.ViewUtils
 
 class EcoinPaymentActivity : BaseActivity() {
@@ -165,13 +165,13 @@ class EcoinPaymentActivity : BaseActivity() {
 
     private fun verifyReference(reference: String) {
         AppLog.d()
-        FunctionsClient.getInstance()
-            .getCallable("verifyPaystackTransaction")
+        FirebaseFunctions.getInstance()
+            .getHttpsCallable("verifyPaystackTransaction")
             .call(
                 mapOf("reference" to reference)
             ).addOnSuccessListener(object :
-                OnSuccessListener<TaskResult> {
-                override fun onSuccess(result: TaskResult) {
+                OnSuccessListener<HttpsCallableResult> {
+                override fun onSuccess(result: HttpsCallableResult) {
                     // The unchecked cast yields null instead of throwing when the callable returns
                     // something that is not a map.
                     val ok = result.data as? Map<String, Any>
@@ -197,11 +197,11 @@ class EcoinPaymentActivity : BaseActivity() {
 
 
     private fun initializeTransaction(amount: Double, ecoinUid: String) {
-        FunctionsClient.getInstance()
-            .getCallable("initializeEcoinsTransaction")
+        FirebaseFunctions.getInstance()
+            .getHttpsCallable("initializeEcoinsTransaction")
             .call(mapOf("amount" to amount, "ecoinUid" to ecoinUid))
-            .addOnSuccessListener(object : OnSuccessListener<TaskResult> {
-                override fun onSuccess(result: TaskResult) {
+            .addOnSuccessListener(object : OnSuccessListener<HttpsCallableResult> {
+                override fun onSuccess(result: HttpsCallableResult) {
                     val ok = result.data as? Map<String, Any>
                     // Whatever sits under "authorization" is loaded via toString(), so a
                     // non-string value is turned into a URL string as-is.

@@ -38,7 +38,7 @@ import unnamed.Observer;
 import unnamed.StringUtils2;
 import unnamed.AppDialog;
 import unnamed.Subscribe;
-import unnamed.FetchSource;
+import com.google.firebase.firestore.Source;
 import unnamed.WorkData;
 import unnamed.AppUtils;
 import unnamed.WorkManagerHelper;
@@ -247,7 +247,7 @@ public class PaymentActivity extends BaseActivity {
         if (!subscriptionChanged) { // only fetch if subscription not already changed.
             String url = "Subscriptions/" + Erudire.getUserId();
 
-            AppUtils.queryFirst(SubscriptionModel.class, url, FetchSource.SERVER)
+            AppUtils.queryFirst(SubscriptionModel.class, url, Source.SERVER)
                     .addOnFailureListener(e -> showErrorDialog(
                             getResources().getString(R.string.network_problem),
                             this::checkSubscription))
@@ -310,7 +310,7 @@ public class PaymentActivity extends BaseActivity {
         closing = true;
         String url = "Subscriptions/" + Erudire.getUserId();
 
-        AppUtils.queryFirst(SubscriptionModel.class, url, FetchSource.SERVER)
+        AppUtils.queryFirst(SubscriptionModel.class, url, Source.SERVER)
                 .addOnFailureListener(e -> showErrorDialog(getResources().getString(R.string.network_problem),
                         this::reloadSubscription))
                 .addOnSuccessListener(subscriptionModel -> {

@@ -19,7 +19,7 @@ import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.PremiumChecker;
 import unnamed.AuthUserImpl;
-import unnamed.u87;
+import com.google.firebase.firestore.Source;
 import unnamed.xo;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -74,7 +74,7 @@ public class AuthorizeSubscriptionWorker extends Worker {
 
             SubscriptionModel model = Tasks.await(
                     AppUtils.queryFirst(SubscriptionModel.class, "Subscriptions/" + uid,
-                            u87.DEFAULT));
+                            Source.DEFAULT));
 
             // Only a remote status of "active" counts as subscribed; a null status would throw and
             // end as FAILURE.
