@@ -27,7 +27,7 @@ public class PinnedRepository extends BaseRepository {
      * Both filters are optional: a null articleKey or userId drops that filter. Results are newest
      * first and capped at limit.
      */
-    public final Query buildQuery(final String articleKey, final String userId, final int limit) {
+    public final Query buildFirestoreQuery(final String articleKey, final String userId, final int limit) {
         Query query = FirebaseFirestore.getInstance().collection("Pinned");
         if (articleKey != null) query = query.whereEqualTo("contentSource", articleKey);
         if (userId != null) query = query.whereEqualTo("userUid", userId);
@@ -82,13 +82,13 @@ public class PinnedRepository extends BaseRepository {
 
             @Override
             public Task<List<Pinned>> getAllRemote() {
-                Query query = buildQuery(articleKey, userId, limit);
+                Query query = buildFirestoreQuery(articleKey, userId, limit);
                 return fetchQueryList(query, "Pinned", articleKey, Pinned.class, true);
             }
 
             @Override
             public Task<List<Pinned>> getLocalLimited(int limit) {
-                Query query = buildQuery(articleKey, userId, limit);
+                Query query = buildFirestoreQuery(articleKey, userId, limit);
                 return fetchQueryList(query, "Pinned", articleKey, Pinned.class, true);
             }
 

@@ -204,7 +204,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
      * Local results are newest first, by timeStamp descending. The metadata filter applies only
      * when both field and value are non-null, matching the stored form "field=value".
      */
-    public final QueryBuilder<TopicSubEntity> buildSubscriptionFirestoreQuery(String contentSource, String userUid, String filterField, String filterValue) {
+    public final QueryBuilder<TopicSubEntity> buildSubscriptionQuery(String contentSource, String userUid, String filterField, String filterValue) {
         QueryBuilder<TopicSubEntity> query = AppCacheManagers.getInstance().getContentSubscriptionCacheManger().getQueryBuilder()
                 .b(TopicSubEntity_.source, contentSource)
                 .a()
@@ -314,7 +314,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
 
             @Override
             public Task<List<TopicSubscriptionModel>> getAllLocal() {
-                QueryBuilder<TopicSubEntity> query = TopicSubscriptionRepository.this.buildSubscriptionFirestoreQuery(contentSource, userUid, filterField, filterValue);
+                QueryBuilder<TopicSubEntity> query = TopicSubscriptionRepository.this.buildSubscriptionQuery(contentSource, userUid, filterField, filterValue);
                 return TopicSubscriptionRepository.this.queryModels(AppCacheManagers.getInstance().getContentSubscriptionCacheManger(), limit, query, cacheKey, forceFresh);
             }
 
