@@ -18,6 +18,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -297,7 +298,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
     }
 
     @Override
-    public Task<c87> getSnapshot(String uid) {
+    public Task<DocumentSnapshot> getSnapshot(String uid) {
         return this.cacheSource.getSnapshot(uid);
     }
 
@@ -949,50 +950,50 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         // Runs on a background executor because every step blocks with Tasks.await.
         return Tasks.call(HelperMethodUtil.getExecutor(), () -> {
 
-            c87 commentSnapshot = Tasks.await(cacheSource.getSnapshot(threadId));
+            DocumentSnapshot commentSnapshot = Tasks.await(cacheSource.getSnapshot(threadId));
 
             List<CommentModel> abstractFeedList = new ArrayList<>();
             List<CommentModel> toSave = new ArrayList<>();
 
             // The field is read and null-checked before existence is tested, so a missing document
             // throws here instead of reaching the fallback.
-            Boolean isMark4Deletion = commentSnapshot.c("mark4Deletion");
+            Boolean isMark4Deletion = commentSnapshot.getBoolean("mark4Deletion");
 
             NullChecks.checkNotNull(isMark4Deletion, "isMark4Deletion field must not be null");
 
             // A missing or deletion-marked comment falls back to the plain oldest list for the
             // link.
-            if (!commentSnapshot.a() || isMark4Deletion) {
+            if (!commentSnapshot.exists() || isMark4Deletion) {
 
                 return Tasks.await(getOldestComments(oldestLink, null, null, limit, false, false));
 
             }
 
-            Boolean isSubComment = commentSnapshot.c("subComment");
+            Boolean isSubComment = commentSnapshot.getBoolean("subComment");
             NullChecks.checkNotNull(isSubComment, "subComment field must not be null");
             String topLevelUid;
 
             if (isSubComment) {
 
-                String replyToUid = commentSnapshot.e("replyToUid");
+                String replyToUid = commentSnapshot.getString("replyToUid");
                 // The target is stored before its uid is null-checked, so a failing check still
                 // leaves it set.
                 pendingReply = new ReplyTarget(replyToUid);
                 NullChecks.checkNotNull(replyToUid, "replyToUid field must not be null");
 
-                String subThreadUid = commentSnapshot.e("uid");
+                String subThreadUid = commentSnapshot.getString("uid");
                 NullChecks.checkNotNull(subThreadUid, "uid field must not be null");
-                CommentModel requiredComment = commentSnapshot.a(CommentModel.class);
+                CommentModel requiredComment = commentSnapshot.toObject(CommentModel.class);
                 NullChecks.checkNotNull(requiredComment, "requiredComment cannot must not be null");
 
                 commentSnapshot = Tasks.await(cacheSource.getSnapshot(replyToUid));
 
                 topLevelUid = replyToUid;
 
-                Boolean parentMark4Deletion = commentSnapshot.c("mark4Deletion");
+                Boolean parentMark4Deletion = commentSnapshot.getBoolean("mark4Deletion");
                 NullChecks.checkNotNull(parentMark4Deletion, "isMark4Deletion field must not be null");
 
-                if (!commentSnapshot.a() || parentMark4Deletion) {
+                if (!commentSnapshot.exists() || parentMark4Deletion) {
 
                     return Tasks.await(getOldestComments(oldestLink, null, null, limit, false, false));
                 }
@@ -1000,7 +1001,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 // Top-level replies of the parent, which is put first and opened for sub comments.
                 abstractFeedList = Tasks.await(cacheSource.queryComments(topLevelUid, oldestLink, null, limit, 2, null, "oldestRequest"));
 
-                CommentModel parentAbstractFeed = commentSnapshot.a(CommentModel.class);
+                CommentModel parentAbstractFeed = commentSnapshot.toObject(CommentModel.class);
                 NullChecks.checkNotNull(parentAbstractFeed, "parentComment cannot must not be null");
                 parentAbstractFeed.setCommentOpenForSub(true);
 
@@ -1034,7 +1035,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
             } else {
 
-                topLevelUid = commentSnapshot.e("uid");
+                topLevelUid = commentSnapshot.getString("uid");
                 NullChecks.checkNotNull(topLevelUid, "parent uid must not be null");
             }
 
@@ -1042,7 +1043,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
                 abstractFeedList = Tasks.await(cacheSource.queryComments(topLevelUid, oldestLink, null, limit, 2, null, "oldestRequest"));
 
-                CommentModel requiredCommentModel = commentSnapshot.a(CommentModel.class);
+                CommentModel requiredCommentModel = commentSnapshot.toObject(CommentModel.class);
                 NullChecks.checkNotNull(requiredCommentModel, "requiredComment cannot must not be null");
                 abstractFeedList.add(0, requiredCommentModel);
                 toSave.addAll(abstractFeedList);

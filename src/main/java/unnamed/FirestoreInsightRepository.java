@@ -728,7 +728,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
     public Task<List<TopicsModel>> adjacentInsights(int limit, TopicsModel current) {
     return Tasks.forResult(null)
     .continueWithTask(task -> {
-      o87
+      Query
      query = buildInsightQuery(
     /* limit= */ limit,
                         /* userUid= */        current.getUserUid(),

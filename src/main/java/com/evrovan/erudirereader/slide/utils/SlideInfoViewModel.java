@@ -33,7 +33,6 @@ import unnamed.InsightCategories;
 import unnamed.AppContainer;
 import unnamed.PreferenceStore;
 import unnamed.UserUtils;
-import unnamed.l87;
 import unnamed.pi;
 import unnamed.ua7;
 

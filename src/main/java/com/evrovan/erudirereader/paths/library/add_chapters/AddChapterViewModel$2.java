@@ -2,9 +2,8 @@ package com.evrovan.erudirereader.paths.library.add_chapters;
 
 import unnamed.LifecycleOwner;
 import unnamed.LifecycleRegistry;
-import unnamed.l87;
+import com.google.firebase.firestore.ListenerRegistration;
 import unnamed.ChapterManageViewModel;
-import unnamed.ua7;
 import unnamed.uh;
 import unnamed.DefaultLifecycleObserver;
 
@@ -16,18 +15,15 @@ public class AddChapterViewModel$2 implements DefaultLifecycleObserver {
     /**
      * The view model passed to the constructor is not kept; only the registration is held.
      */
-    public final l87 registration;
+    public final ListenerRegistration registration;
 
-    public AddChapterViewModel$2(ChapterManageViewModel chapterManageViewModel, l87 listenerRegistration) {
+    public AddChapterViewModel$2(ChapterManageViewModel chapterManageViewModel, ListenerRegistration listenerRegistration) {
         this.registration = listenerRegistration;
     }
 
     @Override
     public void e(LifecycleOwner lifecycleOwner) {
-        // The cast assumes the registration is a ua7; any other l87 throws ClassCastException
-        // here.
-        ua7 registrationImpl = (ua7) registration;
-        registrationImpl.a();
+        registration.remove();
         // inlined form of getLifecycle().removeObserver(this)
         LifecycleRegistry lifecycle = (LifecycleRegistry) lifecycleOwner.getLifecycle();
         lifecycle.enforceMainThreadIfNeeded("removeObserver");
