@@ -125,7 +125,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      */
     public void setSuggest(boolean z) {
         WriteBatch batch = FirebaseFirestore.getInstance().batch();
-        batch.set(FirebaseFirestore.getInstance().collection("Users").document(getCurrentUser().getUid()), "suggest", Boolean.valueOf(z));
+        batch.update(FirebaseFirestore.getInstance().collection("Users").document(getCurrentUser().getUid()), "suggest", Boolean.valueOf(z));
         batch.commit();
         AppContainer.getInstance().getUserCacheManger().updateValue(getCurrentUser().getUid(), new SuggestValueUpdate(z));
         getCurrentUser().setSuggest(z);
@@ -211,7 +211,7 @@ public class FeedSettingViewModel extends BaseViewModel {
         for (Map.Entry entry : map.entrySet()) {
             String str = (String) entry.getKey();
             boolean booleanValue = ((Boolean) entry.getValue()).booleanValue();
-            batch.set(document, StringUtils2.concat("feedSetting.", str), Boolean.valueOf(booleanValue));
+            batch.update(document, StringUtils2.concat("feedSetting.", str), Boolean.valueOf(booleanValue));
             edit.putBoolean(str, booleanValue);
             UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(this.userSettings.getValue());
             Preconditions2.checkNotNull(userSettingModel);
@@ -270,8 +270,8 @@ public class FeedSettingViewModel extends BaseViewModel {
             edit.apply();
             WriteBatch batch = FirebaseFirestore.getInstance().batch();
             // Both fields share one batch so they change together remotely.
-            batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
-            batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
+            batch.update(themeUtils.settingStorage.getCollection().document(Erudire.getUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
+            batch.update(themeUtils.settingStorage.getCollection().document(Erudire.getUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
             batch.commit();
         } else {
             new StorageTasks("UserSetting").setDocumentField(Erudire.getUserId(), Constant.AppSetting.concat(".").concat(str), obj);
@@ -352,8 +352,8 @@ public class FeedSettingViewModel extends BaseViewModel {
         UserModel userModel = (UserModel) Objects.requireNonNull(getUserLiveData().getValue());
         Preconditions2.checkNotNull(userModel);
         WriteBatch batch = FirebaseFirestore.getInstance().batch();
-        batch.set(userModel.getRef(), "mark4Deletion", Boolean.valueOf(true));
-        batch.set(userModel.getRef(), "deleteRequestTimestamp", Long.valueOf(DateUtils.unixSeconds()));
+        batch.update(userModel.getRef(), "mark4Deletion", Boolean.valueOf(true));
+        batch.update(userModel.getRef(), "deleteRequestTimestamp", Long.valueOf(DateUtils.unixSeconds()));
         batch.commit();
         AppContainer.getInstance().getUserCacheManger().deleteCache(userModel);
     }

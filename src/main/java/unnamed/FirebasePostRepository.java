@@ -210,10 +210,10 @@ public class FirebasePostRepository implements FeedDataSource {
             String lowerhash = Objects.requireNonNull(model.getLocation().get("lowerGeohashes"));
             String upperhash = Objects.requireNonNull(model.getLocation().get("upperGeohashes"));
             String subKey = "location" + "." + "geohash";
-            q = q.d(subKey, lowerhash).e(subKey, upperhash);
+            q = q.whereGreaterThan(subKey, lowerhash).whereLessThan(subKey, upperhash);
         } else {
             if (orderBy == 0)
-                q = q.e("votesCount", 1000);
+                q = q.whereLessThan("votesCount", 1000);
             q = q.orderBy(orderBy == 1 ? "unixTimestamp" : "votesCount",
                     Query.Direction.DESCENDING);
         }

@@ -358,9 +358,9 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
         if (user != null && !TextUtils.isEmpty(user))
             query = query.whereEqualTo("userUid", user);
         if (tag != null && !TextUtils.isEmpty(tag))
-            query = query.where("tags", tag);
+            query = query.whereArrayContains("tags", tag);
         if (referenceLink != null)
-            query = query.where("referenceLink", referenceLink);
+            query = query.whereArrayContains("referenceLink", referenceLink);
 
         return query.limit(limit);
     }

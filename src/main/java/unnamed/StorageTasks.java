@@ -156,7 +156,7 @@ public class StorageTasks<M extends BaseFirestoreModel> {
         UploadTask uploadTask = storageRef.putBytes(data);
 
         //Creating the download task
-        return Tasks.forResult(null).continueWithTask(new ResultContinuation(uploadTask))
+        return Tasks.forResult(null).continueWithTask(task -> uploadTask)
                 .continueWithTask(task -> {
                     TaskCompletionSource<Uri> completionSource = new TaskCompletionSource<>();
                     // The first step yields the upload snapshot. This step turns it into the

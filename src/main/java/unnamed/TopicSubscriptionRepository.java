@@ -39,7 +39,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
         if (HelperMethodUtil.isTestContent(model)) {
             return BaseRepository.completedTask(null);
         }
-        if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().e()) {
+        if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().isAnonymous()) {
             return BaseRepository.completedTask(null);
         }
         var resultSource = new TaskCompletionSource<Void>();
@@ -98,7 +98,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
         if (HelperMethodUtil.isTestContent(model)) {
             return BaseRepository.completedTask(null);
         }
-        if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().e()) {
+        if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().isAnonymous()) {
             return BaseRepository.completedTask(null);
         }
         // Passes uid then collection, in the order unsubscribeFromContent reads them as
