@@ -1345,7 +1345,7 @@ object AppUtils {
         val param = Pinned(model, data)
         AppContainer.getInstance().pinnedCacheManager.addCache(param)
         ModelEvents.getInstance().post(model)
-        if (model.userUid != Erudire.getUserId()) {
+        if (model.userUid != Erudire.getCurrentUserId()) {
             if (model.collection == "Insights") {
                 MissionHelper.track("PIN_INSIGHT")
             } else if (model.collection == "Books") {
@@ -2097,7 +2097,7 @@ object AppUtils {
 
     @JvmStatic
     fun notificationsPath(): String {
-        return "Users" + "/" + Erudire.getUserId() + "/" + "Notifications"
+        return "Users" + "/" + Erudire.getCurrentUserId() + "/" + "Notifications"
     }
 
     @JvmStatic
@@ -2987,7 +2987,7 @@ object AppUtils {
             var unlockAction: Runnable? = null
             if (monetizationMode(model) == Erudire.sessionCount.toInt()) {
                 val freePasses = AppContainer.getInstance().userCacheManger
-                        .getLongValue(Erudire.getUserId(), UserEntity_.freePasses)
+                        .getLongValue(Erudire.getCurrentUserId(), UserEntity_.freePasses)
                 // The free-pass prompt appears only when the cached user has at least one pass.
                 // With none, the user is told so and the unlock observers are not attached.
                 if (freePasses > 0L) {
@@ -3027,13 +3027,13 @@ object AppUtils {
                                 unlockViewModel.setBusy()
                                 val source = TaskCompletionSource<Void>()
                                 val task: Task<Void>
-                                if (AppContainer.getInstance().userCacheManger.getLongValue(Erudire.getUserId(), UserEntity_.ecoins)
+                                if (AppContainer.getInstance().userCacheManger.getLongValue(Erudire.getCurrentUserId(), UserEntity_.ecoins)
                                         < modelEcoinCost(model)) {
                                     source.trySetException(InsufficientEcoinsException())
                                     task = source.task
                                 } else {
                                     val amount = modelPrice(model)
-                                    val userUid = Erudire.getUserId()
+                                    val userUid = Erudire.getCurrentUserId()
                                     NullChecks.checkNotNull(userUid, "userUid must not be null")
                                     FirebaseFunctions.getInstance().getHttpsCallable("unlockContentWithEcoin")
                                             .call(MetadataBuilder<Any>().addData("contentSource", model.collection)

@@ -93,7 +93,7 @@ public class ThemeUtils {
             WriteBatch firestoreBatch = FirebaseFirestore.getInstance().batch();
             // The key is nested under Constant.AppSetting with a dot, the same path pattern the
             // other remote writers use.
-            firestoreBatch.update(userSettingsCollection.getCollection().document(Erudire.getUserId()),
+            firestoreBatch.update(userSettingsCollection.getCollection().document(Erudire.getCurrentUserId()),
                     Constant.AppSetting + "." + "DoNotDisturb_Internal", value);
             firestoreBatch.commit();
         }
@@ -108,7 +108,7 @@ public class ThemeUtils {
         editor.putBoolean("weeklyChoiceRewardClaimed", once);
         editor.apply();
 
-        userSettingsCollection.setDocumentField(Erudire.getUserId(),
+        userSettingsCollection.setDocumentField(Erudire.getCurrentUserId(),
                 Constant.AppSetting + "." + "weeklyChoiceRewardClaimed", once);
     }
 
@@ -117,7 +117,7 @@ public class ThemeUtils {
         editor.putBoolean("dailyChoiceRewardClaimed", once);
         editor.apply();
 
-        userSettingsCollection.setDocumentField(Erudire.getUserId(),
+        userSettingsCollection.setDocumentField(Erudire.getCurrentUserId(),
                 Constant.AppSetting + "." + "dailyChoiceRewardClaimed", once);
     }
 
@@ -188,7 +188,7 @@ public class ThemeUtils {
         // preferences.
         return Tasks.forResult(null)
                 .continueWithTask(task -> {
-                    String userID = Erudire.getUserId();
+                    String userID = Erudire.getCurrentUserId();
                     TaskCompletionSource<Void> tcs = new TaskCompletionSource<>();
 
                     FirebaseFirestore.getInstance()
@@ -258,11 +258,11 @@ public class ThemeUtils {
         editor.apply();
         // Also write both values to the remote settings document
         WriteBatch firestoreBatch = FirebaseFirestore.getInstance().batch();
-        firestoreBatch.update(userSettingsCollection.getCollection().document(Erudire.getUserId()),
+        firestoreBatch.update(userSettingsCollection.getCollection().document(Erudire.getCurrentUserId()),
                 Constant.AppSetting +
                         "." +
                         Erudire.getInstance().getResources().getString(R.string.refillEnergyTimer), timer);
-        firestoreBatch.update(userSettingsCollection.getCollection().document(Erudire.getUserId()),
+        firestoreBatch.update(userSettingsCollection.getCollection().document(Erudire.getCurrentUserId()),
                 Constant.AppSetting +
                         "." +
                         Erudire.getInstance().getResources().getString(R.string.refillEnergySaveTimestamp), saveTimestamp);

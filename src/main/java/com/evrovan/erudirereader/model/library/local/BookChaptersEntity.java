@@ -9,6 +9,8 @@ import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.respondsmodule.local.RespondModuleEntity;
 import com.evrovan.erudirereader.model.respondsmodule.local.RespondModuleEntity_;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.gson.Gson;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
@@ -21,11 +23,11 @@ import java.util.Date;
 
 import unnamed.EntityCountHelper;
 import unnamed.DateUtils;
-import unnamed.AuthUserImpl;
 import unnamed.AppContainer;
 import unnamed.CacheEntity;
 import unnamed.CacheManager;
 import unnamed.AppUtils;
+import unnamed.AuthUserImpl;
 import unnamed.vu7;
 import unnamed.wu7;
 import com.google.firebase.auth.FirebaseUser;
@@ -463,7 +465,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         model.setUsername(cache.getUsername());
         // A stored publishDate of 0 means no publish date, so it maps back to null rather than to
         // the epoch. A value of 1700000000 becomes the date for that many seconds after 1970.
-        model.setPublishDate(cache.getPublishDate() == 0 ? null : DateUtils.fromUnixSeconds(cache.getPublishDate()));
+        model.setPublishDate(cache.getPublishDate() == 0 ? null : DateUtils.dateFromSeconds(cache.getPublishDate()));
         model.setSectionPublishCount(cache.getSectionPublishCount());
         model.setSectionDraftCount(cache.getSectionDraftCount());
         model.setDefaultSection(cache.isDefaultSection());
@@ -473,7 +475,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         model.setEnableComment(cache.isEnableComment());
         // The narrator is kept as a JSON string. It is parsed back into a Narrator object here,
         // mirroring the serialization done in updateCache.
-        model.setNarrator(new wu7(new vu7()).a().a(cache.getNarrator(), Narrator.class));
+        model.setNarrator(new Gson().newBuilder().create().fromJson(cache.getNarrator(), Narrator.class));
         model.setLock(cache.isLock());
         model.setPublish(cache.isPublish());
         model.setChapterType(cache.getChapterType());
@@ -485,7 +487,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         model.setUnixTimestamp(cache.getUnixTimestamp());
         // The same seconds value feeds both the raw unixTimestamp and the derived Date. A value of
         // 0 yields the epoch here, not null, unlike publishDate.
-        model.setTimestamp(DateUtils.fromUnixSeconds(cache.getUnixTimestamp()));
+        model.setTimestamp(DateUtils.dateFromSeconds(cache.getUnixTimestamp()));
         model.setChapterNote(cache.getCreatorThought());
 
         // The cache flag is set again after copying. Anything setting it in between would be
@@ -496,7 +498,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
 
     @Override
     public BookChaptersEntity updateCache(BooksChaptersModel chapter) {
-        setNarrator(new vu7().a(chapter.getNarrator()));
+        setNarrator(new Gson().toJson(chapter.getNarrator()));
 
         setUid(chapter.getUid());
         setUserUid(chapter.getUserUid());

@@ -9,13 +9,13 @@ import java.util.Date;
 
 import unnamed.CacheEntity;
 import unnamed.DateUtils;
-import unnamed.MapStringConverter;
+import unnamed.EntityCountHelper;
 
 /**
  * ObjectBox cache row for a vote, converted to and from the Firestore Voters model.
  */
 @Entity
-public class VoteEntity implements CacheEntity<VoteEntity, Voters> {
+public class VoteEntity implements CacheEntity<Voters, VoteEntity> {
 
     /**
      * Assignable, so the caller must set the id before putting; the cursor writes back whatever id
@@ -156,13 +156,13 @@ public class VoteEntity implements CacheEntity<VoteEntity, Voters> {
     public Voters convertToModel(VoteEntity entity) {
         Voters voters = new Voters();
         voters.setContextUid(entity.getContextUid());
-        voters.setTimestamp(DateUtils.toTimestamp(entity.getTimeStamp()));
+        voters.setTimestamp(DateUtils.dateFromSeconds(entity.getTimeStamp()));
         voters.setUnixTimestamp(entity.getTimeStamp());
         voters.setUserUid(entity.getUserUid());
         voters.setShareLink(entity.getShareLink());
         voters.setTitle(entity.getTitle());
         // Metadata is cached as a string and turned back into a map here.
-        voters.setMetadata(MapStringConverter.convertToMap(entity.getMetadata()));
+        voters.setMetadata(EntityCountHelper.convertToMap(entity.getMetadata()));
         voters.setVote4Uid(entity.getVote4ID());
         voters.setUserUid(entity.getUserUid());
         voters.setUid(entity.getUid());
@@ -175,7 +175,7 @@ public class VoteEntity implements CacheEntity<VoteEntity, Voters> {
     @Override
     public VoteEntity updateCache(Voters voters) {
         setContextUid(voters.getContextUid());
-        setTimeStamp(DateUtils.toUnixTime(voters.getTimestamp()));
+        setTimeStamp(DateUtils.toUnixSeconds(voters.getTimestamp()));
         setUserUid(voters.getUserUid());
         setVote4ID(voters.getVote4Uid());
         setUid(voters.getUid());
@@ -184,7 +184,7 @@ public class VoteEntity implements CacheEntity<VoteEntity, Voters> {
         setVoteState(voters.isVoteState());
         setTitle(voters.getTitle());
         setShareLink(voters.getShareLink());
-        setMetadata(MapStringConverter.convertMapToString(voters.getMetadata()));
+        setMetadata(EntityCountHelper.convertMapToString(voters.getMetadata()));
         return this;
     }
 }

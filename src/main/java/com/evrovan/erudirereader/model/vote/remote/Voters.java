@@ -3,7 +3,7 @@ package com.evrovan.erudirereader.model.vote.remote;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 import unnamed.CacheModel;
 
 /**
@@ -26,7 +26,7 @@ public class Voters extends BaseFirestoreModel implements CacheModel {
 
     @Exclude
     public static String getGeneratedUid( BaseFirestoreModel contentData ){
-        return Erudire.getUserId().concat( "_" )
+        return Erudire.getCurrentUserId().concat( "_" )
                 .concat( contentData.getUid() );
     }
     public String getContentSource() {
