@@ -159,7 +159,7 @@ public class ChapterManageViewModel extends BaseViewModel {
         // order 0; three chapters get 0, 1 and 2.
         for (int x = 0; x < chapters.size(); x++) {
             BooksChaptersModel chapter = chapters.get(x);
-            batchWriter.update(chapter.getRef(), "order", x);
+            batchWriter.set(chapter.getRef(), "order", x);
             // The local cache is updated in the loop, before the batch commits, and nothing here
             // reverts it if the commit fails.
             AppContainer.getInstance().getChaptersCacheManager().updateValue(chapter.getUid(), new ChapterOrderUpdate(x));

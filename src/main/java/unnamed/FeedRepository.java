@@ -532,21 +532,21 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                     if (item != null && !TextUtils.isEmpty(item.getUid())) {
                         if (item.isMark4Deletion()) {
                             var doc = BaseFirestoreModel.getRef(item.getUid(), "Feeds");
-                            // prepareBatch is called before every delete, and count tracks how
+                            // ensureBatch is called before every delete, and operationCount tracks how
                             // many deletes were queued. The commit happens once after the loop,
                             // and only when at least one delete was added.
-                            helper.prepareBatch();
-                            var batch = helper.batch;
+                            helper.ensureBatch();
+                            var batch = helper.currentBatch;
                             batch.delete(doc);
-                            helper.batch = batch;
-                            helper.count++;
+                            helper.currentBatch = batch;
+                            helper.operationCount++;
                             AppCacheManagers.getInstance().getFeedCacheManger().deleteCache(item.getUid());
                             iterator.remove();
                         } else feedsTemplate.add(item);
                     } else iterator.remove();
                 }
 
-                if (helper.count > 0) helper.commit();
+                if (helper.operationCount > 0) helper.commit();
 
                 completer.trySetResult(feedsTemplate);
             }).addOnFailureListener(completer::trySetException);

@@ -441,7 +441,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                                 final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
                                 // mark the section for deletion and move its chapters to the default section
                                 BatchWriteHelper helper = new BatchWriteHelper();
-                                helper.update(model.getRef(), "mark4Deletion", true);
+                                helper.set(model.getRef(), "mark4Deletion", true);
                                 Query query = FirebaseFirestore.getInstance().collection("BookChapters")
                                         .whereEqualTo("mark4Deletion", false)
                                         .whereEqualTo("sectionUid", model.getUid())
@@ -452,7 +452,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                                         .addOnSuccessListener(HelperMethodUtil.getExecutor(), snapshots -> {
                                             final String sectionUid = BookUtils.defaultSectionKey(model.getContextUid());
                                             for (DocumentSnapshot snapshot : snapshots) {
-                                                helper.update(snapshot.getReference(), "sectionUid", sectionUid);
+                                                helper.set(snapshot.getReference(), "sectionUid", sectionUid);
                                             }
 
                                             helper.commit()
@@ -896,10 +896,10 @@ public class FirestoreBooksRepository implements BooksRepository {
         // chapters fall in each section; for example, sections A, A, B give A to 2 and B to 1.
         for (BooksChaptersModel chapter: chapters) {
             final String sectionUid = chapter.getSectionUid();
-            helper.update(chapter.getRef(), "publish", true);
-            helper.update(chapter.getRef(), "order", chapter.getOrder());
-            helper.update(chapter.getRef(), "publishDate", publishDate);
-            helper.update(chapter.getRef(), StringUtils2.startPath("metadata.").append(Constant.Batch).toString(), true);
+            helper.set(chapter.getRef(), "publish", true);
+            helper.set(chapter.getRef(), "order", chapter.getOrder());
+            helper.set(chapter.getRef(), "publishDate", publishDate);
+            helper.set(chapter.getRef(), StringUtils2.startPath("metadata.").append(Constant.Batch).toString(), true);
 
             final long currentCount;
             if (map.get(sectionUid) == null) {
@@ -915,8 +915,8 @@ public class FirestoreBooksRepository implements BooksRepository {
         // The last-entry flag and the batch count are written on the element returned by
         // StringUtils2.elementAt(chapters, 1).
         final BooksChaptersModel model = (BooksChaptersModel) StringUtils2.elementAt(chapters, 1);
-        helper.update(model.getRef(), StringUtils2.startPath("metadata.").append(Constant.Batch_Last_Entry).toString(), true);
-        helper.update(model.getRef(), StringUtils2.startPath("metadata.").append(Constant.BatchCount).toString(), count);
+        helper.set(model.getRef(), StringUtils2.startPath("metadata.").append(Constant.Batch_Last_Entry).toString(), true);
+        helper.set(model.getRef(), StringUtils2.startPath("metadata.").append(Constant.BatchCount).toString(), count);
 
         // One transaction moves count chapters on the book, and one more runs per section. These
         // run alongside the field commit, not after it, so a failure in any of them fails the

@@ -94,12 +94,12 @@ class TextToSpeechCreatorViewModel(val title: String, val content: String, val s
             // a failed synthesis does not consume quota.
             if (!premium) {
                 val helper = BatchWriteHelper()
-                helper.begin()
-                helper.batch.update(
+                helper.ensureBatch()
+                helper.currentBatch.update(
                     FirebaseFirestore.getInstance().document("Quotas/" + Erudire.getCurrentUserId()),
                     "audioGenerationQuota", FieldValue.increment(-1L)
                 )
-                helper.count++
+                helper.operationCount++
                 helper.commit()
             }
             val hiddenNarrator = Narrator(audioUrl, Erudire.getCurrentUserId(), fileLength, "google_text_to_speech")

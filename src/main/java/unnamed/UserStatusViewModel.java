@@ -255,7 +255,7 @@ public class UserStatusViewModel extends ViewModelBase {
 
                             BatchWriteHelper writer = new BatchWriteHelper();
                             // Update the field value
-                            writer.update(remoteUser.getRef(), "chosenReadPaths", paths);
+                            writer.set(remoteUser.getRef(), "chosenReadPaths", paths);
                             writer.commit();
 
                             // The local model is updated too, so the cache written below matches

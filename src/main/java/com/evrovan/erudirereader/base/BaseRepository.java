@@ -1624,14 +1624,14 @@ public class BaseRepository {
 
                                 if (!uid.equals(snapshotUid)) {
                                     result.get(i).setUid(ref.getId());
-                                    helper.update(ref, "uid", ref.getId());
+                                    helper.set(ref, "uid", ref.getId());
                                     getTag();
                                     String fixMessage = "applying uid fix by changing " + uid + " to " + snapshotUid;
                                     ErrorLogger.info();
                                 }
                             }
 
-                            if (helper.pendingWrites > 0) helper.commit();
+                            if (helper.operationCount > 0) helper.commit();
                         }
 
                         // The cursor is saved from this page only for dialog requests that were

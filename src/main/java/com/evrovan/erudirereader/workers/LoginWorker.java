@@ -179,9 +179,9 @@ public class LoginWorker extends Worker {
             // by hand because the set is added to the batch directly.
             DocumentReference userRef = batch.firestore.document(userPath);
             batch.ensureBatch();
-            WriteBatch writeBatch = batch.batch;
+            WriteBatch writeBatch = batch.currentBatch;
             writeBatch.set(userRef, output, SetOptions.merge());
-            batch.batch = writeBatch;
+            batch.currentBatch = writeBatch;
             batch.operationCount++;
             Tasks.await(batch.commit());
 
