@@ -7,6 +7,7 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 public class BadgeHelper {
 
@@ -20,7 +21,7 @@ public class BadgeHelper {
             return badgeLevel;
         }
 
-        String currentFirebaseUserId = ((DefaultFirebaseUser) firebaseUser).userInfo.uid;
+        String currentFirebaseUserId = ((AuthUserImpl) firebaseUser).userInfo.uid;
         // The comparison result is not used; the message is built for any user id.
         currentFirebaseUserId.equals(userId);
 
