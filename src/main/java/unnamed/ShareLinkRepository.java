@@ -24,6 +24,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseNetworkException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,23 +148,14 @@ public class ShareLinkRepository implements ShareLinkContract {
                     .continueWithTask(task -> {
                         TaskCompletionSource<Uri> source2 = new TaskCompletionSource<>();
 
-                        DynamicLinksServiceImpl service = (DynamicLinksServiceImpl) DynamicLinksService.getInstance();
                         Uri uri = Uri.parse(url);
-                        service.api
-                                .doWrite(new GetDynamicLinkCall(service.analytics, uri.toString()))
+                        FirebaseDynamicLinks.getInstance()
+                                .getDynamicLink(uri)
                                 .addOnSuccessListener(data -> {
-                                    // Missing data, link info or link string all complete with
-                                    // null. Only a failed service call fails the task.
+                                    // Missing data or a missing link both complete with null.
+                                    // Only a failed service call fails the task.
                                     if (data != null) {
-                                        DynamicLinkInfo dynamicPageData = data.linkData;
-                                        Uri deepLink = null;
-                                        if (dynamicPageData != null) {
-                                            String link = dynamicPageData.link;
-
-                                            if (link != null) {
-                                                deepLink = Uri.parse(link);
-                                            }
-                                        }
+                                        Uri deepLink = data.getLink();
                                         source2.trySetResult(deepLink);
                                     } else {
                                         source2.trySetResult(null);
