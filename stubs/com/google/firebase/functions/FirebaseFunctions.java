@@ -20,9 +20,15 @@ import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -197,8 +203,9 @@ public class FirebaseFunctions {
     }
 
     /**
-     * Speaks the payload's text with espeak-ng into a file of the storage stand-in and answers its
-     * download URL; without espeak-ng on this machine it answers that speech is not available.
+     * Speaks the payload's SSML texts with espeak-ng into the storage stand-in, at the payload's
+     * storage location, and answers the file's download URL; without espeak-ng on this machine it
+     * answers that speech is not available.
      */
     private Task<HttpsCallableResult> generateTextToSpeechAudio(FirebaseUser user, Map<?, ?> arguments) throws FirebaseFunctionsException {
         final String payload = text(arguments, "payload");
@@ -206,18 +213,46 @@ public class FirebaseFunctions {
         if (engine == null) {
             throw new FirebaseFunctionsException("Text to speech is not available here.", FirebaseFunctionsException.Code.UNAVAILABLE, null);
         }
+        final List<String> command = new ArrayList<>();
+        command.add(engine.getPath());
+        StringBuilder spoken = new StringBuilder();
+        String location = null;
+        try {
+            JSONObject request = new JSONObject(payload);
+            JSONArray texts = request.getJSONArray("ssmlStrings");
+            for (int i = 0; i < texts.length(); i++) spoken.append(texts.getString(i).replaceAll("<[^>]*>", " ")).append(' ');
+            location = request.optString("storageLocation", null);
+            JSONObject voice = request.optJSONObject("voiceConfig");
+            if (voice != null && voice.optString("languageCode", "").length() > 0) {
+                command.add("-v");
+                command.add(voice.getString("languageCode").toLowerCase(java.util.Locale.ROOT));
+            }
+            JSONObject audio = request.optJSONObject("audioConfig");
+            if (audio != null && audio.has("speakingRate")) {
+                command.add("-s");
+                command.add(String.valueOf(Math.round(175 * audio.getDouble("speakingRate"))));
+            }
+        } catch (JSONException e) {
+            throw new FirebaseFunctionsException("Invalid payload: " + e.getMessage(), FirebaseFunctionsException.Code.INVALID_ARGUMENT, e);
+        }
+        final String text = spoken.toString().replaceAll("\\s+", " ").trim();
+        final StorageReference target = FirebaseStorage.getInstance(app).getReference(location != null && !location.isEmpty()
+                ? location : "narrations/" + user.getUid() + "/" + FirebaseFirestore.getInstance().collection("Narrations").document().getId() + ".wav");
         final TaskCompletionSource<HttpsCallableResult> source = new TaskCompletionSource<>();
-        final String spoken = payload.replaceAll("<[^>]*>", " ").replaceAll("\\\\[nrt]", " ").replaceAll("\\s+", " ").trim();
-        final StorageReference target = FirebaseStorage.getInstance(app).getReference("narrations/" + user.getUid() + "/"
-                + FirebaseFirestore.getInstance().collection("Narrations").document().getId() + ".wav");
         SPEECH.execute(() -> {
             try {
                 File out = File.createTempFile("speech", ".wav", app.getApplicationContext().getCacheDir());
-                Process process = new ProcessBuilder(engine.getPath(), "-w", out.getPath(), spoken).redirectErrorStream(true).start();
-                process.getInputStream().close();
-                if (!process.waitFor(120, TimeUnit.SECONDS) || process.exitValue() != 0) {
-                    process.destroy();
-                    throw new IOException("espeak-ng failed");
+                List<String> run = new ArrayList<>(command);
+                run.add("-w");
+                run.add(out.getPath());
+                run.add(text);
+                if (!speak(run)) {
+                    // a voice the engine lacks: speak with its default voice
+                    int voice = run.indexOf("-v");
+                    if (voice < 0) throw new IOException("espeak-ng failed");
+                    run.remove(voice + 1);
+                    run.remove(voice);
+                    if (!speak(run)) throw new IOException("espeak-ng failed");
                 }
                 Task<?> upload = target.putFile(Uri.fromFile(out));
                 if (!upload.isSuccessful()) throw upload.getException();
@@ -230,6 +265,16 @@ public class FirebaseFunctions {
             }
         });
         return source.getTask();
+    }
+
+    private static boolean speak(List<String> command) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        process.getInputStream().close();
+        if (!process.waitFor(120, TimeUnit.SECONDS)) {
+            process.destroy();
+            return false;
+        }
+        return process.exitValue() == 0;
     }
 
     private static File findOnPath(String program) {
