@@ -1,14 +1,28 @@
 package unnamed;
 
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.firebase.auth.FirebaseUser;
 
 /**
  * The signed-in account that FirebaseAuth hands out: its uid, email, display name and photo in
- * userInfo, and whether it is anonymous.
+ * userInfo, and whether it is anonymous; it travels in a Parcel as those five values.
  */
-public class AuthUserImpl extends FirebaseUser {
+public class AuthUserImpl extends FirebaseUser implements Parcelable {
+
+    public static final Parcelable.Creator<AuthUserImpl> CREATOR = new Parcelable.Creator<AuthUserImpl>() {
+        @Override
+        public AuthUserImpl createFromParcel(Parcel in) {
+            return new AuthUserImpl(in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() != 0);
+        }
+
+        @Override
+        public AuthUserImpl[] newArray(int size) {
+            return new AuthUserImpl[size];
+        }
+    };
 
     public static final class Info {
         public final String uid;
@@ -55,5 +69,19 @@ public class AuthUserImpl extends FirebaseUser {
     @Override
     public boolean isAnonymous() {
         return anonymous;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(userInfo.uid);
+        dest.writeString(userInfo.email);
+        dest.writeString(userInfo.displayName);
+        dest.writeString(userInfo.photoUrl);
+        dest.writeInt(anonymous ? 1 : 0);
     }
 }

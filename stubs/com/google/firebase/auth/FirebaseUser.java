@@ -9,6 +9,11 @@ import com.google.android.gms.tasks.Task;
 public abstract class FirebaseUser {
     FirebaseAuth auth;
 
+    /** The service that signed this user in (a user read back from a Parcel: the default one). */
+    private FirebaseAuth auth() {
+        return auth != null ? auth : FirebaseAuth.getInstance();
+    }
+
     public abstract String getUid();
 
     public abstract String getEmail();
@@ -20,15 +25,15 @@ public abstract class FirebaseUser {
     public abstract boolean isAnonymous();
 
     public Task<Void> updateProfile(UserProfileChangeRequest request) {
-        return auth.updateProfile(this, request);
+        return auth().updateProfile(this, request);
     }
 
     /** Gives an anonymous account an email and password, keeping its uid. */
     public Task<AuthResult> linkWithCredential(AuthCredential credential) {
-        return auth.link(this, credential);
+        return auth().link(this, credential);
     }
 
     public Task<Void> delete() {
-        return auth.delete(this);
+        return auth().delete(this);
     }
 }
