@@ -14,8 +14,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.Query;
 
 import java.util.List;
 import java.util.Objects;
@@ -210,10 +211,10 @@ public class FirebasePostRepository implements FeedDataSource {
             String lowerhash = Objects.requireNonNull(model.getLocation().get("lowerGeohashes"));
             String upperhash = Objects.requireNonNull(model.getLocation().get("upperGeohashes"));
             String subKey = "location" + "." + "geohash";
-            q = q.whereGreaterThanOrEqualTo(subKey, lowerhash).whereLessThanOrEqualTo(subKey, upperhash);
+            q = q.whereGreaterThan(subKey, lowerhash).whereLessThan(subKey, upperhash);
         } else {
             if (orderBy == 0)
-                q = q.whereLessThanOrEqualTo("votesCount", 1000);
+                q = q.whereLessThan("votesCount", 1000);
             q = q.orderBy(orderBy == 1 ? "unixTimestamp" : "votesCount",
                     Query.Direction.DESCENDING);
         }

@@ -13,7 +13,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
-import unnamed.ListenerRegistration;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.WriteBatch;
 
 import org.greenrobot.eventbus.EventBus;
@@ -255,7 +255,7 @@ public class UserStatusViewModel extends ViewModelBase {
 
                             BatchWriteHelper writer = new BatchWriteHelper();
                             // Update the field value
-                            writer.update(remoteUser.getRef(), "chosenReadPaths", paths);
+                            writer.set(remoteUser.getRef(), "chosenReadPaths", paths);
                             writer.commit();
 
                             // The local model is updated too, so the cache written below matches
