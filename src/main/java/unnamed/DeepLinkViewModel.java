@@ -86,7 +86,7 @@ public class DeepLinkViewModel extends ViewModelBase {
      * reported as failed.
      */
     public void resolveLink(JSONObject json, LinkErrorInfo linkErrorInfo) {
-        Uri uri = LinkParser.parse(json);
+        Uri uri = DeepLinkHelper.buildUriFromJson(json);
         if (uri != null) {
             if (linkErrorInfo != null) {
                 onLinkResolved(null);

@@ -125,7 +125,7 @@ public class UserStatusViewModel extends ViewModelBase {
         if (isShown()) return;
         boolean signedIn = SubscriptionChecker.getInstance(Erudire.getInstance()).isSignedIn();
         if (signedIn) {
-            shareEvent.a(new Event<>(true));
+            shareEvent.postValue(new Event<>(true));
             PreferenceStore preferenceStore = PreferenceStore.getInstance(Erudire.getInstance());
             long interval = preferenceStore.preferences.getLong("shareActivityInterval", 0);
 
@@ -136,22 +136,22 @@ public class UserStatusViewModel extends ViewModelBase {
                 preferenceStore.editor.putLong("shareActivityInterval", time);
                 preferenceStore.editor.apply();
             } else if (DateUtils.getInstanceAtSeconds(interval).getDaysElapsed() > 7) {
-                pathLimitEvent.a(new Event<>(true));
+                pathLimitEvent.postValue(new Event<>(true));
 
                 PreferenceStore preference = PreferenceStore.getInstance(Erudire.getInstance());
                 long time = DateUtils.unixSeconds();
                 preference.editor.putLong("shareActivityInterval", time);
                 preference.editor.apply();
             }
-            shownFlag.b(true);
+            shownFlag.setValue(true);
         } else {
-            loginRequiredEvent.b(new Event<>(true));
+            loginRequiredEvent.setValue(new Event<>(true));
         }
     }
 
     public boolean isShown() {
         // Null is treated as not shown.
-        return shownFlag.a() != null && shownFlag.a();
+        return shownFlag.getValue() != null && shownFlag.getValue();
     }
 
     public void observeUser() {
@@ -170,7 +170,7 @@ public class UserStatusViewModel extends ViewModelBase {
 
                     // A document marked for deletion stops all further handling of this snapshot.
                     if (remoteUser.isMark4Deletion()) {
-                        deletedEvent.b(new Event<>(true));
+                        deletedEvent.setValue(new Event<>(true));
                         return;
                     }
 
@@ -264,7 +264,7 @@ public class UserStatusViewModel extends ViewModelBase {
                         }
                     }
 
-                    if (remoteUser.isBan()) banEvent.b(new Event<>(true));
+                    if (remoteUser.isBan()) banEvent.setValue(new Event<>(true));
 
                     // The cache is refreshed after every comparison, so the next snapshot is
                     // compared against this one.
@@ -287,9 +287,9 @@ public class UserStatusViewModel extends ViewModelBase {
                         // 15 is the threshold: below it signals low energy, at or above it clears
                         // the signal; subscribed users skip this check.
                         if (localEnergy < 15) {
-                            energyLowEvent.b(new Event<>(true));
+                            energyLowEvent.setValue(new Event<>(true));
                         } else if (localEnergy >= 15) {
-                            energyLowEvent.b(new Event<>(false));
+                            energyLowEvent.setValue(new Event<>(false));
                         }
                     }
                 }

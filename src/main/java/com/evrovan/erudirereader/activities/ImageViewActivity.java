@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.TransitionEndListener;
 import unnamed.PhotoViewerBinding;
 import unnamed.AppLog;
-import unnamed.LinkParser;
+import unnamed.DeepLinkHelper;
 import unnamed.GlideRequestListener;
 import unnamed.AvatarLoader;
 import unnamed.DataSource;
@@ -118,7 +118,7 @@ public class ImageViewActivity extends BaseActivity {
             if (imageFile != null) {
                 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider",
                         imageFile);
-                LinkParser.openFile(this, uri);
+                DeepLinkHelper.shareImage(this, uri);
             } else if (bitmap != null)
                 new CallbackAsyncTask<Bitmap, Void,
                         File>(new ImageSaveCallback(this)).execute(bitmap);

@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelProvider;
 import unnamed.BaseFragment;
 import unnamed.SubscriptionChecker;
 import unnamed.PreferenceStore;
-import unnamed.LinkParser;
+import unnamed.DeepLinkHelper;
 import androidx.databinding.DataBindingUtil;
 import unnamed.AuthPageFactory;
 import unnamed.StringUtils2;
@@ -70,7 +70,7 @@ public class AuthenticationActivity extends HostActivity{
         Intent intent = new Intent(context, AuthenticationActivity.class);
         // SINGLE_TOP reuses an auth screen already on top instead of stacking a second one.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra(LinkParser.EXTRA_LINK, deepLink);
+        intent.putExtra(DeepLinkHelper.pendingUriKey, deepLink);
         intent.putExtra("com.evrovan.erudirereader.REFERRER_EXTRA",referrerName);
         context.startActivity(intent);
     }
@@ -78,7 +78,7 @@ public class AuthenticationActivity extends HostActivity{
     public static void launchWithLink(Context context, Uri deepLink){
         Intent intent = new Intent(context, AuthenticationActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra(LinkParser.EXTRA_LINK, deepLink);
+        intent.putExtra(DeepLinkHelper.pendingUriKey, deepLink);
         context.startActivity(intent);
     }
 

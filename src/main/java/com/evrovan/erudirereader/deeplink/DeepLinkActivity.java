@@ -9,17 +9,17 @@ import android.view.View;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.authentication.AuthenticationActivity;
 
-import unnamed.ActivityHost;
+import unnamed.HostActivity;
 import unnamed.Branch;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DeepLinkViewModel;
 import unnamed.DeeplinkActivityBinding;
-import unnamed.LinkParser;
+import unnamed.DeepLinkHelper;
 import unnamed.Preconditions2;
 import unnamed.SubscriptionChecker;
 import androidx.lifecycle.ViewModelProvider;
 
-public class DeepLinkActivity extends ActivityHost {
+public class DeepLinkActivity extends HostActivity {
     public DeeplinkActivityBinding binding;
     public DeepLinkViewModel viewModel;
 
@@ -78,11 +78,11 @@ public class DeepLinkActivity extends ActivityHost {
     private void checkAndOpenLink(Uri linkData) {
         if (!SubscriptionChecker.get(this).isSubscribed()) {
             // Direct the user to the login screen if they are not authenticated and go back to the Deep Link when they are logged in.
-            if (LinkParser.isReferral(linkData)) AuthenticationActivity.launchWithReferrer(this, LinkParser.getReferrer(linkData), linkData);
+            if (DeepLinkHelper.isInvitesLink(linkData)) AuthenticationActivity.launchWithReferrer(this, DeepLinkHelper.getIdFromUri(linkData), linkData);
             else AuthenticationActivity.launchWithLink(this, linkData);
             finish();
         } else {
-            LinkParser.open(linkData, this);
+            DeepLinkHelper.handleDeepLink(linkData, this);
             // Overriding Transitions
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }

@@ -84,7 +84,7 @@ import unnamed.LifecycleHost;
 import unnamed.PreferenceStore;
 import unnamed.AchievementDialogBinder;
 import com.google.firebase.firestore.GeoPoint;
-import unnamed.LinkParser;
+import unnamed.DeepLinkHelper;
 import unnamed.ObservableLifecycle;
 import unnamed.QuestionsFragment;
 import unnamed.LevelUnlockDialogBinder;
@@ -920,9 +920,9 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
     public static void startMainActivity(HostActivity host,Intent intent) {
         host.startActivity(new Intent(host,MainActivity.class));
         if (intent != null &&
-                intent.hasExtra(LinkParser.EXTRA_LINK)) {
+                intent.hasExtra(DeepLinkHelper.pendingUriKey)) {
 
-            LinkParser.open(Objects.requireNonNull(intent.getParcelableExtra(LinkParser.EXTRA_LINK)),
+            DeepLinkHelper.handleDeepLink(Objects.requireNonNull(intent.getParcelableExtra(DeepLinkHelper.pendingUriKey)),
                     host);
         }
     }
@@ -950,7 +950,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
     }
 
     @Subscribe
-    public void onSubscriptionChanged(PremiumChecker.ChangedEvent action) {
+    public void onSubscriptionChanged(PremiumChecker.StatusChangedEvent action) {
         getStartPanel().bindSubscribe();
     }
 
