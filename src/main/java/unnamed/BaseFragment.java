@@ -13,7 +13,7 @@ import com.evrovan.erudirereader.base.BaseActivity;
 import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 
-public abstract class BaseFragment extends Fragment implements ActivityViewModel.UserChangeListener, FragmentEventListener {
+public abstract class BaseFragment extends Fragment implements UserStatusViewModel.UserChangeListener, FragmentEventListener {
     public boolean attached;
     public LoadingDialog2 loadingDialog;
     public int position;
@@ -126,7 +126,7 @@ public abstract class BaseFragment extends Fragment implements ActivityViewModel
         super.onCreate(savedInstanceState);
         registerEventBus();
         if ((getActivity() instanceof BaseActivity) && getBaseActivity() != null && getBaseActivity().getViewModel() != null) {
-            getBaseActivity().getViewModel().addUserListener((ActivityViewModel.UserChangeListener) this);
+            getBaseActivity().getViewModel().addUserListener((UserStatusViewModel.UserChangeListener) this);
         }
     }
 
