@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.metadata.id3.InternalFrame;
+import com.google.android.exoplayer2.metadata.Metadata;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,9 +38,9 @@ public final class GaplessInfo {
   /**
    * The first frame that parses successfully wins.
    */
-  public boolean parseMetadata(ResultEvent metadata) {
-    for (int i = 0; i < metadata.frames.length; i++) {
-      ResultEvent.Entry frame = metadata.frames[i];
+  public boolean parseMetadata(Metadata metadata) {
+    for (int i = 0; i < metadata.length(); i++) {
+      Metadata.Entry frame = metadata.get(i);
       if (frame instanceof CommentFrame) {
         CommentFrame commentFrame = (CommentFrame) frame;
         if ("iTunSMPB".equals(commentFrame.description)) {
@@ -46,10 +48,10 @@ public final class GaplessInfo {
             return true;
           }
         }
-      } else if (frame instanceof TxxxFrame) {
-        TxxxFrame txxxFrame = (TxxxFrame) frame;
-        if ("com.apple.iTunes".equals(txxxFrame.owner) && "iTunSMPB".equals(txxxFrame.description)) {
-          if (parseSmpbComment(txxxFrame.value)) {
+      } else if (frame instanceof InternalFrame) {
+        InternalFrame txxxFrame = (InternalFrame) frame;
+        if ("com.apple.iTunes".equals(txxxFrame.domain) && "iTunSMPB".equals(txxxFrame.description)) {
+          if (parseSmpbComment(txxxFrame.text)) {
             return true;
           }
         }

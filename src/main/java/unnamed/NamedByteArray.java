@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -66,7 +68,7 @@ public final class NamedByteArray extends Id3Frame {
 	}
 
 	public NamedByteArray(Parcel in) {
-		super(NullUtil.castNonNull(in.readString()));
+		super(Util.castNonNull(in.readString()));
 		payload = in.createByteArray();
 	}
 }

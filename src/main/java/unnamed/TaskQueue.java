@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A queue of tasks.
+ */
+public interface TaskQueue {
+}
