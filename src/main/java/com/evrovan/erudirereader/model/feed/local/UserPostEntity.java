@@ -58,7 +58,7 @@ public class UserPostEntity implements CacheEntity<UserPostModel, UserPostEntity
     public boolean canKeep(UserPostEntity entity, Erudire erudire, boolean deleteCached) {
         // Throws if the entity's userUid is null; when deleteCached is false this branch is
         // skipped even for the user's own posts.
-        if (deleteCached && entity.getUserUid().equals(Erudire.getUserId()))
+        if (deleteCached && entity.getUserUid().equals(Erudire.getCurrentUserId()))
             return true;
 
         // Every post that is not kept first has its comments removed, matched by the post uid and
@@ -83,7 +83,7 @@ public class UserPostEntity implements CacheEntity<UserPostModel, UserPostEntity
         model.setUnixTimestamp(entity.getUnixTimestamp());
         // The timestamp is rebuilt from unixTimestamp, not from the stored timeStamp field, so the
         // two read back the same even if only unixTimestamp was set.
-        model.setTimestamp(DateUtils.fromUnixSeconds(entity.getUnixTimestamp()));
+        model.setTimestamp(DateUtils.dateFromSeconds(entity.getUnixTimestamp()));
         // Metadata is stored as two parallel strings and turned back into a map here; updateCache
         // writes them as one pair from setKeyAndValuesToParam.
         model.setMetadata(EntityCountHelper.getMapFromParam(entity.getMetadataKey(), entity.getMetadataValue()));

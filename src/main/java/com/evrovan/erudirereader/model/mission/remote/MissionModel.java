@@ -6,7 +6,7 @@ import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 import java.util.Map;
 
 import unnamed.CacheModel;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 
 public class MissionModel extends BaseFirestoreModel implements CacheModel {
 
@@ -22,7 +22,7 @@ public class MissionModel extends BaseFirestoreModel implements CacheModel {
      * example, user "u1" with mission "m7" gives "u1_m7".
      */
     public static String getUserMissionUid(String missionUid) {
-        return Erudire.getUserId() + "_" + missionUid;
+        return Erudire.getCurrentUserId() + "_" + missionUid;
     }
 
     /**

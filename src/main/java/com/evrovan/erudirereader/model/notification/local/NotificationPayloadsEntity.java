@@ -15,7 +15,7 @@ import unnamed.EntityCountHelper;
  * NotificationPayload model through the CacheEntity contract.
  */
 @Entity
-public class NotificationPayloadsEntity implements CacheEntity<NotificationPayloadsEntity, NotificationPayload> {
+public class NotificationPayloadsEntity implements CacheEntity<NotificationPayload, NotificationPayloadsEntity> {
 
 	public long id;
 	public String uid;
@@ -56,7 +56,7 @@ public class NotificationPayloadsEntity implements CacheEntity<NotificationPaylo
 		payload.setUnixTimestamp(entity.getTimestamp());
 		// The same stored unix value feeds both the raw unix field and the converted timestamp, so
 		// the two always come from one source.
-		payload.setTimestamp(DateUtils.fromUnixTimestamp(entity.getTimestamp()));
+		payload.setTimestamp(DateUtils.dateFromSeconds(entity.getTimestamp()));
 		payload.setContentSource(entity.getContentSource());
 		payload.setMetadata(EntityCountHelper.convertToMap(entity.getMetaData()));
 		payload.setUsername(entity.getUsername());

@@ -9,7 +9,7 @@ import com.evrovan.erudirereader.model.miscellaneous.MetadataBuilder;
 import java.util.Map;
 
 import unnamed.CacheModel;
-import unnamed.Exclude;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * Pin record for one piece of content, keyed per user so the same content pinned by two users
@@ -30,11 +30,11 @@ public class Pinned extends BaseFirestoreModel implements CacheModel {
         super("Pinned");
         setTitle(contentModel.getTitle());
         setContentSource(contentModel.getCollection());
-        setUserUid(Erudire.getUserId());
+        setUserUid(Erudire.getCurrentUserId());
         setContextUid(contentModel.getUid());
         // Must run after the user id is known, since the uid is built from it; see generateUid.
         setUid(generateUid(contentModel));
-        setMetadata(new MetadataBuilder<String, Object>(parent).build());
+        setMetadata(new MetadataBuilder<Object>(parent).build());
         if(contentModel instanceof BooksModel)
             getMetadata().put("image", ((BooksModel) contentModel).getCoverImage());
         else if(contentModel instanceof TopicsModel)
@@ -64,6 +64,6 @@ public class Pinned extends BaseFirestoreModel implements CacheModel {
      * content overwrites one document.
      */
     public static String generateUid(String contentId){
-        return Erudire.getUserId().concat("_").concat(contentId);
+        return Erudire.getCurrentUserId().concat("_").concat(contentId);
     }
 }

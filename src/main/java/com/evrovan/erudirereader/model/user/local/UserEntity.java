@@ -6,6 +6,7 @@ import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.subscription.local.SubscriptionEntity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
@@ -16,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AppContainer;
-import unnamed.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 import unnamed.AuthUserImpl;
 import unnamed.CacheEntity;
 import unnamed.DateUtils;
@@ -802,7 +803,7 @@ public class UserEntity implements CacheEntity<UserModel,UserEntity> {
         // The timestamp goes through normalizeTimestamp for the model timestamp, while
         // setUnixTimestamp below receives the raw stored value. update() fills this field from
         // getUnixTimestamp(), so the raw form is what is persisted.
-        model.setTimestamp(DateUtils.normalizeTimestamp(entity.getTimestamp()));
+        model.setTimestamp(DateUtils.dateFromSeconds(entity.getTimestamp()));
         model.setUserImage(entity.getUserImage());
         model.setUsername(entity.getUsername());
         model.setVerified(entity.isVerified());
@@ -931,7 +932,7 @@ public class UserEntity implements CacheEntity<UserModel,UserEntity> {
         setReadStateTimestamp(model.getReadStateTimestamp());
         setLocationString(model.getLocationString());
         // The location map is only cached for the signed-in user
-        setLocation(model.getUserUid().equals(Erudire.getUserId())? EntityCountHelper.convertMapToString(model.getLocation()) : null);
+        setLocation(model.getUserUid().equals(Erudire.getCurrentUserId())? EntityCountHelper.convertMapToString(model.getLocation()) : null);
         setRewardSubscribed(model.isRewardSubscribed());
         setRewardSubscribedExpired(model.getRewardSubscribedExpired());
         return this;
@@ -939,14 +940,14 @@ public class UserEntity implements CacheEntity<UserModel,UserEntity> {
 
     @Override
     public boolean canKeep(UserEntity entity, Erudire context, boolean keep) {
-        AuthUser user = FirebaseAuth.getInstance().getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null) {
             return false;
         }
         // With no signed-in user this returns false even when keepEntity is set. The cast assumes
         // the current user is an AuthUserImpl. The signed-in user's own record is always kept; any
         // other record is kept only when keepEntity is true.
-        return entity.getUid().equals(((AuthUserImpl) user).info.uid) || entity.isKeepEntity();
+        return entity.getUid().equals(((AuthUserImpl) user).userInfo.uid) || entity.isKeepEntity();
     }
 
     @Override
