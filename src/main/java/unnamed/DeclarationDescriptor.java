@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * accept passes d through to the visitor and returns the visitor's R result.
  */

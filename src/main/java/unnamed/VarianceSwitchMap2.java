@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+
 // Maps Variance constants to switch case numbers
 public final class VarianceSwitchMap2 {
     /**
