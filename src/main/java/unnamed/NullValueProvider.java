@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NullValueProvider implements Factory<Object> {
+public final class NullValueProvider implements ObjectFactory<Object> {
   public static final class SingletonHolder {
     public static final NullValueProvider INSTANCE = new NullValueProvider();
   }
