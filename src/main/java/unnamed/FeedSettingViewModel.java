@@ -12,6 +12,8 @@ import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.model.user.remote.UserSettingModel;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.HashMap;
 import java.util.List;
@@ -122,8 +124,8 @@ public class FeedSettingViewModel extends BaseViewModel {
      * The commit is not awaited, so the cache and current model change immediately.
      */
     public void setSuggest(boolean z) {
-        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
-        batch.set(FirebaseFirestore.getInstance().collection("Users").document(getCurrentUser().getUid()), "suggest", Boolean.valueOf(z));
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        batch.update(FirebaseFirestore.getInstance().collection("Users").document(getCurrentUser().getUid()), "suggest", Boolean.valueOf(z));
         batch.commit();
         AppContainer.getInstance().getUserCacheManger().updateValue(getCurrentUser().getUid(), new SuggestValueUpdate(z));
         getCurrentUser().setSuggest(z);
@@ -203,13 +205,13 @@ public class FeedSettingViewModel extends BaseViewModel {
      * an empty batch and changes nothing locally.
      */
     public void saveFeedSettings(Map<String, Boolean> map) {
-        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
         DocumentReference document = FirebaseFirestore.getInstance().collection("UserSetting").document(Erudire.getCurrentUserId());
         SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).feedPrefs.edit();
         for (Map.Entry entry : map.entrySet()) {
             String str = (String) entry.getKey();
             boolean booleanValue = ((Boolean) entry.getValue()).booleanValue();
-            batch.set(document, StringUtils2.concat("feedSetting.", str), Boolean.valueOf(booleanValue));
+            batch.update(document, StringUtils2.concat("feedSetting.", str), Boolean.valueOf(booleanValue));
             edit.putBoolean(str, booleanValue);
             UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(this.userSettings.getValue());
             Preconditions2.checkNotNull(userSettingModel);
@@ -266,10 +268,10 @@ public class FeedSettingViewModel extends BaseViewModel {
             edit.putBoolean("DoNotDisturb", booleanValue);
             edit.putBoolean("DoNotDisturb_Internal", booleanValue);
             edit.apply();
-            FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
             // Both fields share one batch so they change together remotely.
-            batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
-            batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
+            batch.update(themeUtils.settingStorage.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
+            batch.update(themeUtils.settingStorage.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
             batch.commit();
         } else {
             new StorageTasks("UserSetting").setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(str), obj);
@@ -349,9 +351,9 @@ public class FeedSettingViewModel extends BaseViewModel {
     public void deleteAccount() {
         UserModel userModel = (UserModel) Objects.requireNonNull(getUserLiveData().getValue());
         Preconditions2.checkNotNull(userModel);
-        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
-        batch.set(userModel.getRef(), "mark4Deletion", Boolean.valueOf(true));
-        batch.set(userModel.getRef(), "deleteRequestTimestamp", Long.valueOf(DateUtils.unixSeconds()));
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        batch.update(userModel.getRef(), "mark4Deletion", Boolean.valueOf(true));
+        batch.update(userModel.getRef(), "deleteRequestTimestamp", Long.valueOf(DateUtils.unixSeconds()));
         batch.commit();
         AppContainer.getInstance().getUserCacheManger().deleteCache(userModel);
     }

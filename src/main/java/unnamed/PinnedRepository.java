@@ -27,7 +27,7 @@ public class PinnedRepository extends BaseRepository {
      * Both filters are optional: a null articleKey or userId drops that filter. Results are newest
      * first and capped at limit.
      */
-    public final Query buildQuery(final String articleKey, final String userId, final int limit) {
+    public final Query buildFirestoreQuery(final String articleKey, final String userId, final int limit) {
         Query query = FirebaseFirestore.getInstance().collection("Pinned");
         if (articleKey != null) query = query.whereEqualTo("contentSource", articleKey);
         if (userId != null) query = query.whereEqualTo("userUid", userId);

@@ -39,7 +39,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
         if (HelperMethodUtil.isTestContent(model)) {
             return BaseRepository.completedTask(null);
         }
-        if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().e()) {
+        if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().isAnonymous()) {
             return BaseRepository.completedTask(null);
         }
         var resultSource = new TaskCompletionSource<Void>();
@@ -98,7 +98,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
         if (HelperMethodUtil.isTestContent(model)) {
             return BaseRepository.completedTask(null);
         }
-        if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().e()) {
+        if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().isAnonymous()) {
             return BaseRepository.completedTask(null);
         }
         // Passes uid then collection, in the order unsubscribeFromContent reads them as
@@ -204,7 +204,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
      * Local results are newest first, by timeStamp descending. The metadata filter applies only
      * when both field and value are non-null, matching the stored form "field=value".
      */
-    public final QueryBuilder<TopicSubEntity> buildSubscriptionFirestoreQuery(String contentSource, String userUid, String filterField, String filterValue) {
+    public final QueryBuilder<TopicSubEntity> buildSubscriptionQuery(String contentSource, String userUid, String filterField, String filterValue) {
         QueryBuilder<TopicSubEntity> query = AppCacheManagers.getInstance().getContentSubscriptionCacheManger().getQueryBuilder()
                 .b(TopicSubEntity_.source, contentSource)
                 .a()
