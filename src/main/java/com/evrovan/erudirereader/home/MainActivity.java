@@ -1,5 +1,9 @@
 package com.evrovan.erudirereader.home;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.Subscribe;
 import android.Manifest;
 import android.app.Activity;
@@ -68,7 +72,6 @@ import com.google.firebase.firestore.DocumentReference;
 import unnamed.DashboardHost;
 import unnamed.MainFragment2;
 import unnamed.PermissionRequester;
-import unnamed.ViewModelLocator;
 import unnamed.MainTabsFactory;
 import unnamed.MainViewModel;
 import unnamed.BaseFragment;
@@ -80,12 +83,10 @@ import unnamed.ActivityMainBinding;
 import unnamed.AppLog;
 import unnamed.ViewAnimationBuilder;
 import unnamed.AuthUserImpl;
-import unnamed.LifecycleHost;
 import unnamed.PreferenceStore;
 import unnamed.AchievementDialogBinder;
 import com.google.firebase.firestore.GeoPoint;
 import unnamed.DeepLinkHelper;
-import unnamed.ObservableLifecycle;
 import unnamed.QuestionsFragment;
 import unnamed.LevelUnlockDialogBinder;
 import unnamed.LiveDataBinder;
@@ -97,7 +98,6 @@ import unnamed.FeedSettingViewModel;
 import unnamed.AutoReviewObserver;
 import com.discord.panels.PanelState;
 import unnamed.TabList;
-import unnamed.ActivityBindings;
 import unnamed.SubscriptionPanel;
 import unnamed.RemoteConfig;
 import unnamed.GestureRegionsManager;
@@ -111,7 +111,6 @@ import unnamed.ThemeUtils;
 import unnamed.MainToolbarEventSender;
 import unnamed.NotificationPanel;
 import unnamed.BottomNavHideAction;
-import unnamed.LifecycleCallbacks;
 import unnamed.MainToolbarListener;
 import unnamed.AppUtils;
 import unnamed.TooltipView;
@@ -197,11 +196,10 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
 
         // Disconnects the client when the activity is destroyed, then removes this observer so it
         // runs only once.
-        getLifecycle().addObserver(new LifecycleCallbacks() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onDestroy(LifecycleHost owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 googleApiClient.disconnect();
-                ((ObservableLifecycle) owner.getLifecycle()).checkMainThread("removeObserver");
                 owner.getLifecycle().removeObserver(this);
             }
         });
@@ -279,8 +277,8 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
 
-        mainViewModel = new ViewModelLocator(this).get(MainViewModel.class);
-        binding = ActivityBindings.setContentView(this,R.layout.activity_main);
+        mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_main);
 
         pagerAdapter = new FragmentPagerAdapterUtil(this,binding.viewPager,MainTabsFactory.INSTANCE);
 
@@ -453,20 +451,20 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                     if (event.getContentIfNotHandled()) {
                         // The payload picks the side: true for the start panel, false for the end
                         // panel.
-                        if ((Boolean) event.payload) {
+                        if ((Boolean) event.extra) {
                             // The panel layout is inflated lazily the first time it opens. Later
                             // opens only slide the panel in.
                             if (binding.startPanelLayout.stub.isInflated())
                                 binding.panelsLayout.openStartPanel();
                             else {
-                                Objects.requireNonNull(binding.startPanelLayout.stub.viewStub).setLayoutResource(R.layout.navigation_item_layout);
+                                Objects.requireNonNull(binding.startPanelLayout.stub.getViewStub()).setLayoutResource(R.layout.navigation_item_layout);
                                 // All start panel binding happens in the inflate listener, because
                                 // the panel's binding exists only after inflation. The panel opens
                                 // at the end, once wiring is done.
                                 binding.startPanelLayout.stub.setOnInflateListener((viewStub, view) -> {
                                     SubscriptionPanel subscriptionPanel = getStartPanel();
 
-                                    subscriptionPanel.binding = (NavigationItemLayoutBinding)binding.startPanelLayout.stub.binding;
+                                    subscriptionPanel.binding = (NavigationItemLayoutBinding)binding.startPanelLayout.stub.getBinding();
                                     initPanelCorner(subscriptionPanel.binding.panelRoot);
 
                                     subscriptionPanel.setupItem(subscriptionPanel.getResources().getString(R.string.premium),"Subscribe to remove ads",subscriptionPanel.binding.premiumItem,true);
@@ -487,7 +485,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                                     subscriptionPanel.binding.aboutItem.setOnClickListener(x -> subscriptionPanel.onAboutClick(x));
                                     subscriptionPanel.binding.inviteItem.setOnClickListener(v -> subscriptionPanel.onInviteClick(v));
                                     subscriptionPanel.binding.creatorItem.setOnClickListener(view1 -> subscriptionPanel.onCreatorClick(view1));
-                                    subscriptionPanel.binding.scrollView.setOnScrollChangeListener((NestedScrollView.b) (v1, scrollX, scrollY, oldScrollX, oldScrollY) -> subscriptionPanel.onScrollChanged(v1, scrollX, scrollY, oldScrollX, oldScrollY));
+                                    subscriptionPanel.binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v1, scrollX, scrollY, oldScrollX, oldScrollY) -> subscriptionPanel.onScrollChanged(v1, scrollX, scrollY, oldScrollX, oldScrollY));
 
                                     // Anonymous users see these items greyed out, and every tap
                                     // goes to onRestrictedItemClick instead of the item's own
@@ -535,7 +533,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                                     binding.panelsLayout.openStartPanel();
 
                                 });
-                                binding.startPanelLayout.stub.viewStub.inflate();
+                                binding.startPanelLayout.stub.getViewStub().inflate();
                             }
                         }
                         else {
@@ -547,29 +545,29 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                                 return;
                             }
 
-                            Objects.requireNonNull(binding.endPanelLayout.stub.viewStub).setLayoutResource(R.layout.notification_layout);
+                            Objects.requireNonNull(binding.endPanelLayout.stub.getViewStub()).setLayoutResource(R.layout.notification_layout);
                             // Wires the notification panel once, on first inflation, then opens
                             // it.
                             binding.endPanelLayout.stub.setOnInflateListener((viewStub, view) -> {
 
                                 NotificationPanel notificationPanel = getEndPanel();
-                                notificationPanel.binding = (NotificationLayoutBinding)binding.endPanelLayout.stub.binding;
+                                notificationPanel.binding = (NotificationLayoutBinding)binding.endPanelLayout.stub.getBinding();
                                 initPanelCorner(notificationPanel.binding.panelRoot);
 
-                                TabLayout.g tab1 = notificationPanel.binding.tabLayout.d();
-                                tab1.a(notificationPanel.getContext().getString(R.string.activity));
-                                TabLayout.g tab2 = notificationPanel.binding.tabLayout.d();
-                                tab2.a(notificationPanel.getContext().getString(R.string.mention));
+                                TabLayout.Tab tab1 = notificationPanel.binding.tabLayout.newTab();
+                                tab1.setText(notificationPanel.getContext().getString(R.string.activity));
+                                TabLayout.Tab tab2 = notificationPanel.binding.tabLayout.newTab();
+                                tab2.setText(notificationPanel.getContext().getString(R.string.mention));
 
-                                notificationPanel.binding.tabLayout.a(tab1,false);
-                                notificationPanel.binding.tabLayout.a(tab2,false);
+                                notificationPanel.binding.tabLayout.addTab(tab1,false);
+                                notificationPanel.binding.tabLayout.addTab(tab2,false);
 
                                 // Re-selects the tab stored in the view model so the panel returns
                                 // to the last chosen tab.
-                                notificationPanel.binding.tabLayout.b(notificationPanel.binding.tabLayout
-                                        .b(notificationPanel.viewModel.getSelectedTab()),true);
+                                notificationPanel.binding.tabLayout.selectTab(notificationPanel.binding.tabLayout
+                                        .getTabAt(notificationPanel.viewModel.getSelectedTab()),true);
 
-                                notificationPanel.binding.tabLayout.a(new NotificationTabListener
+                                notificationPanel.binding.tabLayout.addOnTabSelectedListener(new NotificationTabListener
                                         (notificationPanel));
 
                                 HelperMethodUtil.applySwipeColors(notificationPanel.binding.swipeRefresh);
@@ -610,7 +608,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                                 binding.panelsLayout.openEndPanel();
 
                             });
-                            binding.endPanelLayout.stub.viewStub.inflate();
+                            binding.endPanelLayout.stub.getViewStub().inflate();
                         }
                     }
 
@@ -624,7 +622,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
 
             getMainViewModel().getBottomNavigationEvent().observe(this,event -> {
 
-                boolean animate = (boolean)event.payload;
+                boolean animate = (boolean)event.extra;
 
                 // An event that was already handled is replayed without animation.
                 if (event.handled)
