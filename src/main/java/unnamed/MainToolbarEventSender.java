@@ -25,7 +25,7 @@ public class MainToolbarEventSender implements SubscriptionPanel.Listener {
      * does not implement MainToolbarListener.
      */
     public final void sendToCurrentFragment(Class<? extends BaseFragment> destination, Object data) {
-        Fragment currentFragment = activity.getPagerAdapter().getItem(activity.binding.viewPager.getCurrentItem());
+        Fragment currentFragment = activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
         if (currentFragment instanceof MainToolbarListener) {
             ((MainToolbarListener) currentFragment).onMainToolbarEvent(destination, data);
         } else {

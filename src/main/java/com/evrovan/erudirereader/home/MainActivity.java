@@ -115,7 +115,7 @@ import unnamed.MainToolbarListener;
 import unnamed.AppUtils;
 import unnamed.TooltipView;
 import unnamed.MainEventObserver;
-import unnamed.TabEntry;
+import unnamed.TabInfo;
 import unnamed.MainPageChangeListener;
 import unnamed.PostDialogBinder;
 import com.google.firebase.firestore.WriteBatch;
@@ -140,9 +140,9 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
 
     // Tabs shown in the main pager
     public static TabList buildTabs(TabList tabs) {
-        tabs.entries.add(new TabEntry(HomeFragment.class, null, "Home"));
-        tabs.entries.add(new TabEntry(MainFragment2.class, null, "Paths"));
-        tabs.entries.add(new TabEntry(QuestionsFragment.class, null, "Q&A"));
+        tabs.tabs.add(new TabInfo(HomeFragment.class, null, "Home"));
+        tabs.tabs.add(new TabInfo(MainFragment2.class, null, "Paths"));
+        tabs.tabs.add(new TabInfo(QuestionsFragment.class, null, "Q&A"));
         return tabs;
     }
 

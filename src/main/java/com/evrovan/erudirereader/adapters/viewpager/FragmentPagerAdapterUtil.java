@@ -12,7 +12,6 @@ import com.evrovan.erudirereader.customviews.viewpager.MyVerticalViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityRef;
 import unnamed.BaseFragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -20,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.ModelTransformer;
-import unnamed.PageEntry;
+import unnamed.TabInfo;
 import unnamed.PagerViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -33,7 +32,7 @@ public class FragmentPagerAdapterUtil extends FragmentPagerAdapter {
     public Class<?> rootClass;
     public ViewPager viewPager;
 
-    public FragmentPagerAdapterUtil(ActivityRef activity, ViewPager viewPager, ModelTransformer transformer)  {
+    public FragmentPagerAdapterUtil(androidx.fragment.app.FragmentActivity activity, ViewPager viewPager, ModelTransformer transformer)  {
         super(activity.getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragmentManager = activity.getSupportFragmentManager();
         this.viewModel = new ViewModelProvider(activity).get(PagerViewModel.class);
@@ -114,6 +113,12 @@ public class FragmentPagerAdapterUtil extends FragmentPagerAdapter {
     }
 
     @Override
+    public Fragment getItem(int position) {
+        TabInfo entry = viewModel.getEntries().get(position);
+        return BaseFragment.newInstance(entry.fragmentClass, entry.args);
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return viewModel.getEntries().get(position).title;
     }
@@ -147,9 +152,9 @@ public class FragmentPagerAdapterUtil extends FragmentPagerAdapter {
         }
 
         // page selected: remember the position and reload the shown fragment
-        viewPager.a(new ViewPager.n() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 viewModel.setCurrentPosition(i);
                 BaseFragment fragment = getFragment(i);
                 if(fragment != null)
@@ -164,7 +169,7 @@ public class FragmentPagerAdapterUtil extends FragmentPagerAdapter {
                 // the destroyed views; getFragment then finds nothing, since fragmentManager is
                 // null.
                 viewPager.setAdapter(null);
-                viewPager.a();
+                viewPager.clearOnPageChangeListeners();
                 viewPager = null;
                 listener = null;
                 fragmentManager = null;
@@ -202,7 +207,7 @@ public class FragmentPagerAdapterUtil extends FragmentPagerAdapter {
 
     public final void refreshFragmentsFrom(int position) {
         List<Class<? extends BaseFragment>> cachedfragments = new ArrayList<>();
-        for (PageEntry entry : viewModel.getEntries()) {
+        for (TabInfo entry : viewModel.getEntries()) {
             cachedfragments.add(entry.fragmentClass);
         }
         // Only fragments from the given position onward get their index reassigned; entries before
@@ -239,9 +244,9 @@ public class FragmentPagerAdapterUtil extends FragmentPagerAdapter {
     }
 
     public int positionOf(Class<? extends BaseFragment> pageClass) {
-        // Relies on PageEntry equality ignoring the arguments and title, since those are passed as
+        // Relies on TabInfo equality ignoring the arguments and title, since those are passed as
         // null.
-        return viewModel.getEntries().indexOf(new PageEntry(pageClass, null, null));
+        return viewModel.getEntries().indexOf(new TabInfo(pageClass, null, null));
     }
 
     public void insertPage(int position, Class<? extends BaseFragment> pageClass, Bundle arguments, String title) {

@@ -19,7 +19,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.FragmentCallbacks;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import unnamed.PageEntry;
+import unnamed.TabInfo;
 
 @SuppressWarnings({"unchecked", "SuspiciousMethodCalls"})
 public class PagerUtils {
@@ -63,7 +63,7 @@ public class PagerUtils {
             public void setup(BaseFragment fragment, int position) {
                 // Work waits for the fragment's view owner, since visibility and presenter binding
                 // need a view; a null owner means the view was destroyed.
-                fragment.getViewLifecycleOwnerLiveData().a(adapter.lifecycleOwner, lifecycleOwner -> {
+                fragment.getViewLifecycleOwnerLiveData().observe(adapter.lifecycleOwner, lifecycleOwner -> {
                     if(lifecycleOwner != null) {
                         BaseFragment frag = adapter.getFragment(position);
                         setFragmentVisibility(frag ,View.VISIBLE);
@@ -132,7 +132,7 @@ public class PagerUtils {
 
             // A fragment is built only to read its arguments; the page is inserted once, keyed by
             // class.
-            if(!adapter.viewModel.getEntries().contains(new PageEntry(pageClass, null, null))) {
+            if(!adapter.viewModel.getEntries().contains(new TabInfo(pageClass, null, null))) {
                 Fragment fragment = page.createFragment(pageClass);
                 adapter.insertPage(callerPosition, pageClass, fragment.getArguments(), pageClass.getSimpleName());
             }
