@@ -16,7 +16,7 @@ import unnamed.CacheModel;
 import unnamed.AppContainer;
 import unnamed.Callback;
 import unnamed.DateUtils;
-import unnamed.LinkParser;
+import unnamed.DeepLinkHelper;
 import unnamed.LinkedObjectHolder;
 
 /**
@@ -184,7 +184,7 @@ public class DeepLinkEntity implements LinkedObjectHolder, CacheEntity<DeepLinkM
      * extracted or no kind matches.
      */
     private Object getLinkToObject() {
-        String objID = LinkParser.extractId(Uri.parse(getDecodedLink()));
+        String objID = DeepLinkHelper.getIdFromUri(Uri.parse(getDecodedLink()));
 
         CacheModel cacheModel = null;
 
@@ -193,17 +193,17 @@ public class DeepLinkEntity implements LinkedObjectHolder, CacheEntity<DeepLinkM
 
         // The order matters if a link could match more than one kind, because only the first match
         // is used.
-        if (LinkParser.isQuestionLink(Uri.parse(getDecodedLink())))
+        if (DeepLinkHelper.isDiscussionLink(Uri.parse(getDecodedLink())))
             cacheModel=AppContainer.getInstance().getQuestionCacheManger().getCacheModel(objID);
-        else if (LinkParser.isTopicLink(Uri.parse(getDecodedLink())))
+        else if (DeepLinkHelper.isInsightLink(Uri.parse(getDecodedLink())))
             cacheModel=AppContainer.getInstance().getTopicCacheManager().getCacheModel(objID);
-        else if (LinkParser.isUserLink(Uri.parse(getDecodedLink())))
+        else if (DeepLinkHelper.isUserLink(Uri.parse(getDecodedLink())))
             cacheModel=AppContainer.getInstance().getUserCacheManger().getCacheModel(objID);
-        else if (LinkParser.isBookLink(Uri.parse(getDecodedLink())))
+        else if (DeepLinkHelper.isBooksLink(Uri.parse(getDecodedLink())))
             cacheModel=AppContainer.getInstance().getBooksCacheManager().getCacheModel(objID);
-        else if (LinkParser.isChapterLink(Uri.parse(getDecodedLink())))
+        else if (DeepLinkHelper.isBookChaptersLink(Uri.parse(getDecodedLink())))
             cacheModel=AppContainer.getInstance().getChaptersCacheManager().getCacheModel(objID);
-        else if (LinkParser.isUserPostLink(Uri.parse(getDecodedLink())))
+        else if (DeepLinkHelper.isPostLink(Uri.parse(getDecodedLink())))
             cacheModel=AppContainer.getInstance().getUserPostCacheManager().getCacheModel(objID);
 
 
@@ -214,16 +214,16 @@ public class DeepLinkEntity implements LinkedObjectHolder, CacheEntity<DeepLinkM
 
     /**
      * Chooses the two count icons from the link kind. Questions, topics, user posts, books and
-     * chapters get views and comments; groups and users get people and groups; anything else gets
+     * chapters get views and comments; users get people and groups; anything else gets
      * votes and comments.
      */
     private void setLinkDrawable(){
 
-        if (LinkParser.isQuestionLink(Uri.parse(getDecodedLink())) || LinkParser.isTopicLink(Uri.parse(getDecodedLink())) || LinkParser.isUserPostLink(Uri.parse(getDecodedLink()))) {
+        if (DeepLinkHelper.isDiscussionLink(Uri.parse(getDecodedLink())) || DeepLinkHelper.isInsightLink(Uri.parse(getDecodedLink())) || DeepLinkHelper.isPostLink(Uri.parse(getDecodedLink()))) {
             setCountOneResImage(R.drawable.ic_view_eye_24dp);
             setCountTwoResImage(R.drawable.comment);
 
-        } else if (LinkParser.isChapterLink(Uri.parse(getDecodedLink())) || LinkParser.isBookLink(Uri.parse(getDecodedLink()))) {
+        } else if (DeepLinkHelper.isBookChaptersLink(Uri.parse(getDecodedLink())) || DeepLinkHelper.isBooksLink(Uri.parse(getDecodedLink()))) {
             setCountOneResImage(R.drawable.ic_view_eye_24dp);
             setCountTwoResImage(R.drawable.comment) ;
         } else {
@@ -234,13 +234,13 @@ public class DeepLinkEntity implements LinkedObjectHolder, CacheEntity<DeepLinkM
             String tag = uri.getQueryParameter("tag");
             String source = uri.getQueryParameter("source");
             boolean isChapter = ((tag != null && tag.equals("https://app.example/Lessons")) || (collection != null && collection.equals("lesson")) || (source != null && source.equals("lesson")));
-            if(isChapter || LinkParser.isBookLink(Uri.parse(getDecodedLink())) || LinkParser.isChapterLink(Uri.parse(getDecodedLink()))) {
+            if(isChapter || DeepLinkHelper.isBooksLink(Uri.parse(getDecodedLink())) || DeepLinkHelper.isBookChaptersLink(Uri.parse(getDecodedLink()))) {
                 setCountOneResImage(R.drawable.ic_view_eye_24dp);
                 setCountTwoResImage(R.drawable.comment);
 
             }else {
 
-                if (LinkParser.isGroupLink(Uri.parse(getDecodedLink())) || LinkParser.isUserLink(Uri.parse(getDecodedLink()))) {
+                if (DeepLinkHelper.isUserLink(Uri.parse(getDecodedLink()))) {
                     setCountOneResImage(R.drawable.ic_person_outline_black_24dp);
                     setCountTwoResImage(R.drawable.ic_group_black_24dp);
 
