@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The header over a comment list, whose button picks the sort order.
+ */
+public abstract class EmptyStateBinding extends ViewDataBinding {
+    public final LinearLayout headerView;
+    public final TextView sortButton;
+
+    public EmptyStateBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout headerView, TextView sortButton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.headerView = headerView;
+        this.sortButton = sortButton;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The author strip of a content page; nothing in it is bound.
+ */
+public abstract class UserHandlerBinding extends ViewDataBinding {
+    public UserHandlerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
