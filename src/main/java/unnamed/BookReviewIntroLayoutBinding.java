@@ -24,7 +24,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.util.List;
 
-public class BookReviewIntroLayoutBinding extends BookReviewIntroLayoutBindingBase {
+public class BookReviewIntroLayoutBinding extends BookReviewIntroBinding {
 
     /**
      * Index 0 holds three included layouts (views 12, 14, 15) and index 3 holds one (view 13). The
