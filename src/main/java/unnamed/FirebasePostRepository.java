@@ -13,6 +13,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.Query;
 
 import java.util.List;
 import java.util.Objects;
@@ -107,7 +110,7 @@ public class FirebasePostRepository implements FeedDataSource {
                 .limit(offSet)
                 .whereIn("feedType", AppUtils.achievementFeedTypes(repository.app));
         return repository.fetchQueryList(query, "Feeds",
-                BaseRepository.buildKey("feedRequest", uid), FeedsModel.class, true);
+                BaseRepository.stringifyAll("feedRequest", uid), FeedsModel.class, true);
     }
 
     @Override
@@ -163,7 +166,7 @@ public class FirebasePostRepository implements FeedDataSource {
         // user.
         if (types != null)
             query = query.whereIn("feedType", HelperMethodUtil.toArrayList(types));
-        return repository.fetchQueryList(query, "Feeds", BaseRepository.buildKey(
+        return repository.fetchQueryList(query, "Feeds", BaseRepository.stringifyAll(
                 "activityRequest", uid, types
         ), FeedsModel.class, true);
     }
@@ -192,7 +195,7 @@ public class FirebasePostRepository implements FeedDataSource {
     @Override
     public Task<List<UserPostModel>> getPosts(String uid, int offset, boolean local, int orderBy) {
         // The cache key includes orderBy, so each ordering is cached separately for the same user.
-        String requestKey = BaseRepository.buildKey(uid, "postRequest", orderBy);
+        String requestKey = BaseRepository.stringifyAll(uid, "postRequest", orderBy);
         Query q = FirebaseFirestore.getInstance().collection("Posts");
         if (uid != null)
             q = q.whereEqualTo("userUid", uid);
@@ -207,10 +210,10 @@ public class FirebasePostRepository implements FeedDataSource {
             String lowerhash = Objects.requireNonNull(model.getLocation().get("lowerGeohashes"));
             String upperhash = Objects.requireNonNull(model.getLocation().get("upperGeohashes"));
             String subKey = "location" + "." + "geohash";
-            q = q.d(subKey, lowerhash).e(subKey, upperhash);
+            q = q.whereGreaterThan(subKey, lowerhash).whereLessThan(subKey, upperhash);
         } else {
             if (orderBy == 0)
-                q = q.e("votesCount", 1000);
+                q = q.whereLessThan("votesCount", 1000);
             q = q.orderBy(orderBy == 1 ? "unixTimestamp" : "votesCount",
                     Query.Direction.DESCENDING);
         }

@@ -103,25 +103,25 @@ public class FollowManager2 {
     public Task<Void> followUser(BaseFirestoreModel baseFirestoreModel) {
         // Finishes at once with no result when there is no model or uid, no signed-in user, the
         // uid is the current user's, or the model is a user that fails the test-user check.
-        if (baseFirestoreModel == null || TextUtils.isEmpty(baseFirestoreModel.getUserUid()) || FirebaseAuth.getInstance().c() == null || HelperMethodUtil.isCurrentUser(baseFirestoreModel.getUserUid()) || ((baseFirestoreModel instanceof UserModel) && !UserUtils.isTestUser((UserModel) baseFirestoreModel))) {
+        if (baseFirestoreModel == null || TextUtils.isEmpty(baseFirestoreModel.getUserUid()) || FirebaseAuth.getInstance().getCurrentUser() == null || HelperMethodUtil.isCurrentUser(baseFirestoreModel.getUserUid()) || ((baseFirestoreModel instanceof UserModel) && !UserUtils.isTestUser((UserModel) baseFirestoreModel))) {
             return BaseRepository.completedTask(null);
         }
         String userUid = baseFirestoreModel.getUserUid();
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        Preconditions2.checkNotNull(FirebaseAuth.getInstance().c(), "Auth required");
-        String userId = Erudire.getUserId();
+        Preconditions2.checkNotNull(FirebaseAuth.getInstance().getCurrentUser(), "Auth required");
+        String userId = Erudire.getCurrentUserId();
         String entityUid = FollowedUsersEntity.getEntityUid(userUid, FollowUsers.Following, userId);
         // Skips the remote read if the follow entity is already cached or an earlier read found no
         // record and set the flag.
         if (AppContainer.getInstance().getFollowUserCacheManger().getStringValue(entityUid, FollowedUsersEntity_.uid) != null || VoteLockStore.getInstance().contains(userUid + "_Following")) {
             return BaseRepository.completedTask(null);
         }
-        FirebaseFirestore.g().a(FollowUsers.getUserFollowingPath(userId)).a(userUid).a().addOnSuccessListener(snapshot -> {
+        FirebaseFirestore.getInstance().collection(FollowUsers.getUserFollowingPath(userId)).document(userUid).get().addOnSuccessListener(snapshot -> {
             // If the document exists it is cached as a Following record and the flag is cleared;
             // if it is missing the cache entry is removed and the flag is set, so later calls skip
             // the read.
-            if (snapshot.a()) {
-                FollowUsers followUsers = snapshot.a(FollowUsers.class);
+            if (snapshot.exists()) {
+                FollowUsers followUsers = snapshot.toObject(FollowUsers.class);
                 if (followUsers != null) {
                     followUsers.setDirection(FollowUsers.Following);
                     followUsers.setToUserUid(userId);

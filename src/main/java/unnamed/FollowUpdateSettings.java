@@ -30,9 +30,9 @@ public class FollowUpdateSettings {
   public FollowUpdateSettings(String userUid) {
     this.userUid = userUid;
     pendingUpdates = new HashMap<>();
-    currentUid = Erudire.getUserId();
+    currentUid = Erudire.getCurrentUserId();
     // With no cached entity, metadata stays null and enabledCount stays 0.
-    followedUser = loadFromCache(userUid, Erudire.getUserId());
+    followedUser = loadFromCache(userUid, Erudire.getCurrentUserId());
     if (followedUser != null) {
       metadata =
               EntityCountHelper.convertToMap(
@@ -143,20 +143,20 @@ public class FollowUpdateSettings {
               final TaskCompletionSource<FollowedUsersEntity> taskCompletionSource =
                   new TaskCompletionSource<>();
               FirebaseFirestore.getInstance()
-                  .a(FollowUsers.getUserFollowerPath(userUid))
-                  .a(currentUid)
-                  .a()
+                  .collection(FollowUsers.getUserFollowerPath(userUid))
+                  .document(currentUid)
+                  .get()
                   .addOnSuccessListener(
                       snapshot -> {
-                        if (snapshot.a()) {
-                          Object result = snapshot.a(FollowUsers.class);
+                        if (snapshot.exists()) {
+                          Object result = snapshot.toObject(FollowUsers.class);
                           mn5.d(result);
                           FollowUsers followUsers = (FollowUsers) result;
                           // The cache is refreshed first so loadFromCache returns the entity for
                           // the updated document.
                           AppContainer.getInstance().getFollowUserCacheManger().addCache(followUsers);
                           FollowedUsersEntity followedUsersEntity =
-                              loadFromCache(this.userUid, Erudire.getUserId());
+                              loadFromCache(this.userUid, Erudire.getCurrentUserId());
                           followedUsersEntity.setMetadata(
                               EntityCountHelper.convertMapToString(followUsers.getMetadata()));
                           FollowManager2.getInstance().putInCache(followedUsersEntity);

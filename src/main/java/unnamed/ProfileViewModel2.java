@@ -22,6 +22,8 @@ import com.evrovan.erudirereader.model.miscellaneous.MetadataBuilder;
 import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +102,7 @@ public class ProfileViewModel2 extends BaseViewModel {
                     .batch();
             MetadataBuilder<String, Object> metadataBuilder = new MetadataBuilder<String, Object>()
                     .addData("uid", postReference.getId())
-                    .addData("userUid", Erudire.getUserId())
+                    .addData("userUid", Erudire.getCurrentUserId())
                     .addData("username", Objects.requireNonNull(getUser().getValue()).getUsername())
                     .addData("unixTimestamp", DateUtils.unixSeconds())
                     .addData("collection", "PollPost")

@@ -18,7 +18,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +70,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     // Uses the same key as fetchUserByUid, so marking it requested and exhausted here affects
     // later fetches of that uid.
     public void requestSingleUser(String uid) {
-        String requestKey = buildRequestKey("singleUserRequest", uid);
+        String requestKey = stringifyAll("singleUserRequest", uid);
         markRequested(requestKey);
         setExhausted(requestKey, true);
     }
@@ -103,32 +106,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         return fetchWithCache(FetchRequest.createWithDelete(limit, true, true,
                 new RemoteSource<UserModel>() {
                     @Override
-                    public Task<List<UserModel>> getAllLocal() {
+                    public Task<List<UserModel>> getLocal() {
                         return remoteSource.fetchRankedUsers(limit, loadCache);
                     }
 
                     @Override
-                    public Task<?> processRemote(List<UserModel> remoteEntities) {
+                    public Task<?> prepare(List<UserModel> remoteEntities) {
                         return removeAnonymousUsers(remoteEntities);
                     }
 
                     @Override
-                    public Task<List<UserModel>> getAllRemote() {
+                    public Task<List<UserModel>> getRemote() {
                         return localSource.fetchRankedUsers(limit, loadCache);
                     }
 
                     @Override
-                    public Task<Void> deleteLocalAll() {
+                    public Task<Void> clearLocal() {
                         return RemoteSourceDefaults.emptyRemote(this);
                     }
 
                     @Override
-                    public Task<Void> saveLocalList(List<UserModel> local) {
+                    public Task<Void> saveLocal(List<UserModel> local) {
                         return remoteSource.saveUsers(local);
                     }
 
                     @Override
-                    public Task<List<UserModel>> getLocalLimited(int limit) {
+                    public Task<List<UserModel>> getRemote(int limit) {
                         return localSource.fetchRankedUsers(limit, loadCache);
                     }
                 }, loadCache, "usersRequest"));
@@ -136,7 +139,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
 
     @Override
     public Task<UserModel> fetchUserByUid(String uid) {
-        String requestKey = buildRequestKey("singleUserRequest", uid);
+        String requestKey = stringifyAll("singleUserRequest", uid);
         return fetchOne(FetchRequest.ofSingle(requestKey, uid, new SingleSource() {
             @Override
             public Task<UserModel> getLocal() {
@@ -159,12 +162,12 @@ public class PublicationRepository extends BaseRepository implements UserReposit
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 return completedTask(null);
             }
 
             @Override
-            public Task<?> saveRemote(Object local) {
+            public Task<?> prepare(Object local) {
                 UserModel entity = (UserModel) local;
                 return PublicationRepository.this.saveUser2(entity);
             }
@@ -185,7 +188,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     // needs a non-null user uid.
     public final List<UserModel> filterOutCurrentUser(List<UserModel> users) {
         Iterator<UserModel> iterator = Objects.requireNonNull(users).iterator();
-        String myUid = Erudire.getUserId();
+        String myUid = Erudire.getCurrentUserId();
         while (iterator.hasNext()) {
             UserModel user = iterator.next();
             String userUid = user.getUserUid();
@@ -214,32 +217,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         return fetchList(FetchRequest.ofSourceDeletable("achievementRequest", true,
                 new RemoteSource<AwardModel>() {
                     @Override
-                    public Task<List<AwardModel>> getAllLocal() {
+                    public Task<List<AwardModel>> getLocal() {
                         return remoteSource.fetchAwards();
                     }
 
                     @Override
-                    public Task<Void> deleteLocalAll() {
+                    public Task<Void> clearLocal() {
                         return RemoteSourceDefaults.emptyRemote(this);
                     }
 
                     @Override
-                    public Task<Void> saveLocalList(List<AwardModel> local) {
+                    public Task<Void> saveLocal(List<AwardModel> local) {
                         return PublicationRepository.this.saveAwards(local);
                     }
 
                     @Override
-                    public Task<List<AwardModel>> getLocalLimited(int limit) {
+                    public Task<List<AwardModel>> getRemote(int limit) {
                         return RemoteSourceDefaults.emptyRemote(this, limit);
                     }
 
                     @Override
-                    public Task<List<AwardModel>> getAllRemote() {
+                    public Task<List<AwardModel>> getRemote() {
                         return localSource.fetchAwards();
                     }
 
                     @Override
-                    public Task<?> processRemote(List<AwardModel> remoteEntities) {
+                    public Task<?> prepare(List<AwardModel> remoteEntities) {
                         TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
                         completionSource.trySetResult(null);
                         return completionSource.getTask();
@@ -269,39 +272,39 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<List<UserModel>> fetchTopUsers(int limit, boolean loadCache) {
         return fetchWithCache(FetchRequest.create(limit, true, new RemoteSource<UserModel>() {
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchTopUsers(limit, loadCache);
             }
 
             @Override
-            public Task<?> processRemote(List<UserModel> remoteEntities) {
+            public Task<?> prepare(List<UserModel> remoteEntities) {
                 return removeAnonymousUsers(remoteEntities);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
                 return localSource.fetchTopUsers(limit, loadCache);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return RemoteSourceDefaults.emptyRemote(this);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> local) {
+            public Task<Void> saveLocal(List<UserModel> local) {
                 return remoteSource.saveUsers(local);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchTopUsers(limit, loadCache);
             }
         }, loadCache, "nearByUserRequest"))
                 .continueWith(task -> {
                     List<UserModel> users = task.getResult();
                     Iterator<UserModel> iterator = Objects.requireNonNull(users).iterator();
-                    String myUid = Erudire.getUserId();
+                    String myUid = Erudire.getCurrentUserId();
                     while (iterator.hasNext()) {
                         UserModel user = iterator.next();
                         String userUid = user.getUserUid();
@@ -320,7 +323,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     // Works in three steps: build share and invite links, write and cache the user data, then
     // follow the preset account and fetch the theme. A failure in any step fails the returned
     // task, because getResult throws on a failed predecessor.
-    public Task<UserModel> createUserProfile(AuthUser fa, String username, String referAlphaCode) {
+    public Task<UserModel> createUserProfile(FirebaseUser fa, String username, String referAlphaCode) {
         boolean anonymous = fa.isAnonymous();
         // Starting from a completed task moves the work into continuations. An exception thrown
         // inside them then fails the task instead of reaching the caller.
@@ -351,19 +354,19 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                     ru.setShareLink(shareLink);
                     ru.setInviteLink(inviteLink);
 
-                    FirebaseFirestore firestore = FirebaseFirestore.g();
-                    FirestoreDocument newDoc;
+                    FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                    DocumentReference newDoc;
                     String userUid = ru.getUid();
-                    // An empty uid takes the c() branch and is replaced by newDoc.b(). A non-empty
-                    // uid is passed to a() as it is.
+                    // An empty uid takes the document() branch and is replaced by newDoc.getId(). A
+                    // non-empty uid is passed to document(uid) as it is.
                     if (TextUtils.isEmpty(userUid)) {
-                        newDoc = firestore.a("Users").c();
-                        ru.setUid(newDoc.b());
+                        newDoc = firestore.collection("Users").document();
+                        ru.setUid(newDoc.getId());
                     } else {
-                        newDoc = firestore.a("Users").a(userUid);
+                        newDoc = firestore.collection("Users").document(userUid);
                     }
                     //set value and report the result to Firestore Database
-                    newDoc.a(ru)
+                    newDoc.set(ru)
                             .addOnSuccessListener(aVoid -> {
 
                                 // firebaseUser successfully written!
@@ -495,14 +498,14 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         long timestamp = DateUtils.unixSeconds();
         user.setLastSignIn(timestamp);
         remoteSource.saveUser(user);
-        String myUid = Erudire.getUserId();
+        String myUid = Erudire.getCurrentUserId();
         String path = "Users/" + myUid;
         Long lastSignIn = timestamp;
-        FirebaseFirestore firestore = FirebaseFirestore.g();
-        FirestoreDocument document = firestore.c(path);
-        FirestoreBatch batch = firestore.a();
-        batch.a(document, "lastSignIn", lastSignIn);
-        batch.a();
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        DocumentReference document = firestore.document(path);
+        WriteBatch batch = firestore.batch();
+        batch.update(document, "lastSignIn", lastSignIn);
+        batch.commit();
         // Returns an already-completed task without waiting for the remote save or the batch.
         return completedTask(null);
     }
@@ -512,7 +515,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         // Key "missionRequest".
         return fetchList(FetchRequest.ofSourceDeletable("missionRequest", true, new RemoteSource<MissionModel>() {
             @Override
-            public Task<List<MissionModel>> getAllLocal() {
+            public Task<List<MissionModel>> getLocal() {
                 // No missions are read from remoteSource once the check-in timestamp, in
                 // milliseconds, reaches the mission duration.
                 return DateUtils.getInstanceAtSeconds(MissionHelper.getCheckInTimestamp())
@@ -520,27 +523,27 @@ public class PublicationRepository extends BaseRepository implements UserReposit
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return completedTask(null);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<MissionModel> local) {
+            public Task<Void> saveLocal(List<MissionModel> local) {
                 return AppContainer.getInstance().getMissionCacheManager().addCache(local);
             }
 
             @Override
-            public Task<List<MissionModel>> getLocalLimited(int limit) {
+            public Task<List<MissionModel>> getRemote(int limit) {
                 return RemoteSourceDefaults.emptyRemote(this, limit);
             }
 
             @Override
-            public Task<?> processRemote(List<MissionModel> remoteEntities) {
+            public Task<?> prepare(List<MissionModel> remoteEntities) {
                 return completedTask(null);
             }
 
             @Override
-            public Task<List<MissionModel>> getAllRemote() {
+            public Task<List<MissionModel>> getRemote() {
                 return localSource.fetchMissions();
             }
         }))
@@ -570,32 +573,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<List<UserModel>> fetchUsersByQuery(int limit, boolean load, final String q) {
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, true, new RemoteSource<UserModel>() {
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchUsersByQuery(limit, load, q);
             }
 
             @Override
-            public Task<?> processRemote(List<UserModel> remoteEntities) {
+            public Task<?> prepare(List<UserModel> remoteEntities) {
                 return removeAnonymousUsers(remoteEntities);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
                 return localSource.fetchUsersByQuery(limit, load, q);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return RemoteSourceDefaults.emptyRemote(this);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> local) {
+            public Task<Void> saveLocal(List<UserModel> local) {
                 return remoteSource.saveUsers(local);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchUsersByQuery(limit, load, q);
             }
         }, load, "topReaderUsersRequest"))
@@ -618,10 +621,10 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         return Tasks.forResult(null)
                 .continueWithTask(task -> {
                     TaskCompletionSource<UserSettingModel> completionSource = new TaskCompletionSource<>();
-                    String uid = Erudire.getUserId();
-                    FirebaseFirestore.g().a("UserSetting")
-                            .a(uid).a()
-                            .addOnSuccessListener(snapshot -> completionSource.trySetResult(snapshot.a(UserSettingModel.class)))
+                    String uid = Erudire.getCurrentUserId();
+                    FirebaseFirestore.getInstance().collection("UserSetting")
+                            .document(uid).get()
+                            .addOnSuccessListener(snapshot -> completionSource.trySetResult(snapshot.toObject(UserSettingModel.class)))
                             .addOnFailureListener(completionSource::trySetException);
                     return completionSource.getTask();
                 });
@@ -638,7 +641,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                         ShareLinkRepository shareLinkRepository = ShareLinkRepository.getInstance();
                         // A signed-in user is required when the share link is missing. Otherwise
                         // the null check throws and the task fails.
-                        AuthUser currentUser = FirebaseAuth.getInstance().c();
+                        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                         NullCheck.checkNotNull(currentUser, "firebaseUser must not be null");
                         checkTasks.add(shareLinkRepository.createUserLink(currentUser));
                     }
@@ -692,32 +695,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<List<UserModel>> fetchUsers(int limit, boolean loadCache) {
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, true, new RemoteSource<UserModel>() {
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchUsers(limit, loadCache);
             }
 
             @Override
-            public Task<?> processRemote(List<UserModel> remoteEntities) {
+            public Task<?> prepare(List<UserModel> remoteEntities) {
                 return removeAnonymousUsers(remoteEntities);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
                 return localSource.fetchUsers(limit, loadCache);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return RemoteSourceDefaults.emptyRemote(this);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> local) {
+            public Task<Void> saveLocal(List<UserModel> local) {
                 return remoteSource.saveUsers(local);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchUsers(limit, loadCache);
             }
         }, loadCache, "usersRequest"));
@@ -727,32 +730,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<List<UserModel>> fetchUsersByFilter(int limit, boolean loadCache, String userType) {
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, true, new RemoteSource<UserModel>() {
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchUsersByFilter(limit, loadCache, userType);
             }
 
             @Override
-            public Task<?> processRemote(List<UserModel> remoteEntities) {
+            public Task<?> prepare(List<UserModel> remoteEntities) {
                 return removeAnonymousUsers(remoteEntities);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
                 return localSource.fetchUsersByFilter(limit, loadCache, userType);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return RemoteSourceDefaults.emptyRemote(this);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> local) {
+            public Task<Void> saveLocal(List<UserModel> local) {
                 return remoteSource.saveUsers(local);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchUsersByFilter(limit, loadCache, userType);
             }
         }, loadCache, "topCreatorUsersRequest"))
@@ -780,37 +783,37 @@ public class PublicationRepository extends BaseRepository implements UserReposit
             String suffix = String.valueOf(page);
             return fetchWithCache(FetchRequest.createWithDelete(chunkSize, false, true, new RemoteSource<EcoinsHistory>() {
                 @Override
-                public Task<List<EcoinsHistory>> getAllLocal() {
+                public Task<List<EcoinsHistory>> getLocal() {
                     return remoteSource.fetchEcoinsHistory(loadCache, chunkSize, page);
                 }
 
                 @Override
-                public Task<?> processRemote(List<EcoinsHistory> remoteEntities) {
+                public Task<?> prepare(List<EcoinsHistory> remoteEntities) {
                     return formatPurchaseHistory(remoteEntities);
                 }
 
                 @Override
-                public Task<List<EcoinsHistory>> getAllRemote() {
+                public Task<List<EcoinsHistory>> getRemote() {
                     return localSource.fetchEcoinsHistory(loadCache, chunkSize, page);
                 }
 
                 @Override
-                public Task<Void> deleteLocalAll() {
+                public Task<Void> clearLocal() {
                     // Clears the whole ecoins cache, not just the current page.
                     AppContainer.getInstance().getEcoinsCacheManager().clearAll();
                     return completedTask(null);
                 }
 
                 @Override
-                public Task<Void> saveLocalList(List<EcoinsHistory> local) {
+                public Task<Void> saveLocal(List<EcoinsHistory> local) {
                     return AppContainer.getInstance().getEcoinsCacheManager().addCache(local);
                 }
 
                 @Override
-                public Task<List<EcoinsHistory>> getLocalLimited(int limit) {
+                public Task<List<EcoinsHistory>> getRemote(int limit) {
                     return localSource.fetchEcoinsHistory(loadCache, limit, page);
                 }
-            }, loadCache, buildRequestKey("userPurchaseRequest", suffix)));
+            }, loadCache, stringifyAll("userPurchaseRequest", suffix)));
         }
     }
 }

@@ -14,6 +14,8 @@ import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -141,12 +143,12 @@ public class ReadSettingsFragment extends AppDialogFragment {
                     return;
                 }
                 int tag = (int) view1.getTag();
-                DocumentReference reference = FirebaseFirestore.getInstance().collection("Users").document(Erudire.getUserId());
-                FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+                DocumentReference reference = FirebaseFirestore.getInstance().collection("Users").document(Erudire.getCurrentUserId());
+                WriteBatch batch = FirebaseFirestore.getInstance().batch();
                 batch.update(reference, "bookmarkTag", tag);
                 // The commit is not awaited; the cache and the picker update right away.
                 batch.commit();
-                AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getUserId(), new BookmarkTagSetting(tag));
+                AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(), new BookmarkTagSetting(tag));
                 binding.selectedTagView.setImageDrawable(UserUtils.getColoredDrawable(getContext(), (int) view1.getTag()));
                 // Hides every rounded icon, then shows the one sharing the tapped icon's tag.
                 for (RoundedImageView roundedView : roundedViews) {

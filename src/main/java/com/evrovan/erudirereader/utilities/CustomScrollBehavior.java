@@ -13,8 +13,8 @@ import java.util.List;
 import unnamed.BindingAdapters;
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleEvents;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.PropertyAnimator;
 import unnamed.ScrollForwarder;
 
@@ -67,8 +67,7 @@ public class CustomScrollBehavior
                 }
                 target = null;
                 LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-                lifecycle.a("removeObserver");
-                lifecycle.b_3.remove(this);
+                lifecycle.removeObserver(this);
             }
 
             @Override

@@ -11,8 +11,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleEvents;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.Preconditions;
 import unnamed.SnackbarCallbackListener;
 import unnamed.SnackbarClickListener;
@@ -98,8 +98,7 @@ public class SnackUtils {
                     snackbar.a();
                 }
                 LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-                lifecycle.a("removeObserver");
-                lifecycle.b_3.remove(this);
+                lifecycle.removeObserver(this);
             }
 
             @Override

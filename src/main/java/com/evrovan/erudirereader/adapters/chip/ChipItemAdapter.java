@@ -18,11 +18,11 @@ import unnamed.AppUtils;
 import unnamed.BaseBindingHolder;
 import unnamed.ChipItemBinding;
 import unnamed.ChipViewModel;
-import unnamed.DataBindingUtil;
-import unnamed.DefaultLifecycleObserver;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
-import unnamed.Observable;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.databinding.Observable;
 import unnamed.PremiumChecker;
 import unnamed.PrimaryChipLayoutBinding;
 import unnamed.QuickMenuChipLayoutBinding;
@@ -74,13 +74,12 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void e(LifecycleOwner owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 // The adapter is detached from the RecyclerView, and this observer removes itself
                 // from the lifecycle.
                 recyclerView.setAdapter(null);
                 LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-                lifecycle.enforceMainThreadIfNeeded("removeObserver");
-                lifecycle.mObserverMap.remove(this);
+                lifecycle.removeObserver(this);
             }
 
             @Override

@@ -88,7 +88,7 @@ public class CommentEntity implements CacheEntity<CommentModel, CommentEntity> {
         commentModel.setUnixTimestamp(commentEntity.getTimeStamp());
         // Derived from the same seconds value as the Unix timestamp, so the two model fields
         // cannot disagree.
-        commentModel.setTimestamp(DateUtils.fromUnixSeconds(commentEntity.getTimeStamp()));
+        commentModel.setTimestamp(DateUtils.dateFromSeconds(commentEntity.getTimeStamp()));
 
         commentModel.setContextUid(commentEntity.getContextUid());
 
@@ -455,7 +455,7 @@ public class CommentEntity implements CacheEntity<CommentModel, CommentEntity> {
             // Drop cached sub comments that reply to this comment
             QueryBuilder<CommentEntity> quoteQueryBuilder = AppContainer.getInstance().getCommentCacheManager().getQueryBuilder();
             // Matches rows that are sub comments and whose replyToUid equals this comment's uid.
-            quoteQueryBuilder.a(CommentEntity_.subComment, true).a().b(
+            quoteQueryBuilder.equal(CommentEntity_.subComment, true).and().equal(
                     CommentEntity_.replyToUid, commentEntity.getCommentUid()
             );
 

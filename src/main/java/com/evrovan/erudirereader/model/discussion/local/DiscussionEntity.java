@@ -113,8 +113,8 @@ public class DiscussionEntity implements CacheEntity<QuestionModel, DiscussionEn
         // Query condition: contextUid equals the discussion uid and contentSource equals
         // "DiscussionQA".
         QueryBuilder<CommentEntity> commentEntityQuery = AppContainer.getInstance().getCommentCacheManager().getQueryBuilder()
-                .b(CommentEntity_.contextUid, dataHolder.getUid()).a()
-                .b(CommentEntity_.contentSource,"DiscussionQA");
+                .equal(CommentEntity_.contextUid, dataHolder.getUid()).and()
+                .equal(CommentEntity_.contentSource,"DiscussionQA");
 
         AppContainer.getInstance().getCommentCacheManager().deleteCache(commentEntityQuery);
 
@@ -446,7 +446,7 @@ public class DiscussionEntity implements CacheEntity<QuestionModel, DiscussionEn
         discussPageModel.setUnixTimestamp(discussionEntity.getUnixDate());
         // The timestamp is recomputed from the stored Unix value. The separately stored timeStamp
         // field is not used here.
-        discussPageModel.setTimestamp(DateUtils.dateFromUnix(discussionEntity.getUnixDate()));
+        discussPageModel.setTimestamp(DateUtils.dateFromSeconds(discussionEntity.getUnixDate()));
         discussPageModel.setMarkedComment(discussionEntity.getMarkedComment());
 
         discussPageModel.setTags(EntityCountHelper.convertList(discussionEntity.getTag()));

@@ -105,7 +105,7 @@ public class UserPostModel extends BaseFirestoreModel implements LinkedObjectHol
     @Override
     public void AppLinkConfig(Context context, Callback<DeepLinkModel> callback) {
         PublicationRepository.getInstance()
-                .getUser(getUserUid())
+                .fetchUserByUid(getUserUid())
                 .addOnSuccessListener(userEntity -> {
                     String link = getShareLink();
                     DeepLinkModel data = new DeepLinkModel();
@@ -128,8 +128,8 @@ public class UserPostModel extends BaseFirestoreModel implements LinkedObjectHol
                     data.setCountTwoResImage(R.drawable.comment);
                     data.setLinkToObject(this);
                     data.setUserContent(true);
-                    callback.onSuccess(data);
-                }).addOnFailureListener(callback::onFailure);
+                    callback.onResult(data);
+                }).addOnFailureListener(e -> callback.onFailure());
     }
 
     @Override

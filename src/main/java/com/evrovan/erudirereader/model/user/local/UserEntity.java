@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AppContainer;
+import com.google.firebase.auth.FirebaseUser;
 import unnamed.AuthUserImpl;
 import unnamed.CacheEntity;
 import unnamed.DateUtils;
@@ -802,7 +803,7 @@ public class UserEntity implements CacheEntity<UserModel,UserEntity> {
         // The timestamp goes through normalizeTimestamp for the model timestamp, while
         // setUnixTimestamp below receives the raw stored value. update() fills this field from
         // getUnixTimestamp(), so the raw form is what is persisted.
-        model.setTimestamp(DateUtils.normalizeTimestamp(entity.getTimestamp()));
+        model.setTimestamp(DateUtils.dateFromSeconds(entity.getTimestamp()));
         model.setUserImage(entity.getUserImage());
         model.setUsername(entity.getUsername());
         model.setVerified(entity.isVerified());
@@ -931,7 +932,7 @@ public class UserEntity implements CacheEntity<UserModel,UserEntity> {
         setReadStateTimestamp(model.getReadStateTimestamp());
         setLocationString(model.getLocationString());
         // The location map is only cached for the signed-in user
-        setLocation(model.getUserUid().equals(Erudire.getUserId())? EntityCountHelper.convertMapToString(model.getLocation()) : null);
+        setLocation(model.getUserUid().equals(Erudire.getCurrentUserId())? EntityCountHelper.convertMapToString(model.getLocation()) : null);
         setRewardSubscribed(model.isRewardSubscribed());
         setRewardSubscribedExpired(model.getRewardSubscribedExpired());
         return this;
