@@ -478,7 +478,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  131: {
         if ("layout/layout_tool_bar_0".equals(tag)) {
-          return new LayoutToolBarBinding(component, view);
+          return new SearchToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_tool_bar is invalid. Received: " + tag);
       }

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.evrovan.erudirereader.R;
+
+/**
+ * The binding of create_slide_fragment, whose views are those of HomeScreenBinding.
+ */
+public class CreateSlideFragmentBinding extends HomeScreenBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.backgroundImage, 1);
+        sViewsWithIds.put(R.id.coverImage, 2);
+        sViewsWithIds.put(R.id.searchInput, 3);
+        sViewsWithIds.put(R.id.backButton, 4);
+        sViewsWithIds.put(R.id.titleText, 5);
+        sViewsWithIds.put(R.id.shareButton, 6);
+        sViewsWithIds.put(R.id.menuButton, 7);
+        sViewsWithIds.put(R.id.actionsLayout, 9);
+        sViewsWithIds.put(R.id.divider, 10);
+        sViewsWithIds.put(R.id.content, 11);
+        sViewsWithIds.put(R.id.booksList, 12);
+        sViewsWithIds.put(R.id.pager, 13);
+        sViewsWithIds.put(R.id.fab, 14);
+        sViewsWithIds.put(R.id.emptyIcon, 15);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public CreateSlideFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    }
+
+    private CreateSlideFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (final ImageView) bindings[1], (final ImageView) bindings[2], (final StyleableEditText) bindings[3], (final ImageButton) bindings[4], (final CoordinatorLayout) bindings[0], (final TextView) bindings[5], (final ImageButton) bindings[6], (final ImageButton) bindings[7], null, (final LinearLayout) bindings[9], (final View) bindings[10], (final ConstraintLayout) bindings[11], (final RecyclerView) bindings[12], (final NonSwipeableViewPager) bindings[13], (final FloatingActionButton) bindings[14], (final ImageView) bindings[15]);
+        this.coordinator.setTag(null);
+        root.setTag(BindingTags.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // The layout binds no expression to these views; the screen sets them itself.
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
