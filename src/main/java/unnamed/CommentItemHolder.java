@@ -10,7 +10,7 @@ public class CommentItemHolder extends AsyncTask2<CommentModel> {
     }
 
     @Override
-    public void bind() {
+    public void onComplete() {
     }
 
 }

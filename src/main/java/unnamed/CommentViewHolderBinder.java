@@ -16,22 +16,12 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 public class CommentViewHolderBinder implements AdapterListener {
     public final ViewModelFragment owner;
 
-    @Override
-    public void onViewAttached(RecyclerView.ViewHolder holder) {
-        AdapterListenerDefaults.onViewAttached(this, holder);
-    }
-
-    @Override
-    public void onViewDetached(RecyclerView.ViewHolder holder) {
-        AdapterListenerDefaults.onViewDetached(this, holder);
-    }
-
     public CommentViewHolderBinder(ViewModelFragment fragment) {
         this.owner = fragment;
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder) {
+    public void onViewBind(final RecyclerView.ViewHolder holder) {
         final ViewModelFragment fragment;
         if (holder instanceof ParagraphHolder) {
             holder.itemView.setBackgroundColor(HelperMethodUtil.resolveThemeColor(this.owner.requireContext(), R.attr.cardBackground));

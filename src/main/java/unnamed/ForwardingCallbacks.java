@@ -16,14 +16,14 @@ public class ForwardingCallbacks implements AdapterListener {
     }
 
     @Override
-    public void onAttached(RecyclerView.ViewHolder holder) {
+    public void onViewAttached(RecyclerView.ViewHolder holder) {
         if(this.holder.listener!=null){
-            this.holder.listener.onAttached(holder);
+            this.holder.listener.onViewAttached(holder);
         }
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder) {
+    public void onViewBind(RecyclerView.ViewHolder holder) {
         // Every bound holder must be a RespondViewHolder, or this cast throws.
         RespondViewHolder respondHolder=(RespondViewHolder)holder;
         // Equal min and max pin the content view to exactly 200dp.
@@ -35,15 +35,15 @@ public class ForwardingCallbacks implements AdapterListener {
         respondHolder.binding.containerView.setLayoutParams(mp);
 
         if(this.holder.listener!=null){
-            this.holder.listener.onBind(holder);
+            this.holder.listener.onViewBind(holder);
         }
     }
 
 
     @Override
-    public void onDetached(RecyclerView.ViewHolder holder) {
+    public void onViewDetached(RecyclerView.ViewHolder holder) {
         if(this.holder.listener!=null){
-            this.holder.listener.onDetached(holder);
+            this.holder.listener.onViewDetached(holder);
         }
     }
 }

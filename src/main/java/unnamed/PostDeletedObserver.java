@@ -11,7 +11,7 @@ public class PostDeletedObserver extends BaseViewHolder {
     }
 
     @Override // unnamed.BaseViewHolder
-    public void onSuccess(Object obj) {
+    public void onResult(Object obj) {
         UserPostModel userPostModel = (UserPostModel) obj;
         // Broadcasts the model before the activity finishes. Any result other than a UserPostModel
         // throws ClassCastException.

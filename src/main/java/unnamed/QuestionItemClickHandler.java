@@ -10,12 +10,11 @@ public class QuestionItemClickHandler extends BaseViewHolder {
     }
 
     @Override
-    public void onItemClick(Object item) {
+    public void onResult(Object item) {
         QuestionModel model = (QuestionModel) item;
 
         QuestionViewHolder holder = this.host;
-        // The clicked item is cast but unused; only the holder's adapter position goes to the
-        // callback.
-        holder.callback.onItemClicked(holder.getAdapterPosition());
+        // The deleted item is cast but unused; the row at the holder's adapter position is removed.
+        holder.callback.removeItem(holder.getAdapterPosition());
     }
 }

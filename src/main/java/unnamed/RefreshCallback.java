@@ -9,7 +9,7 @@ public class RefreshCallback extends AsyncTask2<Void> {
     }
 
     @Override
-    public void onRefreshDone() {
+    public void onComplete() {
         this.parent.binding.refreshLayout.setRefreshing(false);
     }
 }

@@ -11,7 +11,7 @@ public class RefreshTask extends AsyncTask2<Void> {
     }
 
     @Override
-    public void onPostExecute() {
+    public void onComplete() {
         owner.binding.swipeRefresh.setRefreshing(false);
     }
 }

@@ -64,7 +64,7 @@ public class RespondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ((RespondViewHolder) holder).bindData(items.get(position));
         if (adapterListener != null)
-            adapterListener.onHolderBound(holder);
+            adapterListener.onViewBind(holder);
 
 
     }
@@ -76,7 +76,7 @@ public class RespondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         RespondViewHolder holder = new RespondViewHolder(BindingInflater.inflate(inflater, R.layout.respond_card_layout, parent, false), holderListener,this);
         if (adapterListener != null)
-            adapterListener.onHolderCreated(holder);
+            adapterListener.onViewCreated(holder);
 
         return holder;
     }
@@ -87,7 +87,7 @@ public class RespondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof RespondViewHolder) {
             ((RespondViewHolder) holder).unbind();
             if (adapterListener != null)
-                adapterListener.onHolderRecycled(holder);
+                adapterListener.onViewReleased(holder);
         }
     }
 

@@ -70,7 +70,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
         if (holderCallback == null) {
             holderCallback = new AdapterListener() {
                 @Override
-                public void onHolderBound(RecyclerView.ViewHolder holder) {
+                public void onViewBind(RecyclerView.ViewHolder holder) {
                     if (holder instanceof ParagraphHolder) {
                         holder.itemView.setBackgroundColor(HelperMethodUtil.resolveThemeColor(requireContext(), R.attr.cardBackground));
                         holder.itemView.setElevation(requireContext().getResources().getDimension(R.dimen.cardElevation));

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Told when a list load that it was handed has finished: the adapter calls {@link #onComplete()}
+ * once new items are applied, and {@link LiveDataBinder} once a load or refresh ends, so a screen
+ * can stop its refresh spinner.
+ */
+public abstract class AsyncTask2<T> {
+
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * A one-off result handed back to whoever asked: {@link #onResult} gets the value (a found
+ * position, a loaded entity, a deleted model), {@link #onComplete} says a step with no value has
+ * ended (a notice was dismissed). Each does nothing unless overridden.
+ */
+public abstract class BaseViewHolder<T> {
+
+    public void onResult(T result) {
+    }
+
+    public void onComplete() {
+    }
+}
