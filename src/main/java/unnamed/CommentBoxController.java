@@ -21,6 +21,8 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Controls the slide-up comment box. It shows and hides the box through view model events, then

@@ -32,9 +32,9 @@ public class ContentQuery<M extends BaseFirestoreModel> {
      * Both arguments are checked for null, so every query starts with a source and a context uid.
      */
     public ContentQuery(@NonNull String contextUid, @NonNull String contentSource){
-        NullChecks.checkNotNull(contextUid, "contextUid must not be null");
+        Preconditions2.checkNotNull(contextUid, "contextUid must not be null");
         this.contextUid = contextUid;
-        NullChecks.checkNotNull(contentSource, "contentSource must not be null");
+        Preconditions2.checkNotNull(contentSource, "contentSource must not be null");
         this.contentSource = contentSource;
     }
 

@@ -33,6 +33,8 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Form for writing an insight. The chip, title and body watchers are attached in onViewCreated and

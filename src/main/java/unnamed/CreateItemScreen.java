@@ -18,6 +18,9 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.ViewModelProvider;
+import org.greenrobot.eventbus.EventBus;
+import androidx.databinding.DataBindingUtil;
 
 public class CreateItemScreen extends BaseFragment implements MediaChooserListener {
     public DashboardSettingBinding binding;

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.databinding.DataBindingUtil;
 
 public class CreatePollFragment extends BaseFragment implements SelectorBottomSheet.OnSelectionListener {
 

@@ -28,6 +28,8 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Post composer screen. Arguments chosen by one of the newInstance factories are handed to the

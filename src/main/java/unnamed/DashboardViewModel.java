@@ -161,7 +161,7 @@ public class DashboardViewModel extends BaseViewModel {
         else {
             setLoading3(true);
             String uri = Objects.requireNonNull(imageUri.get());
-            NullChecks.checkNotNull(uri);
+            Preconditions2.checkNotNull(uri);
             // local images are uploaded first, remote ones are saved as they are
             if (uri.contains("content") || uri.contains("file")) {
 

@@ -56,7 +56,7 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         recyclerView.setDrawingCacheQuality(1048576);
         recyclerView.setAdapter(this);
         // Ties the adapter to the lifecycle owner found from the RecyclerView's context.
-        HelperMethodUtil.getLifecycleOwner(recyclerView.getContext()).getLifecycle().a(new ErudireLinkAdapter$1(this));
+        HelperMethodUtil.getLifecycleOwner(recyclerView.getContext()).getLifecycle().addObserver(new ErudireLinkAdapter$1(this));
         items.addAll(list);
         notifyDataSetChanged();
         // The listener is assigned only after the first notifyDataSetChanged call.

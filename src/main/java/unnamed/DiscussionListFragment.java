@@ -17,6 +17,9 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.ViewModelProvider;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.databinding.DataBindingUtil;
 
 public class DiscussionListFragment extends BaseFragment{
     public QuestionListViewModel viewModel;

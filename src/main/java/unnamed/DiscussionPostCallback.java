@@ -4,6 +4,7 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.discussion.discussiondetails.DiscussionDetailActivity;
 import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 public class DiscussionPostCallback implements FragmentCallbacks {
 

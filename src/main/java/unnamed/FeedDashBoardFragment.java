@@ -9,6 +9,9 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.feed.remote.FeedDashBoardModel;
 import com.evrovan.erudirereader.more_feature.DashBoardFragment$1$1;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 
 public class FeedDashBoardFragment extends BaseFragment {
     public DashBoardViewModel viewModel;
@@ -70,7 +73,7 @@ public class FeedDashBoardFragment extends BaseFragment {
                     if (event.getContent()) {
                         if (loadingDialog == null) {
                             loadingDialog = HelperMethodUtil.createLoadingDialog("Updating...Please wait", false);
-                            getLifecycle().a(new DashBoardFragment$1$1(this));
+                            getLifecycle().addObserver(new DashBoardFragment$1$1(this));
                         }
                         loadingDialog.showDialog(getChildFragmentManager());
                     } else if (loadingDialog != null) {

@@ -62,6 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FeedFragment extends BaseFragment implements View.OnClickListener {
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.evrovan.erudirereader.model.feed.remote.FeedPost;
 
 import java.util.ArrayList;
+import androidx.lifecycle.Observer;
 
 public class FeedPostPresenter extends BaseBindingHolder {
     public DashboardCarouselViewHolder adapterHolder;

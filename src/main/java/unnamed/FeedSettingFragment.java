@@ -15,6 +15,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.lifecycle.ViewModelProvider;
+import org.greenrobot.eventbus.EventBus;
+import androidx.databinding.DataBindingUtil;
 
 public class FeedSettingFragment extends AppDialogFragment {
     public FeedSettingFragmentBinding binding;

@@ -20,6 +20,8 @@ import com.evrovan.erudirereader.utilities.SnackUtils;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Feedback form with free text, up to three images and a type selector.

@@ -8,6 +8,7 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.editor.ContentEditorAdapter;
 
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
 
 public class InsightFooterAdapterDelegate implements ContentEditorAdapter.ViewCreator<RecyclerView.ViewHolder> {
 

@@ -14,6 +14,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the reader's chosen read paths ("Insights", "Books") and exposes each selection as

@@ -22,6 +22,9 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.util.LinkedHashSet;
 import java.util.List;
+import androidx.lifecycle.ViewModelProvider;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.databinding.DataBindingUtil;
 
 public class InsightsFragment extends BaseFragment implements ChipPickerSheet.ListenerProvider {
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.evrovan.erudirereader.feeds.post_detail.PostDetailActivity;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
+import org.greenrobot.eventbus.EventBus;
 
 public class PostDeletedObserver extends BaseViewHolder {
     public final PostDetailActivity activity;

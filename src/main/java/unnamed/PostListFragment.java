@@ -15,6 +15,9 @@ import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
 import com.evrovan.erudirereader.users.profile.Profile;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import androidx.lifecycle.ViewModelProvider;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.databinding.DataBindingUtil;
 
 public class PostListFragment extends BaseFragment {
     public ListItemRecyclerviewBinding binding;

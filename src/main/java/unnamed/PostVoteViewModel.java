@@ -21,6 +21,7 @@ import com.github.mikephil.charting.formatter.LargeValueFormatter;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.HashMap;
+import androidx.lifecycle.ViewModelProvider;
 
 public class PostVoteViewModel extends ApplicationHolder {
 

@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen state for one question: the question itself, its author, the viewing user, the marked
@@ -355,8 +356,8 @@ public class QuestionDetailViewModel extends BaseViewModel {
      * observers can find it once the question appears.
      */
     public final void loadDiscussionComment(String discussionUid, String markCommentUid) {
-        mn5.a((Object) discussionUid, (Object) "discussion uid must not be null");
-        mn5.a((Object) markCommentUid, (Object) "discussion comment uid must not be null");
+        Preconditions2.checkNotNull((Object) discussionUid, (Object) "discussion uid must not be null");
+        Preconditions2.checkNotNull((Object) markCommentUid, (Object) "discussion comment uid must not be null");
 
         loadingEvent.b(new Event<>(true));
 
@@ -412,7 +413,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
 
                 question.setMark4Deletion(true);
 
-                kga.b().b(question);
+                EventBus.getDefault().post(question);
                 AppContainer.getInstance().getQuestionCacheManger().deleteCache(question);
                 deletedEvent.b(new Event<>(true));
                 questionData.b(null);

@@ -21,6 +21,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.List;
 import java.util.Objects;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the state of the question editor: the question being written or edited, its respond data,
@@ -198,7 +199,7 @@ public class QuestionViewModel extends BaseViewModel {
     public void submitQuestion(EditText editText, List<String> tags, List<String> respondsList, boolean privacyChecked) {
         QuestionModel mQuestion = question.getValue();
         // The question is always set by initialize, so null here means initialize was not called.
-        NullChecks.requireNonNullMessage(Objects.requireNonNull(mQuestion), "question cannot be null here");
+        Preconditions2.requireNonNullMessage(Objects.requireNonNull(mQuestion), "question cannot be null here");
         if (TextUtils.isEmpty(HelperMethodUtil.trimOrNull(mQuestion.getTitle()))) {
             showToast("Provide a title first");
             return;
@@ -216,7 +217,7 @@ public class QuestionViewModel extends BaseViewModel {
         // current text.
         referenceHelper.saveReferences(editText) ;
         mQuestion = question.getValue();
-        NullChecks.requireNonNullMessage(Objects.requireNonNull(mQuestion), "question cannot be null here");
+        Preconditions2.requireNonNullMessage(Objects.requireNonNull(mQuestion), "question cannot be null here");
 
         // Owner, a new Firestore document id and timestamps are set only on the first save; an
         // edit keeps its id and creation time.

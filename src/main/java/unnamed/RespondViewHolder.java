@@ -9,6 +9,7 @@ import com.evrovan.erudirereader.model.miscellaneous.RespondData;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Item view holder representing respond items in recyclerview

@@ -188,7 +188,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
                 // Items that match no branch fall through here and are reported as consumed.
                 return true;
             });
-            getLifecycle().a(new InsightDetailFragment$6(this, atomicInteger));
+            getLifecycle().addObserver(new InsightDetailFragment$6(this, atomicInteger));
             getViewModel().getHighlightHelper().listener = this;
             // Online features are enabled only when the model is both accessible and online.
             adapter.attach(requireActivity(), AppUtils.canAccessModel(model) && model.isOnline());
@@ -222,7 +222,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
             // Assigned only after full setup, so handleBack and onActivityResult skip the comment
             // sheet until this point.
             commentBuilder = builder;
-            getLifecycle().a(new InsightDetailFragment$8(this));
+            getLifecycle().addObserver(new InsightDetailFragment$8(this));
 
             viewModel.getBusyLiveData().observe(getViewLifecycleOwner(), isBusy -> {
                 if (!isBusy)

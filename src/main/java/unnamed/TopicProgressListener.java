@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.evrovan.erudirereader.paths.insight.insight_detail.TopicDetailActivity;
+import androidx.lifecycle.Observer;
 
 public class TopicProgressListener implements Observer {
     public final TopicDetailActivity activity;

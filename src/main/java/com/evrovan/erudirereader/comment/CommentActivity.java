@@ -36,15 +36,15 @@ import unnamed.CommentRepository;
 import unnamed.ContentTagParser;
 import unnamed.ContextItem;
 import unnamed.ContextPreviewListener;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DateUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InsightCategories;
 import unnamed.MutableLiveData;
 import unnamed.RespondNavigator;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class CommentActivity extends BaseActivity {
 

@@ -1,15 +1,14 @@
 package com.evrovan.erudirereader.more_feature;
 
 import unnamed.DashBoardActions$DialogHolder;
-import unnamed.DefaultLifecycleObserver;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.LoadingDialog;
-import unnamed.uh;
 
 /**
- * Observer that dismisses the loading dialog when the lifecycle owner reaches the state handled by
- * e, then unregisters itself.
+ * Observer that dismisses the loading dialog when the lifecycle owner is destroyed, then
+ * unregisters itself.
  */
 public class DashBoardFragment$1$1 implements DefaultLifecycleObserver {
 
@@ -21,7 +20,7 @@ public class DashBoardFragment$1$1 implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void e(LifecycleOwner lifecycleOwner) {
+    public void onDestroy(LifecycleOwner lifecycleOwner) {
         LoadingDialog dialog = owner.loadingDialog;
         // Dismiss only when the dialog exists and D() reports true, so an absent or already closed
         // dialog is left alone.
@@ -29,34 +28,7 @@ public class DashBoardFragment$1$1 implements DefaultLifecycleObserver {
             owner.loadingDialog.dismiss();
         }
         LifecycleRegistry lifecycle = (LifecycleRegistry) lifecycleOwner.getLifecycle();
-        // Removal goes straight to the registry's observer map after a(), so this observer fires
-        // at most once.
-        lifecycle.a("removeObserver");
-        lifecycle.b_3.remove(this);
-    }
-
-    @Override
-    public void a(LifecycleOwner lifecycleOwner) {
-        uh.d(this, lifecycleOwner);
-    }
-
-    @Override
-    public void b(LifecycleOwner lifecycleOwner) {
-        uh.a(this, lifecycleOwner);
-    }
-
-    @Override
-    public void c(LifecycleOwner lifecycleOwner) {
-        uh.c(this, lifecycleOwner);
-    }
-
-    @Override
-    public void d(LifecycleOwner lifecycleOwner) {
-        uh.f(this, lifecycleOwner);
-    }
-
-    @Override
-    public void f(LifecycleOwner lifecycleOwner) {
-        uh.e(this, lifecycleOwner);
+        // The observer removes itself, so it fires at most once.
+        lifecycle.removeObserver(this);
     }
 }

@@ -1,9 +1,9 @@
 package com.evrovan.erudirereader.comment.comment_box;
 
 import unnamed.CommentBoxHolder;
-import unnamed.DefaultLifecycleObserver;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Tears down the comment box's input wiring when its lifecycle owner is destroyed, so the

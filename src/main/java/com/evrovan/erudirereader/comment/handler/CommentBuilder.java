@@ -40,7 +40,7 @@ import unnamed.CommentViewHolder;
 import unnamed.ContentQuery;
 import unnamed.EditCommentTask;
 import unnamed.EmptyStateBinding;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LoadState;
 import unnamed.PaginatedModelAdapter;
 import unnamed.PostCommentTask;
@@ -53,9 +53,8 @@ import unnamed.SortSelectionListener;
 import unnamed.SubCommentPostedCallback;
 import unnamed.SubCommentReplyCallback;
 import unnamed.ValueCache;
-import unnamed.ji;
-import unnamed.uh;
-import unnamed.vh;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Ties the comment list, the composer and an optional bottom sheet to one view model. Configure it
@@ -595,24 +594,14 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 setSheetExpanded(false);
             }
 
-            owner.getLifecycle().a(new vh() {
+            owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
-                public void b(LifecycleOwner owner) {
-                    uh.a(this, owner);
-                }
-
-                @Override
-                public void a(LifecycleOwner owner) {
+                public void onResume(LifecycleOwner owner) {
                     binding.bookList.setBackgroundColor(HelperMethodUtil.resolveThemeColor(getContext(), R.attr.windowBackground));
                 }
 
                 @Override
-                public void d(LifecycleOwner owner) {
-                    uh.f(this, owner);
-                }
-
-                @Override
-                public void e(LifecycleOwner owner) {
+                public void onDestroy(LifecycleOwner owner) {
                     // This callback cancels any active load, clears both rating caches and then
                     // unregisters this observer from the lifecycle.
                     if (viewModel != null && viewModel.getLoader().getActiveRequest() != null) {
@@ -627,20 +616,10 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                     if (primaryCache != null) {
                         primaryCache.cache.evictAll();
                     }
-                    ji lifecycle = (ji) owner.getLifecycle();
-                    lifecycle.a("removeObserver");
-                    lifecycle.b_3.remove(this);
+                    LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
+                    lifecycle.removeObserver(this);
                 }
 
-                @Override
-                public void f(LifecycleOwner owner) {
-                    uh.e(this, owner);
-                }
-
-                @Override
-                public void c(LifecycleOwner owner) {
-                    uh.c(this, owner);
-                }
             });
 
             return this;

@@ -46,13 +46,12 @@ import unnamed.StringUtils2;
 import unnamed.SubCommentSelection;
 import unnamed.ValueCache;
 import unnamed.AuthUserImpl;
-import unnamed.hi;
-import unnamed.ji;
-import unnamed.kga;
-import unnamed.mn5;
 import unnamed.pi;
-import unnamed.uh;
-import unnamed.vh;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.Preconditions2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 public class CommentViewModel extends BaseViewModel{
     public pi<Event<CommentAction>> replyEvents = new pi<>();
@@ -85,7 +84,7 @@ public class CommentViewModel extends BaseViewModel{
     public int commentCount;
 
     public SubCommentSelection contextHolder;
-    public vh lifecycleObserver;
+    public DefaultLifecycleObserver lifecycleObserver;
 
     public int listPosition;
 
@@ -141,7 +140,7 @@ public class CommentViewModel extends BaseViewModel{
     public int getSortOption(){
         // The sort option is set in the constructor, so it is expected to be non-null here.
         Integer option = sortOption.a();
-        mn5.d(option);
+        Preconditions2.checkNotNull(option);
         return option;
     }
 
@@ -443,7 +442,7 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     public void loadSubComments(String parentUid) {
-        mn5.a(parentUid, "subCommentParent cannot be null");
+        Preconditions2.checkNotNull(parentUid, "subCommentParent cannot be null");
         repository.loadSubComments(parentUid);
     }
 
@@ -477,58 +476,35 @@ public class CommentViewModel extends BaseViewModel{
         // One observer is created per view model and reused; it is added to the activity lifecycle
         // before the sub-comment screen starts.
         if (lifecycleObserver == null){
-            lifecycleObserver = new vh() {
+            lifecycleObserver = new DefaultLifecycleObserver() {
                 @Override
-                public void a(hi owner) {
+                public void onResume(LifecycleOwner owner) {
                     // Takes the selection posted by the sub-comment screen, if any, and resets its
                     // open flag so the comment can be opened again.
-                    SubCommentSelection selection = kga.b().a(SubCommentSelection.class);
+                    SubCommentSelection selection = EventBus.getDefault().getStickyEvent(SubCommentSelection.class);
 
                     if (selection != null) {
                         selection.comment.setCommentOpenForSub(false);
 
                         // Detach this observer from the activity's lifecycle registry
-                        ji lifecycle = (ji) activity.getLifecycle();
+                        LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
                         // The observer detaches itself on the first delivered selection, so it
                         // handles a selection once per open.
-                        lifecycle.a("removeObserver");
-                        lifecycle.b_3.remove(this);
+                        lifecycle.removeObserver(this);
 
                         contextSelectionEvents.b(selection);
                         // The selection is removed after being forwarded, so it is not delivered a
                         // second time.
-                        kga.b().e(selection);
-                        activity.getLifecycle().b(lifecycleObserver);
+                        EventBus.getDefault().removeStickyEvent(selection);
+                        activity.getLifecycle().removeObserver(lifecycleObserver);
                     }
                 }
 
-                @Override
-                public void b(hi owner) {
-                    uh.a(this, owner);
-                }
 
-                @Override
-                public void c(hi owner) {
-                    uh.c(this, owner);
-                }
 
-                @Override
-                public void d(hi owner) {
-                    uh.f(this, owner);
-                }
-
-                @Override
-                public void e(hi owner) {
-                    uh.b(this, owner);
-                }
-
-                @Override
-                public void f(hi owner) {
-                    uh.e(this, owner);
-                }
             };
         }
-        activity.getLifecycle().a(lifecycleObserver);
+        activity.getLifecycle().addObserver(lifecycleObserver);
         CommentActivity.start(activity, model, getDataBuilder().contextModel);
     }
 
@@ -571,7 +547,7 @@ public class CommentViewModel extends BaseViewModel{
 
         // The query is checked before it is stored; the repository was already created above with
         // the app context.
-        mn5.a(dataBuilder, "dataBuilder must not be null");
+        Preconditions2.checkNotNull(dataBuilder, "dataBuilder must not be null");
         this.dataBuilder = dataBuilder;
         ((CommentRepository) repository).setContentUid(dataBuilder.contentUid);
 
@@ -671,8 +647,8 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     public Task<List<CommentModel>> loadReplyPage(String commentUid, String subCommentParent, int pageLoaded, String userId, String contextUid, int limit) {
-        mn5.a(commentUid, "commentUid must not be null");
-        mn5.a(contextUid, "contextUid must not be null");
+        Preconditions2.checkNotNull(commentUid, "commentUid must not be null");
+        Preconditions2.checkNotNull(contextUid, "contextUid must not be null");
 
         // Sort values map to request names: 0 oldest, 1 recent, any other value popular.
         switch (getSortOption()) {

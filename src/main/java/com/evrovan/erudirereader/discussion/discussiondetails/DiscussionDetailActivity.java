@@ -55,9 +55,10 @@ import unnamed.UserStatusViewModel;
 import unnamed.cj;
 import unnamed.gd;
 import unnamed.AuthUserImpl;
-import unnamed.kga;
 import androidx.databinding.DataBindingUtil;
 import unnamed.u2;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.Preconditions2;
 
 /**
  * Shows one question with its answers in a bottom sheet, a paged set of fragments, and share,
@@ -150,7 +151,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
                     }
 
                     if (getViewModel2().getQuestion() != null) {
-                        kga.b().b(getViewModel2().getQuestion());
+                        EventBus.getDefault().post(getViewModel2().getQuestion());
                     }
                     finish();
                 }
@@ -396,9 +397,9 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Hands the loaded question to kga on destroy, as the back path does before finishing.
+        // Posts the loaded question on the EventBus on destroy, as the back path does before finishing.
         if (getViewModel2().getQuestion() != null) {
-            kga.b().b(getViewModel2().getQuestion());
+            EventBus.getDefault().post(getViewModel2().getQuestion());
         }
         getViewModel().removeUserListener(this);
     }

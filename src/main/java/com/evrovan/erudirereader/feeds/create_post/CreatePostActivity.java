@@ -15,7 +15,7 @@ import com.evrovan.erudirereader.model.miscellaneous.RespondData;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.WalletFragmentBinding;
 import unnamed.CreatePostFragment;
 import unnamed.HostActivity;

@@ -5,7 +5,7 @@ import java.util.Timer;
 import unnamed.DashboardCarouselViewHolder;
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleCallbacksDefaults;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer that ties a carousel view holder's auto-scroll timer to its owner's

@@ -14,7 +14,7 @@ import com.evrovan.erudirereader.paths.insight.add_insight.editor.InsightEditorA
 import unnamed.CreateInsightFragment;
 import unnamed.CreateInsightViewModel;
 import unnamed.DefaultObserver;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Wraps CreateInsightFragment and finishes once it reports a save or a close.

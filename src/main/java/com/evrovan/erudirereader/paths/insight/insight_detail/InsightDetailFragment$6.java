@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleObserverDefaults;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ObserverRegistry;
 import unnamed.TopicDetailFragment;
 

@@ -2,7 +2,7 @@ package com.evrovan.erudirereader.paths.insight.insight_detail;
 
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleObserverDefaults;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ObserverRegistry;
 import unnamed.TopicDetailFragment;
 

@@ -46,7 +46,7 @@ import unnamed.Callback;
 import unnamed.CallbackAsyncTask;
 import unnamed.ComicPanelItem;
 import unnamed.CommentRepository;
-import unnamed.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.EditInsightFragment;
 import unnamed.EditProfileFragment;
 import unnamed.Event2;
@@ -59,11 +59,11 @@ import unnamed.InsightHighlightCallback;
 import unnamed.InsightRepository;
 import unnamed.InsightTabsBuilder;
 import unnamed.InsightsFetcher;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LinkSpanHelper;
 import unnamed.ListItem;
 import unnamed.MutableLiveData;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PostVoteViewModel;
 import unnamed.Preconditions2;
 import unnamed.PreferenceHelper;
@@ -563,17 +563,17 @@ public class InsightDetailViewModel extends BaseViewModel {
         // saved locally and the observer removes itself so the activity is not retained.
         activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void a(LifecycleOwner owner) {
+            public void onResume(LifecycleOwner owner) {
                 getReadingTracker().startTimer(owner);
             }
 
             @Override
-            public void c(LifecycleOwner owner) {
+            public void onPause(LifecycleOwner owner) {
                 getReadingTracker().stopTimer();
             }
 
             @Override
-            public void e(LifecycleOwner owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 final TopicsModel model = getCurrentTopic();
                 if (model != null) BoxStoreHelper.getInstance().save(model);
                 owner.getLifecycle().removeObserver(this);

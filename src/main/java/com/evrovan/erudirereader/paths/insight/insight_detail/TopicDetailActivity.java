@@ -33,7 +33,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import unnamed.WalletCallbacks;
 import unnamed.TopicOverviewCallbacks;
 import unnamed.FontSizeDialog;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.TopicDetailCallbacks;
 import unnamed.TopicOverviewFragment;
 import unnamed.BaseFragment;
@@ -46,20 +46,20 @@ import unnamed.AppLog;
 import unnamed.PresenterFactory;
 import unnamed.DeleteConfirmListener;
 import unnamed.TopicDetailFragment;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ViewAnimator2;
 import unnamed.HighlightFragment;
 import unnamed.Unit;
 import unnamed.Function1;
 import unnamed.ActivityTopicDetailBinding;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.WalletAllFragment;
 import unnamed.HighlightCallbacks;
 import unnamed.SlideParentFragment;
 import unnamed.CreateInsightFragment;
 import unnamed.CreatePostCallbacks;
 import unnamed.CreatePostFragment;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.RespondLoadCallback;
 import unnamed.HostActivity;
 import unnamed.CreateInsightCallbacks;
@@ -189,7 +189,7 @@ public CustomScrollBehavior scrollBehavior;
         // The binding and view model must exist before the player controller and pager, which read
         // them.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_topic_detail);
-        viewModel =   new ViewModelProvider(this).a(InsightDetailViewModel.class);
+        viewModel =   new ViewModelProvider(this).get(InsightDetailViewModel.class);
         viewModel.attachActivity(this);
         binding.setActivity( this);
         // The binder is read through a supplier, so the controller always sees the binder current
@@ -542,7 +542,7 @@ public CustomScrollBehavior scrollBehavior;
             if(viewModel.getPlayerBinder()!=null)viewModel.getPlayerBinder().removeListener(this);
             unbindService(serviceConnection);
             // Posts the current topic on the event bus as the screen closes, if one is loaded.
-            if(viewModel.getCurrentTopic()!=null)EventBus.b().b(viewModel.getCurrentTopic());
+            if(viewModel.getCurrentTopic()!=null)EventBus.getDefault().post(viewModel.getCurrentTopic());
 
         } catch (Exception e)
         {
