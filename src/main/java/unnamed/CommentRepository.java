@@ -18,6 +18,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -77,7 +78,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
      * Writes straight into the shared exhausted map rather than going through setExhausted.
      */
     public void markRequestPending(String requestKey) {
-        BaseRepository.requestStates.getExhaustedMap(cache).put(requestKey, true);
+        CacheState.getExhaustedMap(cache).put(requestKey, true);
 
     }
 
@@ -189,44 +190,44 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest(requestKey, replyToUid, contextUid, contentSource);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 // Local reads pass applyFilter as false, while the remote and limited reads pass
                 // true.
                 return CommentRepository.this.remoteSource.getSubComments(replyToUid, contextUid, contentSource, limit, remote, false);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return cacheSource.getSubComments(replyToUid, contextUid, contentSource, limit, remote, true);
 
             }
 
             // the requested page size is not used here; the full limit is always passed on
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int pageSize) {
+            public Task<List<CommentModel>> getRemote(int pageSize) {
 
                 return cacheSource.getSubComments(replyToUid, contextUid, contentSource, limit, remote, true);
             }
         };
 
         // Every page is run through prettifyComments before it reaches the caller.
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -255,13 +256,13 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task saveRemote(Object cloudModel) {
+            public Task prepare(Object cloudModel) {
                 CommentModel commentModel = (CommentModel) cloudModel;
                 return decorateComments(HelperMethodUtil.wrapInList(commentModel));
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest("singleCommentRequest",
                         null, null, uid);
             }
@@ -279,7 +280,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
         // After the fetch, the comment is prettified, and the caller receives the same instance
         // with its pretty text filled in.
-        return fetchOne(BaseRepository.requestFactory.ofSingle("singleCommentRequest", uid,
+        return fetchOne(BaseRepository.FetchRequest.ofSingle("singleCommentRequest", uid,
                 singleSource, CommentModel.class))
                 .continueWithTask(task -> {
                     CommentModel models = task.getResult();
@@ -297,7 +298,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
     }
 
     @Override
-    public Task<c87> getSnapshot(String uid) {
+    public Task<DocumentSnapshot> getSnapshot(String uid) {
         return this.cacheSource.getSnapshot(uid);
     }
 
@@ -344,23 +345,23 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest(requestKey, contentType, contextUid, subCategory);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getPopularComments(
                         contentType,
                         subCategory,
@@ -372,7 +373,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return cacheSource.getPopularComments(
                         contentType,
                         subCategory,
@@ -384,7 +385,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return cacheSource.getPopularComments(
                         contentType,
                         subCategory,
@@ -395,7 +396,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -526,12 +527,12 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> request = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
 
                 // comments still being previewed are not stored
                 Iterator<CommentModel> iter = models.iterator();
@@ -552,31 +553,31 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 // The key is the fixed string "myCommentRequest", so all types and contexts share
                 // one paging state.
                 return CommentRepository.this.saveRequest("myCommentRequest", type, contextUid, subCategory);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
 
                 return CommentRepository.this.remoteSource.getMyComments(type, subCategory, contextUid, limit, remote);
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getMyComments(type, subCategory, contextUid, limit, remote);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getMyComments(type, subCategory, contextUid, limit, remote);
             }
         };
 
         return fetchWithCache(
-                BaseRepository.requestFactory.create(
+                BaseRepository.FetchRequest.create(
                         limit,
                         false,
                         request,
@@ -654,39 +655,39 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest(requestKey, type, contextUid, subCategory);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getOldestComments(type, subCategory, contextUid, limit, remote, applyFilter);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getOldestComments(type, subCategory, contextUid, limit, remote, applyFilter);
 
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getOldestComments(type, subCategory, contextUid, limit, remote, applyFilter);
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -710,41 +711,41 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 // The arguments fill saveRequest's (type, subCategory, contextUid, contentSource)
                 // slots as requestKey, resultType, null and contextUid.
                 return CommentRepository.this.saveRequest(requestKey, resultType, null, contextUid);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getRespondComments(resultType, contextUid, limit, remote);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getRespondComments(resultType, contextUid, limit, remote);
 
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getRespondComments(resultType, contextUid, limit, remote);
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -949,50 +950,50 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         // Runs on a background executor because every step blocks with Tasks.await.
         return Tasks.call(HelperMethodUtil.getExecutor(), () -> {
 
-            c87 commentSnapshot = Tasks.await(cacheSource.getSnapshot(threadId));
+            DocumentSnapshot commentSnapshot = Tasks.await(cacheSource.getSnapshot(threadId));
 
             List<CommentModel> abstractFeedList = new ArrayList<>();
             List<CommentModel> toSave = new ArrayList<>();
 
             // The field is read and null-checked before existence is tested, so a missing document
             // throws here instead of reaching the fallback.
-            Boolean isMark4Deletion = commentSnapshot.c("mark4Deletion");
+            Boolean isMark4Deletion = commentSnapshot.getBoolean("mark4Deletion");
 
             NullChecks.checkNotNull(isMark4Deletion, "isMark4Deletion field must not be null");
 
             // A missing or deletion-marked comment falls back to the plain oldest list for the
             // link.
-            if (!commentSnapshot.a() || isMark4Deletion) {
+            if (!commentSnapshot.exists() || isMark4Deletion) {
 
                 return Tasks.await(getOldestComments(oldestLink, null, null, limit, false, false));
 
             }
 
-            Boolean isSubComment = commentSnapshot.c("subComment");
+            Boolean isSubComment = commentSnapshot.getBoolean("subComment");
             NullChecks.checkNotNull(isSubComment, "subComment field must not be null");
             String topLevelUid;
 
             if (isSubComment) {
 
-                String replyToUid = commentSnapshot.e("replyToUid");
+                String replyToUid = commentSnapshot.getString("replyToUid");
                 // The target is stored before its uid is null-checked, so a failing check still
                 // leaves it set.
                 pendingReply = new ReplyTarget(replyToUid);
                 NullChecks.checkNotNull(replyToUid, "replyToUid field must not be null");
 
-                String subThreadUid = commentSnapshot.e("uid");
+                String subThreadUid = commentSnapshot.getString("uid");
                 NullChecks.checkNotNull(subThreadUid, "uid field must not be null");
-                CommentModel requiredComment = commentSnapshot.a(CommentModel.class);
+                CommentModel requiredComment = commentSnapshot.toObject(CommentModel.class);
                 NullChecks.checkNotNull(requiredComment, "requiredComment cannot must not be null");
 
                 commentSnapshot = Tasks.await(cacheSource.getSnapshot(replyToUid));
 
                 topLevelUid = replyToUid;
 
-                Boolean parentMark4Deletion = commentSnapshot.c("mark4Deletion");
+                Boolean parentMark4Deletion = commentSnapshot.getBoolean("mark4Deletion");
                 NullChecks.checkNotNull(parentMark4Deletion, "isMark4Deletion field must not be null");
 
-                if (!commentSnapshot.a() || parentMark4Deletion) {
+                if (!commentSnapshot.exists() || parentMark4Deletion) {
 
                     return Tasks.await(getOldestComments(oldestLink, null, null, limit, false, false));
                 }
@@ -1000,7 +1001,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 // Top-level replies of the parent, which is put first and opened for sub comments.
                 abstractFeedList = Tasks.await(cacheSource.queryComments(topLevelUid, oldestLink, null, limit, 2, null, "oldestRequest"));
 
-                CommentModel parentAbstractFeed = commentSnapshot.a(CommentModel.class);
+                CommentModel parentAbstractFeed = commentSnapshot.toObject(CommentModel.class);
                 NullChecks.checkNotNull(parentAbstractFeed, "parentComment cannot must not be null");
                 parentAbstractFeed.setCommentOpenForSub(true);
 
@@ -1034,7 +1035,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
             } else {
 
-                topLevelUid = commentSnapshot.e("uid");
+                topLevelUid = commentSnapshot.getString("uid");
                 NullChecks.checkNotNull(topLevelUid, "parent uid must not be null");
             }
 
@@ -1042,7 +1043,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
                 abstractFeedList = Tasks.await(cacheSource.queryComments(topLevelUid, oldestLink, null, limit, 2, null, "oldestRequest"));
 
-                CommentModel requiredCommentModel = commentSnapshot.a(CommentModel.class);
+                CommentModel requiredCommentModel = commentSnapshot.toObject(CommentModel.class);
                 NullChecks.checkNotNull(requiredCommentModel, "requiredComment cannot must not be null");
                 abstractFeedList.add(0, requiredCommentModel);
                 toSave.addAll(abstractFeedList);
@@ -1094,40 +1095,40 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest(requestKey, type, contextUid, subCategory);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getRecentComments(type, subCategory, contextUid, limit, remote, applyFilter);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getRecentComments(type, subCategory, contextUid, limit, remote, applyFilter);
 
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getRecentComments(type, subCategory, contextUid, limit, remote, applyFilter);
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -1148,18 +1149,18 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> request = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 // The key is the fixed string "contentSourceRequest", shared by all sources and
                 // contexts.
                 return CommentRepository.this.saveRequest("contentSourceRequest",
@@ -1167,23 +1168,23 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getContentSourceComments(contentSource, contextUid, limit, remote, since);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getContentSourceComments(contentSource, contextUid, limit, remote, since);
 
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getContentSourceComments(contentSource, contextUid, limit, remote, since);
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 request,
