@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okio.Timeout
 
 /**
  * Every call goes to the var delegate, so reassigning it redirects later calls. Results are
@@ -14,8 +15,8 @@ open class ForwardingTimeout(
         return delegate.timeout(timeout, unit)
     }
 
-    override fun deadline(duration: Long): Timeout {
-        return delegate.deadline(duration)
+    override fun deadlineNanoTime(duration: Long): Timeout {
+        return delegate.deadlineNanoTime(duration)
     }
 
     override fun clearTimeout(): Timeout {
