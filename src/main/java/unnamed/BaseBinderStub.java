@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * The local side of a binder interface: the binder itself, registered under its descriptor.
+ */
+public abstract class BaseBinderStub extends Binder implements IInterface {
+    protected BaseBinderStub(String descriptor) {
+        attachInterface(this, descriptor);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+}
