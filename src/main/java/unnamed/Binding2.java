@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The binding type that a {@link ServiceBinding} is.
+ */
+public interface Binding2 {
+}

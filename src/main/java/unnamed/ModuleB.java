@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A part that a {@link ServiceBinding} is made from or stands for.
+ */
+public interface ModuleB {
+}
