@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One of the handlers a {@link ThreadDispatcher} holds.
+ */
+public interface RequestHandlerImpl {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The client that a {@link Converter.Factory} works with.
+ */
+public interface RestClient {
+}
