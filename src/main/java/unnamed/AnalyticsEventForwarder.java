@@ -48,7 +48,7 @@ public class AnalyticsEventForwarder implements AnalyticsBridge.MessageListener 
 
             // An unset sink silently drops the event.
             if (forwarder != null)
-                forwarder.logEvent(eventName, params);
+                forwarder.onAnalyticsEvent(eventName, params);
         }
     }
 }

@@ -12,7 +12,7 @@ public class BreadcrumbsHandler implements BreadcrumbsListener {
      * @param handler the handler that is not registered.
      */
     @Override
-    public void registerHandler(BreadcrumbCallback handler) {
+    public void setBreadcrumbLogger(BreadcrumbLogger handler) {
         // The handler is never stored or called; registering it only logs this debug message.
         CrashlyticsLogger.logger.logDebug("Could not register handler for breadcrumbs events.", null);
     }
