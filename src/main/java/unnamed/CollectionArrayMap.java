@@ -24,7 +24,7 @@ public class CollectionArrayMap<K, V> extends ArrayMap<K, V> implements Map<K, V
     public CollectionArrayMap(ArrayMap arrayMap) {
         super();
         if (arrayMap != null) {
-            putAllFrom(arrayMap);
+            putAll(arrayMap);
         }
     }
 
