@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
+public final class AnalyticsTrackerFactory implements ObjectFactory<AnalyticsTracker> {
   public final Provider<Context> contextProvider;
 
   public final Provider<AnalyticsConfig> configProvider;
