@@ -32,7 +32,7 @@ public abstract class BaseParcelableRecord<P extends BaseParcelableRecord, E> im
         Token fromParcel = parcel.readParcelable(Token.class.getClassLoader());
         if (fromParcel != null)
             metadata.value = fromParcel.getValue();
-        this.metadata = new Token(metadata, null);
+        this.metadata = new Token(metadata);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class Token implements ExtendedParcelable {
     /**
      * Copies only value from the builder.
      */
-    private Token(Builder b) {
+    Token(Builder b) {
         value = b.value;
     }
 
