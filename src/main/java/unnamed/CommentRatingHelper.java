@@ -138,7 +138,7 @@ public class CommentRatingHelper {
         if (ratingCache == null) {
             ratingCache = new ValueCache<>();
         }
-        RatingEntity ratingEntity = ratingCache.map.get(userUid);
+        RatingEntity ratingEntity = ratingCache.get(userUid);
         if (ratingEntity == null) {
             QueryBuilder<RatingEntity> queryBuilder = AppContainer.getInstance()
                     .getRatingCacheManager().getQueryBuilder()

@@ -290,12 +290,12 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
     }
 
     @Override
-    public boolean onTopicAccepted(UploadResult topic) {
+    public boolean accept(UploadResult topic) {
         return true;
     }
 
     @Override
-    public boolean onTopicSelected(UploadResult topic, int type) {
+    public boolean onMediaSelected(UploadResult topic, int type) {
         // The picker result is routed by type to the view model. Returning true reports it as
         // handled.
         viewModel.onImageResult(type, topic);
@@ -303,7 +303,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
     }
 
     @Override
-    public boolean onTopicsSelected(List<UploadResult> topics, int type) {
+    public boolean onMediaSelectionChanged(List<UploadResult> topics, int type) {
         // Choosing more than one item is not accepted here.
         return false;
     }

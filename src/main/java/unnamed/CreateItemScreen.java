@@ -156,7 +156,7 @@ public class CreateItemScreen extends BaseFragment implements MediaChooserListen
     }
 
     @Override
-    public boolean onItemClicked(UploadResult uploadResult, int requestCode) {
+    public boolean onMediaSelected(UploadResult uploadResult, int requestCode) {
         if (requestCode == 8843) {
             viewModel.setImage(uploadResult);
         }
@@ -165,13 +165,13 @@ public class CreateItemScreen extends BaseFragment implements MediaChooserListen
     }
 
     @Override
-    public boolean onItemsChecked(List<UploadResult> list, int requestCode) {
+    public boolean onMediaSelectionChanged(List<UploadResult> list, int requestCode) {
         // Multi-selection is not handled.
         return false;
     }
 
     @Override
-    public boolean onItemLongClicked(UploadResult uploadResult) {
+    public boolean accept(UploadResult uploadResult) {
         return true;
     }
 }

@@ -35,7 +35,7 @@ import androidx.databinding.DataBindingUtil;
  * Post composer screen. Arguments chosen by one of the newInstance factories are handed to the
  * view model in onCreate, which requires a non-null bundle.
  */
-public class CreatePostFragment extends BaseFragment implements UploadResultListener {
+public class CreatePostFragment extends BaseFragment implements MediaChooserListener {
 
     public PostViewModel viewModel;
     public CreatePostBinding binding;
@@ -477,18 +477,18 @@ public class CreatePostFragment extends BaseFragment implements UploadResultList
     }
 
     @Override
-    public boolean onItemClick(UploadResult result, int position) {
+    public boolean onMediaSelected(UploadResult result, int position) {
         viewModel.selectMedia(result.uri);
         return true;
     }
 
     @Override
-    public boolean onItemsChanged(List<UploadResult> list, int event) {
+    public boolean onMediaSelectionChanged(List<UploadResult> list, int event) {
         return false;
     }
 
     @Override
-    public boolean onItemSelected(UploadResult result) {
+    public boolean accept(UploadResult result) {
         return true;
     }
 }

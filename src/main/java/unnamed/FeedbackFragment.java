@@ -174,19 +174,19 @@ public class FeedbackFragment extends BaseFragment implements MediaChooserListen
     }
 
     @Override
-    public boolean onSelectItem(UploadResult mediaSolid, int position) {
+    public boolean onMediaSelected(UploadResult mediaSolid, int position) {
         viewModel.selectItem(mediaSolid, position);
         return true;
     }
 
     @Override
-    public boolean onSelectItems(List<UploadResult> mediaSolid, int position) {
+    public boolean onMediaSelectionChanged(List<UploadResult> mediaSolid, int position) {
         // Multi-select is declined.
         return false;
     }
 
     @Override
-    public boolean onItemClick(UploadResult mediaSolid) {
+    public boolean accept(UploadResult mediaSolid) {
         return true;
     }
 

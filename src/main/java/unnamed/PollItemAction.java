@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 public final class PollItemAction extends Lambda implements Function0 {
     public final Object holder;
     public final Object adapter;

@@ -293,7 +293,7 @@ public class CommentViewModel extends BaseViewModel{
                     if (commentCache.cache == null) {
                         commentCache.cache = new ValueCache<>();
                     }
-                    CommentModel model = commentCache.cache.map.get(commentUid);
+                    CommentModel model = commentCache.cache.get(commentUid);
                     if (model == null) {
                         // On a cache miss the comment is loaded and stored so later lookups hit
                         // the cache.
