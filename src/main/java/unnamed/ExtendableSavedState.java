@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -7,7 +9,7 @@ import android.os.Parcelable;
 /**
  * Saved state that carries named Bundles next to the parent view's superState.
  */
-public class ExtendableSavedState extends SavedStateBase {
+public class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
         @Override
         public ExtendableSavedState createFromParcel(Parcel in, ClassLoader loader) {
@@ -40,7 +42,7 @@ public class ExtendableSavedState extends SavedStateBase {
     public void writeToParcel(Parcel dest, int flags) {
         // Write order is superState, count, keys, then bundles. The Parcel constructor reads them
         // back in exactly this order.
-        dest.writeParcelable(superState, flags);
+        dest.writeParcelable(getSuperState(), flags);
 
         int size = this.states.size;
         dest.writeInt(size);
