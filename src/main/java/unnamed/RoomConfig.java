@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import android.content.Context;
 
 import java.util.List;
@@ -10,19 +13,19 @@ import java.util.concurrent.Executor;
  * Holds database settings in final fields. The list and set are stored as passed, without copying.
  */
 public class RoomConfig {
-    public final bm.c sqliteOpenHelperFactory;
+    public final SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory;
 
     public final Context context;
 
     public final String name;
 
-    public final ol.d migrationContainer;
+    public final RoomDatabase.MigrationContainer migrationContainer;
 
-    public final List<ol.b> callbacks;
+    public final List<RoomDatabase.Callback> callbacks;
 
     public final boolean allowMainThreadQueries;
 
-    public final ol.c journalMode;
+    public final RoomDatabase.JournalMode journalMode;
 
     public final Executor queryExecutor;
 
@@ -34,11 +37,11 @@ public class RoomConfig {
     public final Set<Integer> validMigrationVersions;
 
     public RoomConfig(Context context, String name,
-                         bm.c sqliteOpenHelperFactory,
-                         ol.d migrationContainer,
-                         List<ol.b> callbacks,
+                         SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory,
+                         RoomDatabase.MigrationContainer migrationContainer,
+                         List<RoomDatabase.Callback> callbacks,
                          boolean allowMainThreadQueries,
-                         ol.c journalMode,
+                         RoomDatabase.JournalMode journalMode,
                          Executor queryExecutor,
                          boolean multiInstanceInvalidation,
                          Set<Integer> validMigrationVersions) {
