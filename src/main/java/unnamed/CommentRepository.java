@@ -78,7 +78,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
      * Writes straight into the shared exhausted map rather than going through setExhausted.
      */
     public void markRequestPending(String requestKey) {
-        BaseRepository.requestStates.getExhaustedMap(cache).put(requestKey, true);
+        CacheState.getExhaustedMap(cache).put(requestKey, true);
 
     }
 
@@ -190,44 +190,44 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest(requestKey, replyToUid, contextUid, contentSource);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 // Local reads pass applyFilter as false, while the remote and limited reads pass
                 // true.
                 return CommentRepository.this.remoteSource.getSubComments(replyToUid, contextUid, contentSource, limit, remote, false);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return cacheSource.getSubComments(replyToUid, contextUid, contentSource, limit, remote, true);
 
             }
 
             // the requested page size is not used here; the full limit is always passed on
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int pageSize) {
+            public Task<List<CommentModel>> getRemote(int pageSize) {
 
                 return cacheSource.getSubComments(replyToUid, contextUid, contentSource, limit, remote, true);
             }
         };
 
         // Every page is run through prettifyComments before it reaches the caller.
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -256,13 +256,13 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task saveRemote(Object cloudModel) {
+            public Task prepare(Object cloudModel) {
                 CommentModel commentModel = (CommentModel) cloudModel;
                 return decorateComments(HelperMethodUtil.wrapInList(commentModel));
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest("singleCommentRequest",
                         null, null, uid);
             }
@@ -280,7 +280,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
         // After the fetch, the comment is prettified, and the caller receives the same instance
         // with its pretty text filled in.
-        return fetchOne(BaseRepository.requestFactory.ofSingle("singleCommentRequest", uid,
+        return fetchOne(BaseRepository.FetchRequest.ofSingle("singleCommentRequest", uid,
                 singleSource, CommentModel.class))
                 .continueWithTask(task -> {
                     CommentModel models = task.getResult();
@@ -345,23 +345,23 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest(requestKey, contentType, contextUid, subCategory);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getPopularComments(
                         contentType,
                         subCategory,
@@ -373,7 +373,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return cacheSource.getPopularComments(
                         contentType,
                         subCategory,
@@ -385,7 +385,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return cacheSource.getPopularComments(
                         contentType,
                         subCategory,
@@ -396,7 +396,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -527,12 +527,12 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> request = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
 
                 // comments still being previewed are not stored
                 Iterator<CommentModel> iter = models.iterator();
@@ -541,7 +541,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                     if (item.getMetadata().containsKey("previewing")) {
 
                         Object obj = item.getMetadata().get("previewing");
-                        NullChecks.checkNotNull(obj);
+                        Preconditions2.checkNotNull(obj);
                         if ((boolean) obj) {
                             iter.remove();
                         }
@@ -553,31 +553,31 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 // The key is the fixed string "myCommentRequest", so all types and contexts share
                 // one paging state.
                 return CommentRepository.this.saveRequest("myCommentRequest", type, contextUid, subCategory);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
 
                 return CommentRepository.this.remoteSource.getMyComments(type, subCategory, contextUid, limit, remote);
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getMyComments(type, subCategory, contextUid, limit, remote);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getMyComments(type, subCategory, contextUid, limit, remote);
             }
         };
 
         return fetchWithCache(
-                BaseRepository.requestFactory.create(
+                BaseRepository.FetchRequest.create(
                         limit,
                         false,
                         request,
@@ -613,9 +613,9 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                             // Both fields must be present before the second read. A missing one
                             // throws inside the listener, so the returned task is not settled by
                             // that path.
-                            NullChecks.checkNotNull(contextUid1, "contextUid must not be null");
+                            Preconditions2.checkNotNull(contextUid1, "contextUid must not be null");
                             String column = snapshot.getString("contentSource");
-                            NullChecks.checkNotNull(column, "contentSource must not be null");
+                            Preconditions2.checkNotNull(column, "contentSource must not be null");
 
                             FirebaseFirestore.getInstance().collection(column).document(contextUid1)
                                     .get()
@@ -655,39 +655,39 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest(requestKey, type, contextUid, subCategory);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getOldestComments(type, subCategory, contextUid, limit, remote, applyFilter);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getOldestComments(type, subCategory, contextUid, limit, remote, applyFilter);
 
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getOldestComments(type, subCategory, contextUid, limit, remote, applyFilter);
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -711,41 +711,41 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 // The arguments fill saveRequest's (type, subCategory, contextUid, contentSource)
                 // slots as requestKey, resultType, null and contextUid.
                 return CommentRepository.this.saveRequest(requestKey, resultType, null, contextUid);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getRespondComments(resultType, contextUid, limit, remote);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getRespondComments(resultType, contextUid, limit, remote);
 
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getRespondComments(resultType, contextUid, limit, remote);
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -959,7 +959,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             // throws here instead of reaching the fallback.
             Boolean isMark4Deletion = commentSnapshot.getBoolean("mark4Deletion");
 
-            NullChecks.checkNotNull(isMark4Deletion, "isMark4Deletion field must not be null");
+            Preconditions2.checkNotNull(isMark4Deletion, "isMark4Deletion field must not be null");
 
             // A missing or deletion-marked comment falls back to the plain oldest list for the
             // link.
@@ -970,7 +970,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             Boolean isSubComment = commentSnapshot.getBoolean("subComment");
-            NullChecks.checkNotNull(isSubComment, "subComment field must not be null");
+            Preconditions2.checkNotNull(isSubComment, "subComment field must not be null");
             String topLevelUid;
 
             if (isSubComment) {
@@ -979,19 +979,19 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 // The target is stored before its uid is null-checked, so a failing check still
                 // leaves it set.
                 pendingReply = new ReplyTarget(replyToUid);
-                NullChecks.checkNotNull(replyToUid, "replyToUid field must not be null");
+                Preconditions2.checkNotNull(replyToUid, "replyToUid field must not be null");
 
                 String subThreadUid = commentSnapshot.getString("uid");
-                NullChecks.checkNotNull(subThreadUid, "uid field must not be null");
+                Preconditions2.checkNotNull(subThreadUid, "uid field must not be null");
                 CommentModel requiredComment = commentSnapshot.toObject(CommentModel.class);
-                NullChecks.checkNotNull(requiredComment, "requiredComment cannot must not be null");
+                Preconditions2.checkNotNull(requiredComment, "requiredComment cannot must not be null");
 
                 commentSnapshot = Tasks.await(cacheSource.getSnapshot(replyToUid));
 
                 topLevelUid = replyToUid;
 
                 Boolean parentMark4Deletion = commentSnapshot.getBoolean("mark4Deletion");
-                NullChecks.checkNotNull(parentMark4Deletion, "isMark4Deletion field must not be null");
+                Preconditions2.checkNotNull(parentMark4Deletion, "isMark4Deletion field must not be null");
 
                 if (!commentSnapshot.exists() || parentMark4Deletion) {
 
@@ -1002,7 +1002,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 abstractFeedList = Tasks.await(cacheSource.queryComments(topLevelUid, oldestLink, null, limit, 2, null, "oldestRequest"));
 
                 CommentModel parentAbstractFeed = commentSnapshot.toObject(CommentModel.class);
-                NullChecks.checkNotNull(parentAbstractFeed, "parentComment cannot must not be null");
+                Preconditions2.checkNotNull(parentAbstractFeed, "parentComment cannot must not be null");
                 parentAbstractFeed.setCommentOpenForSub(true);
 
                 abstractFeedList.add(0, parentAbstractFeed);
@@ -1036,7 +1036,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             } else {
 
                 topLevelUid = commentSnapshot.getString("uid");
-                NullChecks.checkNotNull(topLevelUid, "parent uid must not be null");
+                Preconditions2.checkNotNull(topLevelUid, "parent uid must not be null");
             }
 
             if (!isSubComment) {
@@ -1044,7 +1044,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 abstractFeedList = Tasks.await(cacheSource.queryComments(topLevelUid, oldestLink, null, limit, 2, null, "oldestRequest"));
 
                 CommentModel requiredCommentModel = commentSnapshot.toObject(CommentModel.class);
-                NullChecks.checkNotNull(requiredCommentModel, "requiredComment cannot must not be null");
+                Preconditions2.checkNotNull(requiredCommentModel, "requiredComment cannot must not be null");
                 abstractFeedList.add(0, requiredCommentModel);
                 toSave.addAll(abstractFeedList);
 
@@ -1095,40 +1095,40 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> source = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
 
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return CommentRepository.this.saveRequest(requestKey, type, contextUid, subCategory);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getRecentComments(type, subCategory, contextUid, limit, remote, applyFilter);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getRecentComments(type, subCategory, contextUid, limit, remote, applyFilter);
 
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getRecentComments(type, subCategory, contextUid, limit, remote, applyFilter);
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 source,
@@ -1149,18 +1149,18 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         RemoteSource<CommentModel> request = new RemoteSource<CommentModel>() {
 
             @Override
-            public Task<Void> saveLocalList(List<CommentModel> models) {
+            public Task<Void> saveLocal(List<CommentModel> models) {
                 return cacheComments(models);
             }
 
             @Override
-            public Task<?> saveRemoteList(List<CommentModel> models) {
+            public Task<?> prepare(List<CommentModel> models) {
                 return CommentRepository.this.decorateComments(models);
             }
 
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 // The key is the fixed string "contentSourceRequest", shared by all sources and
                 // contexts.
                 return CommentRepository.this.saveRequest("contentSourceRequest",
@@ -1168,23 +1168,23 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             @Override
-            public Task<List<CommentModel>> getAllLocal() {
+            public Task<List<CommentModel>> getLocal() {
                 return CommentRepository.this.remoteSource.getContentSourceComments(contentSource, contextUid, limit, remote, since);
             }
 
             @Override
-            public Task<List<CommentModel>> getAllRemote() {
+            public Task<List<CommentModel>> getRemote() {
                 return CommentRepository.this.cacheSource.getContentSourceComments(contentSource, contextUid, limit, remote, since);
 
             }
 
             @Override
-            public Task<List<CommentModel>> getLocalLimited(int limit) {
+            public Task<List<CommentModel>> getRemote(int limit) {
                 return CommentRepository.this.cacheSource.getContentSourceComments(contentSource, contextUid, limit, remote, since);
             }
         };
 
-        return fetchWithCache(BaseRepository.requestFactory.create(
+        return fetchWithCache(BaseRepository.FetchRequest.create(
                 limit,
                 false,
                 request,

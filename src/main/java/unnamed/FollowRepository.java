@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.base.BaseRepository;
 import com.evrovan.erudirereader.model.follow.local.FollowedUsersEntity;
@@ -52,7 +54,7 @@ public class FollowRepository extends BaseRepository implements FollowRepository
                     }
 
                     @Override
-                    public Task<?> deleteLocal(List<FollowUsers> list) {
+                    public Task<?> prepare(List<FollowUsers> list) {
 
                         // No-op that completes at once, so nothing is removed locally on a
                         // refresh.
@@ -60,7 +62,7 @@ public class FollowRepository extends BaseRepository implements FollowRepository
                     }
 
                     @Override
-                    public Task<Void> markFetched() {
+                    public Task<Void> clearLocal() {
 
                         // Records that this list was fetched, under the request key and the user
                         // id.
@@ -68,19 +70,19 @@ public class FollowRepository extends BaseRepository implements FollowRepository
                     }
 
                     @Override
-                    public Task<List<FollowUsers>> fetchRemote() {
+                    public Task<List<FollowUsers>> getRemote() {
 
                         return remoteRepository.getFollowers(userId, limit, forceRefresh);
                     }
 
                     @Override
-                    public Task<List<FollowUsers>> fetchLocal() {
+                    public Task<List<FollowUsers>> getLocal() {
 
                         return localRepository.getFollowers(userId, limit, forceRefresh);
                     }
 
                     @Override
-                    public Task<List<FollowUsers>> fetchRemote(int limit) {
+                    public Task<List<FollowUsers>> getRemote(int limit) {
 
                         return remoteRepository.getFollowers(userId, limit, forceRefresh);
                     }
@@ -101,31 +103,31 @@ public class FollowRepository extends BaseRepository implements FollowRepository
                     }
 
                     @Override
-                    public Task<?> deleteLocal(List<FollowUsers> list) {
+                    public Task<?> prepare(List<FollowUsers> list) {
 
                         return completedTask(null);
                     }
 
                     @Override
-                    public Task<Void> markFetched() {
+                    public Task<Void> clearLocal() {
 
                         return saveFollowRelation("friendsRequest", userId);
                     }
 
                     @Override
-                    public Task<List<FollowUsers>> fetchRemote() {
+                    public Task<List<FollowUsers>> getRemote() {
 
                         return remoteRepository.getFriends(userId, limit, forceRefresh);
                     }
 
                     @Override
-                    public Task<List<FollowUsers>> fetchLocal() {
+                    public Task<List<FollowUsers>> getLocal() {
 
                         return localRepository.getFriends(userId, limit, forceRefresh);
                     }
 
                     @Override
-                    public Task<List<FollowUsers>> fetchRemote(int limit) {
+                    public Task<List<FollowUsers>> getRemote(int limit) {
 
                         return remoteRepository.getFriends(userId, limit, forceRefresh);
                     }
@@ -160,8 +162,8 @@ public class FollowRepository extends BaseRepository implements FollowRepository
                     weakHashMap.addCache(flwCur);
                     weakHashMap.addCache(otheFollwer);
 
-                    StickyEventBus.getInstance().postSticky(new FollowChangedEvent(flwCur, 1));
-                    StickyEventBus.getInstance().postSticky(new FollowChangedEvent(otheFollwer, 1));
+                    EventBus.getDefault().postSticky(new FollowChangedEvent(flwCur, 1));
+                    EventBus.getDefault().postSticky(new FollowChangedEvent(otheFollwer, 1));
 
                     taskCompletionSource.trySetException(e);
                 });
@@ -215,9 +217,9 @@ public class FollowRepository extends BaseRepository implements FollowRepository
 
             AppContainer.getInstance().getFollowUserCacheManger().deleteCache(fHer);
 
-            StickyEventBus.getInstance().postSticky(new FollowChangedEvent(fMe, 2));
+            EventBus.getDefault().postSticky(new FollowChangedEvent(fMe, 2));
 
-            StickyEventBus.getInstance().postSticky(new FollowChangedEvent(fHer, 2));
+            EventBus.getDefault().postSticky(new FollowChangedEvent(fHer, 2));
 
             AppLog.log();
 
@@ -238,31 +240,31 @@ public class FollowRepository extends BaseRepository implements FollowRepository
             }
 
             @Override
-            public Task<?> deleteLocal(List<FollowUsers> data) {
+            public Task<?> prepare(List<FollowUsers> data) {
 
                 return completedTask(null);
             }
 
             @Override
-            public Task<Void> markFetched() {
+            public Task<Void> clearLocal() {
 
                 return saveFollowRelation("followingRequest", userId);
             }
 
             @Override
-            public Task<List<FollowUsers>> fetchRemote() {
+            public Task<List<FollowUsers>> getRemote() {
 
                 return remoteRepository.getFollowing(userId, limit, forceRefresh);
             }
 
             @Override
-            public Task<List<FollowUsers>> fetchLocal() {
+            public Task<List<FollowUsers>> getLocal() {
 
                 return localRepository.getFollowing(userId, limit, forceRefresh);
             }
 
             @Override
-            public Task<List<FollowUsers>> fetchRemote(int limit) {
+            public Task<List<FollowUsers>> getRemote(int limit) {
 
                 return remoteRepository.getFollowing(userId, limit, forceRefresh);
             }

@@ -70,7 +70,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     // Uses the same key as fetchUserByUid, so marking it requested and exhausted here affects
     // later fetches of that uid.
     public void requestSingleUser(String uid) {
-        String requestKey = buildRequestKey("singleUserRequest", uid);
+        String requestKey = stringifyAll("singleUserRequest", uid);
         markRequested(requestKey);
         setExhausted(requestKey, true);
     }
@@ -106,32 +106,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         return fetchWithCache(FetchRequest.createWithDelete(limit, true, true,
                 new RemoteSource<UserModel>() {
                     @Override
-                    public Task<List<UserModel>> getAllLocal() {
+                    public Task<List<UserModel>> getLocal() {
                         return remoteSource.fetchRankedUsers(limit, loadCache);
                     }
 
                     @Override
-                    public Task<?> processRemote(List<UserModel> remoteEntities) {
+                    public Task<?> prepare(List<UserModel> remoteEntities) {
                         return removeAnonymousUsers(remoteEntities);
                     }
 
                     @Override
-                    public Task<List<UserModel>> getAllRemote() {
+                    public Task<List<UserModel>> getRemote() {
                         return localSource.fetchRankedUsers(limit, loadCache);
                     }
 
                     @Override
-                    public Task<Void> deleteLocalAll() {
+                    public Task<Void> clearLocal() {
                         return RemoteSourceDefaults.emptyRemote(this);
                     }
 
                     @Override
-                    public Task<Void> saveLocalList(List<UserModel> local) {
+                    public Task<Void> saveLocal(List<UserModel> local) {
                         return remoteSource.saveUsers(local);
                     }
 
                     @Override
-                    public Task<List<UserModel>> getLocalLimited(int limit) {
+                    public Task<List<UserModel>> getRemote(int limit) {
                         return localSource.fetchRankedUsers(limit, loadCache);
                     }
                 }, loadCache, "usersRequest"));
@@ -139,7 +139,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
 
     @Override
     public Task<UserModel> fetchUserByUid(String uid) {
-        String requestKey = buildRequestKey("singleUserRequest", uid);
+        String requestKey = stringifyAll("singleUserRequest", uid);
         return fetchOne(FetchRequest.ofSingle(requestKey, uid, new SingleSource() {
             @Override
             public Task<UserModel> getLocal() {
@@ -162,12 +162,12 @@ public class PublicationRepository extends BaseRepository implements UserReposit
             }
 
             @Override
-            public Task<Void> deleteLocal() {
+            public Task<Void> clearLocal() {
                 return completedTask(null);
             }
 
             @Override
-            public Task<?> saveRemote(Object local) {
+            public Task<?> prepare(Object local) {
                 UserModel entity = (UserModel) local;
                 return PublicationRepository.this.saveUser2(entity);
             }
@@ -217,32 +217,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         return fetchList(FetchRequest.ofSourceDeletable("achievementRequest", true,
                 new RemoteSource<AwardModel>() {
                     @Override
-                    public Task<List<AwardModel>> getAllLocal() {
+                    public Task<List<AwardModel>> getLocal() {
                         return remoteSource.fetchAwards();
                     }
 
                     @Override
-                    public Task<Void> deleteLocalAll() {
+                    public Task<Void> clearLocal() {
                         return RemoteSourceDefaults.emptyRemote(this);
                     }
 
                     @Override
-                    public Task<Void> saveLocalList(List<AwardModel> local) {
+                    public Task<Void> saveLocal(List<AwardModel> local) {
                         return PublicationRepository.this.saveAwards(local);
                     }
 
                     @Override
-                    public Task<List<AwardModel>> getLocalLimited(int limit) {
+                    public Task<List<AwardModel>> getRemote(int limit) {
                         return RemoteSourceDefaults.emptyRemote(this, limit);
                     }
 
                     @Override
-                    public Task<List<AwardModel>> getAllRemote() {
+                    public Task<List<AwardModel>> getRemote() {
                         return localSource.fetchAwards();
                     }
 
                     @Override
-                    public Task<?> processRemote(List<AwardModel> remoteEntities) {
+                    public Task<?> prepare(List<AwardModel> remoteEntities) {
                         TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
                         completionSource.trySetResult(null);
                         return completionSource.getTask();
@@ -272,32 +272,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<List<UserModel>> fetchTopUsers(int limit, boolean loadCache) {
         return fetchWithCache(FetchRequest.create(limit, true, new RemoteSource<UserModel>() {
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchTopUsers(limit, loadCache);
             }
 
             @Override
-            public Task<?> processRemote(List<UserModel> remoteEntities) {
+            public Task<?> prepare(List<UserModel> remoteEntities) {
                 return removeAnonymousUsers(remoteEntities);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
                 return localSource.fetchTopUsers(limit, loadCache);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return RemoteSourceDefaults.emptyRemote(this);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> local) {
+            public Task<Void> saveLocal(List<UserModel> local) {
                 return remoteSource.saveUsers(local);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchTopUsers(limit, loadCache);
             }
         }, loadCache, "nearByUserRequest"))
@@ -383,7 +383,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                 })
                 .continueWithTask(task -> {
                     UserModel user = task.getResult();
-                    NullCheck.checkNotNull(user, "Argument must not be null");
+                    Preconditions2.checkNotNull(user, "Argument must not be null");
                     TaskCompletionSource<UserModel> completionSource = new TaskCompletionSource<>();
                     List<Task<?>> checkTasks = new ArrayList<>();
                     // follow the preset account
@@ -515,7 +515,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         // Key "missionRequest".
         return fetchList(FetchRequest.ofSourceDeletable("missionRequest", true, new RemoteSource<MissionModel>() {
             @Override
-            public Task<List<MissionModel>> getAllLocal() {
+            public Task<List<MissionModel>> getLocal() {
                 // No missions are read from remoteSource once the check-in timestamp, in
                 // milliseconds, reaches the mission duration.
                 return DateUtils.getInstanceAtSeconds(MissionHelper.getCheckInTimestamp())
@@ -523,27 +523,27 @@ public class PublicationRepository extends BaseRepository implements UserReposit
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return completedTask(null);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<MissionModel> local) {
+            public Task<Void> saveLocal(List<MissionModel> local) {
                 return AppContainer.getInstance().getMissionCacheManager().addCache(local);
             }
 
             @Override
-            public Task<List<MissionModel>> getLocalLimited(int limit) {
+            public Task<List<MissionModel>> getRemote(int limit) {
                 return RemoteSourceDefaults.emptyRemote(this, limit);
             }
 
             @Override
-            public Task<?> processRemote(List<MissionModel> remoteEntities) {
+            public Task<?> prepare(List<MissionModel> remoteEntities) {
                 return completedTask(null);
             }
 
             @Override
-            public Task<List<MissionModel>> getAllRemote() {
+            public Task<List<MissionModel>> getRemote() {
                 return localSource.fetchMissions();
             }
         }))
@@ -551,7 +551,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                     // The sort below is stable, so unlocked missions come first and each group
                     // keeps its fetched order.
                     List<MissionModel> models = task.getResult();
-                    NullCheck.checkNotNull(models, "Argument must not be null");
+                    Preconditions2.checkNotNull(models, "Argument must not be null");
                     for (MissionModel model : models) {
                         String uid = model.getUid();
                         // CHECK_IN is always unlocked. Other missions count as unlocked only when
@@ -573,32 +573,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<List<UserModel>> fetchUsersByQuery(int limit, boolean load, final String q) {
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, true, new RemoteSource<UserModel>() {
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchUsersByQuery(limit, load, q);
             }
 
             @Override
-            public Task<?> processRemote(List<UserModel> remoteEntities) {
+            public Task<?> prepare(List<UserModel> remoteEntities) {
                 return removeAnonymousUsers(remoteEntities);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
                 return localSource.fetchUsersByQuery(limit, load, q);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return RemoteSourceDefaults.emptyRemote(this);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> local) {
+            public Task<Void> saveLocal(List<UserModel> local) {
                 return remoteSource.saveUsers(local);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchUsersByQuery(limit, load, q);
             }
         }, load, "topReaderUsersRequest"))
@@ -642,7 +642,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                         // A signed-in user is required when the share link is missing. Otherwise
                         // the null check throws and the task fails.
                         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
-                        NullCheck.checkNotNull(currentUser, "firebaseUser must not be null");
+                        Preconditions2.checkNotNull(currentUser, "firebaseUser must not be null");
                         checkTasks.add(shareLinkRepository.createUserLink(currentUser));
                     }
                     if (TextUtils.isEmpty(user.getInviteLink())) {
@@ -682,7 +682,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                 .continueWithTask(task -> localSource.searchUsers(q, loadCache, chunkSize))
                 .continueWithTask(task -> {
                     List<UserModel> models = task.getResult();
-                    NullCheck.checkNotNull(models, "Argument must not be null");
+                    Preconditions2.checkNotNull(models, "Argument must not be null");
                     TaskCompletionSource<List<UserModel>> completionSource = new TaskCompletionSource<>();
                     Tasks.whenAllSuccess(removeAnonymousUsers(models), remoteSource.saveUsers(models))
                             .addOnSuccessListener(new UserLinkListener(completionSource, models))
@@ -695,32 +695,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<List<UserModel>> fetchUsers(int limit, boolean loadCache) {
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, true, new RemoteSource<UserModel>() {
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchUsers(limit, loadCache);
             }
 
             @Override
-            public Task<?> processRemote(List<UserModel> remoteEntities) {
+            public Task<?> prepare(List<UserModel> remoteEntities) {
                 return removeAnonymousUsers(remoteEntities);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
                 return localSource.fetchUsers(limit, loadCache);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return RemoteSourceDefaults.emptyRemote(this);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> local) {
+            public Task<Void> saveLocal(List<UserModel> local) {
                 return remoteSource.saveUsers(local);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchUsers(limit, loadCache);
             }
         }, loadCache, "usersRequest"));
@@ -730,32 +730,32 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<List<UserModel>> fetchUsersByFilter(int limit, boolean loadCache, String userType) {
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, true, new RemoteSource<UserModel>() {
             @Override
-            public Task<List<UserModel>> getAllLocal() {
+            public Task<List<UserModel>> getLocal() {
                 return remoteSource.fetchUsersByFilter(limit, loadCache, userType);
             }
 
             @Override
-            public Task<?> processRemote(List<UserModel> remoteEntities) {
+            public Task<?> prepare(List<UserModel> remoteEntities) {
                 return removeAnonymousUsers(remoteEntities);
             }
 
             @Override
-            public Task<List<UserModel>> getAllRemote() {
+            public Task<List<UserModel>> getRemote() {
                 return localSource.fetchUsersByFilter(limit, loadCache, userType);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return RemoteSourceDefaults.emptyRemote(this);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<UserModel> local) {
+            public Task<Void> saveLocal(List<UserModel> local) {
                 return remoteSource.saveUsers(local);
             }
 
             @Override
-            public Task<List<UserModel>> getLocalLimited(int limit) {
+            public Task<List<UserModel>> getRemote(int limit) {
                 return localSource.fetchUsersByFilter(limit, loadCache, userType);
             }
         }, loadCache, "topCreatorUsersRequest"))
@@ -783,37 +783,37 @@ public class PublicationRepository extends BaseRepository implements UserReposit
             String suffix = String.valueOf(page);
             return fetchWithCache(FetchRequest.createWithDelete(chunkSize, false, true, new RemoteSource<EcoinsHistory>() {
                 @Override
-                public Task<List<EcoinsHistory>> getAllLocal() {
+                public Task<List<EcoinsHistory>> getLocal() {
                     return remoteSource.fetchEcoinsHistory(loadCache, chunkSize, page);
                 }
 
                 @Override
-                public Task<?> processRemote(List<EcoinsHistory> remoteEntities) {
+                public Task<?> prepare(List<EcoinsHistory> remoteEntities) {
                     return formatPurchaseHistory(remoteEntities);
                 }
 
                 @Override
-                public Task<List<EcoinsHistory>> getAllRemote() {
+                public Task<List<EcoinsHistory>> getRemote() {
                     return localSource.fetchEcoinsHistory(loadCache, chunkSize, page);
                 }
 
                 @Override
-                public Task<Void> deleteLocalAll() {
+                public Task<Void> clearLocal() {
                     // Clears the whole ecoins cache, not just the current page.
                     AppContainer.getInstance().getEcoinsCacheManager().clearAll();
                     return completedTask(null);
                 }
 
                 @Override
-                public Task<Void> saveLocalList(List<EcoinsHistory> local) {
+                public Task<Void> saveLocal(List<EcoinsHistory> local) {
                     return AppContainer.getInstance().getEcoinsCacheManager().addCache(local);
                 }
 
                 @Override
-                public Task<List<EcoinsHistory>> getLocalLimited(int limit) {
+                public Task<List<EcoinsHistory>> getRemote(int limit) {
                     return localSource.fetchEcoinsHistory(loadCache, limit, page);
                 }
-            }, loadCache, buildRequestKey("userPurchaseRequest", suffix)));
+            }, loadCache, stringifyAll("userPurchaseRequest", suffix)));
         }
     }
 }
