@@ -206,7 +206,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
      * Local results are newest first, by timeStamp descending. The metadata filter applies only
      * when both field and value are non-null, matching the stored form "field=value".
      */
-    public final QueryBuilder<TopicSubEntity> buildSubscriptionFirestoreQuery(String contentSource, String userUid, String filterField, String filterValue) {
+    public final QueryBuilder<TopicSubEntity> buildSubscriptionQuery(String contentSource, String userUid, String filterField, String filterValue) {
         QueryBuilder<TopicSubEntity> query = AppContainer.getInstance().getContentSubscriptionCacheManger().getQueryBuilder()
                 .equal(TopicSubEntity_.source, contentSource)
                 .and()
@@ -316,7 +316,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
 
             @Override
             public Task<List<TopicSubscriptionModel>> getLocal() {
-                QueryBuilder<TopicSubEntity> query = TopicSubscriptionRepository.this.buildSubscriptionFirestoreQuery(contentSource, userUid, filterField, filterValue);
+                QueryBuilder<TopicSubEntity> query = TopicSubscriptionRepository.this.buildSubscriptionQuery(contentSource, userUid, filterField, filterValue);
                 return TopicSubscriptionRepository.this.queryModels(AppContainer.getInstance().getContentSubscriptionCacheManger(), limit, query, cacheKey, forceFresh);
             }
 
