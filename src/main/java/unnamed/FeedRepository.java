@@ -324,7 +324,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                         return remoteSource.getUserPost(uid);
                     }
                 }, UserPostModel.class)).continueWithTask(task -> {
-            var post = task.getResult();
+            var post = (UserPostModel) task.getResult();
             // A missing post completes with null and skips body preparation.
             if (post == null) return completedTask(null);
 
@@ -393,7 +393,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                 }, UserPostModel.class)).continueWithTask(task -> {
             // Unlike getUserPost, a null post is not short-circuited here, so a one-element list
             // holding null goes to prepareBodies, which skips null entries.
-            var post = task.getResult();
+            var post = (UserPostModel) task.getResult();
             var tcs = new TaskCompletionSource<UserPostModel>();
             prepareBodies(HelperMethodUtil.wrapInList(post)).addOnSuccessListener(new UserPostSuccessListener(tcs, post))
                     .addOnFailureListener(tcs::trySetException);

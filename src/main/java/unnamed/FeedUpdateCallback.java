@@ -3,9 +3,12 @@ package unnamed;
 import java.util.List;
 
 /**
- * Told about feed items that arrived while the feed was open.
+ * Told about feed items that arrived while the feed was open, or that saving or resolving them
+ * failed.
  */
 public interface FeedUpdateCallback {
 
     void onNewFeeds(List feeds);
+
+    void onError(Exception e);
 }

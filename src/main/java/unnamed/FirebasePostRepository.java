@@ -208,8 +208,8 @@ public class FirebasePostRepository implements FeedDataSource {
             // nearby posts: restrict to the geohash range stored in the current user's location
             UserModel model = UserUtils.getCurrentUserModel();
             // Throws a NullPointerException when the current user has no stored geohash bounds.
-            String lowerhash = Objects.requireNonNull(model.getLocation().get("lowerGeohashes"));
-            String upperhash = Objects.requireNonNull(model.getLocation().get("upperGeohashes"));
+            String lowerhash = (String) Objects.requireNonNull(model.getLocation().get("lowerGeohashes"));
+            String upperhash = (String) Objects.requireNonNull(model.getLocation().get("upperGeohashes"));
             String subKey = "location" + "." + "geohash";
             q = q.whereGreaterThan(subKey, lowerhash).whereLessThan(subKey, upperhash);
         } else {

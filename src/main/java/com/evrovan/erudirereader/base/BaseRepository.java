@@ -1037,7 +1037,7 @@ public class BaseRepository {
                                                                         items,
                                                                         cache.dispatchedUids
                                                                                 .get(more),
-                                                                        new FirstPassFilter(
+                                                                        new FirstPassFilter<>(
                                                                                 BaseRepository.this,
                                                                                 requestMore)));
 
@@ -1074,7 +1074,7 @@ public class BaseRepository {
                                                                             refetched,
                                                                             cache.dispatchedUids
                                                                                     .get(more),
-                                                                            new RefetchFilter(
+                                                                            new RefetchFilter<>(
                                                                                     BaseRepository.this,
                                                                                     requestMore)));
 
