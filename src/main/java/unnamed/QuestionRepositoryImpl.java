@@ -34,7 +34,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
   public final QueryBuilder<DiscussionEntity> buildQuery(String uid, String tag, String postLink) {
     QueryBuilder<DiscussionEntity> builder = cacheManager.getQueryBuilder();
     if (tag != null && !TextUtils.isEmpty(tag)) {
-      String tagQueryString = CommonUtils.concat("tags=", tag);
+      String tagQueryString = StringUtils2.concat("tags=", tag);
       builder = builder.contains(DiscussionEntity_.tag, tagQueryString);
     }
     if (uid != null && !TextUtils.isEmpty(uid)) {
@@ -47,7 +47,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
   }
 
   @Override
-  public Task<Void> addQuestion(QuestionModel question) {
+  public Task<Void> saveQuestion(QuestionModel question) {
     TaskCompletionSource<Void> source = new TaskCompletionSource<>();
     // The task completes before the cache write, so its result says nothing about that write.
     source.trySetResult(null);
@@ -59,7 +59,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
   public Task<List<QuestionModel>> getQuestionsByComment(int pageSize, String uid, boolean loadMore) {
 
     ModelCache<CommentModel, CommentEntity> commentRepository = AppContainer.getInstance().getCommentCacheManager();
-    QueryBuilder<CommentEntity> builder = commentRepository.getQueryBuilder().equal(CommentEntity_.userUid, uid).and().equal(CommentEntity_.firstComment, true).and().equal(CommentEntity_.contextOwner, false).and().equal(CommentEntity_.contentSource, ContentSources.QUESTION).orderDesc(CommentEntity_.timeStamp);
+    QueryBuilder<CommentEntity> builder = commentRepository.getQueryBuilder().equal(CommentEntity_.userUid, uid).and().equal(CommentEntity_.firstComment, true).and().equal(CommentEntity_.contextOwner, false).and().equal(CommentEntity_.contentSource, DiscussionRepository.COLLECTION).orderDesc(CommentEntity_.timeStamp);
 
 
     // The same "qaByCommentRequest" key must be used to read and write the offset, or paging
@@ -72,7 +72,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
         // The offset advances by comments read, not questions found, which keeps it in step with
         // the comment query.
         int newOffset = offset + models.size();
-        String cursor = ((CommentEntity) CommonUtils.elementAt(models, -1)).getCommentUid();
+        String cursor = ((CommentEntity) StringUtils2.elementAt(models, -1)).getCommentUid();
         repository.setOffsetAndCursor("qaByCommentRequest", newOffset, cursor, loadMore);
         List<QuestionModel> results = new ArrayList<>();
         for (CommentEntity entity : models) {
@@ -94,7 +94,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
   }
 
   @Override
-  public Task<List<QuestionModel>> getTrending(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
+  public Task<List<QuestionModel>> getTrendingQuestions(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
     QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).orderDesc(DiscussionEntity_.unixDate).equal(DiscussionEntity_.trending, true);
     // Request keys name the paging state kept by BaseRepository, and they must match the cases in
     // deleteByRequest.
@@ -102,7 +102,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
   }
 
   @Override
-  public Task<List<QuestionModel>> getMostAnswered(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
+  public Task<List<QuestionModel>> getMostAnsweredQuestions(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
     QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).orderDesc(DiscussionEntity_.commentsCount);
     return repository.queryModels(cacheManager, pageSize, queryBuilder, "mostAnsweredRequest", loadMore);
 
@@ -114,7 +114,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
   }
 
   @Override
-  public Task<QuestionModel> getQuestionByDeeplink(String deeplink) {
+  public Task<QuestionModel> getQuestionByLink(String deeplink) {
     TaskCompletionSource<QuestionModel> source = new TaskCompletionSource<>();
     QueryBuilder<DiscussionEntity> queryBuilder = cacheManager.getQueryBuilder().equal(DiscussionEntity_.deeplink, deeplink);
     QuestionModel model = (QuestionModel) cacheManager.getCacheDataModel(queryBuilder);
@@ -123,19 +123,19 @@ public class QuestionRepositoryImpl implements QuestionRepository {
   }
 
   @Override
-  public Task<QuestionModel> getQuestion(String questionUid) {
+  public Task<QuestionModel> getQuestionById(String questionUid) {
     return cacheManager.getModel(questionUid);
   }
 
 
   @Override
-  public Task<List<QuestionModel>> getUnanswered(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
+  public Task<List<QuestionModel>> getUnansweredQuestions(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
     QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).orderDesc(DiscussionEntity_.unixDate).equal(DiscussionEntity_.commentsCount, 0L);
     return repository.queryModels(cacheManager, pageSize, queryBuilder, "unAnsweredRequest", loadMore);
   }
 
   @Override
-  public Task<List<QuestionModel>> getMostRecent(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
+  public Task<List<QuestionModel>> getRecentQuestions(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
     QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).orderDesc(DiscussionEntity_.unixDate);
     return repository.queryModels(cacheManager, pageSize, queryBuilder, "mostRecentRequest", loadMore);
   }
@@ -152,12 +152,12 @@ public class QuestionRepositoryImpl implements QuestionRepository {
   }
 
   @Override
-  public Task<List<QuestionModel>> getEmpty(int pageSize, boolean loadMore) {
-    return CommonUtils.emptyTask();
+  public Task<List<QuestionModel>> getNetworkQuestions(int pageSize, boolean loadMore) {
+    return StringUtils2.emptyListTask();
   }
 
   @Override
-  public void markCommentCorrect(boolean isCorrect, CommentModel model) {
+  public void markCommentAnswered(boolean isCorrect, CommentModel model) {
     // The caller's model is changed before, and apart from, the cache update.
     model.setCorrect(isCorrect);
     cacheManager.updateValue(model.getContextUid(), new CorrectAnswerUpdate(isCorrect, model));
@@ -171,13 +171,13 @@ public class QuestionRepositoryImpl implements QuestionRepository {
   }
 
   @Override
-  public Task<List<QuestionModel>> getMostPopular(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
+  public Task<List<QuestionModel>> getPopularQuestions(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
     QueryBuilder<DiscussionEntity> queryBuilder = buildQuery(uid, tag, postlink).orderDesc(DiscussionEntity_.votesCount);
     return repository.queryModels(cacheManager, pageSize, queryBuilder, "mostPopularRequest", loadMore);
   }
 
   @Override
-  public Task<Void> deleteByRequest(String request, String uid, String tag, String postlink) {
+  public Task<Void> updateQuestionFields(String request, String uid, String tag, String postlink) {
     return Tasks.forResult(null).continueWithTask(t -> {
       TaskCompletionSource<Void> source = new TaskCompletionSource<>();
 

@@ -270,7 +270,7 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
     }
 
     public final DocumentReference getQuestionDocument(String uid) {
-        Checks.checkNotNull(uid, "uid cannot be null");
+        Preconditions2.checkNotNull(uid, "uid cannot be null");
         return FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document(uid);
     }
 
@@ -309,7 +309,7 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
     }
 
     @Override
-    public Task<Void> deleteQuestions(List<QuestionModel> authorQuestions) {
+    public Task<Void> addQuestions(List<QuestionModel> authorQuestions) {
         return QuestionBatchHelper.deleteQuestions(this, authorQuestions);
     }
 

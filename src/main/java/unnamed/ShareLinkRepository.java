@@ -193,7 +193,7 @@ public class ShareLinkRepository implements ShareLinkContract {
             return Tasks.forResult(null)
                     .continueWithTask(task -> {
                         TaskCompletionSource<LinkableModel> source = new TaskCompletionSource<>();
-                        DiscussionRepository.create().getQuestion(propertyId).addOnSuccessListener(questionModel -> {
+                        DiscussionRepository.create().getQuestionById(propertyId).addOnSuccessListener(questionModel -> {
                             // A model flagged for deletion is treated the same as an absent one,
                             // so shared links to removed content fail with
                             // DocumentNotFoundException.
