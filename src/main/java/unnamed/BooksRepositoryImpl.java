@@ -160,7 +160,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
     }
 
     public static Task saveChapterView(BooksChaptersModel model) {
-        return ViewTracker.getInstance().saveLocalView(model);
+        return ViewTracker.getInstance().recordView(model);
     }
 
     @Override
@@ -722,7 +722,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
 
             @Override
             public Task<?> prepare(List<BooksChaptersModel> list) {
-                return ViewTracker.getInstance().saveLocalViews(list);
+                return ViewTracker.getInstance().recordViews(list);
             }
 
             @Override
@@ -981,7 +981,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     @Override
                     public Task prepare(Object data) {
                         BooksChaptersModel model = (BooksChaptersModel) data;
-                        return ViewTracker.getInstance().saveLocalViews(HelperMethodUtil.wrapInList((Object) model));
+                        return ViewTracker.getInstance().recordViews(HelperMethodUtil.wrapInList(model));
                     }
 
                     @Override
@@ -1396,7 +1396,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             queryBuilder = queryBuilder.and().equal(BooksEntity_.genre, category);
         queryBuilder = queryBuilder.orderDesc(BooksEntity_.unixTimestamp);
 
-        return fetchQueryList(AppContainer.getInstance().getBooksCacheManager(), limit, queryBuilder, "downloadedBooks", recent);
+        return queryModels(AppContainer.getInstance().getBooksCacheManager(), limit, queryBuilder, "downloadedBooks", recent);
     }
 
     /**
@@ -1417,11 +1417,20 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             userUIDs.add(userUid);
         }
         for (String userUid : userUIDs)
-            AppContainer.getInstance().getUserCacheManger().updateValue(userUid, entity -> entity.setDownloaded(false));
+            AppContainer.getInstance().getUserCacheManger().updateValue(userUid, entity -> {
+                entity.setKeepEntity(false);
+                return entity;
+            });
         // Chapters are cleared before the book. The returned task completes only after the book's
         // own flag is cleared.
-        AppContainer.getInstance().getChaptersCacheManager().updateValue(builder, entity -> entity.setDownloaded(false)).continueWithTask(task -> {
-            return AppContainer.getInstance().getBooksCacheManager().updateValue(bookUid, entity -> entity.setDownloaded(false));
+        AppContainer.getInstance().getChaptersCacheManager().updateValue(builder, entity -> {
+                entity.setDownloaded(false);
+                return entity;
+            }).continueWithTask(task -> {
+            return AppContainer.getInstance().getBooksCacheManager().updateValue(bookUid, entity -> {
+                entity.setDownloaded(false);
+                return entity;
+            });
         }).addOnSuccessListener(source::trySetResult).addOnFailureListener(source::trySetException);
 
         return source.getTask();
@@ -1533,7 +1542,10 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             // pause. No chapters or creators are fetched.
             if (!BaseRepository.enabled) {
                 Thread.sleep(1000L);
-                AppContainer.getInstance().getBooksCacheManager().updateValue(bookUid, entity -> entity.setDownloaded(true));
+                AppContainer.getInstance().getBooksCacheManager().updateValue(bookUid, entity -> {
+                    entity.setDownloaded(true);
+                    return entity;
+                });
                 return null;
             }
             refreshPendingRequests();
@@ -1543,9 +1555,9 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             BooksModel bookModel = (BooksModel) tasks.get(0);
             List<BooksChaptersModel> chaptersList = (List<BooksChaptersModel>) tasks.get(1);
             List<Task<?>> taskList = new ArrayList<>();
-            PublicationRepository publicationRepository = PublicationRepository.create();
+            PublicationRepository publicationRepository = PublicationRepository.createInstance();
             for (String key : bookModel.getCreators()) {
-                taskList.add(publicationRepository.fetchCreator(key));
+                taskList.add(publicationRepository.fetchUserByUid(key));
             }
             taskList.add(BookmarkAnalytics.trackBookmark(bookModel, Erudire.getCurrentUserId()));
             taskList.add(VoteRepository.getInstance().syncVotes(chaptersList));
@@ -1555,16 +1567,22 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             if (bookModel.getCreators().isEmpty())
                 bookModel.getCreators().add(bookModel.getUserUid());
             for (String creator : bookModel.getCreators())
-                AppContainer.getInstance().getUserCacheManger().updateValue(creator, entity -> entity.setDownloaded(true));
+                AppContainer.getInstance().getUserCacheManger().updateValue(creator, entity -> {
+                    entity.setKeepEntity(true);
+                    return entity;
+                });
             // Chapters and the book are cached before their downloaded flags are set, so the flag
             // updates find existing entries.
             AppContainer.getInstance().getChaptersCacheManager().addCache(chaptersList).continueWithTask(chapter -> {
                 AppContainer.getInstance().getBooksCacheManager().addCache(bookModel);
                 return BaseRepository.completedTask(null);
             }).addOnSuccessListener(aVoid -> {
-                AppContainer.getInstance().getChaptersCacheManager().updateValue(chaptersList, entity -> entity.setDownloaded(true))
+                AppContainer.getInstance().getChaptersCacheManager().updateValue(chaptersList, ChapterDownloadUpdater.INSTANCE)
                         .continueWithTask(task -> {
-                            return AppContainer.getInstance().getBooksCacheManager().updateValue(bookModel.getUid(), entity -> entity.setDownloaded(true));
+                            return AppContainer.getInstance().getBooksCacheManager().updateValue(bookModel.getUid(), entity -> {
+                entity.setDownloaded(true);
+                return entity;
+            });
                         }).addOnSuccessListener(publishSource1::trySetResult)
                         .addOnFailureListener(e -> {
                             publishSource1.trySetException(e);
@@ -1593,7 +1611,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                             return Tasks.forResult(null).continueWithTask(given0 -> UserUtils.fetchMissingUsers(tempCreators, given0));
                         }),
                         AppUtils.checkPinnedState((BaseFirestoreModel) model),
-                        ViewTracker.getInstance().saveLocalView(model))
+                        ViewTracker.getInstance().recordView(model))
                 .addOnSuccessListener(list -> {
                     updateCreatorsNames(model);
                     source.trySetResult(null);
@@ -1749,7 +1767,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         // tag. Demo data is therefore produced at most once per method for the life of this
         // repository. Any later call with other filters gets an empty list.
         if (requestKeys.containsKey(requestKey))
-            return StringUtils.emptyListTask();
+            return StringUtils2.emptyListTask();
         // The key is recorded before the background task starts, so a second call made while the
         // first is still generating already gets the empty list.
         requestKeys.put(requestKey, true);
@@ -1778,15 +1796,15 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                 categoryList.add("Business");
                 categoryList.add("Fantasy");
                 categoryList.add("Government");
-                StringUtils.addAll(categoryList, "Art", "Language & Communication", "Career", "Nature");
+                StringUtils2.addAllTo(categoryList, "Art", "Language & Communication", "Career", "Nature");
                 categoryList.add("Philosophy");
                 ArrayList<String> dataList = new ArrayList<>();
                 dataList.add("The Beginning Of The End");
                 dataList.add("The Awakening");
                 dataList.add("The Truth");
-                StringUtils.addAll(dataList, "The Strong shall survive", "Endurance", "Memory", "The Truth");
-                StringUtils.addAll(dataList, "Darkness Within", "Noble Course", "Moon Shadow Knight", "Survivors");
-                StringUtils.addAll(dataList, "The Last Dragon", "Fallen Knight", "Mastery", "Mystery Lamb");
+                StringUtils2.addAllTo(dataList, "The Strong shall survive", "Endurance", "Memory", "The Truth");
+                StringUtils2.addAllTo(dataList, "Darkness Within", "Noble Course", "Moon Shadow Knight", "Survivors");
+                StringUtils2.addAllTo(dataList, "The Last Dragon", "Fallen Knight", "Mastery", "Mystery Lamb");
                 dataList.add("Israel's Past");
                 dataList.add("The King of Philadelphia");
                 dataList.add("Face Your Fear");
@@ -1851,7 +1869,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                         model.getCreators().add(model2.getUid());
                     if (AppUtils.randomBoolean(states)) {
                         UserEntity userModel = AppUtils.randomItem(userModelList);
-                        model.setAuthorMessage(StringUtils.newBuilder("As you all know,this is not my work and its very difficult to keep up a constant update...\nso i would really appreciate anyone for their support...\n to know more about the authors of this book check out their profile\n")
+                        model.setAuthorMessage(StringUtils2.newBuilder("As you all know,this is not my work and its very difficult to keep up a constant update...\nso i would really appreciate anyone for their support...\n to know more about the authors of this book check out their profile\n")
                                 .append(userModel.getShareLink()).append("\nEnjoy!").toString());
                     }
                     applyCreatorsNames(BooksRepositoryImpl.this, model);
@@ -1894,10 +1912,10 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                 ArrayList<String> titles = new ArrayList<>();
                 titles.add("The Beginning Of The End");
                 titles.add("The Awakening");
-                StringUtils.addAll(titles, "The Truth", "The Strong shall survive", "Endurance", "Memory");
-                StringUtils.addAll(titles, "The Truth", "Darkness Within", "Noble Course", "Moon Shadow Knight");
-                StringUtils.addAll(titles, "Survivors", "The Last Dragon", "Fallen Knight", "Mastery");
-                StringUtils.addAll(titles, "Mystery Lamb", "Israel's Past", "The King of Philadelphia", "Face Your Fear");
+                StringUtils2.addAllTo(titles, "The Truth", "The Strong shall survive", "Endurance", "Memory");
+                StringUtils2.addAllTo(titles, "The Truth", "Darkness Within", "Noble Course", "Moon Shadow Knight");
+                StringUtils2.addAllTo(titles, "Survivors", "The Last Dragon", "Fallen Knight", "Mastery");
+                StringUtils2.addAllTo(titles, "Mystery Lamb", "Israel's Past", "The King of Philadelphia", "Face Your Fear");
                 boolean isSection = sections;
                 List<BookChaptersEntity> sectionEntities = new ArrayList<>();
                 if (!isSection) {
@@ -1977,7 +1995,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     model.setDescription(AppUtils.randomBoolean(states) ? null
                             : BooksRepositoryImpl.this.app.getResources().getString(R.string.question_text));
                     model.setTitle(new StringBuilder().append(AppUtils.randomString(titles))
-                            .append(AppUtils.randomBoolean(states) ? StringUtils.join(" Part ", i) : "").toString());
+                            .append(AppUtils.randomBoolean(states) ? StringUtils2.join(" Part ", i) : "").toString());
                     model.setOrder(order);
                     // A section is its own section, and a chapter points at the current section
                     // uid.
@@ -1995,7 +2013,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     model.getMetadata().put("testData", "TestData");
                     if (AppUtils.randomBoolean(states)) {
                         UserEntity author = AppUtils.randomItem(cache);
-                        model.setChapterNote(StringUtils.newBuilder("As you all know,this is not my work and its very difficult to keep up a constant update...\nso i would really appreciate anyone for their support...\n to know more about the authors of this book check out their profile\n")
+                        model.setChapterNote(StringUtils2.newBuilder("As you all know,this is not my work and its very difficult to keep up a constant update...\nso i would really appreciate anyone for their support...\n to know more about the authors of this book check out their profile\n")
                                 .append(author.getShareLink()).append("\nEnjoy!").toString());
                     }
                     chaptersList.add(model);
@@ -2066,7 +2084,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                 final List<Task<?>> taskList = new ArrayList<>();
                 taskList.add(validateCreators(model));
                 taskList.add(AppUtils.checkPinnedState((BaseFirestoreModel) model));
-                taskList.add(ViewTracker.getInstance().saveLocalView(model));
+                taskList.add(ViewTracker.getInstance().recordView(model));
                 TaskCompletionSource<Void> source = new TaskCompletionSource<>();
                 // Creator names are set only after validation, pinned-state check and view save
                 // all succeed, so names of newly fetched creators are included.
@@ -2147,7 +2165,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             // Unknown sorting names, including "votesCount" itself, fall back to votesCount.
             // "viewsCount" maps to the viewCount property.
             if (sortingField != null) {
-                queryBuilder = queryBuilder.d(
+                queryBuilder = queryBuilder.orderDesc(
                         sortingField.equals("unixTimestamp") ? BooksEntity_.unixTimestamp :
                                 sortingField.equals("viewsCount") ? BooksEntity_.viewCount :
                                         sortingField.equals("rate") ? BooksEntity_.rate :
@@ -2796,7 +2814,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
 
         @Override
         public Task<Void> setChapterPublish(BooksChaptersModel chapter, boolean draftChapter) {
-            String defaultSectionKey = SectionKeys.defaultSectionKey(chapter.getContextUid());
+            String defaultSectionKey = BookUtils.defaultSectionKey(chapter.getContextUid());
             // Sections are skipped. A non-draft call for a chapter already in the default section is
             // skipped, because moving it there would change nothing.
             if (chapter.isSection() || (!draftChapter && defaultSectionKey.equals(chapter.getSectionUid()))) {
@@ -2887,7 +2905,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                                     .equal(BookChaptersEntity_.sectionUid, chapter.getUid()).and()
                                     .equal(BookChaptersEntity_.chapterType, (long) BooksChaptersModel.NORMAL_CHAPTER);
 
-                            String defaultSectionKey = SectionKeys.defaultSectionKey(chapter.getContextUid());
+                            String defaultSectionKey = BookUtils.defaultSectionKey(chapter.getContextUid());
                             chaptersCache.updateValue(queryBuilder, bookChaptersEntity -> {
                                 bookChaptersEntity.setSectionUid(defaultSectionKey);
                                 bookChaptersEntity.setChapterType(BooksChaptersModel.NORMAL_CHAPTER);

@@ -697,7 +697,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     @Override
     public Task<List<BooksModel>> suggestedBooks(final int loadItems, final String[] audiences) {
         return Tasks.forResult(null)
-                .continueWithTask(task -> FirebaseFirestore.getInstance().collection(UserUtils.getHabitsPath(Erudire.getCurrentUserId()))
+                .continueWithTask(task -> FirebaseFirestore.getInstance().collection(UserUtils.habitsPath(Erudire.getCurrentUserId()))
                         .orderBy("frequency", Query.Direction.DESCENDING)
                         .limit(loadItems)
                         .get())
@@ -1027,7 +1027,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                         final Uri sourceUri = Uri.parse(sourceUrl);
                         final String targetUid = tag.id;
 
-                        uploadItems.add(BindingAdapters2.uploadMedia(sourceUri,
+                        uploadItems.add(BindingAdapters2.uploadFile(sourceUri,
                                 StringUtils2.startPath("Users/").append(chapter.getUserUid()).append("/Books/")
                                         .append(chapter.getContextUid()).append("/chapters/").append(chapter.getUid())
                                         .append("medias/images/").append(targetUid).append(".png").toString(), tag));
@@ -1035,7 +1035,7 @@ public class FirestoreBooksRepository implements BooksRepository {
 
                     // upload a local thumbnail too
                     if (chapter.getThumbnail() != null && (chapter.getThumbnail().contains("content") || chapter.getThumbnail().contains("file"))) {
-                        uploadItems.add(BindingAdapters2.uploadMedia(
+                        uploadItems.add(BindingAdapters2.uploadFile(
                                 Uri.parse(chapter.getThumbnail()),
                                 StringUtils2.startPath("Users/").append(chapter.getUserUid()).append("/Books/")
                                         .append(chapter.getContextUid()).append("/chapters/").append(chapter.getUid())

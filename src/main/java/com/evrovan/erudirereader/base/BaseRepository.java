@@ -332,9 +332,11 @@ public class BaseRepository {
     }
 
     public interface DuplicateFilter<T extends BaseFirestoreModel> {
-        boolean isDuplicate(T model);
+        default boolean isDuplicate(T model) {
+            return false;
+        }
 
-        Task<?> save(T model);
+        Task<?> prepareRemote(T model);
     }
 
     /**
@@ -359,7 +361,7 @@ public class BaseRepository {
             }
 
             tasks.add(prepareAndSave(model));
-            tasks.add(filter.save(model));
+            tasks.add(filter.prepareRemote(model));
         }
 
         return Tasks.whenAllSuccess(tasks);
