@@ -31,8 +31,8 @@ import java.util.Objects;
 
 /**
  * Repository for users, awards, missions and ecoins history. In the anonymous RemoteSource objects
- * below, getAllLocal and saveLocalList call remoteSource, while getAllRemote and getLocalLimited
- * call localSource. Keep that pairing when adding a fetch.
+ * below, getLocal and saveLocal call remoteSource, while getRemote and getRemote(limit) call
+ * localSource. Keep that pairing when adding a fetch.
  */
 @SuppressWarnings({"unchecked", "unused"})
 public class PublicationRepository extends BaseRepository implements UserRepository {
@@ -86,7 +86,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     // The returned task fails if any of the three fails, and the cache update stays in place in
     // that case.
     public final Task<?> saveUser2(UserModel user) {
-        UserEntity userCache = UserUtils.getInstance().cacheManager.getUserCache(user.getUid());
+        UserEntity userCache = AppContainer.getInstance().getUserCacheManger().getCacheData(user.getUid());
         if (userCache != null) {
             userCache.updateCache(user);
         }
@@ -122,7 +122,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
 
                     @Override
                     public Task<Void> clearLocal() {
-                        return RemoteSourceDefaults.emptyRemote(this);
+                        return DefaultCallbacks.deleteLocalAll(this);
                     }
 
                     @Override
@@ -173,7 +173,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
             }
         }, UserModel.class)).continueWithTask(task -> {
             // A missing user and a test user both resolve to null for the caller.
-            UserModel users = task.getResult();
+            UserModel users = (UserModel) task.getResult();
             return !(users == null || UserUtils.isTestUser(users)) ? task : completedTask(null);
         });
     }
@@ -223,7 +223,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
 
                     @Override
                     public Task<Void> clearLocal() {
-                        return RemoteSourceDefaults.emptyRemote(this);
+                        return DefaultCallbacks.deleteLocalAll(this);
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
 
                     @Override
                     public Task<List<AwardModel>> getRemote(int limit) {
-                        return RemoteSourceDefaults.emptyRemote(this, limit);
+                        return DefaultCallbacks.getLocalLimited(this, limit);
                     }
 
                     @Override
@@ -288,7 +288,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
 
             @Override
             public Task<Void> clearLocal() {
-                return RemoteSourceDefaults.emptyRemote(this);
+                return DefaultCallbacks.deleteLocalAll(this);
             }
 
             @Override
@@ -519,7 +519,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                 // No missions are read from remoteSource once the check-in timestamp, in
                 // milliseconds, reaches the mission duration.
                 return DateUtils.getInstanceAtSeconds(MissionHelper.getCheckInTimestamp())
-                        .getTimeInMillis() >= MissionHelper.getMissionDurationMillis() ? TaskUtil.emptyTask() : remoteSource.fetchMissions();
+                        .getTimeInMillis() >= MissionHelper.getMissionDurationMillis() ? StringUtils2.emptyListTask() : remoteSource.fetchMissions();
             }
 
             @Override
@@ -534,7 +534,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
 
             @Override
             public Task<List<MissionModel>> getRemote(int limit) {
-                return RemoteSourceDefaults.emptyRemote(this, limit);
+                return DefaultCallbacks.getLocalLimited(this, limit);
             }
 
             @Override
@@ -589,7 +589,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
 
             @Override
             public Task<Void> clearLocal() {
-                return RemoteSourceDefaults.emptyRemote(this);
+                return DefaultCallbacks.deleteLocalAll(this);
             }
 
             @Override
@@ -711,7 +711,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
 
             @Override
             public Task<Void> clearLocal() {
-                return RemoteSourceDefaults.emptyRemote(this);
+                return DefaultCallbacks.deleteLocalAll(this);
             }
 
             @Override
@@ -746,7 +746,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
 
             @Override
             public Task<Void> clearLocal() {
-                return RemoteSourceDefaults.emptyRemote(this);
+                return DefaultCallbacks.deleteLocalAll(this);
             }
 
             @Override
