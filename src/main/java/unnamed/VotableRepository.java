@@ -119,7 +119,7 @@ public class VotableRepository<M extends BaseFirestoreModel> extends BaseReposit
                 // Reads the holder stored under "votedUsersRequest", the key given to the request
                 // below, and caches its vote entities before users are stored.
                 List<VoteEntity> votedUsers = (List<VoteEntity>) takeHolder("votedUsersRequest").value;
-                AppContainer.getInstance().getVoteCacheManager().addCache(votedUsers);
+                AppContainer.getInstance().getVoteCacheManager().addCacheData(votedUsers);
 
                 return remoteSource.updateUsers(paginated);
             }

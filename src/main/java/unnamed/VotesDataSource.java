@@ -29,13 +29,13 @@ public class VotesDataSource<M extends BaseFirestoreModel> implements RemoteData
     }
 
     @Override
-    public void setVote(VoteEvent voteEvent, boolean opposite, int position, long timeStamp) {
+    public void updateVote(VoteEvent voteEvent, boolean opposite, int position, long timeStamp) {
 
         // A null event is ignored without writing anything.
         if(voteEvent == null) return;
 
         // Test content never reaches the store.
-        if (HelperMethodUtil.isTestContent(voteEvent.voteParams)) {
+        if (HelperMethodUtil.isTestContent(voteEvent.model)) {
             return;
         }
 
@@ -54,14 +54,14 @@ public class VotesDataSource<M extends BaseFirestoreModel> implements RemoteData
 
         // The cache entry is keyed by the id generated from voteParams, not by the voters uid used
         // for the document.
-        VoteRepository.getInstance().voteCache.entries.remove(Voters.getGeneratedUid(voteEvent.voteParams));
+        VoteRepository.getInstance().voteCache.entries.remove(Voters.getGeneratedUid(voteEvent.model));
 
         // Released last, after the batch and cache removal.
         VoteRepository.getInstance().clearVoteLock(voteEvent.voters.getUid());
     }
 
     @Override
-    public void removeVote(M voteM, int position, long timeStamp) {
+    public void updateModel(M voteM, int position, long timeStamp) {
         if(HelperMethodUtil.isTestContent(voteM)) return;
 
         WriteBatch batch = FirebaseFirestore.getInstance().batch();
@@ -70,7 +70,7 @@ public class VotesDataSource<M extends BaseFirestoreModel> implements RemoteData
 
         VoteRepository.getInstance().voteCache.entries.remove(Voters.getGeneratedUid(voteM));
 
-        VoteRepository.getInstance().onVoteRemoved(Voters.getGeneratedUid(voteM));
+        VoteRepository.getInstance().setVoteLock(Voters.getGeneratedUid(voteM));
 
     }
 
@@ -139,7 +139,7 @@ public class VotesDataSource<M extends BaseFirestoreModel> implements RemoteData
 
             // Fails if any single fetch fails. On success, users come in the same order as the
             // voters, and an empty list gives an empty result.
-            Tasks.whenAllSuccess(userTasks)
+            Tasks.<UserModel>whenAllSuccess(userTasks)
                     .addOnSuccessListener(source::trySetResult)
                     .addOnFailureListener(source::trySetException);
 
@@ -149,17 +149,17 @@ public class VotesDataSource<M extends BaseFirestoreModel> implements RemoteData
     }
 
     @Override
-    public Task<Void> clearVotesFor(String timeStamp, String voteParamsUid, boolean reset) {
+    public Task<Void> fetchByQuery(String timeStamp, String voteParamsUid, boolean reset) {
         // Completes at once without touching stored votes.
         return BaseRepository.completedTask(null);
     }
 
     @Override
-    public Task<Void> saveUsers(List<UserModel> userModels) {
+    public Task<Void> updateUsers(List<UserModel> userModels) {
         return null;
     }
 
     @Override
-    public void clear() {
+    public void clearAll3() {
     }
 }
