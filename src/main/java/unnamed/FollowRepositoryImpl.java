@@ -57,7 +57,7 @@ public class FollowRepositoryImpl implements FollowRepository2 {
     }
 
     @Override
-    public Task<List<FollowUsers>> fetchFollowers(String id, int offset, boolean refresh) {
+    public Task<List<FollowUsers>> getFollowers(String id, int offset, boolean refresh) {
         QueryBuilder<FollowedUsersEntity> queryBuilder = followCache.getQueryBuilder()
               .equal(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowingPath(id)).and()
               .equal(FollowedUsersEntity_.friend, true);
@@ -67,26 +67,26 @@ public class FollowRepositoryImpl implements FollowRepository2 {
     }
 
     @Override
-    public Task<List<FollowUsers>> fetchFriendRequests(String id, int offset, boolean refresh) {
+    public Task<List<FollowUsers>> getFriends(String id, int offset, boolean refresh) {
         QueryBuilder<FollowedUsersEntity> queryBuilder = followCache.getQueryBuilder().orderDesc(FollowedUsersEntity_.timeStamp)
                 .equal(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowerPath(id));
         return pager.queryModels(followCache, offset, queryBuilder, "followerRequest", refresh);
     }
 
     @Override
-    public Task<List<FollowUsers>> fetchFollowing(String id, int offset,boolean refresh) {
+    public Task<List<FollowUsers>> getFollowing(String id, int offset,boolean refresh) {
         QueryBuilder<FollowedUsersEntity> following = followCache.getQueryBuilder().orderDesc(FollowedUsersEntity_.timeStamp)
                 .equal(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowingPath(id));
         return pager.queryModels(followCache, offset, following, "followingRequest", refresh);
     }
 
     @Override
-    public Task<Void> cacheFollowUsers(List<FollowUsers> users) {
+    public Task<Void> saveFollowers(List<FollowUsers> users) {
         return AppContainer.getInstance().getFollowUserCacheManger().addCache(users);
     }
 
     @Override
-    public Task<Void> clearFollowCache(String followType,String uid) {
+    public Task<Void> saveFollowRelation(String followType,String uid) {
         // Only "followerRequest" selects the follower path, matching fetchFriendRequests. Any
         // other type, such as "followingRequest" or "friendsRequest", clears the following path.
         QueryBuilder<FollowedUsersEntity> queryBuilder = AppContainer.getInstance().getFollowUserCacheManger().getQueryBuilder()
@@ -136,7 +136,7 @@ public class FollowRepositoryImpl implements FollowRepository2 {
     }
 
     @Override
-    public void clear() {
+    public void sync() {
 
     }
 }
