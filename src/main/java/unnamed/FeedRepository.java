@@ -348,7 +348,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                 if (!TextUtils.isEmpty(post.getRawBody())) {
                     // A non-empty raw body takes precedence: its tags are stripped to produce the
                     // pretty body. Otherwise the plain body is copied as it is.
-                    String pretty = ContentTagParser.stripTags(post.getRawBody());
+                    String pretty = ContentTagParser.stripTags(post.getRawBody()).toString();
                     post.setPrettyBody(pretty);
                 } else post.setPrettyBody(post.getBody());
             }
@@ -426,7 +426,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                             if (discussionRepository == null) {
                                 discussionRepository = DiscussionRepository.create();
                             }
-                            yield discussionRepository.getDiscussion(feed.getContentUid());
+                            yield discussionRepository.getQuestionById(feed.getContentUid());
                         }
                         case "Posts" ->
                                 getUserPost(feed.getContentUid());

@@ -1011,7 +1011,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                     final List<Task<Map<String, Object>>> uploadItems = new ArrayList<>();
 
                     //analyze the content and upload any local file that is present
-                    final List<ContentTagParser.ContentMedia> media = ContentTagParser.instance.parseMediaItems(chapter.getContent());
+                    final List<ContentTagParser.ContentMedia> media = ContentTagParser.INSTANCE.parseMediaItems(chapter.getContent());
                     for (ContentTagParser.ContentMedia tag: media) {
                         // Only mediaType 1 is uploaded, and only when the url contains "content"
                         // or "file", which covers local Uri forms. Remote urls are left as they

@@ -70,7 +70,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
         }
   
     @Override
-    public Task<List<TopicsModel>> trendingInsights(
+    public Task<List<TopicsModel>> getTrendingInsights(
             int limit, String[] categories, String userUid, boolean onlineOnly) {
 
     // The request hash keys the cache, so it must include every argument that changes the query;
@@ -94,7 +94,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
   
 
     @Override
-    public Task<List<TopicsModel>> freeInsights(
+    public Task<List<TopicsModel>> getFreeInsights(
             int limit, String[] categories, String userUid, boolean onlineOnly) {
 
     String requestHash;
@@ -118,7 +118,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
   
 
     @Override
-    public Task<List<TopicsModel>> paidInsights(
+    public Task<List<TopicsModel>> getPaidInsights(
             int limit, String[] categories, String userUid, boolean onlineOnly) {
 
     String requestHash;
@@ -141,23 +141,23 @@ public class FirestoreInsightRepository implements InsightDataSource {
   
 
     @Override
-    public Task<Void> deleteAll(List<TopicsModel> insights) {
+    public Task<Void> cacheList(List<TopicsModel> insights) {
         // Bulk delete does nothing remotely and completes at once with a null result.
         return BaseRepository.completedTask(null);
   }
 
   @Override
-    public void clearState() {
+    public void clearCache() {
   }
 
   @Override
-    public Task<TopicsModel> singleInsight(String insightId) {
+    public Task<TopicsModel> getInsight(String insightId) {
         return dataSource.fetchByUid(
                 "singleInsightRequest", /* entryPath= */ "Insights", insightId, TopicsModel.class);
   }
 
   @Override
-    public Task<TopicsModel> downloadInsight(String shareLink) {
+    public Task<TopicsModel> getLinkedInsight(String shareLink) {
 
     // The resolve runs inside a continuation so it starts off the caller's stack; the completion
     // source adapts the listener callbacks into a returned task. The link target is cast unchecked
@@ -186,7 +186,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
     List<Task<Map<String, Object>>> tasks =
         new ArrayList<>();
     ContentTagParser parser =
-     ContentTagParser.instance;
+     ContentTagParser.INSTANCE;
                         TaskCompletionSource<TopicsModel> insightTask =
                                 new TaskCompletionSource<>();
 
@@ -293,7 +293,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
     })).continueWithTask(task -> {
     Task<Void> saveTask;
                     TopicsModel m = task.getResult();
-   mn5.d(m);
+   Preconditions2.checkNotNull(m);
     // New insights are written as a full Topic copy; existing ones get field-by-field updates so
     // fields not listed here keep their remote values.
     if (m.isNewContent()) {
@@ -463,7 +463,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
   }
 
   @Override
-    public Task<List<UserViewsModel>> viewedInsights(int limit, String userUid, boolean onlineOnly) {
+    public Task<List<UserViewsModel>> getUserViews(int limit, String userUid, boolean onlineOnly) {
         // The hash keys on the user only; limit is not part of it.
         String requestHash =
                 BaseRepository.stringifyAll("viewedInsightRequest", userUid);
@@ -483,7 +483,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
     }
 
     @Override
-    public Task<List<TopicsModel>> premiumInsights(
+    public Task<List<TopicsModel>> getPremiumInsights(
             int limit, String[] categories, String userUid, boolean onlineOnly) {
 
     String requestHash;
@@ -521,7 +521,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
   }
 
     @Override
-    public Task<List<TopicsModel>> recentInsights(
+    public Task<List<TopicsModel>> getRecentInsightsSorted(
             int limit,
             String[] categories,
             String userUid,
@@ -542,7 +542,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
     }
 
   @Override
-  public Task<List<TopicsModel>> recentInsightsFor(
+  public Task<List<TopicsModel>> getRecentInsights(
       int limit, String category, String userUid, boolean onlineOnly, boolean online,
       boolean publish) {
 
@@ -557,7 +557,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
   }
 
     @Override
-    public Task<List<TopicsModel>> relatedInsights(
+    public Task<List<TopicsModel>> getRelatedInsights(
             int limit, boolean onlineOnly, String userUid, String category, List<String> tags) {
 
         String requestHash =
@@ -578,7 +578,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
     }
 
     @Override
-    public Task<List<TopicsModel>> popularInsights(
+    public Task<List<TopicsModel>> getPopularInsights(
             int limit, String[] categories, String userUid, boolean onlineOnly) {
 
         String requestHash =
@@ -595,7 +595,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
         }
 
     @Override
-    public Task<List<TopicsModel>> suggestedInsights(int limit) {
+    public Task<List<TopicsModel>> getSuggestedInsights(int limit) {
 
     // One habits document is read per entry, and each gets at most one recent insight for its
     // user; a null top category means no category filter.
@@ -610,16 +610,16 @@ public class FirestoreInsightRepository implements InsightDataSource {
        task.getResult();
 
                         for(DocumentSnapshot doc : snapshot.getDocuments()) {
-    Map<String, Object> habits =
-       (Map<String, Object>)
+    Map<String, Long> habits =
+       (Map<String, Long>)
                                     doc.get(Constant.Habits);
                             if(habits != null && (!habits.isEmpty())) {
     String topHabit =   UserUtils.getTopCategory(habits, "Insights");
-                                allTasks.add(recentInsightsFor(
+                                allTasks.add(getRecentInsights(
        1, topHabit, doc.getId(), false,
                                         /*online=*/ true, /*published=*/ true));
                             }else{
-        allTasks.add(recentInsightsFor(
+        allTasks.add(getRecentInsights(
        1, null, doc.getId(), false,
        /*online=*/ true, /*published=*/ true));
                             }
@@ -664,7 +664,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
   }
 
     @Override
-    public Task<List<TopicsModel>> commentedInsights(
+    public Task<List<TopicsModel>> getInsightsByComment(
             int limit, String userUid, boolean onlineOnly, String category) {
     return Tasks.forResult(null)
                 .continueWithTask(task -> {
@@ -725,7 +725,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
         }
 
     @Override
-    public Task<List<TopicsModel>> adjacentInsights(int limit, TopicsModel current) {
+    public Task<List<TopicsModel>> getUpcomingInsights(int limit, TopicsModel current) {
     return Tasks.forResult(null)
     .continueWithTask(task -> {
       Query
@@ -761,12 +761,12 @@ public class FirestoreInsightRepository implements InsightDataSource {
   }
 
   @Override
-  public Task<Void> removeEntry(String contentSource, String contentUid) {
+  public Task<Void> removeInsight(String contentSource, String contentUid) {
         return EntryRemover.removeEntry(this, contentSource, contentUid);
   }
 
   @Override
-  public Task<Void> updateEntry(String contentSource, String contentUid, String[] keys,
+  public Task<Void> saveRequestResult(String contentSource, String contentUid, String[] keys,
       String path, boolean increase, boolean commit) {
         return EntryRemover.updateEntry(
                 this, contentSource, contentUid, keys, path, increase, commit);

@@ -421,7 +421,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
                                             // published insight never retries the missions.
                                             final boolean isSuccessfullyPublished = data.isPublish() && !isPublished;
                                             if (data.isPublish() && data.isOnline() && isSuccessfullyPublished) {
-                                                int length = HelperMethodUtil.countWords(HtmlUtils.stripTags(data.getContent()).toString());
+                                                int length = HelperMethodUtil.countWords(ContentTagParser.stripTags(data.getContent()).toString());
                                                 // The value is cast to int, which drops any
                                                 // fraction; only exact results of 3, 5 or 10 trigger
                                                 // a mission. Any other length completes none.
@@ -912,7 +912,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
     // Starts the request for the given key only once; repeated calls get an empty task.
     public final Task runRequestOnce(int amount, String key) {
         if (requestedKeys.containsKey(key))
-            return TaskUtils.emptyTask();
+            return StringUtils2.emptyListTask();
 
         requestedKeys.put(key, true);
         TaskCompletionSource<List<TopicsModel>> source = new TaskCompletionSource<>();
