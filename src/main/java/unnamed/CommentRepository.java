@@ -28,7 +28,7 @@ import java.util.Objects;
 /**
  * Repository over two RepositoryContext sources. Writes go to both, and list reads run through
  * fetchWithCache. In the RemoteSource callbacks the local getters call remoteSource (a
- * CommentDataSource) and the remote getters call cacheSource (a CommentFirestoreSource).
+ * CommentDataSource) and the remote getters call cacheSource (a FirestoreCommentSource).
  */
 public class CommentRepository extends BaseRepository implements RepositoryContext {
 
@@ -38,7 +38,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
     public CommentRepository(Erudire application) {
         super(application);
         this.remoteSource = new CommentDataSource(application, this);
-        this.cacheSource = new CommentFirestoreSource(this);
+        this.cacheSource = new FirestoreCommentSource(this);
     }
 
     public static CommentRepository create() {
@@ -283,7 +283,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
         return fetchOne(BaseRepository.FetchRequest.ofSingle("singleCommentRequest", uid,
                 singleSource, CommentModel.class))
                 .continueWithTask(task -> {
-                    CommentModel models = task.getResult();
+                    CommentModel models = (CommentModel) task.getResult();
 
                     TaskCompletionSource<CommentModel> taskCompletionSource = new TaskCompletionSource<>();
 
@@ -465,8 +465,8 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                             // A rating is cached only when the document exists. A missing one
                             // still completes the step with a null result.
                             if (snapshot.exists()) {
-                                ((RatingCacheManager) AppContainer.getInstance().getRatingCacheManager())
-                                        .addCache((CacheableModel) snapshot.toObject(RatingModel.class));
+                                AppContainer.getInstance().getRatingCacheManager()
+                                        .addCache(snapshot.toObject(RatingModel.class));
                             }
 
                             taskCompletionSource.trySetResult(null);

@@ -41,7 +41,7 @@ public class FirestoreCommentSource implements RepositoryContext {
   }
 
   @Override
-  public Task<Void> setCorrect(String uid, boolean correct) {
+  public Task<Void> deleteComment(String uid, boolean correct) {
     WriteBatch batch = FirebaseFirestore.getInstance().batch();
     batch.update(getCommentRef(uid), "correct", Boolean.valueOf(correct));
     return batch.commit();
@@ -72,17 +72,17 @@ public class FirestoreCommentSource implements RepositoryContext {
   }
 
   @Override
-  public void reset(String key) {
-    RepositoryContextDefaults.reset(this, key);
+  public void clearSubComments(String key) {
+    StubRepositoryHelper.noOp(this, key);
   }
 
   @Override
-  public Task<CommentModel> getSingleComment(String uid) {
+  public Task<CommentModel> getCommentById(String uid) {
     return this.repository.fetchByUid("singleCommentRequest", "Comments", uid, CommentModel.class);
   }
 
   @Override
-  public Task<DocumentSnapshot> getCommentSnapshot(String uid) {
+  public Task<DocumentSnapshot> getSnapshot(String uid) {
     return FirebaseFirestore.getInstance().collection("Comments").document(uid).get();
   }
 
@@ -133,7 +133,7 @@ public class FirestoreCommentSource implements RepositoryContext {
   }
 
   @Override
-  public Task<CommentModel> saveComment(CommentModel commentModel, boolean isEdit, boolean forceRefresh) {
+  public Task<CommentModel> postComment(CommentModel commentModel, boolean isEdit, boolean forceRefresh) {
     final CommentModel.Comments comments = new CommentModel.Comments(commentModel);
     // Runs as a continuation of an already completed task, so the uid and batch are set up inside
     // the task chain.
@@ -169,7 +169,7 @@ public class FirestoreCommentSource implements RepositoryContext {
   }
 
   @Override
-  public Task<Void> deleteComment(CommentModel commentModel) {
+  public Task<Void> saveComment(CommentModel commentModel) {
     // Completes once the existence read succeeds; a comment that no longer exists still completes
     // with success and nothing written.
     TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
@@ -263,7 +263,7 @@ public class FirestoreCommentSource implements RepositoryContext {
   }
 
   @Override
-  public Task<List<CommentModel>> getPagedComments(String suggestionUid, String contextUid,
+  public Task<List<CommentModel>> queryComments(String suggestionUid, String contextUid,
       String replyToUid, int limit, int sortingPreference, String docBefore, String requestType) {
     return Tasks.forResult(null)
         .continueWithTask(task -> getCommentRef(suggestionUid).get())
@@ -322,22 +322,22 @@ public class FirestoreCommentSource implements RepositoryContext {
   }
 
   @Override
-  public <M extends BaseFirestoreModel> Task<M> fetchModel(String uid, Class<? extends M> cls) {
+  public <M extends BaseFirestoreModel> Task<M> fetchAs(String uid, Class<? extends M> cls) {
     // These members delegate to the shared defaults and add no behavior of their own.
-    return RepositoryContextDefaults.getNullTask(this, uid, cls);
+    return StubRepositoryHelper.getNullTask(this, uid, cls);
   }
 
   @Override
-  public Task<List<CommentModel>> getComments(String first, String second, int limit) {
-    return RepositoryContextDefaults.loadEmptyList(this, first, second, limit);
+  public Task<List<CommentModel>> getThread(String first, String second, int limit) {
+    return StubRepositoryHelper.loadEmptyList(this, first, second, limit);
   }
 
   @Override
-  public Task<Void> updateField(String first, String second, String third, String fourth) {
-    return RepositoryContextDefaults.getNullResult(this, first, second, third, fourth);
+  public Task<Void> saveRequest(String first, String second, String third, String fourth) {
+    return StubRepositoryHelper.getNullResult(this, first, second, third, fourth);
   }
 
   @Override
-  public void close() {
+  public void reset() {
   }
 }

@@ -32,12 +32,12 @@ public class RemoteFeedSource implements FeedDataSource {
 
 
     @Override
-    public void clear() {
+    public void clearCaches() {
 
     }
 
     @Override
-    public Task<Void> deleteUserPost(UserPostModel userPostModel) {
+    public Task<Void> removePost(UserPostModel userPostModel) {
         AppContainer.getInstance()
                 .getUserPostCacheManager().deleteCache(userPostModel);
         // The task is complete as soon as it is returned, whatever deleteCache did.
@@ -45,7 +45,7 @@ public class RemoteFeedSource implements FeedDataSource {
     }
 
     @Override
-    public Task<Void> addUserPost(UserPostModel userPostModel) {
+    public Task<Void> createPost(UserPostModel userPostModel) {
         AppContainer.getInstance()
                 .getUserPostCacheManager().addCache(userPostModel);
         AppContainer.getInstance()
@@ -54,7 +54,7 @@ public class RemoteFeedSource implements FeedDataSource {
     }
 
     @Override
-    public Task<List<FeedsModel>> getFeedPage(String uid, int page, boolean forceFetch) {
+    public Task<List<FeedsModel>> getFeeds(String uid, int page, boolean forceFetch) {
         QueryBuilder<FeedsModelEntity> queryBuilder = feedCache
                 .getQueryBuilder();
 
@@ -65,26 +65,26 @@ public class RemoteFeedSource implements FeedDataSource {
             int type = types.get(i);
             // The first type is added without c(). Every later type is preceded by c().
             if (i == 0)
-                queryBuilder = queryBuilder.a(FeedsModelEntity_.feedType, type);
+                queryBuilder = queryBuilder.equal(FeedsModelEntity_.feedType, type);
             else
-                queryBuilder = queryBuilder.c().a(FeedsModelEntity_.feedType, type);
+                queryBuilder = queryBuilder.or().equal(FeedsModelEntity_.feedType, type);
         }
 
-        queryBuilder = queryBuilder.a().b(FeedsModelEntity_.recipient, uid).d(FeedsModelEntity_.unixTimestamp);
+        queryBuilder = queryBuilder.and().equal(FeedsModelEntity_.recipient, uid).orderDesc(FeedsModelEntity_.unixTimestamp);
         // The cache key is "feedRequest" plus uid, without the page. clearCache finds these keys
         // by the "feedRequest" substring.
         return eru.queryModels(feedCache, page, queryBuilder, BaseRepository.stringifyAll("feedRequest", uid), forceFetch);
     }
 
     @Override
-    public Task<UserPostModel> fetchUserPostByLink(String link) {
+    public Task<UserPostModel> getPostByLink(String link) {
 
         // The result is set before returning, so callers always get a completed task, whatever
         // getCacheDataModel returned.
         TaskCompletionSource<UserPostModel> taskCompletionSource = new TaskCompletionSource<>();
         QueryBuilder<UserPostEntity> queryBuilder = AppContainer.getInstance()
                 .getUserPostCacheManager().getQueryBuilder()
-                .b(UserPostEntity_.shareLink, link);
+                .equal(UserPostEntity_.shareLink, link);
 
         taskCompletionSource.trySetResult(AppContainer.getInstance()
                 .getUserPostCacheManager().getCacheDataModel(queryBuilder));
@@ -92,12 +92,12 @@ public class RemoteFeedSource implements FeedDataSource {
     }
 
     @Override
-    public Task<UserPostModel> fetchUserPost(String postId) {
+    public Task<UserPostModel> getUserPost(String postId) {
         return AppContainer.getInstance().getUserPostCacheManager().getModel(postId);
     }
 
     @Override
-    public Task<Void> clearCache(String cacheKey, String uid, String extra) {
+    public Task<Void> updateFieldValue(String cacheKey, String uid, String extra) {
         // Branch order matters. The uid != null branch is tested before "postRequest", so the last
         // branch runs only with a null uid. The "singleFeedRequest" branch deletes by extra and
         // returns the completed task below.
@@ -106,26 +106,26 @@ public class RemoteFeedSource implements FeedDataSource {
         } else if (cacheKey.contains("feedRequest")) {
             QueryBuilder<FeedsModelEntity> queryBuilder = AppContainer.getInstance()
                     .getFeedCacheManger().getQueryBuilder()
-                    .b(FeedsModelEntity_.recipient, uid);
+                    .equal(FeedsModelEntity_.recipient, uid);
 
             return AppContainer.getInstance()
                     .getFeedCacheManger().deleteCache(queryBuilder);
         } else if (uid != null) {
             QueryBuilder<UserPostEntity> queryBuilder = AppContainer.getInstance()
                     .getUserPostCacheManager().getQueryBuilder()
-                    .b(UserPostEntity_.userUid, uid);
+                    .equal(UserPostEntity_.userUid, uid);
 
             // shareLink is narrowed only for "postLinkRequest" keys with a non-null extra.
             // Otherwise every post for uid is deleted.
             if (extra != null && cacheKey.contains("postLinkRequest"))
-                queryBuilder = queryBuilder.a().b(UserPostEntity_.shareLink, extra);
+                queryBuilder = queryBuilder.and().equal(UserPostEntity_.shareLink, extra);
 
             return AppContainer.getInstance()
                     .getUserPostCacheManager().deleteCache(queryBuilder);
         } else if (cacheKey.contains("postRequest")) {
             QueryBuilder<UserPostEntity> queryBuilder = AppContainer.getInstance()
                     .getUserPostCacheManager().getQueryBuilder()
-                    .c(UserPostEntity_.userUid, Erudire.getCurrentUserId());
+                    .less(UserPostEntity_.userUid, Erudire.getCurrentUserId());
 
             return AppContainer.getInstance()
                     .getUserPostCacheManager().deleteCache(queryBuilder);
@@ -134,7 +134,7 @@ public class RemoteFeedSource implements FeedDataSource {
     }
 
     @Override
-    public Task<List<FeedsModel>> getActivityFeed(String uid, int page, boolean forceFetch, Integer... types) {
+    public Task<List<FeedsModel>> getActivityFeeds(String uid, int page, boolean forceFetch, Integer... types) {
         QueryBuilder<FeedsModelEntity> queryBuilder = feedCache
                 .getQueryBuilder();
 
@@ -144,16 +144,16 @@ public class RemoteFeedSource implements FeedDataSource {
             for (int i = 0; i < types.length; i++) {
                 int type = types[i];
                 if (i == 0)
-                    queryBuilder = queryBuilder.a(FeedsModelEntity_.feedType, type);
+                    queryBuilder = queryBuilder.equal(FeedsModelEntity_.feedType, type);
                 else
-                    queryBuilder = queryBuilder.c().a(FeedsModelEntity_.feedType, type);
+                    queryBuilder = queryBuilder.or().equal(FeedsModelEntity_.feedType, type);
             }
 
-            queryBuilder = queryBuilder.a();
+            queryBuilder = queryBuilder.and();
         }
 
-        queryBuilder = queryBuilder.b(FeedsModelEntity_.recipient, uid)
-                .a().b(FeedsModelEntity_.userUid, uid).d(FeedsModelEntity_.unixTimestamp);
+        queryBuilder = queryBuilder.equal(FeedsModelEntity_.recipient, uid)
+                .and().equal(FeedsModelEntity_.userUid, uid).orderDesc(FeedsModelEntity_.unixTimestamp);
         return eru.queryModels(feedCache, page, queryBuilder, BaseRepository.stringifyAll("activityRequest", uid, (Object[]) types), forceFetch);
     }
 
@@ -174,17 +174,17 @@ public class RemoteFeedSource implements FeedDataSource {
             if (sort == 0) {
                 // Sort 0 applies two conditions on votesCount against 1000, joined by c(), before
                 // any user filter.
-                queryBuilder = queryBuilder.c(UserPostEntity_.votesCount, 1000L).c()
-                        .a(UserPostEntity_.votesCount, 1000L);
+                queryBuilder = queryBuilder.less(UserPostEntity_.votesCount, 1000L).or()
+                        .equal(UserPostEntity_.votesCount, 1000L);
 
                 if (userId != null)
-                    queryBuilder = queryBuilder.a().b(UserPostEntity_.userUid, userId);
+                    queryBuilder = queryBuilder.and().equal(UserPostEntity_.userUid, userId);
             } else if (userId != null)
-                queryBuilder = queryBuilder.b(UserPostEntity_.userUid, userId);
+                queryBuilder = queryBuilder.equal(UserPostEntity_.userUid, userId);
 
             // Sort 1 uses unixTimestamp. Every other value that reaches here, including 0, uses
             // votesCount.
-            queryBuilder = queryBuilder.d(sort == 1 ?
+            queryBuilder = queryBuilder.orderDesc(sort == 1 ?
                     UserPostEntity_.unixTimestamp : UserPostEntity_.votesCount);
             return eru.queryModels(AppContainer.getInstance().getUserPostCacheManager(),
                     page, queryBuilder, stringified, forceFetch);
