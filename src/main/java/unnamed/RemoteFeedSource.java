@@ -125,7 +125,7 @@ public class RemoteFeedSource implements FeedDataSource {
         } else if (cacheKey.contains("postRequest")) {
             QueryBuilder<UserPostEntity> queryBuilder = AppContainer.getInstance()
                     .getUserPostCacheManager().getQueryBuilder()
-                    .less(UserPostEntity_.userUid, Erudire.getCurrentUserId());
+                    .notEqual(UserPostEntity_.userUid, Erudire.getCurrentUserId());
 
             return AppContainer.getInstance()
                     .getUserPostCacheManager().deleteCache(queryBuilder);

@@ -34,7 +34,7 @@ public class SlideRepository2 implements SlideRepository {
                 limit, queryBuilder, BaseRepository.stringifyAll("userSlideRequest", userUid), shouldRefresh);
     }
 
-    public Task<List<SlideModel>> getDeployedSlides(int limit, boolean shouldRefresh, boolean viewedState) {
+    public Task<List<SlideModel>> getSlidePanel(int limit, boolean shouldRefresh, boolean viewedState) {
         final String request = BaseRepository.stringifyAll("slidePanelRequest", viewedState);
 
         List<String> seenUids = dataSource.getSeenUids();
@@ -83,7 +83,7 @@ public class SlideRepository2 implements SlideRepository {
                 .equal(SlideEntity_.expiredTimestamp, timestampLength)
                 .order(SlideEntity_.expiredTimestamp);
         // Adult content is filtered out only when the user's setting disallows it.
-        if (!ThemeUtils.from(dataSource.app).isAdultContentAllowed()) {
+        if (!ThemeUtils.getInstance(dataSource.app).isAdultContentAllowed()) {
             queryBuilder = queryBuilder.and()
                     .equal(SlideEntity_.adultContent, false);
         }
@@ -92,7 +92,7 @@ public class SlideRepository2 implements SlideRepository {
     }
 
     @Override
-    public Task<List<SlideModel>> getAllUserSlides() {
+    public Task<List<SlideModel>> getMySlides() {
         QueryBuilder<SlideEntity> queryBuilder = AppContainer.getInstance().getSlideCacheManager().getQueryBuilder()
                 .equal(SlideEntity_.userUid, Erudire.getCurrentUserId());
 

@@ -108,7 +108,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
 
             @Override
             public Task<List<SlideModel>> getLocal() {
-                return remoteSource.getAllUserSlides();
+                return remoteSource.getMySlides();
             }
 
             @Override
@@ -129,7 +129,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
 
             @Override
             public Task<List<SlideModel>> getRemote() {
-                return localSource.app.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo("userUid", Erudire.getCurrentUserId()), "Slides", "mySlideRequest", SlideModel.class, false);
+                return localSource.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo("userUid", Erudire.getCurrentUserId()), "Slides", "mySlideRequest", SlideModel.class, false);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
             TaskCompletionSource<List<SlideModel>> source = new TaskCompletionSource<>();
             // Throws if no uids were recorded for this key. The list is copied so that later
             // changes to the shared map do not affect the filter.
-            final List<String> seen = new ArrayList<>(Objects.requireNonNull(SlideCategories.loadedUids.get(cacheKey)));
+            final List<String> seen = new ArrayList<>(Objects.requireNonNull(cache.dispatchedUids.get(cacheKey)));
             slideSource.getRemoteSlides().addOnSuccessListener(remote -> {
                 Iterator<SlideModel> iterator = remote.iterator();
 
@@ -257,7 +257,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
         // untouched.
         if (!forceRefresh && !refreshInBackground && cachedId != null) {
             TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-            repository.localSource.app.fetchByUid(cachedId, "Slides", cachedId, SlideModel.class).addOnSuccessListener((OnSuccessListener<SlideModel>) model -> {
+            repository.localSource.firestoreClient.fetchByUid(cachedId, "Slides", cachedId, SlideModel.class).addOnSuccessListener((OnSuccessListener<SlideModel>) model -> {
                 // The category test is applied only when checkCategory is set and some categories
                 // have been seen; an empty seen list accepts every category.
                 if (model == null || model.hasExpire() || checkCategory && !repository.getSeenCategories().isEmpty() && !repository.getSeenCategories().contains(model.getCategory()) || !AppContainer.getInstance().getSlideCacheManager().hasCached()) {
