@@ -77,11 +77,11 @@ public class DateUtils {
     }
 
     /**
-     * All "now" readings go through here so ClockOverride can fix the current time.
+     * All "now" readings go through here so TrueTimeClient, once synced, gives the current time.
      */
     public static Date currentDate() {
-        if (ClockOverride.isSet()) {
-            return ClockOverride.getDate();
+        if (TrueTimeClient.isInitialized()) {
+            return TrueTimeClient.now();
         } else {
             return Calendar.getInstance().getTime();
         }
@@ -248,7 +248,7 @@ public class DateUtils {
         formatter.format(newDate);
 
         Calendar calendar = formatter.getCalendar();
-        // This branch chain compares against the real clock, not currentDate, so ClockOverride has
+        // This branch chain compares against the real clock, not currentDate, so TrueTimeClient has
         // no effect here.
         Calendar calendar1 = Calendar.getInstance();
 
