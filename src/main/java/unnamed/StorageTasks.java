@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+
+import com.bumptech.glide.Glide;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -253,12 +255,12 @@ public class StorageTasks<M extends BaseFirestoreModel> {
             @Override
             public void taskComplete(Object o) {
                 final Bitmap result = (Bitmap) o;
-                // completionSource is not settled on this branch; that is left to
-                // ResizedBitmapCallback.
+                // Without a compressed copy the picture is loaded resized, and ResizedBitmapCallback
+                // uploads it and settles completionSource.
                 if (result == null) {
                     Erudire erudire = Erudire.getInstance();
-                    ResizedBitmapCallback callback = new ResizedBitmapCallback(this);
-                    ImageLoader.with(erudire).asBitmap().load(uri).into(new ResizedBitmapTarget(width, height, callback));
+                    ResizedBitmapCallback callback = new ResizedBitmapCallback(completionSource, path);
+                    Glide.with(erudire).asBitmap().load(uri).into(new ResizedBitmapTarget(width, height, callback));
                 } else {
                     StorageTasks.uploadBitmap(path, result)
                             .addOnSuccessListener(o1 -> {

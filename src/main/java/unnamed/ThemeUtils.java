@@ -82,6 +82,13 @@ public class ThemeUtils {
         return userAppPrefs.getBoolean("vibration", true);
     }
 
+    /**
+     * The user's app setting "screenCapture"; screenshots are allowed unless it is turned off.
+     */
+    public static boolean isScreenCaptureAllowed() {
+        return getInstance(Erudire.getInstance()).userAppPrefs.getBoolean("screenCapture", true);
+    }
+
     public void setDoNotDisturbInternal(boolean value) {
         // Writes only when the user-level DoNotDisturb is on and the value actually changes.
         // Otherwise neither the local nor the remote value is touched.

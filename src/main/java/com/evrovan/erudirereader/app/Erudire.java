@@ -119,7 +119,7 @@ public class Erudire extends Application {
 
         super.onCreate();
         // 2 switches night mode on, 1 switches it off
-        if (ThemeUtils.isDarkTheme()){
+        if (ThemeUtils.isDarkMode()){
             NightModeHelper.apply(2);
         } else {
             NightModeHelper.apply(1);

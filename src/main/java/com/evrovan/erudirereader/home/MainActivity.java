@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                                     subscriptionPanel.binding.settingsItem.setOnClickListener(x -> subscriptionPanel.onSettingsClick(x));
                                     subscriptionPanel.binding.guidelinesItem.setOnClickListener(HelperMethodUtil::openContentGuidelines);
 
-                                    subscriptionPanel.binding.themeSwitch.setChecked(ThemeUtils.isNightMode());
+                                    subscriptionPanel.binding.themeSwitch.setChecked(ThemeUtils.isDarkMode());
                                     subscriptionPanel.binding.themeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> subscriptionPanel.onThemeChanged(buttonView,isChecked));
                                     subscriptionPanel.binding.historyItem.setOnClickListener(x -> subscriptionPanel.onHistoryClick(x));
                                     subscriptionPanel.binding.libraryItem.setOnClickListener(x -> subscriptionPanel.onLibraryClick(x));

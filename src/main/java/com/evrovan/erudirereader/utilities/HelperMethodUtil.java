@@ -200,7 +200,7 @@ public class HelperMethodUtil {
     }
 
     public static void vibrateShort(Context context) {
-        if (!ThemeUtils.getHelper(context).isHapticEnabled()){
+        if (!ThemeUtils.getInstance(context).isVibrationOn()){
             return;
         }
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -324,7 +324,7 @@ public class HelperMethodUtil {
 
     public static void vibrateFor(Context context, int durationInMs) {
         try {
-            if (!ThemeUtils.getHelper(context).isHapticEnabled()){
+            if (!ThemeUtils.getInstance(context).isVibrationOn()){
                 return;
             }
             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);

@@ -32,7 +32,7 @@ public class SnackUtils {
     }
 
     public SnackUtils(@NonNull View anchorView) {
-        this(anchorView, ThemeUtils.isDarkTheme() ? anchorView.getResources().getColor(R.color.colorAccent) : anchorView.getResources().getColor(R.color.black));
+        this(anchorView, ThemeUtils.isDarkMode() ? anchorView.getResources().getColor(R.color.colorAccent) : anchorView.getResources().getColor(R.color.black));
     }
 
     public SnackUtils(@NonNull View anchorView, int backgroundColor) {
