@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.authentication;
 
+import unnamed.DismissibleDialog;
 import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import unnamed.SignInFragment;
 import unnamed.InfoDialog;
 import unnamed.ReviewOptions;
 import unnamed.SignUpFragment;
-import unnamed.DialogBase;
 import unnamed.AuthPage;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.BaseFragment;
@@ -38,7 +38,7 @@ import androidx.databinding.DataBindingUtil;
 import unnamed.AuthPageFactory;
 import unnamed.StringUtils2;
 import unnamed.AddEmailDialog;
-import unnamed.DialogHandle;
+import unnamed.AppDialog;
 import unnamed.ViewPagerBinding;
 import unnamed.HostActivity;
 import unnamed.DefaultCallbacks;
@@ -179,15 +179,15 @@ public class AuthenticationActivity extends HostActivity{
                 InfoDialog.Builder.setMessage(builder, "This account has not been verified. Click one the link sent to the email for this account or resend the verification");
                 // Dismissing the dialog in any way retries authentication, even after Resend was
                 // tapped.
-                builder.onDismiss = dialogHandle1 -> authViewModel.retryAuth(true);
-                InfoDialog.ClickListener negativeListener = DialogBase::dismiss;
-                builder.negativeLabel = "Cancel";
+                builder.dismissListener = dialogHandle1 -> authViewModel.retryAuth(true);
+                InfoDialog.ClickListener negativeListener = DismissibleDialog::dismiss;
+                builder.negativeText = "Cancel";
                 builder.negativeListener = negativeListener;
                 InfoDialog.ClickListener positiveListener = dialogHandle2 ->{
                     dialogHandle2.dismiss();
                     authViewModel.resendVerification();
                 };
-                builder.positiveLabel = "Resend Verification";
+                builder.positiveText = "Resend Verification";
                 builder.positiveListener = positiveListener;
                 InfoDialog infoDialog = StringUtils2.buildInfoDialog(builder);
                 infoDialog.setCancelable(InfoDialog.Builder.isCancelable(builder));
@@ -229,15 +229,15 @@ public class AuthenticationActivity extends HostActivity{
                     InfoDialog.Builder builder = new InfoDialog.Builder();
                     builder.title = "Invalid Account!";
                     InfoDialog.Builder.setMessage(builder, "Account does'nt exist. Create an Erudire account if you don't have one already ");
-                    builder.onDismiss = dialogHandle1 -> authViewModel.retryAuth(isAnonUser);
+                    builder.dismissListener = dialogHandle1 -> authViewModel.retryAuth(isAnonUser);
                     InfoDialog.ClickListener positiveListener = dialogHandle2 ->{
                         authViewModel.createAccount();
                         dialogHandle2.dismiss();
                     };
-                    builder.positiveLabel = "Create account";
+                    builder.positiveText = "Create account";
                     builder.positiveListener = positiveListener;
-                    InfoDialog.ClickListener negativeListener = DialogBase::dismiss;
-                    builder.negativeLabel = "Cancel";
+                    InfoDialog.ClickListener negativeListener = DismissibleDialog::dismiss;
+                    builder.negativeText = "Cancel";
                     builder.negativeListener = negativeListener;
                     InfoDialog infoDialog = StringUtils2.buildInfoDialog(builder);
                     infoDialog.setCancelable(InfoDialog.Builder.isCancelable(builder));
@@ -251,9 +251,9 @@ public class AuthenticationActivity extends HostActivity{
                     builder.title = "Whoops";
                     InfoDialog.Builder.setMessage(builder, "Something went wrong...Check your internet connection & try again. If the problem persist, please contact us.\n" +
                                     "support@app.example");
-                    builder.onDismiss = dialogHandle1 -> authViewModel.retryAuth(isAnonUser);
-                    InfoDialog.ClickListener positiveListener = DialogBase::dismiss;
-                    builder.positiveLabel = "Try again";
+                    builder.dismissListener = dialogHandle1 -> authViewModel.retryAuth(isAnonUser);
+                    InfoDialog.ClickListener positiveListener = DismissibleDialog::dismiss;
+                    builder.positiveText = "Try again";
                     builder.positiveListener = positiveListener;
                     InfoDialog infoDialog = StringUtils2.buildInfoDialog(builder);
                     infoDialog.setCancelable(InfoDialog.Builder.isCancelable(builder));
@@ -273,12 +273,12 @@ public class AuthenticationActivity extends HostActivity{
                 InfoDialog.Builder.setMessage(builder, "We have sent a verification link to your email.");
                 // After a verification mail is sent the user is signed out and sent back to
                 // account creation, so they cannot continue before verifying.
-                builder.onDismiss = dialogHandle1 -> {
+                builder.dismissListener = dialogHandle1 -> {
                     SubscriptionChecker.forActivity(this).signOut();
                     authViewModel.createAccount();
                 };
-                InfoDialog.ClickListener positiveListener = DialogBase::dismiss;
-                builder.positiveLabel = "Got it";
+                InfoDialog.ClickListener positiveListener = DismissibleDialog::dismiss;
+                builder.positiveText = "Got it";
                 builder.positiveListener = positiveListener;
                 InfoDialog infoDialog = StringUtils2.buildInfoDialog(builder);
                 infoDialog.setCancelable(InfoDialog.Builder.isCancelable(builder));
@@ -294,10 +294,10 @@ public class AuthenticationActivity extends HostActivity{
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
                 InfoDialog.Builder builder = new InfoDialog.Builder();
                 builder.title = "Whoops";
-                builder.onDismiss = dialogHandle1 -> authViewModel.retryAuth(true);
+                builder.dismissListener = dialogHandle1 -> authViewModel.retryAuth(true);
                 InfoDialog.Builder.setMessage(builder, getResources().getString(R.string.network_problem));
                 InfoDialog.ClickListener positiveListener = dialogHandle2 -> SubscriptionChecker.forActivity(this).signOut();
-                builder.positiveLabel = "Try again";
+                builder.positiveText = "Try again";
                 builder.positiveListener = positiveListener;
                 InfoDialog infoDialog = StringUtils2.buildInfoDialog(builder);
                 infoDialog.setCancelable(InfoDialog.Builder.isCancelable(builder));
@@ -314,7 +314,7 @@ public class AuthenticationActivity extends HostActivity{
                 InfoDialog.Builder builder = new InfoDialog.Builder();
                 builder.title = "Banned";
                 InfoDialog.Builder.setMessage(builder, getResources().getString(R.string.ban_text));
-                builder.onDismiss = dialogHandle1 -> {
+                builder.dismissListener = dialogHandle1 -> {
                     SubscriptionChecker.forActivity(this).signOut();
                     finish();
 
@@ -322,8 +322,8 @@ public class AuthenticationActivity extends HostActivity{
                 // A ban dialog cannot be cancelled. Its only exit signs out and closes the
                 // activity.
                 builder.cancelable = false;
-                InfoDialog.ClickListener positiveListener = DialogBase::dismiss;
-                builder.positiveLabel = "Close";
+                InfoDialog.ClickListener positiveListener = DismissibleDialog::dismiss;
+                builder.positiveText = "Close";
                 builder.positiveListener = positiveListener;
                 InfoDialog infoDialog = StringUtils2.buildInfoDialog(builder);
                 infoDialog.setCancelable(InfoDialog.Builder.isCancelable(builder));
@@ -373,7 +373,7 @@ public class AuthenticationActivity extends HostActivity{
             // signUpMethod: 0 is the email sign-up button, 1 Google, 2 Facebook. The choice is
             // saved before authentication restarts, and only while the device is online; offline,
             // a toast is shown instead.
-            public final void onOptionClicked(HostActivity activity, DialogHandle dialogHandle, int signUpMethod) {
+            public final void onOptionClicked(HostActivity activity, AppDialog dialogHandle, int signUpMethod) {
                 if (activity != null && Erudire.getInstance().isDebuggable()) {
                     dialogHandle.dismiss();
                     PreferenceStore.getInstance(activity).putInt(activity.getResources().getString(R.string.anonymousSignUpMethodType), signUpMethod);
@@ -384,7 +384,7 @@ public class AuthenticationActivity extends HostActivity{
             }
 
             @Override
-            public void bind(View root, DialogHandle dialogHandle) {
+            public void bind(View root, AppDialog dialogHandle) {
                 View googleBtn = root.findViewById(R.id.google_sign);
                 View facebookBtn = root.findViewById(R.id.facebook_sign_in);
                 View signUp = root.findViewById(R.id.sign_up);

@@ -104,7 +104,7 @@ import unnamed.GestureRegionsManager;
 import unnamed.NotificationTabListener;
 import unnamed.NotificationListCallback;
 import unnamed.ColorResolver;
-import unnamed.PopupDialog;
+import unnamed.AppDialog;
 import unnamed.NotificationStateCallback;
 import unnamed.HostActivity;
 import unnamed.ThemeUtils;
@@ -1035,7 +1035,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
         if (!hasLocationPermission(this))
             ReviewOptions.show(R.layout.notice_layout,false,this,new ReviewOptions.ViewBinder() {
                 @Override
-                public void bind(View view, PopupDialog dialog) {
+                public void bind(View view, AppDialog dialog) {
 
                     TextViewRichDrawable drawable = view.findViewById(R.id.title);
                     drawable.setDrawableTopVectorId(R.drawable.ic_location);

@@ -1,5 +1,13 @@
 package com.evrovan.erudirereader.utilities;
 
+import unnamed.DismissibleDialog;
+import androidx.transition.Transition;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import unnamed.ScreenSize;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 import android.content.ClipData;
@@ -70,21 +78,17 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.AnimationType;
 import com.google.firebase.auth.FirebaseUser;
 import unnamed.BaseViewHolder;
 import unnamed.ChipClickListener;
 import unnamed.ColorMath;
 import unnamed.ColorResolver;
-import unnamed.DialogDismisser;
 import unnamed.DismissClickListener;
-import unnamed.EditorTab;
 import unnamed.ExecutorFactory;
 import unnamed.ExecutorHolder;
 import unnamed.GuidelinesAcknowledger;
 import unnamed.HostActivity;
 import unnamed.InfoDialog;
-import unnamed.LifecycleHook;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.LoadingDialog;
@@ -92,16 +96,12 @@ import unnamed.MediaChooserDialog;
 import unnamed.NestedScrollViewAdapter;
 import unnamed.PreferenceStore;
 import unnamed.ReviewOptions;
-import unnamed.ScreenMetrics;
 import unnamed.ScrollTracker;
 import unnamed.StringUtil;
 import unnamed.StringUtils2;
-import unnamed.TabListenerBase;
 import unnamed.TestUts;
 import unnamed.ThemeUtils;
 import unnamed.ThreadPoolConfig;
-import unnamed.TransitionAnimator;
-import unnamed.TransitionCallback;
 import unnamed.UndeletableNoticeBinding;
 import unnamed.AppDialog;
 import unnamed.AppUtils;
@@ -256,7 +256,7 @@ public class HelperMethodUtil {
         return text.split("\\s").length;
     }
 
-    public static void beginAnimatedTransition(ViewGroup sceneRoot, @Nullable TransitionCallback transitionCallback) {
+    public static void beginAnimatedTransition(ViewGroup sceneRoot, @Nullable Transition.TransitionListener transitionCallback) {
         ViewAnimator2.defaults.setDuration(200L);
         ViewAnimator2.beginTransition(sceneRoot, transitionCallback);
     }
@@ -298,18 +298,18 @@ public class HelperMethodUtil {
                 .append(" using the selection menu");
 
         InfoDialog.InfoDialogBuilder d = new InfoDialog.InfoDialogBuilder();
-        d.setMessage(message);
+        InfoDialog.InfoDialogBuilder.setMessage(d, message);
 
         String respondToText = context.getResources().getString(R.string.respondToTextTip);
         PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
-        String tipKey = InfoDialog.TipKey.keyFor(respondToText);
+        String tipKey = InfoDialog.DialogPrefs.getDialogKey(respondToText);
         // The tip key is stored before the dialog is shown. The tip is therefore offered at most
         // once, even if show throws.
         if (preferenceStore.contains(tipKey)) return; // tip have been seen before;
         preferenceStore.putBoolean(tipKey, true);
         InfoDialog infoDialog = new InfoDialog();
-        infoDialog.configureFrom(d);
-        infoDialog.setCancelable(d.isCancelable());
+        infoDialog.params = d;
+        infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(d));
         try {
             infoDialog.show(dialogManager, infoDialog.getTag());
         } catch (Exception ignored) {
@@ -357,18 +357,16 @@ public class HelperMethodUtil {
     public static void slideOutUp(long duration, View... views) {
         for (View view : views) {
             if (view.getVisibility() == View.INVISIBLE) return;
-            if (view.getTag() != null && view.getTag().equals(AnimationType.SlideOutUp)) return;
-            view.setTag(AnimationType.SlideOutUp);
-            TransitionAnimator.Builder builder = TransitionAnimator.builderFor(AnimationType.SlideOutUp);
-            builder.duration = duration;
-            TabListenerBase listener = new TabListenerBase() {
+            if (view.getTag() != null && view.getTag().equals(Techniques.SlideOutUp)) return;
+            view.setTag(Techniques.SlideOutUp);
+            YoYo.AnimationComposer builder = YoYo.with(Techniques.SlideOutUp).duration(duration);
+            AnimatorListenerAdapter listener = new AnimatorListenerAdapter() {
                 @Override
-                public void onAnimationEnd(EditorTab animator) {
+                public void onAnimationEnd(Animator animator) {
                     view.setVisibility(View.INVISIBLE);
                 }
             };
-            builder.listeners.add(listener);
-            builder.playOn(view);
+                        builder.withListener(listener).playOn(view);
         }
     }
 
@@ -388,43 +386,41 @@ public class HelperMethodUtil {
      */
     public static void slideInDown(long duration, View... views) {
         for (View view : views) {
-            if (view.getTag() != null && view.getTag().equals(AnimationType.SlideInDown)) return;
-            view.setTag(AnimationType.SlideInDown);
-            TransitionAnimator.Builder builder = TransitionAnimator.builderFor(AnimationType.SlideInDown);
-            builder.duration = duration;
-            TabListenerBase listener = new TabListenerBase() {
+            if (view.getTag() != null && view.getTag().equals(Techniques.SlideInDown)) return;
+            view.setTag(Techniques.SlideInDown);
+            YoYo.AnimationComposer builder = YoYo.with(Techniques.SlideInDown).duration(duration);
+            AnimatorListenerAdapter listener = new AnimatorListenerAdapter() {
                 @Override
-                public void onAnimationStart(EditorTab animator) {
+                public void onAnimationStart(Animator animator) {
                     view.setTag(null);
                     view.setVisibility(View.VISIBLE);
                 }
             };
-            builder.listeners.add(listener);
-            builder.playOn(view);
+                        builder.withListener(listener).playOn(view);
         }
     }
 
-    public static void showAdultContentWarning(@NonNull FragmentManager dialogManager, InfoDialog.ActionListener listener) {
+    public static void showAdultContentWarning(@NonNull FragmentManager dialogManager, InfoDialog.PromoButtonListener listener) {
         InfoDialog.InfoDialogBuilder d = new InfoDialog.InfoDialogBuilder();
         d.title = "Adult Content";
-        d.icon = R.drawable.ic_pg_18;
-        d.actionListener = listener;
+        d.iconId = R.drawable.ic_pg_18;
+        d.positiveListener = listener;
         SpannableStringBuilder message = new SpannableStringBuilder("This post may contain elements that are not suitable for ")
                 .append("some readers")
                 .append(". To access this content enable adult content in ")
                 .append(AppUtils.boldSpannable("settings"));
-        d.setMessage(message);
+        InfoDialog.InfoDialogBuilder.setMessage(d, message);
 
         InfoDialog infoDialog = new InfoDialog();
-        infoDialog.configureFrom(d);
-        infoDialog.setCancelable(d.isCancelable());
+        infoDialog.params = d;
+        infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(d));
         try {
             infoDialog.show(dialogManager, infoDialog.getTag());
         } catch (Exception ignored) {
         }
     }
 
-    public static TransitionAnimator.Result fadeIn(View... views) {
+    public static YoYo.YoYoString fadeIn(View... views) {
         return fadeIn(400, views);
     }
 
@@ -539,8 +535,8 @@ public class HelperMethodUtil {
      */
     public static int calculateColumnCount(Context context, boolean fixed, int columnWidthDp) {
         if (context == null || columnWidthDp <= 0) return 10;
-        int screenWidthDp = fixed ? ScreenMetrics.screenWidth()
-                : ScreenMetrics.screenHeight();
+        int screenWidthDp = fixed ? ScreenSize.getScreenWidth()
+                : ScreenSize.getScreenHeight();
         if (screenWidthDp == 0) return 10; // 10 columns if screenWidth is undetermined;
         int columnCount = screenWidthDp / dpToPx(columnWidthDp, context);
         return columnCount;
@@ -672,7 +668,7 @@ public class HelperMethodUtil {
      */
     public static LoadingDialog attachLoadingDialog(LifecycleOwner lifecycleOwner, String message, boolean isCancelable) {
         LoadingDialog dialog = createLoadingDialog(message, isCancelable);
-        lifecycleOwner.getLifecycle().addObserver(new LifecycleHook() {
+        lifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(LifecycleOwner owner) {
                 try {
@@ -753,10 +749,10 @@ public class HelperMethodUtil {
 
         final FragmentManager dialogManager = activity.getSupportFragmentManager();
         InfoDialog.InfoDialogBuilder d = new InfoDialog.InfoDialogBuilder();
-        d.setMessage(message);
+        InfoDialog.InfoDialogBuilder.setMessage(d, message);
         d.textColor = activity.getResources().getColor(R.color.red);
         d.negativeText = "Cancel";
-        d.negativeListener = DialogDismisser::dismiss;
+        d.negativeListener = DismissibleDialog::dismiss;
         d.positiveText = "Delete";
         // Deletion runs only when isDebuggable returns true. Otherwise only the network-problem
         // toast is shown. In both cases the dialog is dismissed.
@@ -772,7 +768,7 @@ public class HelperMethodUtil {
         };
 
         final InfoDialog infoDialog = StringUtils2.buildDialog(d);
-        infoDialog.setCancelable(d.isCancelable());
+        infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(d));
         try {
             infoDialog.show(dialogManager, infoDialog.getTag());
         } catch (Exception ignored) {
@@ -969,26 +965,24 @@ public class HelperMethodUtil {
         for (View view : views) {
             if (view.getVisibility() != View.INVISIBLE) {
                 view.clearAnimation();
-                TransitionAnimator.Builder builder = TransitionAnimator.builderFor(AnimationType.FadeOut);
-                builder.duration = 400L;
-                EditorTab.Listener listener = new EditorTab.Listener() {
+                YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeOut).duration(400L);
+                AnimatorListenerAdapter listener = new AnimatorListenerAdapter() {
                     @Override
-                    public void onAnimationEnd(EditorTab animation) {
+                    public void onAnimationEnd(Animator animation) {
                         view.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void onAnimationCancel(EditorTab animation) {
+                    public void onAnimationCancel(Animator animation) {
 
                     }
 
                     @Override
-                    public void onAnimationStart(EditorTab animation) {
+                    public void onAnimationStart(Animator animation) {
 
                     }
                 };
-                builder.listeners.add(listener);
-                builder.playOn(view);
+                                builder.withListener(listener).playOn(view);
             }
         }
     }
@@ -997,20 +991,18 @@ public class HelperMethodUtil {
      * The view is made visible at animation start so the fade can be seen. Views that are already
      * visible or null are skipped. The result is always null.
      */
-    public static TransitionAnimator.Result fadeIn(long duration, View... views) {
+    public static YoYo.YoYoString fadeIn(long duration, View... views) {
         for (final View view : views) {
             if (view != null && view.getVisibility() != View.VISIBLE) {
                 view.clearAnimation();
-                TransitionAnimator.Builder builder = TransitionAnimator.builderFor(AnimationType.FadeIn);
-                builder.duration = duration;
-                TabListenerBase listener = new TabListenerBase() {
+                YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn).duration(duration);
+                AnimatorListenerAdapter listener = new AnimatorListenerAdapter() {
                     @Override
-                    public void onAnimationStart(EditorTab animation) {
+                    public void onAnimationStart(Animator animation) {
                         view.setVisibility(View.VISIBLE);
                     }
                 };
-                builder.listeners.add(listener);
-                builder.playOn(view);
+                                builder.withListener(listener).playOn(view);
             }
         }
         return null;
