@@ -39,7 +39,7 @@ public class CreateSlideFragmentBinding extends HomeScreenBinding {
     }
 
     private CreateSlideFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (final ImageView) bindings[1], (final ImageView) bindings[2], (final StyleableEditText) bindings[3], (final ImageButton) bindings[4], (final CoordinatorLayout) bindings[0], (final TextView) bindings[5], (final ImageButton) bindings[6], (final ImageButton) bindings[7], null, (final LinearLayout) bindings[9], (final View) bindings[10], (final ConstraintLayout) bindings[11], (final RecyclerView) bindings[12], (final NonSwipeableViewPager) bindings[13], (final FloatingActionButton) bindings[14], (final ImageView) bindings[15]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (StyleableEditText) bindings[3], (ImageButton) bindings[4], (CoordinatorLayout) bindings[0], (TextView) bindings[5], (ImageButton) bindings[6], (ImageButton) bindings[7], null, (LinearLayout) bindings[9], (View) bindings[10], (ConstraintLayout) bindings[11], (RecyclerView) bindings[12], (NonSwipeableViewPager) bindings[13], (FloatingActionButton) bindings[14], (ImageView) bindings[15]);
         this.coordinator.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
