@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -90,7 +92,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
         // use the state the post had on entry.
         boolean newPost = post.isNewContent();
 
-        AppEventBus.getDefault().post(new PostUploadEvent(post, PostUploadEvent.UPLOADING_POST));
+        EventBus.getDefault().post(new PostUploadEvent(post, PostUploadEvent.UPLOADING_POST));
 
         return Tasks.forResult(null).continueWithTask(task -> {
             var linkRepository = ShareLinkRepository.getInstance();
@@ -111,7 +113,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
             var taskAll = Tasks.whenAllSuccess(localsave, remotesave);
 
             taskAll.addOnSuccessListener(unused -> {
-                AppEventBus.getDefault().post(new PostUploadEvent(post, PostUploadEvent.UPLOADED_POST));
+                EventBus.getDefault().post(new PostUploadEvent(post, PostUploadEvent.UPLOADED_POST));
 
                 if (newPost) {
                     // for newly created posts;
@@ -132,7 +134,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
             });
 
             taskAll.addOnFailureListener(e -> {
-                AppEventBus.getDefault().post(new PostUploadEvent(post, PostUploadEvent.UPLOAD_ERROR_POST, e));
+                EventBus.getDefault().post(new PostUploadEvent(post, PostUploadEvent.UPLOAD_ERROR_POST, e));
                 tcs.trySetException(e);
             });
 
@@ -213,7 +215,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
             @Override
             public Task<Void> saveLocal(List<FeedsModel> list) {
-                return AppCacheManagers.getInstance().getFeedCacheManger().addCache(list);
+                return AppContainer.getInstance().getFeedCacheManger().addCache(list);
             }
 
             @Override
@@ -255,7 +257,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
      */
     public Task<List<FeedPost>> wrapPostsAsFeedPosts(List<UserPostModel> posts) {
         // A null or empty input returns an empty list without starting background work.
-        if (posts == null || posts.isEmpty()) return EmptyTasks.emptyList();
+        if (posts == null || posts.isEmpty()) return StringUtils2.emptyListTask();
         return Tasks.forResult(null).continueWithTask(task -> {
             var tcs = new TaskCompletionSource<List<FeedPost>>();
             var feedPostsTask = new ArrayList<FeedPost>();
@@ -295,7 +297,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
                     @Override
                     public Task saveLocal(Object post) {
-                        var cacheManger = AppCacheManagers.getInstance().getUserPostCacheManager();
+                        var cacheManger = AppContainer.getInstance().getUserPostCacheManager();
                         cacheManger.addCache((UserPostModel) post);
                         return completedTask(null);
                     }
@@ -340,7 +342,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
     public final Task<List<UserPostModel>> prepareBodies(List<UserPostModel> posts) {
         // Bodies are prepared on the background executor. Null posts are skipped, and the list is
         // changed in place and returned as the same instance.
-        return Tasks.forResult(null).continueWithTask(HelperMethodUtil.backgroundExecutor(), task -> {
+        return Tasks.forResult(null).continueWithTask(HelperMethodUtil.getExecutor(), task -> {
             for (var post : posts) {
                 if (post == null) continue;
                 if (!TextUtils.isEmpty(post.getRawBody())) {
@@ -364,7 +366,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                 new SingleSource() {
                     @Override
                     public Task saveLocal(Object modelEntity) {
-                        var cacheManager = AppCacheManagers.getInstance().getUserPostCacheManager();
+                        var cacheManager = AppContainer.getInstance().getUserPostCacheManager();
                         cacheManager.addCache((UserPostModel) modelEntity);
                         return completedTask(null);
                     }
@@ -393,7 +395,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
             // holding null goes to prepareBodies, which skips null entries.
             var post = task.getResult();
             var tcs = new TaskCompletionSource<UserPostModel>();
-            prepareBodies(HelperMethodUtil.wrapInList(post)).addOnSuccessListener(new PostResultListener(tcs, post))
+            prepareBodies(HelperMethodUtil.wrapInList(post)).addOnSuccessListener(new UserPostSuccessListener(tcs, post))
                     .addOnFailureListener(tcs::trySetException);
             return tcs.getTask();
         });
@@ -408,7 +410,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
      * */
     public Task<List<FeedPost>> resolveFeedPosts(List<FeedsModel> feeds) {
 
-        if (feeds == null || feeds.isEmpty()) return EmptyTasks.emptyList();
+        if (feeds == null || feeds.isEmpty()) return StringUtils2.emptyListTask();
         return Tasks.forResult(null).continueWithTask(ignored -> {
             List<Task<BaseFirestoreModel>> list = new ArrayList<>();
             var completer = new TaskCompletionSource<List<FeedPost>>();
@@ -419,7 +421,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                     // picks the repository. The discussion, insight and book repositories are
                     // created on first use and then reused by this instance.
                     Task modelTask = switch (feed.getContentSource()) {
-                        case "Comments" -> getCommentRepository().getComment(feed.getContentUid());
+                        case "Comments" -> getCommentRepository().getCommentById(feed.getContentUid());
                         case "DiscussionQA" -> {
                             if (discussionRepository == null) {
                                 discussionRepository = DiscussionRepository.create();
@@ -532,21 +534,21 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                     if (item != null && !TextUtils.isEmpty(item.getUid())) {
                         if (item.isMark4Deletion()) {
                             var doc = BaseFirestoreModel.getRef(item.getUid(), "Feeds");
-                            // prepareBatch is called before every delete, and count tracks how
+                            // ensureBatch is called before every delete, and operationCount tracks how
                             // many deletes were queued. The commit happens once after the loop,
                             // and only when at least one delete was added.
-                            helper.prepareBatch();
-                            var batch = helper.batch;
+                            helper.ensureBatch();
+                            var batch = helper.currentBatch;
                             batch.delete(doc);
-                            helper.batch = batch;
-                            helper.count++;
-                            AppCacheManagers.getInstance().getFeedCacheManger().deleteCache(item.getUid());
+                            helper.currentBatch = batch;
+                            helper.operationCount++;
+                            AppContainer.getInstance().getFeedCacheManger().deleteCache(item.getUid());
                             iterator.remove();
                         } else feedsTemplate.add(item);
                     } else iterator.remove();
                 }
 
-                if (helper.count > 0) helper.commit();
+                if (helper.operationCount > 0) helper.commit();
 
                 completer.trySetResult(feedsTemplate);
             }).addOnFailureListener(completer::trySetException);
@@ -600,7 +602,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
         // fetches populate the caches again.
         localSource.clearCaches();
         remoteSource.clearCaches();
-        getCommentRepository().clearCache();
+        getCommentRepository().reset();
         clearAll();
     }
 
@@ -617,7 +619,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
         var cloudDel = remoteSource.removePost(post);
 
         Tasks.whenAllSuccess(localDel, cloudDel)
-                .addOnSuccessListener(new PostDeleteListener(task))
+                .addOnSuccessListener(new AllSuccessListener(task))
                 .addOnFailureListener(task::trySetException);
 
         return task.getTask();
@@ -641,13 +643,13 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
                 // All caches are read on the background thread. Awards are only used as metadata
                 // for type 444 and never become feed items themselves.
-                List<UserPostEntity> posts = AppCacheManagers.getInstance().getUserPostCacheManager().getAllCache();
-                List<TopicsEntity> topics = AppCacheManagers.getInstance().getTopicCacheManager().getAllCache();
-                List<BooksEntity> books = AppCacheManagers.getInstance().getBooksCacheManager().getAllCache();
-                List<DiscussionEntity> questions = AppCacheManagers.getInstance().getQuestionCacheManger().getAllCache();
-                List<CommentEntity> comments = AppCacheManagers.getInstance().getCommentCacheManager().getAllCache();
-                List<UserEntity> users = AppCacheManagers.getInstance().getUserCacheManger().getAllCache();
-                List<AwardEntity> awards = AppCacheManagers.getInstance().getAwardCacheManger().getAllCache();
+                List<UserPostEntity> posts = AppContainer.getInstance().getUserPostCacheManager().getAllCache();
+                List<TopicsEntity> topics = AppContainer.getInstance().getTopicCacheManager().getAllCache();
+                List<BooksEntity> books = AppContainer.getInstance().getBooksCacheManager().getAllCache();
+                List<DiscussionEntity> questions = AppContainer.getInstance().getQuestionCacheManger().getAllCache();
+                List<CommentEntity> comments = AppContainer.getInstance().getCommentCacheManager().getAllCache();
+                List<UserEntity> users = AppContainer.getInstance().getUserCacheManger().getAllCache();
+                List<AwardEntity> awards = AppContainer.getInstance().getAwardCacheManger().getAllCache();
 
                 List<Object> addToFeed = new ArrayList<>();
                 addToFeed.addAll(posts);
@@ -708,7 +710,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                         var topic = (TopicsEntity) item;
                         feed.setContentUid(topic.getUid());
                         feed.setUnixTimestamp(topic.getTimeStamp());
-                        feed.setTimestamp(TimestampUtils.toDate(topic.getTimeStamp()));
+                        feed.setTimestamp(DateUtils.dateFromSeconds(topic.getTimeStamp()));
                         feed.setMetadata(EntityCountHelper.convertToMap(topic.getMetadata()));
                     } else if (item instanceof BooksEntity) {
                         feed.setFeedType(666);
@@ -753,7 +755,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                         feed.setContentSource("Comments");
                         feed.setContentUid(entity.getCommentUid());
                         feed.setUnixTimestamp(entity.getTimeStamp());
-                        feed.setTimestamp(TimestampUtils.toDate(entity.getTimeStamp()));
+                        feed.setTimestamp(DateUtils.dateFromSeconds(entity.getTimeStamp()));
                         feed.setMetadata(new MetadataBuilder<>(EntityCountHelper.convertToMap(entity.getMetaData()))
                                 .addData("contextUid", entity.getContextUid())
                                 .addData("contentSource", entity.getContentSource()).build());
@@ -767,7 +769,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                         var entity = (UserEntity) item;
                         feed.setContentUid(entity.getUid());
                         feed.setUnixTimestamp(entity.getTimestamp());
-                        feed.setTimestamp(TimestampUtils.toDate(entity.getTimestamp()));
+                        feed.setTimestamp(DateUtils.dateFromSeconds(entity.getTimestamp()));
                         switch (target) {
                             case 444:
                                 var award = TestDataUtils.randomItem(awards);
@@ -816,7 +818,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                 List<FeedsModel> feeds = (List<FeedsModel>) result;
                 // The built feeds are cached on completion, and the result is handed back without
                 // waiting for the cache write.
-                AppCacheManagers.getInstance().getFeedCacheManger().addCache(feeds);
+                AppContainer.getInstance().getFeedCacheManger().addCache(feeds);
                 task.trySetResult(feeds);
             }
         }).execute();
@@ -843,7 +845,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
             @Override
             public Task<Void> saveLocal(List<FeedsModel> list) {
-                return AppCacheManagers.getInstance().getFeedCacheManger().addCache(list);
+                return AppContainer.getInstance().getFeedCacheManger().addCache(list);
             }
 
             @Override
@@ -868,9 +870,9 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
             @Override
             public Task<Void> clearLocal() {
-                // Activity feeds use the default deleteLocalAll from RemoteSource, not the
+                // Activity feeds use the default clearLocal from RemoteSource, not the
                 // request-key reset used by getFeeds.
-                return RemoteSource.super.deleteLocalAll();
+                return RemoteSource.super.clearLocal();
             }
         }, preferCache, request));
     }
@@ -891,7 +893,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
             @Override
             public Task<Void> saveLocal(List<UserPostModel> list) {
-                return AppCacheManagers.getInstance().getUserPostCacheManager().addCache(list);
+                return AppContainer.getInstance().getUserPostCacheManager().addCache(list);
             }
 
             @Override
@@ -970,7 +972,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                         // documents missing from the cache are saved, cached and resolved, so a
                         // repeated delivery of the same document does not reach the callback
                         // twice.
-                        var str = AppCacheManagers.getInstance().getFeedCacheManger().getStringValue(feed.getUid(), FeedsModelEntity_.uid);
+                        var str = AppContainer.getInstance().getFeedCacheManger().getStringValue(feed.getUid(), FeedsModelEntity_.uid);
                         if (str == null) {
                             items.add(feed);
                         }
@@ -983,7 +985,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                 // resolved FeedPost list, because the resolveFeedPosts task is the second argument
                 // to whenAllSuccess.
                 saveAllModels(items)
-                        .addOnSuccessListener(unused -> Tasks.whenAllSuccess(AppCacheManagers.getInstance().getFeedCacheManger()
+                        .addOnSuccessListener(unused -> Tasks.whenAllSuccess(AppContainer.getInstance().getFeedCacheManger()
                                         .addCache(items), resolveFeedPosts(items))
                                 .addOnSuccessListener(complete -> callback.onNewFeeds((List) complete.get(1)))
                                 .addOnFailureListener(callback::onError))
@@ -1029,7 +1031,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
             @Override
             public Task<List<FeedDashBoardModel>> getLocal() {
-                return EmptyTasks.emptyList();
+                return StringUtils2.emptyListTask();
             }
 
             @Override

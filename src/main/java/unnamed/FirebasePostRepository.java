@@ -12,10 +12,10 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.DocumentReference;
-import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.List;
 import java.util.Objects;
@@ -29,7 +29,7 @@ public class FirebasePostRepository implements FeedDataSource {
     }
 
     @Override
-    public Task<Void> updatePost(UserPostModel model) {
+    public Task<Void> createPost(UserPostModel model) {
         boolean isNew = model.isNewContent();
         // Starting from an already completed task runs the image upload step inside the task
         // chain, so a failed upload fails the whole update.
@@ -114,12 +114,12 @@ public class FirebasePostRepository implements FeedDataSource {
     }
 
     @Override
-    public Task<UserPostModel> getPostByUri(String uri) {
+    public Task<UserPostModel> getPostByLink(String uri) {
         return Tasks.forResult(null).continueWithTask(task -> {
             TaskCompletionSource<UserPostModel> source = new TaskCompletionSource<>();
             // The resolved object is cast to UserPostModel, so a link that resolves to another
             // kind of object fails with a ClassCastException inside the listener.
-            ShareLinkRepository.getInstance().resolveLink(Uri.parse(uri)).addOnSuccessListener(o ->
+            ShareLinkRepository.getInstance().resolveUri(Uri.parse(uri)).addOnSuccessListener(o ->
                 source.trySetResult((UserPostModel) o.LinkToObject())
             ).addOnFailureListener(source::trySetException);
             return source.getTask();
@@ -127,13 +127,13 @@ public class FirebasePostRepository implements FeedDataSource {
     }
 
     @Override
-    public Task<UserPostModel> getSinglePost(String uid) {
+    public Task<UserPostModel> getUserPost(String uid) {
         return repository.fetchByUid("singleFeedRequest", "Posts",
                 uid, UserPostModel.class);
     }
 
     @Override
-    public Task<Void> completeEmpty(String entityId, String uid, String requestKey) {
+    public Task<Void> updateFieldValue(String entityId, String uid, String requestKey) {
         // Nothing is fetched; the returned task is already completed with a null result.
         return BaseRepository.completedTask(null);
     }
@@ -172,20 +172,20 @@ public class FirebasePostRepository implements FeedDataSource {
     }
 
     @Override
-    public Task<Void> deletePost(UserPostModel model) {
+    public Task<Void> removePost(UserPostModel model) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         // If the document does not exist, the returned task is never completed, so callers waiting
         // on it wait indefinitely.
         model.getRef().get().addOnSuccessListener(snapshot -> {
             if (snapshot.exists()) {
                 WriteBatch batch = FirebaseFirestore.getInstance().batch();
-                // The post is only flagged for deletion here, not removed; getPosts filters on
+                // The post is only flagged for deletion here, not removed; getUserPosts filters on
                 // this flag.
                 batch.update(postDocument(model.getUid()), "mark4Deletion", true);
                 // The image delete and the batch commit run in parallel, and the first failure of
                 // either one fails the returned task.
                 Tasks.whenAllSuccess(StorageTasks.delete(AppUtils.postImagePath(model)), batch.commit())
-                        .addOnSuccessListener(new MarkDeletionListener(source))
+                        .addOnSuccessListener(new AllSuccessListener(source))
                         .addOnFailureListener(source::trySetException);
             }
         }).addOnFailureListener(source::trySetException);
@@ -193,7 +193,7 @@ public class FirebasePostRepository implements FeedDataSource {
     }
 
     @Override
-    public Task<List<UserPostModel>> getPosts(String uid, int offset, boolean local, int orderBy) {
+    public Task<List<UserPostModel>> getUserPosts(String uid, int offset, boolean local, int orderBy) {
         // The cache key includes orderBy, so each ordering is cached separately for the same user.
         String requestKey = BaseRepository.stringifyAll(uid, "postRequest", orderBy);
         Query q = FirebaseFirestore.getInstance().collection("Posts");
@@ -210,10 +210,10 @@ public class FirebasePostRepository implements FeedDataSource {
             String lowerhash = Objects.requireNonNull(model.getLocation().get("lowerGeohashes"));
             String upperhash = Objects.requireNonNull(model.getLocation().get("upperGeohashes"));
             String subKey = "location" + "." + "geohash";
-            q = q.whereGreaterThan(subKey, lowerhash).whereLessThan(subKey, upperhash);
+            q = q.whereGreaterThanOrEqualTo(subKey, lowerhash).whereLessThanOrEqualTo(subKey, upperhash);
         } else {
             if (orderBy == 0)
-                q = q.whereLessThan("votesCount", 1000);
+                q = q.whereLessThanOrEqualTo("votesCount", 1000);
             q = q.orderBy(orderBy == 1 ? "unixTimestamp" : "votesCount",
                     Query.Direction.DESCENDING);
         }
@@ -223,7 +223,7 @@ public class FirebasePostRepository implements FeedDataSource {
     }
 
     @Override
-    public void clear() {
+    public void clearCaches() {
 
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.evrovan.erudirereader.feeds.post_detail.PostDetailActivity;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
+import org.greenrobot.eventbus.EventBus;
 
 public class PostDeletedObserver extends BaseViewHolder {
     public final PostDetailActivity activity;
@@ -11,7 +12,7 @@ public class PostDeletedObserver extends BaseViewHolder {
     }
 
     @Override // unnamed.BaseViewHolder
-    public void onSuccess(Object obj) {
+    public void onResult(Object obj) {
         UserPostModel userPostModel = (UserPostModel) obj;
         // Broadcasts the model before the activity finishes. Any result other than a UserPostModel
         // throws ClassCastException.

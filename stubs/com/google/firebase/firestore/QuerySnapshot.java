@@ -22,8 +22,9 @@ public class QuerySnapshot implements Iterable<DocumentSnapshot> {
         return query;
     }
 
+    /** A fresh list each time, which the caller may change. */
     public List<DocumentSnapshot> getDocuments() {
-        return documents;
+        return new ArrayList<>(documents);
     }
 
     public List<DocumentChange> getDocumentChanges() {
