@@ -27,7 +27,7 @@ import unnamed.InfoDialog;
 import unnamed.UserStatusViewModel;
 import unnamed.DismissibleDialog;
 import unnamed.AppDialogFragment;
-import unnamed.FollowManager;
+import unnamed.SubscriptionCache;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.BaseFragment;
 import unnamed.SubscriptionChecker;
@@ -305,13 +305,13 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
             CommentRatingHelper.instance = null;
         }
 
-        if (FollowManager.instance != null) {
-            ValueCache cache = FollowManager.instance.cache;
+        if (SubscriptionCache.instance != null) {
+            ValueCache cache = SubscriptionCache.instance.cache;
 
             if (cache != null)
                 cache.cache.evictAll();
 
-            FollowManager.instance = null;
+            SubscriptionCache.instance = null;
         }
 
         if (DeepLinkHelper.instance != null) {
