@@ -10,10 +10,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.Executor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +31,10 @@ import org.robolectric.annotation.GraphicsMode;
  * Android would under Robolectric (the Application from the manifest, then the launcher activity
  * and each activity that it starts in turn), prints the activity shown and the texts on its
  * screen, and writes a PNG of its window to target/start.png.
+ *
+ * <p>With {@code -Derudire.signUp=name,email,password} it then signs up through the sign-up page
+ * of the sign-in screen (Get started, "sign up with email") and follows the app to the screen it
+ * opens next, normally the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,16 +44,25 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        startWorkManager(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = null;
-        for (int hops = 0; intent != null && hops < 5; hops++) {
-            Class<? extends Activity> type =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("Started: " + type.getName());
-            intent = shadowOf(activity).getNextStartedActivity();
+        Activity activity = follow(intent, null);
+
+        String signUp = System.getProperty("erudire.signUp");
+        if (signUp != null && activity != null) {
+            String[] fields = signUp.split(",", 3);
+            View emailSignUp = activity.findViewById(R.id.email_sign_in);
+            if (emailSignUp == null) emailSignUp = activity.findViewById(R.id.sign_up);
+            emailSignUp.performClick();
+            idle();
+            ((EditText) activity.findViewById(R.id.username)).setText(fields[0]);
+            ((EditText) activity.findViewById(R.id.email)).setText(fields[1]);
+            ((EditText) activity.findViewById(R.id.password)).setText(fields[2]);
+            activity.findViewById(R.id.sign_up).performClick();
+            idle();
+            activity = follow(shadowOf(activity).getNextStartedActivity(), activity);
         }
+
         System.out.println("Shown: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
@@ -58,6 +76,36 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Window: " + png);
+    }
+
+    /** Starts each activity that the previous one started, up to five hops. */
+    private static Activity follow(Intent intent, Activity last) throws Exception {
+        Activity activity = last;
+        for (int hops = 0; intent != null && hops < 5; hops++) {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            System.out.println("Started: " + type.getName());
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return activity;
+    }
+
+    /** Runs the main looper and background work until both are quiet. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** WorkManager with an in-memory database, as the app's manifest gives it no initializer here. */
+    private static void startWorkManager(Application app) {
+        Executor direct = Runnable::run;
+        Configuration configuration = new Configuration.Builder().setExecutor(direct).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(direct), true));
     }
 
     private static void collectTexts(View view, StringBuilder out) {
