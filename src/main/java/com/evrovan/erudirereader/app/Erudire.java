@@ -374,7 +374,7 @@ public class Erudire extends Application {
                 String dbName = BoxStoreBuilder.dbName(builder.name);
                 builder.directory = baseDirectory != null ? new File(baseDirectory, dbName) : new File(dbName);
             }
-            boxStore = new BoxStore(builder);
+            boxStore = builder.build();
         }
         return  boxStore;
     }
