@@ -219,12 +219,12 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     }
 
     /**
-     * Also true when the list is empty. StringUtils2.elementAt is called with 1; this method,
-     * isTailPlaceholder and showLoading all read the same element that way.
+     * Also true when the list is empty. This method, isTailPlaceholder and showLoading all read
+     * the last element.
      */
     public boolean hasEmptyPlaceholder() {
         if (items.isEmpty()) return true;
-        return ((BaseFirestoreModel) StringUtils2.elementAt(items, 1)).getUid().equals("EmptyViewLayout");
+        return ((BaseFirestoreModel) StringUtils2.elementAt(items, -1)).getUid().equals("EmptyViewLayout");
     }
 
     // --------------------------------------------------------------------------------------------
@@ -447,7 +447,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
 
     public boolean isTailPlaceholder() {
         if (hasEmptyPlaceholder()) return true;
-        BaseFirestoreModel item = (BaseFirestoreModel) StringUtils2.elementAt(items, 1);
+        BaseFirestoreModel item = (BaseFirestoreModel) StringUtils2.elementAt(items, -1);
         if (item == null) return true;
         return item.getUid().equals("networkError") || item.getUid().contains("SubNetworkError")
                 || item.getUid().equals("PREVIEW_ITEMS3231") || item.getUid().equals("LOADING_ITEMS3231") || item.getUid().equals("SubLOADING_ITEMS3231");
@@ -704,7 +704,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
      */
     public void showLoading() {
         if (previewEnabled && !items.isEmpty()) {
-            BaseFirestoreModel item = (BaseFirestoreModel) StringUtils2.elementAt(items, 1);
+            BaseFirestoreModel item = (BaseFirestoreModel) StringUtils2.elementAt(items, -1);
             if (item.getUid() != null) {
                 if (item.getUid().equals("PREVIEW_ITEMS3231")) {
                     return;
