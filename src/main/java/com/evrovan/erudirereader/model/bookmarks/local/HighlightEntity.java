@@ -19,7 +19,7 @@ import unnamed.EntityCountHelper;
  * kept as strings and converted back in convertToModel.
  */
 @Entity
-public class HighlightEntity implements CacheEntity {
+public class HighlightEntity implements CacheEntity<Highlight, HighlightEntity> {
     @Id
     public long id;
     public String uid;
@@ -44,17 +44,8 @@ public class HighlightEntity implements CacheEntity {
     public String referenceLink;
     public String responds;
 
-    /**
-     * Casts without checking, so a caller passing anything other than a HighlightEntity gets a
-     * ClassCastException.
-     */
     @Override
-    public CacheModel convertToModel(Object dbEntity) {
-        return this.convertToModel((HighlightEntity) dbEntity);
-    }
-
-    @Override
-    public boolean canKeep(Object dbEntity, Erudire application, boolean forceUpdate) {
+    public boolean canKeep(HighlightEntity dbEntity, Erudire application, boolean forceUpdate) {
         return CacheEntity.super.canKeep(dbEntity, application, forceUpdate);
     }
 
@@ -240,15 +231,6 @@ public class HighlightEntity implements CacheEntity {
 
     public void setUserUid(String userUid) {
         this.userUid = userUid;
-    }
-
-    /**
-     * Casts without checking, so a caller passing anything other than a Highlight gets a
-     * ClassCastException.
-     */
-    @Override
-    public Object updateCache(CacheModel cacheModel) {
-        return this.updateCache((Highlight) cacheModel);
     }
 
     /**

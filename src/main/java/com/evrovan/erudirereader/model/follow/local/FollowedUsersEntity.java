@@ -20,7 +20,7 @@ import unnamed.FollowManager2;
  * direction.
  */
 @Entity
-public class FollowedUsersEntity implements CacheEntity, CacheModel {
+public class FollowedUsersEntity implements CacheEntity<FollowUsers, FollowedUsersEntity>, CacheModel {
     public String contentSource;
     public Date date;
     public int flag;
@@ -79,15 +79,6 @@ public class FollowedUsersEntity implements CacheEntity, CacheModel {
         // The manager is told after all fields are set, so it sees the finished row.
         FollowManager2.getInstance().putInCache(this);
         return this;
-    }
-
-    /**
-     * Casts without checking; any argument other than a FollowedUsersEntity throws
-     * ClassCastException.
-     */
-    @Override
-    public CacheModel convertToModel(Object obj) {
-        return convertToModel((FollowedUsersEntity) obj);
     }
 
     @Override
@@ -181,16 +172,8 @@ public class FollowedUsersEntity implements CacheEntity, CacheModel {
         this.userUID = userUID;
     }
 
-    /**
-     * Same unchecked cast as convertToModel; the argument must be a FollowUsers.
-     */
     @Override
-    public Object updateCache(CacheModel cacheModel) {
-        return updateCache((FollowUsers) cacheModel);
-    }
-
-    @Override
-    public boolean canKeep(Object obj, Erudire erudire, boolean force) {
+    public boolean canKeep(FollowedUsersEntity obj, Erudire erudire, boolean force) {
         return CacheRetention.$default$canKeep(this, obj, erudire, force);
     }
 

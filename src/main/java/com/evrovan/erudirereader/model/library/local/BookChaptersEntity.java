@@ -28,9 +28,6 @@ import unnamed.CacheEntity;
 import unnamed.CacheManager;
 import unnamed.AppUtils;
 import unnamed.AuthUserImpl;
-import unnamed.vu7;
-import unnamed.wu7;
-import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Cached local copy of a book chapter, stored with ObjectBox. It converts to and from

@@ -15,7 +15,7 @@ import unnamed.DateUtils;
  * MissionModel. The date field records when the row was last refreshed from a model.
  */
 @Entity
-public class MissionEntity implements CacheEntity {
+public class MissionEntity implements CacheEntity<MissionModel, MissionEntity> {
 
     public long id;
     public String title;
@@ -30,15 +30,6 @@ public class MissionEntity implements CacheEntity {
     public int type;
 
     public Date date;
-
-    /**
-     * The cast assumes the caller passes a MissionEntity; any other type throws
-     * ClassCastException.
-     */
-    @Override
-    public CacheModel convertToModel(Object o) {
-        return convertToModel((MissionEntity) o);
-    }
 
     @Override
     public Date getCacheDate() {
@@ -139,14 +130,6 @@ public class MissionEntity implements CacheEntity {
 
     public void setType(int type) {
         this.type = type;
-    }
-
-    /**
-     * The cast assumes the caller passes a MissionModel; any other type throws ClassCastException.
-     */
-    @Override
-    public Object updateCache(CacheModel data) {
-        return updateCache((MissionModel) data);
     }
 
     /**

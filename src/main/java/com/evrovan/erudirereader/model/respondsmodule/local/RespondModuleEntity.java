@@ -18,7 +18,7 @@ import unnamed.DateUtils;
  * document id.
  */
 @Entity
-public class RespondModuleEntity implements CacheEntity{
+public class RespondModuleEntity implements CacheEntity<RespondModule, RespondModuleEntity> {
     @Id
     public long id;
     public String uid;
@@ -84,20 +84,6 @@ public class RespondModuleEntity implements CacheEntity{
         this.uid = uid;
     }
 
-    /**
-     * Bridges the untyped cache interface to the typed overload below; a different entity type
-     * fails the cast.
-     */
-    @Override
-    public CacheModel convertToModel(Object entity) {
-        return convertToModel((RespondModuleEntity) entity);
-    }
-
-    @Override
-    public Object updateCache(CacheModel model) {
-        return updateCache((RespondModule) model);
-    }
-
     @Override
     public Date getCacheDate() {
         return getDate();
@@ -134,7 +120,7 @@ public class RespondModuleEntity implements CacheEntity{
      * Delegates to the shared default retention rule in CacheRetention.
      */
     @Override
-    public boolean canKeep(Object model, Erudire erudire, boolean flag) {
+    public boolean canKeep(RespondModuleEntity model, Erudire erudire, boolean flag) {
         return CacheRetention.$default$canKeep(this, model, erudire, flag);
     }
 }

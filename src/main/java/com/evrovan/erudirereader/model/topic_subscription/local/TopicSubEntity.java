@@ -20,7 +20,7 @@ import unnamed.EntityCountHelper;
  * TopicSubscriptionModel.
  */
 @Entity
-public class TopicSubEntity implements CacheEntity {
+public class TopicSubEntity implements CacheEntity<TopicSubscriptionModel, TopicSubEntity> {
     public long id;
     public String topicUid;
     public String uid, source;
@@ -33,7 +33,7 @@ public class TopicSubEntity implements CacheEntity {
      * Retention is left entirely to the CacheRetention default rule for this entity.
      */
     @Override
-    public boolean canKeep(Object arg, Erudire erudire, boolean cleanRequest) {
+    public boolean canKeep(TopicSubEntity arg, Erudire erudire, boolean cleanRequest) {
         return CacheRetention.$default$canKeep(this, arg, erudire, cleanRequest);
     }
 
@@ -134,16 +134,6 @@ public class TopicSubEntity implements CacheEntity {
     private static TopicSubEntity getCachedTopicEntity(BaseFirestoreModel model) {
         // The cast fails if another entity type is cached under the same uid.
         return (TopicSubEntity) AppContainer.getInstance().getContentSubscriptionCacheManger().getCacheData(model.getUid());
-    }
-
-    @Override
-    public CacheModel convertToModel(Object cacheEntity) {
-        return convertToModel((TopicSubEntity) cacheEntity);
-    }
-
-    @Override
-    public Object updateCache(CacheModel cacheModel) {
-        return updateCache((TopicSubscriptionModel) cacheModel);
     }
 
     /**

@@ -16,7 +16,7 @@ import unnamed.DateUtils;
  * ObjectBox entity caching one award; update and convert map it to and from AwardModel.
  */
 @Entity
-public class AwardEntity implements CacheEntity {
+public class AwardEntity implements CacheEntity<AwardModel, AwardEntity> {
     public Date date;
     public long ecoins;
     public String icon;
@@ -29,16 +29,8 @@ public class AwardEntity implements CacheEntity {
     public boolean unlocked;
 
 
-    /**
-     * The caller must pass an AwardEntity, otherwise the cast throws.
-     */
     @Override
-    public CacheModel convertToModel(Object cacheEntity) {
-        return convertToModel((AwardEntity) cacheEntity);
-    }
-
-    @Override
-    public boolean canKeep(Object arg, Erudire erudire, boolean cleanRequest) {
+    public boolean canKeep(AwardEntity arg, Erudire erudire, boolean cleanRequest) {
         return CacheRetention.$default$canKeep(this, arg, erudire, cleanRequest);
     }
 
@@ -129,11 +121,6 @@ public class AwardEntity implements CacheEntity {
     @Override
     public Date getCacheDate() {
         return getTimestamp();
-    }
-
-    @Override
-    public Object updateCache(CacheModel cacheModel) {
-        return updateCache((AwardModel) cacheModel);
     }
 
     /**

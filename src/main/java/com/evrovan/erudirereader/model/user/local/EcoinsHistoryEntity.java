@@ -18,7 +18,7 @@ import unnamed.EntityCountHelper;
  * EcoinsHistory except date, which records when this row was last written locally.
  */
 @Entity
-public class EcoinsHistoryEntity implements CacheEntity {
+public class EcoinsHistoryEntity implements CacheEntity<EcoinsHistory, EcoinsHistoryEntity> {
     @Id
     public long id;
     public String uid;
@@ -42,18 +42,7 @@ public class EcoinsHistoryEntity implements CacheEntity {
     public boolean income;
 
     @Override
-    public Object updateCache(CacheModel remote) {
-        // Throws ClassCastException if handed any CacheModel other than EcoinsHistory.
-        return this.updateCache((EcoinsHistory) remote);
-    }
-
-    @Override
-    public CacheModel convertToModel(Object dbDTO) {
-        return this.convertToModel((EcoinsHistoryEntity) dbDTO);
-    }
-
-    @Override
-    public boolean canKeep(Object dbDTO, Erudire erudire, boolean shouldForce) {
+    public boolean canKeep(EcoinsHistoryEntity dbDTO, Erudire erudire, boolean shouldForce) {
         // Keeps the interface default so the eviction rule is the same as other cache entities.
         return CacheEntity.super.canKeep(dbDTO, erudire, shouldForce);
     }
