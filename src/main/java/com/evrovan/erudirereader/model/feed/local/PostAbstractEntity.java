@@ -2,6 +2,7 @@ package com.evrovan.erudirereader.model.feed.local;
 
 import com.evrovan.erudirereader.model.feed.remote.PostAbstractModel;
 
+import io.objectbox.Box;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
@@ -10,7 +11,6 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AppContainer;
-import unnamed.CacheBox;
 import unnamed.DateUtils;
 
 /**
@@ -30,7 +30,7 @@ public class PostAbstractEntity {
      */
     public static void add(List<PostAbstractModel> models) {
 
-        CacheBox<PostAbstractEntity> box = AppContainer.getObjectBoxStore().getBox(PostAbstractEntity.class);
+        Box<PostAbstractEntity> box = AppContainer.getObjectBoxStore().boxFor(PostAbstractEntity.class);
         List<PostAbstractEntity> entities = new ArrayList<>();
         for(PostAbstractModel model : models) {
 
@@ -57,7 +57,7 @@ public class PostAbstractEntity {
      * Looks a row up by image value; findOne expects at most one match.
      */
     public static PostAbstractEntity getEntityWithUri(String uri) {
-        CacheBox<PostAbstractEntity> box = AppContainer.getObjectBoxStore().getBox(PostAbstractEntity.class);
+        Box<PostAbstractEntity> box = AppContainer.getObjectBoxStore().boxFor(PostAbstractEntity.class);
 
         return (PostAbstractEntity) box.query().equal(PostAbstractEntity_.image, uri).build().findOne();
     }

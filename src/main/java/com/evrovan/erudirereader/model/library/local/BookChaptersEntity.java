@@ -22,10 +22,10 @@ import io.objectbox.relation.ToOne;
 import java.util.Date;
 
 import unnamed.EntityCountHelper;
+import unnamed.ModelCache;
 import unnamed.DateUtils;
 import unnamed.AppContainer;
 import unnamed.CacheEntity;
-import unnamed.CacheManager;
 import unnamed.AppUtils;
 import unnamed.AuthUserImpl;
 
@@ -550,7 +550,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
     @Override
     public boolean canKeep(BookChaptersEntity cache, Erudire erudire, boolean isGhostModeNeeded) {
 
-        CacheManager<BooksModel, BooksEntity> booksCache = AppContainer.getInstance().getBooksCacheManager();
+        ModelCache<BooksModel, BooksEntity> booksCache = AppContainer.getInstance().getBooksCacheManager();
         boolean canKeep = false;
 
         // Without ghost mode nothing is kept, and every chapter falls through to the cleanup
