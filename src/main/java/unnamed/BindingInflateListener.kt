@@ -3,9 +3,10 @@ package unnamed
 import android.view.View
 import android.view.ViewStub
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewStubProxy
 
 internal class BindingInflateListener(
-        @JvmField val binding: StubBinding,
+        @JvmField val binding: ViewStubProxy,
         @JvmField val onBound: (ViewDataBinding) -> Unit
 ) : ViewStub.OnInflateListener {
 
@@ -13,6 +14,6 @@ internal class BindingInflateListener(
      * Both arguments are ignored; a null or non-ViewDataBinding binding makes the cast throw.
      */
     override fun onInflate(stub: ViewStub?, view: View?) {
-        onBound(binding.inflatedBinding as ViewDataBinding)
+        onBound(binding.binding as ViewDataBinding)
     }
 }
