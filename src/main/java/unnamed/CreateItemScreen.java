@@ -18,6 +18,9 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.ViewModelProvider;
+import org.greenrobot.eventbus.EventBus;
+import androidx.databinding.DataBindingUtil;
 
 public class CreateItemScreen extends BaseFragment implements MediaChooserListener {
     public DashboardSettingBinding binding;
@@ -153,7 +156,7 @@ public class CreateItemScreen extends BaseFragment implements MediaChooserListen
     }
 
     @Override
-    public boolean onItemClicked(UploadResult uploadResult, int requestCode) {
+    public boolean onMediaSelected(UploadResult uploadResult, int requestCode) {
         if (requestCode == 8843) {
             viewModel.setImage(uploadResult);
         }
@@ -162,13 +165,13 @@ public class CreateItemScreen extends BaseFragment implements MediaChooserListen
     }
 
     @Override
-    public boolean onItemsChecked(List<UploadResult> list, int requestCode) {
+    public boolean onMediaSelectionChanged(List<UploadResult> list, int requestCode) {
         // Multi-selection is not handled.
         return false;
     }
 
     @Override
-    public boolean onItemLongClicked(UploadResult uploadResult) {
+    public boolean accept(UploadResult uploadResult) {
         return true;
     }
 }

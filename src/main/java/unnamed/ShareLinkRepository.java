@@ -24,6 +24,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseNetworkException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,23 +148,14 @@ public class ShareLinkRepository implements ShareLinkContract {
                     .continueWithTask(task -> {
                         TaskCompletionSource<Uri> source2 = new TaskCompletionSource<>();
 
-                        DynamicLinksServiceImpl service = (DynamicLinksServiceImpl) DynamicLinksService.getInstance();
                         Uri uri = Uri.parse(url);
-                        service.api
-                                .doWrite(new GetDynamicLinkCall(service.analytics, uri.toString()))
+                        FirebaseDynamicLinks.getInstance()
+                                .getDynamicLink(uri)
                                 .addOnSuccessListener(data -> {
-                                    // Missing data, link info or link string all complete with
-                                    // null. Only a failed service call fails the task.
+                                    // Missing data or a missing link both complete with null.
+                                    // Only a failed service call fails the task.
                                     if (data != null) {
-                                        DynamicLinkInfo dynamicPageData = data.linkData;
-                                        Uri deepLink = null;
-                                        if (dynamicPageData != null) {
-                                            String link = dynamicPageData.link;
-
-                                            if (link != null) {
-                                                deepLink = Uri.parse(link);
-                                            }
-                                        }
+                                        Uri deepLink = data.getLink();
                                         source2.trySetResult(deepLink);
                                     } else {
                                         source2.trySetResult(null);
@@ -354,7 +346,7 @@ public class ShareLinkRepository implements ShareLinkContract {
         } else {
             // The avatar comes from the cached current user; if the cache holds no entry, the cast
             // yields null and getUserImage throws.
-            UserEntity userEntity = (UserEntity) AppCacheManagers.getInstance().getUserCacheManger().getCacheData(Erudire.getCurrentUserId());
+            UserEntity userEntity = (UserEntity) AppContainer.getInstance().getUserCacheManger().getCacheData(Erudire.getCurrentUserId());
 
             return LinkGenerator.getInstance()
                     .generateLink(
@@ -457,7 +449,7 @@ public class ShareLinkRepository implements ShareLinkContract {
         } else {
             // Chapters have no image of their own, so the parent book's cached cover is used,
             // looked up through contextUid.
-            String bookCoverImage = AppCacheManagers.getInstance().getBooksCacheManager().getStringValue(chapters.getContextUid(), BooksEntity_.coverImage);
+            String bookCoverImage = AppContainer.getInstance().getBooksCacheManager().getStringValue(chapters.getContextUid(), BooksEntity_.coverImage);
             return LinkGenerator.getInstance()
                     .generateLink(
                             LinkGenerator.buildLink(
