@@ -82,13 +82,13 @@ public class PinnedRepository extends BaseRepository {
 
             @Override
             public Task<List<Pinned>> getRemote() {
-                Query query = buildQuery(articleKey, userId, limit);
+                Query query = buildFirestoreQuery(articleKey, userId, limit);
                 return fetchQueryList(query, "Pinned", articleKey, Pinned.class, true);
             }
 
             @Override
             public Task<List<Pinned>> getRemote(int limit) {
-                Query query = buildQuery(articleKey, userId, limit);
+                Query query = buildFirestoreQuery(articleKey, userId, limit);
                 return fetchQueryList(query, "Pinned", articleKey, Pinned.class, true);
             }
 
