@@ -387,7 +387,7 @@ public class CommentAdapterController {
         adapterFactory.setHeaderCreator(viewHolderFactory);
         adapterFactory.adapter.payloadBinder = viewBinder;
         adapterFactory.setPreviewLayout(subscribed ? R.layout.preview_post_layout : -1, 110, false);
-        adapterFactory.adapter.emptyState = new EmptyState("Comments Unavailable", "Be the first to leave a comment.", R.drawable.comment);
+        adapterFactory.adapter.emptyStateHelper = new EmptyStateInfo("Comments Unavailable", "Be the first to leave a comment.", R.drawable.comment);
         // Uid markers decide the row type before the delegate resolver is asked. A resolver result
         // of 0 falls back to the comment type.
         adapterFactory.adapter.viewTypeProvider = (position, current1) -> {
@@ -402,7 +402,7 @@ public class CommentAdapterController {
             }
             return 551;
         };
-        adapterFactory.adapter.adLayouts = new int[]{
+        adapterFactory.adapter.layoutIds = new int[]{
                 R.layout.ad_unified_medium_items,
                 R.layout.ad_unified_large_itemsx2,
         };

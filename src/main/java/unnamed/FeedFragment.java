@@ -166,9 +166,9 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                     sliderBinding.getRoot(),
                     sliderBinding);
         });
-        relatedFactory.setPlaceholder(R.layout.book_preview_layout, 150, false);
+        relatedFactory.setPreviewLayout(R.layout.book_preview_layout, 150, false);
         EmptyStateInfo relatedEmptyState = new EmptyStateInfo("No Related Books", "We couldn't find any related books", R.drawable.ic_book);
-        relatedFactory.config.emptyState = relatedEmptyState;
+        relatedFactory.adapter.emptyStateHelper = relatedEmptyState;
         // The related list only gets an adapter here. getBookAdapter() throws if it is called
         // before this point.
         LiveDataBinder.bind(relatedBooks, viewLifecycleOwner,
@@ -200,10 +200,10 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                     // model must already be loaded when rows are created.
                     return new QuestionViewHolder(itemBinding, getDiscussionAdapter(), getViewModel().getBookModel().getShareLink());
                 });
-        discussionFactory.setPlaceholder(R.layout.preview_post_layout, 150, false);
+        discussionFactory.setPreviewLayout(R.layout.preview_post_layout, 150, false);
         EmptyStateInfo discussionEmptyState = new EmptyStateInfo("No Result", "Discussions not available", R.drawable.ic_chat, "Start Discussion",
                 (v, position, title) -> binding.startDiscussionButton.callOnClick());
-        discussionFactory.config.emptyState = discussionEmptyState;
+        discussionFactory.adapter.emptyStateHelper = discussionEmptyState;
         // Same wiring for discussions; getDiscussionAdapter() depends on this adapter being
         // attached.
         LiveDataBinder.bind(discussions, viewLifecycleOwner1,

@@ -155,7 +155,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
         // The last argument is true only for type 0.
         AdapterFactory factory = InsightCategories.createAdapterFactory(this.binding.recyclerView, null, null, false, getViewLifecycleOwner(), i == 0);
         // The header exists only for type 2, the only type with a non-null tagViewModel.
-        factory.setHeaderFactory(i != 2 ? null : (viewGroup, i1) -> new ChipListHolder((ChipBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.tag_search_layout, viewGroup, false), this.tagViewModel, getViewLifecycleOwner(), this.binding.recyclerView, true));
+        factory.setHeaderCreator(i != 2 ? null : (viewGroup, i1) -> new ChipListHolder((ChipBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.tag_search_layout, viewGroup, false), this.tagViewModel, getViewLifecycleOwner(), this.binding.recyclerView, true));
         PaginatedModelAdapter paginatedModelAdapter = factory.adapter;
         // This reads this.adapter when a holder is created, which happens after build() below
         // assigns it. View type 0 gets a topic card; any other type gets a bookmark row.
@@ -201,8 +201,8 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
         int emptyIcon = iconType == 0 ? R.drawable.ic_reading
                 : iconType == 1 ? R.drawable.ic_pin
                 : iconType == 3 ? R.drawable.ic_hide_password : R.drawable.ic_outline_bookmark_border_24;
-        EmptyState emptyState = new EmptyState("No Insights Found", emptyMessage, emptyIcon);
-        factory.adapter.emptyState = emptyState;
+        EmptyStateInfo emptyState = new EmptyStateInfo("No Insights Found", emptyMessage, emptyIcon);
+        factory.adapter.emptyStateHelper = emptyState;
         // Items carrying a highlight payload use the bookmark layout (view type 1)
         factory.adapter.setViewTypeProvider((ViewTypeProvider<Object>) (position, id) ->
                 this.adapter.items.get(position).getMetadata().containsKey("payload") ? 1 : 0);

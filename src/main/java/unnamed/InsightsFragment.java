@@ -201,19 +201,19 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
 
                 return 15;
             };
-            factory.config.setViewTypeProvider(viewTypeResolver);
-            factory.config.layoutIds = new int[]{R.layout.ad_unified_medium_itemsx2};
-            factory.setPreview(R.layout.insight_preview_layout, 150, false);
+            factory.adapter.setViewTypeProvider(viewTypeResolver);
+            factory.adapter.layoutIds = new int[]{R.layout.ad_unified_medium_itemsx2};
+            factory.setPreviewLayout(R.layout.insight_preview_layout, 150, false);
 
             EmptyStateInfo emptyInfo = new EmptyStateInfo("No Insight Found",
                     "No insights available at the moment",
                     R.drawable.ic_insight_outline_black_24dp);
-            factory.config.emptyStateInfo = emptyInfo;
+            factory.adapter.emptyStateHelper = emptyInfo;
             // Paging is turned off for premium users.
             boolean hideAdBanner = PremiumChecker.get(getContext()).isPremium();
-            factory.config.setPagingEnabled(!hideAdBanner);
+            factory.adapter.pagingEnabled = !hideAdBanner;
 
-            adapter = factory.create(insightViewModel.getTopics(), getViewLifecycleOwner(),
+            adapter = factory.build(insightViewModel.getTopics(), getViewLifecycleOwner(),
                     TopicsModel.class, new TopicClickListener(this));
             adapter.setTopPadding(AppUtils.dpToPx(requireContext(), 4));
             LiveDataBinder.bind(insightViewModel, getViewLifecycleOwner(), adapter, new SearchListener(this));

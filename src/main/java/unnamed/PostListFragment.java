@@ -80,7 +80,7 @@ public class PostListFragment extends BaseFragment {
             AdapterFactory<FeedPost> adapterFactory = AppUtils.createFeedAdapter(binding.recyclerView, null, new FeedPresenterProxy(this));
 
             viewModel.getListType();
-            adapterFactory.withLayout(R.layout.preview_post_layout, 120);
+            adapterFactory.setPreviewLayout(R.layout.preview_post_layout, 120, false);
             adapter = adapterFactory.build(viewModel.getPosts(), getViewLifecycleOwner(), FeedPost.class, new FeedItemListener(this));
 
             LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new StopRefreshTask(this));

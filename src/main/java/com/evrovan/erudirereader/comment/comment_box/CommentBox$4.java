@@ -1,6 +1,6 @@
 package com.evrovan.erudirereader.comment.comment_box;
 
-import unnamed.CommentBoxHolder;
+import unnamed.CommentBoxController;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -11,16 +11,16 @@ import androidx.lifecycle.LifecycleRegistry;
  */
 public class CommentBox$4 implements DefaultLifecycleObserver {
 
-    public final CommentBoxHolder holder;
+    public final CommentBoxController holder;
 
-    public CommentBox$4(CommentBoxHolder holder) {
+    public CommentBox$4(CommentBoxController holder) {
         this.holder = holder;
     }
 
     @Override
     public void onDestroy(LifecycleOwner source) {
-        holder.binding.commentInput.removeTextChangedListener(holder.textWatcher);
-        holder.textWatcher = null;
+        holder.binding.commentInput.removeTextChangedListener(holder.mentionWatcher);
+        holder.mentionWatcher = null;
         if (holder.adapter != null)
             holder.adapter.clearItems();
         holder.binding.suggestionList.setAdapter(null);

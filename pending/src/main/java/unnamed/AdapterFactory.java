@@ -1,0 +1,68 @@
+package unnamed;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+import com.evrovan.erudirereader.viewholders.LoaderViewHolder;
+
+import java.util.List;
+
+/**
+ * Builds the {@link PaginatedModelAdapter} of a list screen: the rows come from the holder factory,
+ * the header, preview (skeleton) rows and empty state are set on {@link #adapter} before
+ * {@link #build}, which hands the adapter the view model's item list and puts it on the
+ * RecyclerView.
+ */
+public class AdapterFactory<M extends BaseFirestoreModel> {
+
+    public final PaginatedModelAdapter<M> adapter = new PaginatedModelAdapter<>();
+    public final RecyclerView recyclerView;
+
+    public AdapterFactory(RecyclerView recyclerView, HolderFactory<M> holderFactory) {
+        this.recyclerView = recyclerView;
+        adapter.recyclerView = recyclerView;
+        adapter.holderFactory = holderFactory;
+    }
+
+    public PaginatedModelAdapter<M> getAdapter() {
+        return adapter;
+    }
+
+    public AdapterFactory<M> setHeaderCreator(HeaderCreator<M> headerCreator) {
+        adapter.setHeaderCreator(headerCreator);
+        return this;
+    }
+
+    /**
+     * The rows shown while the first page loads: the layout repeated, each row itemHeight high.
+     * A layout of -1 is the post preview.
+     */
+    public AdapterFactory<M> setPreviewLayout(int layoutId, int itemHeight, boolean dimensionRes) {
+        LoaderViewHolder.SkeletonConfig config = new LoaderViewHolder.SkeletonConfig(10, layoutId);
+        config.itemHeight = itemHeight;
+        config.dimensionRes = dimensionRes;
+        adapter.setLoaderConfig(config);
+        return this;
+    }
+
+    /**
+     * The items list is used as the adapter's own, so the view model that holds it keeps what the
+     * list shows across a new view.
+     */
+    public PaginatedModelAdapter<M> build(List<M> items, LifecycleOwner owner, Class<M> modelClass,
+                                          PaginatedModelAdapter.ErrorListener listener) {
+        adapter.items = items;
+        adapter.modelClass = modelClass;
+        adapter.eventListener = listener;
+        adapter.viewCache = owner;
+        adapter.scroller = new RecyclerScroller(recyclerView);
+        adapter.setHasStableIds(true);
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        }
+        recyclerView.setAdapter(adapter);
+        return adapter;
+    }
+}
