@@ -236,7 +236,7 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
         binding.setHandler(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.p(0);
+        layoutManager.setOrientation(0);
         ItemViewFactory factory = (container1, type, bindingFactory) -> new PostViewHolder((PostItemBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.post_abstract_item_layout, container1, false));
         SimpleRecyclerAdapter adapter = new SimpleRecyclerAdapter(factory);
         adapter.setItems(viewModel.getItems());

@@ -215,7 +215,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
         binding.switchView.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Ignores changes that only echo the loaded question's current state, avoiding a loop
             // when the switch is set from data.
-            if(getViewModel().getQuestionLiveData().a() != null && getViewModel().getQuestionLiveData().a().isCreatorsOnly() == isChecked)
+            if(getViewModel().getQuestionLiveData().getValue() != null && getViewModel().getQuestionLiveData().getValue().isCreatorsOnly() == isChecked)
                 return;
             if(!UserUtils.isEligibleCreator()) {
                 // Posted so the switch reverts after this callback returns; the toggle re-enters
@@ -238,7 +238,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
             });
         });
         viewModel.getResponds().a(getViewLifecycleOwner(), responses -> responsesAdapter.setItems(responses));
-        viewModel.getQuestionLiveData().a(getViewLifecycleOwner(), question -> {
+        viewModel.getQuestionLiveData().observe(getViewLifecycleOwner(), question -> {
             if(question != null) {
                 binding.tagInput.setText(question.getTags());
                 responsesAdapter.setItems(question.getResponds());

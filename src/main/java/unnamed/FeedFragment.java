@@ -122,8 +122,8 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
 
 
         WeakReference<BottomSheetBehavior> behavior = new WeakReference<>(BottomSheetBehavior.from(binding.commentSheet.getRoot()));
-        behavior.get().e(BottomSheetBehavior.STATE_HIDDEN);
-        behavior.get().b(true);
+        behavior.get().setState(BottomSheetBehavior.STATE_HIDDEN);
+        behavior.get().setHideable(true);
         behavior.get().c(HelperMethodUtil.dpToPx(0.0F, requireContext()));
         MainActivity.initPanelCorner(binding.relatedPanel);
         TabLayout.Tab current = binding.tabs.newTab();
@@ -283,7 +283,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         adapter.attach(manager, view1);
         view1.setHasFixedSize(true);
 
-        getViewModel().chaptersLiveData().a(getViewLifecycleOwner(), event -> {
+        getViewModel().chaptersLiveData().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled) {
                 final List<BooksChaptersModel> chapters = event.getContent();
                 final SimpleRecyclerAdapter<BooksChaptersModel> adapter1 = getBooksAdapter();
@@ -312,7 +312,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
 
         // Every loading event clears the chapter list first. A true value then leaves a single
         // loader row, and a false value leaves the list empty until chapters arrive.
-        getViewModel().chaptersLoadingLiveData().a(getViewLifecycleOwner(), event -> {
+        getViewModel().chaptersLoadingLiveData().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled) {
                 getBooksAdapter().clear();
                 if (event.getContent()) {
@@ -325,7 +325,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
 
         // This observer also clears the chapter list. A true value shows only the network-error
         // row, whose retry button reloads the chapters.
-        getViewModel().ratingLiveData().a(getViewLifecycleOwner(), event -> {
+        getViewModel().ratingLiveData().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled) {
                 getBooksAdapter().clear();
                 if (event.getContent()) {
@@ -595,7 +595,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         });
 
 
-        getViewModel().errorLiveData().a(getViewLifecycleOwner(), event -> {
+        getViewModel().errorLiveData().observe(getViewLifecycleOwner(), event -> {
             // The fade-in runs only when the event has neither been handled by nor flagged for
             // this fragment. Otherwise a false content value restores full opacity immediately.
             if (!event.isHandledBy(FeedFragment.class.getSimpleName()) && !event.getContentFor(FeedFragment.class.getSimpleName())) {
@@ -608,7 +608,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 binding.content.contentFrame.setAlpha(1f);
             }
         });
-        getViewModel().bookLiveData().a(getViewLifecycleOwner(), booksModel -> {
+        getViewModel().bookLiveData().observe(getViewLifecycleOwner(), booksModel -> {
             BindingAdapters2.bindNativeAd(booksModel.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.content.details.nativeAd.getRoot());
             // The double post delays the fade-in of the ad until both the ad view and its
             // container have been laid out.

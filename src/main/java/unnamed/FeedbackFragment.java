@@ -132,7 +132,7 @@ public class FeedbackFragment extends BaseFragment implements MediaChooserListen
                 SnackUtils snackUtils = new SnackUtils(binding.snackAnchor);
                 Snackbar snackbar = Snackbar.make(snackUtils.view, "Write your feedback", Snackbar.LENGTH_SHORT);
                 snackUtils.applyStyle(snackbar);
-                snackbar.k();
+                snackbar.show();
             }
 
         });

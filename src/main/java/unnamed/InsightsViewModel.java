@@ -38,7 +38,7 @@ public class InsightsViewModel extends BaseViewModel {
     }
 
     public void clearSection() {
-        sectionLiveData.b((SectionTopicModel) null);
+        sectionLiveData.setValue((SectionTopicModel) null);
         reloadTopics(false);
     }
 
@@ -71,7 +71,7 @@ public class InsightsViewModel extends BaseViewModel {
     }
 
     public void setTopic(TopicsModel topic) {
-        topicLiveData.b(topic);
+        topicLiveData.setValue(topic);
     }
 
     public int getPageIndex() {
@@ -95,26 +95,26 @@ public class InsightsViewModel extends BaseViewModel {
      */
     public final void reloadTopics(boolean restart) {
         //noinspection unchecked
-        statusLiveData.b((Event<Integer>) null);
+        statusLiveData.setValue((Event<Integer>) null);
         if (TextUtils.isEmpty(getSearchQuery()) && getSelectedSection() == null) {
 
             if (!restart)
-                sectionLiveData.b((SectionTopicModel) null);
+                sectionLiveData.setValue((SectionTopicModel) null);
             
-            statusLiveData.b(new Event<>(0));
-            searchQueryLiveData.b((String) null);
+            statusLiveData.setValue(new Event<>(0));
+            searchQueryLiveData.setValue((String) null);
             setPageLimit(getPageIndex());
 
             PreferenceHelper.saveSearchQuery((Context) getAppContext(), null);
         } else {
             setPageLimit(20);
-            statusLiveData.b(new Event<>(1));
+            statusLiveData.setValue(new Event<>(1));
         }
         loadInsights(false, true);
     }
 
     public SectionTopicModel getSelectedSection() {
-        return sectionLiveData.a();
+        return sectionLiveData.getValue();
     }
 
     public InsightDataSource getRepository() {
@@ -146,11 +146,11 @@ public class InsightsViewModel extends BaseViewModel {
         else
             reloadTopics(false);
 
-        loadedEvent.b((Void) null);
+        loadedEvent.setValue((Void) null);
     }
 
     public void setSearchQuery(String query) {
-        searchQueryLiveData.b(query);
+        searchQueryLiveData.setValue(query);
         PreferenceHelper.saveSearchQuery(getAppContext(), query);
         loadInsights(false, true);
     }
@@ -317,7 +317,7 @@ public class InsightsViewModel extends BaseViewModel {
      * Setting a null section does not trigger a reload.
      */
     public void setSection(SectionTopicModel section) {
-        sectionLiveData.b(section);
+        sectionLiveData.setValue(section);
         if (section != null)
             reloadTopics(true);
     }

@@ -29,17 +29,17 @@ import org.greenrobot.eventbus.EventBus;
  * restriction.
  */
 public class QuestionDetailViewModel extends BaseViewModel {
-    public pi<Event<Class<? extends BaseFragment>>> navigationEvent = new pi<>();
-    public pi<UserModel> authorData = new pi<>();
-    public pi<UserModel> currentUserData = new pi<>();
-    public pi<CommentModel> markedCommentData = new pi<>();
-    public pi<QuestionModel> questionData = new pi<>();
-    public pi<Event<Boolean>> postedEvent = new pi<>();
-    public pi<String> commentUidData = new pi<>();
-    public pi<Event<Boolean>> progressEvent = new pi<>();
-    public pi<Void> refreshEvent = new pi<>();
-    public pi<Event<Boolean>> restrictedEvent = new pi<>();
-    public pi<List<CommentModel>> commentsData = new pi<>();
+    public MutableLiveData<Event<Class<? extends BaseFragment>>> navigationEvent = new MutableLiveData<>();
+    public MutableLiveData<UserModel> authorData = new MutableLiveData<>();
+    public MutableLiveData<UserModel> currentUserData = new MutableLiveData<>();
+    public MutableLiveData<CommentModel> markedCommentData = new MutableLiveData<>();
+    public MutableLiveData<QuestionModel> questionData = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> postedEvent = new MutableLiveData<>();
+    public MutableLiveData<String> commentUidData = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> progressEvent = new MutableLiveData<>();
+    public MutableLiveData<Void> refreshEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> restrictedEvent = new MutableLiveData<>();
+    public MutableLiveData<List<CommentModel>> commentsData = new MutableLiveData<>();
     public CommentRepository commentRepository;
     public ShareHelper shareHelper;
 
@@ -67,7 +67,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
     }
 
     public QuestionModel getQuestion() {
-        return questionData.a();
+        return questionData.getValue();
     }
 
     public LiveData<Event<Boolean>> getRestrictedEvent() {
@@ -87,12 +87,12 @@ public class QuestionDetailViewModel extends BaseViewModel {
      * other user leaves both untouched; it does nothing while either value is still null.
      */
     public void refreshUser(UserModel user) {
-        if (getAuthorData().a() != null && getAuthorData().a().getUid().equals(user.getUid())) {
-            authorData.b(user);
+        if (getAuthorData().getValue() != null && getAuthorData().getValue().getUid().equals(user.getUid())) {
+            authorData.setValue(user);
         }
 
-        if (getCurrentUserData().a() != null && getCurrentUserData().a().getUid().equals(user.getUid())) {
-            currentUserData.b(user);
+        if (getCurrentUserData().getValue() != null && getCurrentUserData().getValue().getUid().equals(user.getUid())) {
+            currentUserData.setValue(user);
         }
     }
 
@@ -111,7 +111,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
     }
 
     public void setProgress(boolean isLoading) {
-        progressEvent.b(new Event<>(isLoading));
+        progressEvent.setValue(new Event<>(isLoading));
     }
 
     public LiveData<UserModel> getAuthorData() {
@@ -147,7 +147,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
      */
     @Nullable
     public Class<? extends BaseFragment> getNavigationTarget() {
-        return navigationEvent.a() == null ? null : navigationEvent.a().content;
+        return navigationEvent.getValue() == null ? null : navigationEvent.getValue().content;
     }
 
     public void setShareLink(String shareLink) {
@@ -183,7 +183,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
                     if (model != null && !model.isMark4Deletion()) questionData.b(model);
                     else {
                         deletedEvent.b(new Event<>(true));
-                        questionData.b(null);
+                        questionData.setValue(null);
                     }
 
                     loadingFinishedEvent.b(new Event<>(false));
@@ -237,7 +237,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
                         PublicationRepository.getInstance().getUser(model.getUserUid())
                                 .addOnSuccessListener(userModel -> {
                                     authorData.b(userModel);
-                                    currentUserData.b(UserUtils.getCurrentUserModel());
+                                    currentUserData.setValue(UserUtils.getCurrentUserModel());
                                     tcs1.trySetResult(null);
                                 }).addOnFailureListener(tcs1::trySetException);
 
@@ -270,30 +270,30 @@ public class QuestionDetailViewModel extends BaseViewModel {
             // Creators-only posts are withheld from ineligible users; only the restricted event
             // fires and the question is never published.
             if (model.isCreatorsOnly() && !UserUtils.isEligibleCreator()) {
-                restrictedEvent.b(new Event<>(true));
+                restrictedEvent.setValue(new Event<>(true));
                 loadingEvent.b(new Event<>(false));
             } else {
                 FeedRefresher.getInstance().refresh(model, null, false);
                 // The list is emptied first, so a question with zero comments still shows an empty
                 // list and a failed fetch falls back to empty as well.
-                commentsData.b(new ArrayList<>());
+                commentsData.setValue(new ArrayList<>());
 
                 if (model.getCommentsCount() != 0) {
                     // Fetches a preview of at most three comments.
                     getCommentRepository()
                             .getComments(model.getUid(), null, null, 3, false, true)
                             .addOnSuccessListener((comments) -> commentsData.b(comments))
-                            .addOnFailureListener((e) -> commentsData.b(new ArrayList<>()));
+                            .addOnFailureListener((e) -> commentsData.setValue(new ArrayList<>()));
                 }
 
                 SessionTracker.getInstance().track(model);
                 loadingEvent.b(new Event<>(false));
-                refreshEvent.b(null);
+                refreshEvent.setValue(null);
                 // The question is published only after the author, current user, marked comment
                 // and an empty comment list are already in place, so observers see a complete
                 // screen.
-                questionData.b(model);
-                postedEvent.b(new Event<>(true));
+                questionData.setValue(model);
+                postedEvent.setValue(new Event<>(true));
                 openComments();
             }
         }).addOnFailureListener(this::handleError);
@@ -301,7 +301,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
 
     public void updateComment(CommentModel comment, boolean isMarked) {
         questionRepository.setMarkedComment(isMarked, comment);
-        markedCommentData.b(comment);
+        markedCommentData.setValue(comment);
     }
 
     public void resolveQuestionIntent(BaseActivity activity) {
@@ -364,7 +364,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
         questionRepository
                 .getQuestionByUid(discussionUid)
                 .addOnSuccessListener((questionModel) -> {
-                    commentUidData.b(markCommentUid);
+                    commentUidData.setValue(markCommentUid);
                     loadQuestionDetails(questionModel);
                 }).addOnFailureListener(this::handleError);
     }
@@ -376,7 +376,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
     }
 
     public void onQuestionUpdated(QuestionModel question) {
-        questionData.b(question);
+        questionData.setValue(question);
         showMessage("Post updated successfully");
     }
 
@@ -385,7 +385,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
     }
 
     public void navigate(Class<? extends BaseFragment> fragment, @Nullable Object extra) {
-        navigationEvent.b(new Event<>(fragment, extra));
+        navigationEvent.setValue(new Event<>(fragment, extra));
     }
 
     /**

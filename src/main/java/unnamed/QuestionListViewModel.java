@@ -18,11 +18,11 @@ import java.util.List;
 public class QuestionListViewModel extends BaseViewModel {
    public List<QuestionModel> questions = new ArrayList<>();
    public QuestionRepository repository;
-   public String query;
-   public MutableValue<Integer> mode = new MutableValue<>();
-   public MutableValue<Void> refreshTrigger = new MutableValue<>();
-   public MutableValue<Event<QuestionModel>> questionEvents = new MutableValue<>();
-   public MutableValue<Event<Class<? extends BaseFragment>>> navigationEvents = new MutableValue<>();
+   public String target;
+   public MutableLiveData<Integer> mode = new MutableLiveData<>();
+   public MutableLiveData<Void> refreshTrigger = new MutableLiveData<>();
+   public MutableLiveData<Event<QuestionModel>> questionEvents = new MutableLiveData<>();
+   public MutableLiveData<Event<Class<? extends BaseFragment>>> navigationEvents = new MutableLiveData<>();
 
    public QuestionListViewModel(Application application) {
       super(application);
@@ -32,8 +32,8 @@ public class QuestionListViewModel extends BaseViewModel {
       return MainFragment.class;
    }
 
-   public String getQuery() {
-      return query;
+   public String getTarget() {
+      return target;
    }
 
    public List<QuestionModel> getQuestions() {
@@ -43,7 +43,7 @@ public class QuestionListViewModel extends BaseViewModel {
    public int getMode() {
       // An unset mode reads as 0, which the fetch switch sends to the recent query through its
       // default branch.
-      return mode.get() == null ? 0 : mode.get();
+      return mode.getValue() == null ? 0 : mode.getValue();
    }
 
    public LiveData<Event<QuestionModel>> getQuestionEvents() {
@@ -61,11 +61,11 @@ public class QuestionListViewModel extends BaseViewModel {
    public Class<? extends BaseFragment> getNavigationTarget() {
       // The raw Class cast gives back whatever event content was stored; it is null when no
       // navigation has been posted yet.
-      return navigationEvents.get() == null ? null : (Class) navigationEvents.get().content;
+      return navigationEvents.getValue() == null ? null : (Class) navigationEvents.getValue().content;
    }
 
    public void navigate(Class<? extends BaseFragment> fragment, Object data) {
-      navigationEvents.set(new Event<>(fragment, data));
+      navigationEvents.setValue(new Event<>(fragment, data));
    }
    
    public QuestionRepository getRepository() {
@@ -81,7 +81,7 @@ public class QuestionListViewModel extends BaseViewModel {
    }
 
    public void setMode(int mode) {
-      this.mode.set(mode);
+      this.mode.setValue(mode);
    }
 
    public void initialize(final String target) {
@@ -91,53 +91,48 @@ public class QuestionListViewModel extends BaseViewModel {
          return;
       }
       setLoading(false);
-      setQuery(target);
+      setTarget(target);
       repository = DiscussionRepository.createRepository();
       fetchQuestions(false, true);
       // Posting null still notifies observers, which tells the view that a first load has started.
-      refreshTrigger.set(null);
+      refreshTrigger.setValue(null);
    }
 
-   public void setQuery(String query) {
-      this.query = query;
+   public void setTarget(String target) {
+      this.target = target;
    }  
 
-   @Override
-   public MutableValue<Event<String>> getErrorEvents() {
-      return errorEvents;
+   public MutableLiveData<Event<String>> getErrorEvents() {
+      return errorMessage;
    }
 
    public void fetchQuestions(final boolean fetchMore, final boolean force) {
       // The session key is captured before the request so each result is handled under the session
       // that asked for it.
-      final String key = getSessionKey();
-      onFetchStarted(fetchMore, force, key);
+      final String key = newRequestId();
+      startLoading(!fetchMore, force, key);
 
       // Modes 1 to 4 choose popular, trending, with-comments and latest; any other value,
       // including 0 and 5, falls to recent.
       switch(getMode()) {
          default:
-            repository.fetchRecent(getCriteria(), null, null, fetchMore, getQuery())
-               .addOnSuccessListener(e -> onQuestionsLoaded(e, key))
-               .addOnFailureListener(this::onFetchFailed);
+            repository.fetchRecent(getPageSize(), null, null, fetchMore, getTarget())
+               .addOnSuccessListener(e -> loadIfQueryMatches(e, key))
+               .addOnFailureListener(this::handleError);
             break;
          case 4:
-            repository.fetchLatest(getCriteria(), null, null, fetchMore, getQuery())
-               .addOnSuccessListener(e -> onQuestionsLoaded(e, key))
-               .addOnFailureListener(this::onFetchFailed);
+            repository.fetchLatest(getPageSize(), null, null, fetchMore, getTarget())
+               .addOnSuccessListener(e -> loadIfQueryMatches(e, key))
+               .addOnFailureListener(this::handleError);
             break;
          case 2:
-            repository.fetchTrending(getCriteria(), null, null, fetchMore, getQuery())
-               .addOnSuccessListener(e -> onQuestionsLoaded(e, key))
-               .addOnFailureListener(this::onFetchFailed);
+            repository.fetchTrending(getPageSize(), null, null, fetchMore, getTarget())
+               .addOnSuccessListener(e -> loadIfQueryMatches(e, key))
+               .addOnFailureListener(this::handleError);
             break;
          case 3:
-            repository.fetchWithComments(getCriteria(), null, null, fetchMore, getQuery())
+            repository.fetchWithComments(getPageSize(), null, null, fetchMore, getTarget())
                .addOnSuccessListener(e -> {
-                  // hasMore is computed before filtering, so removing questions does not make a
-                  // full page look like the last one.
-                  boolean hasMore = checkHasMore(e, fetchMore);
-
                   // keep only the questions that have at least one comment
                   Iterator<QuestionModel> iterator = e.iterator();
                   while(iterator.hasNext()) {
@@ -147,14 +142,14 @@ public class QuestionListViewModel extends BaseViewModel {
                         iterator.remove();
                      }
                   }
-                  onQuestionsLoaded(e, hasMore, key);
+                  loadIfQueryMatches(e, key);
                })
-               .addOnFailureListener(this::onFetchFailed);
+               .addOnFailureListener(this::handleError);
             break;
          case 1:
-            repository.fetchPopular(getCriteria(), null, null, fetchMore, getQuery())
-               .addOnSuccessListener(e -> onQuestionsLoaded(e, key))
-               .addOnFailureListener(this::onFetchFailed);
+            repository.fetchPopular(getPageSize(), null, null, fetchMore, getTarget())
+               .addOnSuccessListener(e -> loadIfQueryMatches(e, key))
+               .addOnFailureListener(this::handleError);
             break;
       }
    }
@@ -165,15 +160,15 @@ public class QuestionListViewModel extends BaseViewModel {
          // no event or message.
          if(getMode() == 0 ||
             getMode() == 5) {
-            questionEvents.set(new Event<>(question));
+            questionEvents.setValue(new Event<>(question));
             EventTracker.track(getAppContext())
                .logPostCreated();
-            StringUtils2.postMessage("post added successfully", errorEvents);
+            StringUtils2.postMessage("post added successfully", errorMessage);
          }
       }
       else {
-         questionEvents.set(new Event<>(question));
-         StringUtils2.postMessage("post updated successfully", errorEvents);
+         questionEvents.setValue(new Event<>(question));
+         StringUtils2.postMessage("post updated successfully", errorMessage);
       }
    }
 }

@@ -40,7 +40,7 @@ public class RespondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RespondAdapter respondAdapter = new RespondAdapter(recyclerView.getContext(), adapterListener);
         respondAdapter.holderListener= listener;
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-        layoutManager.p(orientation);
+        layoutManager.setOrientation(orientation);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(respondAdapter);

@@ -135,8 +135,8 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
         // The comment sheet starts hidden. The other two calls act on the same behavior instance,
         // so the weak reference must still resolve here; nothing else holds the behavior besides
         // the view.
-        bottomSheet.get().e(BottomSheetBehavior.STATE_HIDDEN);
-        bottomSheet.get().b(true);
+        bottomSheet.get().setState(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheet.get().setHideable(true);
         bottomSheet.get().c(HelperMethodUtil.dpToPx(0, requireContext()));
 
         // Everything below runs again each time a non-null pending topic is delivered. Each

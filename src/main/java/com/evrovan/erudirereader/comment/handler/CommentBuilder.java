@@ -123,7 +123,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             // is the flag written by setCommentsClosed), the input is hidden, the button is not
             // already shown, and cacheEnabled is set.
             if (!commentRequest.reverseOrder && !commentController.getInputState().isVisible() && !binding.addButton.isShown() && commentRequest.cacheEnabled) {
-                binding.addButton.f();
+                binding.addButton.show();
             }
         }
 
@@ -143,9 +143,9 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             // Nothing happens without a sheet or when it is already expanded. A collapse request
             // is skipped when the sheet is already collapsed, while an expand request applies from
             // any other state.
-            if (sheetBehavior != null && sheetBehavior.k() != BottomSheetBehavior.STATE_EXPANDED) {
-                if (isExpanded || sheetBehavior.k() != BottomSheetBehavior.STATE_COLLAPSED) {
-                    sheetBehavior.e(isExpanded ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
+            if (sheetBehavior != null && sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                if (isExpanded || sheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+                    sheetBehavior.setState(isExpanded ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
         }
@@ -157,7 +157,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
 
         public void collapseSheet() {
             if (sheetBehavior != null)
-                sheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
 
         public final Context getContext() {
@@ -171,11 +171,11 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
          */
         public boolean isSheetVisible() {
             if (sheetBehavior != null) {
-                boolean isExpanded = sheetBehavior.k() == BottomSheetBehavior.STATE_EXPANDED || sheetBehavior.k() == BottomSheetBehavior.STATE_COLLAPSED;
+                boolean isExpanded = sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED || sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED;
                 if (isExpanded && commentController.handleBack()) {
                     return true;
                 } else if (isExpanded) {
-                    sheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     return true;
                 }
                 return false;
@@ -196,7 +196,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 // do nothing
             });
 
-            viewModel.getSortOptionLive().a(getActivity(), integer -> {
+            viewModel.getSortOptionLive().observe(getActivity(), integer -> {
                 // The observed integer indexes R.array.CommentSort, so it must stay below that
                 // array's length.
                 commentBinding.sortButton.setText(getContext().getResources().getTextArray(R.array.CommentSort)[integer]);
@@ -220,7 +220,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public CommentBuilder<M> setCommentsClosed(boolean isCommentsClosed) {
             // Closing hides the button. Reopening does not show it here; only showHintIfNeeded
             // brings it back.
-            if (isCommentsClosed) binding.addButton.b();
+            if (isCommentsClosed) binding.addButton.hide();
             commentRequest.reverseOrder = isCommentsClosed;
             return this;
         }
@@ -234,7 +234,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             String message = "Offset" + slideOffset;
             AppLog.log();
             // Clipping is applied only while a sheet is absent or not hidden.
-            if (clipView != null && (sheetBehavior == null || sheetBehavior.k() != BottomSheetBehavior.STATE_HIDDEN)) {
+            if (clipView != null && (sheetBehavior == null || sheetBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN)) {
                 clipRect = clipRect == null ? new Rect() : clipRect;
                 int top = clipView.getTop();
                 int left = binding.getRoot().getLeft();
@@ -286,7 +286,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
 
         public void sendResponse(RespondData respondData) {
             setSheetExpanded(true);
-            binding.addButton.b();
+            binding.addButton.hide();
             commentController.composer.setRespondData(respondData);
             // Submission runs 200 ms later on the current thread's looper, and only if neither the
             // controller nor the view model is busy at that moment.
@@ -377,11 +377,11 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             // Transparent mode creates no sheet. sheetBehavior then stays null, and the sheet
             // methods fall back to their null branches.
             if (!commentRequest.hasError) {
-                sheetBehavior = BottomSheetBehavior.b(binding.getRoot());
-                sheetBehavior.b(true);
+                sheetBehavior = BottomSheetBehavior.from(binding.getRoot());
+                sheetBehavior.setHideable(true);
                 sheetBehavior.c(-1);
                 sheetBehavior.c(new SheetSlideCallback(this));
-                sheetBehavior.e(viewModel.getCommentCount() == 0 ? BottomSheetBehavior.STATE_HIDDEN : viewModel.getCommentCount());
+                sheetBehavior.setState(viewModel.getCommentCount() == 0 ? BottomSheetBehavior.STATE_HIDDEN : viewModel.getCommentCount());
                 resetClipBounds();
             }
 
@@ -405,7 +405,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             commentController.getInputState().getVisibilityEvents().a(owner, booleanEvent -> {
                 // While input is shown the button stays hidden; once input is hidden, the hint
                 // rules decide.
-                if (booleanEvent.content) binding.addButton.b();
+                if (booleanEvent.content) binding.addButton.hide();
                 else showHintIfNeeded();
             });
 
@@ -415,7 +415,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getToastEvents().a(owner, resourceEvent -> {
+            viewModel.getToastEvents().observe(owner, resourceEvent -> {
                 if (!TextUtils.isEmpty(resourceEvent.content)) {
                     // A non-empty toast switches the header into response mode and disables
                     // sorting. An empty one restores the normal title.
@@ -442,7 +442,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getRemoveEvents().a(owner, removeEvent -> {
+            viewModel.getRemoveEvents().observe(owner, removeEvent -> {
                 if (!removeEvent.isHandledBy(tag) && removeEvent.getContentFor(tag) != null) {
                     showHintIfNeeded();
                     commentController.reload();
@@ -473,7 +473,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                     if (reply == null) {
                         return;
                     }
-                    binding.addButton.b();
+                    binding.addButton.hide();
                     CommentModel repliedComment = reply.comment;
                     setSheetExpanded(true);
                     CommentMaker controller = commentController;
@@ -497,7 +497,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
 
             viewModel.getAttachEvents().a(owner, attachEvent -> {
                 if (attachEvent != null) {
-                    binding.addButton.b();
+                    binding.addButton.hide();
                     AttachRequest attach = attachEvent.content;
                     CommentModel data = attach.comment;
                     // A sub-comment reply needs its parent, which is checked non-null, and the
@@ -544,7 +544,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getLikeEvents().a(owner, likeEvent -> {
+            viewModel.getLikeEvents().observe(owner, likeEvent -> {
                 if (likeEvent != null) {
                     CommentViewHolder holder = likeEvent.content;
                     if (listener != null) {
@@ -553,15 +553,15 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getHighlightEvents().a(owner, highlightEvent -> {
+            viewModel.getHighlightEvents().observe(owner, highlightEvent -> {
                 if (highlightEvent != null) {
                     commentRequest.paging = highlightEvent.content.getContentSource().equals("DiscussionQA");
-                    if (sheetBehavior != null && (sheetBehavior.k() == BottomSheetBehavior.STATE_HIDDEN || sheetBehavior.k() == BottomSheetBehavior.STATE_COLLAPSED))
-                        sheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                    if (sheetBehavior != null && (sheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN || sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED))
+                        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             });
 
-            viewModel.getContextModelLive().a(owner, contextModel -> {
+            viewModel.getContextModelLive().observe(owner, contextModel -> {
                 // A null context model closes comments unless they are already closed. With no
                 // model and no refresh, the list is finished instead.
                 if (commentRequest.refreshing || contextModel != null) {

@@ -46,34 +46,34 @@ import unnamed.StringUtils2;
 import unnamed.SubCommentSelection;
 import unnamed.ValueCache;
 import unnamed.AuthUserImpl;
-import unnamed.pi;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Preconditions2;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import unnamed.MutableLiveData;
 
 public class CommentViewModel extends BaseViewModel{
-    public pi<Event<CommentAction>> replyEvents = new pi<>();
-    public pi<Event<Boolean>> loadingEvents = new pi<>();
-    public pi<Event<CommentModel>> commentEvents = new pi<>();
-    public pi<BaseFirestoreModel> contextModelLive = new pi<>();
-    public pi<Event<CommentChange>> actionEvents = new pi<>();
-    public pi<Integer> sortOption = new pi<>();
-    public pi<Event<CommentAction>> moveEvents = new pi<>();
-    public pi<Event<CommentAction>> hideEvents = new pi<>();
-    public pi<Event<CommentViewHolder>> likeEvents = new pi<>();
-    public pi<Event<CommentViewHolder>> subReplyEvents = new pi<>();
-    public pi<Event<CommentChange>> attachEvents = new pi<>();
-    public pi<Event<CommentModel>> highlightEvents = new pi<>();
-    public pi<ReplyLoadState> loadStateLive = new pi<>();
-    public pi<Event<RepliesResult>> repliesLoadedEvents = new pi<>();
-    public pi<Event<ReplyLoadState>> loadFailedEvents = new pi<>();
-    public pi<Event<CommentViewHolder>> removeEvents = new pi<>();
-    public pi<Event<CommentViewHolder>> flagEvents = new pi<>();
-    public pi<CommentModel> selectedComment = new pi<>();
-    public pi<Event<String>> toastMessages = new pi<>();
-    public pi<SubCommentSelection> contextSelectionEvents = new pi<>();
+    public MutableLiveData<Event<CommentAction>> replyEvents = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> loadingEvents = new MutableLiveData<>();
+    public MutableLiveData<Event<CommentModel>> commentEvents = new MutableLiveData<>();
+    public MutableLiveData<BaseFirestoreModel> contextModelLive = new MutableLiveData<>();
+    public MutableLiveData<Event<CommentChange>> actionEvents = new MutableLiveData<>();
+    public MutableLiveData<Integer> sortOption = new MutableLiveData<>();
+    public MutableLiveData<Event<CommentAction>> moveEvents = new MutableLiveData<>();
+    public MutableLiveData<Event<CommentAction>> hideEvents = new MutableLiveData<>();
+    public MutableLiveData<Event<CommentViewHolder>> likeEvents = new MutableLiveData<>();
+    public MutableLiveData<Event<CommentViewHolder>> subReplyEvents = new MutableLiveData<>();
+    public MutableLiveData<Event<CommentChange>> attachEvents = new MutableLiveData<>();
+    public MutableLiveData<Event<CommentModel>> highlightEvents = new MutableLiveData<>();
+    public MutableLiveData<ReplyLoadState> loadStateLive = new MutableLiveData<>();
+    public MutableLiveData<Event<RepliesResult>> repliesLoadedEvents = new MutableLiveData<>();
+    public MutableLiveData<Event<ReplyLoadState>> loadFailedEvents = new MutableLiveData<>();
+    public MutableLiveData<Event<CommentViewHolder>> removeEvents = new MutableLiveData<>();
+    public MutableLiveData<Event<CommentViewHolder>> flagEvents = new MutableLiveData<>();
+    public MutableLiveData<CommentModel> selectedComment = new MutableLiveData<>();
+    public MutableLiveData<Event<String>> toastMessages = new MutableLiveData<>();
+    public MutableLiveData<SubCommentSelection> contextSelectionEvents = new MutableLiveData<>();
     public List<CommentModel> comments = new ArrayList<>();
 
     public boolean isLoadingMore = false;
@@ -88,29 +88,29 @@ public class CommentViewModel extends BaseViewModel{
 
     public int listPosition;
 
-    public pi<Boolean> submittingState = new pi<>();
+    public MutableLiveData<Boolean> submittingState = new MutableLiveData<>();
 
     public Map<String, Integer> positionByUid = new HashMap<>();
     public Map<String, Deque<Object>> pendingActions = new LinkedHashMap<>();
 
-    public pi<Void> refreshTrigger;
+    public MutableLiveData<Void> refreshTrigger;
 
     public CommentViewModel(Application application) {
         super(application);
 
         // Reset Default to OLDEST on first provision
-        sortOption.b(0);
+        sortOption.setValue(0);
     }
 
     public final void triggerRefresh() {
         if (refreshTrigger == null) {
             return;
         }
-        refreshTrigger.b(null);
+        refreshTrigger.setValue(null);
     }
 
     public void showLoading(){
-        loadingEvents.b(new Event<>(true));
+        loadingEvents.setValue(new Event<>(true));
     }
 
     public void postEmptyMessage(){
@@ -139,7 +139,7 @@ public class CommentViewModel extends BaseViewModel{
 
     public int getSortOption(){
         // The sort option is set in the constructor, so it is expected to be non-null here.
-        Integer option = sortOption.a();
+        Integer option = sortOption.getValue();
         Preconditions2.checkNotNull(option);
         return option;
     }
@@ -158,12 +158,12 @@ public class CommentViewModel extends BaseViewModel{
 
     public String getMessageText(){
         // An empty message is reported as null, so callers treat "" and no message alike.
-        String message = toastMessages.a() == null ? null : toastMessages.a().content;
+        String message = toastMessages.a() == null ? null : toastMessages.getValue().content;
         return TextUtils.isEmpty(message) ? null : message;
     }
 
     public final void setSubmitting(boolean isSubmitting){
-        submittingState.b(isSubmitting);
+        submittingState.setValue(isSubmitting);
     }
 
     public LiveData<ReplyLoadState> getLoadStateLive() {
@@ -181,7 +181,7 @@ public class CommentViewModel extends BaseViewModel{
     public void changeSortOption(int optionSort){
         // Changing the sort reloads the list at once; the refresh is dropped while a submission is
         // in progress.
-        sortOption.b(optionSort);
+        sortOption.setValue(optionSort);
         refreshComments(false, false, true);
     }
 
@@ -195,7 +195,7 @@ public class CommentViewModel extends BaseViewModel{
         }
 
         // Change sort option to Oldest
-        sortOption.b(0);
+        sortOption.setValue(0);
 
         // Marks the view model as submitting so refreshComments returns early until this load ends
         // on either path.
@@ -224,12 +224,12 @@ public class CommentViewModel extends BaseViewModel{
 
                         contextTask.addOnSuccessListener(model -> {
                             if (model != null) {
-                                contextModelLive.b(model);
+                                contextModelLive.setValue(model);
                                 dataBuilder.setContextModel(model);
                                 task.trySetResult(model);
                             } else {
                                 // model is null, so we set it to null
-                                contextModelLive.b(null);
+                                contextModelLive.setValue(null);
                                 task.trySetResult(null);
                             }
                         }).addOnFailureListener(task::trySetException);
@@ -253,7 +253,7 @@ public class CommentViewModel extends BaseViewModel{
                                         // null; that null makes the next step fail with "Context
                                         // model not found".
                                         task.setResult(null);
-                                        contextModelLive.b(null);
+                                        contextModelLive.setValue(null);
                                     } else {
                                         contextModelLive.b(dataBuilder.contextModel);
                                     }
@@ -314,7 +314,7 @@ public class CommentViewModel extends BaseViewModel{
                         // The page is delivered before the highlight event so observers can find
                         // the comment in the list.
                         deliverComments(result, requestId);
-                        highlightEvents.b(new Event<>(model));
+                        highlightEvents.setValue(new Event<>(model));
                     } else if (result != null) {
                         deliverComments(result, requestId);
 
@@ -421,11 +421,11 @@ public class CommentViewModel extends BaseViewModel{
 
     public boolean isSubmitting(){
         // A submitting state that was never set reads as false.
-        return submittingState.a() == null ? false : submittingState.a();
+        return submittingState.getValue() == null ? false : submittingState.getValue();
     }
 
     @Override
-    public pi<Event<String>> getMessageLive() {
+    public MutableLiveData<Event<String>> getMessageLive() {
         return messages;
     }
 
@@ -438,7 +438,7 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     public void onSubReplyClicked(CommentViewHolder cHolder) {
-        subReplyEvents.b(new Event<>(cHolder));
+        subReplyEvents.setValue(new Event<>(cHolder));
     }
 
     public void loadSubComments(String parentUid) {
@@ -461,7 +461,7 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     public void onFlagClicked(CommentViewHolder cHolder) {
-        flagEvents.b(new Event<>(cHolder));
+        flagEvents.setValue(new Event<>(cHolder));
     }
 
     /**
@@ -524,12 +524,12 @@ public class CommentViewModel extends BaseViewModel{
     public void selectComment(CommentModel model, boolean selected){
         if (model == null){ return; }
 
-        if (selectedComment.a() != null){
-            selectedComment.a().setSelected(false);
+        if (selectedComment.getValue() != null){
+            selectedComment.getValue().setSelected(false);
         }
 
         model.setSelected(selected);
-        selectedComment.b(model);
+        selectedComment.setValue(model);
     }
 
     /**
@@ -562,7 +562,7 @@ public class CommentViewModel extends BaseViewModel{
 
     public void saveComment(CommentModel commentModel) {
         repository.saveComment(commentModel, false, isCurrentUserAuthor());
-        commentEvents.b(new Event<>(commentModel));
+        commentEvents.setValue(new Event<>(commentModel));
     }
 
     public boolean submitComment(String input, CommentBuilder<?> commentBuilder, Activity activity) {
@@ -600,11 +600,11 @@ public class CommentViewModel extends BaseViewModel{
 
     public void toggleLike(CommentViewHolder cHolder, boolean isInc) {
         repository.updateLike(cHolder.binding.comment.getUid(), isInc);
-        likeEvents.b(new Event<>(cHolder));
+        likeEvents.setValue(new Event<>(cHolder));
     }
 
     public void onRemoveClicked(CommentViewHolder holder) {
-        removeEvents.b(new Event<>(holder));
+        removeEvents.setValue(new Event<>(holder));
     }
 
     public void loadReplies(CommentModel commentModel, ReplyLoadState state, boolean showAttachedMedia, boolean keepStatus, long receivedTime) {
@@ -698,12 +698,12 @@ public class CommentViewModel extends BaseViewModel{
 
                         contextTask.addOnSuccessListener(model -> {
                             if (model != null) {
-                                contextModelLive.b(model);
+                                contextModelLive.setValue(model);
                                 dataBuilder.setContextModel(model);
                                 taskSource.trySetResult(model);
                             } else {
                                 // model is null, so we set it to null
-                                contextModelLive.b(null);
+                                contextModelLive.setValue(null);
                                 taskSource.trySetResult(null);
                             }
                         }).addOnFailureListener(taskSource::trySetException);
@@ -725,7 +725,7 @@ public class CommentViewModel extends BaseViewModel{
                                         // falls through to the "Post has been deleted" branch
                                         // unless the query is an aggregate.
                                         taskSource.setResult(null);
-                                        contextModelLive.b(null);
+                                        contextModelLive.setValue(null);
                                     } else {
                                         contextModelLive.b(dataBuilder.contextModel);
                                     }
@@ -817,7 +817,7 @@ public class CommentViewModel extends BaseViewModel{
         // Null becomes "", so postEmptyMessage clears the search text without storing null.
         message = message == null ? "" : message;
 
-        toastMessages.b(new Event<>(message, requestId));
+        toastMessages.setValue(new Event<>(message, requestId));
     }
 
 }

@@ -35,9 +35,9 @@ public class AddDiscussionActivity extends BaseActivity  {
         // The saved-question event is observed only once the fragment has a view lifecycle owner,
         // so the observer is tied to the fragment's view and is dropped when that view is
         // destroyed.
-        fragment.getViewLifecycleOwnerLiveData().a(this, lifecycleOwner -> {
+        fragment.getViewLifecycleOwnerLiveData().observe(this, lifecycleOwner -> {
             if (lifecycleOwner != null) {
-              CreateQuestionFragment createQuestionFragment = (CreateQuestionFragment) getSupportFragmentManager().b(R.id.container);
+              CreateQuestionFragment createQuestionFragment = (CreateQuestionFragment) getSupportFragmentManager().findFragmentById(R.id.container);
                 if (createQuestionFragment != null) {
                     createQuestionFragment.getViewModel().getSavedQuestionEvent().a(createQuestionFragment.getViewLifecycleOwner(), event -> {
                         // Skips events already consumed, so a redelivered event does not finish

@@ -194,7 +194,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
                 showReportDialog();
 
         } else if (vId == binding.markedAnswerButton.getId()) {
-            CommentModel commentModel = getViewModel2().getMarkedCommentData().a();
+            CommentModel commentModel = getViewModel2().getMarkedCommentData().getValue();
             if (commentModel == null || getViewModel2().getQuestion() == null) {
                 return;
             }
@@ -205,9 +205,9 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
                 // When the comment sheet is not expanded, scrolling to the marked comment waits
                 // for a callback after expansion, since the list is not laid out yet; an expanded
                 // sheet scrolls straight away from position 0.
-                if (commentBuilder.sheetBehavior != null && commentBuilder.sheetBehavior.k() != BottomSheetBehavior.STATE_EXPANDED) {
+                if (commentBuilder.sheetBehavior != null && commentBuilder.sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                     commentBuilder.sheetBehavior.c(new ScrollToCommentCallback(commentBuilder, uid));
-                    commentBuilder.sheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                    commentBuilder.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
                     commentBuilder.helper.adapter.setStartPosition(0);
                     commentBuilder.helper.showComment(uid);
@@ -249,11 +249,11 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
         // The comment sheet starts hidden and hideable with a peek height of 0 dp, so it only
         // appears when opened.
         WeakReference<BottomSheetBehavior> baseFragmentWeakReference = new WeakReference<>(BottomSheetBehavior.b(binding.commentSheet.getRoot()));
-        baseFragmentWeakReference.get().e(BottomSheetBehavior.STATE_HIDDEN);
-        baseFragmentWeakReference.get().b(true);
+        baseFragmentWeakReference.get().setState(BottomSheetBehavior.STATE_HIDDEN);
+        baseFragmentWeakReference.get().setHideable(true);
         baseFragmentWeakReference.get().c((HelperMethodUtil.dpToPx(0, this)));
 
-        getViewModel2().getRestrictedEvent().a(this, booleanEvent -> {
+        getViewModel2().getRestrictedEvent().observe(this, booleanEvent -> {
             if (booleanEvent.hasBeenHandled) {
                 return;
             }
@@ -262,7 +262,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        getViewModel2().getNavigationEvent().a(this, baseFragmentEvent -> {
+        getViewModel2().getNavigationEvent().observe(this, baseFragmentEvent -> {
             Class<? extends BaseFragment> fragmentClass;
             Object data;
             // An already handled navigation event still navigates using its raw content, so the
@@ -353,7 +353,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
                 HelperMethodUtil.showMessage(stringEvent.getContentIfNotHandled(), this);
         });
 
-        getViewModel2().getQuestionData().a(this, questionModel -> {
+        getViewModel2().getQuestionData().observe(this, questionModel -> {
             if (questionModel == null) {
                 return;
             }
@@ -375,7 +375,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        getViewModel2().getProgressEvent().a(this, booleanEvent -> {
+        getViewModel2().getProgressEvent().observe(this, booleanEvent -> {
             if (booleanEvent.hasBeenHandled) {
                 return;
             }
@@ -458,7 +458,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
      */
     public void initCommentBuilder(QuestionModel questionModel) {
         if (commentBuilder == null) {
-            String seenAnswersId = getViewModel2().getCommentUidData().a();
+            String seenAnswersId = getViewModel2().getCommentUidData().getValue();
             CommentBuilder builder = new CommentBuilder(questionModel, binding.commentSheet,
                     new cj(this).a(CommentViewModel.class));
             builder.setTargetType(seenAnswersId, QuestionModel.class);

@@ -238,7 +238,7 @@ public class PostDetailActivity extends BaseActivity {
             SnackUtils snackUtils = new SnackUtils(binding.rootView);
             Snackbar snackbar = Snackbar.make(snackUtils.view, "Link copy", Snackbar.LENGTH_SHORT);
             snackUtils.applyColors(snackbar);
-            snackbar.k();
+            snackbar.show();
         }
         return true;
     }

@@ -230,7 +230,7 @@ public class InsightDetailViewModel extends BaseViewModel {
                 // State is read back after the change and the UI is updated only if the stored pin
                 // state really changed.
                 if (!PreferenceHelper.isPinned(getCurrentTopic())) {
-                    pinnedLiveData.b(false);
+                    pinnedLiveData.setValue(false);
                     showMessage("Unpinned");
                 }
             } else {
@@ -240,7 +240,7 @@ public class InsightDetailViewModel extends BaseViewModel {
                 }
                 PreferenceHelper.pin(getCurrentTopic(), activity);
                 if (PreferenceHelper.isPinned(getCurrentTopic())) {
-                    pinnedLiveData.b(true);
+                    pinnedLiveData.setValue(true);
                     showMessage("Pinned");
                 }
             }
@@ -387,7 +387,7 @@ public class InsightDetailViewModel extends BaseViewModel {
                 insightRepository.getInsight(insightUid).addOnSuccessListener(topic -> {
                     // The target comment uid is posted before the topic so it is already set when
                     // the topic's observers run.
-                    messageLiveData.b(commentUid);
+                    messageLiveData.setValue(commentUid);
                     handleLoadedTopic(topic, respond);
                 }).addOnFailureListener(InsightDetailViewModel.this::handleError);
             }
@@ -423,7 +423,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         else {
             // Clears any upcoming topic left from an earlier load, so a stale next insight is not
             // shown while the new one resolves.
-            topicModelLiveData.b((TopicsModel) null);
+            topicModelLiveData.setValue((TopicsModel) null);
             // Wrapped in continueWithTask so the fetch runs as a Task that whenAllSuccess can wait
             // on; the source completes only after userLiveData and creatorLiveData are set.
             final Task<UserModel> userLoader = Tasks.forResult(null).continueWithTask(task -> {
@@ -446,7 +446,7 @@ public class InsightDetailViewModel extends BaseViewModel {
                     if(!insightModels.isEmpty()) {
                         final TopicsModel upcomingTopic = insightModels.get(0);
                         if (!upcomingTopic.getUid().equals(topic.getUid()))
-                           topicModelLiveData.b(upcomingTopic);
+                           topicModelLiveData.setValue(upcomingTopic);
                     }
                     source.trySetResult(null);
                 }).addOnFailureListener(new TaskFailureForwarder(source));
@@ -470,12 +470,12 @@ public class InsightDetailViewModel extends BaseViewModel {
                         // Comments start as an empty list so observers never keep the previous
                         // topic's comments; the fetch of the first 3 runs only when the count is
                         // nonzero, and a failed fetch also yields an empty list.
-                        commentsLiveData.b(new ArrayList<>());
+                        commentsLiveData.setValue(new ArrayList<>());
                         if (topic.getCommentsCount() != 0) {
                             getLocalStorage().loadComments(topic.getUid(), null,
                                     null, 3, false, true)
                                     .addOnSuccessListener(commentModels -> commentsLiveData.b(commentModels))
-                                    .addOnFailureListener(e -> commentsLiveData.b(new ArrayList<>()));
+                                    .addOnFailureListener(e -> commentsLiveData.setValue(new ArrayList<>()));
                         }
 
                         callbackUtil = new Callback2Util(new InsightHighlightCallback(this, topic));
@@ -498,7 +498,7 @@ public class InsightDetailViewModel extends BaseViewModel {
                         // The topic is published only after every helper above exists, since
                         // buildSpannedText and other callers dereference those helpers without
                         // null checks.
-                        pendingTopicLiveData.b(topic);
+                        pendingTopicLiveData.setValue(topic);
                         loadComments(topic);
                         successLiveData.b(new Event2<>(true));
                         openSlideshow();
@@ -555,9 +555,9 @@ public class InsightDetailViewModel extends BaseViewModel {
         // Runs once per view model: insightRepository is set here and cleared only in release, so
         // a second attach from a recreated activity does not reload.
         if (insightRepository != null) return;
-        loginStateLiveData.b(activity.hasLinkRequest());
+        loginStateLiveData.setValue(activity.hasLinkRequest());
         insightRepository = new InsightsFetcher(getApp());
-        busyLiveData.b(false);
+        busyLiveData.setValue(false);
         loadInsight(activity);
         // The reading timer follows the activity lifecycle; on the final callback the topic is
         // saved locally and the observer removes itself so the activity is not retained.
@@ -685,7 +685,7 @@ public class InsightDetailViewModel extends BaseViewModel {
             getCurrentTopic().onMarkAsViewed(getCurrentTopic(), false);
             UserEnergy.deductEnergyForContent(getCurrentTopic());
         }
-        viewedLiveData.b(viewed);
+        viewedLiveData.setValue(viewed);
     }
 
     public LiveData<Event2<Integer>> getPageLiveData() {
@@ -793,17 +793,17 @@ public class InsightDetailViewModel extends BaseViewModel {
      */
     public void observeTitle(LifecycleOwner life, Observer<Event2<String>> observer) {
         getTitleEvents().observe(life, observer);
-        loginStateLiveData.b(true);
+        loginStateLiveData.setValue(true);
     }
 
     public void removeTitleObserver(Observer<Event2<String>> observer) {
         getTitleEvents().removeObserver(observer);
-        loginStateLiveData.b(false);
+        loginStateLiveData.setValue(false);
     }
 
     public void detachTitleObserver(LifecycleOwner life) {
         getTitleEvents().removeObservers(life);
-        loginStateLiveData.b(false);
+        loginStateLiveData.setValue(false);
     }
 
     public MutableLiveData<Event2<String>> getTitleEvents() {
@@ -869,7 +869,7 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
     public void setBusy(boolean busy) {
-        busyLiveData.b(busy);
+        busyLiveData.setValue(busy);
     }
 
     public LiveData<Boolean> getBusyLiveData() {
@@ -935,15 +935,15 @@ public class InsightDetailViewModel extends BaseViewModel {
 
     public void onUserUpdated(UserModel user) {
         if (getUserLiveData().getValue() != null && getUserLiveData().getValue().getUid().equals(user.getUid()))
-            userLiveData.b(user);
+            userLiveData.setValue(user);
         if (getCreatorLiveData().getValue() != null && getCreatorLiveData().getValue().getUid().equals(user.getUid()))
-            creatorLiveData.b(user);
+            creatorLiveData.setValue(user);
     }
 
     public void onTopicUpdated(TopicsModel post) {
         // Only an update to the topic on screen replaces it and asks the view to refresh.
         if(getCurrentTopic() != null &&post.getUid().equals(getCurrentTopic().getUid())) {
-            pendingTopicLiveData.b(post);
+            pendingTopicLiveData.setValue(post);
             refreshLiveData.b(new Event2<>(true));
         }
     }

@@ -244,7 +244,7 @@ public CustomScrollBehavior scrollBehavior;
         // a redelivered event from doing it twice.
         viewModel.getRefreshedTopicLiveData().a(this, e -> {
                 if(!e.handled){
-                    PreviewActivity.start(this, e.getContentIfNotHandled().getUid(),"Insights", viewModel.getMessageLiveData().a(), "skipToken", true);
+                    PreviewActivity.start(this, e.getContentIfNotHandled().getUid(),"Insights", viewModel.getMessageLiveData().getValue(), "skipToken", true);
                     finish();
                 }
         });
@@ -334,7 +334,7 @@ public CustomScrollBehavior scrollBehavior;
         });
         // Once a topic is ready the binding is rebound so its bound fields refresh, and the
         // overview button is shown.
-        viewModel.getPendingTopicLiveData().a(this,it->{
+        viewModel.getPendingTopicLiveData().observe(this,it->{
             if(it!=null){
 
 
