@@ -59,9 +59,9 @@ public class CommentBoxController {
             if (!pair.consumed) {
                 if (pair.first()) {
                     boolean animate = (Boolean) pair.second;
-                    ViewPropertyAnimatorCompat.cancel(binding.commentBox);
+                    PropertyAnimator.cancel(binding.commentBox);
                     LinearLayout view1 = binding.commentBox;
-                    ViewPropertyAnimatorCompat anim = new ViewPropertyAnimatorCompat(view1);
+                    PropertyAnimator anim = new PropertyAnimator(view1);
                     anim.withStartAction(() -> {
                         binding.commentBox.setTag(visibleTag);
                         binding.commentBox.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class CommentBoxController {
                         binding.commentBox.setTranslationY((float) binding.commentBox.getHeight());
                         binding.commentInput.requestFocus();
                     });
-                    anim.animateProperty(View.TRANSLATION_Y, 0.0f);
+                    anim.animate(View.TRANSLATION_Y, 0.0f);
                     // A duration of 0 jumps straight to the end state.
                     anim.setDuration((long) (animate ? 300 : 0));
                     anim.start();
@@ -284,22 +284,22 @@ public class CommentBoxController {
      */
     public final void hideBox(boolean animate) {
         View view;
-        ViewPropertyAnimatorCompat.cancel(binding.commentBox);
+        PropertyAnimator.cancel(binding.commentBox);
         view = binding.commentBox;
-        ViewPropertyAnimatorCompat animator = new ViewPropertyAnimatorCompat(view);
-        final ViewPropertyAnimatorCompat.EndAction listener = new ViewPropertyAnimatorCompat.EndAction() {
+        PropertyAnimator animator = new PropertyAnimator(view);
+        final PropertyAnimator.EndAction listener = new PropertyAnimator.EndAction() {
             @Override
             public void onEnd(boolean isCancelled) {
                 binding.commentBox.setVisibility(View.GONE);
             }
         };
-        animator.getAnimator().addListener(new ViewPropertyAnimatorCompat.EndActionAdapter(animator, listener));
+        animator.getAnimator().addListener(new PropertyAnimator.EndActionAdapter(animator, listener));
         animator.withStartAction(() -> {
             AppUtils.hideKeyboard(getActivity());
             binding.commentInput.clearFocus();
             binding.commentBox.setTag(hiddenTag);
         });
-        animator.animateProperty(View.TRANSLATION_Y, (float) binding.commentBox.getHeight());
+        animator.animate(View.TRANSLATION_Y, (float) binding.commentBox.getHeight());
         animator.setDuration((long) (animate ? 300 : 0));
         animator.start();
     }

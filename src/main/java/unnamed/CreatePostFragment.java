@@ -118,17 +118,17 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
     public final void slideOutPostBar() {
         int y = HelperMethodUtil.dpToPx(55.0F, requireContext());
         ConstraintLayout layout = binding.postBar;
-        PropertyAnimation animation = new PropertyAnimation<>(layout);
+        PropertyAnimator animation = new PropertyAnimator<>(layout);
         animation.setStartDelay(300L);
         animation.setDuration(200L);
-        animation.setProperty(View.TRANSLATION_Y, y);
-        PropertyAnimation.EndListener endListener = new PropertyAnimation.EndListener() {
+        animation.animate(View.TRANSLATION_Y, y);
+        PropertyAnimator.EndAction endListener = new PropertyAnimator.EndAction() {
             @Override
             public void onEnd(boolean canceled) {
                 binding.postBar.setVisibility(View.GONE);
             }
         };
-        animation.getAnimator().addListener(new PropertyAnimation.EndListenerAdapter(animation, endListener));
+        animation.getAnimator().addListener(new PropertyAnimator.EndActionAdapter(animation, endListener));
         animation.start();
     }
 
@@ -140,11 +140,11 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
 
         // Cancelling any running slide-out stops its end listener from hiding the bar after this
         // slide-in starts.
-        PropertyAnimation.cancel(binding.postBar);
+        PropertyAnimator.cancel(binding.postBar);
         ConstraintLayout layout = binding.postBar;
-        PropertyAnimation animation = new PropertyAnimation<>(layout);
+        PropertyAnimator animation = new PropertyAnimator<>(layout);
         animation.setDuration(200L);
-        animation.setProperty(View.TRANSLATION_Y, 0.0F);
+        animation.animate(View.TRANSLATION_Y, 0.0F);
         animation.withEndAction(() -> binding.postBar.setVisibility(View.VISIBLE));
         animation.start();
     }

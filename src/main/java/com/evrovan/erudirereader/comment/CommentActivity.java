@@ -247,8 +247,8 @@ public class CommentActivity extends BaseActivity {
         // Collection and share link are copied only when a preview was built, which avoids a null
         // dereference for unsupported types.
         if (info != null) {
-            info.a(model.getCollection());
-            info.b(model.getShareLink());
+            info.setCollection(model.getCollection());
+            info.setShareLink(model.getShareLink());
         }
         return info;
     }

@@ -1,0 +1,60 @@
+package com.evrovan.erudirereader.comment.utils;
+
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+
+/**
+ * A "load more" row in a comment list, between comments or under a comment's replies. Its load
+ * type says which comments it loads; comment is the uid of the comment above it, when there is
+ * one.
+ */
+public class LoadingModel extends BaseFirestoreModel {
+
+    public int tabIndex;
+    public boolean loading;
+    public boolean showButton = true;
+    public boolean authRequired;
+    public String comment;
+
+    public int getTabIndex() {
+        return tabIndex;
+    }
+
+    public void setTabIndex(int tabIndex) {
+        this.tabIndex = tabIndex;
+    }
+
+    /**
+     * The load type is the tab index the row was made with.
+     */
+    public int getLoadType() {
+        return tabIndex;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public boolean isShowButton() {
+        return showButton;
+    }
+
+    public void setShowButton(boolean showButton) {
+        this.showButton = showButton;
+    }
+
+    public boolean isAuthRequired() {
+        return authRequired;
+    }
+
+    public boolean hasComment() {
+        return comment != null;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+}
