@@ -122,8 +122,8 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
 
 
         WeakReference<BottomSheetBehavior> behavior = new WeakReference<>(BottomSheetBehavior.from(binding.commentSheet.getRoot()));
-        behavior.get().e(BottomSheetBehavior.STATE_HIDDEN);
-        behavior.get().b(true);
+        behavior.get().setState(BottomSheetBehavior.STATE_HIDDEN);
+        behavior.get().setHideable(true);
         behavior.get().c(HelperMethodUtil.dpToPx(0.0F, requireContext()));
         MainActivity.initPanelCorner(binding.relatedPanel);
         TabLayout.Tab current = binding.tabs.newTab();
@@ -166,9 +166,9 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                     sliderBinding.getRoot(),
                     sliderBinding);
         });
-        relatedFactory.setPlaceholder(R.layout.book_preview_layout, 150, false);
+        relatedFactory.setPreviewLayout(R.layout.book_preview_layout, 150, false);
         EmptyStateInfo relatedEmptyState = new EmptyStateInfo("No Related Books", "We couldn't find any related books", R.drawable.ic_book);
-        relatedFactory.config.emptyState = relatedEmptyState;
+        relatedFactory.adapter.emptyStateHelper = relatedEmptyState;
         // The related list only gets an adapter here. getBookAdapter() throws if it is called
         // before this point.
         LiveDataBinder.bind(relatedBooks, viewLifecycleOwner,
@@ -200,10 +200,10 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                     // model must already be loaded when rows are created.
                     return new QuestionViewHolder(itemBinding, getDiscussionAdapter(), getViewModel().getBookModel().getShareLink());
                 });
-        discussionFactory.setPlaceholder(R.layout.preview_post_layout, 150, false);
+        discussionFactory.setPreviewLayout(R.layout.preview_post_layout, 150, false);
         EmptyStateInfo discussionEmptyState = new EmptyStateInfo("No Result", "Discussions not available", R.drawable.ic_chat, "Start Discussion",
                 (v, position, title) -> binding.startDiscussionButton.callOnClick());
-        discussionFactory.config.emptyState = discussionEmptyState;
+        discussionFactory.adapter.emptyStateHelper = discussionEmptyState;
         // Same wiring for discussions; getDiscussionAdapter() depends on this adapter being
         // attached.
         LiveDataBinder.bind(discussions, viewLifecycleOwner1,
@@ -283,7 +283,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         adapter.attach(manager, view1);
         view1.setHasFixedSize(true);
 
-        getViewModel().chaptersLiveData().a(getViewLifecycleOwner(), event -> {
+        getViewModel().chaptersLiveData().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled) {
                 final List<BooksChaptersModel> chapters = event.getContent();
                 final SimpleRecyclerAdapter<BooksChaptersModel> adapter1 = getBooksAdapter();
@@ -312,7 +312,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
 
         // Every loading event clears the chapter list first. A true value then leaves a single
         // loader row, and a false value leaves the list empty until chapters arrive.
-        getViewModel().chaptersLoadingLiveData().a(getViewLifecycleOwner(), event -> {
+        getViewModel().chaptersLoadingLiveData().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled) {
                 getBooksAdapter().clear();
                 if (event.getContent()) {
@@ -325,7 +325,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
 
         // This observer also clears the chapter list. A true value shows only the network-error
         // row, whose retry button reloads the chapters.
-        getViewModel().ratingLiveData().a(getViewLifecycleOwner(), event -> {
+        getViewModel().ratingLiveData().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled) {
                 getBooksAdapter().clear();
                 if (event.getContent()) {
@@ -595,7 +595,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         });
 
 
-        getViewModel().errorLiveData().a(getViewLifecycleOwner(), event -> {
+        getViewModel().errorLiveData().observe(getViewLifecycleOwner(), event -> {
             // The fade-in runs only when the event has neither been handled by nor flagged for
             // this fragment. Otherwise a false content value restores full opacity immediately.
             if (!event.isHandledBy(FeedFragment.class.getSimpleName()) && !event.getContentFor(FeedFragment.class.getSimpleName())) {
@@ -608,7 +608,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 binding.content.contentFrame.setAlpha(1f);
             }
         });
-        getViewModel().bookLiveData().a(getViewLifecycleOwner(), booksModel -> {
+        getViewModel().bookLiveData().observe(getViewLifecycleOwner(), booksModel -> {
             BindingAdapters2.bindNativeAd(booksModel.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.content.details.nativeAd.getRoot());
             // The double post delays the fade-in of the ad until both the ad view and its
             // container have been laid out.
