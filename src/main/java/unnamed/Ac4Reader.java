@@ -112,17 +112,17 @@ public final class Ac4Reader implements ExtractorCallback {
             // audio sample.
             sampleDurationUs = (frameInfo.sampleCount * 1000000L) / format.sampleRate;
             headerBytes.setPosition(0);
-            trackOutput.appendData(headerBytes, 16);
+            trackOutput.writeData(headerBytes, 16);
             state = 2;
           }
           break;
         case 2:
           // Reading the sample.
           int bytesToRead = Math.min(data.bytesLeft(), frameSize - bytesRead);
-          trackOutput.appendData(data, bytesToRead);
+          trackOutput.writeData(data, bytesToRead);
           bytesRead += bytesToRead;
           if (bytesRead == frameSize) {
-            trackOutput.commitSample(timeUs, 1, frameSize, 0, null);
+            trackOutput.writeMetadata(timeUs, 1, frameSize, 0, null);
             timeUs += sampleDurationUs;
             state = 0;
           }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.DrmInitData;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -194,7 +195,7 @@ public final class Ac4Util {
     }
 
     public static Format createAc4Format(
-            ByteSource data, String trackId, String language, DrmData drmInitData) {
+            ByteSource data, String trackId, String language, DrmInitData drmInitData) {
         data.skipBytes(1);
         // The first byte is skipped; bit 5 (0x20) of the second selects 48 kHz, otherwise 44.1
         // kHz.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.PositionHolder;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ParserException;
 
@@ -118,7 +119,7 @@ public final class AdtsExtractor implements StreamExtractor {
     @Override
     public void setOutput(RewardSource output) {
         extractorOutput = output;
-        reader.createTracks(output, new PayloadReader.TrackIds(Integer.MIN_VALUE, 0, 1));
+        reader.createTracks(output, new PayloadReader.IdGenerator(Integer.MIN_VALUE, 0, 1));
         output.endTracks();
     }
 

@@ -20,7 +20,7 @@ public final class CaptionTrackBuilder {
       for(int index = 0; index < this.outputs.length; ++index) {
          // The id must be advanced and checked before trackId is read, so each track gets its own
          // id.
-         idGenerator.nextId();
+         idGenerator.generateNewId();
          idGenerator.checkInitialized();
          RewardOutcome track = output.createTrack(idGenerator.trackId, 3);
          qx5 format = this.formats.get(index);

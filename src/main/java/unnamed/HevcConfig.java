@@ -61,7 +61,7 @@ public final class HevcConfig {
                     csdLength == 0 ? null : Collections.singletonList(buffer);
             return new HevcConfig(initializationData, lengthSizeMinusOne + 1);
         } catch (ArrayIndexOutOfBoundsException e) {
-            throw new ParserException("Error parsing HEVC config", e);
+            throw ParserException.createForMalformedContainer("Error parsing HEVC config", e);
         }
     }
 

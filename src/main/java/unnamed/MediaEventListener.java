@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 import android.os.Handler;
 
 public interface MediaEventListener {

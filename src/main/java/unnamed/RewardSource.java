@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface RewardSource {
-    void setListener(RewardSourceListener listener);
+    void setListener(SeekMap listener);
 
     RewardOutcome drawReward(int requestId, int generationCount);
 

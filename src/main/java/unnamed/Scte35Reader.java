@@ -11,15 +11,15 @@ public final class Scte35Reader implements SectionPayloadReader {
 
     @Override
     public void init(DataSpecHolder timelineHolder, RewardSource extractorOutput,
-                     TsPayloadReader.TrackIdGenerator idGenerator) {
+                     PayloadReader.IdGenerator idGenerator) {
         timeline = timelineHolder;
         idGenerator.generateNewId();
-        idGenerator.generateNewTrackId();
+        idGenerator.checkInitialized();
         // The track output is requested at init with a format that has no duration. consume
         // declares the format again once a duration exists.
         trackOutput = extractorOutput.drawReward(idGenerator.trackId, 4);
-        idGenerator.generateNewTrackId();
-        trackOutput.format(Format.createSampleFormat(idGenerator.formatId,
+        idGenerator.checkInitialized();
+        trackOutput.setFormat(Format.createSampleFormat(idGenerator.formatId,
                 "application/x-scte35", null, -1, null));
     }
 
@@ -31,7 +31,7 @@ public final class Scte35Reader implements SectionPayloadReader {
                 // We've not got sufficient information to output the track's format yet.
                 return;
             }
-            trackOutput.format(Format.createSampleFormat(null, "application/x-scte35",
+            trackOutput.setFormat(Format.createSampleFormat(null, "application/x-scte35",
                     timeline.getDurationUs()));
             // Set only after the format carries a duration, so the format is declared again
             // exactly once.
@@ -40,11 +40,11 @@ public final class Scte35Reader implements SectionPayloadReader {
 
         // The whole remainder of the section becomes one sample.
         int sampleSize = sectionData.bytesLeft();
-        trackOutput.sampleData(sectionData, sampleSize);
+        trackOutput.writeData(sectionData, sampleSize);
 
         // Uses the last sample time plus the offset when one is set. Otherwise it uses the first
         // sample time, with Long.MAX_VALUE mapped to Long.MIN_VALUE + 1.
-        trackOutput.sampleMetadata(timeline.lastSampleTimestampUs != -9223372036854775807L
+        trackOutput.writeMetadata(timeline.lastSampleTimestampUs != -9223372036854775807L
                         ? timeline.timestampOffsetUs + timeline.lastSampleTimestampUs
                         : timeline.firstSampleTimestampUs == Long.MAX_VALUE ? -9223372036854775807L : timeline.firstSampleTimestampUs,
                 1, sampleSize, 0, null);

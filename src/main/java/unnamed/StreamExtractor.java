@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.PositionHolder;
 import java.io.IOException;
 
 public interface StreamExtractor {

@@ -115,7 +115,7 @@ public abstract class TrackSelectionBase implements TrackSelection {
 
         @Override
         public int compare(Format a, Format b) {
-            return b.l - a.l;
+            return b.bitrate - a.bitrate;
         }
     }
     public final boolean isBlacklisted(int index, long nowMs) {
