@@ -48,7 +48,7 @@ public final class SchedulerConfig extends AbstractSchedulerConfig {
 
     @Override
     public String toString() {
-        StringBuilder builder = st.b("SchedulerConfig{clock=");
+        StringBuilder builder = new StringBuilder("SchedulerConfig{clock=");
         builder.append(this.clock);
         builder.append(", values=");
         builder.append(this.values);

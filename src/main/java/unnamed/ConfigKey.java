@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The key under which a {@link SchedulerConfig} keeps a scheduling value.
+ */
+public interface ConfigKey {
+}
