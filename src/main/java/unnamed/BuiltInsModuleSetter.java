@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs once to attach the built-ins module to its holder; a second run on the same holder fails
  * instead of silently replacing the module.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.annotation.Nullable;
 
 public final class SupplierLambda extends Lambda implements Function0<Snapshotable> {
