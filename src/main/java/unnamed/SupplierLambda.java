@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.annotation.Nullable;
 
-public final class SupplierLambda extends Lambda implements Function0<Snapshotable> {
+public final class SupplierLambda extends Lambda<Snapshotable> implements Function0<Snapshotable> {
     @Nullable
     public final Object source;
     public final int kind;
