@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A declaration that is not a root, so it has a containing declaration.
+ */
+public interface DeclarationDescriptorNonRoot extends DeclarationDescriptor {
+}

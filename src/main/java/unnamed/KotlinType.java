@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A type of the Kotlin type system.
+ */
+public interface KotlinType {
+}

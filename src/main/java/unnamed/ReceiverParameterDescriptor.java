@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The receiver parameter of a callable.
+ */
+public interface ReceiverParameterDescriptor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A type parameter of a declaration.
+ */
+public interface TypeParameterDescriptor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value parameter of a callable.
+ */
+public interface ValueParameterDescriptor {
+}
