@@ -1,11 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+
 public class CallableAdapter extends ReflectedPropertyReference {
 
-    public CallableAdapter(DeclarationOwner property, String id, String idName) {
-        // The cast requires a ClassBasedOwner. The last argument is 1 unless the owner is an
-        // OwnerClass.
-        super(CallableReferenceBase.NO_RECEIVER, ((ClassBasedOwner) property).getJavaClass(), id, idName, !(property instanceof OwnerClass) ? 1 : 0);
+    public CallableAdapter(KDeclarationContainer property, String id, String idName) {
+        // The cast requires a ClassBasedDeclarationContainer. The last argument is 1 unless the
+        // owner is a KClass.
+        super(CallableReference.NO_RECEIVER, ((ClassBasedDeclarationContainer) property).getJClass(), id, idName, !(property instanceof KClass) ? 1 : 0);
     }
 
     @Override

@@ -1,18 +1,23 @@
 package unnamed;
 
-public abstract class ReflectedPropertyReference extends zt8 implements tv8 {
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty1;
+
+public abstract class ReflectedPropertyReference extends PropertyReference1 implements KProperty1 {
     public ReflectedPropertyReference(Object receiver, Class owner, String name, String signature, int flags) {
         super(receiver, owner, name, signature, flags);
     }
 
     @Override
-    public tv8.a a() {
-        return ((tv8)this.getReflected()).a();
+    public KProperty1.Getter getGetter() {
+        return ((KProperty1)this.getReflected()).getGetter();
     }
 
     @Override
-    public hv8 computeReflected() {
-        return eu8.a(this);
+    public KCallable computeReflected() {
+        return Reflection.property1(this);
     }
 
     @Override
