@@ -1,18 +1,23 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty1;
+
 /** Base for a property reference that takes one receiver. */
-public abstract class ReflectedPropertyBase extends PropertyReferenceBase implements ReadableProperty {
+public abstract class ReflectedPropertyBase extends PropertyReference1 implements KProperty1 {
     public ReflectedPropertyBase() {}
 
     @Override
-    public ReflectedProperty.Accessor getReflectedProperty() {
-      return ((ReadableProperty) getReflected()).getReflectedProperty();
+    public KProperty1.Getter getGetter() {
+      return ((KProperty1) getReflected()).getGetter();
     }
 
 
     @Override
-    public ReflectedCallable computeReflected() {
-      return ProviderLoader.lookupProperty(this);
+    public KCallable computeReflected() {
+      return Reflection.property1(this);
     }
 
     @Override
