@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type of a {@link ConfigBase} entry.
+ */
+public interface ConfigType {
+}
