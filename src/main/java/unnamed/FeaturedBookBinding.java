@@ -34,7 +34,7 @@ import java.util.List;
  * layout, 0x2 rate layout, 0x4 book object, 0x8 view model, 0x10 to 0x400 single book fields,
  * 0x800 invalidate-all. Bits from 0x1000 up are set only in the local copy inside executeBindings.
  */
-public class FeaturedBookBinding extends FeaturedBookBindingBase {
+public class FeaturedBookBinding extends ChapterManageBinding {
 
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -222,7 +222,7 @@ public class FeaturedBookBinding extends FeaturedBookBindingBase {
 				if (viewModel != null){
 					// Needs both the view model and the book; with a null view model priceLabel
 					// stays null.
-					priceLabel = viewModel.formatPriceLabel(book, l.getContext());
+					priceLabel = viewModel.formatPriceLabel(book, getRoot().getContext());
 				}
 				visibilityComic = isComic ? View.VISIBLE : View.GONE;
 				visibilityAudio = isAudio ? View.VISIBLE : View.GONE;
@@ -273,7 +273,7 @@ public class FeaturedBookBinding extends FeaturedBookBindingBase {
 				}
 				// A null book counts as unpublished and gets the disabled tint.
 				int resourceColor = isPublished ? R.attr.vectorColor : R.attr.disabledIconColor;
-				colorStateList = HelperMethodUtil.getAttrColor(l.getContext(), resourceColor);
+				colorStateList = HelperMethodUtil.getAttrColor(getRoot().getContext(), resourceColor);
 			}
 		}
 		// Badges, cover, authors, date, price, reposts, tags and title have no per-field bit. They

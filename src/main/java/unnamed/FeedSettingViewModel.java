@@ -12,11 +12,15 @@ import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.model.user.remote.UserSettingModel;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * Settings screen state. Most setters write Firestore, SharedPreferences and the in-memory
@@ -122,8 +126,8 @@ public class FeedSettingViewModel extends BaseViewModel {
      * The commit is not awaited, so the cache and current model change immediately.
      */
     public void setSuggest(boolean z) {
-        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
-        batch.set(FirebaseFirestore.getInstance().collection("Users").document(getCurrentUser().getUid()), "suggest", Boolean.valueOf(z));
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        batch.update(FirebaseFirestore.getInstance().collection("Users").document(getCurrentUser().getUid()), "suggest", Boolean.valueOf(z));
         batch.commit();
         AppContainer.getInstance().getUserCacheManger().updateValue(getCurrentUser().getUid(), new SuggestValueUpdate(z));
         getCurrentUser().setSuggest(z);
@@ -142,13 +146,13 @@ public class FeedSettingViewModel extends BaseViewModel {
     }
 
     /**
-     * Does nothing when no user is loaded; the remote write targets Erudire.getUserId(), not the
+     * Does nothing when no user is loaded; the remote write targets Erudire.getCurrentUserId(), not the
      * model's own uid.
      */
     public void setDateOfBirth2(long j) {
         if (this.currentUser.getValue() != null) {
             BatchWriteHelper batchWriteHelper = new BatchWriteHelper();
-            batchWriteHelper.set(BaseFirestoreModel.getRef(Erudire.getUserId(), "Users"), "dateOfBirth", Long.valueOf(j));
+            batchWriteHelper.set(BaseFirestoreModel.getRef(Erudire.getCurrentUserId(), "Users"), "dateOfBirth", Long.valueOf(j));
             batchWriteHelper.commit();
             ((UserModel) this.currentUser.getValue()).setDateOfBirth(j);
         }
@@ -177,7 +181,7 @@ public class FeedSettingViewModel extends BaseViewModel {
 
     public void saveNotificationSetting(String str, boolean z) {
         // Dotted path "notificationSetting.<key>" updates only that field of the remote map.
-        new StorageTasks("UserSetting").setDocumentField(Erudire.getUserId(), "notificationSetting".concat(".").concat(str), Boolean.valueOf(z));
+        new StorageTasks("UserSetting").setDocumentField(Erudire.getCurrentUserId(), "notificationSetting".concat(".").concat(str), Boolean.valueOf(z));
         SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).notificationPrefs.edit();
         edit.putBoolean(str, z);
         // Throws if settings are not loaded, after the remote write has already been issued.
@@ -203,13 +207,13 @@ public class FeedSettingViewModel extends BaseViewModel {
      * an empty batch and changes nothing locally.
      */
     public void saveFeedSettings(Map<String, Boolean> map) {
-        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
-        DocumentReference document = FirebaseFirestore.getInstance().collection("UserSetting").document(Erudire.getUserId());
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        DocumentReference document = FirebaseFirestore.getInstance().collection("UserSetting").document(Erudire.getCurrentUserId());
         SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).feedPrefs.edit();
         for (Map.Entry entry : map.entrySet()) {
             String str = (String) entry.getKey();
             boolean booleanValue = ((Boolean) entry.getValue()).booleanValue();
-            batch.set(document, StringUtils2.concat("feedSetting.", str), Boolean.valueOf(booleanValue));
+            batch.update(document, StringUtils2.concat("feedSetting.", str), Boolean.valueOf(booleanValue));
             edit.putBoolean(str, booleanValue);
             UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(this.userSettings.getValue());
             Preconditions2.checkNotNull(userSettingModel);
@@ -266,13 +270,13 @@ public class FeedSettingViewModel extends BaseViewModel {
             edit.putBoolean("DoNotDisturb", booleanValue);
             edit.putBoolean("DoNotDisturb_Internal", booleanValue);
             edit.apply();
-            FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
             // Both fields share one batch so they change together remotely.
-            batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
-            batch.set(themeUtils.settingStorage.getCollection().document(Erudire.getUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
+            batch.update(themeUtils.settingStorage.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
+            batch.update(themeUtils.settingStorage.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
             batch.commit();
         } else {
-            new StorageTasks("UserSetting").setDocumentField(Erudire.getUserId(), Constant.AppSetting.concat(".").concat(str), obj);
+            new StorageTasks("UserSetting").setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(str), obj);
             SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).userAppPrefs.edit();
             // Values of any other type reach Firestore and the model but not SharedPreferences.
             if (obj instanceof Boolean) {
@@ -302,7 +306,7 @@ public class FeedSettingViewModel extends BaseViewModel {
         SharedPreferences.Editor edit = themeUtils.userAppPrefs.edit();
         edit.putBoolean(Constant.AdultContent, z);
         edit.apply();
-        themeUtils.settingStorage.setDocumentField(Erudire.getUserId(), Constant.AppSetting.concat(".").concat(Constant.AdultContent), Boolean.valueOf(z));
+        themeUtils.settingStorage.setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(Constant.AdultContent), Boolean.valueOf(z));
         AppEventBus.getDefault().post(new AdultContentEvent(z));
     }
 
@@ -349,9 +353,9 @@ public class FeedSettingViewModel extends BaseViewModel {
     public void deleteAccount() {
         UserModel userModel = (UserModel) Objects.requireNonNull(getUserLiveData().getValue());
         Preconditions2.checkNotNull(userModel);
-        FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
-        batch.set(userModel.getRef(), "mark4Deletion", Boolean.valueOf(true));
-        batch.set(userModel.getRef(), "deleteRequestTimestamp", Long.valueOf(DateUtils.unixSeconds()));
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        batch.update(userModel.getRef(), "mark4Deletion", Boolean.valueOf(true));
+        batch.update(userModel.getRef(), "deleteRequestTimestamp", Long.valueOf(DateUtils.unixSeconds()));
         batch.commit();
         AppContainer.getInstance().getUserCacheManger().deleteCache(userModel);
     }

@@ -179,7 +179,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
         // publish flag with the new one.
         TopicsEntity cachedInsight =
     (TopicsEntity)
-    CacheProvider.getInstance().getTopicCacheManager()
+    AppContainer.getInstance().getTopicCacheManager()
     .getCacheData(insightModel.getUid());
     // Uploads local media first, then writes the insight document.
     return Tasks.forResult(null).continueWithTask(ignored -> Tasks.forResult(null).continueWithTask(ignoredInner -> {
@@ -278,7 +278,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
                                                 // The cache is updated only after uploads succeed.
                                                 // When nothing was uploaded, the cache is left as it
                                                 // was.
-                                                CacheProvider.getInstance()
+                                                AppContainer.getInstance()
                                                         .getTopicCacheManager()
                                                         .updateValue(insightModel.getUid(),
           /* updater= */ new TopicCacheUpdater(insightModel));
@@ -600,7 +600,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
     // One habits document is read per entry, and each gets at most one recent insight for its
     // user; a null top category means no category filter.
     return Tasks.forResult(null).continueWithTask(task ->
-       FirebaseFirestore.getInstance().collection(UserUtils.habitsPath(Erudire.getUserId()))
+       FirebaseFirestore.getInstance().collection(UserUtils.habitsPath(Erudire.getCurrentUserId()))
                         .orderBy("frequency", Query.Direction.DESCENDING)
                         .limit(limit)
                         .get()
@@ -728,7 +728,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
     public Task<List<TopicsModel>> adjacentInsights(int limit, TopicsModel current) {
     return Tasks.forResult(null)
     .continueWithTask(task -> {
-      o87
+      Query
      query = buildInsightQuery(
     /* limit= */ limit,
                         /* userUid= */        current.getUserUid(),

@@ -24,7 +24,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
-import unnamed.ListenerRegistration;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.WriteBatch;
 
@@ -228,7 +228,7 @@ public class NotificationViewModel extends BaseViewModel {
                            batch.commit();
                            energy = 15;
                        }
-                       AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getUserId(),
+                       AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(),
                                new EnergyUpdater(energy));
                    }
                    // Without a stored count, it counts up to 100 unread items and writes that, so

@@ -261,7 +261,7 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
 
     public final Query buildFollowingQuery(int limit) {
         // Needs a signed-in user; requireNonNull throws otherwise.
-        String uid = ((AuthUser) Objects.requireNonNull(FirebaseAuth.getInstance().c())).userInfo.uid;
+        String uid = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
         return FirebaseFirestore.getInstance().collectionGroup("FollowingUserEvents")
                 .whereEqualTo("contentSource", DiscussionRepository.COLLECTION)
                 .whereEqualTo("recipient", uid)
@@ -358,9 +358,9 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
         if (user != null && !TextUtils.isEmpty(user))
             query = query.whereEqualTo("userUid", user);
         if (tag != null && !TextUtils.isEmpty(tag))
-            query = query.where("tags", tag);
+            query = query.whereArrayContains("tags", tag);
         if (referenceLink != null)
-            query = query.where("referenceLink", referenceLink);
+            query = query.whereArrayContains("referenceLink", referenceLink);
 
         return query.limit(limit);
     }

@@ -23,6 +23,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseNetworkException;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -146,23 +148,14 @@ public class ShareLinkRepository implements ShareLinkContract {
                     .continueWithTask(task -> {
                         TaskCompletionSource<Uri> source2 = new TaskCompletionSource<>();
 
-                        DynamicLinksServiceImpl service = (DynamicLinksServiceImpl) DynamicLinksService.getInstance();
                         Uri uri = Uri.parse(url);
-                        service.api
-                                .doWrite(new GetDynamicLinkCall(service.analytics, uri.toString()))
+                        FirebaseDynamicLinks.getInstance()
+                                .getDynamicLink(uri)
                                 .addOnSuccessListener(data -> {
-                                    // Missing data, link info or link string all complete with
-                                    // null. Only a failed service call fails the task.
+                                    // Missing data or a missing link both complete with null.
+                                    // Only a failed service call fails the task.
                                     if (data != null) {
-                                        DynamicLinkInfo dynamicPageData = data.linkData;
-                                        Uri deepLink = null;
-                                        if (dynamicPageData != null) {
-                                            String link = dynamicPageData.link;
-
-                                            if (link != null) {
-                                                deepLink = Uri.parse(link);
-                                            }
-                                        }
+                                        Uri deepLink = data.getLink();
                                         source2.trySetResult(deepLink);
                                     } else {
                                         source2.trySetResult(null);
@@ -294,7 +287,7 @@ public class ShareLinkRepository implements ShareLinkContract {
     /**
      * Anonymous users get a null link, since they have no profile to share.
      */
-    public Task<String> createUserLink(AuthUser user) {
+    public Task<String> createUserLink(FirebaseUser user) {
         if (user.isAnonymous()) {
             return BaseRepository.completedTask(null);
         } else {
@@ -310,7 +303,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null,
                                     new MetadataBuilder()
                                             .addData("uid", ((AuthUserImpl) user).userInfo.uid)
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new user"
@@ -353,7 +346,7 @@ public class ShareLinkRepository implements ShareLinkContract {
         } else {
             // The avatar comes from the cached current user; if the cache holds no entry, the cast
             // yields null and getUserImage throws.
-            UserEntity userEntity = (UserEntity) AppCacheManagers.getInstance().getUserCacheManger().getCacheData(Erudire.getUserId());
+            UserEntity userEntity = (UserEntity) AppContainer.getInstance().getUserCacheManger().getCacheData(Erudire.getCurrentUserId());
 
             return LinkGenerator.getInstance()
                     .generateLink(
@@ -365,7 +358,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     userEntity.getUserImage(),
                                     new MetadataBuilder()
                                             .addData("uid", question.getUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new discussion"
@@ -392,7 +385,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     currentUser.getUserImage(),
                                     new MetadataBuilder()
                                             .addData("uid", post.getUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new user post"
@@ -418,7 +411,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     topicsModel.getItemImage() == null ? userEntity.getUserImage() : topicsModel.getItemImage(),
                                     new MetadataBuilder()
                                             .addData("uid", topicsModel.getUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new insight"
@@ -441,7 +434,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     books.getCoverImage(),
                                     new MetadataBuilder()
                                             .addData("uid", books.getUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new book"
@@ -456,7 +449,7 @@ public class ShareLinkRepository implements ShareLinkContract {
         } else {
             // Chapters have no image of their own, so the parent book's cached cover is used,
             // looked up through contextUid.
-            String bookCoverImage = AppCacheManagers.getInstance().getBooksCacheManager().getStringValue(chapters.getContextUid(), BooksEntity_.coverImage);
+            String bookCoverImage = AppContainer.getInstance().getBooksCacheManager().getStringValue(chapters.getContextUid(), BooksEntity_.coverImage);
             return LinkGenerator.getInstance()
                     .generateLink(
                             LinkGenerator.buildLink(
@@ -468,7 +461,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                                     new MetadataBuilder()
                                             .addData("uid", chapters.getUid())
                                             .addData("contextUid", chapters.getContextUid())
-                                            .addData("userUid", Erudire.getUserId())
+                                            .addData("userUid", Erudire.getCurrentUserId())
                                             .build()
                             ),
                             "new chapter"
@@ -485,11 +478,11 @@ public class ShareLinkRepository implements ShareLinkContract {
      */
     public Task<UserModel> fetchUserModel(String propertyId) {
         return Tasks.forResult(null)
-                .continueWithTask(task -> FirebaseAuth.getInstance().e())
+                .continueWithTask(task -> FirebaseAuth.getInstance().signInAnonymously())
                 .continueWithTask(task -> {
                     // A null auth result or user throws NullPointerException, which fails this
                     // task.
-                    AuthUser user = Objects.requireNonNull(((AuthResultImpl) Objects.requireNonNull(task.getResult())).user);
+                    FirebaseUser user = Objects.requireNonNull(Objects.requireNonNull(task.getResult()).getUser());
                     Preconditions2.checkNotNull(user);
                     PublicationRepository repository = PublicationRepository.create();
                     TaskCompletionSource<UserModel> source = new TaskCompletionSource<>();

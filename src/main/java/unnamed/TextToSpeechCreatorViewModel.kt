@@ -94,15 +94,15 @@ class TextToSpeechCreatorViewModel(val title: String, val content: String, val s
             // a failed synthesis does not consume quota.
             if (!premium) {
                 val helper = BatchWriteHelper()
-                helper.begin()
-                helper.batch.update(
-                    FirebaseFirestore.getInstance().document("Quotas/" + Erudire.getUserId()),
+                helper.ensureBatch()
+                helper.currentBatch.update(
+                    FirebaseFirestore.getInstance().document("Quotas/" + Erudire.getCurrentUserId()),
                     "audioGenerationQuota", FieldValue.increment(-1L)
                 )
-                helper.count++
+                helper.operationCount++
                 helper.commit()
             }
-            val hiddenNarrator = Narrator(audioUrl, Erudire.getUserId(), fileLength, "google_text_to_speech")
+            val hiddenNarrator = Narrator(audioUrl, Erudire.getCurrentUserId(), fileLength, "google_text_to_speech")
             // Reports the quota as it will be after the decrement, e.g. 5 remaining before the
             // call gives 4.
             audioDataSource.value = Event(UiState.success(Pair(quota - 1, hiddenNarrator)))

@@ -38,7 +38,7 @@ import unnamed.Observer;
 import unnamed.StringUtils2;
 import unnamed.AppDialog;
 import unnamed.Subscribe;
-import unnamed.FetchSource;
+import com.google.firebase.firestore.Source;
 import unnamed.WorkData;
 import unnamed.AppUtils;
 import unnamed.WorkManagerHelper;
@@ -245,9 +245,9 @@ public class PaymentActivity extends BaseActivity {
         // Queries the server for the subscription and hands it to PremiumChecker, expecting that
         // to lead to a subscription change event.
         if (!subscriptionChanged) { // only fetch if subscription not already changed.
-            String url = "Subscriptions/" + Erudire.getUserId();
+            String url = "Subscriptions/" + Erudire.getCurrentUserId();
 
-            AppUtils.queryFirst(SubscriptionModel.class, url, FetchSource.SERVER)
+            AppUtils.queryFirst(SubscriptionModel.class, url, Source.SERVER)
                     .addOnFailureListener(e -> showErrorDialog(
                             getResources().getString(R.string.network_problem),
                             this::checkSubscription))
@@ -308,9 +308,9 @@ public class PaymentActivity extends BaseActivity {
         // Marks the activity to finish when the reloaded subscription arrives, not to show the
         // success dialog.
         closing = true;
-        String url = "Subscriptions/" + Erudire.getUserId();
+        String url = "Subscriptions/" + Erudire.getCurrentUserId();
 
-        AppUtils.queryFirst(SubscriptionModel.class, url, FetchSource.SERVER)
+        AppUtils.queryFirst(SubscriptionModel.class, url, Source.SERVER)
                 .addOnFailureListener(e -> showErrorDialog(getResources().getString(R.string.network_problem),
                         this::reloadSubscription))
                 .addOnSuccessListener(subscriptionModel -> {

@@ -36,15 +36,15 @@ import unnamed.CommentRepository;
 import unnamed.ContentTagParser;
 import unnamed.ContextItem;
 import unnamed.ContextPreviewListener;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DateUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InsightCategories;
 import unnamed.MutableLiveData;
 import unnamed.RespondNavigator;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class CommentActivity extends BaseActivity {
 
@@ -228,7 +228,7 @@ public class CommentActivity extends BaseActivity {
                     model.getCommentsCount(),
                     cData != null ? cData.getCoverImage() : null,
                     DateUtils.toUnixSeconds(((BooksChaptersModel) model).getPublishDate()),
-                    cData != null && !cData.getUserUid().equals(Erudire.getUserId()) && cData.isAdultContent() && (!(ThemeUtils.getInstance(context).isAdultContentEnabled() == cData.isAdultContent()))
+                    cData != null && !cData.getUserUid().equals(Erudire.getCurrentUserId()) && cData.isAdultContent() && (!(ThemeUtils.getInstance(context).isAdultContentEnabled() == cData.isAdultContent()))
             );
 
 

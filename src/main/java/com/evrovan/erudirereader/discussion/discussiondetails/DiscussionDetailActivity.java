@@ -54,10 +54,11 @@ import unnamed.SearcherCallbacks;
 import unnamed.UserStatusViewModel;
 import unnamed.cj;
 import unnamed.gd;
-import unnamed.gy6;
-import unnamed.kga;
+import unnamed.AuthUserImpl;
 import androidx.databinding.DataBindingUtil;
 import unnamed.u2;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.Preconditions2;
 
 /**
  * Shows one question with its answers in a bottom sheet, a paged set of fragments, and share,
@@ -89,7 +90,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
         // Fails with a NullPointerException when no user is signed in. The asker's own question is
         // opened for result with code 232 so edits or deletes can be passed back; others are
         // started plainly.
-        boolean isAskedQuestion = bundle.getUserUid().equals(((gy6) Objects.requireNonNull(FirebaseAuth.getInstance().c())).i.f);
+        boolean isAskedQuestion = bundle.getUserUid().equals(((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid);
         if (isAskedQuestion) {
             context.startActivityForResult(intent, 232);
         } else
@@ -150,7 +151,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
                     }
 
                     if (getViewModel2().getQuestion() != null) {
-                        kga.b().b(getViewModel2().getQuestion());
+                        EventBus.getDefault().post(getViewModel2().getQuestion());
                     }
                     finish();
                 }
@@ -396,9 +397,9 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Hands the loaded question to kga on destroy, as the back path does before finishing.
+        // Posts the loaded question on the EventBus on destroy, as the back path does before finishing.
         if (getViewModel2().getQuestion() != null) {
-            kga.b().b(getViewModel2().getQuestion());
+            EventBus.getDefault().post(getViewModel2().getQuestion());
         }
         getViewModel().removeUserListener(this);
     }

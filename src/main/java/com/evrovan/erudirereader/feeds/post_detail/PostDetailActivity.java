@@ -23,21 +23,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DeleteConfirmation;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.BaseFragment;
 import unnamed.RespondNavigator;
 import unnamed.TransitionNames;
 import unnamed.ReportDialog;
 import unnamed.PostDetailActivityBinding;
-import unnamed.EventBus;
-import unnamed.DataBindingUtil;
+import org.greenrobot.eventbus.EventBus;
+import androidx.databinding.DataBindingUtil;
 import unnamed.BottomSheetMenu;
 import unnamed.FinishActivityCallback;
 import unnamed.PagerListener;
 import unnamed.DeleteAction;
 import unnamed.CreatePostFragment;
 import unnamed.PostDetailBinding;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.HostActivity;
 import unnamed.CreatePostPage;
 import unnamed.DetailPageFragment;
@@ -326,7 +326,7 @@ public class PostDetailActivity extends BaseActivity {
     public final void showPostMenu(UserPostModel post) {
         final List<BottomSheetItemBinder> menuItems = new ArrayList<>(4);
 
-        if (Erudire.getUserId().equals(post.getUserUid())) {
+        if (Erudire.getCurrentUserId().equals(post.getUserUid())) {
             menuItems.add(new BottomSheetItemBinder(getResources().getString(R.string.Edit), R.drawable.ic_edit));
             menuItems.add(new BottomSheetItemBinder(getResources().getString(R.string.delete), R.drawable.ic_delete_outline));
         }

@@ -28,6 +28,9 @@ import unnamed.CacheEntity;
 import unnamed.CacheManager;
 import unnamed.AppUtils;
 import unnamed.AuthUserImpl;
+import unnamed.vu7;
+import unnamed.wu7;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Cached local copy of a book chapter, stored with ObjectBox. It converts to and from
@@ -576,7 +579,7 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         // Responds linked to this chapter by contentUid are removed along with it.
         QueryBuilder<RespondModuleEntity> respondQueryToDelete =  AppContainer.getInstance()
                 .getRespondModuleCacheManager()
-                .getQueryBuilder().b(RespondModuleEntity_.contentUid, cache.getUid());
+                .getQueryBuilder().equal(RespondModuleEntity_.contentUid, cache.getUid());
 
         AppContainer.getInstance().getRespondModuleCacheManager()
                 .deleteCache(respondQueryToDelete);
@@ -585,8 +588,8 @@ public class BookChaptersEntity implements CacheEntity<BooksChaptersModel, BookC
         // content types that share the same uid stay.
         QueryBuilder<CommentEntity> commentQueryToDelete =  AppContainer.getInstance()
                 .getCommentCacheManager()
-                .getQueryBuilder().b(CommentEntity_.contextUid, cache.getUid())
-                .b(CommentEntity_.contentSource, "BookChapters");
+                .getQueryBuilder().equal(CommentEntity_.contextUid, cache.getUid())
+                .equal(CommentEntity_.contentSource, "BookChapters");
 
         AppContainer.getInstance().getCommentCacheManager()
                 .deleteCache(commentQueryToDelete);

@@ -46,7 +46,7 @@ import unnamed.Callback;
 import unnamed.CallbackAsyncTask;
 import unnamed.ComicPanelItem;
 import unnamed.CommentRepository;
-import unnamed.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.EditInsightFragment;
 import unnamed.EditProfileFragment;
 import unnamed.Event2;
@@ -59,11 +59,11 @@ import unnamed.InsightHighlightCallback;
 import unnamed.InsightRepository;
 import unnamed.InsightTabsBuilder;
 import unnamed.InsightsFetcher;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LinkSpanHelper;
 import unnamed.ListItem;
 import unnamed.MutableLiveData;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PostVoteViewModel;
 import unnamed.Preconditions2;
 import unnamed.PreferenceHelper;
@@ -285,7 +285,7 @@ public class InsightDetailViewModel extends BaseViewModel {
 
     public void repostInsight(RespondData respond) {
         // Private topics can be reposted only by their author.
-        if (!getCurrentTopic().isOnline() && !getCurrentTopic().getUserUid().equals(Erudire.getUserId())) {
+        if (!getCurrentTopic().isOnline() && !getCurrentTopic().getUserUid().equals(Erudire.getCurrentUserId())) {
             showMessage("can't repost private insights.");
             return;
         }
@@ -437,7 +437,7 @@ public class InsightDetailViewModel extends BaseViewModel {
             });
             final Task<?> followeeLoader = TopicFilter.loadFollowState(topic);
             final Task<?> adminLoader = TopicMetaRepository.getInstance().loadMeta(topic.getUid());
-            final Task<?> boundLoader = InsightRepository.loadUserBookmarks(topic, Erudire.getUserId());
+            final Task<?> boundLoader = InsightRepository.loadUserBookmarks(topic, Erudire.getCurrentUserId());
             final Task<TopicsModel> upcomingLoader = Tasks.forResult(null).continueWithTask(task -> {
                 final TaskCompletionSource<TopicsModel> source = new TaskCompletionSource<>();
                 // Asks for one upcoming insight; it is published only when it differs from the
@@ -563,17 +563,17 @@ public class InsightDetailViewModel extends BaseViewModel {
         // saved locally and the observer removes itself so the activity is not retained.
         activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void a(LifecycleOwner owner) {
+            public void onResume(LifecycleOwner owner) {
                 getReadingTracker().startTimer(owner);
             }
 
             @Override
-            public void c(LifecycleOwner owner) {
+            public void onPause(LifecycleOwner owner) {
                 getReadingTracker().stopTimer();
             }
 
             @Override
-            public void e(LifecycleOwner owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 final TopicsModel model = getCurrentTopic();
                 if (model != null) BoxStoreHelper.getInstance().save(model);
                 owner.getLifecycle().removeObserver(this);
