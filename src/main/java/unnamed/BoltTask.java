@@ -65,7 +65,7 @@ public class BoltTask<TResult> {
                 this.errorHandled = true;
                 StateHolder2 registration = this.cancellationRegistration;
                 if (registration != null) {
-                    registration.task = null;
+                    registration.dataSource = null;
                     this.cancellationRegistration = null;
                 }
             }

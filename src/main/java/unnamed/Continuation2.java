@@ -8,5 +8,5 @@ import androidx.annotation.Nullable;
  */
 public interface Continuation2<TTaskResult, TContinuationResult> {
   @Nullable
-  TContinuationResult apply(@NonNull TaskResult<TTaskResult> task2) throws Exception;
+  TContinuationResult apply(@NonNull BoltTask<TTaskResult> task2) throws Exception;
 }
