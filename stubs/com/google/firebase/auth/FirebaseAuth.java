@@ -1,6 +1,7 @@
 /* Stand-in for Firebase Auth's FirebaseAuth (firebase-auth is not served): a sign-in service
  * kept in this process: email and password accounts, anonymous accounts, the signed-in user,
- * sign-out and auth state listeners. Google and Facebook sign-in are not available here. */
+ * profile changes, sign-out and auth state listeners. Google and Facebook sign-in are not
+ * available here. */
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -129,11 +130,9 @@ public class FirebaseAuth {
         }
     }
 
+    /** Google and Facebook sign-in are not available here. */
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         Preconditions.checkNotNull(credential);
-        if (EmailAuthProvider.PROVIDER_ID.equals(credential.provider)) {
-            return signInWithEmailAndPassword(credential.email, credential.secret);
-        }
         return Tasks.forException(notAvailable(credential));
     }
 
@@ -169,41 +168,6 @@ public class FirebaseAuth {
             account.photoUrl = request.photoUrl;
             impl.userInfo.photoUrl = request.photoUrl;
         }
-        return Tasks.forResult(null);
-    }
-
-    synchronized Task<AuthResult> link(FirebaseUser user, AuthCredential credential) {
-        Preconditions.checkNotNull(credential);
-        Account account = accountsByUid.get(user.getUid());
-        if (account == null) return Tasks.forException(userGone());
-        if (!EmailAuthProvider.PROVIDER_ID.equals(credential.provider)) return Tasks.forException(notAvailable(credential));
-        if (account.email != null) {
-            return Tasks.forException(new FirebaseAuthException("ERROR_PROVIDER_ALREADY_LINKED", "User has already been linked to the given provider."));
-        }
-        try {
-            newEmailAccount(account.uid, credential.email, credential.secret);
-        } catch (FirebaseAuthException e) {
-            return Tasks.forException(e);
-        }
-        Account linked = accountsByUid.get(account.uid);
-        linked.displayName = account.displayName;
-        linked.photoUrl = account.photoUrl;
-        AuthUserImpl impl = (AuthUserImpl) user;
-        impl.userInfo.email = linked.email;
-        impl.anonymous = false;
-        return Tasks.forResult(result(impl));
-    }
-
-    Task<Void> delete(FirebaseUser user) {
-        boolean signedOut;
-        synchronized (this) {
-            Account account = accountsByUid.remove(user.getUid());
-            if (account == null) return Tasks.forException(userGone());
-            if (account.email != null) accountsByEmail.remove(account.email.toLowerCase(Locale.ROOT));
-            signedOut = currentUser != null && currentUser.getUid().equals(user.getUid());
-            if (signedOut) currentUser = null;
-        }
-        if (signedOut) notifyListeners();
         return Tasks.forResult(null);
     }
 

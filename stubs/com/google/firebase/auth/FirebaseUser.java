@@ -27,13 +27,4 @@ public abstract class FirebaseUser {
     public Task<Void> updateProfile(UserProfileChangeRequest request) {
         return auth().updateProfile(this, request);
     }
-
-    /** Gives an anonymous account an email and password, keeping its uid. */
-    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
-        return auth().link(this, credential);
-    }
-
-    public Task<Void> delete() {
-        return auth().delete(this);
-    }
 }

@@ -3,9 +3,9 @@
 package com.google.firebase.auth;
 
 public class GoogleAuthProvider {
-    public static final String PROVIDER_ID = "google.com";
+    private static final String PROVIDER_ID = "google.com";
 
     public static AuthCredential getCredential(String idToken, String accessToken) {
-        return new AuthCredential(PROVIDER_ID, null, idToken != null ? idToken : accessToken);
+        return new AuthCredential(PROVIDER_ID);
     }
 }

@@ -17,14 +17,6 @@ public class UserProfileChangeRequest {
         this.photoSet = builder.photoSet;
     }
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public Uri getPhotoUri() {
-        return photoUrl == null ? null : Uri.parse(photoUrl);
-    }
-
     public static class Builder {
         private String displayName;
         private Uri photoUri;

@@ -12,14 +12,10 @@ public class DocumentChange {
 
     private final Type type;
     private final DocumentSnapshot document;
-    private final int oldIndex;
-    private final int newIndex;
 
-    DocumentChange(Type type, DocumentSnapshot document, int oldIndex, int newIndex) {
+    DocumentChange(Type type, DocumentSnapshot document) {
         this.type = type;
         this.document = document;
-        this.oldIndex = oldIndex;
-        this.newIndex = newIndex;
     }
 
     public Type getType() {
@@ -28,13 +24,5 @@ public class DocumentChange {
 
     public DocumentSnapshot getDocument() {
         return document;
-    }
-
-    public int getOldIndex() {
-        return oldIndex;
-    }
-
-    public int getNewIndex() {
-        return newIndex;
     }
 }

@@ -100,9 +100,6 @@ public class DocumentReference {
         if (data == null) throw new NullPointerException("Provided data must not be null.");
         if (options == null) throw new NullPointerException("Provided options must not be null.");
         Map<String, Object> fields = BeanMapper.serializeDocument(data);
-        if (!options.merge && containsDelete(fields)) {
-            throw new IllegalArgumentException("Invalid data. FieldValue.delete() can only be used with update() and set() with SetOptions.merge()");
-        }
         return new DocumentStore.Mutation(options.merge ? DocumentStore.Mutation.Kind.MERGE : DocumentStore.Mutation.Kind.SET, path, fields);
     }
 
@@ -131,14 +128,6 @@ public class DocumentReference {
             data.put((String) more[i], more[i + 1]);
         }
         return data;
-    }
-
-    private static boolean containsDelete(Map<?, ?> map) {
-        for (Object value : map.values()) {
-            if (value instanceof FieldValue.Delete) return true;
-            if (value instanceof Map && containsDelete((Map<?, ?>) value)) return true;
-        }
-        return false;
     }
 
     @Override

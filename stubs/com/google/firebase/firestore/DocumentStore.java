@@ -54,9 +54,7 @@ final class DocumentStore {
                     }
                     for (Map.Entry<String, Object> entry : data.entrySet()) {
                         Object value = entry.getValue();
-                        if (value instanceof FieldValue.Delete) {
-                            Values.remove(current, entry.getKey());
-                        } else if (value instanceof FieldValue) {
+                        if (value instanceof FieldValue) {
                             Values.put(current, entry.getKey(), ((FieldValue) value).apply(Values.get(current, entry.getKey())));
                         } else {
                             Values.put(current, entry.getKey(), resolve(value));
@@ -73,9 +71,7 @@ final class DocumentStore {
             for (Map.Entry<String, Object> entry : fields.entrySet()) {
                 String key = entry.getKey();
                 Object value = entry.getValue();
-                if (value instanceof FieldValue.Delete) {
-                    target.remove(key);
-                } else if (value instanceof FieldValue) {
+                if (value instanceof FieldValue) {
                     target.put(key, ((FieldValue) value).apply(target.get(key)));
                 } else if (value instanceof Map && !((Map<?, ?>) value).isEmpty()) {
                     Object existing = target.get(key);
@@ -94,9 +90,7 @@ final class DocumentStore {
             if (value instanceof Map) {
                 Map<String, Object> result = new LinkedHashMap<>();
                 for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                    if (!(entry.getValue() instanceof FieldValue.Delete)) {
-                        result.put((String) entry.getKey(), resolve(entry.getValue()));
-                    }
+                    result.put((String) entry.getKey(), resolve(entry.getValue()));
                 }
                 return result;
             }

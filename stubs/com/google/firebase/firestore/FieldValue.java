@@ -1,11 +1,6 @@
 /* Stand-in for Cloud Firestore's FieldValue (firebase-firestore is not served): the write
- * sentinels that the in-process store applies to a field when a write commits. */
+ * sentinel that the in-process store applies to a field when a write commits (increment). */
 package com.google.firebase.firestore;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
-import java.util.List;
 
 public abstract class FieldValue {
 
@@ -15,70 +10,12 @@ public abstract class FieldValue {
     /** The field's new value, given its value before the write (null when absent). */
     abstract Object apply(Object previous);
 
-    public static FieldValue delete() {
-        return Delete.INSTANCE;
-    }
-
-    public static FieldValue serverTimestamp() {
-        return new FieldValue() {
-            @Override
-            Object apply(Object previous) {
-                return new Date();
-            }
-        };
-    }
-
     public static FieldValue increment(long l) {
         return new Increment(l);
     }
 
     public static FieldValue increment(double l) {
         return new Increment(l);
-    }
-
-    public static FieldValue arrayUnion(Object... elements) {
-        final List<Object> values = serializeAll(elements);
-        return new FieldValue() {
-            @Override
-            Object apply(Object previous) {
-                List<Object> result = previous instanceof List ? new ArrayList<>((List<?>) previous) : new ArrayList<>();
-                for (Object value : values) {
-                    if (!Values.listContains(result, value)) result.add(Values.copy(value));
-                }
-                return result;
-            }
-        };
-    }
-
-    public static FieldValue arrayRemove(Object... elements) {
-        final List<Object> values = serializeAll(elements);
-        return new FieldValue() {
-            @Override
-            Object apply(Object previous) {
-                List<Object> result = new ArrayList<>();
-                if (previous instanceof List) {
-                    for (Object element : (List<?>) previous) {
-                        if (!Values.listContains(values, element)) result.add(element);
-                    }
-                }
-                return result;
-            }
-        };
-    }
-
-    private static List<Object> serializeAll(Object[] elements) {
-        List<Object> values = new ArrayList<>();
-        for (Object element : Arrays.asList(elements)) values.add(BeanMapper.serialize(element));
-        return values;
-    }
-
-    static final class Delete extends FieldValue {
-        static final Delete INSTANCE = new Delete();
-
-        @Override
-        Object apply(Object previous) {
-            throw new IllegalStateException("FieldValue.delete() removes the field");
-        }
     }
 
     private static final class Increment extends FieldValue {

@@ -17,14 +17,6 @@ public class GeoPoint implements Comparable<GeoPoint> {
         this.longitude = longitude;
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     @Override
     public int compareTo(GeoPoint other) {
         int c = Double.compare(latitude, other.latitude);
@@ -39,10 +31,5 @@ public class GeoPoint implements Comparable<GeoPoint> {
     @Override
     public int hashCode() {
         return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
-    }
-
-    @Override
-    public String toString() {
-        return "GeoPoint { latitude=" + latitude + ", longitude=" + longitude + " }";
     }
 }

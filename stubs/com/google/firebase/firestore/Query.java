@@ -31,8 +31,7 @@ public class Query {
         }
 
         boolean inequality() {
-            return op.equals("<") || op.equals("<=") || op.equals(">") || op.equals(">=")
-                    || op.equals("!=") || op.equals("not-in");
+            return op.equals("<") || op.equals(">") || op.equals(">=");
         }
 
         boolean matches(Map<String, Object> data) {
@@ -41,12 +40,8 @@ public class Query {
             switch (op) {
                 case "==":
                     return Values.equal(actual, value);
-                case "!=":
-                    return actual != null && !Values.equal(actual, value);
                 case "<":
                     return Values.comparable(actual, value) && Values.compare(actual, value) < 0;
-                case "<=":
-                    return Values.comparable(actual, value) && Values.compare(actual, value) <= 0;
                 case ">":
                     return Values.comparable(actual, value) && Values.compare(actual, value) > 0;
                 case ">=":
@@ -59,10 +54,8 @@ public class Query {
                         if (Values.listContains((List<?>) actual, candidate)) return true;
                     }
                     return false;
-                case "in":
+                default: // in
                     return Values.listContains((List<?>) value, actual);
-                default: // not-in
-                    return actual != null && !Values.listContains((List<?>) value, actual);
             }
         }
     }
@@ -77,15 +70,13 @@ public class Query {
         }
     }
 
-    /** A cursor: the position of a document, or values for the ordered fields. */
+    /** A cursor: the position of a document. */
     private static final class Bound {
         final DocumentSnapshot snapshot;
-        final List<Object> values;
         final boolean inclusive;
 
-        Bound(DocumentSnapshot snapshot, List<Object> values, boolean inclusive) {
+        Bound(DocumentSnapshot snapshot, boolean inclusive) {
             this.snapshot = snapshot;
-            this.values = values;
             this.inclusive = inclusive;
         }
     }
@@ -96,23 +87,21 @@ public class Query {
     private final List<Filter> filters;
     private final List<Order> orders;
     private final long limit;
-    private final boolean limitToLast;
     private final Bound start;
     private final Bound end;
 
     Query(FirebaseFirestore firestore, String collectionPath, boolean group) {
-        this(firestore, collectionPath, group, new ArrayList<>(), new ArrayList<>(), -1, false, null, null);
+        this(firestore, collectionPath, group, new ArrayList<>(), new ArrayList<>(), -1, null, null);
     }
 
     private Query(FirebaseFirestore firestore, String collectionPath, boolean group, List<Filter> filters,
-                  List<Order> orders, long limit, boolean limitToLast, Bound start, Bound end) {
+                  List<Order> orders, long limit, Bound start, Bound end) {
         this.firestore = firestore;
         this.collectionPath = collectionPath;
         this.group = group;
         this.filters = filters;
         this.orders = orders;
         this.limit = limit;
-        this.limitToLast = limitToLast;
         this.start = start;
         this.end = end;
     }
@@ -120,28 +109,20 @@ public class Query {
     private Query where(String field, String op, Object value) {
         if (field == null || field.isEmpty()) throw new IllegalArgumentException("Invalid field path. Provided path must not be empty.");
         Object stored = BeanMapper.serialize(value);
-        if ((op.equals("in") || op.equals("not-in") || op.equals("array-contains-any")) && !(stored instanceof List)) {
+        if ((op.equals("in") || op.equals("array-contains-any")) && !(stored instanceof List)) {
             throw new IllegalArgumentException("Invalid Query. A non-empty array is required for '" + op + "' filters.");
         }
         List<Filter> newFilters = new ArrayList<>(filters);
         newFilters.add(new Filter(field, op, stored));
-        return new Query(firestore, collectionPath, group, newFilters, orders, limit, limitToLast, start, end);
+        return new Query(firestore, collectionPath, group, newFilters, orders, limit, start, end);
     }
 
     public Query whereEqualTo(String field, Object value) {
         return where(field, "==", value);
     }
 
-    public Query whereNotEqualTo(String field, Object value) {
-        return where(field, "!=", value);
-    }
-
     public Query whereLessThan(String field, Object value) {
         return where(field, "<", value);
-    }
-
-    public Query whereLessThanOrEqualTo(String field, Object value) {
-        return where(field, "<=", value);
     }
 
     public Query whereGreaterThan(String field, Object value) {
@@ -164,70 +145,39 @@ public class Query {
         return where(field, "in", values);
     }
 
-    public Query whereNotIn(String field, List<? extends Object> values) {
-        return where(field, "not-in", values);
-    }
-
-    public Query orderBy(String field) {
-        return orderBy(field, Direction.ASCENDING);
-    }
-
     public Query orderBy(String field, Direction direction) {
         List<Order> newOrders = new ArrayList<>(orders);
         newOrders.add(new Order(field, direction));
-        return new Query(firestore, collectionPath, group, filters, newOrders, limit, limitToLast, start, end);
+        return new Query(firestore, collectionPath, group, filters, newOrders, limit, start, end);
     }
 
     public Query limit(long limit) {
         if (limit <= 0) throw new IllegalArgumentException("Invalid Query. Query limit (" + limit + ") is invalid. Limit must be positive.");
-        return new Query(firestore, collectionPath, group, filters, orders, limit, false, start, end);
-    }
-
-    public Query limitToLast(long limit) {
-        if (limit <= 0) throw new IllegalArgumentException("Invalid Query. Query limitToLast (" + limit + ") is invalid. Limit must be positive.");
-        return new Query(firestore, collectionPath, group, filters, orders, limit, true, start, end);
-    }
-
-    public Query startAt(DocumentSnapshot snapshot) {
-        return withStart(new Bound(checkCursor(snapshot), null, true));
+        return new Query(firestore, collectionPath, group, filters, orders, limit, start, end);
     }
 
     public Query startAfter(DocumentSnapshot snapshot) {
-        return withStart(new Bound(checkCursor(snapshot), null, false));
-    }
-
-    public Query startAfter(Object... fieldValues) {
-        return withStart(new Bound(null, serializeAll(fieldValues), false));
-    }
-
-    public Query endAt(DocumentSnapshot snapshot) {
-        return withEnd(new Bound(checkCursor(snapshot), null, true));
+        return withStart(new Bound(checkCursor(snapshot), false));
     }
 
     public Query endBefore(DocumentSnapshot snapshot) {
-        return withEnd(new Bound(checkCursor(snapshot), null, false));
+        return withEnd(new Bound(checkCursor(snapshot), false));
     }
 
     private Query withStart(Bound bound) {
-        return new Query(firestore, collectionPath, group, filters, orders, limit, limitToLast, bound, end);
+        return new Query(firestore, collectionPath, group, filters, orders, limit, bound, end);
     }
 
     private Query withEnd(Bound bound) {
-        return new Query(firestore, collectionPath, group, filters, orders, limit, limitToLast, start, bound);
+        return new Query(firestore, collectionPath, group, filters, orders, limit, start, bound);
     }
 
     private static DocumentSnapshot checkCursor(DocumentSnapshot snapshot) {
         if (snapshot == null) throw new NullPointerException("Provided snapshot must not be null.");
         if (!snapshot.exists()) {
-            throw new IllegalArgumentException("Can't use a DocumentSnapshot for a document that doesn't exist for startAt(), startAfter(), endAt() or endBefore().");
+            throw new IllegalArgumentException("Can't use a DocumentSnapshot for a document that doesn't exist for startAfter() or endBefore().");
         }
         return snapshot;
-    }
-
-    private static List<Object> serializeAll(Object[] values) {
-        List<Object> result = new ArrayList<>();
-        for (Object value : values) result.add(BeanMapper.serialize(value));
-        return result;
     }
 
     public Task<QuerySnapshot> get() {
@@ -263,28 +213,21 @@ public class Query {
 
     private static List<DocumentChange> changes(List<DocumentSnapshot> before, List<DocumentSnapshot> after) {
         List<DocumentChange> changes = new ArrayList<>();
-        Map<String, Integer> oldIndex = new HashMap<>();
+        Map<String, DocumentSnapshot> previous = new HashMap<>();
         if (before != null) {
+            for (DocumentSnapshot document : before) previous.put(document.path(), document);
             Map<String, Boolean> kept = new HashMap<>();
             for (DocumentSnapshot document : after) kept.put(document.path(), true);
-            int index = 0;
             for (DocumentSnapshot document : before) {
-                if (kept.containsKey(document.path())) {
-                    oldIndex.put(document.path(), index++);
-                } else {
-                    changes.add(new DocumentChange(DocumentChange.Type.REMOVED, document, index, -1));
-                }
+                if (!kept.containsKey(document.path())) changes.add(new DocumentChange(DocumentChange.Type.REMOVED, document));
             }
         }
-        Map<String, DocumentSnapshot> previous = new HashMap<>();
-        if (before != null) for (DocumentSnapshot document : before) previous.put(document.path(), document);
-        for (int i = 0; i < after.size(); i++) {
-            DocumentSnapshot document = after.get(i);
+        for (DocumentSnapshot document : after) {
             DocumentSnapshot old = previous.get(document.path());
             if (old == null) {
-                changes.add(new DocumentChange(DocumentChange.Type.ADDED, document, -1, i));
+                changes.add(new DocumentChange(DocumentChange.Type.ADDED, document));
             } else if (!Values.equal(old.data(), document.data())) {
-                changes.add(new DocumentChange(DocumentChange.Type.MODIFIED, document, oldIndex.get(document.path()), i));
+                changes.add(new DocumentChange(DocumentChange.Type.MODIFIED, document));
             }
         }
         return changes;
@@ -331,9 +274,7 @@ public class Query {
             result.add(document);
         }
         if (limit > 0 && result.size() > limit) {
-            result = limitToLast
-                    ? new ArrayList<>(result.subList(result.size() - (int) limit, result.size()))
-                    : new ArrayList<>(result.subList(0, (int) limit));
+            result = new ArrayList<>(result.subList(0, (int) limit));
         }
         return result;
     }
@@ -346,7 +287,7 @@ public class Query {
     }
 
     private static List<Object> cursor(List<Order> orders, Bound bound) {
-        return bound.snapshot != null ? positionOf(orders, bound.snapshot) : bound.values;
+        return positionOf(orders, bound.snapshot);
     }
 
     /** Compares a document with a position; only as many fields as the position gives count. */

@@ -8,18 +8,12 @@ import java.util.Iterator;
 import java.util.List;
 
 public class QuerySnapshot implements Iterable<DocumentSnapshot> {
-    private final Query query;
     private final List<DocumentSnapshot> documents;
     private final List<DocumentChange> changes;
 
     QuerySnapshot(Query query, List<DocumentSnapshot> documents, List<DocumentChange> changes) {
-        this.query = query;
         this.documents = Collections.unmodifiableList(documents);
         this.changes = changes;
-    }
-
-    public Query getQuery() {
-        return query;
     }
 
     /** A fresh list each time, which the caller may change. */
@@ -33,10 +27,6 @@ public class QuerySnapshot implements Iterable<DocumentSnapshot> {
 
     public boolean isEmpty() {
         return documents.isEmpty();
-    }
-
-    public int size() {
-        return documents.size();
     }
 
     public <T> List<T> toObjects(Class<T> clazz) {

@@ -76,18 +76,6 @@ final class Values {
         current.put(segments[segments.length - 1], value);
     }
 
-    @SuppressWarnings("unchecked")
-    static void remove(Map<String, Object> data, String fieldPath) {
-        String[] segments = fieldPath.split("\\.", -1);
-        Map<String, Object> current = data;
-        for (int i = 0; i < segments.length - 1; i++) {
-            Object next = current.get(segments[i]);
-            if (!(next instanceof Map)) return;
-            current = (Map<String, Object>) next;
-        }
-        current.remove(segments[segments.length - 1]);
-    }
-
     // Firestore's order of value types.
     private static int typeOrder(Object value) {
         if (value == null) return 0;

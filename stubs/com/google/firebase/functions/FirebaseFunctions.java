@@ -14,7 +14,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.storage.FirebaseStorage;
@@ -180,7 +179,7 @@ public class FirebaseFunctions {
         grant.put("key", key);
         grant.put("uid", arguments.get("uid"));
         grant.put("userUid", userUid);
-        grant.put("timestamp", FieldValue.serverTimestamp());
+        grant.put("timestamp", new java.util.Date());
         return result(userRef.collection("Rewards").document().set(grant));
     }
 
@@ -199,7 +198,7 @@ public class FirebaseFunctions {
                 == com.google.firebase.firestore.FirebaseFirestoreException.Code.FAILED_PRECONDITION) {
             code = FirebaseFunctionsException.Code.FAILED_PRECONDITION;
         }
-        throw new FirebaseFunctionsException(e == null ? "INTERNAL" : e.getMessage(), code, e);
+        throw new FirebaseFunctionsException(e == null ? "failed" : e.getMessage(), code, e);
     }
 
     /**

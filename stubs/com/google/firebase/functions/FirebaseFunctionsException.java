@@ -1,5 +1,5 @@
 /* Stand-in for Cloud Functions' FirebaseFunctionsException (firebase-functions is not served):
- * a server function's refusal or failure, with its code. */
+ * a server function's refusal or failure; its message starts with the code. */
 package com.google.firebase.functions;
 
 import com.google.firebase.FirebaseException;
@@ -12,14 +12,7 @@ public class FirebaseFunctionsException extends FirebaseException {
         UNIMPLEMENTED, INTERNAL, UNAVAILABLE, DATA_LOSS, UNAUTHENTICATED
     }
 
-    private final Code code;
-
     FirebaseFunctionsException(String message, Code code, Throwable cause) {
-        super(message, cause);
-        this.code = code;
-    }
-
-    public Code getCode() {
-        return code;
+        super(code + ": " + message, cause);
     }
 }

@@ -32,14 +32,6 @@ public class StorageReference {
         return new StorageReference(storage, normalized.toString());
     }
 
-    public String getPath() {
-        return "/" + path;
-    }
-
-    public String getName() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     public FirebaseStorage getStorage() {
         return storage;
     }

@@ -80,7 +80,7 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
             result = Tasks.forResult(progress);
         } catch (IOException e) {
             progress = new TaskSnapshot(0, expectedSize);
-            result = Tasks.forException(new StorageException(StorageException.ERROR_UNKNOWN, "An unknown error occurred, please check the HTTP result code and inner exception for server response.", e));
+            result = Tasks.forException(new StorageException("An unknown error occurred, please check the HTTP result code and inner exception for server response.", e));
         }
         this.task = result;
     }

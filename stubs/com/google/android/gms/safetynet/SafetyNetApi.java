@@ -5,6 +5,5 @@ package com.google.android.gms.safetynet;
 public interface SafetyNetApi {
 
     interface AttestationResponse {
-        String getJwsResult();
     }
 }
