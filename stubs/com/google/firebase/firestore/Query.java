@@ -31,7 +31,7 @@ public class Query {
         }
 
         boolean inequality() {
-            return op.equals("<") || op.equals(">") || op.equals(">=");
+            return op.equals("<") || op.equals("<=") || op.equals(">") || op.equals(">=");
         }
 
         boolean matches(Map<String, Object> data) {
@@ -42,6 +42,8 @@ public class Query {
                     return Values.equal(actual, value);
                 case "<":
                     return Values.comparable(actual, value) && Values.compare(actual, value) < 0;
+                case "<=":
+                    return Values.comparable(actual, value) && Values.compare(actual, value) <= 0;
                 case ">":
                     return Values.comparable(actual, value) && Values.compare(actual, value) > 0;
                 case ">=":
@@ -123,6 +125,10 @@ public class Query {
 
     public Query whereLessThan(String field, Object value) {
         return where(field, "<", value);
+    }
+
+    public Query whereLessThanOrEqualTo(String field, Object value) {
+        return where(field, "<=", value);
     }
 
     public Query whereGreaterThan(String field, Object value) {

@@ -5,5 +5,6 @@ package com.google.android.gms.safetynet;
 public interface SafetyNetApi {
 
     interface AttestationResponse {
+        String getJwsResult();
     }
 }
