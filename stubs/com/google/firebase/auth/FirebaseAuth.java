@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
@@ -30,7 +29,8 @@ public class FirebaseAuth {
         void onAuthStateChanged(FirebaseAuth auth);
     }
 
-    private static final Map<FirebaseApp, FirebaseAuth> INSTANCES = new WeakHashMap<>();
+    private static FirebaseApp instanceApp;
+    private static FirebaseAuth instance;
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -57,13 +57,13 @@ public class FirebaseAuth {
     }
 
     public static FirebaseAuth getInstance(FirebaseApp app) {
-        synchronized (INSTANCES) {
-            FirebaseAuth auth = INSTANCES.get(app);
-            if (auth == null) {
-                auth = new FirebaseAuth();
-                INSTANCES.put(app, auth);
+        // one per app: a new app (a new process start) gets a new one; the app is compared by identity
+        synchronized (FirebaseAuth.class) {
+            if (instance == null || instanceApp != app) {
+                instance = new FirebaseAuth();
+                instanceApp = app;
             }
-            return auth;
+            return instance;
         }
     }
 

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +36,8 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppHandle;
 
 public class FirebaseFunctions {
-    private static final Map<FirebaseApp, FirebaseFunctions> INSTANCES = new WeakHashMap<>();
+    private static FirebaseApp instanceApp;
+    private static FirebaseFunctions instance;
     private static final ExecutorService SPEECH = Executors.newSingleThreadExecutor();
 
     private final FirebaseApp app;
@@ -51,13 +51,13 @@ public class FirebaseFunctions {
     }
 
     public static FirebaseFunctions getInstance(FirebaseApp app) {
-        synchronized (INSTANCES) {
-            FirebaseFunctions functions = INSTANCES.get(app);
-            if (functions == null) {
-                functions = new FirebaseFunctions(app);
-                INSTANCES.put(app, functions);
+        // one per app: a new app (a new process start) gets a new one; the app is compared by identity
+        synchronized (FirebaseFunctions.class) {
+            if (instance == null || instanceApp != app) {
+                instance = new FirebaseFunctions(app);
+                instanceApp = app;
             }
-            return functions;
+            return instance;
         }
     }
 

@@ -5,13 +5,12 @@ package com.google.firebase.storage;
 import com.google.firebase.FirebaseApp;
 
 import java.io.File;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import unnamed.AppHandle;
 
 public class FirebaseStorage {
-    private static final Map<FirebaseApp, FirebaseStorage> INSTANCES = new WeakHashMap<>();
+    private static FirebaseApp instanceApp;
+    private static FirebaseStorage instance;
 
     final File root;
 
@@ -24,13 +23,13 @@ public class FirebaseStorage {
     }
 
     public static FirebaseStorage getInstance(FirebaseApp app) {
-        synchronized (INSTANCES) {
-            FirebaseStorage storage = INSTANCES.get(app);
-            if (storage == null) {
-                storage = new FirebaseStorage(app);
-                INSTANCES.put(app, storage);
+        // one per app: a new app (a new process start) gets a new one; the app is compared by identity
+        synchronized (FirebaseStorage.class) {
+            if (instance == null || instanceApp != app) {
+                instance = new FirebaseStorage(app);
+                instanceApp = app;
             }
-            return storage;
+            return instance;
         }
     }
 
