@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Calling equals on the string constant keeps this comparison from failing on a tag that
         // is not a String; such a tag takes the exception path.
         if ("layout/follow_layout_0".equals(tag)) {
-          return new FollowLayoutBinding(component, view);
+          return new FollowLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for follow_layout is invalid. Received: " + tag);
       }
@@ -326,7 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  106: {
         if ("layout/fragment_alert_dialog_0".equals(tag)) {
-          return new FragmentAlertDialogBinding(component, view);
+          return new FragmentAlertDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_alert_dialog is invalid. Received: " + tag);
       }
@@ -735,7 +735,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  172: {
         if ("layout/profile_fragment_0".equals(tag)) {
-          return new ProfileFragmentBinding(component, view);
+          return new ProfileFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_fragment is invalid. Received: " + tag);
       }
@@ -861,7 +861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  193: {
         if ("layout/related_content_layout_0".equals(tag)) {
-          return new RelatedContentLayoutBinding(component, view);
+          return new RelatedContentLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for related_content_layout is invalid. Received: " + tag);
       }
@@ -1271,7 +1271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  257: {
         if ("layout/wallet_fragment_0".equals(tag)) {
-          return new WalletFragmentBinding(component, view);
+          return new WalletFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for wallet_fragment is invalid. Received: " + tag);
       }
@@ -1891,7 +1891,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  92: {
             if ("layout/editor_title_footer_item_0".equals(tag)) {
-              return new EditorTitleFooterItemBinding(component, view);
+              return new EditorTitleFooterItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for editor_title_footer_item is invalid. Received: " + tag);
           }
