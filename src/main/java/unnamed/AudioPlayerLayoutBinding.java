@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -13,7 +12,7 @@ public class AudioPlayerLayoutBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public final FrameLayout rootLayout;
+    public final View rootLayout;
     public long mDirtyFlags = -1L;
 
     public AudioPlayerLayoutBinding(DataBindingComponent bindingComponent, View root) {
@@ -22,7 +21,7 @@ public class AudioPlayerLayoutBinding extends ViewDataBinding {
 
     private AudioPlayerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();

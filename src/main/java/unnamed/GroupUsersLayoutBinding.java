@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -14,7 +13,7 @@ public class GroupUsersLayoutBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public final FrameLayout rootLayout;
+    public final View rootLayout;
     public long mDirtyFlags = -1L;
 
     public GroupUsersLayoutBinding(DataBindingComponent bindingComponent, View root) {
@@ -23,7 +22,7 @@ public class GroupUsersLayoutBinding extends ViewDataBinding {
 
     private GroupUsersLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
