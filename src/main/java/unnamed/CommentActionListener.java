@@ -3,8 +3,9 @@ package unnamed;
 import android.widget.TextView;
 
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
+import androidx.databinding.Observable;
 
-public class CommentActionListener extends ObservableCallback.PropertyCallback {
+public class CommentActionListener extends Observable.OnPropertyChangedCallback {
     public final CommentViewHolder host;
 
     public CommentActionListener(CommentViewHolder commentViewHolder) {
@@ -15,7 +16,7 @@ public class CommentActionListener extends ObservableCallback.PropertyCallback {
      * Only codes 92 and 91 are acted on. Any other code is ignored.
      */
     @Override
-    public void onEvent(ObservableCallback observableCallback, int i) {
+    public void onPropertyChanged(Observable observableCallback, int i) {
         if (i == 92) {
             CommentItemBinding binding = this.host.binding;
             TextView view = binding.repliesText;

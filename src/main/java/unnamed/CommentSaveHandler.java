@@ -16,13 +16,13 @@ public final class CommentSaveHandler implements BaseRepository.DuplicateFilter 
     }
 
     @Override
-    public final Task prepareRemote( BaseFirestoreModel model) {
+    public final Task save(BaseFirestoreModel model) {
         return repository.prepareComment((CommentModel) model);
     }
 
     @Override
     public boolean isDuplicate(BaseFirestoreModel model){
-        // Duplicate detection uses the shared default rule.
-        return DuplicateFilterDefaults.isDuplicate(this, model);
+        // The shared default rule: no comment is filtered out as a duplicate.
+        return false;
     }
 }

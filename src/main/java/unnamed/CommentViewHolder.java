@@ -31,6 +31,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.databinding.Observable;
 
 /**
  * Row holder for one comment in a feed. It wires click handling, the cached user and rating
@@ -50,7 +51,7 @@ public class CommentViewHolder
     public final float bottomElevation;
     public final int subCommentMargin;
 
-    public ObservableCallback.PropertyCallback propertyListener;
+    public Observable.OnPropertyChangedCallback propertyListener;
     public List<ImageView> adViews;
     public DeeplinkRespondAdapter repliesAdapter;
 
@@ -85,7 +86,7 @@ public class CommentViewHolder
         this.binding.avatarImage.setOnClickListener(this);
         this.binding.detailButton.setOnClickListener(this);
 
-        propertyListener = new PropertyListener(this);
+        propertyListener = new CommentActionListener(this);
         ContentQuery builder = viewModel.getDataBuilder();
 
 

@@ -14,12 +14,13 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.databinding.Observable;
 
 public class FeedDashBoardViewHolder extends BaseBindingHolder<FeedDashBoardModel>
 {
 
     public final FeedDashboardItemBinding binding;
-    public ObservableCallback.Listener videoPlaybackListener;
+    public Observable.OnPropertyChangedCallback videoPlaybackListener;
 
     public FeedDashBoardViewHolder(final FeedDashboardItemBinding binding, final AdapterMenuListener onAdapterMenuListener,
                                    final AdapterContract<?> adapterContract)
@@ -89,10 +90,10 @@ public class FeedDashBoardViewHolder extends BaseBindingHolder<FeedDashBoardMode
         animateTitleLayout(false);
         animateAdLayout(false);
 
-        videoPlaybackListener = new ObservableCallback.Listener()
+        videoPlaybackListener = new Observable.OnPropertyChangedCallback()
         {
             @Override
-            public void onChanged(ObservableCallback observable, int i)
+            public void onPropertyChanged(Observable observable, int i)
             {
                 // Only property id 99 is handled; every other change is ignored.
                 if (i == 99)

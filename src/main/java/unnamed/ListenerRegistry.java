@@ -6,7 +6,7 @@ import java.util.Set;
 
 public class ListenerRegistry {
   public static volatile ListenerRegistry instance;
-  public final Set<RegistryListener> listeners = new HashSet<>();
+  public final Set<Listener> listeners = new HashSet<>();
 
   /**
    * Double-checked lazy creation; the volatile field makes the finished instance visible to other
@@ -23,12 +23,18 @@ public class ListenerRegistry {
     return instance;
   }
 
-  public Set<RegistryListener> getListeners() {
-    Set<RegistryListener> unmodifiableSet;
+  public Set<Listener> getListeners() {
+    Set<Listener> unmodifiableSet;
     synchronized (this.listeners) {
       // Returns a read-only view over the live set, not a copy.
       unmodifiableSet = Collections.unmodifiableSet(this.listeners);
     }
     return unmodifiableSet;
+  }
+
+  /**
+   * Something that can be registered here (feed data listeners are).
+   */
+  public interface Listener {
   }
 }

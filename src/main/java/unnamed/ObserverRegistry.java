@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.facebook.datasource.DataSource;
+
 public interface ObserverRegistry<T> {
   /**
    * Listeners and callbacks are kept as two separate groups of value listeners.
    */
-  void addListener(ValueListener<T> listener);
+  void addListener(DataSource<T> listener);
 
-  void removeListener(ValueListener<T> listener);
+  void removeListener(DataSource<T> listener);
 
-  void addCallback(ValueListener<T> callback);
+  void addCallback(DataSource<T> callback);
 
-  void removeCallback(ValueListener<T> callback);
+  void removeCallback(DataSource<T> callback);
 }

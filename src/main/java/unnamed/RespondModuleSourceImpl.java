@@ -19,7 +19,7 @@ public class RespondModuleSourceImpl implements RespondModuleSource {
     @Override
     public Task<List<RespondModule>> fetchRespondModules(String uid) {
         Query contextUidQuery = FirebaseFirestore.getInstance().collection("RespondsModule").whereEqualTo("contextUid", uid);
-        return repository.queryList(contextUidQuery, "RespondsModule", "respondModuleRequest",
+        return repository.fetchQueryList(contextUidQuery, "RespondsModule", "respondModuleRequest",
                 RespondModule.class, true);
     }
 }

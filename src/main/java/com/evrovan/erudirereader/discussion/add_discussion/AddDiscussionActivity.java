@@ -8,7 +8,7 @@ import com.evrovan.erudirereader.base.BaseActivity;
 import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
 
 import unnamed.CreateQuestionFragment;
-import unnamed.u2;
+import android.app.Activity;
 
 /**
  * Hosts CreateQuestionFragment and returns the saved question to the caller through the activity
@@ -19,7 +19,7 @@ public class AddDiscussionActivity extends BaseActivity  {
      * Started for result with request code 5642; the caller gets the saved question under
      * "QA_EXTRA" with RESULT_OK.
      */
-    public static void start(u2 context, QuestionModel bundle) {
+    public static void start(Activity context, QuestionModel bundle) {
         Intent intent = new Intent(context, AddDiscussionActivity.class);
         intent.putExtra("QA_EXTRA", bundle);
         context.startActivityForResult(intent, 5642);

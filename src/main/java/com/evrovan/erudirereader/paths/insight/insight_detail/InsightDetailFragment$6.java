@@ -2,17 +2,16 @@ package com.evrovan.erudirereader.paths.insight.insight_detail;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleObserverDefaults;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ObserverRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.TopicDetailFragment;
 
 /**
  * Lifecycle observer that replays a deferred GIF refresh on resume and detaches the adapter and
  * itself on destroy.
  */
-public class InsightDetailFragment$6 implements LifecycleCallbacks {
+public class InsightDetailFragment$6 implements DefaultLifecycleObserver {
     public final TopicDetailFragment fragment;
     public final AtomicInteger pendingGifPosition;
 
@@ -22,15 +21,7 @@ public class InsightDetailFragment$6 implements LifecycleCallbacks {
 
     }
 
-    @Override
-    public void onStop(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onStop(this, owner);
-    }
 
-    @Override
-    public void onCreate(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onCreate(this, owner);
-    }
 
     @Override
     public void onResume(LifecycleOwner owner) {
@@ -43,15 +34,7 @@ public class InsightDetailFragment$6 implements LifecycleCallbacks {
         }
     }
 
-    @Override
-    public void onStart(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onStart(this, owner);
-    }
 
-    @Override
-    public void onPause(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onPause(this, owner);
-    }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
@@ -59,8 +42,7 @@ public class InsightDetailFragment$6 implements LifecycleCallbacks {
         // gone.
         fragment.binding.recyclerView.setAdapter(null);
         // Unregister this observer once the owner is destroyed
-        ObserverRegistry lifecycle = (ObserverRegistry) owner.getLifecycle();
-        lifecycle.checkMainThread("removeObserver");
-        lifecycle.observerMap.remove(this);
+        LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
+        lifecycle.removeObserver(this);
     }
 }

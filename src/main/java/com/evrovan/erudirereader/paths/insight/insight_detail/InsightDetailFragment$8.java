@@ -1,15 +1,14 @@
 package com.evrovan.erudirereader.paths.insight.insight_detail;
 
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleObserverDefaults;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ObserverRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.TopicDetailFragment;
 
 /**
  * Ties the view model's progress timer to the owner's lifecycle.
  */
-public class InsightDetailFragment$8 implements LifecycleCallbacks {
+public class InsightDetailFragment$8 implements DefaultLifecycleObserver {
     public final TopicDetailFragment fragment;
 
     public InsightDetailFragment$8(TopicDetailFragment fragment) {
@@ -22,10 +21,6 @@ public class InsightDetailFragment$8 implements LifecycleCallbacks {
         fragment.getViewModel().startProgressTimer();
     }
 
-    @Override
-    public void onCreate(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onCreate(this, owner);
-    }
 
     @Override
     public void onPause(LifecycleOwner owner) {
@@ -45,13 +40,8 @@ public class InsightDetailFragment$8 implements LifecycleCallbacks {
         // callbacks.
         fragment.getViewModel().stopProgressTimer();
         // Unregister this observer once the owner is destroyed
-        ObserverRegistry lifecycle = (ObserverRegistry) owner.getLifecycle();
-        lifecycle.checkMainThread("removeObserver");
-        lifecycle.observerMap.remove(this);
+        LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
+        lifecycle.removeObserver(this);
     }
 
-    @Override
-    public void onStart(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onStart(this, owner);
-    }
 }
