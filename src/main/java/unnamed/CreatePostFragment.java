@@ -96,7 +96,7 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
                 };
                 dialogBuilder.buttonText = "Discard";
                 dialogBuilder.buttonListener = buttonListener;
-                InfoDialog infoDialog = InfoDialogFactory.create(dialogBuilder);
+                InfoDialog infoDialog = StringUtils2.buildDialog(dialogBuilder);
                 infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(dialogBuilder));
                 try {
                     infoDialog.show(dialogManager, infoDialog.getTag());

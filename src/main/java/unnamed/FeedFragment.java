@@ -63,6 +63,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
+import androidx.core.math.MathUtils;
 
 public class FeedFragment extends BaseFragment implements View.OnClickListener {
 
@@ -347,7 +348,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             binding.content.header.setTranslationY(Math.max(-scrollY, -scrollEnd));
             // Math.abs and the clamp keep progress within 0..1 even for overscroll or negative
             // offsets.
-            applyScrollProgress(MathUtil.clamp(Math.abs(scrollY) / (scrollEnd / 2.0F), 0.0F, 1.0F));
+            applyScrollProgress(MathUtils.clamp(Math.abs(scrollY) / (scrollEnd / 2.0F), 0.0F, 1.0F));
         });
 
         MainActivity.initPanelCorner(binding.content.detailsPanel);

@@ -13,6 +13,7 @@ import com.evrovan.erudirereader.model.miscellaneous.RespondData;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * RecyclerView adapter for RespondData cards, serialisable to and from JSON strings.
@@ -104,7 +105,7 @@ public class RespondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (itemsJson != null && !itemsJson.isEmpty()) {
             List<RespondData> items = new ArrayList<>();
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
 
             for (String item : itemsJson) {
                 RespondData respondData = mapper.fromJson(item, RespondData.class);
@@ -131,7 +132,7 @@ public class RespondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public List<String> toJsonStrings() {
 
         List<String> jsonStrings = new ArrayList<>();
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
 
         for (RespondData item : items) {
             jsonStrings.add(mapper.toJson(item, RespondData.class));
