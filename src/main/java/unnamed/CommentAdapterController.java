@@ -797,7 +797,7 @@ public class CommentAdapterController {
 
             // The flag pushes a marker onto the uid's deque. Each load-state or replies-loaded
             // event then checks the deque size to tell whether it is the most recent request.
-            viewModel.setLoadState(holder, TimeUtils.unixSeconds());
+            viewModel.setLoadState(holder, DateUtils.unixSeconds());
         });
 
         viewModel.getLoadStateLive().observe(lifecycleOwner, current -> {
@@ -813,7 +813,7 @@ public class CommentAdapterController {
                 // so repeated starts do not stack placeholders.
                 if (!uidContains(nextIndex, "loadingReplies")) {
                     CommentModel model = new CommentModel();
-                    model.setUid("loadingReplies" + TimeUtils.unixSeconds());
+                    model.setUid("loadingReplies" + DateUtils.unixSeconds());
                     insertComment(nextIndex, model);
                 }
 
@@ -825,7 +825,7 @@ public class CommentAdapterController {
                     }
                 }
 
-                viewModel.loadReplies(current.comment, current, false, true, TimeUtils.unixSeconds());
+                viewModel.loadReplies(current.comment, current, false, true, DateUtils.unixSeconds());
             } else {
                 String uid = current.uid;
                 if (hasNoSavedPosition(uid) || hasPendingChanges()) {
@@ -875,7 +875,7 @@ public class CommentAdapterController {
                     // More actions are queued: drop one and load the replies again
                     deque.pop();
                     viewModel.getPendingActions().put(replyUid, deque);
-                    viewModel.loadReplies(value.comment, value.request, false, false, TimeUtils.unixSeconds());
+                    viewModel.loadReplies(value.comment, value.request, false, false, DateUtils.unixSeconds());
                     return;
                 }
             }

@@ -105,7 +105,7 @@ public class CommentViewHolder
             // Construction requires a signed-in user; a null current user makes requireNonNull
             // throw here.
             String uid = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
-            ReactiveQuery ratingEntityReactiveQuery = AppCacheManagers.getInstance().getRatingCacheManager()
+            ReactiveQuery ratingEntityReactiveQuery = AppContainer.getInstance().getRatingCacheManager()
                     .getQueryBuilder()
                     .whereEquals(RatingEntityProperties.userUid, uid)
                     .build()
@@ -128,7 +128,7 @@ public class CommentViewHolder
         }
 
         String x = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
-        ReactiveQuery userEntityFetch = AppCacheManagers.getInstance().getUserCacheManger()
+        ReactiveQuery userEntityFetch = AppContainer.getInstance().getUserCacheManger()
                 .getQueryBuilder()
                 .whereEquals(UserEntity_.uid, x)
                 .build()
@@ -721,7 +721,7 @@ public class CommentViewHolder
                         String uid = binding.comment.getUid();
                         // The cached entry is looked up by this comment's own uid. If it is
                         // already marked correct, marking is refused and the user gets a message.
-                        CommentEntity hasCorrectReply = (CommentEntity) AppCacheManagers.getInstance().getCommentCacheManager()
+                        CommentEntity hasCorrectReply = (CommentEntity) AppContainer.getInstance().getCommentCacheManager()
                                 .getCacheData(uid);
                         boolean correct = hasCorrectReply != null && hasCorrectReply.isCorrect();
                         if (correct) {

@@ -29,7 +29,7 @@ public class PostVoteViewModel extends ApplicationHolder {
     /**
      * Repository to use when this model gets interaction with database.
      */
-    public VoteFirestoreRepository<BaseFirestoreModel> repository;
+    public VotableRepository<BaseFirestoreModel> repository;
 
     public MutableLiveData<Event<String>> messages;
 
@@ -53,7 +53,7 @@ public class PostVoteViewModel extends ApplicationHolder {
      */
     public void loadUser() {
         if (repository == null) {
-            repository = new VoteFirestoreRepository<>((Erudire) this.getApplication());
+            repository = new VotableRepository<>((Erudire) this.getApplication());
             user = UserUtils.getCurrentUser();
         }
     }
@@ -119,10 +119,10 @@ public class PostVoteViewModel extends ApplicationHolder {
             if (isUpvoted(model)) {
                 long count = model.getVotesCount() - 1;
                 updateVoteState(model, count, false, false);
-                if (model instanceof VoteInteraction) {
+                if (model instanceof Votable) {
                     repository.removeVote(model, -1, count);
                 } else {
-                    throw new RuntimeException(model.getClass().toString() + " must implement this VoteInteraction interface");
+                    throw new RuntimeException(model.getClass().toString() + " must implement this Votable interface");
                 }
                 return;
             }
@@ -130,10 +130,10 @@ public class PostVoteViewModel extends ApplicationHolder {
             boolean wasDownvoted = isDownvoted(model);
             long count = wasDownvoted ? model.getVotesCount() + 2 : model.getVotesCount() + 1;
             updateVoteState(model, count, true, false);
-            if (model instanceof VoteInteraction) {
-                repository.saveVote(((VoteInteraction) model).getVoteInfo(getUser()), true, wasDownvoted ? 2 : 1, count);
+            if (model instanceof Votable) {
+                repository.saveVote(((Votable) model).getVoteInfo(getUser()), true, wasDownvoted ? 2 : 1, count);
             } else {
-                throw new RuntimeException(model.getClass().toString() + " must implement this VoteInteraction interface");
+                throw new RuntimeException(model.getClass().toString() + " must implement this Votable interface");
             }
 
             EventTracker eventTracker = EventTracker.getInstance(context);
@@ -174,7 +174,7 @@ public class PostVoteViewModel extends ApplicationHolder {
         VoteEntity vote = voteRepository.voteCache.get(Voters.getGeneratedUid(model));
         if (vote == null) {
             // fall back to the persisted vote cache and keep the result in memory
-            vote = (VoteEntity) AppCacheManager.getInstance().getVoteCacheManager().getCacheData(Voters.getGeneratedUid(model));
+            vote = (VoteEntity) AppContainer.getInstance().getVoteCacheManager().getCacheData(Voters.getGeneratedUid(model));
             voteRepository.voteCache.put(Voters.getGeneratedUid(model), vote);
         }
         if (vote == null && !cached) {
@@ -215,10 +215,10 @@ public class PostVoteViewModel extends ApplicationHolder {
             if (isDownvoted(model)) {
                 long count = model.getVotesCount() + 1;
                 updateVoteState(model, count, false, false);
-                if (model instanceof VoteInteraction) {
+                if (model instanceof Votable) {
                     repository.removeVote(model, 1, count);
                 } else {
-                    throw new RuntimeException(model.getClass().toString() + " must implement this VoteInteraction interface");
+                    throw new RuntimeException(model.getClass().toString() + " must implement this Votable interface");
                 }
                 return;
             }
@@ -227,10 +227,10 @@ public class PostVoteViewModel extends ApplicationHolder {
             long count = wasUpvoted ? model.getVotesCount() - 2 : model.getVotesCount() - 1;
             updateVoteState(model, count, false, true);
 
-            if (model instanceof VoteInteraction) {
-                repository.saveVote(((VoteInteraction) model).getVoteInfo(getUser()), false, wasUpvoted ? -2 : -1, count);
+            if (model instanceof Votable) {
+                repository.saveVote(((Votable) model).getVoteInfo(getUser()), false, wasUpvoted ? -2 : -1, count);
             } else {
-                throw new RuntimeException(model.getClass().toString() + " must implement this VoteInteraction interface");
+                throw new RuntimeException(model.getClass().toString() + " must implement this Votable interface");
             }
             return;
 

@@ -38,7 +38,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.AppCacheManagers;
 import unnamed.BaseFragment;
 import unnamed.BaseViewModel;
 import unnamed.BoxStoreHelper;
@@ -83,6 +82,7 @@ import unnamed.TopicMetaRepository;
 import unnamed.UserFetcher;
 import unnamed.UserFollowViewModel;
 import unnamed.VoteRepository;
+import unnamed.AppContainer;
 
 /**
  * View model behind the insight detail screen: loads one topic from the launching intent, waits
@@ -327,7 +327,7 @@ public class InsightDetailViewModel extends BaseViewModel {
                             onDeleted();
                             return;
                         }
-                        AppCacheManagers.getInstance().getTopicCacheManager().addCache(model);
+                        AppContainer.getInstance().getTopicCacheManager().addCache(model);
                     }
 
                     // Marks the cached copy deleted, saves it locally and clears it from the cache
@@ -336,7 +336,7 @@ public class InsightDetailViewModel extends BaseViewModel {
                         final TopicsModel model = getCurrentTopic();
                         model.setMark4Deletion(true);
                         BoxStoreHelper.getInstance().save(model);
-                        AppCacheManagers.getInstance().getTopicCacheManager().deleteCache(model);
+                        AppContainer.getInstance().getTopicCacheManager().deleteCache(model);
                         closeLiveData.b(new Event2<>(true));
                         pendingTopicLiveData.b((TopicsModel) null);
                         Toast.makeText(getApp(), "post deleted", Toast.LENGTH_SHORT).show();
@@ -407,7 +407,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         // An unpublished topic that carries a preview link is dropped from the topic cache and
         // handed back through refreshedTopicLiveData; nothing else is loaded for it.
         if (topic != null && !topic.isPublish() && !TextUtils.isEmpty(topic.getPreviewLink())) {
-            AppCacheManagers.getInstance().getTopicCacheManager().deleteCache(topic.getUid());
+            AppContainer.getInstance().getTopicCacheManager().deleteCache(topic.getUid());
             refreshedTopicLiveData.b(new Event2<>(topic));
             return;
         }
