@@ -431,7 +431,7 @@ public class CommentAdapterController {
                 viewModel.postMessage("Comment added successfully");
                 return;
             }
-            CommentModel apply = current.getValue();
+            CommentModel apply = current.getContent();
             if (adapter.hasEmptyPlaceholder()) adapter.resetItems(true);
             if (viewModel.getSortOption() == 1) {
                 int start = Math.max(adapter.items.size() - 1, 0);
@@ -625,7 +625,7 @@ public class CommentAdapterController {
             if (current == null || current.isHandled("controller")) {
                 return;
             }
-            CommentModel comment = current.getValue("controller");
+            CommentModel comment = current.getContentIfNotHandled("controller");
             int position = adapter.items.indexOf(comment);
             if (position == -1) return;
             highlightItem(position);
@@ -635,8 +635,8 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            int adapterPosition = current.value.getAdapterPosition();
-            CommentModel target = current.value.binding.comment;
+            int adapterPosition = current.content.getAdapterPosition();
+            CommentModel target = current.content.binding.comment;
             savePosition(target.getUid(), adapterPosition);
 
             CommentModel parent = null;
@@ -645,7 +645,7 @@ public class CommentAdapterController {
                 parent = adapter.items.get(adapter.inverseOffsetForHeader(index));
             }
 
-            AttachEvent attachEvent = new AttachEvent(parent, target, current.getValue());
+            AttachEvent attachEvent = new AttachEvent(parent, target, current.getContent());
             viewModel.notifyAttach(attachEvent);
             viewModel.selectComment(target, true);
         });
@@ -775,7 +775,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            CommentViewHolder holder = current.getValue();
+            CommentViewHolder holder = current.getContent();
             CommentModel comment = holder.binding.comment;
             removeRepliesOf(comment, holder.getAdapterPosition());
             comment.setSelected(false);
@@ -786,9 +786,9 @@ public class CommentAdapterController {
                 return;
             }
 
-            CommentViewHolder holder = current.getValue();
+            CommentViewHolder holder = current.getContent();
             int adapterPosition = holder.getAdapterPosition();
-            String uid = current.value.binding.comment.getUid();
+            String uid = current.content.binding.comment.getUid();
 
             savePosition(uid, adapterPosition);
             Deque<Object> deque = getPendingActions(uid);

@@ -120,7 +120,7 @@ public class CreateItemScreen extends BaseFragment implements MediaChooserListen
 
         viewModel.getSaveResult().observe(getViewLifecycleOwner(), booleanResult -> {
             // One-shot event; only a true result leaves the screen.
-            if (!booleanResult.hasBeenHandled) {
+            if (!booleanResult.handled) {
                 if (booleanResult.getContentIfNotHandled()) {
                     requireActivity().onBackPressed();
                 }

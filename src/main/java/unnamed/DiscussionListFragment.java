@@ -143,7 +143,7 @@ public class DiscussionListFragment extends BaseFragment{
             }
 
             viewModel.getQuestionEvents().observe(getViewLifecycleOwner(),questionEvent-> {
-                if(!questionEvent.hasBeenHandled){
+                if(!questionEvent.handled){
                     QuestionModel question=questionEvent.getContentIfNotHandled();
 
                     // A saved question already listed is updated in place; a new one goes to the
@@ -185,7 +185,7 @@ public class DiscussionListFragment extends BaseFragment{
                 }
             });
             viewModel.getErrorEvents().observe(getViewLifecycleOwner(),errorEvent-> {
-                if(!errorEvent.hasBeenHandled){
+                if(!errorEvent.handled){
                     HelperMethodUtil.showMessage(errorEvent.getContentIfNotHandled(),requireActivity());
                 }
 

@@ -54,7 +54,7 @@ public class FeedPostPresenter extends BaseBindingHolder {
             // The load-state value must be an Event whose value is a Boolean, or the casts throw.
             // Unlike the observer below, this path shows the status even with no models.
             if (chaptersOwner.getLoadState().getValue() != null &&
-                    (Boolean) ((Event) chaptersOwner.getLoadState().getValue()).value) {
+                    (Boolean) ((Event) chaptersOwner.getLoadState().getValue()).content) {
                 binding.statusView.setVisibility(View.VISIBLE);
             }
         });

@@ -283,8 +283,8 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
 
             insightViewModel.getToastMessage().observe(getViewLifecycleOwner(), event -> {
 
-                if (event.consumed) return;
-                String topic = event.getValue();
+                if (event.handled) return;
+                String topic = event.getContent();
 
                 // The LinkedHashSet drops duplicates and keeps first-seen order, so a topic
                 // already present keeps its earlier place.
@@ -308,9 +308,9 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
             // else.
             insightViewModel.getStatus().observe(getViewLifecycleOwner(), event -> {
 
-                if(event == null || event.consumed) return;
+                if(event == null || event.handled) return;
                 binding.swipeRefresh.setRefreshing(false);
-                switch (event.getValue()) {
+                switch (event.getContent()) {
 
                     case 1:
                         // Passes true when the user is not subscribed.

@@ -443,7 +443,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             });
 
             viewModel.getRemoveEvents().observe(owner, removeEvent -> {
-                if (!removeEvent.isHandledBy(tag) && removeEvent.getContentFor(tag) != null) {
+                if (!removeEvent.isHandled(tag) && removeEvent.getContentIfNotHandled(tag) != null) {
                     showHintIfNeeded();
                     commentController.reload();
                 }

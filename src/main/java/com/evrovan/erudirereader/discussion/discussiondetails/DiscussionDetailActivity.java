@@ -254,7 +254,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
         baseFragmentWeakReference.get().c((HelperMethodUtil.dpToPx(0, this)));
 
         getViewModel2().getRestrictedEvent().observe(this, booleanEvent -> {
-            if (booleanEvent.hasBeenHandled) {
+            if (booleanEvent.handled) {
                 return;
             }
             if (booleanEvent.getContentIfNotHandled()) {
@@ -267,12 +267,12 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             Object data;
             // An already handled navigation event still navigates using its raw content, so the
             // pager is rebuilt after recreation instead of being left empty.
-            if (!baseFragmentEvent.hasBeenHandled) {
+            if (!baseFragmentEvent.handled) {
                 fragmentClass = baseFragmentEvent.getContentIfNotHandled();
             } else {
                 fragmentClass = baseFragmentEvent.content;
             }
-            data = baseFragmentEvent.data;
+            data = baseFragmentEvent.content;
             FragmentCallbacks helper = createHelper(fragmentClass, data);
             int index = pagerUtils.positionOf(fragmentClass);
             pagerUtils.pushPage(helper, index, fragmentClass);
@@ -376,7 +376,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
         });
 
         getViewModel2().getProgressEvent().observe(this, booleanEvent -> {
-            if (booleanEvent.hasBeenHandled) {
+            if (booleanEvent.handled) {
                 return;
             }
 

@@ -1,19 +1,18 @@
 package com.evrovan.erudirereader.comment.utils;
 
-import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 
 /**
  * A "load more" row in a comment list, between comments or under a comment's replies. Its load
- * type says which comments it loads; comment is the uid of the comment above it, when there is
- * one.
+ * type says which comments it loads; its comment text, when set, is the uid of the comment it
+ * follows. It sits in the comment list as a comment.
  */
-public class LoadingModel extends BaseFirestoreModel {
+public class LoadingModel extends CommentModel {
 
     public int tabIndex;
     public boolean loading;
     public boolean showButton = true;
     public boolean authRequired;
-    public String comment;
 
     public int getTabIndex() {
         return tabIndex;
@@ -51,10 +50,6 @@ public class LoadingModel extends BaseFirestoreModel {
     }
 
     public boolean hasComment() {
-        return comment != null;
-    }
-
-    public String getComment() {
-        return comment;
+        return getComment() != null;
     }
 }
