@@ -599,7 +599,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         getViewModel().errorLiveData().observe(getViewLifecycleOwner(), event -> {
             // The fade-in runs only when the event has neither been handled by nor flagged for
             // this fragment. Otherwise a false content value restores full opacity immediately.
-            if (!event.isHandledBy(FeedFragment.class.getSimpleName()) && !event.getContentFor(FeedFragment.class.getSimpleName())) {
+            if (!event.isHandled(FeedFragment.class.getSimpleName()) && !event.getContentIfNotHandled(FeedFragment.class.getSimpleName())) {
                 FrameLayout contentFrame = binding.content.contentFrame;
                 PropertyAnimator animator = new PropertyAnimator<>(contentFrame);
                 animator.to(View.ALPHA, 1.0F);

@@ -70,7 +70,7 @@ public class FeedPostPresenter extends BaseBindingHolder {
                 ViewAnimator2.animateChanges(binding.container, null);
 
                 binding.statusView.setVisibility(
-                        ((Boolean) event.value).booleanValue() && !adapterHolder.dashboardModels.isEmpty() ? View.VISIBLE :
+                        ((Boolean) event.content).booleanValue() && !adapterHolder.dashboardModels.isEmpty() ? View.VISIBLE :
                                 View.GONE);
 
                 chaptersOwner.getLoadState().removeObserver(this);
