@@ -431,7 +431,7 @@ public class CommentAdapterController {
                 viewModel.postMessage("Comment added successfully");
                 return;
             }
-            CommentModel apply = current.getValue();
+            CommentModel apply = current.getContent();
             if (adapter.hasEmptyPlaceholder()) adapter.resetItems(true);
             if (viewModel.getSortOption() == 1) {
                 int start = Math.max(adapter.items.size() - 1, 0);
@@ -625,7 +625,7 @@ public class CommentAdapterController {
             if (current == null || current.isHandled("controller")) {
                 return;
             }
-            CommentModel comment = current.getValue("controller");
+            CommentModel comment = current.getContentIfNotHandled("controller");
             int position = adapter.items.indexOf(comment);
             if (position == -1) return;
             highlightItem(position);
@@ -635,8 +635,8 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            int adapterPosition = current.value.getAdapterPosition();
-            CommentModel target = current.value.binding.comment;
+            int adapterPosition = current.content.getAdapterPosition();
+            CommentModel target = current.content.binding.comment;
             savePosition(target.getUid(), adapterPosition);
 
             CommentModel parent = null;
@@ -645,7 +645,7 @@ public class CommentAdapterController {
                 parent = adapter.items.get(adapter.inverseOffsetForHeader(index));
             }
 
-            AttachEvent attachEvent = new AttachEvent(parent, target, current.getValue());
+            AttachEvent attachEvent = new AttachEvent(parent, target, current.getContent());
             viewModel.notifyAttach(attachEvent);
             viewModel.selectComment(target, true);
         });
@@ -775,7 +775,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            CommentViewHolder holder = current.getValue();
+            CommentViewHolder holder = current.getContent();
             CommentModel comment = holder.binding.comment;
             removeRepliesOf(comment, holder.getAdapterPosition());
             comment.setSelected(false);
@@ -786,9 +786,9 @@ public class CommentAdapterController {
                 return;
             }
 
-            CommentViewHolder holder = current.getValue();
+            CommentViewHolder holder = current.getContent();
             int adapterPosition = holder.getAdapterPosition();
-            String uid = current.value.binding.comment.getUid();
+            String uid = current.content.binding.comment.getUid();
 
             savePosition(uid, adapterPosition);
             Deque<Object> deque = getPendingActions(uid);
@@ -797,7 +797,7 @@ public class CommentAdapterController {
 
             // The flag pushes a marker onto the uid's deque. Each load-state or replies-loaded
             // event then checks the deque size to tell whether it is the most recent request.
-            viewModel.setLoadState(holder, TimeUtils.unixSeconds());
+            viewModel.setLoadState(holder, DateUtils.unixSeconds());
         });
 
         viewModel.getLoadStateLive().observe(lifecycleOwner, current -> {
@@ -813,7 +813,7 @@ public class CommentAdapterController {
                 // so repeated starts do not stack placeholders.
                 if (!uidContains(nextIndex, "loadingReplies")) {
                     CommentModel model = new CommentModel();
-                    model.setUid("loadingReplies" + TimeUtils.unixSeconds());
+                    model.setUid("loadingReplies" + DateUtils.unixSeconds());
                     insertComment(nextIndex, model);
                 }
 
@@ -825,7 +825,7 @@ public class CommentAdapterController {
                     }
                 }
 
-                viewModel.loadReplies(current.comment, current, false, true, TimeUtils.unixSeconds());
+                viewModel.loadReplies(current.comment, current, false, true, DateUtils.unixSeconds());
             } else {
                 String uid = current.uid;
                 if (hasNoSavedPosition(uid) || hasPendingChanges()) {
@@ -875,7 +875,7 @@ public class CommentAdapterController {
                     // More actions are queued: drop one and load the replies again
                     deque.pop();
                     viewModel.getPendingActions().put(replyUid, deque);
-                    viewModel.loadReplies(value.comment, value.request, false, false, TimeUtils.unixSeconds());
+                    viewModel.loadReplies(value.comment, value.request, false, false, DateUtils.unixSeconds());
                     return;
                 }
             }
