@@ -104,7 +104,7 @@ import unnamed.GestureRegionsManager;
 import unnamed.NotificationTabListener;
 import unnamed.NotificationListCallback;
 import unnamed.ColorResolver;
-import unnamed.PopupDialog;
+import unnamed.AppDialog;
 import unnamed.NotificationStateCallback;
 import unnamed.HostActivity;
 import unnamed.ThemeUtils;
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                                     subscriptionPanel.binding.settingsItem.setOnClickListener(x -> subscriptionPanel.onSettingsClick(x));
                                     subscriptionPanel.binding.guidelinesItem.setOnClickListener(HelperMethodUtil::openContentGuidelines);
 
-                                    subscriptionPanel.binding.themeSwitch.setChecked(ThemeUtils.isNightMode());
+                                    subscriptionPanel.binding.themeSwitch.setChecked(ThemeUtils.isDarkMode());
                                     subscriptionPanel.binding.themeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> subscriptionPanel.onThemeChanged(buttonView,isChecked));
                                     subscriptionPanel.binding.historyItem.setOnClickListener(x -> subscriptionPanel.onHistoryClick(x));
                                     subscriptionPanel.binding.libraryItem.setOnClickListener(x -> subscriptionPanel.onLibraryClick(x));
@@ -1035,7 +1035,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
         if (!hasLocationPermission(this))
             ReviewOptions.show(R.layout.notice_layout,false,this,new ReviewOptions.ViewBinder() {
                 @Override
-                public void bind(View view, PopupDialog dialog) {
+                public void bind(View view, AppDialog dialog) {
 
                     TextViewRichDrawable drawable = view.findViewById(R.id.title);
                     drawable.setDrawableTopVectorId(R.drawable.ic_location);
