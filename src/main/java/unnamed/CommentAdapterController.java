@@ -483,7 +483,7 @@ public class CommentAdapterController {
             viewModel.selectComment((CommentModel) viewModel.getSelectedComment().getValue(), false);
         });
 
-        viewModel.getEventsContextSelection().observe(lifecycleOwner, selection -> {
+        viewModel.getContextSelectionEvents().observe(lifecycleOwner, selection -> {
             CommentModel model = selection.comment;
             List<CommentModel> replies = selection.replies;
             // Insert the loaded replies below their comment
@@ -564,7 +564,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            ChainBase base = current.getValue();
+            CommentAction base = current.getValue();
             int adapterPosition = base.position;
             CommentModel comment = base.comment;
 
@@ -573,7 +573,7 @@ public class CommentAdapterController {
             // position.
             int itemIndex = adapter.inverseOffsetForHeader(adapterPosition);
 
-            viewModel.updateCommentCache(comment);
+            viewModel.updateCache(comment);
             if (!comment.isSubComment() && comment.isCommentOpenForSub()) {
                 removeRepliesOf(comment, adapterPosition);
             } else if (comment.isSubComment()) {
@@ -583,7 +583,7 @@ public class CommentAdapterController {
                     // Only a top-level parent has its reply count lowered. A reply whose nearest
                     // non-reply row is another reply leaves the count unchanged.
                     parent.setCommentsCount(parent.getCommentsCount() - 1);
-                    viewModel.updateCommentCache(parent);
+                    viewModel.updateCache(parent);
                 }
             }
 
@@ -594,7 +594,7 @@ public class CommentAdapterController {
             if (current == null) {
                 return;
             }
-            ChainBase base = current.value;
+            CommentAction base = current.value;
             int adapterPosition = base.position;
             CommentModel comment = base.comment;
 
@@ -607,7 +607,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            ChainBase base = current.getValue();
+            CommentAction base = current.getValue();
             CommentModel comment = base.comment;
             // A saved position is used only if it was taken under the current sort option.
             // Otherwise the event is ignored.
@@ -645,8 +645,8 @@ public class CommentAdapterController {
                 parent = adapter.items.get(adapter.inverseOffsetForHeader(index));
             }
 
-            AttachEvent attachEvent = new AttachEvent(parent, target, current.getContent());
-            viewModel.notifyAttach(attachEvent);
+            CommentChange attachEvent = new CommentChange(parent, target, current.getContent());
+            viewModel.onAttach(attachEvent);
             viewModel.selectComment(target, true);
         });
 
@@ -735,7 +735,7 @@ public class CommentAdapterController {
             } else {
                 target.setCommentsCount(target.getCommentsCount() + 1);
             }
-            viewModel.updateCommentCache(target);
+            viewModel.updateCache(target);
             viewModel.selectComment(target, false);
             // Refresh the target once the insertion has been laid out
             adapter.recyclerView.post(() -> adapter.updateItem(target));
@@ -797,14 +797,14 @@ public class CommentAdapterController {
 
             // The flag pushes a marker onto the uid's deque. Each load-state or replies-loaded
             // event then checks the deque size to tell whether it is the most recent request.
-            viewModel.setLoadState(holder, DateUtils.unixSeconds());
+            viewModel.showReplyLoading(holder, DateUtils.unixSeconds());
         });
 
         viewModel.getLoadStateLive().observe(lifecycleOwner, current -> {
             if (current == null) {
                 return;
             }
-            if (current.starting) {
+            if (current.loading) {
                 int adapterPosition = current.position;
                 String replyUid = current.uid;
                 savePosition(replyUid, adapterPosition);
@@ -875,7 +875,7 @@ public class CommentAdapterController {
                     // More actions are queued: drop one and load the replies again
                     deque.pop();
                     viewModel.getPendingActions().put(replyUid, deque);
-                    viewModel.loadReplies(value.comment, value.request, false, false, DateUtils.unixSeconds());
+                    viewModel.loadReplies(value.comment, value.loadState, false, false, DateUtils.unixSeconds());
                     return;
                 }
             }

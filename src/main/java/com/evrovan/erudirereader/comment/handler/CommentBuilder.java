@@ -25,7 +25,6 @@ import java.util.Map;
 
 import unnamed.AdapterListener;
 import unnamed.AppLog;
-import unnamed.AttachRequest;
 import unnamed.BookListBinding;
 import unnamed.BottomSheetCallbackBase;
 import unnamed.CommentAdapterController;
@@ -46,7 +45,6 @@ import unnamed.PaginatedModelAdapter;
 import unnamed.PostCommentTask;
 import unnamed.Preconditions2;
 import unnamed.ReplyCommentTask;
-import unnamed.ReplyRequest;
 import unnamed.ResponseSentCallback;
 import unnamed.SheetSlideCallback;
 import unnamed.SortSelectionListener;
@@ -55,6 +53,8 @@ import unnamed.SubCommentReplyCallback;
 import unnamed.ValueCache;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
+import unnamed.CommentAction;
+import unnamed.CommentChange;
 
 /**
  * Ties the comment list, the composer and an optional bottom sheet to one view model. Configure it
@@ -469,7 +469,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
 
             viewModel.getReplyEvents().a(owner, replyEvent -> {
                 if (replyEvent != null) {
-                    ReplyRequest reply = replyEvent.content;
+                    CommentAction reply = replyEvent.content;
                     if (reply == null) {
                         return;
                     }
@@ -498,12 +498,12 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             viewModel.getAttachEvents().a(owner, attachEvent -> {
                 if (attachEvent != null) {
                     binding.addButton.hide();
-                    AttachRequest attach = attachEvent.content;
+                    CommentChange attach = attachEvent.content;
                     CommentModel data = attach.comment;
                     // A sub-comment reply needs its parent, which is checked non-null, and the
                     // currently selected comment is marked selected first.
                     if (data.isSubComment()) {
-                        CommentModel parentComment = attach.parentComment;
+                        CommentModel parentComment = attach.parent;
                         Preconditions2.checkNotNull(parentComment, "Parent comment cannot be null");
                         CommentMaker controller = commentController;
                         SubCommentReplyCallback callback = new SubCommentReplyCallback(this, attach);
@@ -587,7 +587,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             // results find both in place.
             helper.setupAdapter(this, owner, binding.bookList, commentRequest);
 
-            viewModel.initialize(commentRequest);
+            viewModel.init(commentRequest);
 
             // A target answer key opens the sheet collapsed rather than expanded.
             if (!TextUtils.isEmpty(commentRequest.nextPageKey)) {
