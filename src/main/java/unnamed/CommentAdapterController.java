@@ -387,7 +387,7 @@ public class CommentAdapterController {
         adapterFactory.setHeaderCreator(viewHolderFactory);
         adapterFactory.adapter.payloadBinder = viewBinder;
         adapterFactory.setPreviewLayout(subscribed ? R.layout.preview_post_layout : -1, 110, false);
-        adapterFactory.adapter.emptyState = new EmptyState("Comments Unavailable", "Be the first to leave a comment.", R.drawable.comment);
+        adapterFactory.adapter.emptyStateHelper = new EmptyStateInfo("Comments Unavailable", "Be the first to leave a comment.", R.drawable.comment);
         // Uid markers decide the row type before the delegate resolver is asked. A resolver result
         // of 0 falls back to the comment type.
         adapterFactory.adapter.viewTypeProvider = (position, current1) -> {
@@ -402,7 +402,7 @@ public class CommentAdapterController {
             }
             return 551;
         };
-        adapterFactory.adapter.adLayouts = new int[]{
+        adapterFactory.adapter.layoutIds = new int[]{
                 R.layout.ad_unified_medium_items,
                 R.layout.ad_unified_large_itemsx2,
         };
@@ -431,7 +431,7 @@ public class CommentAdapterController {
                 viewModel.postMessage("Comment added successfully");
                 return;
             }
-            CommentModel apply = current.getValue();
+            CommentModel apply = current.getContent();
             if (adapter.hasEmptyPlaceholder()) adapter.resetItems(true);
             if (viewModel.getSortOption() == 1) {
                 int start = Math.max(adapter.items.size() - 1, 0);
@@ -483,7 +483,7 @@ public class CommentAdapterController {
             viewModel.selectComment((CommentModel) viewModel.getSelectedComment().getValue(), false);
         });
 
-        viewModel.getEventsContextSelection().observe(lifecycleOwner, selection -> {
+        viewModel.getContextSelectionEvents().observe(lifecycleOwner, selection -> {
             CommentModel model = selection.comment;
             List<CommentModel> replies = selection.replies;
             // Insert the loaded replies below their comment
@@ -564,7 +564,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            ChainBase base = current.getValue();
+            CommentAction base = current.getValue();
             int adapterPosition = base.position;
             CommentModel comment = base.comment;
 
@@ -573,7 +573,7 @@ public class CommentAdapterController {
             // position.
             int itemIndex = adapter.inverseOffsetForHeader(adapterPosition);
 
-            viewModel.updateCommentCache(comment);
+            viewModel.updateCache(comment);
             if (!comment.isSubComment() && comment.isCommentOpenForSub()) {
                 removeRepliesOf(comment, adapterPosition);
             } else if (comment.isSubComment()) {
@@ -583,7 +583,7 @@ public class CommentAdapterController {
                     // Only a top-level parent has its reply count lowered. A reply whose nearest
                     // non-reply row is another reply leaves the count unchanged.
                     parent.setCommentsCount(parent.getCommentsCount() - 1);
-                    viewModel.updateCommentCache(parent);
+                    viewModel.updateCache(parent);
                 }
             }
 
@@ -594,7 +594,7 @@ public class CommentAdapterController {
             if (current == null) {
                 return;
             }
-            ChainBase base = current.value;
+            CommentAction base = current.value;
             int adapterPosition = base.position;
             CommentModel comment = base.comment;
 
@@ -607,7 +607,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            ChainBase base = current.getValue();
+            CommentAction base = current.getValue();
             CommentModel comment = base.comment;
             // A saved position is used only if it was taken under the current sort option.
             // Otherwise the event is ignored.
@@ -625,7 +625,7 @@ public class CommentAdapterController {
             if (current == null || current.isHandled("controller")) {
                 return;
             }
-            CommentModel comment = current.getValue("controller");
+            CommentModel comment = current.getContentIfNotHandled("controller");
             int position = adapter.items.indexOf(comment);
             if (position == -1) return;
             highlightItem(position);
@@ -635,8 +635,8 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            int adapterPosition = current.value.getAdapterPosition();
-            CommentModel target = current.value.binding.comment;
+            int adapterPosition = current.content.getAdapterPosition();
+            CommentModel target = current.content.binding.comment;
             savePosition(target.getUid(), adapterPosition);
 
             CommentModel parent = null;
@@ -645,8 +645,8 @@ public class CommentAdapterController {
                 parent = adapter.items.get(adapter.inverseOffsetForHeader(index));
             }
 
-            AttachEvent attachEvent = new AttachEvent(parent, target, current.getValue());
-            viewModel.notifyAttach(attachEvent);
+            CommentChange attachEvent = new CommentChange(parent, target, current.getContent());
+            viewModel.onAttach(attachEvent);
             viewModel.selectComment(target, true);
         });
 
@@ -735,7 +735,7 @@ public class CommentAdapterController {
             } else {
                 target.setCommentsCount(target.getCommentsCount() + 1);
             }
-            viewModel.updateCommentCache(target);
+            viewModel.updateCache(target);
             viewModel.selectComment(target, false);
             // Refresh the target once the insertion has been laid out
             adapter.recyclerView.post(() -> adapter.updateItem(target));
@@ -775,7 +775,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            CommentViewHolder holder = current.getValue();
+            CommentViewHolder holder = current.getContent();
             CommentModel comment = holder.binding.comment;
             removeRepliesOf(comment, holder.getAdapterPosition());
             comment.setSelected(false);
@@ -786,9 +786,9 @@ public class CommentAdapterController {
                 return;
             }
 
-            CommentViewHolder holder = current.getValue();
+            CommentViewHolder holder = current.getContent();
             int adapterPosition = holder.getAdapterPosition();
-            String uid = current.value.binding.comment.getUid();
+            String uid = current.content.binding.comment.getUid();
 
             savePosition(uid, adapterPosition);
             Deque<Object> deque = getPendingActions(uid);
@@ -797,14 +797,14 @@ public class CommentAdapterController {
 
             // The flag pushes a marker onto the uid's deque. Each load-state or replies-loaded
             // event then checks the deque size to tell whether it is the most recent request.
-            viewModel.setLoadState(holder, TimeUtils.unixSeconds());
+            viewModel.showReplyLoading(holder, DateUtils.unixSeconds());
         });
 
         viewModel.getLoadStateLive().observe(lifecycleOwner, current -> {
             if (current == null) {
                 return;
             }
-            if (current.starting) {
+            if (current.loading) {
                 int adapterPosition = current.position;
                 String replyUid = current.uid;
                 savePosition(replyUid, adapterPosition);
@@ -813,7 +813,7 @@ public class CommentAdapterController {
                 // so repeated starts do not stack placeholders.
                 if (!uidContains(nextIndex, "loadingReplies")) {
                     CommentModel model = new CommentModel();
-                    model.setUid("loadingReplies" + TimeUtils.unixSeconds());
+                    model.setUid("loadingReplies" + DateUtils.unixSeconds());
                     insertComment(nextIndex, model);
                 }
 
@@ -825,7 +825,7 @@ public class CommentAdapterController {
                     }
                 }
 
-                viewModel.loadReplies(current.comment, current, false, true, TimeUtils.unixSeconds());
+                viewModel.loadReplies(current.comment, current, false, true, DateUtils.unixSeconds());
             } else {
                 String uid = current.uid;
                 if (hasNoSavedPosition(uid) || hasPendingChanges()) {
@@ -875,7 +875,7 @@ public class CommentAdapterController {
                     // More actions are queued: drop one and load the replies again
                     deque.pop();
                     viewModel.getPendingActions().put(replyUid, deque);
-                    viewModel.loadReplies(value.comment, value.request, false, false, TimeUtils.unixSeconds());
+                    viewModel.loadReplies(value.comment, value.loadState, false, false, DateUtils.unixSeconds());
                     return;
                 }
             }

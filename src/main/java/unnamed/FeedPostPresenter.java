@@ -54,7 +54,7 @@ public class FeedPostPresenter extends BaseBindingHolder {
             // The load-state value must be an Event whose value is a Boolean, or the casts throw.
             // Unlike the observer below, this path shows the status even with no models.
             if (chaptersOwner.getLoadState().getValue() != null &&
-                    (Boolean) ((Event) chaptersOwner.getLoadState().getValue()).value) {
+                    (Boolean) ((Event) chaptersOwner.getLoadState().getValue()).content) {
                 binding.statusView.setVisibility(View.VISIBLE);
             }
         });
@@ -70,7 +70,7 @@ public class FeedPostPresenter extends BaseBindingHolder {
                 ViewAnimator2.animateChanges(binding.container, null);
 
                 binding.statusView.setVisibility(
-                        ((Boolean) event.value).booleanValue() && !adapterHolder.dashboardModels.isEmpty() ? View.VISIBLE :
+                        ((Boolean) event.content).booleanValue() && !adapterHolder.dashboardModels.isEmpty() ? View.VISIBLE :
                                 View.GONE);
 
                 chaptersOwner.getLoadState().removeObserver(this);

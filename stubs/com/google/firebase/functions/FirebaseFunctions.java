@@ -14,7 +14,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.storage.FirebaseStorage;
@@ -30,7 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +36,8 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppHandle;
 
 public class FirebaseFunctions {
-    private static final Map<FirebaseApp, FirebaseFunctions> INSTANCES = new WeakHashMap<>();
+    private static FirebaseApp instanceApp;
+    private static FirebaseFunctions instance;
     private static final ExecutorService SPEECH = Executors.newSingleThreadExecutor();
 
     private final FirebaseApp app;
@@ -52,13 +51,13 @@ public class FirebaseFunctions {
     }
 
     public static FirebaseFunctions getInstance(FirebaseApp app) {
-        synchronized (INSTANCES) {
-            FirebaseFunctions functions = INSTANCES.get(app);
-            if (functions == null) {
-                functions = new FirebaseFunctions(app);
-                INSTANCES.put(app, functions);
+        // one per app: a new app (a new process start) gets a new one; the app is compared by identity
+        synchronized (FirebaseFunctions.class) {
+            if (instance == null || instanceApp != app) {
+                instance = new FirebaseFunctions(app);
+                instanceApp = app;
             }
-            return functions;
+            return instance;
         }
     }
 
@@ -180,7 +179,7 @@ public class FirebaseFunctions {
         grant.put("key", key);
         grant.put("uid", arguments.get("uid"));
         grant.put("userUid", userUid);
-        grant.put("timestamp", FieldValue.serverTimestamp());
+        grant.put("timestamp", new java.util.Date());
         return result(userRef.collection("Rewards").document().set(grant));
     }
 
@@ -199,7 +198,7 @@ public class FirebaseFunctions {
                 == com.google.firebase.firestore.FirebaseFirestoreException.Code.FAILED_PRECONDITION) {
             code = FirebaseFunctionsException.Code.FAILED_PRECONDITION;
         }
-        throw new FirebaseFunctionsException(e == null ? "INTERNAL" : e.getMessage(), code, e);
+        throw new FirebaseFunctionsException(e == null ? "failed" : e.getMessage(), code, e);
     }
 
     /**

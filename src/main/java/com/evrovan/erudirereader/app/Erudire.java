@@ -119,7 +119,7 @@ public class Erudire extends Application {
 
         super.onCreate();
         // 2 switches night mode on, 1 switches it off
-        if (ThemeUtils.isDarkTheme()){
+        if (ThemeUtils.isDarkMode()){
             NightModeHelper.apply(2);
         } else {
             NightModeHelper.apply(1);
@@ -374,7 +374,7 @@ public class Erudire extends Application {
                 String dbName = BoxStoreBuilder.dbName(builder.name);
                 builder.directory = baseDirectory != null ? new File(baseDirectory, dbName) : new File(dbName);
             }
-            boxStore = new BoxStore(builder);
+            boxStore = builder.build();
         }
         return  boxStore;
     }

@@ -8,7 +8,7 @@ import com.evrovan.erudirereader.base.BaseActivity;
 import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
 
 import unnamed.CreateQuestionFragment;
-import unnamed.u2;
+import android.app.Activity;
 
 /**
  * Hosts CreateQuestionFragment and returns the saved question to the caller through the activity
@@ -19,7 +19,7 @@ public class AddDiscussionActivity extends BaseActivity  {
      * Started for result with request code 5642; the caller gets the saved question under
      * "QA_EXTRA" with RESULT_OK.
      */
-    public static void start(u2 context, QuestionModel bundle) {
+    public static void start(Activity context, QuestionModel bundle) {
         Intent intent = new Intent(context, AddDiscussionActivity.class);
         intent.putExtra("QA_EXTRA", bundle);
         context.startActivityForResult(intent, 5642);
@@ -35,9 +35,9 @@ public class AddDiscussionActivity extends BaseActivity  {
         // The saved-question event is observed only once the fragment has a view lifecycle owner,
         // so the observer is tied to the fragment's view and is dropped when that view is
         // destroyed.
-        fragment.getViewLifecycleOwnerLiveData().a(this, lifecycleOwner -> {
+        fragment.getViewLifecycleOwnerLiveData().observe(this, lifecycleOwner -> {
             if (lifecycleOwner != null) {
-              CreateQuestionFragment createQuestionFragment = (CreateQuestionFragment) getSupportFragmentManager().b(R.id.container);
+              CreateQuestionFragment createQuestionFragment = (CreateQuestionFragment) getSupportFragmentManager().findFragmentById(R.id.container);
                 if (createQuestionFragment != null) {
                     createQuestionFragment.getViewModel().getSavedQuestionEvent().a(createQuestionFragment.getViewLifecycleOwner(), event -> {
                         // Skips events already consumed, so a redelivered event does not finish
