@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+import com.google.android.gms.tasks.Task;
+
+import java.util.Map;
+
+/**
+ * Records that the user viewed a piece of content.
+ */
+public interface or4 {
+
+    Task<Void> saveViews(BaseFirestoreModel model, Map<String, Object> tracker, boolean fastPass);
+}
