@@ -208,7 +208,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
 
         // The request key identifies this fetch for the cache policy and for the field reset in
-        // deleteLocalAll.
+        // clearLocal.
         String requests = stringifyAll("feedRequest", recipient);
 
         return fetchWithCache(FetchRequest.createWithDelete(limit, true, true, new RemoteSource<FeedsModel>() {
@@ -223,7 +223,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                 return saveAllModels(modelList);
             }
 
-            // getAllLocal reads from remoteSource, while getAllRemote and getLocalLimited read
+            // getLocal reads from remoteSource, while getRemote and getRemote(limit) read
             // from localSource. The fetch policy decides which one is used.
             @Override
             public Task<List<FeedsModel>> getLocal() {
