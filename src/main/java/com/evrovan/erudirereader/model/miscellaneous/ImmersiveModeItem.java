@@ -32,7 +32,7 @@ public class ImmersiveModeItem implements Parcelable{
         // Marked paid when the current user cannot access the model.
         paid = !AppUtils.canAccessModel(booksModel);
         panel = false;
-        reportBundle = ReportDialog.createReportBundle(booksModel);
+        reportBundle = ReportDialog.buildArguments(booksModel);
         titleImage = "";
         username = booksModel.getUsername();
         // Uses the publish date converted to unix seconds when present, otherwise falls back to
@@ -51,7 +51,7 @@ public class ImmersiveModeItem implements Parcelable{
         content = topicsModel.getContent();
         paid = !AppUtils.canAccessModel(topicsModel);
         panel = false;
-        reportBundle = ReportDialog.createReportBundle(topicsModel);
+        reportBundle = ReportDialog.buildArguments(topicsModel);
         titleImage = topicsModel.getTitleImage();
         username = topicsModel.getUsername();
         timestamp = (topicsModel.getPublishDate() == null)? topicsModel.getUnixTimestamp() :

@@ -54,12 +54,12 @@ public class PostAbstractEntity {
     }
 
     /**
-     * Looks a row up by image value; findOne expects at most one match.
+     * Looks a row up by image value; findUnique expects at most one match.
      */
     public static PostAbstractEntity getEntityWithUri(String uri) {
         Box<PostAbstractEntity> box = AppContainer.getObjectBoxStore().boxFor(PostAbstractEntity.class);
 
-        return (PostAbstractEntity) box.query().equal(PostAbstractEntity_.image, uri).build().findOne();
+        return (PostAbstractEntity) box.query().equal(PostAbstractEntity_.image, uri).build().findUnique();
     }
 
     public PostAbstractModel convert() {
