@@ -95,7 +95,7 @@ public class BookDetailBindingImpl2 extends ContentLibraryReviewBinding {
         rootLayout.setTag(null);
         genreView.setTag(null);
         // The stub-backed footer needs its parent binding so that it can bind once inflated.
-        continueReadingFooter.mContainingBinding = this;
+        setContainedBinding(continueReadingFooter);
         ratingView.setTag(null);
         repostView.setTag(null);
         subtitleView.setTag(null);

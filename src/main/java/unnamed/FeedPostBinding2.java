@@ -44,7 +44,7 @@ public abstract class FeedPostBinding2 extends ViewDataBinding {
         this.image = techLogo;
         this.binding = upvoting;
         if (this.binding != null) {
-            this.binding.mContainingBinding = this;
+            setContainedBinding(this.binding);
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
         // The included binding is pointed back at this one so that changes can reach the outer
         // binding; the include may be absent.
         if (creatorListBinding != null) {
-            creatorListBinding.mContainingBinding = this;
+            setContainedBinding(creatorListBinding);
         }
     }
 

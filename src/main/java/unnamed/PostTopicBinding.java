@@ -68,7 +68,7 @@ public abstract class PostTopicBinding extends ViewDataBinding {
         // includedLayout is null when the layout has no included upvoting row. Otherwise it gets a
         // back-reference to this binding.
         if (this.includedLayout != null) {
-            this.includedLayout.mContainingBinding = this;
+            setContainedBinding(this.includedLayout);
         }
     }
 

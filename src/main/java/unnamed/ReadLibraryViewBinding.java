@@ -45,7 +45,7 @@ public abstract class ReadLibraryViewBinding extends ViewDataBinding {
     this.bookmarkIcon = bookmarkIcon;
     this.loadingIndicator = loadingIndicator;
     if (loadingIndicator != null) {
-      loadingIndicator.mContainingBinding = this;
+      setContainedBinding(loadingIndicator);
     }
     this.subtitleView = subtitleView;
     this.badgeIcon = badgeIcon;

@@ -36,7 +36,7 @@ public abstract class RelatedContentLayoutBinding extends androidx.databinding.V
         // the layout has no such include and the argument is null.
         ViewDataBinding suggestedFeedBinding = this.contentBinding;
         if(suggestedFeedBinding != null) {
-            suggestedFeedBinding.mContainingBinding = this;
+            setContainedBinding(suggestedFeedBinding);
         }
         this.titleText = title;
         this.tabLayout = tabLayout;

@@ -69,7 +69,7 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
     this.sectionBinding = sectionBinding;
     // Included layouts point back to this binding as their container
     if(sectionBinding != null) {
-        sectionBinding.mContainingBinding = this;
+        setContainedBinding(sectionBinding);
     }
     this.headerContainer = headerContainer;
     this.footerContainer = footerContainer;
@@ -77,11 +77,11 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
     // Same null-guarded back-link as for sectionBinding, so a layout variant without this include
     // still binds.
     if(settingsBinding != null) {
-        settingsBinding.mContainingBinding = this;
+        setContainedBinding(settingsBinding);
     }
     this.contentBinding = contentBinding;
     if(contentBinding != null) {
-        contentBinding.mContainingBinding = this;
+        setContainedBinding(contentBinding);
     }
     this.roundAvatarImage = roundAvatarImage;
     this.richTitleText = richTitleText;
@@ -98,7 +98,7 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
     this.listContainer = listContainer;
     this.headerBinding = headerBinding;
     if(headerBinding != null) {
-        headerBinding.mContainingBinding = this;
+        setContainedBinding(headerBinding);
     }
   }
 
