@@ -31,6 +31,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.databinding.Observable;
 
 /**
  * Row holder for one comment in a feed. It wires click handling, the cached user and rating
@@ -50,7 +51,7 @@ public class CommentViewHolder
     public final float bottomElevation;
     public final int subCommentMargin;
 
-    public ObservableCallback.PropertyCallback propertyListener;
+    public Observable.OnPropertyChangedCallback propertyListener;
     public List<ImageView> adViews;
     public DeeplinkRespondAdapter repliesAdapter;
 
@@ -85,7 +86,7 @@ public class CommentViewHolder
         this.binding.avatarImage.setOnClickListener(this);
         this.binding.detailButton.setOnClickListener(this);
 
-        propertyListener = new PropertyListener(this);
+        propertyListener = new CommentActionListener(this);
         ContentQuery builder = viewModel.getDataBuilder();
 
 
@@ -104,7 +105,7 @@ public class CommentViewHolder
             // Construction requires a signed-in user; a null current user makes requireNonNull
             // throw here.
             String uid = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
-            ReactiveQuery ratingEntityReactiveQuery = AppCacheManagers.getInstance().getRatingCacheManager()
+            ReactiveQuery ratingEntityReactiveQuery = AppContainer.getInstance().getRatingCacheManager()
                     .getQueryBuilder()
                     .whereEquals(RatingEntityProperties.userUid, uid)
                     .build()
@@ -127,7 +128,7 @@ public class CommentViewHolder
         }
 
         String x = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
-        ReactiveQuery userEntityFetch = AppCacheManagers.getInstance().getUserCacheManger()
+        ReactiveQuery userEntityFetch = AppContainer.getInstance().getUserCacheManger()
                 .getQueryBuilder()
                 .whereEquals(UserEntity_.uid, x)
                 .build()
@@ -720,7 +721,7 @@ public class CommentViewHolder
                         String uid = binding.comment.getUid();
                         // The cached entry is looked up by this comment's own uid. If it is
                         // already marked correct, marking is refused and the user gets a message.
-                        CommentEntity hasCorrectReply = (CommentEntity) AppCacheManagers.getInstance().getCommentCacheManager()
+                        CommentEntity hasCorrectReply = (CommentEntity) AppContainer.getInstance().getCommentCacheManager()
                                 .getCacheData(uid);
                         boolean correct = hasCorrectReply != null && hasCorrectReply.isCorrect();
                         if (correct) {
