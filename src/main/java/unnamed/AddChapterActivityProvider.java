@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.evrovan.erudirereader.paths.library.add_chapters.AddChapterActivity;
 
 /**

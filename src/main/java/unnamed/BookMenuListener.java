@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.widget.CompoundButton;
@@ -49,7 +50,7 @@ public class BookMenuListener implements BottomSheetMenu.BottomSheetMenuListener
         } else if (itemBinder.getTitle().equals(presenter.requireResources().getString(R.string.Update))) {
             presenter.viewModel.update(chaptersModel);
         } else if (itemBinder.getTitle().equals(presenter.requireBaseActivity().getResources().getString(R.string.Publish))) {
-            DialogManager dialogManager = presenter.requireBaseActivity().getSupportFragmentManager();
+            FragmentManager dialogManager = presenter.requireBaseActivity().getSupportFragmentManager();
             InfoDialog.Builder dialogBuilder = new InfoDialog.Builder();
             // The chapter title is cut to 50 characters with "..". The bold "This will also
             // publish" sentence is added only while the book is not yet published, and it names
@@ -70,8 +71,8 @@ public class BookMenuListener implements BottomSheetMenu.BottomSheetMenuListener
             // Cancel only dismisses the dialog and publishes nothing.
             dialogBuilder.neutralButtonListener = BaseDialogFragment::dismiss;
             dialogBuilder.buttonColor = presenter.requireResources().getColor(R.color.material_green500);
-            dialogBuilder.positiveButtonText = presenter.requireBaseActivity().getResources().getString(R.string.Publish);
-            dialogBuilder.positiveButtonListener = o -> {
+            dialogBuilder.positiveText = presenter.requireBaseActivity().getResources().getString(R.string.Publish);
+            dialogBuilder.positiveListener = o -> {
                 o.dismiss();
                 // When offline, nothing is sent and the same network error is shown as for a
                 // failed publish.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.base.BaseRepository;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.content.Context;
@@ -220,7 +221,7 @@ public class BookmarkSheetFragment extends AppDialogFragment {
     /**
      * Note the crossing: invite is stored under requestKey and accessCall under inviteKey.
      */
-    public static void showSheet(final String text, String ownerToken,boolean invite, boolean accessCall, DialogManager manager) {
+    public static void showSheet(final String text, String ownerToken,boolean invite, boolean accessCall, FragmentManager manager) {
         BookmarkSheetFragment fragment = new BookmarkSheetFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", text);

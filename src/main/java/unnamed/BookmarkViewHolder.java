@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwner;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -78,7 +81,7 @@ public class ChapterManageViewModel extends BaseViewModel {
     }
 
     public void showMessage(String message) {
-        messageData.b(new Event<>(true, message));
+        messageData.setValue(new Event<>(true, message));
     }
 
     public long getPublishedCount() {
@@ -144,8 +147,8 @@ public class ChapterManageViewModel extends BaseViewModel {
 
     public boolean isEditingChapters() {
         // With no navigation event yet, the chapter editor is treated as not showing.
-        if (navigationData.a() == null) return false;
-        return navigationData.a().content.equals(CreateBookFragment.class);
+        if (navigationData.getValue() == null) return false;
+        return navigationData.getValue().content.equals(CreateBookFragment.class);
     }
 
     public void reorderChapters(List<BooksChaptersModel> chapters, boolean isPublishing) {
@@ -174,7 +177,7 @@ public class ChapterManageViewModel extends BaseViewModel {
     }
 
     public final void navigateToFragments(Class<?>... fragments) {
-        navigationListData.b(new Event<>(true, Arrays.asList(fragments)));
+        navigationListData.setValue(new Event<>(true, Arrays.asList(fragments)));
     }
 
     public void initialize(BaseActivity activity, BooksModel book) {
@@ -184,15 +187,15 @@ public class ChapterManageViewModel extends BaseViewModel {
         setBook(book);
         repository = BooksRepositoryImpl.create();
 
-        publishedViewModel = new ViewModelProvider(activity).a(PublishedChaptersViewModel.class);
+        publishedViewModel = new ViewModelProvider(activity).get(PublishedChaptersViewModel.class);
         publishedViewModel.setRepository(repository);
         publishedViewModel.setBook(book);
 
-        draftViewModel = new ViewModelProvider(activity).a(DraftChaptersViewModel.class);
+        draftViewModel = new ViewModelProvider(activity).get(DraftChaptersViewModel.class);
         draftViewModel.setRepository(repository);
         draftViewModel.setBook(book);
 
-        selectionViewModel = new ViewModelProvider(activity).a(ChaptersViewModel.class);
+        selectionViewModel = new ViewModelProvider(activity).get(ChaptersViewModel.class);
         selectionViewModel.setParent(this);
 
         // Pending publish and draft requests are dispatched before either list loads its chapters.
@@ -208,38 +211,38 @@ public class ChapterManageViewModel extends BaseViewModel {
         // Any of loading, deleting or grouping going true turns busy on.
         loadingMediator.a(loadingData, b -> {
             if (b)
-                busyData.b(true);
+                busyData.setValue(true);
         });
         loadingMediator.a(deletingData, b -> {
             if (b)
-                busyData.b(true);
+                busyData.setValue(true);
         });
         loadingMediator.a(groupingData, b -> {
             if (b)
-                busyData.b(true);
+                busyData.setValue(true);
         });
         // Busy going false resets all three sources, so a single false on busyData ends every
         // loading state at once.
         loadingMediator.a(busyData, isBusy -> {
             if (!isBusy) {
-                loadingData.b(false);
-                deletingData.b(false);
-                groupingData.b(false);
+                loadingData.setValue(false);
+                deletingData.setValue(false);
+                groupingData.setValue(false);
             }
         });
         onReady();
     }
 
     public void navigateTo(Class<? extends BaseFragment> clazz) {
-        navigationSource.b(new Event<>(clazz));
+        navigationSource.setValue(new Event<>(clazz));
     }
 
     public BooksModel getBook() {
-        return bookData.a();
+        return bookData.getValue();
     }
 
     public void setBook(BooksModel book) {
-        bookData.b(book);
+        bookData.setValue(book);
     }
 
     public LiveData<BooksModel> getBookLiveData() {
@@ -255,11 +258,11 @@ public class ChapterManageViewModel extends BaseViewModel {
     }
 
     public void hideMessage() {
-        messageData.b(new Event<>(false));
+        messageData.setValue(new Event<>(false));
     }
 
     public void setSelectionCount(int count) {
-        selectionCountData.b(count);
+        selectionCountData.setValue(count);
     }
 
     public void filterChapters(String filter, boolean showSearch) {
@@ -307,9 +310,9 @@ public class ChapterManageViewModel extends BaseViewModel {
 
     public void navigateAfterToggle(boolean showPublish) {
         if (showPublish)
-            navigationData.b(new Event<>(CreateBookFragment.class));
+            navigationData.setValue(new Event<>(CreateBookFragment.class));
         else
-            navigationData.b(new Event<>(DraftListFragment.class));
+            navigationData.setValue(new Event<>(DraftListFragment.class));
     }
 
     public LiveData<Event<Class<? extends BaseFragment>>> getNavigationData() {
@@ -330,7 +333,7 @@ public class ChapterManageViewModel extends BaseViewModel {
 
     public void setLoadingEvent(LifecycleOwner lifecycleOwner, boolean notify) {
         observeBusy(lifecycleOwner, true);
-        loadingData.b(notify);
+        loadingData.setValue(notify);
     }
 
     public final void observeBusy(LifecycleOwner lifecycleOwner, boolean highPriority) {
@@ -357,9 +360,9 @@ public class ChapterManageViewModel extends BaseViewModel {
      * observes the mediator without a callback.
      */
     public void beginBusy(LifecycleOwner lifecycleOwner) {
-        if (busyData.a() != null && !busyData.a())
+        if (busyData.getValue() != null && !busyData.getValue())
             return;
-        busyData.b(false);
+        busyData.setValue(false);
         observeBusy(lifecycleOwner, false);
     }
 
@@ -384,7 +387,7 @@ public class ChapterManageViewModel extends BaseViewModel {
             for (BooksChaptersModel selectedItem : selectedItems) {
                 // Progress is posted from the background thread with a, not set with b as on the
                 // main thread.
-                messageData.a(new Event<>(true, StringUtils2.builder("Deleting ").append(selectedItem.getTitle()).toString()));
+                messageData.postValue(new Event<>(true, StringUtils2.builder("Deleting ").append(selectedItem.getTitle()).toString()));
                 Tasks.await(repository.deleteChapter(selectedItem));
             }
             return BaseRepository.completedTask(null);
@@ -400,8 +403,8 @@ public class ChapterManageViewModel extends BaseViewModel {
 
     public boolean isFragmentsReady() {
         // An unset ready value counts as not ready.
-        if (readyData.a() == null) return false;
-        return readyData.a();
+        if (readyData.getValue() == null) return false;
+        return readyData.getValue();
     }
 
     public void navigateAfterPublish(boolean refreshTrash) {
@@ -442,13 +445,13 @@ public class ChapterManageViewModel extends BaseViewModel {
             return;
         }
         showMessage(new SpannableStringBuilder("publishing ").append(TextUtil.truncate(getBook().getTitle(), 60, "...")).toString());
-        publishingData.b(true);
+        publishingData.setValue(true);
         Tasks.call(HelperMethodUtil.getExecutor(), () -> {
             // A book with no published chapters that is not marked coming soon is not published: a
             // warning is shown and the book is dispatched to BookHandler instead.
             if (BookUtils.countChapters(getBook().getUid(), true) == 0 && !getBook().isComingSoon()) {
                 warningData.a(new Event<>("add at least one chapter before publishing"));
-                messageData.a(new Event<>(false));
+                messageData.postValue(new Event<>(false));
                 Dispatcher dispatcher = BookDispatcher.getInstance();
                 BookHandler handler = BookHandler.INSTANCE;
                 BooksModel book = getBook();
@@ -482,13 +485,13 @@ public class ChapterManageViewModel extends BaseViewModel {
                 }).addOnCompleteListener(task -> {
                     hideMessage();
                     getBook().setPublish(true);
-                    publishingData.b(false);
-                    publishedData.b(new Event<>(true));
+                    publishingData.setValue(false);
+                    publishedData.setValue(new Event<>(true));
                 })).addOnFailureListener(e -> {
             getBook().setPublish(false);
             hideMessage();
             showWarning(getContext().getResources().getString(com.evrovan.erudirereader.R.string.network_problem));
-            publishingData.b(false);
+            publishingData.setValue(false);
         });
     }
 
@@ -496,7 +499,7 @@ public class ChapterManageViewModel extends BaseViewModel {
         // The shared arguments bundle is cleared before each request, so a receiver that keeps it
         // sees only the latest request.
         arguments.clear();
-        bundleData.b(new Event<>(arguments, isPublished));
+        bundleData.setValue(new Event<>(arguments, isPublished));
     }
 
     public void openGroupEditor(BooksChaptersModel chapter, boolean isPublish) {
@@ -508,7 +511,7 @@ public class ChapterManageViewModel extends BaseViewModel {
     }
 
     public void postBundle(Bundle bundle, boolean notify) {
-        bundleData.b(new Event<>(bundle, notify));
+        bundleData.setValue(new Event<>(bundle, notify));
     }
 
     /**
@@ -539,7 +542,7 @@ public class ChapterManageViewModel extends BaseViewModel {
 
     public boolean isBusy() {
         // A busy state that was never set counts as not busy.
-        return busyData.a() != null ? busyData.a() : false;
+        return busyData.getValue() != null ? busyData.getValue() : false;
     }
 
     public void deleteBook(LifecycleOwner lifecycleOwner) {
@@ -569,7 +572,7 @@ public class ChapterManageViewModel extends BaseViewModel {
             public final void markDeleted() {
                 ChapterManageViewModel controller = ChapterManageViewModel.this;
                 controller.getBook().setMark4Deletion(true);
-                EventBus.b().b(controller.getBook());
+                EventBus.getDefault().post(controller.getBook());
                 AppContainer.getInstance().getBooksCacheManager().deleteCache(controller.getBook());
                 controller.finishData.b(new Event<>(true));
                 Toast.makeText(controller.getApp(), "book deleted", Toast.LENGTH_SHORT).show();
@@ -592,7 +595,7 @@ public class ChapterManageViewModel extends BaseViewModel {
             boolean destroyed = !isFragmentsReady();
             if (destroyed) return;
 
-            loadedChaptersData.b(new Event<>(true));
+            loadedChaptersData.setValue(new Event<>(true));
             boolean mark4Deletion = false, draftUpdate = false, publishUpdate = false;
             List<DocumentChange> changes = snapshot.getDocumentChanges();
             for (DocumentChange change : changes) {
@@ -685,11 +688,11 @@ public class ChapterManageViewModel extends BaseViewModel {
     }
 
     public void postEditRequest(BooksChaptersModel chapter, boolean chapterStatusPublish, BooksChaptersModel nextChapter) {
-        chapterEditData.b(new Event<>(new ChapterEditRequest(chapter, chapterStatusPublish, nextChapter, false, false)));
+        chapterEditData.setValue(new Event<>(new ChapterEditRequest(chapter, chapterStatusPublish, nextChapter, false, false)));
     }
 
     public void postGroupRequest(BooksChaptersModel chapter, boolean chapterStatusPublish, BooksChaptersModel nextChapter) {
-        chapterEditData.b(new Event<>(new ChapterEditRequest(chapter, chapterStatusPublish, nextChapter, false, true)));
+        chapterEditData.setValue(new Event<>(new ChapterEditRequest(chapter, chapterStatusPublish, nextChapter, false, true)));
     }
 
     /**
@@ -704,7 +707,7 @@ public class ChapterManageViewModel extends BaseViewModel {
         else if (fragmentClass.equals(DraftChapterFragment.class))
             draftFragmentShown = true;
         if (publishFragmentShown && draftFragmentShown)
-            readyData.b(true);
+            readyData.setValue(true);
     }
 
     public void navigateAfterChange(boolean showPublishFragment, boolean handleUserNavigation) {
@@ -735,7 +738,7 @@ public class ChapterManageViewModel extends BaseViewModel {
     }
 
     public void postChapterUpdate(BooksChaptersModel entity) {
-        chapterUpdateData.b(new Event<>(entity));
+        chapterUpdateData.setValue(new Event<>(entity));
     }
 
     public void deleteChapter(BooksChaptersModel chapter) {
@@ -782,7 +785,7 @@ public class ChapterManageViewModel extends BaseViewModel {
         }, 1000L);
         repository.updateChapter(chapter, chapter.isSection(), false).addOnSuccessListener(aVal -> {
             hideMessage();
-            EventBus.b().b(chapter);
+            EventBus.getDefault().post(chapter);
             cancelled.set(false);
         }).addOnFailureListener(e -> {
             hideMessage();
@@ -870,12 +873,12 @@ public class ChapterManageViewModel extends BaseViewModel {
     public void setDeletingEvent(LifecycleOwner lifecycleOwner,
                                  boolean notifyLoading) {
         observeBusy(lifecycleOwner, true);
-        deletingData.b(notifyLoading);
+        deletingData.setValue(notifyLoading);
     }
 
     public void setGroupingEvent(LifecycleOwner lifecycleOwner, boolean notifyLoading) {
         observeBusy(lifecycleOwner, true);
-        groupingData.b(notifyLoading);
+        groupingData.setValue(notifyLoading);
     }
 
     /**
@@ -898,7 +901,7 @@ public class ChapterManageViewModel extends BaseViewModel {
         // a remote failure stops the loop and only hides the message.
         Tasks.forResult(null).continueWithTask(HelperMethodUtil.getExecutor(), task -> {
             for (BooksChaptersModel selectedItem : selectedItems) {
-                messageData.a(new Event<>(true, StringUtils2.builder("Grouping ").append(selectedItem.getTitle()).toString()));
+                messageData.postValue(new Event<>(true, StringUtils2.builder("Grouping ").append(selectedItem.getTitle()).toString()));
                 BooksRepositoryImpl repo = repository;
                 repo.localDataSource.addToSection(selectedItem, sectionUid, false);
                 Tasks.await(repo.remoteDataSource.addToSection(selectedItem, sectionUid, false));
@@ -926,7 +929,7 @@ public class ChapterManageViewModel extends BaseViewModel {
         // shown, and then the trash view is opened.
         Tasks.forResult(null).continueWithTask(HelperMethodUtil.getExecutor(), task -> {
             for (BooksChaptersModel selectedItem : selectedItems) {
-                messageData.a(new Event<>(true, StringUtils2.builder("Restoring ").append(selectedItem.getTitle()).toString()));
+                messageData.postValue(new Event<>(true, StringUtils2.builder("Restoring ").append(selectedItem.getTitle()).toString()));
                 Tasks.await(repository.restoreChapter(selectedItem));
             }
             return BaseRepository.completedTask(null);

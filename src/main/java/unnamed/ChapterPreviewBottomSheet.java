@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,7 @@ public class ChapterPreviewBottomSheet extends AppDialogFragment {
   public static String TAG = ChapterPreviewBottomSheet.class.getSimpleName();
   public ChapterPreviewBinding binding;
 
-  public static void showPreview(BooksChaptersModel content, DialogManager dialogManager) {
+  public static void showPreview(BooksChaptersModel content, FragmentManager dialogManager) {
     Bundle args = new Bundle();
     ChapterPreviewBottomSheet f = new ChapterPreviewBottomSheet();
     args.putParcelable("content", content);

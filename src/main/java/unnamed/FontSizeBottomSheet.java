@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -45,7 +47,7 @@ public class FontSizeBottomSheet extends AppDialogFragment {
         // Required empty public constructor
     }
 
-    public static void showFontSizeSheet(DialogManager fragmentManager) {
+    public static void showFontSizeSheet(FragmentManager fragmentManager) {
         FontSizeBottomSheet fontSizeBottomSheet = new FontSizeBottomSheet();
         fontSizeBottomSheet.show(fragmentManager, "FontSizeBottomSheet");
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.os.Build;
@@ -161,7 +162,7 @@ public class ReadContentMenuFragment extends AppDialogFragment {
         applyBrightnessSettings();
     }
 
-    public static void showDialog(DialogManager dialogManager) {
+    public static void showDialog(FragmentManager dialogManager) {
         String simpleName = ReadContentMenuFragment.class.getSimpleName();
         // Finding an existing dialog with the class-name tag prevents a second menu from being
         // shown.

@@ -2,7 +2,7 @@ package com.evrovan.erudirereader.immersive_mode;
 
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleCallbacksDefaults;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ManagedLifecycle;
 
 /**

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.ImmersiveModeFragment;
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleCallbacksDefaults;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ManagedLifecycle;
 
 /**

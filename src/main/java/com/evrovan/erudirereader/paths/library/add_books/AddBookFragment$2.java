@@ -2,10 +2,10 @@ package com.evrovan.erudirereader.paths.library.add_books;
 
 import unnamed.LoadingDialog;
 import unnamed.CreateBookFragment;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.uh;
-import unnamed.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * Dismisses the fragment's loading dialog in callback e, then unregisters itself so it runs at
@@ -19,7 +19,7 @@ public class AddBookFragment$2 implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void e(LifecycleOwner lifecycleOwner) {
+    public void onDestroy(LifecycleOwner lifecycleOwner) {
         LoadingDialog loadingDialog = fragment.progressDialog;
         // The dialog may never have been created or may already be hidden, so it is only dismissed
         // while showing.
@@ -28,32 +28,6 @@ public class AddBookFragment$2 implements DefaultLifecycleObserver {
         }
         // inlined form of getLifecycle().removeObserver(this)
         LifecycleRegistry lifecycle = (LifecycleRegistry) lifecycleOwner.getLifecycle();
-        lifecycle.enforceMainThreadIfNeeded("removeObserver");
-        lifecycle.mObserverMap.remove(this);
-    }
-
-    @Override
-    public void a(LifecycleOwner lifecycleOwner) {
-        uh.d(this, lifecycleOwner);
-    }
-
-    @Override
-    public void b(LifecycleOwner lifecycleOwner) {
-        uh.a(this, lifecycleOwner);
-    }
-
-    @Override
-    public void c(LifecycleOwner lifecycleOwner) {
-        uh.c(this, lifecycleOwner);
-    }
-
-    @Override
-    public void d(LifecycleOwner lifecycleOwner) {
-        uh.f(this, lifecycleOwner);
-    }
-
-    @Override
-    public void f(LifecycleOwner lifecycleOwner) {
-        uh.e(this, lifecycleOwner);
+        lifecycle.removeObserver(this);
     }
 }

@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.paths.library.add_chapters;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -55,12 +56,11 @@ import unnamed.CallbackAsyncTask;
 import unnamed.ChapterManageViewModel;
 import unnamed.ChapterSelectionCallback;
 import unnamed.CreateBookFragment;
-import unnamed.DataBindingUtil;
-import unnamed.DialogManager;
+import androidx.databinding.DataBindingUtil;
 import unnamed.Dismissible;
 import unnamed.DragSwipeCallback;
 import unnamed.Event;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventObserver;
 import unnamed.HostActivity;
 import unnamed.InfoDialog;
@@ -83,14 +83,14 @@ import unnamed.SectionSelectionItemBinding;
 import unnamed.SectionViewHolder;
 import unnamed.StringUtil;
 import unnamed.StringUtils2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabDefinition;
 import unnamed.TabList;
 import unnamed.TipDismissListener;
 import unnamed.TooltipView;
 import unnamed.TrashFragment;
 import unnamed.ViewAnimation;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for managing one book's contents. Tabs are drafts, published, trash and book details; a
@@ -814,17 +814,17 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
                         HelperMethodUtil.showMessage("Commit all unsaved work before publishing", binding.getRoot());
                     } else {
 
-                        DialogManager manager = getSupportFragmentManager();
+                        FragmentManager manager = getSupportFragmentManager();
 
 
                         InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
                         builder.title = "Publish";
                         InfoDialog.InfoDialogBuilder.setMessage(builder, "Are you sure you want to continue. This cannot be undone");
                         builder.negativeText = "Cancel";
-                        builder.negativeAction = Dismissible::dismiss;
+                        builder.negativeListener = Dismissible::dismiss;
                         builder.positiveColor = getResources().getColor(R.color.material_green500);
                         builder.positiveText = "Publish";
-                        builder.positiveAction = dismissible -> {
+                        builder.positiveListener = dismissible -> {
                             dismissible.dismiss();
                             viewModel.publishBook();
                         };
@@ -848,7 +848,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
             if (viewModel.getDraftContentViewModel().getAllDrafts().isEmpty()) {
                 viewModel.showMessage("You don't have any content to publish");
             } else {
-                DialogManager manager = getSupportFragmentManager();
+                FragmentManager manager = getSupportFragmentManager();
 
 
                 InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
@@ -861,11 +861,11 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
                 InfoDialog.InfoDialogBuilder.setMessage(builder, stringBuilder.append(". This cannot be undone"));
                 builder.positiveColor = getResources().getColor(R.color.material_green500);
                 builder.negativeText = "Cancel";
-                builder.negativeAction = Dismissible::dismiss;
+                builder.negativeListener = Dismissible::dismiss;
 
 
                 builder.positiveText = "Publish";
-                builder.positiveAction = dismissible -> {
+                builder.positiveListener = dismissible -> {
                     dismissible.dismiss();
                     viewModel.publishAllDrafts();
                 };
@@ -896,7 +896,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
             if (viewModel.getTrashViewModel().getSelectedDeleted().isEmpty()) {
                 viewModel.showMessage("Select at least one item to restore");
             } else {
-                DialogManager manager = getSupportFragmentManager();
+                FragmentManager manager = getSupportFragmentManager();
 
 
                 InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
@@ -908,11 +908,11 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
 
                 InfoDialog.InfoDialogBuilder.setMessage(builder, stringBuilder);
                 builder.negativeText = "Cancel";
-                builder.negativeAction = Dismissible::dismiss;
+                builder.negativeListener = Dismissible::dismiss;
 
 
                 builder.positiveText = "Restore";
-                builder.positiveAction = dismissible -> {
+                builder.positiveListener = dismissible -> {
                     dismissible.dismiss();
                     viewModel.restoreSelected(this);
                 };
@@ -936,7 +936,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
             if (viewModel.getDraftContentViewModel().getSelectedDrafts().isEmpty()) {
                 viewModel.showMessage("Select at least 1 item to publish");
             } else {
-                DialogManager manager = getSupportFragmentManager();
+                FragmentManager manager = getSupportFragmentManager();
 
 
                 InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
@@ -948,11 +948,11 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
 
                 InfoDialog.InfoDialogBuilder.setMessage(builder, stringBuilder.append(". This cannot be undone"));
                 builder.negativeText = "Cancel";
-                builder.negativeAction = Dismissible::dismiss;
+                builder.negativeListener = Dismissible::dismiss;
 
                 builder.positiveColor = getResources().getColor(R.color.material_green500);
                 builder.positiveText = "Publish";
-                builder.positiveAction = dismissible -> {
+                builder.positiveListener = dismissible -> {
                     dismissible.dismiss();
                     viewModel.publishSelected(this);
                 };
@@ -979,7 +979,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
                 viewModel.showMessage("Select at least 1 item to delete");
 
             } else {
-                DialogManager manager = getSupportFragmentManager();
+                FragmentManager manager = getSupportFragmentManager();
 
 
                 InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
@@ -991,12 +991,12 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
 
                 InfoDialog.InfoDialogBuilder.setMessage(builder, stringBuilder.append(". This cannot be undone"));
                 builder.negativeText = "Cancel";
-                builder.negativeAction = Dismissible::dismiss;
+                builder.negativeListener = Dismissible::dismiss;
 
 
                 builder.positiveColor = getResources().getColor(R.color.red);
                 builder.positiveText = "Delete";
-                builder.positiveAction = dismissible -> {
+                builder.positiveListener = dismissible -> {
                     dismissible.dismiss();
                     viewModel.deleteSelected(this, isForPublished);
                 };

@@ -1,7 +1,7 @@
 package com.evrovan.erudirereader.paths.library.add_chapters;
 
-import unnamed.DefaultLifecycleObserver;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialogHolder;
 

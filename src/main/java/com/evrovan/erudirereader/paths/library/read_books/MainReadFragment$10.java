@@ -8,7 +8,7 @@ import com.evrovan.erudirereader.R;
 import unnamed.BaseFragment;
 import unnamed.DefaultObserver;
 import unnamed.FragmentCallbacks;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LinkParser;
 import unnamed.AppUtils;
 import unnamed.SearchPresenter;

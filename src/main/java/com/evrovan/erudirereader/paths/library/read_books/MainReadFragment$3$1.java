@@ -1,7 +1,7 @@
 package com.evrovan.erudirereader.paths.library.read_books;
 
 import unnamed.DefaultObserver;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LoadingFragment;
 
 /**

@@ -1,7 +1,7 @@
 package com.evrovan.erudirereader.paths.library.read_books;
 
 import unnamed.DefaultObserver;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Mirrors the reader observer: loading is tied to start and stop, and last-read time is saved on

@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.paths.library.read_books;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -25,8 +26,7 @@ import com.evrovan.erudirereader.services.ExoMediaPlayerService;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import unnamed.ActionListener;
-import unnamed.DataBindingUtil;
-import unnamed.DialogManager;
+import androidx.databinding.DataBindingUtil;
 import unnamed.IndexedItem;
 import unnamed.InfoDialog;
 import unnamed.PreferenceStore;
@@ -36,7 +36,7 @@ import unnamed.ReadContentMenuFragment;
 import unnamed.StringUtils2;
 import unnamed.SearchPresenter;
 import unnamed.BaseFragment;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.VoidResult;
 
 /**
@@ -137,16 +137,16 @@ public class ReadBookActivity extends BaseActivity implements ActionListener<Ind
 
         viewModel.getAccessDeniedEvent().observe(this, event -> {
             if(!event.handled && event.getContent()){
-                DialogManager manager = getSupportFragmentManager();
+                FragmentManager manager = getSupportFragmentManager();
                 InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
                 builder.title = "Restriction";
                 InfoDialog.InfoDialogBuilder.setMessage(builder, "This contain adult contents. To access this book change restriction mode in settings");
                 // Dismissing this dialog by any path finishes the activity, because the content is
                 // restricted.
                 InfoDialog.PromoButtonListener listener = dialog -> dialog.dismiss();
-                builder.buttonText = "Dismiss";
-                builder.buttonListener = listener;
-                builder.onDismiss = dialog1 -> finish();
+                builder.positiveText = "Dismiss";
+                builder.positiveListener = listener;
+                builder.dismissListener = dialog1 -> finish();
 
                 InfoDialog dialog = StringUtils2.buildDialog(builder);
                 dialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));

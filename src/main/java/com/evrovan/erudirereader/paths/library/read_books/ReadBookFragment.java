@@ -64,8 +64,8 @@ import unnamed.CommentBuilderListener;
 import unnamed.CommentItem;
 import unnamed.ContentEditorListener;
 import unnamed.ContentItem;
-import unnamed.DataBindingUtil;
-import unnamed.DefaultLifecycleObserver;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.Event;
 import unnamed.FadeInListener;
 import unnamed.FadeOutListener;
@@ -76,8 +76,8 @@ import unnamed.HighlightBookmarkManager;
 import unnamed.ImmersiveModeFragment;
 import unnamed.InfoDialog;
 import unnamed.ItemLayoutBinding;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.LinkClickableSpan;
 import unnamed.NarratorViewHolder;
 import unnamed.Observer;
@@ -98,11 +98,11 @@ import unnamed.ScrollHelper;
 import unnamed.ScrollListener;
 import unnamed.SearchPresenter;
 import unnamed.StringUtils2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.TooltipView;
 import unnamed.UserUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ca8;
 
 public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragment.BookmarkSheetListener {
@@ -450,7 +450,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
             tipMessage.append(friendlyMessage);
             FragmentManager childFragmentManager = getChildFragmentManager();
             InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
-            InfoDialog.InfoDialogBuilder.setDescription(builder, tipMessage);
+            InfoDialog.InfoDialogBuilder.setMessage(builder, tipMessage);
             builder.gotItListener = (vw) -> viewModel.markTipShown();
             InfoDialog dialogFragment = StringUtils2.buildDialog(builder);
             dialogFragment.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
@@ -884,7 +884,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
             }
 
             @Override
-            public void e(LifecycleOwner viewBinding) {
+            public void onDestroy(LifecycleOwner viewBinding) {
                 // The adapter is detached from the content list, and this observer removes itself
                 // from the lifecycle it is given, so it runs only once.
                 binding.contentRecyclerView.setAdapter(null);

@@ -2,7 +2,7 @@ package com.evrovan.erudirereader.paths.library.review;
 
 import unnamed.BookReviewCallbacks;
 import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Dismisses a still-showing loading dialog when its owner is destroyed, avoiding a leaked window.

@@ -1,7 +1,7 @@
 package com.evrovan.erudirereader.paths.library.review;
 
 import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LoadingDialog;
 import unnamed.OpenObserver;
 

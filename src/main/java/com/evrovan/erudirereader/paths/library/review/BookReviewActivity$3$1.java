@@ -2,7 +2,7 @@ package com.evrovan.erudirereader.paths.library.review;
 
 import unnamed.DownloadObserver;
 import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ProgressDialog;
 
 /**

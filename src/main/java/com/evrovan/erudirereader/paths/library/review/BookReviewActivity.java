@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.paths.library.review;
 
+import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,8 +32,7 @@ import unnamed.CreatePostCallbacks;
 import unnamed.CreatePostFragment;
 import unnamed.CreateQuestionCallbacks;
 import unnamed.CreateQuestionFragment;
-import unnamed.DataBindingUtil;
-import unnamed.DialogManager;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DownloadObserver;
 import unnamed.FeedCallbacks;
 import unnamed.FeedFragment;
@@ -50,9 +50,9 @@ import unnamed.SearchResultCallbacks;
 import unnamed.SlideCallbacks;
 import unnamed.SlideParentFragment;
 import unnamed.StringUtils2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UiUtilities;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.WalletAllFragment;
 
 /**
@@ -177,7 +177,7 @@ public class BookReviewActivity extends BaseActivity {
 
         viewModel.playbackLiveData().observe(this, fv -> {
             if (!fv.consumed && fv.getValue()) {
-                DialogManager manager = getSupportFragmentManager();
+                FragmentManager manager = getSupportFragmentManager();
                 new PlaybackPresenter().show(manager, PlaybackPresenter.class.getSimpleName());
             }
         });
@@ -360,14 +360,14 @@ public class BookReviewActivity extends BaseActivity {
             return;
         }
 
-        DialogManager manager = activity.getSupportFragmentManager();
+        FragmentManager manager = activity.getSupportFragmentManager();
         InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
         builder.title = "Spoiler Alert?";
         InfoDialog.InfoDialogBuilder.setMessage(builder, "This is likely be a spoiler content. Are you sure to continue?");
         // The labels are swapped against their meaning: "Exit" reports true and "Continue" reports
         // false.
-        builder.positiveLabel = "Exit";
-        builder.negativeLabel = "Continue";
+        builder.positiveText = "Exit";
+        builder.negativeText = "Continue";
         builder.positiveListener = infoDialog -> {
             infoDialog.dismiss();
             if (callback != null) callback.onSpoilerResult(true);

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.InfoDialog;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.EditorMenuListenerDefaults;
 import unnamed.BaseFragment;
 import unnamed.EditorMenuListener;

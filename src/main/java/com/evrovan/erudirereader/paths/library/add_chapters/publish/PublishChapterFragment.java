@@ -37,10 +37,10 @@ import unnamed.PaginatedModelAdapter;
 import unnamed.PublishItemListener;
 import unnamed.PublishRefreshListener;
 import unnamed.SubscriptionChecker;
-import unnamed.Subscribe;
-import unnamed.DataBindingUtil;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ListItemRecyclerviewBinding;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists the chapters shown under the publish tab, with a sort header above them. It reacts both to

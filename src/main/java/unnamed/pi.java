@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * LiveData whose value the view models read with {@code a()} and set with {@code b(value)}.
+ */
+public class pi<T> extends androidx.lifecycle.MutableLiveData<T> {
+    public pi() {
+        super();
+    }
+
+    public pi(T value) {
+        super(value);
+    }
+
+    public T a() {
+        return getValue();
+    }
+
+    public void b(T value) {
+        setValue(value);
+    }
+}
