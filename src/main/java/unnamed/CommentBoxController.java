@@ -36,6 +36,8 @@ public class CommentBoxController {
     public TextWatcher mentionWatcher;
     public CommitListener listener;
     public ReferenceHolder references;
+    public AdapterListener adapterListener;
+    public String targetCommentId;
     /**
      * These tags mark the box as shown or hidden and are set when an animation starts.
      */
@@ -56,9 +58,9 @@ public class CommentBoxController {
         viewModel.initialize();
         viewModel.getVisibilityEvents().observe(getActivity(), pair -> {
             // Events already consumed are skipped.
-            if (!pair.consumed) {
-                if (pair.first()) {
-                    boolean animate = (Boolean) pair.second;
+            if (!pair.handled) {
+                if (pair.content) {
+                    boolean animate = (Boolean) pair.extra;
                     PropertyAnimator.cancel(binding.commentBox);
                     LinearLayout view1 = binding.commentBox;
                     PropertyAnimator anim = new PropertyAnimator(view1);
@@ -75,7 +77,7 @@ public class CommentBoxController {
                     anim.setDuration((long) (animate ? 300 : 0));
                     anim.start();
                 } else {
-                    hideBox(((Boolean) pair.second).booleanValue());
+                    hideBox(((Boolean) pair.extra).booleanValue());
                 }
             }
             return;
@@ -145,10 +147,10 @@ public class CommentBoxController {
         });
         // The adapter and mentioner are created after the click listeners above, which read them
         // only when fired.
-        adapter = RespondAdapter.attachTo(binding.respondList, new ForwardingCallbacks(this), 0, new DisplayOptions.ViewConfig(false, true));
+        adapter = RespondAdapter.attachTo(binding.respondList, new ForwardingCallbacks(this), 0, new RespondViewHolder.ViewConfig(false, true));
         RecyclerViewUtils.setup(binding.respondList, 1);
         mentioner = new Mentioner(lifecycleOwner, binding.mentionView, (uid, username, shareLink) -> {
-            binding.commentInput.addMention(uid, username, shareLink);
+            binding.commentInput.insertMention(uid, username, shareLink);
             return null;
         });
         mentioner.setVisibilityListener(visible -> {
@@ -159,6 +161,10 @@ public class CommentBoxController {
         mentioner.setupCloseButton();
         mentioner.animate = false;
     }
+    public void setTargetCommentId(String targetCommentId) {
+        this.targetCommentId = targetCommentId;
+    }
+
     public static CommentBoxViewModel getViewModel(CommentBoxController controller) {
         return controller.viewModel;
     }
@@ -269,10 +275,10 @@ public class CommentBoxController {
             UserEntity entity = UserUtils.getInstance().getUser(comment.getUserUid());
             binding.commentInput.setText("@");
             if(entity != null) {
-                binding.commentInput.addMention(entity.getUid(), entity.getUsername(), entity.getShareLink());
+                binding.commentInput.insertMention(entity.getUid(), entity.getUsername(), entity.getShareLink());
             }
             else {
-                binding.commentInput.addMention(comment.getUserUid(), comment.getUsername(), "");
+                binding.commentInput.insertMention(comment.getUserUid(), comment.getUsername(), "");
             }
             binding.commentInput.requestFocus();
             this.listener = listener;

@@ -86,7 +86,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         if (getCommentBuilder() != null) {
             // Results are forwarded only once the comment builder exists. The book model must be
             // loaded, since its share link is required here.
-            getCommentBuilder().commentController.resultHandler.handleActivityResult(requestCode, resultCode, data, Objects.requireNonNull(getViewModel().getBookModel()).getShareLink());
+            getCommentBuilder().commentController.composer.handleActivityResult(requestCode, resultCode, data, Objects.requireNonNull(getViewModel().getBookModel()).getShareLink());
         }
     }
 

@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
  * be swapped or cleared later.
  */
 public class ForwardingCallbacks implements AdapterListener {
-    public final ListenerHolder holder;
+    public final CommentBoxController holder;
 
-    public ForwardingCallbacks(ListenerHolder holder) {
+    public ForwardingCallbacks(CommentBoxController holder) {
         this.holder=holder;
     }
 
     @Override
     public void onViewAttached(RecyclerView.ViewHolder holder) {
-        if(this.holder.listener!=null){
-            this.holder.listener.onViewAttached(holder);
+        if(this.holder.adapterListener!=null){
+            this.holder.adapterListener.onViewAttached(holder);
         }
     }
 
@@ -34,16 +34,16 @@ public class ForwardingCallbacks implements AdapterListener {
         mp.width=ViewGroup.LayoutParams.WRAP_CONTENT;
         respondHolder.binding.containerView.setLayoutParams(mp);
 
-        if(this.holder.listener!=null){
-            this.holder.listener.onViewBind(holder);
+        if(this.holder.adapterListener!=null){
+            this.holder.adapterListener.onViewBind(holder);
         }
     }
 
 
     @Override
     public void onViewDetached(RecyclerView.ViewHolder holder) {
-        if(this.holder.listener!=null){
-            this.holder.listener.onViewDetached(holder);
+        if(this.holder.adapterListener!=null){
+            this.holder.adapterListener.onViewDetached(holder);
         }
     }
 }

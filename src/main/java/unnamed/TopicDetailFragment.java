@@ -104,7 +104,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
         super.onActivityResult(requestCode, resultCode, data);
         if (commentBuilder != null) {
             String link = getViewModel().getCurrentTopic().getShareLink();
-            commentBuilder.inputController.attachmentPicker.onActivityResult(requestCode, resultCode, data, link);
+            commentBuilder.commentController.composer.handleActivityResult(requestCode, resultCode, data, link);
         }
     }
 

@@ -28,7 +28,7 @@ import unnamed.AppLog;
 import unnamed.BookListBinding;
 import unnamed.BottomSheetCallbackBase;
 import unnamed.CommentAdapterController;
-import unnamed.CommentComposer;
+import unnamed.CommentBoxController;
 import unnamed.CommentEditedCallback;
 import unnamed.CommentMaker;
 import unnamed.CommentPostedCallback;
@@ -287,14 +287,14 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public void sendResponse(RespondData respondData) {
             setSheetExpanded(true);
             binding.addButton.hide();
-            commentController.composer.setRespondData(respondData);
+            commentController.composer.showRespondData(respondData);
             // Submission runs 200 ms later on the current thread's looper, and only if neither the
             // controller nor the view model is busy at that moment.
             new Handler().postDelayed(() -> {
                 if (!commentController.isBusy() && !viewModel.isLoading()) {
                     CommentMaker controller = commentController;
                     ResponseSentCallback callback = new ResponseSentCallback(this);
-                    controller.composer.submit(new PostCommentTask(controller, callback));
+                    controller.composer.open(new PostCommentTask(controller, callback));
                 }
             }, 200);
         }
@@ -365,9 +365,8 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             commentController = new CommentMaker(binding.toolbarBinding, this, owner);
             commentController.composer.setTargetCommentId(targetCommentId);
             AdapterListener adapterListener = helper.adapterListener;
-            CommentComposer composer = commentController.composer;
+            CommentBoxController composer = commentController.composer;
             composer.adapterListener = adapterListener;
-            composer.suggestionHelper.adapter.adapterListener = adapterListener;
             // A source without a context uid means there is nothing to post against, so comments
             // are closed.
             if (commentRequest.contentSource != null && commentRequest.contextUid == null) {
@@ -385,7 +384,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 resetClipBounds();
             }
 
-            commentController.composer.draft.update(false, true);
+            commentController.composer.viewModel.setBoxVisible(false, true);
 
             binding.bookList.setBackgroundColor(HelperMethodUtil.resolveThemeColor(getActivity(), R.attr.cardBackground));
 
@@ -462,7 +461,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                     } else {
                         CommentMaker controller = commentController;
                         CommentPostedCallback callback = new CommentPostedCallback(this);
-                        controller.composer.submit(new PostCommentTask(controller, callback));
+                        controller.composer.open(new PostCommentTask(controller, callback));
                     }
                 }
             });
@@ -478,20 +477,20 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                     setSheetExpanded(true);
                     CommentMaker controller = commentController;
                     CommentEditedCallback callback = new CommentEditedCallback(this, reply);
-                    controller.composer.setResponds(repliedComment.getResponds());
-                    CommentComposer replyComposer = controller.composer;
+                    controller.composer.showItems(repliedComment.getResponds());
+                    CommentBoxController replyComposer = controller.composer;
                     CharSequence prettyComment = repliedComment.getPrettyComment();
                     EditCommentTask task = new EditCommentTask(controller, callback, repliedComment);
                     // The draft state is updated and deactivated before the text is set, so the
                     // text set for the reply goes into the input.
-                    replyComposer.draft.update(true, true);
-                    replyComposer.draft.setActive(false);
+                    replyComposer.viewModel.setBoxVisible(true, true);
+                    replyComposer.viewModel.setRestoreDraft(false);
                     // falls back to the saved draft when the comment has no text
-                    replyComposer.binding.commentInput.setText(TextUtils.isEmpty(prettyComment) && !TextUtils.isEmpty(replyComposer.draft.getDraftText()) ? replyComposer.draft.getDraftText()
+                    replyComposer.binding.commentInput.setText(TextUtils.isEmpty(prettyComment) && !TextUtils.isEmpty(replyComposer.viewModel.getDraft()) ? replyComposer.viewModel.getDraft()
                             : prettyComment);
                     replyComposer.binding.commentInput.requestFocus();
                     // The edit task is stored rather than run; it runs when the composer submits.
-                    replyComposer.submitTask = task;
+                    replyComposer.listener = task;
                 }
             });
 
@@ -510,7 +509,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                         if (controller.builder.viewModel.getSelectedComment().a() != null) {
                             ((CommentModel) controller.builder.viewModel.getSelectedComment().a()).setSelected(true);
                         }
-                        controller.composer.startReply(data, new ReplyCommentTask(controller, parentComment, data, callback));
+                        controller.composer.openReply(data, new ReplyCommentTask(controller, parentComment, data, callback));
                         return;
                     }
                     commentController.replyTo(data, new CommentReplyCallback(this, attach));

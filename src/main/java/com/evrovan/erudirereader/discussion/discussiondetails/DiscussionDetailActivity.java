@@ -129,7 +129,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             // Dereferences getQuestion without a null check, so a RESULT_OK before the question
             // loads would throw here.
             String questionLink = getViewModel2().getQuestion().getShareLink();
-            commentBuilder.commentController.resultHandler.onActivityResult(requestCode, resultCode, data, questionLink);
+            commentBuilder.commentController.composer.handleActivityResult(requestCode, resultCode, data, questionLink);
         }
     }
 
