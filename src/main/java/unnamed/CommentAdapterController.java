@@ -564,7 +564,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            CommentAction base = current.getValue();
+            CommentAction base = current.getContent();
             int adapterPosition = base.position;
             CommentModel comment = base.comment;
 
@@ -594,7 +594,7 @@ public class CommentAdapterController {
             if (current == null) {
                 return;
             }
-            CommentAction base = current.value;
+            CommentAction base = current.content;
             int adapterPosition = base.position;
             CommentModel comment = base.comment;
 
@@ -607,7 +607,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            CommentAction base = current.getValue();
+            CommentAction base = current.getContent();
             CommentModel comment = base.comment;
             // A saved position is used only if it was taken under the current sort option.
             // Otherwise the event is ignored.
@@ -654,7 +654,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            AttachEvent value = current.getValue();
+            AttachEvent value = current.getContent();
             CommentModel target = value.comment;
             CommentModel parent = null;
             if (target.isSubComment()) {
@@ -746,7 +746,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            String uid = current.getValue().uid;
+            String uid = current.getContent().uid;
             if (hasNoSavedPosition(uid) || hasPendingChanges()) {
                 return;
             }
@@ -853,7 +853,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            RepliesLoadedEvent value = current.getValue();
+            RepliesLoadedEvent value = current.getContent();
             String replyUid = value.comment.getUid();
             Deque<Object> deque = getPendingActions(replyUid);
 

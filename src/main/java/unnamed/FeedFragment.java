@@ -125,7 +125,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         WeakReference<BottomSheetBehavior> behavior = new WeakReference<>(BottomSheetBehavior.from(binding.commentSheet.getRoot()));
         behavior.get().setState(BottomSheetBehavior.STATE_HIDDEN);
         behavior.get().setHideable(true);
-        behavior.get().c(HelperMethodUtil.dpToPx(0.0F, requireContext()));
+        behavior.get().setPeekHeight(HelperMethodUtil.dpToPx(0.0F, requireContext()));
         MainActivity.initPanelCorner(binding.relatedPanel);
         TabLayout.Tab current = binding.tabs.newTab();
         current.setText(getResources().getString(R.string.related));

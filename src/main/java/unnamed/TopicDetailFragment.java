@@ -137,7 +137,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
         // the view.
         bottomSheet.get().setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheet.get().setHideable(true);
-        bottomSheet.get().c(HelperMethodUtil.dpToPx(0, requireContext()));
+        bottomSheet.get().setPeekHeight(HelperMethodUtil.dpToPx(0, requireContext()));
 
         // Everything below runs again each time a non-null pending topic is delivered. Each
         // delivery builds a new adapter and comment builder and registers another set of observers

@@ -378,7 +378,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             if (!commentRequest.hasError) {
                 sheetBehavior = BottomSheetBehavior.from(binding.getRoot());
                 sheetBehavior.setHideable(true);
-                sheetBehavior.c(-1);
+                sheetBehavior.setPeekHeight(-1);
                 sheetBehavior.c(new SheetSlideCallback(this));
                 sheetBehavior.setState(viewModel.getCommentCount() == 0 ? BottomSheetBehavior.STATE_HIDDEN : viewModel.getCommentCount());
                 resetClipBounds();
@@ -401,7 +401,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             if (binding.emptyStateBinding.getRoot().getVisibility() != View.GONE)
                 bindSortOptions(binding.emptyStateBinding);
 
-            commentController.getInputState().getVisibilityEvents().a(owner, booleanEvent -> {
+            commentController.getInputState().getVisibilityEvents().observe(owner, booleanEvent -> {
                 // While input is shown the button stays hidden; once input is hidden, the hint
                 // rules decide.
                 if (booleanEvent.content) binding.addButton.hide();
@@ -466,7 +466,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getReplyEvents().a(owner, replyEvent -> {
+            viewModel.getReplyEvents().observe(owner, replyEvent -> {
                 if (replyEvent != null) {
                     CommentAction reply = replyEvent.content;
                     if (reply == null) {
@@ -494,7 +494,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getAttachEvents().a(owner, attachEvent -> {
+            viewModel.getAttachEvents().observe(owner, attachEvent -> {
                 if (attachEvent != null) {
                     binding.addButton.hide();
                     CommentChange attach = attachEvent.content;
@@ -506,8 +506,8 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                         Preconditions2.checkNotNull(parentComment, "Parent comment cannot be null");
                         CommentMaker controller = commentController;
                         SubCommentReplyCallback callback = new SubCommentReplyCallback(this, attach);
-                        if (controller.builder.viewModel.getSelectedComment().a() != null) {
-                            ((CommentModel) controller.builder.viewModel.getSelectedComment().a()).setSelected(true);
+                        if (controller.builder.viewModel.getSelectedComment().getValue() != null) {
+                            ((CommentModel) controller.builder.viewModel.getSelectedComment().getValue()).setSelected(true);
                         }
                         controller.composer.openReply(data, new ReplyCommentTask(controller, parentComment, data, callback));
                         return;
@@ -516,7 +516,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getHideEvents().a(owner, hideEvent -> {
+            viewModel.getHideEvents().observe(owner, hideEvent -> {
                 if (!hideEvent.isHandledBy(tag)) {
                     commentController.reload();
                     CommentModel hiddenData = hideEvent.getContentFor(tag).comment;

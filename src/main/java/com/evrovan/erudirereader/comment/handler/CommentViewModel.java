@@ -434,7 +434,7 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     public void onReplyClicked(CommentViewHolder cHolder) {
-        replyEvents.b(new Event<>(new CommentAction(cHolder, cHolder.binding.comment)));
+        replyEvents.setValue(new Event<>(new CommentAction(cHolder, cHolder.binding.comment)));
     }
 
     public void onSubReplyClicked(CommentViewHolder cHolder) {
@@ -492,7 +492,7 @@ public class CommentViewModel extends BaseViewModel{
                         // handles a selection once per open.
                         lifecycle.removeObserver(this);
 
-                        contextSelectionEvents.b(selection);
+                        contextSelectionEvents.setValue(selection);
                         // The selection is removed after being forwarded, so it is not delivered a
                         // second time.
                         EventBus.getDefault().removeStickyEvent(selection);
@@ -510,7 +510,7 @@ public class CommentViewModel extends BaseViewModel{
 
     public void hideComment(final CommentViewHolder cHolder) {
         repository.hideComment(cHolder.binding.comment);
-        hideEvents.b(new Event<>(new CommentAction(cHolder, cHolder.binding.comment)));
+        hideEvents.setValue(new Event<>(new CommentAction(cHolder, cHolder.binding.comment)));
     }
 
     public void setCommentCount(int commentCount) {
@@ -586,16 +586,16 @@ public class CommentViewModel extends BaseViewModel{
 
     public void moveComment(CommentAction event) {
         repository.saveComment(event.comment, true, isCurrentUserAuthor());
-        moveEvents.b(new Event<>(event));
+        moveEvents.setValue(new Event<>(event));
     }
 
     public void updateComment(CommentModel commentModel, CommentChange event) {
         repository.saveComment(commentModel, false, isCurrentUserAuthor());
-        actionEvents.b(new Event<>(event));
+        actionEvents.setValue(new Event<>(event));
     }
 
     public void onAttach(CommentChange event) {
-        attachEvents.b(new Event<>(event));
+        attachEvents.setValue(new Event<>(event));
     }
 
     public void toggleLike(CommentViewHolder cHolder, boolean isInc) {
@@ -618,32 +618,32 @@ public class CommentViewModel extends BaseViewModel{
                     // comment with no replies.
                     if (models.isEmpty() && !isOnline()) {
                         state.loading = false;
-                        loadStateLive.b(state);
-                        loadFailedEvents.b(new Event<>(state));
+                        loadStateLive.setValue(state);
+                        loadFailedEvents.setValue(new Event<>(state));
                         return;
                     }
                     state.loading = false;
-                    loadStateLive.b(state);
+                    loadStateLive.setValue(state);
 
                     result.replies = models;
                     result.loadState = state;
 
-                    repliesLoadedEvents.b(new Event<>(result));
+                    repliesLoadedEvents.setValue(new Event<>(result));
 
                     // The replies event is cleared 100 ms later so an observer attached afterwards
                     // does not receive it again.
-                    new Handler().postDelayed(() -> repliesLoadedEvents.b((Event<RepliesResult>) null), 100L);
+                    new Handler().postDelayed(() -> repliesLoadedEvents.setValue((Event<RepliesResult>) null), 100L);
                 })
                 .addOnFailureListener(e -> {
                     state.loading = false;
-                    loadStateLive.b(state);
+                    loadStateLive.setValue(state);
 
-                    loadFailedEvents.b(new Event<>(state));
+                    loadFailedEvents.setValue(new Event<>(state));
                 });
     }
 
     public void showReplyLoading(CommentViewHolder holder, long receivedTime){
-        loadStateLive.b(new ReplyLoadState(true, holder, receivedTime));
+        loadStateLive.setValue(new ReplyLoadState(true, holder, receivedTime));
     }
 
     public Task<List<CommentModel>> loadReplyPage(String commentUid, String subCommentParent, int pageLoaded, String userId, String contextUid, int limit) {

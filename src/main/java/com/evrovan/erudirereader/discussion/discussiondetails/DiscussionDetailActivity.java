@@ -251,7 +251,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
         WeakReference<BottomSheetBehavior> baseFragmentWeakReference = new WeakReference<>(BottomSheetBehavior.b(binding.commentSheet.getRoot()));
         baseFragmentWeakReference.get().setState(BottomSheetBehavior.STATE_HIDDEN);
         baseFragmentWeakReference.get().setHideable(true);
-        baseFragmentWeakReference.get().c((HelperMethodUtil.dpToPx(0, this)));
+        baseFragmentWeakReference.get().setPeekHeight((HelperMethodUtil.dpToPx(0, this)));
 
         getViewModel2().getRestrictedEvent().observe(this, booleanEvent -> {
             if (booleanEvent.handled) {
