@@ -26,7 +26,7 @@ public class CommentActionListener extends Observable.OnPropertyChangedCallback 
         if (i == 91) {
             // The elevation update is posted to the list view, so it runs after this callback
             // returns. It reads whichever comment is bound at that moment.
-            this.host.commentList.view.post(new Runnable() {
+            this.host.commentList.recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
                     CommentViewHolder commentViewHolder = CommentActionListener.this.host;

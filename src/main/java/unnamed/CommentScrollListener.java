@@ -29,7 +29,7 @@ public class CommentScrollListener extends RecyclerView.OnScrollListener {
         }
         if (!recyclerView.canScrollVertically(1) && !commentBuilder.commentController.isBusy() && !commentBuilder.viewModel.isLoading()) {
             //At bottom of RecyclerView, trigger an update of new entries
-            if (!commentBuilder.helper.commentRequest.allLoaded) {
+            if (commentBuilder.commentRequest.isMoreAvailable()) {
 
                 commentBuilder.refreshComments();
             }

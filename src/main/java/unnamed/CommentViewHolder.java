@@ -45,7 +45,7 @@ public class CommentViewHolder
     public final CommentItemBinding binding;
 
     public final CommentViewModel viewModel;
-    public FeedsAdapter<CommentModel> commentList;
+    public PaginatedModelAdapter<CommentModel> commentList;
 
     public final float topElevation;
     public final float bottomElevation;
@@ -60,7 +60,7 @@ public class CommentViewHolder
 
         this.binding = binding;
 
-        commentList = commentBuilder.helper.commentRequest;
+        commentList = commentBuilder.helper.adapter;
 
 
         // Elevations are converted from dp to pixels once per holder. The 4 dp value marks a
@@ -78,7 +78,7 @@ public class CommentViewHolder
         repliesAdapter = new DeeplinkRespondAdapter(this.binding.repliesList,
                 1,
                 new ArrayList<>(),
-                commentBuilder.helper.commentRequest.respondOptions);
+                commentBuilder.commentRequest.respondOptions);
 
         this.binding.replyButton.setOnClickListener(this);
         this.binding.repliesToggle.setOnClickListener(this);
@@ -192,7 +192,7 @@ public class CommentViewHolder
      * thread's own head comment.
      */
     public boolean isSelfComment(CommentModel commentModel) {
-        return viewModel.getDataBuilder().parent instanceof CommentModel && viewModel.getDataBuilder().parent.getUid().equals(commentModel.getUid());
+        return viewModel.getDataBuilder().model instanceof CommentModel && viewModel.getDataBuilder().model.getUid().equals(commentModel.getUid());
     }
 
     @Override
@@ -247,7 +247,7 @@ public class CommentViewHolder
         // thread's head comment, and the comment is not the user's own.
         if (!payloadType.readOnly
                 && (!(payloadType.parent instanceof CommentModel)
-                || !viewModel.getDataBuilder().parent.getUid().equals(data.getUid()))
+                || !viewModel.getDataBuilder().model.getUid().equals(data.getUid()))
                 && !HelperMethodUtil.isCurrentUser(data.getUserUid())) {
 
             BindingAdapters2.setShown(binding.replyButton, true);
@@ -520,8 +520,8 @@ public class CommentViewHolder
                 }
                 // Inside a reply thread whose head comment is the user's own, the user's replies
                 // offer neither edit nor delete.
-                boolean isCommentDelete = viewModel.getDataBuilder().parent instanceof CommentModel
-                        && HelperMethodUtil.isCurrentUser(viewModel.getDataBuilder().parent.getUserUid());
+                boolean isCommentDelete = viewModel.getDataBuilder().model instanceof CommentModel
+                        && HelperMethodUtil.isCurrentUser(viewModel.getDataBuilder().model.getUserUid());
 
                 // Visibility is set per item across the four combinations of owner and author.
                 // Afterwards the correct-marker item is hidden whenever marking is disabled, and
@@ -536,7 +536,7 @@ public class CommentViewHolder
                             boolean isEnabled;
 
 
-                            isEnabled = !viewModel.getDataBuilder().readOnly
+                            isEnabled = !viewModel.getDataBuilder().reverseOrder
                                     && !isCommentDelete;
 
                             menuItem.setVisible(isEnabled);
@@ -573,12 +573,12 @@ public class CommentViewHolder
                         } else if (menuItem.getId() == R.id.correct_marker_action) {
                             menuItem.setVisible(false);
                         } else if (menuItem.getId() == R.id.edit_action) {
-                            boolean isEnabled = !viewModel.getDataBuilder().readOnly
+                            boolean isEnabled = !viewModel.getDataBuilder().reverseOrder
                                     && !isCommentDelete;
                             menuItem.setVisible(isEnabled);
                         }
                     }
-                    if (viewModel.getDataBuilder().correctMarkingEnabled
+                    if (viewModel.getDataBuilder().paging
                             && menuItem.getId() == R.id.correct_marker_action
                             && menuItem.isVisible()) {
                         if (binding.comment.isCorrect()) {

@@ -27,6 +27,9 @@ public class ContentQuery<M extends BaseFirestoreModel> {
     public String anonymousUid;
     public SortOrder sortOrder;
     public boolean hasError, cacheEnabled = true, hideLoading, finished;
+    public boolean aggregate, currentUserOnly, profileTransition, openSubCommentsDirectly;
+    public ContextItem header;
+    public RespondViewHolder.ViewConfig respondOptions = new RespondViewHolder.ViewConfig();
 
     /**
      * Both arguments are checked for null, so every query starts with a source and a context uid.
@@ -47,6 +50,13 @@ public class ContentQuery<M extends BaseFirestoreModel> {
      */
     public String getCommentUid() {
         return model instanceof CommentModel? model.getUid() : null;
+    }
+
+    /**
+     * The comment whose replies are listed when the anchor model is a comment, otherwise null.
+     */
+    public String getParentUid() {
+        return getCommentUid();
     }
 
     @NonNull

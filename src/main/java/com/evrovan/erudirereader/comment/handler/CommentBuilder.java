@@ -55,6 +55,8 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.CommentAction;
 import unnamed.CommentChange;
+import unnamed.CommentClickListener;
+import unnamed.ContextItem;
 
 /**
  * Ties the comment list, the composer and an optional bottom sheet to one view model. Configure it
@@ -75,6 +77,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public View clipView;
         public Rect clipRect;
         public String targetCommentId;
+        public CommentClickListener clickListener;
 
         public CommentBuilder(M contextData, BookListBinding binding, CommentViewModel viewModel) {
             // When the context is a CommentModel, its comments belong to the parent content, so
@@ -207,7 +210,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 if (!viewModel.isSubmitting()) {
                     SelectorBottomSheet.showSelector(getActivity().getSupportFragmentManager(), new ArrayList(Arrays.asList(getContext().getResources().getStringArray(R.array.CommentSort))), "Sort By", new SortSelectionListener(this));
                 } else {
-                    viewModel.showMessage("Not available at the moment");
+                    viewModel.postMessage("Not available at the moment");
                 }
             });
         }
@@ -300,7 +303,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         }
 
         public void showMessage(String field, String message) {
-            viewModel.showToast(field, message);
+            viewModel.setMessage(message, field);
             setSheetExpanded(false);
         }
 
@@ -315,6 +318,19 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             viewModel.refreshComments(false, false, true);
             if (canExpand)
                 setSheetExpanded(false);
+        }
+
+        public CommentBuilder<M> setClickListener(CommentClickListener clickListener) {
+            this.clickListener = clickListener;
+            return this;
+        }
+
+        /**
+         * The item shown above the comments for the content they belong to; null shows none.
+         */
+        public CommentBuilder<M> setCommentContext(ContextItem header) {
+            commentRequest.header = header;
+            return this;
         }
 
         public CommentBuilder<M> setExtras(Map<String, Object> mapEntries) {
@@ -364,7 +380,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public CommentBuilder attachTo(LifecycleOwner owner) {
             commentController = new CommentMaker(binding.toolbarBinding, this, owner);
             commentController.composer.setTargetCommentId(targetCommentId);
-            AdapterListener adapterListener = helper.adapterListener;
+            AdapterListener adapterListener = helper.adapterHelper;
             CommentBoxController composer = commentController.composer;
             composer.adapterListener = adapterListener;
             // A source without a context uid means there is nothing to post against, so comments
@@ -408,7 +424,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 else showHintIfNeeded();
             });
 
-            viewModel.getErrorEvents().a(owner, booleanEvent -> {
+            viewModel.getFailedLive().observe(owner, booleanEvent -> {
                 if (!booleanEvent.handled && !booleanEvent.getContent()) {
                     showHintIfNeeded();
                 }
@@ -433,7 +449,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getRefreshEvents().a(owner, booleanEvent -> {
+            viewModel.getRefreshingLive().observe(owner, booleanEvent -> {
                 // Events are checked per tag, so several builders sharing one view model each
                 // react once.
                 if (!booleanEvent.isHandledBy(tag) && booleanEvent.getContentFor(tag)) {
@@ -448,7 +464,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getDataBuilder().a(owner, commentEvent -> {
+            viewModel.getLoadingEvents().observe(owner, commentEvent -> {
                 if (commentEvent != null) {
                     BaseFirestoreModel contextData = commentRequest.model;
                     // Inside a comment thread, a post becomes a sub-comment reply. Otherwise it is
@@ -537,7 +553,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getMessageEvents().a(owner, booleanEvent -> {
+            viewModel.getErrorMessageLive().observe(owner, booleanEvent -> {
                 if (booleanEvent != null && !booleanEvent.handled) {
                     HelperMethodUtil.showMessage(booleanEvent.getContent(), binding.listContainer);
                 }
@@ -607,11 +623,11 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                         viewModel.getLoader().getActiveRequest().cancel();
                     }
                     CommentRatingHelper ratingHelper = CommentRatingHelper.getInstance();
-                    ValueCache secondaryCache = ratingHelper.secondaryCache;
+                    ValueCache secondaryCache = ratingHelper.commentCache;
                     if (secondaryCache != null) {
                         secondaryCache.cache.evictAll();
                     }
-                    ValueCache primaryCache = ratingHelper.primaryCache;
+                    ValueCache primaryCache = ratingHelper.ratingCache;
                     if (primaryCache != null) {
                         primaryCache.cache.evictAll();
                     }

@@ -210,14 +210,14 @@ public class CommentViewModel extends BaseViewModel{
                 .continueWithTask(previousTask -> {
                     TaskCompletionSource<BaseFirestoreModel> task = new TaskCompletionSource<>();
 
-                    BaseFirestoreModel contextModel = dataBuilder.contextModel;
+                    BaseFirestoreModel contextModel = dataBuilder.model;
 
                     if (contextModel == null) {
                         Task<BaseFirestoreModel> contextTask;
                         // With no context model, it is fetched through the target comment uid;
                         // without one a completed null task is used and the next step fails.
-                        if (!TextUtils.isEmpty(dataBuilder.targetCommentUid)) {
-                            contextTask = repository.fetchContextModel(dataBuilder.targetCommentUid, dataBuilder.contentSource);
+                        if (!TextUtils.isEmpty(dataBuilder.nextPageKey)) {
+                            contextTask = repository.fetchContextModel(dataBuilder.nextPageKey, dataBuilder.contentSource);
                         } else {
                             contextTask = BaseRepository.completedTask(null);
                         }
@@ -225,7 +225,7 @@ public class CommentViewModel extends BaseViewModel{
                         contextTask.addOnSuccessListener(model -> {
                             if (model != null) {
                                 contextModelLive.setValue(model);
-                                dataBuilder.setContextModel(model);
+                                dataBuilder.setModel(model);
                                 task.trySetResult(model);
                             } else {
                                 // model is null, so we set it to null
@@ -235,8 +235,8 @@ public class CommentViewModel extends BaseViewModel{
                         }).addOnFailureListener(task::trySetException);
 
                     } else if (contextModel instanceof CommentModel && !contextModel.isMark4Deletion()) {
-                        CommentModel cModel = (CommentModel) dataBuilder.contextModel;
-                        BaseFirestoreModel.getRef(dataBuilder.contextModel.getContextUid(), cModel.getContentSource()).a()
+                        CommentModel cModel = (CommentModel) dataBuilder.model;
+                        BaseFirestoreModel.getRef(dataBuilder.model.getContextUid(), cModel.getContentSource()).a()
                                 .addOnSuccessListener(documentSnapshot -> {
                                     boolean isDeleted = false;
                                     // The field is read only when the snapshot reports it present,
@@ -246,7 +246,7 @@ public class CommentViewModel extends BaseViewModel{
                                     }
 
                                     if (isDeleted) {
-                                        dataBuilder.contextModel.setMark4Deletion(true);
+                                        dataBuilder.model.setMark4Deletion(true);
 
                                         // setResult is used here and trySetResult right after, so
                                         // the later call is ignored and the task completes with
@@ -255,16 +255,16 @@ public class CommentViewModel extends BaseViewModel{
                                         task.setResult(null);
                                         contextModelLive.setValue(null);
                                     } else {
-                                        contextModelLive.b(dataBuilder.contextModel);
+                                        contextModelLive.b(dataBuilder.model);
                                     }
                                     // On the live path this completes the task with the current
                                     // context model; on the deleted path the task is already
                                     // complete and this call has no effect.
-                                    task.trySetResult(dataBuilder.contextModel);
+                                    task.trySetResult(dataBuilder.model);
                                 })
                                 .addOnFailureListener(task::trySetException);
                     } else {
-                        task.trySetResult(dataBuilder.contextModel);
+                        task.trySetResult(dataBuilder.model);
                     }
 
                     return task.getTask();
@@ -272,14 +272,14 @@ public class CommentViewModel extends BaseViewModel{
                 .continueWithTask(previousTask -> {
                     TaskCompletionSource<List<CommentModel>> taskSource = new TaskCompletionSource<>();
 
-                    if (dataBuilder.contextModel == null) {
+                    if (dataBuilder.model == null) {
                         taskSource.trySetException(new DocumentNotFoundException("Context model not found"));
                         return taskSource.getTask();
                     }
 
                     // Loads one page around the target comment so it is part of the delivered
                     // list.
-                    repository.fetchCommentsAround(dataBuilder.contentUid, commentUid, getPageLimit())
+                    repository.fetchCommentsAround(dataBuilder.contextUid, commentUid, getPageLimit())
                             .addOnSuccessListener(taskSource::trySetResult)
                             .addOnFailureListener(taskSource::trySetException);
 
@@ -414,7 +414,7 @@ public class CommentViewModel extends BaseViewModel{
     public final boolean isCurrentUserAuthor(){
         // False when there is no context model or it has no author; the signed-in user is required
         // to be non-null here.
-        BaseFirestoreModel model = dataBuilder.contextModel;
+        BaseFirestoreModel model = dataBuilder.model;
         return model != null && model.getUserUid() != null &&
                 model.getUserUid().equals(((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid);
     }
@@ -549,13 +549,13 @@ public class CommentViewModel extends BaseViewModel{
         // the app context.
         Preconditions2.checkNotNull(dataBuilder, "dataBuilder must not be null");
         this.dataBuilder = dataBuilder;
-        ((CommentRepository) repository).setContentUid(dataBuilder.contentUid);
+        ((CommentRepository) repository).setContentUid(dataBuilder.contextUid);
 
         // A target comment takes priority over autoLoad; it loads the page around that comment and
         // highlights it.
-        if (!TextUtils.isEmpty(dataBuilder.targetCommentUid)){
-            loadCommentAndHighlight(dataBuilder.targetCommentUid);
-        } else if (dataBuilder.autoLoad){
+        if (!TextUtils.isEmpty(dataBuilder.nextPageKey)){
+            loadCommentAndHighlight(dataBuilder.nextPageKey);
+        } else if (dataBuilder.autoRefresh){
             refreshComments(false, false, true);
         }
     }
@@ -578,7 +578,7 @@ public class CommentViewModel extends BaseViewModel{
         }
 
         // The new comment starts with empty lists and is tied to the builder's content uid.
-        CommentModel commentModel = CommentFactory.create(input, new ArrayList<>(), new ArrayList<>(), false, new ArrayList<>(), commentBuilder.contentUid);
+        CommentModel commentModel = CommentFactory.create(input, new ArrayList<>(), new ArrayList<>(), false, new ArrayList<>(), commentBuilder.commentRequest.contextUid);
 
         repository.saveComment(commentModel, false, isCurrentUserAuthor());
         return true;
@@ -686,12 +686,12 @@ public class CommentViewModel extends BaseViewModel{
                 .continueWithTask(task -> {
                     TaskCompletionSource<BaseFirestoreModel> taskSource = new TaskCompletionSource<>();
 
-                    BaseFirestoreModel contextModel = dataBuilder.contextModel;
+                    BaseFirestoreModel contextModel = dataBuilder.model;
 
                     if (contextModel == null) {
                         Task<BaseFirestoreModel> contextTask;
-                        if (!TextUtils.isEmpty(dataBuilder.targetCommentUid)) {
-                            contextTask = repository.fetchContextModel(dataBuilder.targetCommentUid, dataBuilder.contentSource);
+                        if (!TextUtils.isEmpty(dataBuilder.nextPageKey)) {
+                            contextTask = repository.fetchContextModel(dataBuilder.nextPageKey, dataBuilder.contentSource);
                         } else {
                             contextTask = BaseRepository.completedTask(null);
                         }
@@ -699,7 +699,7 @@ public class CommentViewModel extends BaseViewModel{
                         contextTask.addOnSuccessListener(model -> {
                             if (model != null) {
                                 contextModelLive.setValue(model);
-                                dataBuilder.setContextModel(model);
+                                dataBuilder.setModel(model);
                                 taskSource.trySetResult(model);
                             } else {
                                 // model is null, so we set it to null
@@ -709,8 +709,8 @@ public class CommentViewModel extends BaseViewModel{
                         }).addOnFailureListener(taskSource::trySetException);
 
                     } else if (contextModel instanceof CommentModel && !contextModel.isMark4Deletion()) {
-                        CommentModel cModel = (CommentModel) dataBuilder.contextModel;
-                        BaseFirestoreModel.getRef(dataBuilder.contextModel.getContextUid(), cModel.getContentSource()).a()
+                        CommentModel cModel = (CommentModel) dataBuilder.model;
+                        BaseFirestoreModel.getRef(dataBuilder.model.getContextUid(), cModel.getContentSource()).a()
                                 .addOnSuccessListener(documentSnapshot -> {
                                     boolean isDeleted = false;
                                     if (documentSnapshot.a("mark4Deletion")) {
@@ -718,7 +718,7 @@ public class CommentViewModel extends BaseViewModel{
                                     }
 
                                     if (isDeleted) {
-                                        dataBuilder.contextModel.setMark4Deletion(true);
+                                        dataBuilder.model.setMark4Deletion(true);
 
                                         // The task completes with null; the later trySetResult is
                                         // ignored, so the success listener below sees null and
@@ -727,13 +727,13 @@ public class CommentViewModel extends BaseViewModel{
                                         taskSource.setResult(null);
                                         contextModelLive.setValue(null);
                                     } else {
-                                        contextModelLive.b(dataBuilder.contextModel);
+                                        contextModelLive.b(dataBuilder.model);
                                     }
-                                    taskSource.trySetResult(dataBuilder.contextModel);
+                                    taskSource.trySetResult(dataBuilder.model);
                                 })
                                 .addOnFailureListener(taskSource::trySetException);
                     } else {
-                        taskSource.trySetResult(dataBuilder.contextModel);
+                        taskSource.trySetResult(dataBuilder.model);
                     }
 
                     return taskSource.getTask();
@@ -745,14 +745,14 @@ public class CommentViewModel extends BaseViewModel{
                     if (model != null && model.isMark4Deletion()) {
                         showError("Post has been deleted");
                     } else if (dataBuilder.aggregate
-                            || (dataBuilder.contextModel != null && !dataBuilder.contextModel.isMark4Deletion())) {
+                            || (dataBuilder.model != null && !dataBuilder.model.isMark4Deletion())) {
 
                         // A non-empty message means a search is active; the search results replace
                         // the sorted listing.
                         if (!TextUtils.isEmpty(getMessageText())) {
                             final String m = getMessageText();
 
-                            repository.searchComments(dataBuilder.contentUid, m, dataBuilder.pageSize, showAttachedMedia)
+                            repository.searchComments(dataBuilder.contextUid, m, dataBuilder.pageSize, showAttachedMedia)
                                     .addOnSuccessListener(result -> {
                                         // The message is compared again when results arrive, so a
                                         // search that finished after the text changed or was
@@ -770,7 +770,7 @@ public class CommentViewModel extends BaseViewModel{
                                 case 2:
                                     Task<List<CommentModel>> task = dataBuilder.aggregate ?
                                             fetchCommentsByOrder(2, showAttachedMedia) :
-                                            repository.fetchPopular(dataBuilder.contentUid, dataBuilder.getParentUid(), null, dataBuilder.pageSize, showAttachedMedia, false);
+                                            repository.fetchPopular(dataBuilder.contextUid, dataBuilder.getParentUid(), null, dataBuilder.pageSize, showAttachedMedia, false);
                                     task.addOnSuccessListener(result -> {
                                                 triggerRefresh();
                                                 deliverComments(result, requestId);
@@ -780,7 +780,7 @@ public class CommentViewModel extends BaseViewModel{
                                 case 1:
                                     task = dataBuilder.aggregate ?
                                             fetchCommentsByOrder(1, showAttachedMedia) :
-                                            repository.fetchRecent(dataBuilder.contentUid, dataBuilder.getParentUid(), null, dataBuilder.pageSize, showAttachedMedia, false);
+                                            repository.fetchRecent(dataBuilder.contextUid, dataBuilder.getParentUid(), null, dataBuilder.pageSize, showAttachedMedia, false);
                                     task.addOnSuccessListener(result -> {
                                                 triggerRefresh();
                                                 deliverComments(result, requestId);
@@ -790,7 +790,7 @@ public class CommentViewModel extends BaseViewModel{
                                 case 0:
                                     task = dataBuilder.aggregate ?
                                             fetchCommentsByOrder(0, showAttachedMedia) :
-                                            repository.fetchOldest(dataBuilder.contentUid, dataBuilder.getParentUid(), null, dataBuilder.pageSize, showAttachedMedia, false);
+                                            repository.fetchOldest(dataBuilder.contextUid, dataBuilder.getParentUid(), null, dataBuilder.pageSize, showAttachedMedia, false);
 
                                     task.addOnSuccessListener(result -> {
                                                 triggerRefresh();
@@ -809,7 +809,7 @@ public class CommentViewModel extends BaseViewModel{
     public final Task<List<CommentModel>> fetchCommentsByOrder(int type, boolean keepStatus){
         // With currentUserOnly set, only the signed-in user's comments are requested; otherwise
         // the user filter is null.
-        return repository.fetchByOrder(dataBuilder.contentType, dataBuilder.currentUserOnly ? Erudire.getCurrentUserUid() : null, dataBuilder.pageSize, keepStatus,
+        return repository.fetchByOrder(dataBuilder.contentSource, dataBuilder.currentUserOnly ? Erudire.getCurrentUserUid() : null, dataBuilder.pageSize, keepStatus,
                 type);
     }
 
