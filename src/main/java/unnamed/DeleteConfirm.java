@@ -13,6 +13,6 @@ public class DeleteConfirm extends ConfirmCallback {
 
     @Override
     public void onConfirm(Object item) {
-        holder.commentBuilder.viewModel.hideComment(holder);
+        holder.viewModel.hideComment(holder);
     }
 }
