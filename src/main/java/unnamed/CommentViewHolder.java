@@ -181,9 +181,9 @@ public class CommentViewHolder
         this.binding.setHelper(CommentRatingHelper.getInstance());
         this.binding.voteLayout.setVoteModel(PostVoteViewModel.fromActivity(getActivity(),
                 commentBuilder.viewModel
-                        .getVoteScope()));
-        this.binding.voteLayout.setDisplayOptions(commentBuilder.helper.commentRequest.getDisplayOptions());
-        this.binding.setDisplayOptions(commentBuilder.helper.commentRequest.getDisplayOptions());
+                        .errorMessage));
+        this.binding.voteLayout.setDisplayOptions(commentBuilder.commentRequest.respondOptions);
+        this.binding.setDisplayOptions(commentBuilder.commentRequest.respondOptions);
     }
 
 
@@ -206,7 +206,7 @@ public class CommentViewHolder
 
         // Indentation applies only in a top-level list. Inside a reply thread every row is drawn
         // flush, because the parent is a CommentModel.
-        if (!(payloadType.parent instanceof CommentModel)) {
+        if (!(payloadType.model instanceof CommentModel)) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.container
                     .getLayoutParams();
             if (subComment) {
@@ -245,8 +245,8 @@ public class CommentViewHolder
 
         // Reply is offered only when all three hold: the list is writable, the row is not the
         // thread's head comment, and the comment is not the user's own.
-        if (!payloadType.readOnly
-                && (!(payloadType.parent instanceof CommentModel)
+        if (!payloadType.reverseOrder
+                && (!(payloadType.model instanceof CommentModel)
                 || !viewModel.getDataBuilder().model.getUid().equals(data.getUid()))
                 && !HelperMethodUtil.isCurrentUser(data.getUserUid())) {
 
@@ -272,7 +272,7 @@ public class CommentViewHolder
 
             // Converts the adapter position into an index into items, because the adapter may hold
             // rows that are not comments.
-            int index = commentList.toItemIndex(getAdapterPosition());
+            int index = commentList.inverseOffsetForHeader(getAdapterPosition());
 
             // A header appears on the first item and wherever the title differs from the previous
             // item's. Example: titles A, A, B give headers on rows 0 and 2. If the previous title
@@ -301,13 +301,13 @@ public class CommentViewHolder
         }
         // The detail and replies controls apply inside a thread, or to a top-level comment with at
         // least one reply while more pages can still load.
-        boolean inflatable = payloadType.parent instanceof CommentModel
+        boolean inflatable = payloadType.model instanceof CommentModel
                 || (!data.isSubComment()
                 && payloadType.isMoreAvailable()
                 && data.getCommentsCount()
                 > 0);
 
-        if (payloadType.parent instanceof CommentModel) {
+        if (payloadType.model instanceof CommentModel) {
             if (isSelfComment(data)) {
                 binding.detailButton.setVisibility(View.GONE);
                 binding.repliesToggle.setEnabled(false);
@@ -462,7 +462,7 @@ public class CommentViewHolder
     public void onClick(View v) {
         int id = v.getId();
         if (id == binding.replyButton.getId()) {
-            viewModel.notifySubReplies(this);
+            viewModel.onSubReplyClicked(this);
 
         } else if (id == binding.repliesToggle.getId()) {
             // Toggle text is set before the view model is notified. A comment whose replies are
@@ -472,35 +472,35 @@ public class CommentViewHolder
                 CommentRatingHelper.setRepliesToggleText(binding.repliesToggle,
                         binding.comment,
                         true);
-                viewModel.notifyFlag(this);
+                viewModel.onFlagClicked(this);
 
             } else {
 
                 CommentRatingHelper.setRepliesToggleText(binding.repliesToggle,
                         binding.comment,
                         false);
-                viewModel.hideReplies(this);
+                viewModel.onRemoveClicked(this);
             }
         } else if (id == binding.menuButton.getId()) {
             if (!viewModel.getDataBuilder().menuDisabled) {
 
                 final List<BottomSheetItemBinder> menuItems = new ArrayList<>(4);
-                menuItems.add(new BottomSheetItemBinder(resources().getString(R.string.Edit),
+                menuItems.add(new BottomSheetItemBinder(getContext().getResources().getString(R.string.Edit),
                         R.drawable.ic_edit
                         , R.id.edit_action));
-                menuItems.add(new BottomSheetItemBinder(resources().getString(R.string.delete),
+                menuItems.add(new BottomSheetItemBinder(getContext().getResources().getString(R.string.delete),
                         R.drawable.ic_delete_outline,
                         "Delete comment and all replies",
                         R.id.delete_action));
-                menuItems.add(new BottomSheetItemBinder(resources().getString(R.string.mark_correct),
+                menuItems.add(new BottomSheetItemBinder(getContext().getResources().getString(R.string.mark_correct),
                         R.drawable.ic_circle_check,
                         "Indicate that this comment has answered your question correctly",
                         R.id.correct_marker_action
                 ));
-                menuItems.add(new BottomSheetItemBinder(resources().getString(R.string.copy_text),
+                menuItems.add(new BottomSheetItemBinder(getContext().getResources().getString(R.string.copy_text),
                         R.drawable.ic_content_copy_24dp, R.id.copy_post
                 ));
-                menuItems.add(new BottomSheetItemBinder(resources().getString(R.string.report),
+                menuItems.add(new BottomSheetItemBinder(getContext().getResources().getString(R.string.report),
                         R.drawable.ic_report_black_24dp,
                         R.id.report_action));
                 ContentQuery builder = viewModel.getDataBuilder();
@@ -510,12 +510,12 @@ public class CommentViewHolder
                 boolean isOwner = false;
                 if (builder.menuDisabled) {
                     isOwner = false;
-                } else if (builder.parent.getUserUid() == null) {
+                } else if (builder.model.getUserUid() == null) {
                     isOwner = false;
-                } else if (builder.parent instanceof CommentModel) {
-                    isOwner = ((CommentModel) builder.parent)
+                } else if (builder.model instanceof CommentModel) {
+                    isOwner = ((CommentModel) builder.model)
                             .isContextOwner();
-                } else if (HelperMethodUtil.isCurrentUser(builder.parent.getUserUid())) {
+                } else if (HelperMethodUtil.isCurrentUser(builder.model.getUserUid())) {
                     isOwner = true;
                 }
                 // Inside a reply thread whose head comment is the user's own, the user's replies
@@ -555,7 +555,7 @@ public class CommentViewHolder
                         } else if (menuItem.getId() == R.id.correct_marker_action) {
                             menuItem.setVisible(viewModel
                                     .getDataBuilder()
-                                    .correctMarkingEnabled);
+                                    .paging);
                         }
                     } else if (!isOwner
                             && !CommentRatingHelper.isByCurrentUser(binding.comment)) {
@@ -660,7 +660,7 @@ public class CommentViewHolder
                 if (o instanceof UserModel) {
                     // Assumes the row is still bound to a comment at its current adapter position;
                     // that item's username is updated in place.
-                    CommentModel data = commentList.items.get(commentList.toItemIndex(getAdapterPosition()));
+                    CommentModel data = commentList.items.get(commentList.inverseOffsetForHeader(getAdapterPosition()));
                     String userUid = ((UserModel) o).getUid();
                     if (data.getUserUid().equals(userUid)) {
                         data.setUsername(((UserModel) o).getUsername());
@@ -708,14 +708,14 @@ public class CommentViewHolder
 
                 break;
             case R.id.edit_action:
-                viewModel.showReply(this);
+                viewModel.onReplyClicked(this);
                 break;
             case R.id.correct_marker_action:
                 if (getActivity().isNetworkAvailable()) {
                     if (binding.comment.isCorrect()) {
                         binding.comment.setCorrect(false);
                         binding.commentText.setDrawableStartVectorId(0);
-                        viewModel.likeComment(this, false);
+                        viewModel.toggleLike(this, false);
                     } else {
 
                         String uid = binding.comment.getUid();
@@ -730,7 +730,7 @@ public class CommentViewHolder
                         } else {
                             binding.comment.setCorrect(true);
                             binding.commentText.setDrawableStartVectorId(R.drawable.ic_ok);
-                            viewModel.likeComment(this, true);
+                            viewModel.toggleLike(this, true);
 
                         }
                     }

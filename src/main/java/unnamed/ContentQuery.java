@@ -27,7 +27,7 @@ public class ContentQuery<M extends BaseFirestoreModel> {
     public String anonymousUid;
     public SortOrder sortOrder;
     public boolean hasError, cacheEnabled = true, hideLoading, finished;
-    public boolean aggregate, currentUserOnly, profileTransition, openSubCommentsDirectly;
+    public boolean aggregate, currentUserOnly, profileTransition, openSubCommentsDirectly, menuDisabled;
     public ContextItem header;
     public RespondViewHolder.ViewConfig respondOptions = new RespondViewHolder.ViewConfig();
 
