@@ -56,16 +56,15 @@ public class FeedDashBoardFragment extends BaseFragment {
             viewModel.refresh(false, adapter.getCurrentItems());
         });
 
-        viewModel.getMessage().a(getViewLifecycleOwner(), event -> {
+        viewModel.getMessage().observe(getViewLifecycleOwner(), event -> {
             // Shows only events not yet handled, so the same message is not shown twice.
             if(!event.handled) {
                 HelperMethodUtil.showMessage(event.getContent(), binding.contentLayout);
             }
         });
-        viewModel.getLoadingState().a(getViewLifecycleOwner(), new Observer<Event<Boolean>>() {
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new DashBoardActions$DialogHolder() {
             // One dialog per observer is created lazily and reused; a lifecycle observer is added
             // only the first time.
-            public LoadingDialog loadingDialog;
 
             @Override
             public void onChanged(Event<Boolean> event) {

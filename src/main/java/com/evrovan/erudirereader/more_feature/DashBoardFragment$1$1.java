@@ -22,9 +22,9 @@ public class DashBoardFragment$1$1 implements DefaultLifecycleObserver {
     @Override
     public void onDestroy(LifecycleOwner lifecycleOwner) {
         LoadingDialog dialog = owner.loadingDialog;
-        // Dismiss only when the dialog exists and D() reports true, so an absent or already closed
+        // Dismiss only when the dialog exists and it is added, so an absent or already closed
         // dialog is left alone.
-        if (dialog != null && dialog.D()) {
+        if (dialog != null && dialog.isAdded()) {
             owner.loadingDialog.dismiss();
         }
         LifecycleRegistry lifecycle = (LifecycleRegistry) lifecycleOwner.getLifecycle();

@@ -1,7 +1,7 @@
 package com.evrovan.erudirereader.more_feature;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
-import unnamed.EditDashboardDialogHolder;
+import unnamed.SavingObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.LoadingDialog;
@@ -12,18 +12,18 @@ import unnamed.LoadingDialog;
 public class EditDashboardFragment$2$1 implements DefaultLifecycleObserver {
 
 
-    public final EditDashboardDialogHolder owner;
+    public final SavingObserver owner;
 
-    public EditDashboardFragment$2$1(EditDashboardDialogHolder holder) {
+    public EditDashboardFragment$2$1(SavingObserver holder) {
         this.owner = holder;
     }
 
     @Override
     public void onDestroy(LifecycleOwner lifecycleOwner) {
-        LoadingDialog dialog = owner.loadingDialog;
-        // Dismiss only when the dialog exists and D() reports true.
-        if (dialog != null && dialog.D()) {
-            owner.loadingDialog.dismiss();
+        LoadingDialog dialog = owner.progressDialog;
+        // Dismiss only when the dialog exists and it is added.
+        if (dialog != null && dialog.isAdded()) {
+            owner.progressDialog.dismiss();
         }
         LifecycleRegistry lifecycle = (LifecycleRegistry) lifecycleOwner.getLifecycle();
         // Unregister after the dismissal so the observer does not run again.
