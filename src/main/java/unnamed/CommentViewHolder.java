@@ -54,6 +54,7 @@ public class CommentViewHolder
     public Observable.OnPropertyChangedCallback propertyListener;
     public List<ImageView> adViews;
     public DeeplinkRespondAdapter repliesAdapter;
+    public boolean bound;
 
     public CommentViewHolder(CommentItemBinding binding, CommentBuilder commentBuilder) {
         super(binding.getRoot());
@@ -200,6 +201,7 @@ public class CommentViewHolder
         // The callback is removed again in recycle(). Binding the same holder twice without
         // recycling would register it a second time.
         data.addOnPropertyChangedCallback(propertyListener);
+        bound = true;
         boolean subComment = data.isSubComment();
         ContentQuery payloadType = viewModel.getDataBuilder();
 
@@ -619,7 +621,8 @@ public class CommentViewHolder
     }
 
     @Override
-    public void recycle() {
+    public void unbind() {
+        bound = false;
 
         if (binding.headerStub.root != null) {
             binding.headerStub.root.setVisibility(View.GONE);
@@ -653,7 +656,7 @@ public class CommentViewHolder
     }
 
     @Override
-    public void onPartialBind(List<?> payload) {
+    public void bindPayloads(List<?> payload) {
         if (!payload.isEmpty()) {
 
             for (Object o : payload) {

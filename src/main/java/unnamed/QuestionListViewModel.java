@@ -102,7 +102,7 @@ public class QuestionListViewModel extends BaseViewModel {
       this.target = target;
    }  
 
-   public MutableLiveData<Event<String>> getErrorEvents() {
+   public LiveData<Event<String>> getErrorEvents() {
       return errorMessage;
    }
 

@@ -51,7 +51,7 @@ public class QuestionViewHolder extends BaseBindingHolder<QuestionModel> impleme
         UserEntity user = UserUtils.getInstance().getUser(model.getUserUid());
 
         AvatarLoader.loadAvatar(user, binding.userHeader.avatar);
-        BadgeHelper.bindBadgeForUser (binding.userHeader.badge, user, showBadge);
+        BadgeHelper.bindBadgeForUser (binding.userHeader.badge, user, false);
         this.binding.authorName.setText(UserUtils.getDisplayName(user));
 
     }
@@ -69,30 +69,30 @@ public class QuestionViewHolder extends BaseBindingHolder<QuestionModel> impleme
                 // A null title is passed for a user who is not the owner or when the item is not
                 // deletable.
                 items.add(new BottomSheetItemBinder(
-                        (isOwner() && binding.item.isDeletable()) ? getItemContext().getString(R.string.Edit) : null,
+                        (isOwner() && binding.item.isDeletable()) ? getContext().getString(R.string.Edit) : null,
                         R.drawable.ic_edit)
                 );
 
                 items.add(new BottomSheetItemBinder(
-                        (isOwner() && binding.item.isDeletable()) ? getItemContext().getString(R.string.delete) : null,
+                        (isOwner() && binding.item.isDeletable()) ? getContext().getString(R.string.delete) : null,
                         R.drawable.ic_delete_outline)
                 );
 
                 // The reference entry is added only when the question has a share link.
                 if (!TextUtils.isEmpty(binding.item.getShareLink())) items.add(
                         new BottomSheetItemBinder(
-                            getItemContext().getString(R.string.write_about_reference),
+                            getContext().getString(R.string.write_about_reference),
                             R.drawable.ic_outline_create_24,
-                            getItemContext().getString(R.string.Reference_Description)
+                            getContext().getString(R.string.Reference_Description)
                     )
                 );
 
-                items.add(new BottomSheetItemBinder(getItemContext().getString(R.string.share), R.drawable.ic_share));
+                items.add(new BottomSheetItemBinder(getContext().getString(R.string.share), R.drawable.ic_share));
 
                 // Report is offered only to users who are not the owner of the question.
-                items.add(new BottomSheetItemBinder(isOwner() ? null : getItemContext().getString(R.string.report), R.drawable.ic_report_black_24dp));
+                items.add(new BottomSheetItemBinder(isOwner() ? null : getContext().getString(R.string.report), R.drawable.ic_report_black_24dp));
 
-            } else items.add(new BottomSheetItemBinder(getItemContext().getString(R.string.copy_link), R.drawable.ic_content_copy_24dp));
+            } else items.add(new BottomSheetItemBinder(getContext().getString(R.string.copy_link), R.drawable.ic_content_copy_24dp));
 
             BottomSheetMenu.show(
                     getActivity().getSupportFragmentManager(),
@@ -132,7 +132,7 @@ public class QuestionViewHolder extends BaseBindingHolder<QuestionModel> impleme
     }
 
     @Override
-    public void bindList(List<?> items) {
+    public void bindPayloads(List<?> items) {
         // Only the first item is bound, and only when it is a QuestionModel. Anything else is
         // ignored.
         if (!items.isEmpty() && items.get(0) instanceof QuestionModel)
@@ -143,23 +143,23 @@ public class QuestionViewHolder extends BaseBindingHolder<QuestionModel> impleme
 
         // Actions are matched by the item's title string, so the titles must equal the menu's
         // strings in the current locale.
-        if (getItemContext().getString(R.string.Edit).equals(item.getTitle())) {
+        if (getContext().getString(R.string.Edit).equals(item.getTitle())) {
             if (getActivity() instanceof DashboardHost.Host) ((DashboardHost.Host)getActivity()).navigate(CreateQuestionFragment.class, binding.item);
             else AddDiscussionActivity.start(
                     getActivity(),
                     binding.item
             );
-        } else if (getItemContext().getString(R.string.delete).equals(item.getTitle()))
+        } else if (getContext().getString(R.string.delete).equals(item.getTitle()))
             HelperMethodUtil.confirmDelete(
                     getActivity(),
                     binding.item,
                     new ItemDeleteCallback(new QuestionItemClickHandler(this))
             );
-        else if (getItemContext().getString(R.string.copy_link).equals(item.getTitle())) HelperMethodUtil.copyToClipboard((Context) getActivity(),
+        else if (getContext().getString(R.string.copy_link).equals(item.getTitle())) HelperMethodUtil.copyToClipboard((Context) getActivity(),
                 (CharSequence) binding.item.getShareLink(),
                 true
         );
-        else if (getItemContext().getString(R.string.write_about_reference).equals(item.getTitle())) {
+        else if (getContext().getString(R.string.write_about_reference).equals(item.getTitle())) {
             if (getActivity() instanceof MainActivity)
                 ((MainActivity)getActivity()).openFragment(
                     CreatePostFragment.class,
@@ -170,12 +170,12 @@ public class QuestionViewHolder extends BaseBindingHolder<QuestionModel> impleme
                 binding.item.getUserUid(),
                 getContext()
             );
-        } else if (getItemContext().getString(R.string.share).equals(item.getTitle()))
+        } else if (getContext().getString(R.string.share).equals(item.getTitle()))
             ShareHelper.shareLink(
                 getActivity(),
                 binding.item.getShareLink()
         );
-        else if (getItemContext().getString(R.string.report).equals(item.getTitle())) ReportDialog.newInstance(
+        else if (getContext().getString(R.string.report).equals(item.getTitle())) ReportDialog.newInstance(
                 binding.item
             ).show(
                 getActivity().getSupportFragmentManager(),

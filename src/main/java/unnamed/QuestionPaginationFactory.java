@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A question list load has ended: the pull-to-refresh spinner stops.
+ */
+public class QuestionPaginationFactory extends AsyncTask2<Void> {
+
+    public final DiscussionListFragment fragment;
+
+    public QuestionPaginationFactory(DiscussionListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete() {
+        fragment.binding.swipeRefreshLayout.setRefreshing(false);
+    }
+}
