@@ -161,7 +161,7 @@ public class QuestionListViewModel extends BaseViewModel {
          if(getMode() == 0 ||
             getMode() == 5) {
             questionEvents.setValue(new Event<>(question));
-            EventTracker.track(getAppContext())
+            EventTracker.getInstance(getAppContext())
                .logPostCreated();
             StringUtils2.postMessage("post added successfully", errorMessage);
          }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
