@@ -86,7 +86,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         if (getCommentBuilder() != null) {
             // Results are forwarded only once the comment builder exists. The book model must be
             // loaded, since its share link is required here.
-            getCommentBuilder().commentController.resultHandler.handleActivityResult(requestCode, resultCode, data, Objects.requireNonNull(getViewModel().getBookModel()).getShareLink());
+            getCommentBuilder().commentController.composer.handleActivityResult(requestCode, resultCode, data, Objects.requireNonNull(getViewModel().getBookModel()).getShareLink());
         }
     }
 
@@ -125,7 +125,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         WeakReference<BottomSheetBehavior> behavior = new WeakReference<>(BottomSheetBehavior.from(binding.commentSheet.getRoot()));
         behavior.get().setState(BottomSheetBehavior.STATE_HIDDEN);
         behavior.get().setHideable(true);
-        behavior.get().c(HelperMethodUtil.dpToPx(0.0F, requireContext()));
+        behavior.get().setPeekHeight(HelperMethodUtil.dpToPx(0.0F, requireContext()));
         MainActivity.initPanelCorner(binding.relatedPanel);
         TabLayout.Tab current = binding.tabs.newTab();
         current.setText(getResources().getString(R.string.related));

@@ -28,7 +28,7 @@ import unnamed.AppLog;
 import unnamed.BookListBinding;
 import unnamed.BottomSheetCallbackBase;
 import unnamed.CommentAdapterController;
-import unnamed.CommentComposer;
+import unnamed.CommentBoxController;
 import unnamed.CommentEditedCallback;
 import unnamed.CommentMaker;
 import unnamed.CommentPostedCallback;
@@ -55,6 +55,8 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.CommentAction;
 import unnamed.CommentChange;
+import unnamed.CommentClickListener;
+import unnamed.ContextItem;
 
 /**
  * Ties the comment list, the composer and an optional bottom sheet to one view model. Configure it
@@ -75,6 +77,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public View clipView;
         public Rect clipRect;
         public String targetCommentId;
+        public CommentClickListener clickListener;
 
         public CommentBuilder(M contextData, BookListBinding binding, CommentViewModel viewModel) {
             // When the context is a CommentModel, its comments belong to the parent content, so
@@ -207,7 +210,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 if (!viewModel.isSubmitting()) {
                     SelectorBottomSheet.showSelector(getActivity().getSupportFragmentManager(), new ArrayList(Arrays.asList(getContext().getResources().getStringArray(R.array.CommentSort))), "Sort By", new SortSelectionListener(this));
                 } else {
-                    viewModel.showMessage("Not available at the moment");
+                    viewModel.postMessage("Not available at the moment");
                 }
             });
         }
@@ -287,20 +290,20 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public void sendResponse(RespondData respondData) {
             setSheetExpanded(true);
             binding.addButton.hide();
-            commentController.composer.setRespondData(respondData);
+            commentController.composer.showRespondData(respondData);
             // Submission runs 200 ms later on the current thread's looper, and only if neither the
             // controller nor the view model is busy at that moment.
             new Handler().postDelayed(() -> {
                 if (!commentController.isBusy() && !viewModel.isLoading()) {
                     CommentMaker controller = commentController;
                     ResponseSentCallback callback = new ResponseSentCallback(this);
-                    controller.composer.submit(new PostCommentTask(controller, callback));
+                    controller.composer.open(new PostCommentTask(controller, callback));
                 }
             }, 200);
         }
 
         public void showMessage(String field, String message) {
-            viewModel.showToast(field, message);
+            viewModel.setMessage(message, field);
             setSheetExpanded(false);
         }
 
@@ -315,6 +318,19 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             viewModel.refreshComments(false, false, true);
             if (canExpand)
                 setSheetExpanded(false);
+        }
+
+        public CommentBuilder<M> setClickListener(CommentClickListener clickListener) {
+            this.clickListener = clickListener;
+            return this;
+        }
+
+        /**
+         * The item shown above the comments for the content they belong to; null shows none.
+         */
+        public CommentBuilder<M> setCommentContext(ContextItem header) {
+            commentRequest.header = header;
+            return this;
         }
 
         public CommentBuilder<M> setExtras(Map<String, Object> mapEntries) {
@@ -364,10 +380,9 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public CommentBuilder attachTo(LifecycleOwner owner) {
             commentController = new CommentMaker(binding.toolbarBinding, this, owner);
             commentController.composer.setTargetCommentId(targetCommentId);
-            AdapterListener adapterListener = helper.adapterListener;
-            CommentComposer composer = commentController.composer;
+            AdapterListener adapterListener = helper.adapterHelper;
+            CommentBoxController composer = commentController.composer;
             composer.adapterListener = adapterListener;
-            composer.suggestionHelper.adapter.adapterListener = adapterListener;
             // A source without a context uid means there is nothing to post against, so comments
             // are closed.
             if (commentRequest.contentSource != null && commentRequest.contextUid == null) {
@@ -379,13 +394,13 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             if (!commentRequest.hasError) {
                 sheetBehavior = BottomSheetBehavior.from(binding.getRoot());
                 sheetBehavior.setHideable(true);
-                sheetBehavior.c(-1);
+                sheetBehavior.setPeekHeight(-1);
                 sheetBehavior.c(new SheetSlideCallback(this));
                 sheetBehavior.setState(viewModel.getCommentCount() == 0 ? BottomSheetBehavior.STATE_HIDDEN : viewModel.getCommentCount());
                 resetClipBounds();
             }
 
-            commentController.composer.draft.update(false, true);
+            commentController.composer.viewModel.setBoxVisible(false, true);
 
             binding.bookList.setBackgroundColor(HelperMethodUtil.resolveThemeColor(getActivity(), R.attr.cardBackground));
 
@@ -402,14 +417,14 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             if (binding.emptyStateBinding.getRoot().getVisibility() != View.GONE)
                 bindSortOptions(binding.emptyStateBinding);
 
-            commentController.getInputState().getVisibilityEvents().a(owner, booleanEvent -> {
+            commentController.getInputState().getVisibilityEvents().observe(owner, booleanEvent -> {
                 // While input is shown the button stays hidden; once input is hidden, the hint
                 // rules decide.
                 if (booleanEvent.content) binding.addButton.hide();
                 else showHintIfNeeded();
             });
 
-            viewModel.getErrorEvents().a(owner, booleanEvent -> {
+            viewModel.getFailedLive().observe(owner, booleanEvent -> {
                 if (!booleanEvent.handled && !booleanEvent.getContent()) {
                     showHintIfNeeded();
                 }
@@ -434,7 +449,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getRefreshEvents().a(owner, booleanEvent -> {
+            viewModel.getRefreshingLive().observe(owner, booleanEvent -> {
                 // Events are checked per tag, so several builders sharing one view model each
                 // react once.
                 if (!booleanEvent.isHandledBy(tag) && booleanEvent.getContentFor(tag)) {
@@ -449,7 +464,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getDataBuilder().a(owner, commentEvent -> {
+            viewModel.getLoadingEvents().observe(owner, commentEvent -> {
                 if (commentEvent != null) {
                     BaseFirestoreModel contextData = commentRequest.model;
                     // Inside a comment thread, a post becomes a sub-comment reply. Otherwise it is
@@ -462,12 +477,12 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                     } else {
                         CommentMaker controller = commentController;
                         CommentPostedCallback callback = new CommentPostedCallback(this);
-                        controller.composer.submit(new PostCommentTask(controller, callback));
+                        controller.composer.open(new PostCommentTask(controller, callback));
                     }
                 }
             });
 
-            viewModel.getReplyEvents().a(owner, replyEvent -> {
+            viewModel.getReplyEvents().observe(owner, replyEvent -> {
                 if (replyEvent != null) {
                     CommentAction reply = replyEvent.content;
                     if (reply == null) {
@@ -478,24 +493,24 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                     setSheetExpanded(true);
                     CommentMaker controller = commentController;
                     CommentEditedCallback callback = new CommentEditedCallback(this, reply);
-                    controller.composer.setResponds(repliedComment.getResponds());
-                    CommentComposer replyComposer = controller.composer;
+                    controller.composer.showItems(repliedComment.getResponds());
+                    CommentBoxController replyComposer = controller.composer;
                     CharSequence prettyComment = repliedComment.getPrettyComment();
                     EditCommentTask task = new EditCommentTask(controller, callback, repliedComment);
                     // The draft state is updated and deactivated before the text is set, so the
                     // text set for the reply goes into the input.
-                    replyComposer.draft.update(true, true);
-                    replyComposer.draft.setActive(false);
+                    replyComposer.viewModel.setBoxVisible(true, true);
+                    replyComposer.viewModel.setRestoreDraft(false);
                     // falls back to the saved draft when the comment has no text
-                    replyComposer.binding.commentInput.setText(TextUtils.isEmpty(prettyComment) && !TextUtils.isEmpty(replyComposer.draft.getDraftText()) ? replyComposer.draft.getDraftText()
+                    replyComposer.binding.commentInput.setText(TextUtils.isEmpty(prettyComment) && !TextUtils.isEmpty(replyComposer.viewModel.getDraft()) ? replyComposer.viewModel.getDraft()
                             : prettyComment);
                     replyComposer.binding.commentInput.requestFocus();
                     // The edit task is stored rather than run; it runs when the composer submits.
-                    replyComposer.submitTask = task;
+                    replyComposer.listener = task;
                 }
             });
 
-            viewModel.getAttachEvents().a(owner, attachEvent -> {
+            viewModel.getAttachEvents().observe(owner, attachEvent -> {
                 if (attachEvent != null) {
                     binding.addButton.hide();
                     CommentChange attach = attachEvent.content;
@@ -507,17 +522,17 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                         Preconditions2.checkNotNull(parentComment, "Parent comment cannot be null");
                         CommentMaker controller = commentController;
                         SubCommentReplyCallback callback = new SubCommentReplyCallback(this, attach);
-                        if (controller.builder.viewModel.getSelectedComment().a() != null) {
-                            ((CommentModel) controller.builder.viewModel.getSelectedComment().a()).setSelected(true);
+                        if (controller.builder.viewModel.getSelectedComment().getValue() != null) {
+                            ((CommentModel) controller.builder.viewModel.getSelectedComment().getValue()).setSelected(true);
                         }
-                        controller.composer.startReply(data, new ReplyCommentTask(controller, parentComment, data, callback));
+                        controller.composer.openReply(data, new ReplyCommentTask(controller, parentComment, data, callback));
                         return;
                     }
                     commentController.replyTo(data, new CommentReplyCallback(this, attach));
                 }
             });
 
-            viewModel.getHideEvents().a(owner, hideEvent -> {
+            viewModel.getHideEvents().observe(owner, hideEvent -> {
                 if (!hideEvent.isHandledBy(tag)) {
                     commentController.reload();
                     CommentModel hiddenData = hideEvent.getContentFor(tag).comment;
@@ -538,7 +553,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            viewModel.getMessageEvents().a(owner, booleanEvent -> {
+            viewModel.getErrorMessageLive().observe(owner, booleanEvent -> {
                 if (booleanEvent != null && !booleanEvent.handled) {
                     HelperMethodUtil.showMessage(booleanEvent.getContent(), binding.listContainer);
                 }
@@ -608,11 +623,11 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                         viewModel.getLoader().getActiveRequest().cancel();
                     }
                     CommentRatingHelper ratingHelper = CommentRatingHelper.getInstance();
-                    ValueCache secondaryCache = ratingHelper.secondaryCache;
+                    ValueCache secondaryCache = ratingHelper.commentCache;
                     if (secondaryCache != null) {
                         secondaryCache.cache.evictAll();
                     }
-                    ValueCache primaryCache = ratingHelper.primaryCache;
+                    ValueCache primaryCache = ratingHelper.ratingCache;
                     if (primaryCache != null) {
                         primaryCache.cache.evictAll();
                     }
