@@ -80,7 +80,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
     }
 
     public void refreshClaimState() {
-        dailyClaimState.a(new Event<>(true));
+        dailyClaimState.postValue(new Event<>(true));
     }
 
     public Erudire getApp() {
@@ -139,10 +139,10 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
     public void resetCountdownIfNeeded() {
         // A non-null weekly text means the countdown has already been set up, so the fetch runs
         // only once.
-        if (weeklyCountdownText.a() != null) return;
+        if (weeklyCountdownText.getValue() != null) return;
 
-        dailyCountdownText.b("Reset : --");
-        weeklyCountdownText.b("Reset : --");
+        dailyCountdownText.setValue("Reset : --");
+        weeklyCountdownText.setValue("Reset : --");
         fetchChoiceRewards();
     }
 
@@ -157,7 +157,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
                     if (choiceReward.getType() == 34) {
                         dailyResetTimestamp = choiceReward.getTimestamp();
                         iterator.remove();
-                        dailyXpRequired.b(choiceReward.getRequiredXp());
+                        dailyXpRequired.setValue(choiceReward.getRequiredXp());
                     } else {
                         String key = String.valueOf(choiceReward.getType());
                         // Rewards accumulate into the existing maps, so calling this again
@@ -171,7 +171,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
                     if (choiceReward.getType() == 34) {
                         weeklyResetTimestamp = choiceReward.getTimestamp();
                         iterator.remove();
-                        weeklyXpRequired.b(choiceReward.getRequiredXp());
+                        weeklyXpRequired.setValue(choiceReward.getRequiredXp());
                         continue;
                     }
 
@@ -216,10 +216,10 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
             if (!needToResetDaily && !needToResetWeekly) {
                 // Loading is reported as complete only after any pending resets succeed. On
                 // failure it stays unset and an error is shown instead.
-                loadingState.b(true);
+                loadingState.setValue(true);
             } else {
                 Tasks.whenAllSuccess(resetTasks)
-                        .addOnSuccessListener(results -> loadingState.b(true))
+                        .addOnSuccessListener(results -> loadingState.setValue(true))
                         .addOnFailureListener(e -> {
                             showError(getApp().getResources().getString(R.string.network_problem));
                             AppLog.logError();
@@ -244,8 +244,8 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
 
             resetTimer = new Timer();
 
-            dailyCountdownText.b(DateUtils.formatDuration(dailyRemainingSecondsVal));
-            weeklyCountdownText.b(DateUtils.formatDuration(weeklyRemainingSecondsVal));
+            dailyCountdownText.setValue(DateUtils.formatDuration(dailyRemainingSecondsVal));
+            weeklyCountdownText.setValue(DateUtils.formatDuration(weeklyRemainingSecondsVal));
 
             resetTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -259,9 +259,9 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
                     }
 
                     if (dailyRemainingSeconds.get() != 0)
-                        dailyCountdownText.a(DateUtils.formatDuration(dailyRemainingSeconds.decrementAndGet()));
+                        dailyCountdownText.postValue(DateUtils.formatDuration(dailyRemainingSeconds.decrementAndGet()));
                     if (weeklyRemainingSeconds.get() != 0)
-                        weeklyCountdownText.a(DateUtils.formatDuration(weeklyRemainingSeconds.decrementAndGet()));
+                        weeklyCountdownText.postValue(DateUtils.formatDuration(weeklyRemainingSeconds.decrementAndGet()));
                 }
             }, 1000L, 1000L);
         }
@@ -269,9 +269,9 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
 
     public long getXpRequired(boolean daily) {
         if (daily)
-            return dailyXpRequired.a() == null || dailyXpRequired.a() == 0 ? 2500 : dailyXpRequired.a();
+            return dailyXpRequired.getValue() == null || dailyXpRequired.getValue() == 0 ? 2500 : dailyXpRequired.getValue();
         else
-            return weeklyXpRequired.a() == null || weeklyXpRequired.a() == 0 ? 7500 : weeklyXpRequired.a();
+            return weeklyXpRequired.getValue() == null || weeklyXpRequired.getValue() == 0 ? 7500 : weeklyXpRequired.getValue();
     }
 
     public final long computeSecondsUntilReset(boolean daily) {
@@ -422,7 +422,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
 
             @Override
             public void setLoading(boolean loading) {
-                claimingState.b(new Event<>(loading));
+                claimingState.setValue(new Event<>(loading));
             }
 
             @Override
@@ -444,7 +444,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
             return;
         }
 
-        claimingState.b(new Event<>(true));
+        claimingState.setValue(new Event<>(true));
         RewardService.submitRequest(Erudire.getCurrentUserId(), chosenRewards.getUid())
                 .addOnSuccessListener(v -> {
                     // The period is taken from the chosen reward, not from the caller.
@@ -452,12 +452,12 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
                         ThemeUtils.getInstance(getApp()).setDailyChoiceRewardClaimed(true);
                     else
                         ThemeUtils.getInstance(getApp()).setWeeklyChoiceRewardClaimed(true);
-                    rewardClaimedState.b(true);
-                    claimingState.b(new Event<>(false));
-                    rewardSelected.b(new Event<>(chosenRewards));
+                    rewardClaimedState.setValue(true);
+                    claimingState.setValue(new Event<>(false));
+                    rewardSelected.setValue(new Event<>(chosenRewards));
                 })
                 .addOnFailureListener(e -> {
-                    claimingState.b(new Event<>(false));
+                    claimingState.setValue(new Event<>(false));
                     showError("Something went wrong try again later");
                     AppLog.logError();
                 });

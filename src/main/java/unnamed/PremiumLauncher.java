@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentManager;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -41,7 +46,7 @@ public class PremiumLauncher extends AppDialogFragment implements SubscriptionSt
     /**
      * Nothing is shown when requireLogin reports that the user still has to sign in.
      */
-    public static void launch(@NonNull DialogManager manager, @NonNull BaseActivity activity) {
+    public static void launch(@NonNull FragmentManager manager, @NonNull BaseActivity activity) {
         if (Profile.requireLogin(activity)) {
             return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -173,7 +174,7 @@ public class ProfileViewModel2 extends BaseViewModel {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                DialogManager supportFragmentManager = HelperMethodUtil.findHostActivity(context).getSupportFragmentManager();
+                FragmentManager supportFragmentManager = HelperMethodUtil.findHostActivity(context).getSupportFragmentManager();
                 InfoDialog.Builder builder = new InfoDialog.Builder();
                 InfoDialog.Builder.setMessage(builder, new SpannableStringBuilder("This is determined by your content engagement and how frequent your account is suggested to others"));
                 InfoDialog infoDialog = new InfoDialog();

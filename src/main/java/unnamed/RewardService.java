@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -25,7 +26,7 @@ public class RewardService {
      * rewardType 0 is EXP, 1 is Ecoins, 2 is membership days and 3 is FastPass; any other value
      * throws.
      */
-    public static void showRewardDialog(int rewardType, long amount, DialogManager dialogManager){
+    public static void showRewardDialog(int rewardType, long amount, FragmentManager dialogManager){
         String title;
         String subtitle = "Congratulations!\nYou've earned a reward";
         int drawableResId;

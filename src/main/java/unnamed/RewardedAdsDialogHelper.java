@@ -41,7 +41,7 @@ public class RewardedAdsDialogHelper {
         FragmentManagerHandle childFragmentManager = provider.getFragment().getChildFragmentManager();
         InfoDialog.InfoDialogBuilder infoDialogBuilder = new InfoDialog.InfoDialogBuilder();
         infoDialogBuilder.title = "Need To Know";
-        InfoDialog.InfoDialogBuilder.applyMessage(infoDialogBuilder, spannableStringBuilder);
+        InfoDialog.InfoDialogBuilder.setMessage(infoDialogBuilder, spannableStringBuilder);
         InfoDialog infoDialog = new InfoDialog();
         InfoDialog.applyBuilder(infoDialog, infoDialogBuilder);
         infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(infoDialogBuilder));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -14,6 +15,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentManager;
 
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.app.Erudire;
@@ -39,8 +41,8 @@ public class SubscriptionPanel {
     public interface Listener {
     }
 
-    public final NavigationViewModel viewModel;
-    public SubscriptionPanelBinding binding;
+    public final FragmentRouteViewModel viewModel;
+    public NavigationItemLayoutBinding binding;
     public Listener listener;
     public FeedSettingViewModel subscriptionViewModel;
     public CompoundButton.OnCheckedChangeListener checkedListener;
@@ -49,15 +51,15 @@ public class SubscriptionPanel {
 
     public SubscriptionPanel(BaseActivity activity, Listener listener) {
         subscriptionViewModel = new ViewModelProvider(activity).get(FeedSettingViewModel.class);
-        viewModel = new ViewModelProvider(activity).get(NavigationViewModel.class);
+        viewModel = new ViewModelProvider(activity).get(FragmentRouteViewModel.class);
         this.listener = listener;
-        subscriptionViewModel.loadSubscription();
-        viewModel.getNavigationEvent().observe(activity, event -> {
+        subscriptionViewModel.init();
+        viewModel.getFragmentLiveData().observe(activity, event -> {
             // Events already handled are skipped so a redelivered LiveData value does not navigate
             // twice.
             if (event.handled == false) {
-                Class<?> targetClass = event.getTargetClass();
-                Object payload = event.payload;
+                Class targetClass = event.getContentIfNotHandled();
+                Object payload = event.extra;
                 MainToolbarEventSender sender = (MainToolbarEventSender) listener;
                 // When the bottom sheet is open it is collapsed first and the navigation is posted
                 // to run after that state change.
@@ -85,14 +87,14 @@ public class SubscriptionPanel {
     public void onSubscribeClick(View v) {
         SubscriptionChecker
                 .forActivity(getActivity())
-                .check();
+                .check(getActivity());
     }
 
-    public void onCoinsClick(View view) {
-        viewModel.navigateTo(CoinsFragment.class);
+    public void onEcoinsClick(View view) {
+        viewModel.navigate(WalletAllFragment.class);
     }
 
-    public void onOpenAppClick(View v) {
+    public void onCreatorClick(View v) {
         Context context = v.getContext();
         // Opens the companion app when installed, otherwise its store page.
         Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.example.companion");
@@ -105,7 +107,7 @@ public class SubscriptionPanel {
     }
 
     public void onHelpClick(View view) {
-        viewModel.navigateTo(HelpFragment.class);
+        viewModel.navigate(HelpFragment.class);
     }
 
     public void onAboutClick(View view) {
@@ -113,41 +115,49 @@ public class SubscriptionPanel {
                 , new AboutDialogCallback(this));
     }
 
-    public void onProfileClick(View view) {
+    public void onProfileHeaderClick(View view) {
         if (!Profile.requireLogin(getActivity())) {
             Profile.openOrFollow(Erudire.getCurrentUserId(), binding.avatar);
         }
     }
 
-    public void onFeedClick(View view) {
-        viewModel.navigateTo(FeedDashBoardFragment.class);
+    public void onHistoryClick(View view) {
+        viewModel.navigate(FeedDashBoardFragment.class);
     }
 
     public void onLibraryClick(View view) {
-        viewModel.navigateTo(LibraryFragment.class);
+        viewModel.navigate(LibraryFragment.class);
     }
 
-    public void onWalletClick(View view) {
-        viewModel.navigateTo(WalletAllFragment.class);
+    public void onSettingsClick(View view) {
+        viewModel.navigate(SettingsFragment.class);
     }
 
-    public void onLessonsClick(View view) {
-        viewModel.navigateTo(LessonsFragment.class);
+    public void onInviteClick(View view) {
+        viewModel.navigate(ShareReferralFragment.class);
+    }
+
+    public void onTransactionsClick(View view) {
+        viewModel.navigate(WalletAllFragment.class);
+    }
+
+    public void onMissionsClick(View view) {
+        viewModel.navigate(MissionFragment.class);
     }
 
     /**
      * Shows premium state; the button opens a dialog with remaining time only when
      * expirationSeconds is non-zero.
      */
-    public final void bindPremium() {
-        binding.premiumButton.setOnClickListener(view -> {
+    public final void bindSubscribedState() {
+        binding.premiumItem.setOnClickListener(view -> {
             UserEntity user = UserUtils.getCurrentUser();
             long expirationSeconds = 0;
             // A paid subscription counts only while it has not expired; otherwise the reward
             // subscription expiry is used.
-            if (user.subscription.getModel()  != null
-                    && !DateUtils.currentDate().after(DateUtils.dateFromSeconds(user.subscription.getModel().getExpiration()))) {
-                expirationSeconds = user.subscription.getModel().getExpiration();
+            if (user.subscription.getTarget()  != null
+                    && !DateUtils.currentDate().after(DateUtils.dateFromSeconds(user.subscription.getTarget().getExpiration()))) {
+                expirationSeconds = user.subscription.getTarget().getExpiration();
             } else if (user.isRewardSubscribed()) {
                 expirationSeconds = user.getRewardSubscribedExpired();
             }
@@ -157,12 +167,12 @@ public class SubscriptionPanel {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
                 builder.title = "Premium Info";
-                builder.icon = R.drawable.ic_crown;
-                InfoDialog.ButtonListener dismissListener = BaseDialog::dismiss;
+                builder.iconId = R.drawable.ic_crown;
+                InfoDialog.PromoButtonListener dismissListener = DismissibleDialog::dismiss;
                 builder.positiveText = "Dismiss";
                 builder.positiveListener = dismissListener;
                 SpannableStringBuilder b = new SpannableStringBuilder("You have full access to Pagewise.\n")
-                        .append(subscriptionViewModel.isSubscribed() ? "Renew in :" : "Expiration : ");
+                        .append(subscriptionViewModel.isAutoRenew2() ? "Renew in :" : "Expiration : ");
                 Date expiration = c.getTime();
                 SpannableStringBuilder s;
                 if (!DateUtils.currentDate().after(expiration)) {
@@ -184,7 +194,7 @@ public class SubscriptionPanel {
                 }
                 InfoDialog.InfoDialogBuilder.setMessage(builder, b.append(AppUtils.boldSpannable(s.toString())));
                 InfoDialog dialog = new InfoDialog();
-                InfoDialog.setBuilder(dialog, builder);
+                dialog.params = builder;
                 dialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
                 try {
                     // Showing may throw if the fragment manager has already saved its state; the
@@ -195,16 +205,16 @@ public class SubscriptionPanel {
                 ((MainToolbarEventSender) listener).collapseToolbar();
             }
         });
-        bindText(getResources().getString(R.string.premium), "You have full access",
-                binding.premiumButton, true);
+        setupItem(getResources().getString(R.string.premium), "You have full access",
+                binding.premiumItem, true);
 
         binding.subscriptionSwitch.setVisibility(View.VISIBLE);
         // Hide manage button if reward subscribed
-        binding.manageButton.setVisibility(subscriptionViewModel.getUserEntity().isRewardSubscribed() ? View.GONE : View.VISIBLE);
+        binding.manageButton.setVisibility(UserUtils.getCurrentUser().isRewardSubscribed() ? View.GONE : View.VISIBLE);
         // The listener is removed before setChecked so the programmatic change does not start a
         // subscription update.
         binding.subscriptionSwitch.setOnCheckedChangeListener(null);
-        binding.subscriptionSwitch.setChecked(subscriptionViewModel.isSubscribed());
+        binding.subscriptionSwitch.setChecked(subscriptionViewModel.isAutoRenew2());
         if (checkedListener == null) {
             checkedListener = (buttonView, isChecked) -> {
                 // Only execute from manual click
@@ -220,7 +230,7 @@ public class SubscriptionPanel {
                    new SnackUtils(binding.root).makeSnackbar(getResources().getString(R.string.network_problem)) ;
                     return;
                 }
-                subscriptionViewModel.updateSubscription(isChecked, getActivity());
+                subscriptionViewModel.setAutoRenew(isChecked, getActivity());
 
             };
         }
@@ -233,7 +243,7 @@ public class SubscriptionPanel {
             InfoDialog.InfoDialogBuilder dialogBuilder = new InfoDialog.InfoDialogBuilder();
             InfoDialog.InfoDialogBuilder.setMessage(dialogBuilder, "Manage subscription plan by toggling auto-renew");
 
-            InfoDialog dialog = InfoDialogFactory.buildDialog(dialogBuilder);
+            InfoDialog dialog = StringUtils2.buildDialog(dialogBuilder);
             dialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(dialogBuilder));
 
             try {
@@ -246,9 +256,9 @@ public class SubscriptionPanel {
         binding.executePendingBindings();
     }
 
-    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        ThemeUtils.getChecker(getContext())
-                .updateSubscription(isChecked, getActivity());
+    public void onThemeChanged(CompoundButton button, boolean isChecked) {
+        ThemeUtils.getInstance(getContext())
+                .setDarkMode(isChecked, getActivity());
     }
 
     /**
@@ -266,15 +276,15 @@ public class SubscriptionPanel {
         binding.subscriptionSwitch.setVisibility(View.GONE);
         binding.manageButton.setVisibility(View.GONE);
 
-        binding.premiumButton.setOnClickListener(view -> {
+        binding.premiumItem.setOnClickListener(view -> {
             PremiumLauncher.launch(getActivity().getSupportFragmentManager(), getActivity());
         });
-        if (subscriptionViewModel.isSubscribed()) {
-            binding.premiumButton.setText("Refresh subscription");
+        if (subscriptionViewModel.isAutoRenew2()) {
+            binding.premiumItem.setText("Refresh subscription");
         } else {
-            bindText(getResources().getString(R.string.premium),
+            setupItem(getResources().getString(R.string.premium),
                     "subscribe to remove ads",
-                    binding.premiumButton, true);
+                    binding.premiumItem, true);
         }
     }
 
@@ -282,7 +292,7 @@ public class SubscriptionPanel {
         return (BaseActivity) HelperMethodUtil.findHostActivity(binding.root);
     }
 
-    public void bindUser(UserModel user) {
+    public void onUserChanged(UserModel user) {
         binding.setUser(user);
     }
 
@@ -290,20 +300,20 @@ public class SubscriptionPanel {
         binding.toolbarShadow.setSelected(v.canScrollVertically(-1));
     }
 
-    public void onSubscriptionChanged(Boolean isSubscribed) {
+    public void onStatusChanged(Boolean isSubscribed) {
         if (isSubscribed) {
-            bindPremium();
+            bindSubscribedState();
         } else {
             bindSubscribe();
         }
     }
 
 
-    public void onLoginClick(View view) {
+    public void onRestrictedItemClick(View view) {
         Profile.requireLogin(getActivity());
     }
 
-    public final void bindText(@Nullable String title,
+    public final void setupItem(@Nullable String title,
                           @NonNull String description,
                           TextViewRichDrawable actionButton,
                           boolean checkSubscribed) {
@@ -313,9 +323,9 @@ public class SubscriptionPanel {
 
         // For subscribed users with checkSubscribed, title and description are drawn in the
         // disabled color and the button is disabled.
-        int titleColor = HelperMethodUtil.resolveThemeColor(getContext(), checkSubscribed && HelperMethodUtil.getCurrentUser().isSubscribed()
+        int titleColor = HelperMethodUtil.resolveThemeColor(getContext(), checkSubscribed && UserUtils.getCurrentUser().isSubscribed()
                 ? R.attr.disabledIconColor : R.attr.textColor);
-        int descriptionColor = HelperMethodUtil.resolveThemeColor(getContext(), !checkSubscribed || !HelperMethodUtil
+        int descriptionColor = HelperMethodUtil.resolveThemeColor(getContext(), !checkSubscribed || !UserUtils
                 .getCurrentUser().isSubscribed() ? R.attr.subTextColor : R.attr.disabledIconColor);
 
         // The description is sized at 16dp converted to pixels and placed on a second line below
@@ -331,6 +341,6 @@ public class SubscriptionPanel {
                 .append(dB);
         actionButton.setSingleLine(false);
         actionButton.setText(tB);
-        actionButton.setEnabled(!checkSubscribed || !HelperMethodUtil.getCurrentUser().isSubscribed());
+        actionButton.setEnabled(!checkSubscribed || !UserUtils.getCurrentUser().isSubscribed());
     }
 }

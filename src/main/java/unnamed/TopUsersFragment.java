@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -325,15 +328,15 @@ public class TopUsersFragment extends BaseBindingHolder {
         }
 
         public void fetchPage(int page) {
-            loading.b(new Event<>(true));
+            loading.setValue(new Event<>(true));
             repository.fetchTopUsers(page, false, sectionId)
                     .addOnSuccessListener(items -> {
-                        loading.b(new Event<>(false));
-                        users.b(items);
+                        loading.setValue(new Event<>(false));
+                        users.setValue(items);
                     })
                     .addOnFailureListener(exception -> {
-                        loading.b(new Event<>(false));
-                        loadError.b(new Event<>(true));
+                        loading.setValue(new Event<>(false));
+                        loadError.setValue(new Event<>(true));
                     });
         }
     }

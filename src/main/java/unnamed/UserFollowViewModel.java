@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
@@ -71,7 +72,7 @@ public class UserFollowViewModel extends AndroidViewModel {
         if (userModel.isCachedData()) {
             getRemoteRepo().refresh();
             getRemoteRepo().fetchUser(userModel.getUid()).addOnSuccessListener(user -> {
-                userLiveData.b(new Event<>(user));
+                userLiveData.setValue(new Event<>(user));
             });
         }
     }
@@ -184,7 +185,7 @@ public class UserFollowViewModel extends AndroidViewModel {
             userItemValue.model = model;
             userItemValue.color = textColor;
         }
-        userLiveData.b(userItemValue);
+        userLiveData.setValue(userItemValue);
         return this;
     }
 
@@ -197,7 +198,7 @@ public class UserFollowViewModel extends AndroidViewModel {
         //track follow status locally
         Map<String, Boolean> followStatus = followStatusByUid.getValue() == null ? new HashMap<>() : followStatusByUid.getValue();
         followStatus.put(model.getUserUid(), isFollowing);
-        followStatusByUid.b(followStatus);
+        followStatusByUid.setValue(followStatus);
         //create or reuse the pending follow event of this user
         Event followStateEvent = pendingFollows.get(model.getUserUid());
         if (followStateEvent != null) {
@@ -221,11 +222,11 @@ public class UserFollowViewModel extends AndroidViewModel {
             pendingFollows.put(model.getUserUid(), new Event<>(new StatusItem<>(isFollowing, model)));
         }
         //publish the pending follow events
-        followList.b(pendingFollows);
+        followList.setValue(pendingFollows);
         //track the models whose request is in progress
         Map<String, Boolean> justFollowed = justFollowedByUid.getValue() == null ? new HashMap<>() : justFollowedByUid.getValue();
         justFollowed.put(model.getUserUid(), itJustFollowed);
-        justFollowedByUid.b(justFollowed);
+        justFollowedByUid.setValue(justFollowed);
     }
 
     /**
@@ -264,7 +265,7 @@ public class UserFollowViewModel extends AndroidViewModel {
                     }
                     UserEntity user = UserUtils.getInstance().getUser(model.getUserUid());
                     if (user != null)
-                        messageLiveData.b(new Event<>(StringUtils2.newBuilder("You've stopped following ").append(user.getUsername()).toString()));
+                        messageLiveData.setValue(new Event<>(StringUtils2.newBuilder("You've stopped following ").append(user.getUsername()).toString()));
                     else
                         StringUtils2.postMessage("You've stopped following  this user", messageLiveData);
                     updateFollowStatus(false, model, false);
@@ -274,7 +275,7 @@ public class UserFollowViewModel extends AndroidViewModel {
                 });
             }
         } else {
-            messageLiveData.b(new Event<>(context.getResources().getString(R.string.network_problem)));
+            messageLiveData.setValue(new Event<>(context.getResources().getString(R.string.network_problem)));
         }
     }
 
@@ -287,16 +288,16 @@ public class UserFollowViewModel extends AndroidViewModel {
         updateFollowStatus(true, model, true);
         followRepo.follow(model.getUserUid()).addOnSuccessListener(unused -> {
             model.setFollower(model.getFollower() + 1L);
-            messageLiveData.b(new Event<>(StringUtils2.newBuilder("You are now following ").append(model.getUsername()).toString()));
+            messageLiveData.setValue(new Event<>(StringUtils2.newBuilder("You are now following ").append(model.getUsername()).toString()));
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
             // The success path requires a signed-in user and throws if there is none.
             Objects.requireNonNull(firebaseAuth.getCurrentUser(), "Auth user required");
             String userId = Erudire.getCurrentUserId();
             FollowedUsersEntity entity = FollowManager2.getInstance().findFollowEntity(model.getUserUid(), userId);
-            userItem.b(new FollowedUserItem(entity, model, FollowManager2.getFollowColor(entity, getApplication())));
+            userItem.setValue(new FollowedUserItem(entity, model, FollowManager2.getFollowColor(entity, getApplication())));
             updateFollowStatus(true, model, false);
         }).addOnFailureListener(e -> {
-            messageLiveData.b(new Event<>(StringUtils2.newBuilder("Failed to follow ").append(model.getUsername()).toString()));
+            messageLiveData.setValue(new Event<>(StringUtils2.newBuilder("Failed to follow ").append(model.getUsername()).toString()));
             updateFollowStatus(false, model, false);
         });
     }
@@ -314,11 +315,11 @@ public class UserFollowViewModel extends AndroidViewModel {
                 @Override
                 public void onResult(Object value) {
                     FollowedUsersEntity entity = (FollowedUsersEntity) value;
-                    userItem.b(new FollowedUserItem(entity, model, FollowManager2.getFollowColor(entity, view.getContext())));
+                    userItem.setValue(new FollowedUserItem(entity, model, FollowManager2.getFollowColor(entity, view.getContext())));
                 }
             });
         } else {
-            messageLiveData.b(new Event<>(baseActivity.getResources().getString(R.string.network_problem)));
+            messageLiveData.setValue(new Event<>(baseActivity.getResources().getString(R.string.network_problem)));
         }
     }
 }

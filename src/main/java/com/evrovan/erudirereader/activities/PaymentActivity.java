@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.activities;
 
+import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,17 +28,16 @@ import java.util.Map;
 
 import unnamed.InfoDialog;
 import unnamed.AppLog;
-import unnamed.DialogManager;
 import unnamed.BaseDataBinding;
 import unnamed.WorkInfo;
 import unnamed.WorkLauncher;
 import unnamed.PremiumChecker;
 import unnamed.TransitionUtil;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.Observer;
 import unnamed.StringUtils2;
 import unnamed.AppDialog;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.google.firebase.firestore.Source;
 import unnamed.WorkData;
 import unnamed.AppUtils;
@@ -124,7 +124,7 @@ public class PaymentActivity extends BaseActivity {
                         // anything else is an unexpected error.
                         switch (data.getInt("state", 2)) {
                             case 0: {
-                                DialogManager fragmentManager = getSupportFragmentManager();
+                                FragmentManager fragmentManager = getSupportFragmentManager();
                                 InfoDialog.Builder builder = new InfoDialog.Builder();
                                 builder.title = "Already Subscribe!";
                                 builder.cancelable = false;
@@ -272,7 +272,7 @@ public class PaymentActivity extends BaseActivity {
 
             binding.subscribedOverlay.progress.setVisibility(View.GONE);
 
-            DialogManager fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             InfoDialog.Builder builder = new InfoDialog.Builder();
             builder.title = "SUBSCRIBED!";
             InfoDialog.Builder.setMessage(builder,
@@ -330,7 +330,7 @@ public class PaymentActivity extends BaseActivity {
      */
     public final void showErrorDialog(String message, Runnable callback) {
         if (subscribed) return;
-        DialogManager fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         InfoDialog.Builder builder = new InfoDialog.Builder();
         builder.cancelable = false;
         builder.title = "Whoops!";

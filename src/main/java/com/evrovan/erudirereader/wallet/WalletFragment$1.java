@@ -25,8 +25,7 @@ public class WalletFragment$1 implements vh {
         ((UnifiedNativeAdView) binding.adLayout.adView).destroy();
 
         ji lifecycle = (ji) owner.getLifecycle();
-        lifecycle.a("removeObserver");
-        lifecycle.b_3.remove(this);
+        lifecycle.removeObserver(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.evrovan.erudirereader.base.BaseActivity;
 import com.evrovan.erudirereader.search.utils.SearcherConfig;
 
 import unnamed.BaseFragment;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.FindFriendsBinding;
 import unnamed.FindFriendsFragment;
 import unnamed.FindFriendsViewModel;
@@ -21,7 +21,7 @@ import unnamed.PagerListener;
 import unnamed.Preconditions2;
 import unnamed.PresenterFactory;
 import unnamed.SearchFragment;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class FindFriendsActivity extends BaseActivity {
 

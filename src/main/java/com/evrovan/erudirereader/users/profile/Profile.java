@@ -19,7 +19,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import java.util.Objects;
 
 import unnamed.AvatarLoader;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.FollowListener;
 import unnamed.HostActivity;
 import unnamed.ProfileBinding;

@@ -8,7 +8,7 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.base.BaseActivity;
 
 import unnamed.BaseFragment;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ShareFragment;
 import unnamed.WalletFragmentBinding;
 

@@ -13,10 +13,10 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.AccumulativeReadingBinding;
-import unnamed.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.FragmentManager;
 import unnamed.InfoDialog;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MutableLiveData;
 import unnamed.Observer;
 import unnamed.PreferenceStore;
@@ -145,13 +145,13 @@ public class AccumulativeReading {
         // At or above the goal, the bar is set to full and no timer starts.
         if (getAccumulatedXp() >= xpGoal) {
             if (progressListener != null) {
-                progressListener.b(100);
+                progressListener.setValue(100);
             }
             return;
         }
         if (timer == null) {
             if (progressListener != null) {
-                progressListener.b(0);
+                progressListener.setValue(0);
             }
             timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
@@ -164,7 +164,7 @@ public class AccumulativeReading {
                         accumulatedXp = getAccumulatedXp() + xpIncrement;
                         if (getAccumulatedXp() >= xpGoal) {
                             if (progressListener != null) {
-                                progressListener.a(100);
+                                progressListener.postValue(100);
                             }
                             stopTimer();
                             return;
@@ -183,7 +183,7 @@ public class AccumulativeReading {
                     // This runs on the Timer thread, so progress is posted with a.
                     int progress = (int) ((props / (maxCountDown * 1f)) * 100);
                     if (progressListener != null) {
-                        progressListener.a(progress);
+                        progressListener.postValue(progress);
                     }
                 }
             }, 1000, 1000);
@@ -191,7 +191,7 @@ public class AccumulativeReading {
             // activity going away.
             owner.getLifecycle().a(new DefaultLifecycleObserver() {
                 @Override
-                public void e(LifecycleOwner lifecycleOwner) {
+                public void onDestroy(LifecycleOwner lifecycleOwner) {
                     persistState();
                 }
 
@@ -199,26 +199,6 @@ public class AccumulativeReading {
                 @Override
                 public void a(LifecycleOwner lifecycleOwner) {
                     uh.d(this, lifecycleOwner);
-                }
-
-                @Override
-                public void b(LifecycleOwner lifecycleOwner) {
-                    uh.a(this, lifecycleOwner);
-                }
-
-                @Override
-                public void c(LifecycleOwner lifecycleOwner) {
-                    uh.c(this, lifecycleOwner);
-                }
-
-                @Override
-                public void d(LifecycleOwner lifecycleOwner) {
-                    uh.f(this, lifecycleOwner);
-                }
-
-                @Override
-                public void f(LifecycleOwner lifecycleOwner) {
-                    uh.e(this, lifecycleOwner);
                 }
             });
         }

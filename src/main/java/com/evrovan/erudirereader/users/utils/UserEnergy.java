@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.users.utils;
 
+import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -28,7 +29,6 @@ import unnamed.AppContainer;
 import unnamed.AppUtils;
 import unnamed.ApplicationHolder;
 import unnamed.DateUtils;
-import unnamed.DialogManager;
 import unnamed.EnergyDelta;
 import unnamed.EventTracker;
 import unnamed.Event;
@@ -37,8 +37,8 @@ import com.google.firebase.firestore.WriteBatch;
 import unnamed.InfoDialog;
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleEvents;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.MutableLiveData;
 import unnamed.PremiumChecker;
 import unnamed.RemoteConfig;
@@ -79,7 +79,7 @@ public class UserEnergy {
             }
 
             if (!Erudire.getInstance().isDebuggable()) {
-                errorMessage.b(new Event<>(Erudire.getInstance().getResources().getString(R.string.network_problem)));
+                errorMessage.setValue(new Event<>(Erudire.getInstance().getResources().getString(R.string.network_problem)));
                 return;
             }
 
@@ -95,22 +95,22 @@ public class UserEnergy {
 
                 @Override
                 public void onRewardEarned() {
-                    loading.b(true);
+                    loading.setValue(true);
                     EventTracker.getInstance(Erudire.getInstance()).logRewardEarned();
                     // The reward size comes from remote config and is cast to int. refillEnergy
                     // clamps it so the stored energy never goes past 15.
                     UserEnergy.refillEnergy((int) RemoteConfig.getInstance().getLong("energy_reward")).addOnSuccessListener((unused) -> {
-                        loading.b(true);
-                        rewardResult.b(new Event<>(true));
+                        loading.setValue(true);
+                        rewardResult.setValue(new Event<>(true));
                     }).addOnFailureListener((error) -> {
-                        loading.b(false);
-                        errorMessage.b(new Event<>(Erudire.getInstance().getResources().getString(R.string.network_problem)));
+                        loading.setValue(false);
+                        errorMessage.setValue(new Event<>(Erudire.getInstance().getResources().getString(R.string.network_problem)));
                     });
                 }
 
                 @Override
                 public void setLoading(boolean isLoading) {
-                    loading.b(isLoading);
+                    loading.setValue(isLoading);
                 }
 
                 @Override
@@ -172,7 +172,7 @@ public class UserEnergy {
         UserEnergy.refillEnergy(-1);
     }
 
-    public static void showEnergyDialog(Context context, DialogManager dialogManager) {
+    public static void showEnergyDialog(Context context, FragmentManager dialogManager) {
         SpannableStringBuilder ssb = StringUtils2.appendHighlighted("non-monetized contents",
                 StringUtils2.appendHighlighted("energy", new SpannableStringBuilder("You use up "), " as you read "),
                 ". Go premium for unlimited access");
@@ -200,7 +200,7 @@ public class UserEnergy {
 
         int energy = getEnergy();
         if (energy >= 15) {
-            stringLiveData.b("Full Energy");
+            stringLiveData.setValue("Full Energy");
             return;
         }
 
@@ -256,7 +256,7 @@ public class UserEnergy {
 
                     // The first tick runs 1 second after scheduling, then one tick every second.
                     remainingSeconds = starterValue.decrementAndGet();
-                    stringLiveData.a(DateUtils.formatCountdown(remainingSeconds));
+                    stringLiveData.postValue(DateUtils.formatCountdown(remainingSeconds));
                 }
             }, 1000, 1000);
 
@@ -277,8 +277,7 @@ public class UserEnergy {
                 public void onDestroy(@NonNull LifecycleOwner owner) {
                     stopCountdown(stringLiveData);
                     LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-                    lifecycle.a("removeObserver");
-                    lifecycle.b_3.remove(this);
+                    lifecycle.removeObserver(this);
                 }
 
                 @Override
@@ -345,7 +344,7 @@ public class UserEnergy {
             timer.purge();
             timer = null;
             ThemeUtils.getInstance(Erudire.getInstance()).saveRefillTimer(seconds, DateUtils.now());
-            stringLiveData.a(getEnergy() < 15 ? DateUtils.formatCountdown(seconds) : "Full Energy");
+            stringLiveData.postValue(getEnergy() < 15 ? DateUtils.formatCountdown(seconds) : "Full Energy");
         }
     }
 }

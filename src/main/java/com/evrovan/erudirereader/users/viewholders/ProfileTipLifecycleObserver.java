@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleEvents;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.ProfileTipsAdapterHelper;
 
 /**
@@ -27,8 +27,7 @@ public class ProfileTipLifecycleObserver implements LifecycleEvents {
         helper.binding.recyclerView.setAdapter(null);
         LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
         // Removes this observer from the registry so it does not run again for this owner.
-        lifecycle.a("removeObserver");
-        lifecycle.b_3.remove(this);
+        lifecycle.removeObserver(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.evrovan.erudirereader.base.BaseActivity;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
 import com.evrovan.erudirereader.users.profile.Profile;
 
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.EditProfileScreen;
 import unnamed.HostActivity;
 import unnamed.WalletFragmentBinding;

@@ -1,7 +1,7 @@
 package com.evrovan.erudirereader.users.profile.user_contents;
 
-import unnamed.DefaultLifecycleObserver;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LoadingDialog;
 import unnamed.UserContentFragment;
 import unnamed.uh;
@@ -17,7 +17,7 @@ public class UserContentFragment$1$1 implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void e(LifecycleOwner lifecycleOwner) {
+    public void onDestroy(LifecycleOwner lifecycleOwner) {
         LoadingDialog loadingDialog = this.owner.loadingDialog;
         // The dialog may never have been created, or may already be closed.
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -29,25 +29,5 @@ public class UserContentFragment$1$1 implements DefaultLifecycleObserver {
     @Override
     public void a(LifecycleOwner lifecycleOwner) {
         uh.d(this, lifecycleOwner);
-    }
-
-    @Override
-    public void b(LifecycleOwner lifecycleOwner) {
-        uh.a(this, lifecycleOwner);
-    }
-
-    @Override
-    public void c(LifecycleOwner lifecycleOwner) {
-        uh.c(this, lifecycleOwner);
-    }
-
-    @Override
-    public void d(LifecycleOwner lifecycleOwner) {
-        uh.f(this, lifecycleOwner);
-    }
-
-    @Override
-    public void f(LifecycleOwner lifecycleOwner) {
-        uh.e(this, lifecycleOwner);
     }
 }
