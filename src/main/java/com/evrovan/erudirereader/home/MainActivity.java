@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
 
                                     subscriptionPanel.setupItem(subscriptionPanel.getResources().getString(R.string.premium),"Subscribe to remove ads",subscriptionPanel.binding.premiumItem,true);
                                     subscriptionPanel.setupItem(subscriptionPanel.getResources().getString(R.string.missions),"Get reward and xp",subscriptionPanel.binding.missionsItem,true);
-                                    subscriptionPanel.setupItem(subscriptionPanel.subscriptionViewModel.getUser().isCreator() ? "Folio CC" : "Become A Creator","Monetize your contents",subscriptionPanel.binding.creatorItem,true);
+                                    subscriptionPanel.setupItem(subscriptionPanel.subscriptionViewModel.getCurrentUser().isCreator() ? "Folio CC" : "Become A Creator","Monetize your contents",subscriptionPanel.binding.creatorItem,true);
 
                                     subscriptionPanel.binding.missionsItem.setOnClickListener(x -> subscriptionPanel.onMissionsClick(x));
                                     subscriptionPanel.binding.profileHeader.setOnClickListener(x -> subscriptionPanel.onProfileHeaderClick(x));
@@ -521,12 +521,12 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                                     }
 
 
-                                    subscriptionPanel.subscriptionViewModel.getUserUpdates().observe(subscriptionPanel.getActivity(), x -> subscriptionPanel.onUserChanged(x));
-                                    subscriptionPanel.subscriptionViewModel.getProfileUpdates().observe(subscriptionPanel.getActivity(), x -> subscriptionPanel.onUserChanged(x));
+                                    subscriptionPanel.subscriptionViewModel.getUserLiveData().observe(subscriptionPanel.getActivity(), x -> subscriptionPanel.onUserChanged(x));
+                                    subscriptionPanel.subscriptionViewModel.getUserLiveData().observe(subscriptionPanel.getActivity(), x -> subscriptionPanel.onUserChanged(x));
 
-                                    subscriptionPanel.subscriptionViewModel.getReviewPrompt().observe(subscriptionPanel.getActivity(), new AutoReviewObserver(subscriptionPanel));
+                                    subscriptionPanel.subscriptionViewModel.getLoadingState().observe(subscriptionPanel.getActivity(), new AutoReviewObserver(subscriptionPanel));
 
-                                    subscriptionPanel.subscriptionViewModel.getStatusUpdates().observe(subscriptionPanel.getActivity(), x -> subscriptionPanel.onStatusChanged(x));
+                                    subscriptionPanel.subscriptionViewModel.getEnabled().observe(subscriptionPanel.getActivity(), x -> subscriptionPanel.onStatusChanged(x));
 
                                     subscriptionPanel.binding.setViewModel(subscriptionPanel.subscriptionViewModel);
                                     subscriptionPanel.binding.setLifecycleOwner(subscriptionPanel.getActivity());
@@ -939,7 +939,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
     public void onSubscriptionChanged(SubscriptionEntity entity) {
         SubscriptionPanel subscriptionPanel = getStartPanel();
         if (subscriptionPanel.subscriptionViewModel != null) {
-            UserEntity user = UserUtils.getLocalUser();
+            UserEntity user = UserUtils.getCurrentUser();
             if (!user.isSubscribed() && !user.isRewardSubscribed())
                 subscriptionPanel.bindSubscribe();
             else
