@@ -1,14 +1,12 @@
 package com.evrovan.erudirereader.immersive_mode;
 
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleCallbacksDefaults;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ManagedLifecycle;
 
 /**
  * Observer that shows the helper and runs the reading timer only while the activity is resumed.
  */
-public class ImmersiveActivity$1 implements LifecycleCallbacks {
+public class ImmersiveActivity$1 implements DefaultLifecycleObserver {
     public final ImmersiveActivity activity;
 
     public ImmersiveActivity$1(ImmersiveActivity activity) {
@@ -19,11 +17,6 @@ public class ImmersiveActivity$1 implements LifecycleCallbacks {
     public void onResume(LifecycleOwner lifecycleOwner) {
         this.activity.showHelper();
         this.activity.getAccumulativeReading().startTimer(lifecycleOwner);
-    }
-
-    @Override
-    public void onCreate(LifecycleOwner lifecycleOwner) {
-        LifecycleCallbacksDefaults.onCreate(this, lifecycleOwner);
     }
 
     @Override
@@ -42,17 +35,8 @@ public class ImmersiveActivity$1 implements LifecycleCallbacks {
     public void onDestroy(LifecycleOwner lifecycleOwner) {
         this.activity.hideHelper();
         this.activity.getAccumulativeReading().stopTimer();
-        // The cast assumes the owner's lifecycle is a ManagedLifecycle; any other type throws
-        // here.
-        ManagedLifecycle lifecycle = (ManagedLifecycle) lifecycleOwner.getLifecycle();
-        lifecycle.checkOperation("removeObserver");
         // The observer unregisters itself on destroy so that the lifecycle no longer holds a
         // reference to the activity.
-        lifecycle.observers.remove(this);
-    }
-
-    @Override
-    public void onStart(LifecycleOwner lifecycleOwner) {
-        LifecycleCallbacksDefaults.onStart(this, lifecycleOwner);
+        lifecycleOwner.getLifecycle().removeObserver(this);
     }
 }

@@ -57,7 +57,7 @@ public class ImmersiveActivity extends BaseActivity {
         this.immersiveFragment = ImmersiveModeFragment.newInstance(immersiveModeItem);
         addFragment(this.immersiveFragment, container.getId());
         // registers the lifecycle callbacks that drive the helper and the reading timer
-        getLifecycle().a(new ImmersiveActivity$1(this));
+        getLifecycle().addObserver(new ImmersiveActivity$1(this));
         // The timer also starts here, and the observer starts it again on every resume.
         getAccumulativeReading().startTimer(this);
     }

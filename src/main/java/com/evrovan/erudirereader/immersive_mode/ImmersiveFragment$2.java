@@ -3,16 +3,14 @@ package com.evrovan.erudirereader.immersive_mode;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ImmersiveModeFragment;
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleCallbacksDefaults;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ManagedLifecycle;
 
 /**
  * Observer that refreshes a pending GIF item when the fragment resumes. A gifIndex of -1 means no
  * item is pending.
  */
-public class ImmersiveFragment$2 implements LifecycleCallbacks {
+public class ImmersiveFragment$2 implements DefaultLifecycleObserver {
     public final ImmersiveModeFragment fragment;
     public final AtomicInteger gifIndex;
 
@@ -35,31 +33,9 @@ public class ImmersiveFragment$2 implements LifecycleCallbacks {
     }
 
     @Override
-    public void onCreate(LifecycleOwner lifecycleOwner) {
-        LifecycleCallbacksDefaults.onCreate(this, lifecycleOwner);
-    }
-
-    @Override
-    public void onPause(LifecycleOwner lifecycleOwner) {
-        LifecycleCallbacksDefaults.onPause(this, lifecycleOwner);
-    }
-
-    @Override
-    public void onStop(LifecycleOwner lifecycleOwner) {
-        LifecycleCallbacksDefaults.onStop(this, lifecycleOwner);
-    }
-
-    @Override
     public void onDestroy(LifecycleOwner lifecycleOwner) {
         // Detaching the adapter releases the views and the adapter before the fragment goes away.
         this.fragment.recyclerView.setAdapter(null);
-        ManagedLifecycle lifecycle = (ManagedLifecycle) lifecycleOwner.getLifecycle();
-        lifecycle.checkOperation("removeObserver");
-        lifecycle.observers.remove(this);
-    }
-
-    @Override
-    public void onStart(LifecycleOwner lifecycleOwner) {
-        LifecycleCallbacksDefaults.onStart(this, lifecycleOwner);
+        lifecycleOwner.getLifecycle().removeObserver(this);
     }
 }

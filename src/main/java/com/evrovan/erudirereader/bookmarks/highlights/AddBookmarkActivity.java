@@ -9,7 +9,7 @@ import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
 
 import unnamed.BookmarkFragment;
 import unnamed.HostActivity;
-import unnamed.StickyEventStore;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts a BookmarkFragment for a Highlight handed over through the sticky event store rather than
@@ -20,7 +20,7 @@ public class AddBookmarkActivity extends BaseActivity {
     public static void start(HostActivity activity, Highlight highlight) {
         // The highlight must be posted before the activity starts, because onCreate reads it back
         // from the store by class.
-        StickyEventStore.getInstance().post(highlight);
+        EventBus.getDefault().postSticky(highlight);
 
         Intent intent = new Intent(activity, AddBookmarkActivity.class);
         // Request code 5642 is what the caller must match in onActivityResult.
@@ -38,7 +38,7 @@ public class AddBookmarkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_holder_layout);
 
-        BookmarkFragment fragment = BookmarkFragment.newInstance(StickyEventStore.getInstance().get(Highlight.class));
+        BookmarkFragment fragment = BookmarkFragment.newInstance(EventBus.getDefault().getStickyEvent(Highlight.class));
         addFragment(fragment, R.id.container);
 
         // The fragment's view lifecycle owner only exists after its view is created, so the view

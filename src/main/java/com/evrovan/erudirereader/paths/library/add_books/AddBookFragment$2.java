@@ -4,7 +4,6 @@ import unnamed.LoadingDialog;
 import unnamed.CreateBookFragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import unnamed.uh;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**

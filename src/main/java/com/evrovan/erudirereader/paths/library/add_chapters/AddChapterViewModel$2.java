@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import com.google.firebase.firestore.ListenerRegistration;
 import unnamed.ChapterManageViewModel;
-import unnamed.uh;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**

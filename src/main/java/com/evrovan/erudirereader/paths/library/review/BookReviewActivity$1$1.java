@@ -1,13 +1,13 @@
 package com.evrovan.erudirereader.paths.library.review;
 
 import unnamed.BookReviewCallbacks;
-import unnamed.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Dismisses a still-showing loading dialog when its owner is destroyed, avoiding a leaked window.
  */
-public class BookReviewActivity$1$1 implements LifecycleCallbacks {
+public class BookReviewActivity$1$1 implements DefaultLifecycleObserver {
     public BookReviewCallbacks fragment;
 
     @Override

@@ -1,6 +1,6 @@
 package com.evrovan.erudirereader.paths.library.review;
 
-import unnamed.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.LoadingDialog;
 import unnamed.OpenObserver;
@@ -9,7 +9,7 @@ import unnamed.OpenObserver;
  * Dismisses the open observer's loading dialog on destroy, so no window stays attached to a dead
  * activity.
  */
-public class BookReviewActivity$2$1 implements LifecycleCallbacks {
+public class BookReviewActivity$2$1 implements DefaultLifecycleObserver {
     public final OpenObserver owner;
 
     public BookReviewActivity$2$1(OpenObserver onOpenBookListener) {

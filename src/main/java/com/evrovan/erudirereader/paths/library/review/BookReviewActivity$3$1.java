@@ -1,15 +1,15 @@
 package com.evrovan.erudirereader.paths.library.review;
 
 import unnamed.DownloadObserver;
-import unnamed.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ProgressDialog;
+import unnamed.LoadingDialog;
 
 /**
  * Dismisses the download observer's progress dialog on destroy, so no window stays attached to a
  * dead activity.
  */
-public class BookReviewActivity$3$1 implements LifecycleCallbacks {
+public class BookReviewActivity$3$1 implements DefaultLifecycleObserver {
     public final DownloadObserver owner;
 
     public BookReviewActivity$3$1(DownloadObserver onOpenBookListener) {
@@ -18,7 +18,7 @@ public class BookReviewActivity$3$1 implements LifecycleCallbacks {
 
     @Override
     public void onDestroy(LifecycleOwner lifecycleOwner) {
-        ProgressDialog dialog = owner.dialog;
+        LoadingDialog dialog = owner.dialog;
         if (dialog != null && dialog.isShowing())
             owner.dialog.dismiss();
     }
