@@ -150,7 +150,7 @@ public class BookmarkViewHolder extends BaseBindingHolder {
             binding.subtitleView.setVisibility(VISIBLE);
             binding.actionIcon.setVisibility(VISIBLE);
             SpannableStringBuilder subtitle = new SpannableStringBuilder("Bookmarked from ");
-            subtitle.append(TopicFilter.boldSpannable(bookTitle));
+            subtitle.append(AppUtils.boldSpannable(bookTitle));
             binding.subtitleView.setText(subtitle);
 
             String toTitle = AppContainer.getInstance().getChaptersCacheManager().getStringValue(highlight.getContentUid(), BookChaptersEntity_.title);
@@ -167,7 +167,7 @@ public class BookmarkViewHolder extends BaseBindingHolder {
             binding.subtitleView.setVisibility(VISIBLE);
             binding.actionIcon.setVisibility(VISIBLE);
             SpannableStringBuilder subtitle = new SpannableStringBuilder("Bookmarked from ");
-            subtitle.append(TopicFilter.boldSpannable(topicTitle));
+            subtitle.append(AppUtils.boldSpannable(topicTitle));
             binding.subtitleView.setText(subtitle);
 
         } else {

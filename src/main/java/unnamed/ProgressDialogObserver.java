@@ -8,10 +8,10 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
  * first use.
  */
 public class ProgressDialogObserver implements Observer<Event<Boolean>> {
-    public final SearchPresenter fragment;
+    public final ReadBookHostFragment fragment;
     public LoadingDialog dialog;
     public LifecycleObserver lifecycleObserver;
-    public ProgressDialogObserver(SearchPresenter fragment){
+    public ProgressDialogObserver(ReadBookHostFragment fragment){
         this.fragment=fragment;
 
     }

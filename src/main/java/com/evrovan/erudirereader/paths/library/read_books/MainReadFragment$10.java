@@ -11,7 +11,7 @@ import unnamed.FragmentCallbacks;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.LinkParser;
 import unnamed.AppUtils;
-import unnamed.SearchPresenter;
+import unnamed.ReadBookHostFragment;
 
 /**
  * Sets up the reader toolbar for the book view. createFragment always returns a ReadBookFragment,
@@ -19,15 +19,15 @@ import unnamed.SearchPresenter;
  */
 public class MainReadFragment$10 implements FragmentCallbacks {
 
-    public final SearchPresenter fragment;
+    public final ReadBookHostFragment fragment;
 
-    public MainReadFragment$10(SearchPresenter fragment) {
+    public MainReadFragment$10(ReadBookHostFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onStart() {
-        SearchPresenter.setTopPadding(fragment, 0);
+        ReadBookHostFragment.setTopPadding(fragment, 0);
         this.fragment.binding.logoView.setVisibility(View.VISIBLE);
         this.fragment.binding.titleView.setTextAppearance(this.fragment.requireContext(), R.style.topicDetailTitle);
         this.fragment.binding.shareButton.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class MainReadFragment$10 implements FragmentCallbacks {
         // a second colour.
         SpannableStringBuilder builder = new SpannableStringBuilder(AppUtils.colorSpan("Published in\n", fragment.getResources().getColor(R.color.subTextColor)));
         builder.append(AppUtils.colorSpan(AppUtils.boldSpannable(fragment.viewModel.getReadingContext().book.getGenre()), fragment.getResources().getColor(R.color.textColor)));
-        SearchPresenter.setTitle(fragment, builder);
+        ReadBookHostFragment.setTitle(fragment, builder);
 
     }
 

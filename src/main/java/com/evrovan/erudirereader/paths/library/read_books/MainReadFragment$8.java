@@ -7,7 +7,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import unnamed.BaseFragment;
 import unnamed.FragmentCallbacks;
-import unnamed.SearchPresenter;
+import unnamed.ReadBookHostFragment;
 import unnamed.WalletAllFragment;
 
 /**
@@ -16,9 +16,9 @@ import unnamed.WalletAllFragment;
  */
 public class MainReadFragment$8 implements FragmentCallbacks {
 
-    public final SearchPresenter fragment;
+    public final ReadBookHostFragment fragment;
 
-    public MainReadFragment$8(SearchPresenter fragment) {
+    public MainReadFragment$8(ReadBookHostFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -39,7 +39,7 @@ public class MainReadFragment$8 implements FragmentCallbacks {
         fragment.getToolbarState().setVisible(true);
         HelperMethodUtil.setViewsVisibility(View.GONE, fragment.binding.menuButton, fragment.binding.headerView);
         // Top padding equals the toolbar height here, where the reader view uses 0.
-        SearchPresenter.setTopPadding(fragment, fragment.getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height));
-        SearchPresenter.setTitle(fragment, fragment.getResources().getString(R.string.buy_ecoins));
+        ReadBookHostFragment.setTopPadding(fragment, fragment.getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height));
+        ReadBookHostFragment.setTitle(fragment, fragment.getResources().getString(R.string.buy_ecoins));
     }
 }

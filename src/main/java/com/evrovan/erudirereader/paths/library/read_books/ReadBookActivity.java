@@ -34,7 +34,7 @@ import unnamed.PreviewRequest;
 import unnamed.ReadBookActivityBinding;
 import unnamed.ReadContentMenuFragment;
 import unnamed.StringUtils2;
-import unnamed.SearchPresenter;
+import unnamed.ReadBookHostFragment;
 import unnamed.BaseFragment;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.VoidResult;
@@ -89,14 +89,14 @@ public class ReadBookActivity extends BaseActivity implements ActionListener<Ind
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Fragment fragment = findFragmentByTag(SearchPresenter.class.getName());
+        Fragment fragment = findFragmentByTag(ReadBookHostFragment.class.getName());
         if(fragment != null)
             fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onBackPressed() {
-        BaseFragment fragment = findFragmentByTag(SearchPresenter.class.getName());
+        BaseFragment fragment = findFragmentByTag(ReadBookHostFragment.class.getName());
         if(fragment != null && !fragment.handleBack())
             finish();
     }
@@ -105,9 +105,9 @@ public class ReadBookActivity extends BaseActivity implements ActionListener<Ind
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(ReadLibraryViewModel.class);
-        // The fragment is added before setContentView. Its tag is SearchPresenter's class name,
+        // The fragment is added before setContentView. Its tag is ReadBookHostFragment's class name,
         // which is the tag that onActivityResult and onBackPressed look up.
-        addFragment(SearchPresenter.newInstance(getIntent().getBundleExtra("bundle_extra")), R.id.container);
+        addFragment(ReadBookHostFragment.newInstance(getIntent().getBundleExtra("bundle_extra")), R.id.container);
         ReadBookActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.readbook_activity);
         audioPlayerController = new AudioPlayerController(this, binding.audioLayout, () -> viewModel.getMediaPlayer());
         audioPlayerController.onCancelComplete = () -> {

@@ -96,7 +96,7 @@ import unnamed.ReportDialog;
 import unnamed.RespondItem;
 import unnamed.ScrollHelper;
 import unnamed.ScrollListener;
-import unnamed.SearchPresenter;
+import unnamed.ReadBookHostFragment;
 import unnamed.StringUtils2;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeUtils;
@@ -295,8 +295,8 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                 binding.bottomBar.actionButton.setEnabled(!isShareMode() || viewModel.getShareEvent().isEnabled());
                 ReadBookFragment.this.immersiveScrollBehavior = new CustomScrollBehavior(binding.scrollContainer, getViewLifecycleOwner());
                 ReadBookFragment.this.immersiveScrollBehavior.hideOnScroll = true;
-                // The parent fragment must be a SearchPresenter, otherwise this cast throws.
-                ReadBookFragment.this.parentScrollBehavior = ((SearchPresenter) requireParentFragment()).getScrollBehavior();
+                // The parent fragment must be a ReadBookHostFragment, otherwise this cast throws.
+                ReadBookFragment.this.parentScrollBehavior = ((ReadBookHostFragment) requireParentFragment()).getScrollBehavior();
                 ReadBookFragment.this.parentScrollBehavior.attachToRecyclerView(binding.contentRecyclerView);
                 ReadBookFragment.this.parentScrollBehavior.addListener(new ScrollListener(ReadBookFragment.this));
 
@@ -349,7 +349,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
 
     public final ParentBinding getParentBinding() {
         if (getParentFragment() == null) return null;
-        return ((SearchPresenter) requireParentFragment()).getContentBinding();
+        return ((ReadBookHostFragment) requireParentFragment()).getContentBinding();
     }
 
     public CustomScrollBehavior getScrollBehavior() {
