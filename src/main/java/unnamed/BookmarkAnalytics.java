@@ -196,8 +196,8 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
                 // Reads the cache filled by the previous step: highlights whose contextUid is this
                 // model and whose user is uid.
                 List<HighlightEntity> highlights = AppContainer.getInstance().getHighlightsCacheManager().getCache(AppContainer.getInstance().getHighlightsCacheManager().getQueryBuilder()
-                        .b(HighlightEntity_.contextUid, model.getUid())
-                        .a().b(HighlightEntity_.userUid, uid));
+                        .equal(HighlightEntity_.contextUid, model.getUid())
+                        .and().equal(HighlightEntity_.userUid, uid));
                 for (HighlightEntity entity : highlights) {
                     chapterUids.put(entity.getContentUid(), true);
                 }
@@ -255,10 +255,10 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         // The cache is checked first. Firestore is queried only when no cached entry matches, and
         // at most one document is taken.
         HighlightEntity firstEntity = AppContainer.getInstance().getHighlightsCacheManager().getCacheData(AppContainer.getInstance().getHighlightsCacheManager().getQueryBuilder()
-                .a(HighlightEntity_.firstHighlight, true)
-                .a().b(HighlightEntity_.userUid, Erudire.getCurrentUserId())
-                .a().b(HighlightEntity_.contextUid, mContextUid)
-                .a().b(HighlightEntity_.contentSource, mContentType));
+                .equal(HighlightEntity_.firstHighlight, true)
+                .and().equal(HighlightEntity_.userUid, Erudire.getCurrentUserId())
+                .and().equal(HighlightEntity_.contextUid, mContextUid)
+                .and().equal(HighlightEntity_.contentSource, mContentType));
         Task<Highlight> highlightFetchTask;
         if (firstEntity != null) {
             highlightFetchTask = BaseRepository.completedTask(firstEntity.convertToModel(firstEntity));
@@ -288,9 +288,9 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
                     // The replacement is searched by contentUid, not contextUid.
                     // Objects.requireNonNull throws if no user id is available.
                     QueryBuilder<HighlightEntity> firstHighlightQuery = AppContainer.getInstance().getHighlightsCacheManager().getQueryBuilder()
-                            .b(HighlightEntity_.contentUid, contentUid)
-                            .a().b(HighlightEntity_.userUid, Objects.requireNonNull(Erudire.getCurrentUserId()))
-                            .c(HighlightEntity_.unixTimestamp);
+                            .equal(HighlightEntity_.contentUid, contentUid)
+                            .and().equal(HighlightEntity_.userUid, Objects.requireNonNull(Erudire.getCurrentUserId()))
+                            .order(HighlightEntity_.unixTimestamp);
                     HighlightEntity currentFirstHighlight = AppContainer.getInstance().getHighlightsCacheManager().getCacheData(firstHighlightQuery);
                     DocumentReference oldFirstHighlightRef = currentFirstHighlight != null ? currentFirstHighlight.convertToModel(currentFirstHighlight).getHighlightRef() : null;
                     if (oldFirstHighlightRef != null) {
@@ -358,7 +358,7 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
             @Override
             public Task<List<Highlight>> getAllLocal() {
                 return remoteSource.pageLoader.loadPage(AppContainer.getInstance().getHighlightsCacheManager(), limit,
-                        remoteSource.buildQuery(uid, contentType, firstHighlight, null).d(HighlightEntity_.unixTimestamp),
+                        remoteSource.buildQuery(uid, contentType, firstHighlight, null).orderDesc(HighlightEntity_.unixTimestamp),
                         BaseRepository.stringifyAll(contentType, "Highlights", uid, String.valueOf(firstHighlight)), descending);
             }
 
@@ -408,15 +408,15 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
      */
     public final Task<Void> deleteHighlights(boolean firstHighlight, String contentType, String uid, String contentUid) {
         QueryBuilder<HighlightEntity> query = AppContainer.getInstance().getHighlightsCacheManager().getQueryBuilder()
-                .b(HighlightEntity_.userUid, uid);
+                .equal(HighlightEntity_.userUid, uid);
         if (firstHighlight) {
-            query = query.a().a(HighlightEntity_.firstHighlight, true);
+            query = query.and().equal(HighlightEntity_.firstHighlight, true);
         }
         if (contentType != null) {
-            query = query.a().b(HighlightEntity_.contentSource, contentType);
+            query = query.and().equal(HighlightEntity_.contentSource, contentType);
         }
         if (contentUid != null) {
-            query = query.a().b(HighlightEntity_.contextUid, contentUid);
+            query = query.and().equal(HighlightEntity_.contextUid, contentUid);
         }
         AppContainer.getInstance().getHighlightsCacheManager().deleteCache(query);
         return BaseRepository.completedTask(null);

@@ -138,10 +138,10 @@ public class ChapterManageViewModel extends BaseViewModel {
         // Matches one book, one publish state and one section, normal chapters only, sorted by
         // order.
         QueryBuilder<BookChaptersEntity> engine = AppContainer.getInstance().getChaptersCacheManager().getQueryBuilder()
-                .b(BookChaptersEntity_.contextUid, getBook().getUid()).a()
-                .a(BookChaptersEntity_.publish, isPublish).a()
-                .b(BookChaptersEntity_.sectionUid, sectionUid).a()
-                .a(BookChaptersEntity_.chapterType, (long) BooksChaptersModel.NORMAL_CHAPTER).c(BookChaptersEntity_.order);
+                .equal(BookChaptersEntity_.contextUid, getBook().getUid()).and()
+                .equal(BookChaptersEntity_.publish, isPublish).and()
+                .equal(BookChaptersEntity_.sectionUid, sectionUid).and()
+                .equal(BookChaptersEntity_.chapterType, (long) BooksChaptersModel.NORMAL_CHAPTER).order(BookChaptersEntity_.order);
         return AppContainer.getInstance().getChaptersCacheManager().getCacheModel(engine);
     }
 
@@ -296,15 +296,15 @@ public class ChapterManageViewModel extends BaseViewModel {
     public List<BooksChaptersModel> getGroupedChapters() {
 
         QueryBuilder<BookChaptersEntity> condition = AppContainer.getInstance().getChaptersCacheManager().getQueryBuilder()
-                .b(BookChaptersEntity_.contextUid, getBook().getUid()).a()
-                .a(BookChaptersEntity_.publish, true).a()
-                .a(BookChaptersEntity_.chapterType, (long) BooksChaptersModel.GROUPED_CHAPTER);
+                .equal(BookChaptersEntity_.contextUid, getBook().getUid()).and()
+                .equal(BookChaptersEntity_.publish, true).and()
+                .equal(BookChaptersEntity_.chapterType, (long) BooksChaptersModel.GROUPED_CHAPTER);
 
-        // A sort order of 0 uses c on unixTimestamp and any other value uses d; the sort order
+        // A sort order of 0 sorts by unixTimestamp ascending and any other value descending; the sort order
         // shares the selectionCount field.
         QueryBuilder<BookChaptersEntity> engine = getSortOrder() == 0 ?
-                condition.c(BookChaptersEntity_.unixTimestamp) :
-                condition.d(BookChaptersEntity_.unixTimestamp);
+                condition.order(BookChaptersEntity_.unixTimestamp) :
+                condition.orderDesc(BookChaptersEntity_.unixTimestamp);
         return AppContainer.getInstance().getChaptersCacheManager().getCacheModel(engine);
     }
 

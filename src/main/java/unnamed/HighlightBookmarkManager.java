@@ -211,8 +211,8 @@ public class HighlightBookmarkManager {
         }
         List<HighlightEntity> highlights = AppContainer.getInstance().getHighlightsCacheManager()
                 .getCache(AppContainer.getInstance().getHighlightsCacheManager().getQueryBuilder()
-                        .b(HighlightEntity_.contentUid, content.getUid()).a()
-                        .b(HighlightEntity_.userUid, userUid));
+                        .equal(HighlightEntity_.contentUid, content.getUid()).and()
+                        .equal(HighlightEntity_.userUid, userUid));
         highlightedItemIds.clear();
         for (HighlightEntity highlight : highlights)
             highlightedItemIds.put(highlight.getItemId(), true);
@@ -284,9 +284,9 @@ public class HighlightBookmarkManager {
         } else {
             List<HighlightEntity> highlights = AppContainer.getInstance().getHighlightsCacheManager()
                     .getCache(AppContainer.getInstance().getHighlightsCacheManager().getQueryBuilder()
-                            .b(HighlightEntity_.contentUid, content.getUid()).a()
-                            .b(HighlightEntity_.userUid, userUid).a()
-                            .b(HighlightEntity_.itemId, highlight.getItemId()), 1);
+                            .equal(HighlightEntity_.contentUid, content.getUid()).and()
+                            .equal(HighlightEntity_.userUid, userUid).and()
+                            .equal(HighlightEntity_.itemId, highlight.getItemId()), 1);
             // Removal is skipped while any cached highlight still exists for this item, so one
             // deleted highlight does not hide the others.
             if (!highlights.isEmpty()) return;
@@ -346,9 +346,9 @@ public class HighlightBookmarkManager {
                 .b(strictResult ? HighlightEntity_.contentUid : HighlightEntity_.contextUid, uid);
         // With an empty itemId, every item of that content is returned.
         if (!TextUtils.isEmpty(itemId))
-            queryBuilder = queryBuilder.a().b(HighlightEntity_.itemId, Objects.requireNonNull(itemId));
-        queryBuilder = queryBuilder.a().b(HighlightEntity_.userUid, userUid)
-                .d(HighlightEntity_.unixTimestamp);
+            queryBuilder = queryBuilder.and().equal(HighlightEntity_.itemId, Objects.requireNonNull(itemId));
+        queryBuilder = queryBuilder.and().equal(HighlightEntity_.userUid, userUid)
+                .orderDesc(HighlightEntity_.unixTimestamp);
         return AppContainer.getInstance().getHighlightsCacheManager().getCacheModel(queryBuilder);
     }
 

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evrovan.erudirereader.model.library.local.BookChaptersEntity;
+import com.evrovan.erudirereader.model.library.local.BookChaptersEntity_;
+import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.model.miscellaneous.Constant;
+
+import io.objectbox.query.QueryBuilder;
+
+/**
+ * Book helpers shared by the library screens: section keys, storage paths, chapter counts from
+ * the chapter cache, the books a user has opened before, the chosen genre and the adult-content
+ * setting.
+ */
+public final class BookUtils {
+    public static final String PREFERENCES = "books";
+
+    private BookUtils() {
+    }
+
+    /** The uid of a book's default section, the one new chapters go into. */
+    public static String defaultSectionKey(String bookUid) {
+        return bookUid + "_defaultSection";
+    }
+
+    /** Storage path of a book's cover image. */
+    public static String getCoverPath(BooksModel book) {
+        return "Books/" + book.getUid() + "/cover";
+    }
+
+    /** Storage path of a book's featured (background) image. */
+    public static String getFeaturedImagePath(BooksModel book) {
+        return "Books/" + book.getUid() + "/featured";
+    }
+
+    /** The cached normal chapters of a book, published or drafts. */
+    public static long countChapters(String bookUid, boolean publish) {
+        QueryBuilder<BookChaptersEntity> builder = AppContainer.getInstance().getChaptersCacheManager().getQueryBuilder()
+                .equal(BookChaptersEntity_.contextUid, bookUid).and()
+                .equal(BookChaptersEntity_.publish, publish).and()
+                .equal(BookChaptersEntity_.chapterType, (long) BooksChaptersModel.NORMAL_CHAPTER);
+        return builder.build().count();
+    }
+
+    /** The cached normal chapters of one section of a book, published or drafts. */
+    public static long countChaptersInSection(String bookUid, String sectionUid, boolean publish) {
+        QueryBuilder<BookChaptersEntity> builder = AppContainer.getInstance().getChaptersCacheManager().getQueryBuilder()
+                .equal(BookChaptersEntity_.contextUid, bookUid).and()
+                .equal(BookChaptersEntity_.sectionUid, sectionUid).and()
+                .equal(BookChaptersEntity_.publish, publish).and()
+                .equal(BookChaptersEntity_.chapterType, (long) BooksChaptersModel.NORMAL_CHAPTER);
+        return builder.build().count();
+    }
+
+    public static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** Whether the user has opened this book before (its reader opens directly then). */
+    public static boolean isVisited(Context context, String bookUid) {
+        return getPreferences(context).getBoolean("visited_" + bookUid, false);
+    }
+
+    public static void setVisited(Context context, String bookUid, boolean visited) {
+        getPreferences(context).edit().putBoolean("visited_" + bookUid, visited).apply();
+    }
+
+    /** The genre the books tab was last filtered by, or null. */
+    public static String getSelectedGenre(Context context) {
+        return getPreferences(context).getString("selectedGenre", null);
+    }
+
+    public static void saveSelectedGenre(Context context, String genre) {
+        getPreferences(context).edit().putString("selectedGenre", genre).apply();
+    }
+
+    /** An adult book is blocked unless the user turned adult content on in the settings. */
+    public static boolean isAdultContentBlocked(Context context, BooksModel book) {
+        return book.isAdultContent() && !ThemeUtils.getInstance(context).userAppPrefs.getBoolean(Constant.AdultContent, false);
+    }
+}
