@@ -129,7 +129,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             // Dereferences getQuestion without a null check, so a RESULT_OK before the question
             // loads would throw here.
             String questionLink = getViewModel2().getQuestion().getShareLink();
-            commentBuilder.commentController.resultHandler.onActivityResult(requestCode, resultCode, data, questionLink);
+            commentBuilder.commentController.composer.handleActivityResult(requestCode, resultCode, data, questionLink);
         }
     }
 
@@ -206,7 +206,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
                 // for a callback after expansion, since the list is not laid out yet; an expanded
                 // sheet scrolls straight away from position 0.
                 if (commentBuilder.sheetBehavior != null && commentBuilder.sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
-                    commentBuilder.sheetBehavior.c(new ScrollToCommentCallback(commentBuilder, uid));
+                    commentBuilder.sheetBehavior.addBottomSheetCallback(new ScrollToCommentCallback(commentBuilder, uid));
                     commentBuilder.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
                     commentBuilder.helper.adapter.setStartPosition(0);
@@ -251,7 +251,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
         WeakReference<BottomSheetBehavior> baseFragmentWeakReference = new WeakReference<>(BottomSheetBehavior.b(binding.commentSheet.getRoot()));
         baseFragmentWeakReference.get().setState(BottomSheetBehavior.STATE_HIDDEN);
         baseFragmentWeakReference.get().setHideable(true);
-        baseFragmentWeakReference.get().c((HelperMethodUtil.dpToPx(0, this)));
+        baseFragmentWeakReference.get().setPeekHeight((HelperMethodUtil.dpToPx(0, this)));
 
         getViewModel2().getRestrictedEvent().observe(this, booleanEvent -> {
             if (booleanEvent.handled) {
