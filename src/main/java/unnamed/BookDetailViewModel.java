@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -204,7 +205,7 @@ public class BookDetailViewModel extends BaseViewModel {
      * @return question view model instance
      */
     public QuestionListViewModel questionViewModel(BaseActivity host) {
-        return new cj(host).a(QuestionListViewModel.class);
+        return new ViewModelProvider(host).get(QuestionListViewModel.class);
     }
 
     public BooksModel getBookModel() {
@@ -212,7 +213,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public BooksViewModel booksViewModel(BaseActivity activity) {
-        return new cj(activity).a(BooksViewModel.class);
+        return new ViewModelProvider(activity).get(BooksViewModel.class);
     }
 
     public LiveData<Event<BooksChaptersModel>> selectedChapterLiveData() { return selectedChapter; }
@@ -233,7 +234,7 @@ public class BookDetailViewModel extends BaseViewModel {
         // An unpublished book with no preview link is dropped from the cache. The book is still
         // posted to bookState, and the general removal path below is skipped.
         if (books != null && !books.isPublish() && TextUtils.isEmpty(books.getPreviewLink())) {
-            CacheManagerProvider.getInstance().getBooksCacheManager().deleteCache(books.getUid());
+            AppContainer.getInstance().getBooksCacheManager().deleteCache(books.getUid());
             bookState.b(new Event<>(books));  // notify observers that the book is gone
             return;
         }
@@ -591,10 +592,10 @@ public class BookDetailViewModel extends BaseViewModel {
         }
 
         model.setRatings(builder.build());
-        CacheManagerProvider.getInstance().getBooksCacheManager().updateValue(model.getUid(), new BookCacheValue(model));
+        AppContainer.getInstance().getBooksCacheManager().updateValue(model.getUid(), new BookCacheValue(model));
 
         RatingModel ratingModel = new RatingModel(original, rating, model);
-        CacheManagerProvider.getInstance().getRatingCacheManager().addCache(ratingModel);
+        AppContainer.getInstance().getRatingCacheManager().addCache(ratingModel);
 
         MissionHelper.tryCompleteMission("RATE_A_BOOK");
 
@@ -684,7 +685,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public boolean isBookDownloaded(BooksModel model) {
-        return CacheManagerProvider.getInstance().getBooksCacheManager().getBooleanValue(model.getUid(), BooksEntity_.downloaded);
+        return AppContainer.getInstance().getBooksCacheManager().getBooleanValue(model.getUid(), BooksEntity_.downloaded);
     }
 
     public final void loadSlidesForGenre(String query) {
@@ -911,7 +912,7 @@ public class BookDetailViewModel extends BaseViewModel {
                        if (remoteModel.isMark4Deletion() || !remoteModel.isPublish())
                            markDeleted();
                        else {
-                           CacheManagerProvider.getInstance().getBooksCacheManager().addCache(remoteModel);
+                           AppContainer.getInstance().getBooksCacheManager().addCache(remoteModel);
                        }
                    } else {
                        markDeleted();
@@ -923,7 +924,7 @@ public class BookDetailViewModel extends BaseViewModel {
                    libraryModel.setMark4Deletion(true);
 
                    kga.b().b(libraryModel);
-                   CacheManagerProvider.getInstance().getBooksCacheManager().deleteCache(book);
+                   AppContainer.getInstance().getBooksCacheManager().deleteCache(book);
 
                    BookDetailViewModel.this.removedEvent.b(new Event<>(true));
                    Toast.makeText(BookDetailViewModel.this.getContext(), "post deleted", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import com.evrovan.erudirereader.paths.library.read_books.MainReadFragment$5$1;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
@@ -17,14 +18,14 @@ public class ProgressDialogObserver implements Observer<Event<Boolean>> {
     }
 
     @Override
-    public void onResult( Event<Boolean> event) {
-        if(event.hasBeenHandled){
+    public void onChanged( Event<Boolean> event) {
+        if(event.handled){
             return;
         }
         if(dialog==null){
 
             // The first event's message becomes the dialog text; later messages are not applied.
-            dialog= HelperMethodUtil.createLoadingDialog((String)event.message,true);
+            dialog= HelperMethodUtil.createLoadingDialog((String)event.extra,true);
 
             lifecycleObserver=new MainReadFragment$5$1(this);
             fragment.getLifecycle().addObserver(lifecycleObserver);

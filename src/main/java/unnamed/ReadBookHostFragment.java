@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -214,7 +215,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
         ActivityRef requireActivity = requireActivity();
         // The view model comes from a provider built on the activity. clearFinish runs before any
         // observer is attached.
-        this.viewModel = new ModelProvider(requireActivity).get(ReadLibraryViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity).get(ReadLibraryViewModel.class);
         this.viewModel.clearFinish();
     }
     

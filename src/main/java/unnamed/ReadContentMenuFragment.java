@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.databinding.DataBindingUtil;
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class ReadContentMenuFragment extends AppDialogFragment {
         super.onCreate(bundle);
         // The view model is scoped to the activity, so the menu shares state with the reader
         // screen.
-        this.viewModel = new cj(requireActivity()).a(ReadLibraryViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(ReadLibraryViewModel.class);
     }
 
     @Override

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.EventObserver;
 import unnamed.HostActivity;
 import unnamed.InfoDialog;
-import unnamed.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.LoadingDialogHolder;
 import unnamed.PagerCallback;
 import unnamed.PagerFragment;

@@ -31,7 +31,7 @@ import unnamed.IndexedItem;
 import unnamed.InfoDialog;
 import unnamed.PreferenceStore;
 import unnamed.PreviewRequest;
-import unnamed.ReadBookActivityBinding;
+import unnamed.BaseLibraryBinding;
 import unnamed.ReadContentMenuFragment;
 import unnamed.StringUtils2;
 import unnamed.ReadBookHostFragment;
@@ -108,7 +108,7 @@ public class ReadBookActivity extends BaseActivity implements ActionListener<Ind
         // The fragment is added before setContentView. Its tag is ReadBookHostFragment's class name,
         // which is the tag that onActivityResult and onBackPressed look up.
         addFragment(ReadBookHostFragment.newInstance(getIntent().getBundleExtra("bundle_extra")), R.id.container);
-        ReadBookActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.readbook_activity);
+        BaseLibraryBinding binding = DataBindingUtil.setContentView(this, R.layout.readbook_activity);
         audioPlayerController = new AudioPlayerController(this, binding.audioLayout, () -> viewModel.getMediaPlayer());
         audioPlayerController.onCancelComplete = () -> {
             // After a cancel, narration continues automatically only when there is a next chapter,

@@ -23,7 +23,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import unnamed.BaseFragment;
 import unnamed.BookDetailViewModel;
-import unnamed.BookReviewBinding;
+import unnamed.BookDetailBinding;
 import unnamed.BookReviewCallbacks;
 import unnamed.BookReviewEcoinsHandler;
 import unnamed.BookUtils;
@@ -64,7 +64,7 @@ public class BookReviewActivity extends BaseActivity {
     private static final String BOOK_EXTRA = "BOOK_EXTRA";
     private static final String ANSWERS_EXTRA = "ANSWERS_EXTRA";
 
-    public BookReviewBinding binding;
+    public BookDetailBinding binding;
     public BookDetailViewModel viewModel;
     public PagerUtils pagerUtils;
 

@@ -37,7 +37,7 @@ import androidx.databinding.DataBindingUtil;
 import unnamed.ChapterManageViewModel;
 import unnamed.ItemResolver;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.AppUtils;
 import unnamed.ListItemRecyclerviewBinding;
 
