@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * A LiveData {@link Observer} of events, under the name its users give it.
+ */
+public interface EventObserver<T> extends Observer<T> {
+}
