@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A marker type: it declares nothing.
+ */
+public interface BaseMarker {
+}
