@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -73,7 +74,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
     }
 
     public void showLoading() {
-        loadingState.b(new Event<>(true));
+        loadingState.setValue(new Event<>(true));
     }
 
     public ExoMediaPlayerService.PlayerBinder getPlayerConnection() {
@@ -101,7 +102,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
     }
 
     public void showProgress(CharSequence message) {
-        progressState.b(new Event<>(true, message));
+        progressState.setValue(new Event<>(true, message));
     }
 
     public LiveData<ContentState> getContentState() {
@@ -109,7 +110,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
     }
 
     public void postContentState(M model) {
-        contentState.b(new ContentState(
+        contentState.setValue(new ContentState(
                 model.getContent(),
                 model.getTitle(),
                 model.getTitleImage(),
@@ -177,11 +178,11 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
     }
 
     public void hideProgress() {
-        progressState.b(new Event<>(false));
+        progressState.setValue(new Event<>(false));
     }
 
     public boolean isSavingInProgress() {
-        return savingState.a() != null && savingState.a().value;
+        return savingState.getValue() != null && savingState.getValue().value;
     }
 
     public void discardChanges() {
@@ -191,7 +192,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         getCurrentModel().setNarrator(savedModel.getNarrator());
         getCurrentModel().setDescription(savedModel.getDescription());
         getCurrentModel().setThumbnail(savedModel.getThumbnail());
-        contentState.b(new ContentState(
+        contentState.setValue(new ContentState(
                 getCurrentModel().getContent(),
                 getCurrentModel().getTitle(),
                 getCurrentModel().getTitleImage(),
@@ -230,7 +231,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
             Outlines.postMessage("You have'nt written anything yet!", messages);
         } else if (supportsDrafts() && adapter.panelCount == 0) {
             Outlines.postMessage("You have'nt added anything yet!", messages);
-        } else if (savingState.a() != null && savingState.a().value) {
+        } else if (savingState.getValue() != null && savingState.getValue().value) {
             Outlines.postMessage("Saving in progress...please wait", messages);
         } else if (!getApp().isNetworkConnected()) {
             messages.b(new Event<>(getApp().getResources().getString(com.evrovan.erudirereader.R.string.network_problem)));
@@ -274,7 +275,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
     }
 
     public boolean canSaveDraft(ContentEditorAdapter adapter) {
-        if (isSavingInProgress() || adapter == null || pendingPublish.a() != null)
+        if (isSavingInProgress() || adapter == null || pendingPublish.getValue() != null)
             return false;
         boolean hasContentChanged = hasChanges(adapter);
         boolean canSaveDraft = EditorDraftEntity.canDraftSaved(getCurrentModel(), adapter);
@@ -301,7 +302,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
             Intent playerIntent = AppUtils.buildMediaPlayerIntent(activity, getCurrentModel().getCollection(), getCurrentModel().getUid(),
                     getCurrentModel().getTitle(), getCurrentModel().getDescription(),
                     getCurrentModel().getNarrator(), thumbnail == null ? UserSession.currentUser().getUserImage() : thumbnail);
-            launchIntent.b(new Event<>(playerIntent));
+            launchIntent.setValue(new Event<>(playerIntent));
         }
     }
 
@@ -322,7 +323,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         if (updateStatus == EditorDraftEntity.UPDATE_COMPLETE) {
             Outlines.postMessage("You have made changes that aren't saved yet", messages);
         } else if (updateStatus == EditorDraftEntity.OUTDATED_DRAFT_FOUND) {
-            draftConflict.b(new Event<>(true));
+            draftConflict.setValue(new Event<>(true));
         }
 
         snapshotModel(model);
@@ -334,7 +335,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
                 if (!autoSaveStarted) {
                     autoSaveStarted = true;
                 } else {
-                    timeoutWarning.a(new Event<>(true));
+                    timeoutWarning.postValue(new Event<>(true));
                     AppLog.flush();
                 }
             };
@@ -375,7 +376,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         if (lastSaveAction == action) return;
 
         lastSaveAction = action;
-        savingState.b(new Event<>(action == PUBLISH_ACTION));
+        savingState.setValue(new Event<>(action == PUBLISH_ACTION));
         if (action == PUBLISH_ACTION) {
             wasPublished = currentModel.isPublish();
             this.showProgress(isPublish ? "Publishing" : "Saving");
@@ -392,7 +393,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
                     })
                     .addOnCompleteListener(task -> {
                         this.hideProgress();
-                        savingState.b(new Event<>(false));
+                        savingState.setValue(new Event<>(false));
                         messages.b(new Event<>((isPublish ? "Publish" : "Save") + " successful", "publish"));
                         EditorDraftEntity.clearDraft(getCurrentModel());
                         snapshotModel(getCurrentModel());
@@ -403,7 +404,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
             // Save failed: restore the previous publish flag.
             currentModel.setPublish(wasPublished);
             this.hideProgress();
-            savingState.b(new Event<>(false));
+            savingState.setValue(new Event<>(false));
             messages.b(new Event<>("Failed to " + (isPublish ? "publish" : "save") + " content"));
         }
     }

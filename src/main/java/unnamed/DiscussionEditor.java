@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.view.View;
 
 import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;

@@ -1,5 +1,7 @@
 package com.evrovan.erudirereader.editor.editor_fragment;
 
+import unnamed.DismissibleDialog;
+import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -56,12 +58,10 @@ import unnamed.ComicPanelItem;
 import unnamed.ContentEditorBinding;
 import unnamed.ContentEditorViewModel;
 import unnamed.ContentTagParser;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DateUtils;
 import unnamed.DeleteConfirmListener;
 import unnamed.DialogFactory;
-import unnamed.DialogManager;
-import unnamed.Dismissable;
 import unnamed.EditorFocusListener;
 import unnamed.EditorMenuListener;
 import unnamed.EditorTabListener;
@@ -72,7 +72,7 @@ import unnamed.GifItem;
 import unnamed.IndexedItem;
 import unnamed.InfoDialog;
 import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ListItem;
 import unnamed.MediaChooserDialog;
 import unnamed.MediaChooserListener;
@@ -93,7 +93,7 @@ import unnamed.StringUtil;
 import unnamed.ToolsSheet;
 import unnamed.Unit;
 import unnamed.ViewModelCallback;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * This is the editor screen for one content model. The concrete view model class is passed by name
@@ -489,10 +489,10 @@ public class EditorFragment extends BaseFragment implements
     // state. The dialog cannot be cancelled, so one of the two must be picked.
     viewModel.getDraftConflict().observe(getViewLifecycleOwner(), event -> {
       if (!event.consumed && event.getValue()) {
-        DialogManager childFragmentManager = getChildFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         InfoDialog.Builder builder = new InfoDialog.Builder();
         builder.title = "Outdated Draft";
-        InfoDialog.Builder.setBody(builder,
+        InfoDialog.Builder.setMessage(builder,
             new SpannableStringBuilder(AppUtils.bold("Outdated "))
                 .append("work found locally. Would you like to replace this with server update?"));
         builder.positiveText = "Update";
@@ -612,9 +612,9 @@ public class EditorFragment extends BaseFragment implements
       // preference key is written before the dialog shows, so a dismissed or failed dialog is
       // never shown again. Edit mode toggles only when "Got it" is pressed.
       if (viewModel.getCurrentModel().isPublish() && !InfoDialog.Keys.isSeen("editingPolishedContent")) {
-        DialogManager childFragmentManager = getChildFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         InfoDialog.Builder builder = new InfoDialog.Builder();
-        InfoDialog.Builder.setBody(builder,
+        InfoDialog.Builder.setMessage(builder,
             new SpannableStringBuilder("Editing ").append(AppUtils.bold("published work"))
                 .append(
                     " inadvertently affects reader's experience. Carefully review content before publishing"));
@@ -827,7 +827,7 @@ public class EditorFragment extends BaseFragment implements
       // wasEditing keeps the prompt from appearing when setEditing(false) is called while already
       // out of edit mode.
       if (wasEditing && viewModel.hasChanges(adapter) && !viewModel.isSavingInProgress()) {
-        DialogManager childFragmentManager = getChildFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         InfoDialog.Builder builder = new InfoDialog.Builder();
         builder.message = "Do you want to save changes?";
         builder.positiveText = "Save";
@@ -899,7 +899,7 @@ public class EditorFragment extends BaseFragment implements
    * chapters also list their panel count and section; a section's order is shown 1-based, so order
    * 0 displays as "# 1". Section titles are cut to 30 characters.
    */
-  public static void showContentInfo(EditorBaseModel model, DialogManager manager) {
+  public static void showContentInfo(EditorBaseModel model, FragmentManager manager) {
     InfoDialog.Builder builder = new InfoDialog.Builder();
     builder.title = "Content Info";
 
@@ -978,11 +978,11 @@ public class EditorFragment extends BaseFragment implements
       }
     }
 
-    InfoDialog.Builder.setBody(builder, body);
+    InfoDialog.Builder.setMessage(builder, body);
     builder.scrollable = true;
 
     builder.positiveText = "Got it";
-    builder.positiveListener = Dismissable::dismiss;
+    builder.positiveListener = DismissibleDialog::dismiss;
     InfoDialog dialog = DialogFactory.create(builder);
     dialog.setCancelable(InfoDialog.Builder.isCancelable(builder));
     try {
@@ -1043,13 +1043,13 @@ public class EditorFragment extends BaseFragment implements
         return true;
       }
 
-      DialogManager childFragmentManager = getChildFragmentManager();
+      FragmentManager childFragmentManager = getChildFragmentManager();
       InfoDialog.Builder builder = new InfoDialog.Builder();
-      InfoDialog.Builder.setBody(builder, new SpannableStringBuilder("You are about to publish ").append(
+      InfoDialog.Builder.setMessage(builder, new SpannableStringBuilder("You are about to publish ").append(
           AppUtils.bold(StringUtil.truncate(viewModel.getCurrentModel().getTitle(), 50, "..")))
           .append(". This cannot be undone"));
       builder.negativeText = "Cancel";
-      builder.negativeListener = Dismissable::dismiss;
+      builder.negativeListener = DismissibleDialog::dismiss;
       builder.accentColor = getResources().getColor(R.color.material_green500);
       builder.positiveText = getResources().getString(R.string.Publish);
       builder.positiveListener = d -> {
@@ -1148,12 +1148,12 @@ public class EditorFragment extends BaseFragment implements
     }
 
     if (viewModel.isSavingInProgress()) {
-      DialogManager supportFragmentManager = requireActivity().getSupportFragmentManager();
+      FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
       InfoDialog.Builder builder = new InfoDialog.Builder();
       builder.title = "Exit?";
-      InfoDialog.Builder.setBody(builder, "Pending save in progress");
+      InfoDialog.Builder.setMessage(builder, "Pending save in progress");
       builder.negativeText = "Dismiss";
-      builder.negativeListener = Dismissable::dismiss;
+      builder.negativeListener = DismissibleDialog::dismiss;
       builder.positiveText = "Exit";
       builder.positiveListener = d -> requireActivity().finish();
       InfoDialog dialog = DialogFactory.create(builder);

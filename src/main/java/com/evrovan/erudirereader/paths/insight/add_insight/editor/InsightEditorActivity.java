@@ -34,13 +34,13 @@ import unnamed.CreateInsightPage;
 import unnamed.EditInsightPage;
 import unnamed.EditorMenuHelper;
 import unnamed.EditorMenuListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentCallbacks;
 import unnamed.InsightEditorViewModel;
 import unnamed.InsightPageFactory;
 import unnamed.ParagraphHolder;
 import unnamed.ViewAnimator2;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Editor screen on a vertical pager; the loading flag swaps between the create page and the edit
