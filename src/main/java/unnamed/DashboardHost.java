@@ -22,14 +22,14 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import java.util.Objects;
 
 /**
- * Wraps a ViewHost and builds the per-fragment callbacks and shared view bindings for the
+ * Wraps a host screen (a Callback) and builds the per-fragment callbacks and shared view bindings for the
  * dashboard.
  */
 public class DashboardHost {
 
-    public ViewHost host;
+    public Callback host;
 
-    public DashboardHost(ViewHost host) {
+    public DashboardHost(Callback host) {
 
         this.host = host;
     }
@@ -264,19 +264,21 @@ public class DashboardHost {
         binding.viewModelBinding.overflowView.setOnClickListener(config.overflowClickListener);
     }
 
-    public interface ViewHost {
+    public interface Callback {
 
         PagerUtils getPagerUtils();
 
-        void showFragment(Class<? extends BaseFragment> cls, Object obj);
+        DashboardHost getToolbarDelegate();
+
+        void dispatchToFragment(Class<? extends BaseFragment> cls, Object obj);
 
         BaseActivity getBaseActivity();
 
         void goBack();
 
-        BookEditBinding getBinding(Class<? extends BaseFragment> cls);
+        BookEditBinding getFragmentConfig(Class<? extends BaseFragment> cls);
 
-        void updateTitle(CharSequence charSequence);
+        void showToast(CharSequence charSequence);
     }
 
     /**

@@ -19,19 +19,19 @@ public class DashboardPresenter implements FragmentCallbacks {
     public void onStart() {
          // The screen must be shown first, since the toolbar is applied to the binding this call
          // returns.
-         BookEditBinding binding = controller.navigator.showScreen(screenClass);
-         DashboardHost.ToolbarConfig bsearch = new DashboardHost.ToolbarConfig(false, DashboardHost.getContext(controller).getString(R.string.dashboard), v -> controller.navigator.onTitleClick());
-         bsearch.addAction(R.drawable.ic_plus_24dp, false, v -> controller.navigator.navigateTo(CreateItemScreen.class, null));
-         DashboardHost.applyToolbar(binding, bsearch);
+         BookEditBinding binding = controller.host.getFragmentConfig(screenClass);
+         DashboardHost.ItemConfig bsearch = new DashboardHost.ItemConfig(false, DashboardHost.getResources(controller).getString(R.string.dashboard), v -> controller.host.goBack());
+         bsearch.withIcon(R.drawable.ic_plus_24dp, false, v -> controller.host.dispatchToFragment(CreateItemScreen.class, null));
+         DashboardHost.bindItem(binding, bsearch);
     }
 
     @Override
-    public void onFragmentViewCreated(BaseFragment fragment) {
+    public void onFragmentReady(BaseFragment fragment) {
         ((FeedDashBoardFragment) fragment).getViewModel().getCreateItemEvent().observe(fragment.getViewLifecycleOwner(), result -> {
             // The event carries a handled flag so a replayed value does not open the create screen
             // a second time.
             if (!result.handled)
-            controller.navigator.navigateTo(CreateItemScreen.class, result.getContent());
+            controller.host.dispatchToFragment(CreateItemScreen.class, result.getContent());
         });
     }
 }

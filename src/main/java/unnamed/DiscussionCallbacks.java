@@ -16,13 +16,9 @@ public class DiscussionCallbacks implements FragmentCallbacks {
         this.activity = activity;
     }
 
-    @Override
-    public void onComplete() {
-        CallbackDefaults.onComplete(this);
-    }
 
     @Override
-    public void onFragmentAttached(BaseFragment fragment) {
+    public void onFragmentReady(BaseFragment fragment) {
         // The attached fragment must be a CreateQuestionFragment, or this cast throws.
         CreateQuestionViewModel viewModel = ((CreateQuestionFragment) fragment).getViewModel();
         viewModel.getEditResult().observe(fragment.getViewLifecycleOwner(), result -> {
@@ -35,20 +31,8 @@ public class DiscussionCallbacks implements FragmentCallbacks {
         });
     }
 
-    @Override
-    public void onResume() {
-        CallbackDefaults.onResume(this);
-    }
 
-    @Override
-    public void onFragmentResume(BaseFragment dh) {
-        CallbackDefaults.onResumeWith(this, dh);
-    }
 
-    @Override
-    public void onFragmentStart(BaseFragment fragment) {
-        CallbackDefaults.onStartWith(this, fragment);
-    }
 
     @Override
     public void onStart() {

@@ -15,14 +15,14 @@ public class DiscussionPostCallback implements FragmentCallbacks {
     }
 
     @Override
-    public void observePostResult(BaseFragment baseFragment) {
+    public void onFragmentReady(BaseFragment baseFragment) {
         // The ViewModel is scoped to the fragment, and observation ends when the fragment's view
         // is destroyed.
         new ViewModelProvider(baseFragment).get(PostViewModel.class)
-                .getPostResult().observe(baseFragment.getViewLifecycleOwner(), r -> {
+                .getPostSaved().observe(baseFragment.getViewLifecycleOwner(), r -> {
                     // getContentIfNotHandled consumes the event, so a redelivered result does not
                     // close the screen twice.
-                    if (!r.hasBeenHandled && r.getContentIfNotHandled() != null) {
+                    if (!r.handled && r.getContentIfNotHandled() != null) {
                         // The post screen is closed first, then the confirmation is shown.
                         activity.onBackPressed();
                         activity.viewModel2.showMessage("Post successfully");
@@ -42,29 +42,13 @@ public class DiscussionPostCallback implements FragmentCallbacks {
     }
 
     @Override
-    public BaseFragment createViewModel(Class<? extends BaseFragment> aClass) {
+    public BaseFragment createFragment(Class<? extends BaseFragment> aClass) {
         QuestionModel question = activity.viewModel2.getQuestion();
         // Needs a loaded question; a null from getQuestion throws here.
         return CreatePostFragment.newInstanceWithShareLink(question.getShareLink(), question.getUserUid());
     }
 
-    @Override
-    public void onCancel() {
-        FragmentCallbacksDefaults.onCancel(this);
-    }
 
-    @Override
-    public void onFragmentAttached(BaseFragment baseFragment) {
-        FragmentCallbacksDefaults.onFragmentAttached(this, baseFragment);
-    }
 
-    @Override
-    public void onFragmentDetached(BaseFragment baseFragment) {
-        FragmentCallbacksDefaults.onFragmentDetached(this, baseFragment);
-    }
 
-    @Override
-    public void onComplete() {
-        FragmentCallbacksDefaults.onComplete(this);
-    }
 }

@@ -44,28 +44,8 @@ public class PostDetailBinding implements FragmentCallbacks {
         activity.binding.titleText.setText(activity.getResources().getString(R.string.post));
     }
 
-    @Override
-    public CallbackComponent getComponent(Class<? extends CallbackComponent> type) {
-        return FragmentCallbacksDefaults.getComponent(this, type);
-    }
 
-    @Override
-    public void reset() {
-        FragmentCallbacksDefaults.reset(this);
-    }
 
-    @Override
-    public void onComponentAdded(CallbackComponent component) {
-        FragmentCallbacksDefaults.onComponentAdded(this, component);
-    }
 
-    @Override
-    public void onComponentRemoved(CallbackComponent component) {
-        FragmentCallbacksDefaults.onComponentRemoved(this, component);
-    }
 
-    @Override
-    public void onComponentChanged(CallbackComponent component) {
-        FragmentCallbacksDefaults.onComponentChanged(this, component);
-    }
 }

@@ -20,7 +20,7 @@ public class TopicDetailCallbacks2 implements FragmentCallbacks {
     }
 
     @Override
-    public void onViewCreated(BaseFragment fragment) {
+    public void onFragmentReady(BaseFragment fragment) {
         ((SlideParentFragment) fragment).getSlideViewModel().getFinishEvent().observe(fragment.getViewLifecycleOwner(), event -> {
             // Only an unhandled finish event whose content is true closes the screen.
             if (!event.handled && event.getContent()) activity.onBackPressed();
@@ -28,7 +28,7 @@ public class TopicDetailCallbacks2 implements FragmentCallbacks {
     }
 
     @Override
-    public void onViewDestroyed(BaseFragment fragment) {
+    public void onFragmentDetached(BaseFragment fragment) {
         // When the fragment view goes away, the system UI is restored and the scroll behavior is
         // hidden.
         HelperMethodUtil.updateSystemUi(fragment.getBaseActivity());

@@ -21,7 +21,7 @@ public class TopicDetailCallbacks3 implements FragmentCallbacks {
      * always returned.
      */
     @Override
-    public BaseFragment createPresenter(Class<? extends BaseFragment> presenter) {
+    public BaseFragment createFragment(Class<? extends BaseFragment> presenter) {
         // Returning Fragment
         return TopicPresenter.newInstance(activity.viewModel.getTopic());
     }

@@ -33,7 +33,7 @@ public class TopicDetailListener implements FragmentCallbacks {
     }
 
     @Override
-    public void onReady(final BaseFragment fragment) {
+    public void bindFragment(final BaseFragment fragment) {
         activity.getScrollBehavior().fragmentReady = true;
     }
 
@@ -45,7 +45,7 @@ public class TopicDetailListener implements FragmentCallbacks {
     }
 
     @Override
-    public void observeData(final BaseFragment fragment) {
+    public void onFragmentReady(final BaseFragment fragment) {
         activity.viewModel.getVoiceServiceEvent().observe(fragment.getViewLifecycleOwner(), voiceConsumableEvent -> {
             if (!voiceConsumableEvent.consumed) {
                 final Intent voiceIntent = voiceConsumableEvent.getContent();
@@ -120,18 +120,6 @@ public class TopicDetailListener implements FragmentCallbacks {
         sourceText.setText(spannableText);
     }
 
-    @Override
-    public BaseFragment findFragment(Class<? extends BaseFragment> clazz) {
-        return CallbackDefaults.createHandle(this, clazz);
-    }
 
-    @Override
-    public void release() {
-        CallbackDefaults.onResume(this);
-    }
 
-    @Override
-    public void attach(BaseFragment callback) {
-        CallbackDefaults.onResumeWith(this, callback);
-    }
 }

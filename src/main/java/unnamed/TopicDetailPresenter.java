@@ -16,7 +16,7 @@ public class TopicDetailPresenter implements FragmentCallbacks {
     }
 
     @Override
-    public void onFragmentViewCreated(BaseFragment fragment) {
+    public void onFragmentReady(BaseFragment fragment) {
         // Valid only for fragments that are WalletAllFragment instances.
         WalletAllFragment walletAllFragment = (WalletAllFragment) fragment;
         // The observer is bound to the fragment's view lifecycle, so it stops when that view is

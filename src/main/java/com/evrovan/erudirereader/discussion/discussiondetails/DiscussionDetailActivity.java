@@ -107,7 +107,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             return new QuestionDetailCallbacks(this);
         }
         if (targetClass.equals(CreatePostFragment.class)) {
-            return new CreatePostCallbacks(this);
+            return new DiscussionPostCallback(this);
         }
         if (targetClass.equals(PresenterFactory.class)) {
             // For PresenterFactory the data must be a SearcherConfig, or the cast throws.

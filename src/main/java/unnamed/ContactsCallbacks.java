@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.evrovan.erudirereader.R;
+
+/**
+ * The ContactsFragment page of a dashboard host: the host's toolbar shows the page title with a back action,
+ * and the page is a new ContactsFragment.
+ */
+public class ContactsCallbacks implements FragmentCallbacks {
+
+    public final DashboardHost host;
+    public final Class<? extends BaseFragment> fragmentClass;
+
+    public ContactsCallbacks(DashboardHost host, Class<? extends BaseFragment> fragmentClass) {
+        this.host = host;
+        this.fragmentClass = fragmentClass;
+    }
+
+    @Override
+    public void onStart() {
+        String title = DashboardHost.getResources(host).getString(R.string.page_contacts);
+        DashboardHost.bindItem(host.host.getFragmentConfig(fragmentClass), new DashboardHost.ItemConfig(false, title, v -> host.host.goBack()));
+    }
+
+    @Override
+    public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
+        return BaseFragment.newInstance(ContactsFragment.class, null);
+    }
+}
