@@ -54,7 +54,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.viewModel = new ViewModelProvider(this).get(ProfileViewModel2.class);
-        this.viewModel.initialize();
+        this.viewModel.loadUser();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
         binding.submitButton.setOnClickListener(__ -> {
             // While the activity is not loaded, submitting is handed to onSubmitRejected instead.
             if (isActivityLoaded()) {
-                viewModel.submitPoll(binding.titleInput.getText().toString(), choicesAdapter.items);
+                viewModel.publishPoll(binding.titleInput.getText().toString(), choicesAdapter.items);
                 HelperMethodUtil.hideKeyboard((Activity) getBaseActivity());
             } else {
                 viewModel.onSubmitRejected();
