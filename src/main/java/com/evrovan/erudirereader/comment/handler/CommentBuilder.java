@@ -395,7 +395,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 sheetBehavior = BottomSheetBehavior.from(binding.getRoot());
                 sheetBehavior.setHideable(true);
                 sheetBehavior.setPeekHeight(-1);
-                sheetBehavior.c(new SheetSlideCallback(this));
+                sheetBehavior.addBottomSheetCallback(new SheetSlideCallback(this));
                 sheetBehavior.setState(viewModel.getCommentCount() == 0 ? BottomSheetBehavior.STATE_HIDDEN : viewModel.getCommentCount());
                 resetClipBounds();
             }
@@ -452,7 +452,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             viewModel.getRefreshingLive().observe(owner, booleanEvent -> {
                 // Events are checked per tag, so several builders sharing one view model each
                 // react once.
-                if (!booleanEvent.isHandledBy(tag) && booleanEvent.getContentFor(tag)) {
+                if (!booleanEvent.isHandled(tag) && booleanEvent.getContentIfNotHandled(tag)) {
                     commentController.reload();
                 }
             });
@@ -533,9 +533,9 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             });
 
             viewModel.getHideEvents().observe(owner, hideEvent -> {
-                if (!hideEvent.isHandledBy(tag)) {
+                if (!hideEvent.isHandled(tag)) {
                     commentController.reload();
-                    CommentModel hiddenData = hideEvent.getContentFor(tag).comment;
+                    CommentModel hiddenData = hideEvent.getContentIfNotHandled(tag).comment;
                     if (listener != null) {
                         listener.onFinished();
                         listener.onCommentSelected(hiddenData);

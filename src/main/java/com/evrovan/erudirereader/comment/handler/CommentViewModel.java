@@ -255,7 +255,7 @@ public class CommentViewModel extends BaseViewModel{
                                         task.setResult(null);
                                         contextModelLive.setValue(null);
                                     } else {
-                                        contextModelLive.b(dataBuilder.model);
+                                        contextModelLive.setValue(dataBuilder.model);
                                     }
                                     // On the live path this completes the task with the current
                                     // context model; on the deleted path the task is already
@@ -727,7 +727,7 @@ public class CommentViewModel extends BaseViewModel{
                                         taskSource.setResult(null);
                                         contextModelLive.setValue(null);
                                     } else {
-                                        contextModelLive.b(dataBuilder.model);
+                                        contextModelLive.setValue(dataBuilder.model);
                                     }
                                     taskSource.trySetResult(dataBuilder.model);
                                 })

@@ -206,7 +206,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
                 // for a callback after expansion, since the list is not laid out yet; an expanded
                 // sheet scrolls straight away from position 0.
                 if (commentBuilder.sheetBehavior != null && commentBuilder.sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
-                    commentBuilder.sheetBehavior.c(new ScrollToCommentCallback(commentBuilder, uid));
+                    commentBuilder.sheetBehavior.addBottomSheetCallback(new ScrollToCommentCallback(commentBuilder, uid));
                     commentBuilder.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
                     commentBuilder.helper.adapter.setStartPosition(0);
