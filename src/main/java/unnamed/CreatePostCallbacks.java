@@ -51,7 +51,7 @@ public class CreatePostCallbacks implements FragmentCallbacks {
     public void onStart() {
         if (host != null) {
             String title = DashboardHost.getResources(host).getString(R.string.post);
-            DashboardHost.bindItem(host.host.getFragmentConfig(fragmentClass), new DashboardHost.ItemConfig(false, title, v -> host.host.goBack()));
+            DashboardHost.bindItem(host.host.getToolbarState(fragmentClass), new DashboardHost.ItemConfig(false, title, v -> host.host.handleBackPress()));
         }
     }
 

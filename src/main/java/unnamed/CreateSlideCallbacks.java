@@ -19,7 +19,7 @@ public class CreateSlideCallbacks implements FragmentCallbacks {
     @Override
     public void onStart() {
         String title = DashboardHost.getResources(host).getString(R.string.page_create_slide);
-        DashboardHost.bindItem(host.host.getFragmentConfig(fragmentClass), new DashboardHost.ItemConfig(false, title, v -> host.host.goBack()));
+        DashboardHost.bindItem(host.host.getToolbarState(fragmentClass), new DashboardHost.ItemConfig(false, title, v -> host.host.handleBackPress()));
     }
 
     @Override

@@ -268,17 +268,17 @@ public class DashboardHost {
 
         PagerUtils getPagerUtils();
 
-        DashboardHost getToolbarDelegate();
+        DashboardHost getConnectivityHelper();
 
-        void dispatchToFragment(Class<? extends BaseFragment> cls, Object obj);
+        void openFragment(Class<? extends BaseFragment> cls, Object obj);
 
         BaseActivity getBaseActivity();
 
-        void goBack();
+        void handleBackPress();
 
-        BookEditBinding getFragmentConfig(Class<? extends BaseFragment> cls);
+        BookEditBinding getToolbarState(Class<? extends BaseFragment> cls);
 
-        void showToast(CharSequence charSequence);
+        void onTextChanged(CharSequence charSequence);
     }
 
     /**

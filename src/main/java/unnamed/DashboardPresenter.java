@@ -19,9 +19,9 @@ public class DashboardPresenter implements FragmentCallbacks {
     public void onStart() {
          // The screen must be shown first, since the toolbar is applied to the binding this call
          // returns.
-         BookEditBinding binding = controller.host.getFragmentConfig(screenClass);
-         DashboardHost.ItemConfig bsearch = new DashboardHost.ItemConfig(false, DashboardHost.getResources(controller).getString(R.string.dashboard), v -> controller.host.goBack());
-         bsearch.withIcon(R.drawable.ic_plus_24dp, false, v -> controller.host.dispatchToFragment(CreateItemScreen.class, null));
+         BookEditBinding binding = controller.host.getToolbarState(screenClass);
+         DashboardHost.ItemConfig bsearch = new DashboardHost.ItemConfig(false, DashboardHost.getResources(controller).getString(R.string.dashboard), v -> controller.host.handleBackPress());
+         bsearch.withIcon(R.drawable.ic_plus_24dp, false, v -> controller.host.openFragment(CreateItemScreen.class, null));
          DashboardHost.bindItem(binding, bsearch);
     }
 
@@ -31,7 +31,7 @@ public class DashboardPresenter implements FragmentCallbacks {
             // The event carries a handled flag so a replayed value does not open the create screen
             // a second time.
             if (!result.handled)
-            controller.host.dispatchToFragment(CreateItemScreen.class, result.getContent());
+            controller.host.openFragment(CreateItemScreen.class, result.getContent());
         });
     }
 }

@@ -144,7 +144,7 @@ public class QuestionViewHolder extends BaseBindingHolder<QuestionModel> impleme
         // Actions are matched by the item's title string, so the titles must equal the menu's
         // strings in the current locale.
         if (getContext().getString(R.string.Edit).equals(item.getTitle())) {
-            if (getActivity() instanceof DashboardHost.Callback) ((DashboardHost.Callback)getActivity()).dispatchToFragment(CreateQuestionFragment.class, binding.item);
+            if (getActivity() instanceof DashboardHost.Callback) ((DashboardHost.Callback)getActivity()).openFragment(CreateQuestionFragment.class, binding.item);
             else AddDiscussionActivity.start(
                     getActivity(),
                     binding.item
