@@ -3,13 +3,13 @@ package unnamed;
 import android.view.View;
 
 public class CancelClickListener implements View.OnClickListener {
-    public final Cancelable task;
-    public CancelClickListener(Cancelable task) {
+    public final DismissibleDialog task;
+    public CancelClickListener(DismissibleDialog task) {
         this.task = task;
     }
 
     @Override
     public void onClick(View v) {
-        task.cancel();
+        task.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public class EcoinsViewHolder extends BaseBindingHolder {
         // item is bound now. That is null after unbind.
         this.binding.cardView.setOnClickListener(v -> {
             // Vibrates and notifies the listener only when requireLogin returns false.
-            if (!Profile.requireLogin(getLoginHost())) {
+            if (!Profile.requireLogin(getActivity())) {
                 HelperMethodUtil.vibrateShort(getContext());
                 listener.onEcoinsClicked(getContext(), this.binding.ecoins);
             }

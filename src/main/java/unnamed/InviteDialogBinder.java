@@ -27,7 +27,7 @@ public class InviteDialogBinder extends ReviewOptions.ViewBinder
         binding.title.setText(host.getResources().getString(R.string.referrer));
 
         binding.positiveButton.setText(host.getResources().getString(R.string.okay));
-        binding.positiveButton.setOnClickListener(new OkayClickListener(dialog));
+        binding.positiveButton.setOnClickListener(new CancelClickListener(dialog));
         binding.negativeButton.setText(host.getResources().getString(R.string.cancel));
         binding.negativeButton.setTextColor(dialog.getResources().getColor(R.color.colorAccent));
         binding.negativeButton.setOnClickListener(new CancelClickListener(dialog));

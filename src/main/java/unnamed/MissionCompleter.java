@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evrovan.erudirereader.model.mission.local.MissionEntity;
 
-public final class MissionCompleter implements EntityUpdater {
+public final class MissionCompleter implements CacheUpdater {
     /**
      * One shared instance, because the updater keeps no state.
      */

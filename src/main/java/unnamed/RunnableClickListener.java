@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+/**
+ * Adapts a Runnable to a click listener; the clicked view is ignored.
+ */
 public final class RunnableClickListener implements View.OnClickListener {
     private final Runnable action;
 

@@ -6,11 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 public class ShareReferralFragment extends BaseFragment {
-    public SharePageBinding binding;
+    public SharePageLayoutBinding binding;
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -19,9 +25,9 @@ public class ShareReferralFragment extends BaseFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        this.binding = (SharePageBinding) BindingInflater.inflate(inflater,
+        this.binding = (SharePageLayoutBinding) DataBindingUtil.inflate(inflater,
                 R.layout.share_page_layout, container, false);
-        return this.binding.root;
+        return this.binding.getRoot();
     }
     
     @Override
@@ -31,11 +37,11 @@ public class ShareReferralFragment extends BaseFragment {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("Get ");
     
         // Builds "Get N coins for free", with N taken from the referral_gift config value.
-        spannableStringBuilder.append(HelperMethodUtil.formatNumber(RemoteConfig.getInstance().get("referral_gift"))).append(" ");
+        spannableStringBuilder.append(HelperMethodUtil.formatNumber(RemoteConfig.getInstance().getLong("referral_gift"))).append(" ");
         spannableStringBuilder.append("coins for free");
         this.binding.giftText.setText(spannableStringBuilder);
         this.binding.inviteLinkText.setText(UserUtils.getInviteLink());
-        RecyclerViewUtils.setup(this.binding.friendsList);
+        OverScrollDecoratorHelper.setUpOverScroll(this.binding.friendsList, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         this.binding.whatsAppButton.setOnClickListener(view13 -> DeepLinkHelper.shareToWhatsApp(requireActivity()));
         // Shows the referral count out of a target of 5, e.g. "2/5".
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(String.valueOf(UserUtils.getReferredCount()));
@@ -45,8 +51,8 @@ public class ShareReferralFragment extends BaseFragment {
         this.binding.rewardText.setText("Get coins for every ".concat(String.valueOf(5).concat(" friends that joins Lumenbook")));
         // The bounce plays only while fewer than 5 friends have been referred.
         if (UserUtils.getReferredCount() < 5) {
-            ViewAnimation.with(AnimationType.Bounce).playOn(this.binding.giftIcon);
-            this.binding.giftIcon.setOnClickListener(view15 -> ViewAnimation.with(AnimationType.Bounce).playOn(this.binding.giftIcon));
+            YoYo.with(Techniques.Bounce).playOn(this.binding.giftIcon);
+            this.binding.giftIcon.setOnClickListener(view15 -> YoYo.with(Techniques.Bounce).playOn(this.binding.giftIcon));
         }
         // Percent of the target of 5: 2 referrals give 40. It is not capped, so 6 give 120.
         this.binding.progressBar.setProgress(((float)UserUtils.getReferredCount() / (5 * 1.0f)) * 100.0f);

@@ -107,7 +107,7 @@ public class SubscriptionPanel {
     }
 
     public void onHelpClick(View view) {
-        viewModel.navigate(HelpFragment.class);
+        viewModel.navigate(InfoPageFragment.class);
     }
 
     public void onAboutClick(View view) {

@@ -6,7 +6,7 @@ import com.evrovan.erudirereader.model.feed.local.UserPostEntity;
  * Casts the entry to UserPostEntity, so any other type throws ClassCastException; returns the same
  * instance.
  */
-public final class UserPostUpdater implements EntityUpdater {
+public final class UserPostUpdater implements CacheUpdater {
     private final String postId;
     private final int postType;
 

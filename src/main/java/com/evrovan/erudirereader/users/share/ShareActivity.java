@@ -9,7 +9,7 @@ import com.evrovan.erudirereader.base.BaseActivity;
 
 import unnamed.BaseFragment;
 import androidx.databinding.DataBindingUtil;
-import unnamed.ShareFragment;
+import unnamed.ShareReferralFragment;
 import unnamed.WalletFragmentBinding;
 
 /**
@@ -23,10 +23,10 @@ public class ShareActivity extends BaseActivity {
 
         WalletFragmentBinding binding = DataBindingUtil.setContentView(this, R.layout.fragment_holder_with_appbar_layout);
 
-        binding.includedBinding.backButton.setOnClickListener(v -> finish());
-        binding.includedBinding.title.setText("Share");
+        binding.includedBinding.backIcon.setOnClickListener(v -> finish());
+        binding.includedBinding.messageView.setText("Share");
 
-        addFragment(BaseFragment.newInstance(ShareFragment.class, null), binding.container.getId());
+        addFragment(BaseFragment.newInstance(ShareReferralFragment.class, null), binding.container.getId());
     }
 
     public static void start(Context context) {
