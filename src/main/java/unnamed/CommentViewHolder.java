@@ -45,7 +45,7 @@ public class CommentViewHolder
     public final CommentItemBinding binding;
 
     public final CommentViewModel viewModel;
-    public FeedsAdapter<CommentModel> commentList;
+    public PaginatedModelAdapter<CommentModel> commentList;
 
     public final float topElevation;
     public final float bottomElevation;
@@ -54,13 +54,14 @@ public class CommentViewHolder
     public Observable.OnPropertyChangedCallback propertyListener;
     public List<ImageView> adViews;
     public DeeplinkRespondAdapter repliesAdapter;
+    public boolean bound;
 
     public CommentViewHolder(CommentItemBinding binding, CommentBuilder commentBuilder) {
         super(binding.getRoot());
 
         this.binding = binding;
 
-        commentList = commentBuilder.helper.commentRequest;
+        commentList = commentBuilder.helper.adapter;
 
 
         // Elevations are converted from dp to pixels once per holder. The 4 dp value marks a
@@ -78,7 +79,7 @@ public class CommentViewHolder
         repliesAdapter = new DeeplinkRespondAdapter(this.binding.repliesList,
                 1,
                 new ArrayList<>(),
-                commentBuilder.helper.commentRequest.respondOptions);
+                commentBuilder.commentRequest.respondOptions);
 
         this.binding.replyButton.setOnClickListener(this);
         this.binding.repliesToggle.setOnClickListener(this);
@@ -181,9 +182,9 @@ public class CommentViewHolder
         this.binding.setHelper(CommentRatingHelper.getInstance());
         this.binding.voteLayout.setVoteModel(PostVoteViewModel.fromActivity(getActivity(),
                 commentBuilder.viewModel
-                        .getVoteScope()));
-        this.binding.voteLayout.setDisplayOptions(commentBuilder.helper.commentRequest.getDisplayOptions());
-        this.binding.setDisplayOptions(commentBuilder.helper.commentRequest.getDisplayOptions());
+                        .errorMessage));
+        this.binding.voteLayout.setDisplayOptions(commentBuilder.commentRequest.respondOptions);
+        this.binding.setDisplayOptions(commentBuilder.commentRequest.respondOptions);
     }
 
 
@@ -192,7 +193,7 @@ public class CommentViewHolder
      * thread's own head comment.
      */
     public boolean isSelfComment(CommentModel commentModel) {
-        return viewModel.getDataBuilder().parent instanceof CommentModel && viewModel.getDataBuilder().parent.getUid().equals(commentModel.getUid());
+        return viewModel.getDataBuilder().model instanceof CommentModel && viewModel.getDataBuilder().model.getUid().equals(commentModel.getUid());
     }
 
     @Override
@@ -200,13 +201,14 @@ public class CommentViewHolder
         // The callback is removed again in recycle(). Binding the same holder twice without
         // recycling would register it a second time.
         data.addOnPropertyChangedCallback(propertyListener);
+        bound = true;
         boolean subComment = data.isSubComment();
         ContentQuery payloadType = viewModel.getDataBuilder();
 
 
         // Indentation applies only in a top-level list. Inside a reply thread every row is drawn
         // flush, because the parent is a CommentModel.
-        if (!(payloadType.parent instanceof CommentModel)) {
+        if (!(payloadType.model instanceof CommentModel)) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.container
                     .getLayoutParams();
             if (subComment) {
@@ -245,9 +247,9 @@ public class CommentViewHolder
 
         // Reply is offered only when all three hold: the list is writable, the row is not the
         // thread's head comment, and the comment is not the user's own.
-        if (!payloadType.readOnly
-                && (!(payloadType.parent instanceof CommentModel)
-                || !viewModel.getDataBuilder().parent.getUid().equals(data.getUid()))
+        if (!payloadType.reverseOrder
+                && (!(payloadType.model instanceof CommentModel)
+                || !viewModel.getDataBuilder().model.getUid().equals(data.getUid()))
                 && !HelperMethodUtil.isCurrentUser(data.getUserUid())) {
 
             BindingAdapters2.setShown(binding.replyButton, true);
@@ -272,7 +274,7 @@ public class CommentViewHolder
 
             // Converts the adapter position into an index into items, because the adapter may hold
             // rows that are not comments.
-            int index = commentList.toItemIndex(getAdapterPosition());
+            int index = commentList.inverseOffsetForHeader(getAdapterPosition());
 
             // A header appears on the first item and wherever the title differs from the previous
             // item's. Example: titles A, A, B give headers on rows 0 and 2. If the previous title
@@ -301,13 +303,13 @@ public class CommentViewHolder
         }
         // The detail and replies controls apply inside a thread, or to a top-level comment with at
         // least one reply while more pages can still load.
-        boolean inflatable = payloadType.parent instanceof CommentModel
+        boolean inflatable = payloadType.model instanceof CommentModel
                 || (!data.isSubComment()
                 && payloadType.isMoreAvailable()
                 && data.getCommentsCount()
                 > 0);
 
-        if (payloadType.parent instanceof CommentModel) {
+        if (payloadType.model instanceof CommentModel) {
             if (isSelfComment(data)) {
                 binding.detailButton.setVisibility(View.GONE);
                 binding.repliesToggle.setEnabled(false);
@@ -462,7 +464,7 @@ public class CommentViewHolder
     public void onClick(View v) {
         int id = v.getId();
         if (id == binding.replyButton.getId()) {
-            viewModel.notifySubReplies(this);
+            viewModel.onSubReplyClicked(this);
 
         } else if (id == binding.repliesToggle.getId()) {
             // Toggle text is set before the view model is notified. A comment whose replies are
@@ -472,35 +474,35 @@ public class CommentViewHolder
                 CommentRatingHelper.setRepliesToggleText(binding.repliesToggle,
                         binding.comment,
                         true);
-                viewModel.notifyFlag(this);
+                viewModel.onFlagClicked(this);
 
             } else {
 
                 CommentRatingHelper.setRepliesToggleText(binding.repliesToggle,
                         binding.comment,
                         false);
-                viewModel.hideReplies(this);
+                viewModel.onRemoveClicked(this);
             }
         } else if (id == binding.menuButton.getId()) {
             if (!viewModel.getDataBuilder().menuDisabled) {
 
                 final List<BottomSheetItemBinder> menuItems = new ArrayList<>(4);
-                menuItems.add(new BottomSheetItemBinder(resources().getString(R.string.Edit),
+                menuItems.add(new BottomSheetItemBinder(getContext().getResources().getString(R.string.Edit),
                         R.drawable.ic_edit
                         , R.id.edit_action));
-                menuItems.add(new BottomSheetItemBinder(resources().getString(R.string.delete),
+                menuItems.add(new BottomSheetItemBinder(getContext().getResources().getString(R.string.delete),
                         R.drawable.ic_delete_outline,
                         "Delete comment and all replies",
                         R.id.delete_action));
-                menuItems.add(new BottomSheetItemBinder(resources().getString(R.string.mark_correct),
+                menuItems.add(new BottomSheetItemBinder(getContext().getResources().getString(R.string.mark_correct),
                         R.drawable.ic_circle_check,
                         "Indicate that this comment has answered your question correctly",
                         R.id.correct_marker_action
                 ));
-                menuItems.add(new BottomSheetItemBinder(resources().getString(R.string.copy_text),
+                menuItems.add(new BottomSheetItemBinder(getContext().getResources().getString(R.string.copy_text),
                         R.drawable.ic_content_copy_24dp, R.id.copy_post
                 ));
-                menuItems.add(new BottomSheetItemBinder(resources().getString(R.string.report),
+                menuItems.add(new BottomSheetItemBinder(getContext().getResources().getString(R.string.report),
                         R.drawable.ic_report_black_24dp,
                         R.id.report_action));
                 ContentQuery builder = viewModel.getDataBuilder();
@@ -510,18 +512,18 @@ public class CommentViewHolder
                 boolean isOwner = false;
                 if (builder.menuDisabled) {
                     isOwner = false;
-                } else if (builder.parent.getUserUid() == null) {
+                } else if (builder.model.getUserUid() == null) {
                     isOwner = false;
-                } else if (builder.parent instanceof CommentModel) {
-                    isOwner = ((CommentModel) builder.parent)
+                } else if (builder.model instanceof CommentModel) {
+                    isOwner = ((CommentModel) builder.model)
                             .isContextOwner();
-                } else if (HelperMethodUtil.isCurrentUser(builder.parent.getUserUid())) {
+                } else if (HelperMethodUtil.isCurrentUser(builder.model.getUserUid())) {
                     isOwner = true;
                 }
                 // Inside a reply thread whose head comment is the user's own, the user's replies
                 // offer neither edit nor delete.
-                boolean isCommentDelete = viewModel.getDataBuilder().parent instanceof CommentModel
-                        && HelperMethodUtil.isCurrentUser(viewModel.getDataBuilder().parent.getUserUid());
+                boolean isCommentDelete = viewModel.getDataBuilder().model instanceof CommentModel
+                        && HelperMethodUtil.isCurrentUser(viewModel.getDataBuilder().model.getUserUid());
 
                 // Visibility is set per item across the four combinations of owner and author.
                 // Afterwards the correct-marker item is hidden whenever marking is disabled, and
@@ -536,7 +538,7 @@ public class CommentViewHolder
                             boolean isEnabled;
 
 
-                            isEnabled = !viewModel.getDataBuilder().readOnly
+                            isEnabled = !viewModel.getDataBuilder().reverseOrder
                                     && !isCommentDelete;
 
                             menuItem.setVisible(isEnabled);
@@ -555,7 +557,7 @@ public class CommentViewHolder
                         } else if (menuItem.getId() == R.id.correct_marker_action) {
                             menuItem.setVisible(viewModel
                                     .getDataBuilder()
-                                    .correctMarkingEnabled);
+                                    .paging);
                         }
                     } else if (!isOwner
                             && !CommentRatingHelper.isByCurrentUser(binding.comment)) {
@@ -573,12 +575,12 @@ public class CommentViewHolder
                         } else if (menuItem.getId() == R.id.correct_marker_action) {
                             menuItem.setVisible(false);
                         } else if (menuItem.getId() == R.id.edit_action) {
-                            boolean isEnabled = !viewModel.getDataBuilder().readOnly
+                            boolean isEnabled = !viewModel.getDataBuilder().reverseOrder
                                     && !isCommentDelete;
                             menuItem.setVisible(isEnabled);
                         }
                     }
-                    if (viewModel.getDataBuilder().correctMarkingEnabled
+                    if (viewModel.getDataBuilder().paging
                             && menuItem.getId() == R.id.correct_marker_action
                             && menuItem.isVisible()) {
                         if (binding.comment.isCorrect()) {
@@ -619,7 +621,8 @@ public class CommentViewHolder
     }
 
     @Override
-    public void recycle() {
+    public void unbind() {
+        bound = false;
 
         if (binding.headerStub.root != null) {
             binding.headerStub.root.setVisibility(View.GONE);
@@ -653,14 +656,14 @@ public class CommentViewHolder
     }
 
     @Override
-    public void onPartialBind(List<?> payload) {
+    public void bindPayloads(List<?> payload) {
         if (!payload.isEmpty()) {
 
             for (Object o : payload) {
                 if (o instanceof UserModel) {
                     // Assumes the row is still bound to a comment at its current adapter position;
                     // that item's username is updated in place.
-                    CommentModel data = commentList.items.get(commentList.toItemIndex(getAdapterPosition()));
+                    CommentModel data = commentList.items.get(commentList.inverseOffsetForHeader(getAdapterPosition()));
                     String userUid = ((UserModel) o).getUid();
                     if (data.getUserUid().equals(userUid)) {
                         data.setUsername(((UserModel) o).getUsername());
@@ -708,14 +711,14 @@ public class CommentViewHolder
 
                 break;
             case R.id.edit_action:
-                viewModel.showReply(this);
+                viewModel.onReplyClicked(this);
                 break;
             case R.id.correct_marker_action:
                 if (getActivity().isNetworkAvailable()) {
                     if (binding.comment.isCorrect()) {
                         binding.comment.setCorrect(false);
                         binding.commentText.setDrawableStartVectorId(0);
-                        viewModel.likeComment(this, false);
+                        viewModel.toggleLike(this, false);
                     } else {
 
                         String uid = binding.comment.getUid();
@@ -730,7 +733,7 @@ public class CommentViewHolder
                         } else {
                             binding.comment.setCorrect(true);
                             binding.commentText.setDrawableStartVectorId(R.drawable.ic_ok);
-                            viewModel.likeComment(this, true);
+                            viewModel.toggleLike(this, true);
 
                         }
                     }
