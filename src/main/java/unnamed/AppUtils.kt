@@ -126,6 +126,40 @@ import java.util.HashSet
 import java.util.Objects
 import java.util.concurrent.ScheduledExecutorService
 import java.util.regex.Pattern
+import androidx.core.app.ActivityOptionsCompat as AnimationOptions
+import androidx.core.graphics.drawable.WrappedDrawable as WrappingDrawable
+import androidx.fragment.app.FragmentManager as FragmentHost
+import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.lifecycle.ViewModelProvider as ModelProvider
+import com.facebook.cache.common.CacheKey as ImageCacheKey
+import com.facebook.cache.common.MultiCacheKey as MultiImageCacheKey
+import com.facebook.common.logging.FLogDefaultLoggingDelegate as DefaultLogSink
+import com.facebook.datasource.DataSource as ResultSource
+import com.facebook.datasource.SimpleDataSource as SimpleResultSource
+import com.facebook.drawee.drawable.ScaleTypeDrawable as ScaleTypeLayer
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleMode
+import com.facebook.drawee.drawable.VisibilityAwareDrawable as VisibilityAware
+import com.facebook.drawee.drawable.VisibilityCallback
+import com.facebook.drawee.generic.RoundingParams as CornerRounding
+import com.facebook.imageformat.DefaultImageFormats as KnownFormats
+import com.facebook.imagepipeline.common.ResizeOptions as TargetSize
+import com.facebook.imagepipeline.common.RotationOptions as RotationConfig
+import unnamed.AchivementFeedsLayoutBinding as AchievementBinding
+import unnamed.AppLog as DebugLog
+import unnamed.AvatarLoader as UserImageBinder
+import unnamed.BookFeedLayoutBinding as BookFeedBinding
+import unnamed.DurationMode as TrimType
+import unnamed.EntityCountHelper as MapConverters
+import unnamed.FeedGroupDescriptor as FeedGroupType
+import unnamed.InsightFeedLayoutBinding as InsightFeedBinding
+import unnamed.LevelUpFeedLayoutBinding as LevelUpBinding
+import unnamed.PollFeedItemLayoutBinding as PollFeedItemBinding
+import unnamed.PreferenceStore as PrefStore
+import unnamed.PreferenceStore as ReaderPreferences
+import unnamed.ProfileUpdatesFeedsBinding as ProfileUpdatesBinding
+import unnamed.RateLayoutBinding as RatingViews
+import unnamed.ReviewOptions as SheetLauncher
+import unnamed.SecondDependency as FeatureKey
 
 object AppUtils {
 
@@ -196,7 +230,7 @@ object AppUtils {
         // library is loaded once even when threads race.
         synchronized(WebpLock::class.java) {
             if (!webpLoaded) {
-                SoLoader.a("static-webp")
+                SoLoader.loadLibrary("static-webp")
                 webpLoaded = true
             }
         }
@@ -206,7 +240,7 @@ object AppUtils {
     fun loadImageTranscoder() {
         synchronized(ImageTranscoderLock::class.java) {
             if (!imageTranscoderLoaded) {
-                SoLoader.a("native-imagetranscoder")
+                SoLoader.loadLibrary("native-imagetranscoder")
                 imageTranscoderLoaded = true
             }
         }
@@ -343,7 +377,7 @@ object AppUtils {
 
     @JvmStatic
     fun hideKeyboardFor(context: Context) {
-        val activity = HelperMethodUtil.getActivity(context)
+        val activity = HelperMethodUtil.findHostActivity(context)!!
         hideKeyboard(activity)
     }
 
@@ -522,7 +556,7 @@ object AppUtils {
     @JvmStatic
     fun formatPrice(price: Double): String {
         val prefStore = PrefStore.get(Erudire.getAppContext())
-        val preferredCurrency = prefStore.prefs.getString("defaultCurrency", "USD")
+        val preferredCurrency = prefStore.preferences.getString("defaultCurrency", "USD")
         // USD prices are divided by the remote exchange rate and printed with up to two decimals.
         // Other currencies are grouped by thousands without decimals. Example: 1500 at rate 500
         // gives "3.0".
@@ -657,12 +691,12 @@ object AppUtils {
         }
         val stateInfo = EmptyStateInfo("No Feed Available", emptyText
                 ?: "No data available at the moment", R.drawable.ic_feeds_outline)
-        val controller = adapterBuilder.controller
-        controller.emptyState = stateInfo
+        val controller = adapterBuilder.adapter
+        controller.emptyStateHelper = stateInfo
         // The view type comes from the reference class first and falls back to the stored
         // feedType. Posts and questions share one layout type, and the numbers must match the
         // cases in the holder factory above.
-        controller.setViewTypeResolver(ItemResolver<Any> { position, adapter ->
+        controller.setViewTypeProvider(ItemResolver<FeedPost> { position, adapter ->
             val dataObject = adapter.getItems()[position] as FeedPost
             val data = if (dataObject.reference is UserPostModel || dataObject.reference is QuestionModel) {
                 666
@@ -679,8 +713,8 @@ object AppUtils {
         })
         // The value is true for non-premium users, so ads are shown only to them.
         val adFreeEnabled = !PremiumChecker.get(owner.getFragment().context).isPremium()
-        adapterBuilder.controller.setAdsEnabled(adFreeEnabled)
-        adapterBuilder.controller.adLayouts = intArrayOf(R.layout.ad_unified_large_itemsx2, R.layout.ad_unified_large_itemsx3)
+        adapterBuilder.adapter.setAdsEnabled(adFreeEnabled)
+        adapterBuilder.adapter.layoutIds = intArrayOf(R.layout.ad_unified_large_itemsx2, R.layout.ad_unified_large_itemsx3)
 
 
         return adapterBuilder
@@ -792,7 +826,7 @@ object AppUtils {
             }
 
             if (type != null) {
-                val groupModel = groupMap[type.groupKey(item)]
+                val groupModel = groupMap[type.getGroupKey(item)]
                 // A key match by another user's item starts a new group and replaces the map
                 // entry, so the earlier group is no longer reachable from the map.
                 if (groupModel != null && item.userUid == groupModel.userUid) {
@@ -800,7 +834,7 @@ object AppUtils {
                     continue
                 } else {
                     val feedsGroupModel = FeedsGroupModel(item, type)
-                    groupMap[type.groupKey(item)] = feedsGroupModel
+                    groupMap[type.getGroupKey(item)] = feedsGroupModel
                 }
 
             }
@@ -816,7 +850,7 @@ object AppUtils {
             val sortedList = ArrayList(value.groupItems)
             Collections.sort(sortedList) { p1, p2 -> java.lang.Long.compare(p2.unixTimestamp, p1.unixTimestamp) }
             value.groupItems = sortedList
-            value.customTitle = type!!.title(value, sortedList.size)
+            value.customTitle = type!!.buildGroupMessage(value, sortedList.size)
             // Groups of one item stay as plain items. Larger groups replace their members with the
             // group entry.
             if (value.groupItems.size > 1) {
@@ -912,7 +946,7 @@ object AppUtils {
      */
     @JvmStatic
     fun <M : BaseFirestoreModel> unpinModel(model: M): Task<Void> {
-        if (HelperMethodUtil.isLocalOnly(model)) {
+        if (HelperMethodUtil.isTestContent(model)) {
             return BaseRepository.completed(null)
         }
         val source = TaskCompletionSource<Void>()
@@ -1335,7 +1369,7 @@ object AppUtils {
      */
     @JvmStatic
     fun <M : BaseFirestoreModel> pinModelWithData(model: M, data: Map<String, Any>): Task<Void> {
-        if (HelperMethodUtil.isLocalOnly(model))
+        if (HelperMethodUtil.isTestContent(model))
             return BaseRepository.completed(null)
         val source = TaskCompletionSource<Void>()
 
@@ -1355,7 +1389,7 @@ object AppUtils {
         }
 
         // This repeats the local-only check at the top of the method, so it never passes here.
-        if (HelperMethodUtil.isLocalOnly(model)) {
+        if (HelperMethodUtil.isTestContent(model)) {
             return BaseRepository.completed(null)
         }
         val uploader = StorageUploader<Pinned>("Pinned")
@@ -1377,7 +1411,7 @@ object AppUtils {
      */
     @JvmStatic
     fun <M : BaseFirestoreModel> checkPinnedState(model: M?): Task<Void> {
-        if (model == null || model.uid == null || HelperMethodUtil.isLocalOnly(model)) {
+        if (model == null || model.uid == null || HelperMethodUtil.isTestContent(model)) {
             return BaseRepository.completed(null)
         }
 
@@ -1520,9 +1554,9 @@ object AppUtils {
     @JvmStatic
     fun setFollowVisibility2(view: View, value: LiveData<Map<String, Event<FollowState<BaseFirestoreModel>>>>?, followViewModel: UserFollowViewModel?,
                              model: BaseFirestoreModel?) {
-        if (value == null || value.a() == null || model == null || followViewModel == null) return
+        if (value == null || value.value == null || model == null || followViewModel == null) return
         setFollowButton(view, followViewModel)
-        val pair = value.a()!![model.userUid] ?: return
+        val pair = value.value!![model.userUid] ?: return
         val state = pair.content as FollowState<*>
         // The state must belong to the same user as the model, so a reused view does not show
         // another user's state.
@@ -1533,7 +1567,7 @@ object AppUtils {
             if (view is Button) {
                 view.text = view.resources.getString(R.string.Following)
                 view.setTextColor(view.resources.getColor(R.color.white))
-                HelperMethodUtil.tintBackground(view.background, view.resources.getColor(R.color.colorAccent))
+                HelperMethodUtil.tintDrawable(view.background, view.resources.getColor(R.color.colorAccent))
             } else if (view is TextView) {
                 view.text = view.resources.getString(R.string.Following)
                 view.setTextColor(view.resources.getColor(R.color.disabledTextColor))
@@ -1547,7 +1581,7 @@ object AppUtils {
 
     @JvmStatic
     fun setFollowVisibility(view: View, value: LiveData<Map<String, Boolean>>?, model: BaseFirestoreModel?) {
-        if (value == null || model == null || value.a() == null) {
+        if (value == null || model == null || value.value == null) {
             view.visibility = View.GONE
             return
         }
@@ -1555,7 +1589,7 @@ object AppUtils {
             view.visibility = View.GONE
             return
         }
-        val isFollowing = value.a()!![model.userUid]
+        val isFollowing = value.value!![model.userUid]
         if (isFollowing == null) {
             view.visibility = View.GONE
         } else if (isFollowing) {
@@ -1569,9 +1603,9 @@ object AppUtils {
         if (followViewModel == null) return
         val map = followViewModel.getFollowStates()
 
-        if (map == null || map.a() == null || value == null || value.a() == null || model == null) return
+        if (map == null || map.value == null || value == null || value.value == null || model == null) return
 
-        val event = map.a()!![model.userUid] ?: return
+        val event = map.value!![model.userUid] ?: return
         val state = event.content as FollowState<*>
         if (state.model.userUid != model.userUid) return
 
@@ -1580,7 +1614,7 @@ object AppUtils {
         if (state.following) {
             if (canFollow) {
                 if (view is Button) {
-                    HelperMethodUtil.tintBackground(view.background, view.resources.getColor(R.color.pendingFollowColor))
+                    HelperMethodUtil.tintDrawable(view.background, view.resources.getColor(R.color.pendingFollowColor))
                 } else if (view is TextView) {
                     view.setTextColor(view.resources.getColor(R.color.pendingFollowColor))
                 } else if (view is ImageView) {
@@ -1590,7 +1624,7 @@ object AppUtils {
                 }
             } else {
                 if (view is Button) {
-                    HelperMethodUtil.tintBackground(view.background, view.resources.getColor(R.color.colorAccent))
+                    HelperMethodUtil.tintDrawable(view.background, view.resources.getColor(R.color.colorAccent))
                 } else if (view is TextView) {
                     view.setTextColor(view.resources.getColor(R.color.disabledTextColor))
                 } else if (view is ImageView) {
@@ -1602,7 +1636,7 @@ object AppUtils {
         } else {
             if (canFollow) {
                 if (view is Button) {
-                    HelperMethodUtil.tintBackground(view.background, HelperMethodUtil.resolveColorAttr(view.context, R.attr.contentBackground))
+                    HelperMethodUtil.tintDrawable(view.background, HelperMethodUtil.resolveThemeColor(view.context, R.attr.contentBackground))
                 } else if (view is TextView) {
                     view.setTextColor(view.resources.getColor(R.color.colorAccent))
                 } else if (view is ImageView) {
@@ -1612,7 +1646,7 @@ object AppUtils {
                 }
             } else {
                 if (view is Button) {
-                    HelperMethodUtil.tintBackground(view.background, followViewModel.getFollowColor(view.context))
+                    HelperMethodUtil.tintDrawable(view.background, followViewModel.getFollowColor(view.context))
                 } else if (view is TextView) {
                     view.setTextColor(view.resources.getColor(R.color.colorAccent))
                 } else if (view is ImageView) {
@@ -1629,7 +1663,7 @@ object AppUtils {
         if (view is Button) {
             view.text = view.resources.getString(R.string.Follow)
             view.setTextColor(followViewModel.getFollowTextColor(view.context))
-            HelperMethodUtil.tintBackground(view.background, followViewModel.getFollowColor(view.context))
+            HelperMethodUtil.tintDrawable(view.background, followViewModel.getFollowColor(view.context))
         } else if (view is TextView) {
             view.text = view.resources.getString(R.string.Follow)
             view.setTextColor(view.resources.getColor(R.color.colorAccent))
@@ -2075,7 +2109,7 @@ object AppUtils {
         try {
             val list: MutableList<String>
             if (key is MultiImageCacheKey) {
-                val keys = key.keys
+                val keys = key.cacheKeys
                 list = ArrayList(keys.size)
                 for (i in keys.indices) {
                     list.add(cacheKeySha1(keys[i]))
@@ -2144,7 +2178,7 @@ object AppUtils {
 
     @JvmStatic
     fun <T> failedSource(throwable: Throwable): ResultSource<T> {
-        val source = SimpleResultSource<T>()
+        val source = SimpleResultSource.create<T>()
         source.setFailure(throwable)
         return source
     }
@@ -2286,7 +2320,7 @@ object AppUtils {
             return
         }
         if (large) {
-            view.hierarchy.a(null as CornerRounding?)
+            view.hierarchy.setRoundingParams(null as CornerRounding?)
         }
         val width: Int
         if (view.width != 0) {
@@ -2391,8 +2425,8 @@ object AppUtils {
         }
         // One placeholder is used for two hierarchy slots. The size is capped at 100x200 dp and is
         // 0 before layout.
-        view.hierarchy.a(1, drawable)
-        view.hierarchy.a(5, drawable)
+        view.hierarchy.setPlaceholderImage(drawable)
+        view.hierarchy.setFailureImage(drawable)
         val width = Math.min(view.width, dpToPx(view.context, 100))
         val height = Math.min(view.height, dpToPx(view.context, 200))
         if (hidden) {
@@ -2582,7 +2616,7 @@ object AppUtils {
             button.text = button.resources.getString(R.string.view_bookmarks)
         } else if (model.status == 0) {
             button.text = "Coming Soon"
-        } else if ((HelperMethodUtil.getActivity(button.context) as BaseActivity).isSelectionMode()) {
+        } else if ((HelperMethodUtil.findHostActivity(button.context) as BaseActivity).isSelectionMode()) {
             button.text = "Insert"
         } else {
             val uid = model.uid
@@ -2879,7 +2913,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun loadMetadataImage(view: SimpleDraweeView, url: String?, model: BaseFirestoreModel, limitHeight: Boolean, listener: UserImageBinder.Listener?) {
+    fun loadMetadataImage(view: SimpleDraweeView, url: String?, model: BaseFirestoreModel, limitHeight: Boolean, listener: UserImageBinder.Callback?) {
         val width = model.metadata[Constant.Width]
         val height = model.metadata[Constant.Height]
         loadSizedImage(view, url,
@@ -2889,7 +2923,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun loadSizedImage(view: SimpleDraweeView, url: String?, width: Int, height: Int, limitHeight: Boolean, listener: UserImageBinder.Listener?) {
+    fun loadSizedImage(view: SimpleDraweeView, url: String?, width: Int, height: Int, limitHeight: Boolean, listener: UserImageBinder.Callback?) {
         var targetWidth = width
         var targetHeight = height
         // A size of 0x0 falls back to 400x300 dp without setting the aspect ratio. limitHeight
@@ -2965,16 +2999,16 @@ object AppUtils {
             if (UserEnergy.isEnabled()) {
                 val activity = host.getActivity()
                 val energyViewModel = ModelProvider(activity).get(UserEnergy.EnergyViewModel::class.java)
-                energyViewModel.getEnergy().a(host.getActivity())
-                energyViewModel.getErrors().a(host.getActivity())
-                energyViewModel.getResult().a(host.getActivity())
-                energyViewModel.getErrors().a(host.getActivity()) { event ->
+                energyViewModel.getEnergy().removeObservers(host.getActivity())
+                energyViewModel.getErrors().removeObservers(host.getActivity())
+                energyViewModel.getResult().removeObservers(host.getActivity())
+                energyViewModel.getErrors().observe(host.getActivity()) { event ->
                     if (!event.handled) {
                         host.showError(host.getActivity(), event.getContentIfNotHandled())
                     }
                 }
-                energyViewModel.getEnergy().a(host.getActivity()) { host.onEnergyChanged(it) }
-                energyViewModel.getResult().a(host.getActivity()) { event ->
+                energyViewModel.getEnergy().observe(host.getActivity()) { host.onEnergyChanged(it) }
+                energyViewModel.getResult().observe(host.getActivity()) { event ->
                     if (!event.handled && event.getContentIfNotHandled() != null) {
                         host.open(host.getModel())
                     }
@@ -2986,7 +3020,7 @@ object AppUtils {
         } else {
             var unlockAction: Runnable? = null
             if (monetizationMode(model) == Erudire.sessionCount.toInt()) {
-                val freePasses = AppContainer.getInstance().userCacheManger
+                val freePasses = AppContainer.getInstance().usersCacheManager
                         .getLongValue(Erudire.getCurrentUserId(), UserEntity_.freePasses)
                 // The free-pass prompt appears only when the cached user has at least one pass.
                 // With none, the user is told so and the unlock observers are not attached.
@@ -2997,7 +3031,7 @@ object AppUtils {
                         // The busy flag stops a second tap from starting a parallel unlock while
                         // one is in progress.
                         if (!unlockViewModel.isBusy()) {
-                            if (unlockViewModel.getHostActivity().isConnected()) {
+                            if (unlockViewModel.getHostActivity().isNetworkAvailable()) {
                                 unlockViewModel.setBusy()
                                 Tasks.forResult<Void?>(null).continueWithTask { UnlockViewModel.prepareUnlock(it) }
                                         .continueWithTask { UnlockViewModel.useFreePass(model, it) }
@@ -3017,17 +3051,17 @@ object AppUtils {
                     val activity = host.getActivity()
                     val unlockViewModel = ModelProvider(activity).get(UnlockViewModel::class.java)
                     if (!unlockViewModel.isBusy()) {
-                        if (unlockViewModel.getHostActivity().isConnected()) {
+                        if (unlockViewModel.getHostActivity().isNetworkAvailable()) {
                             // The balance is checked here before the call. The cached ecoin count
                             // is checked again below, and the second failure reaches the failure
                             // handler as an InsufficientEcoinsException.
-                            if (EcoinWallet.getBalance() - HelperMethodUtil.ecoinCost(model) < 0L) {
+                            if (EcoinWallet.getBalance() - modelEcoinCost(model) < 0L) {
                                 unlockViewModel.showMessage(unlockViewModel.getHostActivity().resources.getString(R.string.InsufficientCoins))
                             } else {
                                 unlockViewModel.setBusy()
                                 val source = TaskCompletionSource<Void>()
                                 val task: Task<Void>
-                                if (AppContainer.getInstance().userCacheManger.getLongValue(Erudire.getCurrentUserId(), UserEntity_.ecoins)
+                                if (AppContainer.getInstance().usersCacheManager.getLongValue(Erudire.getCurrentUserId(), UserEntity_.ecoins)
                                         < modelEcoinCost(model)) {
                                     source.trySetException(InsufficientEcoinsException())
                                     task = source.task
@@ -3059,24 +3093,24 @@ object AppUtils {
             }
             if (observeUnlock) {
                 val activity = host.getActivity()
-                ModelProvider(activity).get(UnlockViewModel::class.java).getLoading().a(host.getActivity()) { event ->
+                ModelProvider(activity).get(UnlockViewModel::class.java).getLoading().observe(host.getActivity()) { event ->
                     host.setLoading(event.content as Boolean)
                 }
                 val activity1 = host.getActivity()
-                ModelProvider(activity1).get(UnlockViewModel::class.java).getErrors().a(host.getActivity()) { event ->
+                ModelProvider(activity1).get(UnlockViewModel::class.java).getErrors().observe(host.getActivity()) { event ->
                     if (!event.handled) {
                         host.showError(host.getActivity(), event.getContentIfNotHandled())
                     }
                 }
                 val activity2 = host.getActivity()
-                ModelProvider(activity2).get(UnlockViewModel::class.java).getUnlocked().a(host.getActivity()) { event ->
+                ModelProvider(activity2).get(UnlockViewModel::class.java).getUnlocked().observe(host.getActivity()) { event ->
                     if (!event.handled) {
                         host.onUnlocked(event.getContentIfNotHandled())
                     }
                 }
                 // Auto-unlock runs only the ecoin action. The free-pass path leaves unlockAction
                 // null, so it always waits for the user.
-                if (unlockAction != null && ReaderPreferences.get(host.getActivity()).prefs.getBoolean("autoUnlock", false)) {
+                if (unlockAction != null && ReaderPreferences.get(host.getActivity()).preferences.getBoolean("autoUnlock", false)) {
                     unlockAction.run()
                 }
             }
@@ -3159,7 +3193,7 @@ object AppUtils {
         while (iterator.hasNext()) {
             // Every element must be a BooksModel. Any other type throws ClassCastException here.
             val model = iterator.next() as BooksModel
-            if (HelperMethodUtil.isLocalOnly(model)) {
+            if (HelperMethodUtil.isTestContent(model)) {
                 continue
             }
             tasks.add(Tasks.forResult<Void?>(null).continueWithTask {
@@ -3199,7 +3233,7 @@ object AppUtils {
 
     @JvmStatic
     fun showFeedMenu(fragmentHost: FragmentHost, context: Context, post: FeedPost, config: FeedMenuConfig, owner: FeedHost?) {
-        val activity = HelperMethodUtil.getActivity(context) as BaseActivity
+        val activity = HelperMethodUtil.findHostActivity(context) as BaseActivity
         val items = ArrayList<BottomSheetItemBinder>()
         val noTitle: String? = null
         items.add(BottomSheetItemBinder(if (post.feedType == 666 && HelperMethodUtil.isCurrentUser(post.userUid))
@@ -3255,7 +3289,7 @@ object AppUtils {
     @JvmStatic
     fun onFeedMenuItemSelected(post: FeedPost, owner: FeedHost?, config: FeedMenuConfig, fragmentHost: FragmentHost, position: Int,
                                binder: BottomSheetItemBinder, context: Context): Boolean {
-        val activity = HelperMethodUtil.getActivity(context) as BaseActivity
+        val activity = HelperMethodUtil.findHostActivity(context) as BaseActivity
         val reference = post.reference
         // Menu items are matched by their title text, so titles must stay distinct. Null titles
         // hide items.
@@ -3311,13 +3345,13 @@ object AppUtils {
         } else if (binder.title == context.resources.getString(R.string.share)) {
             if (post.feedType == 666) {
                 if (!TextUtils.isEmpty(post.reference.shareLink)) {
-                    ShareHelper.share(context, post.shareLink)
+                    ShareHelper.shareLink(activity, post.shareLink)
                 }
             } else if (post.user != null) {
-                HelperMethodUtil.copyText(context, post.user.shareLink, true)
+                HelperMethodUtil.copyToClipboard(context, post.user.shareLink, true)
             }
         } else if (binder.title == context.resources.getString(R.string.copy_text)) {
-            HelperMethodUtil.copyText(context, (post.reference as CommentModel).prettyComment, true)
+            HelperMethodUtil.copyToClipboard(context, (post.reference as CommentModel).prettyComment, true)
         } else if (binder.title == context.resources.getString(R.string.write_about_reference)) {
             if (post.feedType == 666) {
                 if (owner != null) {
@@ -3339,7 +3373,7 @@ object AppUtils {
         } else if (binder.title == context.getString(R.string.delete)) {
             HelperMethodUtil.confirmDelete(activity, reference, FeedDeleteCallback(owner, config, post))
         } else if (binder.title == context.getString(R.string.mute_activity)) {
-            if (activity.isOnline()) {
+            if (activity.isNetworkAvailable()) {
                 val muteSettings = ActivityMuteSettings(post.userUid)
                 val target = when (post.collection) {
                     "Books" -> 0
@@ -3367,7 +3401,7 @@ object AppUtils {
                     muteSettings.setLibraryUpdates(false)
                 }
                 if (owner != null) {
-                    val dialog = HelperMethodUtil.createProgressDialog(owner.getFragment().viewLifecycleOwner, "Updating...", false)
+                    val dialog = HelperMethodUtil.attachLoadingDialog(owner.getFragment().viewLifecycleOwner, "Updating...", false)
                     dialog.show(fragmentHost, "CustomProgressDialog")
                     muteSettings.save().addOnSuccessListener(owner.getFragment().requireActivity()) { dialog.dismiss() }
                             .addOnFailureListener(owner.getFragment().requireActivity()) { dialog.dismiss() }
@@ -3541,7 +3575,7 @@ object AppUtils {
 
     @JvmStatic
     fun onStarClicked(callback: Callback<Int>, stars: List<ImageView>, index: Int, view: View) {
-        if (!Profile.checkGuest(HelperMethodUtil.getActivity(view.context))) {
+        if (!Profile.checkGuest(HelperMethodUtil.findHostActivity(view.context))) {
             var selected = index
             var result = -1
             // Tapping a filled star (by tag) selects one fewer. Example: tapping star 3 when it is

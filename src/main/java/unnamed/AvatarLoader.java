@@ -51,6 +51,8 @@ public final class AvatarLoader {
         void onBitmapLoaded(Bitmap bitmap);
     }
 
+    private static final int PREMIUM_BORDER_COLOR = 0xFFFFB300;
+
     // Setting up views.
 
     public static void configure(SimpleDraweeView view, boolean circle) {
@@ -199,6 +201,24 @@ public final class AvatarLoader {
         }, UiThreadImmediateExecutorService.getInstance());
     }
 
+    public static void loadImageUri(SimpleDraweeView view, Uri uri, int width, int height, boolean blur, boolean progressive) {
+        load(view, uri, width, height, blur, progressive);
+    }
+
+    public static void loadImageWithListener(SimpleDraweeView view, String url, int width, int height, Callback callback,
+                                             boolean blur, boolean progressive) {
+        load(view, TextUtils.isEmpty(url) ? null : Uri.parse(url), width, height, callback, blur, progressive);
+    }
+
+    /** Blurs the picture by blurRadius (0 shows it sharp). */
+    public static void loadBlurredImage(SimpleDraweeView view, Uri uri, int width, int height, boolean progressive, int blurRadius) {
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri)
+                .setProgressiveRenderingEnabled(progressive);
+        if (width > 0 && height > 0) builder.setResizeOptions(new ResizeOptions(width, height));
+        if (blurRadius > 0) builder.setPostprocessor(new BlurPostProcessor(blurRadius, null));
+        view.setImageRequest(builder.build());
+    }
+
     public static void load(ImageView view, String url) {
         Glide.with(view).load(url).into(view);
     }
@@ -248,6 +268,14 @@ public final class AvatarLoader {
         loadAvatar(user, view);
     }
 
+    /** An avatar at the given size; subscribers' avatars get the premium border. */
+    public static void loadAvatar(String image, String name, boolean subscribed, SimpleDraweeView view, boolean blur,
+                                  int width, int height) {
+        view.getHierarchy().setPlaceholderImage(NameSync.getInstance().nameDrawable(name));
+        setBorder(view, subscribed, PREMIUM_BORDER_COLOR);
+        load(view, image, width, height, blur);
+    }
+
     private static void loadAvatar(String name, String image, SimpleDraweeView view) {
         view.getHierarchy().setPlaceholderImage(NameSync.getInstance().nameDrawable(name));
         load(view, image, view.getWidth(), view.getHeight(), false);
@@ -262,6 +290,10 @@ public final class AvatarLoader {
     public static void clear(SimpleDraweeView view, boolean keepPlaceholder) {
         view.setController(null);
         if (!keepPlaceholder) view.getHierarchy().setPlaceholderImage(null);
+    }
+
+    public static void clearAvatar(SimpleDraweeView view) {
+        clear(view);
     }
 
     public static void clearImage(SimpleDraweeView view) {

@@ -12,4 +12,12 @@ public abstract class BaseViewHolder<T> {
 
     public void onComplete() {
     }
+
+    /** A delete was confirmed and is about to run. */
+    public void onDeleteStart() {
+    }
+
+    /** The model to delete, marked for deletion. */
+    public void onDeleteConfirmed(T model) {
+    }
 }

@@ -11,4 +11,9 @@ public interface LocaleProvider {
     Locale get(int i2);
 
     Object getPayload();
+
+    /** The locale numbers are read and written in. */
+    static Locale getLocale() {
+        return Locale.getDefault();
+    }
 }

@@ -39,6 +39,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     public int bottomPadding = 0;
     public int topPadding = 0;
     public boolean headerEnabled;
+    public boolean adsEnabled = true;
     public EmptyStateInfo emptyStateHelper;
     public ErrorListener eventListener;
     public RecyclerView recyclerView;
@@ -757,6 +758,11 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         int startPos = headerEnabled ? Math.max(++position, 0) : position;
         notifyItemRangeRemoved(startPos, size);
         postPageState(false);
+    }
+
+    /** Whether ad rows may be put into this list (false for premium users). */
+    public void setAdsEnabled(boolean adsEnabled) {
+        this.adsEnabled = adsEnabled;
     }
 
     public void setViewTypeProvider(ItemResolver<M> provider) {

@@ -94,6 +94,10 @@ public class Erudire extends Application {
 
 
 
+    public static Context getAppContext() {
+        return getInstance();
+    }
+
     public static String getVideoAdUnitId(Context context){
         return context.getResources().getString(R.string.video_ad_unit_id);
     }

@@ -403,6 +403,14 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         return getIntent() != null && getIntent().hasExtra("LINK_REQUEST_EXTRA");
     }
 
+    /**
+     * An activity started for a result is picking content to hand back, so its screens offer
+     * "Insert" instead of opening what is tapped.
+     */
+    public boolean isSelectionMode() {
+        return getCallingActivity() != null;
+    }
+
     public boolean isNetworkAvailable() {
         return NetworkUtil.isConnected(getApplicationContext());
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The services of this process (AppUtils.createServiceProvider).
+ */
+public class DefaultServiceProvider extends ServiceProvider {
+}
