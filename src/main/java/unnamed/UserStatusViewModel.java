@@ -135,7 +135,7 @@ public class UserStatusViewModel extends ViewModelBase {
                 long time = DateUtils.unixSeconds();
                 preferenceStore.editor.putLong("shareActivityInterval", time);
                 preferenceStore.editor.apply();
-            } else if (DateUtils.getInstanceAtSeconds(interval).getDaysElapsed() > 7) {
+            } else if (DateUtils.getInstanceAtSeconds(interval).daysSince() > 7) {
                 pathLimitEvent.postValue(new Event<>(true));
 
                 PreferenceStore preference = PreferenceStore.getInstance(Erudire.getInstance());

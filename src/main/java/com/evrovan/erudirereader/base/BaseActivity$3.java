@@ -22,7 +22,7 @@ public class BaseActivity$3 implements DefaultLifecycleObserver {
 
     @Override
     public void onResume(final LifecycleOwner lifecycleOwner) {
-        ThemeUtils.getInstance(this.activity).setActive(true);
+        ThemeUtils.getInstance(this.activity).setDoNotDisturbInternal(true);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class BaseActivity$3 implements DefaultLifecycleObserver {
 
     @Override
     public void onStop(final LifecycleOwner lifecycleOwner) {
-        ThemeUtils.getInstance(this.activity).setActive(false);
+        ThemeUtils.getInstance(this.activity).setDoNotDisturbInternal(false);
         // unregister this observer
         LifecycleRegistry lifecycle = (LifecycleRegistry) this.activity.getLifecycle();
         lifecycle.removeObserver(this);

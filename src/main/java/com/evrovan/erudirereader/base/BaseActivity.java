@@ -158,7 +158,7 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
                 setResult(RESULT_OK, data);
                 finish();
             } else if (data.hasExtra("LINK_REQUEST_EXTRA")) {
-                BookmarkShareHelper.handleLinkRequest(data.getStringExtra("LINK_REQUEST_EXTRA"), data.getStringExtra("User_UID_Extra"), this);
+                BookmarkShareHelper.handleLinkResult(data.getStringExtra("LINK_REQUEST_EXTRA"), data.getStringExtra("User_UID_Extra"), this);
             }
         }
     }
@@ -217,7 +217,7 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
             if (this instanceof ReadBookActivity || this instanceof TopicDetailActivity || this instanceof PreviewActivity)
                 getLifecycle().addObserver(new BaseActivity$3(this));
             else
-                ThemeUtils.getInstance(BaseActivity.this).setActive(false);
+                ThemeUtils.getInstance(BaseActivity.this).setDoNotDisturbInternal(false);
         });
         viewModel.getBanEvent().observe(this, booleanEventOne -> {
             if (!booleanEventOne.handled) {
@@ -395,7 +395,7 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         return PremiumChecker.getInstance(this).isSignedIn();
     }
 
-    public boolean isResumed() {
+    public boolean isScreenResumed() {
         return resumed;
     }
 
