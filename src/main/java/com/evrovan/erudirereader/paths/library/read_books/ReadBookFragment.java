@@ -69,8 +69,8 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.Event;
 import unnamed.FadeInListener;
 import unnamed.FadeOutListener;
-import unnamed.FragmentActivity;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import unnamed.GifItem;
 import unnamed.HighlightBookmarkManager;
 import unnamed.ImmersiveModeFragment;
@@ -80,7 +80,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.LinkClickableSpan;
 import unnamed.NarratorViewHolder;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PaginatedModelAdapter;
 import com.discord.panels.PanelState;
 import unnamed.ParagraphHolder;
@@ -96,7 +96,7 @@ import unnamed.ReportDialog;
 import unnamed.RespondItem;
 import unnamed.ScrollHelper;
 import unnamed.ScrollListener;
-import unnamed.SearchPresenter;
+import unnamed.ReadBookHostFragment;
 import unnamed.StringUtils2;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeUtils;
@@ -295,8 +295,8 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                 binding.bottomBar.actionButton.setEnabled(!isShareMode() || viewModel.getShareEvent().isEnabled());
                 ReadBookFragment.this.immersiveScrollBehavior = new CustomScrollBehavior(binding.scrollContainer, getViewLifecycleOwner());
                 ReadBookFragment.this.immersiveScrollBehavior.hideOnScroll = true;
-                // The parent fragment must be a SearchPresenter, otherwise this cast throws.
-                ReadBookFragment.this.parentScrollBehavior = ((SearchPresenter) requireParentFragment()).getScrollBehavior();
+                // The parent fragment must be a ReadBookHostFragment, otherwise this cast throws.
+                ReadBookFragment.this.parentScrollBehavior = ((ReadBookHostFragment) requireParentFragment()).getScrollBehavior();
                 ReadBookFragment.this.parentScrollBehavior.attachToRecyclerView(binding.contentRecyclerView);
                 ReadBookFragment.this.parentScrollBehavior.addListener(new ScrollListener(ReadBookFragment.this));
 
@@ -349,7 +349,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
 
     public final ParentBinding getParentBinding() {
         if (getParentFragment() == null) return null;
-        return ((SearchPresenter) requireParentFragment()).getContentBinding();
+        return ((ReadBookHostFragment) requireParentFragment()).getContentBinding();
     }
 
     public CustomScrollBehavior getScrollBehavior() {
