@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,10 +65,15 @@ public class LoadingDialog extends BaseDialogFragment {
         return isVisible();
     }
 
+    /** Added to its fragment manager (shown, or about to be), so dismiss() applies. */
+    public boolean isShowing() {
+        return isAdded();
+    }
+
     /**
      * Prevents show() from adding this same instance a second time while it is already added.
      */
-    public void showIfNotAdded(FragmentManagerRef fragmentManagerRef) {
+    public void showIfNotAdded(FragmentManager fragmentManagerRef) {
         if (!isAdded()) {
             show(fragmentManagerRef, LoadingDialog.class.getSimpleName());
         }
@@ -87,12 +95,12 @@ public class LoadingDialog extends BaseDialogFragment {
         setStyle(0, R.style.AppTheme_CustomAlertDialog);
 
         // Listeners are kept as sticky events so they survive recreation.
-        DismissListenerHolder dismissListenerHolder = StickyEventBus.getInstance().getSticky(DismissListenerHolder.class);
+        DismissListenerHolder dismissListenerHolder = EventBus.getDefault().getStickyEvent(DismissListenerHolder.class);
         if (dismissListenerHolder != null) {
             this.dismissListener = dismissListenerHolder.listener;
         }
 
-        CancelListenerHolder cancelListenerHolder = StickyEventBus.getInstance().getSticky(CancelListenerHolder.class);
+        CancelListenerHolder cancelListenerHolder = EventBus.getDefault().getStickyEvent(CancelListenerHolder.class);
         if (cancelListenerHolder != null) {
             this.cancelListener = cancelListenerHolder.listener;
         }
@@ -107,7 +115,7 @@ public class LoadingDialog extends BaseDialogFragment {
             Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         }
 
-        binding = BindingInflater.inflate(inflater, R.layout.progress_dialog_layout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.progress_dialog_layout, container, false);
 
         return binding.getRoot();
     }
@@ -172,7 +180,7 @@ public class LoadingDialog extends BaseDialogFragment {
         this.dismissListener = dismissListener;
 
         if (dismissListener != null) {
-            StickyEventBus.getInstance().postSticky(new DismissListenerHolder(dismissListener));
+            EventBus.getDefault().postSticky(new DismissListenerHolder(dismissListener));
         }
     }
 
@@ -185,7 +193,7 @@ public class LoadingDialog extends BaseDialogFragment {
         this.cancelListener = cancelListener;
 
         if (cancelListener != null) {
-            StickyEventBus.getInstance().postSticky(new CancelListenerHolder(cancelListener));
+            EventBus.getDefault().postSticky(new CancelListenerHolder(cancelListener));
         }
     }
 

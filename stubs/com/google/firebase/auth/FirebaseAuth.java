@@ -171,6 +171,25 @@ public class FirebaseAuth {
         return Tasks.forResult(null);
     }
 
+    synchronized Task<Void> updateEmail(FirebaseUser user, String email) {
+        Account account = accountsByUid.get(user.getUid());
+        if (account == null) return Tasks.forException(userGone());
+        String trimmed = email == null ? "" : email.trim();
+        if (!EMAIL.matcher(trimmed).matches()) {
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted."));
+        }
+        String key = trimmed.toLowerCase(Locale.ROOT);
+        Account holder = accountsByEmail.get(key);
+        if (holder != null && holder != account) {
+            return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account."));
+        }
+        if (account.email != null) accountsByEmail.remove(account.email.toLowerCase(Locale.ROOT));
+        account.email = trimmed;
+        accountsByEmail.put(key, account);
+        ((AuthUserImpl) user).userInfo.email = trimmed;
+        return Tasks.forResult(null);
+    }
+
     private Account newEmailAccount(String uid, String email, String password) throws FirebaseAuthException {
         String trimmed = email.trim();
         if (!EMAIL.matcher(trimmed).matches()) {

@@ -27,4 +27,8 @@ public abstract class FirebaseUser {
     public Task<Void> updateProfile(UserProfileChangeRequest request) {
         return auth().updateProfile(this, request);
     }
+
+    public Task<Void> updateEmail(String email) {
+        return auth().updateEmail(this, email);
+    }
 }

@@ -912,14 +912,14 @@ public class HelperMethodUtil {
     }
 
     public static void setAppBarScrolling(View view, boolean enabled) {
-        if (view.getLayoutParams() instanceof AppBarLayout.c) {
-            AppBarLayout.c params = (AppBarLayout.c) view.getLayoutParams();
+        if (view.getLayoutParams() instanceof AppBarLayout.LayoutParams) {
+            AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) view.getLayoutParams();
             if (enabled) {
                 // scrolling enabled--auto appbar scrolling (scroll | enterAlways | snap)
-                params.a = 21;
+                params.setScrollFlags(21);
             } else {
                 // scrolling disabled---appbar cannot auto scroll
-                params.a = 0;
+                params.setScrollFlags(0);
             }
             view.setLayoutParams(params);
             view.invalidate();
@@ -931,17 +931,17 @@ public class HelperMethodUtil {
      * params of any other type are left unchanged.
      */
     public static void setPagerScrollingBehavior(boolean enabled, ViewPager pager) {
-        if (pager.getLayoutParams() instanceof CoordinatorLayout.f) {
-            CoordinatorLayout.f params = (CoordinatorLayout.f) pager.getLayoutParams();
+        if (pager.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) pager.getLayoutParams();
             if (enabled) {
                 // scrolling enabled--pager scrolling
-                if(params.a == null) {
-                    params.a(new AppBarLayout.ScrollingViewBehavior());
+                if(params.getBehavior() == null) {
+                    params.setBehavior(new AppBarLayout.ScrollingViewBehavior());
                 }
             } else {
                 // scrolling disabled--pager cannot scroll
-                if (params.a != null) {
-                    params.a(null);
+                if (params.getBehavior() != null) {
+                    params.setBehavior(null);
                 }
             }
             pager.setLayoutParams(params);

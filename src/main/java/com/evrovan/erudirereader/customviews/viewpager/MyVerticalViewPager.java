@@ -45,12 +45,12 @@ public class MyVerticalViewPager extends BaseViewPager {
     }
 
     /**
-     * Replaces the pager's private scroller field "q" by reflection; any failure is swallowed and
+     * Replaces the pager's private scroller field "mScroller" by reflection; any failure is swallowed and
      * the old scroller stays.
      */
     public void setScrollDuration(int duration){
         try {
-            Field scroller = ViewPager.class.getDeclaredField("q");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
 
             DurationScroller scrollerDurationModified = new DurationScroller(getContext(), duration);
