@@ -421,16 +421,20 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         String layoutName = tag.substring(slash + 1, underscore);
         String[] layouts = includes.layouts[groupIndex];
+        boolean included = false;
         for (int j = 0; j < layouts.length; j++) {
             if (layouts[j].equals(layoutName)) {
+                // The same layout may be included more than once in one group: each include
+                // takes the first of its slots that is still empty, in layout order.
+                included = true;
                 int slot = includes.indexes[groupIndex][j];
                 if (bindings[slot] == null) {
                     bindings[slot] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[groupIndex][j]);
+                    return true;
                 }
-                return true;
             }
         }
-        return false;
+        return included;
     }
 
     private static int parseTagIndex(String tag, int start) {

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.LifecycleOwner;
+import com.evrovan.erudirereader.customviews.viewpager.MyVerticalViewPager;
+import com.evrovan.erudirereader.paths.insight.insight_detail.InsightDetailViewModel;
+import com.google.android.material.appbar.AppBarLayout;
+
+public abstract class BaseInsightDetailBinding extends ViewDataBinding {
+    public final FrameLayout accumulatedPoints;
+    public final AppBarLayout appbar;
+    public final AudioPlayerLayoutBinding audioPlayerBinding;
+    public final ImageButton back;
+    public final ImageView coordinatorLayout;
+    public final MyVerticalViewPager container;
+    public final CoordinatorLayout coverImage;
+    public final View loading;
+    public final ImageButton moreButton;
+    public final View networkError;
+    public final TextView title;
+    public final LinearLayout toolbar;
+    public final ImageButton pinButton;
+    public final ViewStubProxy viewStump;
+    public final ProgressBar xpProgress;
+    public final ImageView xpTimer;
+
+    public BaseInsightDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout accumulatedPoints, AppBarLayout appbar, AudioPlayerLayoutBinding audioPlayerBinding, ImageButton back, ImageView coordinatorLayout, MyVerticalViewPager container, CoordinatorLayout coverImage, View loading, ImageButton moreButton, View networkError, TextView title, LinearLayout toolbar, ImageButton pinButton, ViewStubProxy viewStump, ProgressBar xpProgress, ImageView xpTimer) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.accumulatedPoints = accumulatedPoints;
+        this.appbar = appbar;
+        this.audioPlayerBinding = audioPlayerBinding;
+        setContainedBinding(this.audioPlayerBinding);
+        this.back = back;
+        this.coordinatorLayout = coordinatorLayout;
+        this.container = container;
+        this.coverImage = coverImage;
+        this.loading = loading;
+        this.moreButton = moreButton;
+        this.networkError = networkError;
+        this.title = title;
+        this.toolbar = toolbar;
+        this.pinButton = pinButton;
+        this.viewStump = viewStump;
+        this.xpProgress = xpProgress;
+        this.xpTimer = xpTimer;
+    }
+
+    public abstract void setViewModel(InsightDetailViewModel ViewModel);
+
+    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.chip.ChipGroup;
+
+public abstract class BookCardBinding extends ViewDataBinding {
+    public final ImageView actionButton;
+    public final ConstraintLayout adultBadge;
+    public final TextViewRichDrawable chaptersLayout;
+    public final TextViewRichDrawable chaptersView;
+    public final SimpleDraweeView creator1;
+    public final SimpleDraweeView creator2;
+    public final SimpleDraweeView creator3;
+    public final FrameLayout creators;
+    public final FlexboxLayout flexy;
+    public final SimpleDraweeView coverImage;
+    public final ImageView moreCreators;
+    public final ImageView moreOption;
+    public final ImageView pin;
+    public final RateLayoutBinding creatorsView;
+    public final RoundCornerProgressBar readProgress;
+    public final TextViewRichDrawable dateView;
+    public final TextViewRichDrawable rateBinding;
+    public final AppCompatTextView startedRead;
+    public final ChipGroup tag;
+    public final TextView repostView;
+    public final TextView reviewView;
+    public final TextViewRichDrawable rootLayout;
+    public final ImageView titleView;
+    public final TextViewRichDrawable viewsView;
+    public final TextViewRichDrawable votesView;
+    protected BooksModel mBooksModel;
+
+    public BookCardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView actionButton, ConstraintLayout adultBadge, TextViewRichDrawable chaptersLayout, TextViewRichDrawable chaptersView, SimpleDraweeView creator1, SimpleDraweeView creator2, SimpleDraweeView creator3, FrameLayout creators, FlexboxLayout flexy, SimpleDraweeView coverImage, ImageView moreCreators, ImageView moreOption, ImageView pin, RateLayoutBinding creatorsView, RoundCornerProgressBar readProgress, TextViewRichDrawable dateView, TextViewRichDrawable rateBinding, AppCompatTextView startedRead, ChipGroup tag, TextView repostView, TextView reviewView, TextViewRichDrawable rootLayout, ImageView titleView, TextViewRichDrawable viewsView, TextViewRichDrawable votesView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionButton = actionButton;
+        this.adultBadge = adultBadge;
+        this.chaptersLayout = chaptersLayout;
+        this.chaptersView = chaptersView;
+        this.creator1 = creator1;
+        this.creator2 = creator2;
+        this.creator3 = creator3;
+        this.creators = creators;
+        this.flexy = flexy;
+        this.coverImage = coverImage;
+        this.moreCreators = moreCreators;
+        this.moreOption = moreOption;
+        this.pin = pin;
+        this.creatorsView = creatorsView;
+        setContainedBinding(this.creatorsView);
+        this.readProgress = readProgress;
+        this.dateView = dateView;
+        this.rateBinding = rateBinding;
+        this.startedRead = startedRead;
+        this.tag = tag;
+        this.repostView = repostView;
+        this.reviewView = reviewView;
+        this.rootLayout = rootLayout;
+        this.titleView = titleView;
+        this.viewsView = viewsView;
+        this.votesView = votesView;
+    }
+
+    public abstract void setBooksModel(BooksModel BooksModel);
+
+    public abstract void setVariableHandler(BookUtils VariableHandler);
+}

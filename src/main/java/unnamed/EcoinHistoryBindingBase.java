@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
+import com.evrovan.erudirereader.model.user.remote.EcoinsHistory;
+
+public abstract class EcoinHistoryBindingBase extends ViewDataBinding {
+    public final ConstraintLayout container;
+    public final TextViewRichDrawable amountView;
+    public final ImageView image;
+    public final FrameLayout imageFrame;
+    public final ImageView preview;
+    public final TextView timeView;
+    public final TextView titleView;
+
+    public EcoinHistoryBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout container, TextViewRichDrawable amountView, ImageView image, FrameLayout imageFrame, ImageView preview, TextView timeView, TextView titleView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.amountView = amountView;
+        this.image = image;
+        this.imageFrame = imageFrame;
+        this.preview = preview;
+        this.timeView = timeView;
+        this.titleView = titleView;
+    }
+
+    public abstract void setHistory(EcoinsHistory history);
+}

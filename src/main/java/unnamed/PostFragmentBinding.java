@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evrovan.erudirereader.customviews.StyleableEditText;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public abstract class PostFragmentBinding extends ViewDataBinding {
+    public final LinearLayout adLayout;
+    public final BookDetailBinding3 adContainer;
+    public final StyleableEditText altInput;
+    public final ImageView badge;
+    public final ImageView charCounter;
+    public final ImageView closeInfo;
+    public final ConstraintLayout container;
+    public final TextView mainInput;
+    public final SwitchMaterial creatorsOnlySwitch;
+    public final StyleableEditText photoPreview;
+    public final TextView guide;
+    public final ConstraintLayout guideline;
+    public final SimpleDraweeView image;
+    public final ImageView info;
+    public final RecyclerView links;
+    public final RecyclerView respondList;
+    public final NestedScrollView scrollRoot;
+    public final TextView textView;
+    public final TextView textView20;
+    public final SimpleDraweeView user;
+    public final TextView username;
+    public final RoundedImageView view9;
+
+    public PostFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout adLayout, BookDetailBinding3 adContainer, StyleableEditText altInput, ImageView badge, ImageView charCounter, ImageView closeInfo, ConstraintLayout container, TextView mainInput, SwitchMaterial creatorsOnlySwitch, StyleableEditText photoPreview, TextView guide, ConstraintLayout guideline, SimpleDraweeView image, ImageView info, RecyclerView links, RecyclerView respondList, NestedScrollView scrollRoot, TextView textView, TextView textView20, SimpleDraweeView user, TextView username, RoundedImageView view9) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.adLayout = adLayout;
+        this.adContainer = adContainer;
+        setContainedBinding(this.adContainer);
+        this.altInput = altInput;
+        this.badge = badge;
+        this.charCounter = charCounter;
+        this.closeInfo = closeInfo;
+        this.container = container;
+        this.mainInput = mainInput;
+        this.creatorsOnlySwitch = creatorsOnlySwitch;
+        this.photoPreview = photoPreview;
+        this.guide = guide;
+        this.guideline = guideline;
+        this.image = image;
+        this.info = info;
+        this.links = links;
+        this.respondList = respondList;
+        this.scrollRoot = scrollRoot;
+        this.textView = textView;
+        this.textView20 = textView20;
+        this.user = user;
+        this.username = username;
+        this.view9 = view9;
+    }
+
+    public abstract void setViewModel(PostViewModel viewModel);
+
+    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
+}

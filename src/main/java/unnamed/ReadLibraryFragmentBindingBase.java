@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import com.discord.panels.OverlappingPanelsLayout;
+import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
+import com.evrovan.erudirereader.paths.library.read_books.ReadLibraryViewModel;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public abstract class ReadLibraryFragmentBindingBase extends ViewDataBinding {
+    public final TextView chapterTitle;
+    public final LinearLayout appBarInfoLayout;
+    public final TextView chapterInfo;
+    public final ImageButton actionButton;
+    public final RecyclerView chapterList;
+    public final BottomNavigationView commentLayout;
+    public final ImageView contentList;
+    public final FloatingActionButton fastScroll;
+    public final ImageView featureIcon;
+    public final TextViewRichDrawable immersiveIndicator;
+    public final OverlappingPanelsLayout overLappingPanel;
+    public final RecyclerView statusIcon;
+    public final FrameLayout root;
+    public final UpNextLayoutBinding upNextLayout;
+    public final UpvotingLayoutBinding upvotingLayout;
+
+    public ReadLibraryFragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView chapterTitle, LinearLayout appBarInfoLayout, TextView chapterInfo, ImageButton actionButton, RecyclerView chapterList, BottomNavigationView commentLayout, ImageView contentList, FloatingActionButton fastScroll, ImageView featureIcon, TextViewRichDrawable immersiveIndicator, OverlappingPanelsLayout overLappingPanel, RecyclerView statusIcon, FrameLayout root, UpNextLayoutBinding upNextLayout, UpvotingLayoutBinding upvotingLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.chapterTitle = chapterTitle;
+        this.appBarInfoLayout = appBarInfoLayout;
+        this.chapterInfo = chapterInfo;
+        this.actionButton = actionButton;
+        this.chapterList = chapterList;
+        this.commentLayout = commentLayout;
+        this.contentList = contentList;
+        this.fastScroll = fastScroll;
+        this.featureIcon = featureIcon;
+        this.immersiveIndicator = immersiveIndicator;
+        this.overLappingPanel = overLappingPanel;
+        this.statusIcon = statusIcon;
+        this.root = root;
+        this.upNextLayout = upNextLayout;
+        setContainedBinding(this.upNextLayout);
+        this.upvotingLayout = upvotingLayout;
+        setContainedBinding(this.upvotingLayout);
+    }
+
+    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
+
+    public abstract void setViewModel(ReadLibraryViewModel viewModel);
+}

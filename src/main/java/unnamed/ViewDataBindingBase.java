@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evrovan.erudirereader.customviews.StyleableEditText;
+import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.hootsuite.nachos.NachoTextView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public abstract class ViewDataBindingBase extends ViewDataBinding {
+    public final BookDetailBinding3 adItems;
+    public final ImageButton close;
+    public final CoordinatorLayout avatarImage;
+    public final ImageView creatorInfo;
+    public final SwitchMaterial contentLayout;
+    public final TextView creatorSubtitle;
+    public final TextViewRichDrawable creatorsOnly;
+    public final StyleableEditText coordinatorLayout;
+    public final TextView discripCount;
+    public final TextView guide;
+    public final LinearLayout imageView8;
+    public final TextViewRichDrawable insertLink;
+    public final FrameLayout creatorsOnlySwitch;
+    public final MentionerLayoutBinding mentionerLayout;
+    public final NestedScrollView nestedScroll;
+    public final MaterialButton descriptionInput;
+    public final SimpleDraweeView mentionerContainer;
+    public final RecyclerView respondlist;
+    public final ConstraintLayout postButton;
+    public final NachoTextView tag;
+    public final TextView tagCount;
+    public final TextView textView;
+    public final TextView textView20;
+    public final EditText titleInput;
+    public final TextView titleCount;
+    public final AppBarLayout toolBar;
+    public final TextView toolbarTitle;
+    public final RoundedImageView view9;
+
+    public ViewDataBindingBase(Object _bindingComponent, View _root, int _localFieldCount, BookDetailBinding3 adItems, ImageButton close, CoordinatorLayout avatarImage, ImageView creatorInfo, SwitchMaterial contentLayout, TextView creatorSubtitle, TextViewRichDrawable creatorsOnly, StyleableEditText coordinatorLayout, TextView discripCount, TextView guide, LinearLayout imageView8, TextViewRichDrawable insertLink, FrameLayout creatorsOnlySwitch, MentionerLayoutBinding mentionerLayout, NestedScrollView nestedScroll, MaterialButton descriptionInput, SimpleDraweeView mentionerContainer, RecyclerView respondlist, ConstraintLayout postButton, NachoTextView tag, TextView tagCount, TextView textView, TextView textView20, EditText titleInput, TextView titleCount, AppBarLayout toolBar, TextView toolbarTitle, RoundedImageView view9) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.adItems = adItems;
+        setContainedBinding(this.adItems);
+        this.close = close;
+        this.avatarImage = avatarImage;
+        this.creatorInfo = creatorInfo;
+        this.contentLayout = contentLayout;
+        this.creatorSubtitle = creatorSubtitle;
+        this.creatorsOnly = creatorsOnly;
+        this.coordinatorLayout = coordinatorLayout;
+        this.discripCount = discripCount;
+        this.guide = guide;
+        this.imageView8 = imageView8;
+        this.insertLink = insertLink;
+        this.creatorsOnlySwitch = creatorsOnlySwitch;
+        this.mentionerLayout = mentionerLayout;
+        setContainedBinding(this.mentionerLayout);
+        this.nestedScroll = nestedScroll;
+        this.descriptionInput = descriptionInput;
+        this.mentionerContainer = mentionerContainer;
+        this.respondlist = respondlist;
+        this.postButton = postButton;
+        this.tag = tag;
+        this.tagCount = tagCount;
+        this.textView = textView;
+        this.textView20 = textView20;
+        this.titleInput = titleInput;
+        this.titleCount = titleCount;
+        this.toolBar = toolBar;
+        this.toolbarTitle = toolbarTitle;
+        this.view9 = view9;
+    }
+}
