@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class MediaChooserCallback extends LambdaBase implements OneArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class MediaChooserCallback extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Object owner;
 
@@ -14,18 +19,18 @@ public final class MediaChooserCallback extends LambdaBase implements OneArgFunc
                 throw null;
             }
             UploadResult uploadResult = (UploadResult) p1;
-            NullCheck.checkParameter(uploadResult, "it");
-            ((MediaChooserDialog) owner).getViewModel().addResult(uploadResult);
-            return UnitResult.INSTANCE;
+            Intrinsics.checkNotNullParameter(uploadResult, "it");
+            ((MediaChooserDialog) owner).getViewModel().startMultiSelection(uploadResult);
+            return Unit.INSTANCE;
         }
         UploadResult uploadResult = (UploadResult) p1;
-        NullCheck.checkParameter(uploadResult, "it");
+        Intrinsics.checkNotNullParameter(uploadResult, "it");
         MediaChooserListener mediaChooserListener = ((MediaChooserDialog) owner).listener;
         // With no listener, or when the listener rejects the result, nothing is selected.
         if (mediaChooserListener != null && mediaChooserListener.accept(uploadResult)) {
-            ((MediaChooserDialog) owner).getViewModel().selectResult(uploadResult);
+            ((MediaChooserDialog) owner).getViewModel().toggleSelection(uploadResult);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public MediaChooserCallback(int n, Object object) {

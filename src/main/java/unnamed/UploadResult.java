@@ -17,6 +17,7 @@ public class UploadResult {
     public int width;
     public int height;
     public long duration;
+    public String mimeType = "";
 
     public String getTitle() {
         return title;
