@@ -9,7 +9,7 @@ import com.evrovan.erudirereader.app.Erudire
 import com.evrovan.erudirereader.model.miscellaneous.ResponseHtml
 import com.evrovan.erudirereader.model.miscellaneous.Thumbnail
 import com.google.firebase.firestore.FirebaseFirestore
-import unnamed.Gson
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -20,11 +20,11 @@ import okhttp3.Request
 import org.jsoup.Connection
 import org.jsoup.Jsoup
 import java.io.IOException
-import unnamed.CacheManager
+import unnamed.AppContainer
 import unnamed.DurationParser
-import unnamed.FirestoreDocument
+import unnamed.CacheModel
 import unnamed.MediaTypeConfig
-import unnamed.PreferencesHelper
+import unnamed.PreferenceStore
 import unnamed.ThemeUtils
 import unnamed.colorFromContext
 import unnamed.containsExtension
@@ -45,7 +45,7 @@ object WebCrawler {
     private val context: Context
         get() = appContext.value
 
-    private val pref by lazy { PreferencesHelper.getInstance(context) }
+    private val pref by lazy { PreferenceStore.getInstance(context) }
 
     /**
      * Extracts the host from the passed in [url].
@@ -190,7 +190,7 @@ object WebCrawler {
         // metadata["darkMode"].
         val darkMode = ThemeUtils.isDarkMode()
         val normalizedUrl = url.normalizeUrl()
-        val uriCache = CacheManager.getInstance().webUriCacheManager
+        val uriCache = AppContainer.getInstance().webUriCacheManager
             .getCacheModel(normalizedUrl) as UrlData?
         uriCache ?: getLinkData(normalizedUrl, darkMode)
     }
@@ -484,7 +484,7 @@ object WebCrawler {
         this.metadata["darkMode"] = darkMode.toString()
         // Entries are keyed by url through entityIndexUid, so a later result for the same url is
         // stored under the same key.
-        CacheManager.getInstance().webUriCacheManager.addCache(this)
+        AppContainer.getInstance().webUriCacheManager.addCache(this)
     }
 
     /**
@@ -510,13 +510,13 @@ object WebCrawler {
         val type: Int = -1,
         val metadata: MutableMap<String, String> = LinkedHashMap()
     ) : Parcelable,
-        FirestoreDocument {
+        CacheModel {
         /**
          * The url is the identity in the cache and in Firestore, so two results for one url share
          * an entry.
          */
-        override val entityIndexUid: String
-            get() = url
+        override fun getEntityIndexUid(): String =
+            url
 
         override fun describeContents() = 0
 
