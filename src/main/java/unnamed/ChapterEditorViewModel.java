@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.evrovan.erudirereader.model.library.local.BookChaptersEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -118,7 +122,7 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
         chapter.setContextUid(newChapter ? book.getUid() : chapter.getContextUid());
         chapter.setUserUid(newChapter ? Erudire.getCurrentUserId() : chapter.getUserUid());
         chapter.setSection(!newChapter ? chapter.isSection() : sectionMode);
-        chapter.setUsername(((UserSession) Objects.requireNonNull(HelperMethodUtil.getCurrentUser())).profile.username);
+        chapter.setUsername(Objects.requireNonNull(UserUtils.getCurrentUser()).getUsername());
         chapter.setOwnerUid(Erudire.getCurrentUserId());
         chapter.setNewContent(newChapter);
         chapter.setOwnerUid(Erudire.getCurrentUserId());
@@ -155,32 +159,32 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
                     // After a chapter saves, its parent section must be in the chapter cache; it
                     // is posted on the event bus.
                     if (!isSectionMode()) {
-                        ChaptersCacheManager chaptersCacheManager = AppContainer.getInstance().getChaptersCacheManager();
+                        ModelCache<BooksChaptersModel, BookChaptersEntity> chaptersCacheManager = AppContainer.getInstance().getChaptersCacheManager();
                         BooksChaptersModel section = (BooksChaptersModel) chaptersCacheManager.getCacheModel(chapter.getSectionUid());
-                        AppEventBus eventBus = AppEventBus.getInstance();
+                        EventBus eventBus = EventBus.getDefault();
                         Preconditions2.checkNotNull(section, "section must not be null");
                         eventBus.post(section);
                     }
                 })
                 .addOnFailureListener(e -> {
-                    errorMessageEvent.setValue(new Event<>(getApplication().getResources().getString(R.string.network_problem)));
+                    errorMessage.setValue(new Event<>(getApplication().getResources().getString(R.string.network_problem)));
                     processSaveAction(2, publish);
                 });
 
     }
 
     @Override
-    public boolean validateAdapter(ContentEditorAdapter mAdapter) {
+    public boolean saveDraft(ContentEditorAdapter mAdapter) {
         // A draft is saved only when there are unsaved changes and the chapter is found by the
         // cache manager. The event is posted only if the title or description is non-empty.
-        boolean validate = hasUnsavedChanges(mAdapter) && AppContainer.getInstance().getChaptersCacheManager().exitInDatabase(getCurrentModel().getUid());
+        boolean validate = canSaveDraft(mAdapter) && AppContainer.getInstance().getChaptersCacheManager().exitInDatabase(getCurrentModel().getUid());
         if (validate)
         {
             BooksChaptersModel sectionsModel = applyAdapterToModel(mAdapter, mAdapter.getResourceUid());
             EditorDraftEntity.saveAsDraft(sectionsModel);
             if(!TextUtils.isEmpty(sectionsModel.getTitle()) || !TextUtils.isEmpty(sectionsModel.getDescription()))
             {
-                AppEventBus.getInstance().post(sectionsModel);
+                EventBus.getDefault().post(sectionsModel);
             }
         }
         return validate;

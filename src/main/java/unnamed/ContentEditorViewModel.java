@@ -122,7 +122,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         return launchIntent;
     }
 
-    public void updateFromAdapter(ContentEditorAdapter adapter) {
+    public void syncFromAdapter(ContentEditorAdapter adapter) {
         if (adapter != null && !adapter.items.isEmpty() && currentModel != null) {
             setCurrentModel(applyAdapterToModel(adapter, adapter.getContent()));
         }
@@ -140,7 +140,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         return false;
     }
 
-    public boolean validateAdapter(ContentEditorAdapter adapter) {
+    public boolean saveDraft(ContentEditorAdapter adapter) {
         return false;
     }
 
@@ -158,7 +158,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
 
     public void showError(String errorMessage) {
         NullChecks.requireNotNull(errorMessage, "message must not be null");
-        messages.b(new Event<>(errorMessage));
+        errorMessage.setValue(new Event<>(errorMessage));
     }
 
     public LiveData<Event<Boolean>> getProgressState() {
@@ -218,7 +218,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
                 ContentItem item = contentItems.get(i);
                 if (item instanceof ComicPanelItem) {
                     if (((ComicPanelItem) item).height > 1350) {
-                        messages.b(new Event<>(String.format("panel %s exceed the required comic height. consider splitting it", i + 1)));
+                        errorMessage.setValue(new Event<>(String.format("panel %s exceed the required comic height. consider splitting it", i + 1)));
                         return;
                     }
                 }
@@ -226,15 +226,15 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         }
 
         if (TextUtils.isEmpty(pageTitle)) {
-            Outlines.postMessage("You need to add a title first", messages);
+            StringUtils2.postMessage("You need to add a title first", errorMessage);
         } else if (TextUtils.isEmpty(ContentTagParser.instance.toPlainText(contentText)) && !supportsDrafts()) {
-            Outlines.postMessage("You have'nt written anything yet!", messages);
+            StringUtils2.postMessage("You have'nt written anything yet!", errorMessage);
         } else if (supportsDrafts() && adapter.panelCount == 0) {
-            Outlines.postMessage("You have'nt added anything yet!", messages);
+            StringUtils2.postMessage("You have'nt added anything yet!", errorMessage);
         } else if (savingState.getValue() != null && savingState.getValue().value) {
-            Outlines.postMessage("Saving in progress...please wait", messages);
+            StringUtils2.postMessage("Saving in progress...please wait", errorMessage);
         } else if (!getApp().isNetworkConnected()) {
-            messages.b(new Event<>(getApp().getResources().getString(com.evrovan.erudirereader.R.string.network_problem)));
+            errorMessage.setValue(new Event<>(getApp().getResources().getString(com.evrovan.erudirereader.R.string.network_problem)));
         } else {
             if (publish && currentModel.getPublishDate() == null) {
                 currentModel.setPublishDate(DateUtils.currentDate());
@@ -301,7 +301,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
             String thumbnail = getCurrentModel() instanceof TopicsModel ? ((TopicsModel) getCurrentModel()).getItemImage() : null;
             Intent playerIntent = AppUtils.buildMediaPlayerIntent(activity, getCurrentModel().getCollection(), getCurrentModel().getUid(),
                     getCurrentModel().getTitle(), getCurrentModel().getDescription(),
-                    getCurrentModel().getNarrator(), thumbnail == null ? UserSession.currentUser().getUserImage() : thumbnail);
+                    getCurrentModel().getNarrator(), thumbnail == null ? UserUtils.getCurrentUser().getUserImage() : thumbnail);
             launchIntent.setValue(new Event<>(playerIntent));
         }
     }
@@ -321,7 +321,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
 
         int updateStatus = EditorDraftEntity.updateWithDraft(model, false);
         if (updateStatus == EditorDraftEntity.UPDATE_COMPLETE) {
-            Outlines.postMessage("You have made changes that aren't saved yet", messages);
+            StringUtils2.postMessage("You have made changes that aren't saved yet", errorMessage);
         } else if (updateStatus == EditorDraftEntity.OUTDATED_DRAFT_FOUND) {
             draftConflict.setValue(new Event<>(true));
         }
@@ -394,7 +394,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
                     .addOnCompleteListener(task -> {
                         this.hideProgress();
                         savingState.setValue(new Event<>(false));
-                        messages.b(new Event<>((isPublish ? "Publish" : "Save") + " successful", "publish"));
+                        errorMessage.setValue(new Event<>((isPublish ? "Publish" : "Save") + " successful", "publish"));
                         EditorDraftEntity.clearDraft(getCurrentModel());
                         snapshotModel(getCurrentModel());
                         postContentState(getCurrentModel());
@@ -405,7 +405,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
             currentModel.setPublish(wasPublished);
             this.hideProgress();
             savingState.setValue(new Event<>(false));
-            messages.b(new Event<>("Failed to " + (isPublish ? "publish" : "save") + " content"));
+            errorMessage.setValue(new Event<>("Failed to " + (isPublish ? "publish" : "save") + " content"));
         }
     }
 
@@ -418,7 +418,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         currentModel.setContentWordCount(adapter.wordCount == 0 ? -1 : adapter.wordCount);
 
         if (!currentModel.getCollection().equals("Insights")) {
-            currentModel.setDescription(HelperMethodUtil.capitalize(StringTruncator.truncate(plainText, 200, "...")));
+            currentModel.setDescription(HelperMethodUtil.capitalize(StringUtil.truncate(plainText, 200, "...")));
         }
         currentModel.setMinRead(HelperMethodUtil.estimateReadTime(plainText));
         currentModel.setContentUpdateAt(hasEdited ? DateUtils.currentDate() : currentModel.getContentUpdateAt());

@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
 import android.view.View;
 
 import com.evrovan.erudirereader.editor.editor_fragment.EditorFragment;
 
-public class EditorTabListener extends TabListenerBase {
+public class EditorTabListener extends AnimatorListenerAdapter {
 
     public final EditorFragment fragment;
 
@@ -19,7 +22,7 @@ public class EditorTabListener extends TabListenerBase {
      * elsewhere.
      */
     @Override
-    public void onTabUnselected(EditorTab tab) {
+    public void onAnimationStart(Animator tab) {
 
         fragment.binding.tabsBinding.tabView.setTag(false);
 
@@ -30,7 +33,7 @@ public class EditorTabListener extends TabListenerBase {
      * Hiding removes the whole tab view from layout.
      */
     @Override
-    public void onTabHidden(EditorTab tab) {
+    public void onAnimationEnd(Animator tab) {
         fragment.binding.tabsBinding.tabView.setVisibility(View.GONE);
     }
 }

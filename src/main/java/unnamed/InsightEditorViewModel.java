@@ -117,9 +117,9 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
     }
 
     @Override
-    public boolean canSaveDraft(ContentEditorAdapter adapter)
+    public boolean saveDraft(ContentEditorAdapter adapter)
     {
-        if (!hasContent(adapter))
+        if (!canSaveDraft(adapter))
             return false;
         else
         {

@@ -43,11 +43,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.ActionClickListener;
 import unnamed.AddNarratorSheet;
-import unnamed.AnimationType;
-import unnamed.Animations;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
@@ -67,16 +67,16 @@ import unnamed.EditorMenuListener;
 import unnamed.EditorTabListener;
 import unnamed.EditorUndoRedoManager;
 import unnamed.Event;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.GifItem;
-import unnamed.IndexedItem;
+import kotlin.Pair;
 import unnamed.InfoDialog;
 import unnamed.LifecycleCallbacks;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ListItem;
 import unnamed.MediaChooserDialog;
 import unnamed.MediaChooserListener;
-import unnamed.MediaItem;
+import unnamed.UploadResult;
 import unnamed.MediaTapListener;
 import unnamed.Preconditions2;
 import unnamed.PreferenceStore;
@@ -91,8 +91,8 @@ import unnamed.SlideInListener;
 import unnamed.SnackbarDismissCallback;
 import unnamed.StringUtil;
 import unnamed.ToolsSheet;
-import unnamed.Unit;
-import unnamed.ViewModelCallback;
+import kotlin.Unit;
+import unnamed.EditorStoreProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -102,7 +102,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class EditorFragment extends BaseFragment implements
     AddNarratorSheet.NarratorListener, MediaChooserListener, ToolsSheet.Listener,
-    ActionCallback<IndexedItem<String, MediaDescriptionCompat>, Unit> {
+    Function1<Pair<String, MediaDescriptionCompat>, Unit> {
 
   /*request code for the invoking the activity for the  thumb*/
   public int thumbRequestCode = 8832;
@@ -291,7 +291,7 @@ public class EditorFragment extends BaseFragment implements
     editorListener = (EditorMenuListener) context;
   }
 
-  @EventSubscriber public void onContentRespond(RespondNavigator navigator) {
+  @Subscribe public void onContentRespond(RespondNavigator navigator) {
     navigator.handleRespond(getBaseActivity(), null);
   }
 
@@ -364,8 +364,8 @@ public class EditorFragment extends BaseFragment implements
    * Only events that carry ContentMedia are handled. event.data must be a Boolean: true refreshes
    * the item to show uploading, false clears the uploading state.
    */
-  @EventSubscriber public void onUploadingMedia(Event<?> event) {
-    Object value = event.value;
+  @Subscribe public void onUploadingMedia(Event<?> event) {
+    Object value = event.content;
     if (!(value instanceof ContentTagParser.ContentMedia)) {
       return;
     }
@@ -374,7 +374,7 @@ public class EditorFragment extends BaseFragment implements
     if (adapter == null || data == null) {
       return;
     }
-    boolean isUploading = (Boolean) event.data;
+    boolean isUploading = (Boolean) event.extra;
     if (isUploading) {
       adapter.refreshItem(data.id);
     } else {
@@ -402,7 +402,7 @@ public class EditorFragment extends BaseFragment implements
 
     binding.editorToolbar.wordCount.setVisibility(View.VISIBLE);
 
-    adapter.setWordCountListener(count -> {
+    adapter.setOnWordCountListener(count -> {
       String text = HelperMethodUtil.formatNumber((long) count).concat(" ")
           .concat(count == 1? "word" : "words");
 
@@ -488,7 +488,7 @@ public class EditorFragment extends BaseFragment implements
     // clears the draft. "Use Local" applies the draft to the model and republishes the content
     // state. The dialog cannot be cancelled, so one of the two must be picked.
     viewModel.getDraftConflict().observe(getViewLifecycleOwner(), event -> {
-      if (!event.consumed && event.getValue()) {
+      if (!event.handled && event.getContent()) {
         FragmentManager childFragmentManager = getChildFragmentManager();
         InfoDialog.Builder builder = new InfoDialog.Builder();
         builder.title = "Outdated Draft";
@@ -520,8 +520,8 @@ public class EditorFragment extends BaseFragment implements
     // The service is always started so it outlives the binding. It is bound only when no player
     // connection exists yet, which avoids binding twice.
     viewModel.getLaunchIntent().observe(getViewLifecycleOwner(), event -> {
-      if (!event.consumed) {
-        final Intent intent = event.getValue();
+      if (!event.handled) {
+        final Intent intent = event.getContent();
         requireActivity().startService(intent);
         if (viewModel.getPlayerConnection() == null) {
           requireActivity().bindService(intent, serviceConnection, 0x40);
@@ -529,27 +529,27 @@ public class EditorFragment extends BaseFragment implements
       }
     });
 
-    viewModel.getErrorState().observe(getViewLifecycleOwner(), msg -> {
-      if (!msg.isConsumed(tagName())) {
+    viewModel.getErrorMessageLive().observe(getViewLifecycleOwner(), msg -> {
+      if (!msg.isHandled(tagName())) {
         // Messages tagged "publish" get a green snackbar that stays until it is dismissed. Every
         // other message uses the default short snackbar.
-        if (msg.data != null && msg.data.equals("publish")) {
+        if (msg.extra != null && msg.extra.equals("publish")) {
           SnackUtils utils = new SnackUtils(binding.coordinator,
               getResources().getColor(R.color.material_green500));
-          CharSequence message = msg.getMessage(tagName());
+          CharSequence message = msg.getContentIfNotHandled(tagName());
           SnackUtils.ActionListener listener = (actionView, bar) -> bar.dismiss();
           Snackbar snackbar = Snackbar.make(utils.anchor, message, Snackbar.LENGTH_INDEFINITE);
           snackbar.setAction("Dismiss", new ActionClickListener(listener, snackbar));
           utils.applyStyleAndShow(snackbar);
           return;
         }
-        new SnackUtils(binding.coordinator).showMessage(msg.getMessage(tagName()));
+        new SnackUtils(binding.coordinator).showMessage(msg.getContentIfNotHandled(tagName()));
       }
     });
 
     viewModel.getTimeoutWarning().observe(getViewLifecycleOwner(), event -> {
-      if (!event.consumed) {
-        boolean flag = event.getValue();
+      if (!event.handled) {
+        boolean flag = event.getContent();
         // A false timeout value clears the uploading state on every comic panel, so no panel is
         // left stuck as uploading.
         if (!flag) {
@@ -596,15 +596,15 @@ public class EditorFragment extends BaseFragment implements
     });
 
     viewModel.getSavingState().observe(getViewLifecycleOwner(), event -> {
-      if (!event.consumed) {
-        boolean state = event.getValue();
+      if (!event.handled) {
+        boolean state = event.getContent();
         if (state) {
           viewModel.saveDraft(adapter);
         }
       }
     });
 
-    viewModel.setCallback(new ViewModelCallback(this));
+    viewModel.setCallback(new EditorStoreProvider(this));
 
     binding.editButton.setOnClickListener(v -> {
 
@@ -797,10 +797,9 @@ public class EditorFragment extends BaseFragment implements
 
       binding.backButton.setImageResource(R.drawable.ic_close_24dp);
       if (!viewModel.supportsDrafts()) {
-        Animations.Builder animation = Animations.create(AnimationType.SlideInUp);
-        animation.duration = 200L;
-        animation.listeners.add(new SlideInListener(EditorFragment.this));
-        animation.apply(binding.editorToolbar.root);
+        YoYo.AnimationComposer animation = YoYo.with(Techniques.SlideInUp).duration(200L);
+        animation.withListener(new SlideInListener(EditorFragment.this));
+        animation.playOn(binding.editorToolbar.root);
       }
       if (scroller != null && ((ScrollHandleImpl) scroller).state.get() == 0) {
         ((ScrollHandleImpl) scroller).resume();
@@ -813,10 +812,9 @@ public class EditorFragment extends BaseFragment implements
       scroller = RecyclerViewUtils.attach(binding.recyclerView, 0);
       binding.backButton.setImageResource(R.drawable.ic_arrow_back_24dp);
       if (!viewModel.supportsDrafts()) {
-        Animations.Builder animation = Animations.create(AnimationType.SlideOutDown);
-        animation.duration = 200L;
-        animation.listeners.add(new EditorTabListener(EditorFragment.this));
-        animation.apply(binding.editorToolbar.root);
+        YoYo.AnimationComposer animation = YoYo.with(Techniques.SlideOutDown).duration(200L);
+        animation.withListener(new EditorTabListener(EditorFragment.this));
+        animation.playOn(binding.editorToolbar.root);
       }
 
       AppUtils.hideKeyboard(requireActivity());
@@ -881,14 +879,14 @@ public class EditorFragment extends BaseFragment implements
    * This receives player updates. Row 0 is refreshed to show the new seek state. The cancel action
    * drops the stored connection.
    */
-  @Override public Unit invoke(IndexedItem<String, MediaDescriptionCompat> indexedItem) {
+  @Override public Unit invoke(Pair<String, MediaDescriptionCompat> indexedItem) {
     getAudioPlayer().updateSeekInfo(indexedItem);
 
     if (adapter != null) {
       adapter.notifyItemChanged(0);
     }
 
-    if (indexedItem.action.equals("com.evrovan.erudirereader.ACTION_CANCEL")) {
+    if (indexedItem.getFirst().equals("com.evrovan.erudirereader.ACTION_CANCEL")) {
       viewModel.setPlayerConnection((ExoMediaPlayerService.PlayerBinder) null);
     }
     return null;
@@ -1039,7 +1037,7 @@ public class EditorFragment extends BaseFragment implements
     if (item.getTitle().equals(getString(R.string.Publish_Content))) {
 
       if (TextUtils.isEmpty(viewModel.getCurrentModel().getTitle())) {
-        viewModel.notifyError("Add title before publishing");
+        viewModel.showError("Add title before publishing");
         return true;
       }
 
@@ -1055,7 +1053,7 @@ public class EditorFragment extends BaseFragment implements
       builder.positiveListener = d -> {
         d.dismiss();
         if (!isBaseActivityReady()) {
-          viewModel.notifyError(getResources().getString(R.string.network_problem));
+          viewModel.showError(getResources().getString(R.string.network_problem));
           return;
         }
         viewModel.saveContent(adapter, adapter.getContentText(), true);
@@ -1095,24 +1093,24 @@ public class EditorFragment extends BaseFragment implements
    * A thumbnail pick updates the model and the header row (position 0). Every other action goes to
    * the adapter.
    */
-  @Override public boolean onMediaChosen(MediaItem mediaItem, int action) {
+  @Override public boolean onMediaSelected(UploadResult mediaItem, int action) {
     if (action == thumbRequestCode) {
-      viewModel.getCurrentModel().setThumbnail(mediaItem.url);
+      viewModel.getCurrentModel().setThumbnail(mediaItem.uri);
       adapter.notifyItemChanged(0);
       return true;
     }
-    return adapter.handleMedia(mediaItem, action);
+    return adapter.handleMediaResult(mediaItem, action);
   }
 
-  @Override public boolean onMediaListChosen(List<MediaItem> items, int action) {
-    return adapter.handleMediaList(items, action);
+  @Override public boolean onMediaSelectionChanged(List<UploadResult> items, int action) {
+    return adapter.handleMediaResults(items, action);
   }
 
   /**
    * Only editors that support drafts limit media size: at most 900 px wide and 1350 px tall. Other
    * editors accept any size.
    */
-  @Override public boolean validateMedia(MediaItem item) {
+  @Override public boolean accept(UploadResult item) {
     if (!viewModel.supportsDrafts()) {
       return true; //accept all
     }
