@@ -10,7 +10,7 @@ import java.util.List;
  * adapter.
  */
 public interface EditorMenuListener {
-    boolean shouldShowMenu();
+    default boolean shouldShowMenu() { return false; }
     void setMenuItems(List<BottomSheetItemBinder> itemBinders);
     void attachAdapter(ContentEditorAdapter contentEditorAdapter);
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.base.BaseActivity;
 import com.evrovan.erudirereader.editor.ContentEditorAdapter;
+import com.evrovan.erudirereader.model.base.EditorBaseModel;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.library.local.EditorDraftEntity;
 import com.evrovan.erudirereader.model.miscellaneous.PostEvent;
@@ -32,7 +33,7 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
     /**
      * Loading state exposed through {@link #getLoading()}
      */
-    public UpdatableLiveData<Boolean> loadingState2 = new UpdatableLiveData<>();
+    public EventLiveData<Boolean> loadingState2 = new EventLiveData<>();
 
     public InsightEditorViewModel(Application application)
     {
@@ -49,6 +50,21 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
         return loadingState2;
     }
 
+    public TopicsModel getTopic()
+    {
+        return topic;
+    }
+
+    /**
+     * Takes the topic that the info screen edited: it becomes the editor's model and its content
+     * state is posted again.
+     */
+    public void applyTopic(EditorBaseModel model)
+    {
+        topic = (TopicsModel) model;
+        replaceModel(topic);
+    }
+
     public void loadTopic(Intent intent)
     {
         // Runs only once per view model: a second call (for example after recreation) returns
@@ -60,7 +76,7 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
         Parcelable parcelable = intent.getParcelableExtra("INSIGHT_EXTRA");
         // The editor cannot work without a topic, so a missing INSIGHT_EXTRA fails here instead of
         // later on getUserUid.
-        NullChecks.checkNotNull(parcelable, "topic data must not be null here");
+        Preconditions2.checkNotNull(parcelable, "topic data must not be null here");
         topic = (TopicsModel) parcelable;
 
         // The narrator audio path is built from the owner and topic ids, e.g.
@@ -79,7 +95,7 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
         String desc = topic.getDescription();
         topic = super.applyAdapterToModel(adapter, currentDraftName);
         topic.setDescription(desc);
-        topic.setLastSyncTime(TimeHelper.unixSeconds());
+        topic.setLastSyncTime(DateUtils.unixSeconds());
         return topic;
     }
 
@@ -89,8 +105,8 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
         // The topic is stored locally before the completion event and PostEvent go out, so
         // listeners see the saved copy.
         this.narrationRepository.saveLocally(this.topic);
-        saveCompletedEvent.update(new ConsumableEvent(true));
-        EventDispatcher.getDefault().post(new PostEvent(this.topic));
+        pendingPublish.setValue(new Event<>(true));
+        EventBus.getDefault().post(new PostEvent(this.topic));
     }
 
     @Override
@@ -128,7 +144,7 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
             {
                 TopicsModel model = applyAdapterToModel(adapter, adapter.getDraftName());
                 EditorDraftEntity.saveAsDraft(model);
-                EventDispatcher.getDefault().post(new PostEvent(model));
+                EventBus.getDefault().post(new PostEvent(model));
                 return true;
             }
             else

@@ -32,7 +32,6 @@ import unnamed.ContentItem;
 import unnamed.CreateInsightFragment;
 import unnamed.CreateInsightPage;
 import unnamed.EditInsightPage;
-import unnamed.EditorMenuHelper;
 import unnamed.EditorMenuListener;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentCallbacks;
@@ -114,14 +113,14 @@ public class InsightEditorActivity extends BaseActivity implements EditorMenuLis
         if ( viewModel.getLoading().getValue() == null )
             viewModel.setLoading(false);
 
-        viewModel.getFinishEvent()
+        viewModel.getPendingPublish()
                 .observe(this, event -> {
                     if ( !event.handled && event.getContent() ) {
                         finish();
                     }
                 });
 
-        viewModel.getShowLoadingEvent().observe(this, event -> {
+        viewModel.getLoadingState().observe(this, event -> {
             if ( !event.handled && event.getContent() ) {
                 viewModel.setLoading(true);
             }
@@ -148,7 +147,7 @@ public class InsightEditorActivity extends BaseActivity implements EditorMenuLis
                     public void bindFooter(View parent) {
                         // Observers registered in bindFooter use the activity as owner, so they
                         // last as long as the activity rather than the view holder.
-                        viewModel.getNativeAd()
+                        viewModel.getSelectedAdLive()
                                 .observe(InsightEditorActivity.this,(nativeAdModel) -> {
                                     View view = itemView.findViewById(R.id.ads);
                                     BindingAdapters2.bindNativeAd(nativeAdModel.getUnifiedNativeAd(),(UnifiedNativeAdView) view);
@@ -158,7 +157,7 @@ public class InsightEditorActivity extends BaseActivity implements EditorMenuLis
                                     });
                                 });
 
-                        viewModel.getTopicChanged()
+                        viewModel.getContentState()
                                 .observe(InsightEditorActivity.this,(b) -> {
                                     View container = itemView.findViewById(R.id.chip);
                                     TopicsModel model = viewModel.getTopic();
@@ -197,10 +196,5 @@ public class InsightEditorActivity extends BaseActivity implements EditorMenuLis
                 break;
             }
         }
-    }
-
-    @Override
-    public boolean shouldShowMenu() {
-        return EditorMenuHelper.isEnabled(this);
     }
 }
