@@ -19,7 +19,7 @@ public class CommentActionListener extends Observable.OnPropertyChangedCallback 
     public void onPropertyChanged(Observable observableCallback, int i) {
         if (i == 92) {
             CommentItemBinding binding = this.host.binding;
-            TextView view = binding.repliesText;
+            TextView view = binding.repliesToggle;
             CommentModel model = binding.comment;
             CommentRatingHelper.setRepliesToggleText(view, model, model.isCommentOpenForSub());
         }

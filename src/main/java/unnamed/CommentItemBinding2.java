@@ -60,15 +60,15 @@ public class CommentItemBinding2 extends CommentItemBinding {
         super(bindingComponent, root, 2, new ViewStubProxy((ViewStub) bindings[9]), (TextViewRichDrawable) bindings[3], (Barrier) bindings[16], (Barrier) bindings[19], (ConstraintLayout) bindings[1], new ViewStubProxy((ViewStub) bindings[10]), (LinearLayout) bindings[8], (RecyclerView) bindings[15], (ImageView) bindings[14], (ImageView) bindings[4], (SimpleDraweeView) bindings[11], new ViewStubProxy((ViewStub) bindings[18]), (TextView) bindings[6], (TextView) bindings[5], (LinearLayout) bindings[0], (TextView) bindings[2], (ImageView) bindings[12], (TextView) bindings[13], (LinearLayout) bindings[17], (UpvotingLayoutBinding) bindings[7]);
         // Stub proxies need their containing binding so that an inflated stub can build its own
         // binding.
-        this.adsProxy.mContainingBinding = this;
+        this.adStub.mContainingBinding = this;
         this.commentText.setTag(null);
-        this.highlightView.setTag(null);
-        this.commentHeaderStub.mContainingBinding = this;
-        this.repliesContainer.setTag(null);
+        this.card.setTag(null);
+        this.headerStub.mContainingBinding = this;
+        this.detailButton.setTag(null);
         this.ratingStub.mContainingBinding = this;
-        this.votesLabel.setTag(null);
-        this.repliesLabel.setTag(null);
-        this.headerLayout.setTag(null);
+        this.replyButton.setTag(null);
+        this.repliesToggle.setTag(null);
+        this.container.setTag(null);
         this.dateView.setTag(null);
         // Tagging the root lets the view be mapped back to this binding later.
         root.setTag(DataBindingIds.dataBinding, this);
@@ -95,7 +95,7 @@ public class CommentItemBinding2 extends CommentItemBinding {
                 return true;
         }
         // Pending work in the included upvoting binding counts as pending here too.
-        if (this.upvoting.hasPendingBindings())
+        if (this.voteLayout.hasPendingBindings())
             return true;
         return false;
     }
@@ -107,7 +107,7 @@ public class CommentItemBinding2 extends CommentItemBinding {
             // each section runs again.
             this.mDirtyFlags = 128L;
         }
-        this.upvoting.invalidateAll();
+        this.voteLayout.invalidateAll();
         requestRebind();
     }
 
@@ -117,7 +117,7 @@ public class CommentItemBinding2 extends CommentItemBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.upvoting.setLifecycleOwner(lifecycleOwner);
+        this.voteLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class CommentItemBinding2 extends CommentItemBinding {
                 if (countDirty != 0L) {
                     dirtyFlags |= atLeastOneReply ? 32768L : 16384L;
                 }
-                repliesLabelColor = ViewDataBinding.getColorFromResource(this.repliesLabel,
+                repliesLabelColor = ViewDataBinding.getColorFromResource(this.repliesToggle,
                         atLeastOneReply ? com.evrovan.erudirereader.R.color.material_bluegrey400
                         : com.evrovan.erudirereader.R.color.material_bluegrey200);
             } else {
@@ -335,7 +335,7 @@ public class CommentItemBinding2 extends CommentItemBinding {
                 dirtyFlags |= disableVotes ? 33554432L : 16777216L;
             }
             votesLabelColor = disableVotes ? HelperMethodUtil.resolveThemeColor(this.mRoot.getContext(), com.evrovan.erudirereader.R.attr.disabledIconColor)
-                    : ViewDataBinding.getColorFromResource(this.votesLabel, com.evrovan.erudirereader.R.color.material_bluegrey400);
+                    : ViewDataBinding.getColorFromResource(this.replyButton, com.evrovan.erudirereader.R.color.material_bluegrey400);
         } else {
             votesLabelColor = 0;
         }
@@ -411,27 +411,27 @@ public class CommentItemBinding2 extends CommentItemBinding {
                 textView.setText(DateUtils.getInstanceAtSeconds(comment.getUnixTimestamp()).formatRelativeTime().append(comment.isEdited() ? " - EDITED" : ""));
                 textView.setVisibility(0);
             }
-            this.upvoting.setComment(comment);
+            this.voteLayout.setComment(comment);
         }
         if ((0x92L & dirtyFlags) != 0L) {
-            BindingAdapters2.setHighlighted(this.highlightView, highlight);
+            BindingAdapters2.setHighlighted(this.card, highlight);
         }
         if ((0xa2L & dirtyFlags) != 0L) {
-            BindingAdapters2.setActiveState(this.repliesContainer, hasReplies);
-            this.repliesLabel.setTextColor(repliesLabelColor);
+            BindingAdapters2.setActiveState(this.detailButton, hasReplies);
+            this.repliesToggle.setTextColor(repliesLabelColor);
         }
         if ((dirtyFlags & 0xcaL) != 0L) {
-            this.repliesContainer.setVisibility(repliesContainerVisibility);
+            this.detailButton.setVisibility(repliesContainerVisibility);
         }
         if ((dirtyFlags & 0x8aL) != 0L) {
-            this.votesLabel.setVisibility(votesVisibility);
-            this.votesLabel.setTextColor(votesLabelColor);
+            this.replyButton.setVisibility(votesVisibility);
+            this.replyButton.setTextColor(votesLabelColor);
         }
         if ((dirtyFlags & 0xaaL) != 0L) {
-            this.repliesLabel.setVisibility(repliesLabelVisibility);
+            this.repliesToggle.setVisibility(repliesLabelVisibility);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            TextView textView = this.repliesLabel;
+            TextView textView = this.repliesToggle;
             if (comment != null) {
                 // An open thread shows the hide-replies label, otherwise the replies label.
                 if (commentOpenForSub) {
@@ -445,12 +445,12 @@ public class CommentItemBinding2 extends CommentItemBinding {
         }
         // Included and inflated stub bindings are flushed after this one; stubs that were never
         // inflated have no binding and are skipped.
-        this.upvoting.executePendingBindings();
-        ViewDataBinding adsBinding = this.adsProxy.mViewDataBinding;
+        this.voteLayout.executePendingBindings();
+        ViewDataBinding adsBinding = this.adStub.mViewDataBinding;
         if (adsBinding != null) {
             adsBinding.executePendingBindings();
         }
-        ViewDataBinding headerBinding = this.commentHeaderStub.mViewDataBinding;
+        ViewDataBinding headerBinding = this.headerStub.mViewDataBinding;
         if (headerBinding != null) {
             headerBinding.executePendingBindings();
         }

@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import androidx.databinding.Observable;
+import io.objectbox.reactive.SubscriptionBuilder;
+import io.objectbox.android.AndroidScheduler;
 
 /**
  * Row holder for one comment in a feed. It wires click handling, the cached user and rating
@@ -97,8 +99,8 @@ public class CommentViewHolder
             if (adViews == null) {
                 adViews = new ArrayList<>();
             }
-            if (binding.ratingStub.stub != null && !binding.ratingStub.isInflated()) {
-                this.binding.ratingStub.stub.inflate();
+            if (binding.ratingStub.getViewStub() != null && !binding.ratingStub.isInflated()) {
+                this.binding.ratingStub.getViewStub().inflate();
             }
         }
         if (viewModel.getDataBuilder().finished) {
@@ -106,13 +108,13 @@ public class CommentViewHolder
             // Construction requires a signed-in user; a null current user makes requireNonNull
             // throw here.
             String uid = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
-            ReactiveQuery ratingEntityReactiveQuery = AppContainer.getInstance().getRatingCacheManager()
+            SubscriptionBuilder<List<RatingEntity>> ratingEntityReactiveQuery = AppContainer.getInstance().getRatingCacheManager()
                     .getQueryBuilder()
-                    .whereEquals(RatingEntityProperties.userUid, uid)
+                    .equal(RatingProperties.userUidProperty, uid)
                     .build()
                     .subscribe(builder.getSubscriptions());
 
-            ratingEntityReactiveQuery.on(AnalyticsComponentProvider.provide());
+            ratingEntityReactiveQuery.on(AndroidScheduler.mainThread());
             ratingEntityReactiveQuery.onError(e -> {
                 e.getMessage();
                 AppLog.log();
@@ -129,13 +131,13 @@ public class CommentViewHolder
         }
 
         String x = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
-        ReactiveQuery userEntityFetch = AppContainer.getInstance().getUserCacheManger()
+        SubscriptionBuilder<List<UserEntity>> userEntityFetch = AppContainer.getInstance().getUserCacheManger()
                 .getQueryBuilder()
-                .whereEquals(UserEntity_.uid, x)
+                .equal(UserEntity_.uid, x)
                 .build()
                 .subscribe(builder.getSubscriptions());
 
-        userEntityFetch.on(AnalyticsComponentProvider.provide());
+        userEntityFetch.on(AndroidScheduler.mainThread());
         userEntityFetch.onError(e -> {
             e.getMessage();
             AppLog.log();
@@ -154,32 +156,32 @@ public class CommentViewHolder
         if (viewModel.getDataBuilder().header != null) {
 
             ViewStub.OnInflateListener inflateListener = (stub, inflated) -> {
-                ViewDataBinding localP = this.binding.headerStub.binding;
+                ViewDataBinding localP = this.binding.headerStub.getBinding();
                 viewModel.getDataBuilder()
                         .header.binder.onInflate(
                         inflated, localP);
                 this.binding.separator.setVisibility(View.VISIBLE);
-                this.binding.headerStub.root.setVisibility(View.VISIBLE);
+                this.binding.headerStub.getRoot().setVisibility(View.VISIBLE);
 
 
             };
             // The inflate listener is attached before inflate() runs so that the header binder
             // receives the inflated view and its binding.
-            if (binding.headerStub.stub != null) {
-                this.binding.headerStub.inflateListener = inflateListener;
+            if (binding.headerStub.getViewStub() != null) {
+                this.binding.headerStub.setOnInflateListener(inflateListener);
             }
 
-            if (this.binding.headerStub.stub != null) {
-                this.binding.headerStub.stub.setLayoutResource(viewModel.getDataBuilder()
+            if (this.binding.headerStub.getViewStub() != null) {
+                this.binding.headerStub.getViewStub().setLayoutResource(viewModel.getDataBuilder()
                         .header.layoutRes);
-                this.binding.headerStub.stub.inflate();
+                this.binding.headerStub.getViewStub().inflate();
             }
         }
         // This call runs once at construction and again at the end of every bind, so the ad slot
         // follows both the first layout and later rebinds.
         updateAds();
         binding.commentText.setMovementMethod(LinkMovementMethod.getInstance());
-        this.binding.setHelper(CommentRatingHelper.getInstance());
+        this.binding.setEventHandler(CommentRatingHelper.getInstance());
         this.binding.voteLayout.setVoteModel(PostVoteViewModel.fromActivity(getActivity(),
                 commentBuilder.viewModel
                         .errorMessage));
@@ -236,10 +238,10 @@ public class CommentViewHolder
             textViewRichDrawable.setDrawableStartVectorId(0);
         }
         binding.setComment(data);
-        binding.setHolder(this);
+        binding.setViewModel(this);
         binding.voteLayout.voteModel.loadVoteState(data, true);
 
-        repliesAdapter.setData(data.getReferenceLink(), data.getResponds());
+        repliesAdapter.mergeItems(data.getReferenceLink(), data.getResponds());
         binding.executePendingBindings();
         binding.voteLayout.executePendingBindings();
 
@@ -264,8 +266,8 @@ public class CommentViewHolder
         // The header and separator are hidden first and then shown again only when this row starts
         // a new title group. This keeps state left from an earlier bind off the row.
         binding.separator.setVisibility(View.GONE);
-        if (binding.headerStub.root != null) {
-            binding.headerStub.root.setVisibility(View.GONE);
+        if (binding.headerStub.getRoot() != null) {
+            binding.headerStub.getRoot().setVisibility(View.GONE);
         }
 
 
@@ -283,20 +285,20 @@ public class CommentViewHolder
                 CommentModel lastRow = commentList.items.get(index - 1);
                 if (lastRow != null && lastRow.getTitle() != null
                         && !lastRow.getTitle().equals(data.getTitle())) {
-                    binding.headerStub.root.setVisibility(View.VISIBLE);
+                    binding.headerStub.getRoot().setVisibility(View.VISIBLE);
                     binding.separator.setVisibility(View.VISIBLE);
                     viewModel.getDataBuilder().header.binder.bind(data,
-                            binding.headerStub.root,
-                            binding.headerStub.binding);
+                            binding.headerStub.getRoot(),
+                            binding.headerStub.getBinding());
                 } else {
-                    binding.headerStub.root.setVisibility(View.GONE);
+                    binding.headerStub.getRoot().setVisibility(View.GONE);
                 }
             } else {
                 binding.separator.setVisibility(View.VISIBLE);
-                binding.headerStub.root.setVisibility(View.VISIBLE);
+                binding.headerStub.getRoot().setVisibility(View.VISIBLE);
                 viewModel.getDataBuilder().header.binder.bind(data,
-                        binding.headerStub.root,
-                        binding.headerStub.binding);
+                        binding.headerStub.getRoot(),
+                        binding.headerStub.getBinding());
             }
 
 
@@ -375,21 +377,21 @@ public class CommentViewHolder
      * using up another.
      */
     public final void updateAds() {
-        if (viewModel.adsEnabled()) {
+        if (viewModel.isLoading()) {
             // On first use the stub is inflated and the ad is bound in the inflate listener; the
             // early return skips the paths that bind an already inflated view.
-            if (binding.adStub.stub != null && !binding.adStub.isInflated()) {
+            if (binding.adStub.getViewStub() != null && !binding.adStub.isInflated()) {
 
-                binding.adStub.stub.setLayoutResource(commentList.getAdLayoutId());
+                binding.adStub.getViewStub().setLayoutResource(commentList.getAdLayoutId());
                 binding.adStub.setOnInflateListener((stub, inflated) -> {
-                    Object adBinding = Objects.requireNonNull(binding.adStub.binding);
+                    Object adBinding = Objects.requireNonNull(binding.adStub.getBinding());
                     Preconditions2.checkNotNull(adBinding);
                     UnifiedNativeAdView rootAd = (UnifiedNativeAdView) ((ViewDataBinding) adBinding).getRoot();
                     // Ads go only on rows whose adapter position is a multiple of the interval.
                     // For example, an interval of 5 gives positions 0, 5 and 10. An interval of 0
                     // would throw ArithmeticException.
-                    if (viewModel.hasNativeAds()
-                            && getAdapterPosition() % viewModel.getAdInterval()
+                    if (!viewModel.getNativeAds().isEmpty()
+                            && getAdapterPosition() % viewModel.getMaxAds()
                             == 0) {
                         NativeAdModel unifiedNativeAd = (NativeAdModel) viewModel.getNativeAds()
                                 .get(0);
@@ -397,35 +399,35 @@ public class CommentViewHolder
                         BindingAdapters2.bindNativeAd(unifiedNativeAd.getUnifiedNativeAd(),
                                 rootAd);
                         binding.separator.setVisibility(View.VISIBLE);
-                        binding.adStub.root.setVisibility(View.VISIBLE);
+                        binding.adStub.getRoot().setVisibility(View.VISIBLE);
                         if (binding.comment != null) {
                             binding.comment.setAdModel(unifiedNativeAd);
                         }
                     }
 
                 });
-                binding.adStub.stub.inflate();
+                binding.adStub.getViewStub().inflate();
                 return;
             }
         }
         // A comment that already holds an ad shows that same ad again, so scrolling does not swap
         // ads or use up the list.
-        if (binding.adStub.root != null
+        if (binding.adStub.getRoot() != null
                 && binding.comment != null
                 && binding.comment.getAdModel() != null) {
-            UnifiedNativeAdView rootAd = (UnifiedNativeAdView) binding.adStub.root;
+            UnifiedNativeAdView rootAd = (UnifiedNativeAdView) binding.adStub.getRoot();
 
             BindingAdapters2.bindNativeAd(binding.comment.getAdModel().getUnifiedNativeAd(),
                     rootAd);
             binding.separator.setVisibility(View.VISIBLE);
-            binding.adStub.root.setVisibility(View.VISIBLE);
+            binding.adStub.getRoot().setVisibility(View.VISIBLE);
             return;
         }
-        if (viewModel.hasNativeAds()
-                && binding.adStub.root != null
-                && getAdapterPosition() % viewModel.getAdInterval()
+        if (!viewModel.getNativeAds().isEmpty()
+                && binding.adStub.getRoot() != null
+                && getAdapterPosition() % viewModel.getMaxAds()
                 == 0) {
-            UnifiedNativeAdView rootView = (UnifiedNativeAdView) binding.adStub.root;
+            UnifiedNativeAdView rootView = (UnifiedNativeAdView) binding.adStub.getRoot();
 
 
             NativeAdModel unifiedNativeAd = (NativeAdModel) viewModel.getNativeAds()
@@ -434,12 +436,12 @@ public class CommentViewHolder
             BindingAdapters2.bindNativeAd(unifiedNativeAd.getUnifiedNativeAd(),
                     rootView);
             binding.separator.setVisibility(View.VISIBLE);
-            binding.adStub.root.setVisibility(View.VISIBLE);
+            binding.adStub.getRoot().setVisibility(View.VISIBLE);
             if (binding.comment != null) {
                 binding.comment.setAdModel(unifiedNativeAd);
             }
-        } else if (binding.adStub.root != null) {
-            binding.adStub.root.setVisibility(View.GONE);
+        } else if (binding.adStub.getRoot() != null) {
+            binding.adStub.getRoot().setVisibility(View.GONE);
         }
 
     }
@@ -529,7 +531,7 @@ public class CommentViewHolder
                 // Afterwards the correct-marker item is hidden whenever marking is disabled, and
                 // otherwise titled for marking or unmarking.
                 for (BottomSheetItemBinder menuItem : menuItems) {
-                    if (CommentRatingHelper.isByCurrentUser(binding.comment)
+                    if (CommentRatingHelper.isCommentOwner(binding.comment)
                             && isOwner) {
 
                         if (menuItem.getId() == R.id.report_action) {
@@ -549,7 +551,7 @@ public class CommentViewHolder
                         }
 
                     } else if (isOwner
-                            && !CommentRatingHelper.isByCurrentUser(binding.comment)) {
+                            && !CommentRatingHelper.isCommentOwner(binding.comment)) {
                         if (menuItem.getId() == R.id.edit_action) {
                             menuItem.setVisible(false);
                         } else if (menuItem.getId() == R.id.delete_action) {
@@ -560,7 +562,7 @@ public class CommentViewHolder
                                     .paging);
                         }
                     } else if (!isOwner
-                            && !CommentRatingHelper.isByCurrentUser(binding.comment)) {
+                            && !CommentRatingHelper.isCommentOwner(binding.comment)) {
                         if (menuItem.getId() == R.id.edit_action) {
                             menuItem.setVisible(false);
                         } else if (menuItem.getId() == R.id.delete_action) {
@@ -568,7 +570,7 @@ public class CommentViewHolder
                         } else if (menuItem.getId() == R.id.correct_marker_action) {
                             menuItem.setVisible(false);
                         }
-                    } else if (!isOwner && CommentRatingHelper.isByCurrentUser(binding.comment)) {
+                    } else if (!isOwner && CommentRatingHelper.isCommentOwner(binding.comment)) {
 
                         if (menuItem.getId() == R.id.report_action) {
                             menuItem.setVisible(false);
@@ -602,10 +604,10 @@ public class CommentViewHolder
 
         } else if (id == binding.avatarImage.getId()) {
             if (!viewModel.getDataBuilder().profileTransition) {
-                Profile.open(binding.comment.getUserUid(), getActivity());
+                Profile.start(binding.comment.getUserUid(), getActivity());
             } else {
                 ImageView userImage = (ImageView) v;
-                Profile.openFromImage(
+                Profile.openWithTransition(
                         binding.comment.getUserUid(), userImage);
             }
         } else if (id == binding.detailButton.getId()) {
@@ -624,13 +626,13 @@ public class CommentViewHolder
     public void unbind() {
         bound = false;
 
-        if (binding.headerStub.root != null) {
-            binding.headerStub.root.setVisibility(View.GONE);
+        if (binding.headerStub.getRoot() != null) {
+            binding.headerStub.getRoot().setVisibility(View.GONE);
         }
 
         if (viewModel.getDataBuilder().header != null) {
-            viewModel.getDataBuilder().header.binder.recycle(binding.headerStub.root,
-                    binding.headerStub.binding);
+            viewModel.getDataBuilder().header.binder.recycle(binding.headerStub.getRoot(),
+                    binding.headerStub.getBinding());
         }
 
         // Undoes the callback added in bind. It assumes a comment is bound; a null comment here
@@ -638,7 +640,7 @@ public class CommentViewHolder
         binding.comment.removeOnPropertyChangedCallback(propertyListener);
         binding.setComment((CommentModel) null);
 
-        binding.setHolder((CommentViewHolder) null);
+        binding.setViewModel((CommentViewHolder) null);
 
         //clear text resources
         binding.commentText.setText(null);
@@ -794,11 +796,11 @@ public class CommentViewHolder
         AppUtils.setStarsCount(adViews, 0);
         if (!data.isSubComment()
                 && binding.ratingStub.isInflated()) {
-            binding.ratingStub.root.setVisibility(View.VISIBLE);
+            binding.ratingStub.getRoot().setVisibility(View.VISIBLE);
             // Star views are gathered only once per holder and reused after that.
             if (adViews.isEmpty()) {
                 adViews
-                        .addAll(AppUtils.collectStarViews((RatingStarsBinding) binding.ratingStub.binding, false));
+                        .addAll(AppUtils.collectStarViews((RatingStarsBinding) binding.ratingStub.getBinding(), false));
             }
 
             RatingEntity ratingModel = CommentRatingHelper.getInstance().getRatingEntity(data.getContextUid(), data.getUserUid());
@@ -809,7 +811,7 @@ public class CommentViewHolder
 
         } else {
 
-            binding.ratingStub.root.setVisibility(View.GONE);
+            binding.ratingStub.getRoot().setVisibility(View.GONE);
         }
     }
 

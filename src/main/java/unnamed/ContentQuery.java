@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 
+import io.objectbox.reactive.DataSubscriptionList;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,6 +32,7 @@ public class ContentQuery<M extends BaseFirestoreModel> {
     public boolean aggregate, currentUserOnly, profileTransition, openSubCommentsDirectly, menuDisabled;
     public ContextItem header;
     public RespondViewHolder.ViewConfig respondOptions = new RespondViewHolder.ViewConfig();
+    public DataSubscriptionList subscriptions = new DataSubscriptionList();
 
     /**
      * Both arguments are checked for null, so every query starts with a source and a context uid.
@@ -65,6 +68,11 @@ public class ContentQuery<M extends BaseFirestoreModel> {
             sortOrder = new SortOrder();
         }
         return sortOrder;
+    }
+
+    /** The cache subscriptions made for this listing's rows. */
+    public DataSubscriptionList getSubscriptions() {
+        return subscriptions;
     }
 
     public boolean isMoreAvailable() {

@@ -20,12 +20,12 @@ public class DiscussionCallbacks implements FragmentCallbacks {
     @Override
     public void onFragmentReady(BaseFragment fragment) {
         // The attached fragment must be a CreateQuestionFragment, or this cast throws.
-        CreateQuestionViewModel viewModel = ((CreateQuestionFragment) fragment).getViewModel();
-        viewModel.getEditResult().observe(fragment.getViewLifecycleOwner(), result -> {
+        QuestionViewModel viewModel = ((CreateQuestionFragment) fragment).getViewModel();
+        viewModel.getSubmitEventLiveData().observe(fragment.getViewLifecycleOwner(), result -> {
             // An unhandled edit result stores the editing flag and then leaves edit mode by going
             // back.
             if (!result.handled) {
-                activity.viewModel2.setEditing(result.getContent());
+                activity.viewModel2.onQuestionUpdated(result.getContent());
                 activity.onBackPressed();
             }
         });
@@ -38,7 +38,7 @@ public class DiscussionCallbacks implements FragmentCallbacks {
     public void onStart() {
         // Entering edit mode clears the editing flag, hides share, more and reply, and shows a
         // back arrow with the Edit title.
-        activity.viewModel2.setEditing(false);
+        activity.viewModel2.setProgress(false);
         HelperMethodUtil.setViewsVisibility(
                 View.GONE,
                 new View[]{

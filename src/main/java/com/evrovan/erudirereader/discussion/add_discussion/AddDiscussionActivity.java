@@ -39,10 +39,10 @@ public class AddDiscussionActivity extends BaseActivity  {
             if (lifecycleOwner != null) {
               CreateQuestionFragment createQuestionFragment = (CreateQuestionFragment) getSupportFragmentManager().findFragmentById(R.id.container);
                 if (createQuestionFragment != null) {
-                    createQuestionFragment.getViewModel().getSavedQuestionEvent().a(createQuestionFragment.getViewLifecycleOwner(), event -> {
+                    createQuestionFragment.getViewModel().getSubmitEventLiveData().observe(createQuestionFragment.getViewLifecycleOwner(), event -> {
                         // Skips events already consumed, so a redelivered event does not finish
                         // the activity twice.
-                        if (event.hasBeenHandled) {
+                        if (event.handled) {
                             return;
                         }
                         Intent intent = new Intent();
