@@ -216,18 +216,18 @@ public class CommentRatingHelper {
 
     }
 
-    public static void finishConfirm(BaseActivity activity, BaseViewHolder holder, InfoDialog dialog) {
+    public static void confirmDelete(BaseActivity activity, ConfirmCallback holder, InfoDialog dialog) {
 
         // Without a network only finish runs; confirm is skipped. The dialog is dismissed in both
         // cases.
         if (!activity.isNetworkAvailable()) {
 
-            holder.finish(null);
+            holder.onDismiss();
 
 
         } else {
-            holder.confirm();
-            holder.finish(null);
+            holder.onConfirm(null);
+            holder.onDismiss();
         }
         dialog.dismiss();
     }

@@ -16,7 +16,7 @@ public final class CommentSaveHandler implements BaseRepository.DuplicateFilter 
     }
 
     @Override
-    public final Task save(BaseFirestoreModel model) {
+    public final Task prepareRemote( BaseFirestoreModel model) {
         return repository.prepareComment((CommentModel) model);
     }
 

@@ -79,9 +79,8 @@ public class CommentViewHolder
         // to the outer list.
         this.binding.repliesList.setNestedScrollingEnabled(false);
         repliesAdapter = new DeeplinkRespondAdapter(this.binding.repliesList,
-                1,
                 new ArrayList<>(),
-                commentBuilder.commentRequest.respondOptions);
+                commentBuilder.commentRequest.respondOptions, null);
 
         this.binding.replyButton.setOnClickListener(this);
         this.binding.repliesToggle.setOnClickListener(this);
@@ -651,7 +650,7 @@ public class CommentViewHolder
         binding.separator.setVisibility(View.GONE);
 
         // Clears the stars so a recycled row cannot show the previous comment's rating.
-        AppUtils.setStarsCount(adViews, 0);
+        AppUtils.setStarsCount2(adViews, 0);
 
         binding.executePendingBindings();
 
@@ -758,17 +757,18 @@ public class CommentViewHolder
                 ConfirmCallback confirmCallback = new DeleteConfirm(this);
                 InfoDialog.Builder dialogBuilder = new InfoDialog.Builder();
                 dialogBuilder.title = "Delete";
-                InfoDialog.Builder.applyMessage(dialogBuilder,
+                InfoDialog.Builder.setMessage(dialogBuilder,
                         "Are you sure you want to delete comment\nThis cannot be undone");
-                dialogBuilder.accentColor = activity.getResources().getColor(R.color.red);
-                InfoDialog.ClickListener cancelListener = BaseDialog::dismiss;
+                dialogBuilder.buttonColor = activity.getResources().getColor(R.color.red);
+                InfoDialog.ClickListener cancelListener = InfoDialog::dismiss;
                 dialogBuilder.negativeText = "Cancel";
                 dialogBuilder.negativeListener = cancelListener;
                 InfoDialog.ClickListener deleteListener =
                         dialog -> CommentRatingHelper.confirmDelete(activity, confirmCallback, dialog);
                 dialogBuilder.positiveText = "Delete";
                 dialogBuilder.positiveListener = deleteListener;
-                InfoDialog infoDialog = EmptyTasks.build(dialogBuilder);
+                InfoDialog infoDialog = new InfoDialog();
+                infoDialog.params = dialogBuilder;
                 infoDialog.setCancelable(InfoDialog.Builder.isCancelable(dialogBuilder));
 
                 // show() can throw, for example after the activity has saved its state, so a
@@ -793,19 +793,19 @@ public class CommentViewHolder
 
         // The stars are reset before any early exit below, so a row with no rating shows zero
         // stars.
-        AppUtils.setStarsCount(adViews, 0);
+        AppUtils.setStarsCount2(adViews, 0);
         if (!data.isSubComment()
                 && binding.ratingStub.isInflated()) {
             binding.ratingStub.getRoot().setVisibility(View.VISIBLE);
             // Star views are gathered only once per holder and reused after that.
             if (adViews.isEmpty()) {
                 adViews
-                        .addAll(AppUtils.collectStarViews((RatingStarsBinding) binding.ratingStub.getBinding(), false));
+                        .addAll(AppUtils.starViews((RateLayoutBinding) binding.ratingStub.getBinding(), false));
             }
 
             RatingEntity ratingModel = CommentRatingHelper.getInstance().getRatingEntity(data.getContextUid(), data.getUserUid());
             if (ratingModel  != null) {
-                AppUtils.setRating(adViews,
+                AppUtils.setStarsCount(adViews,
                         (float) ratingModel.getRating());
             }
 

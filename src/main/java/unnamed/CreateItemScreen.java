@@ -85,9 +85,9 @@ public class CreateItemScreen extends BaseFragment implements MediaChooserListen
                     // Only durations of 2 through 365 days are stored; anything else just shows a
                     // message.
                     if (days < 2) {
-                        viewModel.showMessage("Minimum duration must be at least 2 days");
+                        viewModel.postMessage("Minimum duration must be at least 2 days");
                     } else if (days > 365) {
-                        viewModel.showMessage("Maximum duration is 1 year");
+                        viewModel.postMessage("Maximum duration is 1 year");
                     } else {
                         // Stored as Unix seconds.
                         viewModel.setExpiredTimestamp(DateUtils.toUnixSeconds(temp.getTime()));

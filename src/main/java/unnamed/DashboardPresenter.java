@@ -34,4 +34,9 @@ public class DashboardPresenter implements FragmentCallbacks {
             controller.host.openFragment(CreateItemScreen.class, result.getContent());
         });
     }
+
+    @Override
+    public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
+        return BaseFragment.newInstance(FeedDashBoardFragment.class, null);
+    }
 }

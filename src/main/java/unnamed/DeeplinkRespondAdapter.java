@@ -17,12 +17,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 
 /**
  * Shows a list of deeplink strings as two kinds of card and sets up the RecyclerView it is given,
  * including making itself that view's adapter.
  */
-public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MutableItemList<String> {
+public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdapterContract<String> {
 
     public Map<String, RespondData> respondCache;
     public List<String> pendingItems;
@@ -30,8 +32,8 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView recyclerView;
     public List<String> items;
     public LayoutInflater inflater;
-    public ListEventListener listener;
-    public RespondViewHolder.RespondActionListener respondCallback;
+    public AdapterListener listener;
+    public RespondViewHolder.ViewConfig respondCallback;
 
     public DiffCallback diffCallback;
 
@@ -39,14 +41,14 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * The incoming list's elements are copied into a new list, so later changes to the caller's
      * list are not seen here.
      */
-    public DeeplinkRespondAdapter(RecyclerView recyclerView, int orientation, List<String> list, final ListEventListener listener) {
+    public DeeplinkRespondAdapter(RecyclerView recyclerView, int orientation, List<String> list, final AdapterListener listener) {
         this.recyclerView = recyclerView;
         items = new ArrayList<>();
         inflater = LayoutInflater.from(recyclerView.getContext());
         NonScrollableLinearLayoutManager linearLayoutManager = new NonScrollableLinearLayoutManager(recyclerView.getContext());
-        linearLayoutManager.e(false);
-        linearLayoutManager.p(orientation);
-        linearLayoutManager.d(4);
+        linearLayoutManager.setReverseLayout(false);
+        linearLayoutManager.setOrientation(orientation);
+        linearLayoutManager.setInitialPrefetchItemCount(4);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Fixed size stays on except while the list is changing structurally; each mutating method
         // turns it off first and turns it back on afterwards.
@@ -56,7 +58,7 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         recyclerView.setDrawingCacheQuality(1048576);
         recyclerView.setAdapter(this);
         // Ties the adapter to the lifecycle owner found from the RecyclerView's context.
-        HelperMethodUtil.getLifecycleOwner(recyclerView.getContext()).getLifecycle().addObserver(new ErudireLinkAdapter$1(this));
+        HelperMethodUtil.findHostActivity(recyclerView.getContext()).getLifecycle().addObserver(new ErudireLinkAdapter$1(this));
         items.addAll(list);
         notifyDataSetChanged();
         // The listener is assigned only after the first notifyDataSetChanged call.
@@ -64,7 +66,7 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
 
-    public void setListener(ListEventListener listener) {
+    public void setListener(AdapterListener listener) {
         this.listener = listener;
     }
 
@@ -72,7 +74,7 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Passes 1 as the orientation; the respond callback is set only after the delegated
      * constructor has attached the adapter.
      */
-    public DeeplinkRespondAdapter(RecyclerView recyclerView, List<String> list, final RespondViewHolder.RespondActionListener respondCallback, ListEventListener listener) {
+    public DeeplinkRespondAdapter(RecyclerView recyclerView, List<String> list, final RespondViewHolder.ViewConfig respondCallback, AdapterListener listener) {
         this(recyclerView, 1, list, listener);
         this.respondCallback = respondCallback;
     }
@@ -89,16 +91,16 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        if (holder instanceof BaseViewHolder) {
-            ((BaseViewHolder) holder).onAttached();
+        if (holder instanceof BaseBindingHolder) {
+            ((BaseBindingHolder) holder).onAttached();
         }
         super.onViewAttachedToWindow(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        if (holder instanceof BaseViewHolder) {
-            ((BaseViewHolder) holder).onDetached();
+        if (holder instanceof BaseBindingHolder) {
+            ((BaseBindingHolder) holder).onDetached();
         }
         super.onViewDetachedFromWindow(holder);
     }
@@ -122,9 +124,9 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof DeeplinkViewHolder) {
-            ((DeeplinkViewHolder) holder)
-                    .bindData(items.get(position));
+        if (holder instanceof DeepLinkViewHolder) {
+            ((DeepLinkViewHolder) holder)
+                    .bindLink(items.get(position));
         } else if (holder instanceof RespondViewHolder) {
             String deeplink = items.get(position);
             // Parsed respond data is cached per deeplink string, so each string is parsed once for
@@ -142,7 +144,7 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         if (listener != null) {
-            listener.onHolderBound(holder);
+            listener.onViewBind(holder);
         }
     }
 
@@ -150,17 +152,17 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Any other view type leaves this null. The listener still gets the null before
         // checkNotNull rejects it.
-        BaseViewHolder baseViewHolder = null;
+        BaseBindingHolder baseViewHolder = null;
         if (viewType == 50) {
             DeeplinkCardBinding cardBinding = DataBindingUtil.inflate(inflater, R.layout.deeplinking_card_layout, viewGroup, false);
-            baseViewHolder = new DeeplinkViewHolder(cardBinding);
+            baseViewHolder = new DeepLinkViewHolder(cardBinding);
         } else if (viewType == 60) {
-            RespondCardBinding respondCardBinding = DataBindingUtil.inflate(inflater, R.layout.respond_card_layout, viewGroup, false);
+            RespondItemBinding respondCardBinding = DataBindingUtil.inflate(inflater, R.layout.respond_card_layout, viewGroup, false);
             baseViewHolder = new RespondViewHolder(respondCardBinding, respondCallback, this);
         }
 
         if (listener != null) {
-            listener.onHolderCreated(baseViewHolder);
+            listener.onViewCreated(baseViewHolder);
         }
 
         Preconditions2.checkNotNull(baseViewHolder);
@@ -181,12 +183,12 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             diffCallback.setLists(items1, oldItems);
         }
 
-        DiffUtilHelper.DiffResult diffResult = DiffUtilHelper.calculateDiff(diffCallback);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
 
         items.clear();
         items.addAll(items1);
 
-        diffResult.dispatchUpdatesTo(new DiffUpdateCallback(this));
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
 
         recyclerView.post(() -> recyclerView.setHasFixedSize(true));
     }
@@ -212,12 +214,12 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             diffCallback.setLists(oldItemList, newItemList);
         }
 
-        DiffUtilHelper.DiffResult diffResult = DiffUtilHelper.calculateDiff(diffCallback);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
 
         items.clear();
         items.addAll(getPendingItems());
 
-        diffResult.dispatchUpdatesTo(new DiffUpdateCallback(this));
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
 
         recyclerView.post(() -> recyclerView.setHasFixedSize(true));
 
@@ -226,12 +228,12 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        if (holder instanceof BaseViewHolder) {
-            ((BaseViewHolder) holder).onRecycled();
+        if (holder instanceof BaseBindingHolder) {
+            ((BaseBindingHolder) holder).unbind();
         }
 
         if (listener != null) {
-            listener.onHolderRecycled(holder);
+            listener.onViewReleased(holder);
         }
 
         super.onViewRecycled(holder);
@@ -252,17 +254,11 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return items;
     }
 
-    @Override
-    public hi getScope() {
-        return ScopeProvider.getScope(this);
-    }
-
-    @Override
     public boolean isSelectable() {
         return false;
     }
 
-    public class DiffCallback extends DiffUtilHelper.Callback {
+    public class DiffCallback extends DiffUtil.Callback {
 
         public List<String> oldItems;
         public List<String> newItems;

@@ -25,7 +25,7 @@ public class DiscussionPostCallback implements FragmentCallbacks {
                     if (!r.handled && r.getContentIfNotHandled() != null) {
                         // The post screen is closed first, then the confirmation is shown.
                         activity.onBackPressed();
-                        activity.viewModel2.showMessage("Post successfully");
+                        activity.viewModel2.postMessage("Post successfully");
                     }
                 });
     }

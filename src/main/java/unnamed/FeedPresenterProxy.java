@@ -15,22 +15,22 @@ public class FeedPresenterProxy implements PostActionHandler {
      }
 
     @Override
-    public void postEvent(Class<? extends BaseFragment> screen, Object data) {
+    public void openFragment(Class<? extends BaseFragment> screen, Object data) {
         host.parentState.dispatch(screen, data);
     }
 
     @Override
-    public BaseFragment getScreen() {
+    public BaseFragment getFragment() {
         return host;
     }
 
     @Override
-    public TaskOwner2 getTracker() {
+    public FeedMenuConfig getFeedViewModel() {
         return host.viewModel;
     }
 
     @Override
-    public void sendPost(FeedPost feedPost) {
+    public void removePost(FeedPost feedPost) {
         host.adapter.handlePost(feedPost);
     }
 }

@@ -114,7 +114,7 @@ public class InsightViewModel extends BaseViewModel {
 		} else {
 			// No cached user: fetch it and retry once it arrives
 			PublicationRepository.createInstance()
-					.fetchUser(Objects.requireNonNull(Erudire.getCurrentUserId()))
+					.fetchUserByUid(Objects.requireNonNull(Erudire.getCurrentUserId()))
 					.addOnSuccessListener(model -> {
 						if (model != null) loadUser(model);
 					})

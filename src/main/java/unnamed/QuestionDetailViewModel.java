@@ -377,7 +377,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
 
     public void onQuestionUpdated(QuestionModel question) {
         questionData.setValue(question);
-        showMessage("Post updated successfully");
+        postMessage("Post updated successfully");
     }
 
     public void openSearch(SearcherConfig config) {

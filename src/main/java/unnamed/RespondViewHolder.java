@@ -17,17 +17,17 @@ import org.greenrobot.eventbus.EventBus;
  *
  */
 
-public class RespondViewHolder extends BaseViewHolder implements View.OnClickListener,View.OnLongClickListener {
+public class RespondViewHolder extends BaseBindingHolder implements View.OnClickListener,View.OnLongClickListener {
 
     public RespondItemBinding binding;
     public ViewConfig config;
-    public DeeplinkViewHolder listener;
+    public DeepLinkViewHolder listener;
 
     public RespondViewHolder(RespondItemBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
-        this.binding.container.setOnClickListener(this);
-        this.binding.container.setOnLongClickListener(this);
+        this.binding.layout.setOnClickListener(this);
+        this.binding.layout.setOnLongClickListener(this);
 
     }
 
@@ -40,35 +40,35 @@ public class RespondViewHolder extends BaseViewHolder implements View.OnClickLis
         this.binding = binding;
         this.config = config;
 
-        AvatarLoader.setCircular(this.binding.avatar, false);
+        AvatarLoader.setCircular(this.binding.draweeView, false);
 
 
 
         ColorDrawable placeHolderDrawable = new ColorDrawable(HelperMethodUtil.resolveThemeColor(getContext(), R.attr.imagePreviewColor));
         // The same colour drawable is set at hierarchy slots 1 and 5.
-        this.binding.avatar.getHierarchy().a(1, placeHolderDrawable);
-        this.binding.avatar.getHierarchy().a(5, placeHolderDrawable);
+        this.binding.draweeView.getHierarchy().setPlaceholderImage(placeHolderDrawable);
+        this.binding.draweeView.getHierarchy().setFailureImage(placeHolderDrawable);
 
 
         if (config != null) {
             if (config.showDismiss) {
-                binding.icon.setVisibility(View.VISIBLE);
-                binding.icon.setOnClickListener(v -> {
+                binding.imageView.setVisibility(View.VISIBLE);
+                binding.imageView.setOnClickListener(v -> {
 
                     if (adapterContract != null) {
-                        adapterContract.onItemDismissed(getAdapterPosition());
+                        adapterContract.removeItem(getAdapterPosition());
                     }
                 });
             }
         }
-        this.binding.container.setOnClickListener(this);
-        this.binding.container.setOnLongClickListener(this);
+        this.binding.layout.setOnClickListener(this);
+        this.binding.layout.setOnLongClickListener(this);
 
     }
 
     @Override
     public void unbind() {
-        binding.title.setText(null);
+        binding.richTextView.setText(null);
 
         if (listener != null) {
             listener.clear();
@@ -100,18 +100,18 @@ public class RespondViewHolder extends BaseViewHolder implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == binding.container.getId()) {
+        if (v.getId() == binding.layout.getId()) {
             // A plain click opens the custom url when one is set; otherwise it goes to the
             // configured click listener or to an EventBus navigation event.
-            if (binding.mRespondData.getCustomUrl() == null) {
+            if (binding.respondData.getCustomUrl() == null) {
                 if (config != null && config.clickListener != null) {
-                    config.clickListener.onItemClick(v, getAdapterPosition(), binding.mRespondData);
+                    config.clickListener.onItemClick(v, getAdapterPosition(), binding.respondData);
                 } else {
-                    EventBus.getDefault().post(new RespondNavigator(binding.mRespondData, getSource()));
+                    EventBus.getDefault().post(new RespondNavigator(binding.respondData, getActivity()));
 
                 }
             } else {
-                ViewUtils.openUrl(v.getContext(), Uri.parse(binding.mRespondData.getCustomUrl()));
+                ViewUtils.openUrl(v.getContext(), Uri.parse(binding.respondData.getCustomUrl()));
             }
         }
 
@@ -119,14 +119,14 @@ public class RespondViewHolder extends BaseViewHolder implements View.OnClickLis
 
     @Override
     public boolean onLongClick(View v) {
-        if (v.getId() == binding.container.getId()) {
+        if (v.getId() == binding.layout.getId()) {
             // A long click is consumed only for items that have a custom url. It then performs the
             // click action that a plain click skips for them.
-            if (binding.mRespondData.getCustomUrl() != null) {
+            if (binding.respondData.getCustomUrl() != null) {
                 if (config != null && config.clickListener != null) {
-                    config.clickListener.onItemClick(v, getAdapterPosition(), binding.mRespondData);
+                    config.clickListener.onItemClick(v, getAdapterPosition(), binding.respondData);
                 } else {
-                    EventBus.getDefault().post(new RespondNavigator(binding.mRespondData, getSource()));
+                    EventBus.getDefault().post(new RespondNavigator(binding.respondData, getActivity()));
 
                 }
                 return true;
@@ -141,17 +141,17 @@ public class RespondViewHolder extends BaseViewHolder implements View.OnClickLis
         binding.setRespondData(respondData);
 
         if (respondData.getImage() != null) {
-            binding.avatar.setVisibility(View.VISIBLE);
+            binding.draweeView.setVisibility(View.VISIBLE);
             int imageSize = ViewUtils.dpToPx(getContext(), 70);
-            AvatarLoader.load(this.binding.avatar, Uri.parse(respondData.getImage()), imageSize, imageSize, true, false);
+            AvatarLoader.load(this.binding.draweeView, Uri.parse(respondData.getImage()), imageSize, imageSize, true, false);
 
         } else {
-            binding.avatar.setVisibility(View.GONE);
+            binding.draweeView.setVisibility(View.GONE);
         }
 
 
         if (listener != null && respondData.getShareLink() != null) {
-            listener.loadLink(respondData.getShareLink());
+            listener.bindLink(respondData.getShareLink());
         }
 
 

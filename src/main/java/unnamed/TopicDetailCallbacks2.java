@@ -21,7 +21,7 @@ public class TopicDetailCallbacks2 implements FragmentCallbacks {
 
     @Override
     public void onFragmentReady(BaseFragment fragment) {
-        ((SlideParentFragment) fragment).getSlideViewModel().getFinishEvent().observe(fragment.getViewLifecycleOwner(), event -> {
+        ((SlideParentFragment) fragment).getViewModel().getFinishEvent().observe(fragment.getViewLifecycleOwner(), event -> {
             // Only an unhandled finish event whose content is true closes the screen.
             if (!event.handled && event.getContent()) activity.onBackPressed();
         });
@@ -32,12 +32,12 @@ public class TopicDetailCallbacks2 implements FragmentCallbacks {
         // When the fragment view goes away, the system UI is restored and the scroll behavior is
         // hidden.
         HelperMethodUtil.updateSystemUi(fragment.getBaseActivity());
-        this.activity.scrollBehavior.setShown(false);
+        this.activity.scrollBehavior.show(false);
     }
 
     @Override
     public void onStart() {
-        this.activity.scrollBehavior.setEnabled(false);
+        this.activity.scrollBehavior.enabled = false;
     }
 
     @Override

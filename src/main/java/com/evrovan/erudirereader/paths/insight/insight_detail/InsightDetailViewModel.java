@@ -223,7 +223,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         if (topicsModel.isOnline() && topicsModel.isPublish()) {
             if (isPinned()) {
                 if (!isNetworkAvailable()) {
-                    showMessage(getApp().getResources().getString(R.string.network_problem));
+                    postMessage(getApp().getResources().getString(R.string.network_problem));
                     return;
                 }
                 PreferenceHelper.unpin(getCurrentTopic(), activity);
@@ -231,17 +231,17 @@ public class InsightDetailViewModel extends BaseViewModel {
                 // state really changed.
                 if (!PreferenceHelper.isPinned(getCurrentTopic())) {
                     pinnedLiveData.setValue(false);
-                    showMessage("Unpinned");
+                    postMessage("Unpinned");
                 }
             } else {
                 if (!isNetworkAvailable()) {
-                    showMessage(getApp().getResources().getString(R.string.network_problem));
+                    postMessage(getApp().getResources().getString(R.string.network_problem));
                     return;
                 }
                 PreferenceHelper.pin(getCurrentTopic(), activity);
                 if (PreferenceHelper.isPinned(getCurrentTopic())) {
                     pinnedLiveData.setValue(true);
-                    showMessage("Pinned");
+                    postMessage("Pinned");
                 }
             }
         }
@@ -286,7 +286,7 @@ public class InsightDetailViewModel extends BaseViewModel {
     public void repostInsight(RespondData respond) {
         // Private topics can be reposted only by their author.
         if (!getCurrentTopic().isOnline() && !getCurrentTopic().getUserUid().equals(Erudire.getCurrentUserId())) {
-            showMessage("can't repost private insights.");
+            postMessage("can't repost private insights.");
             return;
         }
         navigate(RepostFragment.class, respond);
