@@ -123,13 +123,12 @@ public class CommentRatingHelper {
 
             QueryBuilder<RatingEntity> queryBuilder = AppContainer.getInstance()
                     .getRatingCacheManager().getQueryBuilder()
-                    .b(RatingEntityProperties.userUid, myUid)
-                    .a()
-                    .b(RatingEntityProperties.ratingUid,
+                    .equal(RatingProperties.userUidProperty, myUid)
+                    .and()
+                    .equal(RatingProperties.uidProperty,
                             myUid + "_" + contextUid
                     );
-            return (RatingEntity) AppContainer.getInstance().getRatingCacheManager()
-                    .getCacheData(queryBuilder);
+            return queryBuilder.build().findFirst();
         }
 
 
@@ -142,14 +141,13 @@ public class CommentRatingHelper {
         if (ratingEntity == null) {
             QueryBuilder<RatingEntity> queryBuilder = AppContainer.getInstance()
                     .getRatingCacheManager().getQueryBuilder()
-                    .b(RatingEntityProperties.userUid, userUid)
-                    .a()
-                    .b(RatingEntityProperties.ratingUid,
+                    .equal(RatingProperties.userUidProperty, userUid)
+                    .and()
+                    .equal(RatingProperties.uidProperty,
                             userUid + "_" + contextUid
                     );
 
-            ratingEntity = (RatingEntity) AppContainer.getInstance().getRatingCacheManager()
-                    .getCacheData(queryBuilder);
+            ratingEntity = queryBuilder.build().findFirst();
 
             // A null lookup result is cached too, but since a null map value is treated as a miss,
             // the store is queried again next time.
@@ -270,7 +268,7 @@ public class CommentRatingHelper {
                 break;
             case "BookChapters":
                 if (childUid != null) {
-                    ReadBookActivity.start(ReadBookActivity.createChapterAnswersBundle(uid, childUid), activity);
+                    ReadBookActivity.start(ReadBookActivity.createAnswersBundle(uid, childUid), activity);
                 } else {
                     ReadBookActivity.start(ReadBookActivity.createChapterExtra(uid), activity);
                 }

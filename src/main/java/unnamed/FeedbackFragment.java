@@ -130,8 +130,8 @@ public class FeedbackFragment extends BaseFragment implements MediaChooserListen
                 viewModel.submitFeedback(binding.feedbackInput.getText().toString());
             else {
                 SnackUtils snackUtils = new SnackUtils(binding.snackAnchor);
-                Snackbar snackbar = Snackbar.make(snackUtils.view, "Write your feedback", Snackbar.LENGTH_SHORT);
-                snackUtils.applyStyle(snackbar);
+                Snackbar snackbar = Snackbar.make(snackUtils.anchorView, "Write your feedback", Snackbar.LENGTH_SHORT);
+                snackUtils.applyColors(snackbar);
                 snackbar.show();
             }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * The binding of feedback_fragment.
  * Nothing in it is bound yet; its views come with the screen that shows it.
  */
-public class FeedbackFragmentBinding extends ViewDataBinding {
+public class FeedbackFragmentBinding extends FeedbackBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

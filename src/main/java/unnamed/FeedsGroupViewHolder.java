@@ -28,7 +28,7 @@ public class FeedsGroupViewHolder extends BaseBindingHolder<FeedsGroupModel> imp
     public FeedsGroupViewHolder(FeedsGroupItemBinding binding, final AdapterContract<?> adapter) {
         super(binding.getRoot());
         this.binding = binding;
-        this.themeMode = ThemeUtils.isDarkTheme();
+        this.themeMode = ThemeUtils.isDarkMode();
         this.adapter = (PaginatedModelAdapter) adapter;
         groupPosts = new ArrayList<>(4);
         this.binding.expandButton.setOnClickListener(this);
@@ -58,7 +58,7 @@ public class FeedsGroupViewHolder extends BaseBindingHolder<FeedsGroupModel> imp
             model.getUser().setUserImage(UserUtils.getUserImage());
         }
         AvatarLoader.loadAvatar(model.getUser(), binding.avatar);
-        BadgeHelper.bindBadgeForUser(binding.badge, model.getUser(), showBadge);
+        BadgeHelper.bindBadgeForUser(binding.badge, model.getUser(), false);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FeedsGroupViewHolder extends BaseBindingHolder<FeedsGroupModel> imp
     }
 
     @Override
-    public void clear() {
+    public void unbind() {
         groupPosts.clear();
         binding.setModel(null);
         binding.titleText.setText(null);

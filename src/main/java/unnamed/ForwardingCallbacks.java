@@ -27,12 +27,12 @@ public class ForwardingCallbacks implements AdapterListener {
         // Every bound holder must be a RespondViewHolder, or this cast throws.
         RespondViewHolder respondHolder=(RespondViewHolder)holder;
         // Equal min and max pin the content view to exactly 200dp.
-        respondHolder.binding.contentView.setMinWidth(AppUtils.dpToPx(respondHolder.getContext(),200));
-        respondHolder.binding.contentView.setMaxWidth(AppUtils.dpToPx(respondHolder.getContext(),200));
+        respondHolder.binding.richTextView.setMinWidth(AppUtils.dpToPx(respondHolder.getContext(),200));
+        respondHolder.binding.richTextView.setMaxWidth(AppUtils.dpToPx(respondHolder.getContext(),200));
         // The cast assumes the container sits directly in a RecyclerView.
-        ViewGroup.MarginLayoutParams mp=(RecyclerView.LayoutParams)respondHolder.binding.containerView.getLayoutParams();
+        ViewGroup.MarginLayoutParams mp=(RecyclerView.LayoutParams)respondHolder.binding.innerLayout.getLayoutParams();
         mp.width=ViewGroup.LayoutParams.WRAP_CONTENT;
-        respondHolder.binding.containerView.setLayoutParams(mp);
+        respondHolder.binding.innerLayout.setLayoutParams(mp);
 
         if(this.holder.adapterListener!=null){
             this.holder.adapterListener.onViewBind(holder);

@@ -105,7 +105,7 @@ public class InsightsViewModel extends BaseViewModel {
             searchQueryLiveData.setValue((String) null);
             setPageLimit(getPageIndex());
 
-            PreferenceHelper.saveSearchQuery((Context) getAppContext(), null);
+            PreferenceHelper.saveSearchQuery((Context) getApp(), null);
         } else {
             setPageLimit(20);
             statusLiveData.setValue(new Event<>(1));
@@ -134,12 +134,12 @@ public class InsightsViewModel extends BaseViewModel {
         if (repository != null)
             return;
 
-        repository = new InsightRepository(getAppContext());
+        repository = new InsightRepository(getApp());
         // Four is the starting page index that reloadTopics passes to setPageLimit in the default
         // view.
         setPageIndex(4);
 
-        String savedQuery = PreferenceHelper.getSearchQuery(getAppContext());
+        String savedQuery = PreferenceHelper.getSearchQuery(getApp());
 
         if (!TextUtils.isEmpty(savedQuery))
             StringUtils2.postEvent(savedQuery, toastLiveData);
@@ -151,7 +151,7 @@ public class InsightsViewModel extends BaseViewModel {
 
     public void setSearchQuery(String query) {
         searchQueryLiveData.setValue(query);
-        PreferenceHelper.saveSearchQuery(getAppContext(), query);
+        PreferenceHelper.saveSearchQuery(getApp(), query);
         loadInsights(false, true);
     }
 
@@ -282,7 +282,7 @@ public class InsightsViewModel extends BaseViewModel {
                                 while (iterator.hasNext()) {
 
                                     TopicsModel next = iterator.next();
-                                    if (AppUtils.shouldHide(next, getAppContext()))
+                                    if (AppUtils.shouldHide(next, getApp()))
                                         iterator.remove();
                                 }
 

@@ -273,7 +273,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
                 restrictedEvent.setValue(new Event<>(true));
                 loadingEvent.b(new Event<>(false));
             } else {
-                FeedRefresher.getInstance().refresh(model, null, false);
+                FeedRefresher.getInstance().recordView(model, null, false);
                 // The list is emptied first, so a question with zero comments still shows an empty
                 // list and a failed fetch falls back to empty as well.
                 commentsData.setValue(new ArrayList<>());

@@ -77,7 +77,7 @@ public class QuestionListViewModel extends BaseViewModel {
       super.onConnectionChanged(connected, type);
       // Every connection change triggers a repository refresh, so repository must be set by
       // initialize before connectivity callbacks arrive.
-      repository.refresh();
+      ((DiscussionRepository) repository).clearAll();
    }
 
    public void setMode(int mode) {
@@ -116,22 +116,22 @@ public class QuestionListViewModel extends BaseViewModel {
       // including 0 and 5, falls to recent.
       switch(getMode()) {
          default:
-            repository.fetchRecent(getPageSize(), null, null, fetchMore, getTarget())
+            repository.getRecentQuestions(getPageSize(), null, null, fetchMore, getTarget())
                .addOnSuccessListener(e -> loadIfQueryMatches(e, key))
                .addOnFailureListener(this::handleError);
             break;
          case 4:
-            repository.fetchLatest(getPageSize(), null, null, fetchMore, getTarget())
+            repository.getUnansweredQuestions(getPageSize(), null, null, fetchMore, getTarget())
                .addOnSuccessListener(e -> loadIfQueryMatches(e, key))
                .addOnFailureListener(this::handleError);
             break;
          case 2:
-            repository.fetchTrending(getPageSize(), null, null, fetchMore, getTarget())
+            repository.getTrendingQuestions(getPageSize(), null, null, fetchMore, getTarget())
                .addOnSuccessListener(e -> loadIfQueryMatches(e, key))
                .addOnFailureListener(this::handleError);
             break;
          case 3:
-            repository.fetchWithComments(getPageSize(), null, null, fetchMore, getTarget())
+            repository.getMostAnsweredQuestions(getPageSize(), null, null, fetchMore, getTarget())
                .addOnSuccessListener(e -> {
                   // keep only the questions that have at least one comment
                   Iterator<QuestionModel> iterator = e.iterator();
@@ -147,7 +147,7 @@ public class QuestionListViewModel extends BaseViewModel {
                .addOnFailureListener(this::handleError);
             break;
          case 1:
-            repository.fetchPopular(getPageSize(), null, null, fetchMore, getTarget())
+            repository.getPopularQuestions(getPageSize(), null, null, fetchMore, getTarget())
                .addOnSuccessListener(e -> loadIfQueryMatches(e, key))
                .addOnFailureListener(this::handleError);
             break;
@@ -161,7 +161,7 @@ public class QuestionListViewModel extends BaseViewModel {
          if(getMode() == 0 ||
             getMode() == 5) {
             questionEvents.setValue(new Event<>(question));
-            EventTracker.getInstance(getAppContext())
+            EventTracker.getInstance(getApp())
                .logPostCreated();
             StringUtils2.postMessage("post added successfully", errorMessage);
          }

@@ -62,7 +62,7 @@ public class RespondNavigator {
         // not resumed.
         boolean canHandleActivityResume = activityClass.equals(CommentActivity.class.toString());
         //only handle ui if we can
-        if (!canHandleActivityResume && !activity.isActivityResumed())
+        if (!canHandleActivityResume && !activity.isResumed())
             return;
 
         //if we have handled it.. don't do it again
@@ -132,7 +132,7 @@ public class RespondNavigator {
                 TopicDetailActivity.startWithRespond(hostActivity, respondData);
                 break;
             case "BookChapters":
-                ReadBookActivity.start(ReadBookActivity.createChapterRespondBundle(respondData.getContentUid(), respondData), hostActivity);
+                ReadBookActivity.start(ReadBookActivity.createChapterBundle(respondData.getContentUid(), respondData), hostActivity);
                 break;
         }
 

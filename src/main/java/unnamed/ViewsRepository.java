@@ -13,7 +13,7 @@ import java.util.Map;
 public class ViewsRepository implements or4 {
 
     @Override
-    public Task<Void> saveViews(BaseFirestoreModel model, Map<String, Object> tracker, boolean fastPass) {
+    public Task<Void> recordView(BaseFirestoreModel model, Map<String, Object> tracker, boolean fastPass) {
         ViewsEntity cacheEntity = ViewTracker.getInstance().findEntity(model.getUid());
 
         // The first view of a uid adds a new cache entry. Later views update that entry, keyed by

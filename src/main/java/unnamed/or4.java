@@ -10,5 +10,5 @@ import java.util.Map;
  */
 public interface or4 {
 
-    Task<Void> saveViews(BaseFirestoreModel model, Map<String, Object> tracker, boolean fastPass);
+    Task<Void> recordView(BaseFirestoreModel model, Map<String, Object> tracker, boolean fastPass);
 }

@@ -543,7 +543,7 @@ public class CommentViewModel extends BaseViewModel{
 
         setRefreshing(false);
 
-        repository = new CommentRepository(getAppContext());
+        repository = new CommentRepository(getApp());
 
         // The query is checked before it is stored; the repository was already created above with
         // the app context.
