@@ -72,7 +72,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public BottomSheetBehavior<View> sheetBehavior;
         public CommentMaker commentController;
         public BottomSheetCallbackBase listener;
-        public RecyclerView.t scrollListener;
+        public RecyclerView.OnScrollListener scrollListener;
         public int offset;
         public View clipView;
         public Rect clipRect;
@@ -103,7 +103,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             binding.addButton.setVisibility(View.INVISIBLE);
             binding.addButton.setOnClickListener(v -> {
                 // Taps from a guest profile do nothing.
-                if (!Profile.isGuest(getActivity())) {
+                if (!Profile.requireLogin(getActivity())) {
                     viewModel.showLoading();
                 }
             });
@@ -619,8 +619,8 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 public void onDestroy(LifecycleOwner owner) {
                     // This callback cancels any active load, clears both rating caches and then
                     // unregisters this observer from the lifecycle.
-                    if (viewModel != null && viewModel.getLoader().getActiveRequest() != null) {
-                        viewModel.getLoader().getActiveRequest().cancel();
+                    if (viewModel != null && viewModel.getQuery() != null) {
+                        viewModel.setQuery(null);
                     }
                     CommentRatingHelper ratingHelper = CommentRatingHelper.getInstance();
                     ValueCache secondaryCache = ratingHelper.commentCache;
