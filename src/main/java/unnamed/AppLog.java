@@ -30,6 +30,8 @@ public final class AppLog {
 
     public static void logError() { write("error"); }
 
+    public static void logError(String tag, String message) { write("error"); }
+
     public static void reportError() { write("error"); }
 
     public static void report() { write("report"); }

@@ -3,7 +3,18 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.util.Util
 import java.io.File
 
 class SlideViewModel : ViewModelBase() {
@@ -15,7 +26,17 @@ class SlideViewModel : ViewModelBase() {
         this.release()
     }
 
+    /**
+     * The slides' downloaded videos, saved by SlideVideoFragment as <cache dir>/<file name>.mp4.
+     */
+    object MediaFiles {
+        fun resolveFile(context: Context, fileName: String): File = File(context.cacheDir, "$fileName.mp4")
+    }
+
     companion object {
+        @JvmField
+        val mediaFiles = MediaFiles
+
         // Videos are cached under the external cache dir when one exists, else under the internal one.
         fun getVideoCacheDir(context: Context, username: String?): File {
             // Example: cache dir /c with username u1 gives /c/temp/videos/u1, and a null username
@@ -38,14 +59,14 @@ class SlideViewModel : ViewModelBase() {
     private var player: ExoPlayer? = null
     private var playerView: PlayerView? = null
     private var currentUrl: String? = null
-    private var cache: Loader2? = null
-    private val urlLiveData = MutableLiveData<String>()
+    private var cache: SimpleCache? = null
+    private val urlLiveData = EventLiveData<String>()
 
     fun play(playerView: PlayerView, url: String, username: String?) {
         // One player is reused across calls and is created only on the first play or after
         // release.
         if (player == null) {
-            player = Preconditions2.createPlayer(playerView.context)
+            player = ExoPlayer.Builder(playerView.context).build()
         }
         val context = playerView.context
         playerView.setShowBuffering(1)
@@ -61,24 +82,24 @@ class SlideViewModel : ViewModelBase() {
             // The cache is created once and kept until release, so a later username with a
             // different directory still uses the first one.
             if (cache == null) {
-                cache = Loader2(
+                cache = SimpleCache(
                     cacheDir,
-                    ThreadTask((1024 * 1024 * 150).toLong()),
-                    DatabaseProvider(context)
+                    LeastRecentlyUsedCacheEvictor((1024 * 1024 * 150).toLong()),
+                    StandaloneDatabaseProvider(context)
                 )
             }
-            val dataSourceFactory = CacheDataSourceFactory(
-                cache!!,
-                DataSourceFactory(
+            val dataSourceFactory = CacheDataSource.Factory().setCache(
+                cache!!).setUpstreamDataSourceFactory(
+                DefaultDataSourceFactory(
                     playerView.context,
-                    Util.userAgent(playerView.context, "com.example.mediaviewer")
+                    Util.getUserAgent(playerView.context, "com.example.mediaviewer")
                 )
             )
-            val extractorsFactory = ExtractorFactory()
-            val sourceOptions = SourceOptions()
+            val extractorsFactory = DefaultExtractorsFactory()
+            val sourceOptions = DefaultLoadErrorHandlingPolicy()
             val videoUri = Uri.parse(url)
             // 1048576 is 1024 * 1024.
-            val source1 = ProgressiveMediaSource(videoUri, dataSourceFactory, extractorsFactory, sourceOptions, null, 1048576, null)
+            val source1 = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(sourceOptions).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(videoUri))
             player?.prepare(source1, true, true)
             player?.setPlayWhenReady(true)
         }
@@ -117,7 +138,7 @@ class SlideViewModel : ViewModelBase() {
      */
     fun release() {
         if (player != null) {
-            player?.stop(false)
+            player?.stop()
             // Clearing currentUrl makes the next play prepare the source again.
             currentUrl = null
             playerView = null

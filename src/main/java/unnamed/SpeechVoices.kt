@@ -1,7 +1,6 @@
 package unnamed
 
 import com.evrovan.erudirereader.model.audio.AudioConfig
-import com.evrovan.erudirereader.model.audio.GCInput
 import com.evrovan.erudirereader.model.audio.GCSpeech
 import com.evrovan.erudirereader.model.audio.GCSpeechAudio
 import com.evrovan.erudirereader.model.audio.GCVoice
@@ -16,6 +15,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 object SpeechVoices {
+
+    val instance: SpeechVoices get() = this
 
     data class SpeechConfig(
             @JvmField val accent: Accent,
@@ -50,7 +51,7 @@ object SpeechVoices {
         val voiceConfig = getVoice(config.accent, config.gender)
 
         return GCSpeech().apply {
-            input = GCInput(ssml = "<speak>$content</speak>")
+            input = SsmlInput(ssml = "<speak>$content</speak>")
             this.audioConfig = audioConfig
             voice = voiceConfig
         }
@@ -109,7 +110,7 @@ object SpeechVoices {
                     "pitch" to speech.audioConfig.pitch
                 }
                 "input" to json {
-                    "ssml" to speech.input.ssml
+                    "ssml" to (speech.input as SsmlInput).ssml
                 }
                 "voice" to json {
                     "languageCode" to speech.voice.languageCode

@@ -18,6 +18,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import unnamed.Resource as UiState
+import unnamed.SpeechVoices.SpeechConfig
 
 class TextToSpeechCreatorViewModel(val title: String, val content: String, val storageLocation: String) : ApplicationHolder(Erudire.getInstance()) {
     private val previewDataSource = MutableLiveData<Event<UiState<String>>>()
@@ -102,7 +104,7 @@ class TextToSpeechCreatorViewModel(val title: String, val content: String, val s
                 helper.operationCount++
                 helper.commit()
             }
-            val hiddenNarrator = Narrator(audioUrl, Erudire.getCurrentUserId(), fileLength, "google_text_to_speech")
+            val hiddenNarrator = Narrator(audioUrl, Erudire.getCurrentUserId(), fileLength.toLong(), "google_text_to_speech")
             // Reports the quota as it will be after the decrement, e.g. 5 remaining before the
             // call gives 4.
             audioDataSource.value = Event(UiState.success(Pair(quota - 1, hiddenNarrator)))

@@ -144,7 +144,7 @@ public class TrimVideoViewModel extends BaseViewModel {
         int trimMode;
         // Maps the trim type by ordinal, so reordering that enum changes the mode; ordinal 0 and
         // any ordinal above 3 give mode 0.
-        switch (options.trimType.ordinal()) {
+        switch (options.mode.ordinal()) {
 
             case 1:
                 trimMode = 1;
@@ -165,7 +165,7 @@ public class TrimVideoViewModel extends BaseViewModel {
 
     public long getTrimStart() {
         if (getTrimMode() == 3) {
-            long[] durationList = options.durationRange;
+            long[] durationList = options.segmentTimes;
             // A zero bound means no limit was set and falls back to the full duration; any mode
             // other than 3 gives 0.
             return durationList[0] != 0 ? durationList[0] : durationMs;
@@ -175,7 +175,7 @@ public class TrimVideoViewModel extends BaseViewModel {
     public long getTrimEnd() {
 
         if (getTrimMode() == 3) {
-            long[] durationList = options.durationRange;
+            long[] durationList = options.segmentTimes;
             return durationList[1] != 0 ? durationList[1] : durationMs;
         } else return 0;
     }
@@ -185,7 +185,7 @@ public class TrimVideoViewModel extends BaseViewModel {
     }
 
     public boolean isMuted() {
-        return options.mute;
+        return options.muted;
     }
 
     public boolean isReady() {
@@ -239,12 +239,12 @@ public class TrimVideoViewModel extends BaseViewModel {
     }
 
     public long getOptionEnd() {
-        return options.optionEnd == 0 ? durationMs : options.optionEnd;
+        return options.endTime == 0 ? durationMs : options.endTime;
     }
 
     public long getOptionStart() {
         // As with getOptionEnd, an unset (zero) start falls back to durationMs rather than to 0.
-        return options.optionStart == 0 ? durationMs : options.optionStart;
+        return options.startTime == 0 ? durationMs : options.startTime;
     }
 
     public void setReady(boolean ready) {

@@ -36,7 +36,7 @@ public class CompressOption implements Parcelable {
         return bitrate;
     }
 
-    public int getQuality() {
+    public int getFrameRate() {
         return quality;
     }
 

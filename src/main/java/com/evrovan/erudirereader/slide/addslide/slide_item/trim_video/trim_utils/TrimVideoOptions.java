@@ -22,6 +22,12 @@ public class TrimVideoOptions implements Parcelable {
 
     public DurationMode mode = DurationMode.DEFAULT;;
 
+    /**
+     * Bounds checked before the trim screen opens; not parceled.
+     */
+    public long minDuration;
+    public long fixedDuration;
+
 
     @Override
     public int describeContents() {
