@@ -5,26 +5,33 @@ import android.view.View;
 import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.evrovan.erudirereader.R;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * The binding of activity_video_player.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * The binding of activity_video_player: the full-screen player of VideoPlayerActivity.
  */
 public class ActivityVideoPlayerBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
+    static {
+        sViewsWithIds.put(R.id.playerView, 1);
+    }
+
+    public final PlayerView playerView;
     public final View rootLayout;
     public long mDirtyFlags = -1L;
 
     public ActivityVideoPlayerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActivityVideoPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
+        this.playerView = (PlayerView) bindings[1];
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }

@@ -12,18 +12,29 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.core.net.toUri
+import com.bumptech.glide.Glide
 import com.evrovan.erudirereader.R
+import com.google.android.exoplayer2.ExoPlayer as MediaPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Util
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
+import unnamed.ResourceAudioPreviewBinding as AudioPreviewBinding
 
 /**
  * Dialog that streams one audio URL, mirrors its state into a media session and drives a seek bar
  * from the player position.
  */
-class AudioPreviewFragment: BaseDialogFragment(), ExoPlayerControl.PlayerListener {
+class AudioPreviewFragment: BaseDialogFragment(), Player.Listener {
     private var url = ""
     private var artUrl = ""
     private var fileName = ""
@@ -37,7 +48,7 @@ class AudioPreviewFragment: BaseDialogFragment(), ExoPlayerControl.PlayerListene
      */
     private var resumePosition = -1L
 
-    private lateinit var binding: AudioPreviewBinding
+    internal lateinit var binding: AudioPreviewBinding
     private lateinit var session: MediaSessionCompat
     private var player: MediaPlayer? = null
     private var disposable: Disposable? = null
@@ -53,7 +64,7 @@ class AudioPreviewFragment: BaseDialogFragment(), ExoPlayerControl.PlayerListene
     private var isSeeking = false
 
     private val audioAttributes by lazy {
-        RendererMode(2, 0, 1, null)
+        AudioAttributes.Builder().setContentType(2).setFlags(0).setUsage(1).build()
     }
     private val progressTicker by lazy {
         Observable.interval(100, TimeUnit.MILLISECONDS)
@@ -107,7 +118,7 @@ class AudioPreviewFragment: BaseDialogFragment(), ExoPlayerControl.PlayerListene
             val resolvedArt = BitmapFactory.decodeResource(resources, R.drawable.ic_audio_preloader_shape)
 
             if (artUrl.isNotEmpty()) {
-                ItemLatexFormatter.with(requireContext())
+                Glide.with(requireContext())
                     .asBitmap()
                     .load(artUrl.toUri())
                     .into(ArtTarget(this@AudioPreviewFragment))
@@ -158,19 +169,19 @@ class AudioPreviewFragment: BaseDialogFragment(), ExoPlayerControl.PlayerListene
                 }
             })
 
-            player = Preconditions2.createPlayer(context)
+            player = MediaPlayer.Builder(requireContext()).build()
             player!!.run {
                 stop()
-                control.addListener(this@AudioPreviewFragment)
+                addListener(this@AudioPreviewFragment)
                 setAudioAttributes(audioAttributes, true)
             }
 
             try {
-                val factory = DataSourceFactory(context,
-                    UserAgent.get(context, "com.evrovan.erudirereader"))
-                val extFactory = ExtractorFactory()
-                val srcOptions = SourceOptions()
-                val source = ProgressiveMediaSource(url.toUri(), factory, extFactory, srcOptions, null, 1048576, null)
+                val factory = DefaultDataSourceFactory(requireContext(),
+                    Util.getUserAgent(requireContext(), "com.evrovan.erudirereader"))
+                val extFactory = DefaultExtractorsFactory()
+                val srcOptions = DefaultLoadErrorHandlingPolicy()
+                val source = ProgressiveMediaSource.Factory(factory, extFactory).setLoadErrorHandlingPolicy(srcOptions).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(url.toUri()))
                 // Playback begins as soon as preparation finishes, without waiting for a tap.
                 player?.setPlayWhenReady(true)
                 player?.prepare(source, true, true) ?: throw NullPointerException()
@@ -256,10 +267,10 @@ class AudioPreviewFragment: BaseDialogFragment(), ExoPlayerControl.PlayerListene
                 .build())
         // After the player is released it is set to null, so later pause, start and tick calls do
         // nothing.
-        player?.stop(false)
+        player?.stop()
         player?.run {
             stop()
-            control.removeListener(this@AudioPreviewFragment)
+            removeListener(this@AudioPreviewFragment)
         }
         player?.release()
         // The session is released here as well, so this must be the last use of it.

@@ -6,8 +6,16 @@ import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.evrovan.erudirereader.R
 import java.security.MessageDigest
+import kotlin.Pair
+import kotlin.math.roundToInt
 
 internal class ImageLoaders private constructor() {
 
@@ -55,7 +63,7 @@ internal class ImageLoaders private constructor() {
         val context = imageView.context
         val (width, height) = size
 
-        val component = BindingAdapters.getComponentOf(imageView)
+        val component = Glide.with(imageView)
         val request = component.asDrawable()
 
         // With a drawable set, it becomes the placeholder. Otherwise the url is loaded.
@@ -119,7 +127,7 @@ internal class ImageLoaders private constructor() {
             else -> context.drawableOf(R.drawable.ic_default_image)
         }
         request.error(errorDrawable)
-        request.apply(ImageRequestOptions().also { it.setDuration(fadeDuration) })
+        request.transition(DrawableTransitionOptions.withCrossFade(fadeDuration))
 
         // With a target size, the view height follows its aspect ratio, capped at 500dp.
         if (width > 0 && height > 0) {
@@ -143,7 +151,7 @@ internal class ImageLoaders private constructor() {
             }
             // Clamped to 500dp converted to pixels.
             val rHeight = minOf(
-                ClassLoaders.roundToInt(layoutHeight),
+                layoutHeight.roundToInt(),
                 AppUtils.contextDpToPx(context, 500).toInt()
             )
             // Requires layoutParams to be set already, and only the height is changed.
@@ -187,7 +195,7 @@ internal class ImageLoaders private constructor() {
         companion object {
             private const val ID = "SizeConstraintTransformation"
 
-            private val idBytes = ID.toByteArray(DigestableKey.Companion.UTF_8)
+            private val idBytes = ID.toByteArray(DigestableKey.UTF_8)
 
             init {
                 Paint(

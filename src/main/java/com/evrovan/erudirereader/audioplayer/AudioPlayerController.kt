@@ -16,8 +16,8 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import unnamed.IndexedItem
-import unnamed.AudioLayout
+import kotlin.Pair as IndexedItem
+import unnamed.AudioPlayerLayoutBinding as AudioLayout
 import unnamed.DurationFormatter
 import unnamed.ImageLoaders
 import unnamed.ProgressConsumer
@@ -37,7 +37,7 @@ import unnamed.setThrottledClickListener
 class AudioPlayerController(
     lifeCycleOwner: LifecycleOwner,
     private val audioLayout: AudioLayout,
-    private val audioService: () -> ExoMediaPlayerService.PlayerBinder?
+    internal val audioService: () -> ExoMediaPlayerService.PlayerBinder?
 ) {
 
     private val context: Context = Erudire.getAppContext()
@@ -76,7 +76,7 @@ class AudioPlayerController(
         }
         audioLayout.playPausePlayer.setOnClickListener {
             val playerService = audioService() ?: return@setOnClickListener
-            if (playerService.isPlaying) {
+            if (playerService.isPlaying()) {
                 playerService.pause()
             } else {
                 playerService.play()
@@ -123,7 +123,7 @@ class AudioPlayerController(
                 }
                 audioService()?.let { playerService ->
 
-                    val isPlayedOrPaused = playerService.playbackState == PlaybackStateCompat.STATE_PLAYING || playerService.playbackState == PlaybackStateCompat.STATE_PAUSED || playerService.playbackState == PlaybackStateCompat.STATE_BUFFERING
+                    val isPlayedOrPaused = playerService.getPlaybackState() == PlaybackStateCompat.STATE_PLAYING || playerService.getPlaybackState() == PlaybackStateCompat.STATE_PAUSED || playerService.getPlaybackState() == PlaybackStateCompat.STATE_BUFFERING
 
                     audioLayout.rewindPlayer.visibility = if (isPlayedOrPaused) View.VISIBLE else View.GONE
                     audioLayout.fwdPlayer.visibility = if (isPlayedOrPaused) View.VISIBLE else View.GONE
@@ -131,16 +131,16 @@ class AudioPlayerController(
 
                     updateSeekInfo(playerService)
 
-                    val isBuffering = playerService.playbackState == PlaybackStateCompat.STATE_BUFFERING
+                    val isBuffering = playerService.getPlaybackState() == PlaybackStateCompat.STATE_BUFFERING
                     audioLayout.buffering.visibility = if (isBuffering) View.VISIBLE else View.GONE
 
-                    val isConnecting = playerService.playbackState == PlaybackStateCompat.STATE_CONNECTING
+                    val isConnecting = playerService.getPlaybackState() == PlaybackStateCompat.STATE_CONNECTING
                     audioLayout.connecting.visibility = if (isConnecting) View.VISIBLE else View.GONE
                     // The close button is shown exactly when the connecting indicator is hidden,
                     // so the two never appear together.
                     audioLayout.close.visibility = if (audioLayout.connecting.visibility == View.GONE) View.VISIBLE else View.GONE
 
-                    if (playerService.isPlaying) {
+                    if (playerService.isPlaying()) {
                         audioLayout.playPausePlayer.setImageResource(R.drawable.ic_pause_media)
                     } else {
                         audioLayout.playPausePlayer.setImageResource(R.drawable.ic_play_media)
@@ -199,12 +199,12 @@ class AudioPlayerController(
 
     fun updateSeekInfo(playerService: ExoMediaPlayerService.PlayerBinder) {
         // A position of -1 shows as "--" instead of a formatted time.
-        audioLayout.currentSeek.text = playerService.position.takeIf { currentPosition -> currentPosition != -1L }?.let(DurationFormatter::format) ?: "--"
-        audioLayout.duration.text = playerService.duration.takeIf { duration -> duration != -1L }?.let(DurationFormatter::format) ?: "--"
+        audioLayout.currentSeek.text = playerService.getPosition().takeIf { currentPosition -> currentPosition != -1L }?.let(DurationFormatter::format) ?: "--"
+        audioLayout.duration.text = playerService.getDuration().takeIf { duration -> duration != -1L }?.let(DurationFormatter::format) ?: "--"
 
         // Progress as a percentage; position 30000 with duration 60000 gives 50. A duration of 0
         // makes the float division yield NaN or infinity rather than throw.
-        playProgress = ((playerService.position / (playerService.duration * 1f)) * 100)
+        playProgress = ((playerService.getPosition() / (playerService.getDuration() * 1f)) * 100)
 
     }
 }

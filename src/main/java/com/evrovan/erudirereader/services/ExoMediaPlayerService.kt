@@ -17,41 +17,41 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import android.text.TextUtils
 
+import androidx.core.app.NotificationCompat.Action as NotificationAction
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationManagerCompat as NotificationHelper
+import androidx.media.app.NotificationCompat.MediaStyle as NotificationStyle
+
+import com.bumptech.glide.Glide
 import com.evrovan.erudirereader.R
+import com.google.android.exoplayer2.ExoPlayer as MediaPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache as MediaCache
+import com.google.android.exoplayer2.util.Util
 
 import java.io.File
 
 import unnamed.ArtworkTarget
 import unnamed.AppUtils
-import unnamed.BasePlayer
-import unnamed.CacheDataSourceFactory
-import unnamed.CacheDatabase
-import unnamed.CacheEvictor
 import unnamed.ColorResolver
-import unnamed.DataSourceFactory
-import unnamed.ExoPlayerControl
-import unnamed.ExtractorFactory
-import unnamed.ImageLoader
-import unnamed.MediaCache
-import unnamed.MediaPlayer
-import unnamed.NotificationAction
-import unnamed.NotificationBuilder
-import unnamed.NotificationHelper
-import unnamed.NotificationStyle
-import unnamed.PlayerFactory
-import unnamed.ProgressiveMediaSource
-import unnamed.RendererMode
-import unnamed.SourceOptions
-import unnamed.TextChecks
-import unnamed.UserAgents
 
 /**
  * A service that plays a single remote media item through a media session
  * and shows media transport controls (pause, resume, rewind, fast forward)
  * in a notification.
  */
-class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
+class ExoMediaPlayerService : Service(), Player.Listener {
 
     companion object {
 
@@ -59,6 +59,14 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
          * A flag that indicates whether the service is currently running or not.
          */
         var running: Boolean = false
+
+        /**
+         * Stops playback and ends the service, as its cancel action does.
+         */
+        @JvmStatic
+        fun callStop(service: ExoMediaPlayerService) {
+            service.stop()
+        }
 
     }
 
@@ -79,7 +87,7 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
      * A content item's artwork image in Bitmap form, which is displayed with
      * user notification controls for their device's media notification panel.
      */
-    private var artBitmap: Bitmap? = null
+    internal var artBitmap: Bitmap? = null
 
     /**
      * A persisted media position value that is used to resume media from a previous
@@ -102,8 +110,8 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
      * Audio attributes applied to the [MediaPlayer], which also let the player
      * handle audio focus.
      */
-    private val audioAttributes: RendererMode by lazy {
-        RendererMode(2, 0, 1, null)
+    private val audioAttributes: AudioAttributes by lazy {
+        AudioAttributes.Builder().setContentType(2).setFlags(0).setUsage(1).build()
     }
 
     override fun onBind(notificationBuilderIntent: Intent?): IBinder? {
@@ -148,7 +156,7 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
         // arrives on the torn-down session.
         player?.apply {
             stop()
-            dispatcher.removeListener(this@ExoMediaPlayerService)
+            removeListener(this@ExoMediaPlayerService)
         }
         player?.release()
         player = null
@@ -185,6 +193,38 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
      * A binder that lets clients observe and control the player.
      */
     inner class PlayerBinder : Binder() {
+
+        @JvmField
+        val service: ExoMediaPlayerService = this@ExoMediaPlayerService
+
+        fun play() {
+            this@ExoMediaPlayerService.play()
+        }
+
+        fun pause() {
+            this@ExoMediaPlayerService.pause()
+        }
+
+        fun rewind() {
+            seekBy(-10 * 1000)
+        }
+
+        fun fastForward() {
+            seekBy(10 * 1000)
+        }
+
+        /**
+         * Ends playback: a message puts the session in its error state first; null only closes the
+         * player.
+         */
+        fun error(message: String?) {
+            if (message != null) {
+                session.setPlaybackState(PlaybackStateCompat.Builder(playbackState)
+                    .setState(PlaybackStateCompat.STATE_ERROR, 0, 1.0F)
+                    .setErrorMessage(PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR, message).build())
+            }
+            stop()
+        }
 
         /**
          * Adds a callback that is used to update views
@@ -369,7 +409,7 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
                 setPlaybackState(PlaybackStateCompat.STATE_PLAYING)
             } else {
                 stop()
-                if (dispatcher.state.playWhenReady) {
+                if (playWhenReady) {
                     playWhenReady = true
                 }
             }
@@ -419,10 +459,10 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
 
                     // Play and save the new media source path
                     val url = intent.getStringExtra("mediaUrl")
-                    if (url.isNotEmpty()) {
+                    if (!url.isNullOrEmpty()) {
 
                         // Check state transition
-                        val canContinue: Boolean = TextChecks.hasText(currentUrl) &&
+                        val canContinue: Boolean = !TextUtils.isEmpty(currentUrl) &&
                             (
                                     (playbackState.state == PlaybackStateCompat.STATE_CONNECTING) ||
                                             (playbackState.state == PlaybackStateCompat.STATE_BUFFERING) ||
@@ -449,12 +489,12 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
                         val ownerData = intent.getBundleExtra("com.evrovan.erudirereader.MEDIA_PLAYER_DATA")
 
                         // Setup audio resource
-                        player = PlayerFactory.createPlayer(applicationContext)
+                        player = MediaPlayer.Builder(applicationContext).build()
                         // The new player is stopped first and then this service is registered for
                         // its state callbacks, at most once.
                         player!!.run {
                             stop()
-                            dispatcher.listeners.addIfAbsent(BasePlayer.ListenerWrapper(this@ExoMediaPlayerService))
+                            addListener(this@ExoMediaPlayerService)
                         }
                         player!!.setAudioAttributes(audioAttributes, true)
 
@@ -524,23 +564,21 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
                             mediaCache?.release()
                             mediaCache = MediaCache(
                                 File(cacheDir),
-                                CacheEvictor(50 * 1024 * 1024), // 50 MB cache
-                                CacheDatabase(applicationContext)
+                                LeastRecentlyUsedCacheEvictor(50 * 1024 * 1024), // 50 MB cache
+                                StandaloneDatabaseProvider(applicationContext)
                             )
-                            val mediaSource = ProgressiveMediaSource(
-                                Uri.parse(url),
-                                CacheDataSourceFactory(
-                                    mediaCache,
-                                    DataSourceFactory(
+                            val mediaSource = ProgressiveMediaSource.Factory(
+                                CacheDataSource.Factory().setCache(
+                                    mediaCache!!).setUpstreamDataSourceFactory(
+                                    DefaultDataSourceFactory(
                                         applicationContext,
-                                        UserAgents.userAgent(applicationContext, "com.evrovan.erudirereader")
+                                        Util.getUserAgent(applicationContext, "com.evrovan.erudirereader")
                                     )
                                 ),
-                                ExtractorFactory(),
-                                SourceOptions(),
-                                null,
-                                1024 * 1024, // 1 MB buffer
-                                null
+                                DefaultExtractorsFactory()).setLoadErrorHandlingPolicy(
+                                DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(
+                                1024 * 1024) // 1 MB buffer
+                                .createMediaSource(MediaItem.fromUri(Uri.parse(url))
                             )
 
                             // Prepare for playback
@@ -626,7 +664,7 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
         // Order matters: playback is disabled and metadata cleared before the STOPPED state is
         // published, so listeners and the notification see empty data; the service then leaves the
         // foreground and ends itself.
-        player?.setPlaybackEnabled(false)
+        player?.setPlayWhenReady(false)
         metadata.bundle.clear()
         setPlaybackState(PlaybackStateCompat.STATE_STOPPED)
         stopForeground(true)
@@ -681,7 +719,7 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
      * Shows or updates the media notification with transport controls and
      * keeps the service in the foreground.
      */
-    private fun showNotification() {
+    internal fun showNotification() {
         val description = metadata.description
         // The large icon falls back from the passed bitmap, to the description icon, to a bundled
         // default; only when that default is used is the art uri loaded asynchronously into an
@@ -691,7 +729,7 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
                 metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)?.apply {
                     if (isNotEmpty()) {
                         Uri.parse(this).run {
-                            ImageLoader.requestManager(applicationContext).asBitmap().load(this).into(ArtworkTarget(this@ExoMediaPlayerService, this))
+                            Glide.with(applicationContext).asBitmap().load(this).into(ArtworkTarget(this@ExoMediaPlayerService, this))
                         }
                     }
                 }
@@ -702,7 +740,7 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
             applicationContext.getString(R.string.notification_media_channel_id)
         ).apply {
             setStyle(
-                NotificationStyle().apply {
+                NotificationStyle().run {
                     setMediaSession(session.sessionToken)
                     // While connecting, the only action added is Stop, so the compact view can
                     // show just index 0; otherwise indices 0, 1 and 3 are Rewind, Play or Pause,
@@ -782,20 +820,20 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
             // the playback state is playing, the notification cannot be dismissed by
             // the user.
             if (((currentState == PlaybackStateCompat.STATE_PLAYING) || (currentState == PlaybackStateCompat.STATE_PAUSED)) && (playbackState.lastPositionUpdateTime >= 0L)) {
-                notification.`when` = System.currentTimeMillis() - playbackState.lastPositionUpdateTime
+                setWhen(System.currentTimeMillis() - playbackState.lastPositionUpdateTime)
                 setShowWhen(true)
                 setOngoing(currentState == PlaybackStateCompat.STATE_PLAYING)
             } else {
-                notification.`when` = 0L
+                setWhen(0L)
                 setShowWhen(false)
                 setOngoing(false)
             }
             // The ongoing flag follows the playing state alone, so a paused item's notification
             // can be swiped away, which fires the delete intent and stops the service.
-            setFlag(Notification.FLAG_ONGOING_EVENT, currentState == PlaybackStateCompat.STATE_PLAYING)
+            setOngoing(currentState == PlaybackStateCompat.STATE_PLAYING)
 
             // Stop playback when the notification is dismissed
-            notification.deleteIntent = cancelIntent
+            setDeleteIntent(cancelIntent)
         }.build()?.apply {
 
             // Done
@@ -881,7 +919,7 @@ class ExoMediaPlayerService : Service(), ExoPlayerControl.PlayerListener {
      * interactions outside the host app.
      */
     private val notificationManager: NotificationHelper by lazy {
-        NotificationHelper(applicationContext)
+        NotificationHelper.from(applicationContext)
     }
 
     /**

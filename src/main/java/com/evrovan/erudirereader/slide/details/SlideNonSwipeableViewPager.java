@@ -6,9 +6,10 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.ErrorLogger;
-import unnamed.EventBus;
-import unnamed.PagerEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.AppLog;
+import unnamed.SlidePagerMotionEvent;
 
 /**
  * Pager whose touch handling is controlled by interceptTouches rather than swiping; when on, it
@@ -16,7 +17,7 @@ import unnamed.PagerEvent;
  */
 public class SlideNonSwipeableViewPager extends ViewPager {
     public boolean interceptTouches;
-    public PagerEvent pagerEvent;
+    public SlidePagerMotionEvent pagerEvent;
 
     public SlideNonSwipeableViewPager(Context context) {
         super(context);
@@ -26,9 +27,9 @@ public class SlideNonSwipeableViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public PagerEvent getPagerEvent() {
+    public SlidePagerMotionEvent getPagerEvent() {
         if (pagerEvent == null) {
-            pagerEvent = new PagerEvent();
+            pagerEvent = new SlidePagerMotionEvent();
         }
         return pagerEvent;
     }
@@ -44,11 +45,11 @@ public class SlideNonSwipeableViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent event) {
         if (interceptTouches) {
             MotionEvent.actionToString(event.getAction());
-            ErrorLogger.log();
+            AppLog.log();
 
             // One PagerEvent instance is reused for every post, so subscribers see its fields
             // overwritten by the next touch.
-            getPagerEvent().event = event;
+            getPagerEvent().motionEvent = event;
             getPagerEvent().setPosition(getCurrentItem());
             EventBus.getDefault().post(getPagerEvent());
             return true;

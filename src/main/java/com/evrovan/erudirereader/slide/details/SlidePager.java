@@ -10,12 +10,14 @@ import com.evrovan.erudirereader.customviews.viewpager.MyVerticalViewPager;
 
 import java.lang.reflect.Field;
 
-import unnamed.BaseOverScroller;
-import unnamed.EventBus;
-import unnamed.OverScroller;
-import unnamed.PagerEvent;
-import unnamed.PagerPositionTracker;
-import unnamed.PositionOverScroller;
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.OverScrollBounceEffectDecoratorBase;
+import me.everything.android.ui.overscroll.adapters.ViewPagerOverScrollDecorAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.SlidePagerMotionEvent;
 
 /**
  * ViewPager with a swapped-in duration scroller, an over-scroll tracker and a swipe switch; every
@@ -24,10 +26,10 @@ import unnamed.PositionOverScroller;
 public class SlidePager extends ViewPager {
     public boolean canSwipe = true;
     public boolean overScrolling;
-    public PagerEvent pagerEvent;
+    public SlidePagerMotionEvent pagerEvent;
     public float scrollOffset;
     public MyVerticalViewPager.DurationScroller scroller;
-    public OverScroller overScroller;
+    public IOverScrollDecor overScroller;
 
     private void setOverScrolling(boolean value) {
         overScrolling = value;
@@ -42,15 +44,15 @@ public class SlidePager extends ViewPager {
      * over-scroll distance is non-zero.
      */
     public final void setupOverScroll() {
-        overScroller = new PositionOverScroller(new PagerPositionTracker(this));
-        ((BaseOverScroller) overScroller).addListener((scroller, overScrollState, scrollDistance) -> setOverScrolling(scrollDistance != 0));
+        overScroller = new HorizontalOverScrollBounceEffectDecorator(new ViewPagerOverScrollDecorAdapter(this));
+        ((OverScrollBounceEffectDecoratorBase) overScroller).setOverScrollUpdateListener((scroller, overScrollState, scrollDistance) -> setOverScrolling(scrollDistance != 0));
     }
 
     /**
      * Runs from both constructors, so pagerEvent and scroller are never null once the view exists.
      */
     public final void initScroller() {
-        pagerEvent = new PagerEvent();
+        pagerEvent = new SlidePagerMotionEvent();
 
         scroller = new MyVerticalViewPager.DurationScroller(getContext(), 1000);
         setupOverScroll();
@@ -58,7 +60,7 @@ public class SlidePager extends ViewPager {
         // scroller, while this.scroller still exists but has no effect.
         try {
             // Swap in the custom scroller through ViewPager's private scroller field
-            Field scroller = ViewPager.class.getDeclaredField("q");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             scroller.set(this, this.scroller);
             this.scroller.useFixedDuration = false;
@@ -98,7 +100,7 @@ public class SlidePager extends ViewPager {
     public boolean onTouchEvent(MotionEvent event) {
         // Posted before the swipe check, so subscribers get touches even while swiping is
         // disabled.
-        pagerEvent.event = event;
+        pagerEvent.motionEvent = event;
         pagerEvent.setPosition(getCurrentItem());
         EventBus.getDefault().post(pagerEvent);
         if (isSwipeEnabled()) {
@@ -124,7 +126,7 @@ public class SlidePager extends ViewPager {
             // stop() may reset the over-scroll flag through the listener; the value read before it
             // is restored afterwards.
             boolean value = isOverScrolling();
-            ((BaseOverScroller) overScroller).stop();
+            ((OverScrollBounceEffectDecoratorBase) overScroller).detach();
             setOverScrolling(value);
         } else {
             // Re-enabling builds a new over-scroller rather than restarting the stopped one.

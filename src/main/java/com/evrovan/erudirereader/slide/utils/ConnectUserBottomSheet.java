@@ -8,11 +8,12 @@ import android.view.ViewGroup;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+
 import unnamed.AppUtils;
 import unnamed.AppDialogFragment;
 import unnamed.ConnectUserBottomSheetBinding;
-import unnamed.DataBindingUtil;
-import unnamed.DialogManager;
 import unnamed.RecyclerViewUtils;
 import unnamed.UserUtils;
 
@@ -28,7 +29,7 @@ public class ConnectUserBottomSheet extends AppDialogFragment {
     /**
      * A null user shows nothing.
      */
-    public static void showForUser(UserModel user, DialogManager dialogManager) {
+    public static void showForUser(UserModel user, FragmentManager dialogManager) {
         if (user != null) {
             ConnectUserBottomSheet sheet = new ConnectUserBottomSheet();
             Bundle args = new Bundle();

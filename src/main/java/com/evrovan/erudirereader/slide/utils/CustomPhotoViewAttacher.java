@@ -3,22 +3,22 @@ package com.evrovan.erudirereader.slide.utils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.BasePhotoViewAttacher;
-import unnamed.ScreenUtils;
-import unnamed.SlideHost;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
+
+import unnamed.ScreenSize;
 
 /**
  * Photo attacher that, when a SlideHost is attached, turns short taps into left or right
  * navigation and resets zoom on release.
  */
-public class CustomPhotoViewAttacher extends BasePhotoViewAttacher {
+public class CustomPhotoViewAttacher extends PhotoViewAttacher {
     public long downTime;
-    public SlideHost touchListener;
+    public SlideTouchHelper.SlideTouchHelperListener touchListener;
 
     @Override
     public boolean onTouch(View v, MotionEvent ev) {
         // A blocked host consumes every event, so zoom and taps are both suppressed.
-        if (touchListener != null && touchListener.isTouchBlocked()) {
+        if (touchListener != null && touchListener.isLocked()) {
             return true;
         }
         if (touchListener == null) {
@@ -33,7 +33,7 @@ public class CustomPhotoViewAttacher extends BasePhotoViewAttacher {
                 touchListener.onTouchDown();
                 return true;
             case MotionEvent.ACTION_UP:
-                touchListener.onTouchUp();
+                touchListener.onGestureEnd();
 
                 // While zoomed in, lifting the finger snaps back to scale 1 instead of counting as
                 // a tap.
@@ -47,14 +47,14 @@ public class CustomPhotoViewAttacher extends BasePhotoViewAttacher {
                 if (isTap) {
                     // Half the screen width, e.g. 1080 px gives 540; x at exactly 540 counts as
                     // left.
-                    float widthCenter = ((50 * ScreenUtils.getScreenWidth()) / 100f);
+                    float widthCenter = ((50 * ScreenSize.getScreenWidth()) / 100f);
                     boolean isLeftTap = ev.getX() <= widthCenter;
                     if (isLeftTap) {
                         // The host's answer decides whether the tap is consumed and a click is
                         // performed.
-                        isTap = touchListener.onLeftTap();
+                        isTap = touchListener.onPreviousTap();
                     } else {
-                        isTap = touchListener.onRightTap();
+                        isTap = touchListener.onNextTap();
                     }
                     if (isTap) {
                         v.performClick();

@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import com.evrovan.erudirereader.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.BaseFragment;
-import unnamed.kga;
 
 /**
  * Placeholder page that shimmers while the real slide loads and announces its slide id on the
@@ -28,10 +29,10 @@ public class SlidePlaceHolderFragment extends BaseFragment {
 
         @Override
         public void onFragmentVisible() {
-            ((ShimmerFrameLayout) requireView().findViewById(R.id.shimmer)).a();
+            ((ShimmerFrameLayout) requireView().findViewById(R.id.shimmer)).startShimmer();
             // Posted again each time the page becomes visible, so listeners can react to a page
             // already created earlier.
-            kga.b().b(new SlidePlaceHolderEvent(slideId));
+            EventBus.getDefault().post(new SlidePlaceHolderEvent(slideId));
         }
 
         @Override
@@ -56,20 +57,20 @@ public class SlidePlaceHolderFragment extends BaseFragment {
             // the view is already destroyed by the time the fragment is detached
             View view = getView();
             if (view != null) {
-                ((ShimmerFrameLayout) view.findViewById(R.id.shimmer)).b();
+                ((ShimmerFrameLayout) view.findViewById(R.id.shimmer)).stopShimmer();
             }
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            ((ShimmerFrameLayout) requireView().findViewById(R.id.shimmer)).b();
+            ((ShimmerFrameLayout) requireView().findViewById(R.id.shimmer)).stopShimmer();
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            ((ShimmerFrameLayout) requireView().findViewById(R.id.shimmer)).a();
+            ((ShimmerFrameLayout) requireView().findViewById(R.id.shimmer)).startShimmer();
         }
 
         @Override
@@ -77,7 +78,7 @@ public class SlidePlaceHolderFragment extends BaseFragment {
             super.onViewCreated(view, savedInstanceState);
             // Posted once the view exists; listeners may receive the same id again from
             // onFragmentVisible.
-            kga.b().b(new SlidePlaceHolderEvent(slideId));
+            EventBus.getDefault().post(new SlidePlaceHolderEvent(slideId));
         }
 
         public static class SlidePlaceHolderEvent {

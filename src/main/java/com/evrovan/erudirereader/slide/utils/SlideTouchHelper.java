@@ -7,7 +7,7 @@ import com.evrovan.erudirereader.slide.details.SlidePager;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import unnamed.AppLog;
-import unnamed.DisplayUtils;
+import unnamed.ScreenSize;
 
 /**
  * Turns raw touches on a slide into hold, release and tap-to-page gestures for its listener.
@@ -62,7 +62,7 @@ public class SlideTouchHelper {
                     boolean consumed;
                     // The left half of the screen, e.g. x at most 540 on a 1080 px screen, means
                     // previous; the rest means next.
-                    float pagerDivider = DisplayUtils.getScreenWidth() * 50 / 100.f;
+                    float pagerDivider = ScreenSize.getScreenWidth() * 50 / 100.f;
                     if (event.getX() <= pagerDivider) {
                         consumed = listener.onPreviousTap();
                     } else {
