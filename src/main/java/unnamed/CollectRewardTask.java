@@ -85,7 +85,7 @@ public class CollectRewardTask extends BackgroundTaskCallback {
                 } else {
                     presenter.binding.rewardButton.setText("START READING NOW");
                     presenter.binding.rewardButton.setOnClickListener(view ->
-                            fragmentHolder.getFragment().getHostActivity()
+                            fragmentHolder.getFragment().getBaseActivity()
                                     .startReading());
                     presenter.binding.rewardButton.setDrawableStartVectorId(R.drawable.ic_reading);
                 }

@@ -9,13 +9,13 @@ public class ItemRetryProvider extends Callback {
   }
 
   @Override
-  public Object getValue()
+  public Object get()
   {
     return RevealRewardFragment.toBaseActivity(owner);
   }
 
   @Override
-  public void onRetry()
+  public void onComplete()
   {
     owner.viewModel.setStep(2);
   }

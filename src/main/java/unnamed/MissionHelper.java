@@ -28,7 +28,7 @@ public class MissionHelper {
                         // user count.
                         if (firestoreModel != null && !firestoreModel.getUserUid().equals(Erudire.getCurrentUserId())) {
 
-                            if (LinkParser.isInsightLink(shareUri)) {
+                            if (DeepLinkHelper.isInsightLink(shareUri)) {
                                 // A monetized insight completes both the paid and the plain
                                 // insight repost missions.
                                 if (firestoreModel instanceof TopicsModel && (((TopicsModel) firestoreModel).isMonetized())) {
@@ -36,10 +36,10 @@ public class MissionHelper {
                                 }
                                 tryCompleteMission("REPOST_INSIGHT");
 
-                            } else if (LinkParser.isChapterLink(shareUri)) {
+                            } else if (DeepLinkHelper.isBookChaptersLink(shareUri)) {
                                 tryCompleteMission("REPOST_CHAPTER");
 
-                            } else if (LinkParser.isBookLink(shareUri)) {
+                            } else if (DeepLinkHelper.isBooksLink(shareUri)) {
                                 tryCompleteMission("REPOST_BOOK");
                             }
                         }
@@ -56,7 +56,7 @@ public class MissionHelper {
     public static float getMissionProgress() {
 
         // percentage of the mission duration elapsed since the check-in
-        int daysUsed = (int) (DateUtils.getInstanceAtSeconds(getCheckInTimestamp()).getElapsedHours()
+        int daysUsed = (int) (DateUtils.getInstanceAtSeconds(getCheckInTimestamp()).hoursSince()
                 / (getMissionDurationMillis() * 1.0f) * 100);
         return daysUsed;
     }
@@ -68,7 +68,7 @@ public class MissionHelper {
                 .equal(MissionEntity_.userUid, Erudire.getCurrentUserId())
                 .and()
                 .equal(MissionEntity_.completed, true)
-                .build().findAll().length;
+                .build().findIds().length;
     }
 
     /**
@@ -82,7 +82,7 @@ public class MissionHelper {
     }
 
     public static void trackQuestionAsked(Uri uri) {
-        if (uri != null && LinkParser.isBookLink(uri)) tryCompleteMission("ASK_A_QUESTION_BOUT_BOOK");
+        if (uri != null && DeepLinkHelper.isBooksLink(uri)) tryCompleteMission("ASK_A_QUESTION_BOUT_BOOK");
     }
 
     public static Task<Void> createMission(String missionUid, String userUid) {

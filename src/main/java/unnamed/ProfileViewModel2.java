@@ -97,11 +97,11 @@ public class ProfileViewModel2 extends BaseViewModel {
                     .collection("PollPost")
                     .document();
             PollData data = pollData.getValue();
-            NullChecks.checkNotNull(data);
+            Preconditions2.checkNotNull(data);
             WriteBatch writeBatch = FirebaseFirestore
                     .getInstance()
                     .batch();
-            MetadataBuilder<String, Object> metadataBuilder = new MetadataBuilder<String, Object>()
+            MetadataBuilder<Object> metadataBuilder = new MetadataBuilder<Object>()
                     .addData("uid", postReference.getId())
                     .addData("userUid", Erudire.getCurrentUserId())
                     .addData("username", Objects.requireNonNull(getUser().getValue()).getUsername())
@@ -178,7 +178,7 @@ public class ProfileViewModel2 extends BaseViewModel {
                 InfoDialog.Builder builder = new InfoDialog.Builder();
                 InfoDialog.Builder.setMessage(builder, new SpannableStringBuilder("This is determined by your content engagement and how frequent your account is suggested to others"));
                 InfoDialog infoDialog = new InfoDialog();
-                InfoDialog.setBuilder(infoDialog, builder);
+                infoDialog.params = builder;
                 infoDialog.setCancelable(InfoDialog.Builder.isCancelable(builder));
                 try {
                     infoDialog.show(supportFragmentManager, infoDialog.getTag());

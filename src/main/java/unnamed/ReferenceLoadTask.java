@@ -22,7 +22,7 @@ public class ReferenceLoadTask extends Callback {
     }
 
     @Override
-    public void load() {
+    public void onComplete() {
         // The grant runs asynchronously. A failure shows a network error, and a success shows the
         // reward dialog with 1 and the timestamp.
         RewardService.grantRewardForKey(Erudire.getCurrentUserId(), referenceId)
@@ -39,8 +39,8 @@ public class ReferenceLoadTask extends Callback {
     }
 
     @Override
-    public Object getResult() {
+    public Object get() {
         // The fragment is looked up when this is called, not when the task is created.
-        return fragmentHolder.getFragment().getHostActivity();
+        return fragmentHolder.getFragment().getBaseActivity();
     }
 }

@@ -24,6 +24,7 @@ import com.evrovan.erudirereader.model.miscellaneous.RewardModel;
 import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.wajahatkarim3.easyflipview.EasyFlipView;
 
@@ -33,7 +34,7 @@ public class RevealRewardFragment extends AppDialogFragment
         implements UserStatusViewModel.UserChangeListener
 {
     public RewardViewModel viewModel;
-    public RevealRewardBinding binding;
+    public RevealRewardLayoutBinding binding;
     public Bundle savedState;
 
     @Override
@@ -66,7 +67,7 @@ public class RevealRewardFragment extends AppDialogFragment
         viewModel.getClaimedReward()
                 .observe(this.getViewLifecycleOwner(), event -> {
                    if(!event.handled) {
-                       RewardModel model = event.getValue();
+                       RewardModel model = event.getContent();
 
                        RewardService
                                .showRewardDialog(model.getRewardType(),
@@ -79,23 +80,23 @@ public class RevealRewardFragment extends AppDialogFragment
                 .observe(this.getViewLifecycleOwner(), event -> {
                     if(!event.handled)
                     {
-                        if(event.getValue())
+                        if(event.getContent())
                         {
                             // All three callbacks are empty, so the ad outcome does not change
                             // this screen.
-                            viewModel.showRewardAd(new LoadListener() {
+                            viewModel.showRewardAd(new unnamed.Callback<BaseActivity>() {
                                 @Override
-                                public void onSuccess(Bundle bundle) {
+                                public void onResult(BaseActivity activity) {
 
                                 }
 
                                 @Override
-                                public void onRewarded(Object item, Bundle bundle) {
+                                public void onComplete() {
 
                                 }
 
                                 @Override
-                                public void onFailure(Bundle bundle) {
+                                public void onFailure() {
 
                                 }
                             });
@@ -111,8 +112,8 @@ public class RevealRewardFragment extends AppDialogFragment
                    if(binding.rewardsList.getAdapter() == null)
                    {
                        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-                       layoutManager.b(true);
-                       layoutManager.t(1);
+                       layoutManager.setRecycleChildrenOnDetach(true);
+                       layoutManager.setFlexWrap(FlexWrap.WRAP);
 
                        if(savedState == null)
                        {
@@ -123,7 +124,7 @@ public class RevealRewardFragment extends AppDialogFragment
                            binding.rewardsList.scheduleLayoutAnimation();
                        }
 
-                       SimpleRecyclerAdapter<RewardModel, RewardViewHolder>
+                       SimpleRecyclerAdapter<RewardModel>
                                adapter = new SimpleRecyclerAdapter<>((parent1, viewType, position) -> new RewardViewHolder(DataBindingUtil
                                .inflate(getLayoutInflater(), R.layout.reveal_item_layout, parent1, false)));
 
@@ -144,8 +145,8 @@ public class RevealRewardFragment extends AppDialogFragment
                    else {
                       // Posted so the item swap runs after any layout pass in progress.
                       binding.rewardsList.post(() -> {
-                          SimpleRecyclerAdapter<RewardModel, RewardViewHolder> adapter =
-                                  (SimpleRecyclerAdapter<RewardModel, RewardViewHolder>) binding.rewardsList.getAdapter();
+                          SimpleRecyclerAdapter<RewardModel> adapter =
+                                  (SimpleRecyclerAdapter<RewardModel>) binding.rewardsList.getAdapter();
                           adapter.setItems(viewModel.getRewards());
                           adapter.notifyDataSetChanged();
                       });
@@ -185,9 +186,9 @@ public class RevealRewardFragment extends AppDialogFragment
                 .observe(this.getViewLifecycleOwner(), event -> {
                     if(!event.handled)
                     {
-                        RewardModel model = event.getValue();
-                        SimpleRecyclerAdapter<RewardModel, RewardViewHolder>
-                                adapter = (SimpleRecyclerAdapter<RewardModel, RewardViewHolder>) binding.rewardsList.getAdapter();
+                        RewardModel model = event.getContent();
+                        SimpleRecyclerAdapter<RewardModel>
+                                adapter = (SimpleRecyclerAdapter<RewardModel>) binding.rewardsList.getAdapter();
 
                         if(adapter != null) {
                             // A model not found gives index -1, so set would throw; the model must
@@ -205,20 +206,20 @@ public class RevealRewardFragment extends AppDialogFragment
 
         viewModel.getLoading()
                 .observe(getViewLifecycleOwner(), (isLoading) -> {
-                    if(isLoading)
+                    if(isLoading.getContent())
                         binding.rewardShimmer.startShimmer();
                     else
                         binding.rewardShimmer.stopShimmer();
-                    binding.rewardShimmerHolder.setVisibility(isLoading ? View.VISIBLE : View.GONE);
-                    binding.rewardHolder.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+                    binding.rewardShimmerHolder.setVisibility(isLoading.getContent() ? View.VISIBLE : View.GONE);
+                    binding.rewardHolder.setVisibility(isLoading.getContent() ? View.GONE : View.VISIBLE);
                 });
 
         viewModel
-                .getMessageEvent()
+                .getErrorMessageLive()
                 .observe(getViewLifecycleOwner(), (event) -> {
                    if(!event.handled)
                    {
-                       String value = event.getValue();
+                       String value = event.getContent();
                        Toast.makeText(this.requireContext(), value, Toast.LENGTH_SHORT)
                                .show();
                    }
@@ -250,10 +251,10 @@ public class RevealRewardFragment extends AppDialogFragment
             extends BaseBindingHolder
             implements View.OnClickListener, EasyFlipView.OnFlipAnimationListener
     {
-        public RevealItemBinding binding;
+        public RevealItemLayoutBinding binding;
         public Observable.OnPropertyChangedCallback propertyCallback;
 
-        public RewardViewHolder(@NonNull RevealItemBinding binding) {
+        public RewardViewHolder(@NonNull RevealItemLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             this.binding.flipView.setOnClickListener(this);
@@ -274,7 +275,7 @@ public class RevealRewardFragment extends AppDialogFragment
          * times on one model.
          */
         @Override
-        public void bindPayloads(List<Object> payloads) {
+        public void bindPayloads(List<?> payloads) {
             for(Object o : payloads)
             {
                 if (o instanceof RewardModel)

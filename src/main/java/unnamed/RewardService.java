@@ -122,7 +122,7 @@ public class RewardService {
 
 
     public static Task<Void> grantRewardForKey(String userUid, String key){
-        MetadataBuilder<String, Object> metadataBuilder = new MetadataBuilder<String, Object>()
+        MetadataBuilder<Object> metadataBuilder = new MetadataBuilder<Object>()
                 .addData("key", Objects.requireNonNull(key))
                 .addData("userUid", Objects.requireNonNull(userUid));
         return callGrantUserReward(metadataBuilder.build());
@@ -132,7 +132,7 @@ public class RewardService {
      * Only userUid is checked; uid is sent as given, even if null.
      */
     public static Task<Void> grantChoiceReward(String userUid, String uid){
-        MetadataBuilder<String, Object> metadataBuilder = new MetadataBuilder<String, Object>()
+        MetadataBuilder<Object> metadataBuilder = new MetadataBuilder<Object>()
                 .addData("key", Erudire.getInstance().getResources().getString(R.string.choice_reward_key))
                 .addData("userUid", Objects.requireNonNull(userUid))
                 .addData("uid", uid);
@@ -145,7 +145,7 @@ public class RewardService {
      */
     public static Task<Void> deductEcoins(String userUid, long value) {
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        MetadataBuilder<String, Object> metadataBuilder = new MetadataBuilder<String, Object>()
+        MetadataBuilder<Object> metadataBuilder = new MetadataBuilder<Object>()
                 .addData("key", Erudire.getInstance().getResources().getString(R.string.deduct_ecoin_key))
                 .addData("userUid", Objects.requireNonNull(userUid))
                 .addData(Constant.Value, value);
@@ -197,7 +197,7 @@ public class RewardService {
     }
 
     public static UserEntity consumeFreePass(UserEntity userEntity){
-        userEntity.setEcoins(Math.max(userEntity.getFreePasses() - 1, 0));
+        userEntity.setFreePasses(Math.max(userEntity.getFreePasses() - 1, 0));
         return userEntity;
     }
 

@@ -26,22 +26,22 @@ public class RewardViewModel extends BaseViewModel {
 
     public int claimedCount;
 
-    public MutableLiveValue<UserModel> userData = new MutableLiveValue<>();
+    public SettableLiveData<UserModel> userData = new SettableLiveData<>();
 
     public List<RewardModel> rewards = new ArrayList<>();
     public List<RewardModel> originalRewards = new ArrayList<>();
 
     public int selectedCount = 0;
 
-    public MutableLiveValue<Event<RewardModel>> wonReward = new MutableLiveValue<>();
-    public MutableLiveValue<Event<Boolean>> interceptEvent = new MutableLiveValue<>();
-    public MutableLiveValue<RewardModel> selectedReward = new MutableLiveValue<>();
-    public MutableLiveValue<Boolean> rewardsLoaded = new MutableLiveValue<>();
-    public MutableLiveValue<Integer> ticketCount = new MutableLiveValue<>();
-    public MutableLiveValue<Event<Boolean>> loading = new MutableLiveValue<>();
-    public MutableLiveValue<Event<RewardModel>> claimedReward = new MutableLiveValue<>();
+    public SettableLiveData<Event<RewardModel>> wonReward = new SettableLiveData<>();
+    public SettableLiveData<Event<Boolean>> interceptEvent = new SettableLiveData<>();
+    public SettableLiveData<RewardModel> selectedReward = new SettableLiveData<>();
+    public SettableLiveData<Boolean> rewardsLoaded = new SettableLiveData<>();
+    public SettableLiveData<Integer> ticketCount = new SettableLiveData<>();
+    public SettableLiveData<Event<Boolean>> loading = new SettableLiveData<>();
+    public SettableLiveData<Event<RewardModel>> claimedReward = new SettableLiveData<>();
 
-    public MutableLiveValue<Boolean> allRevealed = new MutableLiveValue<>();
+    public SettableLiveData<Boolean> allRevealed = new SettableLiveData<>();
 
     public RewardedAdManager rewardAdManager;
 
@@ -200,7 +200,7 @@ public class RewardViewModel extends BaseViewModel {
                 .getIntValue(Erudire.getCurrentUserId(), UserEntity_.Level) + 1;
 
         PreferenceStore.getInstance(getAppContext())
-                .put(
+                .putInt(
                         prefixedKey("tickets"),
                         Math.min(getRemainingTickets() + count, maxTickets)
                 );
@@ -273,14 +273,14 @@ public class RewardViewModel extends BaseViewModel {
 
         wonReward.set(new Event<>(selectedReward));
         PreferenceStore.getInstance(getAppContext())
-                .put(prefixedKey("tickets"), Math.max(getRemainingTickets() - 1, 0));
+                .putInt(prefixedKey("tickets"), Math.max(getRemainingTickets() - 1, 0));
 
         int ticketCount = getRemainingTickets();
 
         this.ticketCount.set(ticketCount);
 
         PreferenceStore.getInstance(getAppContext())
-                .put(prefixedKey("ticketsResetTimestamp"), DateUtils.unixSeconds());
+                .putLong(prefixedKey("ticketsResetTimestamp"), DateUtils.unixSeconds());
 
         new Handler().postDelayed(() -> {
             for (RewardModel otherReward : otherRewards) {
@@ -300,7 +300,7 @@ public class RewardViewModel extends BaseViewModel {
     }
 
     public void initSession() {
-        if (getUserModel().get() != null) {
+        if (getUserModel().getValue() != null) {
             return;
         }
 
@@ -321,15 +321,15 @@ public class RewardViewModel extends BaseViewModel {
 
         if (resetTimestamp == 0) {
             PreferenceStore.getInstance(getAppContext())
-                    .put(prefixedKey("ticketsResetTimestamp"), DateUtils.unixSeconds());
+                    .putLong(prefixedKey("ticketsResetTimestamp"), DateUtils.unixSeconds());
         } else {
             if (userLevel != maxTickets - 1) {
                 PreferenceStore.getInstance(getAppContext())
-                        .put(prefixedKey("ticketLevel"), maxTickets - 1);
+                        .putInt(prefixedKey("ticketLevel"), maxTickets - 1);
 
                 resetTickets = true;
             } else {
-                resetTickets = DateUtils.getInstanceAtSeconds(resetTimestamp).isExpired();
+                resetTickets = DateUtils.getInstanceAtSeconds(resetTimestamp).daysSince() >= 1;
             }
         }
 
@@ -348,7 +348,7 @@ public class RewardViewModel extends BaseViewModel {
 
         new CallbackAsyncTask<>(new RewardListLoader(
                 RewardViewModel.this,
-                new Callback() {
+                new unnamed.Callback() {
                     @Override
                     public void onResult(Object o) {
                         setRewards((List<RewardModel>) o);
@@ -405,7 +405,7 @@ public class RewardViewModel extends BaseViewModel {
                 .getIntValue(Erudire.getCurrentUserId(), UserEntity_.Level) + 1;
 
         PreferenceStore.getInstance(getAppContext())
-                .put(prefixedKey("tickets"), maxTickets);
+                .putInt(prefixedKey("tickets"), maxTickets);
     }
 
     public final void setRewards(List<RewardModel> r) {
@@ -421,8 +421,8 @@ public class RewardViewModel extends BaseViewModel {
         }
     }
 
-    public void showRewardAd(Callback<BaseActivity> callback) {
-        getRewardAdManager().showAd(new RewardedAdManager.AdCallback() {
+    public void showRewardAd(unnamed.Callback<BaseActivity> callback) {
+        getRewardAdManager().showRewardedAd(new RewardedAdManager.AdCallback() {
             @Override
             public void showError(String msg) {
                 showMessage(msg);
@@ -446,7 +446,7 @@ public class RewardViewModel extends BaseViewModel {
     }
 
     public void claimReward(Context context) {
-        showRewardAd(new Callback() {
+        showRewardAd(new unnamed.Callback() {
             @Override
             public BaseActivity get() {
                 return (BaseActivity) HelperMethodUtil.findHostActivity(context);
@@ -468,7 +468,7 @@ public class RewardViewModel extends BaseViewModel {
                         loading.set(new Event<>(true));
                     }
 
-                    RewardService.redeemReward(Erudire.getCurrentUserId(), reward.getRewardKey())
+                    RewardService.grantRewardForKey(Erudire.getCurrentUserId(), reward.getRewardKey())
                             .addOnSuccessListener((result) -> {
                                 claimedCount++;
 

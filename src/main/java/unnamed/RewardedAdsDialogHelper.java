@@ -8,6 +8,8 @@ import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
@@ -38,12 +40,12 @@ public class RewardedAdsDialogHelper {
         // Bolds the last 9 characters, "24 hours.". Changing the sentence means changing this
         // offset.
         spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), spannableStringBuilder.length() - 9,spannableStringBuilder.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        FragmentManagerHandle childFragmentManager = provider.getFragment().getChildFragmentManager();
+        FragmentManager childFragmentManager = provider.getFragment().getChildFragmentManager();
         InfoDialog.InfoDialogBuilder infoDialogBuilder = new InfoDialog.InfoDialogBuilder();
         infoDialogBuilder.title = "Need To Know";
         InfoDialog.InfoDialogBuilder.setMessage(infoDialogBuilder, spannableStringBuilder);
         InfoDialog infoDialog = new InfoDialog();
-        InfoDialog.applyBuilder(infoDialog, infoDialogBuilder);
+        infoDialog.params = infoDialogBuilder;
         infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(infoDialogBuilder));
         try {
             infoDialog.show(childFragmentManager, infoDialog.getTag());

@@ -63,7 +63,7 @@ public class SubscriptionCache {
      * so a miss is retried on every call.
      */
     public TopicSubEntity getSubscription(String rawUid) {
-        TopicSubEntity entity = cache.entries.get(rawUid);
+        TopicSubEntity entity = cache.get(rawUid);
         if (entity == null) {
             entity = AppContainer.getInstance().getContentSubscriptionCacheManger().getCacheData(rawUid);
             if (entity != null)

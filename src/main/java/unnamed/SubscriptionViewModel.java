@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import com.google.gson.GsonBuilder;
+
 import com.evrovan.erudirereader.model.subscription.remote.SubscriptionPlanModel;
 
 /**
@@ -37,8 +39,8 @@ public class SubscriptionViewModel extends ApplicationHolder {
             return;
         // Each plan gets its own key, and fromJson may give null for an empty value, in which case
         // that getter returns null.
-        weeklyPlan = new JsonBuilder().build().fromJson(RemoteConfig.getInstance().getString("weekly_subscription"), SubscriptionPlanModel.class);
-        monthlyPlan = new JsonBuilder().build().fromJson(RemoteConfig.getInstance().getString("monthly_subscription"), SubscriptionPlanModel.class);
-        quarterlyPlan = new JsonBuilder().build().fromJson(RemoteConfig.getInstance().getString("quarterly_subscription"), SubscriptionPlanModel.class);
+        weeklyPlan = new GsonBuilder().create().fromJson(RemoteConfig.getInstance().getString("weekly_subscription"), SubscriptionPlanModel.class);
+        monthlyPlan = new GsonBuilder().create().fromJson(RemoteConfig.getInstance().getString("monthly_subscription"), SubscriptionPlanModel.class);
+        quarterlyPlan = new GsonBuilder().create().fromJson(RemoteConfig.getInstance().getString("quarterly_subscription"), SubscriptionPlanModel.class);
     }
 }

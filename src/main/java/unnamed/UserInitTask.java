@@ -9,7 +9,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 /**
  * Runs off the main thread, so every LiveData update uses postValue.
  */
-public class UserInitTask extends BackgroundTaskCallback {
+public class UserInitTask extends BackgroundTaskCallback<Void, Void> {
 
     public final UserViewModel viewModel;
 
@@ -18,7 +18,7 @@ public class UserInitTask extends BackgroundTaskCallback {
     }
 
     @Override
-    public Void onBackgroundTask(Void[] values, CallbackAsyncTask<Void, ?> callbackTask) {
+    public Void onBackgroundTask(Void[] values, CallbackAsyncTask<Void, Void> callbackTask) {
 
         viewModel.setUser(viewModel.getUser());
 
@@ -40,11 +40,11 @@ public class UserInitTask extends BackgroundTaskCallback {
             viewModel.events.postValue(new Event<>(false));
         }
 
-        AppSettings.getInstance().setEnabled(Constant.Main, true);
+        PreferenceStore.getInstance(Erudire.getInstance()).setFlag(Constant.Main, true);
 
         // load the rewards configuration
         FirebaseFirestore.getInstance().collection("PlatformConfigurations")
-                .document("REWARDS").get().addOnSuccessListener(RewardService::loadRewards);
+                .document("REWARDS").get().addOnSuccessListener(RewardService::saveRewardValues);
 
         // check google play services availability
         viewModel.playServices.postValue(new Event<>(GoogleApiAvailability.getInstance()

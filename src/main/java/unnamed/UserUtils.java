@@ -63,7 +63,7 @@ public class UserUtils {
         if (userId.equals(Erudire.getCurrentUserId())) {
             siteModel = getCurrentUser();
         } else {
-            UserEntity model = userCache.entries.get(userId);
+            UserEntity model = userCache.get(userId);
             if (model == null) {
                 model = (UserEntity) AppContainer.getInstance().getUserCacheManger().getCacheData(userId);
                 // A null result from the cache manager is stored as well, so the same id may keep
@@ -224,7 +224,7 @@ public class UserUtils {
         // is returned.
         return publishers != null ?
                 BaseRepository.completedTask(null) :
-                PublicationRepository.getInstance().fetchUser(publisher);
+                PublicationRepository.getInstance().fetchUserByUid(publisher);
     }
 
     public static Task fetchMissingUsers(List ids, Task task) throws Exception {
@@ -237,7 +237,7 @@ public class UserUtils {
                 String publishers = AppContainer.getInstance().getUserCacheManger()
                         .getStringValue(publisher, UserEntity_.uid);
                 if (publishers == null) {
-                    tasks.add(PublicationRepository.getInstance().fetchUser(publisher));
+                    tasks.add(PublicationRepository.getInstance().fetchUserByUid(publisher));
                 }
             }
         }
@@ -329,7 +329,7 @@ public class UserUtils {
                 return R.drawable.ic_view_bookmark_color_red;
             // Codes other than 1 to 4, including 0, get the neutral icon that matches the theme.
             default:
-                return ThemeUtils.isDarkTheme() ?
+                return ThemeUtils.isDarkMode() ?
                         R.drawable.ic_view_bookmark_dark : R.drawable.ic_view_bookmark_default;
         }
     }
@@ -344,19 +344,19 @@ public class UserUtils {
 
     public static void handleStatusResult(BaseFirestoreModel model, String userId,
                                           TaskCompletionSource source, TaskResult result) {
-        Map<String, String> map = (Map<String, String>) result.data;
+        Map<String, String> map = (Map<String, String>) result.result;
         // containsValue checks every value, not the one under "status"; any entry equal to
         // "success" passes as long as a "status" key exists.
         if (map != null && map.containsKey("status") && map.containsValue("success")) {
             if (model instanceof ViewMarkListener) {
                 ((ViewMarkListener) model).onMarkAsViewed(model, false);
-            } else FeedRefresher.getInstance().refresh(model, null, false);
+            } else FeedRefresher.getInstance().recordView(model, null, false);
             AppContainer.getInstance().getUserCacheManger()
                     .updateValue(userId, new UserCacheUpdate(model));
             source.trySetResult(null);
             // The feed is refreshed again after the source completes, so a non-ViewMarkListener
             // model is refreshed twice on success.
-            FeedRefresher.getInstance().refresh(model, null, false);
+            FeedRefresher.getInstance().recordView(model, null, false);
         } else {
             // A null map, a missing "status" key or no "success" value all surface as
             // DocumentNotFoundException.
@@ -376,8 +376,8 @@ public class UserUtils {
         });
         // Ads are shown only to users who are not signed in.
         adapterMaker.config.setShowAds(!activity.isSignedIn());
-        adapterMaker.config.adLayouts = new int[]{R.layout.ad_unified_medium_items};
-        adapterMaker.config.emptyState = new EmptyStateInfo("No User exit", "Come back later",
+        adapterMaker.adapter.layoutIds = new int[]{R.layout.ad_unified_medium_items};
+        adapterMaker.adapter.emptyStateHelper = new EmptyStateInfo("No User exit", "Come back later",
                 R.drawable.ic_person_outline_black_24dp);
 
         // The numeric argument is passed through to AdapterFactory as is.
@@ -430,7 +430,7 @@ public class UserUtils {
         InfoDialog.InfoDialogBuilder.setMessage(dialogBuilder, stringBuilder);
 
         InfoDialog dialog = new InfoDialog();
-        InfoDialog.applyBuilder(dialog, dialogBuilder);
+        dialog.params = dialogBuilder;
         dialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(dialogBuilder));
         // Failures from show, for example after the state has been saved, are ignored so the
         // dialog is simply not shown.
@@ -450,7 +450,7 @@ public class UserUtils {
         InfoDialog.InfoDialogBuilder.setMessage(dialogBuilder, stringBuilder);
 
         InfoDialog dialog = new InfoDialog();
-        InfoDialog.applyBuilder(dialog, dialogBuilder);
+        dialog.params = dialogBuilder;
         dialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(dialogBuilder));
         try {
             dialog.show(dialogManager, dialog.getTag());
@@ -467,7 +467,7 @@ public class UserUtils {
         InfoDialog.InfoDialogBuilder.setMessage(dialogBuilder, stringBuilder);
 
         InfoDialog dialog = new InfoDialog();
-        InfoDialog.applyBuilder(dialog, dialogBuilder);
+        dialog.params = dialogBuilder;
         dialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(dialogBuilder));
         try {
             dialog.show(dialogManager, dialog.getTag());
@@ -484,7 +484,7 @@ public class UserUtils {
         InfoDialog.InfoDialogBuilder.setMessage(dialogBuilder, stringBuilder);
 
         InfoDialog dialog = new InfoDialog();
-        InfoDialog.applyBuilder(dialog, dialogBuilder);
+        dialog.params = dialogBuilder;
         dialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(dialogBuilder));
         try {
             dialog.show(dialogManager, dialog.getTag());
