@@ -275,7 +275,7 @@ public class RevealRewardFragment extends AppDialogFragment
          * times on one model.
          */
         @Override
-        public void bindPayloads(List<?> payloads) {
+        public void bindPayloads(List payloads) {
             for(Object o : payloads)
             {
                 if (o instanceof RewardModel)

@@ -12,21 +12,19 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.AccumulativeReadingBinding;
+import unnamed.AccumulativeReadingLayoutBinding;
 import androidx.lifecycle.DefaultLifecycleObserver;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.InfoDialog;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.MutableLiveData;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PreferenceStore;
 import unnamed.ReviewOptions;
-import unnamed.RewardCallback;
 import unnamed.RewardRequest;
 import unnamed.RewardedAdManager;
-import unnamed.SheetFragment;
+import unnamed.AppDialog;
 import unnamed.UserUtils;
-import unnamed.uh;
 
 /**
  * Tracks reading experience points. Every maxCountDown one-second ticks add xpIncrement, until
@@ -82,15 +80,15 @@ public class AccumulativeReading {
         }
         ReviewOptions.show(R.layout.accumulative_reading_layout, true, activity, new ReviewOptions.ViewBinder() {
             @Override
-            public void bind(View view, final SheetFragment sheet) {
-                final AccumulativeReadingBinding binding = AccumulativeReadingBinding.bind(view);
+            public void bind(View view, final AppDialog sheet) {
+                final AccumulativeReadingLayoutBinding binding = AccumulativeReadingLayoutBinding.bind(view);
                 binding.setUser(UserUtils.getCurrentUserModel());
                 binding.infoButton.setOnClickListener(v -> {
                     FragmentManager fragmentManager = sheet.getChildFragmentManager();
                     InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
                     InfoDialog.InfoDialogBuilder.setMessage(builder, v.getResources().getString(R.string.xp_info));
                     InfoDialog dialog = new InfoDialog();
-                    InfoDialog.applyBuilder(dialog, builder);
+                    dialog.params = builder;
                     dialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
                     try {
                         dialog.show(fragmentManager, dialog.getTag());
@@ -129,7 +127,7 @@ public class AccumulativeReading {
                         if (pendingRequest == null) {
                             pendingRequest = new RewardedAdManager();
                         }
-                        pendingRequest.showRewardedAd(new RewardCallback(AccumulativeReading.this, callback));
+                        pendingRequest.showRewardedAd(callback);
                     } else {
                         Toast.makeText(hostActivity, hostActivity.getResources().getString(R.string.network_problem), Toast.LENGTH_SHORT).show();
                     }
@@ -189,16 +187,10 @@ public class AccumulativeReading {
             }, 1000, 1000);
             // State is saved when lifecycle callback e runs on the owner, so progress survives the
             // activity going away.
-            owner.getLifecycle().a(new DefaultLifecycleObserver() {
+            owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onDestroy(LifecycleOwner lifecycleOwner) {
                     persistState();
-                }
-
-                // The remaining callbacks keep the interface's default behaviour.
-                @Override
-                public void a(LifecycleOwner lifecycleOwner) {
-                    uh.d(this, lifecycleOwner);
                 }
             });
         }

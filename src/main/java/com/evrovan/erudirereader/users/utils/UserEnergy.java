@@ -35,8 +35,7 @@ import unnamed.Event;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.WriteBatch;
 import unnamed.InfoDialog;
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleEvents;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.MutableLiveData;
@@ -87,7 +86,7 @@ public class UserEnergy {
                 adHelper = new RewardedAdManager();
             }
 
-            adHelper.showAd(new RewardedAdManager.AdCallback() {
+            adHelper.showRewardedAd(new RewardedAdManager.AdCallback() {
                 @Override
                 public void showError(String errorMsg) {
                     StringUtils2.postEvent(errorMsg, errorMessage);
@@ -134,7 +133,7 @@ public class UserEnergy {
 
         public boolean isLoading() {
             // A LiveData that has never been set holds null, which counts as not loading.
-            return getLoading().a() != null && Boolean.TRUE.equals(getLoading().a());
+            return getLoading().getValue() != null && Boolean.TRUE.equals(getLoading().getValue());
         }
 
         public interface ActivityProvider {
@@ -208,10 +207,10 @@ public class UserEnergy {
             // The seconds left on the countdown when the screen was last stopped, and when that
             // happened. The default is a full 1800 seconds. A saved time of 0 means no pause was
             // recorded.
-            long refillTime = ThemeUtils.getInstance(Erudire.getInstance()).preferences.getLong(Erudire.getInstance().getResources().getString(R.string.refillEnergyTimer), 30 * 60);
-            long savedTimespan = ThemeUtils.getInstance(Erudire.getInstance()).preferences.getLong(Erudire.getInstance().getResources().getString(R.string.refillEnergySaveTimestamp), 0);
+            long refillTime = ThemeUtils.getInstance(Erudire.getInstance()).userAppPrefs.getLong(Erudire.getInstance().getResources().getString(R.string.refillEnergyTimer), 30 * 60);
+            long savedTimespan = ThemeUtils.getInstance(Erudire.getInstance()).userAppPrefs.getLong(Erudire.getInstance().getResources().getString(R.string.refillEnergySaveTimestamp), 0);
             if (savedTimespan != 0) {
-                int timespan = DateUtils.secondsSince(savedTimespan).getSeconds();
+                int timespan = DateUtils.getInstanceAtSeconds(savedTimespan).secondsSince();
                 if (timespan > refillTime) {
                     // Grants one point per full 30 minutes away, capped at the room left below 15.
                     // Example: 4000 seconds away with 10 energy gives min(2, 5) = 2 points and
@@ -230,7 +229,7 @@ public class UserEnergy {
                     // Example: 1800 - 600 leaves 1200 seconds, which is saved with the current
                     // time.
                     refillTime = refillTime - timespan;
-                    ThemeUtils.getInstance(Erudire.getInstance()).saveRefillTimer(refillTime, DateUtils.now());
+                    ThemeUtils.getInstance(Erudire.getInstance()).saveRefillEnergy(refillTime, DateUtils.unixSeconds());
                 }
             }
 
@@ -256,11 +255,11 @@ public class UserEnergy {
 
                     // The first tick runs 1 second after scheduling, then one tick every second.
                     remainingSeconds = starterValue.decrementAndGet();
-                    stringLiveData.postValue(DateUtils.formatCountdown(remainingSeconds));
+                    stringLiveData.postValue(DateUtils.formatDuration(remainingSeconds));
                 }
             }, 1000, 1000);
 
-            lifecycleOwner.getLifecycle().a(new LifecycleEvents() {
+            lifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onCreate(@NonNull LifecycleOwner owner) {
                     // The countdown is stopped on resume and on destroy. Each stop saves the
@@ -282,17 +281,17 @@ public class UserEnergy {
 
                 @Override
                 public void onStart(@NonNull LifecycleOwner owner) {
-                    LifecycleCallbacks.onStart(this, owner);
+                    DefaultLifecycleObserver.super.onStart(owner);
                 }
 
                 @Override
                 public void onPause(@NonNull LifecycleOwner owner) {
-                    LifecycleCallbacks.onPause(this, owner);
+                    DefaultLifecycleObserver.super.onPause(owner);
                 }
 
                 @Override
                 public void onStop(@NonNull LifecycleOwner owner) {
-                    LifecycleCallbacks.onStop(this, owner);
+                    DefaultLifecycleObserver.super.onStop(owner);
                 }
             });
         }
@@ -322,7 +321,7 @@ public class UserEnergy {
 
         AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(), new EnergyDelta(value));
         // update timer to 30 mins
-        ThemeUtils.getInstance(Erudire.getInstance()).saveRefillTimer((30 * 60), 0);
+        ThemeUtils.getInstance(Erudire.getInstance()).saveRefillEnergy((30 * 60), 0);
 
         WriteBatch batch = FirebaseFirestore.getInstance().batch();
         // Uses an atomic increment, so the server adds the delta to its stored value instead of
@@ -343,8 +342,8 @@ public class UserEnergy {
             timer.cancel();
             timer.purge();
             timer = null;
-            ThemeUtils.getInstance(Erudire.getInstance()).saveRefillTimer(seconds, DateUtils.now());
-            stringLiveData.postValue(getEnergy() < 15 ? DateUtils.formatCountdown(seconds) : "Full Energy");
+            ThemeUtils.getInstance(Erudire.getInstance()).saveRefillEnergy(seconds, DateUtils.unixSeconds());
+            stringLiveData.postValue(getEnergy() < 15 ? DateUtils.formatDuration(seconds) : "Full Energy");
         }
     }
 }
