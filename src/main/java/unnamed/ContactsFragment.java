@@ -160,8 +160,8 @@ public class ContactsFragment extends BaseFragment {
                 String contactName = (String) user.getMetadata().get("contactName");
                 String format = StringUtils2.appendSuffix(contactName, " from contacts");
                 UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
-                userViewHolder.binding.subtitleView.setVisibility(View.VISIBLE);
-                userViewHolder.binding.subtitleView.setText(format);
+                userViewHolder.binding.subtitleText.setVisibility(View.VISIBLE);
+                userViewHolder.binding.subtitleText.setText(format);
             }
             // The subtitle is set before bind, so bind can still overwrite it.
             viewHolder.bind(user);

@@ -41,8 +41,8 @@ public class FollowManager2 {
      * For follower records the user to compare is the target uid; for all other directions it is
      * the record's own uid.
      */
-    public boolean matchesUser(String uid, FollowWrapper wrapper) {
-        FollowUsers followUsers = wrapper.users;
+    public boolean matchesUser(String uid, FollowChangedEvent wrapper) {
+        FollowUsers followUsers = wrapper.follow;
         return uid.equals(followUsers.getDirection() == FollowUsers.Follower ? followUsers.getToUserUid() : followUsers.getUid());
     }
 
@@ -59,7 +59,7 @@ public class FollowManager2 {
     public void clearFollowingFlag(String userUid) {
         // The flag key is the user uid with the "_Following" suffix; setFollowingFlag uses the
         // same key.
-        VoteLockStore.getInstance().removeFlag(userUid + "_Following");
+        VoteLockStore.getInstance().remove(userUid + "_Following");
     }
 
     public boolean hasFollowEntity(String userUid, String followerUid) {
@@ -140,7 +140,7 @@ public class FollowManager2 {
     }
 
     public void setFollowingFlag(String userUid) {
-        VoteLockStore.getInstance().setFlag(userUid + "_Following");
+        VoteLockStore.getInstance().add(userUid + "_Following");
     }
 
     /**
@@ -171,7 +171,7 @@ public class FollowManager2 {
         }
         // The key must match the one built in putInCache for the same direction, or the entry
         // stays cached.
-        getEntityCache().entries.remove((followUsers.getDirection() == FollowUsers.Follower ? followUsers.getUserUid() + FollowUsers.getUserFollowerPath(followUsers.getToUserUid()) : followUsers.getUserUid() + FollowUsers.getUserFollowingPath(followUsers.getToUserUid())));
+        getEntityCache().cache.remove((followUsers.getDirection() == FollowUsers.Follower ? followUsers.getUserUid() + FollowUsers.getUserFollowerPath(followUsers.getToUserUid()) : followUsers.getUserUid() + FollowUsers.getUserFollowingPath(followUsers.getToUserUid())));
     }
 
     public void putInCache(FollowedUsersEntity followedUsersEntity) {
@@ -187,19 +187,19 @@ public class FollowManager2 {
      */
     public void showFollowNotificationDialog(HostActivity hostActivity, String userUid, BaseViewHolder<FollowedUsersEntity> baseViewHolder) {
         ReviewOptions.show(R.layout.follower_notification_layout, true, hostActivity, new ReviewOptions.ViewBinder() {
-            public FollowNotificationPrefs prefs;
+            public FollowUpdateSettings prefs;
 
             @Override
-            public void bind(View view, ReviewDialog reviewDialog) {
-                FollowNotificationBinding bind = FollowNotificationBinding.bind(view);
+            public void bind(View view, AppDialog reviewDialog) {
+                FollowerNotificationLayoutBinding bind = FollowerNotificationLayoutBinding.bind(view);
                 bind.headerView.setSelected(true);
-                this.prefs = new FollowNotificationPrefs(userUid);
+                this.prefs = new FollowUpdateSettings(userUid);
                 // Post notifications default to on; every other kind defaults to off.
-                bind.profileSwitch.setChecked(this.prefs.getPreference("ProfileUpdate", false));
-                bind.postSwitch.setChecked(this.prefs.getPreference("Post", true));
-                bind.discussionSwitch.setChecked(this.prefs.getPreference("DiscussionUpdate", false));
-                bind.insightSwitch.setChecked(this.prefs.getPreference("InsightUpdate", false));
-                bind.libraryUpdateSwitch.setChecked(this.prefs.getPreference("LibraryUpdate", false));
+                bind.profileSwitch.setChecked(this.prefs.getMetadataBoolean("ProfileUpdate", false));
+                bind.postSwitch.setChecked(this.prefs.getMetadataBoolean("Post", true));
+                bind.discussionSwitch.setChecked(this.prefs.getMetadataBoolean("DiscussionUpdate", false));
+                bind.insightSwitch.setChecked(this.prefs.getMetadataBoolean("InsightUpdate", false));
+                bind.libraryUpdateSwitch.setChecked(this.prefs.getMetadataBoolean("LibraryUpdate", false));
                 bind.profileSwitch.setOnCheckedChangeListener((button, isChecked) -> prefs.setProfileUpdate(isChecked));
                 bind.postSwitch.setOnCheckedChangeListener((button, isChecked) -> prefs.setPost(isChecked));
                 bind.discussionSwitch.setOnCheckedChangeListener((button, isChecked) -> prefs.setDiscussionUpdate(isChecked));

@@ -9,6 +9,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.functions.FirebaseFunctions;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,7 +109,7 @@ public class FollowUpdateSettings {
         boolean newValue = (boolean) entry.getValue();
         if (pendingUpdates.containsKey(key)) {
           Boolean pendingValue = pendingUpdates.get(key);
-          mn5.d(pendingValue);
+          Preconditions2.checkNotNull(pendingValue);
           if (pendingValue == newValue) {
             pendingUpdates.remove(key);
           }
@@ -126,9 +129,9 @@ public class FollowUpdateSettings {
               Map<String, Boolean> pendingUpdates = this.pendingUpdates;
               final TaskCompletionSource<FollowedUsersEntity> taskCompletionSource =
                   new TaskCompletionSource<>();
-              xj7.a()
-                  .a("updateFollowerNotificationChannel")
-                  .a(
+              FirebaseFunctions.getInstance()
+                  .getHttpsCallable("updateFollowerNotificationChannel")
+                  .call(
                       new MetadataBuilder<>()
                           .addData("uid", currentUid)
                           .addData("userUid", userUid)
@@ -150,7 +153,7 @@ public class FollowUpdateSettings {
                       snapshot -> {
                         if (snapshot.exists()) {
                           Object result = snapshot.toObject(FollowUsers.class);
-                          mn5.d(result);
+                          Preconditions2.checkNotNull(result);
                           FollowUsers followUsers = (FollowUsers) result;
                           // The cache is refreshed first so loadFromCache returns the entity for
                           // the updated document.
@@ -164,8 +167,8 @@ public class FollowUpdateSettings {
                               .getFollowUserCacheManger()
                               .addCacheData(followedUsersEntity);
                           FollowManager2.getInstance().putInCache(followedUsersEntity);
-                          kga.b()
-                              .b(
+                          EventBus.getDefault()
+                              .post(
                               new FollowChangedEvent(
                                   followedUsersEntity.convertToModel(followedUsersEntity),
                                  3));

@@ -31,6 +31,7 @@ import com.evrovan.erudirereader.model.subscription.remote.SubscriptionPlanModel
 import com.evrovan.erudirereader.users.profile.Profile;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.Source;
@@ -109,12 +110,12 @@ public class PremiumLauncher extends AppDialogFragment implements SubscriptionSt
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 
-        SheetDialog dialog = new SheetDialog(requireContext(), getTheme());
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), getTheme());
         // The bottom-sheet view exists only once the dialog is shown, so its behaviour is
         // configured in the show listener; requireNonNull throws if the layout lacks
         // design_bottom_sheet.
         dialog.setOnShowListener(dialog1 -> {
-            SheetDialog d = (SheetDialog) dialog1;
+            BottomSheetDialog d = (BottomSheetDialog) dialog1;
             View bottomSheet = Objects.requireNonNull(d.findViewById(R.id.design_bottom_sheet));
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
             bottomSheetBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);

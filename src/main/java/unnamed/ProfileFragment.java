@@ -102,7 +102,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @tga
-    public void onFollowUpdate(FollowUpdate event) {
+    public void onFollowUpdate(FollowChangedEvent event) {
         // Ignores events after the activity starts closing, before user data arrives, or for a
         // different profile user.
         if (event != null && !getBaseActivity().isClosing() &&
@@ -147,12 +147,12 @@ public class ProfileFragment extends BaseFragment {
             if (getViewModel().getUser() != null) {
                 // The second argument selects the list: 0 followers, 1 following, 2 suggestions
                 // (see viewMore below).
-                getViewModel().navigateTo(FollowListFragment.class, 0);
+                getViewModel().navigateTo(UserListFragment.class, 0);
             }
         });
         binding.header.followingButton.setOnClickListener(view1 -> {
             if (getViewModel().getUser() != null) {
-                getViewModel().navigateTo(FollowListFragment.class, 1);
+                getViewModel().navigateTo(UserListFragment.class, 1);
             }
         });
         binding.header.levelProgress.post(() -> {
@@ -278,7 +278,7 @@ public class ProfileFragment extends BaseFragment {
             // only show adapter when there's data when the adapter hasn't been set yet
             if (!suggestedUsers.isEmpty() && binding.header.suggestions.recycler.getAdapter() == null) {
 
-                binding.header.suggestions.viewMore.setOnClickListener(v -> getViewModel().navigateTo(FollowListFragment.class, 2));
+                binding.header.suggestions.viewMore.setOnClickListener(v -> getViewModel().navigateTo(UserListFragment.class, 2));
                 binding.header.suggestions.title.setText(getViewModel().getProfileUserId().equals(Erudire.getCurrentUserId()) ? "Friends" : "Suggestions");
                 binding.header.suggestions.viewMore.setText(getResources().getString(R.string.view_more));
 

@@ -39,6 +39,7 @@ public class ProfileViewModel extends BaseViewModel {
     public pi<Boolean> suggestionsRequested = new pi<>();
     public SlideRepositoryImpl slideRepository;
     public pi<Event<Class<? extends BaseFragment>>> navigationEvent = new pi<>();
+    public MutableLiveData<Event<String>> messages = new MutableLiveData<>();
 
     public ProfileViewModel(Application application) {
         super(application);
@@ -72,6 +73,10 @@ public class ProfileViewModel extends BaseViewModel {
 
     public LiveData<Event<Class<? extends BaseFragment>>> getNavigationEvent() {
         return navigationEvent;
+    }
+
+    public LiveData<Event<String>> getMessages() {
+        return messages;
     }
 
     public LiveData<Boolean> getFollowed() {
@@ -160,8 +165,8 @@ public class ProfileViewModel extends BaseViewModel {
     public void fetchUser() {
         // The cache entry is invalidated first so getUser goes to the server and does not hand
         // back the cached model.
-        userRemoteSource.invalidateUser(getUid2());
-        userRemoteSource.getUser(getUid2()).addOnSuccessListener(userModel -> {
+        userRemoteSource.requestSingleUser(getUid2());
+        userRemoteSource.fetchUserByUid(getUid2()).addOnSuccessListener(userModel -> {
             // A missing user or one marked for deletion becomes an error event instead of a
             // profile.
             if (userModel != null && !userModel.isMark4Deletion()) {
@@ -192,15 +197,15 @@ public class ProfileViewModel extends BaseViewModel {
         // Results come back in argument order: index 0 is the server suggestions and index 1 is
         // the filtered users the profile follows. The success handler depends on that order.
         Tasks.whenAllSuccess(
-                        userRemoteSource.getSuggestions(getCurrentUser().getUid(),
-                                false, pageSize),
+                        userRemoteSource.fetchUsers(
+                                pageSize, false),
                         getFollowRepository().getFollowing(getUid2(), getDataSource(), false)
                                 .continueWithTask(task -> {
                                     List<FollowUsers> result = task.getResult();
-                                    NullChecks.checkNotNull(result);
+                                    Preconditions2.checkNotNull(result);
                                     List<Task<?>> tasks = new ArrayList<>();
                                     for (FollowUsers userModel : result) {
-                                        Task<UserModel> userModelTask = userRemoteSource.getUser(userModel.getUserUid());
+                                        Task<UserModel> userModelTask = userRemoteSource.fetchUserByUid(userModel.getUserUid());
                                         tasks.add(userModelTask);
                                     }
                                     TaskCompletionSource<List<? extends Object>> completionSource = new TaskCompletionSource<>();
@@ -217,7 +222,7 @@ public class ProfileViewModel extends BaseViewModel {
 
                                             // keep only suggestable users that are not followed yet and not the current user
                                             if (user == null || !user.isSuggest() ||
-                                                    FollowManager2.getInstance().isFollowing(user.getUserUid(),
+                                                    FollowManager2.getInstance().hasFollowEntity(user.getUserUid(),
                                                             Erudire.getCurrentUserId())
                                                     || user.getUid().equals(Erudire.getCurrentUserId())) {
                                                 iterator.remove();
@@ -270,7 +275,7 @@ public class ProfileViewModel extends BaseViewModel {
     public void onRefresh(boolean hasUpdates, int networkIndicator) {
         super.onRefresh(hasUpdates, networkIndicator);
         // Refresh drops cached user and slide data so the next loads fetch fresh copies.
-        userRemoteSource.reset();
+        userRemoteSource.clearCache();
         if (slideRepository == null) {
             slideRepository = SlideRepositoryImpl.getInstance();
         }
@@ -282,7 +287,7 @@ public class ProfileViewModel extends BaseViewModel {
     }
 
     public UserFollowViewModel createPresenter(BaseActivity context) {
-        return UserFollowViewModel.create(context, application);
+        return UserFollowViewModel.create(context, messages);
     }
 
     public void navigateTo(Class<? extends BaseFragment> cartItems, Object o) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 import android.content.Context;
@@ -70,8 +71,8 @@ public class UserFollowViewModel extends AndroidViewModel {
      */
     public void refreshFromCache(UserModel userModel) {
         if (userModel.isCachedData()) {
-            getRemoteRepo().refresh();
-            getRemoteRepo().fetchUser(userModel.getUid()).addOnSuccessListener(user -> {
+            getRemoteRepo().clearCache();
+            getRemoteRepo().fetchUserByUid(userModel.getUid()).addOnSuccessListener(user -> {
                 userLiveData.setValue(new Event<>(user));
             });
         }
@@ -256,7 +257,7 @@ public class UserFollowViewModel extends AndroidViewModel {
                 // the flag; failure restores the following state.
                 model.getMetadata().remove(justFollowedKey);
                 updateFollowStatus(false, model, true);
-                followRepo.unfollow(model.getUserUid()).addOnSuccessListener(unused -> {
+                followRepo.unfollowUser(model.getUserUid()).addOnSuccessListener(unused -> {
                     if (model instanceof UserModel) {
                         UserModel model1 = (UserModel) model;
                         // The follower count is clamped at zero, so 0 stays 0 instead of becoming
@@ -286,7 +287,7 @@ public class UserFollowViewModel extends AndroidViewModel {
     public final void followUser(UserModel model) {
         model.getMetadata().put(justFollowedKey, true);
         updateFollowStatus(true, model, true);
-        followRepo.follow(model.getUserUid()).addOnSuccessListener(unused -> {
+        followRepo.followUser(model.getUserUid()).addOnSuccessListener(unused -> {
             model.setFollower(model.getFollower() + 1L);
             messageLiveData.setValue(new Event<>(StringUtils2.newBuilder("You are now following ").append(model.getUsername()).toString()));
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();

@@ -13,8 +13,8 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 public class UserListFragment extends BaseFragment {
-    public ListItemRecyclerviewBinding binding;
-    public UserListViewModel viewModel;
+    public ListFragmentBinding binding;
+    public ReadingListViewModel viewModel;
     public PaginatedModelAdapter<UserModel> adapter;
 
     /**
@@ -29,29 +29,29 @@ public class UserListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The view model is scoped to this fragment. The list type is set again on every onCreate.
-        viewModel = new ViewModelProvider(this).get(UserListViewModel.class);
-        viewModel.setListType(requireArguments().getInt(Constant.Type));
+        // The view model is scoped to this fragment; the list type and user come from the arguments.
+        viewModel = new ViewModelProvider(this).get(ReadingListViewModel.class);
+        viewModel.initialize(requireArguments());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached to the container here; the fragment's root is returned for the
         // framework to attach.
-        binding = (ListItemRecyclerviewBinding) DataBindingUtil.inflate(inflater, R.layout.list_item_recyclerview_layout, container, false);
+        binding = (ListFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.list_item_recyclerview_layout, container, false);
         return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        HelperMethodUtil.applySwipeColors(binding.swipeRefreshLayout);
+        HelperMethodUtil.applySwipeColors(binding.swipeRefresh);
         // The lambda reads adapter only when a refresh fires. adapter is assigned just below, so a
         // refresh before that point would see null.
-        binding.swipeRefreshLayout.setOnRefreshListener(() -> viewModel.loadUsers(false, adapter.isEmptyList()));
+        binding.swipeRefresh.setOnRefreshListener(() -> viewModel.loadUsers(false, adapter.isEmpty()));
 
         adapter = UserUtils.createUserAdapter(binding.recyclerView, viewModel)
-                .observe(viewModel.getDataSource(), getViewLifecycleOwner(), UserModel.class, new PaginatedModelAdapter.ErrorListener() {
+                .build(viewModel.getUsers(), getViewLifecycleOwner(), UserModel.class, new PaginatedModelAdapter.ErrorListener() {
                     @Override
                     public void onStateChanged(boolean isLoading) {
                         viewModel.loadUsers(isLoading, true);
@@ -72,8 +72,8 @@ public class UserListFragment extends BaseFragment {
         // Stops the refresh indicator once loading finishes.
         LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new AsyncTask2<Void>() {
             @Override
-            public void onFinished() {
-                binding.swipeRefreshLayout.setRefreshing(false);
+            public void onComplete() {
+                binding.swipeRefresh.setRefreshing(false);
             }
         });
     }

@@ -23,9 +23,9 @@ public class UserViewHolder extends BaseBindingHolder<UserModel> implements Even
         super(binding.mRoot);
         this.binding = binding;
         this.callback = callback;
-        this.binding.setViewModel(UserFollowViewModel.create(getHost(), callback.getKey()));
-        binding.actionView.setHost(getHost());
-        this.binding.setHost(getHost());
+        this.binding.setViewModel(UserFollowViewModel.create(getActivity(), callback.getKey()));
+        binding.actionView.setHost(getActivity());
+        this.binding.setHost(getActivity());
         AvatarLoader.setup(this.binding.avatar, true);
 
         // Assumes a user is bound; a click before bindUser would hit a null user.
@@ -40,9 +40,9 @@ public class UserViewHolder extends BaseBindingHolder<UserModel> implements Even
 
         // When the host has a link request, this replaces the profile-open click with sharing the
         // user, since a view keeps only one click listener.
-        if(getHost().hasLinkRequest()) {
+        if(getActivity().hasLinkRequest()) {
             this.binding.profileContainer.setOnClickListener((view)->{
-                BookmarkShareHelper.share(this.binding.user, getHost());
+                BookmarkShareHelper.share(this.binding.user, getActivity());
             });
         }
      }

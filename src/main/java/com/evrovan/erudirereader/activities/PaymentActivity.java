@@ -29,19 +29,19 @@ import java.util.Map;
 import unnamed.InfoDialog;
 import unnamed.AppLog;
 import unnamed.BaseDataBinding;
-import unnamed.WorkInfo;
-import unnamed.WorkLauncher;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import unnamed.WorkScheduler;
 import unnamed.PremiumChecker;
-import unnamed.TransitionUtil;
+import androidx.transition.TransitionManager;
 import androidx.databinding.DataBindingUtil;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.StringUtils2;
-import unnamed.AppDialog;
+import unnamed.AppDialogFragment;
 import org.greenrobot.eventbus.Subscribe;
 import com.google.firebase.firestore.Source;
-import unnamed.WorkData;
+import androidx.work.Data;
 import unnamed.AppUtils;
-import unnamed.WorkManagerHelper;
 
 /**
  * Starts a subscription authorization in background work, shows the returned payment page in a
@@ -54,7 +54,7 @@ public class PaymentActivity extends BaseActivity {
     public boolean redirected, closing, subscribed, subscriptionChanged;
     public BaseDataBinding binding;
     public SubscriptionPlanModel plan;
-    public AppDialog dialog;
+    public AppDialogFragment dialog;
 
 
 
@@ -107,7 +107,7 @@ public class PaymentActivity extends BaseActivity {
     public final void authorizeSubscription(String plan) {
         Map<String, Object> jsonParams = new HashMap<>();
         jsonParams.put("plan", plan);
-        WorkLauncher.start(new WorkData(jsonParams));
+        WorkScheduler.scheduleAuthorizeSubscription(new Data(jsonParams));
 
         // The observer is created and attached once; a retry only queues new work, and the
         // existing observer sees its result.
@@ -117,7 +117,7 @@ public class PaymentActivity extends BaseActivity {
                     WorkInfo info = list.get(0);
 
                     if (info.getState().isFinished()) {
-                        WorkData data = info.getOutputData();
+                        Data data = info.getOutputData();
 
                         // Output state: 0 means already subscribed, 1 carries the authorization
                         // URL, 2 (also the default when missing) means a network error, and
@@ -130,7 +130,7 @@ public class PaymentActivity extends BaseActivity {
                                 builder.cancelable = false;
                                 InfoDialog.Builder.setMessage(builder,
                                         "You cant subscribe to new plan because you currently have an active subscription. Try reloading, if your subscription status still is'nt being reflected, you can try logging out and then in to see if that helps. Contact us at support@readerhost.example for more assistance. ");
-                                InfoDialog.OnButtonClickListener reloadListener = infoDialog -> {
+                                InfoDialog.PromoButtonListener reloadListener = infoDialog -> {
                                     infoDialog.dismiss();
                                     reloadSubscription();
                                 };
@@ -173,7 +173,7 @@ public class PaymentActivity extends BaseActivity {
 
             };
 
-            WorkManagerHelper.getInstance().observeWork("AuthorizeSubscriptionWorker")
+            WorkManager.getInstance(this).getWorkInfosForUniqueWorkLiveData("AuthorizeSubscriptionWorker")
                     .observe(this, authorizeCallback);
         }
     }
@@ -188,7 +188,7 @@ public class PaymentActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("reference", reference);
         // Started as unique work so repeated redirects do not run verification side by side.
-        WorkLauncher.startUnique(new WorkData(map));
+        WorkScheduler.scheduleVerifySubscription(new Data(map));
 
 
         if (verifyCallback == null) {
@@ -197,7 +197,7 @@ public class PaymentActivity extends BaseActivity {
                     WorkInfo info = list.get(0);
 
                     if (info.getState().isFinished()) {
-                        WorkData data = info.getOutputData();
+                        Data data = info.getOutputData();
 
                         // Verification treats 0 and 2 alike as failure, and shows the worker's
                         // "reason" text.
@@ -225,7 +225,7 @@ public class PaymentActivity extends BaseActivity {
 
             };
 
-            WorkManagerHelper.getInstance().observeWork("VerifySubscriptionWorker")
+            WorkManager.getInstance(this).getWorkInfosForUniqueWorkLiveData("VerifySubscriptionWorker")
                     .observe(this, verifyCallback);
         }
     }
@@ -281,7 +281,7 @@ public class PaymentActivity extends BaseActivity {
                             .append(AppUtils.boldSpannable(AppUtils.formatPrice(plan.getPrice())))
                             .append(" ").append(plan.getInterval())
                             .append(". You can cancel/turn off auto renewal in settings or through the payment email sent to you."));
-            InfoDialog.OnButtonClickListener doneListener = infoDialog -> {
+            InfoDialog.PromoButtonListener doneListener = infoDialog -> {
                 // The result extra key is taken from a string resource, so the caller must read it
                 // under the same resource key.
                 Intent intent = new Intent();
@@ -335,13 +335,13 @@ public class PaymentActivity extends BaseActivity {
         builder.cancelable = false;
         builder.title = "Whoops!";
         InfoDialog.Builder.setMessage(builder, message);
-        InfoDialog.OnButtonClickListener cancelListener = infoDialog -> {
+        InfoDialog.PromoButtonListener cancelListener = infoDialog -> {
             infoDialog.dismiss();
             if (!subscribed) finish();
         };
         builder.negativeText = "Cancel";
         builder.negativeListener = cancelListener;
-        InfoDialog.OnButtonClickListener retryListener = infoDialog -> {
+        InfoDialog.PromoButtonListener retryListener = infoDialog -> {
             infoDialog.dismiss();
             if (!subscribed) callback.run();
             else finish();
@@ -370,7 +370,7 @@ public class PaymentActivity extends BaseActivity {
             if (url.contains("readerapp.example") || url.contains("readerhost.example")) {
                 redirected = true;
 
-                TransitionUtil.beginAnimatedTransition((ViewGroup) binding.webContainer, null);
+                TransitionManager.beginDelayedTransition((ViewGroup) binding.webContainer, null);
                 binding.progressBar.setVisibility(View.VISIBLE);
                 Uri uri = Uri.parse(url);
                 String reference = uri.getQueryParameter("reference");
@@ -392,7 +392,7 @@ public class PaymentActivity extends BaseActivity {
             // The loading bar is hidden at full progress only while no return URL has been seen,
             // so it stays up during verification.
             if (newProgress == 100 && !redirected) {
-                TransitionUtil.beginAnimatedTransition((ViewGroup) binding.webContainer, null);
+                TransitionManager.beginDelayedTransition((ViewGroup) binding.webContainer, null);
                 binding.progressBar.setVisibility(View.GONE);
             }
 

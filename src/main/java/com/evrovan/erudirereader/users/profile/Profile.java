@@ -22,15 +22,14 @@ import unnamed.AvatarLoader;
 import androidx.databinding.DataBindingUtil;
 import unnamed.FollowListener;
 import unnamed.HostActivity;
-import unnamed.ProfileBinding;
+import unnamed.ProfileActivityBinding;
 import unnamed.ProfileHost;
 import unnamed.ReviewOptions;
-import unnamed.TransitionPair;
 import unnamed.UserUtils;
 
 public class Profile extends BaseActivity {
 
-    public ProfileBinding binding;
+    public ProfileActivityBinding binding;
 
     /**
      * Returns true, after showing the sign-in prompt, when there is no current user or the user is
@@ -91,7 +90,7 @@ public class Profile extends BaseActivity {
         }
 
         AvatarLoader.load(hostActivity);
-        TransitionPair[] pairs = new TransitionPair[]{new TransitionPair<>(imageView, imageView.getContext().getResources().getString(R.string.UserTransition))};
+        Pair[] pairs = new Pair[]{new Pair<>(imageView, imageView.getContext().getResources().getString(R.string.UserTransition))};
 
         // Throws if the image's context has no host activity, because the scene transition needs
         // one.
@@ -112,7 +111,7 @@ public class Profile extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The hosted fragment gets the first chance to consume back before the activity closes.
-        ProfileHost profileHost = (ProfileHost) getSupportFragmentManager().b(R.id.container);
+        ProfileHost profileHost = (ProfileHost) getSupportFragmentManager().findFragmentById(R.id.container);
         if (profileHost != null && profileHost.handleBack()) {
             return;
         }
@@ -168,7 +167,7 @@ public class Profile extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public ProfileBinding getBinding() {
+    public ProfileActivityBinding getBinding() {
         return binding;
     }
 
