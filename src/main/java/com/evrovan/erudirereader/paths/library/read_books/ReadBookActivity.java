@@ -31,10 +31,10 @@ import unnamed.IndexedItem;
 import unnamed.InfoDialog;
 import unnamed.PreferenceStore;
 import unnamed.PreviewRequest;
-import unnamed.ReadBookActivityBinding;
+import unnamed.BaseLibraryBinding;
 import unnamed.ReadContentMenuFragment;
 import unnamed.StringUtils2;
-import unnamed.SearchPresenter;
+import unnamed.ReadBookHostFragment;
 import unnamed.BaseFragment;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.VoidResult;
@@ -89,14 +89,14 @@ public class ReadBookActivity extends BaseActivity implements ActionListener<Ind
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Fragment fragment = findFragmentByTag(SearchPresenter.class.getName());
+        Fragment fragment = findFragmentByTag(ReadBookHostFragment.class.getName());
         if(fragment != null)
             fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onBackPressed() {
-        BaseFragment fragment = findFragmentByTag(SearchPresenter.class.getName());
+        BaseFragment fragment = findFragmentByTag(ReadBookHostFragment.class.getName());
         if(fragment != null && !fragment.handleBack())
             finish();
     }
@@ -105,10 +105,10 @@ public class ReadBookActivity extends BaseActivity implements ActionListener<Ind
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(ReadLibraryViewModel.class);
-        // The fragment is added before setContentView. Its tag is SearchPresenter's class name,
+        // The fragment is added before setContentView. Its tag is ReadBookHostFragment's class name,
         // which is the tag that onActivityResult and onBackPressed look up.
-        addFragment(SearchPresenter.newInstance(getIntent().getBundleExtra("bundle_extra")), R.id.container);
-        ReadBookActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.readbook_activity);
+        addFragment(ReadBookHostFragment.newInstance(getIntent().getBundleExtra("bundle_extra")), R.id.container);
+        BaseLibraryBinding binding = DataBindingUtil.setContentView(this, R.layout.readbook_activity);
         audioPlayerController = new AudioPlayerController(this, binding.audioLayout, () -> viewModel.getMediaPlayer());
         audioPlayerController.onCancelComplete = () -> {
             // After a cancel, narration continues automatically only when there is a next chapter,
