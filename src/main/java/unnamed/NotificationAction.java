@@ -3,6 +3,7 @@ package unnamed;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 /**
@@ -12,8 +13,8 @@ public class NotificationAction {
     public boolean showsUserInterface;
 
     public final Bundle extras;
-    public final ActionRemoteInput[] remoteInputs;
-    public final ActionRemoteInput[] dataOnlyRemoteInputs;
+    public final RemoteInput[] remoteInputs;
+    public final RemoteInput[] dataOnlyRemoteInputs;
     public boolean allowGeneratedReplies;
     public PendingIntent actionIntent;
     public CharSequence title;

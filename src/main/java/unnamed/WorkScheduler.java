@@ -14,13 +14,28 @@ import com.evrovan.erudirereader.workers.UpvoteNotificationWorker;
 import com.evrovan.erudirereader.workers.UserNotificationWorker;
 import com.evrovan.erudirereader.workers.VerifySubscriptionWorker;
 
+import android.content.Context;
+
 import java.util.concurrent.TimeUnit;
+
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Every request needs a connected network. Unique work uses REPLACE, and plain enqueue calls add a
  * new request each time.
  */
 public class WorkScheduler {
+
+    /** Built by WorkSchedulerFactory; the scheduling itself is in the static methods. */
+    public WorkScheduler(Context context, EventStore eventStore, SchedulerConfig config) {
+    }
 
     public static void scheduleSubscriptionSync() {
         String workKey = "SubscriptionSyncWorker";
@@ -46,7 +61,7 @@ public class WorkScheduler {
                                                       .build());
     }
 
-    public static void scheduleLogin(WorkData data) {
+    public static void scheduleLogin(Data data) {
         // Only the latest call's input data survives, because a pending login is cancelled and
         // replaced.
         String workKey = "LoginWorker";
@@ -59,7 +74,7 @@ public class WorkScheduler {
                                                      .build()).enqueue();
     }
 
-    public static void scheduleMention(WorkData data) {
+    public static void scheduleMention(Data data) {
         // Not unique, so each call queues another request, and duplicates all run.
         WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(MentionNotificationWorker.class).addTag("MentionNotificationWorker")
                                          .setInputData(data)
@@ -68,7 +83,7 @@ public class WorkScheduler {
                                          .build());
     }
 
-    public static void schedulePoll(WorkData data) {
+    public static void schedulePoll(Data data) {
         // The tag "PostNotification" is also used by schedulePost, so work looked up or cancelled
         // by that tag covers both.
         WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(PollNotificationWorker.class).addTag("PostNotification")
@@ -78,7 +93,7 @@ public class WorkScheduler {
                                          .build());
     }
 
-    public static void schedulePost(WorkData data) {
+    public static void schedulePost(Data data) {
         WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(PostNotificationWorker.class).addTag("PostNotification")
                                          .setInputData(data)
                                          .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED)
@@ -86,7 +101,7 @@ public class WorkScheduler {
                                          .build());
     }
 
-    public static void scheduleReport(WorkData data) {
+    public static void scheduleReport(Data data) {
         // The tag "AwardNotification" is also used by scheduleUserNotification, so tag-based
         // queries and cancels cover both.
         WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(ReportNotificationWorker.class).addTag("AwardNotification")
@@ -96,7 +111,7 @@ public class WorkScheduler {
                                          .build());
     }
 
-    public static void scheduleAutoRenewState(WorkData data) {
+    public static void scheduleAutoRenewState(Data data) {
         // The unique name and tag are "AutoRenewStateWorker", not the worker class's simple name.
         String workKey = "AutoRenewStateWorker";
         WorkManager.getInstance().beginUniqueWork(workKey,
@@ -108,7 +123,7 @@ public class WorkScheduler {
                                                      .build()).enqueue();
     }
 
-    public static void scheduleUpvote(WorkData data) {
+    public static void scheduleUpvote(Data data) {
         // Not unique. Every call enqueues a separate request.
         WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(UpvoteNotificationWorker.class).addTag("UpvoteNotification")
                                          .setInputData(data)
@@ -117,7 +132,7 @@ public class WorkScheduler {
                                          .build());
     }
 
-    public static void scheduleUserNotification(WorkData data) {
+    public static void scheduleUserNotification(Data data) {
         WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(UserNotificationWorker.class).addTag("AwardNotification")
                                          .setInputData(data)
                                          .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED)
@@ -125,7 +140,7 @@ public class WorkScheduler {
                                          .build());
     }
 
-    public static void scheduleVerifySubscription(WorkData data) {
+    public static void scheduleVerifySubscription(Data data) {
         // Replaces any pending verification, so only the most recent input data is verified.
         String workKey = "VerifySubscriptionWorker";
         WorkManager.getInstance()
@@ -138,7 +153,7 @@ public class WorkScheduler {
                                             .build()).enqueue();
     }
 
-    public static void scheduleComment(WorkData data) {
+    public static void scheduleComment(Data data) {
         // Not unique. Every call enqueues a separate request.
         WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(CommentNotificationWorker.class).addTag("CommentNotification")
                                          .setInputData(data)
@@ -147,7 +162,7 @@ public class WorkScheduler {
                                          .build());
     }
 
-    public static void scheduleAuthorizeSubscription(WorkData data) {
+    public static void scheduleAuthorizeSubscription(Data data) {
         // Replaces any pending authorization with this one.
         String workKey = "AuthorizeSubscriptionWorker";
         WorkManager.getInstance().beginUniqueWork(workKey,

@@ -33,6 +33,7 @@ public abstract class FirebaseMessagingService extends Service {
         if (intent != null) {
             Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
             if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
+                if (extras.getString("token") != null) FirebaseMessaging.storeToken(getApplicationContext(), extras.getString("token"));
                 onNewToken(extras.getString("token"));
             } else if (ACTION_RECEIVE.equals(intent.getAction())) {
                 if ("deleted_messages".equals(extras.getString("message_type"))) {

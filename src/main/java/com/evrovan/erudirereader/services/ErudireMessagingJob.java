@@ -19,17 +19,16 @@ import java.util.Objects;
 import unnamed.ActivityTracker;
 import unnamed.AuthUserImpl;
 import unnamed.BindingAdapters2;
-import unnamed.Constraints;
-import unnamed.Data;
-import unnamed.ExistingWorkPolicy;
-import unnamed.NetworkType;
-import unnamed.OneTimeWorkRequest;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import unnamed.SubscriptionChecker;
 import unnamed.ThemeUtils;
-import unnamed.WorkManager;
-import unnamed.WorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 import unnamed.WorkScheduler;
-import unnamed.WorkSpec;
 
 /**
  * Receives push messages, routes each by its "dataType" to a WorkScheduler job, and starts a token
@@ -265,19 +264,18 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
         ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
         OneTimeWorkRequest[] requests = new OneTimeWorkRequest[1];
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
-        Constraints constraints = new Constraints(constraintsBuilder);
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintsBuilder.build();
         WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(TokenSyncWorker.class);
-        requestBuilder.tags.add("TokenSyncWorker");
+        requestBuilder.addTag("TokenSyncWorker");
         Map<String, Object> input = new HashMap<>();
         input.put("token", token);
         Data inputData = new Data(input);
-        WorkSpec workSpec = requestBuilder.workSpec;
-        workSpec.input = inputData;
-        workSpec.constraints = constraints;
+        requestBuilder.setInputData(inputData);
+        requestBuilder.setConstraints(constraints);
         requests[0] = (OneTimeWorkRequest) requestBuilder.build();
         // The unique work name matches the tag, so every token change shares one queue slot.
-        workManager.beginUniqueWork("TokenSyncWorker", policy, requests).enqueue();
+        workManager.beginUniqueWork("TokenSyncWorker", policy, requests[0]).enqueue();
     }
 
     @Override

@@ -20,11 +20,13 @@ import unnamed.AppUtils;
 import unnamed.PremiumChecker;
 import unnamed.AuthUserImpl;
 import com.google.firebase.firestore.Source;
-import unnamed.xo;
+import androidx.work.Data;
 import com.google.firebase.auth.FirebaseUser;
 
 //requests a subscription authorization for the plan given in the input data
 public class AuthorizeSubscriptionWorker extends Worker {
+    // what the worker reports to its observers; handed to WorkManager with the result
+    public Data outputData = Data.EMPTY;
 
     public AuthorizeSubscriptionWorker(Context context,
                                        WorkerParameters params) {
@@ -37,26 +39,26 @@ public class AuthorizeSubscriptionWorker extends Worker {
         output.put("state", state);
         output.put("reason", reason);
 
-        a(new xo(output));
+        outputData = new Data(output);
     }
 
     @Override
-    public ListenableWorker.b k() {
-        Context context = a();
+    public ListenableWorker.Result doWork() {
+        Context context = getApplicationContext();
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
         // A signed-out user ends as SUCCESS with no output, so the job is not retried.
         if (user == null) {
             AppLog.log();
-            return ListenableWorker.b.SUCCESS;
+            return ListenableWorker.Result.success(outputData);
         }
 
         // State codes written to output: 0 already subscribed, 1 authorization returned, 2 error.
-        String plan = d().a("plan");
+        String plan = getInputData().getString("plan");
 
         if (TextUtils.isEmpty(plan)) {
             reportResult(2, "Plan not set");
-            return ListenableWorker.b.FAILURE;
+            return ListenableWorker.Result.failure(outputData);
         }
 
         try {
@@ -67,7 +69,7 @@ public class AuthorizeSubscriptionWorker extends Worker {
             // The local premium check runs before the remote subscription read.
             if (checker.isPremium()) {
                 reportResult(0, "Already subscribed");
-                return ListenableWorker.b.SUCCESS;
+                return ListenableWorker.Result.success(outputData);
             }
 
             String uid = ((AuthUserImpl) user).userInfo.uid;
@@ -80,7 +82,7 @@ public class AuthorizeSubscriptionWorker extends Worker {
             // end as FAILURE.
             if (model != null && model.getStatus().equals("active")) {
                 reportResult(0, "Already subscribed");
-                return ListenableWorker.b.SUCCESS;
+                return ListenableWorker.Result.success(outputData);
             }
 
             String authorization = PremiumChecker.getInstance(context).getAuthorization(plan);
@@ -88,7 +90,7 @@ public class AuthorizeSubscriptionWorker extends Worker {
             // A missing authorization still ends as SUCCESS, but with state 2 in the output.
             if (TextUtils.isEmpty(authorization)) {
                 reportResult(2, "could not getInstance authorization");
-                return ListenableWorker.b.SUCCESS;
+                return ListenableWorker.Result.success(outputData);
             }
 
             String logMessage = "authorization url " + authorization;
@@ -97,19 +99,19 @@ public class AuthorizeSubscriptionWorker extends Worker {
             output.put("state", 1);
             output.put("authorization", authorization);
 
-            a(new xo(output));
+            outputData = new Data(output);
         } catch (Exception e) {
             // AlreadySubscribedException is reported as state 0 and SUCCESS, not as an error.
             if (e instanceof AlreadySubscribedException) {
                 reportResult(0, e.getMessage());
-                return ListenableWorker.b.SUCCESS;
+                return ListenableWorker.Result.success(outputData);
             }
 
             String logMessage = "Something went wrong " + e.getMessage();
             reportResult(2, e.getMessage());
-            return ListenableWorker.b.FAILURE;
+            return ListenableWorker.Result.failure(outputData);
         }
 
-        return ListenableWorker.b.SUCCESS;
+        return ListenableWorker.Result.success(outputData);
     }
 }

@@ -18,9 +18,10 @@ import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.NotificationHelper;
 import unnamed.UserUtils;
-import unnamed.m20;
-import unnamed.vn;
-import unnamed.xo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import unnamed.BindingAdapters2;
+import androidx.work.Data;
 
 public class CommentNotificationWorker extends Worker {
 
@@ -30,43 +31,43 @@ public class CommentNotificationWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.b k() {
+    public ListenableWorker.Result doWork() {
         // Signed-out or userless runs end as SUCCESS so WorkManager does not retry them.
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             AppLog.log();
-            return ListenableWorker.b.SUCCESS;
+            return ListenableWorker.Result.success();
         }
 
-        Context context = a();
+        Context context = getApplicationContext();
 
         if (UserUtils.getCurrentUser() == null) {
             AppLog.log();
-            return ListenableWorker.b.SUCCESS;
+            return ListenableWorker.Result.success();
         }
 
-        xo data = d();
+        Data data = getInputData();
 
-        String title = data.a("title");
-        String subtitle = data.a("subtitle");
-        String avatar = data.a("avatar");
-        String uid = data.a("uid");
+        String title = data.getString("title");
+        String subtitle = data.getString("subtitle");
+        String avatar = data.getString("avatar");
+        String uid = data.getString("uid");
         // uid, contextUid and contextSource are required; a null one throws before the try block
         // and is not retried.
-        vn.a((Object) uid, "Argument must not be null");
-        String contextUid = data.a("contextUid");
-        vn.a((Object) contextUid, "Argument must not be null");
-        String contextSource = data.a("contextSource");
-        vn.a((Object) contextSource, "Argument must not be null");
-        String preview = data.a("preview");
+        BindingAdapters2.checkNotNull((Object) uid, "Argument must not be null");
+        String contextUid = data.getString("contextUid");
+        BindingAdapters2.checkNotNull((Object) contextUid, "Argument must not be null");
+        String contextSource = data.getString("contextSource");
+        BindingAdapters2.checkNotNull((Object) contextSource, "Argument must not be null");
+        String preview = data.getString("preview");
 
         try {
             // Loads the avatar as a 500x500 bitmap, waiting at most one minute; a timeout ends in
             // RETRY.
-            Bitmap image = vn.c(context)
-                    .b()
-                    .a_11(avatar)
-                    .a_8(new m20().b())
-                    .c(500, 500)
+            Bitmap image = Glide.with(context)
+                    .asBitmap()
+                    .load(avatar)
+                    .apply(new RequestOptions().circleCrop())
+                    .submit(500, 500)
                     .get(1, TimeUnit.MINUTES);
 
 
@@ -85,9 +86,9 @@ public class CommentNotificationWorker extends Worker {
         } catch (Exception e) {
             String logMessage = "Failed to send notification :reason " + e.getMessage();
             AppLog.log();
-            return ListenableWorker.b.RETRY;
+            return ListenableWorker.Result.retry();
         }
 
-        return ListenableWorker.b.SUCCESS;
+        return ListenableWorker.Result.success();
     }
 }

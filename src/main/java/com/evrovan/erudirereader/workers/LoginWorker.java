@@ -16,8 +16,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.WriteBatch;
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -29,18 +28,20 @@ import unnamed.BatchWriteHelper;
 import unnamed.AppLog;
 import unnamed.AuthUserImpl;
 import unnamed.PremiumChecker;
-import unnamed.l48;
+import unnamed.TrueTimeClient;
 import unnamed.PublicationRepository;
 import unnamed.AppContainer;
-import unnamed.qp7;
+import unnamed.RemoteConfig;
 import unnamed.ThemeUtils;
-import unnamed.vn;
-import unnamed.xo;
+import unnamed.BindingAdapters2;
+import androidx.work.Data;
 import com.google.firebase.auth.FirebaseUser;
 import unnamed.PreferenceStore;
 
 //use this to perform any action that need to be done upon authenticating users
 public class LoginWorker extends Worker {
+    // what the worker reports to its observers; handed to WorkManager with the result
+    public Data outputData = Data.EMPTY;
 
     public LoginWorker(Context context,
                        WorkerParameters params) {
@@ -53,28 +54,28 @@ public class LoginWorker extends Worker {
         output.put("state", state);
         output.put("reason", reason);
 
-        a(new xo(output));
+        outputData = new Data(output);
     }
 
     @Override
-    public ListenableWorker.b k() {
+    public ListenableWorker.Result doWork() {
         // State codes written to output: 0 unauthenticated, 1 failure or missing user, 2 success,
         // 3 banned.
-        Context context = a();
+        Context context = getApplicationContext();
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
         if (user == null) {
             AppLog.log();
             reportResult(0, "User not authenticated");
-            return ListenableWorker.b.FAILURE;
+            return ListenableWorker.Result.failure(outputData);
         }
 
         PublicationRepository repository = PublicationRepository.getInstance();
         repository.setUserId(((AuthUserImpl) user).userInfo.uid);
 
-        String username = d().a("username");
+        String username = getInputData().getString("username");
 
-        vn.a((Object) username, "Argument must not be null");
+        BindingAdapters2.checkNotNull((Object) username, "Argument must not be null");
 
         try {
             AppContainer.getInstance().clearCachedData();
@@ -86,9 +87,9 @@ public class LoginWorker extends Worker {
             prefs.editor.apply();
 
             AppLog.log();
-            qp7 config = qp7.c();
-            Tasks.await(config.b());
-            UserModel model = Tasks.await(repository.fetchUser(((AuthUserImpl) user).userInfo.uid));
+            RemoteConfig config = RemoteConfig.getInstance();
+            Tasks.await(config.fetchConfig());
+            UserModel model = Tasks.await(repository.fetchUserByUid(((AuthUserImpl) user).userInfo.uid));
             // A missing user document may be hidden by a deletion mark; clearing mark4Deletion and
             // fetching again restores the account.
             if (model == null) {
@@ -113,7 +114,7 @@ public class LoginWorker extends Worker {
 
                     Tasks.await(docRef.update("mark4Deletion", false));
 
-                    model = Tasks.await(repository.fetchUser(((AuthUserImpl) user).userInfo.uid));
+                    model = Tasks.await(repository.fetchUserByUid(((AuthUserImpl) user).userInfo.uid));
                     //continue the initialization process
                 }
             }
@@ -123,7 +124,7 @@ public class LoginWorker extends Worker {
                 String referrer = PreferenceStore.getInstance(context).preferences.getString("savedReferrer", null);
 
                 //make sure user entry is created first before continuing
-                model = Tasks.await(PublicationRepository.getInstance().createUser(user, username, referrer));
+                model = Tasks.await(PublicationRepository.getInstance().createUserProfile(user, username, referrer));
                 //remove referrer from the cache, should there be one
                 PreferenceStore referrerPrefs = PreferenceStore.getInstance(context);
                 // The referrer is removed even when createUser returned null.
@@ -132,7 +133,7 @@ public class LoginWorker extends Worker {
 
                 if (model == null) {
                     reportResult(1, "User not in database");
-                    return ListenableWorker.b.FAILURE;
+                    return ListenableWorker.Result.failure(outputData);
                 }
                 //synchronize all queries
                 Tasks.await(Tasks.whenAllSuccess(ThemeUtils.getInstance(context).load(),
@@ -141,7 +142,7 @@ public class LoginWorker extends Worker {
                 // The ban check runs only after themes and queries have loaded.
                 if (model.isBan()) {
                     reportResult(3, "Account Ban");
-                    return ListenableWorker.b.FAILURE;
+                    return ListenableWorker.Result.failure(outputData);
                 }
 
                 PreferenceStore authPrefs = PreferenceStore.getInstance(context);
@@ -149,12 +150,12 @@ public class LoginWorker extends Worker {
                 authPrefs.editor.apply();
                 reportResult(2, "fresh User");
                 syncClock();
-                return ListenableWorker.b.SUCCESS;
+                return ListenableWorker.Result.success(outputData);
             }
 
             if (model.isBan()) {
                 reportResult(3, "Account Ban");
-                return ListenableWorker.b.FAILURE;
+                return ListenableWorker.Result.failure(outputData);
             }
 
             Task<?> t0 = repository.cacheUser(model);
@@ -165,9 +166,9 @@ public class LoginWorker extends Worker {
             // FAILURE.
             Tasks.await(Tasks.whenAllSuccess(t0, t1, ThemeUtils.getInstance(context).load(), repository.loadQueries()));
 
-            Task<InstanceIdResult> idTask = FirebaseInstanceId.getInstance().getInstanceId();
+            Task<String> idTask = FirebaseMessaging.getInstance().getToken();
 
-            String token = Tasks.await(idTask).getToken();
+            String token = Tasks.await(idTask);
             Map<String, Object> output = new MetadataBuilder<>().
                     addData("token", token)
                     .addData("deviceInfo", HelperMethodUtil.getDeviceName())
@@ -201,10 +202,10 @@ public class LoginWorker extends Worker {
             String logMessage = "Login failed reason " + e.getMessage();
             AppLog.log();
             reportResult(1, e.getMessage());
-            return ListenableWorker.b.FAILURE;
+            return ListenableWorker.Result.failure(outputData);
         }
 
-        return ListenableWorker.b.SUCCESS;
+        return ListenableWorker.Result.success(outputData);
     }
 
     /**
@@ -213,11 +214,11 @@ public class LoginWorker extends Worker {
      */
     public final void syncClock() {
         try {
-            l48.b.a("time.google.com")
-                    .a(a())
-                    .a();
+            TrueTimeClient.clientBuilder.withNtpHost("time.google.com")
+                    .initialize(getApplicationContext())
+                    .create();
 
-            Date date = l48.d();
+            Date date = TrueTimeClient.now();
             String logMessage = "Date sync successfully... Date is " + HelperMethodUtil.formatDate(date);
             AppLog.log();
         } catch (IOException e) {

@@ -18,9 +18,10 @@ import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.NotificationHelper;
 import unnamed.UserUtils;
-import unnamed.m20;
-import unnamed.vn;
-import unnamed.xo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import unnamed.BindingAdapters2;
+import androidx.work.Data;
 
 public class MentionNotificationWorker extends Worker {
 
@@ -30,51 +31,51 @@ public class MentionNotificationWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.b k() {
+    public ListenableWorker.Result doWork() {
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             AppLog.log();
-            return ListenableWorker.b.SUCCESS;
+            return ListenableWorker.Result.success();
         }
 
-        Context context = a();
+        Context context = getApplicationContext();
 
         if (UserUtils.getCurrentUser() == null) {
             AppLog.log();
-            return ListenableWorker.b.SUCCESS;
+            return ListenableWorker.Result.success();
         }
 
-        xo data = d();
+        Data data = getInputData();
 
-        String uid = data.a("uid");
-        String contextUid = data.a("contextUid");
-        String contextSource = data.a("contextSource");
-        String avatar = data.a("avatar");
-        String source = data.a("source");
-        String title = data.a("title");
-        String subtitle = data.a("subtitle");
+        String uid = data.getString("uid");
+        String contextUid = data.getString("contextUid");
+        String contextSource = data.getString("contextSource");
+        String avatar = data.getString("avatar");
+        String source = data.getString("source");
+        String title = data.getString("title");
+        String subtitle = data.getString("subtitle");
 
         // With no source the target screen cannot be built, so the job ends as SUCCESS without a
         // notification.
         if (source == null) {
             AppLog.log();
-            return ListenableWorker.b.SUCCESS;
+            return ListenableWorker.Result.success();
         }
 
         try {
             AppLog.log();
 
-            Bitmap image = vn.c(context)
-                    .b()
-                    .a_11(avatar)
-                    .a_8(new m20().b())
-                    .c(500, 500)
+            Bitmap image = Glide.with(context)
+                    .asBitmap()
+                    .load(avatar)
+                    .apply(new RequestOptions().circleCrop())
+                    .submit(500, 500)
                     .get(1, TimeUnit.MINUTES);
 
             Intent intent;
 
             // Comment mentions open the comment context; other sources open their own uid.
             if (source.equals("Comments")) {
-                vn.a((Object) contextSource, "Argument must not be null");
+                BindingAdapters2.checkNotNull((Object) contextSource, "Argument must not be null");
                 intent = AppUtils.buildDetailIntent(contextSource, contextUid, uid, null, context);
             } else
                 intent = AppUtils.buildDetailIntent(source, uid, null, null, context);
@@ -92,9 +93,9 @@ public class MentionNotificationWorker extends Worker {
         } catch (Exception e) {
             String logMessage = "Failed to send notification :reason " + e.getMessage();
             AppLog.log();
-            return ListenableWorker.b.RETRY;
+            return ListenableWorker.Result.retry();
         }
 
-        return ListenableWorker.b.SUCCESS;
+        return ListenableWorker.Result.success();
     }
 }

@@ -11,7 +11,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import unnamed.AppLog;
 import unnamed.NotificationHelper;
 import unnamed.UserUtils;
-import unnamed.xo;
+import androidx.work.Data;
 
 /**
  * Shows a text-only notification from title and subtitle, with no image and no tap action.
@@ -24,24 +24,24 @@ public class PollNotificationWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.b k() {
+    public ListenableWorker.Result doWork() {
         // Signed-out or userless runs end as SUCCESS, so WorkManager does not retry them.
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             AppLog.log();
-            return ListenableWorker.b.SUCCESS;
+            return ListenableWorker.Result.success();
         }
 
-        Context context = a();
+        Context context = getApplicationContext();
 
         if (UserUtils.getCurrentUser() == null) {
             AppLog.log();
-            return ListenableWorker.b.SUCCESS;
+            return ListenableWorker.Result.success();
         }
 
-        xo data = d();
+        Data data = getInputData();
 
-        String title = data.a("title");
-        String subtitle = data.a("subtitle");
+        String title = data.getString("title");
+        String subtitle = data.getString("subtitle");
 
         try {
             NotificationHelper manager = NotificationHelper.getInstance(context);
@@ -50,9 +50,9 @@ public class PollNotificationWorker extends Worker {
         } catch (Exception e) {
             String logMessage = "Failed to send notification :reason " + e.getMessage();
             AppLog.log();
-            return ListenableWorker.b.RETRY;
+            return ListenableWorker.Result.retry();
         }
 
-        return ListenableWorker.b.SUCCESS;
+        return ListenableWorker.Result.success();
     }
 }

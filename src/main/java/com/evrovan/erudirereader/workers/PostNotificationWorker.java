@@ -20,10 +20,11 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BindingAdapters2;
-import unnamed.Data;
+import androidx.work.Data;
 import unnamed.FeedRepository;
 import unnamed.NotificationHelper;
-import unnamed.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.StringUtils2;
 import unnamed.UserUtils;
 
@@ -43,12 +44,12 @@ public class PostNotificationWorker extends Worker {
         // Signed-out users get no notification. Returning SUCCESS ends the work with no retries.
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             AppLog.log();
-            return Result.SUCCESS;
+            return Result.success();
         }
 
         if (UserUtils.getCurrentUser() == null) {
             AppLog.log();
-            return Result.SUCCESS;
+            return Result.success();
         }
 
         //fetch data
@@ -66,17 +67,17 @@ public class PostNotificationWorker extends Worker {
         // failing.
         if (source == null) {
             AppLog.log();
-            return Result.SUCCESS;
+            return Result.success();
         }
 
         try {
             // Blocks this background thread for up to one minute. A timeout or load error throws
             // into the catch and fails the work.
-            Bitmap avatarBitmap = BindingAdapters2.with(context)
+            Bitmap avatarBitmap = Glide.with(context)
                     .asBitmap()
                     .load(avatar)
-                    .apply(new RequestOptions().options())
-                    .override(500, 500)
+                    .apply(new RequestOptions().circleCrop())
+                    .submit(500, 500)
                     .get(1L, TimeUnit.MINUTES);
 
             Bitmap secondaryBitmap = null;
@@ -90,10 +91,10 @@ public class PostNotificationWorker extends Worker {
                 // Abstract images and empty image fields leave secondaryBitmap null, so only the
                 // avatar is shown.
                 if (model != null && !model.isAbstractImage() && !TextUtils.isEmpty(model.getImage()))
-                    secondaryBitmap = BindingAdapters2.with(context)
+                    secondaryBitmap = Glide.with(context)
                             .asBitmap()
                             .load(model.getImage())
-                            .override(500, 500)
+                            .submit(500, 500)
                             .get(1L, TimeUnit.MINUTES);
             }
 
@@ -104,15 +105,15 @@ public class PostNotificationWorker extends Worker {
             // FLAG_UPDATE_CURRENT from overwriting an earlier notification's PendingIntent.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) SystemClock.elapsedRealtime(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationHelper.getInstance(context)
-                    .show(title, subtitle, avatarBitmap, secondaryBitmap, pendingIntent, true, "PostNotification", "Erudire Social Notifications");
-            return Result.SUCCESS;
+                    .showNotification(title, subtitle, avatarBitmap, secondaryBitmap, pendingIntent, true, "PostNotification", "Erudire Social Notifications");
+            return Result.success();
 
         } catch (Exception e) {
             StringUtils2.newBuilder("Failed to send notification :reason ").append(e.getMessage()).toString();
             AppLog.log();
             // FAILURE means WorkManager will not retry this notification, unlike the other
             // notification workers.
-            return Result.FAILURE;
+            return Result.failure();
         }
 
 

@@ -18,9 +18,10 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppLog;
 import unnamed.BindingAdapters2;
-import unnamed.Data;
+import androidx.work.Data;
 import unnamed.NotificationHelper;
-import unnamed.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.StringUtils2;
 import unnamed.UserUtils;
 
@@ -42,14 +43,14 @@ public class ReportNotificationWorker extends Worker {
         // Signed-out users get nothing. SUCCESS stops any retries.
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             AppLog.log();
-            return Result.SUCCESS;
+            return Result.success();
         }
 
         Context context = getApplicationContext();
 
         if (UserUtils.getCurrentUser() == null) {
             AppLog.log();
-            return Result.SUCCESS;
+            return Result.success();
         }
 
         //fetch data
@@ -57,7 +58,7 @@ public class ReportNotificationWorker extends Worker {
 
         // Without a share link the tap would lead nowhere, so the work fails before any image is
         // loaded and is not retried.
-        if (TextUtils.isEmpty(data.getString("shareLink"))) return Result.FAILURE;
+        if (TextUtils.isEmpty(data.getString("shareLink"))) return Result.failure();
 
         String avatar = data.getString("avatar");
         String title = data.getString("title");
@@ -67,11 +68,11 @@ public class ReportNotificationWorker extends Worker {
 
             AppLog.log();
             // Blocks for up to one minute. A timeout or load error throws and leads to RETRY.
-            Bitmap avatarBitmap = BindingAdapters2.with(context)
+            Bitmap avatarBitmap = Glide.with(context)
                     .asBitmap()
                     .load(avatar)
-                    .apply(new RequestOptions().options())
-                    .override(500, 500)
+                    .apply(new RequestOptions().circleCrop())
+                    .submit(500, 500)
                     .get(1L, TimeUnit.MINUTES);
 
 
@@ -82,14 +83,14 @@ public class ReportNotificationWorker extends Worker {
             // FLAG_UPDATE_CURRENT.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) SystemClock.elapsedRealtime(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationHelper.getInstance(context)
-                    .show("Report", title, avatarBitmap, null, pendingIntent, true, "AwardNotification", "Erudire Social Notifications");
-            return Result.SUCCESS;
+                    .showNotification("Report", title, avatarBitmap, null, pendingIntent, true, "AwardNotification", "Erudire Social Notifications");
+            return Result.success();
 
         } catch (Exception e) {
             StringUtils2.newBuilder("Failed to send notification :reason ").append(e.getMessage()).toString();
             AppLog.log();
             // Any failure here, including an avatar timeout, is retried by WorkManager.
-            return Result.RETRY;
+            return Result.retry();
         }
 
     }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppLog;
-import unnamed.Data;
+import androidx.work.Data;
 import unnamed.PremiumChecker;
 
 /**
@@ -35,7 +35,7 @@ public class SubAutoRenewStateWorker extends Worker {
         // Without a signed-in user there is nothing to change, so the work ends without retries.
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             AppLog.log();
-            return Result.SUCCESS;
+            return Result.success();
         }
 
         Data data = getInputData();
@@ -46,20 +46,18 @@ public class SubAutoRenewStateWorker extends Worker {
             Map<String, Object> output = new HashMap<>();
             output.put("successful", true);
             // The "successful" output lets the caller read the outcome of the change.
-            setOutputData(new Data(output));
-            return Result.SUCCESS;
+            return Result.success(new Data(output));
         } catch (Exception e) {
 
             // Network errors retry without setting output data. Any other error reports
             // successful=false and fails for good.
-            if (e instanceof FirebaseNetworkException) return Result.RETRY;
+            if (e instanceof FirebaseNetworkException) return Result.retry();
 
             Map<String, Object> output = new HashMap<>();
             output.put("successful", false);
-            setOutputData(new Data(output));
             String message = "Something went wrong " + e.getMessage();
             AppLog.log();
-            return Result.FAILURE;
+            return Result.failure(new Data(output));
         }
 
 

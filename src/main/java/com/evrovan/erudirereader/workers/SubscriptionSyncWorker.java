@@ -13,7 +13,7 @@ import com.google.firebase.FirebaseNetworkException;
 import com.google.firebase.auth.FirebaseAuth;
 
 import unnamed.AppLog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PremiumChecker;
 import unnamed.StringUtils2;
 
@@ -34,7 +34,7 @@ public class SubscriptionSyncWorker extends Worker {
         // Signed-out users have no subscription to sync, so the work ends without retries.
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             AppLog.log();
-            return Result.SUCCESS;
+            return Result.success();
         }
 
         try {
@@ -46,13 +46,13 @@ public class SubscriptionSyncWorker extends Worker {
             new Handler(Looper.getMainLooper())
                     .post(() -> EventBus.getDefault()
                             .post(new SubscriptionEntity()));
-            return Result.SUCCESS;
+            return Result.success();
         } catch (Exception e) {
             StringUtils2.newBuilder("Something went wrong ").append(e.getMessage()).toString();
             AppLog.log();
             // Only network errors are retried. Every other error fails permanently.
-            if (e instanceof FirebaseNetworkException) return Result.RETRY;
-            return Result.FAILURE;
+            if (e instanceof FirebaseNetworkException) return Result.retry();
+            return Result.failure();
         }
     }
 

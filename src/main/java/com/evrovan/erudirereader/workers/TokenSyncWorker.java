@@ -18,7 +18,7 @@ import java.util.Map;
 import com.google.firebase.auth.FirebaseUser;
 import unnamed.AuthUserImpl;
 import unnamed.AppLog;
-import unnamed.Data;
+import androidx.work.Data;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.SetOptions;
 import unnamed.StringUtils2;
@@ -44,7 +44,7 @@ public class TokenSyncWorker extends Worker {
         // Signed-out users have no document to write to, so the work ends without retries.
         if (currentUser == null) {
             AppLog.log();
-            return Result.SUCCESS;
+            return Result.success();
         }
 
         Data data = getInputData();
@@ -69,12 +69,12 @@ public class TokenSyncWorker extends Worker {
                 // Blocks until the batch commits. Any error, including a network one, leads to
                 // RETRY.
                 Tasks.await(batch.commit());
-                return Result.SUCCESS;
+                return Result.success();
             } catch (Exception e) {
                 StringUtils2.newBuilder("Token sync failed reason ").append(e.getMessage()).toString();
                 AppLog.log();
-                return Result.RETRY;
+                return Result.retry();
             }
-        return Result.FAILURE;
+        return Result.failure();
     }
 }

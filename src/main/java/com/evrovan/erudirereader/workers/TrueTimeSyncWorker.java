@@ -42,14 +42,14 @@ public class TrueTimeSyncWorker extends Worker {
                     .getLong("lastSync", 0L);
             // Zero means there has never been a sync. Otherwise the work is skipped when the last
             // sync is within about a day in either direction.
-            if (lastSyncDate != 0 && Math.abs(DateUtils.getInstanceAt(new Date(lastSyncDate)).getDays()) <= 1)
-                return Result.SUCCESS;
+            if (lastSyncDate != 0 && Math.abs(DateUtils.getInstanceAt(new Date(lastSyncDate)).daysSince()) <= 1)
+                return Result.success();
 
             //check if truetime is initialized
             //if initialized do nothing
             if (TrueTimeClient.isInitialized() &&
-                    DateUtils.getInstanceAt(TrueTimeClient.now()).getMinutes() < 60)
-                return Result.SUCCESS;
+                    DateUtils.getInstanceAt(TrueTimeClient.now()).minutesSince() < 60)
+                return Result.success();
 
 
             TrueTimeClient.clientBuilder.initialize(context);
@@ -74,7 +74,7 @@ public class TrueTimeSyncWorker extends Worker {
             long syncTime = DateUtils.currentDate().getTime();
             syncStore.editor.putLong("lastSync", syncTime);
             syncStore.editor.apply();
-            return Result.SUCCESS;
+            return Result.success();
         } catch (Exception e) {
             // Alternates hosts for the next retry. time.google.com switches to time.apple.com, and
             // any other stored host switches back to time.google.com.
@@ -83,7 +83,7 @@ public class TrueTimeSyncWorker extends Worker {
             fallbackStore.editor.putString("trueTimeSuccessNTP", appropriateFallBackNTP);
             fallbackStore.editor.commit();
             // Every failure is retried with the host just stored.
-            return Result.RETRY;
+            return Result.retry();
         }
     }
 }

@@ -17,9 +17,10 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BindingAdapters2;
-import unnamed.Data;
+import androidx.work.Data;
 import unnamed.NotificationHelper;
-import unnamed.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.StringUtils2;
 import unnamed.UserUtils;
 
@@ -37,14 +38,14 @@ public class UpvoteNotificationWorker extends Worker {
 
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             AppLog.log();
-            return Result.SUCCESS;
+            return Result.success();
         }
 
         Context context = getApplicationContext();
 
         if (UserUtils.getCurrentUser() == null) {
             AppLog.log();
-            return Result.SUCCESS;
+            return Result.success();
         }
 
         //fetch data
@@ -61,18 +62,18 @@ public class UpvoteNotificationWorker extends Worker {
         // A detail intent cannot be built without a source, so the work ends quietly.
         if (source == null) {
             AppLog.log();
-            return Result.SUCCESS;
+            return Result.success();
         }
 
         try {
 
             AppLog.log();
             // Blocks for up to one minute. A timeout or load error throws and leads to RETRY.
-            Bitmap bitmap = BindingAdapters2.with(context)
+            Bitmap bitmap = Glide.with(context)
                     .asBitmap()
                     .load(avatar)
-                    .apply(new RequestOptions().options())
-                    .override(500, 500)
+                    .apply(new RequestOptions().circleCrop())
+                    .submit(500, 500)
                     .get(1L, TimeUnit.MINUTES);
 
             Intent intent;
@@ -92,13 +93,13 @@ public class UpvoteNotificationWorker extends Worker {
             // FLAG_UPDATE_CURRENT.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) SystemClock.elapsedRealtime(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationHelper.getInstance(context)
-                    .show(title, subtitle, bitmap, null, pendingIntent, true, "UpvoteNotification", "Erudire Social Notifications");
-            return Result.SUCCESS;
+                    .showNotification(title, subtitle, bitmap, null, pendingIntent, true, "UpvoteNotification", "Erudire Social Notifications");
+            return Result.success();
 
         } catch (Exception e) {
             StringUtils2.newBuilder("Failed to send notification :reason ").append(e.getMessage()).toString();
             AppLog.log();
-            return Result.RETRY;
+            return Result.retry();
         }
 
     }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppLog;
-import unnamed.Data;
+import androidx.work.Data;
 import unnamed.PremiumChecker;
 import unnamed.StringUtils2;
 
@@ -24,6 +24,8 @@ import unnamed.StringUtils2;
  * on a valid transaction it also syncs the subscription
  */
 public class VerifySubscriptionWorker extends Worker {
+    // what the worker reports to its observers; handed to WorkManager with the result
+    public Data outputData = Data.EMPTY;
     public VerifySubscriptionWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
     }
@@ -37,7 +39,7 @@ public class VerifySubscriptionWorker extends Worker {
         Map<String, Object> output = new HashMap<>();
         output.put("state", status);
         output.put("reason", message);
-        setOutputData(new Data(output));
+        outputData = new Data(output);
     }
 
 
@@ -50,7 +52,7 @@ public class VerifySubscriptionWorker extends Worker {
         // Signed-out users end without any state reported in the output.
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             AppLog.log();
-            return Result.SUCCESS;
+            return Result.success(outputData);
         }
 
         //fetch data
@@ -61,7 +63,7 @@ public class VerifySubscriptionWorker extends Worker {
         // A missing reference reports state 2 and fails without retry.
         if (TextUtils.isEmpty(reference)) {
             reportState(2, "Reference not set");
-            return Result.FAILURE;
+            return Result.failure(outputData);
         }
 
         try {
@@ -80,14 +82,14 @@ public class VerifySubscriptionWorker extends Worker {
                 reportState(0, "Invalid transaction");
             // Valid and invalid transactions both return SUCCESS, so callers must read "state" to
             // tell them apart.
-            return Result.SUCCESS;
+            return Result.success(outputData);
         } catch (Exception e) {
             StringUtils2.newBuilder("Something went wrong ").append(e.getMessage()).toString();
             AppLog.log();
             // Every exception reports state 2 and fails without retry. The reason may be null if
             // the exception has no message.
             reportState(2, e.getMessage());
-            return Result.FAILURE;
+            return Result.failure(outputData);
         }
     }
 }
