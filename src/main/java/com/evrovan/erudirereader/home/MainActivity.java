@@ -121,6 +121,7 @@ import unnamed.PostDialogBinder;
 import com.google.firebase.firestore.WriteBatch;
 import unnamed.MainHost;
 import unnamed.UpdateDialog;
+import unnamed.WorkScheduler;
 
 /**
  * Hosts the main pager and the two overlapping side panels. Nearly all setup waits until the view
@@ -310,6 +311,8 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
             }
 
             getMainViewModel().init();
+            // the device clock is synced with the time server once a day while the app is used
+            WorkScheduler.scheduleTrueTimeSync();
 
             startPanel = new SubscriptionPanel(this,new MainToolbarEventSender(MainActivity.this));
             endPanel = new NotificationPanel(this);
