@@ -21,6 +21,12 @@ public final class BitReader {
     limit = data.length;
   }
 
+  /** Creates a bit reader over the first limit bytes of data. */
+  public BitReader(byte[] data, int limit) {
+    this.data = data;
+    this.limit = limit;
+  }
+
   /**
    * Reads the next bit as a boolean value.
    */

@@ -127,7 +127,7 @@ public class FloatKeyframeSet extends KeyframeSet {
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public FloatKeyframeSet clone() {
         return copy();
     }
 }

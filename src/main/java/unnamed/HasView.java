@@ -4,11 +4,11 @@ import android.view.View;
 
 public interface HasView {
     /**
-     * Visibility and enabled state of the view.
+     * Whether the view is scrolled to its start, and to its end.
      */
-    boolean isVisible();
+    boolean isAtStart();
 
-    boolean isEnabled();
+    boolean isAtEnd();
 
     View getView();
 }

@@ -19,6 +19,6 @@ public class ImagePipelineLoader {
      */
     public static void loadNativeLibrary() {
         // The library is given by its bare name, with no "lib" prefix or ".so" suffix.
-        SoLoader.a("imagepipeline");
+        SoLoader.loadLibrary("imagepipeline");
     }
 }

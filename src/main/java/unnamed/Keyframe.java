@@ -8,6 +8,7 @@ import android.view.animation.Interpolator;
  */
 public abstract class Keyframe implements Cloneable {
     public float value;
+    public float fraction;
     public boolean hasValue = false;
     public Interpolator interpolator = null;
 

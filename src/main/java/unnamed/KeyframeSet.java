@@ -34,14 +34,18 @@ public class KeyframeSet {
         throw null;
     }
 
+    public KeyframeSet copy() {
+        return clone();
+    }
+
     @Override
     public String toString() {
         String str = " ";
         // Every keyframe is cast to FloatKeyframe, so a set holding any other kind throws
         // ClassCastException here.
         for (int i = 0; i < this.keyframeCount; i++) {
-            StringBuilder b = StringUtil.newBuilder(str);
-            b.append(((Keyframe.FloatKeyframe) this.keyframes.get(i)).floatValue);
+            StringBuilder b = StringUtils2.newBuilder(str);
+            b.append(((Keyframe.FloatKeyframe) this.keyframes.get(i)).value);
             b.append("  ");
             str = b.toString();
         }

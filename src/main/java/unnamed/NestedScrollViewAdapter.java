@@ -12,12 +12,12 @@ public class NestedScrollViewAdapter implements HasView {
   }
 
   @Override
-  public boolean isAtBottom() {
+  public boolean isAtEnd() {
     return !this.scrollView.canScrollVertically(1);
   }
 
   @Override
-  public boolean isAtTop() {
+  public boolean isAtStart() {
     return !this.scrollView.canScrollVertically(-1);
   }
 

@@ -11,14 +11,14 @@ public class ScrollViewWrapper implements HasView {
     }
 
     @Override
-    public boolean isAtBottom() {
+    public boolean isAtEnd() {
         // Direction 1 means downward. The view is at the bottom once it cannot scroll further
         // down.
         return !scrollView.canScrollVertically(1);
     }
 
     @Override
-    public boolean isAtTop() {
+    public boolean isAtStart() {
         return !scrollView.canScrollVertically(-1);
     }
 

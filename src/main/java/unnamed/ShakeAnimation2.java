@@ -11,7 +11,7 @@ public class ShakeAnimation2 extends ViewAnimator
         // becomes -100 px.
         float pixelSize = (float) ((float) view.getWidth() / 100.0);
         animatorSet.playTogether(
-          PropertyAnimator.ofFloat(view, "translationX", 0.00f, -25f * pixelSize, 20f * pixelSize, -15f * pixelSize, 10f * pixelSize, -5f * pixelSize, 0.00f, 0.00f),
-          PropertyAnimator.ofFloat(view, "rotation", 0f, -5f, 3f, -3f, 2f, -1f, 0f));
+          ObjectAnimatorFactory.ofFloat(view, "translationX", 0.00f, -25f * pixelSize, 20f * pixelSize, -15f * pixelSize, 10f * pixelSize, -5f * pixelSize, 0.00f, 0.00f),
+          ObjectAnimatorFactory.ofFloat(view, "rotation", 0f, -5f, 3f, -3f, 2f, -1f, 0f));
     }
 }

@@ -7,9 +7,9 @@ public class SlideRotateAnimation extends ViewAnimator {
     @Override
     public void prepare(View view) {
         animatorSet.playTogether(
-                PropertyAnimator.ofFloat(view, "alpha", new float[] {0, 1}),
-                PropertyAnimator.ofFloat(view, "translationX",
+                ObjectAnimatorFactory.ofFloat(view, "alpha", new float[] {0, 1}),
+                ObjectAnimatorFactory.ofFloat(view, "translationX",
                         new float[] {-view.getWidth() + view.getPaddingLeft() + view.getPaddingRight(), 0}),
-                PropertyAnimator.ofFloat(view, "rotation", new float[] {-120, 0}));
+                ObjectAnimatorFactory.ofFloat(view, "rotation", new float[] {-120, 0}));
     }
 }
