@@ -105,6 +105,11 @@ public class CollectionArrayMap<K, V> extends ArrayMap<K, V> implements Map<K, V
         return mapCollections.keySet;
     }
 
+    /** Copies the entries of another map of this kind, as an array map. */
+    public void putAll(CollectionArrayMap<? extends K, ? extends V> map) {
+        putAll((ArrayMap<? extends K, ? extends V>) map);
+    }
+
     @Override // java.util.Map
     public void putAll(Map<? extends K, ? extends V> map) {
         int i = this.size;
