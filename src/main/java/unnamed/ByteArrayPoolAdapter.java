@@ -9,12 +9,12 @@ public final class ByteArrayPoolAdapter implements ArrayPoolAdapter<byte[]> {
     }
 
     @Override
-    public int getArrayLength(Object array) {
+    public int getArrayLength(byte[] array) {
         return ((byte[])array).length;
     }
 
     @Override
-    public Object newArray(int length) {
+    public byte[] newArray(int length) {
         return new byte[length];
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SeekableMap extends t06 {
+public interface SeekableMap extends SeekMap {
     long getDurationUs2();
 
     long getSeekPoints2(long j);
@@ -8,7 +8,7 @@ public interface SeekableMap extends t06 {
     /**
      * A seek map with no seeking. getDurationUs2 reports -1 and every seek point is 0.
      */
-    public static class UnseekableSeekMap extends t06.b implements SeekableMap {
+    public static class UnseekableSeekMap extends SeekMap.ConstantSeekMap implements SeekableMap {
         public UnseekableSeekMap() {
             super(-9223372036854775807L, 0);
         }

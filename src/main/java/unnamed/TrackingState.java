@@ -9,7 +9,7 @@ public class TrackingState {
     public boolean trackingEnabled = true;
 
     public TrackingState(Context context) {
-        PrefStore prefAccess = PrefStore.getInstance(context);
+        PreferenceStore prefAccess = PreferenceStore.getInstance(context);
         // The stored value replaces the default true set in the field.
         trackingEnabled = prefAccess.getBoolean("bnc_tracking_state");
     }
@@ -19,7 +19,7 @@ public class TrackingState {
     //--------------------------------------------
 
     public void refresh(Context context) {
-        PrefStore prefAccess = PrefStore.getInstance(context);
+        PreferenceStore prefAccess = PreferenceStore.getInstance(context);
         trackingEnabled = prefAccess.getBoolean("bnc_tracking_state");
     }
 }
