@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.facebook.drawee.drawable.ScalingUtils.AbstractScaleType;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
+
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-public class CenterAlignment extends vb5 {
-    public static final wb5 CENTER = new CenterAlignment();
+public class CenterAlignment extends AbstractScaleType {
+    public static final ScaleType CENTER = new CenterAlignment();
 
     @Override
     public  String toString() {
@@ -16,7 +19,7 @@ public class CenterAlignment extends vb5 {
      * by adding 0.5 and truncating: left 0, width 100, child 41 gives 30.
      */
     @Override
-    public void applyToMatrix( Matrix matrix,  Rect rect, int i2, int i3, float f2, float f3, float f4, float f5) {
+    public void getTransformImpl( Matrix matrix,  Rect rect, int i2, int i3, float f2, float f3, float f4, float f5) {
         matrix.setTranslate((float) ((int) ((((float) rect.left) + (((float) (rect.width() - i2)) * 0.5f)) + 0.5f)), (float) ((int) ((((float) rect.top) + (((float) (rect.height() - i3)) * 0.5f)) + 0.5f)));
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.drawee.drawable.ScalingUtils.AbstractScaleType;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
+
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
@@ -12,7 +15,7 @@ public class CenterCropScaleType extends AbstractScaleType {
     public static final ScaleType INSTANCE = new CenterCropScaleType();
 
     @Override
-    public void applyScale(
+    public void getTransformImpl(
             Matrix outTransform,
             Rect parentRect,
             int childWidth,

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.facebook.drawee.drawable.ScalingUtils.AbstractScaleType;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
+
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
 public class FocusCropScaler extends AbstractScaleType {
-   public static final ImageScaleType instance = new FocusCropScaler();
+   public static final ScaleType instance = new FocusCropScaler();
 
    /**
     * Scales by the larger of the two scales so the image covers the bounds. Along the axis that
@@ -12,7 +15,7 @@ public class FocusCropScaler extends AbstractScaleType {
     * source 200, scale 1, focusX 0.25 gives 50 - 50 = 0, so the offset is 0.
     */
    @Override
-   public void configureMatrix(Matrix outTransform, Rect sourceBounds, int sourceWidth, int sourceHeight, float focusX, float focusY, float kickStartScale, float targetScale) {
+   public void getTransformImpl(Matrix outTransform, Rect sourceBounds, int sourceWidth, int sourceHeight, float focusX, float focusY, float kickStartScale, float targetScale) {
       float focalPointX;
       float focalPointY;
       if (targetScale > kickStartScale) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One cue of timed text.
+ */
+public class SegmentItem {
+}
