@@ -3305,7 +3305,7 @@ object AppUtils {
                 if (owner != null) {
                     owner.openFragment(AddDiscussionFragment::class.java, reference)
                 } else {
-                    AddDiscussionActivity.startEdit(activity, reference as QuestionModel)
+                    AddDiscussionActivity.start(activity, reference as QuestionModel)
                 }
                 return true
             }
@@ -3313,7 +3313,7 @@ object AppUtils {
                 if (owner != null) {
                     owner.openFragment(CreateInsightFragment::class.java, reference)
                 } else {
-                    CreateInsightActivity.startEdit(activity, reference as TopicsModel)
+                    CreateInsightActivity.launchForResult(activity, reference as TopicsModel)
                 }
                 return true
             }
@@ -3321,7 +3321,7 @@ object AppUtils {
                 if (owner != null) {
                     owner.openFragment(CreatePostFragment::class.java, reference)
                 } else {
-                    CreatePostActivity.startEdit(reference as UserPostModel, activity)
+                    CreatePostActivity.startForResult(reference as UserPostModel, activity)
                 }
                 return true
             }
@@ -3359,7 +3359,7 @@ object AppUtils {
                             MetadataBuilder<Any>().addData("shareLink", reference.shareLink)
                                     .addData("userUid", reference.userUid).build())
                 } else {
-                    CreatePostActivity.startWithReference(reference.shareLink, reference.uid, activity)
+                    CreatePostActivity.startWithShareLink(reference.shareLink, reference.uid, activity)
                 }
             } else if (post.user != null) {
                 if (owner != null) {
@@ -3367,7 +3367,7 @@ object AppUtils {
                             MetadataBuilder<Any>().addData("shareLink", post.user.shareLink)
                                     .addData("userUid", post.user.uid).build())
                 } else {
-                    CreatePostActivity.startWithReference(post.user.shareLink, post.user.uid, activity)
+                    CreatePostActivity.startWithShareLink(post.user.shareLink, post.user.uid, activity)
                 }
             }
         } else if (binder.title == context.getString(R.string.delete)) {

@@ -166,6 +166,15 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
         return false;
     }
 
+    /** Back was pressed while this fragment is the shown page: true when it used the press. */
+    public boolean onBackPressed() {
+        return handleBack();
+    }
+
+    /** The fragment's page (a tab or a pushed page) has become the visible one. */
+    public void onFragmentVisible() {
+    }
+
     public void onReload() {
     }
 

@@ -71,7 +71,7 @@ import unnamed.NavigationItemLayoutBinding;
 import com.google.firebase.firestore.DocumentReference;
 import unnamed.DashboardHost;
 import unnamed.MainFragment2;
-import unnamed.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import unnamed.MainTabsFactory;
 import unnamed.MainViewModel;
 import unnamed.BaseFragment;
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
 
             });
 
-            getEndPanel().getNotificationViewModel().getUnreadCount().observe(this, reading -> getMainViewModel().setNotificationCount(reading));
+            getEndPanel().getNotificationViewModel().getNotificationCount().observe(this, reading -> getMainViewModel().setNotificationCount(reading));
 
             getMainViewModel().getLocationPromptEvent().observe(this, event -> {
                 // getContentIfNotHandled marks the event consumed, so each observed event is acted
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                                 AdapterFactory factory = new AdapterFactory<>(
                                         notificationPanel.binding.recyclerView,(v, item, position) -> notificationPanel.onItemClick(v,item,position));
 
-                                factory.setItemLayout(R.layout.user_preview_type_layout, 80,false);
+                                factory.setPreviewLayout(R.layout.user_preview_type_layout, 80,false);
 
                                 // The empty state text and icon are fixed from the tab that is
                                 // active when the panel is inflated.
@@ -585,9 +585,9 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                                         notificationPanel.viewModel.isMentionsTab() ? "" : " You don't have any notification at the moment",
                                         notificationPanel.viewModel.isMentionsTab() ? R.drawable.ic_at_mention
                                                 : R.drawable.ic_notification_outline);
-                                factory.adapter.emptyState = stateInfo;
+                                factory.adapter.emptyStateHelper = stateInfo;
 
-                                factory.bind(notificationPanel.viewModel
+                                factory.build(notificationPanel.viewModel
                                         .getNotifications(),this, NotificationPayload.class,new NotificationListCallback(notificationPanel));
 
                                 LiveDataBinder.bind(notificationPanel.viewModel,
@@ -873,6 +873,11 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
         return mainViewModel;
     }
 
+    /** The main screen's view model, as the tabs' fragments ask for it. */
+    public MainViewModel getViewModel3() {
+        return mainViewModel;
+    }
+
     public FragmentPagerAdapterUtil getPagerAdapter() {
         return pagerAdapter;
     }
@@ -958,7 +963,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
     }
 
     public static void requestLocationPermission(Activity activity) {
-        PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 1009);
     }
 
@@ -1143,7 +1148,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
     public void openFragment(Class<? extends BaseFragment> fragment, Object object) {
         // Navigation goes through the start panel's view model, so it needs startPanel set by
         // onCreate's setup.
-        getStartPanel().viewModel.navigate(fragment,object);
+        getStartPanel().viewModel.navigateWithArgs(fragment,object);
     }
 
     @Override

@@ -46,12 +46,12 @@ public class MyViewPager extends ViewPager {
     }
 
     /**
-     * Swaps the private scroller field "q" by reflection; on any failure the default scroller is
+     * Swaps the private scroller field "mScroller" by reflection; on any failure the default scroller is
      * kept silently.
      */
     public void setScrollDuration(int duration){
         try {
-            Field scroller = ViewPager.class.getDeclaredField("q");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
 
             DurationScroller scrollerDurationModified = new DurationScroller(getContext(), duration);

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.evrovan.erudirereader.adapters.viewpager.utils.PagerUtils;
+
+/**
+ * A main-screen tab with its own page stack under the main toolbar: the toolbar's events go to it,
+ * and it tells which page and toolbar it shows.
+ */
+public interface MainToolbarListener {
+    PagerUtils getPagerUtils();
+
+    BookEditBinding getToolbarState();
+
+    void onMainToolbarEvent(Class<? extends BaseFragment> destination, Object data);
+}

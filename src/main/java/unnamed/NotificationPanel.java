@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.home.MainActivity;
+import com.evrovan.erudirereader.model.notification.remote.NotificationPayload;
+
+/**
+ * The main screen's end panel: the user's notifications in two tabs (activity and mentions) over
+ * NotificationViewModel. MainActivity inflates its layout the first time the panel opens and wires
+ * it; until then {@link #binding} is null.
+ */
+public class NotificationPanel {
+    public final MainActivity activity;
+    public final NotificationViewModel viewModel;
+    public NotificationLayoutBinding binding;
+
+    public NotificationPanel(MainActivity activity) {
+        this.activity = activity;
+        this.viewModel = new ViewModelProvider(activity).get(NotificationViewModel.class);
+    }
+
+    public Context getContext() {
+        return activity;
+    }
+
+    public NotificationViewModel getNotificationViewModel() {
+        return viewModel;
+    }
+
+    @SuppressWarnings("unchecked")
+    public PaginatedModelAdapter<NotificationPayload> getAdapter() {
+        return (PaginatedModelAdapter<NotificationPayload>) binding.recyclerView.getAdapter();
+    }
+
+    /** The row holder of the notification list. */
+    public BaseBindingHolder<?> onItemClick(ViewGroup parent, int viewType, PaginatedModelAdapter<NotificationPayload> adapter) {
+        NotificationItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                R.layout.notification_item_layout, parent, false);
+        return new NotificationViewHolder(itemBinding, viewModel);
+    }
+
+    public void refresh() {
+        viewModel.refresh();
+    }
+
+    public void onLoadResult(Event<Boolean> result) {
+        if (binding != null) binding.swipeRefresh.setRefreshing(false);
+    }
+
+    public void onRefreshChanged(Boolean refreshing) {
+        if (binding != null) binding.swipeRefresh.setRefreshing(Boolean.TRUE.equals(refreshing));
+    }
+
+    public void onEmptyStateChanged(Boolean empty) {
+        if (binding != null && Boolean.TRUE.equals(empty)) getAdapter().showEmptyState();
+    }
+
+    public void onLoadingChanged(Boolean loading) {
+        if (binding != null && Boolean.TRUE.equals(loading)) getAdapter().showLoading();
+    }
+
+    /** The panel's action button marks every notification read. */
+    public void onActionClick(View view) {
+        viewModel.markAllRead();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The Q&A tab of the main screen: the same page stack as the Home tab, starting at the question
+ * list.
+ */
+public class QuestionsFragment extends HomeFragment {
+
+    @Override
+    public Class<? extends BaseFragment> getRootPage() {
+        return DiscussionListFragment.class;
+    }
+}
