@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
@@ -87,7 +88,7 @@ public class BaseViewModel extends ApplicationHolder {
     public interface Callback {
         HostActivity getAdsState();
 
-        LifecycleHost getEvents();
+        LifecycleOwner getEvents();
     }
 
     public final void loadAds() {
@@ -141,7 +142,7 @@ public class BaseViewModel extends ApplicationHolder {
     }
 
     public boolean isRefreshing() {
-        return initialLoadingState.getCurrent() != null && initialLoadingState.getCurrent().value;
+        return initialLoadingState.getCurrent() != null && initialLoadingState.getCurrent().content;
     }
 
     public boolean isInitialLoading() {
@@ -153,7 +154,7 @@ public class BaseViewModel extends ApplicationHolder {
     }
 
     public boolean isFailed() {
-        return failedState.getCurrent() != null && failedState.getCurrent().value;
+        return failedState.getCurrent() != null && failedState.getCurrent().content;
     }
 
     public boolean hasMoreAds() {
@@ -165,11 +166,11 @@ public class BaseViewModel extends ApplicationHolder {
     }
 
     public boolean isPaging() {
-        return refreshingState.getCurrent() != null && refreshingState.getCurrent().value;
+        return refreshingState.getCurrent() != null && refreshingState.getCurrent().content;
     }
 
     public boolean isLoadingMore() {
-        return (pagingState.getCurrent() != null && pagingState.getCurrent().value);
+        return (pagingState.getCurrent() != null && pagingState.getCurrent().content);
     }
 
     public void refresh() {
@@ -196,7 +197,7 @@ public class BaseViewModel extends ApplicationHolder {
     public void clearInitialLoading() {
         // Publishes only on a change from true to false, which avoids redundant events. exhausted
         // is reset either way.
-        if (initialLoadingState.getCurrent() != null && initialLoadingState.getCurrent().value) {
+        if (initialLoadingState.getCurrent() != null && initialLoadingState.getCurrent().content) {
             initialLoadingState.publish(new Event<>(false, false));
         }
         exhausted = false;
@@ -526,24 +527,24 @@ public class BaseViewModel extends ApplicationHolder {
             // The extra value carries init, which isInitialLoading reads back.
             initialLoadingState.update(new Event<>(true, init));
             if (initialLoadingState.getCurrent() != null) {
-                initialLoadingState.getCurrent().value = true;
+                initialLoadingState.getCurrent().content = true;
                 initialLoadingState.getCurrent().extra = init;
             }
         } else {
             pagingState.update(new Event<>(true));
             if (pagingState.getCurrent() != null) {
-                pagingState.getCurrent().value = true;
+                pagingState.getCurrent().content = true;
             }
         }
 
         loadAttempts++;
         hasAdsState.update(new Event<>(false));
         if (hasAdsState.getCurrent() != null) {
-            hasAdsState.getCurrent().value = false;
+            hasAdsState.getCurrent().content = false;
         }
         refreshingState.update(new Event<>(true));
         if (refreshingState.getCurrent() != null) {
-            refreshingState.getCurrent().value = true;
+            refreshingState.getCurrent().content = true;
         }
     }
 

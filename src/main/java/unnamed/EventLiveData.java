@@ -12,6 +12,15 @@ public class EventLiveData<T> extends MutableLiveData<T> {
         postValue(value);
     }
 
+    /** The value held now (null before the first one). */
+    public T getCurrent() {
+        return getValue();
+    }
+
+    public T current() {
+        return getValue();
+    }
+
     public void update(T value) {
         setValue(value);
     }

@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData;
 /**
  * Publishes navigation requests as one-shot events carrying a fragment class and optional args.
  */
-public class FragmentRouteViewModel extends BaseViewModel2 {
+public class FragmentRouteViewModel extends ViewModelBase {
 
-    public MutableLiveData<Event<Class<? extends BaseFragment>>> currentFragment = new MutableLiveData<>();
+    public EventLiveData<Event<Class<? extends BaseFragment>>> currentFragment = new EventLiveData<>();
 
     public void navigate(Class<? extends BaseFragment> fragmentClass) {
         navigateWithArgs(fragmentClass, null);

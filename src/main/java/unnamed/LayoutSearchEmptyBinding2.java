@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * The binding of layout_search_empty.
  * Nothing in it is bound yet; its views come with the screen that shows it.
  */
-public class LayoutSearchEmptyBinding2 extends ViewDataBinding {
+public class LayoutSearchEmptyBinding2 extends LayoutSearchEmptyBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.databinding.DataBindingUtil;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -45,7 +48,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     public RecyclerView recyclerView;
     public int[] layoutIds;
     public List<PositionedItem<M>> deferredItems;
-    public hi viewCache;
+    public LifecycleOwner viewCache;
     public RecyclerScroller scroller;
     public ItemEventListener callback;
     public ItemBinder<M> itemBinder;
@@ -80,7 +83,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public hi getViewCache() {
+    public LifecycleOwner getLifecycleOwner() {
         return this.viewCache;
     }
 
@@ -192,7 +195,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         return AppUtils.randomInt(layoutIds);
     }
 
-    public hi ensureViewCache() {
+    public LifecycleOwner ensureViewCache() {
         if (viewCache == null) {
             viewCache = HelperMethodUtil.findHostActivity((View) recyclerView);
         }
@@ -260,7 +263,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         } else if (viewType == 3438) {
             UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(parent.getContext())
                     .inflate(getAdLayoutId(), parent, false);
-            adView.setBackground(e1.a(adView.getResources(), R.drawable.ic_curve_rec_fill_24dp, HelperMethodUtil.getActivityFromContext(adView.getContext()).getTheme()));
+            adView.setBackground(ResourcesCompat.getDrawable(adView.getResources(), R.drawable.ic_curve_rec_fill_24dp, HelperMethodUtil.findHostActivity(adView.getContext()).getTheme()));
             adView.setBackgroundTintList(ColorStateList.valueOf(HelperMethodUtil.resolveThemeColor(adView.getContext(), R.attr.cardBackground)));
             adView.setElevation(adView.getResources().getDimensionPixelOffset(R.dimen.cardElevation));
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) adView.getLayoutParams();
@@ -931,7 +934,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
             }
             diffInBackground(newItems, loadListener);
         } else {
-            DiffUtilHelper.DiffResult diffResult = DiffUtilHelper.computeDiff(new DiffCallback<>(this.items, newItems));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback<>(this.items, newItems));
             applyDiffResult(newItems, diffResult, loadListener);
         }
     }
@@ -961,12 +964,12 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
      * while receiving positional updates. ItemChangeObserver is given headerEnabled, which lets it
      * shift positions for the header row.
      */
-    public final void applyDiffResult(List<M> newItems, DiffUtilHelper.DiffResult diffResult, AsyncTask2<M> loadListener) {
+    public final void applyDiffResult(List<M> newItems, DiffUtil.DiffResult diffResult, AsyncTask2<M> loadListener) {
         final Parcelable recyclerViewState = Objects.requireNonNull(recyclerView.getLayoutManager()).onSaveInstanceState();
         recyclerView.getLayoutManager().onRestoreInstanceState(recyclerViewState);
         items.clear();
         items.addAll(newItems);
-        diffResult.dispatchTo(new DiffCallback.ItemChangeObserver(this, headerEnabled));
+        diffResult.dispatchUpdatesTo(new DiffCallback.ItemChangeObserver(this, headerEnabled));
         recyclerView.setItemViewCacheSize(20);
         if (loadListener != null) {
             loadListener.onComplete();
@@ -993,7 +996,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         // thread; this method must be called from a thread with a looper.
         Handler handler = new Handler();
         new Thread(() -> {
-            final DiffUtilHelper.DiffResult diffResult = DiffUtilHelper.computeDiff(new DiffCallback<>(itemsBeforeUpdate, newItems));
+            final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback<>(itemsBeforeUpdate, newItems));
             handler.post(() -> finishDiff(newItems, diffResult, loadListener));
         }).start();
     }
@@ -1004,7 +1007,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
      * head of the push stack) is diffed next and the others are cleared, so intermediate lists are
      * never shown.
      */
-    public final void finishDiff(final List<M> newItems, DiffUtilHelper.DiffResult diffResult, AsyncTask2<M> loadListener) {
+    public final void finishDiff(final List<M> newItems, DiffUtil.DiffResult diffResult, AsyncTask2<M> loadListener) {
         pendingBatches.remove(newItems);
         applyDiffResult(newItems, diffResult, loadListener);
         if (pendingBatches.size() > 0) {

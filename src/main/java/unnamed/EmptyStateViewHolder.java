@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The row a list shows when it has nothing: the list's empty state (EmptyStateInfo).
+ */
+public class EmptyStateViewHolder extends BaseBindingHolder<Object> {
+    public final LayoutSearchEmptyBinding binding;
+    public final EmptyStateInfo info;
+    public final RecyclerView recyclerView;
+
+    public EmptyStateViewHolder(LayoutSearchEmptyBinding binding, EmptyStateInfo info, RecyclerView recyclerView) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.info = info;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void bind(Object item) {
+        if (info == null) return;
+        if (info.icon != 0) binding.icon.setImageResource(info.icon);
+        binding.title.setText(info.title);
+        binding.message.setText(info.message);
+        binding.button.setVisibility(TextUtils.isEmpty(info.buttonText) ? View.GONE : View.VISIBLE);
+        binding.button.setText(info.buttonText);
+        binding.button.setOnClickListener(info.buttonListener);
+    }
+}
