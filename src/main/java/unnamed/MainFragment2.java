@@ -5,6 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.greenrobot.eventbus.Subscribe;
+
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.adapters.viewpager.FragmentPagerAdapterUtil;
 import com.evrovan.erudirereader.adapters.viewpager.utils.PagerUtils;
@@ -65,7 +70,7 @@ public class MainFragment2 extends BaseFragment implements PageHost, UserStatusV
         super.onCreate(savedInstanceState);
         // The view model is created before init so it survives configuration changes; init runs on
         // every onCreate.
-        viewModel = new cj(this).a(MainFragmentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MainFragmentViewModel.class);
 
 
         (viewModel).init();
@@ -73,7 +78,7 @@ public class MainFragment2 extends BaseFragment implements PageHost, UserStatusV
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (MainFragmentLayoutBinding) BindingUtil.inflate(inflater, R.layout.main_fragment_layout, container, false);
+        binding = (MainFragmentLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.main_fragment_layout, container, false);
         return binding.root;
     }
 
@@ -117,7 +122,7 @@ public class MainFragment2 extends BaseFragment implements PageHost, UserStatusV
             // same page.
             Class type = (Class) (!event.handled ? event.getContentIfNotHandled() : event.content);
             // A null page throws here, so the null check below never fails.
-            FragmentCallbacks replacement = Objects.requireNonNull(createPage(type, event.data));
+            FragmentCallbacks replacement = Objects.requireNonNull(createPage(type, event.extra));
             Preconditions2.checkNotNull(replacement, "replacement must not be null");
             pagerUtils.pushPage(replacement, pagerUtils.positionOf(type), type);
         });
@@ -152,7 +157,7 @@ public class MainFragment2 extends BaseFragment implements PageHost, UserStatusV
 
     }
 
-    @EventHandler
+    @Subscribe
     public void onReadPathChanged(InsightViewModel.ReadPathsChangedEvent event) {
         applyReadPaths(event.readPaths, true);
     }

@@ -156,7 +156,7 @@ public class RelatedContentFragment extends BaseFragment implements SelectorBott
         final BooksModel book = new BooksModel();
         book.setGenre(genre);
         book.setTags(new ArrayList<>());
-        book.setUid(uid == null ? AppUtils.newFirestoreDocId("Books") : uid);
+        book.setUid(uid == null ? AppUtils.newDocumentId("Books") : uid);
         args.putParcelable("BOOK_EXTRA", book);
         // Main set to true hides the "Related" tab and shifts the filter-enabled tab from 1 to 0
         // in updateTabColors.
