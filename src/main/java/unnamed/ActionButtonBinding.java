@@ -35,7 +35,7 @@ public class ActionButtonBinding extends LoadingBinding   {
                );
         // Clears the root's tag; the next line then stores this binding in the data binding tag
         // slot.
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);
         invalidateAll();
     }

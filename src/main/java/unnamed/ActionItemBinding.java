@@ -48,7 +48,7 @@ public class ActionItemBinding extends ActionItemBindingBase  {
             , (FrameLayout) bindings[0]
             , (TextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.me.setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);
         invalidateAll();
     }

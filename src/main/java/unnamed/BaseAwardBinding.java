@@ -14,18 +14,18 @@ public abstract class BaseAwardBinding extends ViewDataBinding {
     public final SimpleDraweeView imageView4;
     public final ImageView lock;
     public final ConstraintLayout imageView;
-    public final TextView subtitleText;
     public final TextView titleText;
+    public final TextView subtitleText;
     protected AwardModel mModel;
 
-    public BaseAwardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextViewRichDrawable ecoinsText, SimpleDraweeView imageView4, ImageView lock, ConstraintLayout imageView, TextView subtitleText, TextView titleText) {
+    public BaseAwardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextViewRichDrawable ecoinsText, SimpleDraweeView imageView4, ImageView lock, ConstraintLayout imageView, TextView titleText, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ecoinsText = ecoinsText;
         this.imageView4 = imageView4;
         this.lock = lock;
         this.imageView = imageView;
-        this.subtitleText = subtitleText;
         this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     public abstract void setModel(AwardModel model);

@@ -16,56 +16,56 @@ import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawabl
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public abstract class BaseBinding extends ViewDataBinding {
-    public final EditText avatarImage;
+    public final EditText titleInput;
     public final TextView bioCount;
-    public final ImageView bioInput;
+    public final ImageView profileActionIcon;
     public final CoordinatorLayout coordinatorLayout;
     public final ImageView copyLink;
-    public final FrameLayout coverActionIcon;
-    public final SimpleDraweeView coverFrame;
-    public final ImageView coverImage;
-    public final EditTextRichDrawable displayNameText;
+    public final FrameLayout coverFrame;
+    public final SimpleDraweeView coverImage;
+    public final ImageView coverActionIcon;
+    public final EditTextRichDrawable linkInput;
     public final ImageButton gender;
     public final EditTextRichDrawable emailInput;
-    public final EditText linkInput;
+    public final EditText phoneInput;
     public final TextView professionCount;
-    public final SimpleDraweeView phoneInput;
+    public final SimpleDraweeView avatarImage;
     public final ConstraintLayout root;
-    public final Button professionInput;
+    public final Button submitButton;
     public final ScrollView scroll;
-    public final TextViewRichDrawable profileActionIcon;
     public final TextViewRichDrawable shareLinkText;
-    public final EditTextRichDrawable submitButton;
-    public final EditText titleInput;
-    public final TextView usernameCount;
+    public final TextViewRichDrawable displayNameText;
     public final EditTextRichDrawable websiteInput;
+    public final EditText professionInput;
+    public final TextView usernameCount;
+    public final EditTextRichDrawable bioInput;
     protected ProfileViewModel3 mViewModel;
 
-    public BaseBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText avatarImage, TextView bioCount, ImageView bioInput, CoordinatorLayout coordinatorLayout, ImageView copyLink, FrameLayout coverActionIcon, SimpleDraweeView coverFrame, ImageView coverImage, EditTextRichDrawable displayNameText, ImageButton gender, EditTextRichDrawable emailInput, EditText linkInput, TextView professionCount, SimpleDraweeView phoneInput, ConstraintLayout root, Button professionInput, ScrollView scroll, TextViewRichDrawable profileActionIcon, TextViewRichDrawable shareLinkText, EditTextRichDrawable submitButton, EditText titleInput, TextView usernameCount, EditTextRichDrawable websiteInput) {
+    public BaseBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText titleInput, TextView bioCount, ImageView profileActionIcon, CoordinatorLayout coordinatorLayout, ImageView copyLink, FrameLayout coverFrame, SimpleDraweeView coverImage, ImageView coverActionIcon, EditTextRichDrawable linkInput, ImageButton gender, EditTextRichDrawable emailInput, EditText phoneInput, TextView professionCount, SimpleDraweeView avatarImage, ConstraintLayout root, Button submitButton, ScrollView scroll, TextViewRichDrawable shareLinkText, TextViewRichDrawable displayNameText, EditTextRichDrawable websiteInput, EditText professionInput, TextView usernameCount, EditTextRichDrawable bioInput) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatarImage = avatarImage;
+        this.titleInput = titleInput;
         this.bioCount = bioCount;
-        this.bioInput = bioInput;
+        this.profileActionIcon = profileActionIcon;
         this.coordinatorLayout = coordinatorLayout;
         this.copyLink = copyLink;
-        this.coverActionIcon = coverActionIcon;
         this.coverFrame = coverFrame;
         this.coverImage = coverImage;
-        this.displayNameText = displayNameText;
+        this.coverActionIcon = coverActionIcon;
+        this.linkInput = linkInput;
         this.gender = gender;
         this.emailInput = emailInput;
-        this.linkInput = linkInput;
-        this.professionCount = professionCount;
         this.phoneInput = phoneInput;
+        this.professionCount = professionCount;
+        this.avatarImage = avatarImage;
         this.root = root;
-        this.professionInput = professionInput;
-        this.scroll = scroll;
-        this.profileActionIcon = profileActionIcon;
-        this.shareLinkText = shareLinkText;
         this.submitButton = submitButton;
-        this.titleInput = titleInput;
-        this.usernameCount = usernameCount;
+        this.scroll = scroll;
+        this.shareLinkText = shareLinkText;
+        this.displayNameText = displayNameText;
         this.websiteInput = websiteInput;
+        this.professionInput = professionInput;
+        this.usernameCount = usernameCount;
+        this.bioInput = bioInput;
     }
 
     public abstract void setViewModel(ProfileViewModel3 viewModel);

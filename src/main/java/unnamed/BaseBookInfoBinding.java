@@ -45,6 +45,17 @@ public abstract class BaseBookInfoBinding extends ViewDataBinding {
    * Arguments are passed by position, and several map to fields of another name: textView6 to
    * nameLabel, lockIcon to badgeIcon, surahImage to cardView, testSeriesIcon to thumbImage.
    */
+
+    // The same views under the names that BookInfoBinding uses.
+    public final TextViewRichDrawable comicBadge;
+    public final ConstraintLayout contentLayout;
+    public final ItemBinding rateLayout;
+    public final MaterialButton readButton;
+    public final TextViewRichDrawable reviewsText;
+    public final MaterialCardView rootCard;
+    public final TextViewRichDrawable titleText;
+    public final ImageView typeIcon;
+
   public BaseBookInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView6, TextViewRichDrawable rating, ConstraintLayout root, SimpleDraweeView cover,
       ImageView lockIcon, ItemBinding itemView, MaterialButton actionButton,
@@ -64,6 +75,14 @@ public abstract class BaseBookInfoBinding extends ViewDataBinding {
     this.cardView = surahImage;
     this.priceText = priceTag;
     this.thumbImage = testSeriesIcon;
+        this.comicBadge = rating;
+        this.contentLayout = root;
+        this.rateLayout = itemView;
+        this.readButton = actionButton;
+        this.reviewsText = author;
+        this.rootCard = surahImage;
+        this.titleText = priceTag;
+        this.typeIcon = testSeriesIcon;
   }
 
   public abstract void setBook(BooksModel book);

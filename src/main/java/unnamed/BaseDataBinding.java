@@ -7,17 +7,17 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseDataBinding extends ViewDataBinding {
     public final WebView browser;
-    public final FrameLayout progressBinding;
-    public final MaterialProgressLayoutBinding toolBarBinding;
-    public final BookEditBindingImpl mboundView3;
+    public final FrameLayout progressFrame;
+    public final MaterialProgressLayoutBinding progressBinding;
+    public final BookEditBindingImpl toolBarBinding;
 
-    public BaseDataBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView browser, FrameLayout progressBinding, MaterialProgressLayoutBinding toolBarBinding, BookEditBindingImpl mboundView3) {
+    public BaseDataBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView browser, FrameLayout progressFrame, MaterialProgressLayoutBinding progressBinding, BookEditBindingImpl toolBarBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.browser = browser;
+        this.progressFrame = progressFrame;
         this.progressBinding = progressBinding;
+        setContainedBinding(this.progressBinding);
         this.toolBarBinding = toolBarBinding;
         setContainedBinding(this.toolBarBinding);
-        this.mboundView3 = mboundView3;
-        setContainedBinding(this.mboundView3);
     }
 }

@@ -20,9 +20,9 @@ public abstract class BaseInsightDetailBinding extends ViewDataBinding {
     public final AppBarLayout appbar;
     public final AudioPlayerLayoutBinding audioPlayerBinding;
     public final ImageButton back;
-    public final ImageView coordinatorLayout;
+    public final ImageView coverImage;
     public final MyVerticalViewPager container;
-    public final CoordinatorLayout coverImage;
+    public final CoordinatorLayout coordinatorLayout;
     public final View loading;
     public final ImageButton moreButton;
     public final View networkError;
@@ -33,16 +33,16 @@ public abstract class BaseInsightDetailBinding extends ViewDataBinding {
     public final ProgressBar xpProgress;
     public final ImageView xpTimer;
 
-    public BaseInsightDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout accumulatedPoints, AppBarLayout appbar, AudioPlayerLayoutBinding audioPlayerBinding, ImageButton back, ImageView coordinatorLayout, MyVerticalViewPager container, CoordinatorLayout coverImage, View loading, ImageButton moreButton, View networkError, TextView title, LinearLayout toolbar, ImageButton pinButton, ViewStubProxy viewStump, ProgressBar xpProgress, ImageView xpTimer) {
+    public BaseInsightDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout accumulatedPoints, AppBarLayout appbar, AudioPlayerLayoutBinding audioPlayerBinding, ImageButton back, ImageView coverImage, MyVerticalViewPager container, CoordinatorLayout coordinatorLayout, View loading, ImageButton moreButton, View networkError, TextView title, LinearLayout toolbar, ImageButton pinButton, ViewStubProxy viewStump, ProgressBar xpProgress, ImageView xpTimer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accumulatedPoints = accumulatedPoints;
         this.appbar = appbar;
         this.audioPlayerBinding = audioPlayerBinding;
         setContainedBinding(this.audioPlayerBinding);
         this.back = back;
-        this.coordinatorLayout = coordinatorLayout;
-        this.container = container;
         this.coverImage = coverImage;
+        this.container = container;
+        this.coordinatorLayout = coordinatorLayout;
         this.loading = loading;
         this.moreButton = moreButton;
         this.networkError = networkError;

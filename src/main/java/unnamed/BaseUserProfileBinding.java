@@ -12,19 +12,19 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 public abstract class BaseUserProfileBinding extends ViewDataBinding {
     public final ButtonRichDrawable actionBt;
-    public final TextViewRichDrawable avatar;
+    public final TextViewRichDrawable levelText;
     public final TextView points;
-    public final SimpleDraweeView levelText;
-    public final RoundCornerProgressBar mModel;
+    public final SimpleDraweeView avatar;
+    public final RoundCornerProgressBar xpProgress;
     public final AppCompatTextView shortBio;
 
-    public BaseUserProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonRichDrawable actionBt, TextViewRichDrawable avatar, TextView points, SimpleDraweeView levelText, RoundCornerProgressBar mModel, AppCompatTextView shortBio) {
+    public BaseUserProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonRichDrawable actionBt, TextViewRichDrawable levelText, TextView points, SimpleDraweeView avatar, RoundCornerProgressBar xpProgress, AppCompatTextView shortBio) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionBt = actionBt;
-        this.avatar = avatar;
-        this.points = points;
         this.levelText = levelText;
-        this.mModel = mModel;
+        this.points = points;
+        this.avatar = avatar;
+        this.xpProgress = xpProgress;
         this.shortBio = shortBio;
     }
 

@@ -26,6 +26,9 @@ import androidx.core.os.BundleKt;
 import androidx.databinding.InverseBindingListener;
 
 import com.evrovan.erudirereader.R;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.Date;
 
 import kotlin.Pair;
 
@@ -165,5 +168,17 @@ public final class BindingAdapters {
     @SafeVarargs
     public static Bundle toBundle(Pair<String, ?>... pairs) {
         return BundleKt.bundleOf(pairs);
+    }
+
+    public static void setDate(TextView view, Date date) {
+        BindingAdapters2.setDate(view, date);
+    }
+
+    public static void setButtonEnabled(MaterialButton button, boolean enabled) {
+        button.setEnabled(enabled);
+    }
+
+    public static void setButtonBackgroundColor(MaterialButton button, int color) {
+        button.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 }

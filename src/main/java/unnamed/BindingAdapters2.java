@@ -20,8 +20,13 @@ import androidx.core.view.ViewCompat;
 
 import com.evrovan.erudirereader.R;
 
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
+
 import java.io.File;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * The second set of binding setters (icons, counts, states) and the small checks and cache-file
@@ -187,5 +192,52 @@ public final class BindingAdapters2 {
 
     public static File createTempFile(Context context, String name, String suffix, boolean replace) {
         return createCachedFile(context, name, suffix, replace);
+    }
+
+    /**
+     * A count with its unit in short form: 1 or less takes the unit without a trailing "s", more
+     * takes it with one ("1 view", "1.5k views"), as HelperMethodUtil.pluralize words it.
+     */
+    public static void setCountText(TextView view, long count, String unit) {
+        if (unit != null) {
+            unit = count <= 1 ? (unit.endsWith("s") ? unit.substring(0, unit.length() - 1) : unit)
+                    : (unit.endsWith("s") ? unit : unit + "s");
+        }
+        BindingAdapters.setText(view, new LargeValueFormatter(unit == null ? "" : " " + unit).getFormattedValue(count, null));
+    }
+
+    public static void setCount(TextView view, long count, String unit) {
+        setCountText(view, count, unit);
+    }
+
+    /** A bare count in short form ("1.2k") on a text view. */
+    public static void setCount(View view, long count) {
+        if (view instanceof TextView) {
+            BindingAdapters.setText((TextView) view, new LargeValueFormatter("").getFormattedValue(count, null));
+        }
+    }
+
+    /** A date as the app writes dates ("Mon, 3 Jun 2024"); none leaves the view empty. */
+    public static void setDate(TextView view, Date date) {
+        BindingAdapters.setText(view, date == null ? null : new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault()).format(date));
+    }
+
+    public static void setDateText(TextView view, Date date) {
+        setDate(view, date);
+    }
+
+    /** A unix time in seconds as a date. */
+    public static void setDateText(TextView view, long unixSeconds) {
+        setDate(view, new Date(unixSeconds * 1000L));
+    }
+
+    public static void setTimestamp(TextView view, long unixSeconds) {
+        setDateText(view, unixSeconds);
+    }
+
+    /** A unix time in seconds relative to now ("5 minutes ago"). */
+    public static void setRelativeTime(TextView view, long unixSeconds) {
+        BindingAdapters.setText(view, android.text.format.DateUtils.getRelativeTimeSpanString(unixSeconds * 1000L,
+                System.currentTimeMillis(), android.text.format.DateUtils.MINUTE_IN_MILLIS));
     }
 }

@@ -15,8 +15,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.chip.ChipGroup;
 
 public abstract class BookCardBinding extends ViewDataBinding {
-    public final ImageView actionButton;
-    public final ConstraintLayout adultBadge;
+    public final ImageView adultBadge;
+    public final ConstraintLayout rootLayout;
     public final TextViewRichDrawable chaptersLayout;
     public final TextViewRichDrawable chaptersView;
     public final SimpleDraweeView creator1;
@@ -28,24 +28,24 @@ public abstract class BookCardBinding extends ViewDataBinding {
     public final ImageView moreCreators;
     public final ImageView moreOption;
     public final ImageView pin;
-    public final RateLayoutBinding creatorsView;
+    public final RateLayoutBinding rateBinding;
     public final RoundCornerProgressBar readProgress;
-    public final TextViewRichDrawable dateView;
-    public final TextViewRichDrawable rateBinding;
+    public final TextViewRichDrawable repostView;
+    public final TextViewRichDrawable reviewView;
     public final AppCompatTextView startedRead;
     public final ChipGroup tag;
-    public final TextView repostView;
-    public final TextView reviewView;
-    public final TextViewRichDrawable rootLayout;
-    public final ImageView titleView;
+    public final TextView dateView;
+    public final TextView creatorsView;
+    public final TextViewRichDrawable titleView;
+    public final ImageView actionButton;
     public final TextViewRichDrawable viewsView;
     public final TextViewRichDrawable votesView;
     protected BooksModel mBooksModel;
 
-    public BookCardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView actionButton, ConstraintLayout adultBadge, TextViewRichDrawable chaptersLayout, TextViewRichDrawable chaptersView, SimpleDraweeView creator1, SimpleDraweeView creator2, SimpleDraweeView creator3, FrameLayout creators, FlexboxLayout flexy, SimpleDraweeView coverImage, ImageView moreCreators, ImageView moreOption, ImageView pin, RateLayoutBinding creatorsView, RoundCornerProgressBar readProgress, TextViewRichDrawable dateView, TextViewRichDrawable rateBinding, AppCompatTextView startedRead, ChipGroup tag, TextView repostView, TextView reviewView, TextViewRichDrawable rootLayout, ImageView titleView, TextViewRichDrawable viewsView, TextViewRichDrawable votesView) {
+    public BookCardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView adultBadge, ConstraintLayout rootLayout, TextViewRichDrawable chaptersLayout, TextViewRichDrawable chaptersView, SimpleDraweeView creator1, SimpleDraweeView creator2, SimpleDraweeView creator3, FrameLayout creators, FlexboxLayout flexy, SimpleDraweeView coverImage, ImageView moreCreators, ImageView moreOption, ImageView pin, RateLayoutBinding rateBinding, RoundCornerProgressBar readProgress, TextViewRichDrawable repostView, TextViewRichDrawable reviewView, AppCompatTextView startedRead, ChipGroup tag, TextView dateView, TextView creatorsView, TextViewRichDrawable titleView, ImageView actionButton, TextViewRichDrawable viewsView, TextViewRichDrawable votesView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
         this.adultBadge = adultBadge;
+        this.rootLayout = rootLayout;
         this.chaptersLayout = chaptersLayout;
         this.chaptersView = chaptersView;
         this.creator1 = creator1;
@@ -57,17 +57,17 @@ public abstract class BookCardBinding extends ViewDataBinding {
         this.moreCreators = moreCreators;
         this.moreOption = moreOption;
         this.pin = pin;
-        this.creatorsView = creatorsView;
-        setContainedBinding(this.creatorsView);
-        this.readProgress = readProgress;
-        this.dateView = dateView;
         this.rateBinding = rateBinding;
-        this.startedRead = startedRead;
-        this.tag = tag;
+        setContainedBinding(this.rateBinding);
+        this.readProgress = readProgress;
         this.repostView = repostView;
         this.reviewView = reviewView;
-        this.rootLayout = rootLayout;
+        this.startedRead = startedRead;
+        this.tag = tag;
+        this.dateView = dateView;
+        this.creatorsView = creatorsView;
         this.titleView = titleView;
+        this.actionButton = actionButton;
         this.viewsView = viewsView;
         this.votesView = votesView;
     }

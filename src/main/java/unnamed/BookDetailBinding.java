@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 public abstract class BookDetailBinding extends ViewDataBinding {
     public final android.widget.ImageButton addDiscuss;
     public final com.google.android.material.bottomnavigation.BottomNavigationView commentFrame;
-    public final BottomSheetCommentBinding bottomSheetComment;
+    public final BottomSheetCommentBinding contentLibraryReview;
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator;
     public final android.widget.LinearLayout discussHeader;
     public final android.widget.FrameLayout discussPanel;
@@ -16,26 +16,26 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView interest;
     public final com.discord.panels.OverlappingPanelsLayout panels;
     public final android.widget.ImageView pinButton;
-    public final android.widget.ImageView publishedOnlyView;
+    public final android.widget.ImageView shareLinkButton;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshDiscuss;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshInterest;
     public final android.widget.FrameLayout relatedPanel;
     public final android.widget.LinearLayout relatedRoot;
-    public final ContentLibraryReviewBinding contentLibraryReview;
+    public final ContentLibraryReviewBinding upvotingLayout;
     public final android.widget.ImageButton searchDiscuss;
     public final android.widget.ImageButton searchRelated;
-    public final android.widget.ImageView shareLinkButton;
+    public final android.widget.ImageView publishedOnlyView;
     public final android.widget.ImageButton sortDiscussion;
     public final com.google.android.material.tabs.TabLayout tab;
-    public final UpvotingLayoutBinding upvotingLayout;
+    public final UpvotingLayoutBinding bottomSheetComment;
     protected BookDetailViewModel mViewModel;
 
-    public BookDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton addDiscuss, com.google.android.material.bottomnavigation.BottomNavigationView commentFrame, BottomSheetCommentBinding bottomSheetComment, androidx.coordinatorlayout.widget.CoordinatorLayout coordinator, android.widget.LinearLayout discussHeader, android.widget.FrameLayout discussPanel, androidx.recyclerview.widget.RecyclerView discussionList, android.widget.LinearLayout discussionRoot, androidx.recyclerview.widget.RecyclerView interest, com.discord.panels.OverlappingPanelsLayout panels, android.widget.ImageView pinButton, android.widget.ImageView publishedOnlyView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshDiscuss, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshInterest, android.widget.FrameLayout relatedPanel, android.widget.LinearLayout relatedRoot, ContentLibraryReviewBinding contentLibraryReview, android.widget.ImageButton searchDiscuss, android.widget.ImageButton searchRelated, android.widget.ImageView shareLinkButton, android.widget.ImageButton sortDiscussion, com.google.android.material.tabs.TabLayout tab, UpvotingLayoutBinding upvotingLayout) {
+    public BookDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton addDiscuss, com.google.android.material.bottomnavigation.BottomNavigationView commentFrame, BottomSheetCommentBinding contentLibraryReview, androidx.coordinatorlayout.widget.CoordinatorLayout coordinator, android.widget.LinearLayout discussHeader, android.widget.FrameLayout discussPanel, androidx.recyclerview.widget.RecyclerView discussionList, android.widget.LinearLayout discussionRoot, androidx.recyclerview.widget.RecyclerView interest, com.discord.panels.OverlappingPanelsLayout panels, android.widget.ImageView pinButton, android.widget.ImageView shareLinkButton, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshDiscuss, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshInterest, android.widget.FrameLayout relatedPanel, android.widget.LinearLayout relatedRoot, ContentLibraryReviewBinding upvotingLayout, android.widget.ImageButton searchDiscuss, android.widget.ImageButton searchRelated, android.widget.ImageView publishedOnlyView, android.widget.ImageButton sortDiscussion, com.google.android.material.tabs.TabLayout tab, UpvotingLayoutBinding bottomSheetComment) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addDiscuss = addDiscuss;
         this.commentFrame = commentFrame;
-        this.bottomSheetComment = bottomSheetComment;
-        setContainedBinding(this.bottomSheetComment);
+        this.contentLibraryReview = contentLibraryReview;
+        setContainedBinding(this.contentLibraryReview);
         this.coordinator = coordinator;
         this.discussHeader = discussHeader;
         this.discussPanel = discussPanel;
@@ -44,20 +44,20 @@ public abstract class BookDetailBinding extends ViewDataBinding {
         this.interest = interest;
         this.panels = panels;
         this.pinButton = pinButton;
-        this.publishedOnlyView = publishedOnlyView;
+        this.shareLinkButton = shareLinkButton;
         this.refreshDiscuss = refreshDiscuss;
         this.refreshInterest = refreshInterest;
         this.relatedPanel = relatedPanel;
         this.relatedRoot = relatedRoot;
-        this.contentLibraryReview = contentLibraryReview;
-        setContainedBinding(this.contentLibraryReview);
-        this.searchDiscuss = searchDiscuss;
-        this.searchRelated = searchRelated;
-        this.shareLinkButton = shareLinkButton;
-        this.sortDiscussion = sortDiscussion;
-        this.tab = tab;
         this.upvotingLayout = upvotingLayout;
         setContainedBinding(this.upvotingLayout);
+        this.searchDiscuss = searchDiscuss;
+        this.searchRelated = searchRelated;
+        this.publishedOnlyView = publishedOnlyView;
+        this.sortDiscussion = sortDiscussion;
+        this.tab = tab;
+        this.bottomSheetComment = bottomSheetComment;
+        setContainedBinding(this.bottomSheetComment);
     }
 
     public abstract void setViewModel(BookDetailViewModel ViewModel);

@@ -133,7 +133,7 @@ public class BookDetailBinding4 extends ReadLibraryViewBinding  {
                 stringContentsViewmodelChaptersSize = StringUtils2.formatWithCount("Contents ", viewmodelChapters != null ? viewmodelChapters.size() : 0);
             }
 
-            BooksHolder viewmodelReadingContext = null;
+            ReadingContext viewmodelReadingContext = null;
             if (viewModel != null) {
                 viewmodelReadingContext = viewModel.getReadingContext();
             }

@@ -84,6 +84,27 @@ public abstract class ChapterManageBinding extends ViewDataBinding {
    * reordering a parameter therefore binds the wrong view without any compile error, since many
    * parameters share the TextView type.
    */
+
+    // The same views under the names that FeaturedBookBinding uses.
+    public final ImageView audioBadge;
+    public final TextViewRichDrawable comicBadge;
+    public final ConstraintLayout contentContainer;
+    public final SimpleDraweeView bookImage;
+    public final RecyclerView authorsView;
+    public final TextView authorMessageText;
+    public final TextView draftCountText;
+    public final TextView genreText;
+    public final TextView publishedCountText;
+    public final ItemBinding rateLayout;
+    public final TextView repostCountText;
+    public final NestedScrollView scrollContainer;
+    public final FloatingActionButton publishIcon;
+    public final TextView subscribersCountText;
+    public final TextView summaryText;
+    public final ChipGroup tagsChipGroup;
+    public final TextView viewsCountText;
+    public final TextView votesCountText;
+
   public ChapterManageBinding(Object object, View view, int n2, AdLayoutBinding adLayoutBinding, ImageView imageView, TextView textView, Barrier barrier, TextViewRichDrawable textViewRichDrawable, MaterialCardView materialCardView, ConstraintLayout constraintLayout, FlexboxLayout flexboxLayout, SimpleDraweeView simpleDraweeView, RecyclerView recyclerView, TextView textView2, TextView textView3, FloatingActionButton floatingActionButton, ImageView imageView2, TextView textView4, FloatingActionButton floatingActionButton2, SimpleDraweeView simpleDraweeView2, TextView textView5, TextView textView6, LinearLayout linearLayout, TextView textView7, TextView textView8, TextView textView9, ItemBinding itemBinding, TextView textView10, NestedScrollView nestedScrollView, FloatingActionButton floatingActionButton3, TextView textView11, TextView textView12, ChipGroup chipGroup, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, RoundedImageView roundedImageView, TextView textView19, TextView textView20) {
     super(object, view, n2);
     this.adLayout = adLayoutBinding;
@@ -120,6 +141,24 @@ public abstract class ChapterManageBinding extends ViewDataBinding {
     this.labelOne = textView18;
     this.labelTwo = textView19;
     this.labelThree = textView20;
+        this.audioBadge = imageView;
+        this.comicBadge = textViewRichDrawable;
+        this.contentContainer = constraintLayout;
+        this.bookImage = simpleDraweeView;
+        this.authorsView = recyclerView;
+        this.authorMessageText = textView2;
+        this.draftCountText = textView4;
+        this.genreText = textView5;
+        this.publishedCountText = textView9;
+        this.rateLayout = itemBinding;
+        this.repostCountText = textView10;
+        this.scrollContainer = nestedScrollView;
+        this.publishIcon = floatingActionButton3;
+        this.subscribersCountText = textView11;
+        this.summaryText = textView12;
+        this.tagsChipGroup = chipGroup;
+        this.viewsCountText = textView19;
+        this.votesCountText = textView20;
   }
 
   /**

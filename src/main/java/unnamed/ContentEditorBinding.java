@@ -94,6 +94,23 @@ public abstract class ContentEditorBinding extends ViewDataBinding {
    * Callers pass views by position, and many share a type, so reordering these parameters swaps
    * views without a compile error.
    */
+
+    // The same views under the names that ContentEditorBindingImpl uses.
+    public final BookDetailBinding3 adLayout;
+    public final TextView addAudienceAudience;
+    public final TextView bookGenre;
+    public final SwitchMaterial bookGenreHolder;
+    public final EditText topicTitle;
+    public final ImageView coverImageInfo;
+    public final SwitchMaterial enableNSFW;
+    public final SwitchMaterial enablePBCOption;
+    public final TextViewRichDrawable genreInput;
+    public final MaterialButton saveButton;
+    public final TextView addStatusInfo;
+    public final EditText topicSummary;
+    public final NachoTextView tropesList;
+    public final EditText topicSubTitle;
+
   public ContentEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton closeButton, ImageButton searchButton, ImageButton menuButton,
       BookDetailBinding3 includedLayout, TextViewRichDrawable titleInput, ImageView coverImage,
@@ -148,6 +165,20 @@ public abstract class ContentEditorBinding extends ViewDataBinding {
     // The statusText field takes the textView16 argument, so parameter names do not match field
     // names here.
     this.statusText = textView16;
+        this.adLayout = includedLayout;
+        this.addAudienceAudience = titleText;
+        this.bookGenre = subtitleText;
+        this.bookGenreHolder = notifySwitch;
+        this.topicTitle = inputField;
+        this.coverImageInfo = clearIcon;
+        this.enableNSFW = darkModeSwitch;
+        this.enablePBCOption = secondarySwitch;
+        this.genreInput = richTitle;
+        this.saveButton = actionButton;
+        this.addStatusInfo = tagLabel;
+        this.topicSummary = tagInput;
+        this.tropesList = tagsView;
+        this.topicSubTitle = nameInput;
   }
 
   public abstract void setViewModel(BookEditViewModel viewModel);

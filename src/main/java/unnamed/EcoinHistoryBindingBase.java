@@ -15,18 +15,19 @@ public abstract class EcoinHistoryBindingBase extends ViewDataBinding {
     public final ImageView image;
     public final FrameLayout imageFrame;
     public final ImageView preview;
-    public final TextView timeView;
     public final TextView titleView;
+    public final TextView timeView;
+    protected EcoinsHistory ecoinsHistory;
 
-    public EcoinHistoryBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout container, TextViewRichDrawable amountView, ImageView image, FrameLayout imageFrame, ImageView preview, TextView timeView, TextView titleView) {
+    public EcoinHistoryBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout container, TextViewRichDrawable amountView, ImageView image, FrameLayout imageFrame, ImageView preview, TextView titleView, TextView timeView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.amountView = amountView;
         this.image = image;
         this.imageFrame = imageFrame;
         this.preview = preview;
-        this.timeView = timeView;
         this.titleView = titleView;
+        this.timeView = timeView;
     }
 
     public abstract void setHistory(EcoinsHistory history);

@@ -16,45 +16,45 @@ public abstract class FeedPostBindingBase extends ViewDataBinding {
     public final ImageView badge;
     public final Barrier barrier19;
     public final Barrier barrier20;
+    public final TextViewRichDrawable reviewsCountText;
+    public final TextViewRichDrawable contentStatsText;
     public final TextViewRichDrawable bodyText;
-    public final TextViewRichDrawable bookDetailsView;
-    public final TextViewRichDrawable contents;
-    public final TextView contentStatsText;
+    public final TextView postInfoText;
     public final SimpleDraweeView image;
     public final ImageView moreOption;
-    public final TextViewRichDrawable customTitleText;
-    public final ConstraintLayout genreLabel;
-    public final RateLayoutBinding rateLayout;
+    public final TextViewRichDrawable genreLabel;
+    public final ConstraintLayout postLayout;
+    public final RateLayoutBinding upvotingLayout;
     public final TextViewRichDrawable share;
-    public final ImageView postInfoText;
-    public final TextView postLayout;
-    public final ImageView reviewsCountText;
+    public final ImageView statusIndicator;
+    public final TextView customTitleText;
+    public final ImageView bookDetailsView;
     public final SimpleDraweeView user;
-    public final UpvotingLayoutBinding upvotingLayout;
+    public final UpvotingLayoutBinding rateLayout;
 
-    public FeedPostBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView adultContentIcon, ImageView badge, Barrier barrier19, Barrier barrier20, TextViewRichDrawable bodyText, TextViewRichDrawable bookDetailsView, TextViewRichDrawable contents, TextView contentStatsText, SimpleDraweeView image, ImageView moreOption, TextViewRichDrawable customTitleText, ConstraintLayout genreLabel, RateLayoutBinding rateLayout, TextViewRichDrawable share, ImageView postInfoText, TextView postLayout, ImageView reviewsCountText, SimpleDraweeView user, UpvotingLayoutBinding upvotingLayout) {
+    public FeedPostBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView adultContentIcon, ImageView badge, Barrier barrier19, Barrier barrier20, TextViewRichDrawable reviewsCountText, TextViewRichDrawable contentStatsText, TextViewRichDrawable bodyText, TextView postInfoText, SimpleDraweeView image, ImageView moreOption, TextViewRichDrawable genreLabel, ConstraintLayout postLayout, RateLayoutBinding upvotingLayout, TextViewRichDrawable share, ImageView statusIndicator, TextView customTitleText, ImageView bookDetailsView, SimpleDraweeView user, UpvotingLayoutBinding rateLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adultContentIcon = adultContentIcon;
         this.badge = badge;
         this.barrier19 = barrier19;
         this.barrier20 = barrier20;
-        this.bodyText = bodyText;
-        this.bookDetailsView = bookDetailsView;
-        this.contents = contents;
+        this.reviewsCountText = reviewsCountText;
         this.contentStatsText = contentStatsText;
+        this.bodyText = bodyText;
+        this.postInfoText = postInfoText;
         this.image = image;
         this.moreOption = moreOption;
-        this.customTitleText = customTitleText;
         this.genreLabel = genreLabel;
-        this.rateLayout = rateLayout;
-        setContainedBinding(this.rateLayout);
-        this.share = share;
-        this.postInfoText = postInfoText;
         this.postLayout = postLayout;
-        this.reviewsCountText = reviewsCountText;
-        this.user = user;
         this.upvotingLayout = upvotingLayout;
         setContainedBinding(this.upvotingLayout);
+        this.share = share;
+        this.statusIndicator = statusIndicator;
+        this.customTitleText = customTitleText;
+        this.bookDetailsView = bookDetailsView;
+        this.user = user;
+        this.rateLayout = rateLayout;
+        setContainedBinding(this.rateLayout);
     }
 
     public abstract void setLifecycleOwner(BindingLifecycleOwner lifecycleOwner);

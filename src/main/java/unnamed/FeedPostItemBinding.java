@@ -55,6 +55,15 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
    * The two Barrier arguments are accepted but not kept, because they only shape the layout and
    * need no field.
    */
+
+    // The same views under the names that FeedPostBinding uses.
+    public final AppCompatTextView bodyView;
+    public final TextViewRichDrawable commentsCountView;
+    public final TextViewRichDrawable bodyPreview;
+    public final TextView metaView;
+    public final ConstraintLayout moreOptionView;
+    public final TextView titleView;
+
   public FeedPostItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView titleText, ImageView badgeImage, Barrier topBarrier, Barrier bottomBarrier,
       TextViewRichDrawable primaryText, TextViewRichDrawable secondaryText, TextView subtitleText,
@@ -81,6 +90,12 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
     // Registers the nested upvoting binding so that it is bound and invalidated together with this
     // one.
     setContainedBinding(this.upvotingBinding);
+        this.bodyView = titleText;
+        this.commentsCountView = primaryText;
+        this.bodyPreview = secondaryText;
+        this.metaView = subtitleText;
+        this.moreOptionView = contentLayout;
+        this.titleView = timestampText;
   }
 
   /**

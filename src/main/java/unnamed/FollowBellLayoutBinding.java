@@ -5,10 +5,12 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+
 /**
- * The binding of follow_bell_layout: the follow bell holder; nothing in it is bound.
+ * The binding of follow_bell_layout: the follow bell holder; it keeps the model and the follow view model that follow_layout hands on.
  */
-public class FollowBellLayoutBinding extends ViewDataBinding {
+public class FollowBellLayoutBinding extends FollowPrimaryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -25,6 +27,24 @@ public class FollowBellLayoutBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public void setmodel(BaseFirestoreModel model) {
+        this.mmodel = model;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setmodelHolder(UserFollowViewModel modelHolder) {
+        this.mmodelHolder = modelHolder;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -50,13 +50,13 @@ public class HighlightBinding extends ItemBookmarkBinding  {
             , (android.widget.ImageView) bindings[11]
             , (com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable) bindings[1]
             );
-        this.rootLayout.setTag(null);
-        this.timestampView.setTag(null);
+        this.root.setTag(null);
+        this.dateView.setTag(null);
         this.noteLabelView = (android.widget.TextView) bindings[2];
         this.noteLabelView.setTag(null);
         this.noteView = (android.widget.TextView) bindings[3];
         this.noteView.setTag(null);
-        this.previewView.setTag(null);
+        this.contentText.setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);
         invalidateAll();
     }
@@ -169,11 +169,11 @@ public class HighlightBinding extends ItemBookmarkBinding  {
                 noteLabelViewVISIBLENoteViewVISIBLE = noteEmpty11 ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters2.setTimestamp(this.timestampView, highlightUnixTimeStamp11);
+            BindingAdapters2.setTimestamp(this.dateView, highlightUnixTimeStamp11);
             this.noteLabelView.setVisibility(noteLabelViewVISIBLENoteViewVISIBLE);
             this.noteView.setVisibility(noteLabelViewVISIBLENoteViewVISIBLE);
             BindingAdapters.setText(this.noteView, highlightNote7);
-            BindingAdapters.setText(this.previewView, noteViewEmptyHighlightPreviewMoreOptionAndroidStringHighlightPreviewMoreOption);
+            BindingAdapters.setText(this.contentText, noteViewEmptyHighlightPreviewMoreOptionAndroidStringHighlightPreviewMoreOption);
         }
     }
 

@@ -46,6 +46,10 @@ public abstract class HomeContentBinding extends ViewDataBinding {
 	 * Argument order must match the caller. The rootLayout field is set from the constraintLayout
 	 * argument, not from the parameter named rootLayout, and that parameter is not kept.
 	 */
+
+    // The same views under the names that RichTextEditorBinding uses.
+    public final MentionerLayoutBinding mentioner;
+
 	public HomeContentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, AppCompatTextView titleView, FrameLayout contentFrame, ImageView imageView7, ImageView imageView8, ImageView imageView9, ImageView imageView10, ImageView imageView11, ImageView imageView12, ImageView imageView13, MentionerLayoutBinding mentionerLayoutBinding, ImageView imageView14, ImageView imageView15, FrameLayout frameLayout, ImageView imageView16, ImageView imageView17, CustomHorizontalScrollView customHorizontalScrollView, ImageView imageView18, ImageView imageView19, ImageView imageView20, TextView textView, ConstraintLayout constraintLayout, ConstraintLayout rootLayout, ImageView imageView21) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.imageD = imageView;
@@ -80,5 +84,6 @@ public abstract class HomeContentBinding extends ViewDataBinding {
 		this.textC = textView;
 		this.rootLayout = constraintLayout;
 		this.imageE0 = imageView21;
+        this.mentioner = mentionerLayoutBinding;
 	}
 }

@@ -72,6 +72,21 @@ public abstract class HomeScreenBinding2 extends  ViewDataBinding {
    * Several parameters share a type (TextView, ImageView, RecyclerView, UserProfileBinding4).
    * Their positions must match the caller's, because a swap still compiles.
    */
+
+    // The same views under the names that QuestionDetailBinding uses.
+    public final ConstraintLayout commentInputLayout;
+    public final UserProfileBinding4 authorLayout;
+    public final AdLayoutBinding followLayout;
+    public final LinearLayout adContainer;
+    public final TextView timestampText;
+    public final TextView descriptionText;
+    public final FollowLayoutBinding adLayout;
+    public final ConstraintLayout authorContainer;
+    public final RecyclerView commentsList;
+    public final UserProfileBinding4 currentUserLayout;
+    public final TextView authorNameText;
+    public final UpvotingLayoutBinding upvotingLayout;
+
   public HomeScreenBinding2(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout rootLayout, UserProfileBinding4 headerBinding,
       AdLayoutBinding toolbarBinding, TextView headerText,
@@ -110,6 +125,18 @@ public abstract class HomeScreenBinding2 extends  ViewDataBinding {
     this.footerBinding = footerBinding;
     setContainedBinding(this.footerBinding);
     this.tagsList = tagsList;
+        this.commentInputLayout = rootLayout;
+        this.authorLayout = headerBinding;
+        this.followLayout = toolbarBinding;
+        this.adContainer = contentLayout;
+        this.timestampText = titleText;
+        this.descriptionText = subtitleText;
+        this.adLayout = emptyStateBinding;
+        this.authorContainer = detailsLayout;
+        this.commentsList = tagsList;
+        this.currentUserLayout = footerBinding;
+        this.authorNameText = priceText;
+        this.upvotingLayout = actionBinding;
   }
 
   public abstract void setSortState(UserFollowViewModel sortState);

@@ -86,7 +86,7 @@ public class ImageSearchSheetBinding extends MediaChooserLayoutBinding {
             );
         // The tag is needed only while mapBindings finds views. It is cleared once the coordinator
         // is in its field.
-        this.coordinator.setTag(null);
+        this.coordinatorLayout.setTag(null);
         setRootTag(root);
         // Sets the only flag so that one binding pass is scheduled after construction.
         invalidateAll();

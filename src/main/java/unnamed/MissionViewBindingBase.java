@@ -17,10 +17,11 @@ public abstract class MissionViewBindingBase extends ViewDataBinding {
     public final ImageView infoIcon;
     public final ConstraintLayout root;
     public final TextViewRichDrawable descriptionText;
-    public final TextView levelText;
-    public final TextViewRichDrawable titleText;
+    public final TextView titleText;
+    public final TextViewRichDrawable levelText;
+    protected MissionModel mission;
 
-    public MissionViewBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, ButtonRichDrawable collectReward, TextView count, ImageView infoIcon, ConstraintLayout root, TextViewRichDrawable descriptionText, TextView levelText, TextViewRichDrawable titleText) {
+    public MissionViewBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, ButtonRichDrawable collectReward, TextView count, ImageView infoIcon, ConstraintLayout root, TextViewRichDrawable descriptionText, TextView titleText, TextViewRichDrawable levelText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
         this.collectReward = collectReward;
@@ -28,8 +29,8 @@ public abstract class MissionViewBindingBase extends ViewDataBinding {
         this.infoIcon = infoIcon;
         this.root = root;
         this.descriptionText = descriptionText;
-        this.levelText = levelText;
         this.titleText = titleText;
+        this.levelText = levelText;
     }
 
     public abstract void setMission(MissionModel mission);

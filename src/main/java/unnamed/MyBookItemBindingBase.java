@@ -12,39 +12,39 @@ import com.google.android.flexbox.FlexboxLayout;
 
 public abstract class MyBookItemBindingBase extends ViewDataBinding {
     public final ImageView adultIcon;
-    public final ConstraintLayout chaptersIndicator;
-    public final TextViewRichDrawable coverImage;
+    public final ConstraintLayout rootLayout;
+    public final TextViewRichDrawable chaptersIndicator;
+    public final TextViewRichDrawable publishedChapters;
+    public final TextView summaryText;
     public final TextViewRichDrawable draftText;
-    public final TextView genreText;
-    public final TextViewRichDrawable publishBadge;
     public final FlexboxLayout flexy;
-    public final TextView publishedChapters;
-    public final SimpleDraweeView repostText;
+    public final TextView genreText;
+    public final SimpleDraweeView coverImage;
     public final ItemBinding rateLayout;
+    public final TextViewRichDrawable repostText;
     public final TextViewRichDrawable reviewText;
-    public final TextViewRichDrawable rootLayout;
-    public final ImageView summaryText;
+    public final ImageView publishBadge;
     public final TextView timeText;
     public final TextViewRichDrawable titleText;
     public final TextViewRichDrawable viewText;
     protected BooksModel book;
 
-    public MyBookItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView adultIcon, ConstraintLayout chaptersIndicator, TextViewRichDrawable coverImage, TextViewRichDrawable draftText, TextView genreText, TextViewRichDrawable publishBadge, FlexboxLayout flexy, TextView publishedChapters, SimpleDraweeView repostText, ItemBinding rateLayout, TextViewRichDrawable reviewText, TextViewRichDrawable rootLayout, ImageView summaryText, TextView timeText, TextViewRichDrawable titleText, TextViewRichDrawable viewText) {
+    public MyBookItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView adultIcon, ConstraintLayout rootLayout, TextViewRichDrawable chaptersIndicator, TextViewRichDrawable publishedChapters, TextView summaryText, TextViewRichDrawable draftText, FlexboxLayout flexy, TextView genreText, SimpleDraweeView coverImage, ItemBinding rateLayout, TextViewRichDrawable repostText, TextViewRichDrawable reviewText, ImageView publishBadge, TextView timeText, TextViewRichDrawable titleText, TextViewRichDrawable viewText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adultIcon = adultIcon;
+        this.rootLayout = rootLayout;
         this.chaptersIndicator = chaptersIndicator;
-        this.coverImage = coverImage;
-        this.draftText = draftText;
-        this.genreText = genreText;
-        this.publishBadge = publishBadge;
-        this.flexy = flexy;
         this.publishedChapters = publishedChapters;
-        this.repostText = repostText;
+        this.summaryText = summaryText;
+        this.draftText = draftText;
+        this.flexy = flexy;
+        this.genreText = genreText;
+        this.coverImage = coverImage;
         this.rateLayout = rateLayout;
         setContainedBinding(this.rateLayout);
+        this.repostText = repostText;
         this.reviewText = reviewText;
-        this.rootLayout = rootLayout;
-        this.summaryText = summaryText;
+        this.publishBadge = publishBadge;
         this.timeText = timeText;
         this.titleText = titleText;
         this.viewText = viewText;

@@ -1,30 +1,44 @@
 package unnamed;
 
 import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleOwner;
+
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
-public abstract class NoFollowLayoutBinding extends ViewDataBinding {
-    public final FollowBellLayoutBinding mboundView0;
-    public final FollowBtLayoutBinding mboundView1;
-    public final ConstraintLayout mboundView2;
+/**
+ * The base of follow_layout's binding (FollowLayoutBinding2) as that binding names it:
+ * FollowLayoutBinding under the names of its slots (mboundView0 the root, mboundView1 and
+ * mboundView2 the included bell and button) and of its variables (setmodel, setmodelHolder).
+ */
+public abstract class NoFollowLayoutBinding extends FollowLayoutBinding {
+    public final ConstraintLayout mboundView0;
+    public final FollowBellLayoutBinding mboundView1;
+    public final FollowBtLayoutBinding mboundView2;
     protected BaseFirestoreModel mmodel;
     protected UserFollowViewModel mmodelHolder;
 
-    public NoFollowLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, FollowBellLayoutBinding mboundView0, FollowBtLayoutBinding mboundView1, ConstraintLayout mboundView2) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.mboundView0 = mboundView0;
-        setContainedBinding(this.mboundView0);
-        this.mboundView1 = mboundView1;
-        setContainedBinding(this.mboundView1);
-        this.mboundView2 = mboundView2;
+    public NoFollowLayoutBinding(Object bindingComponent, View root, int localFieldCount,
+            FollowBellLayoutBinding bellLayout, FollowBtLayoutBinding buttonLayout, ConstraintLayout layout) {
+        super(bindingComponent, root, localFieldCount, bellLayout, buttonLayout, layout);
+        this.mboundView0 = layout;
+        this.mboundView1 = bellLayout;
+        this.mboundView2 = buttonLayout;
     }
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 
     public abstract void setmodel(BaseFirestoreModel model);
 
     public abstract void setmodelHolder(UserFollowViewModel modelHolder);
+
+    @Override
+    public void setFirestoreModel(BaseFirestoreModel firestoreModel) {
+        this.mFirestoreModel = firestoreModel;
+        setmodel(firestoreModel);
+    }
+
+    @Override
+    public void setModelHolder(UserFollowViewModel modelHolder) {
+        this.mModelHolder = modelHolder;
+        setmodelHolder(modelHolder);
+    }
 }

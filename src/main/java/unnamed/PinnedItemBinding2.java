@@ -45,7 +45,7 @@ public class PinnedItemBinding2 extends PinnedItemBinding
         super(bindingComponent, root, 1, (MaterialCardView) bindings[2], (ImageView) bindings[4], (SimpleDraweeView) bindings[3], (TextView) bindings[1]);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        this.title.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -144,7 +144,7 @@ public class PinnedItemBinding2 extends PinnedItemBinding
         }
         if ((dirtyFlags & 0x7L) != 0)
         {
-            BindingAdapters.setText(this.title, pinnedsTitle);
+            BindingAdapters.setText(this.textView, pinnedsTitle);
         }
     }
 

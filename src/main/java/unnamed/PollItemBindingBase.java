@@ -28,12 +28,21 @@ public abstract class PollItemBindingBase extends ViewDataBinding {
     @Bindable
     public PollModel.PollItem pollItem;
 
+    // The same views under the names that PollItemBinding uses.
+    public final TextView choiceText;
+    public final TextView resultText;
+    public final ConstraintLayout container;
+
+
     public PollItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView optionText, TextView percentText, RoundCornerProgressBar progressBar, ConstraintLayout layoutRoot) {
         super(_bindingComponent, _root, _localFieldCount);
         this.optionText = optionText;
         this.percentText = percentText;
         this.progressBar = progressBar;
         this.layoutRoot = layoutRoot;
+        this.choiceText = optionText;
+        this.resultText = percentText;
+        this.container = layoutRoot;
     }
 
     public abstract void setPollItem(@Nullable PollModel.PollItem pollItem);

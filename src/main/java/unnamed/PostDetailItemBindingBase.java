@@ -13,46 +13,46 @@ import com.evrovan.erudirereader.feeds.post_detail.PostDetailViewModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public abstract class PostDetailItemBindingBase extends ViewDataBinding {
-    public final AdUnifiedMediumBinding abstractBodyText;
+    public final AdUnifiedMediumBinding userLayout;
     public final Barrier barrier17;
-    public final TextViewRichDrawable adLayout;
+    public final TextViewRichDrawable commentsText;
     public final TextView bodyText;
-    public final TextView commentsText;
+    public final TextView timestampText;
     public final FollowLayoutBinding followLayout;
     public final SimpleDraweeView image;
     public final RecyclerView links;
+    public final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
-    public final ConstraintLayout displayNameText;
-    public final EmptyStateBinding commentSortHeader;
+    public final EmptyStateBinding adLayout;
     public final TextView editedText;
-    public final AppCompatTextView rootLayout;
-    public final UserProfileBinding4 userLayout;
-    public final TextView timestampText;
-    public final UpvotingLayoutBinding upvotingLayout;
+    public final AppCompatTextView abstractBodyText;
+    public final UserProfileBinding4 upvotingLayout;
+    public final TextView displayNameText;
+    public final UpvotingLayoutBinding commentSortHeader;
 
-    public PostDetailItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AdUnifiedMediumBinding abstractBodyText, Barrier barrier17, TextViewRichDrawable adLayout, TextView bodyText, TextView commentsText, FollowLayoutBinding followLayout, SimpleDraweeView image, RecyclerView links, ConstraintLayout contentLayout, ConstraintLayout displayNameText, EmptyStateBinding commentSortHeader, TextView editedText, AppCompatTextView rootLayout, UserProfileBinding4 userLayout, TextView timestampText, UpvotingLayoutBinding upvotingLayout) {
+    public PostDetailItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AdUnifiedMediumBinding userLayout, Barrier barrier17, TextViewRichDrawable commentsText, TextView bodyText, TextView timestampText, FollowLayoutBinding followLayout, SimpleDraweeView image, RecyclerView links, ConstraintLayout rootLayout, ConstraintLayout contentLayout, EmptyStateBinding adLayout, TextView editedText, AppCompatTextView abstractBodyText, UserProfileBinding4 upvotingLayout, TextView displayNameText, UpvotingLayoutBinding commentSortHeader) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.abstractBodyText = abstractBodyText;
-        setContainedBinding(this.abstractBodyText);
+        this.userLayout = userLayout;
+        setContainedBinding(this.userLayout);
         this.barrier17 = barrier17;
-        this.adLayout = adLayout;
-        this.bodyText = bodyText;
         this.commentsText = commentsText;
+        this.bodyText = bodyText;
+        this.timestampText = timestampText;
         this.followLayout = followLayout;
         setContainedBinding(this.followLayout);
         this.image = image;
         this.links = links;
+        this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
+        this.adLayout = adLayout;
+        setContainedBinding(this.adLayout);
+        this.editedText = editedText;
+        this.abstractBodyText = abstractBodyText;
+        this.upvotingLayout = upvotingLayout;
+        setContainedBinding(this.upvotingLayout);
         this.displayNameText = displayNameText;
         this.commentSortHeader = commentSortHeader;
         setContainedBinding(this.commentSortHeader);
-        this.editedText = editedText;
-        this.rootLayout = rootLayout;
-        this.userLayout = userLayout;
-        setContainedBinding(this.userLayout);
-        this.timestampText = timestampText;
-        this.upvotingLayout = upvotingLayout;
-        setContainedBinding(this.upvotingLayout);
     }
 
     public abstract void setViewModel(PostDetailViewModel ViewModel);

@@ -15,16 +15,16 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class PostFragmentBinding extends ViewDataBinding {
-    public final LinearLayout adLayout;
-    public final BookDetailBinding3 adContainer;
+    public final LinearLayout adContainer;
+    public final BookDetailBinding3 adLayout;
     public final StyleableEditText altInput;
     public final ImageView badge;
-    public final ImageView charCounter;
+    public final ImageView photoPreview;
     public final ImageView closeInfo;
     public final ConstraintLayout container;
-    public final TextView mainInput;
+    public final TextView charCounter;
     public final SwitchMaterial creatorsOnlySwitch;
-    public final StyleableEditText photoPreview;
+    public final StyleableEditText mainInput;
     public final TextView guide;
     public final ConstraintLayout guideline;
     public final SimpleDraweeView image;
@@ -38,19 +38,19 @@ public abstract class PostFragmentBinding extends ViewDataBinding {
     public final TextView username;
     public final RoundedImageView view9;
 
-    public PostFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout adLayout, BookDetailBinding3 adContainer, StyleableEditText altInput, ImageView badge, ImageView charCounter, ImageView closeInfo, ConstraintLayout container, TextView mainInput, SwitchMaterial creatorsOnlySwitch, StyleableEditText photoPreview, TextView guide, ConstraintLayout guideline, SimpleDraweeView image, ImageView info, RecyclerView links, RecyclerView respondList, NestedScrollView scrollRoot, TextView textView, TextView textView20, SimpleDraweeView user, TextView username, RoundedImageView view9) {
+    public PostFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout adContainer, BookDetailBinding3 adLayout, StyleableEditText altInput, ImageView badge, ImageView photoPreview, ImageView closeInfo, ConstraintLayout container, TextView charCounter, SwitchMaterial creatorsOnlySwitch, StyleableEditText mainInput, TextView guide, ConstraintLayout guideline, SimpleDraweeView image, ImageView info, RecyclerView links, RecyclerView respondList, NestedScrollView scrollRoot, TextView textView, TextView textView20, SimpleDraweeView user, TextView username, RoundedImageView view9) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.adLayout = adLayout;
         this.adContainer = adContainer;
-        setContainedBinding(this.adContainer);
+        this.adLayout = adLayout;
+        setContainedBinding(this.adLayout);
         this.altInput = altInput;
         this.badge = badge;
-        this.charCounter = charCounter;
+        this.photoPreview = photoPreview;
         this.closeInfo = closeInfo;
         this.container = container;
-        this.mainInput = mainInput;
+        this.charCounter = charCounter;
         this.creatorsOnlySwitch = creatorsOnlySwitch;
-        this.photoPreview = photoPreview;
+        this.mainInput = mainInput;
         this.guide = guide;
         this.guideline = guideline;
         this.image = image;

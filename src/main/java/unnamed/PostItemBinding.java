@@ -52,8 +52,8 @@ public class PostItemBinding extends RichCardBinding {
                 , (TextView) bindings[1]
                 , (TextViewRichDrawable) bindings[6]
         );
-        rootContainer.setTag(null);
-        root.setTag(BR.dataBinding, this);
+        this.root.setTag(null);
+        root.setTag(BindingTags.dataBinding, this);
         // Marks the binding dirty and schedules a rebind.
         invalidateAll();
     }

@@ -18,8 +18,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class ProfileBindingBase extends ViewDataBinding {
     public final FloatingActionButton addChoice;
-    public final AdLayoutBinding adContainer;
-    public final ConstraintLayout adLayout;
+    public final AdLayoutBinding adLayout;
+    public final ConstraintLayout adContainer;
     public final CoordinatorLayout rootLayout;
     public final LinearLayout imageView8;
     public final TextView infoText;
@@ -36,12 +36,12 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
     public final RoundedImageView view9;
     protected ProfileViewModel2 mViewModel;
 
-    public ProfileBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton addChoice, AdLayoutBinding adContainer, ConstraintLayout adLayout, CoordinatorLayout rootLayout, LinearLayout imageView8, TextView infoText, RecyclerView items, ScrollView nestedScroll, MaterialButton postButton, SimpleDraweeView avatarView, TextView textView14, TextView textView18, TextView textView35, TextViewRichDrawable timestamp, EditText title, TextView titleCount, RoundedImageView view9) {
+    public ProfileBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton addChoice, AdLayoutBinding adLayout, ConstraintLayout adContainer, CoordinatorLayout rootLayout, LinearLayout imageView8, TextView infoText, RecyclerView items, ScrollView nestedScroll, MaterialButton postButton, SimpleDraweeView avatarView, TextView textView14, TextView textView18, TextView textView35, TextViewRichDrawable timestamp, EditText title, TextView titleCount, RoundedImageView view9) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addChoice = addChoice;
-        this.adContainer = adContainer;
-        setContainedBinding(this.adContainer);
         this.adLayout = adLayout;
+        setContainedBinding(this.adLayout);
+        this.adContainer = adContainer;
         this.rootLayout = rootLayout;
         this.imageView8 = imageView8;
         this.infoText = infoText;

@@ -46,6 +46,19 @@ public abstract class ProfileInfoBinding extends ViewDataBinding {
      * Argument order follows the generated layout binding. Reordering it silently wires the wrong
      * view to a field of the same type.
      */
+
+    // The same views under the names that ChoiceRewardLayoutBinding uses.
+    public final ButtonRichDrawable actionButton;
+    public final CardView rewardCard1;
+    public final CardView rewardCard3;
+    public final TextViewRichDrawable xpLabel;
+    public final CardView rewardCard2;
+    public final TextView rewardCount1;
+    public final TextView rewardCount3;
+    public final TextView rewardCount2;
+    public final TextView rewardCount0;
+    public final CardView rewardCard0;
+
     public ProfileInfoBinding(Object bindingComponent, View rootView, int localFieldCount,
                               ButtonRichDrawable ctaButton, CardView cardOne, CardView cardTwo,
                               LinearLayout linearContainer, HorizontalScrollView scrollView,
@@ -72,6 +85,16 @@ public abstract class ProfileInfoBinding extends ViewDataBinding {
         this.priceView = priceView;
         this.storeView = storeView;
         this.cardFour = cardFour;
+        this.actionButton = ctaButton;
+        this.rewardCard1 = cardOne;
+        this.rewardCard3 = cardTwo;
+        this.xpLabel = richTitle;
+        this.rewardCard2 = cardThree;
+        this.rewardCount1 = titleView;
+        this.rewardCount3 = subtitleView;
+        this.rewardCount2 = priceView;
+        this.rewardCount0 = storeView;
+        this.rewardCard0 = cardFour;
     }
 
     /**

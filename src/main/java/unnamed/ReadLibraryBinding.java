@@ -679,7 +679,7 @@ public class ReadLibraryBinding extends ReadLibraryBindingBase {
                 enableComment = false;
             }
             if ((flags & 0x821000L) != 0L) {
-                ReadingContextState readingContext;
+                ReadingContext readingContext;
                 if (readLibraryViewModel != null) {
                     readingContext = readLibraryViewModel.getReadingContext();
                 } else {

@@ -22,17 +22,17 @@ public abstract class ReadLibraryFragmentBindingBase extends ViewDataBinding {
     public final ImageButton actionButton;
     public final RecyclerView chapterList;
     public final BottomNavigationView commentLayout;
-    public final ImageView contentList;
-    public final FloatingActionButton fastScroll;
     public final ImageView featureIcon;
+    public final FloatingActionButton fastScroll;
+    public final ImageView statusIcon;
     public final TextViewRichDrawable immersiveIndicator;
     public final OverlappingPanelsLayout overLappingPanel;
-    public final RecyclerView statusIcon;
+    public final RecyclerView contentList;
     public final FrameLayout root;
     public final UpNextLayoutBinding upNextLayout;
     public final UpvotingLayoutBinding upvotingLayout;
 
-    public ReadLibraryFragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView chapterTitle, LinearLayout appBarInfoLayout, TextView chapterInfo, ImageButton actionButton, RecyclerView chapterList, BottomNavigationView commentLayout, ImageView contentList, FloatingActionButton fastScroll, ImageView featureIcon, TextViewRichDrawable immersiveIndicator, OverlappingPanelsLayout overLappingPanel, RecyclerView statusIcon, FrameLayout root, UpNextLayoutBinding upNextLayout, UpvotingLayoutBinding upvotingLayout) {
+    public ReadLibraryFragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView chapterTitle, LinearLayout appBarInfoLayout, TextView chapterInfo, ImageButton actionButton, RecyclerView chapterList, BottomNavigationView commentLayout, ImageView featureIcon, FloatingActionButton fastScroll, ImageView statusIcon, TextViewRichDrawable immersiveIndicator, OverlappingPanelsLayout overLappingPanel, RecyclerView contentList, FrameLayout root, UpNextLayoutBinding upNextLayout, UpvotingLayoutBinding upvotingLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.chapterTitle = chapterTitle;
         this.appBarInfoLayout = appBarInfoLayout;
@@ -40,12 +40,12 @@ public abstract class ReadLibraryFragmentBindingBase extends ViewDataBinding {
         this.actionButton = actionButton;
         this.chapterList = chapterList;
         this.commentLayout = commentLayout;
-        this.contentList = contentList;
-        this.fastScroll = fastScroll;
         this.featureIcon = featureIcon;
+        this.fastScroll = fastScroll;
+        this.statusIcon = statusIcon;
         this.immersiveIndicator = immersiveIndicator;
         this.overLappingPanel = overLappingPanel;
-        this.statusIcon = statusIcon;
+        this.contentList = contentList;
         this.root = root;
         this.upNextLayout = upNextLayout;
         setContainedBinding(this.upNextLayout);

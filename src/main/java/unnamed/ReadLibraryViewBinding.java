@@ -19,7 +19,7 @@ public abstract class ReadLibraryViewBinding extends ViewDataBinding {
 
   public final ImageView bookmarkIcon;
 
-  public final LoadingLayoutBinding loadingIndicator;
+  public final ItemBinding loadingIndicator;
 
   public final TextViewRichDrawable subtitleView;
 
@@ -29,13 +29,22 @@ public abstract class ReadLibraryViewBinding extends ViewDataBinding {
 
   public final TextViewRichDrawable authorView;
 
+  // The same views under the names that book_menu_layout's binding (BookDetailBinding4) uses.
+  public final TextView creatorsText;
+  public final TextViewRichDrawable descriptionText;
+  public final SimpleDraweeView imageCover;
+  public final ItemBinding rateLayout;
+  public final TextViewRichDrawable statusText;
+  public final TextViewRichDrawable contentsText;
+  public final TextViewRichDrawable titleText;
+
 
   public ReadLibraryViewModel viewModel;
 
   public ReadLibraryViewBinding(Object _bindingComponent,
       View _root, int _localFieldCount, TextView countText,
       TextViewRichDrawable titleView, SimpleDraweeView coverImage,
-      ImageView bookmarkIcon, LoadingLayoutBinding loadingIndicator,
+      ImageView bookmarkIcon, ItemBinding loadingIndicator,
       TextViewRichDrawable subtitleView, ImageView badgeIcon,
       TextViewRichDrawable ratingView, TextViewRichDrawable authorView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -51,6 +60,13 @@ public abstract class ReadLibraryViewBinding extends ViewDataBinding {
     this.badgeIcon = badgeIcon;
     this.ratingView = ratingView;
     this.authorView = authorView;
+    this.creatorsText = countText;
+    this.descriptionText = titleView;
+    this.imageCover = coverImage;
+    this.rateLayout = loadingIndicator;
+    this.statusText = subtitleView;
+    this.contentsText = ratingView;
+    this.titleText = authorView;
   }
 
   public abstract void setViewModel(ReadLibraryViewModel viewModel);

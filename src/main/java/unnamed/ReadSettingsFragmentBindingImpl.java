@@ -83,7 +83,7 @@ public class ReadSettingsFragmentBindingImpl extends SettingsLayoutBinding {
                 (TextView) bindings[29], (TextView) bindings[28], (TextView) bindings[15]);
         // Clears the tag the layout used to find each view, so later getTag calls see only the
         // values set in executeBindings.
-        container.setTag(null);
+        coordinatorLayout.setTag(null);
         theme4Icon = (ImageView) bindings[10];
         theme4Icon.setTag(null);
         theme4RoundedIcon = (RoundedImageView) bindings[11];
@@ -104,7 +104,7 @@ public class ReadSettingsFragmentBindingImpl extends SettingsLayoutBinding {
         theme3Icon.setTag(null);
         theme3RoundedIcon = (RoundedImageView) bindings[9];
         theme3RoundedIcon.setTag(null);
-        settingsLayout.setTag(null);
+        cardLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view.
         view.setTag(BindingIds.dataBinding, this);
         invalidateAll();

@@ -38,7 +38,7 @@ public class RefreshRecyclerBinding extends ListFragmentBinding {
                 return true;
             }
         }
-        return this.mIncludedBinding.hasPendingBindings();
+        return this.creatorListBinding.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -46,7 +46,7 @@ public class RefreshRecyclerBinding extends ListFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.mIncludedBinding.invalidateAll();
+        this.creatorListBinding.invalidateAll();
         requestRebind();
     }
 
@@ -55,7 +55,7 @@ public class RefreshRecyclerBinding extends ListFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.mIncludedBinding.executeBindingsInternal();
+        this.creatorListBinding.executeBindingsInternal();
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -31,6 +31,14 @@ public abstract class RespondItemBinding extends ViewDataBinding {
    * Views are passed in already inflated and stay fixed for the binding's life; only respondData
    * changes.
    */
+
+    // The same views under the names that RespondDataItemBinding uses.
+    public final ImageView badge;
+    public final TextView title;
+    public final ConstraintLayout footer;
+    public final TextViewRichDrawable description;
+    public final ImageView arrow;
+
   public RespondItemBinding(Object obj, View view, int i, ConstraintLayout layout, ImageView imageView, ImageView secondImageView, SimpleDraweeView draweeView, TextView textView, ConstraintLayout innerLayout, TextViewRichDrawable richTextView, ImageView thirdImageView) {
     super(obj, view, i);
     this.layout = layout;
@@ -41,6 +49,11 @@ public abstract class RespondItemBinding extends ViewDataBinding {
     this.innerLayout = innerLayout;
     this.richTextView = richTextView;
     this.thirdImageView = thirdImageView;
+        this.badge = secondImageView;
+        this.title = textView;
+        this.footer = innerLayout;
+        this.description = richTextView;
+        this.arrow = thirdImageView;
   }
 
   /**

@@ -38,6 +38,11 @@ public abstract class SectionBooksBinding extends ViewDataBinding {
 
   public SectionBooksModel model;
 
+    // The same views under the names that PremiumSectionBooksBinding uses.
+    public final TextView explanation;
+    public final TextView sectionTitle;
+
+
   public SectionBooksBinding(
       Object _bindingComponent,
       View _root,
@@ -64,6 +69,8 @@ public abstract class SectionBooksBinding extends ViewDataBinding {
     this.subtitle = subtitle;
     this.count = linksLabel;
     this.header = docModelsTitle;
+        this.explanation = subtitle;
+        this.sectionTitle = linksLabel;
   }
 
   public abstract void setModel(SectionBooksModel model);

@@ -20,6 +20,12 @@ public abstract class SelectorItemBinding extends ViewDataBinding {
   public final ConstraintLayout layout;
   public final TextView textView;
   public final AppCompatTextView compatTextView;
+  // The same views under the names the row's binding and its holder use.
+  public final ImageView iconView;
+  public final ConstraintLayout rootLayout;
+  public final TextView labelView;
+  public final AppCompatTextView subtitleView;
+  public final View root;
 
   public SelectorItemBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout layout, TextView textView, AppCompatTextView compatTextView) {
     super(obj, view, i);
@@ -27,6 +33,11 @@ public abstract class SelectorItemBinding extends ViewDataBinding {
     this.layout = layout;
     this.textView = textView;
     this.compatTextView = compatTextView;
+    this.iconView = imageView;
+    this.rootLayout = layout;
+    this.labelView = textView;
+    this.subtitleView = compatTextView;
+    this.root = view;
   }
 
   /**

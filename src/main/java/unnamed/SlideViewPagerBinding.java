@@ -32,7 +32,7 @@ super(bindingComponent, root, 0
 , (android.widget.FrameLayout) bindings[1]
 , (androidx.viewpager.widget.ViewPager) bindings[2]
 );
-this.mainLayout.setTag(null);
+this.rightPanel.setTag(null);
 // Tagging the root lets this binding be found later from its view.
 root.setTag(DataBindingIds.dataBinding,this);
 invalidateAll();

@@ -30,10 +30,10 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
   public UserFollowViewModel stateModel;
   public final SimpleDraweeView avatarImage;
   public final ImageView thumbnailImage;
-  public final GeneratedBindingBase sectionBinding;
+  public final FollowSecondaryBinding sectionBinding;
   public final LinearLayout headerContainer;
   public final LinearLayout footerContainer;
-  public final SettingsPanelBinding settingsBinding;
+  public final GeneratedBindingBase settingsBinding;
   public final UserHandlerBinding contentBinding;
   public final RoundedImageView roundAvatarImage;
   public final TextViewRichDrawable richTitleText;
@@ -54,9 +54,28 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
    * Arguments are positional and must follow this exact order. Nested bindings may be null, and
    * the constructor checks each one before linking it.
    */
+
+    // The same views under the names that UserProfileBinding5 uses.
+    public final SimpleDraweeView coverImageView;
+    public final FollowSecondaryBinding followButtonLayout;
+    public final GeneratedBindingBase suggestedUserFeed;
+    public final UserHandlerBinding userHandlerLayout;
+    public final TextViewRichDrawable levelXpView;
+    public final ProgressWheel loadingView;
+    public final TextViewRichDrawable locationView;
+    public final AppCompatTextView votesCountView;
+    public final ImageView levelBadge;
+    public final SimpleDraweeView avatarView;
+    public final ConstraintLayout rootLayout;
+    public final RoundCornerProgressBar xpProgressBar;
+    public final AppCompatTextView shortBioView;
+    public final FrameLayout followContainer;
+    public final LinearLayout followStatusLayout;
+    public final SuggestedSlideFeedBinding suggestedSlideFeed;
+
   public UserProfileBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
-      SimpleDraweeView avatarImage, ImageView thumbnailImage, GeneratedBindingBase sectionBinding,
-      LinearLayout headerContainer, LinearLayout footerContainer, SettingsPanelBinding settingsBinding,
+      SimpleDraweeView avatarImage, ImageView thumbnailImage, FollowSecondaryBinding sectionBinding,
+      LinearLayout headerContainer, LinearLayout footerContainer, GeneratedBindingBase settingsBinding,
       UserHandlerBinding contentBinding, RoundedImageView roundAvatarImage, TextViewRichDrawable richTitleText,
       ProgressWheel loadingWheel, TextViewRichDrawable richSubtitleText, AppCompatTextView titleText,
       TextView labelText, ImageView badgeImage, SimpleDraweeView coverImage, ConstraintLayout contentLayout,
@@ -100,6 +119,22 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
     if(headerBinding != null) {
         setContainedBinding(headerBinding);
     }
+        this.coverImageView = avatarImage;
+        this.followButtonLayout = sectionBinding;
+        this.suggestedUserFeed = settingsBinding;
+        this.userHandlerLayout = contentBinding;
+        this.levelXpView = richTitleText;
+        this.loadingView = loadingWheel;
+        this.locationView = richSubtitleText;
+        this.votesCountView = titleText;
+        this.levelBadge = badgeImage;
+        this.avatarView = coverImage;
+        this.rootLayout = contentLayout;
+        this.xpProgressBar = progressBar;
+        this.shortBioView = subtitleText;
+        this.followContainer = frameContainer;
+        this.followStatusLayout = listContainer;
+        this.suggestedSlideFeed = headerBinding;
   }
 
   /**

@@ -69,7 +69,7 @@ public class VideoItemBinding extends GeneratedBinding {
         this.mDirtyFlags = -1L;
         this.mRoot = (ConstraintLayout)array[0];
         this.mRoot.setTag((Object)null);
-        this.holder.owner = this;
+        this.panel.setContainingBinding(this);
         // Stores this binding on the root view under DataBindingIds.dataBinding, so it can be
         // looked up from the view.
         view.setTag(DataBindingIds.dataBinding, (Object)this);
@@ -85,7 +85,7 @@ public class VideoItemBinding extends GeneratedBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        final ViewDataBinding binding = this.holder.binding;
+        final ViewDataBinding binding = this.panel.getBinding();
         if (binding != null) {
             binding.executeBindingsInternal();
         }
