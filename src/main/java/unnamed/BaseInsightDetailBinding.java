@@ -55,6 +55,4 @@ public abstract class BaseInsightDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(InsightDetailViewModel ViewModel);
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }

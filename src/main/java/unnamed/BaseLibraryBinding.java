@@ -56,6 +56,4 @@ public abstract class BaseLibraryBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ReadLibraryViewModel readLibraryViewModel);
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }

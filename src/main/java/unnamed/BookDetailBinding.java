@@ -61,6 +61,4 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(BookDetailViewModel ViewModel);
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }

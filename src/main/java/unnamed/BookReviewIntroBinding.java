@@ -73,6 +73,4 @@ public abstract class BookReviewIntroBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(BookDetailViewModel bookDetailViewModel);
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }

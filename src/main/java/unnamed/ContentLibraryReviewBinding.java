@@ -96,6 +96,4 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(BookDetailViewModel viewModel);
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }

@@ -124,6 +124,4 @@ public abstract class CreateInsightFragmentBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(InsightEditViewModel viewModel);
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 import android.graphics.Bitmap;
 import android.text.SpannableStringBuilder;
@@ -384,7 +385,7 @@ public class FeedPostBinding3 extends FeedPostBindingBase {
     }
 
     @Override
-    public void setLifecycleOwner(BindingLifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         upvotingLayout.setLifecycleOwner(lifecycleOwner);
         rateLayout.setLifecycleOwner(lifecycleOwner);

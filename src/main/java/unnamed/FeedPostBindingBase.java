@@ -57,8 +57,6 @@ public abstract class FeedPostBindingBase extends ViewDataBinding {
         setContainedBinding(this.rateLayout);
     }
 
-    public abstract void setLifecycleOwner(BindingLifecycleOwner lifecycleOwner);
-
     public abstract void setPost(FeedPost post);
 
     public abstract void setBookModel(BooksModel newValue);

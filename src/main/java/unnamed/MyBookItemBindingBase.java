@@ -51,6 +51,4 @@ public abstract class MyBookItemBindingBase extends ViewDataBinding {
     }
 
     public abstract void setModel(BooksModel model);
-
-    public abstract void setLifecycleOwner(BookRepository lifecycleOwner);
 }

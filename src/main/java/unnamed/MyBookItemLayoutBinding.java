@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -96,7 +97,7 @@ public class MyBookItemLayoutBinding extends MyBookItemBindingBase {
     }
 
     @Override
-    public void setLifecycleOwner( BookRepository lifecycleOwner) {
+    public void setLifecycleOwner( LifecycleOwner lifecycleOwner) {
     }
 
     @Override

@@ -56,6 +56,4 @@ public abstract class PostDetailItemBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(PostDetailViewModel ViewModel);
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }

@@ -66,6 +66,4 @@ public abstract class PostFragmentBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(PostViewModel viewModel);
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }

@@ -59,6 +59,4 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ProfileViewModel2 ViewModel);
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }

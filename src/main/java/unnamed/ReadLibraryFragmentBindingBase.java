@@ -53,7 +53,5 @@ public abstract class ReadLibraryFragmentBindingBase extends ViewDataBinding {
         setContainedBinding(this.upvotingLayout);
     }
 
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
-
     public abstract void setViewModel(ReadLibraryViewModel viewModel);
 }

@@ -48,6 +48,4 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(InsightDetailViewModel ViewModel);
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }
