@@ -12,67 +12,65 @@ import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawabl
 import com.google.android.material.chip.ChipGroup;
 
 public abstract class BookReviewIntroBinding extends ViewDataBinding {
-    public final UserProfileBinding4 userLayout;
+    public final UserProfileBinding4 adLayout;
     public final ConstraintLayout aboutContainer;
-    public final AdLayoutBinding aboutHeader;
+    public final AdLayoutBinding userLayout;
     public final RecyclerView authors;
     public final TextView commentEditText;
-    public final LinearLayout adLayout;
-    public final TextView authorMessageLayout;
+    public final LinearLayout publishedLayout;
+    public final TextView contentsTitle;
     public final ImageView contentBg;
-    public final TextView authorMessageText;
+    public final TextView statusLabel;
     public final RecyclerView contentList;
-    public final LinearLayout chaptersAction;
-    public final FooterMenuBinding commentsList;
-    public final UserHandlerBinding contentsTitle;
+    public final LinearLayout authorMessageLayout;
+    public final FooterMenuBinding userHandler;
+    public final UserHandlerBinding footerMenu;
     public final TextView info;
-    public final RecyclerView footerMenu;
-    public final TextViewRichDrawable publishedLayout;
+    public final RecyclerView commentsList;
+    public final TextViewRichDrawable authorMessageText;
     public final TextView remarkHeader;
     public final ConstraintLayout rootLayout;
     public final TextView summary;
     public final ChipGroup tag;
     public final TextView shortBioText;
-    public final TextView statusLabel;
+    public final TextView titleText;
     public final TextView textView42;
-    public final TextViewRichDrawable titleText;
-    public final TextView user;
+    public final TextViewRichDrawable aboutHeader;
+    public final TextView chaptersAction;
     protected BookDetailViewModel mViewModel;
 
-    public BookReviewIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, UserProfileBinding4 userLayout, ConstraintLayout aboutContainer, AdLayoutBinding aboutHeader, RecyclerView authors, TextView commentEditText, LinearLayout adLayout, TextView authorMessageLayout, ImageView contentBg, TextView authorMessageText, RecyclerView contentList, LinearLayout chaptersAction, FooterMenuBinding commentsList, UserHandlerBinding contentsTitle, TextView info, RecyclerView footerMenu, TextViewRichDrawable publishedLayout, TextView remarkHeader, ConstraintLayout rootLayout, TextView summary, ChipGroup tag, TextView shortBioText, TextView statusLabel, TextView textView42, TextViewRichDrawable titleText, TextView user) {
+    public BookReviewIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, UserProfileBinding4 adLayout, ConstraintLayout aboutContainer, AdLayoutBinding userLayout, RecyclerView authors, TextView commentEditText, LinearLayout publishedLayout, TextView contentsTitle, ImageView contentBg, TextView statusLabel, RecyclerView contentList, LinearLayout authorMessageLayout, FooterMenuBinding userHandler, UserHandlerBinding footerMenu, TextView info, RecyclerView commentsList, TextViewRichDrawable authorMessageText, TextView remarkHeader, ConstraintLayout rootLayout, TextView summary, ChipGroup tag, TextView shortBioText, TextView titleText, TextView textView42, TextViewRichDrawable aboutHeader, TextView chaptersAction) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.adLayout = adLayout;
+        setContainedBinding(this.adLayout);
+        this.aboutContainer = aboutContainer;
         this.userLayout = userLayout;
         setContainedBinding(this.userLayout);
-        this.aboutContainer = aboutContainer;
-        this.aboutHeader = aboutHeader;
-        setContainedBinding(this.aboutHeader);
         this.authors = authors;
         this.commentEditText = commentEditText;
-        this.adLayout = adLayout;
-        this.authorMessageLayout = authorMessageLayout;
-        this.contentBg = contentBg;
-        this.authorMessageText = authorMessageText;
-        this.contentList = contentList;
-        this.chaptersAction = chaptersAction;
-        this.commentsList = commentsList;
-        setContainedBinding(this.commentsList);
-        this.contentsTitle = contentsTitle;
-        setContainedBinding(this.contentsTitle);
-        this.info = info;
-        this.footerMenu = footerMenu;
         this.publishedLayout = publishedLayout;
+        this.contentsTitle = contentsTitle;
+        this.contentBg = contentBg;
+        this.statusLabel = statusLabel;
+        this.contentList = contentList;
+        this.authorMessageLayout = authorMessageLayout;
+        this.userHandler = userHandler;
+        setContainedBinding(this.userHandler);
+        this.footerMenu = footerMenu;
+        setContainedBinding(this.footerMenu);
+        this.info = info;
+        this.commentsList = commentsList;
+        this.authorMessageText = authorMessageText;
         this.remarkHeader = remarkHeader;
         this.rootLayout = rootLayout;
         this.summary = summary;
         this.tag = tag;
         this.shortBioText = shortBioText;
-        this.statusLabel = statusLabel;
-        this.textView42 = textView42;
         this.titleText = titleText;
-        this.user = user;
+        this.textView42 = textView42;
+        this.aboutHeader = aboutHeader;
+        this.chaptersAction = chaptersAction;
     }
 
     public abstract void setViewModel(BookDetailViewModel bookDetailViewModel);
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }
