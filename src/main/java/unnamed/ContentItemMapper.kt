@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
  */
 object ContentItemMapper : Lambda<Any?>(1), (ContentItem) -> Any? {
     override fun invoke(it: ContentItem): Any? {
-        return it.content()
+        return it.content
     }
 }

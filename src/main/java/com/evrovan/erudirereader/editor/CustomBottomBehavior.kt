@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * A bottom sheet behavior that ignores whole gestures, both touch and nested scroll, according to
  * where the finger first goes down.
  */
-class CustomBottomBehavior<T : View?> : BottomSheetBehavior<T> {
+class CustomBottomBehavior<T : View> : BottomSheetBehavior<T> {
     /**
      * If this is null or returns null, every gesture is blocked, so the sheet cannot be dragged.
      */

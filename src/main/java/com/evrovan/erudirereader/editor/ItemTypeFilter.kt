@@ -6,5 +6,5 @@ import unnamed.ContentItem
  * Accepts only content items whose type is 13.
  */
 private object ItemTypeFilter : (ContentItem) -> Boolean {
-    override fun invoke(item: ContentItem): Boolean = item.type == 13
+    override fun invoke(item: ContentItem): Boolean = item.itemType == 13
 }
