@@ -6,9 +6,9 @@ import android.os.Parcelable
 import android.view.Gravity
 import java.util.UUID
 import unnamed.ContentItem
+import android.text.SpannableString
+import unnamed.ContentTagParser
 import unnamed.ContentTagParser.buildTag
-import unnamed.toArrayList
-import unnamed.toHtml
 
 data class CollageEditorItem(
     override var itemType: Int = 12,
@@ -59,8 +59,8 @@ data class CollageEditorItem(
         }
     }
 
-    override fun restore(bundle: Bundle) {
-        super.restore(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         // The "collages" key must match the one written in save; a missing list becomes empty
         // instead of null, and the platform list is copied into an immutable List.
         collages = bundle.getParcelableArrayList<CollageItem>("collages").orEmpty().toList()
@@ -71,14 +71,14 @@ data class CollageEditorItem(
      * Only collage data is written here; restore also calls super, so base fields are not saved by
      * this method.
      */
-    override fun save(bundle: Bundle) {
-        bundle.putParcelableArrayList("collages", collages.toArrayList())
+    override fun saveState(bundle: Bundle) {
+        bundle.putParcelableArrayList("collages", ArrayList(collages))
         bundle.putString("uploaderUid", uploaderUid)
     }
 
     override fun toHtml(): String {
-        val content = if (isEmpty()) ""
-            else formatContent(content).toHtml()
+        val content = if (isEmpty) ""
+            else ContentTagParser.spannedToMarkup(SpannableString(caption))
 
         // Only exact CENTER and END map to center and right; any other gravity, including combined
         // flags, falls back to left.
@@ -91,8 +91,8 @@ data class CollageEditorItem(
         val collageHtml = buildString {
             collages.forEach {
                 append(buildTag(
-                    name = "image",
-                    attr = mutableMapOf<String, Any>(
+                    tag = "image",
+                    attributes = mutableMapOf<String, Any>(
                         "index" to it.index,
                         "url" to it.url,
                     ).apply {
@@ -101,14 +101,13 @@ data class CollageEditorItem(
                         if (it.storageUid.isNotEmpty()) {
                             put("sid", it.storageUid)
                         }
-                    },
-                    selfClosing = false
+                    }
                 ))
             }
             // The caption tag follows every image tag, and is written even when the item is empty,
             // with blank content.
             append(buildTag(
-                name = "caption",
+                tag = "caption",
                 content = content,
             ))
         }
@@ -116,9 +115,9 @@ data class CollageEditorItem(
         // The size attribute is the image count, so it always matches the number of image tags
         // emitted.
         return buildTag(
-            name = "collage",
+            tag = "collage",
             content = collageHtml,
-            attr = mapOf(
+            attributes = mapOf(
                 "id" to id,
                 "size" to collages.size,
                 "align" to alignName,
