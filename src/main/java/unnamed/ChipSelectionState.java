@@ -1,5 +1,12 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +33,10 @@ import java.util.List;
  */
 public class ChipSelectionState {
   public int selectionCount;
-  public sk touchHelper;
+  public ItemTouchHelper touchHelper;
 
   public void populateChips(
-      hi lifecycleOwner,
+      LifecycleOwner lifecycleOwner,
       final RecyclerView recyclerView,
       final boolean isPicker,
       final ChipPickerSheet.ChipSheetListener chipCallbacks,
@@ -72,8 +79,8 @@ public class ChipSelectionState {
     setSelectionCount(chipCallbacks, selectedChips.size());
     final SimpleRecyclerAdapter<ChipItemModel> adapter;
     FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(recyclerView.getContext());
-    layoutManager.t(1);
-    layoutManager.u(0);
+    layoutManager.setFlexWrap(FlexWrap.WRAP);
+    layoutManager.setFlexDirection(FlexDirection.ROW);
 
     final ViewHolderFactory<ChipItemModel> viewHolderFactory =
         (parent, viewType, adapter1) -> {
@@ -88,7 +95,7 @@ public class ChipSelectionState {
                 chipCallbacks,
                 tagName,
                 categoryName,
-                holder -> touchHelper.b(holder));
+                holder -> touchHelper.startDrag(holder));
           } else {
             ChipItemBinding2 binding2 =
                 (ChipItemBinding2) DataBindingUtil.inflate(inflater, R.layout.chip_list_item_layout, parent, false);
@@ -123,8 +130,8 @@ public class ChipSelectionState {
             SimpleRecyclerAdapter<ChipItemModel> adapter =
                 (SimpleRecyclerAdapter<ChipItemModel>) recyclerView.getAdapter();
             if (adapter != null) {
-              kga.b()
-                  .b(
+              EventBus.getDefault()
+                  .post(
                       new ChipItemWrapper(
                           adapter.items.get(0), fromPosition, toPosition, tagName, categoryName));
             }
@@ -146,8 +153,8 @@ public class ChipSelectionState {
     final DragSwipeCallback dragSwipeCallback = new DragSwipeCallback(adapter);
     // touchHelper is read lazily by each holder's swipe listener, so it must be set before any
     // long press can occur.
-    touchHelper = new sk(dragSwipeCallback);
-    touchHelper.a(recyclerView);
+    touchHelper = new ItemTouchHelper(dragSwipeCallback);
+    touchHelper.attachToRecyclerView(recyclerView);
     recyclerView.getAdapter();
   }
 
@@ -326,8 +333,8 @@ public class ChipSelectionState {
                   ChipViewHolder.this.chipCallbacks.onChipSelected(chip.getTitle());
                 }
                 setSelectionCount(ChipViewHolder.this.chipCallbacks, newCount);
-                kga.b()
-                    .b(
+                EventBus.getDefault()
+                    .post(
                         new ChipItemWrapper(
                             chip, isAdd, ChipViewHolder.this.tagName, ChipViewHolder.this.categoryName));
               }
@@ -358,12 +365,12 @@ public class ChipSelectionState {
         binding.chipImage.setImageBitmap(model.getCacheBitmap(getContext()));
         binding.imageProgress.setVisibility(View.GONE);
       } else {
-        vn.a(getRequestOwner())
-            .b()
-            .a_11(model.getImage())
-            .a_10(new ChipImageListener(this, model))
-            .a_9(dz.a(300))
-            .a(binding.chipImage);
+        Glide.with(itemView)
+            .asBitmap()
+            .load(model.getImage())
+            .listener(new ChipImageListener(this, model))
+            .transition(BitmapTransitionOptions.withCrossFade(300))
+            .into(binding.chipImage);
       }
       binding.executePendingBindings();
     }
