@@ -124,7 +124,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
 
     public void syncFromAdapter(ContentEditorAdapter adapter) {
         if (adapter != null && !adapter.items.isEmpty() && currentModel != null) {
-            setCurrentModel(applyAdapterToModel(adapter, adapter.getContent()));
+            setCurrentModel(applyAdapterToModel(adapter, adapter.getContentJson()));
         }
     }
 
@@ -208,7 +208,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
     }
 
     public void saveContent(ContentEditorAdapter adapter, String contentText, boolean publish) {
-        String pageTitle = adapter.getTitle();
+        String pageTitle = adapter.getContentTitle();
         List<ContentItem> contentItems = adapter.getItems();
         saving = false;
 
@@ -249,9 +249,9 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         String oldTitle = savedModel.getTitle(), oldImage = savedModel.getTitleImage(),
                 oldThumbnail = savedModel.getThumbnail(),
                 oldContent = savedModel.getContent();
-        String changeTitle = adapter.getTitle(), changeImage = getCurrentModel().getTitleImage(),
+        String changeTitle = adapter.getContentTitle(), changeImage = getCurrentModel().getTitleImage(),
                 changeThumbnail = getCurrentModel().getThumbnail(),
-                changedContent = adapter.getContent();
+                changedContent = adapter.getContentJson();
         if (oldTitle == null) oldTitle = "";
         if (oldContent == null) oldContent = "";
         if (oldImage == null) oldImage = "";
@@ -413,7 +413,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         String plainText = ContentTagParser.instance.toPlainText(isToSave);
         boolean hasEdited = hasChanges(adapter);
         currentModel.setContent(isToSave);
-        currentModel.setTitle(TextUtils.isEmpty(adapter.getTitle()) ? "Untitled" : HelperMethodUtil.capitalize(adapter.getTitle()));
+        currentModel.setTitle(TextUtils.isEmpty(adapter.getContentTitle()) ? "Untitled" : HelperMethodUtil.capitalize(adapter.getContentTitle()));
         currentModel.setContentPanelCount(adapter.panelCount);
         currentModel.setContentWordCount(adapter.wordCount == 0 ? -1 : adapter.wordCount);
 

@@ -213,7 +213,7 @@ class EditorTextChangeHandler(
             // Content update and insert are recorded as one batch so a single undo reverts the
             // whole split.
             adapter.undoManager().recordBatch(changes)
-            adapter.notifyItemInserted(adapter.toAdapterPosition(pos + 1))
+            adapter.notifyItemInserted(adapter.toPosition(pos + 1))
             adapter.notifyItemChanged(
                 if (adapter.hasHeader) pos + 1 else pos
             )
@@ -227,14 +227,14 @@ class EditorTextChangeHandler(
                 adapter.items[pos + 2].isEmpty()
             ) {
                 adapter.notifyItemChanged(
-                    adapter.toAdapterPosition(pos + 2)
+                    adapter.toPosition(pos + 2)
                 )
             }
 
             adapter.focusPosition = pos + 1
             adapter.refreshLayout()
 
-            adapter.scrollTo(adapter.toAdapterPosition(pos + 1))
+            adapter.scrollTo(adapter.toPosition(pos + 1))
 
             if (right.isNotEmpty()) {
                 adapter.onTextInserted()

@@ -220,7 +220,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
                 val item = adapter.items.removeAt(change.position)
                 // Items list indices are converted with toAdapterPosition before notifying,
                 // because adapter positions can differ from list indices.
-                adapter.notifyItemRemoved(adapter.toAdapterPosition(change.position))
+                adapter.notifyItemRemoved(adapter.toPosition(change.position))
 
                 // Focus moves to a neighbour of the removed row: the next row when the first row
                 // was removed, otherwise the previous one.
@@ -231,7 +231,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
                 }
                 adapter.refreshItem(position)
 
-                adapter.focusedPosition = position
+                adapter.focusedIndex = position
 
                 //Decrement the non-empty items count if the removed item is not empty
                 if (adapter.tracksNonEmptyItems && item.hasContent()) {
@@ -250,7 +250,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
                     change.position,
                     item
                 )
-                adapter.notifyItemInserted(adapter.toAdapterPosition(change.position))
+                adapter.notifyItemInserted(adapter.toPosition(change.position))
 
                 adapter.refreshItem(change.position)
                 //Increment the non-empty items count if the removed item is not empty
@@ -258,7 +258,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
                     adapter.nonEmptyItemCount++
                 }
 
-                adapter.focusedPosition = change.position
+                adapter.focusedIndex = change.position
                 adapter.focusItem()
                 adapter.onContentChanged()
             }
@@ -271,7 +271,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
 
                 if (item != null) {
                     val itemView =
-                        adapter.findViewHolder(adapter.toAdapterPosition(change.position))
+                        adapter.findViewHolder(adapter.toPosition(change.position))
 
                     // Editing is disabled first so that applying the old content does not feed
                     // back into recordUpdate as a new edit.
@@ -282,14 +282,14 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
 
                     //If change is empty, add full update, if not use payload
                     if (change.change.isEmpty()) adapter.notifyItemChanged(
-                        adapter.toAdapterPosition(change.position)
+                        adapter.toPosition(change.position)
                     ) else adapter.notifyItemChanged(
-                        adapter.toAdapterPosition(change.position),
+                        adapter.toPosition(change.position),
                         change.change
                     )
 
                     adapter.refreshItem(change.position)
-                    adapter.focusedPosition = change.position
+                    adapter.focusedIndex = change.position
 
                     adapter.focusItem()
                     adapter.onContentChanged()
@@ -314,8 +314,8 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
                 // Undoing a move swaps the arguments, moving the item from toPosition back to
                 // position.
                 adapter.onMove(
-                    adapter.toAdapterPosition(change.toPosition),
-                    adapter.toAdapterPosition(change.position)
+                    adapter.toPosition(change.toPosition),
+                    adapter.toPosition(change.position)
                 )
             }
         }
@@ -330,7 +330,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
                     ListItem.fromBundle(it)
                 }
                 adapter.items.add(change.position, item)
-                adapter.notifyItemInserted(adapter.toAdapterPosition(change.position))
+                adapter.notifyItemInserted(adapter.toPosition(change.position))
                 adapter.refreshItem(change.position)
 
                 //Increment the non-empty items count if the removed item is not empty
@@ -338,7 +338,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
                     adapter.nonEmptyItemCount++
                 }
 
-                adapter.focusedPosition = change.position
+                adapter.focusedIndex = change.position
                 adapter.focusItem()
 
                 adapter.onContentChanged()
@@ -346,7 +346,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
             ChangeType.REMOVE -> {
                 //Redo the removed item's action
                 val item = adapter.items.removeAt(change.position)
-                adapter.notifyItemRemoved(adapter.toAdapterPosition(change.position))
+                adapter.notifyItemRemoved(adapter.toPosition(change.position))
 
                 val position = if (change.position == 0) {
                     change.position + 1
@@ -360,10 +360,10 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
                     adapter.nonEmptyItemCount--
                 }
 
-                adapter.focusedPosition = position
+                adapter.focusedIndex = position
 
                 // Unlike undo of INSERT, this passes an adapter position to focusItem.
-                adapter.focusItem(adapter.toAdapterPosition(adapter.focusedPosition))
+                adapter.focusItem(adapter.toPosition(adapter.focusedIndex))
                 adapter.onContentChanged()
             }
             ChangeType.UPDATE -> {
@@ -376,7 +376,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
                     return
                 }
                 val itemView =
-                    adapter.findViewHolder(adapter.toAdapterPosition(change.position))
+                    adapter.findViewHolder(adapter.toPosition(change.position))
 
                 itemView?.disableEditing()
                 itemView?.focusIfEditing()
@@ -385,14 +385,14 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
 
                 //If change is empty, add full update, if not use payload
                 if (change.change.isEmpty()) adapter.notifyItemChanged(
-                    adapter.toAdapterPosition(change.position)
+                    adapter.toPosition(change.position)
                 ) else adapter.notifyItemChanged(
-                    adapter.toAdapterPosition(change.position),
+                    adapter.toPosition(change.position),
                     change.change
                 )
 
                 adapter.refreshItem(change.position)
-                adapter.focusedPosition = change.position
+                adapter.focusedIndex = change.position
 
                 adapter.focusItem()
                 adapter.onContentChanged()
@@ -412,8 +412,8 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
             ChangeType.MOVE -> {
                 change as MoveChange
                 adapter.onMove(
-                    adapter.toAdapterPosition(change.position),
-                    adapter.toAdapterPosition(change.toPosition)
+                    adapter.toPosition(change.position),
+                    adapter.toPosition(change.toPosition)
                 )
             }
         }

@@ -9,6 +9,6 @@ private class EmbedRefreshRunnable(
 ) : Runnable {
     override fun run() {
         // position is an item index and is converted to an adapter position first.
-        adapter.notifyItemChanged(adapter.toAdapterPosition(position), "embed")
+        adapter.notifyItemChanged(adapter.toPosition(position), "embed")
     }
 }

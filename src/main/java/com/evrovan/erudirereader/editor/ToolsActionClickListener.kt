@@ -79,7 +79,7 @@ private class ToolsActionClickListener(
             13 -> {
                 val adapter = target as ContentEditorAdapter
                 if (!adapter.isLoading && !adapter.isReadOnly) {
-                    val position = adapter.focusedPosition
+                    val position = adapter.focusedIndex
                     // NO_POSITION means no item has focus; locked items cannot take a link.
                     if (position != RecyclerView.NO_POSITION && !adapter.items[position].isLocked) {
                         // Without a host fragment there is nowhere to show the dialog, so the
@@ -89,7 +89,7 @@ private class ToolsActionClickListener(
                         // focusedPosition is an item index and is converted to an adapter position
                         // before the holder lookup; holder may be null, and then the link span and
                         // selected text are passed as null.
-                        val holder = targetAdapter.findHolder(targetAdapter.toAdapterPosition(targetAdapter.focusedPosition))
+                        val holder = targetAdapter.findHolder(targetAdapter.toPosition(targetAdapter.focusedIndex))
                         val dialog = fragment.showAlert(
                             LinkDialogInit(
                                 targetAdapter,

@@ -9,6 +9,6 @@ private class UrlEmbedRefreshRunnable(
     data: WebCrawler.UrlData,
 ) : Runnable {
     override fun run() {
-        adapter.notifyItemChanged(adapter.toAdapterPosition(position), "embed")
+        adapter.notifyItemChanged(adapter.toPosition(position), "embed")
     }
 }

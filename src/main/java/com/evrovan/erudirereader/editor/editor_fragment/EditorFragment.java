@@ -376,9 +376,9 @@ public class EditorFragment extends BaseFragment implements
     }
     boolean isUploading = (Boolean) event.extra;
     if (isUploading) {
-      adapter.refreshItem(data.id);
+      adapter.markUploading(data.id);
     } else {
-      adapter.clearUploading(data.id);
+      adapter.markUploadFinished(data.id);
     }
   }
 
@@ -555,7 +555,7 @@ public class EditorFragment extends BaseFragment implements
         if (!flag) {
           for (ListItem item : adapter.items) {
             if (item.isComicPanel()) {
-              adapter.clearUploading(item.getId());
+              adapter.markUploadFinished(item.getId());
             }
           }
         }
@@ -621,7 +621,7 @@ public class EditorFragment extends BaseFragment implements
         builder.positiveText = "Got it";
         builder.positiveListener = d -> {
           d.dismiss();
-          setEditing(!adapter.editMode);
+          setEditing(!adapter.isEditingEnabled());
         };
         builder.cancelable = false;
         PreferenceStore prefs = PreferenceStore.getInstance(requireContext());
@@ -638,7 +638,7 @@ public class EditorFragment extends BaseFragment implements
           }
         }
       } else {
-        setEditing(!adapter.editMode);
+        setEditing(!adapter.isEditingEnabled());
       }
     });
 
@@ -717,8 +717,8 @@ public class EditorFragment extends BaseFragment implements
       // Toggling edit mode on and then off while toolbarState is 0 refreshes the adapter's toolbar
       // state before the menu is built.
       if (adapter.toolbarState == 0) {
-        adapter.setEditMode(true);
-        adapter.setEditMode(false);
+        adapter.setEditingEnabled(true);
+        adapter.setEditingEnabled(false);
       }
 
       AppUtils.hideKeyboard(requireActivity());
@@ -730,11 +730,11 @@ public class EditorFragment extends BaseFragment implements
       // The menu depends on the mode. Outside edit mode it offers Edit, Publish (unpublished only)
       // and Update. In edit mode it offers Clear. Content Info and Delete are always present.
       // During a save, every entry is disabled.
-      if (!adapter.editMode) {
+      if (!adapter.isEditingEnabled()) {
         sheetItemViewBinder.add(new BottomSheetItemBinder(getResources().getString(R.string.Edit), R.drawable.ic_edit,
             R.id.edit));
       }
-      if (!adapter.editMode) {
+      if (!adapter.isEditingEnabled()) {
         if (!model.isPublish()) {
           sheetItemViewBinder.add(new BottomSheetItemBinder(getResources().getString(R.string.Publish_Content),
               R.drawable.ic_publish, "Carefully review content"));
@@ -746,7 +746,7 @@ public class EditorFragment extends BaseFragment implements
       sheetItemViewBinder.add(
           new BottomSheetItemBinder(getResources().getString(R.string.Content_Info), R.drawable.ic_assignment_black_24dp));
 
-      if (adapter.editMode) {
+      if (adapter.isEditingEnabled()) {
         sheetItemViewBinder.add(new BottomSheetItemBinder(getResources().getString(R.string.ClearEditor), R.drawable.eraser,
             "Clear and refresh content"));
       }
@@ -770,7 +770,7 @@ public class EditorFragment extends BaseFragment implements
 
     binding.backButton.setOnClickListener(
         v -> {
-          if (adapter.editMode) {
+          if (adapter.isEditingEnabled()) {
             setEditing(false);
           } else {
             requireActivity().onBackPressed();
@@ -831,7 +831,7 @@ public class EditorFragment extends BaseFragment implements
         builder.positiveText = "Save";
         builder.positiveListener = d -> {
           if (isBaseActivityReady()) {
-            viewModel.saveContent(adapter, adapter.getContentText(), false);
+            viewModel.saveContent(adapter, adapter.getContentJson(), false);
             d.dismiss();
           } else {
             Toast.makeText(requireContext(),
@@ -869,7 +869,7 @@ public class EditorFragment extends BaseFragment implements
         enabled? R.color.Black : R.color.tab_gray);
 
     tintButtons(enabled, color, binding.undoButton, binding.redoButton);
-    adapter.setEditMode(enabled);
+    adapter.setEditingEnabled(enabled);
 
     // This is recorded last so the save prompt above compares against the previous mode.
     wasEditing = enabled;
@@ -1017,7 +1017,7 @@ public class EditorFragment extends BaseFragment implements
 
     if (item.getId() == R.id.edit) {
       viewModel.getCurrentModel()
-          .setTitle(adapter.getTitle());
+          .setTitle(adapter.getContentTitle());
       viewModel.showLoading();
       return true;
     }
@@ -1030,7 +1030,7 @@ public class EditorFragment extends BaseFragment implements
     }
 
     if (item.getTitle().equals(getString(R.string.Update_Content))) {
-      viewModel.saveContent(adapter, adapter.getContentText(), false);
+      viewModel.saveContent(adapter, adapter.getContentJson(), false);
       return true;
     }
 
@@ -1056,7 +1056,7 @@ public class EditorFragment extends BaseFragment implements
           viewModel.showError(getResources().getString(R.string.network_problem));
           return;
         }
-        viewModel.saveContent(adapter, adapter.getContentText(), true);
+        viewModel.saveContent(adapter, adapter.getContentJson(), true);
       };
       InfoDialog dialog = DialogFactory.create(builder);
       dialog.setCancelable(InfoDialog.Builder.isCancelable(builder));
@@ -1140,7 +1140,7 @@ public class EditorFragment extends BaseFragment implements
    */
   @Override public boolean handleBack() {
 
-    if (adapter.editMode) {
+    if (adapter.isEditingEnabled()) {
       setEditing(false);
       return true;
     }
