@@ -21,34 +21,34 @@ data class ParagraphItem(
     override var content: CharSequence = "\u200E",
     override var indentLevel: Int = 0,
     /** A paragraph break (extra space) follows the item. */
-    var breakAfter: Boolean = false,
+    var hasParagraphBreak: Boolean = false,
     /** A heading is the main one. */
-    var isMain: Boolean = false,
+    var mainHeader: Boolean = false,
     /** A list entry is numbered; [number] is its number. */
-    var ordered: Boolean = false,
+    var orderedList: Boolean = false,
     var number: Int = 1,
     /** A quote is a block quote. */
-    var isBlockquote: Boolean = false,
+    var blockQuote: Boolean = false,
 ) : ContentItem {
 
     fun isQuote(): Boolean = itemType == 2
 
     override fun saveState(bundle: Bundle) {
         super.saveState(bundle)
-        bundle.putBoolean("breakAfter", breakAfter)
-        bundle.putBoolean("isMain", isMain)
-        bundle.putBoolean("ordered", ordered)
+        bundle.putBoolean("hasParagraphBreak", hasParagraphBreak)
+        bundle.putBoolean("mainHeader", mainHeader)
+        bundle.putBoolean("orderedList", orderedList)
         bundle.putInt("number", number)
-        bundle.putBoolean("isBlockquote", isBlockquote)
+        bundle.putBoolean("blockQuote", blockQuote)
     }
 
     override fun restoreState(bundle: Bundle) {
         super.restoreState(bundle)
-        breakAfter = bundle.getBoolean("breakAfter", breakAfter)
-        isMain = bundle.getBoolean("isMain", isMain)
-        ordered = bundle.getBoolean("ordered", ordered)
+        hasParagraphBreak = bundle.getBoolean("hasParagraphBreak", hasParagraphBreak)
+        mainHeader = bundle.getBoolean("mainHeader", mainHeader)
+        orderedList = bundle.getBoolean("orderedList", orderedList)
         number = bundle.getInt("number", number)
-        isBlockquote = bundle.getBoolean("isBlockquote", isBlockquote)
+        blockQuote = bundle.getBoolean("blockQuote", blockQuote)
     }
 
     override fun toHtml(): String {
@@ -56,15 +56,15 @@ data class ParagraphItem(
         attributes["id"] = id
         if (itemType != 11) attributes["align"] = alignmentName()
         if (itemType == 0 || itemType == 1 || itemType == 11) attributes["indent"] = indentLevel
-        if (itemType == 0 || itemType == 2 || itemType == 3) attributes["break"] = breakAfter
-        if (itemType == 3) attributes["main"] = isMain
+        if (itemType == 0 || itemType == 2 || itemType == 3) attributes["break"] = hasParagraphBreak
+        if (itemType == 3) attributes["main"] = mainHeader
         if (itemType == 1) {
-            attributes["ordered"] = ordered
-            if (ordered) attributes["number"] = number
+            attributes["ordered"] = orderedList
+            if (orderedList) attributes["number"] = number
         }
         val tagName = when (itemType) {
             1 -> "li"
-            2 -> if (isBlockquote) "blockquote" else "quote"
+            2 -> if (blockQuote) "blockquote" else "quote"
             3 -> "h"
             10 -> "caption"
             11 -> "pre"
