@@ -95,7 +95,7 @@ public class DashboardViewModel extends BaseViewModel {
     public void onLoaded(boolean isLoading, int size) {
         super.onLoaded(isLoading, size);
         // Every load also calls clearAll2 on the repository after the base handling.
-        repository.clearAll2();
+        repository.clearAll();
     }
 
     public LiveData<Event<FeedDashBoardModel>> getSelectedPost() {

@@ -85,7 +85,7 @@ public class InsightsViewModel extends BaseViewModel {
     }
 
     public String getSearchQuery() {
-        return searchQueryLiveData.a();
+        return searchQueryLiveData.getValue();
     }
 
     /**

@@ -79,7 +79,7 @@ public class PostVoteViewModel extends ApplicationHolder {
             Toast.makeText(Erudire.getInstance(), msg, Toast.LENGTH_SHORT).show();
             return;
         }
-        EventUtils.post(msg, messages);
+        StringUtils2.postMessage(msg, messages);
     }
 
     public static PostVoteViewModel fromActivity(BaseActivity activity, MutableLiveData<Event<String>> messages) {
@@ -112,7 +112,7 @@ public class PostVoteViewModel extends ApplicationHolder {
 
     public void upvote(BaseFirestoreModel model, Context context) {
         if (Profile.requireLogin(HelperMethodUtil.findHostActivity(context))) return;
-        if (Erudire.getInstance().isNetworkAvailable()) {
+        if (Erudire.getInstance().isDebuggable()) {
             if (model == null) return;
             if (isPending(model)) return;
 
@@ -120,7 +120,7 @@ public class PostVoteViewModel extends ApplicationHolder {
                 long count = model.getVotesCount() - 1;
                 updateVoteState(model, count, false, false);
                 if (model instanceof Votable) {
-                    repository.removeVote(model, -1, count);
+                    repository.updateModel(model, -1, count);
                 } else {
                     throw new RuntimeException(model.getClass().toString() + " must implement this Votable interface");
                 }
@@ -131,7 +131,7 @@ public class PostVoteViewModel extends ApplicationHolder {
             long count = wasDownvoted ? model.getVotesCount() + 2 : model.getVotesCount() + 1;
             updateVoteState(model, count, true, false);
             if (model instanceof Votable) {
-                repository.saveVote(((Votable) model).getVoteInfo(getUser()), true, wasDownvoted ? 2 : 1, count);
+                repository.updateVote(((Votable) model).getVoteInfo(getUser()), true, wasDownvoted ? 2 : 1, count);
             } else {
                 throw new RuntimeException(model.getClass().toString() + " must implement this Votable interface");
             }
@@ -179,9 +179,9 @@ public class PostVoteViewModel extends ApplicationHolder {
         }
         if (vote == null && !cached) {
             loaded.put(model.getUid(), false);
-            VoteRepository.getInstance().loadVote(new ResultCallback() {
+            VoteRepository.getInstance().loadVote(new BaseViewHolder<VoteEntity>() {
                 @Override
-                public void onResult(Object result) {
+                public void onResult(VoteEntity result) {
                     VoteEntity voteEntity = (VoteEntity) result;
                     applyVoteEntity(voteEntity, model);
                 }
@@ -209,14 +209,14 @@ public class PostVoteViewModel extends ApplicationHolder {
 
     public void downvote(BaseFirestoreModel model, Context context) {
         if (Profile.requireLogin(HelperMethodUtil.findHostActivity(context))) return;
-        if (Erudire.getInstance().isNetworkAvailable()) {
+        if (Erudire.getInstance().isDebuggable()) {
             if (model == null) return;
             if (isPending(model)) return;
             if (isDownvoted(model)) {
                 long count = model.getVotesCount() + 1;
                 updateVoteState(model, count, false, false);
                 if (model instanceof Votable) {
-                    repository.removeVote(model, 1, count);
+                    repository.updateModel(model, 1, count);
                 } else {
                     throw new RuntimeException(model.getClass().toString() + " must implement this Votable interface");
                 }
@@ -228,7 +228,7 @@ public class PostVoteViewModel extends ApplicationHolder {
             updateVoteState(model, count, false, true);
 
             if (model instanceof Votable) {
-                repository.saveVote(((Votable) model).getVoteInfo(getUser()), false, wasUpvoted ? -2 : -1, count);
+                repository.updateVote(((Votable) model).getVoteInfo(getUser()), false, wasUpvoted ? -2 : -1, count);
             } else {
                 throw new RuntimeException(model.getClass().toString() + " must implement this Votable interface");
             }

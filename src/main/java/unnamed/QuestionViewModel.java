@@ -209,7 +209,7 @@ public class QuestionViewModel extends BaseViewModel {
             showToast("Provide at least one tag");
             return;
         }
-        if (!getApplication().isNetworkConnected()) {
+        if (!getApp().isDebuggable()) {
            showToast(getApplication().getResources().getString(R.string.network_problem));
             return;
         }

@@ -572,7 +572,7 @@ public class CommentViewModel extends BaseViewModel{
             return false;
         }
 
-        if (!Erudire.getInstance().isNetworkAvailable()) {
+        if (!Erudire.getInstance().isDebuggable()) {
             HelperMethodUtil.showToast(activity.getResources().getString(R.string.network_problem), activity);
             return false;
         }

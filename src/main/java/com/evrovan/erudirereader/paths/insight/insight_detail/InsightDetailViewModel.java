@@ -48,7 +48,6 @@ import unnamed.CommentRepository;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.EditInsightFragment;
 import unnamed.EditProfileFragment;
-import unnamed.Event2;
 import unnamed.ExtraModelLoader;
 import unnamed.HighlightBookmarkManager;
 import unnamed.HighlightFragment;
@@ -83,19 +82,20 @@ import unnamed.UserFetcher;
 import unnamed.UserFollowViewModel;
 import unnamed.VoteRepository;
 import unnamed.AppContainer;
+import unnamed.Event;
 
 /**
  * View model behind the insight detail screen: loads one topic from the launching intent, waits
  * for user, follow, meta, bookmark, upcoming and vote data together, then publishes the topic,
- * tabs, comments and slides through LiveData, most of it wrapped in Event2 so each signal is
+ * tabs, comments and slides through LiveData, most of it wrapped in Event so each signal is
  * handled once.
  */
 public class InsightDetailViewModel extends BaseViewModel {
 
     public final MutableLiveData<List<SlideModel>> slidesLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Integer>> pageLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<String>> titleLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> pendingDialogLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Integer>> pageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<String>> titleLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> pendingDialogLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> viewedLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> busyLiveData = new MutableLiveData<>();
     public InsightsFetcher insightRepository;
@@ -105,39 +105,39 @@ public class InsightDetailViewModel extends BaseViewModel {
     public InsightFormatter insightFormatter;
     public HighlightBookmarkManager highlightHelper;
     public Callback2Util callbackUtil;
-    public Event2<RespondData> pendingRespondData;
+    public Event<RespondData> pendingRespondData;
     public ProgressTimer progressTimer;
     public AccumulativeReading readingTracker;
-    public final MutableLiveData<Event2<Intent>> intentLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> shareLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Class<? extends BaseFragment>>> redirectLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<String>> titleEventsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Intent>> intentLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> shareLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Class<? extends BaseFragment>>> redirectLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<String>> titleEventsLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loginStateLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> warningLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> signInLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> warningLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> signInLiveData = new MutableLiveData<>();
     public final MutableLiveData<UserModel> userLiveData = new MutableLiveData<>();
     public final MutableLiveData<UserModel> creatorLiveData = new MutableLiveData<>();
     public final MutableLiveData<TopicsModel> pendingTopicLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> refreshLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<HighlightBookmarkManager.ItemCallback>> highlightLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> refreshLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<HighlightBookmarkManager.ItemCallback>> highlightLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
     public final MutableLiveData<TopicsModel> topicModelLiveData = new MutableLiveData<>();
     public final MutableLiveData<List<CommentModel>> commentsLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> successLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<List<ListItem>>> tabsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> successLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<List<ListItem>>> tabsLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> pinnedLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> editorLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<RespondData>> respondLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> bookmarkLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Integer>> countLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> reportLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> commentedLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> privateLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> repostLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Boolean>> unpublishedLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> editorLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<RespondData>> respondLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> bookmarkLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Integer>> countLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> reportLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> commentedLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> privateLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> repostLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> unpublishedLiveData = new MutableLiveData<>();
 
     public final MutableLiveData<Integer> progressLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event2<TopicsModel>> refreshedTopicLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<TopicsModel>> refreshedTopicLiveData = new MutableLiveData<>();
 
     public InsightDetailViewModel(Application application) {
         super(application);
@@ -148,27 +148,27 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
 
-    public LiveData<Event2<Class<? extends BaseFragment>>> getRedirectLiveData() {
+    public LiveData<Event<Class<? extends BaseFragment>>> getRedirectLiveData() {
         return redirectLiveData;
     }
 
-    public LiveData<Event2<Boolean>> getPendingDialogLiveData() {
+    public LiveData<Event<Boolean>> getPendingDialogLiveData() {
         return pendingDialogLiveData;
     }
 
-    public LiveData<Event2<TopicsModel>> getRefreshedTopicLiveData() {
+    public LiveData<Event<TopicsModel>> getRefreshedTopicLiveData() {
         return refreshedTopicLiveData;
     }
 
-    public LiveData<Event2<Boolean>> getPrivateLiveData() {
+    public LiveData<Event<Boolean>> getPrivateLiveData() {
         return privateLiveData;
     }
 
-    public LiveData<Event2<Boolean>> getWarningLiveData() {
+    public LiveData<Event<Boolean>> getWarningLiveData() {
         return warningLiveData;
     }
 
-    public LiveData<Event2<String>> getTitleLiveData() {
+    public LiveData<Event<String>> getTitleLiveData() {
         return titleLiveData;
     }
 
@@ -260,7 +260,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         }
     }
 
-    public LiveData<Event2<Boolean>> getUnpublishedLiveData() {
+    public LiveData<Event<Boolean>> getUnpublishedLiveData() {
         return unpublishedLiveData;
     }
 
@@ -268,7 +268,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         return pinnedLiveData;
     }
 
-    public LiveData<Event2<Boolean>> getRepostLiveData() {
+    public LiveData<Event<Boolean>> getRepostLiveData() {
         return repostLiveData;
     }
 
@@ -292,11 +292,11 @@ public class InsightDetailViewModel extends BaseViewModel {
         navigate(RepostFragment.class, respond);
     }
 
-    public LiveData<Event2<Boolean>> getReportLiveData() {
+    public LiveData<Event<Boolean>> getReportLiveData() {
         return reportLiveData;
     }
 
-    public LiveData<Event2<Boolean>> getShareLiveData() {
+    public LiveData<Event<Boolean>> getShareLiveData() {
         return shareLiveData;
     }
 
@@ -306,11 +306,11 @@ public class InsightDetailViewModel extends BaseViewModel {
         return model;
     }
 
-    public LiveData<Event2<Boolean>> getBookmarkLiveData() {
+    public LiveData<Event<Boolean>> getBookmarkLiveData() {
         return bookmarkLiveData;
     }
 
-    public LiveData<Event2<RespondData>> getRespondLiveData() {
+    public LiveData<Event<RespondData>> getRespondLiveData() {
         return respondLiveData;
     }
 
@@ -337,8 +337,8 @@ public class InsightDetailViewModel extends BaseViewModel {
                         model.setMark4Deletion(true);
                         BoxStoreHelper.getInstance().save(model);
                         AppContainer.getInstance().getTopicCacheManager().deleteCache(model);
-                        closeLiveData.b(new Event2<>(true));
-                        pendingTopicLiveData.b((TopicsModel) null);
+                        closeLiveData.b(new Event<>(true));
+                        pendingTopicLiveData.setValue((TopicsModel) null);
                         Toast.makeText(getApp(), "post deleted", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -353,7 +353,7 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
     public void loadInsight(BaseActivity activity) {
-        loadingLiveData.b(new Event2<>(true));
+        loadingLiveData.b(new Event<>(true));
         clearError();
         final RespondData respond = (RespondData) activity.getIntent().getParcelableExtra("responds");
         new ExtraModelLoader<TopicsModel>().load("INSIGHT_EXTRA", activity, new ExtraModelLoader
@@ -408,18 +408,18 @@ public class InsightDetailViewModel extends BaseViewModel {
         // handed back through refreshedTopicLiveData; nothing else is loaded for it.
         if (topic != null && !topic.isPublish() && !TextUtils.isEmpty(topic.getPreviewLink())) {
             AppContainer.getInstance().getTopicCacheManager().deleteCache(topic.getUid());
-            refreshedTopicLiveData.b(new Event2<>(topic));
+            refreshedTopicLiveData.setValue(new Event<>(topic));
             return;
         }
         if (topic == null || topic.isMark4Deletion()) {
-            loadingLiveData.b(new Event2<>(false));
-            closeLiveData.b(new Event2<>(true));
+            loadingLiveData.b(new Event<>(false));
+            closeLiveData.b(new Event<>(true));
             return;
         }
         // When the editor should open, only editorLiveData fires; loading stays on and none of the
         // loaders below run.
         if (PreferenceHelper.shouldOpenEditor(getApp(), topic))
-            editorLiveData.b(new Event2<>(true));
+            editorLiveData.setValue(new Event<>(true));
         else {
             // Clears any upcoming topic left from an earlier load, so a stale next insight is not
             // shown while the new one resolves.
@@ -462,8 +462,8 @@ public class InsightDetailViewModel extends BaseViewModel {
                         // tracking work; loading is turned off here because loadComments is never
                         // reached.
                         if (topic.isCreatorsOnly() && !ImageProvider.isEligibleCreator()) {
-                            privateLiveData.b(new Event2<>(true));
-                            loadingLiveData.b(new Event2<>(false));
+                            privateLiveData.setValue(new Event<>(true));
+                            loadingLiveData.b(new Event<>(false));
                             return;
                         }
 
@@ -485,7 +485,7 @@ public class InsightDetailViewModel extends BaseViewModel {
                         // or none, is kept as pending respond data.
                         if (respond != null && !HelperMethodUtil.isCurrentUser(respond.getRespondUserUid()) && respond.isFromBookmark()) {
                             highlightHelper = new HighlightBookmarkManager(getApp(), respond);
-                            bookmarkLiveData.b(new Event2<>(true));
+                            bookmarkLiveData.setValue(new Event<>(true));
                         } else {
                             highlightHelper = new HighlightBookmarkManager(getApp());
                             setRespondData(respond);
@@ -493,14 +493,14 @@ public class InsightDetailViewModel extends BaseViewModel {
                         highlightHelper.refreshHighlights(topic);
                         insightFormatter = new InsightFormatter(topic, getApp());
                         linkHelper = new LinkSpanHelper(topic, getApp(), (title, uid) ->
-                                titleLiveData.b(new Event2<>(title, uid)));
+                                titleLiveData.b(new Event<>(title, uid)));
                         pinnedLiveData.b(TopicFilter.isPinned(topic.getUid()));
                         // The topic is published only after every helper above exists, since
                         // buildSpannedText and other callers dereference those helpers without
                         // null checks.
                         pendingTopicLiveData.setValue(topic);
                         loadComments(topic);
-                        successLiveData.b(new Event2<>(true));
+                        successLiveData.setValue(new Event<>(true));
                         openSlideshow();
                         final String category = topic.getCategory();
                         // Slides load only once per view model; if the category query returns
@@ -524,13 +524,13 @@ public class InsightDetailViewModel extends BaseViewModel {
         // the same flag decides locked tabs and, once tabs are ready, whether setViewed deducts
         // energy.
         final boolean canView = TopicFilter.canViewModel(topic, getApp()) && !UserEnergy.isOutOfEnergy();
-        loadingLiveData.b(new Event2<>(true));
+        loadingLiveData.b(new Event<>(true));
         final Callback onTabsReady = new Callback() {
             @Override
             public void onResult(Object input) {
                 List<ListItem> tabs = (List<ListItem>) input;
-                loadingLiveData.b(new Event2<>(false));
-                tabsLiveData.b(new Event2<>(tabs));
+                loadingLiveData.b(new Event<>(false));
+                tabsLiveData.b(new Event<>(tabs));
                 setViewed(canView);
             }
         };
@@ -540,7 +540,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         new CallbackAsyncTask<>(tabsBuilder).execute(new TopicsModel[]{topic});
     }
 
-    public LiveData<Event2<HighlightBookmarkManager.ItemCallback>> getHighlightLiveData() {
+    public LiveData<Event<HighlightBookmarkManager.ItemCallback>> getHighlightLiveData() {
         return highlightLiveData;
     }
 
@@ -605,14 +605,14 @@ public class InsightDetailViewModel extends BaseViewModel {
         String narrator = topic.getNarrator();
         Intent intent = TopicFilter.buildMediaPlayerIntent(activity, filter, uid, topic.getTitle(),
                 subTitle, narrator, image);
-        intentLiveData.b(new Event2<>(intent));
+        intentLiveData.setValue(new Event<>(intent));
     }
 
-    public LiveData<Event2<List<ListItem>>> getTabsLiveData() {
+    public LiveData<Event<List<ListItem>>> getTabsLiveData() {
         return tabsLiveData;
     }
 
-    public LiveData<Event2<Intent>> getIntentLiveData() {
+    public LiveData<Event<Intent>> getIntentLiveData() {
         return intentLiveData;
     }
 
@@ -627,7 +627,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         // ensures.
         if (loginStateLiveData.getValue()) return;
         if (getCurrentTopic() == null || getCurrentTopic().isEnableComment()) {
-            warningLiveData.b(new Event2<>(isSlide));
+            warningLiveData.setValue(new Event<>(isSlide));
         }
     }
 
@@ -636,11 +636,11 @@ public class InsightDetailViewModel extends BaseViewModel {
         Preconditions2.checkNotNull(loginStateLiveData.getValue());
         if (!loginStateLiveData.getValue()) {
             // The second flag tells the warning apart from the one raised by updateCommentEnabled.
-            warningLiveData.b(new Event2<>(true, true));
+            warningLiveData.setValue(new Event<>(true, true));
         }
     }
 
-    public LiveData<Event2<Boolean>> getErrorLiveData() {
+    public LiveData<Event<Boolean>> getErrorLiveData() {
         return signInLiveData;
     }
 
@@ -648,16 +648,16 @@ public class InsightDetailViewModel extends BaseViewModel {
         return slidesLiveData;
     }
 
-    public LiveData<Event2<Boolean>> getSuccessLiveData() {
+    public LiveData<Event<Boolean>> getSuccessLiveData() {
         return successLiveData;
     }
 
-    public LiveData<Event2<Boolean>> getRefreshLiveData() {
+    public LiveData<Event<Boolean>> getRefreshLiveData() {
         return refreshLiveData;
     }
 
     public void postRepostState(boolean reposted, boolean hasView) {
-        repostLiveData.b(new Event2<>(reposted, hasView));
+        repostLiveData.setValue(new Event<>(reposted, hasView));
     }
 
     public void onPlayRequested(BaseActivity activity) {
@@ -688,7 +688,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         viewedLiveData.setValue(viewed);
     }
 
-    public LiveData<Event2<Integer>> getPageLiveData() {
+    public LiveData<Event<Integer>> getPageLiveData() {
         return pageLiveData;
     }
 
@@ -784,19 +784,19 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
     public void navigate(Class<? extends BaseFragment> destination, Object argument) {
-        redirectLiveData.b(new Event2<>(destination, argument));
+        redirectLiveData.setValue(new Event<>(destination, argument));
     }
 
     /**
      * loginStateLiveData tracks whether a title observer is attached: set true on observe, false
      * on either removal.
      */
-    public void observeTitle(LifecycleOwner life, Observer<Event2<String>> observer) {
+    public void observeTitle(LifecycleOwner life, Observer<Event<String>> observer) {
         getTitleEvents().observe(life, observer);
         loginStateLiveData.setValue(true);
     }
 
-    public void removeTitleObserver(Observer<Event2<String>> observer) {
+    public void removeTitleObserver(Observer<Event<String>> observer) {
         getTitleEvents().removeObserver(observer);
         loginStateLiveData.setValue(false);
     }
@@ -806,35 +806,35 @@ public class InsightDetailViewModel extends BaseViewModel {
         loginStateLiveData.setValue(false);
     }
 
-    public MutableLiveData<Event2<String>> getTitleEvents() {
+    public MutableLiveData<Event<String>> getTitleEvents() {
         return titleEventsLiveData;
     }
 
     public void openHighlight(Highlight highlight) {
-        redirectLiveData.b(new Event2<>(HighlightFragment.class, highlight));
+        redirectLiveData.b(new Event<>(HighlightFragment.class, highlight));
     }
 
     public void selectHighlight(Highlight highlight, boolean selected) {
         // The callback is given the item id; it moves to the item's page and applies the highlight
         // only when the item is found.
-        highlightLiveData.b(new Event2<>((HighlightBookmarkManager.ItemCallback) (item, index) -> {
+        highlightLiveData.b(new Event<>((HighlightBookmarkManager.ItemCallback) (item, index) -> {
             if (item != null) {
-                pageLiveData.b(new Event2<>(index));
+                pageLiveData.b(new Event<>(index));
                 getHighlightHelper().applyHighlight(highlight, item, selected);
             }
         }, highlight.getItemId()));
     }
 
     public void postCount(int commentsCount) {
-        countLiveData.b(new Event2<>(commentsCount));
+        countLiveData.setValue(new Event<>(commentsCount));
     }
 
-    public LiveData<Event2<Integer>> getCountLiveData() {
+    public LiveData<Event<Integer>> getCountLiveData() {
         return countLiveData;
     }
 
     public void requestSignIn() {
-        shareLiveData.b(new Event2<>(true));
+        shareLiveData.setValue(new Event<>(true));
     }
 
     public void openEditProfile(BaseActivity activity) {
@@ -876,11 +876,11 @@ public class InsightDetailViewModel extends BaseViewModel {
         return busyLiveData;
     }
 
-    public LiveData<Event2<Boolean>> getEditorLiveData() {
+    public LiveData<Event<Boolean>> getEditorLiveData() {
         return editorLiveData;
     }
 
-    public LiveData<Event2<Boolean>> getCommentedLiveData() {
+    public LiveData<Event<Boolean>> getCommentedLiveData() {
         return commentedLiveData;
     }
 
@@ -900,7 +900,7 @@ public class InsightDetailViewModel extends BaseViewModel {
             pendingRespondData = null;
             return;
         }
-        pendingRespondData = new Event2<>(respondData);
+        pendingRespondData = new Event<>(respondData);
     }
 
     public void openRespond(BaseActivity activity, RespondData data) {
@@ -912,20 +912,20 @@ public class InsightDetailViewModel extends BaseViewModel {
         if (data.isFromBookmark() && !isFromBookmark() || data.isFromBookmark())
             TopicDetailActivity.startWithRespond(activity, data);
         else
-            respondLiveData.b(new Event2<>(data));
+            respondLiveData.setValue(new Event<>(data));
     }
 
     public void requestReport() {
-        reportLiveData.b(new Event2<>(true));
+        reportLiveData.setValue(new Event<>(true));
     }
 
     public void requestBookmark() {
-        pendingDialogLiveData.b(new Event2<>(true));
+        pendingDialogLiveData.setValue(new Event<>(true));
     }
 
     public void requestProfileSetup(BaseActivity activity) {
         if (!Profile.requireLogin(activity)) {
-            signInLiveData.b(new Event2<>(true));
+            signInLiveData.setValue(new Event<>(true));
         }
     }
 
@@ -944,7 +944,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         // Only an update to the topic on screen replaces it and asks the view to refresh.
         if(getCurrentTopic() != null &&post.getUid().equals(getCurrentTopic().getUid())) {
             pendingTopicLiveData.setValue(post);
-            refreshLiveData.b(new Event2<>(true));
+            refreshLiveData.setValue(new Event<>(true));
         }
     }
 

@@ -242,7 +242,7 @@ public CustomScrollBehavior scrollBehavior;
 
         // A refreshed topic opens the preview screen and closes this one; the handled check keeps
         // a redelivered event from doing it twice.
-        viewModel.getRefreshedTopicLiveData().a(this, e -> {
+        viewModel.getRefreshedTopicLiveData().observe(this, e -> {
                 if(!e.handled){
                     PreviewActivity.start(this, e.getContentIfNotHandled().getUid(),"Insights", viewModel.getMessageLiveData().getValue(), "skipToken", true);
                     finish();
@@ -251,7 +251,7 @@ public CustomScrollBehavior scrollBehavior;
 
         viewModel.getProgressLiveData().a(this,new ProgressObserver(this));
 
-        viewModel.getReportLiveData().a(this,e->{
+        viewModel.getReportLiveData().observe(this,e->{
             if(!e.handled)if(e.getContentIfNotHandled())HelperMethodUtil.showCreatorOnlyNotice(this,new FinishActivityTask(this));
         });
 
@@ -271,7 +271,7 @@ public CustomScrollBehavior scrollBehavior;
 
 
         });
-        viewModel.getErrorLiveData().a(this,e->{
+        viewModel.getErrorLiveData().observe(this,e->{
 
             // On error the error view appears only when no topic has loaded yet; with a topic on
             // screen only the progress view is hidden.
@@ -349,7 +349,7 @@ public CustomScrollBehavior scrollBehavior;
         });
 
 
-        viewModel.getRedirectLiveData().a(this, e -> {
+        viewModel.getRedirectLiveData().observe(this, e -> {
             // An already-handled event still carries its page class, so a redelivered redirect
             // rebuilds the same page instead of being skipped.
             Class type = (Class) (!e.handled ? e.getContentIfNotHandled() : e.content);
@@ -388,7 +388,7 @@ public CustomScrollBehavior scrollBehavior;
 
         // Scrolling the toolbar away is turned off whenever the redirect target is not the root
         // page.
-        if(viewModel.getRedirectLiveData().a() != null && !viewModel.getRedirectLiveData().a().content.equals(pagerUtils.rootPage)){
+        if(viewModel.getRedirectLiveData().getValue() != null && !viewModel.getRedirectLiveData().getValue().content.equals(pagerUtils.rootPage)){
             getScrollBehavior().enabled = false;
         }
 
