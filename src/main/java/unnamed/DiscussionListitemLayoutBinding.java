@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * The binding of discussion_listitem_layout.
  * Nothing in it is bound yet; its views come with the screen that shows it.
  */
-public class DiscussionListitemLayoutBinding extends ViewDataBinding {
+public class DiscussionListitemLayoutBinding extends QuestionItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -168,7 +168,6 @@ public class FeedbackFragment extends BaseFragment implements MediaChooserListen
         viewModel.setCategory(selectedPosition);
     }
 
-    @Override
     public void onSelectionCleared() {
 
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * The binding of group_feed_layout.
  * Nothing in it is bound yet; its views come with the screen that shows it.
  */
-public class GroupFeedLayoutBinding extends ViewDataBinding {
+public class GroupFeedLayoutBinding extends FeedsGroupItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.databinding.DataBindingUtil;
 
 public class InsightDetailViewHolder extends BaseViewHolder2<ContentItem> {
 
@@ -54,7 +55,7 @@ public class InsightDetailViewHolder extends BaseViewHolder2<ContentItem> {
         // Each comment row is inflated with its replies hidden, so only the top level of a thread
         // shows here.
         SimpleRecyclerAdapter commentAdapter = new SimpleRecyclerAdapter<>((parent, viewType, data) -> {
-            CommentItemBinding commentBinding = (CommentItemBinding) BindingInflater.inflate(getActivity().getLayoutInflater(), R.layout.comment_layout, parent, false);
+            CommentItemBinding commentBinding = (CommentItemBinding) DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.comment_layout, parent, false);
             commentBinding.replies.setVisibility(View.GONE);
             return new CommentViewHolder(commentBinding, commentBuilder);
         });

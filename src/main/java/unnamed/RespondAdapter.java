@@ -14,6 +14,7 @@ import com.evrovan.erudirereader.model.miscellaneous.RespondData;
 import java.util.ArrayList;
 import java.util.List;
 import com.google.gson.Gson;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * RecyclerView adapter for RespondData cards, serialisable to and from JSON strings.
@@ -75,7 +76,7 @@ public class RespondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
 
-        RespondViewHolder holder = new RespondViewHolder(BindingInflater.inflate(inflater, R.layout.respond_card_layout, parent, false), holderListener,this);
+        RespondViewHolder holder = new RespondViewHolder(DataBindingUtil.inflate(inflater, R.layout.respond_card_layout, parent, false), holderListener,this);
         if (adapterListener != null)
             adapterListener.onViewCreated(holder);
 
@@ -139,11 +140,6 @@ public class RespondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         return jsonStrings;
-    }
-
-    @Override
-    public SelectionSupport getSelectionTracker() {
-        return SelectionHelper.create(this);
     }
 
     @Override

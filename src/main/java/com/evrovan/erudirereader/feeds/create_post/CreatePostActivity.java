@@ -43,8 +43,8 @@ public class CreatePostActivity extends BaseActivity {
         WalletFragmentBinding binding = DataBindingUtil.setContentView(this, R.layout.fragment_holder_with_appbar_layout);
 
         //setup app bar
-        binding.includedBinding.backButton.setOnClickListener(v -> finish());
-        binding.includedBinding.titleView.setText(getResources().getString(R.string.post));
+        binding.includedBinding.backIcon.setOnClickListener(v -> finish());
+        binding.includedBinding.messageView.setText(getResources().getString(R.string.post));
 
         // Every extra is read even though only one branch uses it; the helpers below never set
         // more than one group, so the others are null or false.
