@@ -45,8 +45,8 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
     public void propagateVisibility(boolean visible) {
         // Content loads only the first time the fragment becomes visible, while nothing has been
         // loaded yet.
-        if (visible && viewModel.getLoadedCount() == 0) {
-            viewModel.loadContent();
+        if (visible && viewModel.getAdModels().size() == 0) {
+            viewModel.loadMore();
         }
     }
 
@@ -67,7 +67,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         SimpleRecyclerAdapter<BaseFirestoreModel> choicesAdapter = new SimpleRecyclerAdapter<>((parent, viewType, itemPosition) -> {
-            PollChoiceItemBinding b = (PollChoiceItemBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.poll_choice_item_edit,
+            PollChoiceItemEditBinding b = (PollChoiceItemEditBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.poll_choice_item_edit,
                     parent, false);
             // The remove callback closes over the field, which is assigned at line 631 before any
             // row is created.
@@ -76,51 +76,51 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
                 this.choicesAdapter.notifyDataSetChanged();
                 // Removing a choice below the limit brings the add button back.
                 if (this.choicesAdapter.items.size() < viewModel.maxChoices) {
-                    binding.addChoiceButton.f();
+                    binding.addChoice.show();
                 }
             });
         });
         choicesAdapter.lifecycleOwner = getViewLifecycleOwner();
         this.choicesAdapter = choicesAdapter;
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        choicesAdapter.attachTo(layoutManager, binding.choicesRecycler);
-        binding.choicesRecycler.setHasFixedSize(false);
+        choicesAdapter.attachTo(layoutManager, binding.items);
+        binding.items.setHasFixedSize(false);
         // Without arguments the poll starts with two empty choices. With arguments, "choices" must
         // exist or requireNonNull throws.
         if (null == getArguments()) {
             choicesAdapter.addItem(createChoice(null));
             choicesAdapter.addItem(createChoice(null));
         } else {
-            binding.titleInput.setText(requireArguments().getString("title"));
+            binding.title.setText(requireArguments().getString("title"));
             List<String> choices = Objects.requireNonNull(requireArguments().getStringArrayList("choices"));
             Preconditions2.checkNotNull(choices);
             for (String s : choices) {
                 choicesAdapter.addItem(createChoice(s));
             }
         }
-        binding.linkText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.submitButton.setOnClickListener(__ -> {
+        binding.infoText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.postButton.setOnClickListener(__ -> {
             // While the activity is not loaded, submitting is handed to onSubmitRejected instead.
             if (isActivityLoaded()) {
-                viewModel.publishPoll(binding.titleInput.getText().toString(), choicesAdapter.items);
+                viewModel.publishPoll(binding.title.getText().toString(), choicesAdapter.items);
                 HelperMethodUtil.hideKeyboard((Activity) getBaseActivity());
             } else {
-                viewModel.onSubmitRejected();
+                viewModel.postNetworkError();
             }
         });
-        binding.addChoiceButton.setOnClickListener(__ -> {
+        binding.addChoice.setOnClickListener(__ -> {
             // Choices are capped at maxChoices. Reaching the cap hides the add button.
             if (choicesAdapter.items.size() < viewModel.maxChoices) {
                 choicesAdapter.items.add(createChoice(null));
                 choicesAdapter.notifyDataSetChanged();
                 if (choicesAdapter.items.size() == viewModel.maxChoices) {
-                    binding.addChoiceButton.b();
+                    binding.addChoice.hide();
                 }
             }
         });
-        binding.choicesRecycler.setNestedScrollingEnabled(false);
-        binding.dueDateButton.setText("24hr");
-        binding.dueDateButton.setOnClickListener(__ -> {
+        binding.items.setNestedScrollingEnabled(false);
+        binding.timestamp.setText("24hr");
+        binding.timestamp.setOnClickListener(__ -> {
             SelectorBottomSheet.showSelector(getChildFragmentManager(), "Select Due Date", null,
                               new SelectorBottomSheet.SelectionItem("24hr","Get results in 24hr")
                             , new SelectorBottomSheet.SelectionItem("3 Days", UserUtils.getLevel() <= 6 ? "Require account lvl 6" : null,false)
@@ -128,32 +128,32 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
             );
         });
         titleWatcher = new PollTitleWatcher(this);
-        viewModel.getMessages().observe(getViewLifecycleOwner(), pair -> {
+        viewModel.getErrorMessageLive().observe(getViewLifecycleOwner(), pair -> {
             // Events that are already handled are skipped so a message is not shown twice after
             // re-observing.
             if (!pair.handled) {
-                HelperMethodUtil.showMessage(pair.getContent(), binding.contentRoot);
+                HelperMethodUtil.showMessage(pair.getContent(), binding.rootLayout);
             }
         });
-        viewModel.getNativeAd().observe(getViewLifecycleOwner(), model -> {
-            BindingAdapters2.bindNativeAd(model.getUnifiedNativeAd(), (UnifiedNativeAdView)binding.nativeAdLayout.mRoot);
+        viewModel.getSelectedAdLive().observe(getViewLifecycleOwner(), model -> {
+            BindingAdapters2.bindNativeAd(model.getUnifiedNativeAd(), (UnifiedNativeAdView)binding.adLayout.mRoot);
             // The reveal is posted so it runs after the ad views are bound.
-            binding.nativeAdLayout.mRoot.post(() -> {
-                HelperMethodUtil.beginAnimatedTransition(binding.contentRoot);
-                binding.nativeAdLayout.mRoot.setVisibility(View.VISIBLE);
+            binding.adLayout.mRoot.post(() -> {
+                HelperMethodUtil.beginAnimatedTransition(binding.rootLayout);
+                binding.adLayout.mRoot.setVisibility(View.VISIBLE);
             });
         });
-        viewModel.getConfirmation().observe(getViewLifecycleOwner(), pair -> {
+        viewModel.getPreviewEvent().observe(getViewLifecycleOwner(), pair -> {
             // A confirmed dialog rebuilds the draft from the current inputs. The preview shows
             // only when a draft exists.
             if (!pair.handled && pair.getContent()) {
-                viewModel.buildPoll(binding.titleInput.getText().toString(), choicesAdapter.items);
-                if (null != viewModel.getPollDraft().getValue()) {
-                    PollPreviewSheet.show(getChildFragmentManager(), (ProfileViewModel2.PollDraft) viewModel.getPollDraft().getValue());
+                viewModel.createPollData(binding.title.getText().toString(), choicesAdapter.items);
+                if (null != viewModel.getPollData().getValue()) {
+                    PollPreviewSheet.show(getChildFragmentManager(), (ProfileViewModel2.PollData) viewModel.getPollData().getValue());
                 }
             }
         });
-        RecyclerViewUtils.configure(binding.scrollContent);
+        RecyclerViewUtils.configure(binding.nestedScroll);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
     }
@@ -163,19 +163,19 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
         super.onDetach();
         // The watcher is added in onResume and removed in onStop and onDetach; removing it twice
         // does no harm.
-        binding.titleInput.removeTextChangedListener(titleWatcher);
+        binding.title.removeTextChangedListener(titleWatcher);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.titleInput.addTextChangedListener(titleWatcher);
+        binding.title.addTextChangedListener(titleWatcher);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        binding.titleInput.removeTextChangedListener(titleWatcher);
+        binding.title.removeTextChangedListener(titleWatcher);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
 
     @Override
     public void onSelected(Context context, String text, int position, String arg) {
-        binding.dueDateButton.setText(text);
+        binding.timestamp.setText(text);
         // The position is stored as the duration index, so it relies on the order in which the
         // items are listed.
         viewModel.setDurationIndex(position);

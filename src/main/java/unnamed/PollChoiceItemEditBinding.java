@@ -7,13 +7,15 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * The binding of poll_choice_item_edit.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * The choice field and its remove button, found by id (PollChoiceViewHolder).
  */
 public class PollChoiceItemEditBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final View rootLayout;
+    public final android.widget.EditText choiceInput;
+    public final android.widget.ImageView removeButton;
     public long mDirtyFlags = -1L;
 
     public PollChoiceItemEditBinding(DataBindingComponent bindingComponent, View root) {
@@ -24,6 +26,8 @@ public class PollChoiceItemEditBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
+        this.choiceInput = root.findViewById(com.evrovan.erudirereader.R.id.choiceInput);
+        this.removeButton = root.findViewById(com.evrovan.erudirereader.R.id.removeButton);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
