@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * The binding of activity_create_status.
  * Nothing in it is bound yet; its views come with the screen that shows it.
  */
-public class ActivityCreateStatusBinding extends ViewDataBinding {
+public class ActivityCreateStatusBinding extends CreatePostBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

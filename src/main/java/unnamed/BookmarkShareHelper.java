@@ -10,13 +10,13 @@ import com.evrovan.erudirereader.model.miscellaneous.RespondData;
  *把请求的链接作为结果返回给调用方
  **/
 public class BookmarkShareHelper {
-    public abstract static class LinkCallback {
+    public interface LinkCallback {
 
         /**
          * 接收链接值和用户 UID
          */
 
-        public abstract void onLinkResolved(String LinkValue, String UserUid);
+        void onLinkResolved(String LinkValue, String UserUid);
 
     }
 

@@ -30,6 +30,11 @@ import java.util.List;
 import java.util.Objects;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Post composer screen. Arguments chosen by one of the newInstance factories are handed to the
@@ -84,7 +89,7 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
         if (viewModel.getContentLiveData().getValue() == null && !discarded && viewModel.getPostModel().isNewContent()) {
             // Any non-empty text or any attachment counts as unsaved work worth confirming.
             if (!TextUtils.isEmpty(viewModel.getTextLiveData().getValue()) || viewModel.hasAttachments() || !viewModel.getAttachments().items.isEmpty()) {
-                DialogManager dialogManager = getChildFragmentManager();
+                FragmentManager dialogManager = getChildFragmentManager();
                 InfoDialog.InfoDialogBuilder dialogBuilder = new InfoDialog.InfoDialogBuilder();
                 InfoDialog.InfoDialogBuilder.setMessage(dialogBuilder, "Are you sure you want to discard post?");
                 InfoDialog.PromoButtonListener buttonListener = dialog -> {
@@ -94,8 +99,8 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
                     dialog.dismiss();
                     requireActivity().onBackPressed();
                 };
-                dialogBuilder.buttonText = "Discard";
-                dialogBuilder.buttonListener = buttonListener;
+                dialogBuilder.positiveText = "Discard";
+                dialogBuilder.positiveListener = buttonListener;
                 InfoDialog infoDialog = StringUtils2.buildDialog(dialogBuilder);
                 infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(dialogBuilder));
                 try {
@@ -178,7 +183,7 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
         // itself.
         String selfShareLink = viewModel.getPostModel().getShareLink();
 
-        BookmarkShareHelper.Callback callback = (shareLink, userUID) -> viewModel.attachLink(shareLink,userUID);
+        BookmarkShareHelper.LinkCallback callback = (shareLink, userUID) -> viewModel.attachLink(shareLink,userUID);
 
         // Only successful results carrying extras are considered. Each request code reads its own
         // extra key and ignores the others.
@@ -203,10 +208,10 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
                 if (selfShareLink != null) {
                     if (!selfShareLink.equals(shareLink)) {
                         AppLog.flush();
-                        callback.onResult(shareLink, uid);
+                        callback.onLinkResolved(shareLink, uid);
                     }
                 } else {
-                    callback.onResult(shareLink, uid);
+                    callback.onLinkResolved(shareLink, uid);
                 }
             }
         }
@@ -237,7 +242,7 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(0);
-        ItemViewFactory factory = (container1, type, bindingFactory) -> new PostViewHolder((PostItemBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.post_abstract_item_layout, container1, false));
+        ViewHolderFactory factory = (container1, type, bindingFactory) -> new PostViewHolder((PostItemBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.post_abstract_item_layout, container1, false));
         SimpleRecyclerAdapter adapter = new SimpleRecyclerAdapter(factory);
         adapter.setItems(viewModel.getItems());
         adapter.lifecycleOwner = getViewLifecycleOwner();
@@ -256,7 +261,7 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
         });
 
         binding.mediaButton.setOnClickListener(v -> {
-            DialogManager dialogManager = getChildFragmentManager();
+            FragmentManager dialogManager = getChildFragmentManager();
             AppUtils.hideKeyboard(requireActivity());
             MediaChooserDialog.Companion.show(dialogManager, false, 8843);
         });
@@ -357,20 +362,25 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
 
         if (charSequence.length() > 200) {
             View view = binding.abstractList;
-            AnimationState state = (AnimationState) view.getTag();
+            Techniques state = (Techniques) view.getTag();
             // Fade out only when the view is shown and not already fading out
-            if (view.getVisibility() != View.GONE && (null == state || !state.equals(AnimationState.FadeOut))) {
+            if (view.getVisibility() != View.GONE && (null == state || !state.equals(Techniques.FadeOut))) {
                 view.clearAnimation();
                 // The tag records the fade in progress so repeated keystrokes over 200 do not
                 // restart it.
-                view.setTag(AnimationState.FadeOut);
+                view.setTag(Techniques.FadeOut);
 
-                ViewAnimator.Builder viewAnimator = ViewAnimator.start(AnimationState.FadeOut);
-                viewAnimator.duration = 200;
+                YoYo.AnimationComposer viewAnimator = YoYo.with(Techniques.FadeOut);
+                viewAnimator.duration(200);
 
-                FadeOutListener fadeOutListener = new FadeOutListener(view, null);
-                viewAnimator.listeners.add(fadeOutListener);
-                viewAnimator.apply(view);
+                AnimatorListenerAdapter fadeOutListener = new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        view.setVisibility(View.GONE);
+                    }
+                };
+                viewAnimator.withListener(fadeOutListener);
+                viewAnimator.playOn(view);
             }
         } else {
             HelperMethodUtil.fadeIn(300L, binding.abstractList);
@@ -405,14 +415,14 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
         public PostViewHolder(PostItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            this.binding.imageView.setOnClickListener(v -> {
+            this.binding.cover.setOnClickListener(v -> {
                 if (TextUtils.isEmpty(this.binding.model.getImage())) {
                     viewModel.removeImage();
                 } else {
                     viewModel.openImage(this.binding.model);
                 }
             });
-            this.imageTintHelper = AvatarLoader.createTintHelper(this.binding.imageView, true);
+            this.imageTintHelper = AvatarLoader.createTintHelper(this.binding.cover, true);
         }
 
         @Override
@@ -430,14 +440,14 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
                         color);
 
                 if (post.getCacheImage(getContext()) != null) {
-                    binding.imageView.setImageBitmap(post.getCacheImage(getContext()));
+                    binding.cover.setImageBitmap(post.getCacheImage(getContext()));
                 }
 
                 Uri uri = Uri.parse(post.getImage());
-                int W = getViewResources().getDimensionPixelOffset(R.dimen.avatar_W);
-                int H = getViewResources().getDimensionPixelOffset(R.dimen.avatar_H);
+                int W = getContext().getResources().getDimensionPixelOffset(R.dimen.avatar_W);
+                int H = getContext().getResources().getDimensionPixelOffset(R.dimen.avatar_H);
                 ImageLoadCallback callback = new ImageLoadCallback(this, post);
-                AvatarLoader.load(binding.imageView, uri, W, H, callback, false, true);
+                AvatarLoader.load(binding.cover, uri, W, H, callback, false, true);
 
             } else {
                 // Rows without an image are tinted with the content background and loaded from an
@@ -450,15 +460,15 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
                         color);
 
                 Uri uri = Uri.parse("");
-                int W = getViewResources().getDimensionPixelOffset(R.dimen.avatar_W);
-                int H = getViewResources().getDimensionPixelOffset(R.dimen.avatar_H);
-                AvatarLoader.load(binding.imageView, uri, W, H, false, false);
+                int W = getContext().getResources().getDimensionPixelOffset(R.dimen.avatar_W);
+                int H = getContext().getResources().getDimensionPixelOffset(R.dimen.avatar_H);
+                AvatarLoader.load(binding.cover, uri, W, H, false, false);
             }
         }
 
         @Override
         public void unbind() {
-            ((PostItemBindingImpl) binding).model = null;
+            binding.setModel(null);
         }
     }
 

@@ -15,6 +15,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.databinding.Observable;
+import androidx.fragment.app.FragmentManager;
 
 public class FeedDashBoardViewHolder extends BaseBindingHolder<FeedDashBoardModel>
 {
@@ -42,7 +43,7 @@ public class FeedDashBoardViewHolder extends BaseBindingHolder<FeedDashBoardMode
 
         this.binding.titleView.setOnClickListener(v ->
         {
-            DialogManager dialogManager = getActivity().getSupportFragmentManager();
+            FragmentManager dialogManager = getActivity().getSupportFragmentManager();
             InfoDialog.InfoDialogBuilder dataDialogBuilder = new InfoDialog.InfoDialogBuilder();
             InfoDialog.InfoDialogBuilder.setMessage(dataDialogBuilder, this.binding.model.getDescription());
             InfoDialog dialog = new InfoDialog();

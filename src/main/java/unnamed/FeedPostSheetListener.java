@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 
 import com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder;
 import com.evrovan.erudirereader.model.feed.remote.FeedPost;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Routes bottom-sheet item clicks for a single feed post to the shared option handler.
@@ -14,9 +15,9 @@ public final class FeedPostSheetListener implements BottomSheetMenu.BottomSheetM
     private final FeedPost post;
     private final PostActionHandler feedActions;
     private final TaskOwner2 navigator;
-    private final DialogManager analytics;
+    private final FragmentManager analytics;
 
-    public FeedPostSheetListener(FeedPost post, PostActionHandler feedActions, TaskOwner2 navigator, DialogManager analytics) {
+    public FeedPostSheetListener(FeedPost post, PostActionHandler feedActions, TaskOwner2 navigator, FragmentManager analytics) {
         this.post = post;
         this.feedActions = feedActions;
         this.navigator = navigator;

@@ -22,6 +22,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * This holds basic feed views
@@ -36,7 +37,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
     /**
      * The quick actions fragment manager
      */
-    public DialogManager fragmentManager;
+    public FragmentManager fragmentManager;
     /**
      * Passed to the post when its body spans are re-initialised
      */

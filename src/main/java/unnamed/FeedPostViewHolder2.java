@@ -14,13 +14,14 @@ import com.evrovan.erudirereader.users.profile.Profile;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.util.List;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows one FeedPost whose reference is read as a TopicsModel, and routes clicks by view id.
  */
 public class FeedPostViewHolder2 extends BaseBindingHolder<FeedPost> implements View.OnClickListener {
     public PostBinding binding;
-    public DialogManager childFragmentManager;
+    public FragmentManager childFragmentManager;
     public PostActionHandler actionHandler;
     public final TaskOwner2 navigator;
     public final boolean spanEnabled;

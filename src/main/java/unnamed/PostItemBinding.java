@@ -35,6 +35,14 @@ public class PostItemBinding extends RichCardBinding {
     }
 
     public long mDirtyFlags = -1L;
+    public com.evrovan.erudirereader.model.feed.remote.PostAbstractModel model;
+
+    /** The post preview shown: its title and text (CreatePostFragment's rows). */
+    public void setModel(com.evrovan.erudirereader.model.feed.remote.PostAbstractModel model) {
+        this.model = model;
+        date.setText(model == null ? null : model.getTitle());
+        subtitle.setText(model == null ? null : model.getDescription());
+    }
 
     public PostItemBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root plus the seven ids above.

@@ -147,7 +147,7 @@ public class QuestionViewModel extends BaseViewModel {
         }
         // Links containing "responds" replace the respond data instead of being inserted as a
         // reference; a link equal to the question's own share link is refused.
-        BookmarkShareHelper.Callback ca = (link, userUid) -> {
+        BookmarkShareHelper.LinkCallback ca = (link, userUid) -> {
             // special case for responds
             if (link.contains("responds")) {
                 responds.setValue(RespondData.getRespondData(link));
@@ -192,7 +192,7 @@ public class QuestionViewModel extends BaseViewModel {
 
         }
         if (link != null) {
-            ca.onResult(link, uid);
+            ca.onLinkResolved(link, uid);
         }
     }
 
