@@ -38,7 +38,7 @@ public class CollectRewardTask extends BackgroundTaskCallback {
                 Void[] voids = (Void[]) params;
                 List<RewardPresenter.RewardOffer> list = new ArrayList<>();
                 // All offers share one timestamp so they are judged against the same moment.
-                long current = presenter.clock.now();
+                long current = presenter.timeTracker.getMinutesRead();
                 list.add(presenter.new RewardOffer(30L, labelOne, current));
                 list.add(presenter.new RewardOffer(60L, labelTwo, current));
                 list.add(presenter.new RewardOffer(120L, labelThree, current));

@@ -9,11 +9,11 @@ public class ReferenceLoadTask extends Callback {
     public final String referenceId;
     public final WalletAllFragment.FragmentProvider fragmentHolder;
     public final long timestamp;
-    public final ProgressCardLayoutBinding callback;
+    public final WalletRewardBinding callback;
 
     public ReferenceLoadTask(RewardedAdsDialogHelper owner, String referenceId,
                              WalletAllFragment.FragmentProvider fragmentHolder, long timestamp,
-                             ProgressCardLayoutBinding callback) {
+                             WalletRewardBinding callback) {
         this.owner = owner;
         this.referenceId = referenceId;
         this.fragmentHolder = fragmentHolder;

@@ -19,7 +19,7 @@ public class RewardedAdsDialogHelper {
      */
     public int maxAdsWatch = 5;
 
-    public void onWatchAdsClick(final WalletAllFragment.FragmentProvider provider, final String text, final long giftNum, final AdsRewardCardBinding binding, View view) {
+    public void onWatchAdsClick(final WalletAllFragment.FragmentProvider provider, final String text, final long giftNum, final WalletRewardBinding binding, View view) {
         provider.getFragment().getWalletViewModel().loadRewardedAd(new ReferenceLoadTask(this, text, provider, giftNum, binding));
     }
 
@@ -54,7 +54,7 @@ public class RewardedAdsDialogHelper {
         }
     }
 
-    public final void updateAdsProgress(WalletAllFragment.FragmentProvider provider, AdsRewardCardBinding binding) {
+    public final void updateAdsProgress(WalletAllFragment.FragmentProvider provider, WalletRewardBinding binding) {
         int adsWatchCount = PreferenceStore.getInstance(provider.getFragment().requireContext()).preferences.getInt("adsWatchCount", 0);
         adsWatchCount = Math.min(adsWatchCount, maxAdsWatch);
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -28,6 +30,8 @@ import com.evrovan.erudirereader.wallet.WalletActivity;
 import com.evrovan.erudirereader.wallet.WalletFragment$1;
 
 import java.util.ArrayList;
+
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import java.util.List;
 
 /**
@@ -86,13 +90,13 @@ public class WalletAllFragment extends BaseFragment {
 			// The nesting builds the text from the inside out: each appendLabeled wraps the text
 			// built so far with a label and a trailing separator. The FastPass duration is a count
 			// of days; a value of 3 shows as "72hrs".
-			SpannableStringBuilder ssb = CommonHelpers.appendLabeled("Hidden Gift",
-					CommonHelpers.appendLabeled("Daily Rewards",
-							CommonHelpers.appendLabeled("Missions",
-									CommonHelpers.appendLabeled("FastPass",
+			SpannableStringBuilder ssb = StringUtils2.appendParts("Hidden Gift",
+					StringUtils2.appendParts("Daily Rewards",
+							StringUtils2.appendParts("Missions",
+									StringUtils2.appendParts("FastPass",
 											new SpannableStringBuilder("Unlock premium contents without premium membership.")
 													.append(" Content will be accessible for the next ")
-													.append(SpanUtil.bold(UserViewsModel.UNLOCKED_FAST_PASS_DURATION * 24 + "hrs"))
+													.append(AppUtils.boldSpannable(UserViewsModel.UNLOCKED_FAST_PASS_DURATION * 24 + "hrs"))
 													.append(" when unlocked with "),
 											". Get FastPass by completing "),
 									", "),
@@ -100,7 +104,7 @@ public class WalletAllFragment extends BaseFragment {
 					" when reading");
 			InfoDialog.Builder dialogBuilder = new InfoDialog.Builder();
 			InfoDialog.Builder.setMessage(dialogBuilder, ssb);
-			InfoDialog dialog = CommonHelpers.createDialog(dialogBuilder);
+			InfoDialog dialog = StringUtils2.createDialog(dialogBuilder);
 			dialog.setCancelable(InfoDialog.Builder.isCancelable(dialogBuilder));
 			// show can throw when state has already been saved, for example after the host was
 			// paused; the dialog is then dropped instead of crashing the screen.
@@ -110,14 +114,14 @@ public class WalletAllFragment extends BaseFragment {
 				// Failures to show the dialog are ignored
 			}
 		});
-		RecyclerViewUtils.applyDefaults(binding.primaryList);
-		RecyclerViewUtils.applyDefaults(binding.secondaryList);
+		OverScrollDecoratorHelper.setUpOverScroll(binding.primaryList, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
+		OverScrollDecoratorHelper.setUpOverScroll(binding.secondaryList, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
 		// Every helper below reaches the fragment through this provider rather than holding the
 		// fragment directly.
 		WalletAllFragment.FragmentProvider fragmentProvider = () -> this;
 
-		ReadingChallengePresenter readingPresenter = new ReadingChallengePresenter();
+		RewardPresenter readingPresenter = new RewardPresenter();
 		ReadingChallengeBinding readingBinding = binding.readingChallengeLayout;
 		readingPresenter.timeTracker = new ReadingTimeTracker(fragmentProvider.getFragment().requireContext());
 		readingPresenter.binding = readingBinding;
@@ -127,7 +131,7 @@ public class WalletAllFragment extends BaseFragment {
 		String superRareReward = fragmentProvider.getFragment().getString(R.string.super_rare_ecoin_reward);
 		// The reward job runs off the main thread; the minutes read below are computed on the main
 		// thread in parallel with it.
-		new SimpleAsyncTask<>(new ReadingRewardJob(readingPresenter, commonReward, uncommonReward, rareReward, superRareReward, fragmentProvider)).execute(new Void[0]);
+		new CallbackAsyncTask<>(new CollectRewardTask(readingPresenter, commonReward, uncommonReward, rareReward, superRareReward, fragmentProvider)).execute(new Void[0]);
 		long minutesRead = readingPresenter.timeTracker.getMinutesRead();
 		// Progress is a percentage of 1410 minutes; 141 minutes read gives 10.0. Past 1410 minutes
 		// the value goes over 100.
@@ -169,33 +173,33 @@ public class WalletAllFragment extends BaseFragment {
 		// Under 600 minutes the status shows the remaining minutes, so between 360 and 599 it
 		// reads "0 more min(s)". From 600 minutes on it shows the completion text instead.
 		if (minutesRead < 600L) {
-			readingPresenter.binding.statusText.setText(new SpannableStringBuilder(SpanUtil.colored(SpanUtil.bold(String.valueOf(remainingMinutes)),
+			readingPresenter.binding.statusText.setText(new SpannableStringBuilder(AppUtils.colorSpannable(AppUtils.boldSpannable(String.valueOf(remainingMinutes)),
 					readingPresenter.binding.container.getResources().getColor(R.color.textColor)))
 					.append(" more min(s) to claim the next reward. ")
-					.append(SpanUtil.colored(SpanUtil.bold(minutesRead + " min"), readingPresenter.binding.container.getResources().getColor(R.color.colorAccent))));
+					.append(AppUtils.colorSpannable(AppUtils.boldSpannable(minutesRead + " min"), readingPresenter.binding.container.getResources().getColor(R.color.colorAccent))));
 		} else {
 			readingPresenter.binding.statusText.setText("You've complete all reading challenge");
 		}
-		readingBinding.claimButton.setOnClickListener(v -> ReadingChallengePresenter.onClaimClicked(fragmentProvider, v));
+		readingBinding.rewardButton.setOnClickListener(v -> RewardPresenter.onClaimClicked(fragmentProvider, v));
 		readingBinding.progressBar.setProgressBackgroundColor(fragmentProvider.getFragment().getResources().getColor(R.color.transparent));
 		readingBinding.progressBar.setProgressColor(fragmentProvider.getFragment().getResources().getColor(R.color.customAccentProgressColor));
 
-		WalletRewardPresenter rewardPresenter = new WalletRewardPresenter();
+		RewardedAdsDialogHelper rewardPresenter = new RewardedAdsDialogHelper();
 		WalletRewardBinding rewardBinding = binding.rewardLayout;
 
 		// Reset the ad watch count once 24 hours have passed
-		long watchAdTimestamp = AppPreferences.getInstance(fragmentProvider.getFragment().requireContext()).preferences.getLong("watchAdTimestamp", 0L);
+		long watchAdTimestamp = PreferenceStore.getInstance(fragmentProvider.getFragment().requireContext()).preferences.getLong("watchAdTimestamp", 0L);
 		if (watchAdTimestamp == 0L) {
-			AppPreferences preferences = AppPreferences.getInstance(fragmentProvider.getFragment().requireContext());
-			long now = TimeUtils.now();
+			PreferenceStore preferences = PreferenceStore.getInstance(fragmentProvider.getFragment().requireContext());
+			long now = DateUtils.unixSeconds();
 			preferences.editor.putLong("watchAdTimestamp", now);
 			preferences.editor.apply();
-		} else if (TimeUtils.elapsedSince(watchAdTimestamp).getHours() >= 24) {
-			AppPreferences preferences = AppPreferences.getInstance(fragmentProvider.getFragment().requireContext());
+		} else if (DateUtils.getInstanceAtSeconds(watchAdTimestamp).hoursSince() >= 24) {
+			PreferenceStore preferences = PreferenceStore.getInstance(fragmentProvider.getFragment().requireContext());
 			preferences.editor.putInt("adsWatchCount", 0);
 			preferences.editor.apply();
-			AppPreferences timestampPreferences = AppPreferences.getInstance(fragmentProvider.getFragment().requireContext());
-			long now = TimeUtils.now();
+			PreferenceStore timestampPreferences = PreferenceStore.getInstance(fragmentProvider.getFragment().requireContext());
+			long now = DateUtils.unixSeconds();
 			timestampPreferences.editor.putLong("watchAdTimestamp", now);
 			timestampPreferences.editor.apply();
 		}
@@ -206,15 +210,15 @@ public class WalletAllFragment extends BaseFragment {
 		rewardBinding.progressBar.setProgressBackgroundColor(fragmentProvider.getFragment().getResources().getColor(R.color.transparent));
 		rewardBinding.progressBar.setProgressColor(fragmentProvider.getFragment().getResources().getColor(R.color.customAccentProgressColor));
 
-		rewardPresenter.bind(fragmentProvider, rewardBinding);
+		rewardPresenter.updateAdsProgress(fragmentProvider, rewardBinding);
 
 		String level4Reward = fragmentProvider.getFragment().getString(R.string.super_rare_ecoin_reward);
 		// The timed reward and the claim button both use the amount parsed from the super-rare
 		// reward string.
-		long total = RewardService.rewardAmountFor(level4Reward);
+		long total = RewardService.getRewardAmount(level4Reward);
 
-		rewardBinding.claimButton.setOnClickListener(v -> rewardPresenter.claimReward(fragmentProvider, level4Reward, total, rewardBinding, v));
-		rewardBinding.timedRewardButton.setOnClickListener(v -> WalletRewardPresenter.claimTimedReward(total, fragmentProvider, v));
+		rewardBinding.richButton.setOnClickListener(v -> rewardPresenter.onWatchAdsClick(fragmentProvider, level4Reward, total, rewardBinding, v));
+		rewardBinding.timedRewardButton.setOnClickListener(v -> RewardedAdsDialogHelper.showRewardDialog(total, fragmentProvider, v));
 
 		// Bind the RewardBanner to the ViewModel and LifecycleOwner
 		WalletBannerBinding banner = binding.bannerLayout;
@@ -225,15 +229,15 @@ public class WalletAllFragment extends BaseFragment {
 				BannerClickHandler.showRewardInfo(fragmentProvider, v)
 		);
 
-		WalletFooterPresenter footerPresenter = new WalletFooterPresenter();
-		WalletFooterBinding footerBinding = binding.footerLayout;
+		ReferralProgressPresenter footerPresenter = new ReferralProgressPresenter();
+		ReferralProgressBinding footerBinding = binding.footerLayout;
 		footerPresenter.binding = footerBinding;
 
-		footerBinding.progressBar.setProgressBackgroundColor(fragmentProvider.getFragment().getResources().getColor(R.color.transparent));
-		footerBinding.progressBar.setProgressColor(fragmentProvider.getFragment().getResources().getColor(R.color.customAccentProgressColor));
+		footerBinding.referralProgress.setProgressBackgroundColor(fragmentProvider.getFragment().getResources().getColor(R.color.transparent));
+		footerBinding.referralProgress.setProgressColor(fragmentProvider.getFragment().getResources().getColor(R.color.customAccentProgressColor));
 		footerBinding.actionButton.setOnClickListener(ViewContextClickListener.INSTANCE);
 
-		fragmentProvider.getFragment().getWalletViewModel().getTopTabs().observe(fragmentProvider.getFragment().getViewLifecycleOwner(), footerPresenter::updateFooter);
+		fragmentProvider.getFragment().getWalletViewModel().getTopTabs().observe(fragmentProvider.getFragment().getViewLifecycleOwner(), footerPresenter::updateReferralProgress);
 
 		// Setting up the sections is deferred by 800 ms. The getActivity check skips setup when
 		// the fragment has been detached by then. The view itself is not checked, so the delayed
@@ -280,11 +284,11 @@ public class WalletAllFragment extends BaseFragment {
 
 				Context context = fragmentProvider.getFragment().requireContext();
 				GridLayoutManager manager = new GridLayoutManager(context, 3);
-				ItemViewBinder rewardBinder = (itemBinding, item, position) -> sectionsPresenter.bindRewardItem(fragmentProvider, itemBinding, item, position);
+				ViewHolderFactory rewardBinder = (itemBinding, item, position) -> sectionsPresenter.bindRewardItem(fragmentProvider, itemBinding, item, position);
 				SimpleRecyclerAdapter rewardAdapter = new SimpleRecyclerAdapter<>(rewardBinder);
 				rewardAdapter.onItemClickListener = (clicked, item) -> sectionsPresenter.onRewardItemClicked(fragmentProvider, clicked, item);
 				rewardAdapter.lifecycleOwner = fragmentProvider.getFragment().getViewLifecycleOwner();
-				rewardAdapter.setup(manager, sectionsPresenter.binding.rewardList);
+				rewardAdapter.attachTo(manager, sectionsPresenter.binding.rewardList);
 				sectionsPresenter.rewardAdapter = rewardAdapter;
 				// Lists are fetched only when nothing is cached, so recreating the view reuses
 				// data the view model already holds.
@@ -295,12 +299,12 @@ public class WalletAllFragment extends BaseFragment {
 				// scroll container.
 				sectionsPresenter.binding.rewardList.setNestedScrollingEnabled(false);
 
-				ItemViewBinder transactionBinder = (itemBinding, item, position) -> sectionsPresenter.bindTransactionItem(fragmentProvider, itemBinding, item, position);
+				ViewHolderFactory transactionBinder = (itemBinding, item, position) -> sectionsPresenter.bindTransactionItem(fragmentProvider, itemBinding, item, position);
 				SimpleRecyclerAdapter transactionAdapter = new SimpleRecyclerAdapter<>(transactionBinder);
 				transactionAdapter.onItemClickListener = sectionsPresenter::onTransactionClicked;
 				transactionAdapter.lifecycleOwner = fragmentProvider.getFragment().getViewLifecycleOwner();
 				Context fragmentContext = fragmentProvider.getFragment().getContext();
-				transactionAdapter.setup(new LinearLayoutManager(fragmentContext), sectionsPresenter.binding.transactionList);
+				transactionAdapter.attachTo(new LinearLayoutManager(fragmentContext), sectionsPresenter.binding.transactionList);
 				sectionsPresenter.transactionAdapter = transactionAdapter;
 				if (sectionsPresenter.viewModel.getTransactions().getValue() == null || ((List) sectionsPresenter.viewModel.getTransactions().getValue()).isEmpty()) {
 					sectionsPresenter.viewModel.loadTransactions();
@@ -322,8 +326,8 @@ public class WalletAllFragment extends BaseFragment {
 				.observe(fragmentProvider.getFragment().getViewLifecycleOwner(), event -> {
 					// Checking hasBeenHandled keeps an error from showing again when a new view
 					// lifecycle re-observes the same event.
-					if (!event.hasBeenHandled) {
-						HelperMethodUtil.showSnackbar(event.getContent(), binding.rootLayout);
+					if (!event.handled) {
+						HelperMethodUtil.showMessage(event.getContent(), binding.rootLayout);
 					}
 				});
 
@@ -333,14 +337,14 @@ public class WalletAllFragment extends BaseFragment {
 
 					@Override
 					public void onChanged(Event<Boolean> booleanEvent) {
-						if (!booleanEvent.hasBeenHandled) {
+						if (!booleanEvent.handled) {
 							// The loading dialog is created lazily, once per observer, and is
 							// reused for both showing and dismissing.
 							if (loadingDialog == null) {
 								loadingDialog = HelperMethodUtil.attachLoadingDialog(getViewLifecycleOwner(), "loading...please wait", false);
 							}
 							if (booleanEvent.getContent()) {
-								loadingDialog.show(getChildFragmentManager());
+								loadingDialog.show(getChildFragmentManager(), "CustomProgressDialog");
 							} else {
 								loadingDialog.dismiss();
 							}
@@ -351,21 +355,21 @@ public class WalletAllFragment extends BaseFragment {
 		binding.needToKnowButton.setOnClickListener(v -> {
 			SpannableStringBuilder ssb = new SpannableStringBuilder();
 			ssb
-					.append(SpanUtil.bold("1")).append(" ")
+					.append(AppUtils.boldSpannable("1")).append(" ")
 					.append("Auto unlocked content are non-refundable.\n");
 
 			ssb
-					.append(SpanUtil.bold("2")).append(" ")
+					.append(AppUtils.boldSpannable("2")).append(" ")
 					.append("Ecoins are non-refundable.\n");
 
-			CommonHelpers.appendLabeled("3", ssb, " ").append(walletViewModel.getTermsText());
+			StringUtils2.appendParts("3", ssb, " ").append(walletViewModel.getTermsText());
 
 			FragmentManager childFragmentManager = fragmentProvider.getFragment().getChildFragmentManager();
 			InfoDialog.Builder dialogBuilder = new InfoDialog.Builder();
 			dialogBuilder.title = "Need To Know";
 			InfoDialog.Builder.setMessage(dialogBuilder, ssb);
 			InfoDialog dialog = new InfoDialog();
-			InfoDialog.applyBuilder(dialog, dialogBuilder);
+			dialog.params = dialogBuilder;
 			dialog.setCancelable(InfoDialog.Builder.isCancelable(dialogBuilder));
 			try {
 				dialog.show(childFragmentManager, dialog.getTag());
@@ -402,7 +406,7 @@ public class WalletAllFragment extends BaseFragment {
 
 		// Observe error messages and display them to the user
 		energyViewModel.getErrorMessage().observe(getViewLifecycleOwner(), (Event<String> errorEvent) -> {
-			if (!errorEvent.hasBeenHandled) {
+			if (!errorEvent.handled) {
 				HelperMethodUtil.showMessage(errorEvent.getContent(), requireActivity());
 			}
 		});

@@ -10,10 +10,11 @@ import com.evrovan.erudirereader.base.BaseActivity;
 import com.evrovan.erudirereader.users.profile.Profile;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
+import unnamed.HostActivity;
 import unnamed.WalletAllFragment;
 import unnamed.WalletFragmentBinding;
 import unnamed.WalletViewModel;
-import unnamed.cj;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.databinding.DataBindingUtil;
 
 public class WalletActivity extends BaseActivity {
@@ -22,7 +23,7 @@ public class WalletActivity extends BaseActivity {
      * Opens the wallet only for a logged-in user; requireLogin returning true stops the launch.
      */
     public static void launch(Context context) {
-        Activity activity = HelperMethodUtil.findHostActivity(context);
+        HostActivity activity = HelperMethodUtil.findHostActivity(context);
 
         if (Profile.requireLogin(activity)) return;
 
@@ -37,16 +38,16 @@ public class WalletActivity extends BaseActivity {
         WalletFragmentBinding binding =
                 DataBindingUtil.setContentView(this, R.layout.fragment_holder_with_appbar_layout);
 
-        binding.includedBinding.title.setText(getResources().getString(R.string.buy_ecoins));
+        binding.includedBinding.messageView.setText(getResources().getString(R.string.buy_ecoins));
 
-        binding.includedBinding.backButton.setOnClickListener(v -> finish());
+        binding.includedBinding.backIcon.setOnClickListener(v -> finish());
 
         WalletViewModel model =
-                new cj(this
-                ).a(WalletViewModel.class);
+                new ViewModelProvider(this
+                ).get(WalletViewModel.class);
 
         // Closes the activity only for a true finish event that has not been handled yet.
-        model.getFinishEvent().a(this, event -> {
+        model.getFinishEvent().observe(this, event -> {
             if (event.handled || !event.getContent())
                 return;
 
@@ -54,7 +55,7 @@ public class WalletActivity extends BaseActivity {
         });
 
         // Shows each message that has not been handled, anchored to the content view.
-        model.getMessageEvent().a(this, event -> {
+        model.getMessageEvent().observe(this, event -> {
             if (event.handled)
                 return;
 

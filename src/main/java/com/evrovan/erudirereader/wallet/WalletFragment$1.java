@@ -1,55 +1,30 @@
 package com.evrovan.erudirereader.wallet;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import unnamed.WalletFragment;
-import unnamed.WalletLayoutBinding;
-import unnamed.hi;
-import unnamed.ji;
-import unnamed.uh;
-import unnamed.vh;
+import unnamed.WalletSectionsPresenter;
+import unnamed.WalletSectionsBinding;
 
 /**
- * Lifecycle observer that destroys the native ad view in e() and then removes itself from the
+ * Lifecycle observer that destroys the native ad view in onDestroy() and then removes itself from the
  * lifecycle, so the observer and the ad are not kept past the owner.
  */
-public class WalletFragment$1 implements vh {
-    public final WalletLayoutBinding binding;
+public class WalletFragment$1 implements DefaultLifecycleObserver {
+    public final WalletSectionsBinding binding;
 
-    public WalletFragment$1(WalletFragment wf, WalletLayoutBinding binding) {
+    public WalletFragment$1(WalletSectionsPresenter wf, WalletSectionsBinding binding) {
         this.binding = binding;
     }
 
     @Override
-    public void e(hi owner) {
+    public void onDestroy(LifecycleOwner owner) {
         ((UnifiedNativeAdView) binding.adLayout.adView).destroy();
 
-        ji lifecycle = (ji) owner.getLifecycle();
+        LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
         lifecycle.removeObserver(this);
-    }
-
-    @Override
-    public void a(hi owner) {
-        uh.d(this, owner);
-    }
-
-    @Override
-    public void b(hi owner) {
-        uh.a(this, owner);
-    }
-
-    @Override
-    public void c(hi owner) {
-        uh.c(this, owner);
-    }
-
-    @Override
-    public void d(hi owner) {
-        uh.f(this, owner);
-    }
-
-    @Override
-    public void f(hi owner) {
-        uh.e(this, owner);
     }
 }
