@@ -12,7 +12,7 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.adapters.viewpager.FragmentPagerAdapterUtil;
 import com.evrovan.erudirereader.model.miscellaneous.ChoiceReward;
 
-public class ChoiceRewardSheet extends BaseBottomSheetFragment {
+public class ChoiceRewardSheet extends AppDialogFragment {
 
     public ChoiceRewardViewModel viewModel;
 

@@ -186,11 +186,11 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
             startCountdown();
             // A server reset timestamp that differs from the stored one means a new period has
             // started, so the claimed flag is cleared.
-            if (ThemeUtils.getInstance(getApp()).preferences.getLong("dailyChoiceResetTimestamp", DateUtils.defaultTimestamp()) != getDailyResetTimestamp()) {
+            if (ThemeUtils.getInstance(getApp()).userAppPrefs.getLong("dailyChoiceResetTimestamp", DateUtils.unixSeconds()) != getDailyResetTimestamp()) {
                 markResetDone(true);
             }
 
-            if (ThemeUtils.getInstance(getApp()).preferences.getLong("weeklyChoiceResetTimestamp", DateUtils.defaultTimestamp()) != getWeeklyResetTimestamp()) {
+            if (ThemeUtils.getInstance(getApp()).userAppPrefs.getLong("weeklyChoiceResetTimestamp", DateUtils.unixSeconds()) != getWeeklyResetTimestamp()) {
                 markResetDone(false);
             }
 
@@ -199,13 +199,13 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
             boolean needToResetWeekly;
             {
                 long completed = user.getLastTodayXpReset();
-                long required = RewardService.getDailyResetTime(getApp());
+                long required = RewardService.getDailyXpResetTime(getApp());
                 // Any mismatch with the current reset time, older or newer, triggers an XP reset.
                 needToResetDaily = completed != required;
             }
             {
                 long completed = user.getLastWeekXpReset();
-                long required = RewardService.getWeeklyResetTime(getApp());
+                long required = RewardService.getWeeklyXpResetTime(getApp());
                 needToResetWeekly = completed != required;
             }
 
@@ -298,9 +298,9 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
 
     public boolean isRewardClaimed(boolean daily) {
         if (daily) {
-            return ThemeUtils.getInstance(getApp()).preferences.getBoolean("dailyChoiceRewardClaimed", false);
+            return ThemeUtils.getInstance(getApp()).userAppPrefs.getBoolean("dailyChoiceRewardClaimed", false);
         } else {
-            return ThemeUtils.getInstance(getApp()).preferences.getBoolean("weeklyChoiceRewardClaimed", false);
+            return ThemeUtils.getInstance(getApp()).userAppPrefs.getBoolean("weeklyChoiceRewardClaimed", false);
         }
     }
 
@@ -312,18 +312,18 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
             ThemeUtils.getInstance(getApp()).setDailyChoiceRewardClaimed(false);
             ThemeUtils settings = ThemeUtils.getInstance(getApp());
             long timestamp = getDailyResetTimestamp();
-            SharedPreferences.Editor editor = settings.preferences.edit();
+            SharedPreferences.Editor editor = settings.userAppPrefs.edit();
             editor.putLong("dailyChoiceResetTimestamp", timestamp);
             editor.apply();
-            settings.remoteSettings.update(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat("dailyChoiceResetTimestamp"), timestamp);
+            settings.userSettingsCollection.setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat("dailyChoiceResetTimestamp"), timestamp);
         } else {
             ThemeUtils.getInstance(getApp()).setWeeklyChoiceRewardClaimed(false);
             ThemeUtils settings = ThemeUtils.getInstance(getApp());
             long timestamp = getWeeklyResetTimestamp();
-            SharedPreferences.Editor editor = settings.preferences.edit();
+            SharedPreferences.Editor editor = settings.userAppPrefs.edit();
             editor.putLong("weeklyChoiceResetTimestamp", timestamp);
             editor.apply();
-            settings.remoteSettings.update(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat("weeklyChoiceResetTimestamp"), timestamp);
+            settings.userSettingsCollection.setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat("weeklyChoiceResetTimestamp"), timestamp);
         }
     }
 
@@ -334,14 +334,14 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
                 .continueWithTask(t -> AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(), userEntity -> {
                     if (daily) {
                         userEntity.setTodayXp(0L);
-                        userEntity.setLastTodayXpReset(RewardService.getDailyResetTime(getApp()));
+                        userEntity.setLastTodayXpReset(RewardService.getDailyXpResetTime(getApp()));
                     } else {
                         userEntity.setWeeklyXp(0L);
-                        userEntity.setLastWeekXpReset(RewardService.getWeeklyResetTime(getApp()));
+                        userEntity.setLastWeekXpReset(RewardService.getWeeklyXpResetTime(getApp()));
                     }
                     return userEntity;
                 }))
-                .continueWithTask(t -> RewardService.submitRequest(Erudire.getCurrentUserId(), getApp().getResources().getString(daily ? R.string.reset_daily_xp : R.string.reset_weekly_xp)));
+                .continueWithTask(t -> RewardService.grantRewardForKey(Erudire.getCurrentUserId(), getApp().getResources().getString(daily ? R.string.reset_daily_xp : R.string.reset_weekly_xp)));
     }
 
     public void setSelectedIndex(int index, Boolean daily) {
@@ -371,8 +371,8 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
             UserEntity user = UserUtils.getCurrentUser();
             // A last-reset value of 0 counts as never reset, so the stored XP is shown as is.
             boolean dailyXpReset = user.getLastTodayXpReset() != 0
-                    && DateUtils.getInstanceAtSeconds(user.getLastTodayXpReset()).time.before(
-                    DateUtils.getInstanceAtSeconds(RewardService.getDailyResetTime(Erudire.getInstance())).time
+                    && DateUtils.getInstanceAtSeconds(user.getLastTodayXpReset()).now.before(
+                    DateUtils.getInstanceAtSeconds(RewardService.getDailyXpResetTime(Erudire.getInstance())).now
             );
 
             xp = !dailyXpReset
@@ -381,8 +381,8 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
         } else {
             UserEntity user = UserUtils.getCurrentUser();
             boolean weeklyXpReset = user.getLastWeekXpReset() != 0
-                    && DateUtils.getInstanceAtSeconds(user.getLastWeekXpReset()).time.before(
-                    DateUtils.getInstanceAtSeconds(RewardService.getWeeklyResetTime(Erudire.getInstance())).time
+                    && DateUtils.getInstanceAtSeconds(user.getLastWeekXpReset()).now.before(
+                    DateUtils.getInstanceAtSeconds(RewardService.getWeeklyXpResetTime(Erudire.getInstance())).now
             );
 
             xp = !weeklyXpReset
@@ -445,7 +445,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
         }
 
         claimingState.setValue(new Event<>(true));
-        RewardService.submitRequest(Erudire.getCurrentUserId(), chosenRewards.getUid())
+        RewardService.grantRewardForKey(Erudire.getCurrentUserId(), chosenRewards.getUid())
                 .addOnSuccessListener(v -> {
                     // The period is taken from the chosen reward, not from the caller.
                     if (chosenRewards.isDaily())

@@ -10,6 +10,9 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
@@ -27,7 +30,7 @@ public class MissionFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Runs once per fragment instance rather than per view, so a recreated view reuses the
         // already initialised view model.
-        viewModel = new cj(this).a(MissionViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MissionViewModel.class);
     
         viewModel.initialize();
     }
@@ -44,9 +47,9 @@ public class MissionFragment extends BaseFragment {
     
         // Observers below are tied to the view lifecycle, so they stop when the view is destroyed
         // even if the fragment survives.
-        hi appOwner = getViewLifecycleOwner();
+        LifecycleOwner appOwner = getViewLifecycleOwner();
         
-        binding.revealRewardButton.setOnClickListener(v -> {
+        binding.rewardCenter.setOnClickListener(v -> {
             // Dialogs open only when requireLogin returns false; otherwise nothing else happens
             // here.
             if (!Profile.requireLogin(getBaseActivity())) {
@@ -62,25 +65,25 @@ public class MissionFragment extends BaseFragment {
             }
         });
         
-        binding.rewardOptionsButton.setOnClickListener(v -> {
+        binding.daliyMission.setOnClickListener(v -> {
             if (!Profile.requireLogin(getBaseActivity())) {
                 if (isActivityLoaded()) {
-                    new RewardOptionsDialog().show(getChildFragmentManager(), RewardOptionsDialog.class.getSimpleName());
+                    new ChoiceRewardSheet().show(getChildFragmentManager(), ChoiceRewardSheet.class.getSimpleName());
                 } else {
                     viewModel.showMessage(getResources().getString(R.string.network_problem));
                 }
             }
         });
         
-        RoundCornerProgressBar progressView = binding.missionHeader.findViewById(R.id.progress);
+        RoundCornerProgressBar progressView = binding.mission.findViewById(R.id.progress);
         // Set once now and refreshed on every completed-count change below.
         progressView.setProgress(MissionHelper.getMissionProgress());
         
-        TextView subtitle = binding.missionHeader.findViewById(R.id.subtitle);
+        TextView subtitle = binding.mission.findViewById(R.id.subtitle);
         subtitle.setText(viewModel.getSubtitle());
         
-        binding.missionHeader.findViewById(R.id.exipireInfo).setOnClickListener(view_ -> {
-            hg fm = HelperMethodUtil.findHostActivity(binding)
+        binding.mission.findViewById(R.id.exipireInfo).setOnClickListener(view_ -> {
+            FragmentManager fm = HelperMethodUtil.findHostActivity(binding)
                                     .getSupportFragmentManager();
             InfoDialog.Builder builder = new InfoDialog.Builder();
             builder.title = "What's This";
@@ -89,7 +92,7 @@ public class MissionFragment extends BaseFragment {
                         .append(AppUtils.boldSpannable(MissionHelper.getMissionDurationMillis() + "hrs"))
                         .append(". Make sure you get your reward before the time run out"));
             InfoDialog dialog = new InfoDialog();
-            InfoDialog.applyBuilder(dialog, builder);
+            dialog.params = builder;
             dialog.setCancelable(InfoDialog.Builder.isCancelable(builder));
             // Any exception from show is swallowed, so the click then simply does nothing.
             try {
@@ -100,21 +103,21 @@ public class MissionFragment extends BaseFragment {
         });
         
         // The count text only appears after the first emission.
-        viewModel.getCompletedCount().a(appOwner, count -> {
+        viewModel.getCompletedCount().observe(appOwner, count -> {
             progressView.setProgress(MissionHelper.getMissionProgress());
             String completed = count + " Mission(s) Completed";
-            TextView countView = binding.missionHeader.findViewById(R.id.missionCount);
+            TextView countView = binding.mission.findViewById(R.id.missionCount);
             countView.setText(completed);
         });
         
-        hi stateOwner = getViewLifecycleOwner();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(binding.missionList.getContext());
-        layoutManager.p(LinearLayoutManager.VERTICAL);
+        LifecycleOwner stateOwner = getViewLifecycleOwner();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(binding.listitemRecycler.getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     
         // View type 2 must match the value the resolver below returns for the free-pass row. Every
         // other type gets a mission item holder.
         AdapterFactory factory = new AdapterFactory<>(
-            binding.missionList,
+            binding.listitemRecycler,
             ((parent, viewType, inflater) -> {
                 // view type 2 is the free pass footer
                 if (viewType == 2) {
@@ -131,10 +134,10 @@ public class MissionFragment extends BaseFragment {
                 ), viewModel);
             })
         );
-        factory.setPreviewLayout(R.layout.mission_preview_type_layout, HelperMethodUtil.calculateColumnCount(getContext(), false, 100));
+        factory.setPreviewLayout(R.layout.mission_preview_type_layout, HelperMethodUtil.calculateColumnCount(getContext(), false, 100), false);
         // Items whose uid equals the free_pass string map to type 2. Null items and all other
         // items map to 0.
-        factory.viewTypes.setResolver((index, model) -> {
+        factory.adapter.setViewTypeProvider((index, model) -> {
             if (model.getItems().get(index) != null &&
                 ((MissionModel) model.getItems().get(index)).getUid()
                                                      .equals(binding.getRoot().getResources().getString(R.string.free_pass))) {
@@ -153,32 +156,32 @@ public class MissionFragment extends BaseFragment {
         // Only the bottom offset is reset here; the top keeps its 8 dp.
         adapter.setBottomOffset(0);
     
-        viewModel.getLoadingEvent().a(appOwner, event -> {
+        viewModel.getLoadingEvent().observe(appOwner, event -> {
             // Plays the fall-down animation only for an unhandled event whose content is false,
             // and only when animations are not disabled.
             if (!event.handled && !event.getContent() && !viewModel.isAnimationDisabled()) {
                 LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(
                         getContext(), R.anim.layout_animation_fall_down);
-                binding.missionList.setLayoutAnimation(animation);
-                binding.missionList.scheduleLayoutAnimation();
+                binding.listitemRecycler.setLayoutAnimation(animation);
+                binding.listitemRecycler.scheduleLayoutAnimation();
             }
         });
     
         // Reward dialogs use the child fragment manager, so they are tied to this fragment.
-        viewModel.getRewardEvent().a(stateOwner, event -> {
+        viewModel.getRewardEvent().observe(stateOwner, event -> {
             if (!event.handled) {
                 MissionModel model = event.getContent();
                 RewardService.showRewardDialog(model.getType(), model.getReward(), getChildFragmentManager());
             }
         });
     
-        viewModel.getNoticeEvent().a(stateOwner, event -> {
+        viewModel.getNoticeEvent().observe(stateOwner, event -> {
             if (!event.handled) {
                 HelperMethodUtil.showUndeletableNotice(event.getContent(), getBaseActivity());
             }
         });
     
         // The state observer gets the same view lifecycle owner used for the other events.
-        viewModel.getMissionStateEvent().a(stateOwner, new MissionStateObserver(this, stateOwner));
+        viewModel.getMissionStateEvent().observe(stateOwner, new MissionStateObserver(this, stateOwner));
     }
 }
