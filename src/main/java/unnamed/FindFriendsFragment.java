@@ -12,8 +12,10 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.users.discover.FindFriendsActivity;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 public class FindFriendsFragment extends BaseFragment {
-    public ListItemRecyclerviewBinding binding;
+    public ListFragmentBinding binding;
     public PaginatedModelAdapter<UserModel> userAdapter;
     public FindFriendsViewModel viewModel;
 
@@ -44,15 +46,15 @@ public class FindFriendsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedBundle) {
         binding = DataBindingUtil.inflate(inflater, R.layout.list_item_recyclerview_layout, container, false);
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedBundle) {
-        HelperMethodUtil.applySwipeColors(binding.swipeRefreshLayout);
+        HelperMethodUtil.applySwipeColors(binding.swipeRefresh);
         // The refresh argument comes from the adapter's tail state, so userAdapter must be built
         // before the first swipe.
-        binding.swipeRefreshLayout.setOnRefreshListener(() -> viewModel.refresh(userAdapter.isTailNotPlaceholder()));
+        binding.swipeRefresh.setOnRefreshListener(() -> viewModel.refresh(userAdapter.isTailNotPlaceholder()));
         ViewHolderFactory<UserModel> uadapter;
         AdapterFactory<UserModel> adapterFactory = UserUtils.createUserAdapter(binding.recyclerView, viewModel);
         // View type 1 and 2 rows are section labels; every other type is inflated as a user row.
@@ -64,10 +66,10 @@ public class FindFriendsFragment extends BaseFragment {
             return new UserViewHolder(buser, viewModel);
         };
         adapterFactory.adapter.holderFactory = uadapter;
-        adapterFactory.setHeaderFactory((parent, viewType) -> {
-            ReferralBannerBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.find_friends_header_layout, parent, false);
-            RecyclerViewUtils.configure(binding.scrollContainer);
-            binding.badgeIcon.setOnClickListener(v -> LinkParser.share(requireActivity()));
+        adapterFactory.setHeaderCreator((parent, viewType) -> {
+            FindFriendsHeaderLayoutBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.find_friends_header_layout, parent, false);
+            OverScrollDecoratorHelper.setUpOverScroll(binding.scrollContainer);
+            binding.badgeIcon.setOnClickListener(v -> DeepLinkHelper.shareReferralLink(requireActivity()));
             binding.progressIcon.setOnClickListener(v -> {
                 HelperMethodUtil.copyToClipboard(requireContext(), UserUtils.getInviteLink(), false);
                 viewModel.showMessage("link copied to clipboard");
@@ -77,10 +79,10 @@ public class FindFriendsFragment extends BaseFragment {
             boolean enable = !getBaseActivity().hasLinkRequest();
             View[] disable = {binding.referralLabel, binding.starIcon, binding.shareIcon, binding.progressIcon};
             for (View v : disable) if (v != null) v.setEnabled(enable);
-            binding.referralLabel.setOnClickListener(v -> LinkParser.open(v.getContext()));
-            binding.starIcon.setOnClickListener(v -> LinkParser.open(requireActivity()));
+            binding.referralLabel.setOnClickListener(v -> DeepLinkHelper.shareReferralLink(v.getContext()));
+            binding.starIcon.setOnClickListener(v -> DeepLinkHelper.shareReferralLink(requireActivity()));
             binding.shareIcon.setOnClickListener(v -> viewModel.onShareClicked());
-            return new FindFriendsHeaderHolder(this, binding.mRoot);
+            return new FindFriendsHeaderHolder(this, binding.getRoot());
         });
         // Section rows are marked by a uid equal to a string resource: the near_by_user string
         // gives type 1 and the recent string gives type 2.
@@ -104,8 +106,8 @@ public class FindFriendsFragment extends BaseFragment {
      * heading.
      */
     public final BaseBindingHolder<UserModel> createSectionHolder(boolean isNearme, ViewGroup parent) {
-        SplitterBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.splitter_layout, parent, false);
-        return new BaseBindingHolder<UserModel>(binding.mRoot) {
+        SplitterLayoutBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.splitter_layout, parent, false);
+        return new BaseBindingHolder<UserModel>(binding.getRoot()) {
             @Override
             public void bind(UserModel data) {
                 binding.label.setText(isNearme ? "People Near You" : "New To Pagewise");

@@ -2,44 +2,50 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.evrovan.erudirereader.R;
 
 /**
- * The binding of find_friends_header_layout, whose views are those of ReferralBannerBinding.
+ * The binding of find_friends_header_layout, the referral banner above the people to follow (ReferralBannerBinding).
  */
-public class FindFriendsHeaderLayoutBinding extends ReferralBannerBinding {
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
-    public static final SparseIntArray sViewsWithIds;
+public class FindFriendsHeaderLayoutBinding extends ViewDataBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.badgeIcon, 1);
-        sViewsWithIds.put(R.id.progressIcon, 2);
-        sViewsWithIds.put(R.id.referralLabel, 3);
-        sViewsWithIds.put(R.id.scrollContainer, 4);
-        sViewsWithIds.put(R.id.scrollLayout, 5);
-        sViewsWithIds.put(R.id.shareIcon, 6);
-        sViewsWithIds.put(R.id.starIcon, 7);
+        sViewsWithIds.put(R.id.scrollContainer, 1);
+        sViewsWithIds.put(R.id.referralLabel, 2);
+        sViewsWithIds.put(R.id.badgeIcon, 3);
+        sViewsWithIds.put(R.id.starIcon, 4);
+        sViewsWithIds.put(R.id.shareIcon, 5);
+        sViewsWithIds.put(R.id.progressIcon, 6);
     }
 
-    public final FrameLayout rootView;
+    public final View root;
+    public final android.widget.HorizontalScrollView scrollContainer;
+    public final android.widget.TextView referralLabel;
+    public final android.widget.ImageView badgeIcon;
+    public final android.widget.ImageView starIcon;
+    public final android.widget.ImageView shareIcon;
+    public final android.widget.ImageView progressIcon;
     public long mDirtyFlags = -1L;
 
     public FindFriendsHeaderLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FindFriendsHeaderLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (HorizontalScrollView) bindings[4], (LinearLayout) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7]);
-        this.rootView = (FrameLayout) bindings[0];
-        this.rootView.setTag(null);
+        super(bindingComponent, root, 0);
+        this.root = (View) bindings[0];
+        this.scrollContainer = (android.widget.HorizontalScrollView) bindings[1];
+        this.referralLabel = (android.widget.TextView) bindings[2];
+        this.badgeIcon = (android.widget.ImageView) bindings[3];
+        this.starIcon = (android.widget.ImageView) bindings[4];
+        this.shareIcon = (android.widget.ImageView) bindings[5];
+        this.progressIcon = (android.widget.ImageView) bindings[6];
+        this.root.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
@@ -47,7 +53,7 @@ public class FindFriendsHeaderLayoutBinding extends ReferralBannerBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -55,11 +61,8 @@ public class FindFriendsHeaderLayoutBinding extends ReferralBannerBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
@@ -69,8 +72,9 @@ public class FindFriendsHeaderLayoutBinding extends ReferralBannerBinding {
 
     @Override
     public void executeBindings() {
-        // The layout binds no expression to these views; the screen sets them itself.
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

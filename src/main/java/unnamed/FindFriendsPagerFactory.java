@@ -21,8 +21,6 @@ public final class FindFriendsPagerFactory implements PagerUtils.PageFactory {
 
     @Override
     public void releasePresenter(Class<? extends BaseFragment> fragmentClass) {
-        // Release uses the shared PageFactoryDefaults behaviour rather than anything
-        // activity-specific.
-        PageFactoryDefaults.releasePresenter(this, fragmentClass);
+        // The pages keep nothing that needs releasing.
     }
 }

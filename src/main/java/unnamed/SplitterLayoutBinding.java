@@ -2,28 +2,35 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.evrovan.erudirereader.R;
 
 /**
- * The binding of splitter_layout.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * The binding of splitter_layout, a section heading in a list of people.
  */
 public class SplitterLayoutBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public final View rootLayout;
+    static {
+        sViewsWithIds.put(R.id.label, 1);
+    }
+
+    public final View root;
+    public final android.widget.TextView label;
     public long mDirtyFlags = -1L;
 
     public SplitterLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SplitterLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (View) bindings[0];
-        this.rootLayout.setTag(null);
+        this.root = (View) bindings[0];
+        this.label = (android.widget.TextView) bindings[1];
+        this.root.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
@@ -31,7 +38,7 @@ public class SplitterLayoutBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -50,8 +57,9 @@ public class SplitterLayoutBinding extends ViewDataBinding {
 
     @Override
     public void executeBindings() {
-        // Nothing in this layout is bound to a variable.
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

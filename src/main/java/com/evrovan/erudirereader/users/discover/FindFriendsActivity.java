@@ -12,12 +12,12 @@ import com.evrovan.erudirereader.search.utils.SearcherConfig;
 
 import unnamed.BaseFragment;
 import androidx.databinding.DataBindingUtil;
-import unnamed.FindFriendsBinding;
+import unnamed.SimpleViewpagerWithAppbarLayoutBinding;
 import unnamed.FindFriendsFragment;
 import unnamed.FindFriendsViewModel;
 import unnamed.FragmentCallbacks;
 import unnamed.FriendsFragment;
-import unnamed.PagerListener;
+import unnamed.FindFriendsPagerFactory;
 import unnamed.Preconditions2;
 import unnamed.PresenterFactory;
 import unnamed.SearchFragment;
@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 public class FindFriendsActivity extends BaseActivity {
 
-    public FindFriendsBinding binding;
+    public SimpleViewpagerWithAppbarLayoutBinding binding;
     public PagerUtils pagerUtils;
     public FindFriendsViewModel viewModel;
 
@@ -74,7 +74,7 @@ public class FindFriendsActivity extends BaseActivity {
         binding.includedBinding.title.setText(getResources().getString(R.string.find_people));
         binding.includedBinding.backButton.setOnClickListener(v -> onBackPressed());
 
-        pagerUtils = new PagerUtils(new FragmentPagerAdapterUtil(this, binding.viewPager, null), FindFriendsFragment.class, new PagerListener(this));
+        pagerUtils = new PagerUtils(new FragmentPagerAdapterUtil(this, binding.viewPager, null), FindFriendsFragment.class, new FindFriendsPagerFactory(this));
 
         viewModel.getEvents().observe(this, fragmentViewEvent -> {
             boolean replace = fragmentViewEvent.replace;
@@ -90,7 +90,7 @@ public class FindFriendsActivity extends BaseActivity {
 
         // Loading only when the events stream has no value yet keeps a rotation from reloading
         // over the state the view model kept.
-        if (viewModel.getEvents().a() == null) {
+        if (viewModel.getEvents().getValue() == null) {
             viewModel.load();
         }
 

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Ends the people list's pull-to-refresh once a load is done.
+ */
+public class SearchResultListener extends AsyncTask2<Void> {
+    public final FindFriendsFragment fragment;
+
+    public SearchResultListener(FindFriendsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete() {
+        fragment.binding.swipeRefresh.setRefreshing(false);
+    }
+}
