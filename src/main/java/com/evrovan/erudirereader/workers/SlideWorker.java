@@ -47,11 +47,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.ItemUploadedUpdater;
-import unnamed.NetworkType;
-import unnamed.OneTimeWorkRequest;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import unnamed.TrimStartedUpdater;
 import unnamed.CancelledUpdater;
-import unnamed.Subscription;
+import io.objectbox.reactive.DataSubscription;
 import unnamed.DateUtils;
 import unnamed.PathResolver;
 import unnamed.UploadExtras;
@@ -63,15 +63,15 @@ import unnamed.DeletedUpdater;
 import unnamed.TrimProgressListener;
 import unnamed.StorageTasks;
 import unnamed.TrimDoneUpdater;
-import unnamed.FailedUpdater;
+import unnamed.FailedSlideUpdater;
 import unnamed.NotificationBuilder;
-import unnamed.WorkRequest;
+import androidx.work.WorkRequest;
 import unnamed.UserUtils;
 import com.google.firebase.storage.FirebaseStorage;
 import unnamed.UploadingStateUpdater;
 import unnamed.ProgressNotifier;
 import unnamed.StartingUpdater;
-import unnamed.ItemRemovedUpdater;
+import unnamed.SlideItemUpdater;
 import com.google.firebase.storage.OnProgressListener;
 import unnamed.SlideUpdater;
 import unnamed.AppContainer;
@@ -82,16 +82,16 @@ import unnamed.VideoTrimmer;
 import com.google.firebase.storage.StorageReference;
 import unnamed.SlideDeployUpdater;
 import unnamed.SlideWorkerUpdater;
-import unnamed.UrlResolvedUpdater;
+import unnamed.SlideFieldUpdater;
 import unnamed.DeleteFailedUpdater;
 import unnamed.ModelCache;
 import unnamed.StorageDeletedUpdater;
 import unnamed.CommittedUpdater;
 import unnamed.BindingAdapters2;
-import unnamed.Constraints;
+import androidx.work.Constraints;
 import unnamed.AppUtils;
 import unnamed.RewardService;
-import unnamed.Data;
+import androidx.work.Data;
 import com.google.firebase.auth.FirebaseUser;
 import unnamed.DeployedUpdater;
 import unnamed.ExpiredUpdater;
@@ -101,7 +101,7 @@ import com.google.firebase.firestore.WriteBatch;
 import unnamed.UploadFlags;
 
 public class SlideWorker extends Worker {
-  public Subscription      uploadTask;
+  public DataSubscription  uploadTask;
   public VideoTrimmer      mediaUploader;
   public HashMap<String, List<UploadTask>> pendingListeners;
   public ProgressNotifier progressNotifier;
@@ -263,7 +263,7 @@ public class SlideWorker extends Worker {
   public final boolean isTrimmedFileReady (SlideItem item) {
     if (TextUtils.isEmpty(item.getLocalTrimmedUri()))
       return false;
-    String path = PathResolver.resolvePath(getApplicationContext(), Uri.parse(item.getLocalTrimmedUri()));
+    String path = PathResolver.getPath(getApplicationContext(), Uri.parse(item.getLocalTrimmedUri()));
     return item.isVideoTrimmed() && path != null && new File(path).exists();
   }
 
@@ -338,16 +338,16 @@ public class SlideWorker extends Worker {
    */
   public static OneTimeWorkRequest createWorkRequest (String param, boolean deletion) {
     Constraints.Builder constraintsBuilder = new Constraints.Builder();
-    constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
-    Constraints constraints = new Constraints(constraintsBuilder);
+    constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+    Constraints constraints = constraintsBuilder.build();
     WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SlideWorker.class);
-    builder.tags.add("SlideMediaUploadWorker");
+    builder.addTag("SlideMediaUploadWorker");
     Map<String, Object> inputMap = new HashMap<>();
     inputMap.put("uid", param);
     inputMap.put("mark4Deletion", deletion);
     Data inputData = new Data(inputMap);
-    builder.workSpec.input = inputData;
-    builder.workSpec.constraints = constraints;
+    builder.setInputData(inputData);
+    builder.setConstraints(constraints);
     return (OneTimeWorkRequest) builder.build();
   }
 
@@ -462,7 +462,7 @@ public class SlideWorker extends Worker {
           if (state == SlideModel.DELETE_STATE) {
             Tasks.await(deleteSlide(slideModel));
           }
-          else if (commitOrExpire(slideModel) == Result.SUCCESS) {
+          else if (commitOrExpire(slideModel).equals(Result.success())) {
             Tasks.await(uploadSlide(slideModel));
           }
           finishUpload(slideModel.getUid());
@@ -472,17 +472,17 @@ public class SlideWorker extends Worker {
             AppLog.log();
           }
         }
-        return Result.SUCCESS;
+        return Result.success();
       } catch (Exception e) {
         finishUpload(slideModel.getUid());
         String errorMsg = "Slide upload failed reason " + e.getMessage();
         AppLog.log();
-        return Result.FAILURE;
+        return Result.failure();
       }
     }
     else {
       AppLog.log();
-      return Result.FAILURE;
+      return Result.failure();
     }
   }
 
@@ -506,7 +506,7 @@ public class SlideWorker extends Worker {
         // storage to delete.
         if (SlideUtils.isContentUri(item.getUri()) && item.isVideo() && item.isVideoTrimmed()) {
           boolean status;
-          String path = PathResolver.resolvePath(getApplicationContext(),Uri.parse(item.getUri()));
+          String path = PathResolver.getPath(getApplicationContext(),Uri.parse(item.getUri()));
           status = VideoTrimmer.deleteFile(path);
           if (status) {
             AppLog.log();
@@ -527,7 +527,7 @@ public class SlideWorker extends Worker {
           paths[1] = thumbPath;
           List<Task<?>> storageTasks = new ArrayList<>();
           for (String storagePath : paths) {
-            storageTasks.add(StorageTasks.deletePath(storagePath));
+            storageTasks.add(StorageTasks.deleteFile(storagePath));
           }
           TaskCompletionSource<Void> batchSource = new TaskCompletionSource<>();
           // Both the media path and the thumbnail path must delete successfully before the item is
@@ -537,7 +537,7 @@ public class SlideWorker extends Worker {
           batchSource.getTask().addOnSuccessListener(task3 -> {
             AppContainer.getInstance()
                 .getSlideCacheManager()
-                .updateValue(slideModel.getUid(), new ItemRemovedUpdater(slideItem));
+                .updateValue(slideModel.getUid(), new SlideItemUpdater(slideItem));
             source.trySetResult(null);
           }).addOnFailureListener(source :: trySetException);
           return source.getTask();
@@ -574,7 +574,7 @@ public class SlideWorker extends Worker {
             // The balance must cover the cost exactly or better. For example, 10 coins against a
             // cost of 10 passes, and 9 against 10 fails.
             if ((UserUtils.getEcoins() - coinCost) >= 0) {
-              Tasks.await(RewardService.deductCoins(model.getUserUid(), coinCost));
+              Tasks.await(RewardService.deductEcoins(model.getUserUid(), coinCost));
               WriteBatch batch = FirebaseFirestore.getInstance().batch();
               {
                 batch.update(model.getRef(), Constant.State, SlideModel.IDLE_STATE);
@@ -587,16 +587,16 @@ public class SlideWorker extends Worker {
                 Tasks.await(batch.commit());
               }
               getSlideCache().updateValue(model.getUid(), new ExpiredUpdater(model));
-              return Result.SUCCESS;
+              return Result.success();
             }
             else {
               String message = getApplicationContext().getResources().getString(R.string.InsufficientCoins);
               AppLog.log();
               onUploadError(model.getUid(), null);
-              return Result.FAILURE;
+              return Result.failure();
             }
         }
-        return Result.SUCCESS;
+        return Result.success();
       }
       else {
           AppContainer.getInstance()
@@ -609,20 +609,20 @@ public class SlideWorker extends Worker {
             String message = getApplicationContext().getResources().getString(R.string.InsufficientCoins);
             AppLog.log();
             onUploadError(model.getUid(), null);
-            return Result.FAILURE;
+            return Result.failure();
           }
           else {
             model.setCommit(true);
-            Tasks.await(RewardService.deductCoins(model.getUserUid(), coinCost));
+            Tasks.await(RewardService.deductEcoins(model.getUserUid(), coinCost));
             WriteBatch batch = FirebaseFirestore.getInstance().batch();
             batch.set(model.getRef(), model);
             Tasks.await(batch.commit());
             getSlideCache().updateValue(model.getUid(), CommittedUpdater.INSTANCE);
-            return Result.SUCCESS;
+            return Result.success();
           }
       }
     }catch (Exception e){
-     return Result.FAILURE;
+     return Result.failure();
     }
   }
 
@@ -635,7 +635,7 @@ public class SlideWorker extends Worker {
     TaskCompletionSource<Void> source = new TaskCompletionSource<>();
     reference.getDownloadUrl()
         .addOnSuccessListener(uri -> {
-          getSlideCache().updateValue(model.getUid(), new UrlResolvedUpdater(thumb, index, uri));
+          getSlideCache().updateValue(model.getUid(), new SlideFieldUpdater(thumb, index, uri));
           source.trySetResult(null);
         })
         .addOnFailureListener(e -> {
@@ -674,7 +674,7 @@ public class SlideWorker extends Worker {
             SlideItem item = model.getSlideItems().get(finalIndex);
             // Throws when the item URI cannot be resolved to a path, which fails this thumbnail
             // task.
-            String path = Objects.requireNonNull(PathResolver.resolvePath(getApplicationContext(), Uri.parse(item.getUri())));
+            String path = Objects.requireNonNull(PathResolver.getPath(getApplicationContext(), Uri.parse(item.getUri())));
             Bitmap bmp;
             {
               if (item.isVideo()) {
@@ -748,7 +748,7 @@ public class SlideWorker extends Worker {
    * waiting for the commit.
    */
   public final void onUploadError (String uid, Exception e) {
-    getSlideCache().updateValue(uid, FailedUpdater.INSTANCE);
+    getSlideCache().updateValue(uid, FailedSlideUpdater.INSTANCE);
     SlideModel slideModel = getSlideCache().getCacheModel(uid);
     if (slideModel != null) {
       WriteBatch batch = FirebaseFirestore.getInstance().batch();
@@ -877,7 +877,7 @@ public class SlideWorker extends Worker {
         final File finalFile = file;
         final OnSuccessListener<? super UploadTask.TaskSnapshot> successListener = o -> {
           if (item.isVideo() && item.isVideoTrimmed()
-              && VideoTrimmer.deleteFile(PathResolver.resolvePath(getApplicationContext(), Uri.parse(item.getUri())))) {
+              && VideoTrimmer.deleteFile(PathResolver.getPath(getApplicationContext(), Uri.parse(item.getUri())))) {
             AppLog.log();
           }
           // The trimmed video and the temp copy are removed only after a successful upload, so a
