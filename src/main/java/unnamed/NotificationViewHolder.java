@@ -19,10 +19,12 @@ import com.evrovan.erudirereader.users.profile.Profile;
  */
 public class NotificationViewHolder extends BaseBindingHolder implements View.OnClickListener {
 
-    public NotificationItemBinding binding;
+    public NotificationItemLayoutBinding binding;
     public NotificationViewModel viewModel;
+    /** Whether the user badge animates in when bound. */
+    public boolean owner;
 
-    public NotificationViewHolder(NotificationItemBinding binding, NotificationViewModel viewModel){
+    public NotificationViewHolder(NotificationItemLayoutBinding binding, NotificationViewModel viewModel){
         super(binding.root);
         this.binding = binding;
         this.viewModel = viewModel;
@@ -62,7 +64,7 @@ public class NotificationViewHolder extends BaseBindingHolder implements View.On
                 case 13:
                 case 18:
                 case 19:{
-                    BaseActivity activity = getBaseActivity();
+                    BaseActivity activity = getActivity();
                     if(notificationPayload.getDataType() == 19) {
                         AppUtils.showAwardSheet(activity, notificationPayload.getUserUid(), notificationPayload.getPayloadUid());
                     } else {
@@ -71,14 +73,14 @@ public class NotificationViewHolder extends BaseBindingHolder implements View.On
                     break;
                 }
                 case 12:{
-                    Activity activity = getBaseActivity();
+                    Activity activity = getActivity();
                     Object contextObject = notificationPayload.getMetadata().get("contextUid");
                     // contextUid and contentSource are required for this type. A missing one fails
                     // the check instead of building an intent with null values.
-                    NullChecks.checkNotNull(contextObject, "context must not be null");
+                    Preconditions2.checkNotNull(contextObject, "context must not be null");
                     String context = (String) contextObject;
                     Object sourceObject = notificationPayload.getMetadata().get("contentSource");
-                    NullChecks.checkNotNull(sourceObject, "content source must not be null");
+                    Preconditions2.checkNotNull(sourceObject, "content source must not be null");
                     String contentSource = (String) sourceObject;
                     String previewToken = (String) notificationPayload.getMetadata().get("previewToken");
                     activity.startActivity(AppUtils.buildDetailIntent(contentSource, context, notificationPayload.getPayloadUid(), previewToken, activity));
@@ -87,7 +89,7 @@ public class NotificationViewHolder extends BaseBindingHolder implements View.On
                 case 16:
                 case 17:
                 case 21: {
-                    Activity activity = getBaseActivity();
+                    Activity activity = getActivity();
                     // A payload with no metadata opens nothing but still falls through to
                     // markAsRead.
                     if(notificationPayload.getMetadata() == null)
@@ -97,10 +99,10 @@ public class NotificationViewHolder extends BaseBindingHolder implements View.On
                     // directly.
                     if(notificationPayload.getContentSource().equals("Comments")){
                         Object contextObject = notificationPayload.getMetadata().get("contextUid");
-                        NullChecks.checkNotNull(contextObject, "contextUid must not be null");
+                        Preconditions2.checkNotNull(contextObject, "contextUid must not be null");
                         String contextUid = (String) contextObject;
                         Object sourceObject = notificationPayload.getMetadata().get("contentSource");
-                        NullChecks.checkNotNull(sourceObject, "contentSource must not be null");
+                        Preconditions2.checkNotNull(sourceObject, "contentSource must not be null");
                         String contentSource = (String) sourceObject;
                         String previewToken = (String) notificationPayload.getMetadata().get("previewToken");
                         activity.startActivity(AppUtils.buildDetailIntent(contentSource, contextUid, notificationPayload.getPayloadUid(), previewToken, activity));
@@ -110,7 +112,7 @@ public class NotificationViewHolder extends BaseBindingHolder implements View.On
                     break;
                 }
                 case 10: {
-                    Activity activity = getBaseActivity();
+                    Activity activity = getActivity();
                     String commentUid = (String) notificationPayload.getMetadata().get("commentUid");
                     // An empty or missing commentUid opens the content without a comment target.
                     activity.startActivity(!TextUtils.isEmpty(commentUid) ?
@@ -119,7 +121,7 @@ public class NotificationViewHolder extends BaseBindingHolder implements View.On
                     break;
                 }
                 case 22: {
-                    BaseActivity activity = getBaseActivity();
+                    BaseActivity activity = getActivity();
                     // For comments, the detail screen opens first and then the deep link starts as
                     // well; for other sources only the deep link runs.
                     if (notificationPayload.getContentSource().equals("Comments")) {
@@ -129,7 +131,7 @@ public class NotificationViewHolder extends BaseBindingHolder implements View.On
                     break;
                 }
                 case 23:
-                    NotificationDialogHelper.show(getBaseActivity().getSupportFragmentManager(),
+                    NotificationDialogHelper.show(getActivity().getSupportFragmentManager(),
                             new NotificationDialog.Content(notificationPayload.getMessage(),
                                     notificationPayload.getMetadata(), 0L, true));
                     break;
@@ -143,7 +145,7 @@ public class NotificationViewHolder extends BaseBindingHolder implements View.On
     }
 
     @Override
-    public void recycle() {
+    public void unbind() {
         // Clears bound data so a recycled row shows no stale payload, user or message before it is
         // rebound.
         binding.setPayload((NotificationPayload) null);

@@ -30,6 +30,8 @@ import com.google.firebase.firestore.WriteBatch;
 
 import io.objectbox.Box;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +61,28 @@ public class NotificationViewModel extends BaseViewModel {
         super(application);
     }
 
+    /** The panel's tab: 0 all activity, 1 mentions. */
+    public int selectedTab;
+
+    public int getSelectedTab() {
+        return selectedTab;
+    }
+
+    public void setSelectedTab(int selectedTab) {
+        this.selectedTab = selectedTab;
+    }
+
+    public boolean isMentionsTab() {
+        return selectedTab == 1;
+    }
+
+    /** The notifications of the selected tab, newest first, a page at a time. */
+    public Query buildQuery() {
+        Query query = FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath());
+        if (isMentionsTab()) query = query.whereEqualTo("mentioning", true);
+        return query.orderBy("unixTimestamp", Query.Direction.DESCENDING).limit(getPageSize());
+    }
+
     public List<NotificationPayload> getNotifications() {
         return notifications;
     }
@@ -80,19 +104,19 @@ public class NotificationViewModel extends BaseViewModel {
     }
 
     public void refresh() {
-        if (!isNetworkAvailable()) {
+        if (!hasInternet()) {
             showError(getApplication().getString(R.string.network_problem));
             return;
         }
         // Both checks are made before the repository starts, so overlapping refreshes are dropped.
-        if (isBusy() || isPending()) return;
+        if (isRefreshing() || isLoadingMore()) return;
         repository.startRefresh(isAtMinimumEnergy());
         refreshResult.setValue(new Event<>(true));
     }
 
     @Override
-    public void onLoadStateChanged(boolean force, int state) {
-        super.onLoadStateChanged(force, state);
+    public void onLoaded(boolean force, int state) {
+        super.onLoaded(force, state);
         repository.reset();
     }
 
@@ -140,18 +164,18 @@ public class NotificationViewModel extends BaseViewModel {
         batch.update(setting, "notificationCount", FieldValue.increment(-1L));
         batch.commit();
         StorageTasks storage = new StorageTasks<>(AppUtils.notificationsPath());
-        storage.updateField(payload.getUid(), "read", true);
+        storage.setDocumentField(payload.getUid(), "read", true);
         payload.setRead(true);
         AppContainer.getInstance().getNotificationCacheManager().updateValue(payload.getUid(),
-                MarkReadUpdater.INSTANCE);
+                NotificationReadUpdater.INSTANCE);
     }
 
     public void markAllRead() {
-        if (!isNetworkAvailable()) {
+        if (!hasInternet()) {
             showError(getApplication().getString(R.string.network_problem));
             return;
         }
-        if (isBusy() || isPending()) return;
+        if (isRefreshing() || isLoadingMore()) return;
         repository.startMarkAllRead(isAtMinimumEnergy());
         CallbackAsyncTask markRead = new CallbackAsyncTask<>(new BackgroundTaskCallback() {
             @Override
@@ -162,7 +186,7 @@ public class NotificationViewModel extends BaseViewModel {
                     Object item = array[0].get(i);
                     if (item instanceof NotificationPayload) {
                         ((NotificationPayload) item).setRead(true);
-                        kga.b().b(new PostEvent(item));
+                        EventBus.getDefault().post(new PostEvent(item));
                     }
                 }
                 return null;
@@ -188,7 +212,7 @@ public class NotificationViewModel extends BaseViewModel {
         FirebaseUser authUser = FirebaseAuth.getInstance().getCurrentUser();
         if (authUser != null) {
             Box<NotificationInfoEntity> box = AppContainer.getObjectBoxStore().boxFor(NotificationInfoEntity.class);
-            NotificationInfoEntity info = box.query().equal(NotificationInfoEntityProperties.uid,
+            NotificationInfoEntity info = box.query().equal(NotificationInfoEntityInfo.uid,
                     authUser.getUid()).build().findFirst();
             // Creates the local record the first time; otherwise it resets the existing one.
             if (info == null) info = new NotificationInfoEntity();
@@ -207,7 +231,7 @@ public class NotificationViewModel extends BaseViewModel {
     public void initialize() {
         // Guards against double initialization, which would register the listeners twice.
         if (repository != null) return;
-        setBusy(false);
+        clearInitialLoading();
         user = UserUtils.getCurrentUser();
         repository = new NotificationRepository(getApplication());
         updateLastSeen();
@@ -234,7 +258,7 @@ public class NotificationViewModel extends BaseViewModel {
                    // Without a stored count, it counts up to 100 unread items and writes that, so
                    // the maximum stored is 100.
                    if (!snapshot.contains("notificationCount")) {
-                       repository.fetchNotifications(FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath())
+                       repository.fetchQueryList(FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath())
                                .whereEqualTo("read", false)
                                .orderBy("unixTimestamp", Query.Direction.DESCENDING)
                                .limit(100), AppUtils.notificationsPath(), "listenRequest",
@@ -255,7 +279,7 @@ public class NotificationViewModel extends BaseViewModel {
                        if (count > 0 && repository.getLoadedCount() < count)
                            AppContainer.getInstance().getNotificationCacheManager().clearAll();
                        UserSettingModel settingModel = snapshot.toObject(UserSettingModel.class);
-                       ThemeUtils.getInstance(getApplication()).save(settingModel);
+                       ThemeUtils.getInstance(getApplication()).applySettings(settingModel);
                    }
                 });
         notificationListener = FirebaseFirestore.getInstance()
@@ -283,8 +307,8 @@ public class NotificationViewModel extends BaseViewModel {
     }
 
     public void loadNotifications(boolean force, boolean showEmpty) {
-        String tag = currentTag();
-        beginLoad(force, showEmpty, tag);
+        String tag = newRequestId();
+        startLoading(force, showEmpty, tag);
         repository.fetchPage(buildQuery(), user.getLastClearNotification(),
                 isAtMinimumEnergy(), force).addOnSuccessListener(notifications -> {
             for (NotificationPayload notification : notifications) {
@@ -336,7 +360,7 @@ public class NotificationViewModel extends BaseViewModel {
                     }
                 }
             }
-            finishLoad(notifications, tag);
+            loadIfQueryMatches(notifications, tag);
         }).addOnFailureListener(this::handleError);
     }
 

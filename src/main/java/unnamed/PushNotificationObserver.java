@@ -18,9 +18,13 @@ public class PushNotificationObserver implements FragmentCallbacks {
         // The title is looked up on every onStart. The listener reads fragment.host when clicked,
         // not when bound.
         String title = DashboardHost.getResources(fragment).getString(R.string.push_notification);
-        View.OnClickListener listener = view -> fragment.host.openNotificationSettings();
+        View.OnClickListener listener = view -> fragment.host.handleBackPress();
 
-        DashboardHost.bindItem(fragment.host.getViewModel(viewModelClass), new DashboardHost.ItemConfig(false, title, listener));
+        DashboardHost.bindItem(fragment.host.getToolbarState(viewModelClass), new DashboardHost.ItemConfig(false, title, listener));
     }
 
+    @Override
+    public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
+        return BaseFragment.newInstance(PushNotificationSettingsFragment.class, null);
+    }
 }

@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.algolia.instantsearch.utils.LayoutViews;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
@@ -77,19 +80,19 @@ public class PushNotificationSettingsFragment extends BaseFragment
         // shows. Events already marked handled are ignored.
         this.viewModel.getLoadingLive().observe(this.getViewLifecycleOwner(), booleanEvent -> {
             if (!booleanEvent.handled) {
-                PushNotificationSettingsFragment.this.binding.dividerBottom.setVisibility(booleanEvent.getValue() ? View.VISIBLE : View.GONE);
+                PushNotificationSettingsFragment.this.binding.dividerBottom.setVisibility(booleanEvent.getContent() ? View.VISIBLE : View.GONE);
                 PushNotificationSettingsFragment.this.binding.dividerTop.setVisibility(View.GONE);
             }
         });
         this.viewModel.getFailedLive().observe(this.getViewLifecycleOwner(), booleanEvent2 -> {
             if (!booleanEvent2.handled) {
-                PushNotificationSettingsFragment.this.binding.dividerTop.setVisibility(booleanEvent2.getValue() ? View.VISIBLE : View.GONE);
+                PushNotificationSettingsFragment.this.binding.dividerTop.setVisibility(booleanEvent2.getContent() ? View.VISIBLE : View.GONE);
                 PushNotificationSettingsFragment.this.binding.dividerBottom.setVisibility(View.GONE);
             }
         });
-        this.viewModel.getErrorLive().observe(this.getViewLifecycleOwner(), errorEvent -> {
+        this.viewModel.getErrorMessageLive().observe(this.getViewLifecycleOwner(), errorEvent -> {
             if (!errorEvent.handled) {
-                HelperMethodUtil.showMessage(errorEvent.getValue(), PushNotificationSettingsFragment.this.requireActivity());
+                HelperMethodUtil.showMessage(errorEvent.getContent(), PushNotificationSettingsFragment.this.requireActivity());
             }
         });
         // Missing keys fall back to defaults: ProfileUpdate and Achievement start off, and every

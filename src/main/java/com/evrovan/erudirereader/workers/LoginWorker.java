@@ -136,7 +136,7 @@ public class LoginWorker extends Worker {
                     return ListenableWorker.Result.failure(outputData);
                 }
                 //synchronize all queries
-                Tasks.await(Tasks.whenAllSuccess(ThemeUtils.getInstance(context).load(),
+                Tasks.await(Tasks.whenAllSuccess(ThemeUtils.getInstance(context).fetchFromRemote(),
                         repository.loadQueries()));
 
                 // The ban check runs only after themes and queries have loaded.
@@ -164,7 +164,7 @@ public class LoginWorker extends Worker {
 
             // All four loads must succeed; any failure falls to the catch block and ends as
             // FAILURE.
-            Tasks.await(Tasks.whenAllSuccess(t0, t1, ThemeUtils.getInstance(context).load(), repository.loadQueries()));
+            Tasks.await(Tasks.whenAllSuccess(t0, t1, ThemeUtils.getInstance(context).fetchFromRemote(), repository.loadQueries()));
 
             Task<String> idTask = FirebaseMessaging.getInstance().getToken();
 
