@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.exoplayer2.audio.AudioProcessor;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -29,8 +28,8 @@ public final class Pcm16Converter extends BaseAudioProcessor {
    */
   @Override
   public boolean isActive() {
-    return d != 0
-        && d != 2;
+    return encoding != 0
+        && encoding != 2;
   }
 
   /**
@@ -46,7 +45,7 @@ public final class Pcm16Converter extends BaseAudioProcessor {
     int resampledSize;
     // For example, 100 input bytes give 200 under case 3, 300 bytes give 200 under MIN_VALUE, and
     // 400 bytes give 200 under 1073741824.
-    switch (d) {
+    switch (encoding) {
       case 3:
         resampledSize = size * 2;
         break;
@@ -61,7 +60,7 @@ public final class Pcm16Converter extends BaseAudioProcessor {
     }
 
     ByteBuffer buffer = replaceOutputBuffer(resampledSize);
-    switch (d) {
+    switch (encoding) {
       case Integer.MIN_VALUE:
         // size must be a multiple of 3; the absolute get on a trailing partial group reads past
         // limit and throws. Each group's first byte is dropped.
@@ -94,7 +93,7 @@ public final class Pcm16Converter extends BaseAudioProcessor {
   }
 
   @Override
-  public int e() {
+  public int getOutputEncoding() {
     return 2;
   }
 

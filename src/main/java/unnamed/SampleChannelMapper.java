@@ -3,7 +3,6 @@ package unnamed;
 import com.google.android.exoplayer2.util.Assertions;
 import android.media.AudioFormat;
 
-import com.google.android.exoplayer2.audio.AudioProcessor;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -57,7 +56,7 @@ public final class SampleChannelMapper extends BaseAudioProcessor {
   }
 
   @Override
-  public void reset() {
+  public void onReset() {
     channelMap = null;
     pendingChannelMap = null;
     active = false;
@@ -69,7 +68,7 @@ public final class SampleChannelMapper extends BaseAudioProcessor {
   }
 
   @Override
-  public void remapBuffer(ByteBuffer buffer) {
+  public void queueInput(ByteBuffer buffer) {
     int[] channelMap = Assertions.checkNotNull(this.channelMap);
     int startPosition = buffer.position();
     int endPosition = buffer.limit();

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.audio.AudioProcessor;
 
 import java.nio.ByteBuffer;
 
@@ -20,7 +19,7 @@ public final class SilenceSkipper extends BaseAudioProcessor {
   public long skippedFrames;
 
   @Override
-  public boolean a(int sampleRate, int channelCount, int encoding)
+  public boolean configure(int sampleRate, int channelCount, int encoding)
       throws AudioProcessor.UnhandledFormatException {
     if (encoding != C.ENCODING_PCM_16BIT) {
       throw new AudioProcessor.UnhandledFormatException(sampleRate, channelCount, encoding);
@@ -35,7 +34,7 @@ public final class SilenceSkipper extends BaseAudioProcessor {
     boolean wasEnabled = enabled;
     enabled = silenceFrames != 0 || bufferFrames != 0;
     receivedInput = false;
-    b(sampleRate, channelCount, encoding);
+    setInputFormat(sampleRate, channelCount, encoding);
     return wasEnabled != enabled;
   }
 
@@ -89,7 +88,7 @@ public final class SilenceSkipper extends BaseAudioProcessor {
   }
 
   @Override
-  public void g() {
+  public void onFlush() {
     if (receivedInput) {
       // Only reset the silence to skip once input has been received.
       skipBytes = 0;
@@ -115,7 +114,7 @@ public final class SilenceSkipper extends BaseAudioProcessor {
   }
 
   @Override
-  public void i() {
+  public void onReset() {
     paddingBuffer = Util.EMPTY_BYTE_ARRAY;
   }
 }
