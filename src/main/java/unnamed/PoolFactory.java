@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
+
 import android.util.Log;
 
 import java.util.List;
@@ -17,7 +20,7 @@ public final class PoolFactory {
     public static <T extends Poolable> Pool<T> createPool(int i, Factory<T> factory) {
         // The shared no-op resetter ignores its argument, so casting it to any element type
         // changes no behaviour.
-        return newPool( new SimplePool( i), factory, (Resetter<T>) noOpResetter);
+        return newPool( new SimplePool( i), factory, (Resetter<T>) (Resetter<?>) noOpResetter);
     }
 
     public static <T> Pool<List<T>> createListPool() {
