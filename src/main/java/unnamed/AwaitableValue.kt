@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 public interface AwaitableValue<T> : Job {
     public suspend fun awaitValue(): T
 

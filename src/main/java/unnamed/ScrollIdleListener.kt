@@ -14,7 +14,7 @@ class ScrollIdleListener(
     val handler = Handler()
     var lastIdle: Boolean? = null
 
-    val idleRunnable = DismissRunnable(this)
+    internal val idleRunnable = DismissRunnable(this)
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         when {
