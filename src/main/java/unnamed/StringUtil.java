@@ -2,6 +2,14 @@ package unnamed;
 
 public class StringUtil {
 
+    /** Appends the parts to the builder and returns the whole text. */
+    public static String appendAll(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
 
 
     public static String truncate(String str, int maxLength) {
