@@ -9,11 +9,11 @@ public class ReferenceLoadTask extends Callback {
     public final String referenceId;
     public final WalletAllFragment.FragmentProvider fragmentHolder;
     public final long timestamp;
-    public final ProgressCardLayoutBinding callback;
+    public final WalletRewardBinding callback;
 
     public ReferenceLoadTask(RewardedAdsDialogHelper owner, String referenceId,
                              WalletAllFragment.FragmentProvider fragmentHolder, long timestamp,
-                             ProgressCardLayoutBinding callback) {
+                             WalletRewardBinding callback) {
         this.owner = owner;
         this.referenceId = referenceId;
         this.fragmentHolder = fragmentHolder;
@@ -22,7 +22,7 @@ public class ReferenceLoadTask extends Callback {
     }
 
     @Override
-    public void load() {
+    public void onComplete() {
         // The grant runs asynchronously. A failure shows a network error, and a success shows the
         // reward dialog with 1 and the timestamp.
         RewardService.grantRewardForKey(Erudire.getCurrentUserId(), referenceId)
@@ -39,8 +39,8 @@ public class ReferenceLoadTask extends Callback {
     }
 
     @Override
-    public Object getResult() {
+    public Object get() {
         // The fragment is looked up when this is called, not when the task is created.
-        return fragmentHolder.getFragment().getHostActivity();
+        return fragmentHolder.getFragment().getBaseActivity();
     }
 }
