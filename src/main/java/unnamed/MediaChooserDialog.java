@@ -217,18 +217,15 @@ public class MediaChooserDialog extends AppDialogFragment {
     startActivityForResult(intent, CAPTURE_REQUEST_CODE);
   }
 
-  /** Opens the system picker for the requested media types. */
+  /** Opens the system document picker for the requested media types (one file). */
   public void openGallery() {
-    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-    intent.addCategory(Intent.CATEGORY_OPENABLE);
     int[] types = requireArguments().getIntArray(ARG_TYPES);
-    String[] mimeTypes = new String[types.length];
-    for (int i = 0; i < types.length; i++) {
-      mimeTypes[i] = MediaTypeConfig.Companion.typeName(types[i]) + "/*";
+    List<String> mimeTypes = new ArrayList<>();
+    for (int type : types) {
+      mimeTypes.add(MediaTypeConfig.Companion.typeName(type) + "/*");
     }
-    intent.setType(mimeTypes.length == 1 ? mimeTypes[0] : "*/*");
-    intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-    startActivityForResult(intent, PICKER_REQUEST_CODE);
+    new DocumentPickerAction(this, mimeTypes.size() == 1 ? mimeTypes.get(0) : "*/*", mimeTypes, false,
+        getString(R.string.media_chooser_gallery), PICKER_REQUEST_CODE).invoke();
   }
 
   @Override
