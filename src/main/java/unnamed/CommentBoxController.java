@@ -333,7 +333,7 @@ public class CommentBoxController {
             binding.commentInput.setSelection(Math.min(insertAt + prefix.length(), binding.commentInput.getEditableText().length()));
             return;
         }
-        new ReferencePicker().show(new ReferenceCallback(this));
+        new MediaPicker().show(new ReferenceCallback(this));
     }
     public void showItems(List<String> list) {
         if (list == null) {

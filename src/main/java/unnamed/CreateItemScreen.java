@@ -151,7 +151,7 @@ public class CreateItemScreen extends BaseFragment implements MediaChooserListen
     }
 
     @Override
-    public void onDismissed() {
+    public void onChooserDismissed() {
 
     }
 

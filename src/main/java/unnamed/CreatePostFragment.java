@@ -255,9 +255,9 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
         showChildFragment(new PostFragment(), binding.fragmentContainer.getId());
 
         binding.attachButton.setOnClickListener(v -> {
-            FragmentHost fragmentHost = new FragmentHost();
-            fragmentHost.contextProvider = new FragmentContextProvider(this);
-            fragmentHost.open((String) null);
+            MediaPicker fragmentHost = new MediaPicker();
+            fragmentHost.host = new FragmentContextProvider(this);
+            fragmentHost.pick((String) null);
         });
 
         binding.mediaButton.setOnClickListener(v -> {
@@ -400,7 +400,7 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
     }
 
     @Override
-    public void onAttachmentsCleared() {
+    public void onChooserDismissed() {
 
     }
 

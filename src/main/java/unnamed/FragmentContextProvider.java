@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-public class FragmentContextProvider implements FragmentHelper.Host
+public class FragmentContextProvider implements MediaPicker.Host
 {
 	public final CreatePostFragment fragment;
 
