@@ -181,7 +181,7 @@ public class CommentViewHolder
         updateAds();
         binding.commentText.setMovementMethod(LinkMovementMethod.getInstance());
         this.binding.setEventHandler(CommentRatingHelper.getInstance());
-        this.binding.voteLayout.setVoteModel(PostVoteViewModel.fromActivity(getActivity(),
+        this.binding.voteLayout.setVoteViewModel(PostVoteViewModel.fromActivity(getActivity(),
                 commentBuilder.viewModel
                         .errorMessage));
         this.binding.voteLayout.setDisplayOptions(commentBuilder.commentRequest.respondOptions);
@@ -238,7 +238,7 @@ public class CommentViewHolder
         }
         binding.setComment(data);
         binding.setViewModel(this);
-        binding.voteLayout.voteModel.loadVoteState(data, true);
+        binding.voteLayout.mVoteViewModel.loadVoteState(data, true);
 
         repliesAdapter.mergeItems(data.getReferenceLink(), data.getResponds());
         binding.executePendingBindings();
@@ -643,7 +643,7 @@ public class CommentViewHolder
 
         //clear text resources
         binding.commentText.setText(null);
-        binding.voteLayout.countText.setText(null);
+        binding.voteLayout.votesCountText.setText(null);
         binding.usernameText.setText(null);
         binding.repliesToggle.setText(null);
 

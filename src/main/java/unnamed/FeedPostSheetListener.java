@@ -27,7 +27,7 @@ public final class FeedPostSheetListener implements BottomSheetMenu.BottomSheetM
     @Override
     public final boolean onItemClick(final int itemId, final BottomSheetItemBinder binder, final Context context) {
         // Every click is handed over, whatever the item id, and always reported as handled.
-        AppUtils.handleFeedOption(this.post, feedActions, navigator, analytics, itemId, binder, context);
+        AppUtils.onFeedMenuItemSelected(this.post, feedActions, navigator, analytics, itemId, binder, context);
         return true;
     }
 

@@ -23,6 +23,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 import androidx.fragment.app.FragmentManager;
+import io.objectbox.reactive.RunWithParam;
+import io.objectbox.android.AndroidScheduler;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This holds basic feed views
@@ -45,7 +48,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
     /**
      * A target for in-loading image bitmap
      */
-    public ResultListener<Bitmap> bitmapTarget;
+    public RunWithParam<Bitmap> bitmapTarget;
     /**
      * To animate the image post uploading icon
      */
@@ -62,7 +65,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
     /**
      * Holds deeplink binding data for this post
      */
-    public DeeplinkViewHolder deeplinkViewHolder;
+    public DeepLinkViewHolder deeplinkViewHolder;
     /**
      * Holds respond binding data for this post if it responds to another post
      */
@@ -70,7 +73,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
     /**
      * Host fragment for this view
      */
-    public FragmentHost host;
+    public PostActionHandler host;
     /**
      * A default drawable placeholder for images
      */
@@ -99,58 +102,58 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
      */
     public FeedPostViewHolder(@NonNull FeedPostItemBinding itemView,
                               @NonNull FeedPostActions postActions,
-                              @NonNull FragmentHost host) {
-        super(itemView.root);
+                              @NonNull PostActionHandler host) {
+        super(itemView.getRoot());
 
         this.binding = itemView;
         this.postActions = postActions;
         // Quick actions go through the host fragment's child manager, so they follow that
         // fragment's lifecycle.
         this.fragmentManager = host.getFragment().getChildFragmentManager();
-        this.spanEnabled = ThemeUtils.isSpanEnabled();
+        this.spanEnabled = ThemeUtils.isDarkMode();
         this.host = host;
 
         // Stays hidden until loadImage finds a non-empty image path.
-        this.binding.postImage.setVisibility(View.GONE);
+        this.binding.avatarImage.setVisibility(View.GONE);
 
-        this.binding.shareButton.setOnClickListener(this);
-        this.binding.avatarImage.setOnClickListener(this);
-        this.binding.referenceButton.setOnClickListener(this);
-        this.binding.optionsButton.setOnClickListener(this);
+        this.binding.tertiaryText.setOnClickListener(this);
+        this.binding.thumbnailImage.setOnClickListener(this);
+        this.binding.timestampText.setOnClickListener(this);
+        this.binding.menuImage.setOnClickListener(this);
 
-        AvatarLoader.setupImageView(this.binding.postImage);
-        AvatarLoader.setupAvatarView(this.binding.avatarImage, true);
+        AvatarLoader.setupImageView(this.binding.avatarImage);
+        AvatarLoader.setupAvatarView(this.binding.thumbnailImage, true);
 
         // This single drawable is reused for both placeholder slots. loadImage restores it for
         // posts that are not abstract images.
-        this.placeholderDrawable = new ColorDrawable(HelperMethodUtil.getAttrColor(this.getContext(), R.attr.imagePreviewColor));
-        this.binding.postImage.getHierarchy().a(1, placeholderDrawable);
+        this.placeholderDrawable = new ColorDrawable(HelperMethodUtil.resolveThemeColor(this.getContext(), R.attr.imagePreviewColor));
+        this.binding.avatarImage.getHierarchy().setPlaceholderImage(placeholderDrawable);
 
-        this.binding.postImage.getHierarchy().a(5, placeholderDrawable);
+        this.binding.avatarImage.getHierarchy().setFailureImage(placeholderDrawable);
 
         // Both bindings observe the fragment's view lifecycle, so their observers stop when the
         // view is destroyed, even if the fragment lives on.
-        this.binding.bindLifecycle(host.getFragment().getViewLifecycleOwner());
+        this.binding.setLifecycleOwner(host.getFragment().getViewLifecycleOwner());
 
-        this.binding.actionsBinding.setViewModel(PostVoteViewModel.fromFragment(host.getFragment(), postActions.getViewModelKey()));
-        this.binding.actionsBinding.bindLifecycle(host.getFragment().getViewLifecycleOwner());
+        this.binding.upvotingBinding.setVoteViewModel(PostVoteViewModel.fromFragment(host.getFragment(), postActions.getViewModelKey()));
+        this.binding.upvotingBinding.setLifecycleOwner(host.getFragment().getViewLifecycleOwner());
 
         // Tapping a respond preview opens the content it points to.
         this.respondOptions = new RespondViewHolder.ViewConfig(true, false, (view, position, data) -> {
-            RespondNavigator.openRespond(getHostActivity(), data);
+            RespondNavigator.openRespond(getActivity(), data);
         });
 
         // When an image bitmap arrives, the abstract body fades in if attached, or jumps to full
         // opacity if not. It is skipped when no post is bound, because the holder may have been
         // unbound meanwhile.
         bitmapTarget = bitmap -> {
-            if (binding.post != null) {
+            if (binding.mPost != null) {
                 if (attached) {
-                    PropertyAnimatorBuilder animatorCompat = new PropertyAnimatorBuilder<>(binding.abstractBodyText);
+                    PropertyAnimator animatorCompat = new PropertyAnimator<>(binding.primaryText);
                     animatorCompat.animate(View.ALPHA, 1.0F);
                     animatorCompat.start();
                 } else {
-                    binding.abstractBodyText.setAlpha(1.0F);
+                    binding.primaryText.setAlpha(1.0F);
                 }
             }
         };
@@ -164,15 +167,15 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
 
         // Only user-uploaded posts can carry an upload error. All other references get the normal
         // options icon.
-        boolean errorUploading = binding.post.getReference() instanceof UserPostModel && ((UserPostModel) binding.post.getReference()).isUploadError();
-        binding.optionsButton.setImageResource(errorUploading ? R.drawable.ic_refresh_24dp : R.drawable.ic_more_horizontal_outline);
+        boolean errorUploading = binding.mPost.getReference() instanceof UserPostModel && ((UserPostModel) binding.mPost.getReference()).isUploadError();
+        binding.menuImage.setImageResource(errorUploading ? R.drawable.ic_refresh_24dp : R.drawable.ic_more_horizontal_outline);
 
         // Re-enabled because showUploadingIcon disables it.
-        binding.optionsButton.setEnabled(true);
+        binding.menuImage.setEnabled(true);
 
-        binding.actionsBinding.voteButton.setEnabled(!errorUploading); //Disable voting if error
+        binding.upvotingBinding.upvoteButton.setEnabled(!errorUploading); //Disable voting if error
 
-        binding.actionsBinding.replyButton.setEnabled(!errorUploading); //Disable replies if error
+        binding.upvotingBinding.commentsCountText.setEnabled(!errorUploading); //Disable replies if error
     }
 
     /**
@@ -180,40 +183,40 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
      */
     public final void showUploadingIcon() {
         //Show the upload spinner
-        binding.optionsButton.setImageResource(R.drawable.upload_level_list);
+        binding.menuImage.setImageResource(R.drawable.upload_level_list);
         // spinLevel picks the frame of the level-list drawable. The ticker keeps it within 0 to 3.
-        binding.optionsButton.setImageLevel(spinLevel);
+        binding.menuImage.setImageLevel(spinLevel);
 
         // No options, retry, votes or replies while the upload is in progress.
-        binding.optionsButton.setEnabled(false);
+        binding.menuImage.setEnabled(false);
 
-        binding.actionsBinding.voteButton.setEnabled(false);
+        binding.upvotingBinding.upvoteButton.setEnabled(false);
 
-        binding.actionsBinding.replyButton.setEnabled(false);
+        binding.upvotingBinding.commentsCountText.setEnabled(false);
     }
 
     @Override
     public void onClick(View v) {
         // Clicks are told apart by view id, since one listener serves all four buttons.
-        if (v.getId() == binding.shareButton.getId()) {
-            LinkParser.shareLink(this.getHostActivity(), binding.post.getShareLink());
-        } else if (v.getId() == binding.avatarImage.getId()) {
-            Profile.openOrFollow(binding.post.getUserUid(), (ImageView) v);
-        } else if (v.getId() == binding.referenceButton.getId()) {
+        if (v.getId() == binding.tertiaryText.getId()) {
+            LinkParser.shareLink(this.getActivity(), binding.mPost.getShareLink());
+        } else if (v.getId() == binding.thumbnailImage.getId()) {
+            Profile.openOrFollow(binding.mPost.getUserUid(), (ImageView) v);
+        } else if (v.getId() == binding.timestampText.getId()) {
             // A post whose upload is pending or has failed has no reference that can be opened
             // yet.
-            if (binding.post.getReference() instanceof UserPostModel && (((UserPostModel) binding.post.getReference()).isUploadError()
-                    || ((UserPostModel) binding.post.getReference()).isUploading())) {
+            if (binding.mPost.getReference() instanceof UserPostModel && (((UserPostModel) binding.mPost.getReference()).isUploadError()
+                    || ((UserPostModel) binding.mPost.getReference()).isUploading())) {
                 return;
             }
-            AppUtils.openFeedReference(binding.post, host);
-        } else if (v.getId() == binding.optionsButton.getId()) {
+            AppUtils.openFeedReference(binding.mPost, host);
+        } else if (v.getId() == binding.menuImage.getId()) {
             // On an upload error the options button acts as a retry button, matching the refresh
             // icon set in updateUploadState.
-            if (binding.post.getReference() instanceof UserPostModel && ((UserPostModel) binding.post.getReference()).isUploadError()) {
-                postActions.retryUpload((UserPostModel) binding.post.getReference());
+            if (binding.mPost.getReference() instanceof UserPostModel && ((UserPostModel) binding.mPost.getReference()).isUploadError()) {
+                postActions.retryUpload((UserPostModel) binding.mPost.getReference());
             } else {
-                AppUtils.showFeedOptions(fragmentManager, this.getContext(), binding.post, postActions, host);
+                AppUtils.showFeedMenu(fragmentManager, this.getContext(), binding.mPost, postActions, host);
             }
         }
     }
@@ -223,31 +226,31 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
      * previously bound post leaks through.
      */
     @Override
-    public void bindPost(FeedPost post) {
+    public void bind(FeedPost post) {
 
         // Spans are rebuilt on each bind so the current spanEnabled value and span handler apply.
-        post.reInitSpan(this.spanEnabled, getSpanHandler());
+        post.reInitSpan(this.spanEnabled, getContext().getResources());
 
         //Display the raw text body
-        binding.bodyText.setVisibility(TextUtils.isEmpty(post.getBody()) || post.getReference() instanceof UserPostModel && ((UserPostModel) post.getReference()).isAbstractImage() ? View.GONE : View.VISIBLE);
+        binding.secondaryText.setVisibility(TextUtils.isEmpty(post.getBody()) || post.getReference() instanceof UserPostModel && ((UserPostModel) post.getReference()).isAbstractImage() ? View.GONE : View.VISIBLE);
         //Display the abstract body if this was set as a preview image post
-        binding.abstractBodyText.setVisibility(TextUtils.isEmpty(post.getBody()) || !(post.getReference() instanceof UserPostModel) || !((UserPostModel) post.getReference()).isAbstractImage() ? View.GONE : View.VISIBLE);
+        binding.primaryText.setVisibility(TextUtils.isEmpty(post.getBody()) || !(post.getReference() instanceof UserPostModel) || !((UserPostModel) post.getReference()).isAbstractImage() ? View.GONE : View.VISIBLE);
 
         //Basic data binding
         binding.setPost(post);
         //To have this update immediately
-        binding.refreshBindings();
+        binding.executePendingBindings();
 
         //Update the post actions with the post reference
-        binding.actionsBinding.voteState.bind(post.getReference(), true);
+        binding.upvotingBinding.mVoteViewModel.loadVoteState(post.getReference(), true);
         //To have this update immediately
-        binding.actionsBinding.refreshBindings();
+        binding.upvotingBinding.executePendingBindings();
 
         //New feed post items are set to not have meta images
-        binding.postImage.setVisibility(View.GONE);
+        binding.avatarImage.setVisibility(View.GONE);
         // With a network, the abstract text starts transparent and bitmapTarget fades it in once
         // the image loads. Offline it is shown at once, since no image callback is expected.
-        binding.abstractBodyText.setAlpha(getHostActivity().isNetworkAvailable() ? 0 : 1);
+        binding.primaryText.setAlpha(getActivity().isNetworkAvailable() ? 0 : 1);
 
         //Load the meta post image if this is user uploaded
         if (post.getReference() instanceof UserPostModel)
@@ -256,26 +259,26 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
             loadImage(null, post);
 
         //Make sure that the session user up-to-date image is used at all times
-        if (post.getUser() != null && HelperMethodUtil.isSessionUser(post.getUser().getUid()))
+        if (post.getUser() != null && HelperMethodUtil.isCurrentUser(post.getUser().getUid()))
             post.getUser().setUserImage(UserUtils.getUserImage());
         // Runs after the session user's image has been refreshed, so the avatar is never stale for
         // the own user.
-        AvatarLoader.loadAvatar(post.getUser(), binding.avatarImage);
-        BadgeHelper.bindBadgeForUser(binding.badgeView, post.getUser(), this.attached);
+        AvatarLoader.loadAvatar(post.getUser(), binding.thumbnailImage);
+        BadgeHelper.bindBadgeForUser(binding.badgeImage, post.getUser(), this.attached);
 
         //Reset the respond first
-        binding.respondContainer.setVisibility(View.GONE);
+        binding.mediaFrame.setVisibility(View.GONE);
         //Hide the respond view
-        if (binding.respondStub.inflatedRoot != null)
-            binding.respondStub.inflatedRoot.setVisibility(View.GONE);
+        if (binding.footerStub.getRoot() != null)
+            binding.footerStub.getRoot().setVisibility(View.GONE);
         //Hide the deeplink view
-        if (binding.deeplinkStub.inflatedRoot != null)
-            binding.deeplinkStub.inflatedRoot.setVisibility(View.GONE);
+        if (binding.headerStub.getRoot() != null)
+            binding.headerStub.getRoot().setVisibility(View.GONE);
 
         //Show the respond if the post is a reference to another content
         if (!(post.getReference() instanceof UserPostModel)) {
             //Reset the respond first
-            binding.respondContainer.setVisibility(View.GONE);
+            binding.mediaFrame.setVisibility(View.GONE);
         } else if (post.getMetadata().get("reference") != null) {
 
             // The value is cast to String, so a non-String "reference" entry throws
@@ -288,32 +291,32 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
                 showRespond(RespondData.getRespondData(respond));
             } else {
                 //Hide any potential respond
-                binding.respondContainer.setVisibility(View.GONE);
+                binding.mediaFrame.setVisibility(View.GONE);
 
                 //and deeplink data providing a source
-                if (binding.deeplinkStub.viewStub != null && !binding.deeplinkStub.isInflated()) {
+                if (binding.headerStub.getViewStub() != null && !binding.headerStub.isInflated()) {
 
                     // The listener fires only on the first inflation. It creates
                     // deeplinkViewHolder, which later binds reuse in the else branch.
-                    binding.deeplinkStub.setOnInflateListener((viewStub, inflated) -> {
-                        DeeplinkCardBinding cardBinding = (DeeplinkCardBinding) Objects.requireNonNull(binding.deeplinkStub.inflatedBinding);
-                        ObjectChecks.checkNotNull(cardBinding);
-                        deeplinkViewHolder = new DeeplinkViewHolder(cardBinding);
-                        deeplinkViewHolder.bind(respond);
+                    binding.headerStub.setOnInflateListener((viewStub, inflated) -> {
+                        DeeplinkCardBinding cardBinding = (DeeplinkCardBinding) Objects.requireNonNull(binding.headerStub.getBinding());
+                        Preconditions2.checkNotNull(cardBinding);
+                        deeplinkViewHolder = new DeepLinkViewHolder(cardBinding);
+                        deeplinkViewHolder.bindLink(respond);
 
                         //Display the holder
-                        binding.respondContainer.setVisibility(View.VISIBLE);
+                        binding.mediaFrame.setVisibility(View.VISIBLE);
                     });
 
                     //Inflate the layout on for the first application time
-                    binding.deeplinkStub.viewStub.inflate();
+                    binding.headerStub.getViewStub().inflate();
                 } else {
                     // On later binds the stub is already inflated, so deeplinkViewHolder was set
                     // by the inflate listener.
-                    deeplinkViewHolder.bind(respond);
-                    binding.deeplinkStub.inflatedRoot.setVisibility(View.VISIBLE);
+                    deeplinkViewHolder.bindLink(respond);
+                    binding.headerStub.getRoot().setVisibility(View.VISIBLE);
                     //Display its parent
-                    binding.respondContainer.setVisibility(View.VISIBLE);
+                    binding.mediaFrame.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -322,7 +325,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
             this.showRespond(RespondData.getRespondData((String) Objects.requireNonNull(post.getMetadata().get("respondPost"))));
         } else {
             //Reset the respond first
-            binding.respondContainer.setVisibility(View.GONE);
+            binding.mediaFrame.setVisibility(View.GONE);
         }
 
         //If this is an offline photo post waiting for an upload
@@ -338,12 +341,12 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
                     if (!attached)
                         return;
                     // If the post becomes detached..
-                    if (binding.post == null || !(binding.post.getReference() instanceof UserPostModel))
+                    if (binding.mPost == null || !(binding.mPost.getReference() instanceof UserPostModel))
                         return;
 
                     // Ticks that arrive before uploadTimer is assigned are ignored.
                     if (uploadTimer != null) {
-                        if (!((UserPostModel) binding.post.getReference()).isUploading()) {
+                        if (!((UserPostModel) binding.mPost.getReference()).isUploading()) {
                             //Set up the real post icons
                             updateUploadState();
 
@@ -398,20 +401,20 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
     }
 
     /**
-     * Releases per-post state before the holder is reused. binding.post must still be set on
+     * Releases per-post state before the holder is reused. binding.mPost must still be set on
      * entry, because it is read first.
      */
     @Override
     public void unbind() {
 
         //If this is an abstract image post
-        if (binding.post.getReference() instanceof UserPostModel && ((UserPostModel) binding.post.getReference()).isAbstractImage()) {
+        if (binding.mPost.getReference() instanceof UserPostModel && ((UserPostModel) binding.mPost.getReference()).isAbstractImage()) {
             //Clear the already cached bitmap
-            ((UserPostModel) binding.post.getReference()).setCacheAbstractBitmap(null);
+            ((UserPostModel) binding.mPost.getReference()).setCacheAbstractBitmap(null);
         }
 
         //Reset the image aspect ratio
-        binding.postImage.setAspectRatio(0);
+        binding.avatarImage.setAspectRatio(0);
 
         // Text is cleared directly so a recycled view never briefly shows the old post before the
         // next bind.
@@ -419,20 +422,20 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
         binding.subtitleText.setText(null);
 
         //Clear the views
-        binding.actionsBinding.voteCountText.setText(null);
-        binding.bodyText.setText(null);
+        binding.upvotingBinding.votesCountText.setText(null);
+        binding.secondaryText.setText(null);
 
         //clear the assigned post model
         binding.setPost(null);
 
         //No rep by default
-        binding.respondContainer.setVisibility(View.GONE);
+        binding.mediaFrame.setVisibility(View.GONE);
 
         //Unbind where we are binding to...the reference or a deeplink
         if (deeplinkViewHolder != null) {
             // Only holders whose stubs were inflated exist. Each is unbound if it was ever
             // created.
-            deeplinkViewHolder.unbind();
+            deeplinkViewHolder.clear();
         }
 
         if (respondViewHolder != null) {
@@ -440,7 +443,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
         }
 
         // Applies setPost(null) immediately instead of on the next frame.
-        binding.refreshBindings();
+        binding.executePendingBindings();
 
     }
 
@@ -449,7 +452,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
      * matches this post. Any FeedPost event rebinds the whole holder.
      */
     @Override
-    public void onEventsUpdated(List<?> dataHolders) {
+    public void bindPayloads(List<?> dataHolders) {
         if (dataHolders.isEmpty())
             return;
 
@@ -457,15 +460,15 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
             if (dataHolder instanceof UserModel) {
                 // Users whose uid differs fall through to the FeedPost check, which a UserModel
                 // never passes.
-                if (binding.post != null && binding.post.getUserUid().equals(((UserModel) dataHolder).getUserUid())) {
-                    if (binding.post.getUser() != null)
-                        binding.post.getUser().update(((UserModel) dataHolder));
+                if (binding.mPost != null && binding.mPost.getUserUid().equals(((UserModel) dataHolder).getUserUid())) {
+                    if (binding.mPost.getUser() != null)
+                        binding.mPost.getUser().update(((UserModel) dataHolder));
 
                     if (this.attached) {
                         // Image reloads are skipped while detached. The stored user data is still
                         // updated.
-                        AvatarLoader.loadAvatar(((UserModel) dataHolder), binding.avatarImage);
-                        BadgeHelper.bindBadgeLevel(binding.badgeView, ((UserModel) dataHolder).getLevel(), false);
+                        AvatarLoader.loadAvatar(((UserModel) dataHolder), binding.thumbnailImage);
+                        BadgeHelper.bindBadgeLevel(binding.badgeImage, ((UserModel) dataHolder).getLevel(), false);
                     }
 
                     continue;
@@ -473,16 +476,15 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
             }
             if (dataHolder instanceof FeedPost) {
                 // The holder rebinds to whatever FeedPost arrives, with no id comparison.
-                bindPost(((FeedPost) dataHolder));
+                bind(((FeedPost) dataHolder));
             }
         }
 
     }
 
-    @Override
     public void registerBus() {
         // Registers this holder so that onEventsUpdated receives updates.
-        EventBusRegistry.register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -493,37 +495,37 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
     public final void showRespond(@Nullable RespondData respondData) {
 
         //Hide the respond until it is bound
-        binding.respondContainer.setVisibility(View.GONE);
+        binding.mediaFrame.setVisibility(View.GONE);
 
         // A null respond leaves the container hidden.
         if (respondData == null)
             return;
 
         //If we have not inflated the respond UI yet
-        if (binding.respondStub.viewStub != null && !binding.respondStub.isInflated()) {
+        if (binding.footerStub.getViewStub() != null && !binding.footerStub.isInflated()) {
 
             // As with the deeplink stub, this listener runs once and creates respondViewHolder for
             // later binds.
-            binding.respondStub.setOnInflateListener((viewStub, inflated) -> {
+            binding.footerStub.setOnInflateListener((viewStub, inflated) -> {
                 //Inflate the respond post ui
-                RespondItemBinding respondItemBinding = (RespondItemBinding) Objects.requireNonNull(binding.respondStub.inflatedBinding);
+                RespondItemBinding respondItemBinding = (RespondItemBinding) Objects.requireNonNull(binding.footerStub.getBinding());
                 respondViewHolder = new RespondViewHolder(respondItemBinding, respondOptions, null);
                 respondViewHolder.bindData(respondData);
 
                 //Display the this holder
-                binding.respondContainer.setVisibility(View.VISIBLE);
+                binding.mediaFrame.setVisibility(View.VISIBLE);
             });
 
             //Inflate the layout on for the first application time
-            binding.respondStub.viewStub.inflate();
+            binding.footerStub.getViewStub().inflate();
 
         } else {
             //Update the holder
             respondViewHolder.bindData(respondData);
             //Display the respond
-            binding.respondStub.inflatedRoot.setVisibility(View.VISIBLE);
+            binding.footerStub.getRoot().setVisibility(View.VISIBLE);
             //Display the parent of the respond
-            binding.respondContainer.setVisibility(View.VISIBLE);
+            binding.mediaFrame.setVisibility(View.VISIBLE);
         }
     }
 
@@ -534,7 +536,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
      */
     public final void loadImage(String imagePath, FeedPost post) {
         // Hidden first, so an empty path leaves no image from a previous post.
-        binding.postImage.setVisibility(View.GONE);
+        binding.avatarImage.setVisibility(View.GONE);
 
         //Don't display it we have no image
         if (TextUtils.isEmpty(imagePath))
@@ -546,23 +548,23 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
             // placeholders then remain.
             BitmapDrawable drawable = ((UserPostModel) post.getReference()).getCacheAbstractBitmap(this.getContext());
             if (drawable != null) {
-                binding.postImage.getHierarchy().a(1, drawable);
-                binding.postImage.getHierarchy().a(5, drawable);
+                binding.avatarImage.getHierarchy().setPlaceholderImage(drawable);
+                binding.avatarImage.getHierarchy().setFailureImage(drawable);
             }
         } else {
-            binding.postImage.getHierarchy().a(1, placeholderDrawable);
-            binding.postImage.getHierarchy().a(5, placeholderDrawable);
+            binding.avatarImage.getHierarchy().setPlaceholderImage(placeholderDrawable);
+            binding.avatarImage.getHierarchy().setFailureImage(placeholderDrawable);
         }
 
         //Make sure we have a minimum size for this image
-        binding.postImage.setMinimumHeight(AppUtils.dpToPx(this.getContext(), 250));
+        binding.avatarImage.setMinimumHeight(AppUtils.dpToPx(this.getContext(), 250));
 
         // This holder is passed as the BitmapListener, so onBitmapLoaded is called when the image
         // is ready.
-        AppUtils.loadModelImage(binding.postImage, imagePath, post, true, this);
+        AppUtils.loadModelImage(binding.avatarImage, imagePath, post, true, this);
 
         //Show the view that will hold the image
-        binding.postImage.setVisibility(View.VISIBLE);
+        binding.avatarImage.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -574,8 +576,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
     public void onBitmapLoaded(Bitmap bitmap) {
         // The bitmap is handed to bitmapTarget through the dispatcher rather than invoked
         // directly.
-        ResultDispatcher dispatcher = AnalyticsTracker2.getInstance();
-        ((AnalyticsTracker2) dispatcher).deliver(bitmapTarget, bitmap);
+        AndroidScheduler.mainThread().run(bitmapTarget, bitmap);
     }
 
 }

@@ -89,7 +89,7 @@ public class FeedPostViewHolder2 extends BaseBindingHolder<FeedPost> implements 
                 AppUtils.openFeedReference(this.binding.feedPost, this.actionHandler);
             }
         } else if (v.getId() == this.binding.actionIcon.getId()) {
-            AppUtils.showFeedOptions(this.childFragmentManager, getContext(), this.binding.feedPost, this.navigator, this.actionHandler);
+            AppUtils.showFeedMenu(this.childFragmentManager, getContext(), this.binding.feedPost, this.navigator, this.actionHandler);
         }
     }
 

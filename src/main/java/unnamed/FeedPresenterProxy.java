@@ -25,7 +25,7 @@ public class FeedPresenterProxy implements PostActionHandler {
     }
 
     @Override
-    public FeedMenuConfig getFeedViewModel() {
+    public FeedPostActions getFeedViewModel() {
         return host.viewModel;
     }
 

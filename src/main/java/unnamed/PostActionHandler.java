@@ -10,7 +10,7 @@ import com.evrovan.erudirereader.model.feed.remote.FeedPost;
 public interface PostActionHandler {
     BaseFragment getFragment();
 
-    FeedMenuConfig getFeedViewModel();
+    FeedPostActions getFeedViewModel();
 
     void openFragment(Class<? extends BaseFragment> screen, Object data);
 
