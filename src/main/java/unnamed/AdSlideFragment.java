@@ -40,7 +40,7 @@ public class AdSlideFragment extends BaseFragment implements ChildSlideFragment
         // starts any ad video.
         if (adCallback != null && adCallback.isCurrentPage(requireArguments().getInt("pageIndex")))
         {
-            adCallback.onPageDisplayed(requireArguments().getInt("pageIndex"));
+            adCallback.onStoryChanged(requireArguments().getInt("pageIndex"));
 
             NativeAdModel adModel = adModelProvider.getAdModel(requireArguments().getInt("pageIndex"));
             if (adModel.isHasVideoContent())
@@ -49,14 +49,14 @@ public class AdSlideFragment extends BaseFragment implements ChildSlideFragment
     }
 
     @Override
-    public void onPlayRequested()
+    public void onSheetDismissed()
     {
         // Ads without video have no player, so the host is told directly that media is playing.
         NativeAdModel adModel = adModelProvider.getAdModel(requireArguments().getInt("pageIndex"));
         if (adModel.isHasVideoContent())
             adModel.getUnifiedNativeAd().getVideoController().play();
         else
-            adCallback.onMediaPlaying();
+            adCallback.resumeStories();
     }
 
     public interface AdModelProvider
@@ -65,13 +65,13 @@ public class AdSlideFragment extends BaseFragment implements ChildSlideFragment
     }
 
     @Override
-    public void onAdClicked()
+    public void onShareClicked()
     {
 
     }
 
     @Override
-    public void onAdDismissed()
+    public void onDownloadClicked()
     {
 
     }
@@ -126,7 +126,7 @@ public class AdSlideFragment extends BaseFragment implements ChildSlideFragment
         adView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
         // Assumes a host implementing SlideHost was found on attach; otherwise the click throws.
-        view.findViewById(R.id.leftPanel).setOnClickListener(view1 -> adCallback.onLeftPanelClick());
+        view.findViewById(R.id.leftPanel).setOnClickListener(view1 -> adCallback.goBackward());
 
         if (adModel.isHasVideoContent())
         {
@@ -138,13 +138,13 @@ public class AdSlideFragment extends BaseFragment implements ChildSlideFragment
                 @Override
                 public void onVideoPause()
                 {
-                    adCallback.onMediaPaused();
+                    adCallback.pauseStories();
                 }
 
                 @Override
                 public void onVideoPlay()
                 {
-                    adCallback.onMediaPlaying();
+                    adCallback.resumeStories();
                 }
             });
 
@@ -156,13 +156,13 @@ public class AdSlideFragment extends BaseFragment implements ChildSlideFragment
     }
 
     @Override
-    public void onPauseRequested()
+    public void onSheetShown()
     {
-        // Mirrors onPlayRequested: pauses ad video, or reports a pause for static ads.
+        // Mirrors onSheetDismissed: pauses ad video, or reports a pause for static ads.
         NativeAdModel adModel = adModelProvider.getAdModel(requireArguments().getInt("pageIndex"));
         if (adModel.isHasVideoContent())
             adModel.getUnifiedNativeAd().getVideoController().pause();
         else
-            adCallback.onMediaPaused();
+            adCallback.pauseStories();
     }
 }

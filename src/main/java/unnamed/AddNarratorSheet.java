@@ -11,7 +11,10 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.base.BaseActivity;
@@ -23,6 +26,8 @@ import com.evrovan.erudirereader.model.miscellaneous.Constant;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.util.List;
+
+import kotlin.Pair;
 
 /**
  * Sheet for picking a voice and creating narrated audio. The host parent fragment or activity must
@@ -72,7 +77,7 @@ public class AddNarratorSheet extends AppDialogFragment implements SelectorBotto
 
             InfoDialog.InfoDialogBuilder.setMessage(dialog, new SpannableStringBuilder("You have exceeding ").append(AppUtils.boldSpannable(HelperMethodUtil.formatNumber(500L))).append(" words limit. ").append("Subscribe to premium for unlimited words"));
 
-            dialog.color = getResources().getColor(R.color.GoldBadges);
+            dialog.buttonColor = getResources().getColor(R.color.GoldBadges);
 
             dialog.positiveText = "Go Premium";
             dialog.positiveListener = (infoDialog) -> {
@@ -174,19 +179,19 @@ public class AddNarratorSheet extends AppDialogFragment implements SelectorBotto
 
         binding.preview.setOnClickListener(v -> viewModel.playPreview());
 
-        viewModel.getPreviewData().a(getViewLifecycleOwner(), preview -> {
+        viewModel.getPreviewData().observe(getViewLifecycleOwner(), preview -> {
             if (!preview.handled) {
                 Resource<String> getPreview = preview.getContent();
                 LoadingDialog dialog = showLoading("Loading preview. Please wait");
-                if (getPreview.status == Resource.Status.LOADING) {
+                if (getPreview.getStatus() == Resource.Status2.LOADING) {
                     dialog.show(getChildFragmentManager());
-                } else if (getPreview.status == Resource.Status.SUCCESS) {
+                } else if (getPreview.getStatus() == Resource.Status2.SUCCESS) {
                     dialog.dismiss();
-                    String url = getPreview.data;
-                    MediaPlayerDialog f = AudioPreviewFragment.companion.newInstance(url, "", 0, "");
+                    String url = getPreview.getData();
+                    AudioPreviewFragment f = AudioPreviewFragment.Companion.newInstance(url, "", 0, "");
                     f.show(getChildFragmentManager(), "PLAYER");
                     // The observer ties the player dialog f to this view's lifecycle.
-                    getViewLifecycleOwner().getLifecycle().a(new AddNarratorFragment$1(this, f));
+                    getViewLifecycleOwner().getLifecycle().addObserver(new AddNarratorFragment$1(this, f));
                 } else {
                     Toast.makeText(requireContext(), "Could not load preview. Check your internet connection and try again", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
@@ -195,19 +200,19 @@ public class AddNarratorSheet extends AppDialogFragment implements SelectorBotto
             }
         });
 
-        viewModel.getAudioData().a(getViewLifecycleOwner(), audio -> {
+        viewModel.getAudioData().observe(getViewLifecycleOwner(), audio -> {
             if (!audio.handled) {
-                Resource<IndexedItem<Narrator, Integer>> getAudio = audio.getContent();
+                Resource<Pair<Integer, Narrator>> getAudio = audio.getContent();
                 LoadingDialog dialog = showLoading("Creating Narrator...");
-                if (getAudio.status == Resource.Status.LOADING) {
+                if (getAudio.getStatus() == Resource.Status2.LOADING) {
                     // On any status other than LOADING, the dialog is dismissed first.
                     dialog.show(getChildFragmentManager());
                 } else {
                     dialog.dismiss();
-                    if (getAudio.status == Resource.Status.SUCCESS) {
-                        IndexedItem<Narrator, Integer> item = getAudio.data;
+                    if (getAudio.getStatus() == Resource.Status2.SUCCESS) {
+                        Pair<Integer, Narrator> item = getAudio.getData();
                         if (PremiumChecker.getInstance(requireContext()).isPremium()) {
-                            returnNarrator(item.item);
+                            returnNarrator(item.getSecond());
                             dismiss();
                         } else {
                             FragmentManager fm = getChildFragmentManager();
@@ -218,7 +223,7 @@ public class AddNarratorSheet extends AppDialogFragment implements SelectorBotto
 
                             // index holds the remaining monthly quota. 0 means this creation used
                             // the last one.
-                            int remaining = item.index;
+                            int remaining = item.getFirst();
 
                             if (remaining == 0)
                                 message.append("This is your last speech creation quota for this month. ");
@@ -234,20 +239,20 @@ public class AddNarratorSheet extends AppDialogFragment implements SelectorBotto
                                 x.dismiss();
                                 // For non-premium users, the narrator is returned only when the
                                 // user presses a button in the quota dialog.
-                                returnNarrator(item.item);
+                                returnNarrator(item.getSecond());
                             };
 
                             dialog2.negativeText = "Go Premium";
                             dialog2.negativeListener = (y) -> {
                                 PremiumLauncher.launch(getChildFragmentManager(), (BaseActivity) getActivity());
                                 y.dismiss();
-                                returnNarrator(item.item);
+                                returnNarrator(item.getSecond());
                             };
 
 
                             dialog2.cancelable = false;
                             InfoDialog promoDialog = new InfoDialog();
-                            promoDialog.builder = dialog2;
+                            promoDialog.params = dialog2;
 
                             promoDialog.setCancelable(dialog2.cancelable);
                             try {
@@ -258,7 +263,7 @@ public class AddNarratorSheet extends AppDialogFragment implements SelectorBotto
                     } else {
                         // Only QuotaLimitReached gets the premium dialog. Every other error gets
                         // the network toast.
-                        if (getAudio.error instanceof QuotaLimitReached) {
+                        if (getAudio.getError() instanceof QuotaLimitReached) {
                             FragmentManager fm = getChildFragmentManager();
                             InfoDialog.InfoDialogBuilder dialog2 = new InfoDialog.InfoDialogBuilder();
                             dialog2.title = "Free quota exhausted";
@@ -269,7 +274,7 @@ public class AddNarratorSheet extends AppDialogFragment implements SelectorBotto
 
                             dialog2.message = message;
 
-                            dialog2.color = getResources().getColor(R.color.GoldBadges);
+                            dialog2.buttonColor = getResources().getColor(R.color.GoldBadges);
 
                             dialog2.positiveText = "Go Premium";
                             dialog2.positiveListener = (x) -> {
@@ -284,7 +289,7 @@ public class AddNarratorSheet extends AppDialogFragment implements SelectorBotto
 
                             dialog2.cancelable = false;
                             InfoDialog promoDialog = new InfoDialog();
-                            promoDialog.builder = dialog2;
+                            promoDialog.params = dialog2;
 
                             promoDialog.setCancelable(dialog2.cancelable);
                             try {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.evrovan.erudirereader.R;
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 /**
  * Binding for a slide image item; it has no variables, so only the initial full rebind ever marks
@@ -48,7 +48,7 @@ public class ItemSlideImageBinding extends PhotoBannerBinding {
 
     private ItemSlideImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (SimpleDraweeView) bindings[4]
+                , (PhotoView) bindings[4]
                 , (ConstraintLayout) bindings[1]
                 , (ImageView) bindings[6]
                 , (ImageView) bindings[5]

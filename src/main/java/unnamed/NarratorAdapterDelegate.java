@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.R;
@@ -41,6 +42,26 @@ public class NarratorAdapterDelegate implements ContentEditorAdapter.ViewCreator
             @Override
             public Narrator getNarrator() {
                 return fragment.playerController.getNarrator();
+            }
+
+            // The row is made without a narrator (hasNarrator false), so it only plays: adding,
+            // generating and stopping are not offered.
+            @Override
+            public boolean canListen() {
+                return false;
+            }
+
+            @Override
+            public void stop() {
+            }
+
+            @Override
+            public void generate() {
+            }
+
+            @Override
+            public long getWordCount() {
+                return 0;
             }
         }, false);
     }

@@ -12,6 +12,8 @@ import com.evrovan.erudirereader.model.audio.Narrator;
 import com.evrovan.erudirereader.services.ExoMediaPlayerService;
 import com.evrovan.erudirereader.users.utils.UserEnergy;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -42,7 +44,7 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
     }
 
     public NarratorViewHolder(ItemLayoutBinding binding, NarratorCallback callback, boolean hasNarrator) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
         this.callback = callback;
         this.hasNarrator = hasNarrator;
@@ -50,24 +52,24 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
         // narration exists.
         if (hasNarrator) {
             setExpanded(true);
-            binding.actionButton.setOnClickListener(v -> {
+            binding.containerLayout.setOnClickListener(v -> {
                 // With no narration yet and canListen true, this branch either upsells or
                 // generates; with a narration and canListen false it plays. Any other combination
                 // makes the click do nothing.
                 if (callback.getNarrator() == null && callback.canListen()) {
                     if (!PremiumChecker.getInstance(getContext()).isPremium()) {
-                        DialogManager fragmentManager = getActivity().getSupportFragmentManager();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
                         builder.title = ("Narrator");
-                        builder.icon = (R.drawable.ic_sound_bars);
+                        builder.iconId = (R.drawable.ic_sound_bars);
                         builder.background = (R.drawable.ic_narrator_background);
                         InfoDialog.InfoDialogBuilder.setMessage(builder, new SpannableStringBuilder("Go Premium and transform your content to speech"));
                         InfoDialog.PromoButtonListener listener = dialog -> {
                             PremiumLauncher.launch(getActivity().getSupportFragmentManager(), getActivity());
                             dialog.dismiss();
                         };
-                        builder.buttonText = ("Go Premium");
-                        builder.buttonListener = (listener);
+                        builder.positiveText = ("Go Premium");
+                        builder.positiveListener = (listener);
                         builder.buttonColor = (getResourcesContext().getColor(R.color.GoldBadges));
                         InfoDialog infoDialog = StringUtils2.createDialog(builder);
                         infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
@@ -92,24 +94,24 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
                     callback.play();
                 }
             });
-            binding.stopButton.setOnClickListener(v -> {
+            binding.imageThird.setOnClickListener(v -> {
                 callback.stop();
                 // Refresh right after stop so the label and icons stop showing the playing state.
                 updateState();
             });
         } else {
-            binding.actionButton.setOnClickListener(v -> {
+            binding.containerLayout.setOnClickListener(v -> {
                 callback.play();
             });
         }
 
         Drawable mIcon = BindingAdapters.getDrawable(getResourcesContext(), R.drawable.ic_narrator_background, getActivity().getTheme());
-        ImageRequest req = ImageLoaders.INSTANCE
+        ImageLoaders req = ImageLoaders.Companion
                 .load(Objects.requireNonNull(mIcon));
-        req.into(binding.backgroundImage);
+        req.into(binding.imageFirst);
 
         // Needed so link spans inside the energy notice respond to taps.
-        binding.energyText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.textThird.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public void updateState() {
@@ -117,23 +119,23 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
             Narrator model = callback.getNarrator();
             // Playback counts only when the player is bound and playing this narrator's URL; a
             // different track playing leaves this row in its idle state.
-            boolean playing = model != null && callback.getPlayer() != null && callback.getPlayer().isPlaying(model.getUrl());
+            boolean playing = model != null && callback.getPlayer() != null && callback.getPlayer().isPlayingUrl(model.getUrl());
 
-            binding.actionText.setText(model == null ? "Add a narrator" : playing ? "Stop Listening" : "Listen");
-            binding.durationText.setText(model == null ? String.format("Required at least %s words", minWords) : DurationFormatter.format(callback.getNarrator().getDuration()));
-            binding.actionIcon.setImageResource(model == null ? R.drawable.ic_plus_24dp : !playing ? R.drawable.ic_play_media : R.drawable.ic_crop_square_24dp);
+            binding.textFirst.setText(model == null ? "Add a narrator" : playing ? "Stop Listening" : "Listen");
+            binding.textSecond.setText(model == null ? String.format("Required at least %s words", minWords) : DurationFormatter.format(callback.getNarrator().getDuration()));
+            binding.imageSecond.setImageResource(model == null ? R.drawable.ic_plus_24dp : !playing ? R.drawable.ic_play_media : R.drawable.ic_crop_square_24dp);
             // The separate stop button appears only for an existing, paused narration when
             // canListen is true; while playing, the main button shows the stop icon instead.
-            binding.stopButton.setVisibility(model != null && !playing && callback.canListen() ? View.VISIBLE : View.GONE);
-            binding.actionIcon.setVisibility(playing || model == null || !callback.canListen() ? View.VISIBLE : View.GONE);
+            binding.imageThird.setVisibility(model != null && !playing && callback.canListen() ? View.VISIBLE : View.GONE);
+            binding.imageSecond.setVisibility(playing || model == null || !callback.canListen() ? View.VISIBLE : View.GONE);
         } else {
             int remainder = UserEnergy.getRemaining();
             // The notice shows only for 1 to 5 remaining; at 0 or above 5 it is hidden.
             if (remainder <= 5 && remainder != 0) {
-                binding.energyText.setVisibility(View.VISIBLE);
-                binding.energyText.setText(new SpannableStringBuilder("You have ").append(AppUtils.highlight(remainder + " remaining")).append(" read energy left. Get more energy to continue reading. "));
+                binding.textThird.setVisibility(View.VISIBLE);
+                binding.textThird.setText(new SpannableStringBuilder("You have ").append(AppUtils.highlight(remainder + " remaining")).append(" read energy left. Get more energy to continue reading. "));
             } else {
-                binding.energyText.setVisibility(View.GONE);
+                binding.textThird.setVisibility(View.GONE);
             }
 
             // Without a narration the row collapses to a 1dp strip instead of being removed, so
@@ -141,11 +143,11 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
             if (callback.getNarrator() == null) {
                 setExpanded(false);
             } else {
-                boolean playing = callback.getPlayer() != null && callback.getPlayer().isPlaying(callback.getNarrator().getUrl());
+                boolean playing = callback.getPlayer() != null && callback.getPlayer().isPlayingUrl(callback.getNarrator().getUrl());
 
-                binding.actionText.setText(!playing ? "Listen Now" : "Stop Listening");
-                binding.durationText.setText(DurationFormatter.format(callback.getNarrator().getDuration()));
-                binding.actionIcon.setImageResource(!playing ? R.drawable.ic_play_media : R.drawable.ic_crop_square_24dp);
+                binding.textFirst.setText(!playing ? "Listen Now" : "Stop Listening");
+                binding.textSecond.setText(DurationFormatter.format(callback.getNarrator().getDuration()));
+                binding.imageSecond.setImageResource(!playing ? R.drawable.ic_play_media : R.drawable.ic_crop_square_24dp);
                 setExpanded(true);
             }
         }
@@ -154,13 +156,13 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
     public final void setExpanded(boolean expand) {
         // Height is left alone while the energy notice is visible so the notice is never
         // collapsed; only the action button is hidden.
-        if (binding.energyText.getVisibility() != View.VISIBLE) {
+        if (binding.textThird.getVisibility() != View.VISIBLE) {
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
 
             layoutParams.height = expand ? ViewGroup.LayoutParams.WRAP_CONTENT : AppUtils.dpToPx(getContext(), 1);
             itemView.setLayoutParams(layoutParams);
         }
-        binding.actionButton.setVisibility(expand ? View.VISIBLE : View.GONE);
+        binding.containerLayout.setVisibility(expand ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 public abstract class PhotoBannerBinding extends ViewDataBinding
 {
     @NonNull
-    public final SimpleDraweeView photoView;
+    public final PhotoView photoView;
 
     @NonNull
     public final ImageView thumbnailView;
@@ -29,7 +29,7 @@ public abstract class PhotoBannerBinding extends ViewDataBinding
             Object bindingComponent,
             View root,
             int localFieldCount,
-            @NonNull SimpleDraweeView photo,
+            @NonNull PhotoView photo,
             @NonNull ConstraintLayout constraintLayout1,
             @NonNull ImageView thumbnail,
             @NonNull ImageView overlay,

@@ -20,7 +20,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.DecodeFormat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.evrovan.erudirereader.R;
@@ -47,11 +48,11 @@ import java.util.Objects;
  * page of a parent SlidePager; several behaviours branch on which case applies.
  */
 public class SlideDetailFragment extends BaseFragment implements StoriesProgressView.Listener, SlideHost, AdSlideFragment.AdModelProvider {
-    public SlideViewModel slideViewModel;
+    public SlideViewModel3 slideViewModel;
     public MutableLiveData<Event<String>> progressMessages = new MutableLiveData<>();
-    public SlideDetailBinding binding;
+    public SlideDetailFragmentLayoutBinding binding;
     public List<String> hiddenItems = new ArrayList<>();
-    public SlideMediaViewModel userViewModel;
+    public SlideViewModel userViewModel;
 
     /**
      * Static entry point that rebinds the overlay for the given child page index of the given
@@ -94,11 +95,11 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
         return requireArguments().getInt("pageIndex");
     }
 
-    public SlideMediaViewModel getUserViewModel() {
+    public SlideViewModel getUserViewModel() {
         return userViewModel;
     }
 
-    public SlideViewModel getSlideViewModel() {
+    public SlideViewModel3 getSlideViewModel() {
         return slideViewModel;
     }
 
@@ -125,7 +126,7 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
      * ad entries replace the author row with the ad's icon and headline.
      */
     public final void bindSlide(int position) {
-        SlideViewModel.SlideEntry slideEntry = slideViewModel.getItems().get(position);
+        SlideViewModel3.SlideEntry slideEntry = slideViewModel.getItems().get(position);
         binding.captionView.setText(slideEntry.getCaptionText(slideViewModel));
         binding.captionView.setVisibility(TextUtils.isEmpty(slideEntry.item.getCaption()) ? View.GONE : View.VISIBLE);
         binding.linkButton.setVisibility(TextUtils.isEmpty(slideEntry.item.getLink()) ? View.GONE: View.VISIBLE);
@@ -137,7 +138,7 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
 
             // Sizes the icon by the view's height on both axes, so it comes out square; a view not
             // yet laid out reports a height of 0.
-            GlideApp.with(requireContext())
+            Glide.with(requireContext())
                     .asBitmap()
                     .load(slideEntry.adModel.getUnifiedNativeAd().getIcon().getDrawable())
                     .format(DecodeFormat.PREFER_ARGB_8888)
@@ -170,7 +171,7 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
         if (slideEntry.item.isVideo()) {
             // Inside a SlidePager, only the current page handles the video
             if (getSlidePager() == null || getSlidePager().getCurrentItem() == pageIndex()) {
-                userViewModel.recordVideoView(slideEntry.item.getUri());
+                userViewModel.updateUrl(slideEntry.item.getUri());
             }
         }
     }
@@ -256,11 +257,11 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        slideViewModel = new ViewModelProvider(this).get(SlideViewModel.class);
+        slideViewModel = new ViewModelProvider(this).get(SlideViewModel3.class);
         // When we are in a slide list, share the slide list's view model
         userViewModel = getParentFragment() instanceof SlideParentFragment ?
-                new ViewModelProvider(requireParentFragment()).get(SlideMediaViewModel.class) :
-                new ViewModelProvider(this).get(SlideMediaViewModel.class);
+                new ViewModelProvider(requireParentFragment()).get(SlideViewModel.class) :
+                new ViewModelProvider(this).get(SlideViewModel.class);
 
         // The arguments must hold a "payload" slide; without one this throws before any view is
         // built.
@@ -321,13 +322,13 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
                 SlideItem slideItem = slideViewModel.getItems().get(index).item;
                 if (slideItem.getUri().equals(getResources().getString(R.string.ad))) {
                     Bundle args = AdSlideFragment.newInstance(index);
-                    pageList.items.add(new PageSpec(AdSlideFragment.class, args, null));
+                    pageList.items.add(new TabInfo(AdSlideFragment.class, args, null));
                 } else if (!slideItem.isVideo()) {
                     Bundle args = SlideImageFragment.createArguments(slideItem.getUri(), slideItem.getThumbnail(), new Size(slideItem.getWidth(), slideItem.getHeight()), false, index);
-                    pageList.items.add(new PageSpec(SlideImageFragment.class, args, null));
+                    pageList.items.add(new TabInfo(SlideImageFragment.class, args, null));
                 } else {
                     Bundle args = SlideVideoFragment.createArguments(slideItem.getUri(), slideItem.getThumbnail(), index);
-                    pageList.items.add(new PageSpec(SlideVideoFragment.class, args, null));
+                    pageList.items.add(new TabInfo(SlideVideoFragment.class, args, null));
                 }
             }
 
@@ -544,8 +545,8 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
         if(userModel != null) {
             BitmapDrawable nameDrawable = NameSync.getInstance().nameDrawable(userModel.getUsername());
             // The same name drawable is placed in layers 1 and 5 of the avatar hierarchy.
-            binding.userProfile.userAvatar.getHierarchy().a(1,nameDrawable);
-            binding.userProfile.userAvatar.getHierarchy().a(5,nameDrawable);
+            binding.userProfile.userAvatar.getHierarchy().setPlaceholderImage(nameDrawable);
+            binding.userProfile.userAvatar.getHierarchy().setFailureImage(nameDrawable);
             AvatarLoader.load(binding.userProfile.userAvatar,userModel.getUserImage(),binding.userProfile.userAvatar.getWidth(),
                     binding.userProfile.userAvatar.getHeight(),false);
             binding.userProfile.badgeView.setImageResource(BadgeHelper.getInstance().getBadgeDrawable(userModel.getLevel()));

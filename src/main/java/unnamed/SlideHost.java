@@ -11,29 +11,33 @@ import com.evrovan.erudirereader.slide.details.SlidePager;
 public interface SlideHost {
     SlideItem getItem(int position);
 
-    SlideModel getModel();
+    SlideModel getSlideModel();
 
-    SlidePager getPager();
+    SlidePager getSlidePager();
 
-    boolean isFirstPage();
+    boolean goBack();
 
-    boolean isItemCached(int position);
+    boolean onBackPressed();
 
-    boolean isItemVisible(int position);
+    boolean isLocked();
 
-    boolean isLastPage();
+    boolean isCurrentPage(int position);
 
-    boolean isRefreshing();
+    boolean isPageActive(int position);
 
-    void reset();
+    void pauseStories();
 
-    void selectItem(int position);
+    void resumeStories();
 
-    void setEnabledState(boolean enabled);
+    void goForward();
 
-    void setItemSelected(int position, boolean selected);
+    void goBackward();
 
-    void setLoading(boolean loading);
+    void setStoryPosition(int position, boolean shouldPauseOnCurrent);
 
-    void showNext();
+    void setHiddenState(boolean hidden);
+
+    void setOverlayVisible(boolean visible);
+
+    void onStoryChanged(int position);
 }

@@ -13,8 +13,13 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
 import com.evrovan.erudirereader.model.miscellaneous.MetadataBuilder;
@@ -27,13 +32,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Shows one image slide; it loads a full image over a thumbnail and forwards touch and progress
  * events to the host.
  */
 public class SlideImageFragment extends BaseFragment implements ChildSlideFragment {
-    public SlideImageItemLayoutBinding binding;
-    public ImageRequestOptions requestOptions;
+    public PhotoBannerBinding binding;
+    public RequestOptions requestOptions;
 
     public SlideHost pagerListener;
     public SlideTouchHelper touchHelper;
@@ -72,7 +79,7 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
     @Override
     public void onReload() {
         if (pagerListener != null) {
-            if (pagerListener.isPageVisible(getPageIndex())) {
+            if (pagerListener.isPageActive(getPageIndex())) {
                 // A zoomed photo view reopens the zoomed image instead of reloading it, which
                 // would discard the zoom.
                 if (binding.photoView.isZoomable()) {
@@ -100,36 +107,34 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
 
         // With no stored size the thumbnail is decoded at full screen width and half screen
         // height, for example 1080 by 1170 on a 1080 by 2340 screen.
-        int width = requireArguments().getInt(Constant.Width, ScreenUtils.getScreenWidth());
-        int height = requireArguments().getInt(Constant.Height, ScreenUtils.getScreenHeight() / 2);
+        int width = requireArguments().getInt(Constant.Width, ScreenSize.getScreenWidth());
+        int height = requireArguments().getInt(Constant.Height, ScreenSize.getScreenHeight() / 2);
 
         // A uri containing ".gif" anywhere, not only at the end, takes the animated path.
         if (uri.contains(".gif")) {
-            GifRequestBuilder request = BindingAdapters2.with(requireContext())
+            RequestBuilder<GifDrawable> request = Glide.with(requireContext())
                     .asGif()
                     .load(uri);
-            request.thumbnail = BindingAdapters2.with(requireContext())
+            request = request.thumbnail(Glide.with(requireContext())
                     .asGif()
                     .load(thumbnailUri)
                     .override(width, height)
-                    .apply(requestOptions);
+                    .apply(requestOptions));
             // Listeners are cleared before adding, so only this load's listener is called back.
-            request.listeners = null;
-            request.addListener(new SlideImageLoadListener(this));
+            request = request.listener(new SlideImageLoadListener<>(this));
             // Animated images bypass the memory cache; bitmaps do not.
             request.skipMemoryCache(true)
                     .into(binding.photoView);
         } else {
-            BitmapRequestBuilder request = BindingAdapters2.with(requireContext())
+            RequestBuilder<Bitmap> request = Glide.with(requireContext())
                     .asBitmap()
                     .load(uri);
-            request.thumbnail = BindingAdapters2.with(requireContext())
+            request = request.thumbnail(Glide.with(requireContext())
                     .asBitmap()
                     .load(thumbnailUri)
                     .override(width, height)
-                    .apply(requestOptions);
-            request.listeners = null;
-            request.addListener(new SlideImageLoadListener(this));
+                    .apply(requestOptions));
+            request = request.listener(new SlideImageLoadListener<>(this));
             request.into(binding.photoView);
         }
     }
@@ -139,14 +144,14 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
      */
     public void showZoomedImage() {
         if (pagerListener != null) {
-            pagerListener.openZoomedImage(getPageIndex(), true);
+            pagerListener.setStoryPosition(getPageIndex(), true);
         }
     }
 
     @Override
-    public void resumeSlide() {
+    public void onSheetDismissed() {
         if (pagerListener != null) {
-            pagerListener.resumeProgress();
+            pagerListener.resumeStories();
         }
     }
 
@@ -180,16 +185,16 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
         // Drops the matrix listener and the pending image load so they do not outlive the
         // fragment.
         binding.photoView.setOnMatrixChangeListener(null);
-        AvatarLoader.clear(binding.photoView);
+        Glide.with(this).clear(binding.photoView);
 
         pagerListener = null;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onSlidePagerMotionEvent(final SlidePagerMotionEvent event) {
         // pagerListener is used without a null check here, so events must only arrive while
         // attached.
-        if (pagerListener.isGestureEnabled(getPageIndex())) {
+        if (pagerListener.isPageActive(getPageIndex())) {
             // When the tap helper does not consume the touch it goes to the photo view for
             // zooming, and the parent may intercept again.
             if (!getTouchHelper(this).handleTouch(binding.photoView, event.motionEvent)) {
@@ -203,7 +208,7 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        requestOptions = ImageRequestOptions.transform(new ImageTransformation());
+        requestOptions = RequestOptions.bitmapTransform(new ThumbnailTransformation());
 
         binding.photoView.setZoomTransitionDuration(300);
         binding.photoView.getAttacher().setZoomInterpolator(new AnticipateOvershootInterpolator());
@@ -212,17 +217,17 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
         touchHelper = new SlideTouchHelper(new SlideTouchHelper.SlideTouchHelperListener() {
             @Override
             public boolean onPreviousTap() {
-                return pagerListener.previousSlide();
+                return pagerListener.goBack();
             }
 
             @Override
             public SlidePager getPager() {
-                return pagerListener.getPager();
+                return pagerListener.getSlidePager();
             }
 
             @Override
             public void onTouchDown() {
-                pagerListener.pauseProgress();
+                pagerListener.pauseStories();
             }
 
             @Override
@@ -232,12 +237,12 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
 
             @Override
             public void onGestureEnd() {
-                pagerListener.resumeProgress();
+                pagerListener.resumeStories();
             }
 
             @Override
             public boolean onNextTap() {
-                return pagerListener.nextSlide();
+                return pagerListener.onBackPressed();
             }
         });
 
@@ -262,10 +267,10 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
     }
 
     @Override
-    public void shareSlide() {
+    public void onShareClicked() {
         // A file written by an earlier share is reused, so the bitmap is encoded only once.
         if (shareFile != null) {
-            LinkParser.shareUri(requireContext(),
+            DeepLinkHelper.shareImage(requireContext(),
                     FileProvider.getUriForFile(requireContext(), requireActivity().getPackageName() + ".provider",
                             shareFile));
         } else {
@@ -282,7 +287,7 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
                         binding.thumbnailView.setVisibility(View.VISIBLE);
 
                         if (pagerListener != null) {
-                            pagerListener.setLoading(true);
+                            pagerListener.setHiddenState(true);
                         }
                     }
 
@@ -312,10 +317,10 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
                             binding.thumbnailView.setVisibility(View.GONE);
 
                             if (pagerListener != null) {
-                                pagerListener.setLoading(false);
+                                pagerListener.setHiddenState(false);
                             }
 
-                            LinkParser.shareUri(requireContext(),
+                            DeepLinkHelper.shareImage(requireContext(),
                                     FileProvider.getUriForFile(requireContext(),
                                             requireActivity().getPackageName() + ".provider", file));
                         }
@@ -329,21 +334,21 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
     }
 
     @Override
-    public void reportSlide() {
+    public void onDownloadClicked() {
         if (pagerListener != null) {
             // Progress is paused so the slide does not advance while the report dialog is open.
-            pauseSlide();
+            onSheetShown();
             SlideItem item = pagerListener.getItem(getPageIndex());
-            ReportDialog.newInstance(pagerListener.getReportSource(),
+            ReportDialog.newInstance(pagerListener.getSlideModel(),
                     new MetadataBuilder().addData("uri", item.getUri()).build())
                     .show(getChildFragmentManager(), "ReportDialog");
         }
     }
 
     @Override
-    public void pauseSlide() {
+    public void onSheetShown() {
         if (pagerListener != null) {
-            pagerListener.pauseProgress();
+            pagerListener.pauseStories();
         }
     }
 

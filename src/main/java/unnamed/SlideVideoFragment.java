@@ -19,9 +19,18 @@ import com.evrovan.erudirereader.model.slide.remote.SlideItem;
 import com.evrovan.erudirereader.slide.utils.SlideTouchHelper;
 import com.evrovan.erudirereader.slide.utils.SlideUtils;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.StorageReference;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.List;
@@ -34,14 +43,14 @@ import java.util.concurrent.atomic.AtomicLong;
  * Hosts a single slide video page: it plays the stream through the shared view model's player and,
  * on request, downloads the file to the cache and opens it in an external viewer.
  */
-public class SlideVideoFragment extends BaseFragment implements ChildSlideFragment, VideoPlayer.PlayerListener {
+public class SlideVideoFragment extends BaseFragment implements ChildSlideFragment, Player.Listener {
     public MediaPostBinding binding;
     public Timer timer;
     public SlideViewModel viewModel;
     public SlideHost host;
     public SlideTouchHelper touchHelper;
     public boolean started;
-    public DownloadReference reference;
+    public StorageReference reference;
     public File downloadedFile;
     public Bundle savedState;
 
@@ -60,7 +69,6 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
         bundle.putInt("pageIndex", pageIndex);
         return bundle;
     }
-
 
     @Override
     public void onAttach(Context context) {
@@ -87,7 +95,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.slide_video_player, container, false);
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -106,7 +114,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
         if (host != null) {
             // Removes this page's cached video so a finished or partial download does not outlive
             // the page; host must still be set, which is why this runs before host is cleared.
-            File f = BindingAdapters2.findCachedFile(requireContext(), host.getItem(getPageIndex()).getFileName(host.getSlide()), ".mp4");
+            File f = BindingAdapters2.findCachedFile(requireContext(), host.getItem(getPageIndex()).getFileName(host.getSlideModel()), ".mp4");
             if (f != null && f.delete()) {
                 AppLog.log();
             }
@@ -117,13 +125,13 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
     @Override
     public void onPause() {
         super.onPause();
-        pausePlayer();
+        onSheetShown();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        resumePlayer();
+        onSheetDismissed();
     }
 
     @Override
@@ -138,12 +146,12 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onSlidePagerMotionEvent(SlidePagerMotionEvent event) {
 
         // Touches are forwarded only for the visible page, so gestures on neighbouring pages do
         // not reach this player.
-        if (host.isPageVisible(requireArguments().getInt("pageIndex"))) {
+        if (host.isPageActive(requireArguments().getInt("pageIndex"))) {
             touchHelper.handleTouch(binding.playerView, event.motionEvent);
         }
     }
@@ -158,14 +166,14 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
         // The player is shared across pages: only the page whose uri matches the selection binds
         // it and listens; every other page detaches its listener so it stops receiving that
         // player's events.
-        Objects.requireNonNull(viewModel.getSelectedUri()).observe(getViewLifecycleOwner(), uri -> {
+        Objects.requireNonNull(viewModel.getUrlLiveData()).observe(getViewLifecycleOwner(), uri -> {
             String u = Objects.requireNonNull(requireArguments().getString("uri"));
             if (uri.equals(u)) {
                 binding.playerView.setKeepContentOnPlayerReset(true);
-                viewModel.preparePlayer(binding.playerView, uri,
-                        host.getItem(getPageIndex()).getFileName(host.getSlide()));
+                viewModel.play(binding.playerView, uri,
+                        host.getItem(getPageIndex()).getFileName(host.getSlideModel()));
 
-                DefaultVideoPlayer player = Objects.requireNonNull(viewModel.getPlayer());
+                ExoPlayer player = Objects.requireNonNull(viewModel.getPlayer());
                 // Repeat mode 0 is ExoPlayer's REPEAT_MODE_OFF, so playback reaches STATE_ENDED
                 // instead of looping.
                 player.setRepeatMode(0);
@@ -189,9 +197,9 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
 
         String thumbnail = requireArguments().getString("thumbnail");
 
-        BindingAdapters2.imageLoader(requireContext()).asBitmap()
+        Glide.with(requireContext()).asBitmap()
                 .load(thumbnail)
-                .apply(ImageOptions.bitmapTransform(new ThumbnailTransformation()))
+                .apply(RequestOptions.bitmapTransform(new ThumbnailTransformation()))
                 .into(binding.imageView);
         touchHelper = new SlideTouchHelper(new SlideGestureListener(this));
 
@@ -200,8 +208,8 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
         if (savedInstanceState != null) {
             String s = savedInstanceState.getString("reference");
             if (s != null) {
-                reference = CloudStorage.getInstance().getReferenceFromUrl(s);
-                List<DownloadTask> tasks = reference.getActiveDownloadTasks();
+                reference = FirebaseStorage.getInstance().getReferenceFromUrl(s);
+                List<FileDownloadTask> tasks = reference.getActiveDownloadTasks();
                 if (!tasks.isEmpty()) {
                     downloadSlideVideo(tasks.get(0));
                 }
@@ -210,12 +218,12 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
     }
 
     @Override
-    public void playVideo() {
+    public void onShareClicked() {
         if (host == null) {
             return;
         }
         SlideItem item = host.getItem(getPageIndex());
-        String fileName = item.getFileName(host.getSlide());
+        String fileName = item.getFileName(host.getSlideModel());
         // Lookup order: file from this session, then the cache, then a fresh download; only the
         // last needs a loaded activity.
         if (downloadedFile != null) {
@@ -237,12 +245,12 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
                             requireContext(), fileName, ".mp4", true
                     );
                     if (downloadedFile != null) {
-                        DownloadReference storage = CloudStorage.getInstance().getReference();
+                        StorageReference storage = FirebaseStorage.getInstance().getReference();
                         // The media path is keyed by the item's position in the slide list, not by
                         // the page index.
-                        int index = host.getSlide().getSlideItems().indexOf(item);
-                        reference = storage.child(SlideUtils.getMediaPath(host.getSlide(), index));
-                        DownloadTask task = reference.getFile(downloadedFile);
+                        int index = host.getSlideModel().getSlideItems().indexOf(item);
+                        reference = storage.child(SlideUtils.getMediaPath(host.getSlideModel(), index));
+                        FileDownloadTask task = reference.getFile(downloadedFile);
                         downloadSlideVideo(task);
                     }
                 }
@@ -254,14 +262,14 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
      * Pauses playback and marks the host as downloading for the whole transfer; every exit path
      * (success, failure, cancel) calls updatePlayback(false) to undo both.
      */
-    public final void downloadSlideVideo(DownloadTask task) {
+    public final void downloadSlideVideo(FileDownloadTask task) {
         updatePlayback(true);
         startTimer();
 
         // Reuses a dialog that survived recreation under the same tag instead of stacking a second
         // one.
         LoadingDialog dialog = (LoadingDialog) getChildFragmentManager()
-                .c.c("CustomProgressDialog");
+                .findFragmentByTag("CustomProgressDialog");
 
         if (dialog == null) {
             dialog = HelperMethodUtil.attachLoadingDialog(
@@ -272,7 +280,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
                     "CustomProgressDialog");
         }
         dialog.setOnCancelListener((DialogInterface.OnCancelListener) di -> {
-            List<DownloadTask> tasks = reference.getActiveDownloadTasks();
+            List<FileDownloadTask> tasks = reference.getActiveDownloadTasks();
             if (!tasks.isEmpty()) {
                 tasks.get(0).cancel();
             }
@@ -281,16 +289,16 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
         LoadingDialog finalDialog = dialog;
         // Listeners are scoped to the activity, so they are dropped when it stops and are not
         // called on a destroyed UI.
-        task.addActivitySuccessListener(requireActivity(), o -> {
+        task.addOnSuccessListener(requireActivity(), o -> {
             cancelTimer();
             finalDialog.dismiss();
             updatePlayback(false);
             openVideoFile(downloadedFile);
         });
         FragmentActivity progressActivity = requireActivity();
-        ProgressListener<DownloadTask.Snapshot> progressListener = taskSnapshot -> {
-            long progress = taskSnapshot.bytesTransferred;
-            long total = taskSnapshot.owner.totalByteCount;
+        OnProgressListener<FileDownloadTask.TaskSnapshot> progressListener = taskSnapshot -> {
+            long progress = taskSnapshot.getBytesTransferred();
+            long total = taskSnapshot.getTotalByteCount();
             // Example: 512 of 2048 bytes gives 25. With a total of 0 the float division gives NaN
             // or Infinity, which the int cast turns into 0 or Integer.MAX_VALUE.
             float percent = 100 * (progress * 1f / total);
@@ -302,7 +310,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
         };
         Preconditions.checkNotNull(progressListener);
         Preconditions.checkNotNull(progressActivity);
-        task.progressListeners.addActivityListener(progressActivity, null, progressListener);
+        task.addOnProgressListener(progressActivity, progressListener);
         FragmentActivity failureActivity = requireActivity();
         OnFailureListener failureListener = e -> {
             cancelTimer();
@@ -312,12 +320,11 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
         };
         Preconditions.checkNotNull(failureListener);
         Preconditions.checkNotNull(failureActivity);
-        task.failureListeners.addActivityListener(failureActivity, null, failureListener);
+        task.addOnFailureListener(failureActivity, failureListener);
     }
 
-
     /**
-     * Remembered so a later playVideo opens this file directly; the ".provider" authority must
+     * Remembered so a later onShareClicked opens this file directly; the ".provider" authority must
      * match the FileProvider declared for the package.
      */
     public final void openVideoFile(File file) {
@@ -329,12 +336,12 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
     }
 
     @Override
-    public void reportVideo() {
+    public void onDownloadClicked() {
         if (host != null) {
-            pausePlayer();
+            onSheetShown();
             SlideItem item = host.getItem(getPageIndex());
 
-            ReportDialog.newInstance(host.getSlide(),
+            ReportDialog.newInstance(host.getSlideModel(),
                             new MetadataBuilder()
                                     .addData("uri", item.getUri())
                                     .build())
@@ -343,14 +350,14 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
     }
 
     @Override
-    public void pausePlayer() {
+    public void onSheetShown() {
         if (isCurrentUri()) {
             Objects.requireNonNull(viewModel.getPlayer()).setPlayWhenReady(false);
         }
     }
 
     @Override
-    public void resumePlayer() {
+    public void onSheetDismissed() {
         if (isCurrentUri()) {
             Objects.requireNonNull(viewModel.getPlayer()).setPlayWhenReady(true);
         }
@@ -361,7 +368,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
      * drives the player.
      */
     public final boolean isCurrentUri() {
-        return viewModel.getCurrentUri() != null && viewModel.getCurrentUri()
+        return viewModel.getCurrentUrl() != null && viewModel.getCurrentUrl()
                 .equals(Objects.requireNonNull(requireArguments().getString("uri")));
     }
 
@@ -386,7 +393,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
                                 Toast.LENGTH_SHORT).show();
                 }
 
-                host.onVideoPaused();
+                host.pauseStories();
                 return;
 
             } else if (playWhenReady && playbackState == 3) {
@@ -398,22 +405,22 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
             }
 
             if (playbackState == 2) {
-                host.onVideoPaused();
+                host.pauseStories();
             } else if (playWhenReady) {
                 // The first ready-and-playing event reports the page as started, but only if the
                 // page is selected; otherwise the host is told the video is paused.
                 if ((playbackState == 3) && !started) {
-                    if (host.isPageSelected(getPageIndex())) {
-                        host.onPageStarted(getPageIndex());
+                    if (host.isCurrentPage(getPageIndex())) {
+                        host.onStoryChanged(getPageIndex());
                         setStarted(true);
                     } else {
-                        host.onVideoPaused();
+                        host.pauseStories();
                     }
                 } else {
-                    host.onVideoPlaying();
+                    host.resumeStories();
                 }
             } else {
-                host.onVideoPaused();
+                host.pauseStories();
             }
 
             if ((playbackState == 4)) {
@@ -421,61 +428,6 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
                 setStarted(false);
             }
         }
-    }
-
-    @Override
-    public void onTimelineChanged(MediaTimeline timeline, Object manifest, int reason) {
-        PlayerEventDispatch.notifyTimelineChanged(this, timeline, manifest, reason);
-    }
-
-    @Override
-    public void onTracksChanged(TrackGroups trackGroups, TrackSelections trackSelections) {
-        PlayerEventDispatch.notifyTracksChanged(this, trackGroups, trackSelections);
-    }
-
-    @Override
-    public void onLoadingChanged(boolean isLoading) {
-        PlayerEventDispatch.notifyShuffleModeChanged(this, isLoading);
-    }
-
-    @Override
-    public void onPlaybackParametersChanged(PlaybackParams playbackParameters) {
-        PlayerEventDispatch.notifyPlaybackParametersChanged(this, playbackParameters);
-    }
-
-    @Override
-    public void onRepeatModeChanged(int repeatMode) {
-        PlayerEventDispatch.notifyPlaybackState(this, repeatMode);
-    }
-
-    @Override
-    public void onPlaybackStateChanged(int playbackState) {
-        PlayerEventDispatch.notifyRepeatModeChanged(this, playbackState);
-    }
-
-    @Override
-    public void onShuffleModeChanged(boolean shuffleModeEnabled) {
-        PlayerEventDispatch.notifyIsPlayingChanged(this, shuffleModeEnabled);
-    }
-
-    @Override
-    public void onPlayerError(ExoPlaybackException error) {
-        PlayerEventDispatch.notifyPlayerError(this, error);
-    }
-
-    @Override
-    public void onSeekProcessed() {
-        PlayerEventDispatch.notifyIdle(this);
-    }
-
-    @Override
-    public void onIsPlayingChanged(boolean isPlaying) {
-        PlayerEventDispatch.notifyLoadingChanged(this, isPlaying);
-    }
-
-    @Override
-    public void onPositionDiscontinuity(int reason) {
-        PlayerEventDispatch.notifyPositionDiscontinuity(this, reason);
     }
 
     /**
@@ -497,7 +449,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
                         ((AnalyticsTracker2) AnalyticsTracker2.getInstance()).execute(aBoolean -> {
                             LoadingDialog dialog = ((LoadingDialog)
                                     getChildFragmentManager()
-                                            .c.c("CustomProgressDialog"));
+                                            .findFragmentByTag("CustomProgressDialog"));
                             // The warning is shown only while a download is active and the dialog
                             // is on screen; the timer is cancelled either way, so it fires at most
                             // once.
@@ -531,12 +483,12 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
 
     public final void updatePlayback(boolean shouldPause) {
         if (shouldPause) {
-            pausePlayer();
+            onSheetShown();
         } else {
-            resumePlayer();
+            onSheetDismissed();
         }
         if (host != null) {
-            host.setDownloading(shouldPause);
+            host.setHiddenState(shouldPause);
         }
     }
 
@@ -544,7 +496,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
     public void onReload() {
         // Restarts from position 0 only for the selected page that owns the player.
         if (isCurrentUri() && viewModel.getPlayer() != null
-                && host != null && host.isPageSelected(getPageIndex())) {
+                && host != null && host.isCurrentPage(getPageIndex())) {
             stopSlide();
             viewModel.getPlayer().setPlayWhenReady(true);
         }
@@ -556,11 +508,11 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
 
     public void stopSlide() {
         if (host != null) {
-            host.setPagePlaying(getPageIndex(), false);
+            host.setStoryPosition(getPageIndex(), false);
         }
         if (viewModel.getPlayer() != null && isCurrentUri()) {
             viewModel.getPlayer().setPlayWhenReady(false);
-            ((BaseVideoPlayer) viewModel.getPlayer()).seekTo(0L);
+            ((ExoPlayer) viewModel.getPlayer()).seekTo(0L);
         }
         setStarted(false);
     }

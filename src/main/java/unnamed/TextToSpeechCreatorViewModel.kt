@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import kotlin.Pair
 import unnamed.Resource as UiState
 import unnamed.SpeechVoices.SpeechConfig
 
