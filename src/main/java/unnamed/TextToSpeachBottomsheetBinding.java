@@ -2,23 +2,24 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
 
 /**
- * The binding of text_to_speach_bottomsheet: the narration sheet (AddNarratorSheet) with its
- * voice choices, tips, preview and create buttons.
+ * The binding of text_to_speach_bottomsheet (AddNarratorSheet): the narrator's gender and accent
+ * pickers, tips, and the preview and create buttons.
  */
 public class TextToSpeachBottomsheetBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds;
 
     static {
+        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.heading, 1);
         sViewsWithIds.put(R.id.genderSelector, 2);
         sViewsWithIds.put(R.id.gender, 3);
@@ -31,13 +32,14 @@ public class TextToSpeachBottomsheetBinding extends ViewDataBinding {
 
     public final View rootLayout;
     public final TextView heading;
-    public final LinearLayout genderSelector;
+    public final View genderSelector;
     public final TextViewRichDrawable gender;
-    public final LinearLayout accentSelector;
-    public final TextViewRichDrawable accent;
+    public final View accentSelector;
+    public final TextView accent;
     public final TextView tips;
-    public final Button preview;
-    public final Button create;
+    public final TextView preview;
+    public final TextView create;
+
     public long mDirtyFlags = -1L;
 
     public TextToSpeachBottomsheetBinding(DataBindingComponent bindingComponent, View root) {
@@ -49,13 +51,13 @@ public class TextToSpeachBottomsheetBinding extends ViewDataBinding {
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
         this.heading = (TextView) bindings[1];
-        this.genderSelector = (LinearLayout) bindings[2];
+        this.genderSelector = (View) bindings[2];
         this.gender = (TextViewRichDrawable) bindings[3];
-        this.accentSelector = (LinearLayout) bindings[4];
-        this.accent = (TextViewRichDrawable) bindings[5];
+        this.accentSelector = (View) bindings[4];
+        this.accent = (TextView) bindings[5];
         this.tips = (TextView) bindings[6];
-        this.preview = (Button) bindings[7];
-        this.create = (Button) bindings[8];
+        this.preview = (TextView) bindings[7];
+        this.create = (TextView) bindings[8];
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
@@ -63,7 +65,7 @@ public class TextToSpeachBottomsheetBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -71,8 +73,11 @@ public class TextToSpeachBottomsheetBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
@@ -82,9 +87,11 @@ public class TextToSpeachBottomsheetBinding extends ViewDataBinding {
 
     @Override
     public void executeBindings() {
-        // Nothing in this layout is bound to a variable.
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // No view of this layout is bound to an expression; the screen sets them itself.
     }
 }
