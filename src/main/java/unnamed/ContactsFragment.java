@@ -1,5 +1,8 @@
 package unnamed;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import pub.devrel.easypermissions.EasyPermissions;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -26,7 +29,7 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
  * splitter.
  */
 public class ContactsFragment extends BaseFragment {
-    public ListItemRecyclerviewBinding binding;
+    public ListFragmentBinding binding;
     public ContactsViewModel viewModel;
     public PaginatedModelAdapter<UserModel> userList;
     /**
@@ -65,7 +68,7 @@ public class ContactsFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this).get(ContactsViewModel.class);
         // Loads right away only when the permission is already held; otherwise loading waits for
         // onRequestPermissionsResult.
-        if (RecyclerViewUtils.hasPermissions(requireContext(), getContactPermissions()))
+        if (EasyPermissions.hasPermissions(requireContext(), getContactPermissions()))
             viewModel.loadContacts(requireActivity());
     }
 
@@ -96,11 +99,11 @@ public class ContactsFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // check for permissions
-        if (!RecyclerViewUtils.hasPermissions(requireContext(), getContactPermissions()))
-            RecyclerViewUtils.requestPermissions(this, "Contact Access", permissionRequestCode, getContactPermissions());
+        if (!EasyPermissions.hasPermissions(requireContext(), getContactPermissions()))
+            EasyPermissions.requestPermissions(this, "Contact Access", permissionRequestCode, getContactPermissions());
 
         // disable refresh layout
-        binding.refreshLayout.setEnabled(false);
+        binding.swipeRefresh.setEnabled(false);
 
         // view types: 0 = contact not on the app, 1 = verified user, 2 = splitter, otherwise user
         AdapterFactory holderAdapterFactory = new AdapterFactory<>(
@@ -109,7 +112,7 @@ public class ContactsFragment extends BaseFragment {
                     // Must match the numbers returned by the type resolver below: 0 for an invite
                     // row, 2 for a splitter, anything else for a user row.
                     if (viewType == 0) {
-                        ContactItemBinding contactItemBinding = DataBindingUtil.inflate(getLayoutInflater(),
+                        ContactItemLayoutBinding contactItemBinding = DataBindingUtil.inflate(getLayoutInflater(),
                                 R.layout.contact_item_layout,
                                 parent,
                                 false);
@@ -117,7 +120,7 @@ public class ContactsFragment extends BaseFragment {
                             // Reads the contact bound at click time, not at inflation, so recycled
                             // holders send to the current row.
                             String mail = contactItemBinding.getContact().getEmail();
-                            String shareLink = LinkParser.getShareLink();
+                            String shareLink = DeepLinkHelper.getReferralShareText();
                             Activity context = requireActivity();
                             Intent email = new Intent(Intent.ACTION_SEND);
                             email.putExtra(Intent.EXTRA_EMAIL, new String[]{mail});
@@ -137,7 +140,7 @@ public class ContactsFragment extends BaseFragment {
                         });
                         return new ContactViewHolder(this, contactItemBinding.getRoot(), contactItemBinding);
                     } else if (viewType == 2) {
-                        SplitterBinding splitterBinding = DataBindingUtil.inflate(getLayoutInflater(),
+                        SplitterLayoutBinding splitterBinding = DataBindingUtil.inflate(getLayoutInflater(),
                                 R.layout.splitter_layout,
                                 parent,
                                 false);
@@ -168,7 +171,7 @@ public class ContactsFragment extends BaseFragment {
         };
         holderAdapterFactory.getAdapter().setItemBinder(itemBinder);
 
-        ItemTypeResolver userItemTypeResolver = (position, contract) -> {
+        ItemResolver userItemTypeResolver = (position, contract) -> {
             // Splitters are marked by a uid equal to one of two string resources rather than by a
             // flag.
             UserModel curSeller = (UserModel) contract.getItems().get(position);
@@ -182,20 +185,20 @@ public class ContactsFragment extends BaseFragment {
             }
         };
         holderAdapterFactory.getAdapter().setViewTypeProvider(userItemTypeResolver);
-        holderAdapterFactory.setPlaceholder(R.layout.user_preview_type_layout, 100, false);
+        holderAdapterFactory.setPreviewLayout(R.layout.user_preview_type_layout, 100, false);
         EmptyStateInfo emptyStateInfo = new EmptyStateInfo(
                 "Contact",
                 "contacts not available",
                 R.drawable.ic_contact
         );
 
-        holderAdapterFactory.getAdapter().setEmptyStateHelper(emptyStateInfo);
+        holderAdapterFactory.getAdapter().emptyStateHelper = emptyStateInfo;
         // The adapter is built only after the binder, type resolver and empty state are set on it.
-        userList = holderAdapterFactory.createAdapter(viewModel.getContactList(),
+        userList = holderAdapterFactory.build(viewModel.getContactList(),
                 getViewLifecycleOwner(), UserModel.class,
                 new UserAdapterCallback(this));
         LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), userList, new ContactsBinderCallback(this));
-        RecyclerViewUtils.setVisibility(binding.recyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         viewModel.getContacts().observe(getViewLifecycleOwner(), event -> {
             // Skips events already handled, so redelivery after recreation does not reset the
             // list.

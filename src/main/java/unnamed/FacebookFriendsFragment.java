@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
@@ -13,7 +15,7 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 
 public class FacebookFriendsFragment extends BaseFragment {
 
-    public ListItemRecyclerviewBinding binding;
+    public ListFragmentBinding binding;
     public FacebookFriendsViewModel viewModel;
     public PaginatedModelAdapter<UserModel> friendsData;
 
@@ -44,7 +46,7 @@ public class FacebookFriendsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Pull-to-refresh is switched off for this list.
-        binding.refreshLayout.setEnabled(false);
+        binding.swipeRefresh.setEnabled(false);
 
         AdapterFactory factory =
 
@@ -54,7 +56,7 @@ public class FacebookFriendsFragment extends BaseFragment {
                             return new UserViewHolder(itemBinding, viewModel);
                         });
 
-        factory.configure(R.layout.user_preview_type_layout, 100, false);
+        factory.setPreviewLayout(R.layout.user_preview_type_layout, 100, false);
         // These empty-state strings are fixed literals, not string resources, so they are not
         // translated.
         EmptyStateInfo emptyStateInfo = new EmptyStateInfo("Facebook Friends", "friends not available", R.drawable.ic_contact);
@@ -63,7 +65,7 @@ public class FacebookFriendsFragment extends BaseFragment {
 
         // Observers follow the view lifecycle, so they stop when the view is destroyed while the
         // fragment stays.
-        friendsData = factory.create(viewModel.getFriends(),
+        friendsData = factory.build(viewModel.getFriends(),
                 getViewLifecycleOwner(),
                 UserModel.class,
                 new FriendsLoadListener(this));
@@ -74,7 +76,7 @@ public class FacebookFriendsFragment extends BaseFragment {
                 new FriendsSearchListener(this));
 
 
-        RecyclerViewUtils.setBottomPadding(binding.recyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         viewModel.attach(this);
     }
