@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
@@ -54,11 +56,11 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(ProfileViewModel3.class);
-        viewModel.initialize();
+        viewModel.loadProfile();
         // The argument is removed after it is applied, so a fragment recreated from its saved
         // arguments does not set the type again.
         if (getArguments() != null && getArguments().containsKey(Constant.Type)) {
-            viewModel.setType(requireArguments().getInt(Constant.Type));
+            viewModel.onAction(requireArguments().getInt(Constant.Type));
             requireArguments().remove(Constant.Type);
         }
     }
@@ -77,7 +79,7 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
         // permissions call it several times.
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_GRANTED && requestCode == 1009) {
-                TopicFilter.hideKeyboardFor(getContext());
+                HelperMethodUtil.hideKeyboard(requireActivity());
             }
         }
     }
@@ -108,12 +110,12 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Throws if the profile has not been loaded when the share button is pressed.
-        binding.shareButton.setOnClickListener(v -> HelperMethodUtil.copyToClipboard(v.getContext(), Objects.requireNonNull(viewModel.getProfile().getValue()).getShareLink(), true));
+        binding.shareButton.setOnClickListener(v -> HelperMethodUtil.copyToClipboard(v.getContext(), Objects.requireNonNull(viewModel.getUser().getValue()).getShareLink(), true));
         textWatcher1 = new FirstTextInputWatcher(this);
         textWatcher2 = new SecondTextInputWatcher(this);
         textWatcher3 = new ThirdTextInputWatcher(this);
-        RecyclerViewUtils.setup(binding.recyclerView);
-        viewModel.getAvatarUrl().observe(getViewLifecycleOwner(), url -> {
+        OverScrollDecoratorHelper.setUpOverScroll(binding.recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
+        viewModel.getUserImage().observe(getViewLifecycleOwner(), url -> {
             // Loads only once the avatar view has a hierarchy, at the view's current width and
             // height.
             if (binding.avatarView.getHierarchy() != null) {
@@ -123,14 +125,14 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
         viewModel.getPickImageEvent().observe(getViewLifecycleOwner(), e -> {
             // Already-handled events are skipped; request code 8843 must match the check in
             // onItemClicked.
-            if (!e.hasBeenHandled && e.getValue()) {
+            if (!e.handled && e.getContent()) {
                 MediaChooserDialog.companion.show(getChildFragmentManager(), false, 8843);
             }
         });
-        viewModel.getSaveResult().observe(getViewLifecycleOwner(), new SaveResultObserver(this));
-        viewModel.getMessageEvent().observe(getViewLifecycleOwner(), e -> {
-            if (!e.hasBeenHandled) {
-                HelperMethodUtil.showMessage(e.getValue(), binding.messageAnchor);
+        viewModel.getUserResult().observe(getViewLifecycleOwner(), new SaveResultObserver(this));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), e -> {
+            if (!e.handled) {
+                HelperMethodUtil.showMessage(e.getContent(), binding.messageAnchor);
             }
         });
         // The order must match indexOf2: 0 unspecified, 1 male, 2 female.
@@ -145,27 +147,27 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
 
     // region event methods
     @Override
-    public boolean onItemClicked(MediaItem item, int requestCode) {
+    public boolean onMediaSelected(UploadResult item, int requestCode) {
         // Only results for request 8843 are applied; the event's content picks the target: true
         // sets the cover, otherwise the avatar.
         if (requestCode == 8843) {
             if ((Boolean) Objects.requireNonNull(viewModel.getPickImageEvent().getValue()).content) {
-                viewModel.setCoverImage(item.path);
+                viewModel.setCoverImage(item.uri);
             } else {
-                viewModel.setAvatarImage(item.path);
+                viewModel.setUserImage(item.uri);
             }
         }
         return true;
     }
 
     @Override
-    public boolean onItemsChecked(List<MediaItem> mediaItems, int requestCode) {
+    public boolean onMediaSelectionChanged(List<UploadResult> mediaItems, int requestCode) {
         // Multi-selection is not handled here.
         return false;
     }
 
     @Override
-    public void onDismissed() {
+    public void onChooserDismissed() {
         // ignore this method as of now.
     }
 
@@ -186,7 +188,7 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
     }
 
     @Override
-    public boolean onItemLongClicked(MediaItem item) {
+    public boolean accept(UploadResult item) {
         return true;
     }
     // endregion

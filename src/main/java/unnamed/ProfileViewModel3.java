@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Application;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -41,6 +43,7 @@ public class ProfileViewModel3 extends BaseViewModel {
     public SettableLiveData<Event<Boolean>> loadingState = new SettableLiveData<>();
     public SettableLiveData<Event<Boolean>> uploadState = new SettableLiveData<>();
     public SettableLiveData<Event<String>> errorMessage = new SettableLiveData<>();
+    public SettableLiveData<Event<Boolean>> pickImageEvent = new SettableLiveData<>();
 
     public boolean userImageChanged = false;
     public boolean coverImageChanged = false;
@@ -53,7 +56,7 @@ public class ProfileViewModel3 extends BaseViewModel {
         repository = PublicationRepository.getInstance();
         // Only success is handled; on failure user stays unset, and saveProfile would then fail
         // its non-null check on user.
-        repository.getUser(Erudire.getCurrentUserId())
+        repository.fetchUserByUid(Erudire.getCurrentUserId())
                 .addOnSuccessListener(model -> {
                     user.set(model);
                     username.set(model.getUsername());
@@ -106,7 +109,7 @@ public class ProfileViewModel3 extends BaseViewModel {
             Preconditions.checkNotNull(request);
             firebaseUser.updateProfile(request);
         }
-        UpdateBus.getInstance().post(model);
+        EventBus.getDefault().post(model);
         userResult.set(new Event<>(model));
 
     }
@@ -121,6 +124,27 @@ public class ProfileViewModel3 extends BaseViewModel {
 
     public LiveData<Event<Boolean>> getUploadState() {
         return uploadState;
+    }
+
+    public LiveData<Event<Boolean>> getPickImageEvent() {
+        return pickImageEvent;
+    }
+
+    /** Asks the page to pick an image: the avatar when true, the cover otherwise (the event holds true for the cover). */
+    public void pickImage(boolean avatar) {
+        pickImageEvent.set(new Event<>(!avatar));
+    }
+
+    public void onCoverActionClick() {
+        clearCoverImage();
+    }
+
+    public void onProfileActionClick() {
+        clearUserImage();
+    }
+
+    public void onSubmitClick() {
+        saveProfile();
     }
 
     public LiveData<Event<UserModel>> getUserResult() {
@@ -268,19 +292,19 @@ public class ProfileViewModel3 extends BaseViewModel {
         model.setInstagramHandle(instagramHandle.get());
         model.setWebsite(website.get());
 
-        List<Task<Uri>> uploadTasks = new ArrayList<>();
+        List<Task<?>> uploadTasks = new ArrayList<>();
 
         // The profile image is queued only when the new value is non-empty and differs from the
         // stored one, so the empty branch below never runs for it and clearing the profile image
         // queues no delete.
         if (((model.getUserImage() == null && !TextUtils.isEmpty(userImage.get())) || (model.getUserImage() != null && !model.getUserImage().equals(userImage.get()) && !TextUtils.isEmpty(userImage.get())))) {
             if (TextUtils.isEmpty(userImage.get())) {
-                uploadTasks.add(StorageTasks.delete("Users/".concat(model.getUid()).concat("/profiles/media/images/profile.png"))
-                        .addOnFailureListener(this::handleFailure));
+                uploadTasks.add(StorageTasks.deleteFile("Users/".concat(model.getUid()).concat("/profiles/media/images/profile.png"))
+                        .addOnFailureListener(this::handleError));
                 model.setUserImage(null);
             } else {
                 String path = "Users/".concat(model.getUid()).concat("/profiles/media/images/profile.png");
-                Task<Uri> uploadImageTask = StorageTasks.upload(Uri.parse(userImage.get()), path);
+                Task<Uri> uploadImageTask = StorageTasks.uploadUri(Uri.parse(userImage.get()), path);
                 uploadTasks.add(uploadImageTask);
                 userImageChanged = true;
             }
@@ -290,12 +314,12 @@ public class ProfileViewModel3 extends BaseViewModel {
         // deletes the stored cover and saves null in its place.
         if (((model.getCoverImage() == null && !TextUtils.isEmpty(coverImage.get())) || (model.getCoverImage() != null && !model.getCoverImage().equals(coverImage.get())))) {
             if (TextUtils.isEmpty(coverImage.get())) {
-                uploadTasks.add(StorageTasks.delete("Users/".concat(model.getUid()).concat("/profiles/media/images/cover.png"))
-                        .addOnFailureListener(this::handleFailure));
+                uploadTasks.add(StorageTasks.deleteFile("Users/".concat(model.getUid()).concat("/profiles/media/images/cover.png"))
+                        .addOnFailureListener(this::handleError));
                 model.setCoverImage(null);
             } else {
                 String path = "Users/".concat(model.getUid()).concat("/profiles/media/images/cover.png");
-                Task<Uri> uploadCoverTask = StorageTasks.upload(Uri.parse(coverImage.get()), path);
+                Task<Uri> uploadCoverTask = StorageTasks.uploadUri(Uri.parse(coverImage.get()), path);
                 uploadTasks.add(uploadCoverTask);
                 coverImageChanged = true;
             }

@@ -22,19 +22,19 @@ public class EditProfileActivity extends BaseActivity {
         WalletFragmentBinding binding = DataBindingUtil.setContentView(this, R.layout.fragment_holder_with_appbar_layout);
 
         // Type defaults to 1 when the intent does not carry it.
-        EditProfileScreen editProfile = EditProfileScreen.create(getIntent().getIntExtra(Constant.Type, 1));
+        EditProfileScreen editProfile = EditProfileScreen.withType(getIntent().getIntExtra(Constant.Type, 1));
         addFragment(editProfile, R.id.container);
 
         // The screen's view model only exists once its view is created, so events are observed
         // from the view lifecycle.
         editProfile.getViewLifecycleOwnerLiveData().observe(this, viewLifecycleOwner -> {
             if (viewLifecycleOwner != null) {
-                EditProfileScreen fragment = (EditProfileScreen) getSupportFragmentManager().b(R.id.container);
+                EditProfileScreen fragment = (EditProfileScreen) getSupportFragmentManager().findFragmentById(R.id.container);
                 if (fragment != null) {
-                    fragment.getViewModel().getEvents().observe(this, event -> {
-                        // A non-replace event with content means the edit is done, so the activity
+                    fragment.getViewModel().getUserResult().observe(this, event -> {
+                        // A new saved profile means the edit is done, so the activity
                         // closes.
-                        if (!event.replace && event.getContent() != null) {
+                        if (!event.handled && event.getContent() != null) {
                             finish();
                         }
                     });
@@ -42,8 +42,8 @@ public class EditProfileActivity extends BaseActivity {
             }
         });
 
-        binding.includedBinding.title.setText(getResources().getString(R.string.edit_profile));
-        binding.includedBinding.backButton.setOnClickListener(v -> finish());
+        binding.includedBinding.messageView.setText(getResources().getString(R.string.edit_profile));
+        binding.includedBinding.backIcon.setOnClickListener(v -> finish());
     }
 
     /**
