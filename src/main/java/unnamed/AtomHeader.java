@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.io.IOException;
 
 public final class AtomHeader {
@@ -12,13 +14,14 @@ public final class AtomHeader {
     }
 
     /**
-     * Type is taken before size; both come from the same 8-byte read at offset 0 of scratch.
+     * Size is taken before type, as an atom header holds them; both come from the same 8-byte read
+     * at offset 0 of scratch.
      */
     public static AtomHeader readHeader(ExtractorInput input, ParsableByteArray scratch) throws IOException, InterruptedException {
-        input.a(scratch.a, 0, 8, false);
-        scratch.e(0);
-        int atomType = scratch.b();
-        long atomSize = scratch.e();
+        input.readFully(scratch.getData(), 0, 8, false);
+        scratch.setPosition(0);
+        long atomSize = scratch.readUnsignedInt();
+        int atomType = scratch.readInt();
         return new AtomHeader(atomType, atomSize);
     }
 }
