@@ -106,10 +106,10 @@ public abstract class QueuedDecoder<InputT extends InputBuffer, OutputT extends 
         }
         synchronized (this.lock) {
             if (this.flushed) {
-                output.tick();
+                output.perform();
             } else if (output.isDecodeOnly()) {
                 this.skippedOutputCount++;
-                output.tick();
+                output.perform();
             } else {
                 output.retryCount = this.skippedOutputCount;
                 this.skippedOutputCount = 0;
@@ -125,7 +125,7 @@ public abstract class QueuedDecoder<InputT extends InputBuffer, OutputT extends 
     public void releaseOutputBuffer(OutputT output) {
         synchronized (this.lock) {
             // Reset the buffer before it goes back to the free pool.
-            SubtitleOutput subtitleOutput = (SubtitleOutput) output;
+            DecoderOutputBuffer subtitleOutput = (DecoderOutputBuffer) output;
             subtitleOutput.flags = 0;
             subtitleOutput.subtitle = null;
             this.freeOutputs[this.freeOutputCount++] = output;
@@ -146,7 +146,7 @@ public abstract class QueuedDecoder<InputT extends InputBuffer, OutputT extends 
                 releaseInputBuffer(this.queuedInputs.removeFirst());
             }
             while (!this.queuedOutputs.isEmpty()) {
-                this.queuedOutputs.removeFirst().tick();
+                this.queuedOutputs.removeFirst().perform();
             }
         }
     }
