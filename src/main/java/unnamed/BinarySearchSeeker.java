@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
+
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
@@ -62,7 +66,7 @@ public abstract class BinarySearchSeeker {
      * the caller then seeks and calls again. setSearchTarget must run first, and again after each
      * finished search, because finishing clears pendingSegment.
      */
-    public int search(j06 input, s06 seekPositionHolder,
+    public int search(ExtractorInput input, PositionHolder seekPositionHolder,
                       SeekOperationParams params)
             throws InterruptedException, IOException {
         Seeker seeker = this.seeker;
@@ -90,7 +94,7 @@ public abstract class BinarySearchSeeker {
             }
             // Perform a seekOperation within the parameters, and adjust the seek operation segment to fit
             // the result.
-            input.f = 0;
+            input.peekPosition = 0;
             SearchResult result = seeker.seek(input, seekOperationSegment.targetBound, params);
             switch (result.type) {
                 case SearchResult.TYPE_NO_TIMESTAMP:
@@ -140,26 +144,26 @@ public abstract class BinarySearchSeeker {
         }
     }
 
-    public final int resolvePosition(j06 input, long position, s06 seekPositionHolder) {
-        if (position == input.d) {
+    public final int resolvePosition(ExtractorInput input, long position, PositionHolder seekPositionHolder) {
+        if (position == input.position) {
             // No need to reseek, we are at the correct position.
             return 0;
         } else {
             // Report the position to seek to.
-            seekPositionHolder.a = position;
+            seekPositionHolder.position = position;
             return 1;
         }
     }
 
-    public final boolean skipToPosition(j06 input, long position)
+    public final boolean skipToPosition(ExtractorInput input, long position)
             throws IOException, InterruptedException {
         // For example, position 1,000 with bytesToSkip = 300,000 exceeds 262,144 and returns
         // false.
-        long bytesToSkip = position - input.d;
+        long bytesToSkip = position - input.position;
         // Only skip forward, and by at most 256 KiB.
         if (bytesToSkip >= 0 && bytesToSkip <= 262144L) {
             // The 262,144 bound keeps this cast within int range.
-            input.c((int) bytesToSkip);
+            input.skipFully((int) bytesToSkip);
             return true;
         } else {
             return false;
@@ -216,7 +220,7 @@ public abstract class BinarySearchSeeker {
                             approxBytesPerFrame
                     );
             // The same estimated point is returned as both seek points.
-            TimeAndPosition timeAndPosition = new TimeAndPosition(timeUs, estimatedPosition);
+            SeekPoint timeAndPosition = new SeekPoint(timeUs, estimatedPosition);
             return new SeekPoints(timeAndPosition, timeAndPosition);
         }
 
@@ -374,7 +378,7 @@ public abstract class BinarySearchSeeker {
             long positionDelta = (long) (timeSinceFloor
                     * ((float) totalPositionBetweenFloorAndCeiling / totalTimeBetweenFloorAndCeiling));
             // Interpolate linearly, then step back by one frame and a twentieth of the offset.
-            return cd6.b(
+            return Util.constrainValue(
                     positionDelta + floorPosition - approxBytesPerFrame - positionDelta / 20,
                     floorPosition,
                     ceilingPosition - 1);
@@ -411,7 +415,7 @@ public abstract class BinarySearchSeeker {
          * The result type decides whether search narrows the interval, finishes, or reports that
          * no timestamp was found.
          */
-        SearchResult seek(j06 input, long targetBound, SeekOperationParams params)
+        SearchResult seek(ExtractorInput input, long targetBound, SeekOperationParams params)
                 throws IOException, InterruptedException;
 
         void onSearchFinished();

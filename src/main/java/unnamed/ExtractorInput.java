@@ -41,4 +41,7 @@ public abstract class ExtractorInput {
      */
     public abstract boolean advancePeekPosition(int length, boolean allowEndOfInput)
             throws IOException, InterruptedException;
+
+    /** Skips exactly length bytes: they are read and dropped. */
+    public abstract void skipFully(int length) throws IOException, InterruptedException;
 }
