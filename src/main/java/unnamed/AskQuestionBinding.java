@@ -321,7 +321,7 @@ public class AskQuestionBinding extends ContentBinding {
             BindingAdapters.setText(this.heading, headerText);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            UserImageBinder.loadUserImage(author1, this.headerCover);
+            AvatarLoader.load(author1, this.headerCover);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // Installed only on a full invalidate, not on every rebind, so one watcher is

@@ -17,9 +17,11 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.os.BundleKt;
@@ -180,5 +182,17 @@ public final class BindingAdapters {
 
     public static void setButtonBackgroundColor(MaterialButton button, int color) {
         button.setBackgroundTintList(ColorStateList.valueOf(color));
+    }
+
+    /** The text colour from a colour resource; 0 leaves it as it is. */
+    public static void setTextColorRes(TextView view, int colorRes) {
+        if (colorRes != 0) {
+            view.setTextColor(ContextCompat.getColor(view.getContext(), colorRes));
+        }
+    }
+
+    /** The image from a drawable resource; 0 clears it. */
+    public static void setDrawable(ImageView view, int drawableRes) {
+        view.setImageResource(drawableRes);
     }
 }

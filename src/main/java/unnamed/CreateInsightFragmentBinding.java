@@ -123,5 +123,7 @@ public abstract class CreateInsightFragmentBinding extends ViewDataBinding {
         this.view9 = view9;
     }
 
-    public abstract void setViewModel(InsightEditViewModel viewModel);
+    protected InsightEditorViewModel viewModel;
+
+    public abstract void setViewModel(InsightEditorViewModel viewModel);
 }

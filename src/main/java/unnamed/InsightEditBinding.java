@@ -121,7 +121,7 @@ public class InsightEditBinding extends CreateInsightFragmentBinding {
                 String callbackArg_0 = BindingAdapters.getTextString(titleInput);
                 // localize variables for thread safety
                 // viewModel
-                InsightEditViewModel viewModel = InsightEditBinding.this.viewModel;
+                InsightEditorViewModel viewModel = InsightEditBinding.this.viewModel;
                 // The field is copied to a local first, so a concurrent setViewModel cannot swap
                 // it between the null check and its use.
                 if (viewModel != null) {
@@ -140,7 +140,7 @@ public class InsightEditBinding extends CreateInsightFragmentBinding {
                 String callbackArg_0 = BindingAdapters.getTextString(descriptionInput);
                 // localize variables for thread safety
                 // viewModel
-                InsightEditViewModel viewModel = InsightEditBinding.this.viewModel;
+                InsightEditorViewModel viewModel = InsightEditBinding.this.viewModel;
                 if (viewModel != null) {
                     // viewModel.description
                     MutableLiveData<String> viewModelDescription = viewModel.getDescription();
@@ -185,7 +185,7 @@ public class InsightEditBinding extends CreateInsightFragmentBinding {
      * new model.
      */
     @Override
-    public void setViewModel(InsightEditViewModel viewModel) {
+    public void setViewModel(InsightEditorViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
@@ -410,7 +410,7 @@ public class InsightEditBinding extends CreateInsightFragmentBinding {
         }
         // localize variables for thread safety
         // viewModel
-        InsightEditViewModel viewModel = this.viewModel;
+        InsightEditorViewModel viewModel = this.viewModel;
         int addImageVisibility;
         int imageVisibility;
         boolean viewModelAdultContentValue;

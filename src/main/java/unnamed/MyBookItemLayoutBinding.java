@@ -337,7 +337,7 @@ public class MyBookItemLayoutBinding extends MyBookItemBindingBase {
             isPublish = false;
         }
         if ((dirtyFlags & 577) != 0) {
-            MultiverseTab4.setImageResource( this.adultIcon, iconRes);
+            BindingAdapters2.setDrawableRes( this.adultIcon, iconRes);
             this.adultIcon.setVisibility( adultVisibility);
         }
         if ((dirtyFlags & 513) != 0) {
@@ -345,10 +345,10 @@ public class MyBookItemLayoutBinding extends MyBookItemBindingBase {
             BindingAdapters.setText( this.publishedChapters, publishedFormatted);
             BindingAdapters.setText( this.draftText, draftFormatted);
             // The cover is loaded from the model itself, which may be null here.
-            PhraseSplitter.loadBookCover( this.coverImage, model);
+            AppUtils.loadBookCover( this.coverImage, model);
             BindingAdapters.setText( this.repostText, repostFormatted);
-            MultiverseTab4.setTimestamp( this.timeText, unixTimestampBooks);
-            MultiverseTab4.setText( this.titleText, title);
+            BindingAdapters2.setTimestamp( this.timeText, unixTimestampBooks);
+            BindingAdapters.setText( this.titleText, title);
         }
         if ((dirtyFlags & 641) != 0) {
             BindingAdapters.setText( this.summaryText, summary);
@@ -362,7 +362,7 @@ public class MyBookItemLayoutBinding extends MyBookItemBindingBase {
             this.rateLayout.getRoot().setVisibility( publishVisibility);
             this.repostText.setVisibility( publishVisibility);
             this.reviewText.setVisibility( publishVisibility);
-            MultiverseTab4.setRightDrawable2( this.publishBadge, isPublish);
+            BindingAdapters2.setShown( this.publishBadge, isPublish);
             this.viewText.setVisibility( publishVisibility);
         }
         if ((dirtyFlags & 529) != 0) {

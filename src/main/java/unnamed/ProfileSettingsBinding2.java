@@ -98,7 +98,7 @@ public abstract class ProfileSettingsBinding2 extends  ViewDataBinding {
    * Holds the layout variable. It changes only through the subclass's setViewModel, and this class
    * never assigns it.
    */
-  public InsightEditViewModel viewModel;
+  public InsightEditorViewModel viewModel;
 
   /**
    * Many parameters share a type (TextView, ImageView, TextViewRichDrawable, SwitchMaterial).
@@ -168,5 +168,5 @@ public abstract class ProfileSettingsBinding2 extends  ViewDataBinding {
    * Sets the view model variable. This class gives no body, so the subclass decides how the layout
    * is refreshed.
    */
-  public abstract void setViewModel(InsightEditViewModel viewModel);
+  public abstract void setViewModel(InsightEditorViewModel viewModel);
 }

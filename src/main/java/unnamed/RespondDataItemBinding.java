@@ -229,7 +229,7 @@ public class RespondDataItemBinding extends RespondItemBinding {
         if ((dirtyFlags & 6L) != 0L) {
             this.badge.setVisibility(visibility);
             BindingAdapters.setText(this.description, bookmarkCount);
-            TextColorBindingAdapters.setTextColorRes(this.description, textColorResId);
+            BindingAdapters.setTextColorRes(this.description, textColorResId);
             this.arrow.setVisibility(visibility);
         }
         if ((dirtyFlags & 7L) != 0L) {

@@ -641,7 +641,7 @@ public class UserProfileBinding5 extends UserProfileBindingBase2 {
                 // failure images show the theme color.
                 coverImage = "";
             }
-            FrescoImageLoader.prepare(coverView);
+            AvatarLoader.prepare(coverView);
             ColorDrawable placeholder = new ColorDrawable(HelperMethodUtil.getColorFromAttr(coverView.getContext(),
                     com.evrovan.erudirereader.R.attr.userCoverBackground));
             coverView.getHierarchy().setPlaceholderImage(placeholder);
@@ -656,7 +656,7 @@ public class UserProfileBinding5 extends UserProfileBindingBase2 {
                 // The lambda captures a local copy because coverImage is not effectively final.
                 coverView.post(() -> ProfileBindingAdapters.loadCoverImage(coverView, coverUrl));
             } else {
-                FrescoImageLoader.load(coverView, coverImage, width, height, false);
+                AvatarLoader.load(coverView, coverImage, width, height, false);
             }
             this.followButtonLayout.setUser(user);
             this.userHandlerLayout.setUser(user);

@@ -24,10 +24,10 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 public abstract class UserProfileBindingBase2 extends ViewDataBinding {
 
   /**
-   * Holds whatever was last passed to setItemModel; it stays null until then.
+   * Holds whatever was last passed to setProfileViewModel; it stays null until then.
    */
-  public ProfileViewModel itemModel;
-  public UserFollowViewModel stateModel;
+  public ProfileViewModel profileViewModel;
+  public UserFollowViewModel followViewModel;
   public final SimpleDraweeView avatarImage;
   public final ImageView thumbnailImage;
   public final FollowSecondaryBinding sectionBinding;
@@ -140,6 +140,6 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
   /**
    * Implementations store the model and refresh bound views; the field above is not assigned here.
    */
-  public abstract void setItemModel(ProfileViewModel itemModel);
-  public abstract void setStateModel(UserFollowViewModel stateModel);
+  public abstract void setProfileViewModel(ProfileViewModel profileViewModel);
+  public abstract void setFollowViewModel(UserFollowViewModel followViewModel);
 }

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evrovan.erudirereader.paths.insight.insight_detail.InsightDetailViewModel;
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.chip.ChipGroup;
+
+/**
+ * The base of an insight's detail binding (ContentInsightDetailBinding): its header, author,
+ * bookmarks, post and comments.
+ */
+public abstract class InsightDetailBindingBase extends ViewDataBinding {
+    public final android.widget.TextView aboutView;
+    public final androidx.constraintlayout.widget.ConstraintLayout contentRoot;
+    public final android.widget.LinearLayout commentsLayout;
+    public final UserProfileBinding4 userLayout;
+    public final AdUnifiedLargeItemsBinding adLayout;
+    public final UserProfileBinding4 userLayoutSecond;
+    public final android.widget.TextView commentEditText;
+    public final androidx.constraintlayout.widget.ConstraintLayout postLayout;
+    public final LoadingBinding continueReadingFooter;
+    public final android.widget.TextView levelView;
+    public final FollowLayoutBinding followLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout authorLayout;
+    public final FooterMenuBinding footerMenuLayout;
+    public final UserHandlerLayoutBinding userHandlerLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout bookmarkLayout;
+    public final com.google.android.flexbox.FlexboxLayout linearLayout9;
+    public final androidx.recyclerview.widget.RecyclerView commentsList;
+    public final SuggestedSlideFeedBinding suggestedSlideFeed;
+    public final com.google.android.material.chip.ChipGroup tag;
+    public final android.widget.TextView shortBioView;
+    public final android.widget.TextView bioView;
+    protected InsightDetailViewModel viewModel;
+
+    public InsightDetailBindingBase(Object bindingComponent, View root, int localFieldCount, android.widget.TextView aboutView, androidx.constraintlayout.widget.ConstraintLayout contentRoot, android.widget.LinearLayout commentsLayout, UserProfileBinding4 userLayout, AdUnifiedLargeItemsBinding adLayout, UserProfileBinding4 userLayoutSecond, android.widget.TextView commentEditText, androidx.constraintlayout.widget.ConstraintLayout postLayout, LoadingBinding continueReadingFooter, android.widget.TextView levelView, FollowLayoutBinding followLayout, androidx.constraintlayout.widget.ConstraintLayout authorLayout, FooterMenuBinding footerMenuLayout, UserHandlerLayoutBinding userHandlerLayout, androidx.constraintlayout.widget.ConstraintLayout bookmarkLayout, com.google.android.flexbox.FlexboxLayout linearLayout9, androidx.recyclerview.widget.RecyclerView commentsList, SuggestedSlideFeedBinding suggestedSlideFeed, com.google.android.material.chip.ChipGroup tag, android.widget.TextView shortBioView, android.widget.TextView bioView) {
+        super(bindingComponent, root, localFieldCount);
+        this.aboutView = aboutView;
+        this.contentRoot = contentRoot;
+        this.commentsLayout = commentsLayout;
+        this.userLayout = userLayout;
+        setContainedBinding(this.userLayout);
+        this.adLayout = adLayout;
+        setContainedBinding(this.adLayout);
+        this.userLayoutSecond = userLayoutSecond;
+        setContainedBinding(this.userLayoutSecond);
+        this.commentEditText = commentEditText;
+        this.postLayout = postLayout;
+        this.continueReadingFooter = continueReadingFooter;
+        setContainedBinding(this.continueReadingFooter);
+        this.levelView = levelView;
+        this.followLayout = followLayout;
+        setContainedBinding(this.followLayout);
+        this.authorLayout = authorLayout;
+        this.footerMenuLayout = footerMenuLayout;
+        setContainedBinding(this.footerMenuLayout);
+        this.userHandlerLayout = userHandlerLayout;
+        setContainedBinding(this.userHandlerLayout);
+        this.bookmarkLayout = bookmarkLayout;
+        this.linearLayout9 = linearLayout9;
+        this.commentsList = commentsList;
+        this.suggestedSlideFeed = suggestedSlideFeed;
+        setContainedBinding(this.suggestedSlideFeed);
+        this.tag = tag;
+        this.shortBioView = shortBioView;
+        this.bioView = bioView;
+    }
+
+    public abstract void setViewModel(InsightDetailViewModel viewModel);
+}
