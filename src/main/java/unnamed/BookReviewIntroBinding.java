@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
+import com.google.android.material.chip.ChipGroup;
+
+public abstract class BookReviewIntroBinding extends ViewDataBinding {
+    public final UserProfileBinding4 adLayout;
+    public final ConstraintLayout aboutContainer;
+    public final AdLayoutBinding userLayout;
+    public final RecyclerView authors;
+    public final TextView commentEditText;
+    public final LinearLayout publishedLayout;
+    public final TextView contentsTitle;
+    public final ImageView contentBg;
+    public final TextView statusLabel;
+    public final RecyclerView contentList;
+    public final LinearLayout authorMessageLayout;
+    public final FooterMenuBinding userHandler;
+    public final UserHandlerBinding footerMenu;
+    public final TextView info;
+    public final RecyclerView commentsList;
+    public final TextViewRichDrawable authorMessageText;
+    public final TextView remarkHeader;
+    public final ConstraintLayout rootLayout;
+    public final TextView summary;
+    public final ChipGroup tag;
+    public final TextView shortBioText;
+    public final TextView titleText;
+    public final TextView textView42;
+    public final TextViewRichDrawable aboutHeader;
+    public final TextView chaptersAction;
+    protected BookDetailViewModel mViewModel;
+
+    public BookReviewIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, UserProfileBinding4 adLayout, ConstraintLayout aboutContainer, AdLayoutBinding userLayout, RecyclerView authors, TextView commentEditText, LinearLayout publishedLayout, TextView contentsTitle, ImageView contentBg, TextView statusLabel, RecyclerView contentList, LinearLayout authorMessageLayout, FooterMenuBinding userHandler, UserHandlerBinding footerMenu, TextView info, RecyclerView commentsList, TextViewRichDrawable authorMessageText, TextView remarkHeader, ConstraintLayout rootLayout, TextView summary, ChipGroup tag, TextView shortBioText, TextView titleText, TextView textView42, TextViewRichDrawable aboutHeader, TextView chaptersAction) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.adLayout = adLayout;
+        setContainedBinding(this.adLayout);
+        this.aboutContainer = aboutContainer;
+        this.userLayout = userLayout;
+        setContainedBinding(this.userLayout);
+        this.authors = authors;
+        this.commentEditText = commentEditText;
+        this.publishedLayout = publishedLayout;
+        this.contentsTitle = contentsTitle;
+        this.contentBg = contentBg;
+        this.statusLabel = statusLabel;
+        this.contentList = contentList;
+        this.authorMessageLayout = authorMessageLayout;
+        this.userHandler = userHandler;
+        setContainedBinding(this.userHandler);
+        this.footerMenu = footerMenu;
+        setContainedBinding(this.footerMenu);
+        this.info = info;
+        this.commentsList = commentsList;
+        this.authorMessageText = authorMessageText;
+        this.remarkHeader = remarkHeader;
+        this.rootLayout = rootLayout;
+        this.summary = summary;
+        this.tag = tag;
+        this.shortBioText = shortBioText;
+        this.titleText = titleText;
+        this.textView42 = textView42;
+        this.aboutHeader = aboutHeader;
+        this.chaptersAction = chaptersAction;
+    }
+
+    public abstract void setViewModel(BookDetailViewModel bookDetailViewModel);
+}
