@@ -19,7 +19,15 @@ import android.view.animation.RotateAnimation;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.math.MathUtils;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import io.objectbox.android.AndroidScheduler;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.adapters.SimpleRecyclerAdapter;
@@ -79,8 +87,8 @@ public class ProfileFragment extends BaseFragment {
         super.propagateVisibility(isVisible);
         // Cached user data is replaced by a fresh fetch only when the fragment becomes visible, so
         // hidden pages cause no network work.
-        if (getViewModel().getUser() != null && getViewModel().getUser().isCachedData() && isVisible) {
-            getViewModel().refreshUser();
+        if (getViewModel().getCurrentUser() != null && getViewModel().getCurrentUser().isCachedData() && isVisible) {
+            getViewModel().fetchUser();
         }
     }
 
@@ -98,17 +106,17 @@ public class ProfileFragment extends BaseFragment {
         super.onDetach();
         // Unregisters the offset listener added in onViewCreated, keeping the app bar from holding
         // on to this fragment.
-        binding.appBar.b(getOffsetListener());
+        binding.appBar.removeOnOffsetChangedListener(getOffsetListener());
     }
 
-    @tga
+    @Subscribe
     public void onFollowUpdate(FollowChangedEvent event) {
         // Ignores events after the activity starts closing, before user data arrives, or for a
         // different profile user.
-        if (event != null && !getBaseActivity().isClosing() &&
-                getViewModel().getUserData().a() != null &&
-                FollowManager2.getInstance().matchesUser(getViewModel().getProfileUserId(), event)) {
-            getViewModel().getFollowViewModel(getBaseActivity()).update(getViewModel().getUserData().a());
+        if (event != null && !getBaseActivity().isFinishing() &&
+                getViewModel().getUserLiveData().getValue() != null &&
+                FollowManager2.getInstance().matchesUser(getViewModel().getUid2(), event)) {
+            getViewModel().createPresenter(getBaseActivity()).setFollowedUser(getViewModel().getUserLiveData().getValue());
         }
     }
 
@@ -121,37 +129,37 @@ public class ProfileFragment extends BaseFragment {
         // Posted so the elevation is applied after layout; 2 dp is converted to pixels for the
         // current density.
         binding.appBar.post(() ->  binding.appBar.setElevation(AppUtils.dpToPx(requireContext(), 2)));
-        binding.appBar.a(getOffsetListener());
+        binding.appBar.addOnOffsetChangedListener(getOffsetListener());
 
         // Inside MainActivity navigation is handled by the host, so the back button is only shown
         // in a standalone activity.
         binding.backButton.setVisibility(requireActivity() instanceof MainActivity ? View.GONE : View.VISIBLE);
         binding.header.suggestionsToggle.setOnClickListener(view1 -> {
-            if (isReady()) {
+            if (isActivityLoaded()) {
                 getViewModel().refreshSuggestions();
             } else {
-                getViewModel().onActionUnavailable();
+                getViewModel().showError(getResources().getString(R.string.network_problem));
             }
         });
 
         // Models and lifecycle owners are set before the pending bindings are executed at once, so
         // the first frame shows bound data.
-        binding.setFollowViewModel(getViewModel().getFollowViewModel(getBaseActivity()));
+        binding.setFollowViewModel(getViewModel().createPresenter(getBaseActivity()));
         binding.setViewModel(getViewModel());
-        binding.a(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.header.setViewModel(getViewModel());
-        binding.header.a(getViewLifecycleOwner());
+        binding.header.setLifecycleOwner(getViewLifecycleOwner());
         binding.executePendingBindings();
 
         binding.header.followersButton.setOnClickListener(view1 -> {
-            if (getViewModel().getUser() != null) {
+            if (getViewModel().getCurrentUser() != null) {
                 // The second argument selects the list: 0 followers, 1 following, 2 suggestions
                 // (see viewMore below).
                 getViewModel().navigateTo(UserListFragment.class, 0);
             }
         });
         binding.header.followingButton.setOnClickListener(view1 -> {
-            if (getViewModel().getUser() != null) {
+            if (getViewModel().getCurrentUser() != null) {
                 getViewModel().navigateTo(UserListFragment.class, 1);
             }
         });
@@ -166,13 +174,13 @@ public class ProfileFragment extends BaseFragment {
 
         binding.header.levelBadge.setOnClickListener(view1 -> {
             // The XP explanation dialog is only offered on the viewer's own profile.
-            if (getViewModel().getProfileUserId().equals(Erudire.getCurrentUserId())) {
-                hg fragmentManager = requireActivity().getSupportFragmentManager();
+            if (getViewModel().getUid2().equals(Erudire.getCurrentUserId())) {
+                FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
                 InfoDialog.InfoDialogBuilder infoDialogBuilder = new InfoDialog.InfoDialogBuilder();
                 InfoDialog.InfoDialogBuilder.setMessage(infoDialogBuilder, getResources().getString(R.string.xp_info));
 
                 InfoDialog infoDialog = new InfoDialog();
-                InfoDialog.setBuilder(infoDialog, infoDialogBuilder);
+                infoDialog.params = infoDialogBuilder;
                 infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(infoDialogBuilder));
                 // Showing can throw, for example after state has been saved; the dialog is then
                 // silently skipped.
@@ -184,7 +192,7 @@ public class ProfileFragment extends BaseFragment {
 
         // Only the owner gets an edit action; other viewers lose the level badge's click
         // foreground, which needs API 23.
-        if (HelperMethodUtil.isCurrentUser(getViewModel().getProfileUserId())) {
+        if (HelperMethodUtil.isCurrentUser(getViewModel().getUid2())) {
             binding.editButton.setOnClickListener(view1 -> getViewModel().navigateTo(EditProfileScreen.class, null));
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -199,13 +207,13 @@ public class ProfileFragment extends BaseFragment {
         binding.backButton.setOnClickListener(view1 -> requireActivity().onBackPressed());
 
         binding.menuButton.setOnClickListener(view1 -> {
-            if (getViewModel().getUser() != null) {
+            if (getViewModel().getCurrentUser() != null) {
                 List<BottomSheetItemBinder> items = new ArrayList<>(2);
                 items.add(new BottomSheetItemBinder(getResources().getString(R.string.acct_stats), R.drawable.ic_pie_chart));
                 items.add(new BottomSheetItemBinder(getResources().getString(R.string.share_profile), R.drawable.ic_share));
                 // Mention and report are offered only for other users' profiles; the list is built
                 // in this order for onBottomSheetItemClick.
-                if (!HelperMethodUtil.isCurrentUser(getViewModel().getProfileUserId())) {
+                if (!HelperMethodUtil.isCurrentUser(getViewModel().getUid2())) {
                     items.add(new BottomSheetItemBinder(getResources().getString(R.string.mention2), R.drawable.ic_mail));
                     items.add(new BottomSheetItemBinder(getResources().getString(R.string.report), R.drawable.ic_report_black_24dp));
                 }
@@ -218,23 +226,23 @@ public class ProfileFragment extends BaseFragment {
         });
 
         binding.header.socialLinks.facebook.setOnClickListener(view1 -> { // facebook
-            if (getViewModel().getUser() != null) {
-                AppUtils.openLink(requireContext(), UserUtils.facebookUrl(getViewModel().getUser().getFacebookHandle()));
+            if (getViewModel().getCurrentUser() != null) {
+                AppUtils.openLink(requireContext(), UserUtils.facebookUrl(getViewModel().getCurrentUser().getFacebookHandle()));
             }
         });
         binding.header.socialLinks.twitter.setOnClickListener(view1 -> { // twitter
-            if (getViewModel().getUser() != null) {
-                AppUtils.openLink(requireContext(), UserUtils.twitterUrl(getViewModel().getUser().getTwitterHandle()));
+            if (getViewModel().getCurrentUser() != null) {
+                AppUtils.openLink(requireContext(), UserUtils.twitterUrl(getViewModel().getCurrentUser().getTwitterHandle()));
             }
         });
         binding.header.socialLinks.instagram.setOnClickListener(view1 -> { // instagram
-            if (getViewModel().getUser() != null) {
-                AppUtils.openLink(requireContext(), UserUtils.instagramUrl(getViewModel().getUser().getInstagramHandle()));
+            if (getViewModel().getCurrentUser() != null) {
+                AppUtils.openLink(requireContext(), UserUtils.instagramUrl(getViewModel().getCurrentUser().getInstagramHandle()));
             }
         });
         binding.header.socialLinks.website.setOnClickListener(view1 -> { // website
-            if (getViewModel().getUser() != null) {
-                AppUtils.openLink(requireContext(), UserUtils.websiteUrl(getViewModel().getUser().getWebsite()));
+            if (getViewModel().getCurrentUser() != null) {
+                AppUtils.openLink(requireContext(), UserUtils.websiteUrl(getViewModel().getCurrentUser().getWebsite()));
             }
         });
 
@@ -260,10 +268,10 @@ public class ProfileFragment extends BaseFragment {
 
         if (getActivity() instanceof Profile) {
             ((Profile) getActivity()).getBinding().setViewModel(getViewModel());
-            ((Profile) getActivity()).getBinding().a(getActivity());
+            ((Profile) getActivity()).getBinding().setLifecycleOwner(getActivity());
         }
 
-        getViewModel().getSlides().a(getViewLifecycleOwner(), slides -> {
+        getViewModel().getSlides().observe(getViewLifecycleOwner(), slides -> {
             if (!slides.isEmpty()) {
                 FeedPost placeholder = new FeedPost();
                 placeholder.setUid(AppUtils.generateUid("Slides"));
@@ -274,21 +282,21 @@ public class ProfileFragment extends BaseFragment {
                 new FeedPostBinder(binding.header.slidesContainer, getViewLifecycleOwner(), null, false).b(placeholder);
             }
         });
-        getViewModel().getSuggestedUsers().a(getViewLifecycleOwner(), suggestedUsers -> {
+        getViewModel().getSuggestedUsers().observe(getViewLifecycleOwner(), suggestedUsers -> {
             // only show adapter when there's data when the adapter hasn't been set yet
             if (!suggestedUsers.isEmpty() && binding.header.suggestions.recycler.getAdapter() == null) {
 
                 binding.header.suggestions.viewMore.setOnClickListener(v -> getViewModel().navigateTo(UserListFragment.class, 2));
-                binding.header.suggestions.title.setText(getViewModel().getProfileUserId().equals(Erudire.getCurrentUserId()) ? "Friends" : "Suggestions");
+                binding.header.suggestions.title.setText(getViewModel().getUid2().equals(Erudire.getCurrentUserId()) ? "Friends" : "Suggestions");
                 binding.header.suggestions.viewMore.setText(getResources().getString(R.string.view_more));
 
-                binding.header.suggestions.infoButton.setOnClickListener(v -> UserUtils.showSuggestionsDialog(getChildFragmentManager()));
+                binding.header.suggestions.infoButton.setOnClickListener(v -> UserUtils.showPrivacyDialog(getChildFragmentManager()));
                 // "View more" appears only when a full page was returned, meaning more users may
                 // exist.
                 binding.header.suggestions.viewMore.setVisibility(suggestedUsers.size() >= getViewModel().pageSize ? View.VISIBLE : View.GONE);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-                layoutManager.p(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
                 SimpleRecyclerAdapter adapter = new SimpleRecyclerAdapter<>((parent, viewType, position) -> {
                     SuggestedUserLayoutBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.suggested_user_layout, parent, false);
@@ -303,17 +311,17 @@ public class ProfileFragment extends BaseFragment {
                 adapter.lifecycleOwner = getViewLifecycleOwner();
                 adapter.attachTo(layoutManager, binding.header.suggestions.recycler);
                 binding.header.suggestions.recycler.setHasFixedSize(true);
-                RecyclerViewUtils.configure(binding.header.suggestions.recycler, 1);
+                OverScrollDecoratorHelper.setUpOverScroll(binding.header.suggestions.recycler, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
             }
         });
 
-        getViewModel().getLoading().a(getViewLifecycleOwner(), isLoading -> {
+        getViewModel().getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             SimpleRecyclerAdapter adapter = (SimpleRecyclerAdapter) binding.header.suggestions.recycler.getAdapter();
-            Boolean requested = getViewModel().getSuggestionsRequested().a();
+            Boolean requested = getViewModel().getSuggestionsRequested().getValue();
             if (!isLoading) {
                 // The suggestions panel is shown only when loading has ended, items exist and the
                 // user asked for them; a null request flag counts as not asked.
-                binding.header.suggestions.getRoot().setVisibility(adapter == null || adapter.items.isEmpty() || !(requested == null ? false : getViewModel().getSuggestionsRequested().a()) ? View.GONE : View.VISIBLE);
+                binding.header.suggestions.getRoot().setVisibility(adapter == null || adapter.items.isEmpty() || !(requested == null ? false : getViewModel().getSuggestionsRequested().getValue()) ? View.GONE : View.VISIBLE);
                 binding.header.suggestionsLoading.setVisibility(View.GONE);
             } else {
                 binding.header.suggestions.getRoot().setVisibility(View.GONE);
@@ -321,7 +329,7 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        getViewModel().getSuggestionsRequested().a(getViewLifecycleOwner(), opened -> {
+        getViewModel().getSuggestionsRequested().observe(getViewLifecycleOwner(), opened -> {
             final View rotatable = binding.header.suggestionsArrow;
 
             // The arrow turns 0 to 180 degrees on open and back on close around its own centre,
@@ -337,14 +345,14 @@ public class ProfileFragment extends BaseFragment {
             rotatable.startAnimation(rotate);
         });
 
-        getViewModel().getFollowed().a(getViewLifecycleOwner(), enable -> {
+        getViewModel().getFollowed().observe(getViewLifecycleOwner(), enable -> {
             // After a follow, the invite sheet is offered unless the profile is the viewer's own.
-            if (enable && !getViewModel().getProfileUserId().equals(Erudire.getCurrentUserId())) {
+            if (enable && !getViewModel().getUid2().equals(Erudire.getCurrentUserId())) {
                 ReviewOptions.show(R.layout.bottomsheet_message_layout, true, getBaseActivity(), new InviteDialogBinder(this));
             }
         });
 
-        getViewModel().getUserLoaded().a(getViewLifecycleOwner(), userLoaded -> {
+        getViewModel().getUserLoaded().observe(getViewLifecycleOwner(), userLoaded -> {
             if (getActivity() instanceof Profile) {
                 ((Profile) getActivity()).getBinding().loadingView.setVisibility(userLoaded ? View.GONE : View.VISIBLE);
             }
@@ -352,10 +360,10 @@ public class ProfileFragment extends BaseFragment {
             if (userLoaded) {
                 // Cover observation starts only after load completes, so the cover is not fetched
                 // while the enter transition runs.
-                getViewModel().getUserData().a(getViewLifecycleOwner(), new CoverModelObserver(this));
+                getViewModel().getUserLiveData().observe(getViewLifecycleOwner(), new CoverModelObserver(this));
             }
         });
-        getViewModel().getUserData().a(getViewLifecycleOwner(), model -> {
+        getViewModel().getUserLiveData().observe(getViewLifecycleOwner(), model -> {
 
             // A null cover becomes an empty string; the shade is faded out and the load still runs
             // with the empty URL.
@@ -405,13 +413,13 @@ public class ProfileFragment extends BaseFragment {
             updateHeader(scrollOffset, TextUtils.isEmpty(model.getCoverImage()) ? HelperMethodUtil.resolveThemeColor(requireContext(), R.attr.userCoverBackground) : getResources().getColor(R.color.Black));
         });
 
-        getViewModel().getMessages().a(getViewLifecycleOwner(), message -> {
+        getViewModel().getMessages().observe(getViewLifecycleOwner(), message -> {
             if (!message.handled) {
                 HelperMethodUtil.showMessage(message.getContent(), binding.snackbarContainer);
             }
         });
 
-        getViewModel().getMessages().a(getViewLifecycleOwner(), message -> {
+        getViewModel().getMessages().observe(getViewLifecycleOwner(), message -> {
             if (!message.handled) {
                 HelperMethodUtil.showMessage(message.getContent(), binding.snackbarContainer);
             }
@@ -420,14 +428,14 @@ public class ProfileFragment extends BaseFragment {
         binding.header.followCard.card.setVisibility(View.GONE);
         // The follow card starts hidden and suggestions follow the follow state for this profile's
         // user only.
-        getViewModel().getFollowViewModel(getBaseActivity()).getFollowStates().a(getViewLifecycleOwner(), followsState -> {
-            Boolean isFollowingAuthor = followsState.get(getViewModel().getProfileUserId());
+        getViewModel().createPresenter(getBaseActivity()).getFollowStatus().observe(getViewLifecycleOwner(), followsState -> {
+            Boolean isFollowingAuthor = followsState.get(getViewModel().getUid2());
             if (isFollowingAuthor == null) {
                 return; // interested only if author is present
             }
             // Suggestions load only when both the state map and the view model agree the user is
             // followed; unfollowing clears them.
-            if (isFollowingAuthor && getViewModel().getFollowViewModel(getBaseActivity()).isFollowing(getViewModel().getUser())) {
+            if (isFollowingAuthor && getViewModel().createPresenter(getBaseActivity()).isFollowing(getViewModel().getCurrentUser())) {
                 getViewModel().loadSuggestions();
                 return;
             }
@@ -436,7 +444,7 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        getViewModel().getUserData().a(getViewLifecycleOwner(), model -> binding.userSummary.setModel(model));
+        getViewModel().getUserLiveData().observe(getViewLifecycleOwner(), model -> binding.userSummary.setModel(model));
     }
 
     /**
@@ -453,23 +461,23 @@ public class ProfileFragment extends BaseFragment {
         int white = HelperMethodUtil.resolveThemeColor(requireContext(), R.attr.vectorColor);
         // Icons start white only when a cover exists and has finished loading; otherwise the theme
         // vector colour is used.
-        if (getViewModel().getUser() != null && !TextUtils.isEmpty(getViewModel().getUser().getCoverImage()) && coverLoaded) {
+        if (getViewModel().getCurrentUser() != null && !TextUtils.isEmpty(getViewModel().getCurrentUser().getCoverImage()) && coverLoaded) {
             white = getResources().getColor(R.color.white);
         }
 
         // The fraction is how far the header has collapsed, clamped to 0..1; e.g. an offset of
         // -150 against a 300 px threshold gives 0.5, so the header is half transparent and icon
         // colours are half blended.
-        int threshold = binding.collapsingToolbar.getHeight() - gd.o(binding.collapsingToolbar);
-        float fraction = e1.a((float) Math.abs(offset) / threshold, 0, 1);
+        int threshold = binding.collapsingToolbar.getHeight() - ViewCompat.getMinimumHeight(binding.collapsingToolbar);
+        float fraction = MathUtils.clamp((float) Math.abs(offset) / threshold, 0, 1);
 
         binding.header.getRoot().setAlpha(1 - fraction);
         tintIcons(HelperMethodUtil.blendColors(white, HelperMethodUtil.resolveThemeColor(getContext(), R.attr.vectorColor), fraction));
 
         if (binding.header.followViewModel != null) {
             UserFollowViewModel mPostFollowViewModel = binding.header.followViewModel;
-            if (mPostFollowViewModel.getPalette().a() != null && getViewModel().getUser() != null && !TextUtils.isEmpty(getViewModel().getUser().getCoverImage())) {
-                int color = mPostFollowViewModel.getPalette().a().color;
+            if (mPostFollowViewModel.getUserItem().getValue() != null && getViewModel().getCurrentUser() != null && !TextUtils.isEmpty(getViewModel().getCurrentUser().getCoverImage())) {
+                int color = mPostFollowViewModel.getUserItem().getValue().color;
                 binding.actionLayout.icon.setColorFilter(HelperMethodUtil.blendColors(white, color, fraction));
             }
         }
@@ -481,13 +489,13 @@ public class ProfileFragment extends BaseFragment {
     public boolean onBottomSheetItemClick(int id, BottomSheetItemBinder binder, Context context) {
         if (binder.getTitle().equals(getResources().getString(R.string.share_profile))) {
             // Unlike the stats item, this branch does not check for a null user.
-            LinkParser.share(requireContext(), getViewModel().getUser().getShareLink());
-        } else if (binder.getTitle().equals(getResources().getString(R.string.acct_stats)) && getViewModel().getUser() != null) {
-            AccountStatsDialog.show(getViewModel().getUser(), getChildFragmentManager());
+            DeepLinkHelper.shareText(requireContext(), getViewModel().getCurrentUser().getShareLink());
+        } else if (binder.getTitle().equals(getResources().getString(R.string.acct_stats)) && getViewModel().getCurrentUser() != null) {
+            AccountStatsDialog.show(getViewModel().getCurrentUser(), getChildFragmentManager());
         } else if (binder.getTitle().equals(getResources().getString(R.string.mention2))) {
-            getViewModel().openProfile(getViewModel().getUser());
+            getViewModel().openProfile(getViewModel().getCurrentUser());
         } else {
-            ReportDialog.newInstance(getViewModel().getUser()).show(getChildFragmentManager(), "ReportDialog");
+            ReportDialog.newInstance(getViewModel().getCurrentUser()).show(getChildFragmentManager(), "ReportDialog");
         }
         return true;
     }
@@ -508,20 +516,20 @@ public class ProfileFragment extends BaseFragment {
      * order shown, with About last.
      */
     public TabList addTabs(UserModel currentUser, TabList sectionList) {
-        if (!getViewModel().getProfileUserId().equals(Erudire.getCurrentUserId())) {
-            sectionList.tabs.add(new TabEntry(ContentListFragment.class, ContentListFragment.newArguments("Books", getViewModel().getProfileUserId()), HelperMethodUtil.pluralize(currentUser.getLibraryCount(), "Book")));
-            sectionList.tabs.add(new TabEntry(ContentListFragment.class, ContentListFragment.newArguments("Insights", getViewModel().getProfileUserId()), HelperMethodUtil.pluralize(currentUser.getInsightCount(), "Insight")));
+        if (!getViewModel().getUid2().equals(Erudire.getCurrentUserId())) {
+            sectionList.tabs.add(new TabInfo(ContentListFragment.class, ContentListFragment.newArguments("Books", getViewModel().getUid2()), HelperMethodUtil.pluralize(currentUser.getLibraryCount(), "Book")));
+            sectionList.tabs.add(new TabInfo(ContentListFragment.class, ContentListFragment.newArguments("Insights", getViewModel().getUid2()), HelperMethodUtil.pluralize(currentUser.getInsightCount(), "Insight")));
         }
-        sectionList.tabs.add(new TabEntry(ContentListFragment.class, ContentListFragment.newArguments("DiscussionQA", getViewModel().getProfileUserId()), HelperMethodUtil.pluralize(currentUser.getQuestionCount(), "Discussion")));
-        sectionList.tabs.add(new TabEntry(PostListFragment.class, PostListFragment.newArguments(getViewModel().getProfileUserId(), 3), HelperMethodUtil.pluralize(currentUser.getPostCount(), "Post")));
-        sectionList.tabs.add(new TabEntry(PostListFragment.class, PostListFragment.newArguments(getViewModel().getProfileUserId(), 4), HelperMethodUtil.pluralize(currentUser.getCommentsCount(), "Comments")));
+        sectionList.tabs.add(new TabInfo(ContentListFragment.class, ContentListFragment.newArguments("DiscussionQA", getViewModel().getUid2()), HelperMethodUtil.pluralize(currentUser.getQuestionCount(), "Discussion")));
+        sectionList.tabs.add(new TabInfo(PostListFragment.class, PostListFragment.newArguments(getViewModel().getUid2(), 3), HelperMethodUtil.pluralize(currentUser.getPostCount(), "Post")));
+        sectionList.tabs.add(new TabInfo(PostListFragment.class, PostListFragment.newArguments(getViewModel().getUid2(), 4), HelperMethodUtil.pluralize(currentUser.getCommentsCount(), "Comments")));
 
-        sectionList.tabs.add(new TabEntry(AboutFragment.class, AboutFragment.newArguments(getViewModel().getProfileUserId()), "About"));
+        sectionList.tabs.add(new TabInfo(AboutFragment.class, AboutFragment.newArguments(getViewModel().getUid2()), "About"));
         return sectionList;
     }
 
     public void refreshCurrentTab(FragmentPagerAdapterUtil adapter) {
-        adapter.getFragment(binding.viewPager.getCurrentItem()).F();
+        adapter.getFragment(binding.viewPager.getCurrentItem()).onPreload();
     }
 
     /**
@@ -539,7 +547,7 @@ public class ProfileFragment extends BaseFragment {
             public void onBitmapLoaded(Bitmap bitmap) {
                 // Set before tinting so updateHeader picks white icons on later scrolls.
                 coverLoaded = true;
-                ((AnalyticsTracker2) AnalyticsTracker2.getInstance()).generate(loaded -> {
+                AndroidScheduler.mainThread().run(loaded -> {
                     // The callback can arrive after detach, when resources and the binding are no
                     // longer usable.
                     if (isAttached()) {
