@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import com.evrovan.erudirereader.customviews.text_rich_views.EditTextRichDrawable;
+import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public abstract class BaseBinding extends ViewDataBinding {
+    public final EditText titleInput;
+    public final TextView bioCount;
+    public final ImageView profileActionIcon;
+    public final CoordinatorLayout coordinatorLayout;
+    public final ImageView copyLink;
+    public final FrameLayout coverFrame;
+    public final SimpleDraweeView coverImage;
+    public final ImageView coverActionIcon;
+    public final EditTextRichDrawable linkInput;
+    public final ImageButton gender;
+    public final EditTextRichDrawable emailInput;
+    public final EditText phoneInput;
+    public final TextView professionCount;
+    public final SimpleDraweeView avatarImage;
+    public final ConstraintLayout root;
+    public final Button submitButton;
+    public final ScrollView scroll;
+    public final TextViewRichDrawable shareLinkText;
+    public final TextViewRichDrawable displayNameText;
+    public final EditTextRichDrawable websiteInput;
+    public final EditText professionInput;
+    public final TextView usernameCount;
+    public final EditTextRichDrawable bioInput;
+    protected ProfileViewModel3 mViewModel;
+
+    public BaseBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText titleInput, TextView bioCount, ImageView profileActionIcon, CoordinatorLayout coordinatorLayout, ImageView copyLink, FrameLayout coverFrame, SimpleDraweeView coverImage, ImageView coverActionIcon, EditTextRichDrawable linkInput, ImageButton gender, EditTextRichDrawable emailInput, EditText phoneInput, TextView professionCount, SimpleDraweeView avatarImage, ConstraintLayout root, Button submitButton, ScrollView scroll, TextViewRichDrawable shareLinkText, TextViewRichDrawable displayNameText, EditTextRichDrawable websiteInput, EditText professionInput, TextView usernameCount, EditTextRichDrawable bioInput) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleInput = titleInput;
+        this.bioCount = bioCount;
+        this.profileActionIcon = profileActionIcon;
+        this.coordinatorLayout = coordinatorLayout;
+        this.copyLink = copyLink;
+        this.coverFrame = coverFrame;
+        this.coverImage = coverImage;
+        this.coverActionIcon = coverActionIcon;
+        this.linkInput = linkInput;
+        this.gender = gender;
+        this.emailInput = emailInput;
+        this.phoneInput = phoneInput;
+        this.professionCount = professionCount;
+        this.avatarImage = avatarImage;
+        this.root = root;
+        this.submitButton = submitButton;
+        this.scroll = scroll;
+        this.shareLinkText = shareLinkText;
+        this.displayNameText = displayNameText;
+        this.websiteInput = websiteInput;
+        this.professionInput = professionInput;
+        this.usernameCount = usernameCount;
+        this.bioInput = bioInput;
+    }
+
+    public abstract void setViewModel(ProfileViewModel3 viewModel);
+}

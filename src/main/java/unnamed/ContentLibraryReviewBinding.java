@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.LifecycleOwner;
+import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.flexbox.FlexboxLayout;
+
+public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
+    public final ImageButton back;
+    public final Barrier barrier;
+    public final TextViewRichDrawable readingFooter;
+    public final SimpleDraweeView coverImage;
+    public final ConstraintLayout rootLayout;
+    public final FlexboxLayout countsLayout;
+    public final ImageView dim;
+    public final ImageView downloadBook;
+    public final FrameLayout featureLayout;
+    public final SimpleDraweeView featuredCover;
+    public final TextViewRichDrawable genreView;
+    public final BookReviewIntroBinding bookReviewIntroLayout;
+    public final ImageView moreOption;
+    public final NestedScrollView nestedScroll;
+    public final RateLayoutBinding rateLayout;
+    public final ViewStubProxy quickReview;
+    public final LinearLayout quickReviewLayout;
+    public final TextView ratingView;
+    public final LoadingBinding continueReadingFooter;
+    public final TextViewRichDrawable repostView;
+    public final FrameLayout subtitleView;
+    public final FrameLayout rootConstraint;
+    public final ImageView share;
+    public final TextViewRichDrawable statusView;
+    public final ImageView subscribe;
+    public final TextViewRichDrawable subscribersView;
+    public final TextView textView38;
+    public final TextView publishDateView;
+    public final ConstraintLayout toolbar;
+    public final TextView toolbarTitle;
+    public final RateLayoutBinding quickRateLayout;
+    /** The binding runs its rate layouts under one more name; it is the first rate layout. */
+    public final RateLayoutBinding extraRateLayout;
+    public final TextViewRichDrawable viewsView;
+    public final TextViewRichDrawable reviewsView;
+
+    public ContentLibraryReviewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton back, Barrier barrier, TextViewRichDrawable readingFooter, SimpleDraweeView coverImage, ConstraintLayout rootLayout, FlexboxLayout countsLayout, ImageView dim, ImageView downloadBook, FrameLayout featureLayout, SimpleDraweeView featuredCover, TextViewRichDrawable genreView, BookReviewIntroBinding bookReviewIntroLayout, ImageView moreOption, NestedScrollView nestedScroll, RateLayoutBinding rateLayout, ViewStubProxy quickReview, LinearLayout quickReviewLayout, TextView ratingView, LoadingBinding continueReadingFooter, TextViewRichDrawable repostView, FrameLayout subtitleView, FrameLayout rootConstraint, ImageView share, TextViewRichDrawable statusView, ImageView subscribe, TextViewRichDrawable subscribersView, TextView textView38, TextView publishDateView, ConstraintLayout toolbar, TextView toolbarTitle, RateLayoutBinding quickRateLayout, TextViewRichDrawable viewsView, TextViewRichDrawable reviewsView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.back = back;
+        this.barrier = barrier;
+        this.readingFooter = readingFooter;
+        this.coverImage = coverImage;
+        this.rootLayout = rootLayout;
+        this.countsLayout = countsLayout;
+        this.dim = dim;
+        this.downloadBook = downloadBook;
+        this.featureLayout = featureLayout;
+        this.featuredCover = featuredCover;
+        this.genreView = genreView;
+        this.bookReviewIntroLayout = bookReviewIntroLayout;
+        setContainedBinding(this.bookReviewIntroLayout);
+        this.moreOption = moreOption;
+        this.nestedScroll = nestedScroll;
+        this.rateLayout = rateLayout;
+        setContainedBinding(this.rateLayout);
+        this.quickReview = quickReview;
+        this.quickReviewLayout = quickReviewLayout;
+        this.ratingView = ratingView;
+        this.continueReadingFooter = continueReadingFooter;
+        setContainedBinding(this.continueReadingFooter);
+        this.repostView = repostView;
+        this.subtitleView = subtitleView;
+        this.rootConstraint = rootConstraint;
+        this.share = share;
+        this.statusView = statusView;
+        this.subscribe = subscribe;
+        this.subscribersView = subscribersView;
+        this.textView38 = textView38;
+        this.publishDateView = publishDateView;
+        this.toolbar = toolbar;
+        this.toolbarTitle = toolbarTitle;
+        this.quickRateLayout = quickRateLayout;
+        setContainedBinding(this.quickRateLayout);
+        this.extraRateLayout = rateLayout;
+        this.viewsView = viewsView;
+        this.reviewsView = reviewsView;
+    }
+
+    public abstract void setViewModel(BookDetailViewModel viewModel);
+}
