@@ -4,7 +4,12 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.evrovan.erudirereader.model.user.remote.EcoinsHistory;
 import com.evrovan.erudirereader.paths.insight.insight_detail.TopicDetailActivity;
 import com.evrovan.erudirereader.paths.library.read_books.ReadBookActivity;
@@ -66,11 +71,11 @@ public class EcoinsHistoryHolder extends BaseBindingHolder implements RequestLis
             binding.placeholderView.setVisibility(View.GONE);
             binding.iconView.setImageResource(iconRes);
         } else
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .asBitmap()
                     .load(icons.get(item.getCategory()))
                     .listener(this)
-                    .apply(LoadOptions.create(300))
+                    .apply(RequestOptions.overrideOf(300))
                     .into(binding.iconView);
 
         binding.executePendingBindings();

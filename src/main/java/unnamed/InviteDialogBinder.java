@@ -20,9 +20,9 @@ public class InviteDialogBinder extends ReviewOptions.ViewBinder
     }
 
     @Override
-    public void bindView(View view, BaseDialog dialog)
+    public void bind(View view, AppDialog dialog)
     {
-        DialogBinding binding = DialogBinding.bind(view);
+        BottomsheetMessageLayoutBinding binding = BottomsheetMessageLayoutBinding.bind(view);
         binding.accessoryView.setVisibility(View.VISIBLE);
         binding.title.setText(host.getResources().getString(R.string.referrer));
 

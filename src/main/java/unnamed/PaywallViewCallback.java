@@ -73,7 +73,7 @@ public class PaywallViewCallback implements PaywallCallback {
         fragment.binding.paywallLayout.badgeView.setText(fragment.d().getString(R.string.go_premium));
         fragment.binding.paywallLayout.badgeView.setOnClickListener(
                 (View.OnClickListener) view ->
-                        PremiumDialog.show(getActivity().getSupportFragmentManager(), getActivity()));
+                        PremiumLauncher.launch(getActivity().getSupportFragmentManager(), getActivity()));
         InsightDetailViewHolder.hideLoading(fragment);
     }
 
