@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 
 import com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder;
 import com.evrovan.erudirereader.model.feed.remote.FeedPost;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Routes bottom-sheet item clicks for a single feed post to the shared option handler.
@@ -14,9 +15,9 @@ public final class FeedPostSheetListener implements BottomSheetMenu.BottomSheetM
     private final FeedPost post;
     private final PostActionHandler feedActions;
     private final TaskOwner2 navigator;
-    private final DialogManager analytics;
+    private final FragmentManager analytics;
 
-    public FeedPostSheetListener(FeedPost post, PostActionHandler feedActions, TaskOwner2 navigator, DialogManager analytics) {
+    public FeedPostSheetListener(FeedPost post, PostActionHandler feedActions, TaskOwner2 navigator, FragmentManager analytics) {
         this.post = post;
         this.feedActions = feedActions;
         this.navigator = navigator;
@@ -26,7 +27,7 @@ public final class FeedPostSheetListener implements BottomSheetMenu.BottomSheetM
     @Override
     public final boolean onItemClick(final int itemId, final BottomSheetItemBinder binder, final Context context) {
         // Every click is handed over, whatever the item id, and always reported as handled.
-        AppUtils.handleFeedOption(this.post, feedActions, navigator, analytics, itemId, binder, context);
+        AppUtils.onFeedMenuItemSelected(this.post, feedActions, navigator, analytics, itemId, binder, context);
         return true;
     }
 
