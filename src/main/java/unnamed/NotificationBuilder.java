@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Puts a notification together: its parts are set on the fields and setters here, and build()
  * hands them to androidx's NotificationCompat.Builder. {@code notification} holds the parts that
- * are set on the notification itself (small icon, time, delete intent, sound, flags).
+ * are set on the notification itself (small icon and its level, time, delete intent, sound, flags).
  */
 public class NotificationBuilder {
     public static final int MAX_CHARSEQUENCE_LENGTH = 5 * 1024;
@@ -114,7 +114,7 @@ public class NotificationBuilder {
 
     public Notification build() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .setSmallIcon(notification.icon)
+                .setSmallIcon(notification.icon, notification.iconLevel)
                 .setWhen(notification.when)
                 .setShowWhen(showWhen)
                 .setContentTitle(title)
