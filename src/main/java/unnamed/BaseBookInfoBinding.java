@@ -14,6 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 public abstract class BaseBookInfoBinding extends ViewDataBinding {
+    protected BooksModel mModel;
+
   public final TextView nameLabel;
 
   public final TextViewRichDrawable ratingText;

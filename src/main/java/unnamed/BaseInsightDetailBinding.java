@@ -16,6 +16,8 @@ import com.evrovan.erudirereader.paths.insight.insight_detail.InsightDetailViewM
 import com.google.android.material.appbar.AppBarLayout;
 
 public abstract class BaseInsightDetailBinding extends ViewDataBinding {
+    protected InsightDetailViewModel viewModel;
+
     public final FrameLayout accumulatedPoints;
     public final AppBarLayout appbar;
     public final AudioPlayerLayoutBinding audioPlayerBinding;

@@ -11,6 +11,8 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public abstract class BaseUserProfileBinding extends ViewDataBinding {
+    protected UserModel mModel;
+
     public final ButtonRichDrawable actionBt;
     public final TextViewRichDrawable levelText;
     public final TextView points;

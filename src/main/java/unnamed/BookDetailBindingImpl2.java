@@ -390,7 +390,7 @@ public class BookDetailBindingImpl2 extends ContentLibraryReviewBinding {
         this.quickRateLayout.executeBindingsInternal();
         this.extraRateLayout.executeBindingsInternal();
         // The footer binding exists only after the stub is inflated, and is null before that.
-        ViewDataBinding continueReadingFooterBinding = this.continueReadingFooter.mViewDataBinding;
+        ViewDataBinding continueReadingFooterBinding = this.continueReadingFooter;
         if (continueReadingFooterBinding != null) {
             continueReadingFooterBinding.executeBindingsInternal();
         }

@@ -71,10 +71,10 @@ public class BookInsightCardBinding extends ReviewDetailBinding {
   }
 
   @Override
-  public void bindViewState(InsightViewModel viewModel) {
+  public void setViewModel(InsightViewModel viewModel) {
     // Bit 4 marks the view model as changed, which makes both the visible and enabled sections
     // rebind.
-    mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized (this) {
       this.mDirtyFlags |= 4;
     }
@@ -115,7 +115,7 @@ public class BookInsightCardBinding extends ReviewDetailBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    InsightViewModel insightViewModel = mViewModel;
+    InsightViewModel insightViewModel = viewModel;
     boolean isVisible;
     int titleTint;
     int dateTextColor;

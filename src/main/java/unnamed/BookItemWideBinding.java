@@ -15,6 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 public abstract class BookItemWideBinding extends ViewDataBinding {
+    protected BooksModel book;
+
     public final ImageView adultBadge;
     public final Barrier barrier17;
     public final TextViewRichDrawable comicBadge;

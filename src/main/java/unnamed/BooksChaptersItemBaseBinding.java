@@ -11,6 +11,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class BooksChaptersItemBaseBinding extends ViewDataBinding {
+    protected BooksChaptersModel model;
+
     public final ImageView iconImage;
     public final RoundedImageView highlight;
     public final TextViewRichDrawable countText;

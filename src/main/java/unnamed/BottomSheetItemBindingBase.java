@@ -10,6 +10,8 @@ import com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 public abstract class BottomSheetItemBindingBase extends ViewDataBinding {
+    protected BottomSheetItemBinder binder;
+
     public final Barrier barrier;
     public final ImageView icon;
     public final TextView titleText;

@@ -23,6 +23,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Views appear as public final fields, so they are fixed for the life of the binding.
  */
 public abstract class ContentEditorBinding extends ViewDataBinding {
+    protected BookEditViewModel vm;
+
   public final ImageButton closeButton;
 
   public final ImageButton searchButton;

@@ -17,6 +17,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
 
 public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
+    protected BookDetailViewModel viewModel;
+
     public final ImageButton back;
     public final Barrier barrier;
     public final TextViewRichDrawable readingFooter;

@@ -12,6 +12,9 @@ import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public abstract class FeedPostBindingBase extends ViewDataBinding {
+    protected FeedPost post;
+    protected BooksModel bookModel;
+
     public final ImageView adultContentIcon;
     public final ImageView badge;
     public final Barrier barrier19;

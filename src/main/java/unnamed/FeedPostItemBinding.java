@@ -19,6 +19,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for a feed post item; the post is set through setPost, which subclasses implement.
  */
 public abstract class FeedPostItemBinding extends ViewDataBinding {
+    protected FeedPost post;
+
   public FeedPost mPost;
 
   public final AppCompatTextView titleText;

@@ -19,6 +19,10 @@ import com.google.android.material.chip.ChipGroup;
  * implements their setters.
  */
 public abstract class HomeScreenBinding2 extends  ViewDataBinding {
+    protected PostVoteViewModel mPostVoteViewModel;
+    protected UserFollowViewModel mUserFollowViewModel;
+    protected QuestionDetailViewModel mQuestionDetailViewModel;
+
   public final ConstraintLayout rootLayout;
 
   public final UserProfileBinding4 headerBinding;
@@ -139,9 +143,9 @@ public abstract class HomeScreenBinding2 extends  ViewDataBinding {
         this.upvotingLayout = actionBinding;
   }
 
-  public abstract void setSortState(UserFollowViewModel sortState);
+  public abstract void setUserFollowViewModel(UserFollowViewModel userFollowViewModel);
 
-  public abstract void setPagerState(PostVoteViewModel pagerState);
+  public abstract void setPostVoteViewModel(PostVoteViewModel postVoteViewModel);
 
-  public abstract void setSearchState(QuestionDetailViewModel searchState);
+  public abstract void setQuestionDetailViewModel(QuestionDetailViewModel questionDetailViewModel);
 }

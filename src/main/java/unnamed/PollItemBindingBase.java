@@ -17,6 +17,8 @@ import com.evrovan.erudirereader.model.feed.remote.PollModel;
  * reassigned.
  */
 public abstract class PollItemBindingBase extends ViewDataBinding {
+    protected PollModel.PollItem item;
+
     @NonNull
     public final TextView optionText;
     @NonNull

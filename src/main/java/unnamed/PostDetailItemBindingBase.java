@@ -13,6 +13,8 @@ import com.evrovan.erudirereader.feeds.post_detail.PostDetailViewModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public abstract class PostDetailItemBindingBase extends ViewDataBinding {
+    protected PostDetailViewModel viewModel;
+
     public final AdUnifiedMediumBinding userLayout;
     public final Barrier barrier17;
     public final TextViewRichDrawable commentsText;

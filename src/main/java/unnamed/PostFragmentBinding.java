@@ -15,6 +15,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class PostFragmentBinding extends ViewDataBinding {
+    protected PostViewModel viewModel;
+
     public final LinearLayout adContainer;
     public final BookDetailBinding3 adLayout;
     public final StyleableEditText altInput;

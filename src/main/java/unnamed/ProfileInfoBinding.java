@@ -20,6 +20,9 @@ import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawabl
  * reached from code.
  */
 public abstract class ProfileInfoBinding extends ViewDataBinding {
+    protected Boolean mLoading;
+    protected ChoiceRewardViewModel mSlideModel;
+
     public final ButtonRichDrawable ctaButton;
     public final CardView cardOne;
     public final CardView cardTwo;

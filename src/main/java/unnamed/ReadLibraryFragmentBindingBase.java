@@ -16,6 +16,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public abstract class ReadLibraryFragmentBindingBase extends ViewDataBinding {
+    protected ReadLibraryViewModel viewModel;
+
     public final TextView chapterTitle;
     public final LinearLayout appBarInfoLayout;
     public final TextView chapterInfo;

@@ -9,6 +9,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class SlideCardBindingBase extends ViewDataBinding {
+    protected SlideModel slide;
+
     public final CardView cardView4;
     public final SimpleDraweeView image;
     public final RoundedImageView slideImage;
