@@ -24,7 +24,7 @@ import androidx.databinding.DataBindingUtil;
 public class DiscussionListFragment extends BaseFragment{
     public QuestionListViewModel viewModel;
     public ChipViewModel chipViewModel;
-    public ListItemRecyclerviewBinding binding;
+    public ListFragmentBinding binding;
     public PaginatedModelAdapter<QuestionModel> adapter;
 
     @Override
@@ -83,7 +83,7 @@ public class DiscussionListFragment extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater inflater,  ViewGroup group,  Bundle savedInstanceState) {
         binding= DataBindingUtil.inflate(inflater, R.layout.list_item_recyclerview_layout,group,false);
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Subscribe
@@ -128,11 +128,11 @@ public class DiscussionListFragment extends BaseFragment{
             LiveDataBinder.bind(viewModel,getViewLifecycleOwner(),adapter,
                     new QuestionPaginationFactory(this));
 
-            HelperMethodUtil.applySwipeColors(binding.swipeRefreshLayout);
-            binding.swipeRefreshLayout.setOnRefreshListener(()->{
+            HelperMethodUtil.applySwipeColors(binding.swipeRefresh);
+            binding.swipeRefresh.setOnRefreshListener(()->{
                 // Passing whether the tail is a real item tells the fetch whether more pages are
                 // expected.
-                viewModel.fetchQuestions(false,adapter.isTailNotPlaceholder());
+                viewModel.fetchQuestions(false,!adapter.isTailPlaceholder());
             });
             if(requireActivity() instanceof MainActivity){
                 ((MainActivity) requireActivity()).getViewModel().getToolbarVisibility().observe(getViewLifecycleOwner(),visibility-> {

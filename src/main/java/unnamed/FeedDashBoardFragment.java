@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 public class FeedDashBoardFragment extends BaseFragment {
     public DashBoardViewModel viewModel;
     public PaginatedModelAdapter<FeedDashBoardModel> adapter;
-    public ListItemRecyclerviewBinding binding;
+    public ListFragmentBinding binding;
 
     public DashBoardViewModel getViewModel() {
         return viewModel;
@@ -51,7 +51,7 @@ public class FeedDashBoardFragment extends BaseFragment {
 
         LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new DashBoardStateCallback(this));
 
-        binding.swipeRefreshLayout.setOnRefreshListener(() -> {
+        binding.swipeRefresh.setOnRefreshListener(() -> {
             // Sends the items currently shown so the refresh can work from them.
             viewModel.refresh(false, adapter.getCurrentItems());
         });
@@ -59,7 +59,7 @@ public class FeedDashBoardFragment extends BaseFragment {
         viewModel.getMessage().observe(getViewLifecycleOwner(), event -> {
             // Shows only events not yet handled, so the same message is not shown twice.
             if(!event.handled) {
-                HelperMethodUtil.showMessage(event.getContent(), binding.contentLayout);
+                HelperMethodUtil.showMessage(event.getContent(), binding.container);
             }
         });
         viewModel.getLoadingState().observe(getViewLifecycleOwner(), new DashBoardActions$DialogHolder() {

@@ -146,7 +146,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 .filter("tags", getViewModel().getBookModel().getTags(), true).build(true)
         ));
         binding.relatedRefresh.setOnRefreshListener(() -> getViewModel().getRelatedBooks(getBaseActivity())
-                .load(false, getBookAdapter().isTailNotPlaceholder()));
+                .load(false, !getBookAdapter().isTailPlaceholder()));
         HelperMethodUtil.setupRefreshLayout(binding.relatedRefresh);
 
         //initializing the recommendation section
@@ -185,7 +185,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                     "Filter", new SelectorSheetListener(this));
         });
         HelperMethodUtil.setupRefreshLayout(binding.discussionRefresh);
-        binding.discussionRefresh.setOnRefreshListener(() -> getViewModel().getDiscussions(getBaseActivity()).load(false, getDiscussionAdapter().isTailNotPlaceholder()));
+        binding.discussionRefresh.setOnRefreshListener(() -> getViewModel().getDiscussions(getBaseActivity()).load(false, !getDiscussionAdapter().isTailPlaceholder()));
         binding.allDiscussionsButton.setOnClickListener(v -> viewModel.openSearch(BindingAdapters2.newQuery()
                 .filter("referenceLink", HelperMethodUtil.toText((Object) viewModel.getBookModel().getShareLink()), true)
                 .build(true)));

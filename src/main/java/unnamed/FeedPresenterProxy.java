@@ -16,7 +16,7 @@ public class FeedPresenterProxy implements PostActionHandler {
 
     @Override
     public void openFragment(Class<? extends BaseFragment> screen, Object data) {
-        host.parentState.dispatch(screen, data);
+        host.parentState.navigateTo(screen, data);
     }
 
     @Override
@@ -31,6 +31,6 @@ public class FeedPresenterProxy implements PostActionHandler {
 
     @Override
     public void removePost(FeedPost feedPost) {
-        host.adapter.handlePost(feedPost);
+        host.adapter.removeItemAt(host.adapter.items.indexOf(feedPost));
     }
 }

@@ -21,13 +21,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists insights of one type, taken from the Constant.Type argument. Type 2 adds a chip header,
  * and tapping an item there opens a bookmark sheet instead of the usual item actions.
  */
 public class InsightListFragment extends BaseFragment implements BookmarkSheetFragment.BookmarkSheetListener {
-    public ListItemRecyclerviewBinding binding;
+    public ListFragmentBinding binding;
     public PaginatedModelAdapter<TopicsModel> adapter;
     public Map<String, Highlight> highlightsByUid;
     public TopicsViewModel viewModel;
@@ -86,11 +87,11 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
     @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.viewModel = new cj(this).a(TopicsViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(TopicsViewModel.class);
         // The chip view model exists only for type 2. For every other type tagViewModel stays
         // null, and onViewCreated checks for that.
         if (requireArguments().getInt(Constant.Type) == 2) {
-            ChipViewModel chipViewModel = new cj(this).a(ChipViewModel.class);
+            ChipViewModel chipViewModel = new ViewModelProvider(this).get(ChipViewModel.class);
             this.tagViewModel = chipViewModel;
             chipViewModel.setChipSupplier(() -> {
                 // Chip order matters: index 0 gets the bookmark icon and index 1 the insight icon.
@@ -118,7 +119,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // binding must be set here, before onViewCreated and any refresh callback touch it.
-        this.binding = (ListItemRecyclerviewBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_item_recyclerview_layout, viewGroup, false);
+        this.binding = (ListFragmentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_item_recyclerview_layout, viewGroup, false);
         return this.binding.getRoot();
     }
 
@@ -149,7 +150,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.binding.swipeRefresh.setOnRefreshListener(() -> this.viewModel.loadTopics(false, this.adapter.isTailNotPlaceholder()));
+        this.binding.swipeRefresh.setOnRefreshListener(() -> this.viewModel.loadTopics(false, !this.adapter.isTailPlaceholder()));
         HelperMethodUtil.applySwipeColors(this.binding.swipeRefresh);
         int i = requireArguments().getInt(Constant.Type);
         // The last argument is true only for type 0.

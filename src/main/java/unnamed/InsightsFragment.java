@@ -28,7 +28,7 @@ import androidx.databinding.DataBindingUtil;
 
 public class InsightsFragment extends BaseFragment implements ChipPickerSheet.ListenerProvider {
 
-    public ListItemRecyclerviewBinding binding;
+    public ListFragmentBinding binding;
     public InsightsViewModel insightViewModel;
     public ChipViewModel chipViewModel;
     public PaginatedModelAdapter<TopicsModel> adapter;
@@ -146,7 +146,7 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
 
             HelperMethodUtil.applySwipeColors(binding.swipeRefresh);
             binding.swipeRefresh.setOnRefreshListener(() ->
-                    insightViewModel.loadInsights(false, adapter.isTailNotPlaceholder()));
+                    insightViewModel.loadInsights(false, !adapter.isTailPlaceholder()));
 
             AdapterFactory<TopicsModel> factory = new AdapterFactory<TopicsModel>(binding.recyclerView, (parent, type, position) -> {
 

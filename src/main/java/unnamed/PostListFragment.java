@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import androidx.databinding.DataBindingUtil;
 
 public class PostListFragment extends BaseFragment {
-    public ListItemRecyclerviewBinding binding;
+    public ListFragmentBinding binding;
     public PaginatedModelAdapter<FeedPost> adapter;
     public ProfileViewModel parentState;
     public TaskOwner2 viewModel;
@@ -60,7 +60,7 @@ public class PostListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.list_item_recyclerview_layout, container, false);
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Subscribe
@@ -76,7 +76,7 @@ public class PostListFragment extends BaseFragment {
         viewModel.getInitialized().observe(getViewLifecycleOwner(), result -> {
             HelperMethodUtil.applySwipeColors(binding.swipeRefresh);
             // The refresh is told whether the adapter's tail item is not a placeholder.
-            binding.swipeRefresh.setOnRefreshListener(() -> viewModel.refresh(false, adapter.isTailNotPlaceholder()));
+            binding.swipeRefresh.setOnRefreshListener(() -> viewModel.refresh(false, !adapter.isTailPlaceholder()));
             AdapterFactory<FeedPost> adapterFactory = AppUtils.createFeedAdapter(binding.recyclerView, null, new FeedPresenterProxy(this));
 
             viewModel.getListType();
@@ -105,7 +105,7 @@ public class PostListFragment extends BaseFragment {
             }
 
             viewModel.getMessageEvent().observe(getViewLifecycleOwner(), onAdapterItemLongClickCallback -> {
-                if (!onAdapterItemLongClickCallback.hasBeenHandled) {
+                if (!onAdapterItemLongClickCallback.handled) {
                     HelperMethodUtil.showMessage(onAdapterItemLongClickCallback.getContentIfNotHandled(), binding.container);
                 }
             });

@@ -105,7 +105,7 @@ public class QuestionViewHolder extends BaseBindingHolder<QuestionModel> impleme
         // A click is passed to the bookmark share helper first, and the detail screen opens only
         // when the helper does not handle it.
         if (view.getId() == binding.contentLayout.getId()) {
-            if (!BookmarkShareHelper.handleClick(binding.item, getActivity())) {
+            if (!BookmarkShareHelper.handleModelLink(binding.item, getActivity())) {
                 DiscussionDetailActivity.start(
                     getActivity(),
                     binding.item,

@@ -133,7 +133,7 @@ public class QuestionViewModel extends BaseViewModel {
             sharedLinkEvent.setValue(new Event<>(getSharedLink()));
         }
 
-        loadInitialData();
+        refresh();
     }
 
     public void postSharedLink(String uid, String name){
@@ -155,7 +155,7 @@ public class QuestionViewModel extends BaseViewModel {
                 QuestionModel mQuestion = question.getValue();
                 if (mQuestion == null) return;
                 if (!TextUtils.isEmpty(mQuestion.getShareLink()) && mQuestion.getShareLink().equals(link)) {
-                    showToast("you cant't reference this link") ;
+                    postMessage("you cant't reference this link") ;
                     return;
                 }
                 insertReference(editText , link , userUid);
@@ -201,16 +201,16 @@ public class QuestionViewModel extends BaseViewModel {
         // The question is always set by initialize, so null here means initialize was not called.
         Preconditions2.requireNonNullMessage(Objects.requireNonNull(mQuestion), "question cannot be null here");
         if (TextUtils.isEmpty(HelperMethodUtil.trimOrNull(mQuestion.getTitle()))) {
-            showToast("Provide a title first");
+            postMessage("Provide a title first");
             return;
         }
 
         if (tags == null || tags.size() <= 0) {
-            showToast("Provide at least one tag");
+            postMessage("Provide at least one tag");
             return;
         }
         if (!getApp().isDebuggable()) {
-           showToast(getApplication().getResources().getString(R.string.network_problem));
+           postMessage(getApplication().getResources().getString(R.string.network_problem));
             return;
         }
         // References are saved from the editor first so that links and getUsers below reflect the
@@ -232,7 +232,7 @@ public class QuestionViewModel extends BaseViewModel {
         mQuestion.setRawDescription(
                 ContentTagParser.spannedToMarkup(SpannableString.valueOf(editText.getText())));
         // The plain description is cut by truncateText with a limit of 150.
-        mQuestion.setDescription(StringUtil.truncateText(editText.getText().toString(), 150));
+        mQuestion.setDescription(StringUtil.truncate(editText.getText().toString(), 150));
         mQuestion.setLastSyncTime(DateUtils.unixSeconds());
         mQuestion.setTags(tags);
         mQuestion.setCreatorsOnly(privacyChecked);
@@ -259,7 +259,7 @@ public class QuestionViewModel extends BaseViewModel {
         }
         mQuestion.setUsername(currentUser.getUsername());
 
-        repository.save(mQuestion);
+        repository.saveQuestion(mQuestion);
 
         // New questions are posted wrapped in a PostEvent, while edits post the question itself,
         // so subscribers can tell creation from update.

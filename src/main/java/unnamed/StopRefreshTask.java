@@ -13,7 +13,7 @@ public class StopRefreshTask extends AsyncTask2<Void> {
      */
     @Override
     public void onComplete() {
-        host.binding.swipeRefreshLayout.setRefreshing(false);
+        host.binding.swipeRefresh.setRefreshing(false);
     }
 
 }

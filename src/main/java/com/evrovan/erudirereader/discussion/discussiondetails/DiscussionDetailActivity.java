@@ -52,13 +52,13 @@ import unnamed.ReportDialog;
 import unnamed.ScrollToCommentCallback;
 import unnamed.SearcherCallbacks;
 import unnamed.UserStatusViewModel;
-import unnamed.cj;
-import unnamed.gd;
 import unnamed.AuthUserImpl;
 import androidx.databinding.DataBindingUtil;
-import unnamed.u2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Preconditions2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.view.ViewCompat;
+import unnamed.HostActivity;
 
 /**
  * Shows one question with its answers in a bottom sheet, a paged set of fragments, and share,
@@ -77,7 +77,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
     public QuestionDetailViewModel viewModel2;
     public PagerUtils pagerUtils;
 
-    public static void start(u2 context, QuestionModel bundle, Bundle bundleUser, String shareLink) {
+    public static void start(HostActivity context, QuestionModel bundle, Bundle bundleUser, String shareLink) {
         Intent intent = new Intent(context, DiscussionDetailActivity.class);
         intent.putExtra("QA_EXTRA", bundle);
         if (bundleUser != null) {
@@ -233,10 +233,10 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (ActivityDiscussDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_discuss_detail);
-        viewModel2 = new cj(this).a(QuestionDetailViewModel.class);
+        viewModel2 = new ViewModelProvider(this).get(QuestionDetailViewModel.class);
         // Raises the progress view (20) and error view (30) so they draw above the pager and the
         // comment sheet.
-        gd.a(binding.progressView, 20f);
+        ViewCompat.setElevation(binding.progressView, 20f);
         binding.errorView.setElevation(30f);
         binding.backButton.setOnClickListener(this);
         binding.shareButton.setOnClickListener(this);
@@ -321,7 +321,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
                 // events only show the already inflated view again.
                 if (binding.unavailableStub.a != null) {
                     binding.unavailableStub.a(((viewStub, inflated) -> {
-                        gd.a(inflated, 20f);
+                        ViewCompat.setElevation(inflated, 20f);
 
                         TextView message = inflated.findViewById(R.id.message);
                         message.setText(HelperMethodUtil.buildUnavailableMessage(DiscussionDetailActivity.this, message));
@@ -338,7 +338,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
                     binding.unavailableStub.a.inflate();
                 } else {
                     binding.unavailableStub.c.setVisibility(View.VISIBLE);
-                    gd.a(binding.unavailableStub.c, 20f);
+                    ViewCompat.setElevation(binding.unavailableStub.c, 20f);
                 }
                 binding.progressView.setVisibility(View.GONE);
                 binding.errorView.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
      * Passes a String under "QA_EXTRA" instead of a QuestionModel; the view model resolves either
      * form.
      */
-    public static void startWithString(u2 context, String bundle) {
+    public static void startWithString(HostActivity context, String bundle) {
         Intent intent = new Intent(context, DiscussionDetailActivity.class);
         intent.putExtra("QA_EXTRA", bundle);
         context.startActivity(intent);
@@ -460,7 +460,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
         if (commentBuilder == null) {
             String seenAnswersId = getViewModel2().getCommentUidData().getValue();
             CommentBuilder builder = new CommentBuilder(questionModel, binding.commentSheet,
-                    new cj(this).a(CommentViewModel.class));
+                    new ViewModelProvider(this).get(CommentViewModel.class));
             builder.setTargetType(seenAnswersId, QuestionModel.class);
             String titleAbstract = questionModel.getTitle();
             builder.commentRequest.title = titleAbstract;
