@@ -213,7 +213,7 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
     @Override
     public SlidePager getSlidePager() {
         if (getParentFragment() instanceof SlideParentFragment) {
-            return ((SlideParentFragment) getParentFragment()).getBinding().pager;
+            return ((SlideParentFragment) getParentFragment()).getBinding().viewPager;
         }
 
         return null;
@@ -345,8 +345,8 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
 
         binding.captionView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        AvatarLoader.setBorder(binding.userProfile.userAvatar,true,getResources().getColor(R.color.colorAccent));
-        binding.userProfile.userAvatar.setOnClickListener(v ->
+        AvatarLoader.setBorder(binding.userProfile.avatarView,true,getResources().getColor(R.color.colorAccent));
+        binding.userProfile.avatarView.setOnClickListener(v ->
             Profile.openOrFollow(slideViewModel.getSlide().getUserUid(), (ImageView) v));
 
         binding.backButton.setOnClickListener(v -> requireActivity().onBackPressed());
@@ -384,7 +384,7 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
         });
 
         if (getParentFragment() instanceof SlideParentFragment) {
-            ((SlideParentFragment)getParentFragment()).getSlideViewModel().getPageChanges()
+            ((SlideParentFragment)getParentFragment()).getViewModel().getCurrentIndexLiveData()
                     .observe(getViewLifecycleOwner(), position -> {
                         FragmentPagerAdapterUtil adapterUtil = (FragmentPagerAdapterUtil) Objects.requireNonNull(binding.pager.getAdapter());
                         BaseFragment baseFragment = adapterUtil.getFragment(binding.pager.getCurrentItem());
@@ -394,10 +394,10 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
                             baseFragment.onReload();
                         }
                     });
-            ((SlideParentFragment)getParentFragment()).getSlideViewModel().getExpandEvents().observe(getViewLifecycleOwner(), event -> {
+            ((SlideParentFragment)getParentFragment()).getViewModel().getLikeStateLiveData().observe(getViewLifecycleOwner(), event -> {
                 // The payload is read as an Integer, so a non-integer payload throws a
                 // ClassCastException.
-                int position = (Integer) event.payload;
+                int position = (Integer) event.extra;
                 if (!event.handled && position == requireArguments().getInt("pageIndex")) {
                     FragmentPagerAdapterUtil adapterUtil = (FragmentPagerAdapterUtil) Objects.requireNonNull(binding.pager.getAdapter());
                     BaseFragment baseFragment = adapterUtil.getFragment(binding.pager.getCurrentItem());
@@ -506,7 +506,7 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
         // Inside a SlidePager, the child page counts as current only when this slide is also the
         // parent's current page.
         if (getParentFragment() instanceof SlideParentFragment && position == binding.pager.getCurrentItem())
-            return ((SlideParentFragment)requireParentFragment()).getSlideViewModel().getCurrentPage() == pageIndex();
+            return ((SlideParentFragment)requireParentFragment()).getViewModel().getCurrentIndex() == pageIndex();
         return position == binding.pager.getCurrentItem();
     }
 
@@ -545,10 +545,10 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
         if(userModel != null) {
             BitmapDrawable nameDrawable = NameSync.getInstance().nameDrawable(userModel.getUsername());
             // The same name drawable is placed in layers 1 and 5 of the avatar hierarchy.
-            binding.userProfile.userAvatar.getHierarchy().setPlaceholderImage(nameDrawable);
-            binding.userProfile.userAvatar.getHierarchy().setFailureImage(nameDrawable);
-            AvatarLoader.load(binding.userProfile.userAvatar,userModel.getUserImage(),binding.userProfile.userAvatar.getWidth(),
-                    binding.userProfile.userAvatar.getHeight(),false);
+            binding.userProfile.avatarView.getHierarchy().setPlaceholderImage(nameDrawable);
+            binding.userProfile.avatarView.getHierarchy().setFailureImage(nameDrawable);
+            AvatarLoader.load(binding.userProfile.avatarView,userModel.getUserImage(),binding.userProfile.avatarView.getWidth(),
+                    binding.userProfile.avatarView.getHeight(),false);
             binding.userProfile.badgeView.setImageResource(BadgeHelper.getInstance().getBadgeDrawable(userModel.getLevel()));
             binding.headlineView.setText(UserUtils.getDisplayNameFromModel(userModel));
             HelperMethodUtil.setViewsVisibility(View.VISIBLE,binding.userProfile.getRoot(),binding.userProfile.badgeView);

@@ -17,6 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Fragment that pages through {@link SlideDetailFragment}s and appends more slides as they are loaded.
  */
@@ -24,7 +29,7 @@ public class SlideParentFragment extends BaseFragment implements AdSlideFragment
 
     public SlideViewModel2 viewModel;
     public FragmentPagerAdapterUtil pagerAdapter;
-    public SlideDetailBinding2 binding;
+    public MainSlideDetailFragmentLayoutBinding binding;
 
     public int pageLoadState = 0;
 
@@ -60,7 +65,7 @@ public class SlideParentFragment extends BaseFragment implements AdSlideFragment
         return fragment != null && fragment.handleBack();
     }
 
-    public SlideDetailBinding2 getBinding() {
+    public MainSlideDetailFragmentLayoutBinding getBinding() {
         return binding;
     }
 
@@ -84,13 +89,13 @@ public class SlideParentFragment extends BaseFragment implements AdSlideFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelResolver(this).get(SlideViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(SlideViewModel2.class);
         viewModel.init(requireArguments());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = BindingInflater.inflate(inflater, R.layout.main_slide_detail_fragment_layout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.main_slide_detail_fragment_layout, container, false);
         return binding.getRoot();
     }
 
@@ -133,7 +138,7 @@ public class SlideParentFragment extends BaseFragment implements AdSlideFragment
 
         binding.viewPager.addOnPageChangeListener(new SlidePageChangeListener(this));
 
-        viewModel.getLoadedSlides().observe(this.getViewLifecycleOwner(), result -> {
+        viewModel.getSlidesStateLiveData().observe(this.getViewLifecycleOwner(), result -> {
             // Results already handled, or arriving while pageLoadState is nonzero, are ignored.
             if (!result.handled && pageLoadState == 0) {
                 List<SlideModel> loadedSlides =
@@ -185,7 +190,7 @@ public class SlideParentFragment extends BaseFragment implements AdSlideFragment
             }
         });
 
-        viewModel.getErrors().observe(getViewLifecycleOwner(), result-> {
+        viewModel.getErrorMessageLive().observe(getViewLifecycleOwner(), result-> {
             if (!result.handled) {
                 Toast.makeText(requireContext(),result.getContent(), Toast.LENGTH_SHORT).show();
             }

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class SlideViewModel2 extends BaseViewModel {
     public String category;
     public String userUid;
@@ -75,7 +77,7 @@ public class SlideViewModel2 extends BaseViewModel {
         userUid = bundle.getString("userUid");
         category = bundle.getString("category");
         slideRepository = SlideRepositoryImpl.getInstance();
-        setLoadMode(3);
+        loadAdsCount(3);
     }
 
 
@@ -83,11 +85,11 @@ public class SlideViewModel2 extends BaseViewModel {
         if (isLiked() != liked) {
             // Event tag holds the post index the like state refers to; if it differs, only the tag
             // moves and the liked value stays.
-            int currentPostIndex = likeState.getData() == null ? getCurrentIndex() : (Integer) likeState.getData().tag;
+            int currentPostIndex = likeState.getData() == null ? getCurrentIndex() : (Integer) likeState.getData().extra;
             if (currentPostIndex == index) {
                 likeState.setData(new Event(liked, index));
             } else {
-                Objects.requireNonNull(likeState.getData()).tag = index;
+                Objects.requireNonNull(likeState.getData()).extra = index;
             }
         }
         // Re-deliver the slides event if it was not handled yet
@@ -102,7 +104,7 @@ public class SlideViewModel2 extends BaseViewModel {
         try {
             // An out-of-range position leaves the index updated but posts no event.
             SlideModel slide = getSlides().get(position);
-            AppEventBus.getDefault().post(slide);
+            EventBus.getDefault().post(slide);
         } catch (Exception e) {
         }
     }
@@ -110,17 +112,17 @@ public class SlideViewModel2 extends BaseViewModel {
     public void loadCategory(String category) {
         // A repeat request for the same category is dropped, so only a new one goes to the
         // repository.
-        if (getLastRequest() == null || !getLastRequest().equals(category)) {
+        if (getQuery() == null || !getQuery().equals(category)) {
             AppLog.log();
-            setLastRequest(category);
+            setQuery(category);
             if (userUid != null) {
                 // User slides page on from the first slide's paginationId, so slides must not be
                 // empty here.
-                slideRepository.getUserSlides(userUid, getPageSize(), true, (String) getSlides().get(0).getMetadata().get("paginationId")).addOnSuccessListener(this::onSlidesLoaded).addOnFailureListener(this::onLoadFailed);
+                slideRepository.getUserSlides(userUid, getPageSize(), true, (String) getSlides().get(0).getMetadata().get("paginationId")).addOnSuccessListener(this::onSlidesLoaded).addOnFailureListener(this::handleError);
             } else if (this.category != null) {
-                slideRepository.getCategorySlides(getPageSize(), true, this.category, false).addOnSuccessListener(this::onSlidesLoaded).addOnFailureListener(this::onLoadFailed);
+                slideRepository.getCategorySlides(getPageSize(), true, this.category, false).addOnSuccessListener(this::onSlidesLoaded).addOnFailureListener(this::handleError);
             } else {
-                slideRepository.getSlidePanel(getPageSize(), true, false).addOnSuccessListener(this::onSlidesLoaded).addOnFailureListener(this::onLoadFailed);
+                slideRepository.getSlidePanel(getPageSize(), true, false).addOnSuccessListener(this::onSlidesLoaded).addOnFailureListener(this::handleError);
             }
         }
     }

@@ -13,8 +13,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.algolia.instantsearch.utils.LayoutViews;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.base.BaseActivity;
 import com.evrovan.erudirereader.model.miscellaneous.ChipInfo;
@@ -24,20 +31,14 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.util.List;
 
-import unnamed.AnimationPlayer;
-import unnamed.AnimationType;
 import unnamed.AppUtils;
 import unnamed.BaseBookCardBinding;
-import unnamed.BindingAdapters2;
 import unnamed.ChipListenerDefaults;
 import unnamed.ChipSelector;
 import unnamed.DashboardHost;
-import unnamed.DialogManager;
 import unnamed.DismissClickListener;
 import unnamed.EcoinsFragment;
-import unnamed.ImageOptions;
 import unnamed.InfoDialog;
-import unnamed.LifecycleOwner;
 import unnamed.RecyclerViewUtils;
 import unnamed.ReviewOptions;
 import unnamed.SheetDialog;
@@ -140,7 +141,7 @@ public class SlideInfoHandler {
         binding.marqueeText.setSelected(true);
 
 
-        BindingAdapters2.with(getContext())
+        Glide.with(getContext()).load((Object) null)
                 .placeholder(HelperMethodUtil.loadDrawable(getContext(), R.drawable.ic_outline_category_24))
                 .into(binding.image1);
 
@@ -167,7 +168,7 @@ public class SlideInfoHandler {
         binding.primaryButton.setOnClickListener(v -> viewModel.saveSlide((BaseActivity) getActivity()));
 
         binding.infoButton.setOnClickListener(view -> {
-            DialogManager childFragmentManager = listener.getFragment().getChildFragmentManager();
+            FragmentManager childFragmentManager = listener.getFragment().getChildFragmentManager();
             SpannableStringBuilder message = new SpannableStringBuilder("Slides increases ")
                     .append(AppUtils.boldSpannable("content awareness."))
                     .append(" ")
@@ -182,7 +183,7 @@ public class SlideInfoHandler {
             InfoDialog.Builder builder = new InfoDialog.Builder();
             InfoDialog.Builder.setMessage(builder, message);
             InfoDialog dialog = new InfoDialog();
-            InfoDialog.setBuilder(dialog, builder);
+            dialog.params = builder;
             dialog.setCancelable(InfoDialog.Builder.isCancelable(builder));
             // Show failures, such as after state has been saved, are ignored and no dialog
             // appears.
@@ -215,7 +216,7 @@ public class SlideInfoHandler {
             binding.primaryButton.setBackgroundTintList(ColorStateList.valueOf(getResources()
                     .getColor(isEnabled ? R.color.fadedColorAccent : R.color.colorAccent)));
             if (isEnabled) {
-                AnimationPlayer.with(AnimationType.Bounce).playOn(binding.secondaryButton);
+                YoYo.with(Techniques.Bounce).playOn(binding.secondaryButton);
             }
         });
 
@@ -225,7 +226,7 @@ public class SlideInfoHandler {
             if (event.handled || !event.getContent()) {
                 return;
             }
-            boolean value = (Boolean) event.data;
+            boolean value = (Boolean) event.extra;
             listener.refreshSlide();
             // Data true sends the user to the coins screen after refreshing.
             if (value && getActivity() instanceof DashboardHost.Navigator) {
@@ -233,10 +234,10 @@ public class SlideInfoHandler {
             }
         });
 
-        viewModel.getChipLiveData().observe(getLifecycleOwner(), chipItemModel -> BindingAdapters2.with(getContext())
+        viewModel.getChipLiveData().observe(getLifecycleOwner(), chipItemModel -> Glide.with(getContext())
                 .asDrawable()
                 .load(chipItemModel.getImage())
-                .apply(ImageOptions.rounded(300))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(300)))
                 .into(binding.image1));
 
     }

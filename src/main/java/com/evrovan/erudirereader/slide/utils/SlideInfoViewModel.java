@@ -34,7 +34,6 @@ import unnamed.AppContainer;
 import unnamed.PreferenceStore;
 import unnamed.UserUtils;
 import unnamed.pi;
-import unnamed.ua7;
 
 /**
  * Holds the slide being edited and the LiveData the slide info screen observes; the slide is bound
@@ -110,10 +109,10 @@ public class SlideInfoViewModel extends BaseViewModel {
      * after the screen is gone.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onCleared() {
+        super.onCleared();
         if (weeklyActiveUserListener != null) {
-            ((ua7) weeklyActiveUserListener).a();
+            weeklyActiveUserListener.remove();
         }
     }
 
@@ -235,7 +234,7 @@ public class SlideInfoViewModel extends BaseViewModel {
                         chip.setImage(topic.getImage());
                         // Runs on the background thread, so the chip is posted rather than set
                         // directly.
-                        chipLiveData.a(chip);
+                        chipLiveData.postValue(chip);
                         break;
                     }
                 }

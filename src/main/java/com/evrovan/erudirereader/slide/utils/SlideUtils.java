@@ -8,6 +8,11 @@ import com.evrovan.erudirereader.model.slide.local.SlideEntity_;
 import com.evrovan.erudirereader.model.slide.remote.SlideItem;
 import com.evrovan.erudirereader.model.slide.remote.SlideModel;
 import com.evrovan.erudirereader.workers.SlideWorker;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +26,6 @@ import unnamed.DateUtils;
 import unnamed.PreferenceStore;
 import unnamed.SlideParentFragment;
 import unnamed.UploadResult;
-import unnamed.jp;
-import unnamed.nx7;
-import unnamed.vu7;
-import unnamed.zo;
 
 public class SlideUtils {
 
@@ -95,7 +96,7 @@ public class SlideUtils {
         String workTag = SlideWorker.makeWorkTag(1, slideUid);
         // KEEP leaves an already queued work with the same tag in place, so repeated saves do not
         // enqueue duplicates.
-        jp.a().b(workTag, zo.KEEP,
+        WorkManager.getInstance().enqueueUniqueWork(workTag, ExistingWorkPolicy.KEEP,
                 SlideWorker.createWorkRequest(slideUid, false));
     }
 
@@ -141,15 +142,15 @@ public class SlideUtils {
 
     public static String toJson(List<SlideItem> users) {
         if (users == null) return null;
-        return new vu7().a(users, nx7.a(List.class, SlideItem.class).b);
+        return new Gson().toJson(users, TypeToken.getParameterized(List.class, SlideItem.class).getType());
     }
 
     public static List<SlideItem> fromJson(String usersString) {
         // A null string gives an empty list, while toJson maps null to null, so the two are not
         // symmetric.
         if (usersString == null) return new ArrayList<>();
-        return new vu7().a(usersString,
-                nx7.a(List.class, SlideItem.class).b);
+        return new Gson().fromJson(usersString,
+                TypeToken.getParameterized(List.class, SlideItem.class).getType());
     }
 
     /**
@@ -160,6 +161,6 @@ public class SlideUtils {
     public static boolean isExpired(long seconds) {
         // An expiry of 0 means the slide never expires.
         if (seconds == 0) return false;
-        return DateUtils.currentDate().after(DateUtils.getInstanceAtSeconds(seconds).date);
+        return DateUtils.currentDate().after(DateUtils.getInstanceAtSeconds(seconds).now);
     }
 }
