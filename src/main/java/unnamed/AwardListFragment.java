@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 
 public class AwardListFragment extends BaseFragment {
 	public AwardListViewModel viewModel;
-	public ListItemRecyclerviewBinding binding;
+	public ListFragmentBinding binding;
     public PaginatedModelAdapter<AwardModel> adapter;
 	
 	/**
@@ -33,7 +34,7 @@ public class AwardListFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		viewModel = new cj(this).a(AwardListViewModel.class);
+		viewModel = new ViewModelProvider(this).get(AwardListViewModel.class);
 	}
 	
 	@Override
@@ -49,9 +50,9 @@ public class AwardListFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 		// The adapter is built only after the user is loaded. Each emission builds a fresh factory
 		// and adapter and replaces the field.
-		viewModel.getUserLoaded().a(getViewLifecycleOwner(), user -> {
+		viewModel.getUserLoaded().observe(getViewLifecycleOwner(), user -> {
 			// Pull-to-refresh is turned off for this list.
-			binding.refreshLayout.setEnabled(false);
+			binding.swipeRefresh.setEnabled(false);
 			AdapterFactory factory = new AdapterFactory<>(
 				binding.recyclerView, (parent, viewType, inflater) -> new AwardItemHolder(
 				DataBindingUtil.inflate(
@@ -60,7 +61,7 @@ public class AwardListFragment extends BaseFragment {
 			)
 			);
 			factory.setPreviewLayout(R.layout.award_preview_type_layout, AppUtils.dpToPx(requireContext(), 80), false);
-			factory.setHeader((parent, inflater) -> {
+			factory.setHeaderCreator((parent, inflater) -> {
 				AboutAccountHeaderBinding title = DataBindingUtil.inflate(getLayoutInflater(), R.layout.about_account_header, parent, false);
 				return new AwardHeaderHolder(this, title.getRoot(), title);
 			});
@@ -73,7 +74,7 @@ public class AwardListFragment extends BaseFragment {
 			// when shown, 16 dp when hidden.
 			if (requireActivity() instanceof MainActivity) {
 				((MainActivity) requireActivity()).getViewModel3().getToolbarShownEvent()
-																	  .a(
+																	  .observe(
 																		  getViewLifecycleOwner(),
 																		  event -> adapter.setTopOffset(((Boolean) event.content) ? getResources().getDimensionPixelOffset(
 																			  R.dimen.material_toolbar_height

@@ -279,7 +279,7 @@ public class ProfileFragment extends BaseFragment {
                 // generated so it does not clash with real posts.
                 placeholder.setFeedType(2222);
                 placeholder.getMetadata().put("suggestions", slides);
-                new FeedPostBinder(binding.header.slidesContainer, getViewLifecycleOwner(), null, false).b(placeholder);
+                new FeedItemHolder(binding.header.slidesContainer, getViewLifecycleOwner(), null, false).bind(placeholder);
             }
         });
         getViewModel().getSuggestedUsers().observe(getViewLifecycleOwner(), suggestedUsers -> {
@@ -524,7 +524,7 @@ public class ProfileFragment extends BaseFragment {
         sectionList.tabs.add(new TabInfo(PostListFragment.class, PostListFragment.newArguments(getViewModel().getUid2(), 3), HelperMethodUtil.pluralize(currentUser.getPostCount(), "Post")));
         sectionList.tabs.add(new TabInfo(PostListFragment.class, PostListFragment.newArguments(getViewModel().getUid2(), 4), HelperMethodUtil.pluralize(currentUser.getCommentsCount(), "Comments")));
 
-        sectionList.tabs.add(new TabInfo(AboutFragment.class, AboutFragment.newArguments(getViewModel().getUid2()), "About"));
+        sectionList.tabs.add(new TabInfo(AwardListFragment.class, AwardListFragment.newArguments(getViewModel().getUid2()), "About"));
         return sectionList;
     }
 
