@@ -12,14 +12,19 @@ public class BookReviewEcoinsHandler implements FragmentCallbacks {
     }
 
     @Override
-    public void onFragmentViewCreated(BaseFragment baseFragment) {
+    public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
+        return BaseFragment.newInstance(WalletAllFragment.class, null);
+    }
+
+    @Override
+    public void onFragmentReady(BaseFragment baseFragment) {
         WalletAllFragment walletAllFragment = (WalletAllFragment) baseFragment;
         walletAllFragment.getWalletViewModel().getPurchaseEvent().observe(
                 walletAllFragment.getViewLifecycleOwner(),
                 booleanBooleanPair -> {
                     // Leaves the screen when an unhandled event carries true.
                     if (!booleanBooleanPair.handled) {
-                        if (booleanBooleanPair.peekContent()) {
+                        if (booleanBooleanPair.getContent()) {
                             activity.onBackPressed();
                         }
                     }

@@ -35,10 +35,10 @@ public class InviteDialogBinder extends ReviewOptions.ViewBinder
         // The bold span covers just the username appended last, so its start is the total length
         // minus the username length.
         SpannableStringBuilder text = new SpannableStringBuilder("You were invited by ")
-                .append(Objects.requireNonNull(host.getViewModel().getReferrer()).getUsername());
+                .append(Objects.requireNonNull(host.getViewModel().getCurrentUser()).getUsername());
         text.setSpan(new StyleSpan(Typeface.BOLD), text.length() - host.getViewModel()
                 .getReferrer().getUsername().length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        text.append(". Follow ").append(host.getViewModel().getReferrer().getUsername())
+        text.append(". Follow ").append(host.getViewModel().getCurrentUser().getUsername())
                 .append(" ").append("and see what your friend is up to.");
         binding.setMessage(text);
     }

@@ -13,6 +13,6 @@ public final class ViewContextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LinkParser.open(v.getContext());
+        DeepLinkHelper.shareReferralLink(v.getContext());
     }
 }
