@@ -75,7 +75,7 @@ public class AuthorizeSubscriptionWorker extends Worker {
             String uid = ((AuthUserImpl) user).userInfo.uid;
 
             SubscriptionModel model = Tasks.await(
-                    AppUtils.queryFirst(SubscriptionModel.class, "Subscriptions/" + uid,
+                    AppUtils.fetchDocument(SubscriptionModel.class, "Subscriptions/" + uid,
                             Source.DEFAULT));
 
             // Only a remote status of "active" counts as subscribed; a null status would throw and

@@ -679,14 +679,14 @@ public class SlideWorker extends Worker {
             {
               if (item.isVideo()) {
                 if (!TextUtils.isEmpty(item.getThumbnail())) {
-                  bmp = AppUtils.decodeScaledBitmap(getApplicationContext(), Uri.parse(item.getThumbnail()), 30);
+                  bmp = AppUtils.decodeScaleUri(getApplicationContext(), Uri.parse(item.getThumbnail()), 30);
                 }
                 else {
                   bmp = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
                 }
               }
               else {
-                bmp = AppUtils.decodeScaledBitmap(getApplicationContext(), Uri.parse(item.getUri()), 30);
+                bmp = AppUtils.decodeScaleUri(getApplicationContext(), Uri.parse(item.getUri()), 30);
               }
               ByteArrayOutputStream bos = new ByteArrayOutputStream();
               // The PNG format ignores the quality argument, so 100 has no effect here.
@@ -838,7 +838,7 @@ public class SlideWorker extends Worker {
       try {
         File out = BindingAdapters2.createTempFile(getApplicationContext(),
             fileName,
-            "." + AppUtils.videoFileExtension(getApplicationContext(),Uri.parse(path)),true);
+            "." + AppUtils.fileExtension(getApplicationContext(),Uri.parse(path)),true);
         // Only still images other than GIFs are copied to a temp file before upload. Videos and
         // GIFs upload straight from their source URI, and a failed copy falls back to that URI
         // too.
