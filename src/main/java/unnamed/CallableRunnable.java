@@ -5,11 +5,11 @@ import java.util.concurrent.CancellationException;
 
 public final class CallableRunnable implements Runnable {
 
-    public final ResultCallback callback;
+    public final TaskSource callback;
 
     public final Callable callable;
 
-    public CallableRunnable(ResultCallback callback, Callable callable) {
+    public CallableRunnable(TaskSource callback, Callable callable) {
         this.callback = callback;
         this.callable = callable;
     }

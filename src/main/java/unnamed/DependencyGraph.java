@@ -3,6 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
+
 public final class DependencyGraph<T> {
     public final ArrayMap<T, ArrayList<T>> graph = new ArrayMap<>();
     public final ArrayList<T> sorted = new ArrayList<>();

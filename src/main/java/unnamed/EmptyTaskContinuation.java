@@ -11,6 +11,6 @@ public final class EmptyTaskContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) throws Exception {
-        return TaskUtil.emptyTask();
+        return StringUtils2.emptyListTask();
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.firebase_auth_api.zzi;
 
 import java.util.concurrent.Executor;
 
@@ -15,7 +14,7 @@ public final class MainThreadExecutor implements Executor {
   /**
    * Posted commands run in order on the main looper, never inline on the caller.
    */
-  public final Handler mainThreadHandler = new zzi(Looper.getMainLooper());
+  public final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
   @Override
   public final void execute(Runnable command) {

@@ -3,12 +3,12 @@ package unnamed;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.gms.internal.firebase_messaging.zze;
+import android.os.Handler;
 
 /**
  * Forwards every message to the dispatcher.
  */
-public final class MessageHandler extends zze {
+public final class MessageHandler extends Handler {
 
   public final MessageDispatcher dispatcher;
 
