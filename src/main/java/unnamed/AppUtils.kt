@@ -452,7 +452,7 @@ object AppUtils {
     @JvmStatic
     fun hasMyRating(uid: String): Boolean {
         val cacheManager = AppContainer.getInstance().ratingCacheManager
-        cacheManager.getStringValue(RatingModel.getMyRatingUid(uid), RatingProperties.uid)?.let { return true }
+        cacheManager.getStringValue(RatingModel.getMyRatingUid(uid), RatingProperties.uidProperty)?.let { return true }
         return false
     }
 
@@ -740,14 +740,14 @@ object AppUtils {
             DiscussionDetailActivity.start(owner.getFragment().getBaseActivity(), post.reference as QuestionModel, null, null)
         } else if (collection != null && collection == "Insights") {
             if (!PreferenceHelper.isContentHidden(owner.getFragment().context, post.reference as TopicsModel)) {
-                TopicDetailActivity.start(owner.getFragment().getBaseActivity(), post.reference as TopicsModel, null)
+                TopicDetailActivity.startWithModel(owner.getFragment().getBaseActivity(), post.reference as TopicsModel, null)
             }
         } else if (collection != null && collection == "Posts") {
-            PostDetailActivity.start(owner.getFragment().getBaseActivity(), post.reference as UserPostModel, null)
+            PostDetailActivity.startWithPost(owner.getFragment().getBaseActivity(), post.reference as UserPostModel, null)
 
         } else if (collection != null && collection == "Books") {
-            if (!BookUtils.isContentHidden(owner.getFragment().context, post.reference as BooksModel)) {
-                BookReviewActivity.start(owner.getFragment().getBaseActivity(), post.reference as BooksModel, true)
+            if (!BookUtils.isAdultContentBlocked(owner.getFragment().context, post.reference as BooksModel)) {
+                BookReviewActivity.openBookModel(owner.getFragment().getBaseActivity(), post.reference as BooksModel, true)
             }
         }
     }
@@ -1267,11 +1267,11 @@ object AppUtils {
                 // added for chapters.
                 return if (TextUtils.isEmpty(metadata)) {
                     intent.putExtra("bundle_extra",
-                            ReadBookActivity.bundleFor(uid))
+                            ReadBookActivity.createChapterExtra(uid))
 
                 } else {
                     intent.putExtra("bundle_extra",
-                            ReadBookActivity.bundleFor(uid, metadata))
+                            ReadBookActivity.createAnswersBundle(uid, metadata))
                 }
             }
             "Books" -> {
@@ -1488,7 +1488,7 @@ object AppUtils {
             if (HelperMethodUtil.isCurrentUser(if (model is BooksChaptersModel) model.ownerUid else model.userUid)) {
                 icon.setImageResource(if (monetizationMode(model) == BaseFirestoreModel.SUBSCRIBER_ONLY) R.drawable.ic_crown else R.drawable.ic_coin)
             } else {
-                val entity = ViewTracker.getInstance().getView(model.uid)
+                val entity = ViewTracker.getInstance().findEntity(model.uid)
                 icon.setImageResource(if (entity == null || !entity.isUseFreePass
                         || ViewTracker.isExpired(entity.fastPastExpiredTimestamp)) R.drawable.ic_unlock else R.drawable.ic_key_unlock)
             }
@@ -1505,7 +1505,7 @@ object AppUtils {
     @JvmStatic
     fun setRatingIcon(icon: ImageView, rating: Int) {
         if (rating < 0) return
-        BadgeHelper.setBadge(icon, rating, false)
+        BadgeHelper.bindBadgeLevel(icon, rating, false)
         icon.visibility = View.VISIBLE
     }
 
@@ -1955,7 +1955,7 @@ object AppUtils {
                     when {
                         HelperMethodUtil.isCurrentUser(model.userUid) -> true
                         else -> {
-                            val viewLock = ViewTracker.getInstance().getView(model.uid)
+                            val viewLock = ViewTracker.getInstance().findEntity(model.uid)
                             when {
                                 viewLock == null -> PremiumChecker.get(context).isPremium()
                                 !viewLock.isUseFreePass -> PremiumChecker.get(context).isPremium()
@@ -1971,7 +1971,7 @@ object AppUtils {
                     true
                 }
                 // In mode 1 access needs the sub-content flag or any recorded view for this uid.
-                1 -> applyPremiumSectionsOnly || ViewTracker.getInstance().getView(model.uid) != null
+                1 -> applyPremiumSectionsOnly || ViewTracker.getInstance().findEntity(model.uid) != null
                 else -> true
             }
         } else {
@@ -2366,28 +2366,28 @@ object AppUtils {
     @JvmStatic
     fun trimVideoBundle(videoUri: String?, fileName: String?): Bundle {
         val options = TrimVideoOptions()
-        options.trimType = TrimType.DEFAULT
+        options.mode = TrimType.DEFAULT
         // The trim window is 1 to 30. The MIN_MAX type set after it replaces DEFAULT.
-        options.minToMax = longArrayOf(1L, 30L)
-        options.fileName = fileName
-        options.trimType = TrimType.MIN_MAX_DURATION
+        options.segmentTimes = longArrayOf(1L, 30L)
+        options.outputPath = fileName
+        options.mode = TrimType.MIN_MAX_DURATION
         if (videoUri == null) {
             throw NullPointerException("VideoUri cannot be null.")
         }
         if (videoUri.isEmpty()) {
             throw IllegalArgumentException("VideoUri cannot be empty")
         }
-        val trimType = options.trimType ?: throw NullPointerException("TrimType cannot be null")
+        val trimType = options.mode ?: throw NullPointerException("TrimType cannot be null")
         if (options.minDuration < 0L) {
             throw IllegalArgumentException("Cannot set min duration to a number < 1")
         }
         if (options.fixedDuration < 0L) {
             throw IllegalArgumentException("Cannot set fixed duration to a number < 1")
         }
-        if (trimType == TrimType.MIN_MAX_DURATION && options.minToMax == null) {
+        if (trimType == TrimType.MIN_MAX_DURATION && options.segmentTimes == null) {
             throw IllegalArgumentException("Used trim type is TrimType.MIN_MAX_DURATION.Give the min and max duration")
         }
-        val minToMax = options.minToMax
+        val minToMax = options.segmentTimes
         if (minToMax != null) {
             if (minToMax[0] < 0L || minToMax[1] < 0L) {
                 throw IllegalArgumentException("Cannot set min to max duration to a number < 1")
@@ -2416,7 +2416,7 @@ object AppUtils {
         } else {
             featuredImage = model.coverImage
         }
-        val hidden = BookUtils.isContentHidden(view.context, model)
+        val hidden = BookUtils.isAdultContentBlocked(view.context, model)
         val drawable: BitmapDrawable
         if (model.color == 0) {
             drawable = CoverPlaceholders.getInstance().forUid(model.uid)
@@ -2620,7 +2620,7 @@ object AppUtils {
             button.text = "Insert"
         } else {
             val uid = model.uid
-            if (ViewTracker.getInstance().getView(uid) != null) {
+            if (ViewTracker.getInstance().findEntity(uid) != null) {
                 button.text = button.resources.getString(R.string.CONTINUE)
             } else {
                 button.text = button.resources.getString(R.string.read_now)
@@ -3068,7 +3068,7 @@ object AppUtils {
                                 } else {
                                     val amount = modelPrice(model)
                                     val userUid = Erudire.getCurrentUserId()
-                                    NullChecks.checkNotNull(userUid, "userUid must not be null")
+                                    Preconditions2.checkNotNull(userUid, "userUid must not be null")
                                     FirebaseFunctions.getInstance().getHttpsCallable("unlockContentWithEcoin")
                                             .call(MetadataBuilder<Any>().addData("contentSource", model.collection)
                                                     .addData("contextUid", model.contextUid)
@@ -3303,7 +3303,7 @@ object AppUtils {
             }
             if (target == 0) {
                 if (owner != null) {
-                    owner.openFragment(AddDiscussionFragment::class.java, reference)
+                    owner.openFragment(CreateQuestionFragment::class.java, reference)
                 } else {
                     AddDiscussionActivity.start(activity, reference as QuestionModel)
                 }
@@ -3327,7 +3327,7 @@ object AppUtils {
             }
             if (target == 3) {
                 if (owner != null) {
-                    owner.openFragment(AddChapterFragment::class.java, reference)
+                    owner.openFragment(CreateBookFragment::class.java, reference)
                 } else {
                     AddChapterActivity.start(activity, reference as BooksModel)
                 }
@@ -3513,7 +3513,7 @@ object AppUtils {
                 }
                 val value = operation.value
                 // WRITE always overwrites the whole document.
-                NullChecks.checkNotNullArgument(value, "Provided data must not be null.")
+                Preconditions2.checkNotNull(value, "Provided data must not be null.")
                 transaction.set(document, value!!)
                 continue
             }

@@ -9,6 +9,9 @@ import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import io.objectbox.query.QueryBuilder;
 
 /**
@@ -19,7 +22,31 @@ import io.objectbox.query.QueryBuilder;
 public final class BookUtils {
     public static final String PREFERENCES = "books";
 
+    public static final BookUtils instance = new BookUtils();
+
     private BookUtils() {
+    }
+
+    /** The shared instance (book layouts bind it as a variable). */
+    public static BookUtils getInstance() {
+        return instance;
+    }
+
+    /** The cached book with this uid, or null when it is not cached. */
+    public BooksModel getBook(String bookUid) {
+        return AppContainer.getInstance().getBooksCacheManager().getCacheModel(bookUid);
+    }
+
+    /**
+     * Loads a book into the cache ahead of its screen; a cached book is fetched again only when
+     * refresh is set.
+     */
+    public static Task<BooksModel> prefetchBook(Context context, String bookUid, boolean refresh) {
+        BooksModel cached = instance.getBook(bookUid);
+        if (cached != null && !refresh) {
+            return Tasks.forResult(cached);
+        }
+        return BooksRepositoryImpl.create().getSingleBook(bookUid);
     }
 
     /** The uid of a book's default section, the one new chapters go into. */

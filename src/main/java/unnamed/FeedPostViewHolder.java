@@ -73,7 +73,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
     /**
      * Host fragment for this view
      */
-    public PostActionHandler host;
+    public FeedHost host;
     /**
      * A default drawable placeholder for images
      */
@@ -102,7 +102,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
      */
     public FeedPostViewHolder(@NonNull FeedPostItemBinding itemView,
                               @NonNull FeedPostActions postActions,
-                              @NonNull PostActionHandler host) {
+                              @NonNull FeedHost host) {
         super(itemView.getRoot());
 
         this.binding = itemView;

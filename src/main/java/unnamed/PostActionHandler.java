@@ -7,7 +7,7 @@ import com.evrovan.erudirereader.model.feed.remote.FeedPost;
  * that shows the list, the list's menu settings, opening another screen with data, and dropping
  * a post from the list.
  */
-public interface PostActionHandler {
+public interface PostActionHandler extends FeedHost {
     BaseFragment getFragment();
 
     FeedPostActions getFeedViewModel();

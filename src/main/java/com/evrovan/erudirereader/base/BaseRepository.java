@@ -755,6 +755,11 @@ public class BaseRepository {
                 });
     }
 
+    /** completedTask under the name AppUtils calls it by. */
+    public static <M> Task<M> completed(M model) {
+        return completedTask(model);
+    }
+
     public static <M> Task<M> completedTask(M model) {
         TaskCompletionSource<M> completionSource = new TaskCompletionSource<>();
         completionSource.setResult(model);
