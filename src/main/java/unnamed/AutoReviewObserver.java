@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 /**
  * Shows a blocking progress dialog while auto review is switched, and disables back until it
  * finishes.
  */
-public class AutoReviewObserver implements qi {
+public class AutoReviewObserver implements Observer {
 
     public LoadingDialog progressDialog;
     public final SubscriptionPanel host;
@@ -16,7 +19,7 @@ public class AutoReviewObserver implements qi {
     }
     
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Event event = (Event) o;
         if(!event.handled) {
             // Content true means work started; extra then tells whether it turns the feature on or
@@ -25,7 +28,7 @@ public class AutoReviewObserver implements qi {
                 boolean turnOn = (Boolean) event.extra;
                 SubscriptionPanel.getBinding(host).backButton.setEnabled(false);
                 if(progressDialog == null)
-                    progressDialog = HelperMethodUtil.attachLoadingDialog((hi) host.getHostActivity(), null, false);
+                    progressDialog = HelperMethodUtil.attachLoadingDialog((LifecycleOwner) host.getHostActivity(), null, false);
                 progressDialog.setMessage(turnOn ? "turning on auto review" : "turning off auto review");
                 progressDialog.show(host.getHostActivity().getSupportFragmentManager(), "CustomProgressDialog");
             }else {

@@ -24,12 +24,21 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void bind(T item) {
+        bindItem(item);
+    }
+
+    /** The bind hook under the name some rows (the selector sheet's, the e-coin history's) use. */
+    public void bindItem(Object item) {
     }
 
     public void bindPayloads(List<?> payloads) {
     }
 
     public void unbind() {
+        unbindItem();
+    }
+
+    public void unbindItem() {
     }
 
     public void onAttached() {
@@ -45,6 +54,23 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void finishDrag() {
+    }
+
+    // SimpleRecyclerAdapter's names for the same hooks.
+    public void setHeader(boolean headerMode) {
+        setHeaderMode(headerMode);
+    }
+
+    public void recycle() {
+        unbind();
+    }
+
+    public void onDragSelected() {
+        startDrag();
+    }
+
+    public void onDragReleased() {
+        finishDrag();
     }
 
     public Context getContext() {

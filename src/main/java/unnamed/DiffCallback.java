@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
@@ -59,10 +60,10 @@ public class DiffCallback<M extends BaseFirestoreModel> extends DiffUtil.Callbac
 
     /** Hands the diff's changes to the adapter, one row lower when the list has a header row. */
     public static class ItemChangeObserver implements ListUpdateCallback {
-        public final PaginatedModelAdapter<?> adapter;
+        public final RecyclerView.Adapter<?> adapter;
         public final int offset;
 
-        public ItemChangeObserver(PaginatedModelAdapter<?> adapter, boolean headerEnabled) {
+        public ItemChangeObserver(RecyclerView.Adapter<?> adapter, boolean headerEnabled) {
             this.adapter = adapter;
             this.offset = headerEnabled ? 1 : 0;
         }

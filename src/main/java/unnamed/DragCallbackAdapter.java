@@ -15,6 +15,11 @@ public abstract class DragCallbackAdapter<M> implements DragListener<M> {
     public void onDrop(BaseBindingHolder<?> holder, List<M> previousItems, int from, int to) {
     }
 
+    /** onDrop under SimpleRecyclerAdapter's name. */
+    public final void onItemDropped(BaseBindingHolder<?> holder, List<M> previousItems, int from, int to) {
+        onDrop(holder, previousItems, from, to);
+    }
+
     @Override
     public void onDragBegin() {
     }

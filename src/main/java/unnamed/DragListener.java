@@ -11,4 +11,17 @@ public interface DragListener<M> {
     void onMoveCompleted();
 
     void onDragComplete();
+
+    // SimpleRecyclerAdapter's names for the same steps.
+    default void onDragStart() {
+        onDragBegin();
+    }
+
+    default void afterItemMoved() {
+        onMoveCompleted();
+    }
+
+    default void onDragEnd() {
+        onDragComplete();
+    }
 }

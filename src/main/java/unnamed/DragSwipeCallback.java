@@ -95,4 +95,14 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
         void onSwipeFinished(BaseBindingHolder holder);
     }
 
+    /** DragCallbacks as SimpleRecyclerAdapter names them: a drag starting is onDragStarted. */
+    public interface ItemTouchCallback extends DragCallbacks {
+        void onDragStarted(BaseBindingHolder holder);
+
+        @Override
+        default void onSwipeFinished(BaseBindingHolder holder) {
+            onDragStarted(holder);
+        }
+    }
+
 }

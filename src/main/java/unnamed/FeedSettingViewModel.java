@@ -223,6 +223,16 @@ public class FeedSettingViewModel extends BaseViewModel {
         edit.apply();
     }
 
+    /** 0 once the settings failed to load (MainActivity loads them again when the network returns). */
+    public int getLoadState() {
+        Event<Boolean> failed = this.failedState.getValue();
+        return failed != null && Boolean.TRUE.equals(failed.content) ? 0 : 1;
+    }
+
+    public void reload() {
+        loadUserSettings();
+    }
+
     /**
      * Exactly one of the two callbacks clears the initial loading state.
      */

@@ -7,4 +7,8 @@ import java.util.List;
  */
 public interface ItemBinder<M> {
     void bind(BaseBindingHolder<?> holder, int index, List<M> items, List<?> payloads);
+
+    default void bindItem(BaseBindingHolder<?> holder, int index, List<M> items, List<?> payloads) {
+        bind(holder, index, items, payloads);
+    }
 }

@@ -55,16 +55,16 @@ public class NotificationPanel {
         if (binding != null) binding.swipeRefresh.setRefreshing(false);
     }
 
-    public void onRefreshChanged(Boolean refreshing) {
-        if (binding != null) binding.swipeRefresh.setRefreshing(Boolean.TRUE.equals(refreshing));
+    public void onRefreshChanged(Event<Boolean> refreshing) {
+        if (binding != null) binding.swipeRefresh.setRefreshing(Boolean.TRUE.equals(refreshing.getContent()));
     }
 
-    public void onEmptyStateChanged(Boolean empty) {
-        if (binding != null && Boolean.TRUE.equals(empty)) getAdapter().showEmptyState();
+    public void onEmptyStateChanged(Event<Boolean> empty) {
+        if (binding != null && Boolean.TRUE.equals(empty.getContent())) getAdapter().showEmptyState();
     }
 
-    public void onLoadingChanged(Boolean loading) {
-        if (binding != null && Boolean.TRUE.equals(loading)) getAdapter().showLoading();
+    public void onLoadingChanged(Event<Boolean> loading) {
+        if (binding != null && Boolean.TRUE.equals(loading.getContent())) getAdapter().showLoading();
     }
 
     /** The panel's action button marks every notification read. */

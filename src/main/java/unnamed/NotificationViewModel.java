@@ -103,6 +103,33 @@ public class NotificationViewModel extends BaseViewModel {
         return markAllReadResult;
     }
 
+    // The notification panel (MainActivity) observes the list's states under these names.
+    public LiveData<Event<Boolean>> getLoadResult() {
+        return loadedState;
+    }
+
+    public LiveData<Event<Boolean>> getLoadMoreResult() {
+        return moreAvailableState;
+    }
+
+    public LiveData<Event<Boolean>> getRefreshing() {
+        return refreshingState;
+    }
+
+    public LiveData<Event<Boolean>> getEmptyState() {
+        return emptyState;
+    }
+
+    public LiveData<Event<Boolean>> getLoading() {
+        return initialLoadingState;
+    }
+
+    /** A side panel opened: the listeners start once, and the first page loads. */
+    public void onPanelOpened() {
+        initialize();
+        startLoading();
+    }
+
     public void refresh() {
         if (!hasInternet()) {
             showError(getApplication().getString(R.string.network_problem));

@@ -5,4 +5,8 @@ package unnamed;
  */
 public interface PayloadBinder<M> {
     void bind(BaseBindingHolder<?> holder, int position);
+
+    default void bindHeader(BaseBindingHolder<?> holder, int position) {
+        bind(holder, position);
+    }
 }

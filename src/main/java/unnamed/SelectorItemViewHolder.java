@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.dialogs.SelectorBottomSheet;
@@ -26,7 +27,7 @@ public class SelectorItemViewHolder extends BaseBindingHolder {
     public void initView(@NonNull View itemView) {
         binding.rootLayout.setBackground(null);
         binding.iconView.setOnClickListener(v -> {
-            FragmentHostManager childFragmentManager = bottomSheet.getChildFragmentManager();
+            FragmentManager childFragmentManager = bottomSheet.getChildFragmentManager();
             InfoDialog.Params params = new InfoDialog.Params();
             InfoDialog.Params.setInfo(params, binding.selectionItem.getInfo());
             InfoDialog dialog = new InfoDialog();

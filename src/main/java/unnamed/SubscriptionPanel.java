@@ -292,6 +292,14 @@ public class SubscriptionPanel {
         return (BaseActivity) HelperMethodUtil.findHostActivity(binding.root);
     }
 
+    public final BaseActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public static NavigationItemLayoutBinding getBinding(SubscriptionPanel panel) {
+        return panel.binding;
+    }
+
     public void onUserChanged(UserModel user) {
         binding.setUser(user);
     }

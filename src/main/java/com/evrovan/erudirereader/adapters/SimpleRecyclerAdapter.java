@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Parcelable;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
@@ -15,9 +16,9 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.BaseViewHolder;
+import unnamed.AdapterListener;
+import unnamed.BaseBindingHolder;
 import unnamed.DiffCallback;
-import unnamed.DiffUtilHelper;
 import unnamed.DragCallbackAdapter;
 import unnamed.DragListener;
 import unnamed.DragSwipeCallback;
@@ -27,14 +28,13 @@ import unnamed.ItemsLoadedCallback;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import unnamed.ListEventListener;
 import unnamed.MutableItemList;
 import unnamed.PayloadBinder;
 import unnamed.ViewHolderFactory;
 import unnamed.ViewTypeProvider;
 
 public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
-        extends RecyclerView.Adapter<BaseViewHolder>
+        extends RecyclerView.Adapter<BaseBindingHolder>
         implements MutableItemList<M>,
         DragSwipeCallback.ItemTouchCallback {
 
@@ -51,7 +51,7 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
     public int lastPosition;
     public Deque<List<M>> pendingBatches;
     public ItemBinder<M> payloadBinder;
-    public ListEventListener viewHolderListener;
+    public AdapterListener viewHolderListener;
 
     public SimpleRecyclerAdapter(ViewHolderFactory<M> factory) {
         viewHolderFactory = factory;
@@ -127,19 +127,19 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseBindingHolder holder, int position) {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder;
+    public BaseBindingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseBindingHolder holder;
         // A header view type without a header factory falls through to the item factory.
         if (viewType == 2332 && headerFactory != null) {
             holder = headerFactory.createHeader(parent, this);
             holder.setHeader(true);
-        } else holder = viewHolderFactory.createViewHolder(parent, viewType, this);
+        } else holder = (BaseBindingHolder) viewHolderFactory.createViewHolder(parent, viewType, this);
         // The listener is told the new holder is unbound, the same signal recycling sends.
-        if (viewHolderListener != null) viewHolderListener.onHolderUnbound(holder);
+        if (viewHolderListener != null) viewHolderListener.onViewReleased(holder);
         return holder;
     }
 
@@ -186,13 +186,13 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
      * @param holder The ViewHolder containing the view that was recycled
      */
     @Override
-    public void onViewRecycled(BaseViewHolder holder) {
+    public void onViewRecycled(BaseBindingHolder holder) {
         super.onViewRecycled(holder);
         holder.recycle();
-        if (viewHolderListener != null) viewHolderListener.onHolderUnbound(holder);
+        if (viewHolderListener != null) viewHolderListener.onViewReleased(holder);
     }
 
-    public SimpleRecyclerAdapter<M> setListener(ListEventListener listener) {
+    public SimpleRecyclerAdapter<M> setListener(AdapterListener listener) {
         this.viewHolderListener = listener;
         return this;
     }
@@ -213,7 +213,7 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payload) {
+    public void onBindViewHolder(BaseBindingHolder holder, int position, List<Object> payload) {
         // Header row: a PayloadChange as first payload gets a targeted bind, other payloads a
         // payload bind, and no payload the header binder or bind(null).
         if (hasHeader && position == 0) {
@@ -240,14 +240,14 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
                 } else holder.bind(model);
             }
         }
-        if (viewHolderListener != null) viewHolderListener.onHolderBound(holder);
+        if (viewHolderListener != null) viewHolderListener.onViewBind(holder);
     }
 
     public SimpleRecyclerAdapter<M> attachTo(RecyclerView.LayoutManager layout, RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         // Host context is used as listener only when none was set explicitly.
-        if (viewHolderListener == null && recyclerView.getContext() instanceof ListEventListener) {
-            viewHolderListener = (ListEventListener) recyclerView.getContext();
+        if (viewHolderListener == null && recyclerView.getContext() instanceof AdapterListener) {
+            viewHolderListener = (AdapterListener) recyclerView.getContext();
         }
         recyclerView.setLayoutManager(layout);
         recyclerView.setAdapter(this);
@@ -257,7 +257,7 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         else items = new ArrayList<>(2);
         // Teardown is tied to the owner's lifecycle, found from the RecyclerView when no owner is
         // set.
-        getLifecycleOwner().getLifecycle().a(new DefaultLifecycleObserver() {
+        getLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             //release the adapter's references and stop observing
             @Override
             public void onDestroy(LifecycleOwner lifecycleOwner) {
@@ -336,7 +336,7 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
             else applyDiffAsync(list, peekLoadedCallback);
         } else {
             //smaller data sets are diffed on the calling thread
-            applyDiffResult(list, DiffUtilHelper.calculateDiff(new DiffCallback<>(items, list)), peekLoadedCallback);
+            applyDiffResult(list, DiffUtil.calculateDiff(new DiffCallback<>(items, list)), peekLoadedCallback);
         }
     }
 
@@ -373,8 +373,8 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         // must exist.
         Handler handler = new Handler();
         new Thread(() -> {
-            DiffUtilHelper.DiffResult result =
-                    DiffUtilHelper.calculateDiff(new DiffCallback<>(snapshot, list));
+            DiffUtil.DiffResult result =
+                    DiffUtil.calculateDiff(new DiffCallback<>(snapshot, list));
             //post changes to the UI thread
             handler.post(() -> {
                 //Remove pending batch if runnable was called
@@ -400,7 +400,7 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
      * @param holder the dragged view holder
      */
     @Override
-    public void onDragStarted(BaseViewHolder holder) {
+    public void onDragStarted(BaseBindingHolder holder) {
         // Remembers the start position for the drop callback and clears the snapshot so the first
         // move takes a new one.
         lastPosition = toDataPosition(holder.getAdapterPosition());
@@ -410,7 +410,7 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
     }
 
     public final void applyDiffResult(List<M> list,
-                                      DiffUtilHelper.DiffResult result,
+                                      DiffUtil.DiffResult result,
                                       ItemsLoadedCallback<M> peekLoadedCallback) {
         // Layout state is saved and restored around the update to hold the scroll position while
         // items change.
@@ -419,7 +419,7 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         items.clear();
         items.addAll(list);
         // The observer offsets notifications by one when a header is shown.
-        result.a(new DiffCallback.ItemChangeObserver(this, hasHeader));
+        result.dispatchUpdatesTo(new DiffCallback.ItemChangeObserver(this, hasHeader));
         if (peekLoadedCallback != null) peekLoadedCallback.onItemsLoaded();
     }
 
@@ -449,7 +449,7 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
     }
 
     @Override
-    public void onDragFinished(BaseViewHolder holder) {
+    public void onDragFinished(BaseBindingHolder holder) {
         //get new position
         int newLocation = toDataPosition(holder.getAdapterPosition());
         holder.onDragReleased();

@@ -43,6 +43,15 @@ public class SelectorBottomSheet extends BottomSheetDialogFragment {
         int indexOf2(String entry);
 
         void onSelected(Context context, String id, int position, String entry);
+
+        // The row holder's names: the selected position for a sheet id, and a row picked.
+        default int getSelectedPosition(String id) {
+            return indexOf2(id);
+        }
+
+        default void onItemSelected(Context context, String entry, int position, String id) {
+            onSelected(context, id, position, entry);
+        }
     }
 
     public SelectorBottomSheet.OnSelectionListener getListener() {
@@ -98,7 +107,7 @@ public class SelectorBottomSheet extends BottomSheetDialogFragment {
         ArrayList<SelectionItem> items = Objects.requireNonNull(requireArguments().getParcelableArrayList("content"));
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        SimpleRecyclerAdapter<SelectionItem, SelectionItemViewHolder> adapter = new SimpleRecyclerAdapter<SelectionItem, SelectionItemViewHolder>((parent, itemViewType, position) -> {
+        SimpleRecyclerAdapter<SelectionItem> adapter = new SimpleRecyclerAdapter<SelectionItem>((parent, itemViewType, position) -> {
             SelectorItemBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.selection_item_layout, parent, false);
             return new SelectionItemViewHolder(this, itemBinding.root, itemBinding);
         });

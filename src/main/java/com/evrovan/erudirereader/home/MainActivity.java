@@ -907,10 +907,10 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                 offlineWidget.setText(offlineWidget.getResources().getString(R.string.network_available));
 
                 // Shows the back-online message for three seconds, then hides the indicator.
-                new Handler().postDelayed(() -> DashboardHost.hideOfflineIndicator(offlineWidget),3000);
+                new Handler().postDelayed(() -> DashboardHost.updateNetworkStatus(offlineWidget),3000);
             }
             else
-                DashboardHost.setOfflineIndicator(offlineWidget,!isNetworkAvailable);
+                DashboardHost.updateNetworkStatus(offlineWidget,!isNetworkAvailable);
         }
 
         // A load state of 0 triggers a reload of the start panel's data once the network returns.

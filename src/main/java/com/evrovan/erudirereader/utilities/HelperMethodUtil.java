@@ -583,8 +583,8 @@ public class HelperMethodUtil {
                             @Override
                             public void bind(View mView, final AppDialog dialog) {
                                 UndeletableNoticeBinding binding = UndeletableNoticeBinding.bind(mView);
-                                binding.guidelinesButton.setOnClickListener(HelperMethodUtil::openContentGuidelines);
-                                binding.closeButton.setOnClickListener(v -> {
+                                binding.noticeText.setOnClickListener(HelperMethodUtil::openContentGuidelines);
+                                binding.actionButton.setOnClickListener(v -> {
                                     dialog.dismiss();
                                     ((ReviewOptions) dialog).close();
                                 });
@@ -628,7 +628,7 @@ public class HelperMethodUtil {
         ReviewOptions.show(R.layout.creator_only_layout, false, activity, new ReviewOptions.ViewBinder() {
             @Override
             public void bind(View view, AppDialog dialog) {
-                view.findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener(callback));
+                view.findViewById(R.id.dismiss).setOnClickListener(v -> { dialog.dismiss(); callback.onComplete(); });
             }
         });
     }
