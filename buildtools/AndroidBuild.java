@@ -35,6 +35,7 @@ public class AndroidBuild {
         target = Paths.get(a.get("target")).toAbsolutePath();
         appPackage = a.get("package");
         mirrorSources();
+        dropCompiledSources();
         List<Path> mainAars = listAars(target.resolve("aar/main"));
         List<Path> testAars = listAars(target.resolve("aar/test"));
         Set<String> mainNames = mainAars.stream().map(p -> p.getFileName().toString()).collect(Collectors.toSet());
@@ -52,6 +53,8 @@ public class AndroidBuild {
         List<Lib> libs = new ArrayList<>();
         for (Path aar : mainAars) libs.add(unpack(aar, target.resolve("classes")));
         for (Path aar : testAars) unpack(aar, target.resolve("test-classes"));
+        Files.createDirectories(target.resolve("android"));
+        Files.write(target.resolve("android/unpacked-classes.txt"), unpacked);
         runAapt(libs);
         writeLibraryRs(libs);
         writeTestConfig();
@@ -167,6 +170,26 @@ public class AndroidBuild {
         return lib;
     }
 
+    static List<String> unpacked = new ArrayList<>();
+
+    /**
+     * Deletes the classes that earlier builds compiled from the sources (everything in
+     * target/classes that no AAR brought, and target/kotlin-classes), so that a file taken out
+     * through exclusions.txt leaves no class behind for the others to compile against.
+     */
+    static void dropCompiledSources() throws IOException {
+        deleteTree(target.resolve("kotlin-classes"));
+        Path list = target.resolve("android/unpacked-classes.txt");
+        Path classes = target.resolve("classes");
+        if (!Files.exists(list) || !Files.isDirectory(classes)) return;
+        Set<String> keep = new HashSet<>(Files.readAllLines(list));
+        try (Stream<Path> s = Files.walk(classes)) {
+            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                if (f.toString().endsWith(".class") && !keep.contains(target.relativize(f).toString())) Files.delete(f);
+            }
+        }
+    }
+
     static void unzipJar(InputStream in, Path dir) throws IOException {
         ZipInputStream z = new ZipInputStream(in);
         for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
@@ -176,6 +199,7 @@ public class AndroidBuild {
             if (!out.startsWith(dir)) continue;
             Files.createDirectories(out.getParent());
             Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
+            unpacked.add(target.relativize(out).toString());
         }
     }
 
