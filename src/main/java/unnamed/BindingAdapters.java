@@ -195,4 +195,9 @@ public final class BindingAdapters {
     public static void setDrawable(ImageView view, int drawableRes) {
         view.setImageResource(drawableRes);
     }
+
+    /** A title: the text, or none. */
+    public static void setTitle(TextView view, String title) {
+        setText(view, title);
+    }
 }

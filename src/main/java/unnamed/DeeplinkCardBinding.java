@@ -26,6 +26,13 @@ public abstract class DeeplinkCardBinding extends ViewDataBinding {
    public final TextView subtitleText;
    public DeepLinkModel model;
    public final TextView descriptionText;
+   // The same views under the names that deeplinking_card_layout's binding (DeepLinkItemBindingImpl) uses.
+   public final ConstraintLayout barrier;
+   public final TextViewRichDrawable countTwoView;
+   public final ConstraintLayout container;
+   public final TextView subTitleView;
+   public final TextView titleView;
+   public final TextViewRichDrawable countOneView;
 
    /**
     * The barrier argument is not kept; every other view is stored as given.
@@ -41,6 +48,12 @@ public abstract class DeeplinkCardBinding extends ViewDataBinding {
       this.subtitleText = subtitleText;
       this.descriptionText = descriptionText;
       this.actionText = actionText;
+      this.barrier = rootLayout;
+      this.countTwoView = titleText;
+      this.container = contentLayout;
+      this.subTitleView = subtitleText;
+      this.titleView = descriptionText;
+      this.countOneView = actionText;
    }
 
    public abstract void setModel(DeepLinkModel model);

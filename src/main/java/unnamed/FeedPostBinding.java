@@ -253,11 +253,11 @@ public class FeedPostBinding extends FeedPostItemBinding {
         // The included upvoting layout and any inflated stub bindings are rebound every pass,
         // whatever bits were dirty.
         this.upvotingLayout.executeBindingsInternal();
-        ViewDataBinding linkBinding = this.linkStub.mBinding;
+        ViewDataBinding linkBinding = this.linkStub.getBinding();
         if (linkBinding != null) {
             linkBinding.executeBindingsInternal();
         }
-        ViewDataBinding respondBinding = this.respondStub.mBinding;
+        ViewDataBinding respondBinding = this.respondStub.getBinding();
         if (respondBinding != null) {
             respondBinding.executeBindingsInternal();
         }

@@ -65,6 +65,9 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
     public final TextView metaView;
     public final ConstraintLayout moreOptionView;
     public final TextView titleView;
+    public final ViewStubProxy linkStub;
+    public final ViewStubProxy respondStub;
+    public final UpvotingLayoutBinding upvotingLayout;
 
   public FeedPostItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView titleText, ImageView badgeImage, Barrier topBarrier, Barrier bottomBarrier,
@@ -98,6 +101,9 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
         this.metaView = subtitleText;
         this.moreOptionView = contentLayout;
         this.titleView = timestampText;
+        this.linkStub = headerStub;
+        this.respondStub = footerStub;
+        this.upvotingLayout = upvotingBinding;
   }
 
   /**

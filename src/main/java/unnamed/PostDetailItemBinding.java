@@ -522,17 +522,17 @@ public class PostDetailItemBinding extends PostDetailItemBindingBase {
     if ((dirtyFlags & 0x780L) != 0) {
       // This runs on the comment-only bit as well, so a comment count change skips the heavier
       // updates below.
-      ItemLatexFormatter.setCount(commentsText, commentsCount, "Comments");
+      BindingAdapters2.setCount(commentsText, commentsCount, "Comments");
     }
     if (viewFlags != 0) {
       bodyText.setVisibility(bodyVisibility);
-      ItemLatexFormatter.setText(bodyText, viewModelPostPrettyBody1);
-      ItemLatexFormatter.setTimestamp(timestampText, unixTimestamp);
+      BindingAdapters.setText(bodyText, viewModelPostPrettyBody1);
+      BindingAdapters2.setTimestamp(timestampText, unixTimestamp);
       followLayout.mRoot.setVisibility(followVisibility);
       followLayout.setPost(viewModelPost);
       editedText.setVisibility(editedVisibility);
       abstractBodyText.setVisibility(abstractBodyVisibility);
-      ItemLatexFormatter.setText(abstractBodyText, viewModelPostPrettyBody2);
+      BindingAdapters.setText(abstractBodyText, viewModelPostPrettyBody2);
       upvotingLayout.setPost(viewModelPost);
     }
     if ((dirtyFlags & 0x500L) != 0) {
@@ -541,7 +541,7 @@ public class PostDetailItemBinding extends PostDetailItemBindingBase {
     }
     if ((dirtyFlags & 0x512L) != 0) {
       userLayout.setUser(user);
-      ItemLatexFormatter.setText(displayNameText, displayName);
+      BindingAdapters.setText(displayNameText, displayName);
     }
     // The includes run after their inputs are set, so they bind the new values in this same pass.
     userLayout.executePendingBindings();

@@ -689,8 +689,8 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             ColorDrawable drawable = new ColorDrawable(windowBackgroundColor);
             // Layers 1 and 5 of the drawee hierarchy get the theme's window background colour. The
             // same drawable instance is shared by both layers.
-            coverView.getHierarchy().setChildDrawableAtIndex(1, drawable);
-            coverView.getHierarchy().setChildDrawableAtIndex(5, drawable);
+            coverView.getHierarchy().setPlaceholderImage(drawable);
+            coverView.getHierarchy().setRetryImage(drawable);
 
             int width = coverView.getWidth(), height = coverView.getHeight();
             // A view that has not been laid out reports 0x0. Loading is then deferred with post()
