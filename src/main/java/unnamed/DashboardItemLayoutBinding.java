@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * The binding of dashboard_item_layout.
  * Nothing in it is bound yet; its views come with the screen that shows it.
  */
-public class DashboardItemLayoutBinding extends ViewDataBinding {
+public class DashboardItemLayoutBinding extends FeedDashboardItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -27,7 +27,7 @@ public class DashboardPresenter implements FragmentCallbacks {
 
     @Override
     public void onFragmentReady(BaseFragment fragment) {
-        ((FeedDashBoardFragment) fragment).getViewModel().getCreateItemEvent().observe(fragment.getViewLifecycleOwner(), result -> {
+        ((FeedDashBoardFragment) fragment).getViewModel().getSelectedPost().observe(fragment.getViewLifecycleOwner(), result -> {
             // The event carries a handled flag so a replayed value does not open the create screen
             // a second time.
             if (!result.handled)

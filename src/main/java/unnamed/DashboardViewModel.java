@@ -23,7 +23,7 @@ import java.util.Objects;
  * Holds the form state for creating or editing one dashboard entry and pages through the dashboard
  * feed.
  */
-public class DashboardViewModel extends BaseViewModel {
+public class DashboardViewModel extends BaseViewModel implements AdapterMenuListener {
 
     public LiveValue<String> uid = new LiveValue<>();
     public LiveValue<String> description = new LiveValue<>();

@@ -14,11 +14,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
 public class FeedDashBoardFragment extends BaseFragment {
-    public DashBoardViewModel viewModel;
+    public DashboardViewModel viewModel;
     public PaginatedModelAdapter<FeedDashBoardModel> adapter;
     public ListFragmentBinding binding;
 
-    public DashBoardViewModel getViewModel() {
+    public DashboardViewModel getViewModel() {
         return viewModel;
     }
 
@@ -27,8 +27,8 @@ public class FeedDashBoardFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // A fragment-scoped view model, so it survives configuration changes but not removal of
         // the fragment.
-        viewModel = new ViewModelProvider(this).get(DashBoardViewModel.class);
-        viewModel.initialize();
+        viewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
+        viewModel.initRepository();
     }
 
     @Override
@@ -47,22 +47,22 @@ public class FeedDashBoardFragment extends BaseFragment {
             DashboardItemLayoutBinding listItemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dashboard_item_layout, parent, false);
             return new FeedDashBoardViewHolder(listItemBinding, getViewModel(), viewType);
 
-        }).build(viewModel.getDashboardItems(), getViewLifecycleOwner(), FeedDashBoardModel.class, new DashBoardItemCallback(this));
+        }).build(viewModel.getFeedList(), getViewLifecycleOwner(), FeedDashBoardModel.class, new DashBoardItemCallback(this));
 
         LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new DashBoardStateCallback(this));
 
         binding.swipeRefresh.setOnRefreshListener(() -> {
             // Sends the items currently shown so the refresh can work from them.
-            viewModel.refresh(false, adapter.getCurrentItems());
+            viewModel.refresh(false, !adapter.isTailPlaceholder());
         });
 
-        viewModel.getMessage().observe(getViewLifecycleOwner(), event -> {
+        viewModel.getErrorMessageLive().observe(getViewLifecycleOwner(), event -> {
             // Shows only events not yet handled, so the same message is not shown twice.
             if(!event.handled) {
                 HelperMethodUtil.showMessage(event.getContent(), binding.container);
             }
         });
-        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new DashBoardActions$DialogHolder() {
+        viewModel.getLoading().observe(getViewLifecycleOwner(), new DashBoardActions$DialogHolder() {
             // One dialog per observer is created lazily and reused; a lifecycle observer is added
             // only the first time.
 
@@ -74,9 +74,9 @@ public class FeedDashBoardFragment extends BaseFragment {
                             loadingDialog = HelperMethodUtil.createLoadingDialog("Updating...Please wait", false);
                             getLifecycle().addObserver(new DashBoardFragment$1$1(this));
                         }
-                        loadingDialog.showDialog(getChildFragmentManager());
+                        loadingDialog.showIfNotAdded(getChildFragmentManager());
                     } else if (loadingDialog != null) {
-                        loadingDialog.dismissDialog();
+                        loadingDialog.dismiss();
                     }
                 }
             }

@@ -26,20 +26,19 @@ public class FeedDashBoardViewHolder extends BaseBindingHolder<FeedDashBoardMode
     public FeedDashBoardViewHolder(final FeedDashboardItemBinding binding, final AdapterMenuListener onAdapterMenuListener,
                                    final AdapterContract<?> adapterContract)
     {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
 
         // Passing a null listener means image load events are not reported.
-        AvatarLoader.configure(this.binding.imageView, false)
-                .listener((ImageLoadListener) null);
+        AvatarLoader.configure(this.binding.imageView, false);
 
         ColorDrawable emptyColorDrawable = new ColorDrawable(HelperMethodUtil.resolveThemeColor((getContext()),
                 R.attr.imagePreviewColor));
         // Hierarchy layers 1 and 5 both get the theme preview colour, so an empty image shows that
         // colour instead of being blank.
         this.binding.imageView.getHierarchy()
-                .setDrawableAt(1, emptyColorDrawable);
-        this.binding.imageView.getHierarchy().setDrawableAt(5, emptyColorDrawable);
+                .setPlaceholderImage(emptyColorDrawable);
+        this.binding.imageView.getHierarchy().setFailureImage(emptyColorDrawable);
 
         this.binding.titleView.setOnClickListener(v ->
         {
@@ -68,9 +67,9 @@ public class FeedDashBoardViewHolder extends BaseBindingHolder<FeedDashBoardMode
             if (onAdapterMenuListener != null)
             {
                 List<BottomSheetItemBinder> menuItems = new ArrayList<>();
-                menuItems.add(new BottomSheetItemBinder(getResources().getString(R.string.Edit),
+                menuItems.add(new BottomSheetItemBinder(getContext().getResources().getString(R.string.Edit),
                         R.drawable.ic_edit, R.id.edit));
-                menuItems.add(new BottomSheetItemBinder(getResources().getString(R.string.delete),
+                menuItems.add(new BottomSheetItemBinder(getContext().getResources().getString(R.string.delete),
                         R.drawable.ic_delete_outline, R.id.delete));
 
                 BottomSheetMenu.show(getActivity().getSupportFragmentManager(),
@@ -203,7 +202,7 @@ public class FeedDashBoardViewHolder extends BaseBindingHolder<FeedDashBoardMode
                     binding.nativeAdView);
         }
         this.binding.setModel(dashBoardModel);
-        this.binding.refreshBindings();
+        this.binding.executePendingBindings();
     }
 
     @Override
@@ -215,7 +214,7 @@ public class FeedDashBoardViewHolder extends BaseBindingHolder<FeedDashBoardMode
             binding.model.getAdModel().removeOnPropertyChangedCallback(videoPlaybackListener);
         }
         this.binding.setModel((FeedDashBoardModel) null);
-        this.binding.refreshBindings();
+        this.binding.executePendingBindings();
     }
 
     public boolean onMenuItemSelected(AdapterMenuListener activityContract,
@@ -224,7 +223,7 @@ public class FeedDashBoardViewHolder extends BaseBindingHolder<FeedDashBoardMode
     {
         if (menu.getId() == R.id.edit)
         {
-            activityContract.onEdit(this.binding.model);
+            activityContract.setSelectedPost(this.binding.model);
         }
         else if (menu.getId() == R.id.delete)
         {
@@ -232,16 +231,16 @@ public class FeedDashBoardViewHolder extends BaseBindingHolder<FeedDashBoardMode
             // position 0 becomes "Item No.1". The confirmation and the success message both use
             // this title.
             this.binding.model.setTitle("Item No." + (this.getAdapterPosition() + 1));
-            HelperMethodUtil.confirmDelete(getActivity(), this.binding.model, () ->
+            HelperMethodUtil.confirmDelete(getActivity(), this.binding.model, new BaseViewHolder<FeedDashBoardModel>() { public void onDeleteConfirmed(FeedDashBoardModel deleted)
             {
                 if (activityContract != null)
                 {
-                    activityContract.onDelete(this.binding.model);
-                    activityContract.getDeleteDataObserver().setSuccessMessageCustom(FeedDashBoardViewHolder.this.binding.model.getTitle() + " deleted. Please sync to upload your changes to remote", null);
+                    activityContract.deleteDashboard(FeedDashBoardViewHolder.this.binding.model);
+                    activityContract.postMessage(FeedDashBoardViewHolder.this.binding.model.getTitle() + " deleted. Please sync to upload your changes to remote");
                 }
                 // The adapter is notified even when activityContract is null.
-                adapterContract.notifyMutation(FeedDashBoardViewHolder.this.getAdapterPosition(), MutationAction.ACTION_REMOVE);
-            });
+                adapterContract.removeItem(FeedDashBoardViewHolder.this.getAdapterPosition());
+            }});
         }
         return true;
     }
