@@ -14,22 +14,22 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
  * unchanged.
  */
 public class CommentViewHolderBinder implements AdapterListener {
-    public final ViewModelFragment owner;
+    public final TopicDetailFragment owner;
 
-    public CommentViewHolderBinder(ViewModelFragment fragment) {
+    public CommentViewHolderBinder(TopicDetailFragment fragment) {
         this.owner = fragment;
     }
 
     @Override
     public void onViewBind(final RecyclerView.ViewHolder holder) {
-        final ViewModelFragment fragment;
+        final TopicDetailFragment fragment;
         if (holder instanceof ParagraphHolder) {
             holder.itemView.setBackgroundColor(HelperMethodUtil.resolveThemeColor(this.owner.requireContext(), R.attr.cardBackground));
             holder.itemView.setElevation(this.owner.requireContext().getResources().getDimension(R.dimen.cardElevation));
             fragment = this.owner;
             // The callback resolves the text view and the item on each call, not at bind time. It
             // therefore follows whatever the holder is bound to when selection happens.
-            fragment.viewModel.getSelectionHelper().attachSelectionCallback((ParagraphHolder) holder, new Callback2Util.SelectionContext() {
+            fragment.viewModel.getCallbackUtil().attachSelectionCallback((ParagraphHolder) holder, new Callback2Util.SelectionContext() {
                 @Override
                 public TextView getTextView() {
                     return (TextView) holder.itemView.findViewById(R.id.content_view);
@@ -37,7 +37,7 @@ public class CommentViewHolderBinder implements AdapterListener {
 
                 @Override
                 public CommentBuilder getCommentBuilder() {
-                    return fragment.getCommentBuilder();
+                    return fragment.commentBuilder;
                 }
 
                 @Override

@@ -77,7 +77,7 @@ public class QuestionListViewModel extends BaseViewModel {
       super.onConnectionChanged(connected, type);
       // Every connection change triggers a repository refresh, so repository must be set by
       // initialize before connectivity callbacks arrive.
-      ((DiscussionRepository) repository).clearAll();
+      repository.clear();
    }
 
    public void setMode(int mode) {

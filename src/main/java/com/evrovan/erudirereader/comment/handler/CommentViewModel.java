@@ -158,7 +158,7 @@ public class CommentViewModel extends BaseViewModel{
 
     public String getMessageText(){
         // An empty message is reported as null, so callers treat "" and no message alike.
-        String message = toastMessages.a() == null ? null : toastMessages.getValue().content;
+        String message = toastMessages.getValue() == null ? null : toastMessages.getValue().content;
         return TextUtils.isEmpty(message) ? null : message;
     }
 
@@ -190,7 +190,7 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     public void loadCommentAndHighlight(String commentUid){
-        if (!isOnline()) {
+        if (!hasInternet()) {
             return;
         }
 
@@ -201,7 +201,7 @@ public class CommentViewModel extends BaseViewModel{
         // on either path.
         setSubmitting(true);
         String requestId = newRequestId();
-        beginLoad(false, true, requestId);
+        startLoading(false, true, requestId);
 
         // The empty leading tasks only start the chain; the real work begins with resolving the
         // context model.
@@ -217,7 +217,7 @@ public class CommentViewModel extends BaseViewModel{
                         // With no context model, it is fetched through the target comment uid;
                         // without one a completed null task is used and the next step fails.
                         if (!TextUtils.isEmpty(dataBuilder.nextPageKey)) {
-                            contextTask = repository.fetchContextModel(dataBuilder.nextPageKey, dataBuilder.contentSource);
+                            contextTask = repository.fetchAs(dataBuilder.nextPageKey, CommentRatingHelper.getModelClass(dataBuilder.contentSource));
                         } else {
                             contextTask = BaseRepository.completedTask(null);
                         }
@@ -236,7 +236,7 @@ public class CommentViewModel extends BaseViewModel{
 
                     } else if (contextModel instanceof CommentModel && !contextModel.isMark4Deletion()) {
                         CommentModel cModel = (CommentModel) dataBuilder.model;
-                        BaseFirestoreModel.getRef(dataBuilder.model.getContextUid(), cModel.getContentSource()).a()
+                        BaseFirestoreModel.getRef(dataBuilder.model.getContextUid(), cModel.getContentSource()).get()
                                 .addOnSuccessListener(documentSnapshot -> {
                                     boolean isDeleted = false;
                                     // The field is read only when the snapshot reports it present,
@@ -279,7 +279,7 @@ public class CommentViewModel extends BaseViewModel{
 
                     // Loads one page around the target comment so it is part of the delivered
                     // list.
-                    repository.fetchCommentsAround(dataBuilder.contextUid, commentUid, getPageLimit())
+                    repository.getThread(dataBuilder.contextUid, commentUid, getPageSize())
                             .addOnSuccessListener(taskSource::trySetResult)
                             .addOnFailureListener(taskSource::trySetException);
 
@@ -313,10 +313,10 @@ public class CommentViewModel extends BaseViewModel{
 
                         // The page is delivered before the highlight event so observers can find
                         // the comment in the list.
-                        deliverComments(result, requestId);
+                        loadIfQueryMatches(result, requestId);
                         highlightEvents.setValue(new Event<>(model));
                     } else if (result != null) {
-                        deliverComments(result, requestId);
+                        loadIfQueryMatches(result, requestId);
 
                         showError("Comment not found");
                     }
@@ -341,7 +341,7 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     public void postMessage(final String message) {
-        StringUtils2.postMessage(message, messages);
+        StringUtils2.postMessage(message, errorMessage);
     }
 
     public LiveData<BaseFirestoreModel> getContextModelLive() {
@@ -424,9 +424,8 @@ public class CommentViewModel extends BaseViewModel{
         return submittingState.getValue() == null ? false : submittingState.getValue();
     }
 
-    @Override
     public MutableLiveData<Event<String>> getMessageLive() {
-        return messages;
+        return errorMessage;
     }
 
     public boolean isLoadingMoreState(){
@@ -443,7 +442,7 @@ public class CommentViewModel extends BaseViewModel{
 
     public void loadSubComments(String parentUid) {
         Preconditions2.checkNotNull(parentUid, "subCommentParent cannot be null");
-        repository.loadSubComments(parentUid);
+        repository.clearSubComments(parentUid);
     }
 
     public void updateCache(CommentModel model) {
@@ -505,11 +504,11 @@ public class CommentViewModel extends BaseViewModel{
             };
         }
         activity.getLifecycle().addObserver(lifecycleObserver);
-        CommentActivity.start(activity, model, getDataBuilder().contextModel);
+        CommentActivity.start(activity, model, getDataBuilder().model);
     }
 
     public void hideComment(final CommentViewHolder cHolder) {
-        repository.hideComment(cHolder.binding.comment);
+        repository.deleteComment(cHolder.binding.comment.getUid(), false);
         hideEvents.setValue(new Event<>(new CommentAction(cHolder, cHolder.binding.comment)));
     }
 
@@ -539,9 +538,9 @@ public class CommentViewModel extends BaseViewModel{
     public void init(ContentQuery dataBuilder) {
         if (repository != null)
             return;
-        setFirstLoad(true);
+        firstLoad = true;
 
-        setRefreshing(false);
+        refreshingState.update(new Event<>(false));
 
         repository = new CommentRepository(getApp());
 
@@ -549,7 +548,7 @@ public class CommentViewModel extends BaseViewModel{
         // the app context.
         Preconditions2.checkNotNull(dataBuilder, "dataBuilder must not be null");
         this.dataBuilder = dataBuilder;
-        ((CommentRepository) repository).setContentUid(dataBuilder.contextUid);
+        ((CommentRepository) repository).invalidateRequests(dataBuilder.contextUid);
 
         // A target comment takes priority over autoLoad; it loads the page around that comment and
         // highlights it.
@@ -561,36 +560,36 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     public void saveComment(CommentModel commentModel) {
-        repository.saveComment(commentModel, false, isCurrentUserAuthor());
+        repository.postComment(commentModel, false, isCurrentUserAuthor());
         commentEvents.setValue(new Event<>(commentModel));
     }
 
     public boolean submitComment(String input, CommentBuilder<?> commentBuilder, Activity activity) {
         // Empty input or no network shows a toast and returns false with nothing saved.
         if (TextUtils.isEmpty(input)) {
-            HelperMethodUtil.showToast("text is empty", activity);
+            HelperMethodUtil.showMessage("text is empty", activity);
             return false;
         }
 
         if (!Erudire.getInstance().isDebuggable()) {
-            HelperMethodUtil.showToast(activity.getResources().getString(R.string.network_problem), activity);
+            HelperMethodUtil.showMessage(activity.getResources().getString(R.string.network_problem), activity);
             return false;
         }
 
         // The new comment starts with empty lists and is tied to the builder's content uid.
         CommentModel commentModel = CommentFactory.create(input, new ArrayList<>(), new ArrayList<>(), false, new ArrayList<>(), commentBuilder.commentRequest.contextUid);
 
-        repository.saveComment(commentModel, false, isCurrentUserAuthor());
+        repository.postComment(commentModel, false, isCurrentUserAuthor());
         return true;
     }
 
     public void moveComment(CommentAction event) {
-        repository.saveComment(event.comment, true, isCurrentUserAuthor());
+        repository.postComment(event.comment, true, isCurrentUserAuthor());
         moveEvents.setValue(new Event<>(event));
     }
 
     public void updateComment(CommentModel commentModel, CommentChange event) {
-        repository.saveComment(commentModel, false, isCurrentUserAuthor());
+        repository.postComment(commentModel, false, isCurrentUserAuthor());
         actionEvents.setValue(new Event<>(event));
     }
 
@@ -611,12 +610,12 @@ public class CommentViewModel extends BaseViewModel{
         // Replies load in pages of 5; the same limit goes to the result and the fetch.
         RepliesResult result = new RepliesResult(commentModel, 5, receivedTime);
 
-        repository.fetchReplies(commentModel.getContextUid(), null,
+        repository.getSubComments(commentModel.getContextUid(), null,
                         commentModel.getUid(), 5, showAttachedMedia, keepStatus)
                 .addOnSuccessListener(models -> {
                     // An empty result while offline is treated as a failed load rather than as a
                     // comment with no replies.
-                    if (models.isEmpty() && !isOnline()) {
+                    if (models.isEmpty() && !hasInternet()) {
                         state.loading = false;
                         loadStateLive.setValue(state);
                         loadFailedEvents.setValue(new Event<>(state));
@@ -653,13 +652,13 @@ public class CommentViewModel extends BaseViewModel{
         // Sort values map to request names: 0 oldest, 1 recent, any other value popular.
         switch (getSortOption()) {
             case 0:
-                return repository.fetchReplyPage(commentUid, contextUid, userId, limit,
+                return repository.queryComments(commentUid, contextUid, userId, limit,
                         pageLoaded, subCommentParent, "oldestRequest");
             case 1:
-                return repository.fetchReplyPage(commentUid, contextUid, userId, limit,
+                return repository.queryComments(commentUid, contextUid, userId, limit,
                         pageLoaded, subCommentParent, "recentRequest");
             default:
-                return repository.fetchReplyPage(commentUid, contextUid, userId, limit,
+                return repository.queryComments(commentUid, contextUid, userId, limit,
                         pageLoaded, subCommentParent, "popularRequest");
         }
     }
@@ -680,7 +679,7 @@ public class CommentViewModel extends BaseViewModel{
         // Each load gets its own request id, which is handed to deliverComments along with the
         // results.
         String requestId = newRequestId();
-        beginLoad(showAttachedMedia, keepStatus, requestId);
+        startLoading(showAttachedMedia, keepStatus, requestId);
 
         Tasks.forResult((Void) null)
                 .continueWithTask(task -> {
@@ -691,7 +690,7 @@ public class CommentViewModel extends BaseViewModel{
                     if (contextModel == null) {
                         Task<BaseFirestoreModel> contextTask;
                         if (!TextUtils.isEmpty(dataBuilder.nextPageKey)) {
-                            contextTask = repository.fetchContextModel(dataBuilder.nextPageKey, dataBuilder.contentSource);
+                            contextTask = repository.fetchAs(dataBuilder.nextPageKey, CommentRatingHelper.getModelClass(dataBuilder.contentSource));
                         } else {
                             contextTask = BaseRepository.completedTask(null);
                         }
@@ -710,7 +709,7 @@ public class CommentViewModel extends BaseViewModel{
 
                     } else if (contextModel instanceof CommentModel && !contextModel.isMark4Deletion()) {
                         CommentModel cModel = (CommentModel) dataBuilder.model;
-                        BaseFirestoreModel.getRef(dataBuilder.model.getContextUid(), cModel.getContentSource()).a()
+                        BaseFirestoreModel.getRef(dataBuilder.model.getContextUid(), cModel.getContentSource()).get()
                                 .addOnSuccessListener(documentSnapshot -> {
                                     boolean isDeleted = false;
                                     if (documentSnapshot.a("mark4Deletion")) {
@@ -752,14 +751,14 @@ public class CommentViewModel extends BaseViewModel{
                         if (!TextUtils.isEmpty(getMessageText())) {
                             final String m = getMessageText();
 
-                            repository.searchComments(dataBuilder.contextUid, m, dataBuilder.pageSize, showAttachedMedia)
+                            repository.getRespondComments(dataBuilder.contextUid, m, dataBuilder.pageSize, showAttachedMedia)
                                     .addOnSuccessListener(result -> {
                                         // The message is compared again when results arrive, so a
                                         // search that finished after the text changed or was
                                         // cleared is dropped instead of overwriting newer results.
                                         if (!TextUtils.isEmpty(getMessageText()) && getMessageText().equals(m)) {
                                             triggerRefresh();
-                                            deliverComments(result, requestId);
+                                            loadIfQueryMatches(result, requestId);
                                         }
                                     })
                                     .addOnFailureListener(this::handleError);
@@ -770,31 +769,31 @@ public class CommentViewModel extends BaseViewModel{
                                 case 2:
                                     Task<List<CommentModel>> task = dataBuilder.aggregate ?
                                             fetchCommentsByOrder(2, showAttachedMedia) :
-                                            repository.fetchPopular(dataBuilder.contextUid, dataBuilder.getParentUid(), null, dataBuilder.pageSize, showAttachedMedia, false);
+                                            repository.getPopularComments(dataBuilder.contextUid, dataBuilder.getParentUid(), null, dataBuilder.pageSize, showAttachedMedia, false);
                                     task.addOnSuccessListener(result -> {
                                                 triggerRefresh();
-                                                deliverComments(result, requestId);
+                                                loadIfQueryMatches(result, requestId);
                                             })
                                             .addOnFailureListener(this::handleError);
                                     break;
                                 case 1:
                                     task = dataBuilder.aggregate ?
                                             fetchCommentsByOrder(1, showAttachedMedia) :
-                                            repository.fetchRecent(dataBuilder.contextUid, dataBuilder.getParentUid(), null, dataBuilder.pageSize, showAttachedMedia, false);
+                                            repository.getRecentComments(dataBuilder.contextUid, dataBuilder.getParentUid(), null, dataBuilder.pageSize, showAttachedMedia, false);
                                     task.addOnSuccessListener(result -> {
                                                 triggerRefresh();
-                                                deliverComments(result, requestId);
+                                                loadIfQueryMatches(result, requestId);
                                             })
                                             .addOnFailureListener(this::handleError);
                                     break;
                                 case 0:
                                     task = dataBuilder.aggregate ?
                                             fetchCommentsByOrder(0, showAttachedMedia) :
-                                            repository.fetchOldest(dataBuilder.contextUid, dataBuilder.getParentUid(), null, dataBuilder.pageSize, showAttachedMedia, false);
+                                            repository.getOldestComments(dataBuilder.contextUid, dataBuilder.getParentUid(), null, dataBuilder.pageSize, showAttachedMedia, false);
 
                                     task.addOnSuccessListener(result -> {
                                                 triggerRefresh();
-                                                deliverComments(result, requestId);
+                                                loadIfQueryMatches(result, requestId);
                                             })
                                             .addOnFailureListener(this::handleError);
                             }
@@ -809,7 +808,7 @@ public class CommentViewModel extends BaseViewModel{
     public final Task<List<CommentModel>> fetchCommentsByOrder(int type, boolean keepStatus){
         // With currentUserOnly set, only the signed-in user's comments are requested; otherwise
         // the user filter is null.
-        return repository.fetchByOrder(dataBuilder.contentSource, dataBuilder.currentUserOnly ? Erudire.getCurrentUserUid() : null, dataBuilder.pageSize, keepStatus,
+        return repository.getContentSourceComments(dataBuilder.contentSource, dataBuilder.currentUserOnly ? Erudire.getCurrentUserId() : null, dataBuilder.pageSize, keepStatus,
                 type);
     }
 
