@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 /**
  * Editor screen for building a slide of up to 10 media items, kept in step across a pager, a
  * thumbnail strip and the view model's lists.
@@ -46,7 +50,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
     public boolean handleBack() {
         // Back is consumed only while the upload sheet is shown; it hides the sheet instead of
         // leaving the screen.
-        if(viewModel.getUploadReady().a() != null && viewModel.getUploadReady().a()){
+        if(viewModel.getUploadReady().getValue() != null && viewModel.getUploadReady().getValue()){
             viewModel.postUploadReady(false);
             return true;
         }
@@ -54,11 +58,11 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
     }
 
     @Override
-    public boolean isMediaSupported(MediaItem item) {
+    public boolean accept(UploadResult item) {
         // Type 3 items are videos; a duration of zero or below means the file could not be read,
         // so it is rejected with a message.
-        if(item.type == 3){
-            long l = VideoUtils.videoDurationSeconds(requireContext(), Uri.parse(item.path));
+        if(item.mediaType == 3){
+            long l = VideoUtils.videoDurationSeconds(requireContext(), Uri.parse(item.uri));
             if(l <= 0){
                 viewModel.showMessage("Not supported");
                 return false;
@@ -85,7 +89,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
             thumbnailAdapter.selectItem(viewModel.getMediaItems().get(editingIndex));
         }
         if (!viewModel.getMediaItems().isEmpty()) {
-            MediaItem item = viewModel.getMediaItems().get(position);
+            UploadResult item = viewModel.getMediaItems().get(position);
             thumbnailAdapter.selectItem(item);
             updateControls(item);
         }
@@ -101,9 +105,9 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
         binding.emptyIcon.setVisibility(viewModel.getTitles().get(position) == null ? View.GONE: View.VISIBLE);
     }
 
-    public final void updateControls(MediaItem item) {
+    public final void updateControls(UploadResult item) {
         binding.menuButton.setVisibility(viewModel.getMediaItems().size() > 1 ? View.VISIBLE : View.GONE);
-        binding.shareButton.setVisibility(item.isImage() ? View.VISIBLE : View.GONE );
+        binding.shareButton.setVisibility(item.mediaType == 1 ? View.VISIBLE : View.GONE );
         HelperMethodUtil.hideKeyboard(requireActivity());
     }
 
@@ -157,10 +161,10 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
             int currentItem = binding.pager.getCurrentItem();
             // remember the original path so the crop can be undone
             if(viewModel.getTitles().get(currentItem) == null){
-                viewModel.getTitles().put(currentItem, viewModel.getMediaItems().get(currentItem).path);
+                viewModel.getTitles().put(currentItem, viewModel.getMediaItems().get(currentItem).uri);
                 binding.emptyIcon.setVisibility(View.VISIBLE);
             }
-            viewModel.getMediaItems().get(currentItem).setPath(imageResult.getUri().toString());
+            viewModel.getMediaItems().get(currentItem).setUri(imageResult.getUri().toString());
 
             ((ImageSlideFragment) pagerAdapterUtil.getFragment(currentItem)).updatePath(imageResult.getUri().toString());
             thumbnailAdapter.notifyDataSetChanged();
@@ -200,7 +204,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new cj(this).a(SlideEditViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SlideEditViewModel.class);
         // A fresh slide is set up on every creation of the fragment.
         viewModel.initNewSlide();
     }
@@ -232,13 +236,13 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.bindState(viewModel);
-        binding.a(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.toolbarContent.getRoot());
         // The sheet starts hidden and is shown only by the upload-ready state.
-        bottomSheetBehavior.b(true);
-        bottomSheetBehavior.a(new SheetStateCallback(this));
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetStateListener2(this));
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         slideInfoHandler = new SlideInfoHandler(binding.toolbarContent, new SlideInfoCallback(this));
 
@@ -252,22 +256,22 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
         binding.menuButton.setOnClickListener(v -> {
             // Items whose path is not a content URI ask for confirmation before removal; content
             // URIs are removed at once.
-            if(!SlideUtils.isContentUri(viewModel.getMediaItems().get(binding.pager.getCurrentItem()).path)){
-                hg childFragmentManager = getChildFragmentManager();
-                AlertDialogFragment.InfoDialogBuilder builder = new AlertDialogFragment.InfoDialogBuilder();
-                AlertDialogFragment.InfoDialogBuilder.setMessage(builder, "Are you sure you want to remove this media item?");
-                AlertDialogFragment.PromoButtonListener l = promoDialogFragment -> {
+            if(!SlideUtils.isContentUri(viewModel.getMediaItems().get(binding.pager.getCurrentItem()).uri)){
+                FragmentManager childFragmentManager = getChildFragmentManager();
+                InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
+                InfoDialog.InfoDialogBuilder.setMessage(builder, "Are you sure you want to remove this media item?");
+                InfoDialog.PromoButtonListener l = promoDialogFragment -> {
                     promoDialogFragment.dismiss();
                     // The current page is read when the button is pressed, not when the dialog was
                     // built.
                     removeMedia(binding.pager.getCurrentItem());
                 };
-                builder.buttonText = "Remove";
-                builder.promoListener = l;
+                builder.positiveText = "Remove";
+                builder.positiveListener = l;
 
-                AlertDialogFragment promoFragment = AlertDialogFactory.create(builder);
+                InfoDialog promoFragment = StringUtils2.createDialog(builder);
 
-                promoFragment.setCancelable(AlertDialogFragment.InfoDialogBuilder.isCancelable(builder));
+                promoFragment.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
                 try {
                     promoFragment.show(childFragmentManager, promoFragment.getTag());
                 } catch (Exception e) { }
@@ -276,7 +280,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
             }
         });
         binding.shareButton.setOnClickListener(v -> {
-            Uri uri = Uri.parse(viewModel.getMediaItems().get(binding.pager.getCurrentItem()).path);
+            Uri uri = Uri.parse(viewModel.getMediaItems().get(binding.pager.getCurrentItem()).uri);
             CropImageOptions options = new CropImageOptions();
             Context context = requireContext();
             options.validate();
@@ -306,22 +310,22 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
                     fragment.show("Add Navigation Link");
                 };
                 // Once the hint was shown, the link dialog opens directly.
-                if(AlertDialogFragment.ShownKeys.wasShown(cacheKey)){
+                if(InfoDialog.DialogPrefs.wasDialogShown(cacheKey)){
                     runnable.run();
                 }else{
 
-                    hg childFragmentManager = getChildFragmentManager();
-                    AlertDialogFragment.InfoDialogBuilder builder = new AlertDialogFragment.InfoDialogBuilder();
-                    AlertDialogFragment.InfoDialogBuilder.setMessage(builder, "Use navigation link to help viewers easily find your content");
-                    AlertDialogFragment.PromoButtonListener l = promoDialogFragment -> {
+                    FragmentManager childFragmentManager = getChildFragmentManager();
+                    InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
+                    InfoDialog.InfoDialogBuilder.setMessage(builder, "Use navigation link to help viewers easily find your content");
+                    InfoDialog.PromoButtonListener l = promoDialogFragment -> {
                         promoDialogFragment.dismiss();
                         runnable.run();
                     };
-                    builder.buttonText = "Get Started";
-                    builder.promoListener = l;
+                    builder.positiveText = "Get Started";
+                    builder.positiveListener = l;
 
-                    PreferencesHelper p = PreferencesHelper.getInstance(requireContext());
-                    String keyForHolder = AlertDialogFragment.ShownKeys.keyFor(cacheKey);
+                    PreferenceStore p = PreferenceStore.getInstance(requireContext());
+                    String keyForHolder = InfoDialog.DialogPrefs.getDialogKey(cacheKey);
 
                     // the hint is shown only once
                     if(p.contains(keyForHolder)) return;
@@ -329,10 +333,10 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
                     // showing fails.
                     p.setFlag(keyForHolder, true);
 
-                    AlertDialogFragment promoFragment = new AlertDialogFragment();
-                    AlertDialogFragment.applyBuilder(promoFragment, builder);
+                    InfoDialog promoFragment = new InfoDialog();
+                    promoFragment.params = builder;
 
-                    promoFragment.setCancelable(AlertDialogFragment.InfoDialogBuilder.isCancelable(builder));
+                    promoFragment.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
                     try {
                         promoFragment.show(childFragmentManager, promoFragment.getTag());
                     } catch (Exception e) { }
@@ -344,7 +348,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
             // New media can be picked only below the 10-item limit; 1 and 3 are the allowed media
             // types.
             if(viewModel.getMediaItems().size() < 10) {
-                hg childFragmentManager = getChildFragmentManager();
+                FragmentManager childFragmentManager = getChildFragmentManager();
                 MediaChooserDialog.Companion.show(childFragmentManager, true, 8843, false, new int[]{1, 3});
             }else{
                 viewModel.showMessage("max media reached");
@@ -364,7 +368,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
                 String originalPath = Objects.requireNonNull(viewModel.getTitles().get(currentItem));
                 viewModel.getTitles().remove(currentItem);
                 binding.emptyIcon.setVisibility(View.GONE);
-                viewModel.getMediaItems().get(currentItem).setPath(originalPath);
+                viewModel.getMediaItems().get(currentItem).setUri(originalPath);
                 ((ImageSlideFragment) pagerAdapterUtil.getFragment(currentItem)).updatePath(originalPath);
                 thumbnailAdapter.notifyDataSetChanged();
             }
@@ -376,7 +380,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
         binding.booksList.setAdapter(thumbnailAdapter);
         thumbnailAdapter.setOnItemClick(item -> {
             // Thumbnails are matched by indexOf, so duplicate items resolve to the first match.
-            binding.pager.a(viewModel.getMediaItems().indexOf(item), true);
+            binding.pager.setCurrentItem(viewModel.getMediaItems().indexOf(item), true);
             return null;
         });
         thumbnailAdapter.setSelectionCheck(item -> viewModel.getMediaItems().indexOf(item) == binding.pager.getCurrentItem());
@@ -388,25 +392,25 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
             return null;
         });
 
-        to9.a(binding.booksList, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.booksList, 1);
 
         // Pages are built from the current media items, images and videos each with their own page
         // class.
         pagerAdapterUtil = new FragmentPagerAdapterUtil(this, binding.pager, builder -> {
-            List<MediaItem> mediaItems = viewModel.getMediaItems();
-            for(MediaItem item: mediaItems){
+            List<UploadResult> mediaItems = viewModel.getMediaItems();
+            for(UploadResult item: mediaItems){
 
-                if(item.isImage()){
-                    Bundle imageArgs = ImageSlideFragment.newArgs(item.path);
-                    builder.pages.add(new PageEntry(ImageSlideFragment.class, imageArgs, null));
+                if(item.mediaType == 1){
+                    Bundle imageArgs = ImageSlideFragment.newArgs(item.uri);
+                    builder.tabs.add(new TabInfo(ImageSlideFragment.class, imageArgs, null));
                 }else {
-                    Bundle args = TrimmerActivity.videoArgs(item.path, item.label);
-                    builder.pages.add(new PageEntry(VideoSlideFragment.class, args, null));
+                    Bundle args = AppUtils.trimVideoBundle(item.uri, item.title);
+                    builder.tabs.add(new TabInfo(VideoTrimmerFragment.class, args, null));
                 }
             }
             return builder;
         });
-        binding.pager.a(new PageChangeListener(this));
+        binding.pager.addOnPageChangeListener(new CreateSlidePageListener(this));
 
 
         thumbnailAdapter.submitList(new ArrayList<>(viewModel.getMediaItems()));
@@ -424,18 +428,18 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
 
         binding.searchInput.addTextChangedListener(new TitleTextWatcher(this));
 
-        viewModel.getUploadReady().a(getViewLifecycleOwner(), isUploading ->
+        viewModel.getUploadReady().observe(getViewLifecycleOwner(), isUploading ->
             bottomSheetBehavior.e(isUploading ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_HIDDEN)
         );
-        viewModel.getIndexEvents().a(getViewLifecycleOwner(), event -> {
+        viewModel.getIndexEvents().observe(getViewLifecycleOwner(), event -> {
             // Events already handled are skipped so a replay after recreation does not move the
             // pager or toast again.
             if(!event.handled){
                 binding.pager.setCurrentItem(event.getContent());
             }
         });
-        viewModel.getSaveEvents().a(getViewLifecycleOwner(), new SaveEventObserver(this));
-        viewModel.getMessageEvents().a(getViewLifecycleOwner(), t -> {
+        viewModel.getSaveEvents().observe(getViewLifecycleOwner(), new SaveEventObserver(this));
+        viewModel.getErrorMessageLive().observe(getViewLifecycleOwner(), t -> {
             if(!t.handled) {
                 Toast.makeText(requireContext(), t.getContent(), Toast.LENGTH_SHORT).show();
             }
@@ -445,18 +449,18 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
 
 
     @Override
-    public boolean insertMedia(MediaItem item, int index) {
+    public boolean onMediaSelected(UploadResult item, int index) {
         viewModel.addItem(item);
         addMediaToPager(item);
         // Scrolls to size, one past the last index; the pager clamps it to the last page.
-        binding.pager.post(() -> binding.pager.a(viewModel.getMediaItems().size(), true));
+        binding.pager.post(() -> binding.pager.setCurrentItem(viewModel.getMediaItems().size(), true));
         updateControls(item);
         binding.pager.setOffscreenPageLimit(viewModel.getMediaItems().size());
         return true;
     }
 
     @Override
-    public boolean insertMediaList(List<MediaItem> items, int index) {
+    public boolean onMediaSelectionChanged(List<UploadResult> items, int index) {
         // A batch overflowing 10 is trimmed: with 7 present and 5 chosen, only the first 3 are
         // added.
         int i = items.size() + viewModel.getMediaItems().size();
@@ -468,11 +472,11 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
         }
         viewModel.addItems(items);
 
-        for(MediaItem item: items){
+        for(UploadResult item: items){
             addMediaToPager(item);
         }
 
-        binding.pager.post(() -> binding.pager.a(viewModel.getMediaItems().size() - 1, true));
+        binding.pager.post(() -> binding.pager.setCurrentItem(viewModel.getMediaItems().size() - 1, true));
         // Controls follow the last item added; the batch is assumed to leave at least one item.
         updateControls(viewModel.getMediaItems().get(viewModel.getMediaItems().size() - 1));
         binding.pager.setOffscreenPageLimit(viewModel.getMediaItems().size());
@@ -482,13 +486,13 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
     /**
      * Appends a page and a thumbnail for the item and refreshes the remaining-slot counter.
      */
-    public final void addMediaToPager(MediaItem item) {
-        if(item.isImage()){
-            pagerAdapterUtil.pageItems.add(ImageSlideFragment.class, ImageSlideFragment.newArgs(item.path), null);
-            pagerAdapterUtil.refresh();
+    public final void addMediaToPager(UploadResult item) {
+        if(item.mediaType == 1){
+            pagerAdapterUtil.viewModel.add(ImageSlideFragment.class, ImageSlideFragment.newArgs(item.uri), null);
+            pagerAdapterUtil.notifyDataSetChanged();
         }else {
-            pagerAdapterUtil.pageItems.add(VideoSlideFragment.class, TrimmerActivity.videoArgs(item.path, item.label), null);
-            pagerAdapterUtil.refresh();
+            pagerAdapterUtil.viewModel.add(VideoTrimmerFragment.class, AppUtils.trimVideoBundle(item.uri, item.title), null);
+            pagerAdapterUtil.notifyDataSetChanged();
         }
         thumbnailAdapter.addItem(item);
         binding.titleText.setText(new SpannableStringBuilder(String.valueOf((10 - thumbnailAdapter.getItemCount()))));
@@ -496,7 +500,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
 
     @Override
     public SlideInfoPanel.ChipListener getSlideInfoHandle() {
-        return slideInfoHandler.getChipListener();
+        return slideInfoHandler.createChipListener();
     }
 
     @Override

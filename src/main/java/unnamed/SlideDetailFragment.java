@@ -322,18 +322,18 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
                 SlideItem slideItem = slideViewModel.getItems().get(index).item;
                 if (slideItem.getUri().equals(getResources().getString(R.string.ad))) {
                     Bundle args = AdSlideFragment.newInstance(index);
-                    pageList.items.add(new TabInfo(AdSlideFragment.class, args, null));
+                    pageList.tabs.add(new TabInfo(AdSlideFragment.class, args, null));
                 } else if (!slideItem.isVideo()) {
                     Bundle args = SlideImageFragment.createArguments(slideItem.getUri(), slideItem.getThumbnail(), new Size(slideItem.getWidth(), slideItem.getHeight()), false, index);
-                    pageList.items.add(new TabInfo(SlideImageFragment.class, args, null));
+                    pageList.tabs.add(new TabInfo(SlideImageFragment.class, args, null));
                 } else {
                     Bundle args = SlideVideoFragment.createArguments(slideItem.getUri(), slideItem.getThumbnail(), index);
-                    pageList.items.add(new TabInfo(SlideVideoFragment.class, args, null));
+                    pageList.tabs.add(new TabInfo(SlideVideoFragment.class, args, null));
                 }
             }
 
             return pageList;
-        }).itemCount, this);
+        }).getCount(), this);
 
         // A trailing ad entry gets its own progress colours; an empty item list throws here.
         if (slideViewModel.getItems().get(slideViewModel.getItems().size() - 1).adModel != null)

@@ -109,7 +109,7 @@ public class SlideEditViewModel extends BaseViewModel {
     }
 
     public void postUploadReady(boolean ready) {
-        uploadReady.b(ready);
+        uploadReady.setValue(ready);
     }
 
     /**
@@ -163,7 +163,7 @@ public class SlideEditViewModel extends BaseViewModel {
                     SlideItem slideItem = slideItems.get(index);
                     if (slideItem.isVideo() && !slideItem.isValidVideo()) {
                         // post the index of the first invalid video for the UI
-                        indexEvents.b(new Event<>(index));
+                        indexEvents.setValue(new Event<>(index));
                         validVideos = false;
                         break;
                     }

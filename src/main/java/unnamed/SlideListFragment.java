@@ -11,16 +11,22 @@ import com.evrovan.erudirereader.model.slide.local.SlideEntity;
 import com.evrovan.erudirereader.model.slide.remote.SlideModel;
 import com.evrovan.erudirereader.slide.utils.SlideUtils;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import io.objectbox.reactive.DataSubscription;
+
 public class SlideListFragment extends BaseFragment {
   public ListItemRecyclerviewBinding binding;
   public PaginatedModelAdapter<SlideModel> adapter;
-  public SlideViewModel viewModel;
-  public Subscription loadJob;
+  public SlideListViewModel viewModel;
+  public DataSubscription loadJob;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    viewModel = new ViewModelProvider(this).get(SlideViewModel.class);
+    viewModel = new ViewModelProvider(this).get(SlideListViewModel.class);
     viewModel.initialize();
   }
 

@@ -124,14 +124,14 @@ public class SlideParentFragment extends BaseFragment implements AdSlideFragment
                 Bundle payload =
                         SlideDetailFragment.newArgs(model, i);
 
-                tabs.items.add(new TabInfo(
+                tabs.tabs.add(new TabInfo(
                         SlideDetailFragment.class, payload, null));
             }
 
             // Each placeholder gets a new random id, so no two share the same argument.
-            tabs.add(
-                    SlidePlaceHolderFragment.newInstance(UUID.randomUUID().toString()),
-                    null);
+            tabs.tabs.add(new TabInfo(SlidePlaceHolderFragment.class,
+                    SlidePlaceHolderFragment.newInstance(UUID.randomUUID().toString()).getArguments(),
+                    null));
 
             return tabs;
         });
@@ -159,12 +159,12 @@ public class SlideParentFragment extends BaseFragment implements AdSlideFragment
                             SlideDetailFragment slideDetailFragment = new SlideDetailFragment();
                             Bundle payload = SlideDetailFragment.newArgs(model, i);
                             slideDetailFragment.setArguments(payload);
-                            tabs.add(slideDetailFragment, null);
+                            tabs.tabs.add(new TabInfo(SlideDetailFragment.class, payload, null));
                             ++i;
                         }
 
                         if (viewModel.hasMore()) {
-                            tabs.add(SlidePlaceHolderFragment.newInstance(UUID.randomUUID().toString()), null);
+                            tabs.tabs.add(new TabInfo(SlidePlaceHolderFragment.class, SlidePlaceHolderFragment.newInstance(UUID.randomUUID().toString()).getArguments(), null));
                             // Cleared so this result adds only one placeholder.
                             viewModel.setHasMore(false);
                         }
@@ -173,16 +173,16 @@ public class SlideParentFragment extends BaseFragment implements AdSlideFragment
                     };
                     // Drop the trailing placeholder page before adding the loaded slides
                     adapter.removePage(lastIndex, false);
-                    List<TabInfo> newPages = listTransformer.transform(new TabList()).items;
+                    List<TabInfo> newPages = listTransformer.transform(new TabList()).tabs;
                     if (newPages != null && !newPages.isEmpty()) {
                         // If the removal shortened the count by one, this appends whenever the
                         // placeholder was not page 0. A lone placeholder at 0 is replaced in
                         // place, and pages from 0 on are rebuilt.
                         if (lastIndex > Math.max(adapter.getCount() - 1, 0)) {
-                            adapter.pagerState.addPages(newPages);
+                            adapter.viewModel.getEntries().addAll(newPages);
                         } else {
-                            adapter.pagerState.addPagesAt(lastIndex, newPages);
-                            adapter.invalidateFrom(lastIndex);
+                            adapter.viewModel.getEntries().addAll(lastIndex, newPages);
+                            adapter.refreshFragmentsFrom(lastIndex);
                         }
                     }
                     adapter.notifyDataSetChanged();

@@ -8,7 +8,14 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import com.agog.mathdisplay.R;
+import com.evrovan.erudirereader.R;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.evrovan.erudirereader.slide.addslide.slide_item.trim_video.trim_utils.TrimVideoOptions;
 
 /**
@@ -37,7 +44,7 @@ public class TrimVideoViewModel extends BaseViewModel {
 
     public long durationMs;
 
-    public VideoPlayer player;
+    public ExoPlayer player;
     public TrimVideoOptions options;
 
     public boolean ready = true;
@@ -91,8 +98,8 @@ public class TrimVideoViewModel extends BaseViewModel {
         durationMs = AppUtils.videoDurationSeconds(context, videoUri);
 
 
-        player = Preconditions2.createPlayer(context);
-        player.setAudioSettings(new AudioSettings(3, 0, 1, null), true);
+        player = new ExoPlayer.Builder(context).build();
+        player.setAudioAttributes(new AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).build(), true);
 
         options = bundle.getParcelable("trim_video_option");
 
@@ -102,19 +109,15 @@ public class TrimVideoViewModel extends BaseViewModel {
 
             // Preparation failures are caught below, so the player may exist but never have been
             // prepared or started.
-            player.prepare(new UriMediaSource(videoUri, new DataSourceFactory(getAppContext(), getAppContext().getString(R.string.app_name)), new ExtractorFactory(), new SourceOptions(), null, 1048576, null), true, true);
+            player.prepare(new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(getApp(), getApp().getString(R.string.app_name)), new DefaultExtractorsFactory()).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(videoUri)), true, true);
 
 
-            player.setPlaying(true);
+            player.setPlayWhenReady(true);
 
 
             // register the playback listener on the player
             PlayerEventListener listener = new PlayerEventListener(this);
-            // The listener list is reached directly, so the thread check has to run first, as the
-            // player's own add call would do.
-            player.checkThread();
-            // addIfAbsent keeps a listener from being registered twice for the same holder.
-            player.impl.listeners.addIfAbsent(new AbstractPlayer.ListenerHolder(listener));
+            player.addListener(listener);
 
 
         } catch (Exception e) {
@@ -180,7 +183,7 @@ public class TrimVideoViewModel extends BaseViewModel {
         } else return 0;
     }
 
-    public VideoPlayer getPlayer() {
+    public ExoPlayer getPlayer() {
         return player;
     }
 
@@ -204,7 +207,7 @@ public class TrimVideoViewModel extends BaseViewModel {
         try {
             if (isFinished()) {
                 seekTo(getStartOffset());
-                getPlayer().setPlaying(true);
+                getPlayer().setPlayWhenReady(true);
                 return true;
             } else {
                 // While the position is still before the end offset, playback is first moved back
@@ -212,7 +215,7 @@ public class TrimVideoViewModel extends BaseViewModel {
                 if ((getEndOffset() - getCurrentPosition()) > 0) {
                     seekTo(getStartOffset());
                 }
-                getPlayer().setPlaying(!getPlayer().isPlaying());
+                getPlayer().setPlayWhenReady(!getPlayer().isPlaying());
             }
 
         } catch (Exception e) {

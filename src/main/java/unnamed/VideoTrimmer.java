@@ -11,6 +11,11 @@ import com.evrovan.erudirereader.slide.addslide.slide_item.trim_video.trim_utils
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.linkedin.android.litr.MediaTransformer;
+import com.linkedin.android.litr.TransformationListener;
+import com.linkedin.android.litr.TransformationOptions;
+import com.linkedin.android.litr.analytics.TrackTransformationInfo;
+import com.linkedin.android.litr.io.MediaRange;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class VideoTrimmer {
 
-    public final VideoTranscoder transcoder;
+    public final MediaTransformer transcoder;
 
     /**
      * Ids of transcodes that have started and not yet completed, been cancelled or failed.
@@ -31,7 +36,7 @@ public class VideoTrimmer {
     public List<String> activeTrims = new ArrayList<>();
 
     public VideoTrimmer() {
-        transcoder = new VideoTranscoder(Erudire.getInstance());
+        transcoder = new MediaTransformer(Erudire.getInstance());
     }
 
     /**
@@ -57,29 +62,28 @@ public class VideoTrimmer {
         File trimmedVideoFile = new File(StringUtils2.newBuilder(parentPath).append(File.separator)
                 .append(fileNamePrefix).append(".").append(AppUtils.videoFileExtension(Erudire.getInstance(), originalFileUri)).toString());
 
-        // Start is converted seconds to milliseconds but end seconds to microseconds; for 2 to 5 s
-        // this gives 2000 and 5000000.
-        TrimRange trimRange = new TrimRange(TimeUnit.MILLISECONDS.toMillis(startTime * 1000L), TimeUnit.MILLISECONDS.toMicros(1000L * endTime));
+        // Both ends go from seconds to the microseconds the range takes; for 2 to 5 s this gives
+        // 2000000 and 5000000.
+        MediaRange trimRange = new MediaRange(TimeUnit.MILLISECONDS.toMicros(startTime * 1000L), TimeUnit.MILLISECONDS.toMicros(1000L * endTime));
 
         try {
 
             int size = 100;
 
-            TranscodeOptions options = new TranscodeOptions(
-                    size, null, trimRange, null
-            );
+            TransformationOptions options = new TransformationOptions.Builder()
+                    .setGranularity(size).setSourceMediaRange(trimRange).build();
             // Duration in seconds, e.g. 5 - 2 = 3, used to estimate output size.
             long durationSeconds = endTime - startTime;
             int bitrate = calculateBitrate(Erudire.getInstance(), Uri.parse(uri), durationSeconds);
 
             MediaFormat mediaFormat = buildMediaFormat(originalFileUri, new CompressOption(bitrate), Erudire.getInstance());
 
-            transcoder.transcode(
+            transcoder.transform(
                     trimmedVideoId,
                     Uri.parse(uri), trimmedVideoFile.getPath(),
                     mediaFormat,
                     null,
-                    new TranscodeListener() {
+                    new TransformationListener() {
                         @Override
                         public void onStarted(String id) {
                             activeTrims.add(id);
@@ -93,7 +97,7 @@ public class VideoTrimmer {
                         }
 
                         @Override
-                        public void onCompleted(String id, List<TrackInfo> trackStatus) {
+                        public void onCompleted(String id, List<TrackTransformationInfo> trackStatus) {
                             activeTrims.remove(id);
                             // trySet is used so a late callback after cancel or error does not
                             // throw.
@@ -101,13 +105,13 @@ public class VideoTrimmer {
                         }
 
                         @Override
-                        public void onCancelled(String id, List<TrackInfo> trackStatus) {
+                        public void onCancelled(String id, List<TrackTransformationInfo> trackStatus) {
                             activeTrims.remove(id);
                             cancellationTokenSource.cancel();
                         }
 
                         @Override
-                        public void onError(String id, Throwable e, List<TrackInfo> trackStatus) {
+                        public void onError(String id, Throwable e, List<TrackTransformationInfo> trackStatus) {
                             activeTrims.remove(id);
                             taskCompletionSource.trySetException(new Exception(e));
                         }

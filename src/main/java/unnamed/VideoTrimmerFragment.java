@@ -9,6 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
@@ -24,7 +32,7 @@ public class VideoTrimmerFragment extends BaseFragment {
     public final void showTrimDialog(){
 
         SlideEditViewModel slideEditViewModel = new ViewModelProvider(requireParentFragment()).get(SlideEditViewModel.class);
-        VideoInfo videoInfo=new VideoInfo(viewModel.getStartOffset(),viewModel.getCurrentPosition(),viewModel.isReady(),viewModel.getOriginalUri().toString());
+        VideoTrimInfo videoInfo=new VideoTrimInfo(viewModel.getStartOffset(),viewModel.getCurrentPosition(),viewModel.isReady(),viewModel.getOriginalUri().toString());
         slideEditViewModel.applyVideoInfo(videoInfo);
     }
     public Runnable progressRunnable = new Runnable() {
@@ -35,19 +43,19 @@ public class VideoTrimmerFragment extends BaseFragment {
             try {
 
                 // Integer division truncates: 5500 gives 5.
-                viewModel.setEndOffset( viewModel.getPlayer().r()/1000L);
+                viewModel.setEndOffset( viewModel.getPlayer().getCurrentPosition()/1000L);
 
-                if(!viewModel .getPlayer().e()){
+                if(!viewModel .getPlayer().isPlaying()){
                     return;
                 }
 
                 if(viewModel.getEndOffset()<= viewModel.getCurrentPosition()){
 
-                    binding.progressSeekBar.b((float) (int) viewModel.getEndOffset()).a();
+                    binding.progressSeekBar.setMinStartValue((float) (int) viewModel.getEndOffset()).apply();
 
                 }else {
 
-                    viewModel.getPlayer().c(false);
+                    viewModel.getPlayer().setPlayWhenReady(false);
                     return;
                 }
 
@@ -76,7 +84,7 @@ public class VideoTrimmerFragment extends BaseFragment {
     }
 
     public void setPaused(boolean state) {
-        viewModel.getPlayer().c(!state);
+        viewModel.getPlayer().setPlayWhenReady(!state);
     }
 
     @Override
@@ -122,7 +130,7 @@ public class VideoTrimmerFragment extends BaseFragment {
         binding.playerView.setResizeMode(0);
 
         binding.playerView.setPlayer(viewModel.getPlayer());
-        viewModel.getPlayer().c(false);
+        viewModel.getPlayer().setPlayWhenReady(false);
 
         binding.playOverlay.setOnClickListener(view1 -> {
             if (viewModel.togglePlayback()) {
@@ -171,28 +179,28 @@ public class VideoTrimmerFragment extends BaseFragment {
         binding.startTimeText.setVisibility(View.VISIBLE);
         binding.endTimeText.setVisibility(View.VISIBLE);
 
-        long size=MediaSizeHelper.fileSize(requireActivity(),viewModel.getOriginalUri());
+        long size=MediaFileUtils.getFileSize(requireActivity(),viewModel.getOriginalUri());
         binding.sizeText.setText(AppUtils.formatBytes(size));
 
         long duration = viewModel.getDuration();
-        binding.progressSeekBar.a(duration) .a();
+        binding.progressSeekBar.setMaxValue(duration) .apply();
 
-        binding.rangeSeekBar.e(viewModel.getDuration()) .a();
-        binding.rangeSeekBar.d(viewModel.getDuration()) .a();
+        binding.rangeSeekBar.setMaxValue(viewModel.getDuration()) .apply();
+        binding.rangeSeekBar.setMaxStartValue(viewModel.getDuration()) .apply();
 
         // Trim mode 1 fixes the end, 2 the start, and 3 both bounds from the trim limits; any
         // other value uses a fixed start of 2.
         if (viewModel.getTrimMode() == 1) {
-            binding.rangeSeekBar.b(viewModel.getOptionEnd()).a();
+            binding.rangeSeekBar.setFixGap(viewModel.getOptionEnd()).apply();
             viewModel.setCurrentPosition(viewModel.getDuration());
         } else if (viewModel.getTrimMode() == 2) {
-            binding.rangeSeekBar.d(viewModel.getOptionStart());
-            binding.rangeSeekBar.c(viewModel.getOptionStart()).a();
+            binding.rangeSeekBar.setMaxStartValue(viewModel.getOptionStart());
+            binding.rangeSeekBar.setGap(viewModel.getOptionStart()).apply();
             viewModel.setCurrentPosition(viewModel.getDuration());
         }else  if(viewModel.getTrimMode() == 3){
 
-            binding.rangeSeekBar.d(viewModel.getTrimEnd());
-            binding.rangeSeekBar.c(viewModel.getTrimStart()).a();
+            binding.rangeSeekBar.setMaxStartValue(viewModel.getTrimEnd());
+            binding.rangeSeekBar.setGap(viewModel.getTrimStart()).apply();
             viewModel.setCurrentPosition(viewModel.getTrimEnd());
             if(viewModel.getDuration() > viewModel.getTrimStart()) {
                 String error="Video should be smaller than "+AppUtils.formatDuration(viewModel.getTrimEnd());
@@ -201,7 +209,7 @@ public class VideoTrimmerFragment extends BaseFragment {
 
         }
         else {
-            binding.rangeSeekBar.c(2f) .a();
+            binding.rangeSeekBar.setGap(2f) .apply();
             viewModel.setCurrentPosition(viewModel.getDuration());
         }
 
@@ -278,13 +286,13 @@ public class VideoTrimmerFragment extends BaseFragment {
                 if (!isSeeking) {
                     // The rangeSeekBar tag is true while the range is clamped and null after it is
                     // restored, so it chooses between clamping and restoring.
-                    if (binding.rangeSeekBar.c()) {
+                    if (binding.rangeSeekBar.getPressedThumb() == CrystalRangeSeekbar.Thumb.MAX) {
                         if (newEndFraction > previousStartFraction && endSeconds - startSeconds > viewModel.getTrimEnd() && binding.rangeSeekBar.getTag() ==null) {
                             limitRangeToMax(newStartFraction, newEndFraction);
                         } else if (binding.rangeSeekBar.getTag() !=null && newEndFraction <= previousEndFraction) {
                             restoreRangeLimits(newStartFraction, newEndFraction);
                         }
-                    } else if (binding.rangeSeekBar.d()) {
+                    } else if (binding.rangeSeekBar.getPressedThumb() == CrystalRangeSeekbar.Thumb.MIN) {
                         if (startSeconds < previousStartFraction && endSeconds - startSeconds > viewModel.getTrimEnd() && binding.rangeSeekBar.getTag() ==null) {
                             limitRangeToMax(newStartFraction, newEndFraction);
                         } else if (binding.rangeSeekBar.getTag() !=null && startSeconds >= previousStartFraction) {
@@ -307,10 +315,10 @@ public class VideoTrimmerFragment extends BaseFragment {
             if (seekVal < viewModel.getCurrentPosition() && seekVal > viewModel.getStartOffset()) {
                 viewModel.seekTo(seekVal);
             } else if (seekVal > viewModel.getCurrentPosition()) {
-                binding.progressSeekBar.b((float) (int) viewModel.getCurrentPosition()) .a();
+                binding.progressSeekBar.setMinStartValue((float) (int) viewModel.getCurrentPosition()) .apply();
             } else if((seekVal < viewModel.getStartOffset())){
-                binding.progressSeekBar.b((float) (int) viewModel.getStartOffset())  .a();
-                if(viewModel.getPlayer().e()){
+                binding.progressSeekBar.setMinStartValue((float) (int) viewModel.getStartOffset())  .apply();
+                if(viewModel.getPlayer().isPlaying()){
                     viewModel.seekTo(viewModel.getStartOffset());
                 }
             }
@@ -321,19 +329,19 @@ public class VideoTrimmerFragment extends BaseFragment {
         showTrimDialog();
 
         // Events already handled are skipped, so a redelivered event shows no second toast.
-        viewModel.getErrorEvents().a(getViewLifecycleOwner(),error-> {
-            if(!error.hasHandled) {
+        viewModel.getErrorMessageLive().observe(getViewLifecycleOwner(),error-> {
+            if(!error.handled) {
 
-                Toast.makeText(requireActivity(), error.getValue(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), error.getContent(), Toast.LENGTH_SHORT).show();
             }
 
         });
-        viewModel.getPlayingState().a(getViewLifecycleOwner(), playing -> binding.playOverlay.setVisibility(playing? View.GONE: View.VISIBLE));
-        viewModel.getProgressState().a(getViewLifecycleOwner(),seek -> {
-            if(!seek.hasHandled) {
+        viewModel.getPlayingState().observe(getViewLifecycleOwner(), playing -> binding.playOverlay.setVisibility(playing? View.GONE: View.VISIBLE));
+        viewModel.getProgressState().observe(getViewLifecycleOwner(),seek -> {
+            if(!seek.handled) {
                 // State 3 clears the finished flag and starts the progress loop; state 4 shows the
                 // overlay and sets it. Other values only fall through.
-                switch (seek.getValue()) {
+                switch (seek.getContent()) {
                     case 1:
                         AppLog.logError();
                         break;
@@ -369,10 +377,10 @@ public class VideoTrimmerFragment extends BaseFragment {
     public final void limitRangeToMax(float newStartFraction,float newEndFraction){
         if(!isSeeking) {
             binding.rangeSeekBar.setTag(true);
-            binding.rangeSeekBar.f(newStartFraction);
-            binding.rangeSeekBar.d(newEndFraction);
+            binding.rangeSeekBar.setMinStartValue(newStartFraction);
+            binding.rangeSeekBar.setMaxStartValue(newEndFraction);
             isSeeking = true;
-            binding.rangeSeekBar.b(viewModel.getTrimEnd()).a();
+            binding.rangeSeekBar.setFixGap(viewModel.getTrimEnd()).apply();
             isSeeking = false;
 
 
@@ -387,11 +395,11 @@ public class VideoTrimmerFragment extends BaseFragment {
     public final void restoreRangeLimits(float newStartFraction,float newEndFraction){
         if(!isSeeking) {
             binding.rangeSeekBar.setTag(null);
-            binding.rangeSeekBar.f(newStartFraction);
-            binding.rangeSeekBar.d(newEndFraction);
-            binding.rangeSeekBar.c(viewModel.getTrimStart());
+            binding.rangeSeekBar.setMinStartValue(newStartFraction);
+            binding.rangeSeekBar.setMaxStartValue(newEndFraction);
+            binding.rangeSeekBar.setGap(viewModel.getTrimStart());
             isSeeking = true;
-            binding.rangeSeekBar.b(-1f).a();
+            binding.rangeSeekBar.setFixGap(-1f).apply();
             isSeeking = false;
         }
     }
