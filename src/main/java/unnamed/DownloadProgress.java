@@ -14,7 +14,7 @@ public abstract class DownloadProgress {
     public static DownloadProgress create(String name, int status, int errorCode, long bytesDownloaded, long totalBytesToDownload, double progress) {
         // The fraction is rounded to a whole percent, half to even: 0.125 becomes 12.5 and then
         // 12; 0.4567 becomes 46.
-        return new AutoValue_DownloadProgress(name, status, errorCode, bytesDownloaded, totalBytesToDownload, (int) Math.rint(progress * 100.0d));
+        return new AssetPackState(name, status, errorCode, bytesDownloaded, totalBytesToDownload, (int) Math.rint(progress * 100.0d));
     }
 
     public abstract String getFileName();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element node of a markup document.
+ */
+public abstract class MarkupElement extends MarkupNode {
+}
