@@ -1,23 +1,28 @@
 package unnamed;
 
 import com.jayway.jsonpath.JsonPathException;
+import com.jayway.jsonpath.internal.EvaluationContext;
+import com.jayway.jsonpath.internal.PathRef;
+import com.jayway.jsonpath.internal.function.Parameter;
+import com.jayway.jsonpath.internal.function.PathFunction;
+import com.jayway.jsonpath.internal.path.EvaluationContextImpl;
 
 import java.util.List;
 
-public abstract class AbstractAggregationFunction implements ValueProcessor {
+public abstract class AbstractAggregationFunction implements PathFunction {
 
     /**
      * Numbers in an array model and numeric arguments all feed accumulate, and non-numeric items
      * are skipped.
      */
     @Override
-    public Object aggregate(String key, ComparableKey mainKey, Object model,
-                            ProcessingContext repository, List<FunctionParameter> args) {
+    public Object invoke(String key, PathRef mainKey, Object model,
+                            EvaluationContext repository, List<Parameter> args) {
         boolean hasModel = false;
 
         // A non-array model contributes nothing, but the arguments are still counted.
-        if (((PathEvaluationContext)repository).configuration.jsonProvider.isArray(model)) {
-            for (Object object : ((PathEvaluationContext)repository).configuration.jsonProvider.toIterable(model)) {
+        if (((EvaluationContextImpl)repository).configuration().jsonProvider().isArray(model)) {
+            for (Object object : ((EvaluationContextImpl)repository).configuration().jsonProvider().toIterable(model)) {
                 if (object instanceof Number) {
                     hasModel = true;
                     Number number = (Number) object;
@@ -26,7 +31,7 @@ public abstract class AbstractAggregationFunction implements ValueProcessor {
             }
         }
         if (args != null) {
-            for (FunctionParameter valueNode : args) {
+            for (Parameter valueNode : args) {
                 Object value = valueNode.getValue();
                 if (value != null && value instanceof Number) {
                     hasModel = true;

@@ -2,7 +2,10 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.Parser;
 
 /**
  * A serializable protocol message that provides access to its parser and builders.
@@ -11,7 +14,7 @@ public interface ProtoMessage
         extends ScreenContractBase {
 
     /** Returns the parser for this message type. */
-    Parser2<? extends ProtoMessage> getParserForType();
+    Parser<? extends ProtoMessage> getParserForType();
 
     /**
      * Serializes the message and writes it to {@code output}.
@@ -48,6 +51,6 @@ public interface ProtoMessage
         /**
          * Returns a builder so that calls can be chained.
          */
-        Builder mergeFrom(CodedInput input, ExtensionRegistryLite2 extensionRegistry) throws IOException;
+        Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException;
     }
 }
