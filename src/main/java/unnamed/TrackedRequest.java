@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request whose timings are tracked.
+ */
+public interface TrackedRequest {
+}
