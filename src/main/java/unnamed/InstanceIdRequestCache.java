@@ -4,6 +4,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.util.Map;
 import java.util.concurrent.Executor;
