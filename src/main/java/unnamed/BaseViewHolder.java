@@ -13,6 +13,11 @@ public abstract class BaseViewHolder<T> {
     public void onComplete() {
     }
 
+    /** Hands a loaded value over: the same as {@link #onResult}. */
+    public void bind(T result) {
+        onResult(result);
+    }
+
     /** A delete was confirmed and is about to run. */
     public void onDeleteStart() {
     }

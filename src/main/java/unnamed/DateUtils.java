@@ -21,6 +21,8 @@ public class DateUtils {
     public static DateUtils instance;
     public SimpleDateFormat formatter;
     public Date now = new Date();
+    /** The same date object as {@link #now} (callers read it under this name). */
+    public final Date date = now;
 
     public DateUtils() {
         if (formatter == null) {
@@ -60,6 +62,11 @@ public class DateUtils {
 
         // shortcircuit return the same instance
         return instance;
+    }
+
+    /** The date held, in milliseconds. */
+    public long getTimeInMillis() {
+        return now.getTime();
     }
 
     public static long currentMillis() {

@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 import io.objectbox.Box;
+import io.objectbox.Property;
 import io.objectbox.android.AndroidScheduler;
 import io.objectbox.query.QueryBuilder;
 import io.objectbox.reactive.DataObserver;
@@ -37,7 +38,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
 
     public List<Cache> pendingUpdates;
 
-    public ModelCache(Class<Cache> cls, CacheProperty<Cache> dateProperty, CacheProperty<Cache> indexProperty,
+    public ModelCache(Class<Cache> cls, Property<Cache> dateProperty, Property<Cache> indexProperty,
                       long maxCacheSize)
     {
         context = Erudire.getInstance();
@@ -52,7 +53,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         this.maxCacheSize = maxCacheSize != 0 && maxCacheSize <= 1000 ? maxCacheSize : 1000;
     }
 
-    public ModelCache(Erudire context, Class<Cache> cls, CacheProperty<Cache> dateProperty, CacheProperty<Cache> indexProperty,
+    public ModelCache(Erudire context, Class<Cache> cls, Property<Cache> dateProperty, Property<Cache> indexProperty,
                       long maxCacheSize)
     {
         this.context = context;
@@ -68,8 +69,8 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
     }
 
     public Box<Cache> cacheBox;
-    public CacheProperty<Cache> dateProperty;
-    public CacheProperty<Cache> indexProperty;
+    public Property<Cache> dateProperty;
+    public Property<Cache> indexProperty;
 
 
     private void addEntity(Cache entity)
@@ -879,7 +880,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         }
     }
 
-    public String getStringValue(String id, CacheProperty<Cache> property, String defaultValue)
+    public String getStringValue(String id, Property<Cache> property, String defaultValue)
     {
         if (id == null)
         {
@@ -901,7 +902,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         }
     }
 
-    public String getStringValue(String id, CacheProperty<Cache> property)
+    public String getStringValue(String id, Property<Cache> property)
     {
         if (id == null)
         {
@@ -914,7 +915,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
                 .findString();
     }
 
-    public long getLongValue(String id, CacheProperty<Cache> property, long defaultValue)
+    public long getLongValue(String id, Property<Cache> property, long defaultValue)
     {
         if (id == null)
         {
@@ -929,7 +930,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         return longValue != null ? longValue : defaultValue;
     }
 
-    public long getLongValue(String id, CacheProperty<Cache> property)
+    public long getLongValue(String id, Property<Cache> property)
     {
         if (id == null)
         {
@@ -944,7 +945,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         return longValue != null ? longValue : 0;
     }
 
-    public double getDoubleValue(String id, CacheProperty<Cache> property)
+    public double getDoubleValue(String id, Property<Cache> property)
     {
         if (id == null)
         {
@@ -975,7 +976,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
      * A null id returns 0, not defaultValue; defaultValue is used only when the property value is
      * missing.
      */
-    public int getIntValue(String id, CacheProperty<Cache> property, int defaultValue)
+    public int getIntValue(String id, Property<Cache> property, int defaultValue)
     {
         if (id == null)
         {
@@ -990,7 +991,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         return intValue != null ? intValue : defaultValue;
     }
 
-    public int getIntValue(String id, CacheProperty<Cache> property)
+    public int getIntValue(String id, Property<Cache> property)
     {
         if (id == null)
         {
@@ -1005,7 +1006,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         return intValue != null ? intValue : 0;
     }
 
-    public boolean getBooleanValue(String id, CacheProperty<Cache> property)
+    public boolean getBooleanValue(String id, Property<Cache> property)
     {
         if (id == null)
         {
@@ -1023,7 +1024,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
     /**
      * A null id returns false, not defaultValue.
      */
-    public boolean getBooleanValue(String id, CacheProperty<Cache> property, boolean defaultValue)
+    public boolean getBooleanValue(String id, Property<Cache> property, boolean defaultValue)
     {
         if (id == null)
         {
@@ -1249,11 +1250,11 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
         return cacheBox;
     }
 
-    public CacheProperty<Cache> getDateProperty() {
+    public Property<Cache> getDateProperty() {
         return dateProperty;
     }
 
-    public CacheProperty<Cache> getIndexProperty() {
+    public Property<Cache> getIndexProperty() {
         return indexProperty;
     }
 }

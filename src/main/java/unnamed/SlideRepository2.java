@@ -83,7 +83,7 @@ public class SlideRepository2 implements SlideRepository {
                 .equal(SlideEntity_.expiredTimestamp, timestampLength)
                 .order(SlideEntity_.expiredTimestamp);
         // Adult content is filtered out only when the user's setting disallows it.
-        if (!ThemeUtils.getInstance(dataSource.app).isAdultContentAllowed()) {
+        if (!ThemeUtils.getInstance(dataSource.app).isAdultContent()) {
             queryBuilder = queryBuilder.and()
                     .equal(SlideEntity_.adultContent, false);
         }

@@ -11,6 +11,10 @@ public class ValueCache<K, V> {
 
     public final LruCache<K, V> cache = new LruCache<>(100);
 
+    /** The same entries as {@link #cache}, under the names the repositories use. */
+    public final LruCache<K, V> entries = cache;
+    public final LruCache<K, V> map = cache;
+
     public V get(K key) {
         return cache.get(key);
     }

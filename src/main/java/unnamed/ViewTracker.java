@@ -69,7 +69,7 @@ public class ViewTracker {
      */
     public void markUnread(String uid) {
         AppContainer.getInstance().getViewsCacheManager().updateValue(UserViewsModel.generateUid(uid),
-                viewsEntity -> viewsEntity.setReadList(false));
+                viewsEntity -> { viewsEntity.setReadList(false); return viewsEntity; });
         WriteBatch batch = FirebaseFirestore.getInstance().batch();
         batch.update(FirebaseFirestore.getInstance().collection("Views").document(UserViewsModel.generateUid(uid)), "readList", false);
         batch.commit();
@@ -194,7 +194,7 @@ public class ViewTracker {
             }
 
             TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
-            ModelCache cache = AppContainer.getInstance().getViewsCacheManager();
+            ModelCache<UserViewsModel, ViewsEntity> cache = AppContainer.getInstance().getViewsCacheManager();
             ViewsEntity viewsEntity = (ViewsEntity) cache.getCacheData(ViewsEntity.getViewUid(model.getUid()));
 
             // An existing cached view only needs its free pass expiry checked and the local key

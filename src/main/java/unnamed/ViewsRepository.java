@@ -26,7 +26,7 @@ public class ViewsRepository implements or4 {
 
         }
         // The returned task is already complete, so callers never wait on a remote write.
-        return BaseRepository.completedTask((Object) null);
+        return BaseRepository.completedTask((Void) null);
     }
 
     public static ViewsEntity fillViewsEntity(BaseFirestoreModel model, boolean useFastPass, ViewsEntity entity) {
