@@ -83,7 +83,7 @@ fun ContentItem.isHeaderType(): Boolean = itemType == 3
 
 fun ContentItem.isQuoteType(): Boolean = itemType == 2
 
-fun ContentItem.isContentEmpty(): Boolean = isEmpty
+fun ContentItem.isContentEmpty(): Boolean = isEmpty()
 
 /** Preformatted text keeps its line breaks when joined to another item. */
 fun ContentItem.keepsLineBreaks(): Boolean = itemType == 11

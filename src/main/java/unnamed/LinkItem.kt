@@ -46,7 +46,7 @@ data class LinkItem(
     override fun toHtml(): String {
         val html = StringBuilder()
         // An empty item still writes a url attribute, set to an empty string.
-        val url = if (!isEmpty) caption.toString() else ""
+        val url = if (!isEmpty()) caption.toString() else ""
         // LinkedHashMap keeps insertion order, so attributes come out as id, url, then width and
         // height.
         val attributes = LinkedHashMap<String, Any>()

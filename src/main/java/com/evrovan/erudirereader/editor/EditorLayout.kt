@@ -1,6 +1,8 @@
 package com.evrovan.erudirereader.editor
 
 import android.content.Context
+import android.text.Editable
+import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 
@@ -27,13 +29,16 @@ open class EditorLayout @JvmOverloads constructor(
     }
 
     /** The selected part of the text; empty when nothing is selected. */
-    fun getSelectedText(): CharSequence {
-        val content = text ?: return ""
+    fun getSelectedText(): SpannableStringBuilder {
+        val content = text
         val start = minOf(selectionStart, selectionEnd)
         val end = maxOf(selectionStart, selectionEnd)
-        if (start < 0 || end > content.length) return ""
-        return content.subSequence(start, end)
+        if (start < 0 || end > content.length) return SpannableStringBuilder()
+        return SpannableStringBuilder(content, start, end)
     }
+
+    /** The text; never null (an empty one until text is set). */
+    override fun getText(): Editable = super.getText() ?: Editable.Factory.getInstance().newEditable("")
 
     /** Runs [action] now when the view is attached and laid out, else on its next frame. */
     fun runWhenReady(action: EditorLayout.() -> Unit) {

@@ -36,6 +36,7 @@ import java.util.Map;
 
 import unnamed.BindingAdapters2;
 import unnamed.BaseViewHolder2;
+import unnamed.ParagraphHolder;
 import unnamed.BookmarkShareHelper;
 import unnamed.BottomSheetMenu;
 import unnamed.ComicPanelItem;
@@ -314,7 +315,7 @@ public class Callback2Util {
      * Each media holder type shares one lazily created action stored in the action field. Plain
      * text views get a custom selection action mode instead.
      */
-    public void attachSelectionCallback(BaseViewHolder2<?> holder, SelectionContext context) {
+    public void attachSelectionCallback(ParagraphHolder<?> holder, SelectionContext context) {
         // Spacer holders get no selection handling.
         if (holder instanceof SpacerViewHolder) return;
 

@@ -77,7 +77,7 @@ data class CollageEditorItem(
     }
 
     override fun toHtml(): String {
-        val content = if (isEmpty) ""
+        val content = if (isEmpty()) ""
             else ContentTagParser.spannedToMarkup(SpannableString(caption))
 
         // Only exact CENTER and END map to center and right; any other gravity, including combined

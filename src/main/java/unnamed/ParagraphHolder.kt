@@ -31,7 +31,7 @@ import com.evrovan.erudirereader.editor.spans.EditorStrikethroughSpan
  * Base holder for editable list items. The host wires every lateinit callback before bind runs,
  * and each one is read lazily, so it sees current adapter state.
  */
-abstract class BaseViewHolder2<T : ListItem>(view: View) : BaseBindingHolder<ListItem>(view) {
+abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<ListItem>(view) {
 
     lateinit var titleMaxLength: () -> Int
     lateinit var mentionHint: () -> String
@@ -529,7 +529,7 @@ abstract class BaseViewHolder2<T : ListItem>(view: View) : BaseBindingHolder<Lis
                     "\\s".toRegex().containsMatchIn(dest.subSequence(destStart, destEnd)) ||
                     dest.endsWith(' ')
 
-            this@BaseViewHolder2.pendingWordCheck = isReplacement
+            this@ParagraphHolder.pendingWordCheck = isReplacement
 
             if (hasReachedWordLimit() ||
                 hasReachedCharacterLimit() ||
