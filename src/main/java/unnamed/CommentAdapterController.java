@@ -328,7 +328,7 @@ public class CommentAdapterController {
 
             viewHolderFactory = (parent, viewType) -> {
                 CommentItemBinding binding = DataBindingUtil.inflate(
-                        LayoutInflater.from(HelperMethodUtil.findHostContext(recyclerView.getContext())),
+                        LayoutInflater.from(HelperMethodUtil.findHostActivity(recyclerView.getContext())),
                         R.layout.comment_layout,
                         parent,
                         false);
@@ -344,7 +344,7 @@ public class CommentAdapterController {
             };
         }
         boolean subscribed = config.subscribed;
-        LayoutInflater inflater = LayoutInflater.from(HelperMethodUtil.findHostContext(recyclerView.getContext()));
+        LayoutInflater inflater = LayoutInflater.from(HelperMethodUtil.findHostActivity(recyclerView.getContext()));
         // View type 551 is a comment, 41 is a load-more row and 233 is a reply-loading row. Any
         // other type goes to the external factory and gives null when none is set.
         AdapterFactory<CommentModel> adapterFactory = new AdapterFactory<>
@@ -376,7 +376,7 @@ public class CommentAdapterController {
                     break;
                 default:
                     if (externalViewHolderFactory != null) {
-                        holder = externalViewHolderFactory.create(parent, viewType, layout);
+                        holder = (BaseBindingHolder) externalViewHolderFactory.create(parent, viewType, layout);
                     }
             }
             return holder;
@@ -427,7 +427,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            if (viewModel.isCommentsClosed()) {
+            if (viewModel.getDataBuilder().reverseOrder) {
                 viewModel.postMessage("Comment added successfully");
                 return;
             }
@@ -654,7 +654,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            AttachEvent value = current.getContent();
+            CommentChange value = current.getContent();
             CommentModel target = value.comment;
             CommentModel parent = null;
             if (target.isSubComment()) {
@@ -853,7 +853,7 @@ public class CommentAdapterController {
             if (current == null || current.handled) {
                 return;
             }
-            RepliesLoadedEvent value = current.getContent();
+            RepliesResult value = current.getContent();
             String replyUid = value.comment.getUid();
             Deque<Object> deque = getPendingActions(replyUid);
 

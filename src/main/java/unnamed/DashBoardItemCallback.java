@@ -23,6 +23,6 @@ public class DashBoardItemCallback implements PaginatedModelAdapter.ErrorListene
 
     @Override
     public void onRetry() {
-        fragment.viewModel.refresh(fragment.adapter.isInitialLoad(), true);
+        fragment.viewModel.refresh(fragment.adapter.items.isEmpty(), true);
     }
 }

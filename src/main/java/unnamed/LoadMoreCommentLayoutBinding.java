@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * The binding of load_more_comment_layout.
  * Nothing in it is bound yet; its views come with the screen that shows it.
  */
-public class LoadMoreCommentLayoutBinding extends ViewDataBinding {
+public class LoadMoreCommentLayoutBinding extends LoadMoreCommentBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

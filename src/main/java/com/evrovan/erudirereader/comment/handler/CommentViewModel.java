@@ -52,6 +52,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.MutableLiveData;
+import unnamed.CommentRatingHelper;
 
 public class CommentViewModel extends BaseViewModel{
     public MutableLiveData<Event<CommentAction>> replyEvents = new MutableLiveData<>();
@@ -107,6 +108,14 @@ public class CommentViewModel extends BaseViewModel{
             return;
         }
         refreshTrigger.setValue(null);
+    }
+
+    /** Fires before a fresh load replaces the comment list (see triggerRefresh). */
+    public LiveData<Void> getLoadEvents() {
+        if (refreshTrigger == null) {
+            refreshTrigger = new MutableLiveData<>();
+        }
+        return refreshTrigger;
     }
 
     public void showLoading(){
@@ -241,8 +250,8 @@ public class CommentViewModel extends BaseViewModel{
                                     boolean isDeleted = false;
                                     // The field is read only when the snapshot reports it present,
                                     // so a document without mark4Deletion counts as not deleted.
-                                    if (documentSnapshot.a("mark4Deletion")) {
-                                        isDeleted = documentSnapshot.c("mark4Deletion");
+                                    if (documentSnapshot.contains("mark4Deletion")) {
+                                        isDeleted = documentSnapshot.getBoolean("mark4Deletion");
                                     }
 
                                     if (isDeleted) {
@@ -424,7 +433,7 @@ public class CommentViewModel extends BaseViewModel{
         return submittingState.getValue() == null ? false : submittingState.getValue();
     }
 
-    public MutableLiveData<Event<String>> getMessageLive() {
+    public androidx.lifecycle.MutableLiveData<Event<String>> getMessageLive() {
         return errorMessage;
     }
 
@@ -712,8 +721,8 @@ public class CommentViewModel extends BaseViewModel{
                         BaseFirestoreModel.getRef(dataBuilder.model.getContextUid(), cModel.getContentSource()).get()
                                 .addOnSuccessListener(documentSnapshot -> {
                                     boolean isDeleted = false;
-                                    if (documentSnapshot.a("mark4Deletion")) {
-                                        isDeleted = documentSnapshot.c("mark4Deletion");
+                                    if (documentSnapshot.contains("mark4Deletion")) {
+                                        isDeleted = documentSnapshot.getBoolean("mark4Deletion");
                                     }
 
                                     if (isDeleted) {

@@ -13,6 +13,7 @@ public class LoadingModel extends CommentModel {
     public boolean loading;
     public boolean showButton = true;
     public boolean authRequired;
+    public boolean failed;
 
     public int getTabIndex() {
         return tabIndex;
@@ -35,6 +36,15 @@ public class LoadingModel extends CommentModel {
 
     public void setLoading(boolean loading) {
         this.loading = loading;
+    }
+
+    /** The last load from this row failed; its button offers a retry. */
+    public boolean isFailed() {
+        return failed;
+    }
+
+    public void setFailed(boolean failed) {
+        this.failed = failed;
     }
 
     public boolean isShowButton() {
