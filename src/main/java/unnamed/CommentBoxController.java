@@ -35,7 +35,7 @@ public class CommentBoxController {
     public Mentioner mentioner;
     public TextWatcher mentionWatcher;
     public CommitListener listener;
-    public ReferenceHolder references;
+    public ReferenceHelper references;
     public AdapterListener adapterListener;
     public String targetCommentId;
     /**
@@ -84,7 +84,7 @@ public class CommentBoxController {
         });
         viewModel.getCurrentUser().observe(getActivity(), userEntity -> AvatarLoader.load(userEntity, binding.authorHeader.avatarView));
         getActivity().getLifecycle().addObserver(new CommentBox$4(this));
-        binding.authorHeader.detailsView.setVisibility(View.GONE);
+        binding.authorHeader.badgeView.setVisibility(View.GONE);
         binding.authorHeader.avatarView.setClickable(false);
         binding.authorHeader.avatarView.setFocusable(false);
         binding.insertButton.setOnClickListener(v -> {
