@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.JsonObjectBuilder;
+
 public final class AudioVoiceBuilder extends Lambda implements Function1 {
   public final Object owner;
   public final int kind;
@@ -14,19 +20,19 @@ public final class AudioVoiceBuilder extends Lambda implements Function1 {
   public final Object invoke(Object obj) {
     switch (this.kind) {
       case 0: {
-        d7a receiver$0 = (d7a) obj;
-        Intrinsics.d(receiver$0, "$receiver");
-        receiver$0.a("audioEncoding", ((SsmlRequestBuilder) this.owner).val$audioConfig.getAudioEncoding());
-        receiver$0.a("pitch", (Number) Double.valueOf(((SsmlRequestBuilder) this.owner).val$audioConfig.getPitch()));
-        receiver$0.a("speakingRate", (Number) Double.valueOf(((SsmlRequestBuilder) this.owner).val$audioConfig.getSpeakingRate()));
+        JsonObjectBuilder receiver$0 = (JsonObjectBuilder) obj;
+        Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
+        receiver$0.to("audioEncoding", ((SsmlRequestBuilder) this.owner).val$audioConfig.getAudioEncoding());
+        receiver$0.to("pitch", (Number) Double.valueOf(((SsmlRequestBuilder) this.owner).val$audioConfig.getPitch()));
+        receiver$0.to("speakingRate", (Number) Double.valueOf(((SsmlRequestBuilder) this.owner).val$audioConfig.getSpeakingRate()));
         return Unit.INSTANCE;
       }
       case 1: {
-        d7a receiver$0 = (d7a) obj;
-        Intrinsics.d(receiver$0, "$receiver");
-        receiver$0.a("languageCode", ((SsmlRequestBuilder) this.owner).val$voice.getLanguageCode());
-        receiver$0.a("name", ((SsmlRequestBuilder) this.owner).val$voice.getName());
-        receiver$0.a("ssmlGender", ((SsmlRequestBuilder) this.owner).val$voice.getSsmlGender());
+        JsonObjectBuilder receiver$0 = (JsonObjectBuilder) obj;
+        Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
+        receiver$0.to("languageCode", ((SsmlRequestBuilder) this.owner).val$voice.getLanguageCode());
+        receiver$0.to("name", ((SsmlRequestBuilder) this.owner).val$voice.getName());
+        receiver$0.to("ssmlGender", ((SsmlRequestBuilder) this.owner).val$voice.getSsmlGender());
         return Unit.INSTANCE;
       }
       default:

@@ -43,7 +43,7 @@ public class CategorySlideCallback implements BaseRepository.RemoteSource<SlideM
     public Task<Void> deleteLocalAll() {
         // Deletes expired deployed slides of this category that belong to users other than the
         // current one.
-        return AppContainer.getInstance().getSlideCacheManager().deleteCache(AppContainer.getInstance().getSlideCacheManager().getQueryBuilder().c(SlideEntity_.userUid, Erudire.getCurrentUserId()).a().a(SlideEntity_.state, (long) SlideModel.DEPLOYED_STATE).a().b(SlideEntity_.category, category).a().c(SlideEntity_.expiredTimestamp, repository.getExpiredTimestamp()));
+        return AppContainer.getInstance().getSlideCacheManager().deleteCache(AppContainer.getInstance().getSlideCacheManager().getQueryBuilder().equal(SlideEntity_.userUid, Erudire.getCurrentUserId()).and().equal(SlideEntity_.state, (long) SlideModel.DEPLOYED_STATE).and().equal(SlideEntity_.category, category).and().greater(SlideEntity_.expiredTimestamp, repository.getExpiredTimestamp()));
     }
 
     @Override

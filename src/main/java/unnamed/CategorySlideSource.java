@@ -23,7 +23,7 @@ public class CategorySlideSource implements SlideRepositoryImpl.SlideSource {
 
     @Override
     public Task<List<SlideModel>> getLocalSlides() {
-        return callback.repository.localSource.fetchCategorySlides(callback.limit, callback.category, callback.forceRefresh);
+        return callback.repository.localSource.fetchSlidesByCategory(callback.limit, callback.category, callback.forceRefresh);
     }
 
     @Override

@@ -14,6 +14,10 @@ import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,24 +63,24 @@ public class PlaybackPresenter extends AppDialogFragment {
 
     @Override
     public Dialog onCreateDialog( Bundle savedInstanceState) {
-        final Dialog dialog = new SheetDialog(requireContext(), getTheme()){
+        final Dialog dialog = new BottomSheetDialog(requireContext(), getTheme()){
             @Override
             public void onBackPressed() {
                 super.onBackPressed();
-                if( behavior.k() == 3 )
-                    behavior.e(4);
+                if( behavior.getState() == 3 )
+                    behavior.setState(4);
                 else dismiss();
             }
         };
 
         // behavior is only assigned here, once the dialog is shown and the sheet view exists.
         dialog.setOnShowListener(dialog1 -> {
-            SheetDialog bottomSheetDialog = (SheetDialog) dialog1;
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog1;
             BottomSheetBehavior<View> sheetBehavior = BottomSheetBehavior.from( Objects.requireNonNull(bottomSheetDialog.findViewById(R.id.design_bottom_sheet)));
             behavior = sheetBehavior;
-            sheetBehavior.c(-1);
-            sheetBehavior.a(0.6f);
-            sheetBehavior.a(false);
+            sheetBehavior.setPeekHeight(-1);
+            sheetBehavior.setHalfExpandedRatio(0.6f);
+            sheetBehavior.setFitToContents(false);
         });
 
         return dialog;

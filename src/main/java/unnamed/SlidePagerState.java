@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +14,7 @@ import java.util.List;
 /**
  * A class that is meant to hold paged state
  */
-public class SlidePagerState extends BaseViewModel2 {
+public class SlidePagerState extends ViewModel {
 
     public List<TabInfo> pageItems;
     public Class<? extends BaseFragment> fragmentClass;
@@ -19,7 +22,7 @@ public class SlidePagerState extends BaseViewModel2 {
     public HashMap<Class<?>, FragmentCallbacks> cachedProviders;
     public int currentIndex;
 
-    public void initialize(ModelTransformer listTransformer, DialogManager adapter, int defaultIndex) {
+    public void initialize(ModelTransformer listTransformer, FragmentManager adapter, int defaultIndex) {
         // Runs only once: after pageItems is set, later calls keep the existing pages and index.
         if (pageItems != null) {
             return;
@@ -32,14 +35,14 @@ public class SlidePagerState extends BaseViewModel2 {
             // Fragments left in the manager are removed one transaction each before the page list
             // is built.
             for (Fragment fragment : adapter.getFragments()) {
-                FragmentTransaction transaction = new FragmentTransactionImpl(adapter);
+                FragmentTransaction transaction = adapter.beginTransaction();
                 transaction.remove(fragment);
                 transaction.commit();
             }
         }
         if (listTransformer != null) {
             pageItems = listTransformer.transform(
-                    new TabList()).items;
+                    new TabList()).tabs;
         } else {
             // With no transformer the pager starts empty, never with a null list.
             pageItems = new ArrayList<>();

@@ -21,20 +21,20 @@ public class SlideTabCallback implements FragmentCallbacks {
     }
 
     @Override
-    public void observeState(BaseFragment fragment) {
+    public void bindFragment(BaseFragment fragment) {
         // The cast assumes the fragment came from createFragment below.
         SlideDetailFragment detailFragment = (SlideDetailFragment) fragment;
         detailFragment.getSlideViewModel().getSlideDeleted().observe(fragment.getViewLifecycleOwner(), deletedSlide -> {
             // Navigates back only for an unhandled event whose payload is true. The observer
             // follows the fragment's view lifecycle, so it stops when that view is destroyed.
-            if (!deletedSlide.handled && deletedSlide.peekContent()) {
+            if (!deletedSlide.handled && deletedSlide.getContent()) {
                 host.dashboard.navigateBack();
             }
         });
     }
 
     @Override
-    public void onShown(BaseFragment fragment) {
+    public void onFragmentReady(BaseFragment fragment) {
         // Paired with onStart: this re-enables pager scrolling and shows the tab indicator that
         // onStart turned off.
         HelperMethodUtil.updateSystemUi(host.dashboard.getSystemUiHost());

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.adapters.SimpleRecyclerAdapter;
 import com.evrovan.erudirereader.discussion.discussiondetails.DiscussionDetailActivity;
@@ -30,7 +35,7 @@ public class SlideViewHolder extends BaseBindingHolder {
     public SimpleRecyclerAdapter<SlideModel> adapter;
 
     public SlideViewHolder(SlideItemBinding binding, SimpleRecyclerAdapter<SlideModel> adapter) {
-        super(binding.root);
+        super(binding.getRoot());
 
         slideBinding = binding;
         this.adapter = adapter;
@@ -40,25 +45,25 @@ public class SlideViewHolder extends BaseBindingHolder {
         imageHeight = AppUtils.dpToPx(getContext(), 160);
         // In loadSlideImage these options, and so the circle crop, are applied only to the
         // thumbnail request.
-        requestOptions = RequestOptions.bitmapTransform(new CircleCropTransformation2());
+        requestOptions = RequestOptions.bitmapTransform(new CircleCropTransformation());
 
-        binding.userHeader.nameText.setTextColor(getResources().getColor(R.color.white));
+        binding.userHeader.nameText.setTextColor(getContext().getResources().getColor(R.color.white));
         AvatarLoader.setTouchFeedback(binding.userHeader.avatar, true);
 
         // Navigation depends on the host activity type. ReadBookActivity routes through its
         // ReadBookHostFragment and does nothing if that fragment is not found. For any other host
         // the click is ignored.
         binding.slideCard.setOnClickListener(v -> {
-            if (getHostActivity() instanceof FragmentNavigation.ViewHost) {
-                ((FragmentNavigation.ViewHost) getHostActivity()).openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
-            } else if (getHostActivity() instanceof TopicDetailActivity) {
-                ((TopicDetailActivity) getHostActivity()).getViewModel4().openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
-            } else if (getHostActivity() instanceof BookReviewActivity) {
-                ((BookReviewActivity) getHostActivity()).getViewModel5().openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
-            } else if (getHostActivity() instanceof DiscussionDetailActivity) {
-                ((DiscussionDetailActivity) getHostActivity()).getViewModel2().openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
-            } else if (getHostActivity() instanceof ReadBookActivity) {
-                ReadBookHostFragment readBookFragment = (ReadBookHostFragment) getHostActivity().findFragment(ReadBookHostFragment.class);
+            if (getActivity() instanceof DashboardHost.Callback) {
+                ((DashboardHost.Callback) getActivity()).openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
+            } else if (getActivity() instanceof TopicDetailActivity) {
+                ((TopicDetailActivity) getActivity()).getViewModel4().openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
+            } else if (getActivity() instanceof BookReviewActivity) {
+                ((BookReviewActivity) getActivity()).getViewModel5().openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
+            } else if (getActivity() instanceof DiscussionDetailActivity) {
+                ((DiscussionDetailActivity) getActivity()).getViewModel2().openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
+            } else if (getActivity() instanceof ReadBookActivity) {
+                ReadBookHostFragment readBookFragment = (ReadBookHostFragment) getActivity().findFragment(ReadBookHostFragment.class);
                 if (readBookFragment != null) {
                     readBookFragment.getViewModel().openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
                 }
@@ -77,7 +82,7 @@ public class SlideViewHolder extends BaseBindingHolder {
 
         // The border turns faded once this slide has been viewed.
         slideBinding.userHeader.avatarBorder.setBorderColor(
-                getResources()
+                getContext().getResources()
                         .getColor(
                                 SlideUtils.isViewed(slideData.getUid())
                                         ? R.color.fadedColorAccent
@@ -142,26 +147,26 @@ public class SlideViewHolder extends BaseBindingHolder {
         // Any uri containing ".gif" anywhere, including in a query string, loads as a GIF along
         // with its thumbnail.
         if (imageUri.contains(".gif")) {
-            FlexibleRequestBuilder requestBuilder = ImageLoader.with(imageView.getContext()).asGif()
+            RequestBuilder<GifDrawable> requestBuilder = Glide.with(imageView.getContext()).asGif()
                     .load(imageUri);
 
             // The thumbnail gets the same size plus requestOptions. The main request below is only
             // resized.
-            requestBuilder.thumbnailBuilder = ImageLoader.with(imageView.getContext()).asGif()
+            requestBuilder = requestBuilder.thumbnail(Glide.with(imageView.getContext()).asGif()
                     .load(thumUri)
-                    .resize(width, height).apply(requestOptions);
+                    .override(width, height).apply(requestOptions));
 
-            requestBuilder.resize(width, height).setGifMode(true).into(imageView);
+            requestBuilder.override(width, height).into(imageView);
 
         } else {
-            FlexibleRequestBuilder requestBuilder = ImageLoader.with(imageView.getContext()).asBitmap()
+            RequestBuilder<android.graphics.Bitmap> requestBuilder = Glide.with(imageView.getContext()).asBitmap()
                     .load(imageUri);
 
-            requestBuilder.thumbnailBuilder = ImageLoader.with(imageView.getContext()).asBitmap()
+            requestBuilder = requestBuilder.thumbnail(Glide.with(imageView.getContext()).asBitmap()
                     .load(thumUri)
-                    .resize(width, height).apply(requestOptions);
+                    .override(width, height).apply(requestOptions));
 
-            requestBuilder.resize(width, height).into(imageView);
+            requestBuilder.override(width, height).into(imageView);
         }
     }
 }

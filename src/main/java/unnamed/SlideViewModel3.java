@@ -28,6 +28,7 @@ public class SlideViewModel3 extends BaseViewModel {
     public MutableLiveData<UserModel> userData = new MutableLiveData<>();
     public MutableLiveData<Event<Boolean>> reloadEvent = new MutableLiveData<>();
     public MutableLiveData<Event<Boolean>> expandEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> slideDeleted = new MutableLiveData<>();
     public SlideModel slide;
 
     public static class SlideEntry {
@@ -94,6 +95,10 @@ public class SlideViewModel3 extends BaseViewModel {
         return this.expandEvent;
     }
 
+    public LiveData<Event<Boolean>> getSlideDeleted() {
+        return slideDeleted;
+    }
+
     public LiveData<UserModel> getUserData() {
         return this.userData;
     }
@@ -129,8 +134,8 @@ public class SlideViewModel3 extends BaseViewModel {
                 this.items.add(new SlideEntry(slideItems.get(i), null, i));
             }
             // The ad entry is appended last, so it always follows the slide's own items.
-            if (slideDetailFragment.getParentFragment() instanceof AdModelProvider) {
-                NativeAdModel adModel = ((AdModelProvider) slideDetailFragment.getParentFragment()).getAdModel(0);
+            if (slideDetailFragment.getParentFragment() instanceof AdSlideFragment.AdModelProvider) {
+                NativeAdModel adModel = ((AdSlideFragment.AdModelProvider) slideDetailFragment.getParentFragment()).getAdModel(0);
                 if (adModel != null) {
                     SlideItem slideItem = new SlideItem();
                     // A random id keeps the ad item separate from the real slide items.

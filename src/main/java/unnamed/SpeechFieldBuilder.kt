@@ -1,33 +1,34 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import kotlinx.serialization.json.JsonObjectBuilder
 
 // Fills the JSON fields of a speech synthesis request; [i] selects which section is written.
-class SpeechFieldBuilder(val i: Int, val owner: Any) : Lambda<Unit>(1), Function1<d7a, Unit> {
-	override fun invoke(builder: d7a) {
+class SpeechFieldBuilder(val i: Int, val owner: Any) : Lambda<Unit>(1), Function1<JsonObjectBuilder, Unit> {
+	override fun invoke(builder: JsonObjectBuilder) {
 		// Any i other than 0, 1 or 2 throws NullPointerException; every branch requires owner to
 		// be a SynthesizeRequestBuilder.
 		when (i) {
 			0 -> {
 				val request = (owner as SynthesizeRequestBuilder).request
-				builder.a("audioEncoding", request.audioConfig.audioEncoding)
-				builder.a("pitch", request.audioConfig.pitch)
-				builder.a("speakingRate", request.audioConfig.speakingRate)
+				builder.run { "audioEncoding" to request.audioConfig.audioEncoding }
+				builder.run { "pitch" to request.audioConfig.pitch }
+				builder.run { "speakingRate" to request.audioConfig.speakingRate }
 			}
 			1 -> {
 				val request = (owner as SynthesizeRequestBuilder).request
-				// The key depends on mt9.a's check against "<speak>": ssml when it passes, text
+				// The key depends on whether the text starts with "<speak>": ssml when it does, text
 				// otherwise.
-				if (mt9.a(request.input.text as CharSequence, "<speak>" as CharSequence, false, 2)) {
-					builder.a("ssml", request.input.text as String)
+				if ((request.input as TextInput).text.startsWith("<speak>")) {
+					builder.run { "ssml" to (request.input as TextInput).text }
 				} else {
-					builder.a("text", request.input.text as String)
+					builder.run { "text" to (request.input as TextInput).text }
 				}
 			}
 			2 -> {
 				val request = (owner as SynthesizeRequestBuilder).request
-				builder.a("languageCode", request.voice.languageCode)
-				builder.a("name", request.voice.name)
+				builder.run { "languageCode" to request.voice.languageCode }
+				builder.run { "name" to request.voice.name }
 			}
 			else -> throw NullPointerException()
 		}

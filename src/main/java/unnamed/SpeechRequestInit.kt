@@ -9,7 +9,7 @@ class SpeechRequestInit(val text: String, val voiceOptions: SpeechVoices.Style,
      */
     override fun invoke(speech: GCSpeech) {
         speech.ssml(SpeechSsmlInit(this))
-        speech.audioConfig(SpeechAudioConfigInit(this))
-        speech.setVoice(SpeechVoices.instance.getVoice(languageCode, voiceName))
+        speech.audioConfig(SpeakingRateConfigurer(this))
+        speech.voice = SpeechVoices.instance.getVoice(languageCode, voiceName)
     }
 }
