@@ -62,7 +62,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
         // Type 3 items are videos; a duration of zero or below means the file could not be read,
         // so it is rejected with a message.
         if(item.mediaType == 3){
-            long l = VideoUtils.videoDurationSeconds(requireContext(), Uri.parse(item.uri));
+            long l = AppUtils.videoDurationSeconds(requireContext(), Uri.parse(item.uri));
             if(l <= 0){
                 viewModel.showMessage("Not supported");
                 return false;

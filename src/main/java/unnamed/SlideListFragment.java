@@ -17,8 +17,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.objectbox.reactive.DataSubscription;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class SlideListFragment extends BaseFragment {
-  public ListItemRecyclerviewBinding binding;
+  public ListFragmentBinding binding;
   public PaginatedModelAdapter<SlideModel> adapter;
   public SlideListViewModel viewModel;
   public DataSubscription loadJob;
@@ -49,7 +51,7 @@ public class SlideListFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
     // Pull-to-refresh is turned off. The layout's refresh indicator is only cleared when loading
     // completes.
-    binding.swipeRefreshLayout.setEnabled(false);
+    binding.swipeRefresh.setEnabled(false);
 
     AdapterFactory adapterFactory =
         new AdapterFactory<>(binding.recyclerView,
@@ -60,9 +62,9 @@ public class SlideListFragment extends BaseFragment {
             });
 
     EmptyStateInfo emptyStateInfo = new EmptyStateInfo("My Slide", "No slide available at the moment", R.drawable.ic_outline_slideshow_24);
-    adapterFactory.settings.emptyStateInfo = emptyStateInfo;
+    adapterFactory.adapter.emptyStateHelper = emptyStateInfo;
 
-    adapterFactory.setLoadingLayout(R.layout.user_preview_type_layout, 80, false);
+    adapterFactory.setPreviewLayout(R.layout.user_preview_type_layout, 80, false);
     adapter = adapterFactory.build(viewModel.getSource(), getViewLifecycleOwner(), SlideModel.class, new PaginatedModelAdapter.ErrorListener() {
       @Override
       public void onStateChanged(boolean b) {
@@ -77,7 +79,6 @@ public class SlideListFragment extends BaseFragment {
 
       @Override
       public void onMessage(String s) {
-        PaginatedModelAdapter.ErrorListener.super.onMessage(s);
       }
     });
 
@@ -86,7 +87,7 @@ public class SlideListFragment extends BaseFragment {
         new AsyncTask2<Void>() {
           @Override
           public void onComplete() {
-            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.swipeRefresh.setRefreshing(false);
           }
         });
 
@@ -98,7 +99,7 @@ public class SlideListFragment extends BaseFragment {
         viewModel.getEvent().removeObserver(this);
         loadJob = viewModel.observeSlides(list -> {
           // Updates arriving while the adapter is loading are dropped, not queued.
-          if (adapter.loading) return;
+          if (adapter.loadingFlag) return;
           for (SlideEntity slideDraftEntity : list) {
             if (slideDraftEntity.isActive()) {
               BaseFirestoreModel slideModel = slideDraftEntity.convertToModel(slideDraftEntity);
@@ -108,7 +109,7 @@ public class SlideListFragment extends BaseFragment {
                 adapter.removeItem(i);
                 viewModel.showMessage("Slide deleted successfully");
                 slideModel.setMark4Deletion(true);
-                ModelEventBus.getInstance().post(slideModel);
+                EventBus.getDefault().post(slideModel);
                 // Returning here skips any remaining entries in the same update.
                 return;
               } else if (slideDraftEntity.getState() == SlideModel.FAILED_STATE) {
@@ -127,9 +128,9 @@ public class SlideListFragment extends BaseFragment {
               // Known slides are replaced in place. New ones are inserted at the top, and the
               // scroll is posted so it runs after the insert.
               if (i >= 0) {
-                ((PaginatedModelAdapter) adapter).setItem(i, slideModel);
+                ((PaginatedModelAdapter) adapter).replaceItem(i, slideModel);
               } else {
-                ((PaginatedModelAdapter) adapter).addItem(0, slideModel);
+                ((PaginatedModelAdapter) adapter).insertItem(0, slideModel);
                 adapter.recyclerView.post(() -> adapter.scrollToTop());
               }
             }
