@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import unnamed.AppUtils;
 import unnamed.AppDialogFragment;
-import unnamed.ConnectUserBottomSheetBinding;
+import unnamed.ConnectWithUserBottomsheetLayoutBinding;
 import unnamed.RecyclerViewUtils;
 import unnamed.UserUtils;
 
@@ -24,7 +24,7 @@ import unnamed.UserUtils;
 public class ConnectUserBottomSheet extends AppDialogFragment {
     public static final String TAG = ConnectUserBottomSheet.class.getSimpleName();
 
-    public ConnectUserBottomSheetBinding binding;
+    public ConnectWithUserBottomsheetLayoutBinding binding;
 
     /**
      * A null user shows nothing.
@@ -42,7 +42,7 @@ public class ConnectUserBottomSheet extends AppDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ConnectUserBottomSheetBinding) DataBindingUtil.inflate(inflater, R.layout.connect_with_user_bottomsheet_layout, container,
+        binding = (ConnectWithUserBottomsheetLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.connect_with_user_bottomsheet_layout, container,
                 false);
         return  binding.getRoot();
     }
