@@ -114,6 +114,11 @@ public class MissionHelper {
      * Does nothing when the mission is already completed locally or the user's level is below the
      * mission's level.
      */
+    /** tryCompleteMission under the name AppUtils calls it by. */
+    public static void track(String missionUid) {
+        tryCompleteMission(missionUid);
+    }
+
     public static void tryCompleteMission(String missionUid) {
         String missionId = MissionModel.getUserMissionUid(missionUid);
         if (AppContainer.getInstance().getMissionCacheManager()

@@ -34,9 +34,9 @@ public class UserFollowViewModel extends AndroidViewModel {
     public MutableLiveData<Map<String, Boolean>> followStatusByUid = new MutableLiveData<>();
     public MutableLiveData<Event<String>> messageLiveData = new MutableLiveData<>();
     public MutableLiveData<FollowedUserItem> userItem = new MutableLiveData<>();
-    public Map<String, Event<StatusItem<BaseFirestoreModel>>> pendingFollows = new HashMap<>();
+    public Map<String, Event<FollowState<BaseFirestoreModel>>> pendingFollows = new HashMap<>();
     public MutableLiveData<Map<String, Boolean>> justFollowedByUid = new MutableLiveData<>();
-    public MutableLiveData<Map<String, Event<StatusItem<BaseFirestoreModel>>>> followList = new MutableLiveData<>();
+    public MutableLiveData<Map<String, Event<FollowState<BaseFirestoreModel>>>> followList = new MutableLiveData<>();
 
     public String justFollowedKey = "justFollowed";
     public FollowedUserItem userItemValue;
@@ -58,6 +58,41 @@ public class UserFollowViewModel extends AndroidViewModel {
         Preconditions2.checkNotNull(messageLiveData, "message live data must not be null");
         followViewModel.setMessageLiveData(messageLiveData);
         return followViewModel;
+    }
+
+    /**
+     * The activity-scoped instance kept under key, so each screen's follow states stay apart.
+     */
+    public static UserFollowViewModel get(BaseActivity activity, String key) {
+        UserFollowViewModel followViewModel = new ViewModelProvider(activity).get(key, UserFollowViewModel.class);
+        followViewModel.initFollowRepo();
+        return followViewModel;
+    }
+
+    public static UserFollowViewModel create(BaseActivity activity, String key) {
+        return get(activity, key);
+    }
+
+    /** Seeds the follow state of the model's author (AppUtils' feed menu). */
+    public void load(BaseFirestoreModel model) {
+        setFollowedUser(model);
+    }
+
+    /** True while a follow or unfollow of the model's author is in flight. */
+    public boolean isRequested(BaseFirestoreModel model) {
+        return isPendingFollowChange(model);
+    }
+
+    public int getFollowColor(Context context) {
+        return getDefaultButtonColor(context);
+    }
+
+    public int getFollowTextColor(Context context) {
+        return getTextColor(context);
+    }
+
+    public LiveData<Map<String, Event<FollowState<BaseFirestoreModel>>>> getFollowStates() {
+        return followList;
     }
 
     public boolean hasJustFollowedMetadata(UserModel model) {
@@ -96,7 +131,7 @@ public class UserFollowViewModel extends AndroidViewModel {
         return justFollowedByUid;
     }
 
-    public LiveData<Map<String, Event<StatusItem<BaseFirestoreModel>>>> getFollowList() {
+    public LiveData<Map<String, Event<FollowState<BaseFirestoreModel>>>> getFollowList() {
         return followList;
     }
 
@@ -203,12 +238,11 @@ public class UserFollowViewModel extends AndroidViewModel {
         //create or reuse the pending follow event of this user
         Event followStateEvent = pendingFollows.get(model.getUserUid());
         if (followStateEvent != null) {
-            StatusItem state = (StatusItem) followStateEvent.content;
+            FollowState state = (FollowState) followStateEvent.content;
             if (state == null) {
-                state = new StatusItem<>(isFollowing, model);
+                state = new FollowState<>(model, isFollowing);
             } else {
-                state.status = isFollowing;
-                state.item = model;
+                state = new FollowState<>(model, isFollowing);
                 // a reused event has to be delivered again
                 followStateEvent.handled = false;
                 followStateEvent.handler = null;
@@ -220,7 +254,7 @@ public class UserFollowViewModel extends AndroidViewModel {
             followStateEvent.content = state;
             pendingFollows.put(model.getUserUid(), followStateEvent);
         } else {
-            pendingFollows.put(model.getUserUid(), new Event<>(new StatusItem<>(isFollowing, model)));
+            pendingFollows.put(model.getUserUid(), new Event<>(new FollowState<>(model, isFollowing)));
         }
         //publish the pending follow events
         followList.setValue(pendingFollows);

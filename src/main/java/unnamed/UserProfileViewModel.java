@@ -302,6 +302,15 @@ public class UserProfileViewModel extends BaseViewModel {
 		return previewLoader.position;
 	}
 
+	// PreviewViewHolder's names for the list and the shown position.
+	public List<BaseFirestoreModel> getItems() {
+		return getItemList();
+	}
+
+	public int getCurrentPosition() {
+		return getSelectedIndex();
+	}
+
 	public LiveData<Event<Boolean>> getCommentToggle() {
 		return commentToggle;
 	}

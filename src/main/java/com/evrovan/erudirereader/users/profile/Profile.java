@@ -48,6 +48,15 @@ public class Profile extends BaseActivity {
         return requireLogin;
     }
 
+    /** requireLogin under the name AppUtils calls it by. */
+    public static boolean checkGuest(HostActivity hostActivity) {
+        return requireLogin(hostActivity);
+    }
+
+    public static boolean checkGuest(Fragment fragment) {
+        return requireLoginFromFragment(fragment);
+    }
+
     public static boolean requireLoginFromFragment(Fragment fragment) {
         boolean requireLogin = true;
         if (HelperMethodUtil.getCurrentUser() != null) {

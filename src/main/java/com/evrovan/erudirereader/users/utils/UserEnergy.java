@@ -7,6 +7,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 
 import com.evrovan.erudirereader.R;
@@ -73,7 +74,7 @@ public class UserEnergy {
          * Outside debuggable builds it posts the network error and never shows an ad.
          */
         public void watchAdForEnergy(ActivityProvider activity) {
-            if (isLoading() || getEnergy() >= 15) {
+            if (isLoading() || UserEnergy.getEnergy() >= 15) {
                 return;
             }
 
@@ -131,6 +132,29 @@ public class UserEnergy {
             return rewardResult;
         }
 
+        // The unlock flow (AppUtils.handleUnlock) watches the energy count, the errors and the
+        // reward result under these names.
+        public MutableLiveData<Integer> energy = new MutableLiveData<>();
+
+        public LiveData<Integer> getEnergy() {
+            return energy;
+        }
+
+        public LiveData<Event<String>> getErrors() {
+            return errorMessage;
+        }
+
+        public LiveData<Event<Boolean>> getResult() {
+            return rewardResult;
+        }
+
+        /** Reads the cached energy, publishes it and hands it to the callback. */
+        public void refresh(Consumer<Integer> callback) {
+            int value = UserEnergy.getEnergy();
+            energy.setValue(value);
+            callback.accept(value);
+        }
+
         public boolean isLoading() {
             // A LiveData that has never been set holds null, which counts as not loading.
             return getLoading().getValue() != null && Boolean.TRUE.equals(getLoading().getValue());
@@ -139,6 +163,11 @@ public class UserEnergy {
         public interface ActivityProvider {
             Activity getActivity();
         }
+    }
+
+    /** Whether reading costs energy (the remote switch). */
+    public static boolean isEnabled() {
+        return UserStatusViewModel.isUserEnergyEnabled();
     }
 
     public UserEnergy(LifecycleOwner lifecycleOwner, MutableLiveData<String> liveData) {
