@@ -16,7 +16,7 @@ public final class BottomSheetListener implements BottomSheetMenu.BottomSheetMen
     }
 
     @Override
-    public void onItemToggled(boolean checked, BottomSheetItemBinder binder, CompoundButton compoundButton, BottomSheetMenu sheetMenu) {
+    public void onCheckedChanged(boolean checked, BottomSheetItemBinder binder, CompoundButton compoundButton, BottomSheetMenu sheetMenu) {
         // The listener itself is passed so the default handling can call back into it.
         BottomSheetMenuDefaults.onItemToggled(this, checked, binder, compoundButton, sheetMenu);
     }

@@ -37,7 +37,7 @@ public class InviteDialogBinder extends ReviewOptions.ViewBinder
         SpannableStringBuilder text = new SpannableStringBuilder("You were invited by ")
                 .append(Objects.requireNonNull(host.getViewModel().getCurrentUser()).getUsername());
         text.setSpan(new StyleSpan(Typeface.BOLD), text.length() - host.getViewModel()
-                .getReferrer().getUsername().length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                .getCurrentUser().getUsername().length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         text.append(". Follow ").append(host.getViewModel().getCurrentUser().getUsername())
                 .append(" ").append("and see what your friend is up to.");
         binding.setMessage(text);

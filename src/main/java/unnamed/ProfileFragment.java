@@ -47,7 +47,7 @@ import java.util.List;
  * Profile screen shown inside a parent fragment that implements ProfileHost; the view model is
  * taken from that parent, so this fragment must never be attached anywhere else.
  */
-public class ProfileFragment extends BaseFragment {
+public class ProfileFragment extends BaseFragment implements BottomSheetItemHandler {
     public boolean coverLoaded;
     public int scrollOffset;
     public int coverTintColor;
