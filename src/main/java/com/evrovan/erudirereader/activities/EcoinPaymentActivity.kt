@@ -27,7 +27,6 @@ import unnamed.AppLog
 import unnamed.BackClickListener
 import unnamed.BaseDataBinding
 import unnamed.InfoDialog
-import unnamed.ViewUtils
 
 class EcoinPaymentActivity : BaseActivity() {
     private lateinit var binding: BaseDataBinding
@@ -86,9 +85,8 @@ class EcoinPaymentActivity : BaseActivity() {
             binding.root as ViewGroup,
             null
         )
-        ViewUtils.show(
-            binding.busy
-        )
+        binding.busy.visibility =
+            View.VISIBLE
     }
 
     private fun showSuccessDialog() {
@@ -107,7 +105,7 @@ class EcoinPaymentActivity : BaseActivity() {
                         positiveText = "Got it"
                         positiveListener = object :
                             InfoDialog.PromoButtonListener {
-                            override fun onPromoClick(dialog: InfoDialog?) {
+                            override fun onClick(dialog: InfoDialog?) {
                                 dialog?.dismiss()
                                 // Confirming success closes the whole payment screen.
                                 finish()
@@ -139,7 +137,7 @@ class EcoinPaymentActivity : BaseActivity() {
                     negativeText = "Cancel"
                     negativeListener = object :
                         InfoDialog.PromoButtonListener {
-                        override fun onPromoClick(dialog: InfoDialog?) {
+                        override fun onClick(dialog: InfoDialog?) {
                             dialog?.dismiss()
                             finish()
                         }
@@ -147,7 +145,7 @@ class EcoinPaymentActivity : BaseActivity() {
                     positiveText = "Retry"
                     positiveListener = object :
                         InfoDialog.PromoButtonListener {
-                        override fun onPromoClick(dialog: InfoDialog?) {
+                        override fun onClick(dialog: InfoDialog?) {
                             dialog?.dismiss()
                             retry()
                         }
@@ -310,9 +308,8 @@ class EcoinPaymentActivity : BaseActivity() {
                 binding.root as ViewGroup,
                 null
             )
-            ViewUtils.hide(
-                binding.busy
-            )
+            binding.busy.visibility =
+                View.GONE
         }
 
 
