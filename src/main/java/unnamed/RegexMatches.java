@@ -17,6 +17,6 @@ public class RegexMatches implements Iterable<RegexMatch> {
     @Override
     public Iterator<RegexMatch> iterator() {
         // Uses the pattern's inner iterator class, so every iterator is bound to this pattern.
-        return pattern.new MatchIterator(input);
+        return pattern.new TokenIterator(input);
     }
 }

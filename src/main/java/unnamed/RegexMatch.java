@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A link found in a text.
+ */
+public interface RegexMatch {
+}
