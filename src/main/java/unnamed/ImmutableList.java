@@ -225,6 +225,11 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
          super(list.size(), start);
          this.collection = list;
       }
+
+      @Override
+      public E get(int index) {
+         return this.collection.get(index);
+      }
    }
 
    public class SubList extends ImmutableList<E> {

@@ -5,7 +5,7 @@ public class RegularImmutableList<E> extends ImmutableList<E> {
     /**
      * Shared empty list with size 0.
      */
-    public static final ImmutableList<Object> l = new RegularImmutableList<>(new Object[0], 0);
+    public static final ImmutableList<Object> EMPTY = new RegularImmutableList<>(new Object[0], 0);
 
     /**
      * Only the first k slots count; j may be longer.
@@ -23,7 +23,7 @@ public class RegularImmutableList<E> extends ImmutableList<E> {
      * 3 fills 2..4 and returns 5.
      */
     @Override
-    public int a(Object[] dst, int dstOff) {
+    public int copyIntoArray(Object[] dst, int dstOff) {
         System.arraycopy(j, 0, dst, dstOff, k);
         return dstOff + k;
     }
@@ -36,18 +36,18 @@ public class RegularImmutableList<E> extends ImmutableList<E> {
     }
 
     @Override
-    public Object[] c() {
+    public Object[] internalArray() {
         // Returns the backing array itself; callers must not write to it.
         return j;
     }
 
     @Override
-    public int d() {
+    public int getEndOffset() {
         return k;
     }
 
     @Override
-    public int e() {
+    public int getOffset() {
         return 0;
     }
 
