@@ -40,7 +40,7 @@ public final class ExponentialBackoff implements qh8 {
     double minJitter = -jitter * currentBackoffNanos;
     // Because jitter is added after capping, a delay can exceed maxBackoffNanos by up to 20%.
     double maxJitter = jitter * currentBackoffNanos;
-    mn5.b(maxJitter >= minJitter);
+    Preconditions2.checkArgument(maxJitter >= minJitter);
     double randomJitter = this.random.nextDouble() * (maxJitter - minJitter) + minJitter;
 
     return currentBackoffNanos + (long) randomJitter;
