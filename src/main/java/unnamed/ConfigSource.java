@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a configuration value came from.
+ */
+public interface ConfigSource {
+}
