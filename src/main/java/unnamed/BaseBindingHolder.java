@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.List;
 
@@ -71,6 +73,28 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
 
     public void onDragReleased() {
         finishDrag();
+    }
+
+    /** A row that shows a loading shimmer stops it (LoaderViewHolder). */
+    public void stopShimmer() {
+    }
+
+    /** Gives the row a fixed size in pixels. */
+    public void setSize(int width, int height) {
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        if (params == null) params = new RecyclerView.LayoutParams(width, height);
+        params.width = width;
+        params.height = height;
+        itemView.setLayoutParams(params);
+    }
+
+    /** In a staggered grid, lets the row span every column (or just its own). */
+    public void setFullSpan(boolean fullSpan) {
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(fullSpan);
+            itemView.setLayoutParams(params);
+        }
     }
 
     public Context getContext() {

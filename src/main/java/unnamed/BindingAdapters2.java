@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.evrovan.erudirereader.R;
 
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
@@ -239,5 +241,10 @@ public final class BindingAdapters2 {
     public static void setRelativeTime(TextView view, long unixSeconds) {
         BindingAdapters.setText(view, android.text.format.DateUtils.getRelativeTimeSpanString(unixSeconds * 1000L,
                 System.currentTimeMillis(), android.text.format.DateUtils.MINUTE_IN_MILLIS));
+    }
+
+    /** The image loader's requests for a screen (Glide's, bound to the context's lifecycle). */
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
     }
 }

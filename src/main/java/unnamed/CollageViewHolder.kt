@@ -16,7 +16,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil
 
 class CollageViewHolder(
     private val binding: CollageItemBinding
-) : BaseViewHolder2<CollageEditorItem>(binding.root) {
+) : ParagraphHolder<CollageEditorItem>(binding.root) {
 
     init {
         bindEditor(binding.editor)

@@ -79,6 +79,20 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
      */
     public static class Builder extends InfoDialogBuilder {
     }
+
+    /**
+     * The builder under the name the selector sheet's info button uses: the info text is the
+     * message.
+     */
+    public static class Params extends InfoDialogBuilder {
+        public static void setInfo(InfoDialogBuilder params, CharSequence info) {
+            params.message = info;
+        }
+    }
+
+    public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
+        dialog.params = params;
+    }
     
     @Override
     public View onCreateView(LayoutInflater layoutInflater,

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import androidx.databinding.DataBindingUtil;
 
-public class InsightDetailViewHolder extends BaseViewHolder2<ContentItem> {
+public class InsightDetailViewHolder extends ParagraphHolder<ContentItem> {
 
 
     public InsightDetailViewModel viewModel;

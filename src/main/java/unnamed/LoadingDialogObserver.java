@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 public class LoadingDialogObserver implements Observer {

@@ -20,7 +20,7 @@ import com.facebook.drawee.drawable.ScalingUtils
 class MediaItemViewHolder(
         val binding: MediaItemBinding,
         isPanelMode: Boolean
-) : BaseViewHolder2(binding.root) {
+) : ParagraphHolder<ComicPanelItem>(binding.root) {
 
     init {
         bindEditor(binding.editor)

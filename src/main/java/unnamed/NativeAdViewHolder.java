@@ -54,7 +54,7 @@ public class NativeAdViewHolder extends BaseBindingHolder {
      */
     @Override
     public void recycle() {
-        final ActivityHost activity = HelperMethodUtil.findHostActivity(adView.getContext());
+        final HostActivity activity = HelperMethodUtil.findHostActivity(adView.getContext());
 
         if (adView.getHeadlineView() != null) ((TextView) adView.getHeadlineView()).setText(null);
 

@@ -637,6 +637,11 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         this.headerEnabled = headerEnabled;
     }
 
+    /** Removes the row at an adapter position (a native ad row that was handled). */
+    public void removeAt(int position) {
+        removeItem(position);
+    }
+
     public void removeItemAt(int position) {
         if (position >= 0) {
             removeAndDefer(position, true);

@@ -23,6 +23,9 @@ public abstract class PhotoViewerBinding extends ViewDataBinding {
 
   public final ProgressWheel progressWheel;
 
+  /** progressWheel under the name ImageViewActivity uses. */
+  public final ProgressWheel progressBar;
+
   /**
    * The constructor parameter order differs from the field order, so callers must pass views
    * positionally as declared here.
@@ -34,6 +37,7 @@ public abstract class PhotoViewerBinding extends ViewDataBinding {
     this.backButton = backButton;
     this.photoView = photoView;
     this.progressWheel = progressWheel;
+    this.progressBar = progressWheel;
     this.container = container;
     this.downloadButton = downloadButton;
   }

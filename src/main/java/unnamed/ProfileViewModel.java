@@ -121,6 +121,11 @@ public class ProfileViewModel extends BaseViewModel {
     public void handleEvent(AppBarStateListener.ExpansionState state) {
     }
 
+    /** The profile header's app bar changed state (AppBarStateListener). */
+    public void setAppBarState(AppBarStateListener.ExpansionState state) {
+        handleEvent(state);
+    }
+
     public UserModel getCurrentUser() {
         return userData.a();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 /*
@@ -24,7 +26,7 @@ public class ProgressDialogObserver2 implements Observer {
         boolean show = (Boolean) event.getContent();
         if (show) {
             if (this.dialog == null)
-                this.dialog = HelperMethodUtil.attachLoadingDialog(fragment.getViewLifecycleOwner(), (String) event.message, false);
+                this.dialog = HelperMethodUtil.attachLoadingDialog(fragment.getViewLifecycleOwner(), (String) event.extra, false);
             this.dialog.show(fragment.getChildFragmentManager(), "CustomProgressDialog");
         } else {
             if (this.dialog != null)

@@ -47,6 +47,11 @@ public class PropertyAnimator<V extends View> {
         return this;
     }
 
+    /** animate under the name CustomScrollBehavior uses. */
+    public PropertyAnimator<V> addProperty(Property<View, Float> property, float value) {
+        return animate(property, value);
+    }
+
     public PropertyAnimator<V> setDuration(long duration) {
         animator.setDuration(duration);
         return this;

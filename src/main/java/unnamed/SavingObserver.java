@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.evrovan.erudirereader.more_feature.EditDashboardFragment$2$1;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 public class SavingObserver implements Observer {
 
-    public final EditDashboardFragment fragment;
+    public final CreateItemScreen fragment;
 
     public LoadingDialog progressDialog;
 
-    public SavingObserver(EditDashboardFragment fragment) {
+    public SavingObserver(CreateItemScreen fragment) {
         this.fragment=fragment;
     }
 

@@ -15,6 +15,12 @@ public final class SelectorSheetCallback implements SelectorBottomSheet.OnSelect
         this.delegate = delegate;
     }
 
+    /** The mention sheet marks no entry as the current one. */
+    @Override
+    public int indexOf2(String id) {
+        return -1;
+    }
+
     @Override
     public final void onSelected(Context context, String text, int position, String value) {
         this.delegate.insertMention(context, text, position, value);

@@ -29,11 +29,11 @@ public class ShareImageTask extends BackgroundTask {
 
         // The share button stays disabled until taskComplete, so a second tap cannot start another
         // write.
-        activity.findViewById(R.id.share).setEnabled(false);
+        activity.findViewById(R.id.downloadButton).setEnabled(false);
     }
 
     @Override
-    public Object onBackgroundTask(Object[] objects, BackgroundTaskHandle task) {
+    public Object onBackgroundTask(Object[] objects, CallbackAsyncTask task) {
         FileOutputStream outputStream;
 
         // Expects the image at index 0 of a Bitmap array. On IOException the file is still
@@ -58,6 +58,6 @@ public class ShareImageTask extends BackgroundTask {
         activity.setImageFile(file);
         // The authority must match the FileProvider declared for packageName + ".provider".
         DeepLinkHelper.shareImage(activity, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
-        activity.findViewById(R.id.share).setEnabled(true);
+        activity.findViewById(R.id.downloadButton).setEnabled(true);
     }
 }

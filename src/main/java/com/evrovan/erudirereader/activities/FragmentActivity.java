@@ -16,13 +16,13 @@ import unnamed.BaseFragment;
 import unnamed.BookEditBinding;
 import unnamed.HostActivity;
 import unnamed.ToolbarListener;
-import unnamed.FragmentHost;
+import unnamed.ToolbarHost;
 
 /**
  * Hosts one BaseFragment whose class name comes in the "type" extra, and forwards toolbar and
  * config calls to it.
  */
-public class FragmentActivity extends BaseActivity implements FragmentHost, DashboardHost.Callback {
+public class FragmentActivity extends BaseActivity implements ToolbarHost, DashboardHost.Callback {
 
 
     public DashboardHost delegate;

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.load.engine.GlideException;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.base.BaseActivity;
@@ -29,16 +30,16 @@ import unnamed.TransitionEndListener;
 import unnamed.PhotoViewerBinding;
 import unnamed.AppLog;
 import unnamed.DeepLinkHelper;
-import unnamed.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 import unnamed.AvatarLoader;
-import unnamed.DataSource;
-import unnamed.GifDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import androidx.databinding.DataBindingUtil;
 import unnamed.HostActivity;
 import unnamed.CallbackAsyncTask;
-import unnamed.ImageSaveCallback;
+import unnamed.ShareImageTask;
 import unnamed.BindingAdapters2;
-import unnamed.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Full-screen viewer for one image URI, with an optional shared-element entry transition,
@@ -120,8 +121,8 @@ public class ImageViewActivity extends BaseActivity {
                         imageFile);
                 DeepLinkHelper.shareImage(this, uri);
             } else if (bitmap != null)
-                new CallbackAsyncTask<Bitmap, Void,
-                        File>(new ImageSaveCallback(this)).execute(bitmap);
+                new CallbackAsyncTask<Bitmap,
+                        File>(new ShareImageTask(this)).execute(bitmap);
 
         });
 
@@ -191,7 +192,7 @@ public class ImageViewActivity extends BaseActivity {
             BindingAdapters2.with(this)
                     .asGif()
                     .load(imageUri)
-                    .listener(new GlideRequestListener() {
+                    .listener(new RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model,
                                                        Target target, DataSource dataSource, boolean isFirstResource) {
@@ -213,13 +214,13 @@ public class ImageViewActivity extends BaseActivity {
                             return false;
                         }
                     })
-                    .dontTransition(true)
+                    .transition(GenericTransitionOptions.withNoTransition())
                     .into(binding.photoView);
 
         } else {
             BindingAdapters2.with(this)
                     .load(imageUri)
-                    .listener(new GlideRequestListener() {
+                    .listener(new RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model,
                                                        Target target, DataSource dataSource, boolean isFirstResource) {

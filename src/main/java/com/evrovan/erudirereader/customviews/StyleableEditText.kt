@@ -31,7 +31,7 @@ import unnamed.EditorUnderlineStyleSpan
 import unnamed.MentionInputFilter
 import unnamed.MentionSpan
 import unnamed.MentionStyle
-import unnamed.R
+import com.evrovan.erudirereader.R
 import unnamed.StyleActionModeCallback
 import unnamed.wordSelectionEpsilon
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.BindingAdapters;
 import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleEvents;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.PropertyAnimator;
@@ -53,7 +53,7 @@ public class CustomScrollBehavior
     {
         this.target = view;
 
-        lifecycleOwner.getLifecycle().a(new LifecycleEvents() {
+        lifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(@NonNull LifecycleOwner owner) {
                 if (scrollListeners != null) {

@@ -10,11 +10,10 @@ import com.evrovan.erudirereader.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleEvents;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import unnamed.Preconditions;
-import unnamed.SnackbarCallbackListener;
+import com.google.common.base.Preconditions;
 import unnamed.SnackbarClickListener;
 import unnamed.ThemeUtils;
 
@@ -50,7 +49,7 @@ public class SnackUtils {
         Snackbar snackbar = Snackbar.make(anchorView, text, Snackbar.LENGTH_SHORT);
         applyColors(snackbar);
         // Shows the snackbar right away. The returned object is already on screen.
-        snackbar.k();
+        snackbar.show();
 
         return snackbar;
     }
@@ -59,7 +58,7 @@ public class SnackUtils {
         // An indefinite snackbar stays up until dismissed, so it is tied to the activity's destroy
         // event.
         Snackbar snackbar = Snackbar.make(anchorView, text, Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction(action, new SnackbarCallbackListener(actionListener, snackbar));
+        snackbar.setAction(action, new SnackbarClickListener(actionListener, snackbar));
 
         dismissOnDestroy(snackbar);
 
@@ -76,9 +75,9 @@ public class SnackUtils {
     }
 
     public final void applyColors(@NonNull Snackbar snackbar) {
-        snackbar.c.setBackgroundColor(backgroundColor);
-        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(textColor);
-        ((TextView) snackbar.c.findViewById(R.id.snackbar_action)).setTextColor(actionColor);
+        snackbar.getView().setBackgroundColor(backgroundColor);
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(textColor);
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_action)).setTextColor(actionColor);
     }
 
     /**
@@ -87,15 +86,15 @@ public class SnackUtils {
      */
     public final Snackbar dismissOnDestroy(@NonNull Snackbar snackbar) {
         applyColors(snackbar);
-        snackbar.k();
+        snackbar.show();
 
         ComponentActivity activity = HelperMethodUtil.findHostActivity(anchorView);
 
-        LifecycleEvents observer = new LifecycleEvents() {
+        DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(@NonNull LifecycleOwner owner) {
-                if (snackbar.j()) {
-                    snackbar.a();
+                if (snackbar.isShown()) {
+                    snackbar.dismiss();
                 }
                 LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
                 lifecycle.removeObserver(this);
@@ -127,7 +126,7 @@ public class SnackUtils {
             }
         };
 
-        activity.getLifecycle().a(observer);
+        activity.getLifecycle().addObserver(observer);
 
         return snackbar;
     }

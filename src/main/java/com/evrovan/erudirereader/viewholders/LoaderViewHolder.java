@@ -21,11 +21,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.AdapterContract;
 import unnamed.BaseBindingHolder;
-import unnamed.c7;
-import unnamed.hi;
-import unnamed.ji;
-import unnamed.uh;
-import unnamed.vh;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * Row holder for loading placeholders: a progress wheel with a loading label when no
@@ -36,9 +36,9 @@ public class LoaderViewHolder extends BaseBindingHolder {
     public final SkeletonConfig config;
     public RecyclerView recyclerView;
     public LinearLayout container;
-    public c7 skeletonLoader;
+    public AsyncLayoutInflater skeletonLoader;
     public TextView loadingText;
-    public vh lifecycleObserver;
+    public DefaultLifecycleObserver lifecycleObserver;
     public AdapterContract<?> adapter;
 
     /**
@@ -70,7 +70,7 @@ public class LoaderViewHolder extends BaseBindingHolder {
             if (adapter.isEmpty()) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 View view;
-                if (layoutManager != null && (view = layoutManager.g(0)) != null) {
+                if (layoutManager != null && (view = layoutManager.getChildAt(0)) != null) {
                     int viewHeight = view.getHeight();
                     // Example: a 1200px-tall list whose first child is 200px tall gives a height
                     // of max(1000, itemView height).
@@ -105,7 +105,7 @@ public class LoaderViewHolder extends BaseBindingHolder {
                     // A holder that is already built only restarts its shimmer.
                     ShimmerFrameLayout shimmerFrameLayout = itemView.findViewById(R.id.shimmer);
                     if (shimmerFrameLayout != null)
-                        shimmerFrameLayout.a();
+                        shimmerFrameLayout.startShimmer();
                 }
             }
         }
@@ -115,7 +115,7 @@ public class LoaderViewHolder extends BaseBindingHolder {
     public void stopShimmer() {
         ShimmerFrameLayout shimmerFrameLayout = itemView.findViewById(R.id.shimmer);
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout.b();
+            shimmerFrameLayout.stopShimmer();
         }
     }
 
@@ -128,7 +128,7 @@ public class LoaderViewHolder extends BaseBindingHolder {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // The cast assumes a LinearLayoutManager; a horizontal list lays its skeletons out side by
         // side.
-        if (layoutManager != null && layoutManager.S() == RecyclerView.HORIZONTAL) {
+        if (layoutManager != null && layoutManager.getOrientation() == RecyclerView.HORIZONTAL) {
             container.setOrientation(LinearLayout.HORIZONTAL);
         }
 
@@ -137,7 +137,7 @@ public class LoaderViewHolder extends BaseBindingHolder {
 
         SkeletonConfig config = Objects.requireNonNull(this.config);
         //get the total shimmer items that should be added
-        BaseActivity activity = getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         final int total;
         // A dimensionAttr other than -1 makes the count follow the screen's column count instead
         // of the fixed count.
@@ -158,11 +158,11 @@ public class LoaderViewHolder extends BaseBindingHolder {
 
             if (this.config.useShimmer) {
                 if (skeletonLoader == null)
-                    skeletonLoader = new c7(itemView.getContext());
+                    skeletonLoader = new AsyncLayoutInflater(itemView.getContext());
 
                 // Asynchronous path: addSkeletonItem runs in the callback, so items may be added
                 // after this method returns.
-                skeletonLoader.a(this.config.nextLayout(temp), container, (view, resource, root) ->
+                skeletonLoader.inflate(this.config.nextLayout(temp), container, (view, resource, root) ->
                         addSkeletonItem(view, count.incrementAndGet(), total)
                 );
 
@@ -194,51 +194,51 @@ public class LoaderViewHolder extends BaseBindingHolder {
         if (cnt >= total) {
             ShimmerFrameLayout shimmerFrameLayout = itemView.findViewById(R.id.shimmer);
             if (shimmerFrameLayout != null)
-                shimmerFrameLayout.a();
+                shimmerFrameLayout.startShimmer();
 
             AdapterContract<?> adapter = (AdapterContract<?>) recyclerView.getAdapter();
             if (adapter != null && adapter.getLifecycleOwner() != null) {
                 // Starts the shimmer in a() and stops it in c(); e() removes the observer from the
                 // lifecycle so it is not kept after the owner's last callback.
-                lifecycleObserver = new vh() {
+                lifecycleObserver = new DefaultLifecycleObserver() {
                     @Override
-                    public void a(hi owner) {
+                    public void onResume(LifecycleOwner owner) {
                         ShimmerFrameLayout shimmerFrameLayout = itemView.findViewById(R.id.shimmer);
                         if (shimmerFrameLayout != null) {
-                            shimmerFrameLayout.a();
+                            shimmerFrameLayout.startShimmer();
                         }
                     }
 
                     @Override
-                    public void c(hi owner) {
+                    public void onPause(LifecycleOwner owner) {
                         ShimmerFrameLayout shimmerFrameLayout = itemView.findViewById(R.id.shimmer);
                         if (shimmerFrameLayout != null) {
-                            shimmerFrameLayout.b();
+                            shimmerFrameLayout.stopShimmer();
                         }
                     }
 
                     @Override
-                    public void e(hi owner) {
-                        ji lifecycle = (ji) owner.getLifecycle();
+                    public void onDestroy(LifecycleOwner owner) {
+                        LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
                         lifecycle.removeObserver(this);
                     }
 
                     @Override
-                    public void b(hi owner) {
-                        uh.a(this, owner);
+                    public void onCreate(LifecycleOwner owner) {
+                        DefaultLifecycleObserver.super.onCreate(owner);
                     }
 
                     @Override
-                    public void d(hi owner) {
-                        uh.f(this, owner);
+                    public void onStop(LifecycleOwner owner) {
+                        DefaultLifecycleObserver.super.onStop(owner);
                     }
 
                     @Override
-                    public void f(hi owner) {
-                        uh.e(this, owner);
+                    public void onStart(LifecycleOwner owner) {
+                        DefaultLifecycleObserver.super.onStart(owner);
                     }
                 };
-                adapter.getLifecycleOwner().getLifecycle().a(lifecycleObserver);
+                adapter.getLifecycleOwner().getLifecycle().addObserver(lifecycleObserver);
             }
 
         }
@@ -248,7 +248,7 @@ public class LoaderViewHolder extends BaseBindingHolder {
     public void unbind() {
         ShimmerFrameLayout shimmerFrameLayout = itemView.findViewById(R.id.shimmer);
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout.b();
+            shimmerFrameLayout.stopShimmer();
         }
 
         AdapterContract<?> adapter = (AdapterContract<?>) recyclerView.getAdapter();
@@ -258,7 +258,7 @@ public class LoaderViewHolder extends BaseBindingHolder {
         // Removing the observer pairs with the one registered in addSkeletonItem;
         // lifecycleObserver is null if none was registered.
         if (adapter.getLifecycleOwner() != null)
-            adapter.getLifecycleOwner().getLifecycle().b(lifecycleObserver);
+            adapter.getLifecycleOwner().getLifecycle().removeObserver(lifecycleObserver);
     }
 
     /**

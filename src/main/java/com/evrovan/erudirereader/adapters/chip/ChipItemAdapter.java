@@ -52,25 +52,25 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
         if (this.viewModel.isPrimaryChipVisible()) showPrimaryChip();
 
-        lifecycleOwner.getLifecycle().a(new DefaultLifecycleObserver() {
+        lifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void a(LifecycleOwner owner) {
-                DefaultLifecycleObserver.super.a(owner);
+            public void onResume(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(LifecycleOwner owner) {
-                DefaultLifecycleObserver.super.b(owner);
+            public void onCreate(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onCreate(owner);
             }
 
             @Override
-            public void c(LifecycleOwner owner) {
-                DefaultLifecycleObserver.super.c(owner);
+            public void onPause(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void d(LifecycleOwner owner) {
-                DefaultLifecycleObserver.super.d(owner);
+            public void onStop(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStop(owner);
             }
 
             @Override
@@ -83,8 +83,8 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void f(LifecycleOwner owner) {
-                DefaultLifecycleObserver.super.f(owner);
+            public void onStart(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStart(owner);
             }
         });
 

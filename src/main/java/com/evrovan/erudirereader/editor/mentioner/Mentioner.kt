@@ -321,6 +321,12 @@ internal class Mentioner(
 
     companion object {
 
+        /** The companion's helpers under the name StyleableEditText uses (Mentioner.helper.x). */
+        val helper: Companion
+            get() = this
+
+        fun removeMentionSpan(span: MentionSpan?, text: Editable) = removeMention(span, text)
+
         /**
          * removes [span] from [text] and leaves a bare "@" where the mention was
          */

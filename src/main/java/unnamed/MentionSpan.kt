@@ -1,0 +1,10 @@
+package unnamed
+
+import android.graphics.Typeface
+import android.text.style.StyleSpan
+
+/**
+ * Marks "@name" in an editor's text as a mention of the user [uid] (profile link [url]); the
+ * mention shows in bold. ReferenceHelper collects the uids of these spans when a text is saved.
+ */
+class MentionSpan(@JvmField val uid: String, @JvmField val url: String) : StyleSpan(Typeface.BOLD)
