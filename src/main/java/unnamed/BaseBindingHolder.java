@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -95,6 +96,10 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
             ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(fullSpan);
             itemView.setLayoutParams(params);
         }
+    }
+
+    public Resources getResources() {
+        return itemView.getResources();
     }
 
     public Context getContext() {

@@ -57,6 +57,11 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
         return this.attached;
     }
 
+    /** Whether the host has a network connection (false while detached). */
+    public boolean isNetworkAvailable() {
+        return isActivityLoaded();
+    }
+
     public boolean isActivityLoaded() {
         if (getActivity() != null) {
             return getBaseActivity().isNetworkAvailable();

@@ -373,4 +373,23 @@ public class DateUtils {
             return builder;
         }
     }
+
+    /** The date this instance points at, as text (yyyy-MM-dd HH:mm:ss). */
+    public String getFormattedDate() {
+        return formatter.format(now);
+    }
+
+    /** The shared instance pointed at a birth date; its getYears() is the age in years. */
+    public static DateUtils ageOf(Date birthDate) {
+        return getInstanceAt(birthDate);
+    }
+
+    public int getYears() {
+        return yearsSince();
+    }
+
+    /** toUnixSeconds under the name the settings screen uses (dates are stored as Unix seconds). */
+    public static long toTimestamp(Date date) {
+        return toUnixSeconds(date);
+    }
 }

@@ -351,7 +351,7 @@ public class DeepLinkHelper {
         activity.startActivity(intent);
     }
 
-    public static void bindPathList(RecyclerView recyclerView, List<String> list, ItemViewBinder.ViewConfig viewConfig, ImageRequestManager imageRequestManager) {
+    public static void bindPathList(RecyclerView recyclerView, List<String> list, RespondViewHolder.ViewConfig viewConfig, AdapterListener imageRequestManager) {
         // 8 is View.GONE and 0 is View.VISIBLE. A null or empty list hides the view but leaves the
         // adapter's earlier items in place, and an adapter of another type is never touched.
         recyclerView.setVisibility((list == null || list.isEmpty()) ? 8 : 0);
@@ -401,7 +401,7 @@ public class DeepLinkHelper {
         }
     }
 
-    public static void bindStringList(RecyclerView recyclerView, List<String> list, ImageRequestManager imageRequestManager) {
+    public static void bindStringList(RecyclerView recyclerView, List<String> list, AdapterListener imageRequestManager) {
         // Follows the same visibility and adapter-reuse rules as bindPathList.
         recyclerView.setVisibility((list == null || list.isEmpty()) ? 8 : 0);
         if (list == null || list.isEmpty()) {

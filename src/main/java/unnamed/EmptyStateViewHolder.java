@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,5 +30,16 @@ public class EmptyStateViewHolder extends BaseBindingHolder<Object> {
         binding.button.setVisibility(TextUtils.isEmpty(info.buttonText) ? View.GONE : View.VISIBLE);
         binding.button.setText(info.buttonText);
         binding.button.setOnClickListener(info.buttonListener);
+    }
+
+    /**
+     * Lays out a row that stands for the whole list's state (the error row of an empty list) over
+     * the list's full height.
+     */
+    public static void bindEmptyState(RecyclerView recyclerView, BaseBindingHolder<?> holder) {
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+        if (params == null) return;
+        params.height = recyclerView.getHeight() > 0 ? recyclerView.getHeight() : ViewGroup.LayoutParams.MATCH_PARENT;
+        holder.itemView.setLayoutParams(params);
     }
 }

@@ -137,6 +137,15 @@ public class FeedSettingViewModel extends BaseViewModel {
      * A stored date of birth of 0 means unset and reports age 0; otherwise it is read as Unix
      * seconds.
      */
+    // The settings screen's names for setSuggest and setDateOfBirth2.
+    public void setSuggest2(boolean suggest) {
+        setSuggest(suggest);
+    }
+
+    public void setDateOfBirth(long dateOfBirth) {
+        setDateOfBirth2(dateOfBirth);
+    }
+
     public int getAge() {
         long dateOfBirth = ((UserModel) Objects.requireNonNull(getUserLiveData().getValue())).getDateOfBirth();
         if (dateOfBirth == 0) {

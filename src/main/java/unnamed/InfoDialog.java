@@ -29,6 +29,9 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
      */
     public interface ClickListener extends PromoButtonListener {
     }
+    /** The button listener under the name the settings screen uses. */
+    public interface ButtonListener extends PromoButtonListener {
+    }
     public interface DismissListener {
         void onDismissed(Context context);
     }
@@ -92,6 +95,10 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
 
     public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
         dialog.params = params;
+    }
+
+    public static void applyBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        setParams(dialog, builder);
     }
     
     @Override

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrovan.erudirereader.model.slide.remote.SlideItem;
 
-public class PagerChangeListener extends ViewPager.n {
+public class PagerChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final SlideDetailFragment owner;
 
     public PagerChangeListener(SlideDetailFragment slideDetailFragment) {
@@ -16,7 +20,7 @@ public class PagerChangeListener extends ViewPager.n {
      * last page has no successor, so nothing is preloaded there.
      */
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         SlideDetailFragment.refreshSlideAt(this.owner, i);
         int i2 = i + 1;
         SlideDetailFragment slideDetailFragment = this.owner;
@@ -24,7 +28,7 @@ public class PagerChangeListener extends ViewPager.n {
         if (i2 < slideDetailFragment.slideViewModel.getItems().size()) {
             SlideItem slideItem = ((SlidePagerAdapter.SlidePage) slideDetailFragment.slideViewModel.getItems().get(i2)).item;
             if (!slideDetailFragment.hiddenItems.contains(slideItem.getThumbnail())) {
-                BindingAdapters2.requireAppComponent(slideDetailFragment.requireContext()).newRequest().load(slideItem.getThumbnail()).apply(m20.b(new CircleCropTransformation2())).preload(slideItem.getWidth(), slideItem.getHeight());
+                Glide.with(slideDetailFragment.requireContext()).load(slideItem.getThumbnail()).apply(RequestOptions.bitmapTransform(new CircleCrop())).preload(slideItem.getWidth(), slideItem.getHeight());
                 // hiddenItems records thumbnails already requested, so returning to a page never
                 // repeats the preload.
                 slideDetailFragment.hiddenItems.add(slideItem.getThumbnail());

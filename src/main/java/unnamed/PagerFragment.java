@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,7 +37,7 @@ public class PagerFragment extends BaseFragment {
      * Create-book pages get their own callbacks; every other class gets the default ones.
      */
     public FragmentCallbacks createPage(Class c, Object data) {
-        return c.equals(CreateBookFragment.class) ? new CreateBookPageCallbacks(this) : new DefaultPageCallbacks(this);
+        return c.equals(CreateBookFragment.class) ? new BookFragmentFactory(this) : new DefaultPageCallbacks(this);
     }
 
     @Override
@@ -75,8 +77,8 @@ public class PagerFragment extends BaseFragment {
         viewModel.getNavigationEvents().observe(getViewLifecycleOwner(), replaceClass -> {
             // A handled event still replays its content, so a recreated view restores the page it
             // showed.
-            Class c = (Class) (!replaceClass.hasBeenHandled ? replaceClass.getContentIfNotHandled() : replaceClass.content);
-            FragmentCallbacks replacement = c.equals(CreateBookFragment.class) ? new CreateBookPageCallbacks(this) : new DefaultPageCallbacks(this);
+            Class c = (Class) (!replaceClass.handled ? replaceClass.getContentIfNotHandled() : replaceClass.content);
+            FragmentCallbacks replacement = c.equals(CreateBookFragment.class) ? new BookFragmentFactory(this) : new DefaultPageCallbacks(this);
             Preconditions2.checkNotNull((Object) replacement, (Object) "replacement must not be null");
             pagerUtils.pushPage(replacement, pagerUtils.positionOf(c), c);
         });

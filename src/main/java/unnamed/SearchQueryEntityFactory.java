@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.firestore.Exclude;
+
 import android.text.TextUtils;
 
 public class SearchQueryEntityFactory implements CacheModel {

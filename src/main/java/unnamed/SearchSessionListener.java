@@ -18,7 +18,7 @@ public class SearchSessionListener implements FragmentCallbacks {
 
 
     @Override
-    public BaseFragment createPresenter(Class<? extends BaseFragment> aClass) {
+    public BaseFragment createFragment(Class<? extends BaseFragment> aClass) {
         return PresenterFactory.create(searcherConfig);
     }
 
@@ -34,22 +34,22 @@ public class SearchSessionListener implements FragmentCallbacks {
 
     // The remaining callbacks keep the interface's default behaviour.
     @Override
-    public void onCancel() {
+    public void onRelease() {
         FragmentCallbacksDefaults.onCancel(this);
     }
 
     @Override
-    public void onAttached(BaseFragment fragment) {
+    public void bindFragment(BaseFragment fragment) {
         FragmentCallbacksDefaults.onAttached(this, fragment);
     }
 
     @Override
-    public void onDetached(BaseFragment fragment) {
+    public void onFragmentDetached(BaseFragment fragment) {
         FragmentCallbacksDefaults.onDetached(this, fragment);
     }
 
     @Override
-    public void onShown(BaseFragment fragment) {
+    public void onFragmentReady(BaseFragment fragment) {
         FragmentCallbacksDefaults.onShown(this, fragment);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.databinding.DataBindingUtil;
 import android.app.DatePickerDialog;
@@ -85,9 +87,9 @@ public class SettingsFragment extends BaseFragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      FeedSettingViewModel feedSettings = (new cj(this.requireActivity())).a(FeedSettingViewModel.class);
+      FeedSettingViewModel feedSettings = (new ViewModelProvider(this.requireActivity())).get(FeedSettingViewModel.class);
       this.feedSettingViewModel = feedSettings;
-      FragmentRouteViewModel route = (new cj(this.requireActivity())).a(FragmentRouteViewModel.class);
+      FragmentRouteViewModel route = (new ViewModelProvider(this.requireActivity())).get(FragmentRouteViewModel.class);
       this.routeViewModel = route;
    }
 

@@ -91,6 +91,11 @@ public class StorageTasks<M extends BaseFirestoreModel> {
     /**
      * A batch with a single update; the returned task is the commit itself.
      */
+    /** Sets a field of the current user's document (the user's remote app settings). */
+    public Task<Void> update(Context context, String fieldName, Object fieldValue) {
+        return setDocumentField(Erudire.getCurrentUserId(), fieldName, fieldValue);
+    }
+
     public Task<Void> setDocumentField(String documentId, String fieldName, Object fieldValue) {
         WriteBatch firestoreBatch = FirebaseFirestore.getInstance().batch();
         firestoreBatch.update(FirebaseFirestore.getInstance().collection(collectionPath).document(documentId), fieldName, fieldValue);

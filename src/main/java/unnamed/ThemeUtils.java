@@ -35,6 +35,9 @@ public class ThemeUtils {
     public SharedPreferences readHabitPrefs;
 
     public final StorageTasks<UserSettingModel> userSettingsCollection;
+    /** userAppPrefs and userSettingsCollection under the names the settings screen uses. */
+    public final SharedPreferences preferences;
+    public final StorageTasks<UserSettingModel> remoteSettings;
 
     public ThemeUtils(Context context) {
         int PRIVATE_MODE = Context.MODE_PRIVATE;
@@ -45,6 +48,8 @@ public class ThemeUtils {
         libraryPrefs = context.getSharedPreferences(context.getString(R.string.libraryPref), PRIVATE_MODE);
         notificationPrefs = context.getSharedPreferences(context.getString(R.string.NotificationPref), PRIVATE_MODE);
         readHabitPrefs = context.getSharedPreferences(context.getString(R.string.ReadHabitPref), PRIVATE_MODE);
+        preferences = userAppPrefs;
+        remoteSettings = userSettingsCollection;
     }
 
     /**
@@ -275,5 +280,22 @@ public class ThemeUtils {
                         Erudire.getInstance().getResources().getString(R.string.refillEnergySaveTimestamp), saveTimestamp);
 
         firestoreBatch.commit();
+    }
+
+    // The settings screen's names for the app settings above.
+    public boolean isAdultContentEnabled() {
+        return isAdultContent();
+    }
+
+    public boolean isSoundEnabled() {
+        return isSoundOn();
+    }
+
+    public boolean isAutoUnlockEnabled() {
+        return isAutoUnlock();
+    }
+
+    public boolean isVibrationEnabled() {
+        return isVibrationOn();
     }
 }

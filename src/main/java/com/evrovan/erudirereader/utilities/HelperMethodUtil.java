@@ -437,6 +437,11 @@ public class HelperMethodUtil {
         return 0;
     }
 
+    /** resolveThemeColor under the name the preview rows use. */
+    public static int getAttrColor(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
     public static void openContentGuidelines(View view) {
         if (view instanceof GuidelinesAcknowledger) {
             GuidelinesAcknowledger acknowledger = ((GuidelinesAcknowledger) view);
@@ -692,6 +697,16 @@ public class HelperMethodUtil {
     public static float scaleFactor(int words) {
         float read_time_min = words / 130f;
         return (float) (Math.round(read_time_min * 100.0) / 100.0);
+    }
+
+    /** The unavailable-content notice (buildUnavailableMessage) under the preview screen's name. */
+    public static SpannableString getLinkedMessage(Context context, TextView messageView) {
+        return buildUnavailableMessage(context, messageView);
+    }
+
+    /** showMessage under the name the preview screen uses. */
+    public static void showSnackbar(@Nullable String message, @Nullable View anchorView) {
+        showMessage(message, anchorView);
     }
 
     public static SpannableString buildUnavailableMessage(Context context, TextView messageView) {

@@ -288,7 +288,8 @@ public class PagerUtils {
     public interface PageFactory {
         FragmentCallbacks createPresenter(Class<? extends BaseFragment> pageClass, Object savedState);
 
-        void releasePresenter(Class<? extends BaseFragment> pageClass);
+        default void releasePresenter(Class<? extends BaseFragment> pageClass) {
+        }
     }
 
     public interface PageChangeListener {

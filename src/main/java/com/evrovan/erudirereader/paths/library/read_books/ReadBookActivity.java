@@ -261,6 +261,16 @@ public class ReadBookActivity extends BaseActivity implements ActionListener<Ind
         return bundle;
     }
 
+    /** createAnswersBundle under the name deep links use. */
+    public static Bundle createChapterAnswersBundle(String chapter, String answers){
+        return createAnswersBundle(chapter, answers);
+    }
+
+    /** createChapterModelBundle under the name deep link rows use. */
+    public static Bundle createChapterBundle(BooksChaptersModel chapter){
+        return createChapterModelBundle(chapter);
+    }
+
     public static Bundle createChapterModelBundle(BooksChaptersModel chapter){
         Bundle bundle = new Bundle();
         // Only the uid is stored, so the receiver must load the chapter again.
