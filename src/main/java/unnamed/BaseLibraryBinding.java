@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -8,9 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LifecycleOwner;
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.customviews.viewpager.MyVerticalViewPager;
 import com.evrovan.erudirereader.paths.library.read_books.ReadLibraryViewModel;
 import com.google.android.material.appbar.AppBarLayout;
@@ -33,6 +37,28 @@ public abstract class BaseLibraryBinding extends ViewDataBinding {
     public final ProgressBar xpProgress;
     public final ImageView xpTimer;
     protected ReadLibraryViewModel viewModel;
+    /** The views the reader screens use by these names, found by id. */
+    public View root;
+    public AudioPlayerLayoutBinding audioLayout;
+    public BottomSheetCommentBinding bottomSheet;
+    public MyVerticalViewPager viewPager;
+    public ViewGroup contentLayout;
+    public View contentBackground;
+    public View scrollContainer;
+    public View errorLayout;
+    public View headerView;
+    public View messageAnchor;
+    public ProgressBar progressBar;
+    public ImageView logoView;
+    public ImageButton menuButton;
+    public ImageButton moreButton;
+    public ImageButton navButton;
+    public ImageButton optionsButton;
+    public ImageButton shareButton;
+    public View relatedButton;
+    public TextView titleText;
+    public TextView titleView;
+    public ViewStubProxy unavailableStub;
 
     public BaseLibraryBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout accumulatedPoints, AppBarLayout appbar, ImageView viewStub, BottomSheetCommentBinding bookListBinding, MyVerticalViewPager container, CoordinatorLayout coordinatorLayout, ImageView coverImage, View loading, ImageView loadingView, View network, ImageButton backButton, TextView title, LinearLayout toolBar, ViewStubProxy viewStump, ProgressBar xpProgress, ImageView xpTimer) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -53,6 +79,28 @@ public abstract class BaseLibraryBinding extends ViewDataBinding {
         this.viewStump = viewStump;
         this.xpProgress = xpProgress;
         this.xpTimer = xpTimer;
+        this.root = _root;
+        this.audioLayout = DataBindingUtil.getBinding(_root.findViewById(R.id.audioLayout));
+        this.bottomSheet = bookListBinding;
+        this.viewPager = container;
+        this.contentLayout = _root.findViewById(R.id.contentLayout);
+        this.contentBackground = _root.findViewById(R.id.contentBackground);
+        this.scrollContainer = _root.findViewById(R.id.scrollContainer);
+        this.errorLayout = _root.findViewById(R.id.errorLayout);
+        this.headerView = _root.findViewById(R.id.headerView);
+        this.messageAnchor = _root.findViewById(R.id.messageAnchor);
+        this.progressBar = _root.findViewById(R.id.progressBar);
+        this.logoView = _root.findViewById(R.id.logoView);
+        this.menuButton = _root.findViewById(R.id.menuButton);
+        this.moreButton = _root.findViewById(R.id.moreButton);
+        this.navButton = _root.findViewById(R.id.navButton);
+        this.optionsButton = _root.findViewById(R.id.optionsButton);
+        this.shareButton = _root.findViewById(R.id.shareButton);
+        this.relatedButton = _root.findViewById(R.id.relatedButton);
+        this.titleText = _root.findViewById(R.id.titleText);
+        this.titleView = _root.findViewById(R.id.titleView);
+        View stub = _root.findViewById(R.id.unavailableStub);
+        this.unavailableStub = stub instanceof ViewStub ? new ViewStubProxy((ViewStub) stub) : null;
     }
 
     public abstract void setViewModel(ReadLibraryViewModel readLibraryViewModel);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.evrovan.erudirereader.model.library.local.BookChaptersEntity;
 import com.evrovan.erudirereader.model.library.local.BookChaptersEntity_;
+import com.evrovan.erudirereader.model.library.local.BooksEntity_;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
@@ -81,5 +82,10 @@ public final class BookUtils {
     /** An adult book is blocked unless the user turned adult content on in the settings. */
     public static boolean isAdultContentBlocked(Context context, BooksModel book) {
         return book.isAdultContent() && !ThemeUtils.getInstance(context).userAppPrefs.getBoolean(Constant.AdultContent, false);
+    }
+
+    /** Whether the book was downloaded for offline reading (its cached entity says so). */
+    public static boolean isBookDownloaded(BooksModel book) {
+        return AppContainer.getInstance().getBooksCacheManager().getBooleanValue(book.getUid(), BooksEntity_.downloaded);
     }
 }

@@ -18,9 +18,15 @@ public class TooltipView {
     public final Context context;
     public String key;
     public String text;
+    /** What the tip says where a target has no description of its own (the same as text). */
+    public String message;
 
     public TooltipView(Context context) {
         this(context, null);
+    }
+
+    public TooltipView(androidx.fragment.app.Fragment fragment) {
+        this(fragment.requireContext(), null);
     }
 
     public TooltipView(Context context, String key) {
@@ -37,7 +43,7 @@ public class TooltipView {
     }
 
     public String getKey() {
-        return key != null ? key : text;
+        return key != null ? key : text != null ? text : message;
     }
 
     public boolean shouldShow() {
@@ -61,7 +67,7 @@ public class TooltipView {
         new AlertDialog.Builder(activity)
                 .setIcon(target.icon)
                 .setTitle(target.title)
-                .setMessage(target.description != null ? target.description : text)
+                .setMessage(target.description != null ? target.description : text != null ? text : message)
                 .setPositiveButton(android.R.string.ok, null)
                 .setOnDismissListener(dialog -> showFrom(activity, targets, index + 1))
                 .show();
