@@ -82,6 +82,31 @@ public class FeedSettingViewModel extends BaseViewModel {
         return this.failedState;
     }
 
+    /** The read settings' names: the settings load, their app map and the errors shown. */
+    public void loadSettings() {
+        loadUserSettings();
+    }
+
+    public void retry() {
+        loadUserSettings();
+    }
+
+    public LiveData<UserSettingModel> getSettingsLive() {
+        return this.userSettings;
+    }
+
+    public LiveData<Event<String>> getErrorLive() {
+        return getErrorMessageLive();
+    }
+
+    public boolean isSettingEnabled(String str) {
+        return isAppSettingEnabled(str);
+    }
+
+    public void updateSetting(String str, boolean z) {
+        setSetting(str, Boolean.valueOf(z));
+    }
+
     /**
      * Requires loaded settings, otherwise throws NullPointerException. A key absent from the map
      * reads as false.

@@ -67,4 +67,8 @@ public abstract class ItemBookmarkBinding extends ViewDataBinding {
    * Binds the given highlight to the row views.
    */
   public abstract void setHighlight(Highlight highlight);
+
+  public Highlight getHighlight() {
+    return mHighlight;
+  }
 }

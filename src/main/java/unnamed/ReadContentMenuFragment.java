@@ -153,7 +153,7 @@ public class ReadContentMenuFragment extends AppDialogFragment {
                 }
             }
         });
-        this.viewModel.getLoadingDialogEvent().a(getViewLifecycleOwner(), state -> {
+        this.viewModel.getLoadingDialogEvent().observe(getViewLifecycleOwner(), state -> {
             boolean firstFlag = (Boolean) state.first;
             boolean fourthFlag = (Boolean) state.fourth;
             // 8 is GONE and 0 is VISIBLE; actions hide while either flag is set.
@@ -167,7 +167,7 @@ public class ReadContentMenuFragment extends AppDialogFragment {
         String simpleName = ReadContentMenuFragment.class.getSimpleName();
         // Finding an existing dialog with the class-name tag prevents a second menu from being
         // shown.
-        if (dialogManager.registry.findByTag(simpleName) == null) {
+        if (dialogManager.findFragmentByTag(simpleName) == null) {
             new ReadContentMenuFragment().show(dialogManager, ReadContentMenuFragment.class.getSimpleName());
         }
     }

@@ -14,6 +14,7 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.DocumentReference;

@@ -47,6 +47,21 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
 
   public final LinearLayout footerContainer;
 
+  /** The same views under the ids of read_settings_fragment, the names ReadSettingsFragment uses. */
+  public final ConstraintLayout bookmarkLayout;
+  public final SwitchMaterial bookmarkTagSwitch;
+  public final ImageView commit;
+  public final SwitchMaterial disturbSwitch;
+  public final ImageView doNotDisturbInfo;
+  public final View error;
+  public final LinearLayout header;
+  public final View loading;
+  public final ConstraintLayout settingsLayout;
+  public final SwitchMaterial respondTagSwitch;
+  public final SwitchMaterial rewardSwitch;
+  public final RoundedImageView selectedTagView;
+  public final LinearLayout tags;
+
   /**
    * Parameters are positional in layout order. Each assignment below shows which parameter feeds
    * which field, so reorder both together.
@@ -71,5 +86,18 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
     this.fourthSwitch = some_white;
     this.scrollIcon = wolf_of_the_ray;
     this.footerContainer = footer_container;
+    this.bookmarkLayout = word_enabled_layout;
+    this.bookmarkTagSwitch = set_blue_tooth_switch;
+    this.commit = my_parcel_id;
+    this.disturbSwitch = wolf_of_the_spell;
+    this.doNotDisturbInfo = word_enabled_but;
+    this.error = the_white_lose_lose;
+    this.header = word_enabled_team;
+    this.loading = blue_hair;
+    this.settingsLayout = word_enabled_text_lay;
+    this.respondTagSwitch = lose_enabled_user_but;
+    this.rewardSwitch = some_white;
+    this.selectedTagView = the_my_flag;
+    this.tags = footer_container;
   }
 }

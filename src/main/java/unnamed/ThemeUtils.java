@@ -28,6 +28,8 @@ public class ThemeUtils {
     public static ThemeUtils instance;
 
     public SharedPreferences userAppPrefs;
+    /** The user's app settings (userAppPrefs), under the name the read settings use. */
+    public SharedPreferences preferences;
     public SharedPreferences feedPrefs;
     public SharedPreferences insightPrefs;
     public SharedPreferences libraryPrefs;
@@ -39,6 +41,7 @@ public class ThemeUtils {
     public ThemeUtils(Context context) {
         int PRIVATE_MODE = Context.MODE_PRIVATE;
         userAppPrefs = context.getSharedPreferences("com.evrovan.erudirereader.userSettings." + context.getString(R.string.UserAppPref), PRIVATE_MODE);
+        preferences = userAppPrefs;
         userSettingsCollection = new StorageTasks<>("UserSetting");
         feedPrefs = context.getSharedPreferences(context.getString(R.string.FeedPref), PRIVATE_MODE);
         insightPrefs = context.getSharedPreferences(context.getString(R.string.InsightPref), PRIVATE_MODE);

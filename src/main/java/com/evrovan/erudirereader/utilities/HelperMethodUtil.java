@@ -1098,4 +1098,43 @@ public class HelperMethodUtil {
             }
         }
     }
+
+    /** The names the reader screens call these helpers by. */
+    public static int getThemeColor(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    public static int getAttrColor(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    @Nullable
+    public static HostActivity findActivity(Context context) {
+        return findHostActivity(context);
+    }
+
+    @Nullable
+    public static HostActivity getActivity(View view) {
+        return findHostActivity(view);
+    }
+
+    public static void animateLayoutChange(ViewGroup sceneRoot) {
+        beginAnimatedTransition(sceneRoot);
+    }
+
+    public static void beginTransition(ViewGroup sceneRoot) {
+        beginAnimatedTransition(sceneRoot);
+    }
+
+    public static void beginTransition(ViewGroup sceneRoot, Transition transition) {
+        ViewAnimator2.beginDelayedTransition(sceneRoot, transition);
+    }
+
+    public static void vibrate(Context context, int durationInMs) {
+        vibrateFor(context, durationInMs);
+    }
+
+    public static Spanned fromHtml(String html) {
+        return android.text.Html.fromHtml(html == null ? "" : html, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
 }

@@ -481,9 +481,9 @@ public class ReadLibraryViewModel extends BaseViewModel {
         readTimeState.b(new ReadingTimeTracker(getApp()).getMinutesRead());
     }
 
+    /** The count the menu's chapter progress runs over: chapter N of this many. */
     public long getLastReadTime() {
-        BooksChaptersModel chapter = getCurrentChapterValue();
-        return chapter == null ? 0L : getPreferences().getLong("time_" + chapter.getUid(), 0L);
+        return chapters.size();
     }
 
     public void setScrollState(Parcelable state) {
