@@ -595,4 +595,63 @@ public class BaseViewModel extends ApplicationHolder {
             }
         }).execute(new Void[0]);
     }
+    public boolean isNetworkAvailable() {
+        return hasInternet();
+    }
+
+    public android.content.Context getAppContext() {
+        return getApp();
+    }
+
+    public android.content.Context getContext() {
+        return getApp();
+    }
+
+    public void showMessage(String msg) {
+        postMessage(msg);
+    }
+
+    public void hideProgress() {
+        clearInitialLoading();
+    }
+
+    public LiveData<Event<Boolean>> errorLiveData() {
+        return failedState;
+    }
+
+    public LiveData<Event<Boolean>> loadingLiveData() {
+        return initialLoadingState;
+    }
+
+    public String getUpdateDate() {
+        return newRequestId();
+    }
+
+    public int getPageLimit() {
+        return getPageSize();
+    }
+
+    public void onLoadStarted(boolean init, boolean force, String query) {
+        startLoading(init, force, query);
+    }
+
+    public void onItemsLoaded(List dataSource, String query) {
+        loadIfAllowed(dataSource, false, query);
+    }
+
+    public void onLoadFailed(Exception e) {
+        handleError(e);
+    }
+
+    /**
+     * Called when connectivity changes; subclasses resend their pending requests.
+     */
+    public void onNetworkChanged(boolean isConnected, int connectionType) {
+    }
+
+    /**
+     * Drops the values a screen loaded into this model; subclasses reset their own.
+     */
+    public void clearData() {
+    }
 }

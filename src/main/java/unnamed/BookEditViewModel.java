@@ -526,7 +526,7 @@ public class BookEditViewModel extends BaseViewModel {
      */
     public final void publishBook(BooksModel book) {
         // get books repository
-        BooksRepositoryImpl.create().save(book)
+        BooksRepositoryImpl.create().publishBook(book)
                 .addOnSuccessListener(aVoid -> {
                     // book is saved
 
@@ -575,5 +575,74 @@ public class BookEditViewModel extends BaseViewModel {
         errorMessage.set(null);
         saving.set(null);
         savedBook.set(null);
+    }
+    // The book handed in by the screen, and how many times loadBook has filled the fields.
+    public BooksModel pendingBook;
+    public int loadCount;
+
+    public void setDataLoaded() {
+        loadCount++;
+    }
+
+    public int getLoadCount() {
+        return loadCount;
+    }
+
+    public void setBook(BooksModel book) {
+        this.pendingBook = book;
+    }
+
+    public void load() {
+        loadBook(pendingBook);
+    }
+
+    public void save() {
+        saveBook();
+    }
+
+    public void setMediaUri(int requestCode, Uri uri) {
+        onImagePicked(requestCode, uri);
+    }
+
+    public void setImageUri(Uri uri) {
+        setFeaturedImage(uri);
+    }
+
+    public LiveData<Event<Uri>> getBackgroundImage() {
+        return getFeaturedImage();
+    }
+
+    public LiveData<Event<Boolean>> getLoadingState() {
+        return getSavingState();
+    }
+
+    public LiveData<Event<String>> getMessageEvent() {
+        return getErrorMessage();
+    }
+
+    /**
+     * The adult content flag as 1 (on) or 0 (off); null while unset.
+     */
+    public LiveData<Integer> getMatureFlag() {
+        Boolean adult = adultContent.get();
+        return new androidx.lifecycle.MutableLiveData<>(adult == null ? null : (adult ? 1 : 0));
+    }
+
+    public void setMatureFlag(int flag) {
+        setAdultContent(flag == 1);
+    }
+
+    /**
+     * The adult content flag can be changed only while the book is new.
+     */
+    public LiveData<Boolean> getMatureEditable() {
+        return new androidx.lifecycle.MutableLiveData<>(isNewContent());
+    }
+
+    /**
+     * The book type switch: on is type 1.
+     */
+    public void setOptionEnabled(boolean enabled) {
+        setType(enabled ? 1 : 0);
     }
 }

@@ -20,6 +20,7 @@ import com.evrovan.erudirereader.model.library.local.BookChaptersEntity;
 import com.evrovan.erudirereader.model.library.local.BookChaptersEntity_;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.model.miscellaneous.NativeAdModel;
 import com.evrovan.erudirereader.paths.library.add_chapters.AddChapterViewModel$2;
 import com.evrovan.erudirereader.paths.library.add_chapters.draft.DraftChapterFragment;
 import com.evrovan.erudirereader.paths.library.add_chapters.publish.PublishChapterFragment;
@@ -209,21 +210,21 @@ public class ChapterManageViewModel extends BaseViewModel {
         // last.
         attach(activity);
         // Any of loading, deleting or grouping going true turns busy on.
-        loadingMediator.a(loadingData, b -> {
+        loadingMediator.addSource(loadingData, b -> {
             if (b)
                 busyData.setValue(true);
         });
-        loadingMediator.a(deletingData, b -> {
+        loadingMediator.addSource(deletingData, b -> {
             if (b)
                 busyData.setValue(true);
         });
-        loadingMediator.a(groupingData, b -> {
+        loadingMediator.addSource(groupingData, b -> {
             if (b)
                 busyData.setValue(true);
         });
         // Busy going false resets all three sources, so a single false on busyData ends every
         // loading state at once.
-        loadingMediator.a(busyData, isBusy -> {
+        loadingMediator.addSource(busyData, isBusy -> {
             if (!isBusy) {
                 loadingData.setValue(false);
                 deletingData.setValue(false);
@@ -341,10 +342,10 @@ public class ChapterManageViewModel extends BaseViewModel {
         // lives.
         if (highPriority)
             // keeps the mediator active while the owner lives
-            loadingMediator.a(lifecycleOwner, isBusy -> {
+            loadingMediator.observe(lifecycleOwner, isBusy -> {
             });
         else
-            loadingMediator.a(lifecycleOwner);
+            loadingMediator.observe(lifecycleOwner, isBusy -> { });
     }
 
     public LiveData<Event<Boolean>> getMessageData() {
@@ -459,7 +460,7 @@ public class ChapterManageViewModel extends BaseViewModel {
                 return null;
             }
             repository.reset();
-            List chapters = Tasks.await(repository.getChapters(getBook().getUid(), true, false));
+            List chapters = Tasks.await(repository.fetchPublishedChapters(getBook().getUid(), true, false));
             WriteBatch batch = FirebaseFirestore.getInstance().batch();
             int chapterCount = 0;
             // Sections are not counted, so a book with two sections and five chapters stores 5 in
@@ -475,10 +476,10 @@ public class ChapterManageViewModel extends BaseViewModel {
             Tasks.await(Tasks.whenAllSuccess(batch.commit(),
                     AppContainer.getInstance().getBooksCacheManager().updateValue(getBook().getUid(), new ChapterCountUpdate(chapterCount))));
             return null;
-        }).continueWithTask(task -> repository.publishBook(getBook(), true,
+        }).continueWithTask(task -> repository.setBookPublishState(getBook(), true,
                 getBook().getStatus() == 0 && getBook().getChapters() > 0L ? 1 : getBook().getStatus()))
                 .addOnSuccessListener(aVoid -> getPublishSession().start(getApp(), true).continueWithTask(task -> {
-                    if (getPublishSession().current != null) {
+                    if (getPublishSession().reviewInfo != null) {
                         hideMessage();
                     }
                     return getPublishSession().finish(getUserData().a());
@@ -551,7 +552,7 @@ public class ChapterManageViewModel extends BaseViewModel {
         // network the call does nothing and shows no error.
         if (isDeleting) return;
         isDeleting = true;
-        BaseRepository.observeDocument(getBook(), getBook().getClass(), lifecycleOwner, new Callback() {
+        BaseRepository.observeDocument(getBook(), getBook().getClass(), lifecycleOwner, new unnamed.Callback() {
             @Override
             public void onResult(Object result) {
                 BooksModel item = (BooksModel) result;
@@ -656,7 +657,7 @@ public class ChapterManageViewModel extends BaseViewModel {
                 AppLog.log();
         });
         // The Firestore subscription is handed to a lifecycle observer on the same owner.
-        lifecycleOwner.getLifecycle().a(new AddChapterViewModel$2(this, subscription));
+        lifecycleOwner.getLifecycle().addObserver(new AddChapterViewModel$2(this, subscription));
     }
 
     public LiveData<Boolean> getBusyLiveData() {
@@ -1027,5 +1028,134 @@ public class ChapterManageViewModel extends BaseViewModel {
             if (showingSearch) draftViewModel.setItems(filterList, draftViewModel.getOptions());
             else publishedViewModel.setItems(filterList, publishedViewModel.getOptions());
         }
+    }
+    // Warnings, the finish signal and the attached screen, which the jobs above post to.
+    public pi<Event<String>> warningData = new pi<>();
+    public pi<Event<Boolean>> finishData = new pi<>();
+    public pi<BaseActivity> hostData = new pi<>();
+    public MutableLiveData<Boolean> multiSelectData = new MutableLiveData<>();
+    public ChapterSelectionCallback selectionCallback;
+
+    public void showWarning(String message) {
+        warningData.b(new Event<>(message));
+    }
+
+    public void showNetworkError() {
+        showWarning(getApp().getResources().getString(com.evrovan.erudirereader.R.string.network_problem));
+    }
+
+    /**
+     * Keeps the screen that set this model up, for the review flow that follows a publish.
+     */
+    public void attach(BaseActivity activity) {
+        hostData.b(activity);
+    }
+
+    public pi<BaseActivity> getUserData() {
+        return hostData;
+    }
+
+    public LiveData<Event<Boolean>> getFinishEvents() {
+        return finishData;
+    }
+
+    /**
+     * Called last in initialize, once both chapter lists have started loading.
+     */
+    public void onReady() {
+    }
+
+    public LiveData<Event<String>> getErrorEvents() {
+        return warningData;
+    }
+
+    public LiveData<Event<Class<? extends BaseFragment>>> getPageRequests() {
+        return navigationSource;
+    }
+
+    public LiveData<Event<Boolean>> getMessageEvents() {
+        return navigationListData;
+    }
+
+    public LiveData<Event<BooksChaptersModel>> getChapterChanges() {
+        return chapterUpdateData;
+    }
+
+    public LiveData<Boolean> getRefreshing() {
+        return busyData;
+    }
+
+    public LiveData<Boolean> getMultiSelectMode() {
+        return multiSelectData;
+    }
+
+    public void setMultiSelect(Boolean multiSelect) {
+        multiSelectData.setValue(multiSelect);
+    }
+
+    public void setSelectionCallback(ChapterSelectionCallback callback) {
+        this.selectionCallback = callback;
+    }
+
+    public DraftChaptersViewModel getDraftViewModelRef() {
+        return getDraftViewModel();
+    }
+
+    public DraftChaptersViewModel getPublishedContentViewModel() {
+        return getDraftViewModel();
+    }
+
+    public PublishedChaptersViewModel getDraftContentViewModel() {
+        return getPublishedViewModel();
+    }
+
+    public ChaptersViewModel getTrashViewModel() {
+        return getSelectionViewModel();
+    }
+
+    public LiveData<NativeAdModel> getNativeAdLiveData() {
+        return selectedAd;
+    }
+
+    public int getSelectedSortIndex() {
+        return getSortOrder();
+    }
+
+    public void publishAllDrafts() {
+        publishAll();
+    }
+
+    public void restoreSelected(LifecycleOwner lifecycleOwner) {
+        restoreItems(lifecycleOwner);
+    }
+
+    public void deleteSelected(LifecycleOwner lifecycleOwner, boolean isPublish) {
+        deleteItems(lifecycleOwner, isPublish);
+    }
+
+    public void saveOrder(List<BooksChaptersModel> chapters, boolean isPublishing) {
+        reorderChapters(chapters, isPublishing);
+    }
+
+    public void updateChapterContent(BooksChaptersModel chapter) {
+        updateChapter(chapter);
+    }
+
+    /**
+     * Reloads both chapter lists; the first flag shows the refresh spinner, the second forces a
+     * fetch past the cache.
+     */
+    public void reloadChapters(boolean showProgress, boolean force) {
+        getPublishedViewModel().refresh(showProgress, force);
+        getDraftViewModel().refresh(showProgress, force);
+    }
+
+    public void reload(LifecycleOwner lifecycleOwner) {
+        setLoadingEvent(lifecycleOwner, true);
+        reloadChapters(false, true);
+    }
+
+    public void updateState(int sortOrder) {
+        setSortOrder(sortOrder);
     }
 }

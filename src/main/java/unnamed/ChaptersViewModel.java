@@ -123,4 +123,30 @@ public class ChaptersViewModel extends BaseViewModel {
         task.addOnSuccessListener((OnSuccessListener<List>) result -> onItemsLoaded(result, updateDate)
         ).addOnFailureListener(this::onLoadFailed);
     }
+    // The trash rows picked in multi-select.
+    public List<BooksChaptersModel> selectedItems = new ArrayList<>();
+
+    public void setParent(ChapterManageViewModel viewModel) {
+        init(viewModel);
+    }
+
+    public List<BooksChaptersModel> getSelectedItems() {
+        return selectedItems;
+    }
+
+    public List<BooksChaptersModel> getSelectedDeleted() {
+        return getSelectedItems();
+    }
+
+    public void clearSelection() {
+        selectedItems.clear();
+    }
+
+    public LiveData<Event<BooksChaptersModel>> getRestoredEvents() {
+        return savedChapter;
+    }
+
+    public LiveData<Boolean> getRestoreProgress() {
+        return loading;
+    }
 }

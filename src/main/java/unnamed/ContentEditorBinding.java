@@ -113,6 +113,31 @@ public abstract class ContentEditorBinding extends ViewDataBinding {
     public final NachoTextView tropesList;
     public final EditText topicSubTitle;
 
+    // The same views under the names that CreateBookFragment uses.
+    public final NachoTextView tagsInput;
+    public final EditText titleInput;
+    public final EditText keywordsInput;
+    public final EditText priceInput;
+    public final TextView headerView;
+    public final SimpleDraweeView backgroundImage;
+    public final ImageButton helpButton;
+    public final ImageView levelInfoButton;
+    public final ImageView pickBackgroundButton;
+    public final ImageView pickCoverButton;
+    public final TextViewRichDrawable genreButton;
+    public final ImageView removeImageButton;
+    public final MaterialCardView audienceButton;
+    public final TextView audienceText;
+    public final MaterialCardView statusButton;
+    public final SwitchMaterial matureSwitch;
+    public final ImageButton lockInfoButton;
+    public final TextView adultContentInfoButton;
+    public final SwitchMaterial optionSwitch;
+    public final SwitchMaterial pbcSwitch;
+    public final BookDetailBinding3 nativeAdLayout;
+    public final LinearLayout adPlaceholder;
+    public CreateBookFragment fragment;
+
   public ContentEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton closeButton, ImageButton searchButton, ImageButton menuButton,
       BookDetailBinding3 includedLayout, TextViewRichDrawable titleInput, ImageView coverImage,
@@ -181,7 +206,33 @@ public abstract class ContentEditorBinding extends ViewDataBinding {
         this.topicSummary = tagInput;
         this.tropesList = tagsView;
         this.topicSubTitle = nameInput;
+        this.tagsInput = tagsView;
+        this.titleInput = inputField;
+        this.keywordsInput = tagInput;
+        this.priceInput = nameInput;
+        this.headerView = captionText;
+        this.backgroundImage = bannerImage;
+        this.helpButton = searchButton;
+        this.levelInfoButton = iconImage;
+        this.pickBackgroundButton = logoImage;
+        this.pickCoverButton = iconImageView;
+        this.genreButton = richTitle;
+        this.removeImageButton = clearIcon;
+        this.audienceButton = summaryCard;
+        this.audienceText = titleText;
+        this.statusButton = infoCard;
+        this.matureSwitch = darkModeSwitch;
+        this.lockInfoButton = menuButton;
+        this.adultContentInfoButton = extraLabel1;
+        this.optionSwitch = notifySwitch;
+        this.pbcSwitch = secondarySwitch;
+        this.nativeAdLayout = includedLayout;
+        this.adPlaceholder = footerLayout;
   }
 
   public abstract void setViewModel(BookEditViewModel viewModel);
+
+  public void setFragment(CreateBookFragment fragment) {
+    this.fragment = fragment;
+  }
 }

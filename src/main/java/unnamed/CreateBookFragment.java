@@ -27,6 +27,7 @@ import com.evrovan.erudirereader.paths.library.add_books.AddBookFragment$2;
 import com.evrovan.erudirereader.users.profile.Profile;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.hootsuite.nachos.validator.ChipifyingNachoValidator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -258,7 +259,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
                     // The dialog is created once and reused; later loading events only show or
                     // dismiss it.
                     if (this.progressDialog == null) {
-                        Object message = fv.message;
+                        Object message = fv.extra;
                         this.progressDialog = HelperMethodUtil.createLoadingDialog(message != null ? (String) message : "Saving...", false);
                         this.getLifecycle().addObserver(new AddBookFragment$2(this));
                     }
@@ -287,7 +288,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
     }
 
     @Override
-    public boolean onMediaClicked(UploadResult media) {
+    public boolean accept(UploadResult media) {
         return true;
     }
 
@@ -389,7 +390,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
             this.viewModel.setAudience(position);
         } else if (TextUtils.equals(tag, "status")) {
             // A published book with no chapters can only be set to the first status, Coming Soon.
-            if (position != 0 && this.viewModel.getBook().isPublish() && this.viewModel.getBook().getChapters() <= 0L) {
+            if (position != 0 && this.viewModel.getCurrentBook().isPublish() && this.viewModel.getCurrentBook().getChapters() <= 0L) {
                 this.viewModel.showMessage("You need to release at least one content before changing status");
             } else {
                 this.viewModel.setStatus(position);

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A shown dialog that its listeners can close.
  */
-public interface DismissibleDialog {
+public interface DismissibleDialog extends Dismissible {
     void dismiss();
 }

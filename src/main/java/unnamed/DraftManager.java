@@ -72,4 +72,14 @@ public class DraftManager {
     return taskCompletionSource.getTask();
 
   }
+  /**
+   * The review request under the name the publish job uses.
+   */
+  public Task<Void> start(Context context, boolean requestFromSupport) {
+    return requestReview(context, requestFromSupport);
+  }
+
+  public Task<Void> finish(Activity activity) {
+    return launchReviewFlow(activity);
+  }
 }

@@ -48,4 +48,29 @@ public class Event<T> {
         handler = consumer;
         return content;
     }
+
+    /**
+     * The per-consumer forms under the names some screens use.
+     */
+    public T getContent(Object consumer) {
+        return getContentIfNotHandled(consumer);
+    }
+
+    public boolean isConsumed(Object consumer) {
+        return isHandled(consumer);
+    }
+
+    public boolean hasBeenHandledBy(Object consumer) {
+        return isHandled(consumer);
+    }
+
+    public T getContentIfNotHandledBy(Object consumer) {
+        return getContentIfNotHandled(consumer);
+    }
+    /**
+     * The content without marking it handled.
+     */
+    public T peekContent() {
+        return content;
+    }
 }

@@ -24,4 +24,8 @@ public class EventLiveData<T> extends MutableLiveData<T> {
     public void update(T value) {
         setValue(value);
     }
+
+    public void set(T value) {
+        setValue(value);
+    }
 }

@@ -79,6 +79,13 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
      */
     public static class Builder extends InfoDialogBuilder {
     }
+
+    /**
+     * Gives the dialog the texts, listeners and colours it shows.
+     */
+    public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        dialog.params = builder;
+    }
     
     @Override
     public View onCreateView(LayoutInflater layoutInflater,

@@ -135,6 +135,7 @@ public class PublishedChaptersViewModel extends BaseViewModel {
         // A lone default section is shown as an empty list.
         loadIfAllowed(isSingleDefaultSection ? new ArrayList<>() : chapters, false, requestId);
         this.loadingLiveData.postValue(true);
+        this.draftCountEvent.postValue(new Event<>(true, isSingleDefaultSection ? 0 : chapters.size()));
     }
 
     public void setAutoSync(boolean sync, boolean reset) {
@@ -151,6 +152,92 @@ public class PublishedChaptersViewModel extends BaseViewModel {
 
     public Task<Void> saveList(List<BooksChaptersModel> chapters) {
         // An empty list completes at once without calling the repository.
-        return !chapters.isEmpty() ? repository.publishChapters(chapters) : BaseRepository.completedTask(null);
+        return !chapters.isEmpty() ? repository.publishChapterList(chapters) : BaseRepository.completedTask(null);
+    }
+    // The list the adapter shows, the rows picked in multi-select and the screens' events.
+    public List<BooksChaptersModel> selectedItems = new ArrayList<>();
+    public MutableLiveData<Event<BooksChaptersModel>> chapterUpdates = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> draftCountEvent = new MutableLiveData<>();
+
+    public List<BooksChaptersModel> getItems() {
+        return getChapters();
+    }
+
+    public List<BooksChaptersModel> getDataSource() {
+        return getChapters();
+    }
+
+    public List<BooksChaptersModel> getAllDrafts() {
+        return getChapters();
+    }
+
+    public List<BooksChaptersModel> getSelectedItems() {
+        return selectedItems;
+    }
+
+    public List<BooksChaptersModel> getSelectedDrafts() {
+        return getSelectedItems();
+    }
+
+    public void clearSelection() {
+        selectedItems.clear();
+    }
+
+    /**
+     * Replaces the listed copy of the chapter and tells the list screen about it.
+     */
+    public void updateItem(BooksChaptersModel chapter) {
+        int index = getChapters().indexOf(chapter);
+        if (index >= 0) {
+            getChapters().set(index, chapter);
+        }
+        chapterUpdates.setValue(new Event<>(chapter));
+    }
+
+    public LiveData<Event<BooksChaptersModel>> getChapterUpdates() {
+        return chapterUpdates;
+    }
+
+    public LiveData<Event<Boolean>> getDraftCountEvent() {
+        return draftCountEvent;
+    }
+
+    public String getOptions() {
+        return getQuery();
+    }
+
+    /**
+     * Shows the given items (a filtered list) through the same path as a load for this request.
+     */
+    public void setItems(List<BooksChaptersModel> items, String requestId) {
+        loadIfAllowed(items, false, requestId);
+    }
+
+    public void loadChapters(boolean showProgressBar, boolean forceRefresh) {
+        refresh(showProgressBar, forceRefresh);
+    }
+
+    public void setSortOrder(boolean ascending, boolean reset) {
+        setAutoSync(ascending, reset);
+    }
+
+    public Task<Void> publish(List<BooksChaptersModel> chapters) {
+        return saveList(chapters);
+    }
+
+    public Task<Void> publishAll() {
+        return saveChapters();
+    }
+
+    public LiveData<Event<Boolean>> getLoadingEvents() {
+        return getLoadingLive();
+    }
+
+    public LiveData<Event<Boolean>> getSyncEvents() {
+        return getRefreshingLive();
+    }
+
+    public LiveData<Event<Boolean>> getShownEvents() {
+        return getLoadedLive();
     }
 }

@@ -19,4 +19,11 @@ public class pi<T> extends androidx.lifecycle.MutableLiveData<T> {
     public void b(T value) {
         setValue(value);
     }
+
+    /**
+     * Sets the value from any thread (posted to the main thread).
+     */
+    public void a(T value) {
+        postValue(value);
+    }
 }

@@ -118,6 +118,10 @@ public class Erudire extends Application {
         return NetworkUtil.isOnline(this);
     }
 
+    public boolean isNetworkAvailable(){
+        return NetworkUtil.isNetworkAvailable(this);
+    }
+
     @Override
     public void onCreate() {
 

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the book editor's tags in step with the chips in the tags field.
+ */
+public class TagsWatcher implements TextWatcher {
+    public final CreateBookFragment fragment;
+
+    public TagsWatcher(CreateBookFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        fragment.getViewModel().setTags(fragment.binding.tagsInput.getChipValues());
+    }
+}
