@@ -15,6 +15,9 @@ import java.util.List;
  */
 public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
 
+    /** True while the row's view is attached to the window (set by the adapter). */
+    public boolean attached;
+
     public BaseBindingHolder(View itemView) {
         super(itemView);
         initView(itemView);

@@ -240,4 +240,33 @@ public final class BindingAdapters2 {
         BindingAdapters.setText(view, android.text.format.DateUtils.getRelativeTimeSpanString(unixSeconds * 1000L,
                 System.currentTimeMillis(), android.text.format.DateUtils.MINUTE_IN_MILLIS));
     }
+    /**
+     * Shows a loaded native ad in its ad view: the ad's texts and icon go into the views with the
+     * ad ids, views the ad has nothing for are hidden, and the view is handed the ad.
+     */
+    public static void bindNativeAd(com.google.android.gms.ads.formats.UnifiedNativeAd ad,
+                                    com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        if (ad == null || adView == null) return;
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        bindAdText(adView.getHeadlineView(), ad.getHeadline());
+        bindAdText(adView.getBodyView(), ad.getBody());
+        bindAdText(adView.getCallToActionView(), ad.getCallToAction());
+        bindAdText(adView.getAdvertiserView(), ad.getAdvertiser());
+        if (adView.getIconView() instanceof ImageView) {
+            boolean hasIcon = ad.getIcon() != null;
+            adView.getIconView().setVisibility(hasIcon ? View.VISIBLE : View.GONE);
+            if (hasIcon) ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
+        }
+        adView.setNativeAd(ad);
+    }
+
+    public static void bindAdText(View view, String text) {
+        if (!(view instanceof TextView)) return;
+        view.setVisibility(text == null ? View.INVISIBLE : View.VISIBLE);
+        ((TextView) view).setText(text);
+    }
 }

@@ -92,6 +92,7 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof BaseBindingHolder) {
+            ((BaseBindingHolder) holder).attached = true;
             ((BaseBindingHolder) holder).onAttached();
         }
         super.onViewAttachedToWindow(holder);
@@ -100,6 +101,7 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof BaseBindingHolder) {
+            ((BaseBindingHolder) holder).attached = false;
             ((BaseBindingHolder) holder).onDetached();
         }
         super.onViewDetachedFromWindow(holder);

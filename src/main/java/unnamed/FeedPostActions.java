@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.MutableLiveData;
 
 /**
  * What a feed list's view model offers its post rows: the post menu settings (FeedMenuConfig)
@@ -9,4 +8,9 @@ import androidx.lifecycle.MutableLiveData;
  */
 public interface FeedPostActions extends FeedMenuConfig {
     MutableLiveData<Event<String>> getViewModelKey();
+
+    /** Uploads again a post whose upload failed (its row's retry button). */
+    default void retryUpload(com.evrovan.erudirereader.model.feed.remote.UserPostModel post) {
+        FeedRepository.create().createPost(post);
+    }
 }

@@ -42,6 +42,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     public int bottomPadding = 0;
     public int topPadding = 0;
     public boolean headerEnabled;
+    public LoadState loadState;
     public boolean adsEnabled = true;
     public EmptyStateInfo emptyStateHelper;
     public ErrorListener eventListener;
@@ -97,6 +98,16 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     public int inverseOffsetForHeader(int index) {
         if (headerEnabled) return Math.max(--index, 0);
         return index;
+    }
+
+    // The header's load state (null when the header has none)
+    public void setLoadState(LoadState state) {
+        this.loadState = state;
+    }
+
+    // All pages are loaded: no further page is requested
+    public void setFinished(boolean finished) {
+        this.pagingEnabled = !finished;
     }
 
     // Updates the state of the adapter based on loading status
@@ -320,6 +331,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         BaseBindingHolder targetHolder = ((BaseBindingHolder) holder);
+        targetHolder.attached = true;
         targetHolder.onAttached();
         super.onViewAttachedToWindow(targetHolder);
     }
@@ -327,6 +339,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         BaseBindingHolder targetHolder = ((BaseBindingHolder) holder);
+        targetHolder.attached = false;
         targetHolder.onDetached();
         super.onViewDetachedFromWindow(targetHolder);
     }

@@ -5,7 +5,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 /*
  * Shows or dismisses a progress dialog on the fragment
  */
-public class ProgressDialogObserver2 implements Observer {
+public class ProgressDialogObserver2 implements androidx.lifecycle.Observer<Object> {
     public final FeedbackFragment fragment;
     public LoadingDialog dialog;
 
@@ -24,7 +24,7 @@ public class ProgressDialogObserver2 implements Observer {
         boolean show = (Boolean) event.getContent();
         if (show) {
             if (this.dialog == null)
-                this.dialog = HelperMethodUtil.attachLoadingDialog(fragment.getViewLifecycleOwner(), (String) event.message, false);
+                this.dialog = HelperMethodUtil.attachLoadingDialog(fragment.getViewLifecycleOwner(), (String) event.extra, false);
             this.dialog.show(fragment.getChildFragmentManager(), "CustomProgressDialog");
         } else {
             if (this.dialog != null)

@@ -32,6 +32,7 @@ public abstract class UpvotingLayoutBinding extends ViewDataBinding {
     protected PostVoteViewModel mPostVoteViewModel;
     protected PostVoteViewModel mVoteViewModel;
     protected MenuHelper mMenuHelper;
+    protected RespondViewHolder.ViewConfig mDisplayOptions;
 
     public UpvotingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView commentsCountText, ImageView downvoteButton, ImageView upvoteButton, TextView votesCountText) {
@@ -59,4 +60,8 @@ public abstract class UpvotingLayoutBinding extends ViewDataBinding {
     public abstract void setVoteViewModel(PostVoteViewModel voteViewModel);
 
     public abstract void setMenuHelper(MenuHelper menuHelper);
+
+    public void setDisplayOptions(RespondViewHolder.ViewConfig displayOptions) {
+        mDisplayOptions = displayOptions;
+    }
 }

@@ -41,6 +41,24 @@ public class VotableRepository<M extends BaseFirestoreModel> extends BaseReposit
         remoteSource.updateModel(model,voteCount,savedTime);
     }
 
+    /**
+     * A vote given as the content's VoteInfo: the signed-in user's Votes record for it is built
+     * here and the vote goes on as a VoteEvent.
+     */
+    @SuppressWarnings("unchecked")
+    public void updateVote(VoteInfo<? extends BaseFirestoreModel> info, boolean upvoted, int voteCount, long savedTime)
+    {
+        M model = (M) info.model;
+        Voters voters = new Voters();
+        voters.setUid(Voters.getGeneratedUid(model));
+        voters.setUserUid(Erudire.getCurrentUserId());
+        voters.setVote4Uid(model.getUid());
+        voters.setVote4UserUid(model.getUserUid());
+        voters.setContentSource(model.getCollection());
+        voters.setVoteState(upvoted);
+        updateVote(new VoteEvent<>(model, voters), upvoted, voteCount, savedTime);
+    }
+
     @Override
     public void updateVote(VoteEvent<M> event, boolean upvoted, int voteCount, long savedTime)
     {

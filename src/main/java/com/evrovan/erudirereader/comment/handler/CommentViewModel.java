@@ -158,8 +158,8 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     @Override
-    public void onStatusChanged(boolean enabled, int state) {
-        super.onStatusChanged(enabled, state);
+    public void onConnectionChanged(boolean enabled, int state) {
+        super.onConnectionChanged(enabled, state);
         // The repository is reset whenever the status changes; init must have run first or this
         // dereferences null.
         repository.reset();
@@ -517,7 +517,7 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     public void hideComment(final CommentViewHolder cHolder) {
-        repository.deleteComment(cHolder.binding.comment.getUid(), false);
+        repository.saveComment(cHolder.binding.comment);
         hideEvents.setValue(new Event<>(new CommentAction(cHolder, cHolder.binding.comment)));
     }
 
@@ -607,7 +607,7 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     public void toggleLike(CommentViewHolder cHolder, boolean isInc) {
-        repository.updateLike(cHolder.binding.comment.getUid(), isInc);
+        repository.deleteComment(cHolder.binding.comment.getUid(), isInc);
         likeEvents.setValue(new Event<>(cHolder));
     }
 
