@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * The binding of activity_post_detail.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * Its views are found by PostDetailActivityBinding.
  */
-public class ActivityPostDetailBinding extends ViewDataBinding {
+public class ActivityPostDetailBinding extends PostDetailActivityBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -392,6 +392,10 @@ public class BaseViewModel extends ApplicationHolder {
         moreAvailableState.publish(new Event<>(completed));
     }
 
+    public android.content.Context getContext() {
+        return getApp();
+    }
+
     /** The device went on or off line; view models that cache per connection reset here. */
     public void onConnectionChanged(boolean connected, int type) {
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evrovan.erudirereader.feeds.post_detail.PostDetailActivity;
 import android.app.Activity;
 
 import com.evrovan.erudirereader.R;
@@ -22,6 +23,8 @@ public class CreatePostCallbacks implements FragmentCallbacks {
     public final Activity activity;
     public final Object data;
     public final RespondData respondData;
+    /** A new post about the post in data (its share link), instead of an edit of it. */
+    public boolean aboutReference;
 
     public CreatePostCallbacks(DashboardHost host, Class<? extends BaseFragment> fragmentClass, Object data) {
         this.host = host;
@@ -47,6 +50,15 @@ public class CreatePostCallbacks implements FragmentCallbacks {
         this.respondData = null;
     }
 
+    public CreatePostCallbacks(PostDetailActivity activity, UserPostModel post, boolean isPostEdit) {
+        this.host = null;
+        this.fragmentClass = CreatePostFragment.class;
+        this.activity = activity;
+        this.data = post;
+        this.respondData = null;
+        this.aboutReference = !isPostEdit;
+    }
+
     @Override
     public void onStart() {
         if (host != null) {
@@ -58,6 +70,7 @@ public class CreatePostCallbacks implements FragmentCallbacks {
     @Override
     public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
         if (respondData != null) return CreatePostFragment.newInstanceWithResponds(respondData);
+        if (aboutReference) return CreatePostFragment.newInstanceWithShareLink(((UserPostModel) data).getShareLink(), ((UserPostModel) data).getUserUid());
         if (data instanceof UserPostModel || data == null) return CreatePostFragment.newInstanceForPost((UserPostModel) data);
         BaseFirestoreModel model = (BaseFirestoreModel) data;
         return CreatePostFragment.newInstanceWithShareLink(model.getShareLink(), model.getUserUid());

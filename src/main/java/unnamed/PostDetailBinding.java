@@ -19,11 +19,16 @@ public class PostDetailBinding implements FragmentCallbacks {
     }
 
     @Override
+    public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
+        return BaseFragment.newInstance(pageClass, null);
+    }
+
+    @Override
     public void onStart() {
         // Refresh is re-enabled on every start; a refresh already running in the view model is
         // shown again through post() so it applies after the layout has been laid out.
         activity.binding.swipeRefreshLayout.setEnabled(true);
-        if (activity.viewModel4.isRefreshing()) {
+        if (activity.viewModel.isRefreshing()) {
             activity.binding.swipeRefreshLayout.post(() -> activity.binding.swipeRefreshLayout.setRefreshing(true));
         } else {
             activity.binding.swipeRefreshLayout.setRefreshing(false);
@@ -31,9 +36,9 @@ public class PostDetailBinding implements FragmentCallbacks {
         // On pull to refresh the current page's adapter is reloaded only when slides exist;
         // otherwise the spinner is left as it is.
         activity.binding.swipeRefreshLayout.setOnRefreshListener(() -> {
-            activity.viewModel4.isLiked();
-            if (activity.viewModel4.getSlides() != null) {
-                ((PostDetailFragment) activity.pagerUtils.getCurrentFragment()).getAdapter().refresh();
+            activity.viewModel.fetchPost();
+            if (activity.viewModel.getPost() == null) {
+                activity.binding.swipeRefreshLayout.setRefreshing(false);
             }
         });
 

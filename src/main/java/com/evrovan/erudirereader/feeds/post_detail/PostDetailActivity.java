@@ -39,7 +39,7 @@ import unnamed.CreatePostFragment;
 import unnamed.PostDetailBinding;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.HostActivity;
-import unnamed.CreatePostPage;
+import unnamed.CreatePostCallbacks;
 import unnamed.DetailPageFragment;
 import unnamed.FragmentCallbacks;
 import unnamed.PostMenuListener;
@@ -316,7 +316,7 @@ public class PostDetailActivity extends BaseActivity {
     }
 
     public final FragmentCallbacks createCreatePostPage(boolean isPostEdit){
-        return new CreatePostPage(this,isPostEdit);
+        return new CreatePostCallbacks(this,viewModel.getPost(),isPostEdit);
     }
 
     /**

@@ -33,7 +33,7 @@ import unnamed.CreatePostFragment;
 import unnamed.UserFollowViewModel;
 import unnamed.HostActivity;
 import unnamed.DetailPageFragment;
-import unnamed.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.Callback;
 
 /**
@@ -49,6 +49,13 @@ public class PostDetailViewModel extends BaseViewModel {
     public MutableLiveData<Event<Class<? extends BaseFragment>>> pageData = new MutableLiveData<>();
     public MutableLiveData<Event<Boolean>> dialogData = new MutableLiveData<>();
 
+    // loadingData: the post is shown (true) or hidden (false); fetchingData: a load from the
+    // intent runs; missingData: the post is gone; messages: texts shown as snackbars.
+    public MutableLiveData<Event<Boolean>> loadingData = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> fetchingData = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> missingData = new MutableLiveData<>();
+    public MutableLiveData<Event<String>> messages = new MutableLiveData<>();
+
     public FeedRepository repository;
     public PostDetailViewModel(Application application) {
         super(application);
@@ -57,6 +64,32 @@ public class PostDetailViewModel extends BaseViewModel {
     @Override
     public boolean isLoading() {
         return loadingData.getValue() == null ? false : loadingData.getValue().content;
+    }
+
+    public LiveData<Event<Boolean>> getLoadingState() {
+        return loadingData;
+    }
+
+    /** A load failed (BaseViewModel.handleError): the retry view shows while no post is loaded. */
+    public LiveData<Event<Boolean>> getEmptyState() {
+        return getFailedLive();
+    }
+
+    public LiveData<Event<Boolean>> getErrorState() {
+        return missingData;
+    }
+
+    public LiveData<Event<String>> getMessageData() {
+        return messages;
+    }
+
+    public LiveData<Event<Boolean>> getRefreshState() {
+        return fetchingData;
+    }
+
+    /** The post (re)loaded: the page shows it. */
+    public void notifyPostChanged() {
+        loadingData.setValue(new Event<>(true));
     }
 
     public LiveData<String> getShareLinkData() {
@@ -96,7 +129,7 @@ public class PostDetailViewModel extends BaseViewModel {
         if (post == null)return;
         loadingData.setValue(new Event<>(true));
 
-        repository.clearAll2();
+        repository.clearAll();
         repository.getUserPost(post.getUid())
                 .addOnSuccessListener(result -> {
                     loadingData.setValue(new Event<>(false));
@@ -149,7 +182,7 @@ public class PostDetailViewModel extends BaseViewModel {
      */
     public void initialize(BaseActivity activity) {
         if (repository != null)return;
-        activity.getLifecycle().addObserver(new LifecycleCallbacks() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(LifecycleOwner owner) {
                 if (postData.getValue() != null){
@@ -233,7 +266,7 @@ public class PostDetailViewModel extends BaseViewModel {
                     TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
                     TaskCompletionSource<Void> userSource = new TaskCompletionSource<>();
                     //set user
-                    PublicationRepository.getInstance().fetchUser(post.getUserUid())
+                    PublicationRepository.getInstance().fetchUserByUid(post.getUserUid())
                             .addOnSuccessListener(userModel -> {
                                 userData.setValue(userModel);
                                 userSource.trySetResult(null);
@@ -250,7 +283,7 @@ public class PostDetailViewModel extends BaseViewModel {
                         fetchingData.setValue(new Event<>(false));
                     }else {
                         notifyPostChanged();
-                        SessionTracker.getInstance().record(post);
+                        SessionTracker.getInstance().track(post);
                         // The post is set before openDetailPage, because showPage ignores requests
                         // while getPost() is null.
                         postData.setValue(post);
@@ -267,7 +300,7 @@ public class PostDetailViewModel extends BaseViewModel {
      */
     public void validatePost(HostActivity activity) {
         if (getPost() != null){
-            BaseRepository.observeDocument(getPost(), getPost().getClass(), activity, new Callback() {
+            BaseRepository.observeDocument(getPost(), getPost().getClass(), activity, new unnamed.Callback() {
                 @Override
                 public void onResult(Object result) {
                     UserPostModel updated = (UserPostModel) result;
