@@ -46,7 +46,7 @@ public class DashboardHost {
 
         // Unlike getPagerUtils(), nothing here is checked; this needs the host's pager utils,
         // adapter and context to be non-null.
-        return dashboardHost.host.getPagerUtils().adapter.context.getResources();
+        return dashboardHost.host.getPagerUtils().adapter.viewPager.getContext().getResources();
     }
 
     /**
@@ -299,7 +299,7 @@ public class DashboardHost {
         public View.OnClickListener overflowClickListener;
         public Runnable onHiddenAction;
         public Runnable onShownAction;
-        public SearchView.l queryListener;
+        public SearchView.OnQueryTextListener queryListener;
         public int secondaryIconResId;
 
         public ItemConfig(boolean selectionMode, String title, View.OnClickListener overflowClickListener) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.MutableLiveData;
 
 /**
  * LiveData of one-shot events: publish posts a value from any thread, update sets it on the main

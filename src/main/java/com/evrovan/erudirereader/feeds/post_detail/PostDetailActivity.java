@@ -236,7 +236,7 @@ public class PostDetailActivity extends BaseActivity {
             HelperMethodUtil.copyToClipboard(this, post.getShareLink(), false);
 
             SnackUtils snackUtils = new SnackUtils(binding.rootView);
-            Snackbar snackbar = Snackbar.make(snackUtils.view, "Link copy", Snackbar.LENGTH_SHORT);
+            Snackbar snackbar = Snackbar.make(snackUtils.anchorView, "Link copy", Snackbar.LENGTH_SHORT);
             snackUtils.applyColors(snackbar);
             snackbar.show();
         }
