@@ -420,6 +420,11 @@ public class BaseViewModel extends ApplicationHolder {
         removeDestroyedAds();
         adLoader = null;
         setCallback(null);
+        release();
+    }
+
+    /** Drops what a screen's view model holds on to (helpers, listeners); runs when it is cleared. */
+    public void release() {
     }
 
     public void logFailure(String msg, Exception e) {

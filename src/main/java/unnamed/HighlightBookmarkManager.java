@@ -70,6 +70,9 @@ public class HighlightBookmarkManager {
     // Cache of "content" set in refreshHighlights. Needed for cache queries.
     public BaseFirestoreModel content;
 
+    // The context the manager was made with; the screen drops it when it is released.
+    public Context context;
+
     /**
      * Callback for {@link #findItemIndex(String, List, IndexCallback)} that
      * will be invoked when a search is complete.
@@ -91,6 +94,7 @@ public class HighlightBookmarkManager {
     public HighlightBookmarkManager(Context context) {
         // When highlighting is off, highlightedItemIds stays null, so every method that uses it
         // must first check enabled.
+        this.context = context;
         enabled = ThemeUtils.getInstance(context).isHighlightingEnabled();
         userUid = Erudire.getCurrentUserId();
         if (enabled) {
@@ -157,6 +161,7 @@ public class HighlightBookmarkManager {
     public HighlightBookmarkManager(Context context, RespondData respondData) {
         // Bookmark data turns the manager on even when highlighting is off in the theme.
         boolean isFromBookmarks = respondData.isFromBookmark();
+        this.context = context;
         this.enabled = isFromBookmarks || ThemeUtils.getInstance(context).isHighlightingEnabled();
         this.userUid = respondData.getRespondUserUid();
         // respondData is kept only for bookmark views; otherwise highlights come from the local

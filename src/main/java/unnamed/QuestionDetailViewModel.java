@@ -46,6 +46,43 @@ public class QuestionDetailViewModel extends BaseViewModel {
     public DiscussionRepository questionRepository;
     public String shareLink;
 
+    /** The screen's messages; the follow, vote and share helpers it makes post to it too. */
+    public final MutableLiveData<Event<String>> messageData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> loadingEvent = new MutableLiveData<>();
+    /** True while a loaded question is being fetched again. */
+    public final MutableLiveData<Event<Boolean>> loadingFinishedEvent = new MutableLiveData<>();
+    /** The question is gone (missing or deleted): the screen shows it is unavailable. */
+    public final MutableLiveData<Event<Boolean>> deletedEvent = new MutableLiveData<>();
+
+    public LiveData<Event<Boolean>> getLoadingEvent() {
+        return loadingEvent;
+    }
+
+    public LiveData<Event<Boolean>> getErrorEvent() {
+        return failedState;
+    }
+
+    public LiveData<Event<Boolean>> getUnavailableEvent() {
+        return deletedEvent;
+    }
+
+    public LiveData<Event<String>> getMessageEvent() {
+        return messageData;
+    }
+
+    /** Forgets the question shown before, so nothing of it is left when another one resolves. */
+    public void resetState() {
+        questionData.setValue(null);
+        markedCommentData.setValue(null);
+        commentUidData.setValue(null);
+        commentsData.setValue(null);
+        failedState.update(new Event<>(false));
+    }
+
+    public boolean isNetworkAvailable() {
+        return hasInternet();
+    }
+
     public QuestionDetailViewModel(@androidx.annotation.NonNull Application application) {
         super(application);
     }
@@ -168,28 +205,28 @@ public class QuestionDetailViewModel extends BaseViewModel {
     public void loadQuestion() {
         if (getQuestion() == null) return;
 
-        loadingFinishedEvent.b(new Event<>(true));
+        loadingFinishedEvent.setValue(new Event<>(true));
         // The cache is cleared first so the lookup by uid fetches fresh data rather than the copy
         // already held.
-        questionRepository.clearCache();
+        questionRepository.clear();
 
-        loadingEvent.b(new Event<>(true));
-        questionRepository.getQuestionByUid(getQuestion().getUid())
+        loadingEvent.setValue(new Event<>(true));
+        questionRepository.getQuestionById(getQuestion().getUid())
                 .addOnSuccessListener(model -> {
-                    loadingEvent.b(new Event<>(false));
+                    loadingEvent.setValue(new Event<>(false));
 
                     // A missing or deletion-marked result counts as deleted and clears the
                     // question, so observers stop showing stale content.
-                    if (model != null && !model.isMark4Deletion()) questionData.b(model);
+                    if (model != null && !model.isMark4Deletion()) questionData.setValue(model);
                     else {
-                        deletedEvent.b(new Event<>(true));
+                        deletedEvent.setValue(new Event<>(true));
                         questionData.setValue(null);
                     }
 
-                    loadingFinishedEvent.b(new Event<>(false));
+                    loadingFinishedEvent.setValue(new Event<>(false));
                 })
                 .addOnFailureListener(e -> {
-                    loadingFinishedEvent.b(new Event<>(false));
+                    loadingFinishedEvent.setValue(new Event<>(false));
                     handleError(e);
                 });
     }
@@ -222,7 +259,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
      */
     public final void loadQuestionDetails(QuestionModel model) {
         if (model == null || model.isMark4Deletion()) {
-            deletedEvent.b(new Event<>(true));
+            deletedEvent.setValue(new Event<>(true));
             return;
         }
 
@@ -234,9 +271,9 @@ public class QuestionDetailViewModel extends BaseViewModel {
                     Tasks.forResult(null).continueWithTask(task1 -> {
                         TaskCompletionSource<Void> tcs1 = new TaskCompletionSource<>();
 
-                        PublicationRepository.getInstance().getUser(model.getUserUid())
+                        PublicationRepository.getInstance().fetchUserByUid(model.getUserUid())
                                 .addOnSuccessListener(userModel -> {
-                                    authorData.b(userModel);
+                                    authorData.setValue(userModel);
                                     currentUserData.setValue(UserUtils.getCurrentUserModel());
                                     tcs1.trySetResult(null);
                                 }).addOnFailureListener(tcs1::trySetException);
@@ -252,8 +289,8 @@ public class QuestionDetailViewModel extends BaseViewModel {
                         if (model.getMarkedComment() == null || TextUtils.isEmpty(model.getMarkedComment())) {
                             tcs1.trySetResult(null);
                         } else
-                            new CommentRepository(getContext())
-                                    .getComment(model.getMarkedComment())
+                            new CommentRepository(getApp())
+                                    .getCommentById(model.getMarkedComment())
                                     .addOnSuccessListener(markedCommentModel -> {
                                         // Uses a() rather than b() like the other setters.
                                         markedCommentData.a(markedCommentModel);
@@ -262,7 +299,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
 
                         return tcs1.getTask();
                     })
-            ).addOnSuccessListener(new CompletionForwarder(tcs))
+            ).addOnSuccessListener(new CompletionListener(tcs))
             .addOnFailureListener(tcs::trySetException);
 
             return tcs.getTask();
@@ -271,7 +308,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
             // fires and the question is never published.
             if (model.isCreatorsOnly() && !UserUtils.isEligibleCreator()) {
                 restrictedEvent.setValue(new Event<>(true));
-                loadingEvent.b(new Event<>(false));
+                loadingEvent.setValue(new Event<>(false));
             } else {
                 FeedRefresher.getInstance().recordView(model, null, false);
                 // The list is emptied first, so a question with zero comments still shows an empty
@@ -281,13 +318,13 @@ public class QuestionDetailViewModel extends BaseViewModel {
                 if (model.getCommentsCount() != 0) {
                     // Fetches a preview of at most three comments.
                     getCommentRepository()
-                            .getComments(model.getUid(), null, null, 3, false, true)
-                            .addOnSuccessListener((comments) -> commentsData.b(comments))
+                            .getPopularComments(model.getUid(), null, null, 3, false, true)
+                            .addOnSuccessListener((comments) -> commentsData.setValue(comments))
                             .addOnFailureListener((e) -> commentsData.setValue(new ArrayList<>()));
                 }
 
                 SessionTracker.getInstance().track(model);
-                loadingEvent.b(new Event<>(false));
+                loadingEvent.setValue(new Event<>(false));
                 refreshEvent.setValue(null);
                 // The question is published only after the author, current user, marked comment
                 // and an empty comment list are already in place, so observers see a complete
@@ -305,47 +342,47 @@ public class QuestionDetailViewModel extends BaseViewModel {
     }
 
     public void resolveQuestionIntent(BaseActivity activity) {
-        loadingEvent.b(new Event<>(true));
+        loadingEvent.setValue(new Event<>(true));
         // State is reset before resolving so nothing from an earlier question is left behind.
         resetState();
 
-        new IntentModelResolver<>()
-                .resolve("QA_EXTRA", activity, new IntentModelResolver.Listener() {
+        new IntentModelLoader<>()
+                .load("QA_EXTRA", activity, new IntentModelLoader.Callback() {
                     @Override
-                    public void onModelReceived(BaseFirestoreModel model, BaseActivity activity) {
+                    public void onModelFound(BaseFirestoreModel model, BaseActivity activity) {
                         QuestionModel questionModel = (QuestionModel) model;
                         loadQuestionDetails(questionModel);
                     }
 
                     @Override
-                    public void onShareLinkReceived(@Nullable String questionShareLink, BaseActivity activity) {
+                    public void onLinkFound(@Nullable String questionShareLink, BaseActivity activity) {
                         // A null share link becomes an empty string so the lookup always receives
                         // a non-null value.
                         final String shareLink = questionShareLink == null ? "" : questionShareLink;
-                        loadingEvent.b(new Event<>(true));
+                        loadingEvent.setValue(new Event<>(true));
 
-                        questionRepository.getQuestionByShareLink(shareLink)
+                        questionRepository.getQuestionByLink(shareLink)
                                 .addOnSuccessListener(discussionPostModel -> loadQuestionDetails(discussionPostModel))
                                 .addOnFailureListener(e -> handleError(e));
                     }
 
                     @Override
-                    public void onUidReceived(String postUid, BaseActivity activity) {
-                        loadingEvent.b(new Event<>(true));
+                    public void onUidFound(String postUid, BaseActivity activity) {
+                        loadingEvent.setValue(new Event<>(true));
                         questionRepository
-                                .getQuestionByUid(postUid)
+                                .getQuestionById(postUid)
                                 .addOnSuccessListener((questionModel) -> {
                                     loadQuestionDetails(questionModel);
                                 }).addOnFailureListener(e -> handleError(e));
                     }
 
                     @Override
-                    public void onCommentReceived(String questionUid, @Nullable String marKCommentUid, BaseActivity activity) {
+                    public void onReviewFound(String questionUid, @Nullable String marKCommentUid, BaseActivity activity) {
                         loadDiscussionComment(questionUid, marKCommentUid);
                     }
 
                     @Override
-                    public void onResolveFailed(BaseActivity activity) {
+                    public void onNothingFound(BaseActivity activity) {
                         handleError((Exception) null);
                     }
                 });
@@ -359,10 +396,10 @@ public class QuestionDetailViewModel extends BaseViewModel {
         Preconditions2.checkNotNull((Object) discussionUid, (Object) "discussion uid must not be null");
         Preconditions2.checkNotNull((Object) markCommentUid, (Object) "discussion comment uid must not be null");
 
-        loadingEvent.b(new Event<>(true));
+        loadingEvent.setValue(new Event<>(true));
 
         questionRepository
-                .getQuestionByUid(discussionUid)
+                .getQuestionById(discussionUid)
                 .addOnSuccessListener((questionModel) -> {
                     commentUidData.setValue(markCommentUid);
                     loadQuestionDetails(questionModel);
@@ -395,7 +432,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
     public void deleteQuestion(HostActivity activity) {
         if (getQuestion() == null) return;
 
-        BaseRepository.observeDocument(getQuestion(), getQuestion().getClass(), activity, new Callback() {
+        BaseRepository.observeDocument(getQuestion(), getQuestion().getClass(), activity, new unnamed.Callback() {
             @Override
             public void onResult(@androidx.annotation.Nullable Object value) {
                 QuestionModel latest = (QuestionModel) value;
@@ -415,9 +452,9 @@ public class QuestionDetailViewModel extends BaseViewModel {
 
                 EventBus.getDefault().post(question);
                 AppContainer.getInstance().getQuestionCacheManger().deleteCache(question);
-                deletedEvent.b(new Event<>(true));
-                questionData.b(null);
-                Toast.makeText(getContext(), "post deleted", Toast.LENGTH_SHORT).show();
+                deletedEvent.setValue(new Event<>(true));
+                questionData.setValue(null);
+                Toast.makeText(getApp(), "post deleted", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -40,23 +40,23 @@ import java.util.Objects;
 
 import unnamed.BaseFragment;
 import unnamed.BaseViewModel;
-import unnamed.BoxStoreHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Callback;
 import unnamed.CallbackAsyncTask;
 import unnamed.ComicPanelItem;
 import unnamed.CommentRepository;
 import androidx.lifecycle.DefaultLifecycleObserver;
-import unnamed.EditInsightFragment;
-import unnamed.EditProfileFragment;
-import unnamed.ExtraModelLoader;
+import unnamed.CreateInsightFragment;
+import unnamed.EditProfileScreen;
+import unnamed.IntentModelLoader;
 import unnamed.HighlightBookmarkManager;
 import unnamed.HighlightFragment;
-import unnamed.ImageProvider;
+import unnamed.UserUtils;
 import unnamed.InsightFormatter;
 import unnamed.InsightHighlightCallback;
 import unnamed.InsightRepository;
 import unnamed.InsightTabsBuilder;
-import unnamed.InsightsFetcher;
+import unnamed.InsightRepository;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.LinkSpanHelper;
 import unnamed.ListItem;
@@ -65,24 +65,26 @@ import androidx.lifecycle.Observer;
 import unnamed.PostVoteViewModel;
 import unnamed.Preconditions2;
 import unnamed.PreferenceHelper;
-import unnamed.PreferencesHelper;
+import unnamed.PreferenceStore;
 import unnamed.PresenterFactory;
 import unnamed.ProgressTimer;
 import unnamed.ReportDialog;
-import unnamed.RepostFragment;
+import unnamed.CreatePostFragment;
 import unnamed.SessionTracker;
 import unnamed.SlideRepositoryImpl;
-import unnamed.SlideshowFragment;
-import unnamed.SnapshotScope;
-import unnamed.TaskFailureForwarder;
+import unnamed.SlideParentFragment;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.SetExceptionListener;
 import unnamed.TextBlock;
-import unnamed.TopicFilter;
+import unnamed.AppUtils;
 import unnamed.TopicMetaRepository;
-import unnamed.UserFetcher;
+import unnamed.PublicationRepository;
 import unnamed.UserFollowViewModel;
 import unnamed.VoteRepository;
 import unnamed.AppContainer;
 import unnamed.Event;
+import unnamed.BookmarkAnalytics;
+import com.evrovan.erudirereader.model.audio.Narrator;
 
 /**
  * View model behind the insight detail screen: loads one topic from the launching intent, waits
@@ -98,7 +100,7 @@ public class InsightDetailViewModel extends BaseViewModel {
     public final MutableLiveData<Event<Boolean>> pendingDialogLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> viewedLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> busyLiveData = new MutableLiveData<>();
-    public InsightsFetcher insightRepository;
+    public InsightRepository insightRepository;
     public ExoMediaPlayerService.PlayerBinder playerBinder;
     public CommentRepository localStorage;
     public LinkSpanHelper linkHelper;
@@ -119,7 +121,7 @@ public class InsightDetailViewModel extends BaseViewModel {
     public final MutableLiveData<UserModel> creatorLiveData = new MutableLiveData<>();
     public final MutableLiveData<TopicsModel> pendingTopicLiveData = new MutableLiveData<>();
     public final MutableLiveData<Event<Boolean>> refreshLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event<HighlightBookmarkManager.ItemCallback>> highlightLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<HighlightBookmarkManager.IndexCallback>> highlightLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
     public final MutableLiveData<TopicsModel> topicModelLiveData = new MutableLiveData<>();
     public final MutableLiveData<List<CommentModel>> commentsLiveData = new MutableLiveData<>();
@@ -138,6 +140,32 @@ public class InsightDetailViewModel extends BaseViewModel {
 
     public final MutableLiveData<Integer> progressLiveData = new MutableLiveData<>();
     public final MutableLiveData<Event<TopicsModel>> refreshedTopicLiveData = new MutableLiveData<>();
+
+    /** Where the follow and vote view models this screen makes post their messages. */
+    public final MutableLiveData<Event<String>> viewModelKey = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> loadingLiveData = new MutableLiveData<>();
+    /** The topic is gone (missing or deleted): the screen shows it is unavailable and closes. */
+    public final MutableLiveData<Event<Boolean>> closeLiveData = new MutableLiveData<>();
+
+    public LiveData<Event<Boolean>> getLoadingLiveData() {
+        return loadingLiveData;
+    }
+
+    public LiveData<Event<Boolean>> getUnavailableLiveData() {
+        return closeLiveData;
+    }
+
+    public LiveData<Event<String>> getSnackbarLiveData() {
+        return errorMessage;
+    }
+
+    public void clearError() {
+        failedState.update(new Event<>(false));
+    }
+
+    public boolean isNetworkAvailable() {
+        return hasInternet();
+    }
 
     public InsightDetailViewModel(Application application) {
         super(application);
@@ -255,8 +283,8 @@ public class InsightDetailViewModel extends BaseViewModel {
         }
         // The completion flag is keyed per topic uid and only ever set to true; it is never
         // cleared here.
-        if (!PreferencesHelper.getInstance(erudire).getBoolean(PreferenceHelper.buildKey("hasComplete", model.getUid()))) {
-            PreferencesHelper.getInstance(erudire).putBoolean(PreferenceHelper.buildKey("hasComplete", model.getUid()), true);
+        if (!PreferenceStore.getInstance(erudire).getBoolean(PreferenceHelper.buildKey("hasComplete", model.getUid()))) {
+            PreferenceStore.getInstance(erudire).putBoolean(PreferenceHelper.buildKey("hasComplete", model.getUid()), true);
         }
     }
 
@@ -289,7 +317,7 @@ public class InsightDetailViewModel extends BaseViewModel {
             postMessage("can't repost private insights.");
             return;
         }
-        navigate(RepostFragment.class, respond);
+        navigate(CreatePostFragment.class, respond);
     }
 
     public LiveData<Event<Boolean>> getReportLiveData() {
@@ -314,10 +342,10 @@ public class InsightDetailViewModel extends BaseViewModel {
         return respondLiveData;
     }
 
-    public void loadTopic(SnapshotScope scope) {
+    public void loadTopic(LifecycleOwner scope) {
         if (getCurrentTopic() == null) return;
         BaseRepository.observeDocument(getCurrentTopic(), getCurrentTopic().getClass(), scope,
-                new Callback() {
+                new unnamed.Callback() {
                     @Override
                     public void onResult(Object input) {
                         TopicsModel model = (TopicsModel) input;
@@ -335,9 +363,9 @@ public class InsightDetailViewModel extends BaseViewModel {
                     public final void onDeleted() {
                         final TopicsModel model = getCurrentTopic();
                         model.setMark4Deletion(true);
-                        BoxStoreHelper.getInstance().save(model);
+                        EventBus.getDefault().post(model);
                         AppContainer.getInstance().getTopicCacheManager().deleteCache(model);
-                        closeLiveData.b(new Event<>(true));
+                        closeLiveData.setValue(new Event<>(true));
                         pendingTopicLiveData.setValue((TopicsModel) null);
                         Toast.makeText(getApp(), "post deleted", Toast.LENGTH_SHORT).show();
                     }
@@ -353,19 +381,19 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
     public void loadInsight(BaseActivity activity) {
-        loadingLiveData.b(new Event<>(true));
+        loadingLiveData.setValue(new Event<>(true));
         clearError();
         final RespondData respond = (RespondData) activity.getIntent().getParcelableExtra("responds");
-        new ExtraModelLoader<TopicsModel>().load("INSIGHT_EXTRA", activity, new ExtraModelLoader
-                .Listener() {
+        new IntentModelLoader<TopicsModel>().load("INSIGHT_EXTRA", activity, new IntentModelLoader
+                .Callback() {
             @Override
-            public void onModelLoaded(BaseFirestoreModel model, BaseActivity activity) {
+            public void onModelFound(BaseFirestoreModel model, BaseActivity activity) {
                 TopicsModel topic = (TopicsModel) model;
                 handleLoadedTopic(topic, respond);
             }
 
             @Override
-            public void onLinkUid(String linkUid, BaseActivity activity) {
+            public void onLinkFound(String linkUid, BaseActivity activity) {
                 // A null link uid becomes an empty string before the lookup.
                 if (linkUid == null) {
                     linkUid = "";
@@ -375,13 +403,13 @@ public class InsightDetailViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onInsightUid(String insightUid, BaseActivity activity) {
+            public void onUidFound(String insightUid, BaseActivity activity) {
                 insightRepository.getInsight(insightUid).addOnSuccessListener(topic -> handleLoadedTopic(topic, respond))
                         .addOnFailureListener(InsightDetailViewModel.this::handleError);
             }
 
             @Override
-            public void onCommentUid(String insightUid, String commentUid, BaseActivity activity) {
+            public void onReviewFound(String insightUid, String commentUid, BaseActivity activity) {
                 Preconditions2.checkNotNull(insightUid, "insight uid must not be null");
                 Preconditions2.checkNotNull(commentUid, "insight comment uid must not be null");
                 insightRepository.getInsight(insightUid).addOnSuccessListener(topic -> {
@@ -393,7 +421,7 @@ public class InsightDetailViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onNotFound(BaseActivity activity) {
+            public void onNothingFound(BaseActivity activity) {
                 handleError(null);
             }
         });
@@ -412,8 +440,8 @@ public class InsightDetailViewModel extends BaseViewModel {
             return;
         }
         if (topic == null || topic.isMark4Deletion()) {
-            loadingLiveData.b(new Event<>(false));
-            closeLiveData.b(new Event<>(true));
+            loadingLiveData.setValue(new Event<>(false));
+            closeLiveData.setValue(new Event<>(true));
             return;
         }
         // When the editor should open, only editorLiveData fires; loading stays on and none of the
@@ -428,16 +456,16 @@ public class InsightDetailViewModel extends BaseViewModel {
             // on; the source completes only after userLiveData and creatorLiveData are set.
             final Task<UserModel> userLoader = Tasks.forResult(null).continueWithTask(task -> {
                 final TaskCompletionSource<UserModel> source = new TaskCompletionSource<>();
-                UserFetcher.getInstance().getUser(topic.getUserUid()).addOnSuccessListener(userModel -> {
-                    userLiveData.b(userModel);
-                    creatorLiveData.b(ImageProvider.getCurrentUserModel());
+                PublicationRepository.getInstance().fetchUserByUid(topic.getUserUid()).addOnSuccessListener(userModel -> {
+                    userLiveData.setValue(userModel);
+                    creatorLiveData.setValue(UserUtils.getCurrentUserModel());
                     source.trySetResult(null);
                 }).addOnFailureListener(source::trySetException);
                 return source.getTask();
             });
-            final Task<?> followeeLoader = TopicFilter.loadFollowState(topic);
+            final Task<?> followeeLoader = AppUtils.checkPinnedState(topic);
             final Task<?> adminLoader = TopicMetaRepository.getInstance().loadMeta(topic.getUid());
-            final Task<?> boundLoader = InsightRepository.loadUserBookmarks(topic, Erudire.getCurrentUserId());
+            final Task<?> boundLoader = BookmarkAnalytics.create().getHighlights(topic.getCollection(), topic.getUid(), Erudire.getCurrentUserId(), false);
             final Task<TopicsModel> upcomingLoader = Tasks.forResult(null).continueWithTask(task -> {
                 final TaskCompletionSource<TopicsModel> source = new TaskCompletionSource<>();
                 // Asks for one upcoming insight; it is published only when it differs from the
@@ -449,7 +477,7 @@ public class InsightDetailViewModel extends BaseViewModel {
                            topicModelLiveData.setValue(upcomingTopic);
                     }
                     source.trySetResult(null);
-                }).addOnFailureListener(new TaskFailureForwarder(source));
+                }).addOnFailureListener(new SetExceptionListener(source));
                 return source.getTask();
             });
             final Task<?> voteLoader = VoteRepository.getInstance().syncVotes(HelperMethodUtil.wrapInList(topic));
@@ -461,9 +489,9 @@ public class InsightDetailViewModel extends BaseViewModel {
                         // Creators-only content is blocked before any comment, highlight or
                         // tracking work; loading is turned off here because loadComments is never
                         // reached.
-                        if (topic.isCreatorsOnly() && !ImageProvider.isEligibleCreator()) {
+                        if (topic.isCreatorsOnly() && !UserUtils.isEligibleCreator()) {
                             privateLiveData.setValue(new Event<>(true));
-                            loadingLiveData.b(new Event<>(false));
+                            loadingLiveData.setValue(new Event<>(false));
                             return;
                         }
 
@@ -472,9 +500,9 @@ public class InsightDetailViewModel extends BaseViewModel {
                         // nonzero, and a failed fetch also yields an empty list.
                         commentsLiveData.setValue(new ArrayList<>());
                         if (topic.getCommentsCount() != 0) {
-                            getLocalStorage().loadComments(topic.getUid(), null,
+                            getLocalStorage().getPopularComments(topic.getUid(), null,
                                     null, 3, false, true)
-                                    .addOnSuccessListener(commentModels -> commentsLiveData.b(commentModels))
+                                    .addOnSuccessListener(commentModels -> commentsLiveData.setValue(commentModels))
                                     .addOnFailureListener(e -> commentsLiveData.setValue(new ArrayList<>()));
                         }
 
@@ -493,8 +521,8 @@ public class InsightDetailViewModel extends BaseViewModel {
                         highlightHelper.refreshHighlights(topic);
                         insightFormatter = new InsightFormatter(topic, getApp());
                         linkHelper = new LinkSpanHelper(topic, getApp(), (title, uid) ->
-                                titleLiveData.b(new Event<>(title, uid)));
-                        pinnedLiveData.b(TopicFilter.isPinned(topic.getUid()));
+                                titleLiveData.setValue(new Event<>(title, uid)));
+                        pinnedLiveData.setValue(AppUtils.isPinned(topic.getUid()));
                         // The topic is published only after every helper above exists, since
                         // buildSpannedText and other callers dereference those helpers without
                         // null checks.
@@ -507,12 +535,12 @@ public class InsightDetailViewModel extends BaseViewModel {
                         // none, a second call with the last flag set to true is made and its
                         // result is published even if empty.
                         if(slidesLiveData.getValue() == null) {
-                            SlideRepositoryImpl.getInstance().loadSlides(10, false, category, false)
+                            SlideRepositoryImpl.getInstance().getCategorySlides(10, false, category, false)
                                     .addOnSuccessListener(slideModels -> {
-                                 if(!slideModels.isEmpty()) slidesLiveData.b(slideModels);
-                                 else SlideRepositoryImpl.getInstance().loadSlides(10, false, category, true).
+                                 if(!slideModels.isEmpty()) slidesLiveData.setValue(slideModels);
+                                 else SlideRepositoryImpl.getInstance().getCategorySlides(10, false, category, true).
                                          addOnSuccessListener(insightModels ->
-                                                 slidesLiveData.b(insightModels));
+                                                 slidesLiveData.setValue(insightModels));
                             });
                         }
                     }).addOnFailureListener(InsightDetailViewModel.this::handleError);
@@ -523,14 +551,14 @@ public class InsightDetailViewModel extends BaseViewModel {
         // Content is viewable only when the topic filter allows it and the user has energy left;
         // the same flag decides locked tabs and, once tabs are ready, whether setViewed deducts
         // energy.
-        final boolean canView = TopicFilter.canViewModel(topic, getApp()) && !UserEnergy.isOutOfEnergy();
-        loadingLiveData.b(new Event<>(true));
-        final Callback onTabsReady = new Callback() {
+        final boolean canView = AppUtils.canViewModel(topic, getApp()) && !UserEnergy.isOutOfEnergy();
+        loadingLiveData.setValue(new Event<>(true));
+        final unnamed.Callback onTabsReady = new unnamed.Callback() {
             @Override
             public void onResult(Object input) {
                 List<ListItem> tabs = (List<ListItem>) input;
-                loadingLiveData.b(new Event<>(false));
-                tabsLiveData.b(new Event<>(tabs));
+                loadingLiveData.setValue(new Event<>(false));
+                tabsLiveData.setValue(new Event<>(tabs));
                 setViewed(canView);
             }
         };
@@ -540,7 +568,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         new CallbackAsyncTask<>(tabsBuilder).execute(new TopicsModel[]{topic});
     }
 
-    public LiveData<Event<HighlightBookmarkManager.ItemCallback>> getHighlightLiveData() {
+    public LiveData<Event<HighlightBookmarkManager.IndexCallback>> getHighlightLiveData() {
         return highlightLiveData;
     }
 
@@ -556,7 +584,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         // a second attach from a recreated activity does not reload.
         if (insightRepository != null) return;
         loginStateLiveData.setValue(activity.hasLinkRequest());
-        insightRepository = new InsightsFetcher(getApp());
+        insightRepository = new InsightRepository(getApp());
         busyLiveData.setValue(false);
         loadInsight(activity);
         // The reading timer follows the activity lifecycle; on the final callback the topic is
@@ -575,7 +603,7 @@ public class InsightDetailViewModel extends BaseViewModel {
             @Override
             public void onDestroy(LifecycleOwner owner) {
                 final TopicsModel model = getCurrentTopic();
-                if (model != null) BoxStoreHelper.getInstance().save(model);
+                if (model != null) EventBus.getDefault().post(model);
                 owner.getLifecycle().removeObserver(this);
                 getReadingTracker().stopTimer();
             }
@@ -602,8 +630,8 @@ public class InsightDetailViewModel extends BaseViewModel {
         final UserModel userModel = userLiveData.getValue();
         String image = topic.getItemImage() == null ? Objects.requireNonNull(userModel).getUserImage() : topic.getItemImage();
         String subTitle = "By " + author;
-        String narrator = topic.getNarrator();
-        Intent intent = TopicFilter.buildMediaPlayerIntent(activity, filter, uid, topic.getTitle(),
+        Narrator narrator = topic.getNarrator();
+        Intent intent = AppUtils.buildMediaPlayerIntent(activity, filter, uid, topic.getTitle(),
                 subTitle, narrator, image);
         intentLiveData.setValue(new Event<>(intent));
     }
@@ -716,8 +744,8 @@ public class InsightDetailViewModel extends BaseViewModel {
             HighlightBookmarkManager helper = getHighlightHelper();
             helper.context = null;
             helper.respondData = null;
-            helper.topic = null;
-            Map<String, Boolean> states = helper.highlightStates;
+            helper.content = null;
+            Map<String, Boolean> states = helper.highlightedItemIds;
             if (states != null) {
                 states.clear();
             }
@@ -811,15 +839,15 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
     public void openHighlight(Highlight highlight) {
-        redirectLiveData.b(new Event<>(HighlightFragment.class, highlight));
+        redirectLiveData.setValue(new Event<>(HighlightFragment.class, highlight));
     }
 
     public void selectHighlight(Highlight highlight, boolean selected) {
         // The callback is given the item id; it moves to the item's page and applies the highlight
         // only when the item is found.
-        highlightLiveData.b(new Event<>((HighlightBookmarkManager.ItemCallback) (item, index) -> {
+        highlightLiveData.setValue(new Event<>((HighlightBookmarkManager.IndexCallback) (item, index) -> {
             if (item != null) {
-                pageLiveData.b(new Event<>(index));
+                pageLiveData.setValue(new Event<>(index));
                 getHighlightHelper().applyHighlight(highlight, item, selected);
             }
         }, highlight.getItemId()));
@@ -839,7 +867,7 @@ public class InsightDetailViewModel extends BaseViewModel {
 
     public void openEditProfile(BaseActivity activity) {
         if (!Profile.requireLogin(activity))
-            navigate(EditProfileFragment.class, null);
+            navigate(EditProfileScreen.class, null);
     }
 
     public void startProgressTimer() {
@@ -857,7 +885,7 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
     public void openSlideshow() {
-        navigate(SlideshowFragment.class, null);
+        navigate(SlideParentFragment.class, null);
     }
 
     public LiveData<UserModel> getCreatorLiveData() {
@@ -930,7 +958,7 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
     public void requestEdit(TopicsModel topicModel) {
-        navigate(EditInsightFragment.class, topicModel);
+        navigate(CreateInsightFragment.class, topicModel);
     }
 
     public void onUserUpdated(UserModel user) {

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.search.utils.SearcherConfig;
+
+/**
+ * The search page the hosts open with a SearcherConfig: SearchViewModel searches the collection
+ * the config names, with the text submitted in the page's search bar.
+ */
+public class PresenterFactory extends BaseFragment {
+    public static final String CONFIG_EXTRA = "searcher_config";
+    public SearchBinding binding;
+    public SearchViewModel viewModel;
+
+    public static PresenterFactory create(SearcherConfig config) {
+        Bundle args = new Bundle();
+        args.putParcelable(CONFIG_EXTRA, config);
+        return BaseFragment.newInstance(PresenterFactory.class, args);
+    }
+
+    public static PresenterFactory newInstance(SearcherConfig config) {
+        return create(config);
+    }
+
+    public SearcherConfig getConfig() {
+        return getArguments() == null ? null : (SearcherConfig) getArguments().getParcelable(CONFIG_EXTRA);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.search_fragment, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
+        viewModel.init(getConfig(), requireActivity());
+        binding.mySearchBar.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                viewModel.saveQuery(query);
+                viewModel.search(query, true, true);
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                viewModel.filterQueries(newText);
+                return false;
+            }
+        });
+    }
+}

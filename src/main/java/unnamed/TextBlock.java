@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * One block of an insight's text that the detail screen decorates with link, format and
+ * highlight spans; textLength is the length of text when the spans are built.
+ */
+public class TextBlock {
+    public String id;
+    public CharSequence text;
+    public int textLength;
+
+    public TextBlock(String id, CharSequence text) {
+        this.id = id;
+        this.text = text;
+        this.textLength = text == null ? 0 : text.length();
+    }
+}
