@@ -10,10 +10,13 @@ public abstract class BaseDataBinding extends ViewDataBinding {
     public final FrameLayout progressFrame;
     public final MaterialProgressLayoutBinding progressBinding;
     public final BookEditBindingImpl toolBarBinding;
+    /** The payment screen's name for {@link #browser}. */
+    public final WebView webView;
 
     public BaseDataBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView browser, FrameLayout progressFrame, MaterialProgressLayoutBinding progressBinding, BookEditBindingImpl toolBarBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.browser = browser;
+        this.webView = browser;
         this.progressFrame = progressFrame;
         this.progressBinding = progressBinding;
         setContainedBinding(this.progressBinding);

@@ -189,4 +189,12 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
                 return PreferenceStore.getInstance(Erudire.getInstance()).getBoolean(getDialogKey(dialogName));
         }
     }
+
+    /** Shows this dialog with the builder's title, message and buttons; returns it. */
+    public InfoDialog showInfo(androidx.fragment.app.FragmentManager fragmentManager, InfoDialogBuilder builder) {
+        params = builder;
+        setCancelable(builder.cancelable);
+        show(fragmentManager, getTag());
+        return this;
+    }
 }

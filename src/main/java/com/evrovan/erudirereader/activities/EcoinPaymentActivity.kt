@@ -54,8 +54,8 @@ class EcoinPaymentActivity : BaseActivity() {
             // set cookies from other domains.
             setAcceptThirdPartyCookies(binding.browser, true)
         }
-        binding.toolBinding.backButton.setOnClickListener(BackClickListener(this))
-        binding.toolBinding.title.text = "Payment"
+        binding.toolBarBinding.backIcon.setOnClickListener(BackClickListener(this))
+        binding.toolBarBinding.messageView.text = "Payment"
         with(binding.browser) {
             with(settings) {
                 javaScriptEnabled = true
@@ -85,7 +85,7 @@ class EcoinPaymentActivity : BaseActivity() {
             binding.root as ViewGroup,
             null
         )
-        binding.busy.visibility =
+        binding.progressFrame.visibility =
             View.VISIBLE
     }
 
@@ -308,7 +308,7 @@ class EcoinPaymentActivity : BaseActivity() {
                 binding.root as ViewGroup,
                 null
             )
-            binding.busy.visibility =
+            binding.progressFrame.visibility =
                 View.GONE
         }
 

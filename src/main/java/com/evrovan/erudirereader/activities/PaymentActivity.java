@@ -64,12 +64,12 @@ public class PaymentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_payment);
-        binding.toolbar.backButton.setOnClickListener((v) -> onBackPressed());
+        binding.toolBarBinding.backIcon.setOnClickListener((v) -> onBackPressed());
 
         // Third-party cookies, JavaScript, DOM storage and mixed content are enabled, which the
         // payment page may need.
         CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true);
-        binding.toolbar.titleView.setText("Payment");
+        binding.toolBarBinding.messageView.setText("Payment");
         binding.webView.setWebChromeClient(new ProgressChromeClient());
         binding.webView.setWebViewClient(new UrlWebViewClient());
         binding.webView.clearCache(true);
@@ -270,7 +270,7 @@ public class PaymentActivity extends BaseActivity {
 
             if (dialog != null) dialog.dismiss();
 
-            binding.subscribedOverlay.progress.setVisibility(View.GONE);
+            binding.progressBinding.getRoot().setVisibility(View.GONE);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             InfoDialog.Builder builder = new InfoDialog.Builder();
@@ -370,8 +370,8 @@ public class PaymentActivity extends BaseActivity {
             if (url.contains("readerapp.example") || url.contains("readerhost.example")) {
                 redirected = true;
 
-                TransitionManager.beginDelayedTransition((ViewGroup) binding.webContainer, null);
-                binding.progressBar.setVisibility(View.VISIBLE);
+                TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot(), null);
+                binding.progressFrame.setVisibility(View.VISIBLE);
                 Uri uri = Uri.parse(url);
                 String reference = uri.getQueryParameter("reference");
                 verifyPayment(reference);
@@ -392,8 +392,8 @@ public class PaymentActivity extends BaseActivity {
             // The loading bar is hidden at full progress only while no return URL has been seen,
             // so it stays up during verification.
             if (newProgress == 100 && !redirected) {
-                TransitionManager.beginDelayedTransition((ViewGroup) binding.webContainer, null);
-                binding.progressBar.setVisibility(View.GONE);
+                TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot(), null);
+                binding.progressFrame.setVisibility(View.GONE);
             }
 
             super.onProgressChanged(view, newProgress);
