@@ -23,6 +23,12 @@ public abstract class BaseBookCardBinding extends ViewDataBinding {
     public final TextViewRichDrawable textView47;
     public final TextView textView48;
     public final TextView title;
+    // The same views under the names that SlideInfoHandler's path picker uses.
+    public final TextView defaultOption;
+    public final HorizontalScrollView recyclerView;
+    public final ImageButton cancelOption;
+    public final RoundedImageView booksOption;
+    public final RoundedImageView insightsOption;
 
     public BaseBookCardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView bookIcon, RoundedImageView bookPath, TextView bookSubtitle, TextViewRichDrawable bookTitle, ImageButton close, LinearLayout header, ImageView insightIcon, RoundedImageView insightPath, HorizontalScrollView scrollView, TextViewRichDrawable textView47, TextView textView48, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -38,5 +44,15 @@ public abstract class BaseBookCardBinding extends ViewDataBinding {
         this.textView47 = textView47;
         this.textView48 = textView48;
         this.title = title;
+        this.defaultOption = title;
+        this.recyclerView = scrollView;
+        this.cancelOption = close;
+        this.booksOption = bookPath;
+        this.insightsOption = insightPath;
+    }
+
+    /** The binding of a select_path_bottom_sheet view. */
+    public static BaseBookCardBinding bind(View view) {
+        return androidx.databinding.DataBindingUtil.bind(view);
     }
 }

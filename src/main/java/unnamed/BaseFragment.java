@@ -178,6 +178,10 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
     public void onReload() {
     }
 
+    /** The fragment's views are bound and its observers set (called at the end of onViewCreated). */
+    public void onViewsReady() {
+    }
+
     /**
      * Gives every subclass at least one subscriber method, which registering with EventBus needs.
      */

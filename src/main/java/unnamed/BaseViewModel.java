@@ -595,4 +595,22 @@ public class BaseViewModel extends ApplicationHolder {
             }
         }).execute(new Void[0]);
     }
+
+    /** The application, as the context that preferences, resources and trackers take. */
+    public Erudire getAppContext() {
+        return getApp();
+    }
+
+    /** A message for the screen to show (as {@link #postMessage}). */
+    public void showMessage(String msg) {
+        postMessage(msg);
+    }
+
+    /**
+     * A pull-to-refresh finished: hasUpdates tells whether new content came in, networkIndicator
+     * the connection state; the refreshing indicator goes off.
+     */
+    public void onRefresh(boolean hasUpdates, int networkIndicator) {
+        refreshingState.update(new Event<>(false));
+    }
 }

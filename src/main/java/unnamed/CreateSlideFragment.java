@@ -429,7 +429,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
         binding.searchInput.addTextChangedListener(new TitleTextWatcher(this));
 
         viewModel.getUploadReady().observe(getViewLifecycleOwner(), isUploading ->
-            bottomSheetBehavior.e(isUploading ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_HIDDEN)
+            bottomSheetBehavior.setState(isUploading ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_HIDDEN)
         );
         viewModel.getIndexEvents().observe(getViewLifecycleOwner(), event -> {
             // Events already handled are skipped so a replay after recreation does not move the

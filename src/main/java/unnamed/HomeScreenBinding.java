@@ -35,6 +35,11 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
     public final NonSwipeableViewPager pager;
     public final FloatingActionButton fab;
     public final ImageView emptyIcon;
+    // The same views under the names that BottomSheetStateListener2 uses: the dimming view behind
+    // the info sheet, the save button, the media pager.
+    public final View overlay;
+    public final FloatingActionButton controls;
+    public final NonSwipeableViewPager viewPager;
 
     /**
      * actionsLayout and content are taken as arguments but not kept as fields, so they cannot be
@@ -64,6 +69,9 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
         this.pager = pager;
         this.fab = fab;
         this.emptyIcon = emptyIcon;
+        this.overlay = divider;
+        this.controls = fab;
+        this.viewPager = pager;
     }
 
     /**

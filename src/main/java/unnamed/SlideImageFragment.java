@@ -275,7 +275,7 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
                             shareFile));
         } else {
             if (shareBitmap != null) {
-                new CallbackAsyncTask<Bitmap, Void, File>(new BackgroundTaskCallback<Bitmap, Void, File>() {
+                new CallbackAsyncTask<Bitmap, File>(new BackgroundTaskCallback<Bitmap, File>() {
                     File outputFile;
 
                     @Override
@@ -292,7 +292,7 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
                     }
 
                     @Override
-                    public File onBackgroundTask(@NonNull Bitmap[] parameters, @NonNull CallbackAsyncTask<Bitmap, Void, File> asyncTask) {
+                    public File onBackgroundTask(@NonNull Bitmap[] parameters, @NonNull CallbackAsyncTask<Bitmap, File> asyncTask) {
                         try {
                             final FileOutputStream outputStream = new FileOutputStream(outputFile);
                             // The bitmap is written as JPEG at full quality even though the file

@@ -39,6 +39,11 @@ public abstract class SlideInfoBinding extends ViewDataBinding {
     public final TextViewRichDrawable richLabel;
     public final TextView title4;
     public final TextView title5;
+    // The same views under the names that SlideInfoHandler uses: the row of due-state choices,
+    // the scrolling line under the header, the info icon.
+    public final ConstraintLayout dueStateLayout;
+    public final TextView marqueeText;
+    public final ImageView infoButton;
 
     public SlideInfoViewModel viewModel;
 
@@ -75,6 +80,9 @@ public abstract class SlideInfoBinding extends ViewDataBinding {
         this.richLabel = richLabel;
         this.title4 = title4;
         this.title5 = title5;
+        this.dueStateLayout = root;
+        this.marqueeText = title3;
+        this.infoButton = spareImage;
     }
 
     /**

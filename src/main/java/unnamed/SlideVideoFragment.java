@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -275,11 +276,11 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
             dialog = HelperMethodUtil.attachLoadingDialog(
                     getViewLifecycleOwner(), "Saving...", false
             );
-            dialog.setProgress("Saving", 0, false);
+            dialog.updateContent("Saving", 0, false);
             dialog.show(getChildFragmentManager(),
                     "CustomProgressDialog");
         }
-        dialog.setOnCancelListener((DialogInterface.OnCancelListener) di -> {
+        dialog.setCancelListener((DialogInterface.OnCancelListener) di -> {
             List<FileDownloadTask> tasks = reference.getActiveDownloadTasks();
             if (!tasks.isEmpty()) {
                 tasks.get(0).cancel();
@@ -302,8 +303,8 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
             // Example: 512 of 2048 bytes gives 25. With a total of 0 the float division gives NaN
             // or Infinity, which the int cast turns into 0 or Integer.MAX_VALUE.
             float percent = 100 * (progress * 1f / total);
-            finalDialog.setProgress("Saving...",
-                    (int) percent, finalDialog.isWarningShown());
+            finalDialog.updateContent("Saving...",
+                    (int) percent, finalDialog.shouldShowCancel());
             // Once progress arrives the dialog can no longer be dismissed, so the cancel listener
             // only applies before the first progress update.
             finalDialog.setCancelable(false);
@@ -455,7 +456,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
                             // once.
                             if (!reference.getActiveDownloadTasks().isEmpty() &&
                                     (dialog != null) && dialog.isVisible()) {
-                                dialog.setProgress(
+                                dialog.updateContent(
                                         "Download is taking too long",
                                         dialog.getProgress(),
                                         true

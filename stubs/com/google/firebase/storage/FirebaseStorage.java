@@ -37,6 +37,15 @@ public class FirebaseStorage {
         return new StorageReference(this, "");
     }
 
+    /** The reference a StorageReference's toString() names ("gs://local/" and its path). */
+    public StorageReference getReferenceFromUrl(String fullUrl) {
+        String prefix = "gs://local/";
+        if (fullUrl == null || !fullUrl.startsWith(prefix)) {
+            throw new IllegalArgumentException("The storage Uri could not be parsed.");
+        }
+        return getReference().child(fullUrl.substring(prefix.length()));
+    }
+
     public StorageReference getReference(String location) {
         return getReference().child(location);
     }

@@ -10,6 +10,8 @@ import com.google.android.gms.tasks.Tasks;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AppHandle;
 
@@ -46,6 +48,15 @@ public class StorageReference {
             if (in == null) throw new FileNotFoundException(String.valueOf(uri));
             return in;
         }, -1);
+    }
+
+    public FileDownloadTask getFile(File destinationFile) {
+        return new FileDownloadTask(this, destinationFile);
+    }
+
+    /** Downloads here finish when they are handed out, so none is ever still running. */
+    public List<FileDownloadTask> getActiveDownloadTasks() {
+        return new ArrayList<>();
     }
 
     public Task<Uri> getDownloadUrl() {

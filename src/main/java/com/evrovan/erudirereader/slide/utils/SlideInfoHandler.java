@@ -37,11 +37,10 @@ import unnamed.ChipListenerDefaults;
 import unnamed.ChipSelector;
 import unnamed.DashboardHost;
 import unnamed.DismissClickListener;
-import unnamed.EcoinsFragment;
 import unnamed.InfoDialog;
-import unnamed.RecyclerViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import unnamed.ReviewOptions;
-import unnamed.SheetDialog;
+import unnamed.AppDialog;
 import unnamed.SlideInfoBinding;
 import unnamed.UserUtils;
 import unnamed.WalletAllFragment;
@@ -149,8 +148,8 @@ public class SlideInfoHandler {
         binding.secondaryButton.setOnClickListener(v -> {
             // Navigation and dismissal happen only when the host activity can navigate; otherwise
             // the click does nothing.
-            if (getActivity() instanceof DashboardHost.Navigator) {
-                ((DashboardHost.Navigator) getActivity()).navigate(WalletAllFragment.class, null);
+            if (getActivity() instanceof DashboardHost.Callback) {
+                ((DashboardHost.Callback) getActivity()).openFragment(WalletAllFragment.class, null);
                 listener.dismiss();
             }
         });
@@ -229,8 +228,8 @@ public class SlideInfoHandler {
             boolean value = (Boolean) event.extra;
             listener.refreshSlide();
             // Data true sends the user to the coins screen after refreshing.
-            if (value && getActivity() instanceof DashboardHost.Navigator) {
-                ((DashboardHost.Navigator) getActivity()).navigate(EcoinsFragment.class, null);
+            if (value && getActivity() instanceof DashboardHost.Callback) {
+                ((DashboardHost.Callback) getActivity()).openFragment(WalletAllFragment.class, null);
             }
         });
 
@@ -337,11 +336,11 @@ public class SlideInfoHandler {
     public void showPathPicker(BaseActivity activity) {
         ReviewOptions.show(R.layout.select_path_bottom_sheet, true, activity, new ReviewOptions.ViewBinder() {
             @Override
-            public void bind(View view, final SheetDialog dialog) {
+            public void bind(View view, final AppDialog dialog) {
                 BaseBookCardBinding binding = BaseBookCardBinding.bind(view);
                 binding.defaultOption.setSelected(true);
-                RecyclerViewUtils.setup(binding.recyclerView);
-                binding.cancelOption.setOnClickListener(new DismissClickListener(dialog));
+                OverScrollDecoratorHelper.setUpOverScroll(binding.recyclerView);
+                binding.cancelOption.setOnClickListener(v -> dialog.dismiss());
                 binding.booksOption.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -31,6 +31,7 @@ import unnamed.Event;
 import unnamed.EventTracker;
 import unnamed.InsightCategories;
 import unnamed.AppContainer;
+import unnamed.AnalyticsHelper;
 import unnamed.PreferenceStore;
 import unnamed.UserUtils;
 import unnamed.pi;
@@ -214,7 +215,7 @@ public class SlideInfoViewModel extends BaseViewModel {
         updateDueState(slide.getDueState());
         new CallbackAsyncTask<>(new BackgroundTaskCallback<Void, Void>() {
             @Override
-            public Void onBackgroundTask(Void[] params, CallbackAsyncTask<Void, Void, Void> task) {
+            public Void onBackgroundTask(Void[] params, CallbackAsyncTask<Void, Void> task) {
                 return loadChip();
             }
 
@@ -244,5 +245,15 @@ public class SlideInfoViewModel extends BaseViewModel {
         loadSlidesConfig();
         loadWeeklyActiveUsers();
         return this;
+    }
+
+    /** The messages the sheet shows as toasts (those of showMessage). */
+    public LiveData<Event<String>> getToastLiveData() {
+        return getErrorMessageLive();
+    }
+
+    /** Logs a choice made on the sheet as an analytics event. */
+    public void trackEvent(String event) {
+        AnalyticsHelper.logEvent(event);
     }
 }
