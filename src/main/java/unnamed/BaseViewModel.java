@@ -612,7 +612,8 @@ public class BaseViewModel extends ApplicationHolder {
         return hasInternet();
     }
 
-    public android.content.Context getAppContext() {
+    /** The application, as the context that preferences, resources and trackers take. */
+    public Erudire getAppContext() {
         return getApp();
     }
 
@@ -620,6 +621,7 @@ public class BaseViewModel extends ApplicationHolder {
         return getApp();
     }
 
+    /** A message for the screen to show (as {@link #postMessage}). */
     public void showMessage(String msg) {
         postMessage(msg);
     }
@@ -666,5 +668,13 @@ public class BaseViewModel extends ApplicationHolder {
      * Drops the values a screen loaded into this model; subclasses reset their own.
      */
     public void clearData() {
+    }
+
+    /**
+     * A pull-to-refresh finished: hasUpdates tells whether new content came in, networkIndicator
+     * the connection state; the refreshing indicator goes off.
+     */
+    public void onRefresh(boolean hasUpdates, int networkIndicator) {
+        refreshingState.update(new Event<>(false));
     }
 }
