@@ -5,6 +5,13 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
+import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.SkipCallbackExecutor;
+
 public final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
   public final Executor callbackExecutor;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Both outcomes are re-posted to the callback executor; the incoming Call argument is ignored in
  * favour of the wrapping call.

@@ -6,6 +6,10 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Optional;
 
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 public final class OptionalConverterFactory extends Converter.Factory {
     public static final Converter.Factory INSTANCE = new OptionalConverterFactory();
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import retrofit2.Response;
+
 public class ResponseRunnable implements Runnable {
     public final ExecutorCallback executorCallback;
     public final Response response;
