@@ -85,6 +85,11 @@ public final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
       return delegate.isCanceled();
     }
 
+    @Override
+    public okio.Timeout timeout() {
+      return delegate.timeout();
+    }
+
     @SuppressWarnings("CloneDoesntCallSuperClone") // Performing deep clone.
     @Override
     public Call<T> clone() {
