@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +16,9 @@ import java.util.List;
  * row overrides it. initView runs once, when the row is created.
  */
 public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
+
+    /** True while the row's view is attached to the window (set by the adapter). */
+    public boolean attached;
 
     public BaseBindingHolder(View itemView) {
         super(itemView);
@@ -98,12 +100,12 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
         }
     }
 
-    public Resources getResources() {
-        return itemView.getResources();
-    }
-
     public Context getContext() {
         return itemView.getContext();
+    }
+
+    public android.content.res.Resources getResources() {
+        return itemView.getResources();
     }
 
     public HostActivity getActivity() {

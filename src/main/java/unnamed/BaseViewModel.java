@@ -392,6 +392,14 @@ public class BaseViewModel extends ApplicationHolder {
         moreAvailableState.publish(new Event<>(completed));
     }
 
+    public android.content.Context getContext() {
+        return getApp();
+    }
+
+    /** The device went on or off line; view models that cache per connection reset here. */
+    public void onConnectionChanged(boolean connected, int type) {
+    }
+
     public boolean checkConnection() {
         if (!hasInternet()) {
             handleError(null);
@@ -420,6 +428,11 @@ public class BaseViewModel extends ApplicationHolder {
         removeDestroyedAds();
         adLoader = null;
         setCallback(null);
+        release();
+    }
+
+    /** Drops what a screen's view model holds on to (helpers, listeners); runs when it is cleared. */
+    public void release() {
     }
 
     public void logFailure(String msg, Exception e) {
@@ -594,5 +607,74 @@ public class BaseViewModel extends ApplicationHolder {
                 return null;
             }
         }).execute(new Void[0]);
+    }
+    public boolean isNetworkAvailable() {
+        return hasInternet();
+    }
+
+    /** The application, as the context that preferences, resources and trackers take. */
+    public Erudire getAppContext() {
+        return getApp();
+    }
+
+    public android.content.Context getContext() {
+        return getApp();
+    }
+
+    /** A message for the screen to show (as {@link #postMessage}). */
+    public void showMessage(String msg) {
+        postMessage(msg);
+    }
+
+    public void hideProgress() {
+        clearInitialLoading();
+    }
+
+    public LiveData<Event<Boolean>> errorLiveData() {
+        return failedState;
+    }
+
+    public LiveData<Event<Boolean>> loadingLiveData() {
+        return initialLoadingState;
+    }
+
+    public String getUpdateDate() {
+        return newRequestId();
+    }
+
+    public int getPageLimit() {
+        return getPageSize();
+    }
+
+    public void onLoadStarted(boolean init, boolean force, String query) {
+        startLoading(init, force, query);
+    }
+
+    public void onItemsLoaded(List dataSource, String query) {
+        loadIfAllowed(dataSource, false, query);
+    }
+
+    public void onLoadFailed(Exception e) {
+        handleError(e);
+    }
+
+    /**
+     * Called when connectivity changes; subclasses resend their pending requests.
+     */
+    public void onNetworkChanged(boolean isConnected, int connectionType) {
+    }
+
+    /**
+     * Drops the values a screen loaded into this model; subclasses reset their own.
+     */
+    public void clearData() {
+    }
+
+    /**
+     * A pull-to-refresh finished: hasUpdates tells whether new content came in, networkIndicator
+     * the connection state; the refreshing indicator goes off.
+     */
+    public void onRefresh(boolean hasUpdates, int networkIndicator) {
+        refreshingState.update(new Event<>(false));
     }
 }

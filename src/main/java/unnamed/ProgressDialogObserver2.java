@@ -7,7 +7,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 /*
  * Shows or dismisses a progress dialog on the fragment
  */
-public class ProgressDialogObserver2 implements Observer {
+public class ProgressDialogObserver2 implements androidx.lifecycle.Observer<Object> {
     public final FeedbackFragment fragment;
     public LoadingDialog dialog;
 
