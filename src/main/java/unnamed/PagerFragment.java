@@ -70,11 +70,11 @@ public class PagerFragment extends BaseFragment {
                 this::createPage);
 
         //default
-        if (viewModel.getNavigationEvents().getValue() == null) {
+        if (viewModel.getNavigationData().getValue() == null) {
             viewModel.navigateAfterToggle(false);
         }
 
-        viewModel.getNavigationEvents().observe(getViewLifecycleOwner(), replaceClass -> {
+        viewModel.getNavigationData().observe(getViewLifecycleOwner(), replaceClass -> {
             // A handled event still replays its content, so a recreated view restores the page it
             // showed.
             Class c = (Class) (!replaceClass.handled ? replaceClass.getContentIfNotHandled() : replaceClass.content);

@@ -218,8 +218,8 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onNetworkStateChanged(boolean hasNetworkConnectivity, int networkStatusCode) {
-        super.onNetworkStateChanged(hasNetworkConnectivity, networkStatusCode);
+    public void onConnectionChanged(boolean hasNetworkConnectivity, int networkStatusCode) {
+        super.onConnectionChanged(hasNetworkConnectivity, networkStatusCode);
         // Drop cached hits so the next search is not served from the cache
         SearchController controller = searchController;
         controller.cachedResults.clear();

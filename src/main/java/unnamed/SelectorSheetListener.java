@@ -14,12 +14,12 @@ public class SelectorSheetListener implements SelectorBottomSheet.OnSelectionLis
 
   @Override
   public int indexOf2(String title) {
-    return host.getViewModel().startPlayback(host.getBaseActivity()).getAccumulativeReading();
+    return host.getViewModel().questionViewModel(host.getBaseActivity()).getMode();
   }
 
   @Override
   public void onSelected(Context context, String title, int position, String arg) {
-    host.getViewModel().startPlayback(host.getBaseActivity()).setPageEvent(position);
-    host.getViewModel().startPlayback(host.getBaseActivity()).setLoadingDialog(false, true);
+    host.getViewModel().questionViewModel(host.getBaseActivity()).setMode(position);
+    host.getViewModel().questionViewModel(host.getBaseActivity()).fetchQuestions(false, true);
   }
 }

@@ -280,7 +280,7 @@ public class SettingsFragment extends BaseFragment {
             };
             builder.positiveText = "Delete";
             builder.positiveListener = deleteListener;
-            InfoDialog.ButtonListener cancelListener = BaseDialogFragment::dismiss;
+            InfoDialog.ButtonListener cancelListener = InfoDialog::dismiss;
             builder.neutralText = "Cancel";
             builder.neutralListener = cancelListener;
             InfoDialog infoDialog = StringUtils2.createDialog(builder);

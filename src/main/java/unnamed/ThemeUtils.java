@@ -37,8 +37,7 @@ public class ThemeUtils {
     public SharedPreferences readHabitPrefs;
 
     public final StorageTasks<UserSettingModel> userSettingsCollection;
-    /** userAppPrefs and userSettingsCollection under the names the settings screen uses. */
-    public final SharedPreferences preferences;
+    /** userSettingsCollection under the name the settings screen uses. */
     public final StorageTasks<UserSettingModel> remoteSettings;
 
     public ThemeUtils(Context context) {
@@ -51,7 +50,6 @@ public class ThemeUtils {
         libraryPrefs = context.getSharedPreferences(context.getString(R.string.libraryPref), PRIVATE_MODE);
         notificationPrefs = context.getSharedPreferences(context.getString(R.string.NotificationPref), PRIVATE_MODE);
         readHabitPrefs = context.getSharedPreferences(context.getString(R.string.ReadHabitPref), PRIVATE_MODE);
-        preferences = userAppPrefs;
         remoteSettings = userSettingsCollection;
     }
 

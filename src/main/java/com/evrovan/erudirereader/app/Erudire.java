@@ -386,9 +386,4 @@ public class Erudire extends Application {
         }
         return  boxStore;
     }
-
-    /** Whether a network connection is up (the view models ask the app through getApp()). */
-    public boolean isNetworkAvailable() {
-        return NetworkUtil.isNetworkAvailable(this);
-    }
 }

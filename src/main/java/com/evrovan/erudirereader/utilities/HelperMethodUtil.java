@@ -437,11 +437,6 @@ public class HelperMethodUtil {
         return 0;
     }
 
-    /** resolveThemeColor under the name the preview rows use. */
-    public static int getAttrColor(Context context, int attr) {
-        return resolveThemeColor(context, attr);
-    }
-
     public static void openContentGuidelines(View view) {
         if (view instanceof GuidelinesAcknowledger) {
             GuidelinesAcknowledger acknowledger = ((GuidelinesAcknowledger) view);
@@ -627,6 +622,16 @@ public class HelperMethodUtil {
         } else {
             Toast.makeText(Erudire.getInstance(), message, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** The creator-only notice under the name the discussion screen uses. */
+    public static void showRestrictedDialog(final BaseActivity activity, final BaseViewHolder<Void> callback) {
+        showCreatorOnlyNotice(activity, callback);
+    }
+
+    /** Clears a row's tag chips (a recycled row shows none of its previous item's tags). */
+    public static void chipGroup(ChipGroup chipGroup) {
+        chipGroup.removeAllViews();
     }
 
     public static void showCreatorOnlyNotice(final BaseActivity activity, final BaseViewHolder<Void> callback) {
