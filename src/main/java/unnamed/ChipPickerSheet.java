@@ -19,6 +19,7 @@ import com.evrovan.erudirereader.model.miscellaneous.RemoteTopic;
 import com.evrovan.erudirereader.users.profile.Profile;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 import java.util.Objects;
@@ -127,25 +128,25 @@ public class ChipPickerSheet extends AppDialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		Dialog dialog = new SheetDialog(requireContext(), getTheme()) {
+		Dialog dialog = new BottomSheetDialog(requireContext(), getTheme()) {
 			@Override
 			public void onBackPressed() {
 				// The dialog is not cancelable, so this call does not close it. Back first
 				// collapses an expanded sheet and dismisses only from other states.
 				super.onBackPressed();
-				if(sheetBehavior.k() == BottomSheetBehavior.STATE_EXPANDED)
-					sheetBehavior.e(BottomSheetBehavior.STATE_COLLAPSED);
+				if(sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
+					sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 				else
 					dismiss();
 			}
 		};
 		// The sheet view is looked up once the dialog is shown, after its content is in place.
 		dialog.setOnShowListener(dialog1 -> {
-			View bottomSheet = Objects.requireNonNull(((SheetDialog) dialog1).findViewById(R.id.design_bottom_sheet));
+			View bottomSheet = Objects.requireNonNull(((BottomSheetDialog) dialog1).findViewById(R.id.design_bottom_sheet));
 			sheetBehavior = BottomSheetBehavior.from(bottomSheet);
-			sheetBehavior.c(-1);
-			sheetBehavior.a(0.6f);
-			sheetBehavior.a(false);
+			sheetBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
+			sheetBehavior.setHalfExpandedRatio(0.6f);
+			sheetBehavior.setHideable(false);
 		});
 		return dialog;
 	}

@@ -80,6 +80,19 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public static boolean isCancelable(InfoDialogBuilder builder) {
             return builder.cancelable;
         }
+
+        /** The message, set in a chain (PanelClickListener builds its dialog this way). */
+        public InfoDialogBuilder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        /** A dialog showing this builder's title, message and buttons. */
+        public InfoDialog build() {
+            InfoDialog dialog = new InfoDialog();
+            dialog.params = this;
+            return dialog;
+        }
     }
 
     /**

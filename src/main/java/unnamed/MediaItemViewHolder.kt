@@ -18,9 +18,12 @@ import com.facebook.drawee.drawable.ScalingUtils
  * whether the image can take focus and is stretched to fill the view.
  */
 class MediaItemViewHolder(
-        val binding: MediaItemBinding,
+        val binding: EditorMediaItemBinding,
         isPanelMode: Boolean
 ) : ParagraphHolder<ComicPanelItem>(binding.root) {
+
+    /** Asks the host to add an image to the panel list (the add-panel button); wired by the host. */
+    lateinit var onAddImageListener: () -> Unit
 
     init {
         bindEditor(binding.editor)

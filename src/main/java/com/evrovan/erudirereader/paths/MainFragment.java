@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import unnamed.BaseFragment;
 import androidx.databinding.DataBindingUtil;
-import unnamed.ViewPagerFragmentBinding;
+import unnamed.SimpleViewpagerFragmentBinding;
 
 /**
  * Hosts a ViewPager whose tabs come from a "payload" list of DataInfo in the arguments; preload
@@ -28,7 +28,7 @@ import unnamed.ViewPagerFragmentBinding;
 public class MainFragment extends BaseFragment {
 
 
-    public ViewPagerFragmentBinding binding;
+    public SimpleViewpagerFragmentBinding binding;
     public FragmentPagerAdapterUtil pagerAdapter;
 
     /**
@@ -96,10 +96,10 @@ public class MainFragment extends BaseFragment {
                     return tabs;
                 });
 
-        binding.viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Every page change forwards a preload to the newly selected page.
                 onPreload();
             }
