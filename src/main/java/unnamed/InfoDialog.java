@@ -218,6 +218,21 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
     }
     
+    /** DialogPrefs under the names the editor uses: a dialog's per-user key, and whether it was seen. */
+    public static class Keys {
+        public static String key(String dialog) {
+            return DialogPrefs.getDialogKey(dialog);
+        }
+
+        public static boolean isSeen(String dialog) {
+            return DialogPrefs.wasDialogShown(dialog);
+        }
+    }
+
+    public static void attachBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        setBuilder(dialog, builder);
+    }
+
     public static class DialogPrefs {
         public static String getDialogKey(String dialog) {
             // Per-user key. For example, user id "42" and dialog "rate" give "42_ratedialog".

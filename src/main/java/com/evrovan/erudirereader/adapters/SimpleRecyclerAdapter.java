@@ -345,6 +345,27 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         notifyItemMoved(oldPosition, newPosition);
     }
 
+    // The list calls under the names other screens use.
+    public void add(M item) {
+        addItem(item);
+    }
+
+    public void removeAt(int position) {
+        removeItemAt(position);
+    }
+
+    public SimpleRecyclerAdapter<M> attach(RecyclerView.LayoutManager layout, RecyclerView recyclerView) {
+        return attachTo(layout, recyclerView);
+    }
+
+    public void submitList(List<M> list, ItemsLoadedCallback<M> callback) {
+        setItemsAsync(list, callback);
+    }
+
+    public void updateItems(List<M> list, ItemsLoadedCallback<M> callback) {
+        setItemsAsync(list, callback);
+    }
+
     public void addItem(M toAdd) {
         items.add(toAdd);
         // max keeps the position at 0 or above; after the add the list is never empty.

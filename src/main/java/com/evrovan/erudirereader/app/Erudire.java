@@ -81,6 +81,11 @@ public class Erudire extends Application {
      * user's uid differs from the cache. With no signed-in user it returns whatever was cached
      * last, or null if nothing was ever cached.
      */
+    /** getCurrentUserId under the name the bookmark responses use. */
+    public static String getCurrentUserUid() {
+        return getCurrentUserId();
+    }
+
     public static String getCurrentUserId(){
         if (userId ==null && FirebaseAuth.getInstance().getCurrentUser() !=null){
             userId = ((AuthUserImpl) FirebaseAuth.getInstance().getCurrentUser()).userInfo.uid;
@@ -116,6 +121,10 @@ public class Erudire extends Application {
      */
     public boolean isDebuggable(){
         return NetworkUtil.isOnline(this);
+    }
+
+    public boolean isNetworkConnected() {
+        return isNetworkAvailable();
     }
 
     public boolean isNetworkAvailable(){

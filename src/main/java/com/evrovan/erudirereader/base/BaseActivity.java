@@ -447,6 +447,15 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
      * A pending link is forwarded and the activity is started for result with 8843, so
      * onActivityResult can relay "PendingLink" back up.
      */
+    /** startActivityWithLink under the names the detail screens use. */
+    public static void launch(Intent intent, HostActivity activity) {
+        startActivityWithLink(intent, activity);
+    }
+
+    public static void launchIntent(Intent intent, HostActivity activity) {
+        startActivityWithLink(intent, activity);
+    }
+
     public static void startActivityWithLink(Intent intent, HostActivity activity) {
         if (activity instanceof BaseActivity && ((BaseActivity) activity).hasLinkRequest()) {
             intent.putExtra("LINK_REQUEST_EXTRA", activity.getIntent().getStringExtra("LINK_REQUEST_EXTRA"));

@@ -54,6 +54,24 @@ public class SelectorBottomSheet extends BottomSheetDialogFragment {
         }
     }
 
+    /**
+     * A listener that only hears the picked row (the playback screen's sort sheet): no row is
+     * marked as the current one, and the tapped row's view is not handed on.
+     */
+    public interface SelectionListener extends OnSelectionListener {
+        void onItemSelected(View view, int index, String item);
+
+        @Override
+        default int indexOf2(String id) {
+            return -1;
+        }
+
+        @Override
+        default void onSelected(Context context, String id, int position, String entry) {
+            onItemSelected(null, position, entry);
+        }
+    }
+
     public SelectorBottomSheet.OnSelectionListener getListener() {
         return listener;
     }

@@ -634,6 +634,49 @@ public class HelperMethodUtil {
         chipGroup.removeAllViews();
     }
 
+    // Names other screens use for the helpers of this class.
+    public static boolean isCurrentUserUid(String userId) {
+        return isCurrentUser(userId);
+    }
+
+    /** Whether the uid is someone other than the signed-in user. */
+    public static boolean isOtherUser(String userId) {
+        return !isCurrentUser(userId);
+    }
+
+    public static int getColorFromAttr(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        setStatusBarColor2(activity, color);
+    }
+
+    /** The entries of a string array as selector sheet rows. */
+    public static ArrayList<com.evrovan.erudirereader.dialogs.SelectorBottomSheet.SelectionItem> toSelectorItems(String[] entries) {
+        ArrayList<com.evrovan.erudirereader.dialogs.SelectorBottomSheet.SelectionItem> items = new ArrayList<>();
+        for (String entry : entries) items.add(new com.evrovan.erudirereader.dialogs.SelectorBottomSheet.SelectionItem(entry));
+        return items;
+    }
+
+    /** A value as text; null stays null. */
+    @Nullable
+    public static String toText(@Nullable Object value) {
+        return value == null ? null : value.toString();
+    }
+
+    public static void hideView(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public static void showViews(View[] views) {
+        for (View view : views) view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideViews(View[] views) {
+        for (View view : views) view.setVisibility(View.GONE);
+    }
+
     public static void showCreatorOnlyNotice(final BaseActivity activity, final BaseViewHolder<Void> callback) {
         ReviewOptions.show(R.layout.creator_only_layout, false, activity, new ReviewOptions.ViewBinder() {
             @Override

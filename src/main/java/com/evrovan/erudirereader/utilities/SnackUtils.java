@@ -24,6 +24,8 @@ import unnamed.ThemeUtils;
 public class SnackUtils {
     public int backgroundColor;
     public View anchorView;
+    /** anchorView under the name the editor uses. */
+    public View anchor;
     public int textColor, actionColor;
 
     public interface ActionListener {
@@ -39,6 +41,7 @@ public class SnackUtils {
         // The anchor is also used to find the host activity, whose lifecycle dismisses indefinite
         // snackbars.
         this.anchorView = (View) anchorView;
+        this.anchor = anchorView;
         this.backgroundColor = backgroundColor;
 
         textColor = this.anchorView.getResources().getColor(R.color.white);
@@ -72,6 +75,30 @@ public class SnackUtils {
         dismissOnDestroy(snackbar);
 
         return snackbar;
+    }
+
+    // The same steps under the names other screens use.
+    public void applyStyle(@NonNull Snackbar snackbar) {
+        applyColors(snackbar);
+    }
+
+    /** Colours and shows the snackbar, dismissing it with the host activity. */
+    public Snackbar applyStyleAndShow(@NonNull Snackbar snackbar) {
+        return dismissOnDestroy(snackbar);
+    }
+
+    public Snackbar show(@NonNull Snackbar snackbar) {
+        applyColors(snackbar);
+        snackbar.show();
+        return snackbar;
+    }
+
+    public Snackbar showMessage(CharSequence text) {
+        return makeSnackbar(text);
+    }
+
+    public Snackbar showWithAction(CharSequence text, String action, ActionListener actionListener) {
+        return makeSnackbarWithAction(text, action, actionListener);
     }
 
     public final void applyColors(@NonNull Snackbar snackbar) {

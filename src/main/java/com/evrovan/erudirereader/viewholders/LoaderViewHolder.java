@@ -311,4 +311,11 @@ public class LoaderViewHolder extends BaseBindingHolder {
             needsRebuild = true;
         }
     }
+
+    /** SkeletonConfig under the name the chapter lists use. */
+    public static class Config extends SkeletonConfig {
+        public Config(int count, int layoutId) {
+            super(count, layoutId);
+        }
+    }
 }
