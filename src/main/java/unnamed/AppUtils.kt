@@ -258,6 +258,27 @@ object AppUtils {
         }
     }
 
+    /** dps in pixels, unrounded (the image loaders round them themselves). */
+    @JvmStatic
+    fun contextDpToPxFloat(context: Context, dps: Float): Float {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, context.resources.displayMetrics)
+    }
+
+    @JvmStatic
+    fun contextDpToPx(context: Context, dps: Int): Float = contextDpToPxFloat(context, dps.toFloat())
+
+    /** A short toast. */
+    @JvmStatic
+    fun toastMessage(context: Context, message: CharSequence) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    /** The short tap buzz of a long press (50 ms, as the chip rows use). */
+    @JvmStatic
+    fun vibrateShort(context: Context) {
+        HelperMethodUtil.vibrateFor(context, 50)
+    }
+
     @JvmStatic
     fun dpToPx(context: Context, dps: Int): Int {
         val r = context.resources

@@ -399,6 +399,20 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         return resumed;
     }
 
+    /** A selection made here answers the link request that opened the screen (hasLinkRequest). */
+    public boolean shouldShareResponse() {
+        return hasLinkRequest();
+    }
+
+    /** Dialogs are shown only while the screen is resumed (its state is not saved yet). */
+    public boolean canShowDialog() {
+        return isScreenResumed();
+    }
+
+    public void removeExtra(String name) {
+        if (getIntent() != null) getIntent().removeExtra(name);
+    }
+
     public boolean hasLinkRequest() {
         return getIntent() != null && getIntent().hasExtra("LINK_REQUEST_EXTRA");
     }

@@ -1106,6 +1106,21 @@ public class HelperMethodUtil {
      * The attribute is resolved against R.style.AppTheme rather than the context's current theme.
      * It returns 0 when the attribute is not found.
      */
+    /** getThemeResourceId under the name the editor uses. */
+    public static int getAttrResId(Context context, int attrId) {
+        return getThemeResourceId(context, attrId);
+    }
+
+    /** A theme colour attribute's colour (resolveThemeColor) under the name the media rows use. */
+    public static int getColorRes(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    @Nullable
+    public static HostActivity findHost(Context context) {
+        return findHostActivity(context);
+    }
+
     public static int getThemeResourceId(Context context, int attrId) {
         Resources.Theme theme = context.getTheme();
 
