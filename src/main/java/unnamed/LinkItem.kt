@@ -57,7 +57,7 @@ data class LinkItem(
             attributes["width"] = width
             attributes["height"] = height
         }
-        html.append(HtmlWriter.tag("embed", attributes = attributes, selfClosing = false))
+        html.append(ContentTagParser.buildTag("embed", attributes = attributes))
         return html.toString()
     }
 

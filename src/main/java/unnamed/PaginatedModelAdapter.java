@@ -118,6 +118,15 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     }
 
     // Sets the bottom padding and remembers it for later re-application
+    // The list's paddings under the names the award and mission lists use.
+    public void setTopOffset(int offset) {
+        setTopPadding(offset);
+    }
+
+    public void setBottomOffset(int offset) {
+        setBottomPadding(offset);
+    }
+
     public void setBottomPadding(int padding) {
         if (recyclerView != null) {
             this.bottomPadding = padding;
