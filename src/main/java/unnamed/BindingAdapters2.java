@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.evrovan.erudirereader.R;
 
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
@@ -268,5 +270,11 @@ public final class BindingAdapters2 {
         if (!(view instanceof TextView)) return;
         view.setVisibility(text == null ? View.INVISIBLE : View.VISIBLE);
         ((TextView) view).setText(text);
+    }
+
+
+    /** The image loader's requests for a screen (Glide's, bound to the context's lifecycle). */
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
     }
 }
