@@ -82,7 +82,7 @@ public class ActivityTopicDetailBinding extends BaseInsightDetailBinding {
         this.moreButton.setTag(null);
         this.pinButton.setTag(null);
         // Lets the stub proxy reach this binding once the stub is inflated.
-        this.stubProxy.e = this;
+        this.stubProxy.setContainingBinding(this);
         root.setTag(DataBindingIds.dataBinding, this);
         invalidateAll();
     }
@@ -273,11 +273,11 @@ public class ActivityTopicDetailBinding extends BaseInsightDetailBinding {
             ImageView coverImageView = this.coverImage;
             if (topicsModel != null) {
                 // load the image of the first topic whose name matches the model's category
-                for (RemoteTopic topic : TopicStore.getTopics()) {
+                for (RemoteTopic topic : InsightCategories.getRemoteTopics()) {
                     if (topic.getName().equals(topicsModel.getCategory())) {
                         String image = topic.getImage();
-                        // ImageOptions.of(300) is applied to every cover request.
-                        BindingAdapters.imageLoader(coverImageView.getContext()).newRequest().load(image).apply(ImageOptions.of(300)).into(coverImageView);
+                        // Every cover request is sized to 300 px.
+                        com.bumptech.glide.Glide.with(coverImageView.getContext()).load(image).override(300).into(coverImageView);
                         break;
                     }
                 }
@@ -285,7 +285,7 @@ public class ActivityTopicDetailBinding extends BaseInsightDetailBinding {
         }
         // Nested bindings run after this one so that they see the same frame.
         audioPlayerBinding.executePendingBindings();
-        ViewDataBinding stubBinding = stubProxy.b;
+        ViewDataBinding stubBinding = stubProxy.getBinding();
         if (stubBinding != null) {
             stubBinding.executePendingBindings();
         }

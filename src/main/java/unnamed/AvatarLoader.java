@@ -117,8 +117,10 @@ public final class AvatarLoader {
 
     /** A pressed-state overlay, so the view shows taps. */
     public static void setTouchFeedback(SimpleDraweeView view, boolean enabled) {
-        view.getHierarchy().setPressedStateOverlay(enabled
-                ? new android.graphics.drawable.ColorDrawable(Color.argb(60, 0, 0, 0)) : null);
+        android.graphics.drawable.StateListDrawable overlay = new android.graphics.drawable.StateListDrawable();
+        overlay.addState(new int[]{android.R.attr.state_pressed},
+                new android.graphics.drawable.ColorDrawable(Color.argb(60, 0, 0, 0)));
+        view.getHierarchy().setOverlayImage(enabled ? overlay : null);
     }
 
     public static void setBorder(SimpleDraweeView view, boolean enabled, int color) {

@@ -240,4 +240,22 @@ public final class BindingAdapters2 {
         BindingAdapters.setText(view, android.text.format.DateUtils.getRelativeTimeSpanString(unixSeconds * 1000L,
                 System.currentTimeMillis(), android.text.format.DateUtils.MINUTE_IN_MILLIS));
     }
+
+    /**
+     * Uploads a local file to storagePath and resolves with Constant.OldUrl -> the local Uri and
+     * Constant.NewUrl -> the download Uri, so callers can swap one url for the other. The media
+     * the file belongs to (or null) is passed along by callers only to tell uploads apart.
+     */
+    public static com.google.android.gms.tasks.Task<java.util.Map<String, Object>> uploadFile(Uri source, String storagePath, Object media) {
+        com.google.firebase.storage.StorageReference reference =
+                com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(storagePath);
+        return reference.putFile(source)
+                .continueWithTask(task -> reference.getDownloadUrl())
+                .continueWith(task -> {
+                    java.util.Map<String, Object> urls = new java.util.HashMap<>();
+                    urls.put(com.evrovan.erudirereader.model.miscellaneous.Constant.OldUrl, source);
+                    urls.put(com.evrovan.erudirereader.model.miscellaneous.Constant.NewUrl, task.getResult());
+                    return urls;
+                });
+    }
 }

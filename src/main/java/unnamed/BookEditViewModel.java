@@ -33,6 +33,8 @@ public class BookEditViewModel extends BaseViewModel {
 
     public SettableLiveData<String> summary = new SettableLiveData<>();
 
+    public SettableLiveData<String> subtitle = new SettableLiveData<>();
+
     public SettableLiveData<String> genre = new SettableLiveData<>();
 
     public SettableLiveData<String> authorMessage = new SettableLiveData<>();
@@ -466,6 +468,11 @@ public class BookEditViewModel extends BaseViewModel {
 
     public SettableLiveData<String> getSummary() {
         return summary;
+    }
+
+    /** The subtitle field of the content editor (two-way bound). */
+    public SettableLiveData<String> getSubtitle() {
+        return subtitle;
     }
 
     /**

@@ -1128,7 +1128,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     BooksChaptersModel chapter = new BooksChaptersModel();
                     chapter.setSection(true);
                     chapter.setNewContent(true);
-                    chapter.setUsername(((CurrentUser) Objects.requireNonNull(HelperMethodUtil.getCurrentUser())).profile.username);
+                    chapter.setUsername(((AuthUserImpl) Objects.requireNonNull(HelperMethodUtil.getCurrentUser())).userInfo.displayName);
                     chapter.setUserUid(Erudire.getCurrentUserId());
                     chapter.setDefaultSection(true);
                     chapter.setOrder(0L);
@@ -1829,7 +1829,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                         model.setAudience(3);
                     else if (requestTag.equals("ladiesRequest"))
                         model.setAudience(2);
-                    ColorPalette palette = ColorPalette.instance;
+                    AvatarColorPalette palette = AvatarColorPalette.instance;
                     List<Integer> colors = palette.colors;
                     model.setColor(colors.get(palette.random.nextInt(colors.size())).intValue());
                     model.setSuggestion(requestTag.contains("suggestionRequest"));

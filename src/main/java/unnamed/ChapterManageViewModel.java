@@ -58,7 +58,7 @@ public class ChapterManageViewModel extends BaseViewModel {
     // loading events
     public MutableLiveData<Boolean> deletingData = new MutableLiveData<>();
     public MutableLiveData<Boolean> groupingData = new MutableLiveData<>();
-    public MediatorValue<Boolean> loadingMediator = new MediatorValue<>();
+    public androidx.lifecycle.MediatorLiveData<Boolean> loadingMediator = new androidx.lifecycle.MediatorLiveData<>();
     public MutableLiveData<Boolean> busyData = new MutableLiveData<>();
     public MutableLiveData<Event<Boolean>> loadedChaptersData = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingData = new MutableLiveData<>();

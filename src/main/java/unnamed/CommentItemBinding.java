@@ -79,6 +79,4 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     public abstract void setEventHandler(CommentRatingHelper eventHandler);
 
     public abstract void setViewModel(CommentViewHolder holder);
-
-    public abstract void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }

@@ -312,13 +312,13 @@ public class CommentItemBinding2 extends CommentItemBinding {
         if ((0x1000L & dirtyFlags) != 0L) {
             CommentViewModel commentViewModel;
             if (holder != null) {
-                commentViewModel = holder.commentViewModel;
+                commentViewModel = holder.viewModel;
             } else {
                 commentViewModel = null;
             }
             ContentQuery contentQuery = commentViewModel != null ? commentViewModel.getDataBuilder() : null;
             if (contentQuery != null) {
-                disableVotes = contentQuery.isReverseOrder;
+                disableVotes = contentQuery.reverseOrder;
             } else {
                 disableVotes = false;
             }

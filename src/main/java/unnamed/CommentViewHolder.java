@@ -457,6 +457,11 @@ public class CommentViewHolder
                 , binding.detailButton);
     }
 
+    /** A comment marked for deletion shows no reply, vote or menu actions. */
+    public boolean shouldHideActions(CommentModel comment) {
+        return comment != null && comment.isMark4Deletion();
+    }
+
     public final void showNetworkError() {
         viewModel.postMessage(binding.getRoot().getResources().getString(R.string.network_problem));
     }

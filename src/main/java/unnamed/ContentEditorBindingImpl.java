@@ -245,7 +245,7 @@ public class ContentEditorBindingImpl extends ContentEditorBinding {
     }
 
     @Override
-    public void setVm(BookEditViewModel vm) {
+    public void setViewModel(BookEditViewModel vm) {
         this.vm = vm;
         synchronized (this) {
             dirtyFlags |= 0x20000L;

@@ -67,6 +67,28 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         return new PublicationRepository(Erudire.getInstance());
     }
 
+    /** The signed-in user's uid, set by LoginWorker before it loads that user. */
+    public String userId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /** Writes the user into the local cache (remoteSource holds the ObjectBox cache). */
+    public Task<Void> cacheUser(UserModel user) {
+        return remoteSource.saveUser(user);
+    }
+
+    /** Loads what belongs to the signed-in user: follows, session and the synced Users record. */
+    public Task<?> loadUserData(UserModel user) {
+        return saveUser2(user);
+    }
+
+    /** Runs the per-user queries a sign-in loads: settings, achievements and missions. */
+    public Task<?> loadQueries() {
+        return Tasks.whenAllSuccess(fetchUserSettings(), fetchAwards(), fetchMissions());
+    }
+
     // Uses the same key as fetchUserByUid, so marking it requested and exhausted here affects
     // later fetches of that uid.
     public void requestSingleUser(String uid) {

@@ -50,6 +50,11 @@ public class StorageTasks<M extends BaseFirestoreModel> {
      * @param model the model to write; gets a new uid if it has none
      * @return a task completing when the write has been committed
      */
+    /** Same as saveModel: writes the whole document. */
+    public Task<Void> write(M model) {
+        return saveModel(model);
+    }
+
     public Task<Void> saveModel(M model) {
         // The body runs as a continuation on the main thread instead of inline, so uid assignment
         // and the batch setup happen after this method returns.
@@ -103,6 +108,11 @@ public class StorageTasks<M extends BaseFirestoreModel> {
      * @param filePath The path of file to delete
      * @return a task completing when the file is deleted or does not exist
      */
+    /** Same as deleteFile. */
+    public static Task<Void> delete(String filePath) {
+        return deleteFile(filePath);
+    }
+
     public static Task<Void> deleteFile(String filePath) {
         // A null or empty path resolves at once with success, and nothing is scheduled.
         if (filePath == null || TextUtils.isEmpty(filePath)) {

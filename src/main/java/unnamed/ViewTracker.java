@@ -248,7 +248,7 @@ public class ViewTracker {
             WriteBatch batch = FirebaseFirestore.getInstance().batch();
             batch.update(ref, Constant.UseFreePass, false);
             batch.commit();
-            ModelCache cache = AppContainer.getInstance().getViewsCacheManager();
+            ModelCache<?, ViewsEntity> cache = AppContainer.getInstance().getViewsCacheManager();
             cache.updateValue(ref.getId(), ViewTracker::clearFreePass);
         }
     }

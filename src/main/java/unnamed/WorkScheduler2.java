@@ -114,7 +114,7 @@ public class WorkScheduler2 extends WorkManager
         LiveData<List<WorkSpecs.Info>> workSpecInfosLiveData = ((WorkSpecDao)this.database.o()).getWorkInfoLiveDataByTag(tag);
         Function<List<WorkSpecs.Info>, List<WorkInfo>> mapFunction = WorkSpecs.TO_WORK_INFOS;
         UploadTask executor = this.taskExecutor;
-        MediatorValue<List<WorkInfo>> mediatorLiveData = new MediatorValue<>();
+        androidx.lifecycle.MediatorLiveData<List<WorkInfo>> mediatorLiveData = new androidx.lifecycle.MediatorLiveData<>();
         mediatorLiveData.addSource(workSpecInfosLiveData, new MappedObserver(mediatorLiveData, executor, mapFunction));
         return mediatorLiveData;
     }

@@ -97,7 +97,7 @@ public class LoginWorker extends Worker {
 
                 if (((AuthUserImpl) user).userInfo.uid != null) {
                     //check if the current user has been marked for deletion
-                    Map<String, Boolean> markedUsers = repository.deletionMarks;
+                    Map<String, Boolean> markedUsers = repository.getDeletedUids();
 
                     Boolean value = null;
 

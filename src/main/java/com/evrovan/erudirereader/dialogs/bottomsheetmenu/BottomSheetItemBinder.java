@@ -105,6 +105,11 @@ public class BottomSheetItemBinder extends BaseFirestoreModel implements Parcela
         return initialized;
     }
 
+    /** The item's switch shows only for an item whose checked state was set (setState). */
+    public boolean isSwitchVisible() {
+        return initialized;
+    }
+
     public BottomSheetItemBinder(String title, String subTitle, int iconRes) {
         this.iconRes = iconRes;
         this.title = title;
