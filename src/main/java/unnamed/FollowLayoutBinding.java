@@ -35,5 +35,19 @@ public abstract class FollowLayoutBinding extends ViewDataBinding {
      */
     public abstract void setFirestoreModel(BaseFirestoreModel firestoreModel);
 
+    /** The user to follow is the bound model. */
+    public void setUser(com.evrovan.erudirereader.model.user.remote.UserModel user) {
+        setFirestoreModel(user);
+    }
+
+    /** A book's follow layout follows the book. */
+    public void setBook(com.evrovan.erudirereader.model.library.remote.BooksModel book) {
+        setFirestoreModel(book);
+    }
+
+    public void setFollowViewModel(UserFollowViewModel followViewModel) {
+        setModelHolder(followViewModel);
+    }
+
     public abstract void setModelHolder(UserFollowViewModel modelHolder);
 }

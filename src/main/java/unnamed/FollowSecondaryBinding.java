@@ -21,4 +21,13 @@ public abstract class FollowSecondaryBinding extends ViewDataBinding {
     public abstract void setmodel(BaseFirestoreModel model);
 
     public abstract void setmodelHolder(UserFollowViewModel modelHolder);
+
+    /** The user to follow is the bound model. */
+    public void setUser(com.evrovan.erudirereader.model.user.remote.UserModel user) {
+        setmodel(user);
+    }
+
+    public void setFollowViewModel(UserFollowViewModel followViewModel) {
+        setmodelHolder(followViewModel);
+    }
 }

@@ -26,4 +26,16 @@ public abstract class FooterMenuBinding extends ViewDataBinding
         this.fabCancel = fabCancel;
         this.richText = richText;
     }
+
+    /** The share sheet and the topic (a TopicsModel) the footer's actions work on. */
+    public ShareSheet shareSheet;
+    public Object topic;
+
+    public void setShareSheet(ShareSheet shareSheet) {
+        this.shareSheet = shareSheet;
+    }
+
+    public void setTopic(Object topic) {
+        this.topic = topic;
+    }
 }

@@ -72,4 +72,8 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(InsightDetailViewModel viewModel);
+
+    public abstract void setListener(DetailListener listener);
+
+    public abstract void setShareSheet(ShareSheet shareSheet);
 }

@@ -42,7 +42,7 @@ public class NotificationPanel {
 
     /** The row holder of the notification list. */
     public BaseBindingHolder<?> onItemClick(ViewGroup parent, int viewType, PaginatedModelAdapter<?> adapter) {
-        NotificationItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        NotificationItemLayoutBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.notification_item_layout, parent, false);
         return new NotificationViewHolder(itemBinding, viewModel);
     }
@@ -55,16 +55,16 @@ public class NotificationPanel {
         if (binding != null) binding.swipeRefresh.setRefreshing(false);
     }
 
-    public void onRefreshChanged(Boolean refreshing) {
-        if (binding != null) binding.swipeRefresh.setRefreshing(Boolean.TRUE.equals(refreshing));
+    public void onRefreshChanged(Event<Boolean> refreshing) {
+        if (binding != null) binding.swipeRefresh.setRefreshing(refreshing != null && Boolean.TRUE.equals(refreshing.getContent()));
     }
 
-    public void onEmptyStateChanged(Boolean empty) {
-        if (binding != null && Boolean.TRUE.equals(empty)) getAdapter().showEmptyState();
+    public void onEmptyStateChanged(Event<Boolean> empty) {
+        if (binding != null && empty != null && Boolean.TRUE.equals(empty.getContent())) getAdapter().showEmptyState();
     }
 
-    public void onLoadingChanged(Boolean loading) {
-        if (binding != null && Boolean.TRUE.equals(loading)) getAdapter().showLoading();
+    public void onLoadingChanged(Event<Boolean> loading) {
+        if (binding != null && loading != null && Boolean.TRUE.equals(loading.getContent())) getAdapter().showLoading();
     }
 
     /** The panel's action button marks every notification read. */

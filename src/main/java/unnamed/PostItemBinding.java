@@ -37,11 +37,12 @@ public class PostItemBinding extends RichCardBinding {
     public long mDirtyFlags = -1L;
     public com.evrovan.erudirereader.model.feed.remote.PostAbstractModel model;
 
-    /** The post preview shown: its title and text (CreatePostFragment's rows). */
+    /** The post preview shown: its title and when it was made (CreatePostFragment's rows). */
     public void setModel(com.evrovan.erudirereader.model.feed.remote.PostAbstractModel model) {
         this.model = model;
-        date.setText(model == null ? null : model.getTitle());
-        subtitle.setText(model == null ? null : model.getDescription());
+        subtitle.setText(model == null ? null : model.getTitle());
+        if (model == null) date.setText(null);
+        else BindingAdapters2.setRelativeTime(date, model.getUnixTimestamp());
     }
 
     public PostItemBinding(DataBindingComponent bindingComponent, View root) {

@@ -23,7 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.HashMap;
 import androidx.lifecycle.ViewModelProvider;
 
-public class PostVoteViewModel extends ApplicationHolder {
+public class PostVoteViewModel extends ApplicationHolder implements ShareSheet {
 
     public UserEntity user;
     /**

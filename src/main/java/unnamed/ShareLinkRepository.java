@@ -492,7 +492,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                     repository
                             .fetchUser(user, viewFrom, propertyId)
                             .addOnSuccessListener(source::trySetResult)
-                            .addOnFailureListener(new TaskFailureForwarder(source));
+                            .addOnFailureListener(new SetExceptionListener(source));
                     return source.getTask();
                 });
     }

@@ -27,7 +27,7 @@ import java.util.Objects;
  * Holds follow state per user uid and exposes it as LiveData; views read pending and following
  * flags from the maps below.
  */
-public class UserFollowViewModel extends AndroidViewModel {
+public class UserFollowViewModel extends AndroidViewModel implements ShareSheet {
 
     public PublicationRepository remoteRepo;
     public FollowRepository followRepo;

@@ -11,4 +11,11 @@ public abstract class UserHandlerBinding extends ViewDataBinding {
     public UserHandlerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    /** The author the strip belongs to. */
+    public com.evrovan.erudirereader.model.user.remote.UserModel user;
+
+    public void setUser(com.evrovan.erudirereader.model.user.remote.UserModel user) {
+        this.user = user;
+    }
 }

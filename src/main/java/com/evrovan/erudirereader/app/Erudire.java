@@ -62,6 +62,8 @@ import unnamed.Tracker;
 public class Erudire extends Application {
 
     public static int sessionCount;
+    /** The monetizationMode value of subscriber-only content (BaseFirestoreModel.SUBSCRIBER_ONLY). */
+    public static int subscriberOnlyMode;
     public BoxStore boxStore;
     public static String userId;
 

@@ -437,6 +437,11 @@ public class HelperMethodUtil {
         return 0;
     }
 
+    /** Same as resolveThemeColor. */
+    public static int getColorFromAttr(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
     public static void openContentGuidelines(View view) {
         if (view instanceof GuidelinesAcknowledger) {
             GuidelinesAcknowledger acknowledger = ((GuidelinesAcknowledger) view);

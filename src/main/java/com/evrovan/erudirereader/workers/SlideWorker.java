@@ -428,7 +428,7 @@ public class SlideWorker extends Worker {
       notificationDismissed = true;
     }
     if (mediaUploader != null)
-      mediaUploader.transcoder.executor.shutdownNow();
+      mediaUploader.transcoder.release();
     if (uploadTask != null)
       uploadTask.cancel();
     uploadTask = null;

@@ -74,7 +74,7 @@ import unnamed.SessionTracker;
 import unnamed.SlideRepositoryImpl;
 import unnamed.SlideshowFragment;
 import unnamed.SnapshotScope;
-import unnamed.TaskFailureForwarder;
+import unnamed.SetExceptionListener;
 import unnamed.TextBlock;
 import unnamed.TopicFilter;
 import unnamed.TopicMetaRepository;
@@ -449,7 +449,7 @@ public class InsightDetailViewModel extends BaseViewModel {
                            topicModelLiveData.setValue(upcomingTopic);
                     }
                     source.trySetResult(null);
-                }).addOnFailureListener(new TaskFailureForwarder(source));
+                }).addOnFailureListener(new SetExceptionListener(source));
                 return source.getTask();
             });
             final Task<?> voteLoader = VoteRepository.getInstance().syncVotes(HelperMethodUtil.wrapInList(topic));
@@ -862,6 +862,16 @@ public class InsightDetailViewModel extends BaseViewModel {
 
     public LiveData<UserModel> getCreatorLiveData() {
         return creatorLiveData;
+    }
+
+    /** The author of the topic shown (the creator). */
+    public LiveData<UserModel> getAuthorLiveData() {
+        return creatorLiveData;
+    }
+
+    /** The topic shown (the one getCurrentTopic reads). */
+    public LiveData<TopicsModel> getTopicLiveData() {
+        return pendingTopicLiveData;
     }
 
     public InsightFormatter getInsightFormatter() {
