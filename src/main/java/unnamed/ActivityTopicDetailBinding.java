@@ -82,7 +82,7 @@ public class ActivityTopicDetailBinding extends BaseInsightDetailBinding {
         this.moreButton.setTag(null);
         this.pinButton.setTag(null);
         // Lets the stub proxy reach this binding once the stub is inflated.
-        this.stubProxy.setContainingBinding(this);
+        this.viewStump.setContainingBinding(this);
         root.setTag(DataBindingIds.dataBinding, this);
         invalidateAll();
     }
@@ -285,7 +285,7 @@ public class ActivityTopicDetailBinding extends BaseInsightDetailBinding {
         }
         // Nested bindings run after this one so that they see the same frame.
         audioPlayerBinding.executePendingBindings();
-        ViewDataBinding stubBinding = stubProxy.getBinding();
+        ViewDataBinding stubBinding = viewStump.getBinding();
         if (stubBinding != null) {
             stubBinding.executePendingBindings();
         }

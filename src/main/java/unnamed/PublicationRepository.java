@@ -67,6 +67,24 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         return new PublicationRepository(Erudire.getInstance());
     }
 
+    /** Same as createInstance. */
+    public static PublicationRepository create() {
+        return createInstance();
+    }
+
+    /** A user's profile is the publication a profile link opens. */
+    public Task<UserModel> getPublication(String uid) {
+        return fetchUserByUid(uid);
+    }
+
+    /**
+     * The user of a profile link, fetched for viewer (signed in, named viewerName) so the read is
+     * allowed for a visitor without an account.
+     */
+    public Task<UserModel> fetchUser(FirebaseUser viewer, String viewerName, String uid) {
+        return fetchUserByUid(uid);
+    }
+
     /** The signed-in user's uid, set by LoginWorker before it loads that user. */
     public String userId;
 

@@ -25,6 +25,14 @@ import com.google.firebase.FirebaseNetworkException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,34 +94,14 @@ public class ShareLinkRepository implements ShareLinkContract {
             // The Retrofit client is built once, on first use, and cached on BranchClient. The
             // check is not synchronized, so two first calls racing can each build one.
             if (BranchClient.retrofit == null) {
-                Platform platform = Platform.PLATFORM;
-                List converterFactories = new ArrayList<>();
-                ArrayList callAdapterFactories = new ArrayList<>();
-                Utils.checkNotNull("https://api2.branch.io/v1/", "baseUrl == null");
-                HttpUrl baseUrl = HttpUrl.Companion.get("https://api2.branch.io/v1/");
-                Utils.checkNotNull(baseUrl, "baseUrl == null");
-                List<String> pathSegments = baseUrl.pathSegments;
-                // The base url's last path segment must be empty, which means it must end in "/".
-                // Otherwise relative endpoint paths would replace its final segment.
-                if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                    throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-                }
-                GsonConverterFactory gsonFactory = new GsonConverterFactory(new Gson());
-                Utils.checkNotNull(gsonFactory, "factory == null");
-                converterFactories.add(gsonFactory);
-                OkHttpClient client = new OkHttpClient();
-                Executor executor = platform.defaultCallbackExecutor();
-                List adapterFactories = new ArrayList<>(callAdapterFactories);
-                adapterFactories.addAll(platform.defaultCallAdapterFactories(executor));
-                // built-in converters first, then the added ones, then the platform defaults
-                List allConverterFactories = new ArrayList<>(
-                        converterFactories.size() + 1 + platform.defaultConverterFactoriesSize());
-                allConverterFactories.add(new BuiltInConverters());
-                allConverterFactories.addAll(converterFactories);
-                allConverterFactories.addAll(platform.defaultConverterFactories());
-                BranchClient.retrofit = new Retrofit(client, baseUrl,
-                        Collections.unmodifiableList(allConverterFactories),
-                        Collections.unmodifiableList(adapterFactories), executor, false);
+                // The builder checks that the base url ends in "/" (otherwise relative endpoint
+                // paths would replace its final segment) and puts the built-in converters first,
+                // then the added Gson one, then the platform defaults.
+                BranchClient.retrofit = new Retrofit.Builder()
+                        .baseUrl("https://api2.branch.io/v1/")
+                        .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                        .client(new OkHttpClient())
+                        .build();
             }
             BranchClient.retrofit.create(BranchApi.class)
                     .getDeepLink(url, Erudire.getAppContext().getResources().getString(R.string.live_branch_key))
@@ -122,8 +110,8 @@ public class ShareLinkRepository implements ShareLinkContract {
                         public void onResponse(Call<DeepLinkResponse> call, Response<DeepLinkResponse> response) {
                             // An empty body completes with null rather than an error, so callers
                             // see an unresolved link the same way as a null url.
-                            if (response.body != null) {
-                                source.trySetResult(DeepLinkUtils.toUri(response.body.getData()));
+                            if (response.body() != null) {
+                                source.trySetResult(DeepLinkUtils.toUri(response.body().getData()));
                             } else {
                                 source.trySetResult(null);
                             }

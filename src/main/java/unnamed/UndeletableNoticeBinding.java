@@ -20,7 +20,14 @@ public abstract class UndeletableNoticeBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.noticeText = noticeText;
+    this.guidelinesButton = noticeText;
+    this.closeButton = actionButton;
   }
+
+  /** The notice's guidelines link (the notice text) and its close button (the action button). */
+  public final TextView guidelinesButton;
+
+  public final MaterialButton closeButton;
 
   /**
    * Binds an already inflated root using the default component. The result is cast, so that layout

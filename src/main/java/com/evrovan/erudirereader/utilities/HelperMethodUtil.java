@@ -277,6 +277,16 @@ public class HelperMethodUtil {
         return Erudire.getCurrentUserId().equals(userId);
     }
 
+    /** Same as isCurrentUser. */
+    public static boolean isCurrentUserUid(String userId) {
+        return isCurrentUser(userId);
+    }
+
+    /** A title, description or note as rows show it: trimmed (null stays null). */
+    public static String formatText(@Nullable String text) {
+        return trimOrNull(text);
+    }
+
     public static String estimateReadTime(@Nullable String text) {
         if (text == null || TextUtils.isEmpty(text.trim())) {
             return "--";
