@@ -13,6 +13,10 @@ import com.evrovan.erudirereader.model.miscellaneous.Constant;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+
 import io.objectbox.query.QueryBuilder;
 
 /**
@@ -114,5 +118,31 @@ public final class BookUtils {
     /** Whether the book was downloaded for offline reading (its cached entity says so). */
     public static boolean isBookDownloaded(BooksModel book) {
         return AppContainer.getInstance().getBooksCacheManager().getBooleanValue(book.getUid(), BooksEntity_.downloaded);
+    }
+
+    /**
+     * Whether the reader must warn before showing this content: a book with adult content while
+     * the user's adult-content setting is off.
+     */
+    public static boolean isVisited(Context context, BaseFirestoreModel content) {
+        return content instanceof BooksModel && isAdultContentBlocked(context, (BooksModel) content);
+    }
+
+    /** Asks before leaving a downloaded book: the callback hears true to leave, false to stay. */
+    public static void showExitDialog(FragmentManager manager, Callback<Boolean> callback) {
+        InfoDialog.InfoDialogBuilder params = new InfoDialog.InfoDialogBuilder();
+        params.title = "Stop reading?";
+        InfoDialog.InfoDialogBuilder.setMessage(params, "You can go on reading this downloaded book offline later.");
+        params.positiveText = "Exit";
+        params.positiveListener = dialog -> callback.onResult(true);
+        params.negativeText = "Stay";
+        params.negativeListener = dialog -> {
+            dialog.dismiss();
+            callback.onResult(false);
+        };
+        params.autoDismiss = true;
+        InfoDialog dialog = new InfoDialog();
+        dialog.params = params;
+        dialog.show(manager, "ExitDialog");
     }
 }

@@ -13,6 +13,9 @@ class CenteredImageSpan(drawable: Drawable) : ImageSpan(drawable) {
 
     var lock: Any = Any()
 
+    /** What the span marks ("BookMarkTag" for a bookmark marker), read back to find it. */
+    var tag: Any? = null
+
     override fun draw(
             canvas: Canvas, text: CharSequence, start: Int, end: Int,
             x: Float, top: Int, y: Int, bottom: Int, paint: Paint

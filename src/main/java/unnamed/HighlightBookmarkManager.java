@@ -116,7 +116,7 @@ public class HighlightBookmarkManager {
         }
         // The fallback scan compares ids in the background; the callback gets null and -1 when
         // nothing matches or the task is cancelled.
-        new CallbackTask<>(new TaskCallbacks() {
+        new CallbackAsyncTask<>(new BackgroundTaskCallback() {
             @Override
             public void taskComplete(Object result) {
                 Integer found = (Integer) result;
@@ -128,7 +128,7 @@ public class HighlightBookmarkManager {
             }
 
             @Override
-            public Object onBackgroundTask(Object[] params, CallbackTask task) {
+            public Object onBackgroundTask(Object[] params, CallbackAsyncTask task) {
                 List[] lists = (List[]) params;
                 int i = 0;
                 Iterator iterator = lists[0].iterator();
@@ -170,11 +170,11 @@ public class HighlightBookmarkManager {
 
     public final void loadBookmarkIcon(Context context, String userUid) {
         // The icon is 20 dp square, for example 60 px at a density of 3.
-        int iconSize = DisplayUtils.dpToPx(context, 20);
+        int iconSize = ViewUtils.dpToPx(context, 20);
         // Tag 10 is used when the user has no stored bookmark tag.
         int bookmarkTag = AppContainer.getInstance().getUserCacheManger()
                 .getIntValue(userUid, UserEntity_.bookmarkTag, 10);
-        bookmarkIcon = BookmarkTags.getColoredDrawable(context, bookmarkTag);
+        bookmarkIcon = UserUtils.getColoredDrawable(context, bookmarkTag);
         if (bookmarkIcon != null) bookmarkIcon.setBounds(0, 0, iconSize, iconSize);
     }
 
@@ -343,7 +343,7 @@ public class HighlightBookmarkManager {
             String itemId, String uid, String userUid, boolean strictResult) {
         // Strict results match on contentUid, others on contextUid.
         QueryBuilder<HighlightEntity> queryBuilder = AppContainer.getInstance().getHighlightsCacheManager().getQueryBuilder()
-                .b(strictResult ? HighlightEntity_.contentUid : HighlightEntity_.contextUid, uid);
+                .equal(strictResult ? HighlightEntity_.contentUid : HighlightEntity_.contextUid, uid);
         // With an empty itemId, every item of that content is returned.
         if (!TextUtils.isEmpty(itemId))
             queryBuilder = queryBuilder.and().equal(HighlightEntity_.itemId, Objects.requireNonNull(itemId));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewStubProxy;
+
 import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
@@ -150,7 +152,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     }
 
     @Override
-    public void onPageRefresh() {
+    public void onFontFaceChanged() {
         viewModel.triggerOpenChapter();
     }
 
@@ -163,7 +165,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     }
 
     @Override
-    public void onTabChanged(int tabIndex) {
+    public void onFontSizeChanged(int tabIndex) {
         viewModel.setPageEvent(tabIndex);
     }
 
@@ -252,10 +254,10 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
             }
         });
         this.binding.optionsButton.setOnClickListener(view1 -> viewModel.getOptionsMenu().show(getBaseActivity()));
-        WeakReference reference = new WeakReference<>(BottomSheetBehavior.b(this.binding.bottomSheet.root));
-        ((BottomSheetBehavior) reference.get()).e(5);
-        ((BottomSheetBehavior)reference.get()).b(true);
-        ((BottomSheetBehavior)reference.get()).c(HelperMethodUtil.dpToPx(0.0f, requireContext()));
+        WeakReference reference = new WeakReference<>(BottomSheetBehavior.from(this.binding.bottomSheet.root));
+        ((BottomSheetBehavior) reference.get()).setState(5);
+        ((BottomSheetBehavior)reference.get()).setHideable(true);
+        ((BottomSheetBehavior)reference.get()).setPeekHeight(HelperMethodUtil.dpToPx(0.0f, requireContext()));
         
         viewModel.getContentMenuEvent().observe(getViewLifecycleOwner(), pair -> {
             // Checking handled and then taking the content makes each event open its sheet once.
@@ -305,19 +307,19 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
         });
         viewModel.getDownloadProgressEvent().observe(getViewLifecycleOwner(), new ProgressDialogObserver(this));
         viewModel.getUnavailableEvent().observe(getViewLifecycleOwner(), voidEvent -> {
-            StubHolder viewStubProxy = this.binding.unavailableStub;
+            ViewStubProxy viewStubProxy = this.binding.unavailableStub;
             // The stub inflates only on the first event; later events just show the inflated view
             // again. Either way progress and error are hidden.
-            if (viewStubProxy.viewStub != null) {
+            if (viewStubProxy.getViewStub() != null) {
                 viewStubProxy.setOnInflateListener((viewStub, view12) -> {
                     ViewUtils.setElevation(view12, 20.0f);
                     TextView textView = (TextView) view12.findViewById(com.agog.mathdisplay.R.id.message);
                     textView.setText(HelperMethodUtil.buildUnavailableMessage(requireContext(), textView));
                     ((Button) view12.findViewById(R.id.GotIt)).setOnClickListener(view14 -> this.viewModel.triggerFinish());
                 });
-                this.binding.unavailableStub.viewStub.inflate();
+                this.binding.unavailableStub.getViewStub().inflate();
             } else {
-                viewStubProxy.root.setVisibility(View.VISIBLE);
+                viewStubProxy.getRoot().setVisibility(View.VISIBLE);
             }
             this.binding.progressBar.setVisibility(View.GONE);
             this.binding.errorLayout.setVisibility(View.GONE);

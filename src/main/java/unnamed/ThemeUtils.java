@@ -139,6 +139,11 @@ public class ThemeUtils {
         return userAppPrefs.getBoolean("BookMarkTag", true);
     }
 
+    /** Whether the reader marks the passages others bookmarked (the bookmark-tag setting). */
+    public boolean isHighlightingEnabled() {
+        return isBookmarkTagOn();
+    }
+
     /**
      * Only UI_MODE_NIGHT_YES counts as dark; an undefined night mode is treated as light.
      */

@@ -537,8 +537,9 @@ public class ReadLibraryViewModel extends BaseViewModel {
         return navigationTarget == null ? Void.class : navigationTarget;
     }
 
-    public void setPageEvent(int page) {
-        currentPageState.b(page);
+    /** A new text size (FontSizeBottomSheet keeps it): the reader's content is laid out again. */
+    public void setPageEvent(int size) {
+        triggerReload();
     }
 
     public void triggerFinish() {
