@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evrovan.erudirereader.feeds.create_post.CreatePostActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -82,4 +84,12 @@ public class BookmarkShareHelper {
         return handleLinkResult(link, data.getUserUid(), callback);
     }
 
+    /**
+     * Hands a passage's respond to the page that asked for a link, or else starts a post that
+     * shares it.
+     */
+    public static void shareRespond(String respond, String uid, HostActivity activity) {
+        if (!handleLinkResult(respond, uid, activity))
+            CreatePostActivity.startWithShareLink(respond, uid, activity);
+    }
 }

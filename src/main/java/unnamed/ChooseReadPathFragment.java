@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
@@ -62,7 +64,7 @@ public class ChooseReadPathFragment extends BaseFragment implements ChipPickerSh
         this.viewModel.getMessage().observe(getViewLifecycleOwner(), listMessage -> {
             // Each event is consumed once. The sheet's extra is cast to Class, so it must hold a
             // Class.
-            if (!listMessage.hasBeenHandled) {
+            if (!listMessage.hasBeenHandled()) {
                 ChipPickerSheet.show(ChooseReadPathFragment.this, listMessage.getContentIfNotHandled(), (Class) listMessage.extra);
             }
         });
@@ -71,7 +73,7 @@ public class ChooseReadPathFragment extends BaseFragment implements ChipPickerSh
             this.binding.divider.setVisibility(isFetching ? 0 : 8);
         });
         this.viewModel.getShowMessageEvent().observe(getViewLifecycleOwner(), integerEvent -> {
-            if (!integerEvent.hasBeenHandled) {
+            if (!integerEvent.hasBeenHandled()) {
                 HelperMethodUtil.showMessage(integerEvent.getContentIfNotHandled(), this.binding.rootLayout);
             }
         });
@@ -83,8 +85,8 @@ public class ChooseReadPathFragment extends BaseFragment implements ChipPickerSh
         });
         this.viewModel.getErrorEvent().observe(getViewLifecycleOwner(), event -> {
             // The content is unboxed, so a null Boolean payload throws here.
-            if (!event.hasBeenHandled && event.getContentIfNotHandled().booleanValue()) {
-                PremiumLauncher.show5( getChildFragmentManager(), getBaseActivity());
+            if (!event.hasBeenHandled() && event.getContentIfNotHandled().booleanValue()) {
+                PremiumLauncher.launch( getChildFragmentManager(), getBaseActivity());
             }
         });
         ScrollViewUtils.configure( this.binding.scrollContainer);
@@ -116,7 +118,7 @@ public class ChooseReadPathFragment extends BaseFragment implements ChipPickerSh
         // canContinue update.
         reorderTabs();
 
-        FragmentManagerRef fm = getChildFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         InfoDialog.InfoDialogBuilder infoDialogBuilder = new InfoDialog.InfoDialogBuilder();
         // The tip dialog is shown only once. The flag is stored before show(), so a failed show is
         // swallowed and still counts as shown.

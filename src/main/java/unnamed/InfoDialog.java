@@ -26,6 +26,11 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         dialog.params = builder;
     }
 
+    /** Gives the dialog the builder it shows. */
+    public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
+        dialog.params = params;
+    }
+
     public interface PromoButtonListener {
         void onClick(InfoDialog dialog);
     }

@@ -190,4 +190,9 @@ public class InsightViewModel extends BaseViewModel {
 	public LiveData<Event<Boolean>> getErrorEvent() {
 		return errorEvent;
 	}
+
+	/** The messages the read-path screen shows (the view model's error messages). */
+	public LiveData<Event<String>> getShowMessageEvent() {
+		return getErrorMessageLive();
+	}
 }

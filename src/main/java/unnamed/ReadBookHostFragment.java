@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import androidx.databinding.ViewStubProxy;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -140,7 +142,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
         TooltipView tooltipView = new TooltipView(this);
         tooltipView.message = getResources().getString(R.string.respond_detail_tip);
         if (tooltipView.shouldShow()) {
-            ActivityRef activity = requireActivity();
+            FragmentActivity activity = requireActivity();
             TooltipView.Target[] targets = new TooltipView.Target[1];
             TooltipView.Target target = new TooltipView.Target(this.binding.moreButton);
             target.icon = this.binding.moreButton.getDrawable();
@@ -214,7 +216,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityRef requireActivity = requireActivity();
+        FragmentActivity requireActivity = requireActivity();
         // The view model comes from a provider built on the activity. clearFinish runs before any
         // observer is attached.
         this.viewModel = new ViewModelProvider(requireActivity).get(ReadLibraryViewModel.class);

@@ -81,6 +81,11 @@ public class Erudire extends Application {
      * user's uid differs from the cache. With no signed-in user it returns whatever was cached
      * last, or null if nothing was ever cached.
      */
+    /** The signed-in user's uid, under the name the reader's highlight code uses. */
+    public static String getCurrentUserUid() {
+        return getCurrentUserId();
+    }
+
     public static String getCurrentUserId(){
         if (userId ==null && FirebaseAuth.getInstance().getCurrentUser() !=null){
             userId = ((AuthUserImpl) FirebaseAuth.getInstance().getCurrentUser()).userInfo.uid;

@@ -403,6 +403,11 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         return getIntent() != null && getIntent().hasExtra("LINK_REQUEST_EXTRA");
     }
 
+    /** A passage selected here goes back as a respond: a page asked this screen for a link. */
+    public boolean shouldShareResponse() {
+        return hasLinkRequest();
+    }
+
     /**
      * An activity started for a result is picking content to hand back, so its screens offer
      * "Insert" instead of opening what is tapped.

@@ -57,7 +57,7 @@ public class AddBookmarkActivity extends BaseActivity {
                                         // Finishes only on an unhandled event carrying true;
                                         // peekContent leaves the event unhandled for any other
                                         // observer.
-                                        if (!booleanEvent.hasBeenHandled &&
+                                        if (!booleanEvent.hasBeenHandled() &&
                                                 booleanEvent.peekContent()) finish();
                                     });
 
@@ -67,7 +67,7 @@ public class AddBookmarkActivity extends BaseActivity {
                                     stringEvent -> {
                                         // Any unhandled non-null result string closes the screen
                                         // as well.
-                                        if (!stringEvent.hasBeenHandled &&
+                                        if (!stringEvent.hasBeenHandled() &&
                                                 stringEvent.peekContent() != null) finish();
                                     });
                 }

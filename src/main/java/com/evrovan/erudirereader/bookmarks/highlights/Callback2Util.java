@@ -203,7 +203,7 @@ public class Callback2Util {
             respondData.setVideo(item.isVideo());
             respondData.setContent(host.getSubtitle());
         } else if (item instanceof GifItem) {
-            respondData.setImage(((GifItem) item).imageUrl);
+            respondData.setImage(((GifItem) item).getUrl());
             respondData.setVideo(false);
             respondData.setContent(host.getSubtitle());
         } else if (item instanceof LinkItem) {
