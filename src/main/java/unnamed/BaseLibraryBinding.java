@@ -19,7 +19,7 @@ import com.evrovan.erudirereader.customviews.viewpager.MyVerticalViewPager;
 import com.evrovan.erudirereader.paths.library.read_books.ReadLibraryViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 
-public abstract class BaseLibraryBinding extends ViewDataBinding {
+public abstract class BaseLibraryBinding extends ParentBinding {
     public final FrameLayout accumulatedPoints;
     public final AppBarLayout appbar;
     public final ImageView viewStub;
@@ -41,9 +41,7 @@ public abstract class BaseLibraryBinding extends ViewDataBinding {
     public View root;
     public AudioPlayerLayoutBinding audioLayout;
     public BottomSheetCommentBinding bottomSheet;
-    public MyVerticalViewPager viewPager;
     public ViewGroup contentLayout;
-    public View contentBackground;
     public View scrollContainer;
     public View errorLayout;
     public View headerView;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.editor.ContentEditorAdapter;
 import com.evrovan.erudirereader.immersive_mode.ImmersiveFragment$2;
+import com.evrovan.erudirereader.immersive_mode.ScrollListener;
 import com.evrovan.erudirereader.model.miscellaneous.ImmersiveModeItem;
 import com.evrovan.erudirereader.videoplayer.VideoPlayerActivity;
 

@@ -114,6 +114,11 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     public BaseLibraryBinding getBinding() {
         return binding;
     }
+
+    /** The host's binding as its reader pages use it. */
+    public ParentBinding getContentBinding() {
+        return binding;
+    }
     
     /**
      * Created lazily and kept. It needs binding and the view lifecycle owner, so call only once
