@@ -16,6 +16,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public abstract class BookChapterBinding extends ViewDataBinding {
 
     public final ImageView thumbnail;
+    /** The chapter's card (container), under the name the reader's chapter list uses. */
+    public final ConstraintLayout chapterCard;
     public BooksChaptersModel chapter;
     public BooksModel book;
 
@@ -23,6 +25,7 @@ public abstract class BookChapterBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.thumbnail = authorThumbnail;
         this.container = container;
+        this.chapterCard = container;
         this.checkBox = bookmarkState;
         this.divider = cacheProgress;
         this.lockIcon = contentImage;

@@ -92,4 +92,13 @@ public class BookmarkShareHelper {
         if (!handleLinkResult(respond, uid, activity))
             CreatePostActivity.startWithShareLink(respond, uid, activity);
     }
+
+    /**
+     * Shares a chapter or section: back to the page that asked for a link, or else through the
+     * share sheet.
+     */
+    public static void share(BaseFirestoreModel model, HostActivity activity) {
+        if (!handleModelLink(model, activity))
+            ShareHelper.create(activity, model, null, true).share(model, activity);
+    }
 }

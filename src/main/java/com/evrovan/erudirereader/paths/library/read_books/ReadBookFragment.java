@@ -103,7 +103,7 @@ import unnamed.ThemeUtils;
 import unnamed.TooltipView;
 import unnamed.UserUtils;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ca8;
+import androidx.transition.Fade;
 
 public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragment.BookmarkSheetListener {
 
@@ -324,7 +324,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                 viewModel.getCurrentPageState().observe(getViewLifecycleOwner(), ReadBookFragment.this::scrollToPosition);
                 viewModel.getBookmarkStatus().observe(getViewLifecycleOwner(), ReadBookFragment.this::onPanelLockToggled);
 
-                binding.nextChapterButton.b();
+                binding.nextChapterButton.extend();
                 binding.menuButton.setVisibility(ThemeUtils.getInstance(requireContext()).isMenuButtonEnabled() ? View.VISIBLE : View.GONE);
                 binding.menuButton.setOnClickListener(ReadBookFragment.this::onOpenMenuClick);
                 ReadBookFragment.this.immersiveScrollBehavior.hide(false);
@@ -410,8 +410,8 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
         // A separate transition is also started when the title text changes.
         if (binding.titleText.getText() != null
                 && !binding.titleText.getText().equals(message)) {
-            ca8 transition = new ca8();
-            transition.a(3);
+            Fade transition = new Fade();
+            transition.setMode(3);
             HelperMethodUtil.beginTransition(binding.titleContainer, transition);
         }
         binding.titleText.setText(message);
@@ -478,7 +478,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
     public void onLoadingChanged(Boolean isLoading) {
         // When loading finishes, the next-chapter button is reset to its initial state.
         if (!isLoading) {
-            binding.nextChapterButton.b();
+            binding.nextChapterButton.extend();
         }
     }
 
@@ -679,7 +679,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
     public final void updateTitleForScroll(RecyclerView scrollListener) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) scrollListener.getLayoutManager();
         if (layoutManager != null) {
-            int position = layoutManager.c();
+            int position = layoutManager.findFirstVisibleItemPosition();
             BaseBindingHolder holder = (BaseBindingHolder) scrollListener.findViewHolderForAdapterPosition(position);
             if (holder instanceof ParagraphHolder) {
                 ContentItem item = ((ContentItem) ((ParagraphHolder) holder).getItem().invoke());
@@ -699,9 +699,9 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
             if (viewModel.hasNextChapter()) {
                 // When the footer is visible, the next-chapter button is reset. Otherwise it is
                 // switched to its other state.
-                if (scrollListener.findViewHolderForAdapterPosition(layoutManager.e()) instanceof ReadLibraryPresenter)
-                    binding.nextChapterButton.b();
-                else binding.nextChapterButton.f();
+                if (scrollListener.findViewHolderForAdapterPosition(layoutManager.findLastVisibleItemPosition()) instanceof ReadLibraryPresenter)
+                    binding.nextChapterButton.extend();
+                else binding.nextChapterButton.shrink();
             }
         }
     }
