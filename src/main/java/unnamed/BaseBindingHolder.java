@@ -30,6 +30,13 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void unbind() {
+        recycle();
+    }
+
+    /**
+     * Drops what the row holds when its view is recycled (called from unbind).
+     */
+    public void recycle() {
     }
 
     public void onAttached() {

@@ -53,4 +53,8 @@ public abstract class BookChapterBinding extends ViewDataBinding {
     public final ImageView downloadIcon;
     public final View separator;
     public final TextViewRichDrawable durationText;
+
+    public BooksChaptersModel getChapter() {
+        return chapter;
+    }
 }

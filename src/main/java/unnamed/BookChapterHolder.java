@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.databinding.Observable;
+
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
@@ -16,7 +18,7 @@ import java.util.List;
 public class BookChapterHolder extends BaseBindingHolder {
 
     public final BookChapterBinding binding;
-    public ObservableCallback.OnPropertyChangedCallback propertyCallback;
+    public Observable.OnPropertyChangedCallback propertyCallback;
     public final BooksModel book;
     public AdapterContract<BooksChaptersModel> selector;
 
@@ -33,26 +35,26 @@ public class BookChapterHolder extends BaseBindingHolder {
         AvatarLoader.setup(this.binding.coverImage, false);
         this.binding.container.setOnClickListener(v -> {
             if (onClickListener != null) {
-                onClickListener.onItemClick(this.binding.container, getAdapterPosition(), this.binding.mChapter);
+                onClickListener.onItemClick(this.binding.container, getAdapterPosition(), this.binding.chapter);
             }
         });
         this.binding.container.setOnLongClickListener(v -> {
             // Long press shares the chapter only when a dialog can be shown, and consumes the
             // event only then.
             if (getActivity().canShowDialog()) {
-                BookmarkShareHelper.share(binding.mChapter, getActivity());
+                BookmarkShareHelper.share(binding.chapter, getActivity());
                 return true;
             }
             return false;
         });
-        propertyCallback = new ObservableCallback.OnPropertyChangedCallback() {
+        propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(ObservableCallback sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 // Property 52 recolours the subtitle for selection; 68 refreshes the status icon.
                 if (propertyId == 52) {
-                    binding.subtitleText.setTextColor(binding.mChapter.isSelected() ? getResources().getColor(R.color.colorAccent) : HelperMethodUtil.getAttrColor(getContext(), R.attr.textColor));
+                    binding.subtitleText.setTextColor(binding.chapter.isSelected() ? getResources().getColor(R.color.colorAccent) : HelperMethodUtil.getAttrColor(getContext(), R.attr.textColor));
                 } else if (propertyId == 68) {
-                    AppUtils.bindChapter(binding.statusIcon, binding.mChapter);
+                    AppUtils.bindChapter(binding.statusIcon, binding.chapter);
                 }
             }
         };
@@ -90,7 +92,7 @@ public class BookChapterHolder extends BaseBindingHolder {
     @Override
     public void unbind() {
         // Must run before setChapter(null), which clears the chapter needed here.
-        binding.mChapter.removeOnPropertyChangedCallback(propertyCallback);
+        binding.chapter.removeOnPropertyChangedCallback(propertyCallback);
         binding.setChapter(null);
         binding.subtitleText.setText(null);
         binding.executePendingBindings();

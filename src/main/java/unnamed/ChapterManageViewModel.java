@@ -1158,4 +1158,7 @@ public class ChapterManageViewModel extends BaseViewModel {
     public void updateState(int sortOrder) {
         setSortOrder(sortOrder);
     }
+    public void openMultiSelect(Context context, boolean isPublish) {
+        openMultiSelect(isPublish);
+    }
 }

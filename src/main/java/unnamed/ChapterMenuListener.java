@@ -25,7 +25,7 @@ public final class ChapterMenuListener implements BottomSheetMenu.BottomSheetMen
     }
 
     @Override
-    public final boolean onItemSelected(int i2, BottomSheetItemBinder bindItem, Context context) {
+    public final boolean onItemClick(int i2, BottomSheetItemBinder bindItem, Context context) {
         return model.handleMenuItem(booksChaptersModel, i2, bindItem, context);
     }
 }

@@ -158,4 +158,17 @@ public class DraftChaptersViewModel extends BaseViewModel {
     public LiveData<Event<Boolean>> getShownEvents() {
         return getLoadedLive();
     }
+    public List<BooksChaptersModel> getChapters() {
+        return getChapterList();
+    }
+
+    public void select(BooksChaptersModel chapter) {
+        if (chapter != null && !selectedItems.contains(chapter)) {
+            selectedItems.add(chapter);
+        }
+    }
+
+    public void deselect(BooksChaptersModel chapter) {
+        selectedItems.remove(chapter);
+    }
 }

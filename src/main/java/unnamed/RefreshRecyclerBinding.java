@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evrovan.erudirereader.R;
 
-public class RefreshRecyclerBinding extends ListFragmentBinding {
+public class RefreshRecyclerBinding extends ListItemRecyclerviewBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
 

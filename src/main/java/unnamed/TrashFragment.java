@@ -74,7 +74,7 @@ public class TrashFragment extends BaseFragment {
                 event -> {
                     // Reacts only when this class is among the event's receivers and the event has
                     // not yet been consumed for it.
-                    if (!event.isHandled(TrashFragment.class) && ((List<?>) event.receivers).contains(TrashFragment.class) && event.getContentIfNotHandled(TrashFragment.class)) {
+                    if (!event.isHandled(TrashFragment.class) && ((List<?>) event.extra).contains(TrashFragment.class) && event.getContentIfNotHandled(TrashFragment.class)) {
                         // Posted to the refresh layout so the spinner is shown and the refresh
                         // starts after the current layout pass.
                         binding.refreshLayout.post(() -> {

@@ -242,7 +242,7 @@ public class PublishChapterFragment extends BaseFragment {
             // and the content for it is true. Posting lets the refresh spinner attach before
             // onRefresh runs.
             if (!event.isConsumed(PublishChapterFragment.class)
-                    && ((List<Class<?>>) event.data).contains(PublishChapterFragment.class)
+                    && ((List<Class<?>>) event.extra).contains(PublishChapterFragment.class)
                     && event.getContent(PublishChapterFragment.class))
                 binding.swipeRefresh.post(() -> {
                     binding.swipeRefresh.setRefreshing(true);

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.evrovan.erudirereader.paths.library.add_chapters.publish.PublishChapterFragment;
+
+/**
+ * The list events of PublishChapterFragment's adapter: a retry reloads the list, a message goes to the chapter
+ * manager, and the refresh gesture is off while the adapter shows its own progress.
+ */
+public class PublishItemListener implements PaginatedModelAdapter.ErrorListener {
+    public final PublishChapterFragment fragment;
+
+    public PublishItemListener(PublishChapterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRetry() {
+        if (fragment.refreshListener != null) {
+            fragment.refreshListener.onRefresh();
+        }
+    }
+
+    @Override
+    public void onMessage(String message) {
+        fragment.viewModel.showMessage(message);
+    }
+
+    @Override
+    public void onStateChanged(boolean enableProgress) {
+        fragment.binding.swipeRefresh.setEnabled(!enableProgress);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Ends TrashFragment's pull-to-refresh spinner once a load has been shown.
+ */
+public class TrashLoadListener extends AsyncTask2 {
+    public final TrashFragment fragment;
+
+    public TrashLoadListener(TrashFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete() {
+        fragment.binding.refreshLayout.setRefreshing(false);
+    }
+}
