@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * The binding of chapter_item_section_layout.
  * Nothing in it is bound yet; its views come with the screen that shows it.
  */
-public class ChapterItemSectionLayoutBinding extends ChapterSectionBinding {
+public class ChapterItemSectionLayoutBinding extends ChapterSectionLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

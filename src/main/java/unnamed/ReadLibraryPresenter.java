@@ -139,7 +139,7 @@ public class ReadLibraryPresenter extends ParagraphHolder<ContentItem> {
                 if (adapter != null) {
                     // A payload of false removes the comment. True adds it only when the list is
                     // empty, so the preview never holds more than one local addition.
-                    if (!(Boolean) event.payload) adapter.removeItem(comment);
+                    if (!(Boolean) event.extra) adapter.removeItem(comment);
                     else {
                         if (adapter.items.isEmpty()) adapter.addItem(comment);
                     }

@@ -318,6 +318,11 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
      * @param list               the new items
      * @param peekLoadedCallback called once the items are set
      */
+    /** setItemsAsync under the name the reader's chapter list uses. */
+    public void submitList(List<M> list, ItemsLoadedCallback<M> peekLoadedCallback) {
+        setItemsAsync(list, peekLoadedCallback);
+    }
+
     public void setItemsAsync(List<M> list, ItemsLoadedCallback<M> peekLoadedCallback) {
         //null safe update
         if (list == null) {

@@ -190,13 +190,13 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                     return sectionViewHolder;
                 }
             });
-            chapterAdapter.headerCreator = (parent, viewType) -> {
+            chapterAdapter.headerFactory = (parent, viewType) -> {
                 ReadLibraryViewBinding headerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.book_menu_layout, parent, false);
                 return new BookMenuHolder(ReadBookFragment.this, headerBinding.mRoot, headerBinding);
             };
             // Always true, because a header creator was assigned just above, so adapter positions
             // are shifted by one header.
-            chapterAdapter.hasHeader = chapterAdapter.headerCreator != null;
+            chapterAdapter.hasHeader = chapterAdapter.headerFactory != null;
             chapterAdapter.lifecycleOwner = getViewLifecycleOwner();
             // The view type comes from the chapter model, which chooses between the chapter layout
             // and the section layout in the factory above.
