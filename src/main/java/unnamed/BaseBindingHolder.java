@@ -67,6 +67,7 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
         setHeaderMode(headerMode);
     }
 
+    /** Drops what the row holds when its view is recycled. */
     public void recycle() {
         unbind();
     }
