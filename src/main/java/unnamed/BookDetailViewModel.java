@@ -31,6 +31,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,7 +133,7 @@ public class BookDetailViewModel extends BaseViewModel {
             booksRepository.updateBookStatus(initialRating, currentRating, bookModel);
             initialRating = currentRating;
         }
-        kga.b().b(bookModel);
+        EventBus.getDefault().post(bookModel);
     }
 
     public void openPremiumScreen() {
@@ -156,7 +158,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public String getSelectedChapterTitle() {
-        return searchedReviewUid.a() != null ? searchedReviewUid.a().value : null;
+        return searchedReviewUid.a() != null ? searchedReviewUid.a().content : null;
     }
 
     public LiveData<Event<List<BooksChaptersModel>>> chaptersLiveData() {
@@ -430,7 +432,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public Class<? extends BaseFragment> getTargetActivityClass() {
-        return targetActivityClass.a() == null ? null : targetActivityClass.a().value;
+        return targetActivityClass.a() == null ? null : targetActivityClass.a().content;
     }
 
     @Override
@@ -599,7 +601,7 @@ public class BookDetailViewModel extends BaseViewModel {
 
         MissionHelper.tryCompleteMission("RATE_A_BOOK");
 
-        kga.b().b(ratingModel);
+        EventBus.getDefault().post(ratingModel);
 
         // Updated last, so the next call removes this rating from its bucket. saveChapterProgress
         // compares it against initialRating.
@@ -614,7 +616,7 @@ public class BookDetailViewModel extends BaseViewModel {
     public void onLoadFailed(Exception e) {
         // Progress is cleared only while a true progress event is still unconsumed. This avoids
         // posting a redundant false.
-        if (this.progressEvent.a() != null && this.progressEvent.a().value && !this.progressEvent.a().consumed)
+        if (this.progressEvent.a() != null && this.progressEvent.a().content && !this.progressEvent.a().handled)
             this.progressEvent.b(new Event<>(false));
         failureEvent.b(new Event<>(true));
 
@@ -630,7 +632,7 @@ public class BookDetailViewModel extends BaseViewModel {
             return;
         }
         if (shareHelper != null)
-            shareHelper.show(getBookModel(), activity);
+            shareHelper.share(getBookModel(), activity);
     }
 
     /**
@@ -791,13 +793,13 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public void updateUserInfo(UserModel model) {
-        if (ownerUserLiveData2().a() != null &&
-                ownerUserLiveData2().a().getUid().equals(model.getUid())) {
+        if (ownerUserLiveData2().getValue() != null &&
+                ownerUserLiveData2().getValue().getUid().equals(model.getUid())) {
             ownerUser.b(model);
         }
 
-        if (ownerUserLiveData().a() != null &&
-                ownerUserLiveData().a().getUid().equals(model.getUid())) {
+        if (ownerUserLiveData().getValue() != null &&
+                ownerUserLiveData().getValue().getUid().equals(model.getUid())) {
             currentUser.b(model);
         }
     }
@@ -825,7 +827,7 @@ public class BookDetailViewModel extends BaseViewModel {
      * Loads the book's chapters
      */
     public void updateReadingStatus(BooksModel model) {
-        if (ratingEvents.a() != null && ratingEvents.a().value)
+        if (ratingEvents.a() != null && ratingEvents.a().content)
             ratingEvents.b(new Event<>(false));
 
         chaptersLoading.b(new Event<>(true));
@@ -923,7 +925,7 @@ public class BookDetailViewModel extends BaseViewModel {
                    BooksModel libraryModel = BookDetailViewModel.this.getBookModel();
                    libraryModel.setMark4Deletion(true);
 
-                   kga.b().b(libraryModel);
+                   EventBus.getDefault().post(libraryModel);
                    AppContainer.getInstance().getBooksCacheManager().deleteCache(book);
 
                    BookDetailViewModel.this.removedEvent.b(new Event<>(true));
@@ -969,5 +971,28 @@ public class BookDetailViewModel extends BaseViewModel {
 
     public void openBookAction(BaseFirestoreModel model) {
         navigateWithArg(CreatePostFragment.class, model);
+    }
+    // The screen's load states and its message channel, which the jobs above post to.
+    public pi<Event<Boolean>> progressEvent = new pi<>();
+    public pi<Event<Boolean>> failureEvent = new pi<>();
+    public pi<Event<Boolean>> refreshEvent = new pi<>();
+    public pi<Event<Boolean>> removedEvent = new pi<>();
+    public MutableLiveData<Event<String>> listeners = new MutableLiveData<>();
+
+    @Override
+    public void showMessage(String message) {
+        listeners.postValue(new Event<>(message));
+    }
+
+    public LiveData<Event<String>> messageLiveData() {
+        return listeners;
+    }
+
+    /**
+     * Clears the failed and removed states before a new load.
+     */
+    public void prepareLoading() {
+        failureEvent.b(new Event<>(false));
+        removedEvent.b(new Event<>(false));
     }
 }

@@ -645,4 +645,7 @@ public class BookEditViewModel extends BaseViewModel {
     public void setOptionEnabled(boolean enabled) {
         setType(enabled ? 1 : 0);
     }
+    public LiveData<com.evrovan.erudirereader.model.miscellaneous.NativeAdModel> getNativeAd() {
+        return selectedAd;
+    }
 }

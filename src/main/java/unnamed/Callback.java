@@ -10,8 +10,19 @@ public abstract class Callback<T> {
     public void onResult(T value) {
     }
 
+    /**
+     * The answer of a spoiler (or other yes/no) check.
+     */
+    public void onSpoilerResult(T value) {
+        onResult(value);
+    }
+
     public T get() {
         return null;
+    }
+
+    public T getData() {
+        return get();
     }
 
     public void onComplete() {

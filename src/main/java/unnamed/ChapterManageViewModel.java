@@ -952,6 +952,10 @@ public class ChapterManageViewModel extends BaseViewModel {
         public BooksChaptersModel chapter;
         public BooksChaptersModel nextChapter;
         public boolean isGrouped;
+        // The same values under the names the chapter screen reads: the chapter to apply, and
+        // whether the edited chapter moves into it (a group request).
+        public BooksChaptersModel target;
+        public boolean move;
 
         public ChapterEditRequest(BooksChaptersModel chapter,
                                   boolean isPublish,
@@ -961,6 +965,8 @@ public class ChapterManageViewModel extends BaseViewModel {
             this.chapter = chapter;
             this.nextChapter = nextChapter;
             this.isGrouped = isGrouped;
+            this.target = nextChapter;
+            this.move = isGrouped;
         }
 
     }

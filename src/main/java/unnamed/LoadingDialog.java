@@ -79,6 +79,25 @@ public class LoadingDialog extends BaseDialogFragment {
         }
     }
 
+    /**
+     * The same, under the names the screens use.
+     */
+    public void show(FragmentManager fragmentManagerRef) {
+        showIfNotAdded(fragmentManagerRef);
+    }
+
+    public void showIn(FragmentManager fragmentManagerRef) {
+        showIfNotAdded(fragmentManagerRef);
+    }
+
+    public void showDialog(FragmentManager fragmentManagerRef) {
+        showIfNotAdded(fragmentManagerRef);
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);

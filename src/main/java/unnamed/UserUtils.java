@@ -114,6 +114,10 @@ public class UserUtils {
         return RemoteConfig.getInstance().getLong("required_pbc_level");
     }
 
+    public static long getPbcRequiredLevel() {
+        return getRequiredPbcLevel();
+    }
+
     public static List<String> getChosenReadPaths() {
         List<String> paths = EntityCountHelper.convertList(AppContainer.getInstance().getUserCacheManger()
                 .getStringValue(Erudire.getCurrentUserId(), UserEntity_.chosenReadPaths));
@@ -143,6 +147,10 @@ public class UserUtils {
     public static String getInviteLink() {
         return AppContainer.getInstance().getUserCacheManger()
                 .getStringValue(Erudire.getCurrentUserId(), UserEntity_.inviteLink);
+    }
+
+    public static int getUserLevel() {
+        return getLevel();
     }
 
     public static int getLevel() {

@@ -488,6 +488,10 @@ public class HelperMethodUtil {
         }
     }
 
+    public static void hideView(View view) {
+        setViewsVisibility(View.GONE, view);
+    }
+
     public static void setViewsVisibility(int visibility, View... views) {
         for (View view : views) {
             if (view != null) {

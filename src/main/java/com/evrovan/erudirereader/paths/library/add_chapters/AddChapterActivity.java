@@ -822,7 +822,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
                         InfoDialog.InfoDialogBuilder.setMessage(builder, "Are you sure you want to continue. This cannot be undone");
                         builder.negativeText = "Cancel";
                         builder.negativeListener = Dismissible::dismiss;
-                        builder.positiveColor = getResources().getColor(R.color.material_green500);
+                        builder.buttonColor = getResources().getColor(R.color.material_green500);
                         builder.positiveText = "Publish";
                         builder.positiveListener = dismissible -> {
                             dismissible.dismiss();
@@ -859,7 +859,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
                 appendContentTitles(stringBuilder, viewModel.getDraftContentViewModel().getAllDrafts());
 
                 InfoDialog.InfoDialogBuilder.setMessage(builder, stringBuilder.append(". This cannot be undone"));
-                builder.positiveColor = getResources().getColor(R.color.material_green500);
+                builder.buttonColor = getResources().getColor(R.color.material_green500);
                 builder.negativeText = "Cancel";
                 builder.negativeListener = Dismissible::dismiss;
 
@@ -950,7 +950,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
                 builder.negativeText = "Cancel";
                 builder.negativeListener = Dismissible::dismiss;
 
-                builder.positiveColor = getResources().getColor(R.color.material_green500);
+                builder.buttonColor = getResources().getColor(R.color.material_green500);
                 builder.positiveText = "Publish";
                 builder.positiveListener = dismissible -> {
                     dismissible.dismiss();
@@ -994,7 +994,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
                 builder.negativeListener = Dismissible::dismiss;
 
 
-                builder.positiveColor = getResources().getColor(R.color.red);
+                builder.buttonColor = getResources().getColor(R.color.red);
                 builder.positiveText = "Delete";
                 builder.positiveListener = dismissible -> {
                     dismissible.dismiss();

@@ -1,0 +1,235 @@
+package unnamed;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.evrovan.erudirereader.model.miscellaneous.ChipInfo;
+import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The state of a row of chips (filters, sort orders, tags): the chips a screen supplies, which one
+ * is picked, and the one-shot events the chip list and its screen exchange.
+ */
+public class ChipViewModel extends ApplicationHolder {
+
+    /**
+     * Builds the chips when the row first needs them.
+     */
+    public interface ChipInfoProvider {
+        ChipInfo getChipInfo();
+    }
+
+    public ChipInfoProvider chipInfoProvider;
+    public ChipInfo chipInfo;
+    public int selectedPosition = -1;
+    public boolean primaryChipVisible;
+
+    public MutableLiveData<Boolean> chipsEnabled = new MutableLiveData<>();
+    public MutableLiveData<Event<ChipItemModel>> addChipEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<ChipItemModel>> selectChipEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<ChipItemModel>> selectedChip = new MutableLiveData<>();
+    public MutableLiveData<Event<ChipItemModel>> chipRemovedEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<ChipItemModel>> payAlertEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<ChipItemModel>> itemClickEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> selectFirstChipEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> primaryChipEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> hidePrimaryChipEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> scrollToStartEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> clearSelectionEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> quickAccessEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> openSheetEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> resetEvent = new MutableLiveData<>();
+
+    public ChipViewModel(Application application) {
+        super(application);
+    }
+
+    public void setChipInfoProvider(ChipInfoProvider provider) {
+        this.chipInfoProvider = provider;
+        this.chipInfo = null;
+    }
+
+    public void loadChips(ChipInfoProvider provider) {
+        setChipInfoProvider(provider);
+    }
+
+    /**
+     * The chips, built by the provider on first use (none without a provider).
+     */
+    public ChipInfo getChipInfo() {
+        if (chipInfo == null) {
+            chipInfo = chipInfoProvider != null ? chipInfoProvider.getChipInfo() : new ChipInfo(new ArrayList<>());
+        }
+        return chipInfo;
+    }
+
+    public List<ChipItemModel> getChips() {
+        return getChipInfo().getChipValues();
+    }
+
+    public List<ChipItemModel> getChipItems() {
+        return getChips();
+    }
+
+    public ThemeUtils getSettings() {
+        return ThemeUtils.getInstance(getApplication());
+    }
+
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+    }
+
+    public boolean isPrimaryChipVisible() {
+        return primaryChipVisible;
+    }
+
+    public void setEnabled(boolean enabled) {
+        chipsEnabled.setValue(enabled);
+    }
+
+    /**
+     * Picks the chip: the list deselects the others and scrolls to it, and the screen hears it.
+     */
+    public void onChipSelected(ChipItemModel chip) {
+        chip.setSelected(true);
+        selectChipEvent.setValue(new Event<>(chip));
+        selectedChip.setValue(new Event<>(chip));
+    }
+
+    public void selectChip(ChipItemModel chip) {
+        onChipSelected(chip);
+    }
+
+    /**
+     * Unpicks the chip; the screen hears it as removed.
+     */
+    public void deselectChip(ChipItemModel chip) {
+        chip.setSelected(false);
+        chipRemovedEvent.setValue(new Event<>(chip));
+    }
+
+    public void onSelectedChipClicked(ChipItemModel chip) {
+        deselectChip(chip);
+    }
+
+    public void onLockedChipClicked(ChipItemModel chip) {
+        payAlertEvent.setValue(new Event<>(chip));
+    }
+
+    public void onChipLongClicked(ChipItemModel chip) {
+        itemClickEvent.setValue(new Event<>(chip));
+    }
+
+    public void onQuickMenuClicked() {
+        quickAccessEvent.setValue(new Event<>(true));
+    }
+
+    public void onMoreClicked() {
+        openSheetEvent.setValue(new Event<>(true));
+    }
+
+    /**
+     * The primary chip ("all") drops the picked chip.
+     */
+    public void onPrimaryChipClicked() {
+        clearSelection();
+        resetEvent.setValue(new Event<>(true));
+    }
+
+    public boolean hasSelection() {
+        for (ChipItemModel chip : getChips()) {
+            if (chip != null && chip.isSelected()) return true;
+        }
+        return false;
+    }
+
+    public void clearSelection() {
+        for (ChipItemModel chip : getChips()) {
+            if (chip != null) chip.setSelected(false);
+        }
+        clearSelectionEvent.setValue(new Event<>(true));
+    }
+
+    public void addChip(String title, boolean selected) {
+        addChipEvent.setValue(new Event<>(new ChipItemModel(title, selected, getChips().size())));
+    }
+
+    public void addChipWithIcon(String title, int icon) {
+        ChipItemModel chip = new ChipItemModel(title, false, getChips().size());
+        chip.setDefaultImagePlaceholder(icon);
+        addChipEvent.setValue(new Event<>(chip));
+    }
+
+    public LiveData<Boolean> getChipsEnabled() {
+        return chipsEnabled;
+    }
+
+    public LiveData<Event<ChipItemModel>> getAddChipEvent() {
+        return addChipEvent;
+    }
+
+    public LiveData<Event<ChipItemModel>> getSelectChipEvent() {
+        return selectChipEvent;
+    }
+
+    public LiveData<Event<ChipItemModel>> getSelectedChip() {
+        return selectedChip;
+    }
+
+    public LiveData<Event<ChipItemModel>> getChipEvents() {
+        return selectedChip;
+    }
+
+    public LiveData<Event<ChipItemModel>> getChipSelectionEvents() {
+        return selectedChip;
+    }
+
+    public LiveData<Event<ChipItemModel>> getChipRemovedEvents() {
+        return chipRemovedEvent;
+    }
+
+    public LiveData<Event<ChipItemModel>> getPayAlertEvents() {
+        return payAlertEvent;
+    }
+
+    public LiveData<Event<ChipItemModel>> getItemClickEvents() {
+        return itemClickEvent;
+    }
+
+    public LiveData<Event<Boolean>> getSelectFirstChipEvent() {
+        return selectFirstChipEvent;
+    }
+
+    public LiveData<Event<Boolean>> getPrimaryChipEvent() {
+        return primaryChipEvent;
+    }
+
+    public LiveData<Event<Boolean>> getHidePrimaryChipEvent() {
+        return hidePrimaryChipEvent;
+    }
+
+    public LiveData<Event<Boolean>> getScrollToStartEvent() {
+        return scrollToStartEvent;
+    }
+
+    public LiveData<Event<Boolean>> getClearSelectionEvent() {
+        return clearSelectionEvent;
+    }
+
+    public LiveData<Event<Boolean>> getQuickAccessEvent() {
+        return quickAccessEvent;
+    }
+
+    public LiveData<Event<Boolean>> getOpenSheetEvents() {
+        return openSheetEvent;
+    }
+
+    public LiveData<Event<Boolean>> getResetEvents() {
+        return resetEvent;
+    }
+}
