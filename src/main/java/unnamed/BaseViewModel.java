@@ -392,6 +392,14 @@ public class BaseViewModel extends ApplicationHolder {
         moreAvailableState.publish(new Event<>(completed));
     }
 
+    public android.content.Context getContext() {
+        return getApp();
+    }
+
+    /** The device went on or off line; view models that cache per connection reset here. */
+    public void onConnectionChanged(boolean connected, int type) {
+    }
+
     public boolean checkConnection() {
         if (!hasInternet()) {
             handleError(null);
@@ -420,6 +428,11 @@ public class BaseViewModel extends ApplicationHolder {
         removeDestroyedAds();
         adLoader = null;
         setCallback(null);
+        release();
+    }
+
+    /** Drops what a screen's view model holds on to (helpers, listeners); runs when it is cleared. */
+    public void release() {
     }
 
     public void logFailure(String msg, Exception e) {
@@ -599,7 +612,8 @@ public class BaseViewModel extends ApplicationHolder {
         return hasInternet();
     }
 
-    public android.content.Context getAppContext() {
+    /** The application, as the context that preferences, resources and trackers take. */
+    public Erudire getAppContext() {
         return getApp();
     }
 
@@ -607,6 +621,7 @@ public class BaseViewModel extends ApplicationHolder {
         return getApp();
     }
 
+    /** A message for the screen to show (as {@link #postMessage}). */
     public void showMessage(String msg) {
         postMessage(msg);
     }
@@ -653,5 +668,13 @@ public class BaseViewModel extends ApplicationHolder {
      * Drops the values a screen loaded into this model; subclasses reset their own.
      */
     public void clearData() {
+    }
+
+    /**
+     * A pull-to-refresh finished: hasUpdates tells whether new content came in, networkIndicator
+     * the connection state; the refreshing indicator goes off.
+     */
+    public void onRefresh(boolean hasUpdates, int networkIndicator) {
+        refreshingState.update(new Event<>(false));
     }
 }

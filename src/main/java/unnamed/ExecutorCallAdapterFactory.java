@@ -5,6 +5,13 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
+import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.SkipCallbackExecutor;
+
 public final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
   public final Executor callbackExecutor;
 
@@ -76,6 +83,11 @@ public final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public boolean isCanceled() {
       return delegate.isCanceled();
+    }
+
+    @Override
+    public okio.Timeout timeout() {
+      return delegate.timeout();
     }
 
     @SuppressWarnings("CloneDoesntCallSuperClone") // Performing deep clone.

@@ -21,6 +21,11 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
     public InfoDialogBuilder params;
     public FragmentCustomAlertDialogBinding binding;
     
+    /** Gives a new dialog its title, message and buttons. */
+    public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        dialog.params = builder;
+    }
+
     public interface PromoButtonListener {
         void onClick(InfoDialog dialog);
     }
@@ -195,5 +200,13 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public static boolean wasDialogShown(String dialogName) {
                 return PreferenceStore.getInstance(Erudire.getInstance()).getBoolean(getDialogKey(dialogName));
         }
+    }
+
+    /** Shows this dialog with the builder's title, message and buttons; returns it. */
+    public InfoDialog showInfo(androidx.fragment.app.FragmentManager fragmentManager, InfoDialogBuilder builder) {
+        params = builder;
+        setCancelable(builder.cancelable);
+        show(fragmentManager, getTag());
+        return this;
     }
 }

@@ -1,22 +1,20 @@
 package unnamed;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
 
 import com.evrovan.erudirereader.base.BaseActivity;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
 /**
- * Works out what a screen's intent names under a key: a whole model, a link (the intent's data),
- * a review (a uid with "ANSWERS_EXTRA"), a bare uid, or nothing, and tells the callback.
+ * Reads what a detail screen was started with from its intent: the model itself, its uid (with
+ * "ANSWERS_EXTRA", a comment on it to show), or a link in the intent's data.
  */
 public class IntentModelLoader<M extends BaseFirestoreModel> {
 
     public interface Callback {
         void onModelFound(BaseFirestoreModel model, BaseActivity activity);
 
-        void onLinkFound(String id, BaseActivity activity);
+        void onLinkFound(String link, BaseActivity activity);
 
         void onUidFound(String uid, BaseActivity activity);
 
@@ -25,22 +23,23 @@ public class IntentModelLoader<M extends BaseFirestoreModel> {
         void onNothingFound(BaseActivity activity);
     }
 
-    public void load(String key, BaseActivity host, Callback callback) {
-        Intent intent = host.getIntent();
-        Bundle extras = intent != null ? intent.getExtras() : null;
-        Object extra = extras != null ? extras.get(key) : null;
-        Uri link = intent != null ? intent.getData() : null;
+    public void load(String key, BaseActivity activity, Callback callback) {
+        Intent intent = activity.getIntent();
+        if (intent == null) {
+            callback.onNothingFound(activity);
+            return;
+        }
+        Object extra = intent.getExtras() == null ? null : intent.getExtras().get(key);
         if (extra instanceof BaseFirestoreModel) {
-            callback.onModelFound((BaseFirestoreModel) extra, host);
-        } else if (link != null) {
-            // The id is the link's last path segment.
-            callback.onLinkFound(link.getLastPathSegment(), host);
-        } else if (extra instanceof String && extras.containsKey("ANSWERS_EXTRA")) {
-            callback.onReviewFound((String) extra, extras.getString("ANSWERS_EXTRA"), host);
+            callback.onModelFound((BaseFirestoreModel) extra, activity);
         } else if (extra instanceof String) {
-            callback.onUidFound((String) extra, host);
+            String commentUid = intent.getStringExtra("ANSWERS_EXTRA");
+            if (commentUid != null) callback.onReviewFound((String) extra, commentUid, activity);
+            else callback.onUidFound((String) extra, activity);
+        } else if (intent.getData() != null) {
+            callback.onLinkFound(intent.getData().toString(), activity);
         } else {
-            callback.onNothingFound(host);
+            callback.onNothingFound(activity);
         }
     }
 }
