@@ -10,7 +10,7 @@ import java.util.UUID
  */
 data class AppLinkItem(
     override var id: String = UUID.randomUUID().toString(),
-    override var itemType: Int = 6,
+    override var itemType: Int = 14,
     override var alignment: Int = android.view.Gravity.START or android.view.Gravity.TOP,
     override var selected: Boolean = false,
     override var tag: Any = Any(),

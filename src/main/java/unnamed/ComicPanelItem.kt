@@ -41,6 +41,30 @@ class ComicPanelItem(
      * Each read falls back to the current field value, so a missing key leaves that field
      * unchanged instead of resetting it.
      */
+    /** Caption sizes of the panel's text (18 sp and 22 sp instead of 16 sp). */
+    var useDefaultSize: Boolean = false
+    var useLargeSize: Boolean = false
+
+    /** A panel being uploaded shows its progress. */
+    var isUploading: Boolean
+        get() = uploadingMedia
+        set(value) {
+            uploadingMedia = value
+        }
+
+    fun setUri(uri: String) {
+        url = uri
+    }
+
+    /** A video file makes a video panel (type 5), anything else an image panel (type 4). */
+    fun setMimeType(mimeType: String) {
+        itemType = if (mimeType.startsWith("video")) 5 else 4
+    }
+
+    fun setOwnerId(ownerId: String) {
+        uploaderUid = ownerId
+    }
+
     override fun readFromBundle(bundle: Bundle) {
         // The shared item fields are restored by the formatter before the media-specific keys.
         ItemLatexFormatter.fromBundle(this, bundle)
@@ -171,7 +195,7 @@ class ComicPanelItem(
             val spanned = if (ItemLatexFormatter.isBlank(this)) {
                 ""
             } else {
-                ItemLatexFormatter.toTaggedText(toSpannable(this.content))
+                ContentTagParser.spannedToMarkup(toSpannable(this.content))
             }
 
             // LinkedHashMap keeps the attributes in the order they are put in.
@@ -204,7 +228,7 @@ class ComicPanelItem(
             val spanned = if (ItemLatexFormatter.isBlank(this)) {
                 ""
             } else {
-                ItemLatexFormatter.toTaggedText(toSpannable(this.content))
+                ContentTagParser.spannedToMarkup(toSpannable(this.content))
             }
 
             val attributes = LinkedHashMap<String, Any>()

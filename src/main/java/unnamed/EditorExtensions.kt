@@ -3,10 +3,13 @@ package unnamed
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.Patterns
+import android.view.Gravity
+import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -87,3 +90,110 @@ fun ContentItem.isContentEmpty(): Boolean = isEmpty()
 
 /** Preformatted text keeps its line breaks when joined to another item. */
 fun ContentItem.keepsLineBreaks(): Boolean = itemType == 11
+
+/** The item's [ContentItem.selected] flag, under the name the editor reads. */
+var ContentItem.isSelected: Boolean
+    get() = selected
+    set(value) {
+        selected = value
+    }
+
+// The item accessors and kinds the editor rows (ParagraphHolder) read.
+fun ContentItem.getId(): String = id
+
+fun ContentItem.getContent(): CharSequence = content
+
+fun ContentItem.currentText(): CharSequence = content
+
+fun ContentItem.updateText(text: CharSequence) {
+    content = text
+}
+
+fun ContentItem.getCursorPosition(): Int = cursorPosition
+
+fun ContentItem.setCursorPosition(position: Int) {
+    cursorPosition = position
+}
+
+/** The item holding the editor's focus is the selected one. */
+fun ContentItem.setFocused(focused: Boolean) {
+    selected = focused
+}
+
+fun ContentItem.horizontalGravity(): Int = alignment and Gravity.HORIZONTAL_GRAVITY_MASK
+
+/** Preformatted text (code). */
+fun ContentItem.isCode(): Boolean = itemType == 11
+
+/** An equation's LaTeX. */
+fun ContentItem.isLatex(): Boolean = itemType == 7
+
+/** A link to embed. */
+fun ContentItem.isEmbed(): Boolean = itemType == 6
+
+/** A caption. */
+fun ContentItem.isSmallText(): Boolean = itemType == 10
+
+/** A quote. */
+fun ContentItem.isCompactText(): Boolean = itemType == 2
+
+/** Preformatted text. */
+fun ContentItem.isCompactBlock(): Boolean = itemType == 11
+
+/** The caption of a media panel. */
+fun ContentItem.isMediaText(): Boolean = isComicPanel()
+
+/** Text that keeps typed line breaks instead of splitting into a new item. */
+fun ContentItem.allowsLineBreaks(): Boolean = keepsLineBreaks() || isLatex() || isList()
+
+/** A plain paragraph shows the editor's own hint while it is the only, empty, item. */
+fun ContentItem.supportsTextHint(): Boolean = itemType == 0
+
+fun ContentItem.usesBoldFont(): Boolean = isHeading()
+
+/** Titles, footers and the title image keep their place. */
+fun ContentItem.isDraggable(): Boolean = !isTitle() && !isSubtitle() && !isHeader()
+
+val ContentItem.isAlignable: Boolean
+    get() = supportsAlignment()
+
+val ContentItem.isCentered: Boolean
+    get() = isEmbedItem()
+
+val ContentItem.isCenteredMedia: Boolean
+    get() = isMediaItem()
+
+fun applyToEach(views: List<TextView?>, action: (TextView) -> Unit) = views.filterNotNull().forEach(action)
+
+fun View.performHapticTap(): Boolean = performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+
+fun View.dpToPx(dp: Int): Float = dp * resources.displayMetrics.density
+
+/** The text with its first letter in upper case. */
+fun capitalizeFirst(text: CharSequence): CharSequence {
+    if (text.isEmpty()) return text
+    val builder = SpannableStringBuilder(text)
+    builder.replace(0, 1, text[0].uppercaseChar().toString())
+    return builder
+}
+
+/** The text without any [char]. */
+fun removeChar(text: CharSequence, char: Char): CharSequence {
+    val builder = SpannableStringBuilder(text)
+    var index = builder.length - 1
+    while (index >= 0) {
+        if (builder[index] == char) builder.delete(index, index + 1)
+        index--
+    }
+    return builder
+}
+
+/** The start and end of the word around [index] (both [index] when it touches no word). */
+fun wordRangeAt(text: CharSequence?, index: Int): Pair<Int, Int> {
+    if (text == null || index < 0 || index > text.length) return Pair(index, index)
+    var start = index
+    var end = index
+    while (start > 0 && !text[start - 1].isWhitespace()) start--
+    while (end < text.length && !text[end].isWhitespace()) end++
+    return Pair(start, end)
+}

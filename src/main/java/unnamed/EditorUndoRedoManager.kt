@@ -43,8 +43,8 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
                 val after = bundleOf(
                     "id" to update.update.id,
                     update.what to SpannableString(content),
-                    "cursorPosition" to (if (update.update.getCursorPosition() == -1) content?.length
-                    else update.update.getCursorPosition())
+                    "cursorPosition" to (if (update.update.cursorPosition == -1) content?.length
+                    else update.update.cursorPosition)
                 )
 
                 // Only reached when recordUpdate saved a snapshot for this key; a debounced
@@ -66,6 +66,32 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
      * Declared after init, but only read inside the debounced callback, which runs later.
      */
     private val changeHistory = ChangeHistory()
+
+    /** The debounced text-update request waiting to be recorded (cancelled with the editor). */
+    var pendingTask: Debouncer<UpdateRequest>?
+        get() = pendingUpdateJob
+        set(value) {
+            pendingUpdateJob = value
+        }
+
+    /** The history itself: [ChangeHistory.changes] with [ChangeHistory.index] at the current one. */
+    val changeStack: ChangeHistory
+        get() = changeHistory
+
+    /** The item index a drag started from, -1 while no drag runs. */
+    var dragIndex = -1
+
+    fun record(position: Int, before: Bundle, after: Bundle, what: String) =
+        recordUpdateChange(position, before, after, what)
+
+    /** Records a row's text edit once typing pauses (see [scheduleUpdate]). */
+    fun recordItemUpdate(position: Int, what: String, item: ListItem) = scheduleUpdate(position, what, item)
+
+    fun recordInsertion(position: Int, item: ListItem) = recordInsert(position, item)
+
+    fun recordRemoval(position: Int, item: ListItem) = recordRemove(position, item)
+
+    fun recordReplaceAll(before: List<Bundle>, after: List<Bundle>) = recordSnapshot(before, after)
 
     interface Change {
         var state: ChangeState
@@ -191,6 +217,16 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
         val entries = mutableListOf<Change>()
         var cursor = -1
         var limit = 25
+        val changes: MutableList<Change>
+            get() = entries
+        var index: Int
+            get() = cursor
+            set(value) {
+                cursor = value
+            }
+
+        fun push(item: Change) = add(item)
+
         fun add(item: Change) {
             // Adding a change drops everything after the cursor, and any trailing undone entries,
             // so redo history is lost once a new change is made.
@@ -429,7 +465,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
             item.updateFromBundle(bundle)
         } else {
             val type = bundle.getInt("itemType")
-            if (item.getItemType() == type) {
+            if (item.itemType == type) {
                 item.updateFromBundle(bundle)
             } else {
                 // A type change is applied in place only when both the item and the target type
@@ -497,4 +533,21 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
         UNDO,
         REDO
     }
+}
+
+/** Rebuilds an item from [ContentItem.toBundle]'s bundle: the class its item type stands for. */
+fun ContentItem.Companion.fromBundle(bundle: Bundle): ListItem {
+    val item: ListItem = when (val type = bundle.getInt("itemType")) {
+        4, 5 -> ComicPanelItem(type)
+        6 -> LinkItem()
+        7 -> IndentedItem()
+        8, 9 -> TitleFooterItem(type)
+        12 -> com.evrovan.erudirereader.editor.editoritems.CollageEditorItem()
+        13 -> GifItem()
+        14 -> AppLinkItem()
+        15 -> RespondItem()
+        else -> ParagraphItem(type)
+    }
+    item.readFromBundle(bundle)
+    return item
 }

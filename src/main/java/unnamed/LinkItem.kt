@@ -24,6 +24,22 @@ data class LinkItem(
     var height: Int = -1
 ) : ContentItem {
 
+    /** The preview's state: 0 none yet, 1 fetching, 2 fetched ([urlData] holds it). */
+    var state: Int = 0
+
+    var status: Int
+        get() = state
+        set(value) {
+            state = value
+        }
+
+    /** The fetched preview of the link. */
+    var urlData: WebCrawler.UrlData?
+        get() = embedData
+        set(value) {
+            embedData = value
+        }
+
     override fun isText(): Boolean = itemType == 0
 
     override fun isImage(): Boolean = itemType == 1
@@ -57,7 +73,7 @@ data class LinkItem(
             attributes["width"] = width
             attributes["height"] = height
         }
-        html.append(HtmlWriter.tag("embed", attributes = attributes, selfClosing = false))
+        html.append(ContentTagParser.buildTag("embed", attributes = attributes, inclusive = true))
         return html.toString()
     }
 

@@ -19,7 +19,7 @@ import com.evrovan.erudirereader.editor.EditorLayout
 import com.evrovan.erudirereader.editor.WebCrawler
 import com.evrovan.erudirereader.utilities.HelperMethodUtil
 
-class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder(binding.root), View.OnClickListener {
+class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<ContentItem>(binding.root), View.OnClickListener {
 
     init {
         bindEditor(binding.editor)

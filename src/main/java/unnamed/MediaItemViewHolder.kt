@@ -18,9 +18,9 @@ import com.facebook.drawee.drawable.ScalingUtils
  * whether the image can take focus and is stretched to fill the view.
  */
 class MediaItemViewHolder(
-        val binding: MediaItemBinding,
+        val binding: GeneratedBinding,
         isPanelMode: Boolean
-) : BaseViewHolder2(binding.root) {
+) : BaseViewHolder2<ComicPanelItem>(binding.root) {
 
     init {
         bindEditor(binding.editor)

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Typeface
+import android.os.Bundle
 import android.os.SystemClock
 import android.text.Editable
 import android.text.InputFilter
@@ -19,6 +20,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import com.evrovan.erudirereader.R
 import com.evrovan.erudirereader.editor.EditorLayout
 import com.evrovan.erudirereader.editor.mentioner.Mentioner
@@ -104,6 +106,83 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<Lis
     private val paragraphIcon: ImageView? by lazy {
         getIconContainer()?.findViewById(R.id.paragraph_icon)
     }
+
+    // How ContentEditorAdapter wires a row: the callbacks the row calls, and the adapter state it
+    // reads. The ones without a field above are kept for the row kinds that call them.
+    var insertItemListener: ((ListItem) -> Unit)? = null
+    var removeItemListener: ((Int) -> Unit)? = null
+    var changeRecordedListener: ((Bundle, Bundle, String) -> Unit)? = null
+    var textChangedListener: (() -> Unit)? = null
+    var spanCleaner: ((CharSequence) -> CharSequence)? = null
+    var batchRecordedListener: ((List<EditorUndoRedoManager.Change>) -> Unit)? = null
+    var itemEditedListener: ((Int, String) -> Unit)? = null
+    var positionMapper: ((Int) -> Int)? = null
+    var itemFilter: ((ListItem) -> Boolean)? = null
+    var mentionerProvider: (() -> Mentioner?)? = null
+    var recyclerViewProvider: (() -> RecyclerView)? = null
+    var toolsVisibilityListener: ((Boolean) -> Unit)? = null
+    var scrollRequestedListener: ((Int) -> Unit)? = null
+    var toolsStateListener: (() -> Unit)? = null
+    var titleSubmittedListener: ((String) -> Unit)? = null
+    var contentTitleProvider: (() -> String)? = null
+    var headerImageRemovedListener: (() -> Unit)? = null
+    var uploadStartedListener: ((String) -> Unit)? = null
+    var uploadFinishedListener: ((String) -> Unit)? = null
+    var scrollToCursorListener: (() -> Unit)? = null
+
+    fun setOnFocused(listener: () -> Unit) { onSelected = listener }
+    fun setEditingEnabledProvider(provider: () -> Boolean) { isEditing = provider }
+    fun setOnInsertItem(listener: (ListItem) -> Unit) { insertItemListener = listener }
+    fun setOnRemoveItem(listener: (Int) -> Unit) { removeItemListener = listener }
+    fun setOnChangeRecorded(listener: (Bundle, Bundle, String) -> Unit) { changeRecordedListener = listener }
+    fun setOnLinkTyped(listener: (String) -> Unit) { onEmbedUrlChanged = listener }
+    fun setOnTextChanged(listener: () -> Unit) { textChangedListener = listener }
+    fun setOnMediaClicked(listener: (ComicPanelItem) -> Unit) { onItemChanged = listener }
+    fun setOnEmbedChanged(listener: (String, View) -> Unit) { onLinkClicked = listener }
+    fun setTextScaleProvider(provider: () -> Float) { sizeMultiplier = provider }
+    fun setWordLimitProvider(provider: () -> Boolean) { hasReachedWordLimit = provider }
+    fun setCharacterLimitProvider(provider: () -> Boolean) { hasReachedCharacterLimit = provider }
+    fun setOnWordCountRequested(listener: () -> Unit) { onWordChanged = listener }
+    fun setOnBackspaceAtStart(listener: () -> Unit) { onDelete = listener }
+    fun setSpanCleaner(cleaner: (CharSequence) -> CharSequence) { spanCleaner = cleaner }
+    fun setOnMentioning(listener: (Boolean) -> Unit) { toggleMentioning = listener }
+    fun setOnBatchRecorded(listener: (List<EditorUndoRedoManager.Change>) -> Unit) { batchRecordedListener = listener }
+    fun setOnItemEdited(listener: (Int, String) -> Unit) { itemEditedListener = listener }
+    fun setPositionMapper(mapper: (Int) -> Int) { positionMapper = mapper }
+    fun setItemFilter(filter: (ListItem) -> Boolean) { itemFilter = filter }
+    fun setOnCharacterCountRequested(listener: () -> Unit) { onCharacterChanged = listener }
+    fun setInputManagerProvider(provider: () -> InputMethodManager?) {
+        ime = { provider() ?: itemView.context.getSystemService(InputMethodManager::class.java) as InputMethodManager }
+    }
+    fun setOnFocusLost(listener: () -> Unit) { onFocusLost = listener }
+    fun setMentionerProvider(provider: () -> Mentioner?) { mentionerProvider = provider }
+    fun setRecyclerViewProvider(provider: () -> RecyclerView) { recyclerViewProvider = provider }
+    fun setOnToolsVisibility(listener: (Boolean) -> Unit) { toolsVisibilityListener = listener }
+    fun setOnScrollRequested(listener: (Int) -> Unit) { scrollRequestedListener = listener }
+    fun setTitleHintProvider(provider: () -> String) { textHint = provider }
+    fun setFooterHintProvider(provider: () -> String) { mentionHint = provider }
+    fun setOnQ(listener: () -> Unit) { toolsStateListener = listener }
+    fun setOnTitleSubmitted(listener: (String) -> Unit) { titleSubmittedListener = listener }
+    fun setContentTitleProvider(provider: () -> String) { contentTitleProvider = provider }
+    fun setOnHeaderImageRemoved(listener: () -> Unit) { headerImageRemovedListener = listener }
+    fun setOnUploadStarted(listener: (String) -> Unit) { uploadStartedListener = listener }
+    fun setOnUploadFinished(listener: (String) -> Unit) { uploadFinishedListener = listener }
+    fun setLabelProvider(provider: () -> String) { labelText = provider }
+    fun setOnScrollToCursor(listener: () -> Unit) { scrollToCursorListener = listener }
+
+    /** Commits the IME's pending composition, so a structural change sees the whole text. */
+    fun finishComposing() {
+        getEditorLayout()?.let { editor ->
+            editor.clearComposingText()
+            ime().restartInput(editor)
+        }
+    }
+
+    /** Wires the row's editor: its text watcher, input filter, focus and selection listeners. */
+    fun bindEditor(editor: EditorLayout) = initEditorListeners(editor)
+
+    /** Gives the editor the focus again when editing is on (after undo or redo rewrote the row). */
+    fun focusIfEditing() = requestEditorFocus()
 
     fun suppressFocusChanges() {
         isFocusSuppressed = true
@@ -946,6 +1025,19 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<Lis
             applySpan(SubscriptSpan::class.java, SubscriptSpan())
         }
     }
+
+    // The editor toolbar's style buttons.
+    fun toggleBold(): SpanResult = toggleBoldSpan()
+
+    fun toggleItalic(): SpanResult = toggleItalicSpan()
+
+    fun toggleStrike(): SpanResult = toggleStrikethroughSpan()
+
+    fun toggleSuperscript(): SpanResult = applySpanSuperscript(true)
+
+    fun toggleSubscript(): SpanResult = applySpanSuperscript(false)
+
+    fun toggleUnderline(): SpanResult = applySpan(EditorUnderlineSpan::class.java, EditorUnderlineSpan())
 
     fun toggleCodeSpan(): SpanResult {
         return applySpan(

@@ -29,7 +29,7 @@ data class ParagraphItem(
     var number: Int = 1,
     /** A quote is a block quote. */
     var blockQuote: Boolean = false,
-) : ContentItem {
+) : ContentItem, UpdatableListItem {
 
     fun isQuote(): Boolean = itemType == 2
 

@@ -30,4 +30,9 @@ public class UploadResult {
     public void setUri(String uri) {
         this.uri = uri;
     }
+
+    /** The MediaStore media type (1 image, 2 audio, 3 video). */
+    public int getType() {
+        return mediaType;
+    }
 }

@@ -44,7 +44,7 @@ import unnamed.AnimatorBuilder
 import unnamed.AppLinkItem
 import unnamed.CollageViewHolder
 import unnamed.ComicPanelItem
-import unnamed.ContentSerializer
+import unnamed.ContentTagParser
 import unnamed.DisplayUtils
 import unnamed.EditorCollageItemBinding
 import unnamed.EditorEmbedItemBinding
@@ -76,7 +76,7 @@ import unnamed.LinkPreviewViewHolder
 import unnamed.ListEventListener
 import unnamed.ListItem
 import unnamed.LoaderHolder
-import unnamed.MediaItem
+import unnamed.UploadResult as MediaItem
 import unnamed.MediaItemViewHolder
 import unnamed.ParagraphHolder
 import unnamed.ParagraphItem
@@ -95,6 +95,7 @@ import unnamed.forEachView
 import unnamed.hide
 import unnamed.inflate
 import unnamed.inflater
+import unnamed.isSelected
 import unnamed.isContentEmpty
 import unnamed.isHeaderType
 import unnamed.isIndentable
@@ -185,8 +186,8 @@ class ContentEditorAdapter(
 
     val mentioner: Mentioner? by lazy {
         tools?.invoke()?.let { binding ->
-            Mentioner(owner.viewLifecycleOwner, binding.mentionerBinding) { mention ->
-                getEditorAt(toPosition(focusedIndex))?.insertMention(mention)
+            Mentioner(owner.viewLifecycleOwner, binding.mentionerBinding) { id, name, link ->
+                getEditorAt(toPosition(focusedIndex))?.insertMention(id, name, link)
             }
         }
     }
@@ -915,7 +916,7 @@ class ContentEditorAdapter(
             // because the list is a fresh copy of items.
             list.removeAt(items.size - 1)
         }
-        return ContentSerializer.serialize(list)
+        return ContentTagParser.buildMarkup(list)
     }
 
     fun getContentItems(): List<ListItem> {
@@ -994,7 +995,7 @@ class ContentEditorAdapter(
             } else if (payloads.isEmpty()) {
                 (holder as? ParagraphHolder<*>)?.bind(items[if (headerOnly) position - 1 else position])
             } else {
-                (holder as? ParagraphHolder<*>)?.bindPayloads(items[if (headerOnly) position - 1 else position], payloads)
+                (holder as? ParagraphHolder<ListItem>)?.bindPayloads(items[if (headerOnly) position - 1 else position], payloads)
             }
         }
         listener?.onBound(holder)
@@ -1284,7 +1285,7 @@ class ContentEditorAdapter(
         recyclerView.setPadding(0, 0, 0, 0)
         isLoading = true
         notifyDataSetChanged()
-        val contents = ContentSerializer.parse(raw)
+        val contents = ContentTagParser.parseEditorItems(raw)
         isLoading = false
         recyclerView.setPadding(0, paddingTop, 0, paddingBottom)
         setContents(contents, title, footer, imageUrl, width, height)
@@ -1637,7 +1638,7 @@ class ContentEditorAdapter(
         updateToolsState()
     }
 
-    fun toggleStyle(button: ImageView, action: (ParagraphHolder<*>) -> ParagraphHolder.SpanAction) {
+    fun toggleStyle(button: ImageView, action: (ParagraphHolder<*>) -> ParagraphHolder.SpanResult) {
         var index = focusedIndex
         // Titles, media and embeds have no text spans to style.
         if (index == -1 || index >= items.size ||
@@ -1649,9 +1650,9 @@ class ContentEditorAdapter(
             val editor = getEditorAt(toPosition(index))
             if (editor != null) {
                 val result = action(editor)
-                if (result == ParagraphHolder.SpanAction.ADD) {
+                if (result == ParagraphHolder.SpanResult.ADD) {
                     button.setTintRes(HelperMethodUtil.getAttrResId(button.context, R.attr.vectorColor))
-                } else if (result == ParagraphHolder.SpanAction.REMOVE) {
+                } else if (result == ParagraphHolder.SpanResult.REMOVE) {
                     button.setColorFilter(HelperMethodUtil.getAttrColor(button.context, R.attr.disabledIconColor))
                 }
             }
@@ -1780,7 +1781,7 @@ class ContentEditorAdapter(
         toolsBinding.italic.setOnClickListener { toggleStyle(toolsBinding.italic) { it.toggleItalic() } }
         toolsBinding.underline.setOnClickListener { toggleStyle(toolsBinding.underline) { it.toggleUnderline() } }
         toolsBinding.stroke.setOnClickListener { toggleStyle(toolsBinding.stroke) { it.toggleStrike() } }
-        toolsBinding.format.setOnClickListener { toggleStyle(toolsBinding.format) { it.clearFormatting() } }
+        toolsBinding.format.setOnClickListener { toggleStyle(toolsBinding.format) { it.toggleCodeSpan() } }
         toolsBinding.superscript.setOnClickListener { toggleStyle(toolsBinding.superscript) { it.toggleSuperscript() } }
         toolsBinding.subscript.setOnClickListener { toggleStyle(toolsBinding.subscript) { it.toggleSubscript() } }
         toolsBinding.previous.setOnClickListener { toolsBinding.scrollView.smoothScrollTo(0, 0) }
@@ -1854,6 +1855,39 @@ class ContentEditorAdapter(
     }
 
     override fun onDragging(holder: RecyclerView.ViewHolder?) {}
+
+    /** Told whether undo and redo are possible after each history change. */
+    val onUndoRedoStateChanged: ((Boolean, Boolean) -> Unit)?
+        get() = onCountChanged
+
+    /** The undo history, under the name the editor screens use. */
+    val undoManager: EditorUndoRedoManager
+        get() = history
+
+    /** Whether the count of non-empty items is kept in [nonEmptyItemCount]. */
+    var tracksNonEmptyItems = false
+    var nonEmptyItemCount = 0
+
+    /** Rebinds the row of an item index, when the index is in the list. */
+    fun refreshItem(index: Int) {
+        if (index.isIndexIn(items.size)) {
+            notifyItemChanged(toPosition(index))
+        }
+    }
+
+    fun findViewHolder(position: Int): ParagraphHolder<*>? = getEditorAt(position)
+
+    /** Scrolls to an adapter position and gives its editor the focus. */
+    fun focusItem(position: Int = toPosition(focusedIndex)) {
+        scrollTo(position)
+        recyclerView.post { getEditorAt(position)?.requestEditorFocus() }
+    }
+
+    /** Recounts after the content changed outside the rows' own editing (undo, redo). */
+    fun onContentChanged() {
+        countWords()
+        countCharacters()
+    }
 
     /**
      * Supplies the header or footer row. It must be registered before the headerOnly or footerOnly

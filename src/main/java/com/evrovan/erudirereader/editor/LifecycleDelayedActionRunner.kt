@@ -26,6 +26,8 @@ class LifecycleDelayedActionRunner<T>(
         }
     }
 
+    fun launchAction(value: T) = submit(value)
+
     fun cancel() {
         job?.cancel()
         job = null

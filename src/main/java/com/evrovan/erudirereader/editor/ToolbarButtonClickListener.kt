@@ -29,7 +29,7 @@ private class ToolbarButtonClickListener(
             2 -> adapter.applyStyle(binding.underline, UnderlineStyleAction)
             3 -> adapter.applyStyle(binding.stroke, StrikethroughStyleAction)
             4 -> adapter.applyStyle(binding.format, FormatStyleAction)
-            5 -> adapter.applyStyle(binding.superScript, SuperscriptStyleAction)
+            5 -> adapter.applyStyle(binding.superscript, SuperscriptStyleAction)
             6 -> adapter.applyStyle(binding.subscript, SubscriptStyleAction)
         }
     }

@@ -60,7 +60,7 @@ private class ToolsActionClickListener(
             4 -> {
                 // Jumps the tool strip to whichever end it can still move toward, checking the
                 // left end first.
-                val toolbar = (target as EditorToolsBinding).toolsScroll
+                val toolbar = (target as EditorToolsBinding).scrollView
                 if (toolbar.canScrollHorizontally(-1)) {
                     toolbar.fullScroll(View.FOCUS_LEFT)
                 } else if (toolbar.canScrollHorizontally(1)) {

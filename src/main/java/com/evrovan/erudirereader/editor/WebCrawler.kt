@@ -178,6 +178,9 @@ object WebCrawler {
         } else null
     }
 
+    /** The preview of a link typed into the editor: the cached one, else freshly fetched. */
+    suspend fun crawl(url: String): UrlData? = getCachedLinkData(url)
+
     /**
      * Get cached link data.
      *

@@ -437,6 +437,16 @@ public class HelperMethodUtil {
         return 0;
     }
 
+    /** The theme colour an attribute names (see {@link #resolveThemeColor}). */
+    public static int getAttrColor(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    /** The resource id an attribute of the theme names (see {@link #getThemeResourceId}). */
+    public static int getAttrResId(Context context, int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
     public static void openContentGuidelines(View view) {
         if (view instanceof GuidelinesAcknowledger) {
             GuidelinesAcknowledger acknowledger = ((GuidelinesAcknowledger) view);

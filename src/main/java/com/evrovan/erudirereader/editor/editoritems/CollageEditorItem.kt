@@ -24,6 +24,17 @@ data class CollageEditorItem(
     var uploaderUid: String = ""
 ) : ContentItem {
 
+    /** The uploader's id. */
+    var ownerId: String
+        get() = uploaderUid
+        set(value) {
+            uploaderUid = value
+        }
+
+    /** The collage's images, open to additions. */
+    val collageItems: MutableList<CollageItem>
+        get() = (collages as? MutableList<CollageItem>) ?: collages.toMutableList().also { collages = it }
+
     data class CollageItem(
         val containerId: String,
         val index: Int,

@@ -26,7 +26,7 @@ import java.util.ArrayDeque
 import java.util.Date
 import kotlin.math.max
 import unnamed.AnimListener
-import unnamed.CacheManager
+import unnamed.AppContainer as CacheManager
 import unnamed.MentionAdapter
 import unnamed.MentionSpan
 import unnamed.MentionerLayoutBinding
@@ -43,9 +43,9 @@ import unnamed.show
  *  [animate] if the view should be animated or not
  *  [adapter] list adapter for handling mention items
  */
-internal class Mentioner(
+class Mentioner(
     private val owner: LifecycleOwner,
-    private val binding: MentionerLayoutBinding,
+    val binding: MentionerLayoutBinding,
     onInsertMention: (id: String, name: String, link: String) -> Unit
 ) : UsersLoader.Callback<UserModel> {
     private var visible = false
@@ -253,6 +253,12 @@ internal class Mentioner(
         binding.close.setOnClickListener { setVisible(false) }
     }
 
+    /** Shows the close button (the editor's mention panel has one). */
+    fun showClose() = setupCloseButton()
+
+    /** Shows or hides the mention suggestions. */
+    fun setActive(active: Boolean) = setVisible(active)
+
     fun setVisible(visible: Boolean) {
 
         // Repeated calls with the same state do nothing, so the listener and the animation run
@@ -320,6 +326,9 @@ internal class Mentioner(
     }
 
     companion object {
+
+        /** A mention whose text was edited is no longer a mention: it goes back to a bare "@". */
+        fun onMentionChanged(span: MentionSpan?, text: Editable) = removeMention(span, text)
 
         /**
          * removes [span] from [text] and leaves a bare "@" where the mention was

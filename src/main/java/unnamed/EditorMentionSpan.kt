@@ -1,0 +1,4 @@
+package unnamed
+
+/** A mention of a user, as ContentTagParser names it. */
+typealias EditorMentionSpan = MentionSpan

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The content editor's tool bar: the binding of resource_editing_tools. */
+typealias EditorToolsBinding = ResourceEditingToolsBinding

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The editor row of an equation item. */
+typealias EquationHolder = MathItemViewHolder

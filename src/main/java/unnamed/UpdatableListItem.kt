@@ -1,0 +1,4 @@
+package unnamed
+
+/** An item that takes another item type in place (see [ContentItem.isUpdatableType]). */
+interface UpdatableListItem
