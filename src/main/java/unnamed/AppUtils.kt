@@ -258,6 +258,10 @@ object AppUtils {
         }
     }
 
+    /** A short vibration that acknowledges a long press. */
+    @JvmStatic
+    fun vibrateShort(context: Context) = HelperMethodUtil.vibrateFor(context, 20)
+
     @JvmStatic
     fun dpToPx(context: Context, dps: Int): Int {
         val r = context.resources

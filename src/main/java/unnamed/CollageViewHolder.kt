@@ -73,7 +73,7 @@ class CollageViewHolder(
     override fun getSecondaryTextView() = binding.contentView
     override fun getHintTextView() = binding.hint
     override fun getEditorLayout() = binding.editor
-    override fun getExtraTextViews() = listOf(binding.extraText)
+    override fun getExtraTextViews() = listOf(binding.textSizeMatcher)
 
     override fun onFocusChanged(editing: Boolean) {
         (item() as? CollageEditorItem)?.let { item ->
@@ -132,6 +132,13 @@ class CollageViewHolder(
             3 -> binding.imageFour
             else -> null
         }
+    }
+
+    /** Removes the image of a slot; the collage is laid out again without it. */
+    private fun onDeleteCollageItem(index: Int) {
+        val item = item() as? CollageEditorItem ?: return
+        item.collages = item.collages.filter { it.index != index }
+        updateLayout(item, true)
     }
 
     private fun updateLayout(item: CollageEditorItem, animate: Boolean) {

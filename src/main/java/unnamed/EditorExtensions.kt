@@ -169,6 +169,8 @@ fun View.performHapticTap(): Boolean = performHapticFeedback(HapticFeedbackConst
 
 fun View.dpToPx(dp: Int): Float = dp * resources.displayMetrics.density
 
+fun View.dpToPx(dp: Float): Float = dp * resources.displayMetrics.density
+
 /** The text with its first letter in upper case. */
 fun capitalizeFirst(text: CharSequence): CharSequence {
     if (text.isEmpty()) return text

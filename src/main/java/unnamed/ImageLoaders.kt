@@ -49,6 +49,8 @@ internal class ImageLoaders private constructor() {
     /**
      * Radius is in dp and is converted to pixels in into(). Returns this for chaining.
      */
+    fun radius(radius: Float): ImageLoaders = setCornerRadius(radius)
+
     fun setCornerRadius(radius: Float): ImageLoaders {
         roundedRadius = radius
         return this
@@ -210,6 +212,10 @@ internal class ImageLoaders private constructor() {
         /**
          * Each factory call returns a new loader, so settings never carry over between loads.
          */
+        fun create(url: String): ImageLoaders = load(url)
+
+        fun from(url: String): ImageLoaders = load(url)
+
         fun load(url: String): ImageLoaders {
             val loader = ImageLoaders()
             loader.url = url

@@ -19,8 +19,8 @@ data class IndentedItem(
 ) : ContentItem {
 
     /** The formula's size step (its indent level). */
-    val indent: Int
-        get() = indentLevel
+    val indent: Float
+        get() = indentLevel.toFloat()
 
     /** The LaTeX, without the leading left-to-right mark. */
     fun contentText(): CharSequence = caption

@@ -33,6 +33,12 @@ data class LinkItem(
             state = value
         }
 
+    /** The preview image's size (-1 while unknown). */
+    val imageWidth: Int
+        get() = width
+    val imageHeight: Int
+        get() = height
+
     /** The fetched preview of the link. */
     var urlData: WebCrawler.UrlData?
         get() = embedData

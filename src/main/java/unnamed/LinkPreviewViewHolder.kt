@@ -170,7 +170,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
         updateEmbedState(linkItem, hasFocus)
     }
 
-    override fun onBindPayloads(item: ContentItem, payloads: MutableList<Any>, hasFocus: Boolean) {
+    override fun onBindPayloads(item: ContentItem, payloads: List<Any>, hasFocus: Boolean) {
         val linkItem = item as LinkItem
         if (payloads.contains("embed")) {
             updateEmbedState(linkItem, hasFocus)

@@ -9,14 +9,14 @@ import com.evrovan.erudirereader.editor.EditorLayout
 
 class MathItemViewHolder(val binding: ItemMathBinding) : ParagraphHolder<ContentItem>(binding.root) {
 
-    override val iconContainer: View
-        get() = binding.paragraphTool
-    override val editorLayout: EditorLayout
-        get() = binding.editor
-    override val hintTextView: TextView
-        get() = binding.hintTextView
-    override val paragraphToolView: View
-        get() = binding.paragraphToolView
+    override fun getIconContainer(): View =
+        binding.paragraphTool
+    override fun getEditorLayout(): EditorLayout =
+        binding.editor
+    override fun getHintTextView(): TextView =
+        binding.hint
+    override fun getParagraphToolView(): View =
+        binding.paragraphTool
 
     init {
         bindEditor(binding.editor)
@@ -26,7 +26,7 @@ class MathItemViewHolder(val binding: ItemMathBinding) : ParagraphHolder<Content
         binding.mathView.font = MTFontManager.xitsFontWithSize(itemView.dpToPx(18f))
     }
 
-    override fun bindWithPayloads(item: ContentItem, payloads: List<Any>, focused: Boolean) {
+    override fun onBindPayloads(item: ContentItem, payloads: List<Any>, focused: Boolean) {
         // Throws ClassCastException if the item is not an IndentedItem.
         item as IndentedItem
         // Only an "indent" payload rescales the formula; other payloads leave the view unchanged.
@@ -35,7 +35,7 @@ class MathItemViewHolder(val binding: ItemMathBinding) : ParagraphHolder<Content
         }
     }
 
-    override fun bind(item: ContentItem, showSizeMatcher: Boolean) {
+    override fun onBindFocus(item: ContentItem, showSizeMatcher: Boolean) {
         item as IndentedItem
         renderLatex(item.contentText().toString())
         binding.textSizeMatcher.isVisible = showSizeMatcher

@@ -170,6 +170,21 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<Lis
     fun setLabelProvider(provider: () -> String) { labelText = provider }
     fun setOnScrollToCursor(listener: () -> Unit) { scrollToCursorListener = listener }
 
+    /** The item this row shows. */
+    @JvmName("currentItem")
+    fun getItem(): ListItem? = item()
+
+    val hostActivity: HostActivity
+        get() = activity
+
+    /** Asks the host to fetch the preview of the link this row holds. */
+    fun requestLinkData() {
+        item()?.let { onEmbedUrlChanged(ItemLatexFormatter.linkText(it).toString()) }
+    }
+
+    /** The tool bar's link button: the host opens the link editor for this row ("link"). */
+    fun editLink() = onLinkClicked("link", itemView)
+
     /** Commits the IME's pending composition, so a structural change sees the whole text. */
     fun finishComposing() {
         getEditorLayout()?.let { editor ->
@@ -183,6 +198,9 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<Lis
 
     /** Gives the editor the focus again when editing is on (after undo or redo rewrote the row). */
     fun focusIfEditing() = requestEditorFocus()
+
+    /** Centres the row's editor, text and hint. */
+    fun centerTextViews() = getAllTextViewsForHint()
 
     fun suppressFocusChanges() {
         isFocusSuppressed = true
