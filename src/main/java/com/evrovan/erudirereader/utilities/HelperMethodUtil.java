@@ -457,6 +457,11 @@ public class HelperMethodUtil {
         return resolveThemeColor(context, attr);
     }
 
+    /** The resource id an attribute of the theme names (see {@link #getThemeResourceId}). */
+    public static int getAttrResId(Context context, int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
     public static void openContentGuidelines(View view) {
         if (view instanceof GuidelinesAcknowledger) {
             GuidelinesAcknowledger acknowledger = ((GuidelinesAcknowledger) view);
