@@ -39,16 +39,9 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
 
     public void unbind() {
         unbindItem();
-        recycle();
     }
 
     public void unbindItem() {
-    }
-
-    /**
-     * Drops what the row holds when its view is recycled (called from unbind).
-     */
-    public void recycle() {
     }
 
     public void onAttached() {
