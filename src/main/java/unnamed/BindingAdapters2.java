@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.evrovan.erudirereader.R;
 
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
@@ -268,5 +270,30 @@ public final class BindingAdapters2 {
         if (!(view instanceof TextView)) return;
         view.setVisibility(text == null ? View.INVISIBLE : View.VISIBLE);
         ((TextView) view).setText(text);
+    }
+
+
+    /** The image loader's requests for a screen (Glide's, bound to the context's lifecycle). */
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
+    }
+
+
+    /**
+     * Uploads a local file to storagePath and resolves with Constant.OldUrl -> the local Uri and
+     * Constant.NewUrl -> the download Uri, so callers can swap one url for the other. The media
+     * the file belongs to (or null) is passed along by callers only to tell uploads apart.
+     */
+    public static com.google.android.gms.tasks.Task<java.util.Map<String, Object>> uploadFile(Uri source, String storagePath, Object media) {
+        com.google.firebase.storage.StorageReference reference =
+                com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(storagePath);
+        return reference.putFile(source)
+                .continueWithTask(task -> reference.getDownloadUrl())
+                .continueWith(task -> {
+                    java.util.Map<String, Object> urls = new java.util.HashMap<>();
+                    urls.put(com.evrovan.erudirereader.model.miscellaneous.Constant.OldUrl, source);
+                    urls.put(com.evrovan.erudirereader.model.miscellaneous.Constant.NewUrl, task.getResult());
+                    return urls;
+                });
     }
 }

@@ -39,6 +39,9 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
      */
     public interface ClickListener extends PromoButtonListener {
     }
+    /** The button listener under the name the settings screen uses. */
+    public interface ButtonListener extends PromoButtonListener {
+    }
     public interface DismissListener {
         void onDismissed(Context context);
     }
@@ -95,6 +98,24 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
      */
     public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
         dialog.params = builder;
+    }
+
+    /**
+     * The builder under the name the selector sheet's info button uses: the info text is the
+     * message.
+     */
+    public static class Params extends InfoDialogBuilder {
+        public static void setInfo(InfoDialogBuilder params, CharSequence info) {
+            params.message = info;
+        }
+    }
+
+    public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
+        dialog.params = params;
+    }
+
+    public static void applyBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        setParams(dialog, builder);
     }
     
     @Override

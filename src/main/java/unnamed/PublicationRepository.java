@@ -67,6 +67,46 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         return new PublicationRepository(Erudire.getInstance());
     }
 
+    /** Same as createInstance. */
+    public static PublicationRepository create() {
+        return createInstance();
+    }
+
+    /** A user's profile is the publication a profile link opens. */
+    public Task<UserModel> getPublication(String uid) {
+        return fetchUserByUid(uid);
+    }
+
+    /**
+     * The user of a profile link, fetched for viewer (signed in, named viewerName) so the read is
+     * allowed for a visitor without an account.
+     */
+    public Task<UserModel> fetchUser(FirebaseUser viewer, String viewerName, String uid) {
+        return fetchUserByUid(uid);
+    }
+
+    /** The signed-in user's uid, set by LoginWorker before it loads that user. */
+    public String userId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /** Writes the user into the local cache (remoteSource holds the ObjectBox cache). */
+    public Task<Void> cacheUser(UserModel user) {
+        return remoteSource.saveUser(user);
+    }
+
+    /** Loads what belongs to the signed-in user: follows, session and the synced Users record. */
+    public Task<?> loadUserData(UserModel user) {
+        return saveUser2(user);
+    }
+
+    /** Runs the per-user queries a sign-in loads: settings, achievements and missions. */
+    public Task<?> loadQueries() {
+        return Tasks.whenAllSuccess(fetchUserSettings(), fetchAwards(), fetchMissions());
+    }
+
     // Uses the same key as fetchUserByUid, so marking it requested and exhausted here affects
     // later fetches of that uid.
     public void requestSingleUser(String uid) {

@@ -50,6 +50,11 @@ public class StorageTasks<M extends BaseFirestoreModel> {
      * @param model the model to write; gets a new uid if it has none
      * @return a task completing when the write has been committed
      */
+    /** Same as saveModel: writes the whole document. */
+    public Task<Void> write(M model) {
+        return saveModel(model);
+    }
+
     public Task<Void> saveModel(M model) {
         // The body runs as a continuation on the main thread instead of inline, so uid assignment
         // and the batch setup happen after this method returns.
@@ -91,6 +96,11 @@ public class StorageTasks<M extends BaseFirestoreModel> {
     /**
      * A batch with a single update; the returned task is the commit itself.
      */
+    /** Sets a field of the current user's document (the user's remote app settings). */
+    public Task<Void> update(Context context, String fieldName, Object fieldValue) {
+        return setDocumentField(Erudire.getCurrentUserId(), fieldName, fieldValue);
+    }
+
     public Task<Void> setDocumentField(String documentId, String fieldName, Object fieldValue) {
         WriteBatch firestoreBatch = FirebaseFirestore.getInstance().batch();
         firestoreBatch.update(FirebaseFirestore.getInstance().collection(collectionPath).document(documentId), fieldName, fieldValue);
@@ -103,6 +113,11 @@ public class StorageTasks<M extends BaseFirestoreModel> {
      * @param filePath The path of file to delete
      * @return a task completing when the file is deleted or does not exist
      */
+    /** Same as deleteFile. */
+    public static Task<Void> delete(String filePath) {
+        return deleteFile(filePath);
+    }
+
     public static Task<Void> deleteFile(String filePath) {
         // A null or empty path resolves at once with success, and nothing is scheduled.
         if (filePath == null || TextUtils.isEmpty(filePath)) {

@@ -74,6 +74,8 @@ import unnamed.SessionTracker;
 import unnamed.SlideRepositoryImpl;
 import unnamed.SlideParentFragment;
 import androidx.lifecycle.LifecycleOwner;
+import unnamed.SlideshowFragment;
+import unnamed.SnapshotScope;
 import unnamed.SetExceptionListener;
 import unnamed.TextBlock;
 import unnamed.AppUtils;
@@ -890,6 +892,16 @@ public class InsightDetailViewModel extends BaseViewModel {
 
     public LiveData<UserModel> getCreatorLiveData() {
         return creatorLiveData;
+    }
+
+    /** The author of the topic shown (the creator). */
+    public LiveData<UserModel> getAuthorLiveData() {
+        return creatorLiveData;
+    }
+
+    /** The topic shown (the one getCurrentTopic reads). */
+    public LiveData<TopicsModel> getTopicLiveData() {
+        return pendingTopicLiveData;
     }
 
     public InsightFormatter getInsightFormatter() {
