@@ -392,6 +392,14 @@ public class BaseViewModel extends ApplicationHolder {
         moreAvailableState.publish(new Event<>(completed));
     }
 
+    public LiveData<Event<Boolean>> getInitialLoadingState() {
+        return initialLoadingState;
+    }
+
+    public LiveData<Event<Boolean>> getFailedState() {
+        return failedState;
+    }
+
     public android.content.Context getContext() {
         return getApp();
     }

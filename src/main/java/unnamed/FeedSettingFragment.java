@@ -81,7 +81,7 @@ public class FeedSettingFragment extends AppDialogFragment {
                     }
                     // Only switches tagged with a setting key are compared, and only values that
                     // differ from the stored setting are sent.
-                    if ((switchMaterial.getTag() instanceof String) && this.viewModel.isSettingEnabled((String) switchMaterial.getTag()) != switchMaterial.isChecked()) {
+                    if ((switchMaterial.getTag() instanceof String) && this.viewModel.isFeedSettingEnabled((String) switchMaterial.getTag()) != switchMaterial.isChecked()) {
                         changedSettings.put((String) switchMaterial.getTag(), Boolean.valueOf(switchMaterial.isChecked()));
                     }
                 }
@@ -91,7 +91,7 @@ public class FeedSettingFragment extends AppDialogFragment {
                 }
                 // With no changes, nothing is saved or broadcast, but the dialog still closes.
                 if (!changedSettings.isEmpty()) {
-                    this.viewModel.saveSettings(changedSettings);
+                    this.viewModel.saveFeedSettings(changedSettings);
                     EventBus.getDefault().post(new FeedSettingChangedEvent(changedSettings));
                 }
                 dismiss();
@@ -99,24 +99,24 @@ public class FeedSettingFragment extends AppDialogFragment {
             }
             Toast.makeText(requireContext(), getResources().getString(R.string.network_problem), Toast.LENGTH_SHORT).show();
         });
-        this.viewModel.controlsDisabled().observe(getViewLifecycleOwner(), state -> {
-            if (!state.failed) {
-                setControlsEnabled(state.getValue().booleanValue());
+        this.viewModel.getInitialLoadingState().observe(getViewLifecycleOwner(), state -> {
+            if (!state.handled) {
+                setControlsEnabled(state.content.booleanValue());
             }
         });
-        this.viewModel.loadingState().observe(getViewLifecycleOwner(), state -> {
+        this.viewModel.getLoadingState().observe(getViewLifecycleOwner(), state -> {
             // Controls are disabled only while loading is reported true; a false value leaves them
             // as they are.
-            if (!state.failed && state.getValue().booleanValue()) {
+            if (!state.handled && state.content.booleanValue()) {
                 setControlsEnabled(true);
             }
         });
         this.viewModel.networkStatus().observe(getViewLifecycleOwner(), state -> {
-            if (!state.failed) {
+            if (!state.handled) {
                 Toast.makeText(requireContext(), getResources().getString(R.string.network_problem), Toast.LENGTH_SHORT).show();
             }
         });
-        this.viewModel.feedSettings().observe(getViewLifecycleOwner(), userSettingModel -> {
+        this.viewModel.getUserSettings().observe(getViewLifecycleOwner(), userSettingModel -> {
             // Controls are re-enabled on each settings update before the switches are filled, even
             // when the map is null.
             setControlsEnabled(false);

@@ -21,6 +21,9 @@ import java.util.Map;
 import java.util.Objects;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 /**
  * Settings screen state. Most setters write Firestore, SharedPreferences and the in-memory
@@ -33,6 +36,8 @@ public class FeedSettingViewModel extends BaseViewModel {
     public MutableLiveData<Event<Boolean>> loadingState = new MutableLiveData<>();
     public MutableLiveData<Boolean> autoRenewFailed = new MutableLiveData<>();
     public MutableLiveData<UserModel> currentUser = new MutableLiveData<>();
+    /** The settings could not be loaded (no network). */
+    public MutableLiveData<Event<Boolean>> networkErrors = new MutableLiveData<>();
     public Observer<List<WorkInfo>> autoRenewObserver;
 
     public static class AdultContentEvent {
@@ -66,6 +71,10 @@ public class FeedSettingViewModel extends BaseViewModel {
      */
     public UserModel getCurrentUser() {
         return (UserModel) this.currentUser.getValue();
+    }
+
+    public LiveData<Event<Boolean>> networkStatus() {
+        return this.networkErrors;
     }
 
     public LiveData<UserModel> getUserLiveData() {
@@ -256,6 +265,7 @@ public class FeedSettingViewModel extends BaseViewModel {
     private void onUserSettingsFailed(Exception exc) {
         this.initialLoadingState.setValue(new Event(Boolean.valueOf(false)));
         this.failedState.setValue(new Event(Boolean.valueOf(true)));
+        this.networkErrors.setValue(new Event<>(true));
         handleError(exc);
     }
 
@@ -272,8 +282,8 @@ public class FeedSettingViewModel extends BaseViewModel {
             edit.apply();
             WriteBatch batch = FirebaseFirestore.getInstance().batch();
             // Both fields share one batch so they change together remotely.
-            batch.update(themeUtils.settingStorage.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
-            batch.update(themeUtils.settingStorage.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
+            batch.update(themeUtils.userSettingsCollection.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
+            batch.update(themeUtils.userSettingsCollection.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
             batch.commit();
         } else {
             new StorageTasks("UserSetting").setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(str), obj);
@@ -306,8 +316,8 @@ public class FeedSettingViewModel extends BaseViewModel {
         SharedPreferences.Editor edit = themeUtils.userAppPrefs.edit();
         edit.putBoolean(Constant.AdultContent, z);
         edit.apply();
-        themeUtils.settingStorage.setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(Constant.AdultContent), Boolean.valueOf(z));
-        AppEventBus.getDefault().post(new AdultContentEvent(z));
+        themeUtils.userSettingsCollection.setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(Constant.AdultContent), Boolean.valueOf(z));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdultContentEvent(z));
     }
 
     public void setAutoRenew(final boolean z, LifecycleOwner lifecycleOwner) {
@@ -315,7 +325,7 @@ public class FeedSettingViewModel extends BaseViewModel {
         this.loadingState.setValue(new Event(Boolean.valueOf(true), Boolean.valueOf(z)));
         HashMap hashMap = new HashMap();
         hashMap.put("enable", Boolean.valueOf(z));
-        WorkScheduler.scheduleAutoRenewState(new WorkInput(hashMap));
+        WorkScheduler.scheduleAutoRenewState(new Data(hashMap));
         // Registered once per view model; later calls only schedule new work and reuse this
         // observer.
         if (this.autoRenewObserver == null) {
@@ -326,11 +336,11 @@ public class FeedSettingViewModel extends BaseViewModel {
                     // are ignored.
                     if (list != null && !list.isEmpty()) {
                         WorkInfo workInfo = (WorkInfo) list.get(0);
-                        if (workInfo.state.isFinished()) {
+                        if (workInfo.getState().isFinished()) {
                             AppLog.log();
                             FeedSettingViewModel.this.loadingState.setValue(new Event(Boolean.valueOf(false), Boolean.valueOf(z)));
                             // A missing "successful" output counts as failure.
-                            if (workInfo.outputData.getBoolean("successful", false)) {
+                            if (workInfo.getOutputData().getBoolean("successful", false)) {
                                 FeedSettingViewModel.this.showError("Renewal status updated");
                                 return;
                             }

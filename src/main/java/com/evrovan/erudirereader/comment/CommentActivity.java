@@ -28,7 +28,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import unnamed.ApplicationHolder;
 import unnamed.AppContainer;
-import unnamed.BookRepository;
+import unnamed.BookUtils;
 import unnamed.CommentActivityBinding;
 import unnamed.CommentClickListener;
 import unnamed.CommentRatingHelper;
@@ -112,7 +112,7 @@ public class CommentActivity extends BaseActivity {
                 unavailableData.setValue(false);
 
                 // Without a preview passed in, load the commented content; replies also need their parent comment.
-                repository.getContextModel(comment.getUid(), CommentRatingHelper.getModelClass(comment.getContentSource()))
+                repository.fetchAs(comment.getUid(), CommentRatingHelper.getModelClass(comment.getContentSource()))
                         .addOnSuccessListener(data -> {
                             // Content that is missing or marked for deletion counts as unavailable
                             // rather than as an error, so the screen offers "got it" instead of
@@ -122,7 +122,7 @@ public class CommentActivity extends BaseActivity {
                                 unavailableData.setValue(true);
                             } else {
                                 if (comment.isSubComment()) {
-                                    repository.getComment(comment.getReplyToUid())
+                                    repository.getCommentById(comment.getReplyToUid())
                                             .addOnSuccessListener(parent -> {
                                                 // For a reply the parent goes in the comment slot
                                                 // and the reply in the parent slot, so the thread
@@ -212,7 +212,7 @@ public class CommentActivity extends BaseActivity {
                     model.getCommentsCount(),
                     ((BooksModel) model).getCoverImage(),
                     DateUtils.toUnixSeconds(((BooksModel) model).getPublishDate()),
-                    BookRepository.isAdultContentBlocked(context, (BooksModel) model)
+                    BookUtils.isAdultContentBlocked(context, (BooksModel) model)
             );
 
         } else if (model instanceof BooksChaptersModel) {
@@ -228,7 +228,7 @@ public class CommentActivity extends BaseActivity {
                     model.getCommentsCount(),
                     cData != null ? cData.getCoverImage() : null,
                     DateUtils.toUnixSeconds(((BooksChaptersModel) model).getPublishDate()),
-                    cData != null && !cData.getUserUid().equals(Erudire.getCurrentUserId()) && cData.isAdultContent() && (!(ThemeUtils.getInstance(context).isAdultContentEnabled() == cData.isAdultContent()))
+                    cData != null && !cData.getUserUid().equals(Erudire.getCurrentUserId()) && cData.isAdultContent() && (!(ThemeUtils.getInstance(context).isAdultContent() == cData.isAdultContent()))
             );
 
 
