@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -148,7 +150,7 @@ public class CommentBoxController {
         // The adapter and mentioner are created after the click listeners above, which read them
         // only when fired.
         adapter = RespondAdapter.attachTo(binding.respondList, new ForwardingCallbacks(this), 0, new RespondViewHolder.ViewConfig(false, true));
-        RecyclerViewUtils.setup(binding.respondList, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.respondList, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
         mentioner = new Mentioner(lifecycleOwner, binding.mentionView, (uid, username, shareLink) -> {
             binding.commentInput.insertMention(uid, username, shareLink);
             return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -153,7 +155,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
                 }
             }
         });
-        RecyclerViewUtils.configure(binding.nestedScroll);
+        OverScrollDecoratorHelper.setUpStaticOverScroll(binding.nestedScroll, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
     }

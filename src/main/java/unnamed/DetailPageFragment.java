@@ -15,7 +15,7 @@ import com.evrovan.erudirereader.feeds.post_detail.PostDetailViewModel;
 
 /**
  * The post screen's first page: the post (post_detail_item) as the screen's PostDetailViewModel
- * holds it.
+ * holds it. Opened with a post uid, it loads that post.
  */
 public class DetailPageFragment extends BaseFragment {
     public PostDetailItemBindingBase binding;
@@ -25,6 +25,14 @@ public class DetailPageFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(requireActivity()).get(PostDetailViewModel.class);
+        // Opened from a dashboard with a post uid ("postUid"): the post is loaded here.
+        String postUid = getArguments() == null ? null : getArguments().getString("postUid");
+        if (postUid != null && viewModel.getPost() == null) {
+            if (viewModel.repository == null) viewModel.repository = FeedRepository.create();
+            viewModel.repository.getUserPost(postUid)
+                    .addOnSuccessListener(viewModel::loadPostDetails)
+                    .addOnFailureListener(viewModel::handleError);
+        }
     }
 
     @Override

@@ -79,7 +79,7 @@ public class FeedDashBoardViewHolder extends BaseBindingHolder<FeedDashBoardMode
             }
             else if (!TextUtils.isEmpty(this.binding.model.getUri()))
             {
-                if (LinkParser.isDeepLink(this.binding.model.getUri()))
+                if (DeepLinkHelper.isDeepLinkUrl(this.binding.model.getUri()))
                     DeepLinkActivity.start(getContext(), this.binding.model.getUri());
                 else
                     AppUtils.openUri(getContext(), Uri.parse(this.binding.model.getUri()));

@@ -199,7 +199,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
     public void onClick(View v) {
         // Clicks are told apart by view id, since one listener serves all four buttons.
         if (v.getId() == binding.tertiaryText.getId()) {
-            LinkParser.shareLink(this.getActivity(), binding.mPost.getShareLink());
+            DeepLinkHelper.shareText(this.getActivity(), binding.mPost.getShareLink());
         } else if (v.getId() == binding.thumbnailImage.getId()) {
             Profile.openOrFollow(binding.mPost.getUserUid(), (ImageView) v);
         } else if (v.getId() == binding.timestampText.getId()) {

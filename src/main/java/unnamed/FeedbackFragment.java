@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -116,7 +118,7 @@ public class FeedbackFragment extends BaseFragment implements MediaChooserListen
         binding.image1.setOnClickListener(v -> HelperMethodUtil.showRequestDialog(getChildFragmentManager(), requireActivity(), 1));
         binding.image2.setOnClickListener(v -> HelperMethodUtil.showRequestDialog(getChildFragmentManager(), requireActivity(), 2));
         binding.image3.setOnClickListener(v -> HelperMethodUtil.showRequestDialog(getChildFragmentManager(), requireActivity(), 3));
-        RecyclerViewUtils.setupScrolling(binding.scrollView);
+        OverScrollDecoratorHelper.setUpStaticOverScroll(binding.scrollView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         // "Type" is the key given to the sheet; onSelected stores only the chosen position.
         binding.typeSelector.setOnClickListener(view1 -> SelectorBottomSheet.showSelector(getChildFragmentManager(), "Type", null, getResources().getTextArray(R.array.FeedBack)));
         binding.feedbackInput.addTextChangedListener(getTextWatcher());
