@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of bottom_sheet_comment: the comment sheet holder of a detail page; nothing in it is bound.
+ * The binding of bottom_sheet_comment: the comment sheet (its views are found by BottomSheetCommentBinding).
  */
 public class BottomSheetCommentBinding2 extends BottomSheetCommentBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

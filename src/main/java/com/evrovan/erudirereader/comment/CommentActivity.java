@@ -368,17 +368,17 @@ public class CommentActivity extends BaseActivity {
                     commentBuilder.viewModel.getContextHolder().comment = comment;
                     commentBuilder.bindSortOptions(binding.sortOptions);
 
-                    commentBuilder.viewModel.getLoadingState()
+                    commentBuilder.viewModel.getRefreshingLive()
                             .observe(this, states -> {
                                 // The spinner stops only when this screen's key is neither loading
                                 // nor refreshing.
-                                if(!states.isLoading(CommentActivity.class.getSimpleName())) {
-                                    if(!states.isRefreshing(CommentActivity.class.getSimpleName())) {
+                                if(!states.content) {
+                                    if(!commentBuilder.viewModel.isLoading()) {
                                         binding.swipeRefreshLayout.setRefreshing(false);
                                     }
                                 }
                             });
-                    commentBuilder.viewModel.getMessageEvent()
+                    commentBuilder.viewModel.getMessageLive()
                             .observe(this, event -> {
                                 if(event != null) {
                                     // Events already marked handled are skipped, so the same

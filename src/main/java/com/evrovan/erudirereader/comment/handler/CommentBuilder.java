@@ -153,6 +153,17 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             }
         }
 
+        public CommentBuilder<M> setCommentContextTitle(String title) {
+            commentRequest.title = title;
+            return this;
+        }
+
+        /** The comment box under the list is not shown. */
+        public CommentBuilder<M> hideToolbar() {
+            binding.toolbarBinding.getRoot().setVisibility(View.GONE);
+            return this;
+        }
+
         public CommentBuilder<M> hideHeader() {
             binding.emptyStateBinding.getRoot().setVisibility(View.GONE);
             return this;

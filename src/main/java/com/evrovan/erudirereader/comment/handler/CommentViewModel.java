@@ -433,7 +433,7 @@ public class CommentViewModel extends BaseViewModel{
         return submittingState.getValue() == null ? false : submittingState.getValue();
     }
 
-    public androidx.lifecycle.MutableLiveData<Event<String>> getMessageLive() {
+    public MutableLiveData<Event<String>> getMessageLive() {
         return errorMessage;
     }
 
