@@ -616,4 +616,73 @@ public class BaseViewModel extends ApplicationHolder {
             }
         }).execute(new Void[0]);
     }
+    public boolean isNetworkAvailable() {
+        return hasInternet();
+    }
+
+    /** The application, as the context that preferences, resources and trackers take. */
+    public Erudire getAppContext() {
+        return getApp();
+    }
+
+    public android.content.Context getContext() {
+        return getApp();
+    }
+
+    /** A message for the screen to show (as {@link #postMessage}). */
+    public void showMessage(String msg) {
+        postMessage(msg);
+    }
+
+    public void hideProgress() {
+        clearInitialLoading();
+    }
+
+    public LiveData<Event<Boolean>> errorLiveData() {
+        return failedState;
+    }
+
+    public LiveData<Event<Boolean>> loadingLiveData() {
+        return initialLoadingState;
+    }
+
+    public String getUpdateDate() {
+        return newRequestId();
+    }
+
+    public int getPageLimit() {
+        return getPageSize();
+    }
+
+    public void onLoadStarted(boolean init, boolean force, String query) {
+        startLoading(init, force, query);
+    }
+
+    public void onItemsLoaded(List dataSource, String query) {
+        loadIfAllowed(dataSource, false, query);
+    }
+
+    public void onLoadFailed(Exception e) {
+        handleError(e);
+    }
+
+    /**
+     * Called when connectivity changes; subclasses resend their pending requests.
+     */
+    public void onNetworkChanged(boolean isConnected, int connectionType) {
+    }
+
+    /**
+     * Drops the values a screen loaded into this model; subclasses reset their own.
+     */
+    public void clearData() {
+    }
+
+    /**
+     * A pull-to-refresh finished: hasUpdates tells whether new content came in, networkIndicator
+     * the connection state; the refreshing indicator goes off.
+     */
+    public void onRefresh(boolean hasUpdates, int networkIndicator) {
+        refreshingState.update(new Event<>(false));
+    }
 }

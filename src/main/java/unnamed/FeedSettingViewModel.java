@@ -91,6 +91,31 @@ public class FeedSettingViewModel extends BaseViewModel {
         return this.failedState;
     }
 
+    /** The read settings' names: the settings load, their app map and the errors shown. */
+    public void loadSettings() {
+        loadUserSettings();
+    }
+
+    public void retry() {
+        loadUserSettings();
+    }
+
+    public LiveData<UserSettingModel> getSettingsLive() {
+        return this.userSettings;
+    }
+
+    public LiveData<Event<String>> getErrorLive() {
+        return getErrorMessageLive();
+    }
+
+    public boolean isSettingEnabled(String str) {
+        return isAppSettingEnabled(str);
+    }
+
+    public void updateSetting(String str, boolean z) {
+        setSetting(str, Boolean.valueOf(z));
+    }
+
     /**
      * Requires loaded settings, otherwise throws NullPointerException. A key absent from the map
      * reads as false.
@@ -230,6 +255,16 @@ public class FeedSettingViewModel extends BaseViewModel {
         }
         batch.commit();
         edit.apply();
+    }
+
+    /** 0 once the settings failed to load (MainActivity loads them again when the network returns). */
+    public int getLoadState() {
+        Event<Boolean> failed = this.failedState.getValue();
+        return failed != null && Boolean.TRUE.equals(failed.content) ? 0 : 1;
+    }
+
+    public void reload() {
+        loadUserSettings();
     }
 
     /**

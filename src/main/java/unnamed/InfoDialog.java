@@ -84,6 +84,13 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
      */
     public static class Builder extends InfoDialogBuilder {
     }
+
+    /**
+     * Gives the dialog the texts, listeners and colours it shows.
+     */
+    public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        dialog.params = builder;
+    }
     
     @Override
     public View onCreateView(LayoutInflater layoutInflater,
@@ -193,5 +200,13 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public static boolean wasDialogShown(String dialogName) {
                 return PreferenceStore.getInstance(Erudire.getInstance()).getBoolean(getDialogKey(dialogName));
         }
+    }
+
+    /** Shows this dialog with the builder's title, message and buttons; returns it. */
+    public InfoDialog showInfo(androidx.fragment.app.FragmentManager fragmentManager, InfoDialogBuilder builder) {
+        params = builder;
+        setCancelable(builder.cancelable);
+        show(fragmentManager, getTag());
+        return this;
     }
 }

@@ -118,6 +118,10 @@ public class Erudire extends Application {
         return NetworkUtil.isOnline(this);
     }
 
+    public boolean isNetworkAvailable(){
+        return NetworkUtil.isNetworkAvailable(this);
+    }
+
     @Override
     public void onCreate() {
 
@@ -381,5 +385,10 @@ public class Erudire extends Application {
             boxStore = builder.build();
         }
         return  boxStore;
+    }
+
+    /** Whether a network connection is up (the view models ask the app through getApp()). */
+    public boolean isNetworkAvailable() {
+        return NetworkUtil.isNetworkAvailable(this);
     }
 }
