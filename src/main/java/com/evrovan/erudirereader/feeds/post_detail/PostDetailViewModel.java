@@ -283,7 +283,7 @@ public class PostDetailViewModel extends BaseViewModel {
                         fetchingData.setValue(new Event<>(false));
                     }else {
                         notifyPostChanged();
-                        SessionTracker.getInstance().track(post);
+                        SessionTracker.getInstance().record(post);
                         // The post is set before openDetailPage, because showPage ignores requests
                         // while getPost() is null.
                         postData.setValue(post);
