@@ -43,7 +43,7 @@ import androidx.databinding.DataBindingUtil;
 public class CreateInsightFragment extends BaseFragment implements MediaChooserListener, ChipSelectorSheet.Host, SelectorBottomSheet.OnSelectionListener {
 
     public CreateInsightFragmentBinding binding;
-    public CreateInsightViewModel viewModel;
+    public InsightEditorViewModel viewModel;
 
     public TextWatcher chipsWatcher, titleWatcher, bodyWatcher;
 
@@ -68,7 +68,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
         return BaseFragment.newInstance(CreateInsightFragment.class, args);
     }
 
-    public CreateInsightViewModel getViewModel() {
+    public InsightEditorViewModel getViewModel() {
         return viewModel;
     }
 
@@ -77,7 +77,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
         super.onCreate(savedInstanceState);
         // The view model is scoped to this fragment, so it outlives view recreation. loadInsight
         // gets the raw arguments, which may be null.
-        viewModel = new ViewModelProvider(this).get(CreateInsightViewModel.class);
+        viewModel = new ViewModelProvider(this).get(InsightEditorViewModel.class);
         viewModel.loadInsight(getArguments());
     }
 

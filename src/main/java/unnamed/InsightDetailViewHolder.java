@@ -23,6 +23,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import java.util.ArrayList;
 import java.util.Objects;
 import androidx.databinding.DataBindingUtil;
+import org.greenrobot.eventbus.Subscribe;
 
 public class InsightDetailViewHolder extends BaseViewHolder2<ContentItem> {
 
@@ -225,7 +226,7 @@ public class InsightDetailViewHolder extends BaseViewHolder2<ContentItem> {
     }
 
 
-    @EventSubscriber
+    @Subscribe
     public void onTopicUpdate(TopicsModel topicsModel) {
     }
 }

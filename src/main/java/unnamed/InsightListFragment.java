@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import androidx.lifecycle.ViewModelProvider;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists insights of one type, taken from the Constant.Type argument. Type 2 adds a chip header,
@@ -65,7 +66,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
         return this.highlightsByUid;
     }
 
-    @tga
+    @Subscribe
     public void onAdultContentChanged(FeedSettingViewModel.AdultContentEvent event) {
         // Does nothing until the view has built the adapter and the view model has a repository.
         // Posting runs the spinner change and the reload on the UI thread.
@@ -77,7 +78,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
         }
     }
 
-    @tga
+    @Subscribe
     public void onContentRespond(RespondNavigator navigator) {
         if (this.viewModel.getSourceType() == 2) {
             navigator.handleRespond(getBaseActivity(), (RespondNavigator.RespondHandler) null);
@@ -123,7 +124,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
         return this.binding.getRoot();
     }
 
-    @tga
+    @Subscribe
     public void onInsightUpdate(TopicsModel model) {
         // For source type 0, items marked for deletion or no longer read are refreshed, read ones
         // are updated, and a read item not yet listed is inserted at the top. Other source types

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for one topic's content, driven by the activity-scoped InsightDetailViewModel. Most UI
@@ -56,7 +57,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
     public CustomScrollBehavior contentScrollBehavior;
     public CustomScrollBehavior toolbarScrollBehavior;
 
-    @EventSubscriber
+    @Subscribe
     public void ImmersiveEventInfo(ImmersiveModeFragment.ScrollEvent event) {
         binding.contentList.scrollBy(0, event.index);
     }
@@ -121,7 +122,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
         return binding.root;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onSubscriptionChanged(SubscriptionEntity newSub) {
         if (!getViewModel().isViewed())
             getViewModel().loadComments(getViewModel().getCurrentTopic());
@@ -160,7 +161,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
                 if (isBaseActivityReady()) {
                     if (item.isInlineComment()) {
                         InlineCommentItem inlineCommentItem = (InlineCommentItem) item;
-                        BookmarkShareHelper.share(inlineCommentItem.getText().toString(), inlineCommentItem.userUid, getBaseActivity());
+                        BookmarkShareHelper.handleLinkResult(inlineCommentItem.getText().toString(), inlineCommentItem.userUid, getBaseActivity());
                     } else if (item.isReply()) {
                         ReplyItem replyItem = (ReplyItem) item;
                         String name = RespondData.getRespondToString(replyItem.respondTo);
@@ -168,20 +169,20 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
                         // only guards the getUserUid call that follows.
                         Objects.requireNonNull(replyItem.respondTo);
                         String userUid = replyItem.respondTo.getUserUid();
-                        BookmarkShareHelper.share(name, userUid, getBaseActivity());
+                        BookmarkShareHelper.handleLinkResult(name, userUid, getBaseActivity());
                     }
                     return false;
                 } else {
                     // The match on "gif" is a substring test on the URL, so any URL containing
                     // those letters counts.
-                    if (item.isComicPanel() && ((ComicPanelItem) item).url.contains("gif")) {
+                    if (item.isComicPanel() && ((ComicPanelItem) item).getUrl().contains("gif")) {
                         atomicInteger.set(adapter.items.indexOf(item));
                         return true;
-                    } else if (item.isGif() && item instanceof GifItem && ((GifItem) item).url.contains("gif")) {
+                    } else if (item.isGif() && item instanceof GifItem && ((GifItem) item).getUrl().contains("gif")) {
                         atomicInteger.set(adapter.items.indexOf(item));
                         return true;
                     } else if (item instanceof ComicPanelItem && item.isVideo()) {
-                        getViewModel().playVideo(item, requireContext());
+                        getViewModel().onPlayVideo(item, requireContext());
                         return false;
                     }
                 }
@@ -398,7 +399,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
                 }
             });
 
-            getViewModel().getDataBuilder().observe(getViewLifecycleOwner(), models -> {
+            getViewModel().getTabsLiveData().observe(getViewLifecycleOwner(), models -> {
                 BaseFirestoreModel model1 = getViewModel().getCurrentTopic();
                 boolean shouldAnimate = false;
                 List<ContentItem> list;
@@ -498,14 +499,14 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
     public final void openTopic(TopicsModel model) {
         if (model == null)
             return;
-        if (getViewModel().getTitleEvents().isBlocked()) {
-            getViewModel().postError(getResources().getString(R.string.Not_available_at_the_moment));
+        if (getViewModel().getTitleEvents().hasActiveObservers()) {
+            getViewModel().postMessage(getResources().getString(R.string.Not_available_at_the_moment));
             return;
         }
         // When the login state is true, the topic is shared instead of opened. A null state value
         // throws on unboxing.
         if (getViewModel().getLoginStateLiveData().getValue()) {
-            BookmarkShareHelper.share(model, getBaseActivity());
+            BookmarkShareHelper.handleModelLink(model, getBaseActivity());
         } else {
             TopicDetailActivity.startWithModel(getBaseActivity(), model, null);
         }
@@ -528,7 +529,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
     public void updateTitleOnScroll(RecyclerView recyclerView) {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (manager != null) {
-            int firstVisibleItem = manager.c();
+            int firstVisibleItem = manager.findFirstVisibleItemPosition();
             BaseBindingHolder baseBindingHolder =
                     (BaseBindingHolder) recyclerView.findViewHolderForAdapterPosition(firstVisibleItem);
             if (baseBindingHolder instanceof ParagraphHolder) {
@@ -546,7 +547,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
                 }
             }
             if (viewModel.isBusy()) {
-                int lastPosition = manager.e();
+                int lastPosition = manager.findLastVisibleItemPosition();
                 RecyclerView.ViewHolder relativeHolder = recyclerView.findViewHolderForAdapterPosition(lastPosition);
                 // The button hides once the last visible holder is an InsightDetailViewHolder,
                 // meaning the end of the content is on screen.
@@ -570,7 +571,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
 
     @Override
     public void onBookmarkSelected(Highlight highlight) {
-        getViewModel().bindHighlight(highlight, false);
+        getViewModel().selectHighlight(highlight, false);
     }
 
     @Override
@@ -580,7 +581,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
 
     @Override
     public void onBookmarkShared(Highlight highlight) {
-        getViewModel().bindHighlight(highlight, true);
+        getViewModel().selectHighlight(highlight, true);
     }
 
     public CustomScrollBehavior getContentScrollBehavior() {

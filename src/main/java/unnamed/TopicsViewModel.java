@@ -51,7 +51,7 @@ public class TopicsViewModel extends BaseViewModel {
         if(insightRepository == null)
         {
             insightRepository = BookmarkAnalytics.create();
-            insightRepository.topicRepository = topicRepository;
+            insightRepository.insightStore = topicRepository;
         }
         return insightRepository;
     }
@@ -99,8 +99,8 @@ public class TopicsViewModel extends BaseViewModel {
     {
         // The key is captured before the request so results are applied under the key that was
         // current when loading started.
-        final String cacheKey = getCacheKey();
-        markLoading(useCache, reset, cacheKey);
+        final String cacheKey = newRequestId();
+        startLoading(reset, useCache, cacheKey);
 
         // A source type other than 0 to 3 matches no case, so nothing is fetched after markLoading
         // has run.
@@ -109,9 +109,9 @@ public class TopicsViewModel extends BaseViewModel {
             case 0:
             {
                 topicRepository
-                        .getReadInsights(getPage(), Erudire.getCurrentUserId(), useCache)
-                        .addOnSuccessListener(result -> this.applyResults(result, cacheKey))
-                        .addOnFailureListener(this::onFailure);
+                        .getReadInsights(getPageSize(), Erudire.getCurrentUserId(), useCache)
+                        .addOnSuccessListener(result -> this.loadIfQueryMatches(result, cacheKey))
+                        .addOnFailureListener(this::handleError);
             }
             break;
 
@@ -122,21 +122,21 @@ public class TopicsViewModel extends BaseViewModel {
                 if(insightsMode == 0)
                 {
                     getInsightRepository()
-                            .fetchHighlights(getPage(), useCache, "Insights", Erudire.getCurrentUserId(), false)
+                            .getPagedHighlights(getPageSize(), useCache, "Insights", Erudire.getCurrentUserId(), false)
                             .addOnSuccessListener(results -> {
                                 List<TopicsModel> ret = new ArrayList<>();
                                 for(Highlight highlight : results)
                                     ret.add(toTopicsModel(highlight));
-                                applyResults(ret, cacheKey);
+                                loadIfQueryMatches(ret, cacheKey);
                             })
-                            .addOnFailureListener(this::onFailure);
+                            .addOnFailureListener(this::handleError);
                 }
                 else
                 {
                     getInsightRepository()
-                            .fetchHighlightsFor("Insights", Erudire.getCurrentUserId(), getPage(), useCache)
-                            .addOnSuccessListener(results -> this.applyResults(results, cacheKey))
-                            .addOnFailureListener(this::onFailure);
+                            .fetchContextModels("Insights", Erudire.getCurrentUserId(), getPageSize(), useCache)
+                            .addOnSuccessListener(results -> this.loadIfQueryMatches(results, cacheKey))
+                            .addOnFailureListener(this::handleError);
                 }
             }
             break;
@@ -144,18 +144,18 @@ public class TopicsViewModel extends BaseViewModel {
             case 1:
             {
                 topicRepository
-                        .getPinnedInsights(getPage(), useCache)
-                        .addOnSuccessListener((result) -> this.applyResults(result, cacheKey))
-                        .addOnFailureListener(this::onFailure);
+                        .getPinnedInsights(getPageSize(), useCache)
+                        .addOnSuccessListener((result) -> this.loadIfQueryMatches(result, cacheKey))
+                        .addOnFailureListener(this::handleError);
             }
             break;
 
             case 3:
             {
                 topicRepository
-                        .getRecentInsights(getPage(), null, Erudire.getCurrentUserId(), useCache, false, true)
-                        .addOnSuccessListener(result -> this.applyResults(result, cacheKey))
-                        .addOnFailureListener(this::onFailure);
+                        .getRecentInsights(getPageSize(), null, Erudire.getCurrentUserId(), useCache, false, true)
+                        .addOnSuccessListener(result -> this.loadIfQueryMatches(result, cacheKey))
+                        .addOnFailureListener(this::handleError);
             }
             break;
         }

@@ -12,7 +12,7 @@ import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.paths.insight.add_insight.editor.InsightEditorActivity;
 
 import unnamed.CreateInsightFragment;
-import unnamed.CreateInsightViewModel;
+import unnamed.InsightEditorViewModel;
 import unnamed.DefaultObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -51,7 +51,7 @@ public class CreateInsightActivity extends BaseActivity  {
                             public void onCreate(@NonNull LifecycleOwner owner) {
                                 CreateInsightFragment fragment = (CreateInsightFragment) getSupportFragmentManager().findFragmentById(R.id.container);
                                 if (fragment != null) {
-                                    CreateInsightViewModel viewModel = fragment.getViewModel();
+                                    InsightEditorViewModel viewModel = fragment.getViewModel();
                                     fragment.getViewModel()
                                             .getSaveResult()
                                             .observe(fragment.getViewLifecycleOwner(), event -> {

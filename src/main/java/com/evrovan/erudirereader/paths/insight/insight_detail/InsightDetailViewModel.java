@@ -981,7 +981,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         // ComicPanelItem.
         if(!isViewed()) return;
         final String title = getCurrentTopic().getTitle();
-        final String videoUri = ((ComicPanelItem) item).videoUri;
+        final String videoUri = ((ComicPanelItem) item).getUrl();
         final Bundle bundle = ReportDialog.buildArguments(getCurrentTopic());
         VideoPlayerActivity.companion.start(context, title, videoUri, bundle);
     }

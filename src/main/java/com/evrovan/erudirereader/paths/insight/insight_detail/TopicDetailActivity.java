@@ -32,7 +32,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import unnamed.WalletCallbacks;
 import unnamed.TopicOverviewCallbacks;
-import unnamed.FontSizeDialog;
+import unnamed.FontSizeBottomSheet;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.TopicDetailCallbacks;
 import unnamed.TopicOverviewFragment;
@@ -109,7 +109,7 @@ public CustomScrollBehavior scrollBehavior;
         intent.putExtra("INSIGHT_EXTRA", model);
         if(bundle!=null)
             intent.putExtra("bundle_extra", bundle);
-        BaseActivity.launch(intent, baseActivity);
+        BaseActivity.startActivityWithLink(intent, baseActivity);
     }
 
     public static void startWithRespond(HostActivity hostActivity, RespondData respondData)
@@ -117,7 +117,7 @@ public CustomScrollBehavior scrollBehavior;
         Intent intent = new Intent(hostActivity, TopicDetailActivity.class);
         intent.putExtra("INSIGHT_EXTRA", respondData.getContentUid());
         intent.putExtra("responds", respondData);
-        BaseActivity.launch(intent, hostActivity);
+        BaseActivity.startActivityWithLink(intent, hostActivity);
     }
 
     public static void startWithUid(HostActivity hostActivity, String uid, Bundle bundle)
@@ -126,14 +126,14 @@ public CustomScrollBehavior scrollBehavior;
         intent.putExtra("INSIGHT_EXTRA", uid);
         if(bundle!=null)
             intent.putExtra("bundle_extra", bundle);
-        BaseActivity.launch(intent, hostActivity);
+        BaseActivity.startActivityWithLink(intent, hostActivity);
     }
 
     public static void startWithAnswers(HostActivity hostActivity, String answers, String uid) {
         Intent intent = new Intent(hostActivity, TopicDetailActivity.class);
         intent.putExtra("ANSWERS_EXTRA", answers);
         intent.putExtra("INSIGHT_EXTRA", uid);
-        BaseActivity.launch(intent, hostActivity);
+        BaseActivity.startActivityWithLink(intent, hostActivity);
     }
 
     // Static entry points used by the page callbacks
@@ -474,7 +474,7 @@ public CustomScrollBehavior scrollBehavior;
                 // handled.
                 if (topFragment.getClass().equals(pagerUtils.rootPage))
                 {
-                    if (viewModel.getTitleEvents().c())
+                    if (viewModel.getTitleEvents().hasActiveObservers())
                     {
                         viewModel.navigate(pagerUtils.getRootPage(), null);
                         viewModel.detachTitleObserver(TopicDetailActivity.this);
@@ -641,7 +641,7 @@ public CustomScrollBehavior scrollBehavior;
 
         }else if (itemData.getTitle().equals(getResources().getString(R.string.change_font_size)))
         {
-            FontSizeDialog.showDialog(getSupportFragmentManager());
+            FontSizeBottomSheet.showFontSizeSheet(getSupportFragmentManager());
         }else if (itemData.getTitle().equals(getResources().getString(R.string.delete)))
         {
             DeleteTopicTask callback = new DeleteTopicTask(this);
