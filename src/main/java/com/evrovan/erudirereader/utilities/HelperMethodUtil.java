@@ -583,8 +583,8 @@ public class HelperMethodUtil {
                             @Override
                             public void bind(View mView, final AppDialog dialog) {
                                 UndeletableNoticeBinding binding = UndeletableNoticeBinding.bind(mView);
-                                binding.guidelinesButton.setOnClickListener(HelperMethodUtil::openContentGuidelines);
-                                binding.closeButton.setOnClickListener(v -> {
+                                binding.noticeText.setOnClickListener(HelperMethodUtil::openContentGuidelines);
+                                binding.actionButton.setOnClickListener(v -> {
                                     dialog.dismiss();
                                     ((ReviewOptions) dialog).close();
                                 });
@@ -628,7 +628,7 @@ public class HelperMethodUtil {
         ReviewOptions.show(R.layout.creator_only_layout, false, activity, new ReviewOptions.ViewBinder() {
             @Override
             public void bind(View view, AppDialog dialog) {
-                view.findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener(callback));
+                view.findViewById(R.id.dismiss).setOnClickListener(v -> { dialog.dismiss(); callback.onComplete(); });
             }
         });
     }
@@ -1097,5 +1097,44 @@ public class HelperMethodUtil {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
             }
         }
+    }
+
+    /** The names the reader screens call these helpers by. */
+    public static int getThemeColor(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    public static int getAttrColor(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    @Nullable
+    public static HostActivity findActivity(Context context) {
+        return findHostActivity(context);
+    }
+
+    @Nullable
+    public static HostActivity getActivity(View view) {
+        return findHostActivity(view);
+    }
+
+    public static void animateLayoutChange(ViewGroup sceneRoot) {
+        beginAnimatedTransition(sceneRoot);
+    }
+
+    public static void beginTransition(ViewGroup sceneRoot) {
+        beginAnimatedTransition(sceneRoot);
+    }
+
+    public static void beginTransition(ViewGroup sceneRoot, Transition transition) {
+        ViewAnimator2.beginDelayedTransition(sceneRoot, transition);
+    }
+
+    public static void vibrate(Context context, int durationInMs) {
+        vibrateFor(context, durationInMs);
+    }
+
+    public static Spanned fromHtml(String html) {
+        return android.text.Html.fromHtml(html == null ? "" : html, android.text.Html.FROM_HTML_MODE_LEGACY);
     }
 }
