@@ -35,6 +35,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import java.util.List;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.databinding.DataBindingUtil;
+import com.hootsuite.nachos.validator.ChipifyingNachoValidator;
 
 /**
  * Form for writing an insight. The chip, title and body watchers are attached in onViewCreated and
@@ -189,7 +190,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
         binding.creatorsOnly.setOnCheckedChangeListener((toggleButton, isChecked) -> {
             // The toggle is ignored when it already matches the stored value. That stops the
             // reverting toggle below from firing this check again in a loop.
-            if (viewModel.getCreatorsOnly().a() != null && viewModel.getCreatorsOnly().a() == isChecked) {
+            if (viewModel.getCreatorsOnly().getValue() != null && viewModel.getCreatorsOnly().getValue() == isChecked) {
                 return;
             }
             if (!UserUtils.isEligibleCreator()) {
@@ -203,7 +204,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
         });
 
         binding.pbc.setOnCheckedChangeListener((toggleButton, isChecked) -> {
-            if (viewModel.getPbcEnabled().a() != null && viewModel.getPbcEnabled().a() == isChecked) {
+            if (viewModel.getPbcEnabled().getValue() != null && viewModel.getPbcEnabled().getValue() == isChecked) {
                 return;
             }
             // PBC can only be turned on or off at or above the required user level. Otherwise the
@@ -231,7 +232,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
         binding.largeCover.setOnClickListener(v -> viewModel.setLargeImage(true));
         binding.smallCover.setOnClickListener(v -> viewModel.setLargeImage(false));
 
-        viewModel.getLargeImage().a(getViewLifecycleOwner(), largeCover -> {
+        viewModel.getLargeImage().observe(getViewLifecycleOwner(), largeCover -> {
             binding.smallCover.setColorFilter(HelperMethodUtil.resolveThemeColor(getContext(), !largeCover ? R.attr.highlightedTextColor : R.attr.disabledIconColor));
             binding.largeCover.setColorFilter(HelperMethodUtil.resolveThemeColor(getContext(), !largeCover ? R.attr.disabledIconColor : R.attr.highlightedTextColor));
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.coverContainer.getLayoutParams();
@@ -243,7 +244,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
             binding.coverHint.setText(largeCover ? "INSIGHT COVER\n ( Optional )\nRatio 1.0.5, 1200 * 600 (recommended)" : "INSIGHT COVER\n ( Optional )\nRatio 1.1, 500 * 500 (recommended)");
         });
 
-        viewModel.getNativeAd().a(getViewLifecycleOwner(), item -> {
+        viewModel.getSelectedAdLive().observe(getViewLifecycleOwner(), item -> {
             BindingAdapters2.bindNativeAd(item.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.nativeAd.getRoot());
             // Posting defers visibility until after the ad view has been bound.
             binding.nativeAd.getRoot().post(() -> {
@@ -253,7 +254,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
             });
         });
 
-        viewModel.getMessage().a(getViewLifecycleOwner(), error -> {
+        viewModel.getErrorMessageLive().observe(getViewLifecycleOwner(), error -> {
             if (!error.handled) {
                 HelperMethodUtil.showMessage(error.getContent(), binding.coordinator);
             }
@@ -263,13 +264,13 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
 
         // Posting waits for layout, so the loader gets the view's real width and height instead of
         // 0.
-        viewModel.getCoverImage().a(getViewLifecycleOwner(), mediaPath -> {
+        viewModel.getImage().observe(getViewLifecycleOwner(), mediaPath -> {
             binding.coverImage.post(() -> {
                 AvatarLoader.loadImage(binding.coverImage, mediaPath, binding.coverImage.getWidth(), binding.coverImage.getHeight(), true);
             });
         });
 
-        viewModel.getTitleImage().a(getViewLifecycleOwner(), imageUrl -> {
+        viewModel.getTitleImage().observe(getViewLifecycleOwner(), imageUrl -> {
             // A null or empty URL leaves the current title image as it is. It does not clear it.
             if (TextUtils.isEmpty(imageUrl)) {
                 return;
@@ -323,7 +324,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
         if(TextUtils.equals(attribute, Constant.Online)) {
             // Inverse of onSelected. A null value counts as Unlisted (0). Any other attribute
             // gives -1.
-            return viewModel.getOnline().a() != null && viewModel.getOnline().a() ? 1 : 0;
+            return viewModel.getOnline().getValue() != null && viewModel.getOnline().getValue() ? 1 : 0;
         }
         return -1;
     }
@@ -353,7 +354,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
 
             @Override
             public String getSelected() {
-                return viewModel.getCategory().a();
+                return viewModel.getCategory().getValue();
             }
 
             @Override

@@ -26,6 +26,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.lifecycle.ViewModelProvider;
+import com.hootsuite.nachos.validator.ChipifyingNachoValidator;
+import androidx.transition.TransitionManager;
 
 /**
  * Question editor: tags, title and body inputs, attached responses, an optional creators-only
@@ -140,7 +142,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(QuestionViewModel.class);
-        viewModel.init(getArguments());
+        viewModel.initialize(getArguments());
     }
 
     @Override
@@ -194,7 +196,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
         // Space and newline both act as chip terminators.
         binding.tagInput.addChipTerminator(' ', 2);
         binding.tagInput.addChipTerminator('\n', 2);
-        binding.tagInput.setNachoValidator(new d48());
+        binding.tagInput.setNachoValidator(new ChipifyingNachoValidator());
         binding.tagInput.setOnLongClickListener(v -> shouldIgnoreClick(v));
         // Rejects new input once 10 tags are present.
         binding.tagInput.setFilters(new InputFilter[] {(source, _start, _end, _spanned,  _spanstart, _spanend) -> {
@@ -230,11 +232,11 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
         responsesAdapter = RespondAdapter.attachTo(binding.respondsList, null , 1, new RespondViewHolder.ViewConfig(false, true));
         binding.respondsList.setHasFixedSize(false);
         binding.respondsList.setNestedScrollingEnabled(false);
-        viewModel.getNativeAd().a(getViewLifecycleOwner(), nativeAd -> {
+        viewModel.getSelectedAdLive().observe(getViewLifecycleOwner(), nativeAd -> {
             BindingAdapters2.bindNativeAd(nativeAd.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.toolbarBinding.getRoot());
             // Posted so the ad view is made visible on a later frame, after the ad is bound.
             binding.toolbarBinding.getRoot().post(() -> {
-                la8.a(binding.contentRoot, null);
+                TransitionManager.beginDelayedTransition(binding.contentRoot, null);
                 binding.toolbarBinding.getRoot().setVisibility(View.VISIBLE);
             });
         });
@@ -245,13 +247,13 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
                 responsesAdapter.setItems(question.getResponds());
             }
         });
-        viewModel.getMessages().a(getViewLifecycleOwner(), messageEvent -> {
+        viewModel.getErrorMessageLive().observe(getViewLifecycleOwner(), messageEvent -> {
             // Events already handled are skipped so a message shows only once across redeliveries.
             if(!messageEvent.handled) {
                 HelperMethodUtil.showMessage(messageEvent.getContent(), binding.coordinator);
             }
         });
-        viewModel.getMentionRequests().a(getViewLifecycleOwner(), data -> {
+        viewModel.getSharedLinkEvent().observe(getViewLifecycleOwner(), data -> {
             if(!data.handled) {
                 UserIdentity user = data.getContent();
                 // Posted so the mention is inserted after the input's current event finishes.

@@ -215,7 +215,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
         LiveDataBinder.bind(this.viewModel, getViewLifecycleOwner(), this.adapter, new RefreshStopCallback(this));
         // Leaves room for the toolbar when it is shown, and 16dp otherwise.
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) requireActivity()).getViewModel3().getToolbarVisibility().a(getViewLifecycleOwner(), state -> {
+            ((MainActivity) requireActivity()).getViewModel3().getToolbarVisibility().observe(getViewLifecycleOwner(), state -> {
                 if (((Boolean) state.content).booleanValue()) {
                     this.adapter.setBottomPadding(getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height));
                 } else {
@@ -237,7 +237,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
         }
 
         if (requireActivity() instanceof MainActivity) {
-            ((MainActivity) requireActivity()).getViewModel3().getToolbarVisibility().a(getViewLifecycleOwner(), (state) -> {
+            ((MainActivity) requireActivity()).getViewModel3().getToolbarVisibility().observe(getViewLifecycleOwner(), (state) -> {
                 int bottomPadding;
                 // The padding comes from the current toolbar state, not from the event value.
                 if ((requireActivity() instanceof MainActivity) && ((MainActivity) requireActivity()).getViewModel3().isToolbarVisible()) {

@@ -163,7 +163,7 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
                             adapter);
                 }
                 else {
-                    TopicItemBinding itemBinding =
+                    ItemTopicBinding itemBinding =
                             DataBindingUtil.inflate(getLayoutInflater(), R.layout.topic_item_layout, parent, false);
 
                     TopicViewHolder itemHolder = new TopicViewHolder(itemBinding,

@@ -32,6 +32,8 @@ public class InsightsViewModel extends BaseViewModel {
     public List<TopicsModel> topics = new ArrayList<>();
     public int pageIndex;
     public MutableLiveData<Event<String>> toastLiveData = new MutableLiveData<>();
+    /** The list's loading state; loadInsights clears it when it starts a fetch. */
+    public MutableLiveData<Event<Boolean>> loadingEvent = new MutableLiveData<>();
 
     public InsightsViewModel(Application application) {
         super(application);
@@ -81,7 +83,7 @@ public class InsightsViewModel extends BaseViewModel {
     @Override
     public void onStateChanged(boolean isOnline, int prevState) {
         super.onStateChanged(isOnline, prevState);
-        repository.refresh();
+        repository.clearCache();
     }
 
     public String getSearchQuery() {
@@ -103,11 +105,11 @@ public class InsightsViewModel extends BaseViewModel {
             
             statusLiveData.setValue(new Event<>(0));
             searchQueryLiveData.setValue((String) null);
-            setPageLimit(getPageIndex());
+            setPageSize(getPageIndex());
 
             PreferenceHelper.saveSearchQuery((Context) getApp(), null);
         } else {
-            setPageLimit(20);
+            setPageSize(20);
             statusLiveData.setValue(new Event<>(1));
         }
         loadInsights(false, true);
@@ -158,14 +160,14 @@ public class InsightsViewModel extends BaseViewModel {
     public void loadInsights(boolean clearCache, boolean forceRefresh) {
 
         //noinspection unchecked
-        loadingEvent.b(new Event(Boolean.valueOf(false)));
+        loadingEvent.setValue(new Event(Boolean.valueOf(false)));
 
         // A query or a selected section loads one list. With neither, the six-section overview
         // loads instead.
         if (!TextUtils.isEmpty(getSearchQuery()) || getSelectedSection() != null) {
             String[] query = {getSearchQuery()};
             String request = newRequestId();
-            startRequest(clearCache, forceRefresh, request);
+            startLoading(!clearCache, forceRefresh, request);
 
             // With no section selected the popular list is searched. Any other request type,
             // including "suggestionInsight", throws.
@@ -175,22 +177,22 @@ public class InsightsViewModel extends BaseViewModel {
 
             switch (requestType) {
                 case "trendingInsightRequest" :
-                    listTask = repository.getTrendingInsights(getCurrentPage(), query, null, clearCache);
+                    listTask = repository.getTrendingInsights(getPageSize(), query, null, clearCache);
                     break;
                 case "popularInsightRequest" :
-                    listTask = repository.getPopularInsights(getCurrentPage(), query, null, clearCache);
+                    listTask = repository.getPopularInsights(getPageSize(), query, null, clearCache);
                     break;
                 case "premiumInsightRequest" :
-                    listTask = repository.getPremiumInsights(getCurrentPage(), query, null, clearCache);
+                    listTask = repository.getPremiumInsights(getPageSize(), query, null, clearCache);
                     break;
                 case "freeInsightRequest" :
-                    listTask = repository.getFreeInsights(getCurrentPage(), query, null, clearCache);
+                    listTask = repository.getFreeInsights(getPageSize(), query, null, clearCache);
                     break;
                 case "paidInsightRequest" :
-                    listTask = repository.getPaidInsights(getCurrentPage(), query, null, clearCache);
+                    listTask = repository.getPaidInsights(getPageSize(), query, null, clearCache);
                     break;
                 case "recentInsightRequest" :
-                    listTask = repository.getRecentInsights(getCurrentPage(), query, null, clearCache, true);
+                    listTask = repository.getRecentInsightsSorted(getPageSize(), query, null, clearCache, true);
                     break;
                 default:
                     throw new RuntimeException("Not a valid request");
@@ -198,15 +200,15 @@ public class InsightsViewModel extends BaseViewModel {
 
             // The request id is captured so that results can be matched against the request that
             // started them.
-            listTask.addOnSuccessListener(insightList -> onInsightsLoaded(insightList, request))
-                    .addOnFailureListener(this::onRequestFailed);
+            listTask.addOnSuccessListener(insightList -> loadIfQueryMatches(insightList, request))
+                    .addOnFailureListener(this::handleError);
         } else {
             String[] topicIds = PreferenceHelper.getSelectedTopics().toArray(new String[0]);
             String request = newRequestId();
-            startRequest(false, forceRefresh, request);
+            startLoading(true, forceRefresh, request);
             // The page is read once, so all six queries use the same value even if the current
             // page changes during loading.
-            int page = getCurrentPage();
+            int page = getPageSize();
 
             // six requests, one per section
             Tasks.forResult(null)
@@ -214,7 +216,7 @@ public class InsightsViewModel extends BaseViewModel {
                     // fire concurrent queries
                     .continueWithTask(task -> {
                         List<Task<List<TopicsModel>>> taskList = new ArrayList<>();
-                        taskList.add(repository.getRecentInsights(page, topicIds, null, false, true));
+                        taskList.add(repository.getRecentInsightsSorted(page, topicIds, null, false, true));
                         taskList.add(repository.getTrendingInsights(page, topicIds, null, false));
                         taskList.add(repository.getSuggestedInsights(5));
 
@@ -294,9 +296,9 @@ public class InsightsViewModel extends BaseViewModel {
                                 }
                             }
                         }
-                        return BaseRepository.toTask(result);
-                    }).addOnSuccessListener(insightList -> onSectionsLoaded(insightList, false, request))
-                    .addOnFailureListener(this::onRequestFailed);
+                        return Tasks.forResult(result);
+                    }).addOnSuccessListener(insightList -> loadIfQueryMatches(insightList, request))
+                    .addOnFailureListener(this::handleError);
         }
     }
 

@@ -8,10 +8,15 @@ import com.evrovan.erudirereader.model.pin.remote.Pinned;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The signed-in user's stored choices about content: pins (the "Pinned" documents and their local
- * cache), hidden insights, per-content flags and the insight list's last search text.
+ * cache), hidden insights, chosen topics, per-content flags and the insight list's last search
+ * text.
  */
 public class PreferenceHelper {
     public static final String SEARCH_QUERY_KEY = "insightsSearchQuery";
@@ -43,6 +48,13 @@ public class PreferenceHelper {
 
     public static boolean isContentHidden(Context context, TopicsModel topic) {
         return PreferenceStore.getInstance(context).getBoolean(buildKey("hidden", topic.getUid()));
+    }
+
+    /** The topics the signed-in user chose to read about (none when signed out). */
+    public static List<String> getSelectedTopics() {
+        UserModel user = UserUtils.getCurrentUserModel();
+        List<String> topics = user == null ? null : user.getChosenReadPaths();
+        return topics == null ? new ArrayList<>() : topics;
     }
 
     public static void saveSearchQuery(Context context, String query) {

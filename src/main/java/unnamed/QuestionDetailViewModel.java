@@ -293,7 +293,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
                                     .getCommentById(model.getMarkedComment())
                                     .addOnSuccessListener(markedCommentModel -> {
                                         // Uses a() rather than b() like the other setters.
-                                        markedCommentData.a(markedCommentModel);
+                                        markedCommentData.postValue(markedCommentModel);
                                         tcs1.trySetResult(null);
                                     }).addOnFailureListener(tcs1::trySetException);
 

@@ -33,14 +33,14 @@ public class TopicViewHolder extends BaseBindingHolder<TopicsModel> implements V
         this.adapter = adapter;
         // The suppliers read binding.topic when the click happens, so a recycled holder acts on
         // the topic bound now, not the one bound at construction.
-        ModelSupplier clickSupplier = new ModelSupplier() {
+        ObjectProvider clickSupplier = new ObjectProvider() {
             @Override
             public Object get() {
                 return binding.topic;
             }
         };
         this.binding.contentLayout.setOnClickListener(v -> InsightCategories.onTopicClick(clickSupplier, null, listType, v));
-        ModelSupplier longClickSupplier = new ModelSupplier() {
+        ObjectProvider longClickSupplier = new ObjectProvider() {
             @Override
             public Object get() {
                 return binding.topic;

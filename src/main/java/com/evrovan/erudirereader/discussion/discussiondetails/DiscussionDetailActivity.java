@@ -278,7 +278,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             pagerUtils.pushPage(helper, index, fragmentClass);
         });
 
-        getViewModel2().getLoadingEvent().a(this, booleanEvent -> {
+        getViewModel2().getLoadingEvent().observe(this, booleanEvent -> {
             if (booleanEvent == null) {
                 return;
             }
@@ -294,7 +294,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             binding.errorView.setVisibility(View.GONE);
         });
 
-        getViewModel2().getErrorEvent().a(this, booleanEvent -> {
+        getViewModel2().getErrorEvent().observe(this, booleanEvent -> {
             if (booleanEvent == null) {
                 return;
             }
@@ -311,7 +311,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        getViewModel2().getUnavailableEvent().a(this, booleanEvent -> {
+        getViewModel2().getUnavailableEvent().observe(this, booleanEvent -> {
             if (booleanEvent == null) {
                 return;
             }
@@ -345,7 +345,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        getViewModel2().getMessageEvent().a(this, stringEvent -> {
+        getViewModel2().getMessageEvent().observe(this, stringEvent -> {
             if (stringEvent == null) {
                 return;
             }

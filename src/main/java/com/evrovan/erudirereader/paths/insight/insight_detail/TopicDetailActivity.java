@@ -249,7 +249,7 @@ public CustomScrollBehavior scrollBehavior;
                 }
         });
 
-        viewModel.getProgressLiveData().a(this,new ProgressObserver(this));
+        viewModel.getProgressLiveData().observe(this,new ProgressObserver(this));
 
         viewModel.getReportLiveData().observe(this,e->{
             if(!e.handled)if(e.getContentIfNotHandled())HelperMethodUtil.showCreatorOnlyNotice(this,new FinishActivityTask(this));
@@ -260,7 +260,7 @@ public CustomScrollBehavior scrollBehavior;
             if(!e.handled)if(e.getContentIfNotHandled())HelperMethodUtil.showSavedDialog( getSupportFragmentManager(),(context) -> finish());
         });
 
-        viewModel.getLoadingLiveData().a(this,e->{
+        viewModel.getLoadingLiveData().observe(this,e->{
             // Any loading change hides the error view, so a retry clears a previous error.
             if(e.content)
                 binding.progressView.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public CustomScrollBehavior scrollBehavior;
             }
 
         });
-        viewModel.getUnavailableLiveData().a(this,e->{
+        viewModel.getUnavailableLiveData().observe(this,e->{
             if(!e.handled)if(e.getContentIfNotHandled()){
                 binding.errorView.setVisibility(View.GONE );
                 binding.progressView.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public CustomScrollBehavior scrollBehavior;
 
         }  });
 
-        viewModel.getSnackbarLiveData().a(this,e->{
+        viewModel.getSnackbarLiveData().observe(this,e->{
             if(e!=null){
                 if(!e.handled)HelperMethodUtil.showMessage(e.getContentIfNotHandled(), binding.rootLayout);
             }
