@@ -34,7 +34,10 @@ public class CreateInsightCallbacks implements FragmentCallbacks {
 
     @Override
     public void onStart() {
-        if (host == null) return;
+        if (host == null) {
+            ((TopicDetailActivity) activity).updateToolbarVisibility(true, true, CreateInsightFragment.class);
+            return;
+        }
         String title = DashboardHost.getResources(host).getString(R.string.page_create_insight);
         DashboardHost.bindItem(host.host.getToolbarState(fragmentClass), new DashboardHost.ItemConfig(false, title, v -> host.host.handleBackPress()));
     }
@@ -42,5 +45,18 @@ public class CreateInsightCallbacks implements FragmentCallbacks {
     @Override
     public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
         return topic == null ? CreateInsightFragment.newInstance(activity) : CreateInsightFragment.newInstance(activity, topic);
+    }
+
+    /** On the insight's screen, a saved insight is shown there and the screen goes back to it. */
+    @Override
+    public void onFragmentReady(BaseFragment fragment) {
+        if (!(activity instanceof TopicDetailActivity)) return;
+        TopicDetailActivity topicActivity = (TopicDetailActivity) activity;
+        ((CreateInsightFragment) fragment).getViewModel().getSaveResult().observe(fragment.getViewLifecycleOwner(), result -> {
+            if (result != null && !result.handled) {
+                topicActivity.getViewModel().onTopicUpdated(result.getContentIfNotHandled());
+                topicActivity.onBackPressed();
+            }
+        });
     }
 }
