@@ -95,7 +95,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
                 ViewUtils2.hide(embed.imageView)
                 embed.embedView.visibility = GONE
                 embed.card.visibility = VISIBLE
-                ItemLatexFormatter.inflateStub(embed.webContentStub) { view ->
+                ItemLatexFormatter.inflateStub<CardPreviewBinding>(embed.webContentStub) { view ->
                     val v = view as CardPreviewBinding
                     bindWebContentStub()
                     ItemLatexFormatter.show(v.videoPlaceholder)
@@ -109,7 +109,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
                 ViewUtils2.hide(embed.imageView)
                 embed.embedView.visibility = GONE
                 embed.card.visibility = VISIBLE
-                ItemLatexFormatter.inflateStub(embed.webContentStub) { view ->
+                ItemLatexFormatter.inflateStub<CardPreviewBinding>(embed.webContentStub) { view ->
                     val v = view as CardPreviewBinding
                     bindWebContentStub()
                     ItemLatexFormatter.hide(v.videoPlaceholder)

@@ -174,8 +174,8 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<Lis
     @JvmName("currentItem")
     fun getItem(): ListItem? = item()
 
-    val hostActivity: HostActivity
-        get() = activity
+    val hostActivity: com.evrovan.erudirereader.base.BaseActivity
+        get() = activity as com.evrovan.erudirereader.base.BaseActivity
 
     /** Asks the host to fetch the preview of the link this row holds. */
     fun requestLinkData() {

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.TimeInterpolator;
 import android.util.Property;
 import android.view.View;
 
@@ -21,13 +22,42 @@ public class PropertyAnimator<V extends View> {
 
     public static final Map<View, Animator> running = new WeakHashMap<>();
 
-    public final V view;
+    public V view;
     public final ObjectAnimator animator = new ObjectAnimator();
     public final List<PropertyValuesHolder> values = new ArrayList<>();
 
     public PropertyAnimator(V view) {
         this.view = view;
         animator.setTarget(view);
+    }
+
+    /** An animator whose view is given later, with {@link #target}. */
+    public PropertyAnimator() {
+    }
+
+    public PropertyAnimator<V> target(V view) {
+        this.view = view;
+        animator.setTarget(view);
+        return this;
+    }
+
+    public PropertyAnimator<V> duration(long duration) {
+        return setDuration(duration);
+    }
+
+    public PropertyAnimator<V> property(Property<View, Float> property, float value) {
+        return animate(property, value);
+    }
+
+    public PropertyAnimator<V> interpolator(TimeInterpolator interpolator) {
+        animator.setInterpolator(interpolator);
+        return this;
+    }
+
+    /** The listener hears when the animation starts and ends (and whether it was cancelled). */
+    public PropertyAnimator<V> listener(EndAction listener) {
+        animator.addListener(new ListenerWrapper(this, listener));
+        return this;
     }
 
     /**
@@ -87,6 +117,24 @@ public class PropertyAnimator<V extends View> {
 
     public interface EndAction {
         void onEnd(boolean cancelled);
+    }
+
+    /** An end action that also hears the start. */
+    public interface Listener extends EndAction {
+        default void onStart() {
+        }
+    }
+
+    /** Tells a {@link Listener} of the start as well as the end. */
+    public static class ListenerWrapper extends EndActionAdapter {
+        public ListenerWrapper(PropertyAnimator<?> owner, EndAction action) {
+            super(owner, action);
+        }
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+            if (action instanceof Listener) ((Listener) action).onStart();
+        }
     }
 
     /**

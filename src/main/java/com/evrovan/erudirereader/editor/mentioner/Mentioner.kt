@@ -30,7 +30,7 @@ import unnamed.AppContainer as CacheManager
 import unnamed.MentionAdapter
 import unnamed.MentionSpan
 import unnamed.MentionerLayoutBinding
-import unnamed.PropertyAnimation
+import unnamed.PropertyAnimator as PropertyAnimation
 import unnamed.UsersLoader
 import unnamed.context
 import unnamed.hide
@@ -162,10 +162,10 @@ class Mentioner(
             pendingQueries.push(query)
             // look up matching users in the local cache first
             val builder = CacheManager.getInstance().userCacheManger.queryBuilder
-                .c(UserEntity_.uid, Erudire.getCurrentUserId())
-                .a()
-                .a(UserEntity_.username, query)
-                .d(UserEntity_.date)
+                .notEqual(UserEntity_.uid, Erudire.getCurrentUserId())
+                .and()
+                .contains(UserEntity_.username, query)
+                .orderDesc(UserEntity_.date)
 
             CacheManager.getInstance().userCacheManger.getModels(builder, 20)
                 .addOnSuccessListener { models ->
@@ -274,8 +274,8 @@ class Mentioner(
                     if (cachedResults.isEmpty()) {
                         val builder =
                             CacheManager.getInstance().userCacheManger.queryBuilder
-                                .c(UserEntity_.uid, Erudire.getCurrentUserId())
-                                .d(UserEntity_.date)
+                                .notEqual(UserEntity_.uid, Erudire.getCurrentUserId())
+                                .orderDesc(UserEntity_.date)
 
                         cachedResults = CacheManager.getInstance().userCacheManger.getCacheModel(builder, 20)
                     }
