@@ -39,6 +39,15 @@ public abstract class BaseBinding extends ViewDataBinding {
     public final EditText professionInput;
     public final TextView usernameCount;
     public final EditTextRichDrawable bioInput;
+    // The same views under the names that EditProfileScreen uses: the username, short bio and bio
+    // inputs, the copy-link button, the avatar, the snackbar anchor and the gender picker.
+    public final EditText firstTextInput;
+    public final EditText secondTextInput;
+    public final EditTextRichDrawable thirdTextInput;
+    public final ImageView shareButton;
+    public final SimpleDraweeView avatarView;
+    public final CoordinatorLayout messageAnchor;
+    public final ImageButton genderButton;
     protected ProfileViewModel3 mViewModel;
 
     public BaseBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText titleInput, TextView bioCount, ImageView profileActionIcon, CoordinatorLayout coordinatorLayout, ImageView copyLink, FrameLayout coverFrame, SimpleDraweeView coverImage, ImageView coverActionIcon, EditTextRichDrawable linkInput, ImageButton gender, EditTextRichDrawable emailInput, EditText phoneInput, TextView professionCount, SimpleDraweeView avatarImage, ConstraintLayout root, Button submitButton, ScrollView scroll, TextViewRichDrawable shareLinkText, TextViewRichDrawable displayNameText, EditTextRichDrawable websiteInput, EditText professionInput, TextView usernameCount, EditTextRichDrawable bioInput) {
@@ -66,6 +75,13 @@ public abstract class BaseBinding extends ViewDataBinding {
         this.professionInput = professionInput;
         this.usernameCount = usernameCount;
         this.bioInput = bioInput;
+        this.firstTextInput = titleInput;
+        this.secondTextInput = professionInput;
+        this.thirdTextInput = bioInput;
+        this.shareButton = copyLink;
+        this.avatarView = avatarImage;
+        this.messageAnchor = coordinatorLayout;
+        this.genderButton = gender;
     }
 
     public abstract void setViewModel(ProfileViewModel3 viewModel);

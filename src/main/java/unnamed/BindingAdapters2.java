@@ -240,4 +240,31 @@ public final class BindingAdapters2 {
         BindingAdapters.setText(view, android.text.format.DateUtils.getRelativeTimeSpanString(unixSeconds * 1000L,
                 System.currentTimeMillis(), android.text.format.DateUtils.MINUTE_IN_MILLIS));
     }
+
+    /**
+     * Shows a native ad in its view: the headline, body, call to action, advertiser, price and
+     * store go to the text views the ad view registered, the icon to its image view; the ad is
+     * then handed to the ad view.
+     */
+    public static void bindNativeAd(com.google.android.gms.ads.formats.UnifiedNativeAd ad,
+                                    com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        if (ad == null || adView == null) return;
+        setAdText(adView.getHeadlineView(), ad.getHeadline());
+        setAdText(adView.getBodyView(), ad.getBody());
+        setAdText(adView.getCallToActionView(), ad.getCallToAction());
+        setAdText(adView.getAdvertiserView(), ad.getAdvertiser());
+        setAdText(adView.getPriceView(), ad.getPrice());
+        setAdText(adView.getStoreView(), ad.getStore());
+        if (adView.getIconView() instanceof ImageView) {
+            adView.getIconView().setVisibility(ad.getIcon() == null ? View.GONE : View.VISIBLE);
+            if (ad.getIcon() != null) ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
+        }
+        adView.setNativeAd(ad);
+    }
+
+    private static void setAdText(View view, String text) {
+        if (!(view instanceof TextView)) return;
+        view.setVisibility(text == null ? View.GONE : View.VISIBLE);
+        ((TextView) view).setText(text);
+    }
 }

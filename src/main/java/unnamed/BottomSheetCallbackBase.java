@@ -43,4 +43,8 @@ public abstract class BottomSheetCallbackBase implements CommentEvents.CommentLi
     @Override
     public void onCleared() {
     }
+
+    /** The comment sheet moved to newState (a BottomSheetBehavior state). */
+    public void onStateChanged(View bottomSheet, int newState) {
+    }
 }

@@ -30,35 +30,35 @@ public class CategorySlideCallback implements BaseRepository.RemoteSource<SlideM
     }
 
     @Override
-    public Task<List<SlideModel>> getAllLocal() {
+    public Task<List<SlideModel>> getLocal() {
         return repository.remoteSource.getCategorySlides(limit, refreshInBackground, category, forceRefresh);
     }
 
     @Override
-    public Task<?> processRemote(List<SlideModel> remote) {
+    public Task<?> prepare(List<SlideModel> remote) {
         return BaseRepository.saveAllModels(remote);
     }
 
     @Override
-    public Task<Void> deleteLocalAll() {
+    public Task<Void> clearLocal() {
         // Deletes expired deployed slides of this category that belong to users other than the
         // current one.
         return AppContainer.getInstance().getSlideCacheManager().deleteCache(AppContainer.getInstance().getSlideCacheManager().getQueryBuilder().equal(SlideEntity_.userUid, Erudire.getCurrentUserId()).and().equal(SlideEntity_.state, (long) SlideModel.DEPLOYED_STATE).and().equal(SlideEntity_.category, category).and().greater(SlideEntity_.expiredTimestamp, repository.getExpiredTimestamp()));
     }
 
     @Override
-    public Task<List<SlideModel>> getAllRemote() {
+    public Task<List<SlideModel>> getRemote() {
         return repository.loadWithSource(cacheKey, new CategorySlideSource(this));
     }
 
     @Override
-    public Task<Void> saveLocalList(List<SlideModel> local) {
+    public Task<Void> saveLocal(List<SlideModel> local) {
         // Does nothing here, because loadWithSource already adds results to the cache.
         return BaseRepository.completedTask(null);
     }
 
     @Override
-    public Task<List<SlideModel>> getLocalLimited(int limit) {
+    public Task<List<SlideModel>> getRemote(int limit) {
         // Always returns nothing locally, so category slides come only from the remote path.
         return StringUtils2.emptyListTask();
     }

@@ -89,7 +89,7 @@ public class EcoinsHistoryHolder extends BaseBindingHolder implements RequestLis
 
 
     @Override
-    public void clearItem() {
+    public void unbindItem() {
         // Clears the item and the pending image load, so a recycled row does not show stale data
         // or receive a late bitmap.
         binding.setItem((EcoinsHistory) null);

@@ -68,7 +68,7 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.edit_profile_fragment, container, false);
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
         textWatcher1 = new FirstTextInputWatcher(this);
         textWatcher2 = new SecondTextInputWatcher(this);
         textWatcher3 = new ThirdTextInputWatcher(this);
-        OverScrollDecoratorHelper.setUpOverScroll(binding.recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.scroll);
         viewModel.getUserImage().observe(getViewLifecycleOwner(), url -> {
             // Loads only once the avatar view has a hierarchy, at the view's current width and
             // height.
@@ -136,7 +136,7 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
             }
         });
         // The order must match indexOf2: 0 unspecified, 1 male, 2 female.
-        List<String> genderList = new ArrayList<>();
+        ArrayList<String> genderList = new ArrayList<>();
         genderList.add("unspecified");
         genderList.add("male");
         genderList.add("female");

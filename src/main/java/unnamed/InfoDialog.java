@@ -52,6 +52,8 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public int iconId;
         public int iconStartId;
         public int iconEndId;
+        /** A drawable for the dialog's content behind an icon (set by the narrator upsell). */
+        public int background;
         public boolean cancelable = true;
     
         public PromoButtonListener positiveListener, neutralListener, negativeListener;

@@ -79,6 +79,11 @@ public class LoadingDialog extends BaseDialogFragment {
         }
     }
 
+    /** Shows the dialog in the given manager under its class name (once; see showIfNotAdded). */
+    public void show(FragmentManager fragmentManager) {
+        showIfNotAdded(fragmentManager);
+    }
+
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);

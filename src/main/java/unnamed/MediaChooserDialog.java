@@ -39,6 +39,8 @@ import java.util.List;
 public class MediaChooserDialog extends AppDialogFragment {
 
   public static final Companion Companion = new Companion();
+  /** The same object under the name some callers use. */
+  public static final Companion companion = Companion;
 
   public static final int PICKER_REQUEST_CODE = 7700;
   public static final int CAPTURE_REQUEST_CODE = 3223;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
  *
  * @param <T> The type of data held by this instance
  */
-public class MutableLiveData<T> extends LiveData<T> {
+public class MutableLiveData<T> extends androidx.lifecycle.MutableLiveData<T> {
     public MutableLiveData(T value) {
         super(value);
     }

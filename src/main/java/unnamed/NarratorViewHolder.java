@@ -70,7 +70,7 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
                         };
                         builder.positiveText = ("Go Premium");
                         builder.positiveListener = (listener);
-                        builder.buttonColor = (getResourcesContext().getColor(R.color.GoldBadges));
+                        builder.buttonColor = (getContext().getResources().getColor(R.color.GoldBadges));
                         InfoDialog infoDialog = StringUtils2.createDialog(builder);
                         infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
 
@@ -105,7 +105,7 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
             });
         }
 
-        Drawable mIcon = BindingAdapters.getDrawable(getResourcesContext(), R.drawable.ic_narrator_background, getActivity().getTheme());
+        Drawable mIcon = BindingAdapters.getDrawable(getContext().getResources(), R.drawable.ic_narrator_background, getActivity().getTheme());
         ImageLoaders req = ImageLoaders.Companion
                 .load(Objects.requireNonNull(mIcon));
         req.into(binding.imageFirst);

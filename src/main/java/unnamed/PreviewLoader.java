@@ -40,7 +40,7 @@ public class PreviewLoader {
     }
 
     @SuppressWarnings("unchecked")
-    public Task loadPreview(Query query, Class reference, Task prevTask) throws Exception {
+    public Task<List<BaseFirestoreModel>> loadPreview(Query query, Class reference, Task prevTask) throws Exception {
 
         // In case comment has mark4delete tag or document doesn't exist.
         if (commentId != null && previewToken.equals("skipToken")) {

@@ -199,7 +199,7 @@ public class ProfileViewModel extends BaseViewModel {
         Tasks.whenAllSuccess(
                         userRemoteSource.fetchUsers(
                                 pageSize, false),
-                        getFollowRepository().getFollowing(getUid2(), getDataSource(), false)
+                        getFollowRepository().getFollowing(getUid2(), getPageSize(), false)
                                 .continueWithTask(task -> {
                                     List<FollowUsers> result = task.getResult();
                                     Preconditions2.checkNotNull(result);

@@ -266,7 +266,7 @@ public class ProfileViewModel3 extends BaseViewModel {
 
         String name = username.get();
         // The name is checked after cleaning, but the uncleaned value is what gets saved.
-        if (TextUtils.isEmpty(HelperMethodUtil.cleanText(name))) {
+        if (TextUtils.isEmpty(HelperMethodUtil.trimOrNull(name))) {
             StringUtils2.postMessage("username is empty", errorMessage);
             errorsFree = false;
         } else if (getApp().isNetworkAvailable()) {

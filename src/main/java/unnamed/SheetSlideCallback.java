@@ -21,6 +21,7 @@ public class SheetSlideCallback extends BottomSheetBehavior.BottomSheetCallback 
     @Override
     public void onStateChanged(@NonNull View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) builder.resetClipBounds();
+        if (builder.listener != null) builder.listener.onStateChanged(bottomSheet, newState);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.WriteBatch;
 import com.google.firebase.firestore.FieldValue;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +166,7 @@ public class SlideViewModel3 extends BaseViewModel {
                     AppContainer.getInstance().getSlideCacheManager().updateValue(getSlide().getUid(), SlideCacheValue.VIEWED);
                     // A user's own views are not counted; other viewers' views increase viewsCount
                     // by one.
-                    if (HelperMethodUtil.isOtherUser(getSlide().getUserUid())) {
+                    if (!HelperMethodUtil.isCurrentUser(getSlide().getUserUid())) {
                         WriteBatch batch = FirebaseFirestore.getInstance().batch();
                         batch.update(this.slide.getRef(), "viewsCount", FieldValue.increment(1L));
                         batch.commit();

@@ -32,7 +32,7 @@ public class UserFollowViewModel extends AndroidViewModel {
     public PublicationRepository remoteRepo;
     public FollowRepository followRepo;
     public MutableLiveData<Map<String, Boolean>> followStatusByUid = new MutableLiveData<>();
-    public MutableLiveData<Event<String>> messageLiveData = new MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Event<String>> messageLiveData = new MutableLiveData<>();
     public MutableLiveData<FollowedUserItem> userItem = new MutableLiveData<>();
     public Map<String, Event<FollowState<BaseFirestoreModel>>> pendingFollows = new HashMap<>();
     public MutableLiveData<Map<String, Boolean>> justFollowedByUid = new MutableLiveData<>();
@@ -50,7 +50,7 @@ public class UserFollowViewModel extends AndroidViewModel {
      * Gets the activity-scoped instance, so every caller in one activity shares the same maps and
      * repositories. The message LiveData passed in replaces the model's own field.
      */
-    public static UserFollowViewModel create(BaseActivity activity,MutableLiveData<Event<String>> messageLiveData) {
+    public static UserFollowViewModel create(BaseActivity activity,androidx.lifecycle.MutableLiveData<Event<String>> messageLiveData) {
         UserFollowViewModel followViewModel = new ViewModelProvider(activity).get(UserFollowViewModel.class);
         followViewModel.initFollowRepo();
         // Fails before the message sink is replaced, so a null sink never gets installed; the repo
@@ -184,7 +184,7 @@ public class UserFollowViewModel extends AndroidViewModel {
         return (Erudire) getApplication();
     }
 
-    public void setMessageLiveData(MutableLiveData<Event<String>> messageLiveData) {
+    public void setMessageLiveData(androidx.lifecycle.MutableLiveData<Event<String>> messageLiveData) {
         this.messageLiveData = messageLiveData;
     }
 

@@ -67,7 +67,7 @@ public class UserProfileViewModel extends BaseViewModel {
 	}
 
 	public Class<? extends BaseFirestoreModel> getModelClass() {
-		return previewLoader.collection.equals("Insights") ? TopicsModel.class : BooksChaptersModel.class;
+		return previewLoader.collectionName.equals("Insights") ? TopicsModel.class : BooksChaptersModel.class;
 	}
 
 	public List<BaseFirestoreModel> getItemList() {
@@ -86,17 +86,17 @@ public class UserProfileViewModel extends BaseViewModel {
 	 * Loads a list of BaseFirestoreModel
 	 */
 	public void loadModelList() {
-		initialLoadingState.b(new Event<>(true));
+		initialLoadingState.setValue(new Event<>(true));
 		final Class<? extends BaseFirestoreModel> modelClass;
 
-		if (previewLoader.collection.equals("Insights")) {
+		if (previewLoader.collectionName.equals("Insights")) {
 			modelClass = TopicsModel.class;
 
-		} else modelClass = previewLoader.collection.equals("Books") ?
+		} else modelClass = previewLoader.collectionName.equals("Books") ?
 			BooksModel.class : BooksChaptersModel.class;
 
 			final Query query = FirebaseFirestore.getInstance()
-				.collection(previewLoader.collection).whereEqualTo("uid", previewLoader.uid);
+				.collection(previewLoader.collectionName).whereEqualTo("uid", previewLoader.lastUid);
 
 			Tasks.forResult(null)
 				.continueWithTask(
@@ -107,16 +107,16 @@ public class UserProfileViewModel extends BaseViewModel {
 
 					// empty list
 					if (models == null || models.isEmpty()) {
-						emptyState.b(new Event<>(true));
+						emptyState.setValue(new Event<>(true));
 						return;
 					}
 
 					setItemList(models);
 
-					final BaseFirestoreModel model = models.get(previewLoader.position);
+					final BaseFirestoreModel model = models.get(previewLoader.lastIndex);
 
 					if (model == null || model.isMark4Deletion()) {
-						emptyState.b(new Event<>(true));
+						emptyState.setValue(new Event<>(true));
 						return;
 					}
 
@@ -151,7 +151,7 @@ public class UserProfileViewModel extends BaseViewModel {
 	}
 
 	public String getAnswersExtra() {
-		return previewLoader.answersExtra;
+		return previewLoader.commentId;
 	}
 
 	public LiveData<Event<Boolean>> getAccessDeniedEvent() {
@@ -192,7 +192,7 @@ public class UserProfileViewModel extends BaseViewModel {
 	}
 
 	public BaseFirestoreModel getCurrentModel() {
-		return getItemList().isEmpty() ? null : getItemList().get(previewLoader.position);
+		return getItemList().isEmpty() ? null : getItemList().get(previewLoader.lastIndex);
 	}
 
 	public void postCommentToggle(boolean b) {
@@ -230,7 +230,7 @@ public class UserProfileViewModel extends BaseViewModel {
 		}
 
 		final Intent intent = AppUtils.buildMediaPlayerIntent(activity,
-			previewLoader.collection, model.getContextUid(), model.getTitle(),
+			previewLoader.collectionName, model.getContextUid(), model.getTitle(),
 			new StringBuilder("By ").append(
 				requireNonNull(authorData.a()).getUsername()
 			).toString(),
@@ -299,7 +299,7 @@ public class UserProfileViewModel extends BaseViewModel {
 	}
 
 	public int getSelectedIndex() {
-		return previewLoader.position;
+		return previewLoader.lastIndex;
 	}
 
 	// PreviewViewHolder's names for the list and the shown position.
@@ -324,11 +324,11 @@ public class UserProfileViewModel extends BaseViewModel {
 	}
 
 	public Object getRequestContext() {
-		return previewLoader.requestContext;
+		return previewLoader.previewToken;
 	}
 
 	public boolean isBookChapter() {
-		return previewLoader.collection.equals("BookChapters");
+		return previewLoader.collectionName.equals("BookChapters");
 	}
 
 	public boolean isCommentEnabled() {
@@ -345,7 +345,7 @@ public class UserProfileViewModel extends BaseViewModel {
 	}
 
 	public boolean isInsight() {
-		return previewLoader.collection.equals("Insights");
+		return previewLoader.collectionName.equals("Insights");
 	}
 
 	public void requestPlay() {
@@ -360,12 +360,12 @@ public class UserProfileViewModel extends BaseViewModel {
 		if (previewLoader != null) return;
 		previewLoader = new PreviewLoader(requireNonNull(activity
 			.getIntent().getStringExtra("previewToken")));
-		previewLoader.uid = requireNonNull(activity.getIntent().getStringExtra(
+		previewLoader.lastUid = requireNonNull(activity.getIntent().getStringExtra(
 			"uid"));
-		previewLoader.collection = requireNonNull(activity.getIntent().getStringExtra(
+		previewLoader.collectionName = requireNonNull(activity.getIntent().getStringExtra(
 			"collection"
 		));
-		previewLoader.answersExtra = activity.getIntent().getStringExtra(
+		previewLoader.commentId = activity.getIntent().getStringExtra(
 			"ANSWERS_EXTRA");
 
 		loadModelList();
@@ -403,15 +403,15 @@ public class UserProfileViewModel extends BaseViewModel {
 	}
 
 	public void selectModel(final BaseFirestoreModel model, final RespondData respond) {
-		previewLoader.position = getItemList().indexOf(model);
+		previewLoader.lastIndex = getItemList().indexOf(model);
 		selectedModel.b(new Event<>(model));
 
-		final Callback callback = new Callback() {
+		final unnamed.Callback<Object> callback = new unnamed.Callback<Object>() {
 			@Override
 			public void onResult(Object result) {
 				final List<AnswerItem> list = (List<AnswerItem>) result;
 				answersList.b(new Event<>(list));
-				initialLoadingState.b(new Event<>(false));
+				initialLoadingState.setValue(new Event<>(false));
 
 				if (respond != null) {
 					new Handler().postDelayed(() -> {

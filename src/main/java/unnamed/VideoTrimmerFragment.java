@@ -222,7 +222,7 @@ public class VideoTrimmerFragment extends BaseFragment {
             if(!viewModel.isMuted()) {
                 binding.progressSeekBar.setVisibility(View.VISIBLE);
             }
-            HelperMethodUtil.showViews(new View[]{binding.playIcon});
+            HelperMethodUtil.fadeIn(new View[]{binding.playIcon});
             showTrimDialog();
 
         });
@@ -251,7 +251,7 @@ public class VideoTrimmerFragment extends BaseFragment {
             // A non-null tag skips hiding the play icon once and clears the tag, so the next
             // change hides it again.
             if(binding.playIcon.getTag() ==null){
-                HelperMethodUtil.hideViews(new View[]{binding.playIcon});
+                HelperMethodUtil.fadeOut(new View[]{binding.playIcon});
 
             }else {
                 binding.playIcon.setTag(null);

@@ -1715,4 +1715,9 @@ public class BaseRepository {
 
         return Tasks.whenAllSuccess(tasks);
     }
+
+    /** A cache key of one kind for one item, e.g. the resume id of one category's slides. */
+    public static String createKey(String kind, String id) {
+        return kind + "_" + id;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import unnamed.AppUtils;
 import unnamed.AppDialogFragment;
 import unnamed.ConnectWithUserBottomsheetLayoutBinding;
-import unnamed.RecyclerViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import unnamed.UserUtils;
 
 /**
@@ -65,6 +65,6 @@ public class ConnectUserBottomSheet extends AppDialogFragment {
         // Website button, icon and label all open the same address, giving one larger tap target.
         binding.websiteIcon.setOnClickListener(v -> AppUtils.openLink(requireContext(), UserUtils.getWebsiteUrl(binding.getUser().getWebsite())));
         binding.websiteLabel.setOnClickListener(v -> AppUtils.openLink(requireContext(), UserUtils.getWebsiteUrl(binding.getUser().getWebsite())));
-        RecyclerViewUtils.setup(binding.recyclerView);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
     }
 }

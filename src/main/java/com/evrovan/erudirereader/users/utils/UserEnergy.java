@@ -180,6 +180,11 @@ public class UserEnergy {
         return Math.min(Math.max(AppContainer.getInstance().getUserCacheManger().getIntValue(Erudire.getCurrentUserId(), UserEntity_.energy), 0), 15);
     }
 
+    /** The read energy left (what the narrator row's notice counts down). */
+    public static int getRemaining() {
+        return getEnergy();
+    }
+
     /**
      * Premium users are never out of energy, whatever their count.
      */
