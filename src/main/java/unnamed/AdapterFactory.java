@@ -47,6 +47,11 @@ public class AdapterFactory<M extends BaseFirestoreModel> {
         return this;
     }
 
+    /** The chapters sheet's name for {@link #setPreviewLayout}. */
+    public AdapterFactory<M> configure(int layoutId, int itemHeight, boolean dimensionRes) {
+        return setPreviewLayout(layoutId, itemHeight, dimensionRes);
+    }
+
     /**
      * The items list is used as the adapter's own, so the view model that holds it keeps what the
      * list shows across a new view.

@@ -8,23 +8,28 @@ import androidx.databinding.ViewDataBinding;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
 /**
- * The binding of follow_bt_layout: the follow button holder; it keeps the model and the follow view model that follow_layout hands on.
+ * The binding of follow_bt_layout: the follow button holder (a card); it keeps the model and the follow view model that follow_layout hands on.
  */
 public class FollowBtLayoutBinding extends FollowSecondaryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
+    static {
+        sViewsWithIds.put(com.evrovan.erudirereader.R.id.card, 1);
+    }
+
     public final View rootLayout;
     public long mDirtyFlags = -1L;
 
     public FollowBtLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FollowBtLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
+        this.card = (com.google.android.material.card.MaterialCardView) bindings[1];
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }

@@ -11,6 +11,10 @@ public abstract class GeneratedBindingBase extends ViewDataBinding {
     public final TextView more;
     public final RecyclerView recycler;
     public final TextView text;
+    // The same views under the names that the profile's suggestions row uses.
+    public final ImageView infoButton;
+    public final TextView viewMore;
+    public final TextView title;
 
     public GeneratedBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView info, TextView more, RecyclerView recycler, TextView text) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -18,5 +22,8 @@ public abstract class GeneratedBindingBase extends ViewDataBinding {
         this.more = more;
         this.recycler = recycler;
         this.text = text;
+        this.infoButton = info;
+        this.viewMore = more;
+        this.title = text;
     }
 }

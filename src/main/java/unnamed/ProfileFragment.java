@@ -372,8 +372,8 @@ public class ProfileFragment extends BaseFragment implements BottomSheetItemHand
                 HelperMethodUtil.fadeOut(binding.header.coverShade);
             }
             AvatarLoader.prepare(binding.header.coverImage);
-            binding.header.coverImage.getHierarchy().a(1, new ColorDrawable(getResources().getColor(R.color.whiteTint)));
-            binding.header.coverImage.getHierarchy().a(5, new ColorDrawable(getResources().getColor(R.color.whiteTint)));
+            binding.header.coverImage.getHierarchy().setPlaceholderImage(new ColorDrawable(getResources().getColor(R.color.whiteTint)));
+            binding.header.coverImage.getHierarchy().setFailureImage(new ColorDrawable(getResources().getColor(R.color.whiteTint)));
 
             int width = binding.header.coverImage.getWidth();
             int height = binding.header.coverImage.getHeight();

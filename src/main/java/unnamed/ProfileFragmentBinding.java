@@ -47,6 +47,20 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     @NonNull
     public final TextView titleText;
+    // The same views under the names that ProfileFragment uses: its header, the toolbar's
+    // buttons and title, the snackbar's parent.
+    @NonNull
+    public final UserProfileBindingBase2 header;
+    @NonNull
+    public final ImageView backButton;
+    @NonNull
+    public final ImageView editButton;
+    @NonNull
+    public final ImageView menuButton;
+    @NonNull
+    public final TextView toolbarTitle;
+    @NonNull
+    public final CoordinatorLayout snackbarContainer;
     @Bindable
     public UserFollowViewModel followModel;
     @Bindable
@@ -73,10 +87,26 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
+        this.header = tabIncludeLayout;
+        this.backButton = backImage;
+        this.editButton = logoImage;
+        this.menuButton = shareImage;
+        this.toolbarTitle = titleText;
+        this.snackbarContainer = coordinatorLayout;
     }
 
     public abstract void setFollowModel(@Nullable UserFollowViewModel followModel);
 
     public abstract void setProfileModel(@Nullable ProfileViewModel profileModel);
+
+    /** ProfileFragment's name for {@link #setFollowModel}. */
+    public void setFollowViewModel(@Nullable UserFollowViewModel followModel) {
+        setFollowModel(followModel);
+    }
+
+    /** ProfileFragment's name for {@link #setProfileModel}. */
+    public void setViewModel(@Nullable ProfileViewModel profileModel) {
+        setProfileModel(profileModel);
+    }
 
 }

@@ -8,6 +8,12 @@ import androidx.databinding.ViewDataBinding;
  * The author strip of a content page; nothing in it is bound.
  */
 public abstract class UserHandlerBinding extends ViewDataBinding {
+    /** The user's social links, where the layout has them (user_handler_layout). */
+    public View facebook;
+    public View twitter;
+    public View instagram;
+    public View website;
+
     public UserHandlerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }

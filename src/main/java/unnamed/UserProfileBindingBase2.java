@@ -73,6 +73,21 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
     public final LinearLayout followStatusLayout;
     public final SuggestedSlideFeedBinding suggestedSlideFeed;
 
+    // The same views under the names that ProfileFragment uses for its header.
+    public final RoundedImageView avatar;
+    public final ImageView coverShade;
+    public final FollowSecondaryBinding followCard;
+    public final LinearLayout followersButton;
+    public final LinearLayout followingButton;
+    public final RoundCornerProgressBar levelProgress;
+    public final SuggestedSlideFeedBinding slidesContainer;
+    public final UserHandlerBinding socialLinks;
+    public final GeneratedBindingBase suggestions;
+    public final ImageView suggestionsArrow;
+    public final ProgressWheel suggestionsLoading;
+    public final LinearLayout suggestionsToggle;
+    public final ConstraintLayout userDetails;
+
   public UserProfileBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
       SimpleDraweeView avatarImage, ImageView thumbnailImage, FollowSecondaryBinding sectionBinding,
       LinearLayout headerContainer, LinearLayout footerContainer, GeneratedBindingBase settingsBinding,
@@ -135,6 +150,19 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
         this.followContainer = frameContainer;
         this.followStatusLayout = listContainer;
         this.suggestedSlideFeed = headerBinding;
+        this.avatar = roundAvatarImage;
+        this.coverShade = thumbnailImage;
+        this.followCard = sectionBinding;
+        this.followersButton = headerContainer;
+        this.followingButton = footerContainer;
+        this.levelProgress = progressBar;
+        this.slidesContainer = headerBinding;
+        this.socialLinks = contentBinding;
+        this.suggestions = settingsBinding;
+        this.suggestionsArrow = arrowImage;
+        this.suggestionsLoading = loadingWheel;
+        this.suggestionsToggle = listContainer;
+        this.userDetails = contentLayout;
   }
 
   /**
@@ -142,4 +170,9 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
    */
   public abstract void setProfileViewModel(ProfileViewModel profileViewModel);
   public abstract void setFollowViewModel(UserFollowViewModel followViewModel);
+
+  /** ProfileFragment's name for {@link #setProfileViewModel}. */
+  public void setViewModel(ProfileViewModel viewModel) {
+      setProfileViewModel(viewModel);
+  }
 }
