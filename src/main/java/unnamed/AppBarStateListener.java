@@ -5,14 +5,14 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Maps AppBarLayout offsets to three states and tells the view model only when the state changes.
  */
-public abstract class AppBarStateListener implements AppBarLayout.d {
+public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChangedListener {
 
     public ExpansionState currentState = ExpansionState.IDLE;
 
     @Override
-    public void a(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // The profile fragment's listener is the only subclass; reach its enclosing fragment.
-        ProfileFragment profileFragment = ((ProfileFragment.HeaderOffsetListener) this).this$0;
+        ProfileFragment profileFragment = ((AppBarOffsetListener) this).fragment;
         profileFragment.updateHeader(i, profileFragment.coverTintColor);
         // Offset 0 means fully expanded; offsets are zero or negative.
         if (i == 0) {

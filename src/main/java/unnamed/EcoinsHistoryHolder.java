@@ -38,7 +38,7 @@ public class EcoinsHistoryHolder extends BaseBindingHolder implements RequestLis
 
             switch (source) {
                 case "Books":
-                    BookReviewActivity.openBook(getContext(), this.binding.item.getContextUid(), true);
+                    BookReviewActivity.openBook(getActivity(), this.binding.item.getContextUid(), true);
                     break;
                 case "BookChapters":
                     ReadBookActivity.start(ReadBookActivity.createChapterExtra(this.binding.item.getContentUid()), getContext());
@@ -94,6 +94,6 @@ public class EcoinsHistoryHolder extends BaseBindingHolder implements RequestLis
         // or receive a late bitmap.
         binding.setItem((EcoinsHistory) null);
         binding.executePendingBindings();
-        AvatarLoader.clear(binding.iconView);
+        Glide.with(getContext()).clear(binding.iconView);
     }
 }

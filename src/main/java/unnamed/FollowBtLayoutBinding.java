@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
 /**
- * The binding of follow_bt_layout: the follow button holder (a card); it keeps the model and the follow view model that follow_layout hands on.
+ * The binding of follow_bt_layout: the follow button holder; it keeps the model and the follow view model that follow_layout hands on.
  */
 public class FollowBtLayoutBinding extends FollowSecondaryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,7 +29,7 @@ public class FollowBtLayoutBinding extends FollowSecondaryBinding {
         super(bindingComponent, root, 0);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
-        this.card = (com.google.android.material.card.MaterialCardView) bindings[1];
+        this.card = (com.google.android.material.button.MaterialButton) bindings[1];
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }

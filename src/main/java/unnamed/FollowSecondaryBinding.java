@@ -11,8 +11,8 @@ import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
  * the follow state of the model that the follow layout hands on, through the follow view model.
  */
 public abstract class FollowSecondaryBinding extends ViewDataBinding {
-    /** The card holding the follow button, where the layout has one (follow_bt_layout). */
-    public com.google.android.material.card.MaterialCardView card;
+    /** The follow button, where the layout has one (follow_bt_layout). */
+    public com.google.android.material.button.MaterialButton card;
     protected BaseFirestoreModel mmodel;
     protected UserFollowViewModel mmodelHolder;
 

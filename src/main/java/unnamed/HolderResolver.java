@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Tells a paginated list the view type of the row at a position (e.g. the chapter type of the
- * item there), so its holder factory builds the matching holder.
+ * The chapters sheet's name for an {@link ItemResolver}: tells a paginated list the view type of
+ * the row at a position (e.g. the chapter type of the item there).
  */
-public interface HolderResolver {
-    int resolveViewType(int position, int viewHolderId);
+public interface HolderResolver<M> extends ItemResolver<M> {
 }

@@ -307,7 +307,7 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         if (getSlidePager() == null) {
-            HelperMethodUtil.setStatusBarColor(requireActivity(), getResources().getColor(R.color.slide_background_color));
+            HelperMethodUtil.setStatusBarColor2(requireActivity(), getResources().getColor(R.color.slide_background_color));
             binding.rootBackground.setBackgroundColor(getResources().getColor(R.color.slide_background_color));
         }
 
