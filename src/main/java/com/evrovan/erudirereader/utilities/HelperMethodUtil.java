@@ -653,6 +653,16 @@ public class HelperMethodUtil {
         }
     }
 
+    /** The creator-only notice under the name the discussion screen uses. */
+    public static void showRestrictedDialog(final BaseActivity activity, final BaseViewHolder<Void> callback) {
+        showCreatorOnlyNotice(activity, callback);
+    }
+
+    /** Clears a row's tag chips (a recycled row shows none of its previous item's tags). */
+    public static void chipGroup(ChipGroup chipGroup) {
+        chipGroup.removeAllViews();
+    }
+
     public static void showCreatorOnlyNotice(final BaseActivity activity, final BaseViewHolder<Void> callback) {
         ReviewOptions.show(R.layout.creator_only_layout, false, activity, new ReviewOptions.ViewBinder() {
             @Override
@@ -1140,10 +1150,6 @@ public class HelperMethodUtil {
 
     /** The names the reader screens call these helpers by. */
     public static int getThemeColor(Context context, int attr) {
-        return resolveThemeColor(context, attr);
-    }
-
-    public static int getAttrColor(Context context, int attr) {
         return resolveThemeColor(context, attr);
     }
 
