@@ -190,15 +190,15 @@ object ContentTagParser
 
                     if (type == 5) {
 
-                        item.url = node.getAttribute("url")
-                        item.sourceUrl = node.getAttribute("source")
+                        item.thumbnailUrl = node.getAttribute("url")
+                        item.url = node.getAttribute("source")
                         item.duration = node.getAttribute("duration").toLongOrNull() ?: 0L
                     }
                     else {
 
                         item.width = node.getAttribute("width").toIntOrNull() ?: 1
                         item.height = node.getAttribute("height").toIntOrNull() ?: 1
-                        item.sourceUrl = node.getAttribute("url")
+                        item.url = node.getAttribute("url")
                     }
 
                     extractedItems += item
@@ -224,12 +224,12 @@ object ContentTagParser
 
                         val imgIndex = img.getAttribute("index").toIntOrNull() ?: 0
 
-                        comicItem.collages.add(CollageEditorItem.CollageItem(
+                        comicItem.collages += CollageEditorItem.CollageItem(
                             comicItem.id,
                             imgIndex,
                             img.getAttribute("url"),
                             img.getAttribute("sid")
-                        ))
+                        )
                     }
 
                     extractedItems += comicItem
