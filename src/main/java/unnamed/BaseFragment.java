@@ -57,6 +57,11 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
         return this.attached;
     }
 
+    /** Whether the host has a network connection (false while detached). */
+    public boolean isNetworkAvailable() {
+        return isActivityLoaded();
+    }
+
     public boolean isActivityLoaded() {
         if (getActivity() != null) {
             return getBaseActivity().isNetworkAvailable();
@@ -176,6 +181,10 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
     }
 
     public void onReload() {
+    }
+
+    /** The fragment's views are bound and its observers set (called at the end of onViewCreated). */
+    public void onViewsReady() {
     }
 
     /**

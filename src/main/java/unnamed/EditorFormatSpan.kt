@@ -2,7 +2,5 @@ package unnamed
 
 import android.text.style.TypefaceSpan
 
-/**
- * Inline code in content (ContentTagParser's "format" tag): set in a monospace face.
- */
+/** The "format" style: code in a monospaced face (a format tag in markup). */
 class EditorFormatSpan : TypefaceSpan("monospace")

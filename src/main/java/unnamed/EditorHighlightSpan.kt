@@ -2,7 +2,5 @@ package unnamed
 
 import android.text.style.BackgroundColorSpan
 
-/**
- * Highlighted text in content (ContentTagParser's "highlight" tag): a translucent yellow background.
- */
-class EditorHighlightSpan : BackgroundColorSpan(0x66FFEB3B)
+/** Highlighted text (a highlight tag in markup). */
+class EditorHighlightSpan : BackgroundColorSpan(0x66FFD54F)

@@ -1,9 +1,4 @@
 package unnamed
 
-import android.text.style.ForegroundColorSpan
-
-/**
- * A mention of a user in content (ContentTagParser's "mention" tag): the user's [id] and profile
- * [url], shown in the mention colour.
- */
-class EditorMentionSpan(val id: String, val url: String) : ForegroundColorSpan(0xFF1E88E5.toInt())
+/** A mention of a user, as ContentTagParser names it. */
+typealias EditorMentionSpan = MentionSpan

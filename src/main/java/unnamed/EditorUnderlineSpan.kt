@@ -2,7 +2,5 @@ package unnamed
 
 import android.text.style.UnderlineSpan
 
-/**
- * Underline typed as its own class, so editor code (ContentTagParser's "u" tag) can tell it apart.
- */
+/** Underlined text typed as its own class, so the editor can tell it apart (a u tag in markup). */
 class EditorUnderlineSpan : UnderlineSpan()

@@ -1,29 +1,39 @@
 package unnamed;
 
-import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 /**
- * What the reader screen is showing: the book, the chapter (content) open in it, whether the user
- * owns the book and whether the screen's footer is hidden. The reading view model fills it in; the
- * reader's bindings read it.
+ * What the reader is reading: the book, the content responses and comments refer to, and the
+ * comment an answers link opens.
  */
 public class ReadingContext {
     public BooksModel book;
-    public BooksChaptersModel content;
-    public boolean owned;
-    public boolean hideFooter;
+    public BaseFirestoreModel content;
+    public String answers;
+
+    /** The comment to open (from ANSWERS_EXTRA), or null. */
+    public String getPath() {
+        return answers;
+    }
+
+    public boolean isSingleChapter() {
+        return book != null && book.getChapters() <= 1;
+    }
 
     public boolean isOwned() {
-        return owned;
+        return book != null && HelperMethodUtil.isCurrentUser(book.getUserUid());
     }
+
+    /** The comment bar is off while the book is not published (its owner previews it). */
+    public boolean isCommentLayoutDisabled() {
+        return book == null || !book.isPublish();
+    }
+
+    public boolean hideFooter;
 
     public boolean shouldHideFooter() {
         return hideFooter;
-    }
-
-    /** The comment layout is off while the open chapter does not take comments. */
-    public boolean isCommentLayoutDisabled() {
-        return content != null && !content.isEnableComment();
     }
 }

@@ -96,6 +96,11 @@ public class StorageTasks<M extends BaseFirestoreModel> {
     /**
      * A batch with a single update; the returned task is the commit itself.
      */
+    /** Sets a field of the current user's document (the user's remote app settings). */
+    public Task<Void> update(Context context, String fieldName, Object fieldValue) {
+        return setDocumentField(Erudire.getCurrentUserId(), fieldName, fieldValue);
+    }
+
     public Task<Void> setDocumentField(String documentId, String fieldName, Object fieldValue) {
         WriteBatch firestoreBatch = FirebaseFirestore.getInstance().batch();
         firestoreBatch.update(FirebaseFirestore.getInstance().collection(collectionPath).document(documentId), fieldName, fieldValue);
@@ -287,5 +292,15 @@ public class StorageTasks<M extends BaseFirestoreModel> {
             }
         }).execute(new Uri[]{uri});
         return completionSource.getTask();
+    }
+    /**
+     * The upload and delete tasks under the names the book editor uses.
+     */
+    public static Task<Uri> upload(Uri filePath, String path) {
+        return uploadUri(filePath, path);
+    }
+
+    public static Task<Void> delete(String filePath) {
+        return deleteFile(filePath);
     }
 }

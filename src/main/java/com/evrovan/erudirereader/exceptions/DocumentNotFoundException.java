@@ -1,9 +1,14 @@
 package com.evrovan.erudirereader.exceptions;
 
 /**
- * A shared link pointed at a document that is missing or marked for deletion.
+ * A Firestore document that was looked up is missing (or flagged for deletion).
  */
 public class DocumentNotFoundException extends Exception {
+
+    public DocumentNotFoundException() {
+        super("Document not found");
+    }
+
     public DocumentNotFoundException(String message) {
         super(message);
     }

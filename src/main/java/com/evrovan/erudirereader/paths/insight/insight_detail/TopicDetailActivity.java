@@ -32,7 +32,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import unnamed.WalletCallbacks;
 import unnamed.TopicOverviewCallbacks;
-import unnamed.FontSizeDialog;
+import unnamed.FontSizeBottomSheet;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.TopicDetailCallbacks;
 import unnamed.TopicOverviewFragment;
@@ -109,7 +109,7 @@ public CustomScrollBehavior scrollBehavior;
         intent.putExtra("INSIGHT_EXTRA", model);
         if(bundle!=null)
             intent.putExtra("bundle_extra", bundle);
-        BaseActivity.launch(intent, baseActivity);
+        BaseActivity.startActivityWithLink(intent, baseActivity);
     }
 
     public static void startWithRespond(HostActivity hostActivity, RespondData respondData)
@@ -117,7 +117,7 @@ public CustomScrollBehavior scrollBehavior;
         Intent intent = new Intent(hostActivity, TopicDetailActivity.class);
         intent.putExtra("INSIGHT_EXTRA", respondData.getContentUid());
         intent.putExtra("responds", respondData);
-        BaseActivity.launch(intent, hostActivity);
+        BaseActivity.startActivityWithLink(intent, hostActivity);
     }
 
     public static void startWithUid(HostActivity hostActivity, String uid, Bundle bundle)
@@ -126,14 +126,14 @@ public CustomScrollBehavior scrollBehavior;
         intent.putExtra("INSIGHT_EXTRA", uid);
         if(bundle!=null)
             intent.putExtra("bundle_extra", bundle);
-        BaseActivity.launch(intent, hostActivity);
+        BaseActivity.startActivityWithLink(intent, hostActivity);
     }
 
     public static void startWithAnswers(HostActivity hostActivity, String answers, String uid) {
         Intent intent = new Intent(hostActivity, TopicDetailActivity.class);
         intent.putExtra("ANSWERS_EXTRA", answers);
         intent.putExtra("INSIGHT_EXTRA", uid);
-        BaseActivity.launch(intent, hostActivity);
+        BaseActivity.startActivityWithLink(intent, hostActivity);
     }
 
     // Static entry points used by the page callbacks
@@ -249,7 +249,7 @@ public CustomScrollBehavior scrollBehavior;
                 }
         });
 
-        viewModel.getProgressLiveData().a(this,new ProgressObserver(this));
+        viewModel.getProgressLiveData().observe(this,new ProgressObserver(this));
 
         viewModel.getReportLiveData().observe(this,e->{
             if(!e.handled)if(e.getContentIfNotHandled())HelperMethodUtil.showCreatorOnlyNotice(this,new FinishActivityTask(this));
@@ -260,7 +260,7 @@ public CustomScrollBehavior scrollBehavior;
             if(!e.handled)if(e.getContentIfNotHandled())HelperMethodUtil.showSavedDialog( getSupportFragmentManager(),(context) -> finish());
         });
 
-        viewModel.getLoadingLiveData().a(this,e->{
+        viewModel.getLoadingLiveData().observe(this,e->{
             // Any loading change hides the error view, so a retry clears a previous error.
             if(e.content)
                 binding.progressView.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public CustomScrollBehavior scrollBehavior;
             }
 
         });
-        viewModel.getUnavailableLiveData().a(this,e->{
+        viewModel.getUnavailableLiveData().observe(this,e->{
             if(!e.handled)if(e.getContentIfNotHandled()){
                 binding.errorView.setVisibility(View.GONE );
                 binding.progressView.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public CustomScrollBehavior scrollBehavior;
 
         }  });
 
-        viewModel.getSnackbarLiveData().a(this,e->{
+        viewModel.getSnackbarLiveData().observe(this,e->{
             if(e!=null){
                 if(!e.handled)HelperMethodUtil.showMessage(e.getContentIfNotHandled(), binding.rootLayout);
             }
@@ -474,7 +474,7 @@ public CustomScrollBehavior scrollBehavior;
                 // handled.
                 if (topFragment.getClass().equals(pagerUtils.rootPage))
                 {
-                    if (viewModel.getTitleEvents().c())
+                    if (viewModel.getTitleEvents().hasActiveObservers())
                     {
                         viewModel.navigate(pagerUtils.getRootPage(), null);
                         viewModel.detachTitleObserver(TopicDetailActivity.this);
@@ -641,7 +641,7 @@ public CustomScrollBehavior scrollBehavior;
 
         }else if (itemData.getTitle().equals(getResources().getString(R.string.change_font_size)))
         {
-            FontSizeDialog.showDialog(getSupportFragmentManager());
+            FontSizeBottomSheet.showFontSizeSheet(getSupportFragmentManager());
         }else if (itemData.getTitle().equals(getResources().getString(R.string.delete)))
         {
             DeleteTopicTask callback = new DeleteTopicTask(this);
