@@ -1929,19 +1929,19 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                 for (int i = 0; i < 20; i++) {
                     counts[i] = i * 2;
                 }
-                List<ContentBlock> blocks = new ArrayList<>();
+                List<ContentItem> blocks = new ArrayList<>();
                 for (int i = 0; i < 15; i++) {
                     String text = AppUtils.randomString(titles)
                             + " :  This is a story about a young knight who lives in a small remote village near the outskirt of \"philadelphia\". This knight wishes he could leave someday until one day, a mysterious being...\n\n";
-                    TextBlock block = new TextBlock();
-                    block.setText((CharSequence) text);
+                    ParagraphItem block = new ParagraphItem();
+                    block.setContent((CharSequence) text);
                     blocks.add(block);
                     blocks.add(block);
                     if (AppUtils.randomBoolean(states)) {
-                        TextBlock heading = new TextBlock();
-                        heading.blockType = 3;
-                        heading.setText((CharSequence) AppUtils.randomString(titles));
-                        heading.emphasized = AppUtils.randomBoolean(states);
+                        ParagraphItem heading = new ParagraphItem();
+                        heading.setItemType(3);
+                        heading.setContent((CharSequence) AppUtils.randomString(titles));
+                        heading.setMainHeader(AppUtils.randomBoolean(states));
                         blocks.add(heading);
                     }
                 }
@@ -1991,7 +1991,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     } else {
                         model.setUid(FirebaseFirestore.getInstance().collection("BookChapters").document().getId());
                     }
-                    model.setContent(ContentSerializer.INSTANCE.serialize(blocks));
+                    model.setContent(ContentTagParser.INSTANCE.buildMarkup(blocks));
                     model.setDescription(AppUtils.randomBoolean(states) ? null
                             : BooksRepositoryImpl.this.app.getResources().getString(R.string.question_text));
                     model.setTitle(new StringBuilder().append(AppUtils.randomString(titles))

@@ -59,16 +59,16 @@ public class FirestoreObjectLoader
 					}
 					case "DiscussionQA": {
 						if (questionFetcher == null) questionFetcher = DiscussionRepository.getInstance();
-						objectLoadTask = questionFetcher.getDiscussion(objectId);
+						objectLoadTask = questionFetcher.getQuestionById(objectId);
 						break;
 					}
 					case "Users": {
 						if (userFetcher == null) userFetcher = PublicationRepository.getInstance();
-						objectLoadTask = userFetcher.getUser(objectId);
+						objectLoadTask = userFetcher.fetchUserByUid(objectId);
 						break;
 					}
 					case "Books": {
-						if (bookFetcher == null) bookFetcher = BooksRepositoryImpl.getInstance();
+						if (bookFetcher == null) bookFetcher = BooksRepositoryImpl.create();
 						objectLoadTask = bookFetcher.getBook(objectId);
 						break;
 					}
@@ -108,7 +108,7 @@ public class FirestoreObjectLoader
 										}
 									}
 									// get data if cache's max date allows
-									if (cacheEntity != null && DateUtils.getInstanceAt(cacheEntity.getCacheDate()).getElapsed() <= 120)
+									if (cacheEntity != null && DateUtils.getInstanceAt(cacheEntity.getCacheDate()).minutesSince() <= 120)
 									{
 										source.trySetResult((BaseFirestoreModel) cacheEntity.convertToModel(cacheEntity));
 									}

@@ -42,7 +42,7 @@ public class NotificationPanel {
 
     /** The row holder of the notification list. */
     public BaseBindingHolder<?> onItemClick(ViewGroup parent, int viewType, PaginatedModelAdapter<?> adapter) {
-        NotificationItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        NotificationItemLayoutBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.notification_item_layout, parent, false);
         return new NotificationViewHolder(itemBinding, viewModel);
     }

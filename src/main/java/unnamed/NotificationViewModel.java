@@ -72,27 +72,6 @@ public class NotificationViewModel extends BaseViewModel {
         this.selectedTab = selectedTab;
     }
 
-    /** The list's states under the names the notification panel observes (BaseViewModel's). */
-    public LiveData<Event<Boolean>> getLoadResult() {
-        return getLoadedLive();
-    }
-
-    public LiveData<Event<Boolean>> getLoadMoreResult() {
-        return getPagingLive();
-    }
-
-    public LiveData<Event<Boolean>> getRefreshing() {
-        return getRefreshingLive();
-    }
-
-    public LiveData<Event<Boolean>> getEmptyState() {
-        return getEmptyLive();
-    }
-
-    public LiveData<Event<Boolean>> getLoading() {
-        return getLoadingLive();
-    }
-
     public boolean isMentionsTab() {
         return selectedTab == 1;
     }
