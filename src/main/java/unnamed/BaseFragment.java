@@ -53,6 +53,11 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
         return getBaseActivity() != null && getBaseActivity().hasLinkRequest();
     }
 
+    /** Whether this screen was opened to pick content for a link (its taps share, not open). */
+    public boolean isShareMode() {
+        return isBaseActivityReady();
+    }
+
     public boolean isAttached() {
         return this.attached;
     }

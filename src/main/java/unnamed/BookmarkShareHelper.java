@@ -101,4 +101,9 @@ public class BookmarkShareHelper {
         if (!handleModelLink(model, activity))
             ShareHelper.create(activity, model, null, true).share(model, activity);
     }
+
+    /** Shares a passage's link (a comment or a respond) back to the page that asked for it. */
+    public static boolean share(String link, String uid, HostActivity activity) {
+        return handleLinkResult(link, uid, activity);
+    }
 }

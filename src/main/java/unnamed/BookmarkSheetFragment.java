@@ -218,6 +218,11 @@ public class BookmarkSheetFragment extends AppDialogFragment {
         }
         return bookmarks;
     }
+    /** showSheet under the name the reading screens call. */
+    public static void show(String text, String ownerToken, boolean invite, boolean accessCall, FragmentManager manager) {
+        showSheet(text, ownerToken, invite, accessCall, manager);
+    }
+
     /**
      * Note the crossing: invite is stored under requestKey and accessCall under inviteKey.
      */

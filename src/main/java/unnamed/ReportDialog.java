@@ -35,6 +35,15 @@ public class ReportDialog extends AppDialogFragment {
 
     public ReportDialogBinding binding;
 
+    /** buildArguments under the names the reader's menu and content use. */
+    public static Bundle createArguments(BaseFirestoreModel model) {
+        return buildArguments(model);
+    }
+
+    public static Bundle toBundle(BaseFirestoreModel model) {
+        return buildArguments(model);
+    }
+
     /**
      * The arguments that tell the sheet what is reported.
      */

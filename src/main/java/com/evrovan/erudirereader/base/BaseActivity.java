@@ -448,6 +448,11 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         }
     }
 
+    /** startActivityWithLink under the name the reader's factories use. */
+    public static void launchIntent(Intent intent, HostActivity activity) {
+        startActivityWithLink(intent, activity);
+    }
+
     /**
      * A pending link is forwarded and the activity is started for result with 8843, so
      * onActivityResult can relay "PendingLink" back up.

@@ -493,6 +493,11 @@ public class Callback2Util {
         return true;
     }
 
+    /** scrollToRespond under the name the reader calls. */
+    public void handle(RespondData respondData, BaseFirestoreModel model, EditorHost editorHost) {
+        scrollToRespond(respondData, model, editorHost);
+    }
+
     /**
      * Scrolls the editor to the item a response refers to and briefly highlights its range. If the
      * response names other content, that content is opened first.

@@ -25,9 +25,9 @@ import com.evrovan.erudirereader.model.miscellaneous.RespondData;
 import com.evrovan.erudirereader.services.ExoMediaPlayerService;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
-import unnamed.ActionListener;
+import kotlin.jvm.functions.Function1;
 import androidx.databinding.DataBindingUtil;
-import unnamed.IndexedItem;
+import kotlin.Pair;
 import unnamed.InfoDialog;
 import unnamed.PreferenceStore;
 import unnamed.PreviewRequest;
@@ -37,13 +37,13 @@ import unnamed.StringUtils2;
 import unnamed.ReadBookHostFragment;
 import unnamed.BaseFragment;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.VoidResult;
+import kotlin.Unit;
 
 /**
  * Hosts the reader fragment and the audio player. It binds to ExoMediaPlayerService and receives
  * player actions through invoke.
  */
-public class ReadBookActivity extends BaseActivity implements ActionListener<IndexedItem<String, MediaDescriptionCompat>, VoidResult>, ActivityContentRespondListener{
+public class ReadBookActivity extends BaseActivity implements Function1<Pair<String, MediaDescriptionCompat>, Unit>, ActivityContentRespondListener{
 
     public ReadLibraryViewModel viewModel;
     public AudioPlayerController audioPlayerController;
@@ -76,12 +76,12 @@ public class ReadBookActivity extends BaseActivity implements ActionListener<Ind
     }
 
     @Override
-    public VoidResult invoke(IndexedItem<String, MediaDescriptionCompat> value) {
+    public Unit invoke(Pair<String, MediaDescriptionCompat> value) {
         getAudioPlayer().handleAction(value);
         viewModel.triggerReload();
         // After a cancel action the player reference is cleared, so the next start rebinds the
         // service.
-        if(value.action.equals("com.evrovan.erudirereader.ACTION_CANCEL"))
+        if(value.getFirst().equals("com.evrovan.erudirereader.ACTION_CANCEL"))
             viewModel.setMediaPlayer(null);
         return null;
     }

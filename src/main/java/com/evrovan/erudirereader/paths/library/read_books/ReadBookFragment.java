@@ -102,6 +102,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.TooltipView;
 import unnamed.UserUtils;
+import unnamed.ReadContentMenuFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.transition.Fade;
 
@@ -451,7 +452,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
             FragmentManager childFragmentManager = getChildFragmentManager();
             InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
             InfoDialog.InfoDialogBuilder.setMessage(builder, tipMessage);
-            builder.gotItListener = (vw) -> viewModel.markTipShown();
+            builder.positiveListener = (vw) -> viewModel.markTipShown();
             InfoDialog dialogFragment = StringUtils2.buildDialog(builder);
             dialogFragment.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
             // Showing the dialog can throw if fragment state is already saved. That failure is
@@ -472,7 +473,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
 
     @Override
     public void onUserInvited(String user) {
-        BookmarkSheetFragment.show(user, viewModel.getHighlightHelper().highlights, false, viewModel.getBookItem().isSingleChapter(), getChildFragmentManager());
+        BookmarkSheetFragment.show(user, viewModel.getHighlightHelper().userUid, false, viewModel.getBookItem().isSingleChapter(), getChildFragmentManager());
     }
 
     public void onLoadingChanged(Boolean isLoading) {
@@ -707,7 +708,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
     }
 
     public void onOpenMenuClick(View v) {
-        UserUtils.showMenu(getChildFragmentManager());
+        ReadContentMenuFragment.showDialog(getChildFragmentManager());
     }
 
     public boolean isPanelCollapsed() {

@@ -42,6 +42,7 @@ import unnamed.BookContentLoadTask;
 import unnamed.BookUtils;
 import unnamed.BooksRepositoryImpl;
 import unnamed.CallbackAsyncTask;
+import unnamed.ChapterHighlightCallback;
 import unnamed.CommentRepository;
 import unnamed.ContentItem;
 import unnamed.Event;
@@ -329,6 +330,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
     public void openChapter(BooksChaptersModel chapter) {
         if (chapter == null || chapter.getChapterType() != BooksChaptersModel.NORMAL_CHAPTER) return;
         setBookmarkStatus(true);
+        callbackHelper = new Callback2Util(new ChapterHighlightCallback(this, chapter));
         currentChapter.b(chapter);
         currentPageState.b(chapters.indexOf(chapter));
         chapterChangedEvent.b(new Event<>(chapter));
