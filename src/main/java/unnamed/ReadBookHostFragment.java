@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import androidx.databinding.DataBindingUtil;
+
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.databinding.ViewStubProxy;
@@ -192,7 +196,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
      * Confirmation reuses the exit dialog. Opened content is taken from
      * respondNavigator.respondData, not the string passed in.
      */
-    @EventSubscriber
+    @Subscribe
     public void onContentRespond(final RespondNavigator respondNavigator) {
         respondNavigator.handleRespond(getBaseActivity(), new RespondNavigator.RespondHandler() {
             @Override
@@ -230,7 +234,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (BaseLibraryBinding) BindingInflater.inflate(layoutInflater, R.layout.read_book_fragment, viewGroup, false);
+        this.binding = (BaseLibraryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.read_book_fragment, viewGroup, false);
         return this.binding.root;
     }
     
@@ -261,7 +265,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
             }
         });
         this.binding.optionsButton.setOnClickListener(view1 -> viewModel.getOptionsMenu().show(getBaseActivity()));
-        WeakReference reference = new WeakReference<>(BottomSheetBehavior.from(this.binding.bottomSheet.root));
+        WeakReference reference = new WeakReference<>(BottomSheetBehavior.from(this.binding.bottomSheet.getRoot()));
         ((BottomSheetBehavior) reference.get()).setState(5);
         ((BottomSheetBehavior)reference.get()).setHideable(true);
         ((BottomSheetBehavior)reference.get()).setPeekHeight(HelperMethodUtil.dpToPx(0.0f, requireContext()));

@@ -121,6 +121,11 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         return (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** Drops one extra from the intent this activity was started with. */
+    public void removeExtra(String name) {
+        getIntent().removeExtra(name);
+    }
+
     public void clearLinkExtras() {
         getIntent().removeExtra("LINK_REQUEST_EXTRA");
         getIntent().removeExtra("FAKE_LINK_REQUEST_EXTRA");

@@ -27,6 +27,7 @@ import com.evrovan.erudirereader.model.view.local.ViewsEntity;
 import com.evrovan.erudirereader.services.ExoMediaPlayerService;
 import com.evrovan.erudirereader.bookmarks.highlights.Callback2Util;
 import com.evrovan.erudirereader.users.profile.Profile;
+import com.evrovan.erudirereader.users.utils.AccumulativeReading;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.util.ArrayList;
@@ -55,7 +56,6 @@ import unnamed.PropertyAnimatorBuilder;
 import unnamed.PublicationRepository;
 import unnamed.ReadBookHostFragment;
 import unnamed.ReadingContext;
-import unnamed.ReadingTimeTracker;
 import unnamed.TextItem;
 import unnamed.UserFollowViewModel;
 import unnamed.pi;
@@ -87,6 +87,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
     public int scrollMode;
     public int savedScrollOffset;
     public long openedAt;
+    public AccumulativeReading readingTracker;
 
     public final pi<BooksChaptersModel> currentChapter = new pi<>();
     public final pi<BooksChaptersModel> selectedChapterEvent = new pi<>();
@@ -99,7 +100,8 @@ public class ReadLibraryViewModel extends BaseViewModel {
     public final pi<Boolean> commentsEnabledState = new pi<>(false);
     public final pi<Boolean> featureEnabledState = new pi<>(false);
     public final pi<Integer> currentPageState = new pi<>();
-    public final pi<Long> readTimeState = new pi<>();
+    /** The reading-XP countdown's progress (0 to 100), fed by the reading tracker. */
+    public final pi<Integer> readTimeState = new pi<>();
     public final pi<UserModel> authorEvent = new pi<>();
     public final pi<UserModel> ownerState = new pi<>();
     public final pi<List<CommentModel>> comments = new pi<>();
@@ -476,11 +478,15 @@ public class ReadLibraryViewModel extends BaseViewModel {
         getPreferences().edit().putString(readingContext.book.getUid(), chapter.getUid()).apply();
     }
 
+    /** Keeps the reading XP and its countdown (the tracker saves them per user). */
     public void saveLastReadTime() {
-        BooksChaptersModel chapter = getCurrentChapterValue();
-        if (chapter == null) return;
-        getPreferences().edit().putLong("time_" + chapter.getUid(), System.currentTimeMillis()).apply();
-        readTimeState.b(new ReadingTimeTracker(getApp()).getMinutesRead());
+        if (readingTracker != null) readingTracker.persistState();
+    }
+
+    /** The reading-XP panel the options button opens; its countdown feeds readTimeState. */
+    public AccumulativeReading getOptionsMenu() {
+        if (readingTracker == null) readingTracker = new AccumulativeReading(readTimeState);
+        return readingTracker;
     }
 
     /** The count the menu's chapter progress runs over: chapter N of this many. */
@@ -732,7 +738,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
     public LiveData<Event<Intent>> getShareIntentEvent() { return shareIntentEvent; }
     public LiveData<Event<PreviewRequest>> getPreviewEvent() { return previewEvent; }
     public LiveData<Event<Boolean>> getContentMenuEvent() { return contentMenuEvent; }
-    public LiveData<Long> getReadTimeState() { return readTimeState; }
+    public LiveData<Integer> getReadTimeState() { return readTimeState; }
     public LiveData<Event<Boolean>> getReadPromptEvent() { return readPromptEvent; }
     public LiveData<Event<BooksModel>> getBookEvent() { return bookEvent; }
     public LiveData<BooksChaptersModel> getSelectedChapterEvent() { return selectedChapterEvent; }
