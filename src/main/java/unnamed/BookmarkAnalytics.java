@@ -53,6 +53,11 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         return new BookmarkAnalytics(Erudire.getInstance());
     }
 
+    /** Deletes a bookmark the user removed from the bookmarks sheet (see deleteHighlight). */
+    public static void track(Highlight highlight) {
+        deleteHighlight(highlight);
+    }
+
     /**
      * The Firestore delete is committed without waiting, so the cache eviction and the event
      * happen before the server confirms. Passing canRetry true lets another highlight of the same

@@ -106,4 +106,9 @@ public class BookmarkShareHelper {
     public static boolean share(String link, String uid, HostActivity activity) {
         return handleLinkResult(link, uid, activity);
     }
+
+    /** Hands a respond (a passage with its bookmarks) back to the page that asked for it. */
+    public static boolean share(RespondData data, HostActivity activity) {
+        return handleRespondData(data, activity);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
@@ -57,6 +59,11 @@ public class BookmarkSheetFragment extends AppDialogFragment {
         void onBookmarkShared(Highlight highlight);
         void onBookmarkRemoved(Highlight highlight);
         void onUserInvited(String userId);
+
+        /** A bookmark's Edit entry in the sheet: the host opens it (onBookmarkRemoved). */
+        default void onRemove(Highlight highlight) {
+            onBookmarkRemoved(highlight);
+        }
     }
     /**
      * Both conditions must hold. The argument alone does not enable sharing unless the hosting
@@ -91,14 +98,14 @@ public class BookmarkSheetFragment extends AppDialogFragment {
         // The sheet view only exists once the dialog is shown, so the behavior is looked up here
         // rather than in onCreateDialog.
         dialog.setOnShowListener(dialog1 -> {
-            setBehavior(BottomSheetBehavior.b(Objects.requireNonNull(dialog.findViewById(R.id.design_bottom_sheet))));
-            getBehavior().c(new BottomSheetStateListener(this));
+            setBehavior(BottomSheetBehavior.from(Objects.requireNonNull(dialog.findViewById(R.id.design_bottom_sheet))));
+            getBehavior().addBottomSheetCallback(new BottomSheetStateListener(this));
             // The 40dp call is skipped for share requests.
             if (!isBookmarkRequest()) {
-                behavior.c(AppUtils.dpToPx(requireContext(), 40));
+                behavior.setPeekHeight(AppUtils.dpToPx(requireContext(), 40));
             }
             // The sheet always opens fully expanded.
-            behavior.e(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return dialog;
     }
@@ -195,6 +202,15 @@ public class BookmarkSheetFragment extends AppDialogFragment {
         } else {
             binding.shareLayout.setVisibility(View.GONE);
         }
+        // The sheet lists the bookmarks its host has for the given id; with none, the empty row.
+        adapter = new SimpleRecyclerAdapter<>((parent, viewType, owner) -> createViewHolder(parent, viewType, (AdapterContract) owner));
+        adapter.viewTypeProvider = BookmarkSheetFragment::typeForPosition;
+        adapter.lifecycleOwner = getViewLifecycleOwner();
+        List<Highlight> items = new ArrayList<>();
+        if (listener != null) items.addAll(listener.getBookmarksForUser(requireArguments().getString("id")));
+        if (items.isEmpty()) items.add(null);
+        adapter.items = items;
+        adapter.attachTo(new LinearLayoutManager(getContext()), binding.listContainer);
     }
     /**
      * Serialises the same payload the send button builds and returns its size in whole KB, rounded

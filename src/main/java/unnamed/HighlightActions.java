@@ -10,10 +10,10 @@ public final class HighlightActions
 {
 
 
-    public static void removeHighlight(final BookmarkSheet.BookmarkSheetListener listener, final Highlight highlight)
+    public static void removeHighlight(final BookmarkSheetFragment.BookmarkSheetListener listener, final Highlight highlight)
     {
     }
-    public static void addHighlight(final BookmarkSheet.BookmarkSheetListener listener, final Highlight highlight)
+    public static void addHighlight(final BookmarkSheetFragment.BookmarkSheetListener listener, final Highlight highlight)
     {
     }
 

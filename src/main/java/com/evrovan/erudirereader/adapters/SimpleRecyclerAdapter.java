@@ -441,6 +441,11 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         notifyItemRangeInserted((hasHeader) ? position + 1 : position, items.size());
     }
 
+    /** removeItemAt under the name the bookmarks sheet uses (an adapter position). */
+    public void removeAt(int position) {
+        removeItemAt(position);
+    }
+
     @Override
     public void removeItemAt(int position) {
         if (position == RecyclerView.NO_POSITION) return;
