@@ -277,6 +277,16 @@ public class HelperMethodUtil {
         return Erudire.getCurrentUserId().equals(userId);
     }
 
+    /** Same as isCurrentUser. */
+    public static boolean isCurrentUserUid(String userId) {
+        return isCurrentUser(userId);
+    }
+
+    /** A title, description or note as rows show it: trimmed (null stays null). */
+    public static String formatText(@Nullable String text) {
+        return trimOrNull(text);
+    }
+
     public static String estimateReadTime(@Nullable String text) {
         if (text == null || TextUtils.isEmpty(text.trim())) {
             return "--";
@@ -437,6 +447,21 @@ public class HelperMethodUtil {
         return 0;
     }
 
+    /** resolveThemeColor under the name the preview rows use. */
+    public static int getAttrColor(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    /** Same as resolveThemeColor. */
+    public static int getColorFromAttr(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    /** The resource id an attribute of the theme names (see {@link #getThemeResourceId}). */
+    public static int getAttrResId(Context context, int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
     public static void openContentGuidelines(View view) {
         if (view instanceof GuidelinesAcknowledger) {
             GuidelinesAcknowledger acknowledger = ((GuidelinesAcknowledger) view);
@@ -486,6 +511,10 @@ public class HelperMethodUtil {
             // light status bar icons are only needed on light colors
             a.getWindow().getDecorView().setSystemUiVisibility(isDark ? 0 : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
+    }
+
+    public static void hideView(View view) {
+        setViewsVisibility(View.GONE, view);
     }
 
     public static void setViewsVisibility(int visibility, View... views) {
@@ -692,6 +721,16 @@ public class HelperMethodUtil {
     public static float scaleFactor(int words) {
         float read_time_min = words / 130f;
         return (float) (Math.round(read_time_min * 100.0) / 100.0);
+    }
+
+    /** The unavailable-content notice (buildUnavailableMessage) under the preview screen's name. */
+    public static SpannableString getLinkedMessage(Context context, TextView messageView) {
+        return buildUnavailableMessage(context, messageView);
+    }
+
+    /** showMessage under the name the preview screen uses. */
+    public static void showSnackbar(@Nullable String message, @Nullable View anchorView) {
+        showMessage(message, anchorView);
     }
 
     public static SpannableString buildUnavailableMessage(Context context, TextView messageView) {
