@@ -121,6 +121,11 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         return (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** Drops one extra from the intent this activity was started with. */
+    public void removeExtra(String name) {
+        getIntent().removeExtra(name);
+    }
+
     public void clearLinkExtras() {
         getIntent().removeExtra("LINK_REQUEST_EXTRA");
         getIntent().removeExtra("FAKE_LINK_REQUEST_EXTRA");
@@ -446,6 +451,11 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
                 ((AppDialogFragment) fragment).onConnectivityChanged(connected);
             }
         }
+    }
+
+    /** startActivityWithLink under the name the reader's factories use. */
+    public static void launchIntent(Intent intent, HostActivity activity) {
+        startActivityWithLink(intent, activity);
     }
 
     /**
