@@ -293,14 +293,11 @@ public class StorageTasks<M extends BaseFirestoreModel> {
         }).execute(new Uri[]{uri});
         return completionSource.getTask();
     }
+
     /**
-     * The upload and delete tasks under the names the book editor uses.
+     * The upload task under the name the book editor uses.
      */
     public static Task<Uri> upload(Uri filePath, String path) {
         return uploadUri(filePath, path);
-    }
-
-    public static Task<Void> delete(String filePath) {
-        return deleteFile(filePath);
     }
 }
