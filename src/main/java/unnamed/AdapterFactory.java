@@ -54,6 +54,7 @@ public class AdapterFactory<M extends BaseFirestoreModel> {
     public PaginatedModelAdapter<M> build(List<M> items, LifecycleOwner owner, Class<M> modelClass,
                                           PaginatedModelAdapter.ErrorListener listener) {
         adapter.items = items;
+        config.apply();
         adapter.modelClass = modelClass;
         adapter.eventListener = listener;
         adapter.viewCache = owner;
@@ -64,5 +65,47 @@ public class AdapterFactory<M extends BaseFirestoreModel> {
         }
         recyclerView.setAdapter(adapter);
         return adapter;
+    }
+
+    // The settings the list screens set through config, and the builder steps under their names.
+    public final Config config = new Config();
+
+    public AdapterFactory<M> setHeaderFactory(HeaderCreator<M> headerCreator) {
+        return setHeaderCreator(headerCreator);
+    }
+
+    public AdapterFactory<M> setPlaceholder(int layoutId, int itemHeight, boolean dimensionRes) {
+        return setPreviewLayout(layoutId, itemHeight, dimensionRes);
+    }
+
+    public PaginatedModelAdapter<M> create(List<M> items, LifecycleOwner owner, Class<M> modelClass,
+                                           PaginatedModelAdapter.ErrorListener listener) {
+        return build(items, owner, modelClass, listener);
+    }
+
+    /**
+     * Ads on or off, the view type of each row, and the empty state (under either name); the
+     * empty state is handed to the adapter when it is built.
+     */
+    public class Config {
+        public EmptyStateInfo emptyState;
+        public EmptyStateInfo emptyStateInfo;
+
+        public void setAdsEnabled(boolean adsEnabled) {
+            adapter.setAdsEnabled(adsEnabled);
+        }
+
+        public void setResolver(ItemResolver<M> resolver) {
+            adapter.setViewTypeProvider(resolver);
+        }
+
+        public void setViewTypeResolver(ItemResolver<M> resolver) {
+            setResolver(resolver);
+        }
+
+        public void apply() {
+            if (emptyState != null) adapter.emptyStateHelper = emptyState;
+            else if (emptyStateInfo != null) adapter.emptyStateHelper = emptyStateInfo;
+        }
     }
 }

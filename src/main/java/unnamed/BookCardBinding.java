@@ -42,6 +42,20 @@ public abstract class BookCardBinding extends ViewDataBinding {
     public final TextViewRichDrawable votesView;
     protected BooksModel mBooksModel;
 
+    // The same views under the names that BookViewHolder uses, and the book it bound.
+    public final SimpleDraweeView creatorAvatar1;
+    public final SimpleDraweeView creatorAvatar2;
+    public final SimpleDraweeView creatorAvatar3;
+    public final ConstraintLayout bookCard;
+    public final ImageView optionsButton;
+    public final ImageView moreCreatorsView;
+    public final ChipGroup tagsGroup;
+    public final TextViewRichDrawable titleText;
+    public final TextView authorText;
+    public final TextViewRichDrawable summaryText;
+    public final TextViewRichDrawable countText;
+    public BooksModel book;
+
     public BookCardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView adultBadge, ConstraintLayout rootLayout, TextViewRichDrawable chaptersLayout, TextViewRichDrawable chaptersView, SimpleDraweeView creator1, SimpleDraweeView creator2, SimpleDraweeView creator3, FrameLayout creators, FlexboxLayout flexy, SimpleDraweeView coverImage, ImageView moreCreators, ImageView moreOption, ImageView pin, RateLayoutBinding rateBinding, RoundCornerProgressBar readProgress, TextViewRichDrawable repostView, TextViewRichDrawable reviewView, AppCompatTextView startedRead, ChipGroup tag, TextView dateView, TextView creatorsView, TextViewRichDrawable titleView, ImageView actionButton, TextViewRichDrawable viewsView, TextViewRichDrawable votesView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adultBadge = adultBadge;
@@ -70,9 +84,29 @@ public abstract class BookCardBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.viewsView = viewsView;
         this.votesView = votesView;
+        this.creatorAvatar1 = creator1;
+        this.creatorAvatar2 = creator2;
+        this.creatorAvatar3 = creator3;
+        this.bookCard = rootLayout;
+        this.optionsButton = moreOption;
+        this.moreCreatorsView = moreCreators;
+        this.tagsGroup = tag;
+        this.titleText = titleView;
+        this.authorText = creatorsView;
+        this.summaryText = reviewView;
+        this.countText = chaptersView;
     }
 
     public abstract void setBooksModel(BooksModel BooksModel);
 
     public abstract void setVariableHandler(BookUtils VariableHandler);
+
+    public void setBook(BooksModel book) {
+        this.book = book;
+        setBooksModel(book);
+    }
+
+    public void setBookUtils(BookUtils bookUtils) {
+        setVariableHandler(bookUtils);
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evrovan.erudirereader.paths.library.review.BookReviewActivity;
 
-public class BookReviewCallbacks implements SearchCallbacks {
+public class BookReviewCallbacks implements FragmentCallbacks {
     public final BookReviewActivity activity;
 
     public BookReviewCallbacks(BookReviewActivity activity) {
@@ -12,14 +12,14 @@ public class BookReviewCallbacks implements SearchCallbacks {
     }
 
     @Override
-    public BaseFragment createViewModel(Class<? extends BaseFragment> fragType) {
+    public BaseFragment createFragment(Class<? extends BaseFragment> fragType) {
         return RelatedContentFragment.newGenreInstance(
-                activity.viewModel9.getBook().getGenre(),
-                activity.viewModel9.getBook().getUid());
+                activity.viewModel.getBookModel().getGenre(),
+                activity.viewModel.getBookModel().getUid());
     }
 
     @Override
     public void onStart() {
-        activity.binding.relatedSection.setVisibility(View.GONE);
+        activity.binding.relatedRoot.setVisibility(View.GONE);
     }
 }

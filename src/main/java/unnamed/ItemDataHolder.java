@@ -11,6 +11,6 @@ public class ItemDataHolder extends Callback {
 
     @Override
     public Object getData() {
-        return data.item;
+        return data.book;
     }
 }

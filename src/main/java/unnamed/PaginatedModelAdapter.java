@@ -462,6 +462,14 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         scroller.scrollTo(0, 0);
     }
 
+    public boolean isTailNotPlaceholder() {
+        return !isTailPlaceholder();
+    }
+
+    public boolean getPagingState() {
+        return isPagingEnabled();
+    }
+
     public boolean isTailPlaceholder() {
         if (hasEmptyPlaceholder()) return true;
         BaseFirestoreModel item = (BaseFirestoreModel) StringUtils2.elementAt(items, -1);

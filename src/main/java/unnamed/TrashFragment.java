@@ -120,7 +120,7 @@ public class TrashFragment extends BaseFragment {
                         }
                     }
                 });
-        AdapterFactory<BooksChaptersModel, ChapterViewHolder> factory = new AdapterFactory<>(binding.recyclerView,
+        AdapterFactory<BooksChaptersModel> factory = new AdapterFactory<>(binding.recyclerView,
                 (group, viewType, layout) -> {
                     BookChapterBinding customLayout = DataBindingUtil.inflate(getLayoutInflater(),
                             R.layout.chapter_item_layout, group, false);

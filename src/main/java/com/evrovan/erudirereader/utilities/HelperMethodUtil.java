@@ -1068,6 +1068,10 @@ public class HelperMethodUtil {
         return new LargeValueFormatter("").getFormattedValue(count, null);
     }
 
+    public static void setupRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
+        applySwipeColors(swipeRefreshLayout);
+    }
+
     public static void applySwipeColors(SwipeRefreshLayout swipeRefreshLayout) {
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(swipeRefreshLayout.getResources().getColor(ThemeUtils.isDarkMode() ? R.color.cardBackground : R.color.white));
         swipeRefreshLayout.setColorSchemeResources((!ThemeUtils.isDarkMode() ? R.color.erudire_text_color : R.color.white));
