@@ -995,4 +995,51 @@ public class BookDetailViewModel extends BaseViewModel {
         failureEvent.b(new Event<>(false));
         removedEvent.b(new Event<>(false));
     }
+
+    // The same values and steps under the names the book page (FeedFragment) uses.
+    public pi<UserModel> getAuthorLiveData() {
+        return ownerUser;
+    }
+
+    public pi<List<CommentModel>> reviewsLiveData() {
+        return comments;
+    }
+
+    public pi<BooksModel> detailsLiveData() {
+        return bookModel;
+    }
+
+    public BooksModel getBookSource() {
+        return getBookModel();
+    }
+
+    public void loadChapters(BooksModel model) {
+        updateReadingStatus(model);
+    }
+
+    public void notifyNoConnection() {
+        showMessage(getAppContext().getResources().getString(R.string.network_problem));
+    }
+
+    /**
+     * Whether the book's status is Completed (the last of Coming Soon, Ongoing, Paused, Completed).
+     */
+    public boolean isCompleted(BooksModel model) {
+        return model.getStatus() == 3;
+    }
+
+    public Class<? extends BaseFragment> getVisibleScreen() {
+        return getTargetActivityClass();
+    }
+
+    public void navigate(Class<? extends BaseFragment> target) {
+        navigateTo(target);
+    }
+
+    /**
+     * A changed profile of the signed-in user replaces the one shown.
+     */
+    public void updateUser(UserModel user) {
+        currentUser.b(user);
+    }
 }

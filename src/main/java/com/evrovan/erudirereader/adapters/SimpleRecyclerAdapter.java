@@ -350,6 +350,14 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         notifyItemMoved(oldPosition, newPosition);
     }
 
+    public void add(M toAdd) {
+        addItem(toAdd);
+    }
+
+    public SimpleRecyclerAdapter<M> attach(RecyclerView.LayoutManager layout, RecyclerView recyclerView) {
+        return attachTo(layout, recyclerView);
+    }
+
     public void addItem(M toAdd) {
         items.add(toAdd);
         // max keeps the position at 0 or above; after the add the list is never empty.

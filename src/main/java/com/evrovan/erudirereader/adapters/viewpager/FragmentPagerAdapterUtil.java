@@ -234,6 +234,10 @@ public class FragmentPagerAdapterUtil extends FragmentPagerAdapter {
         return null;
     }
 
+    public int indexOf(Class<? extends BaseFragment> pageClass) {
+        return indexOfClass(pageClass);
+    }
+
     public int indexOfClass(Class<? extends BaseFragment> pageClass) {
         for (int i = 0; i < viewModel.getEntries().size(); i++) {
             Class clazz = viewModel.getEntries().get(i).fragmentClass;
