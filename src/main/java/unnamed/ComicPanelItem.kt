@@ -52,6 +52,9 @@ class ComicPanelItem(
             uploadingMedia = value
         }
 
+    @JvmName("uploading")
+    fun isUploading(): Boolean = uploadingMedia
+
     fun setUri(uri: String) {
         url = uri
     }
@@ -258,3 +261,18 @@ class ComicPanelItem(
 
     override fun toSpannable(content: CharSequence): SpannableString = ItemLatexFormatter.capitalizeFirst(this, content)
 }
+
+// The accessor forms the media row (MediaItemViewHolder) calls.
+fun ComicPanelItem.getWidth(): Int = width
+
+fun ComicPanelItem.getHeight(): Int = height
+
+fun ComicPanelItem.getThumbnailUrl(): String = thumbnailUrl
+
+/** The media file's address. */
+val ComicPanelItem.path: String
+    get() = url
+
+/** The caption is hidden while it is empty. */
+fun ComicPanelItem.isContentHidden(): Boolean = ItemLatexFormatter.isContentEmpty(this)
+

@@ -10,6 +10,16 @@ public final class DurationFormatter {
     private DurationFormatter() {
     }
 
+    public static String formatDuration(long millis) {
+        return format(millis);
+    }
+
+    /** Runs the action on each of the views. */
+    public static void forEachView(java.util.List<? extends android.widget.TextView> views,
+            kotlin.jvm.functions.Function1<? super android.widget.TextView, kotlin.Unit> action) {
+        for (android.widget.TextView view : views) action.invoke(view);
+    }
+
     public static String format(long millis) {
         long seconds = Math.max(millis, 0) / 1000;
         long hours = seconds / 3600;

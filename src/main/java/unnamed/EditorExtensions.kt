@@ -199,3 +199,9 @@ fun wordRangeAt(text: CharSequence?, index: Int): Pair<Int, Int> {
     while (end < text.length && !text[end].isWhitespace()) end++
     return Pair(start, end)
 }
+
+/** The context of a binding's views. */
+val ViewDataBinding.bindingContext: Context
+    get() = root.context
+
+fun glideWith(view: View) = com.bumptech.glide.Glide.with(view)

@@ -37,6 +37,14 @@ public abstract class GeneratedBinding extends ViewDataBinding {
     public final Group videoGroup;
     public final ImageView videoThumbnail;
 
+    public final ImageView playBtn;
+    public final ImageView deleteImgBtn;
+    public final TextView mediaHint;
+    public final TextView firstEditCaption;
+    public final TextView captionLabel;
+    /** The media item the row shows. */
+    public ContentItem item;
+
     public GeneratedBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, FrameLayout contentGroup, SpanTouchTextView contentView, ImageView delete, TextView duration, EditorLayout editor, Group editorItems, View frame, TextView hint, SimpleDraweeView image, View overlay, ViewStubProxy panel, ImageView paragraphIcon, TextView paragraphSpace, FrameLayout paragraphTool, ImageView playIcon, ProgressBar progressBar, Group selectedGroup, TextView textSizeMatcher, Barrier topBarrier, Group videoGroup, ImageView videoThumbnail) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
@@ -58,6 +66,12 @@ public abstract class GeneratedBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.selectedGroup = selectedGroup;
         this.textSizeMatcher = textSizeMatcher;
+        // The names the media row (MediaItemViewHolder) uses for some of these views.
+        this.playBtn = videoThumbnail;
+        this.deleteImgBtn = delete;
+        this.mediaHint = hint;
+        this.firstEditCaption = textSizeMatcher;
+        this.captionLabel = paragraphSpace;
         this.topBarrier = topBarrier;
         this.videoGroup = videoGroup;
         this.videoThumbnail = videoThumbnail;

@@ -20,7 +20,7 @@ import com.facebook.drawee.drawable.ScalingUtils
 class MediaItemViewHolder(
         val binding: GeneratedBinding,
         isPanelMode: Boolean
-) : BaseViewHolder2<ComicPanelItem>(binding.root) {
+) : BaseViewHolder2<ListItem>(binding.root) {
 
     init {
         bindEditor(binding.editor)
@@ -67,7 +67,7 @@ class MediaItemViewHolder(
 
             } else {
 
-                val panelItem = getItem().invoke() as? ComicPanelItem
+                val panelItem = getItem() as? ComicPanelItem
 
                 panelItem?.let {
 
@@ -96,7 +96,7 @@ class MediaItemViewHolder(
         // handle onLongClick
         binding.image.setOnLongClickListener {
 
-            val panelItem = getItem().invoke() as? ComicPanelItem
+            val panelItem = getItem() as? ComicPanelItem
             if (panelItem != null) {
                 if (itemListener != null && !getIsEditing()()) {
                     itemListener!!.performAction(panelItem, activity)
@@ -109,7 +109,7 @@ class MediaItemViewHolder(
 
         // handle delete img click
         binding.deleteImgBtn.setOnClickListener {
-            val panelItem = getItem().invoke() as? ComicPanelItem
+            val panelItem = getItem() as? ComicPanelItem
 
             panelItem?.let { toDelete ->
 
@@ -132,7 +132,7 @@ class MediaItemViewHolder(
                 this.focusIfEditing()
             } else {
 
-                val panelItem = this.getItem().invoke() as? ComicPanelItem
+                val panelItem = this.getItem() as? ComicPanelItem
 
                 panelItem?.let {
 
@@ -153,7 +153,7 @@ class MediaItemViewHolder(
 
         // handle onLongClick
         binding.playBtn.setOnLongClickListener {
-            val panelItem = getItem().invoke() as? ComicPanelItem
+            val panelItem = getItem() as? ComicPanelItem
 
             // Returns false when nothing was done, letting the view handle the long click
             // normally.
@@ -176,9 +176,9 @@ class MediaItemViewHolder(
         return binding.paragraphTool
     }
 
-    override fun bindWithPayloads(item: ListItem, payloads: List<Any>, isSelected: Boolean) {
+    override fun onBindPayloads(item: ListItem, payloads: List<Any>, isSelected: Boolean) {
         val panelItem = item as ComicPanelItem
-        super.bindWithPayloads(panelItem, payloads, isSelected)
+        super.onBindPayloads(panelItem, payloads, isSelected)
 
         // bind mediaUpload
         if (payloads.contains("mediaUpload")) {
@@ -205,7 +205,7 @@ class MediaItemViewHolder(
         binding.image.setAspectRatio(0.0f)
     }
 
-    override fun bindItem(item: ListItem, isSelected: Boolean) {
+    override fun onBindFocus(item: ListItem, isSelected: Boolean) {
 
         val panelItem = item as ComicPanelItem
         binding.item = panelItem

@@ -170,6 +170,37 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<Lis
     fun setLabelProvider(provider: () -> String) { labelText = provider }
     fun setOnScrollToCursor(listener: () -> Unit) { scrollToCursorListener = listener }
 
+    // The accessor forms and hooks the media row (MediaItemViewHolder) uses.
+    @JvmName("isEditingProvider")
+    fun getIsEditing(): () -> Boolean = isEditing
+
+    @JvmName("isPanelModeProvider")
+    fun getIsPanelMode(): () -> Boolean = isPanelMode
+
+    @JvmName("shareMediaProvider")
+    fun getShareMedia(): () -> Boolean = shareMedia
+
+    @JvmName("canLeaveActivityProvider")
+    fun getCanLeaveActivity(): (ListItem) -> Boolean = canLeaveActivity
+
+    /** Removes a media item from the content; [getOnMediaDeleted] then tells the host. */
+    var onDeleteMediaListener: (ComicPanelItem) -> Unit = {}
+    var mediaDeletedListener: () -> Unit = {}
+
+    fun getOnMediaDeleted(): () -> Unit = mediaDeletedListener
+
+    /** The title of the content the row belongs to (the video player shows it). */
+    var contentOwnerTitle: () -> String = { "" }
+
+    fun resolveTypeface(item: ListItem): Typeface = getTypeface(item)
+
+    fun getTextViewsToBind(): List<TextView> = collectTextViews()
+
+    /** A media row sizes its image again. */
+    open fun resetAspectRatio() {}
+
+    open fun getCaptionTextView(): TextView? = null
+
     /** The item this row shows. */
     @JvmName("currentItem")
     fun getItem(): ListItem? = item()

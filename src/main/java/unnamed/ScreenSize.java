@@ -29,6 +29,14 @@ public class ScreenSize {
         return screenHeight;
     }
 
+    public static int getWidth() {
+        return getScreenWidth();
+    }
+
+    public static int getHeight() {
+        return getScreenHeight();
+    }
+
     /**
      * Returns the display width in pixels, measured once and cached.
      */

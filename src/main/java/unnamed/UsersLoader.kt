@@ -11,6 +11,7 @@ import com.algolia.search.model.ApplicationID
 import com.algolia.search.model.IndexName
 import com.algolia.search.model.response.ResponseSearch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,11 +21,11 @@ import kotlinx.coroutines.withContext
  * (users for mentions), [hitsPerPage] a page: [load] starts a new query, [loadMore] adds the next
  * page. The callback picks the attributes and facet filters and receives the results.
  */
-class UsersLoader<T>(
+class UsersLoader(
     private val scope: CoroutineScope,
     typeSearch: String,
     hitsPerPage: Int,
-    private val callback: Callback<T>
+    callback: Callback<*>
 ) {
 
     interface Callback<T> {
@@ -69,14 +70,14 @@ class UsersLoader<T>(
         job = scope.launch {
             try {
                 val page = state.page + 1
-                val response = withContext(CoroutineDispatchers.defaultDispatcher) {
+                val response = withContext(Dispatchers.Default) {
                     state.index.search(state.searchQuery.copy(page = page))
                 }
                 state.page = page
                 state.nbPages = response.nbPages
-                callback.showUsers(response.hits.mapNotNull { callback.hitToUser(it) }, false)
+                state.mentioner.showUsers(response.hits.mapNotNull { state.mentioner.hitToUser(it) }, false)
             } catch (e: Exception) {
-                if (e !is kotlinx.coroutines.CancellationException) callback.showError(e)
+                if (e !is kotlinx.coroutines.CancellationException) state.mentioner.showError(e)
             }
         }
     }

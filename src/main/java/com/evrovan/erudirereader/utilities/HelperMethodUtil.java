@@ -437,6 +437,14 @@ public class HelperMethodUtil {
         return 0;
     }
 
+    public static HostActivity findHost(Context context) {
+        return findHostActivity(context);
+    }
+
+    public static int getColorRes(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
     /** The theme colour an attribute names (see {@link #resolveThemeColor}). */
     public static int getAttrColor(Context context, int attr) {
         return resolveThemeColor(context, attr);
