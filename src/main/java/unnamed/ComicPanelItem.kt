@@ -45,6 +45,13 @@ class ComicPanelItem(
     var useDefaultSize: Boolean = false
     var useLargeSize: Boolean = false
 
+    /** The media file's address, as the content's markup names it. */
+    var sourceUrl: String
+        get() = url
+        set(value) {
+            url = value
+        }
+
     /** A panel being uploaded shows its progress. */
     var isUploading: Boolean
         get() = uploadingMedia

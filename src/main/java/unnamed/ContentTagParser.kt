@@ -190,7 +190,7 @@ object ContentTagParser
 
                     if (type == 5) {
 
-                        item.url = node.getAttribute("url")
+                        item.thumbnailUrl = node.getAttribute("url")
                         item.sourceUrl = node.getAttribute("source")
                         item.duration = node.getAttribute("duration").toLongOrNull() ?: 0L
                     }
@@ -224,7 +224,7 @@ object ContentTagParser
 
                         val imgIndex = img.getAttribute("index").toIntOrNull() ?: 0
 
-                        comicItem.collages.add(CollageEditorItem.CollageItem(
+                        comicItem.collageItems.add(CollageEditorItem.CollageItem(
                             comicItem.id,
                             imgIndex,
                             img.getAttribute("url"),

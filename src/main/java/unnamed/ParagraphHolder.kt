@@ -196,6 +196,9 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<Lis
 
     fun getTextViewsToBind(): List<TextView> = collectTextViews()
 
+    val resources: android.content.res.Resources
+        get() = itemView.resources
+
     /** A media row sizes its image again. */
     open fun resetAspectRatio() {}
 

@@ -33,6 +33,31 @@ data class ParagraphItem(
 
     fun isQuote(): Boolean = itemType == 2
 
+    // The names ContentTagParser sets these under.
+    var breakAfter: Boolean
+        get() = hasParagraphBreak
+        set(value) {
+            hasParagraphBreak = value
+        }
+
+    var isMain: Boolean
+        get() = mainHeader
+        set(value) {
+            mainHeader = value
+        }
+
+    var ordered: Boolean
+        get() = orderedList
+        set(value) {
+            orderedList = value
+        }
+
+    var isBlockquote: Boolean
+        get() = blockQuote
+        set(value) {
+            blockQuote = value
+        }
+
     override fun saveState(bundle: Bundle) {
         super.saveState(bundle)
         bundle.putBoolean("hasParagraphBreak", hasParagraphBreak)

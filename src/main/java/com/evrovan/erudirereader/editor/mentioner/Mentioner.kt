@@ -56,7 +56,7 @@ class Mentioner(
      * Searches wait 400 ms after the last queued query and are cancelled when the owner is
      * destroyed.
      */
-    private val delayedSearch = LifecycleDelayedActionRunner(owner.lifecycle, 400L) { search(it) }
+    private val delayedSearch = LifecycleDelayedActionRunner<String>(owner.lifecycle, 400L) { search(it) }
     private val usersLoader = UsersLoader(
         scope = owner.lifecycleScope,
         typeSearch = "Users",
