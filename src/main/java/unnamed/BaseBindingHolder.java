@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.List;
 
@@ -15,6 +17,9 @@ import java.util.List;
  */
 public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
 
+    /** True while the row's view is attached to the window (set by the adapter). */
+    public boolean attached;
+
     public BaseBindingHolder(View itemView) {
         super(itemView);
         initView(itemView);
@@ -24,12 +29,21 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void bind(T item) {
+        bindItem(item);
+    }
+
+    /** The bind hook under the name some rows (the selector sheet's, the e-coin history's) use. */
+    public void bindItem(Object item) {
     }
 
     public void bindPayloads(List<?> payloads) {
     }
 
     public void unbind() {
+        unbindItem();
+    }
+
+    public void unbindItem() {
     }
 
     public void onAttached() {
@@ -47,8 +61,52 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     public void finishDrag() {
     }
 
+    // SimpleRecyclerAdapter's names for the same hooks.
+    public void setHeader(boolean headerMode) {
+        setHeaderMode(headerMode);
+    }
+
+    /** Drops what the row holds when its view is recycled. */
+    public void recycle() {
+        unbind();
+    }
+
+    public void onDragSelected() {
+        startDrag();
+    }
+
+    public void onDragReleased() {
+        finishDrag();
+    }
+
+    /** A row that shows a loading shimmer stops it (LoaderViewHolder). */
+    public void stopShimmer() {
+    }
+
+    /** Gives the row a fixed size in pixels. */
+    public void setSize(int width, int height) {
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        if (params == null) params = new RecyclerView.LayoutParams(width, height);
+        params.width = width;
+        params.height = height;
+        itemView.setLayoutParams(params);
+    }
+
+    /** In a staggered grid, lets the row span every column (or just its own). */
+    public void setFullSpan(boolean fullSpan) {
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(fullSpan);
+            itemView.setLayoutParams(params);
+        }
+    }
+
     public Context getContext() {
         return itemView.getContext();
+    }
+
+    public android.content.res.Resources getResources() {
+        return itemView.getResources();
     }
 
     public HostActivity getActivity() {

@@ -5,12 +5,17 @@ import android.content.SharedPreferences;
 
 import com.evrovan.erudirereader.model.library.local.BookChaptersEntity;
 import com.evrovan.erudirereader.model.library.local.BookChaptersEntity_;
+import com.evrovan.erudirereader.model.library.local.BooksEntity_;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -108,5 +113,36 @@ public final class BookUtils {
     /** An adult book is blocked unless the user turned adult content on in the settings. */
     public static boolean isAdultContentBlocked(Context context, BooksModel book) {
         return book.isAdultContent() && !ThemeUtils.getInstance(context).userAppPrefs.getBoolean(Constant.AdultContent, false);
+    }
+
+    /** Whether the book was downloaded for offline reading (its cached entity says so). */
+    public static boolean isBookDownloaded(BooksModel book) {
+        return AppContainer.getInstance().getBooksCacheManager().getBooleanValue(book.getUid(), BooksEntity_.downloaded);
+    }
+
+    /**
+     * Whether the reader must warn before showing this content: a book with adult content while
+     * the user's adult-content setting is off.
+     */
+    public static boolean isVisited(Context context, BaseFirestoreModel content) {
+        return content instanceof BooksModel && isAdultContentBlocked(context, (BooksModel) content);
+    }
+
+    /** Asks before leaving a downloaded book: the callback hears true to leave, false to stay. */
+    public static void showExitDialog(FragmentManager manager, Callback<Boolean> callback) {
+        InfoDialog.InfoDialogBuilder params = new InfoDialog.InfoDialogBuilder();
+        params.title = "Stop reading?";
+        InfoDialog.InfoDialogBuilder.setMessage(params, "You can go on reading this downloaded book offline later.");
+        params.positiveText = "Exit";
+        params.positiveListener = dialog -> callback.onResult(true);
+        params.negativeText = "Stay";
+        params.negativeListener = dialog -> {
+            dialog.dismiss();
+            callback.onResult(false);
+        };
+        params.autoDismiss = true;
+        InfoDialog dialog = new InfoDialog();
+        dialog.params = params;
+        dialog.show(manager, "ExitDialog");
     }
 }

@@ -38,7 +38,7 @@ public class EcoinsHistoryHolder extends BaseBindingHolder implements RequestLis
 
             switch (source) {
                 case "Books":
-                    BookReviewActivity.openBook(getContext(), this.binding.item.getContextUid(), true);
+                    BookReviewActivity.openBook(getActivity(), this.binding.item.getContextUid(), true);
                     break;
                 case "BookChapters":
                     ReadBookActivity.start(ReadBookActivity.createChapterExtra(this.binding.item.getContentUid()), getContext());
@@ -89,11 +89,11 @@ public class EcoinsHistoryHolder extends BaseBindingHolder implements RequestLis
 
 
     @Override
-    public void clearItem() {
+    public void unbindItem() {
         // Clears the item and the pending image load, so a recycled row does not show stale data
         // or receive a late bitmap.
         binding.setItem((EcoinsHistory) null);
         binding.executePendingBindings();
-        AvatarLoader.clear(binding.iconView);
+        Glide.with(getContext()).clear(binding.iconView);
     }
 }

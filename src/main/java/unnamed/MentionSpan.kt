@@ -4,7 +4,12 @@ import android.graphics.Typeface
 import android.text.style.StyleSpan
 
 /**
- * A mention of a user in edited text: [id] is the user's id, [url] the profile's share link.
- * Mentions show in bold; ContentTagParser writes them as mention tags.
+ * Marks "@name" in an editor's text as a mention of the user [uid] (profile link [url]); the
+ * mention shows in bold. ReferenceHelper collects the uids of these spans when a text is saved;
+ * ContentTagParser writes them as mention tags.
  */
-open class MentionSpan(val id: String, val url: String) : StyleSpan(Typeface.BOLD)
+open class MentionSpan(@JvmField val uid: String, @JvmField val url: String) : StyleSpan(Typeface.BOLD) {
+    /** The user's id, under the name the editor's Kotlin uses. */
+    val id: String
+        get() = uid
+}

@@ -72,6 +72,27 @@ public class NotificationViewModel extends BaseViewModel {
         this.selectedTab = selectedTab;
     }
 
+    /** The list's states under the names the notification panel observes (BaseViewModel's). */
+    public LiveData<Event<Boolean>> getLoadResult() {
+        return getLoadedLive();
+    }
+
+    public LiveData<Event<Boolean>> getLoadMoreResult() {
+        return getPagingLive();
+    }
+
+    public LiveData<Event<Boolean>> getRefreshing() {
+        return getRefreshingLive();
+    }
+
+    public LiveData<Event<Boolean>> getEmptyState() {
+        return getEmptyLive();
+    }
+
+    public LiveData<Event<Boolean>> getLoading() {
+        return getLoadingLive();
+    }
+
     public boolean isMentionsTab() {
         return selectedTab == 1;
     }
@@ -101,6 +122,33 @@ public class NotificationViewModel extends BaseViewModel {
 
     public LiveData<Event<Boolean>> getMarkAllReadResult() {
         return markAllReadResult;
+    }
+
+    // The notification panel (MainActivity) observes the list's states under these names.
+    public LiveData<Event<Boolean>> getLoadResult() {
+        return loadedState;
+    }
+
+    public LiveData<Event<Boolean>> getLoadMoreResult() {
+        return moreAvailableState;
+    }
+
+    public LiveData<Event<Boolean>> getRefreshing() {
+        return refreshingState;
+    }
+
+    public LiveData<Event<Boolean>> getEmptyState() {
+        return emptyState;
+    }
+
+    public LiveData<Event<Boolean>> getLoading() {
+        return initialLoadingState;
+    }
+
+    /** A side panel opened: the listeners start once, and the first page loads. */
+    public void onPanelOpened() {
+        initialize();
+        startLoading();
     }
 
     public void refresh() {

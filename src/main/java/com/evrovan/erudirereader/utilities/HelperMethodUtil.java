@@ -277,6 +277,16 @@ public class HelperMethodUtil {
         return Erudire.getCurrentUserId().equals(userId);
     }
 
+    /** Same as isCurrentUser. */
+    public static boolean isCurrentUserUid(String userId) {
+        return isCurrentUser(userId);
+    }
+
+    /** A title, description or note as rows show it: trimmed (null stays null). */
+    public static String formatText(@Nullable String text) {
+        return trimOrNull(text);
+    }
+
     public static String estimateReadTime(@Nullable String text) {
         if (text == null || TextUtils.isEmpty(text.trim())) {
             return "--";
@@ -450,6 +460,11 @@ public class HelperMethodUtil {
         return resolveThemeColor(context, attr);
     }
 
+    /** Same as resolveThemeColor. */
+    public static int getColorFromAttr(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
     /** The resource id an attribute of the theme names (see {@link #getThemeResourceId}). */
     public static int getAttrResId(Context context, int attr) {
         return getThemeResourceId(context, attr);
@@ -504,6 +519,10 @@ public class HelperMethodUtil {
             // light status bar icons are only needed on light colors
             a.getWindow().getDecorView().setSystemUiVisibility(isDark ? 0 : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
+    }
+
+    public static void hideView(View view) {
+        setViewsVisibility(View.GONE, view);
     }
 
     public static void setViewsVisibility(int visibility, View... views) {
@@ -601,8 +620,8 @@ public class HelperMethodUtil {
                             @Override
                             public void bind(View mView, final AppDialog dialog) {
                                 UndeletableNoticeBinding binding = UndeletableNoticeBinding.bind(mView);
-                                binding.guidelinesButton.setOnClickListener(HelperMethodUtil::openContentGuidelines);
-                                binding.closeButton.setOnClickListener(v -> {
+                                binding.noticeText.setOnClickListener(HelperMethodUtil::openContentGuidelines);
+                                binding.actionButton.setOnClickListener(v -> {
                                     dialog.dismiss();
                                     ((ReviewOptions) dialog).close();
                                 });
@@ -646,7 +665,7 @@ public class HelperMethodUtil {
         ReviewOptions.show(R.layout.creator_only_layout, false, activity, new ReviewOptions.ViewBinder() {
             @Override
             public void bind(View view, AppDialog dialog) {
-                view.findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener(callback));
+                view.findViewById(R.id.dismiss).setOnClickListener(v -> { dialog.dismiss(); callback.onComplete(); });
             }
         });
     }
@@ -710,6 +729,16 @@ public class HelperMethodUtil {
     public static float scaleFactor(int words) {
         float read_time_min = words / 130f;
         return (float) (Math.round(read_time_min * 100.0) / 100.0);
+    }
+
+    /** The unavailable-content notice (buildUnavailableMessage) under the preview screen's name. */
+    public static SpannableString getLinkedMessage(Context context, TextView messageView) {
+        return buildUnavailableMessage(context, messageView);
+    }
+
+    /** showMessage under the name the preview screen uses. */
+    public static void showSnackbar(@Nullable String message, @Nullable View anchorView) {
+        showMessage(message, anchorView);
     }
 
     public static SpannableString buildUnavailableMessage(Context context, TextView messageView) {
@@ -1115,5 +1144,40 @@ public class HelperMethodUtil {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
             }
         }
+    }
+
+    /** The names the reader screens call these helpers by. */
+    public static int getThemeColor(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    @Nullable
+    public static HostActivity findActivity(Context context) {
+        return findHostActivity(context);
+    }
+
+    @Nullable
+    public static HostActivity getActivity(View view) {
+        return findHostActivity(view);
+    }
+
+    public static void animateLayoutChange(ViewGroup sceneRoot) {
+        beginAnimatedTransition(sceneRoot);
+    }
+
+    public static void beginTransition(ViewGroup sceneRoot) {
+        beginAnimatedTransition(sceneRoot);
+    }
+
+    public static void beginTransition(ViewGroup sceneRoot, Transition transition) {
+        ViewAnimator2.beginDelayedTransition(sceneRoot, transition);
+    }
+
+    public static void vibrate(Context context, int durationInMs) {
+        vibrateFor(context, durationInMs);
+    }
+
+    public static Spanned fromHtml(String html) {
+        return android.text.Html.fromHtml(html == null ? "" : html, android.text.Html.FROM_HTML_MODE_LEGACY);
     }
 }

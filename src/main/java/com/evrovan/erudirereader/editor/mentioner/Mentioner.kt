@@ -327,6 +327,12 @@ class Mentioner(
 
     companion object {
 
+        /** The companion's helpers under the name StyleableEditText uses (Mentioner.helper.x). */
+        val helper: Companion
+            get() = this
+
+        fun removeMentionSpan(span: MentionSpan?, text: Editable) = removeMention(span, text)
+
         /** A mention whose text was edited is no longer a mention: it goes back to a bare "@". */
         fun onMentionChanged(span: MentionSpan?, text: Editable) = removeMention(span, text)
 
