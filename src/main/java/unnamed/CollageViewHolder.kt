@@ -174,15 +174,15 @@ class CollageViewHolder(
                 constraintSet.setDimensionRatio(binding.imageThree.id, "1:1")
                 constraintSet.setDimensionRatio(binding.imageFour.id, "1:1")
 
-                constraintSet.b(binding.imageOne.id, -1)
-                constraintSet.b(binding.imageTwo.id, -1)
-                constraintSet.b(binding.imageThree.id, -1)
-                constraintSet.b(binding.imageFour.id, -1)
+                constraintSet.constrainHeight(binding.imageOne.id, -1)
+                constraintSet.constrainHeight(binding.imageTwo.id, -1)
+                constraintSet.constrainHeight(binding.imageThree.id, -1)
+                constraintSet.constrainHeight(binding.imageFour.id, -1)
 
-                constraintSet.a(binding.imageOne.id, 0)
-                constraintSet.a(binding.imageTwo.id, 0)
-                constraintSet.a(binding.imageThree.id, 0)
-                constraintSet.a(binding.imageFour.id, 0)
+                constraintSet.constrainWidth(binding.imageOne.id, 0)
+                constraintSet.constrainWidth(binding.imageTwo.id, 0)
+                constraintSet.constrainWidth(binding.imageThree.id, 0)
+                constraintSet.constrainWidth(binding.imageFour.id, 0)
 
                 // Outer margins are 10 dp and gaps between images are 5 dp, which gives a 2×2
                 // grid.
@@ -233,9 +233,9 @@ class CollageViewHolder(
      * A lone image is pinned on all four sides with 10 dp margins.
      */
     private fun applySingleImageLayout(constraintSet: ConstraintSet, id: Int) {
-        constraintSet.a(id).d.w = "1:1"
-        constraintSet.a(id).d.d = 0
-        constraintSet.a(id).d.W = -1
+        constraintSet.getConstraint(id).layout.dimensionRatio = "1:1"
+        constraintSet.getConstraint(id).layout.mWidth = 0
+        constraintSet.getConstraint(id).layout.mHeight = -1
 
         val padding10Dp = ViewUtils2.dpToPx(itemView, 10).toInt()
         constraintSet.connect(id, START, PARENT_ID, START, padding10Dp)
@@ -249,14 +249,14 @@ class CollageViewHolder(
      * used for "0_1" and "2_3".
      */
     private fun applyTwoImageLayout(constraintSet: ConstraintSet, id1: Int, id2: Int) {
-        constraintSet.a(id1).d.d = 0
-        constraintSet.a(id2).d.d = 0
+        constraintSet.getConstraint(id1).layout.mWidth = 0
+        constraintSet.getConstraint(id2).layout.mWidth = 0
 
-        constraintSet.a(id1).d.w = "1:1"
-        constraintSet.a(id2).d.w = "1:1"
+        constraintSet.getConstraint(id1).layout.dimensionRatio = "1:1"
+        constraintSet.getConstraint(id2).layout.dimensionRatio = "1:1"
 
-        constraintSet.a(id1).d.W = -1
-        constraintSet.a(id2).d.W = -1
+        constraintSet.getConstraint(id1).layout.mHeight = -1
+        constraintSet.getConstraint(id2).layout.mHeight = -1
 
         val padding10Dp = ViewUtils2.dpToPx(itemView, 10).toInt()
         val padding5Dp = ViewUtils2.dpToPx(itemView, 5).toInt()
@@ -279,21 +279,21 @@ class CollageViewHolder(
         wideId: Int,
         squaresOnTop: Boolean
     ) {
-        constraintSet.a(firstSquareId).d.w = "1:1"
-        constraintSet.a(secondSquareId).d.w = "1:1"
+        constraintSet.getConstraint(firstSquareId).layout.dimensionRatio = "1:1"
+        constraintSet.getConstraint(secondSquareId).layout.dimensionRatio = "1:1"
 
-        constraintSet.a(firstSquareId).d.W = -1
-        constraintSet.a(secondSquareId).d.W = -1
+        constraintSet.getConstraint(firstSquareId).layout.mHeight = -1
+        constraintSet.getConstraint(secondSquareId).layout.mHeight = -1
 
-        constraintSet.a(firstSquareId).d.d = 0
-        constraintSet.a(secondSquareId).d.d = 0
+        constraintSet.getConstraint(firstSquareId).layout.mWidth = 0
+        constraintSet.getConstraint(secondSquareId).layout.mWidth = 0
 
-        constraintSet.a(wideId).d.w = null
+        constraintSet.getConstraint(wideId).layout.dimensionRatio = null
 
         // The wide image's value is half of screenSize. For example, 1920 gives 960, and an odd
         // value rounds down.
         val baseHeight = ItemLatexFormatter.screenSize(context)
-        constraintSet.a(wideId).d.W = (baseHeight.toFloat() / 2).toInt()
+        constraintSet.getConstraint(wideId).layout.mHeight = (baseHeight.toFloat() / 2).toInt()
 
         val padding10Dp = ViewUtils2.dpToPx(itemView, 10).toInt()
         val padding5Dp = ViewUtils2.dpToPx(itemView, 5).toInt()
@@ -334,13 +334,13 @@ class CollageViewHolder(
      */
     private fun applyHorizontalPair(constraintSet: ConstraintSet, id1: Int, id2: Int) {
         val baseHeight = ItemLatexFormatter.screenSize(context).toFloat()
-        constraintSet.a(id1).d.d = (baseHeight / 2f).toInt()
+        constraintSet.getConstraint(id1).layout.mWidth = (baseHeight / 2f).toInt()
 
         val baseHeight2 = ItemLatexFormatter.screenSize(context)
-        constraintSet.a(id2).d.d = (baseHeight2 / 2f).toInt()
+        constraintSet.getConstraint(id2).layout.mWidth = (baseHeight2 / 2f).toInt()
 
-        constraintSet.a(id1).d.w = null
-        constraintSet.a(id2).d.w = null
+        constraintSet.getConstraint(id1).layout.dimensionRatio = null
+        constraintSet.getConstraint(id2).layout.dimensionRatio = null
 
         val padding10Dp = ViewUtils2.dpToPx(itemView, 10).toInt()
         val padding5Dp = ViewUtils2.dpToPx(itemView, 5).toInt()
