@@ -45,12 +45,22 @@ class ComicPanelItem(
     var useDefaultSize: Boolean = false
     var useLargeSize: Boolean = false
 
+    /** The media file's address, as the content's markup names it. */
+    var sourceUrl: String
+        get() = url
+        set(value) {
+            url = value
+        }
+
     /** A panel being uploaded shows its progress. */
     var isUploading: Boolean
         get() = uploadingMedia
         set(value) {
             uploadingMedia = value
         }
+
+    @JvmName("uploading")
+    fun isUploading(): Boolean = uploadingMedia
 
     fun setUri(uri: String) {
         url = uri
@@ -258,3 +268,18 @@ class ComicPanelItem(
 
     override fun toSpannable(content: CharSequence): SpannableString = ItemLatexFormatter.capitalizeFirst(this, content)
 }
+
+// The accessor forms the media row (MediaItemViewHolder) calls.
+fun ComicPanelItem.getWidth(): Int = width
+
+fun ComicPanelItem.getHeight(): Int = height
+
+fun ComicPanelItem.getThumbnailUrl(): String = thumbnailUrl
+
+/** The media file's address. */
+val ComicPanelItem.path: String
+    get() = url
+
+/** The caption is hidden while it is empty. */
+fun ComicPanelItem.isContentHidden(): Boolean = ItemLatexFormatter.isContentEmpty(this)
+

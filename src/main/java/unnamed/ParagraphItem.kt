@@ -33,22 +33,30 @@ data class ParagraphItem(
 
     fun isQuote(): Boolean = itemType == 2
 
-    // The parser's (ContentTagParser) names for the flags above.
+    // The names ContentTagParser sets these under.
     var breakAfter: Boolean
         get() = hasParagraphBreak
-        set(value) { hasParagraphBreak = value }
+        set(value) {
+            hasParagraphBreak = value
+        }
 
     var isMain: Boolean
         get() = mainHeader
-        set(value) { mainHeader = value }
+        set(value) {
+            mainHeader = value
+        }
 
     var ordered: Boolean
         get() = orderedList
-        set(value) { orderedList = value }
+        set(value) {
+            orderedList = value
+        }
 
     var isBlockquote: Boolean
         get() = blockQuote
-        set(value) { blockQuote = value }
+        set(value) {
+            blockQuote = value
+        }
 
     override fun saveState(bundle: Bundle) {
         super.saveState(bundle)

@@ -3,18 +3,17 @@ package unnamed
 import android.text.Spannable
 import android.text.Spanned
 import android.text.style.CharacterStyle
-import com.evrovan.erudirereader.editor.spans.EditorLinkSpan
+import android.text.style.ClickableSpan
 
 /**
- * Readies parsed content for editing: the parser sets every span exclusive at both ends; style
- * spans are made inclusive at their end so that text typed right after styled text keeps the style.
- * Links and mentions stay exclusive, so typing after them does not extend them.
+ * Readies parsed text for editing: each style span (bold, italic, underline, highlight, ...) is
+ * set to take text typed at its end, so typing on at the end of a styled run keeps its style.
+ * Links and mentions keep their bounds.
  */
 object SpanPreparer {
-    @JvmStatic
     fun prepare(text: Spannable) {
         for (span in text.getSpans(0, text.length, CharacterStyle::class.java)) {
-            if (span is EditorLinkSpan || span is EditorMentionSpan) continue
+            if (span is ClickableSpan || span is MentionSpan) continue
             val start = text.getSpanStart(span)
             val end = text.getSpanEnd(span)
             text.removeSpan(span)

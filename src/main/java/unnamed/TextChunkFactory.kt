@@ -1,11 +1,10 @@
 package unnamed
 
 /**
- * Makes the text leaves of a parsed tag: the plain text between (and after) its child tags, as
- * nodes that hold only that text (isText false: no tags are looked for inside them).
+ * Makes the plain-text leaves of a parsed node: the text between its child tags. A leaf has no
+ * tag and no body to scan (isText false), so it is taken as literal text.
  */
-class TextChunkFactory(val parent: ContentTagParser.TagNode) {
-    /** [index] is the leaf's position among the parent's children. */
+class TextChunkFactory(private val parent: ContentTagParser.TagNode) {
     fun create(text: String, index: Int): ContentTagParser.TagNode =
-        ContentTagParser.TagNode("", null, text, isText = false)
+        ContentTagParser.TagNode(tag = "", content = null, value = text, isText = false)
 }
