@@ -41,6 +41,8 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final MentionerLayoutBinding mentionView;
     /** The container of the mentioner, shown while it has suggestions. */
     public final LinearLayout mentionOverlay;
+    /** The list of responds to attach (CommentBox's name for it). */
+    public final RecyclerView suggestionList;
 
     public ToolbarBinding(Object bindingComponent, View root, int localFieldCount, View adjustHeight,
             LinearLayout mentionerContainer, Barrier barrier, ConstraintLayout userContainer,
@@ -67,5 +69,6 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.authorHeader = userLayout;
         this.mentionView = mentionerLayout;
         this.mentionOverlay = mentionerContainer;
+        this.suggestionList = respondList;
     }
 }
