@@ -32,6 +32,8 @@ public abstract class BookEditBinding extends ViewDataBinding {
     public final ImageView statusIconView;
     public final TextView statusView;
     public final TabLayout tabLayout;
+    /** The tabs under the bar, as the dashboard hosts name them (DashboardHost.bindItem). */
+    public final TabLayout bottomView;
     public final TextViewRichDrawable titleView;
     public final LinearLayout tagsLayout;
     /**
@@ -75,5 +77,6 @@ public abstract class BookEditBinding extends ViewDataBinding {
         // Assigned after the containment call; order between these two does not matter since
         // neither reads the other.
         this.tabLayout = tabLayout;
+        this.bottomView = tabLayout;
     }
 }

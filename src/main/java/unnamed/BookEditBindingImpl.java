@@ -19,6 +19,13 @@ public abstract class BookEditBindingImpl extends ViewDataBinding {
     public final SearchView searchView;
     public final  TextView messageView;
    public final  LinearLayout tabLayoutHolder;
+    // The dashboard hosts' names for the same views (DashboardHost.bindItem): the back action,
+    // the page's two icons, the title and the layout that holds the search.
+    public final ImageView overflowView;
+    public final ImageView iconView;
+    public final ImageView secondaryIconView;
+    public final TextView titleView;
+    public final LinearLayout searchLayout;
 
 
     public BookEditBindingImpl(Object obj, View view, int i10,
@@ -36,5 +43,10 @@ public abstract class BookEditBindingImpl extends ViewDataBinding {
         // order.
         this.messageView = textView;
         this.tabLayoutHolder = linearLayout;
+        this.overflowView = imageView;
+        this.iconView = imageView2;
+        this.secondaryIconView = imageView3;
+        this.titleView = textView;
+        this.searchLayout = linearLayout;
     }
 }
