@@ -28,6 +28,27 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     public final android.widget.ImageButton sortDiscussion;
     public final com.google.android.material.tabs.TabLayout tab;
     public final UpvotingLayoutBinding bottomSheetComment;
+    // The details page's names for the same views (FeedFragment): the tabs, list and refresh of
+    // the related books panel, the discussions panel's, the comment sheet, the page's content,
+    // the bottom bar and its comment, options (shown for unpublished books) and library buttons.
+    public final com.google.android.material.tabs.TabLayout tabs;
+    public final androidx.recyclerview.widget.RecyclerView relatedList;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout relatedRefresh;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout discussionRefresh;
+    public final android.widget.FrameLayout discussionPanel;
+    public final android.widget.ImageButton startDiscussionButton;
+    public final android.widget.ImageButton filterButton;
+    public final android.widget.ImageButton allDiscussionsButton;
+    public final android.widget.ImageButton moreRelatedButton;
+    public final BottomSheetCommentBinding commentSheet;
+    public final ContentLibraryReviewBinding content;
+    public final com.google.android.material.bottomnavigation.BottomNavigationView bottomBar;
+    public final android.widget.ImageView commentButton;
+    public final android.widget.ImageView primaryButton;
+    public final android.widget.ImageView secondaryButton;
+    /** The centre panel, between the related books and the discussions (set by the binding). */
+    public android.view.View mainPanel;
     protected BookDetailViewModel mViewModel;
 
     public BookDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton addDiscuss, com.google.android.material.bottomnavigation.BottomNavigationView commentFrame, BottomSheetCommentBinding contentLibraryReview, androidx.coordinatorlayout.widget.CoordinatorLayout coordinator, android.widget.LinearLayout discussHeader, android.widget.FrameLayout discussPanel, androidx.recyclerview.widget.RecyclerView discussionList, android.widget.LinearLayout discussionRoot, androidx.recyclerview.widget.RecyclerView interest, com.discord.panels.OverlappingPanelsLayout panels, android.widget.ImageView pinButton, android.widget.ImageView shareLinkButton, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshDiscuss, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshInterest, android.widget.FrameLayout relatedPanel, android.widget.LinearLayout relatedRoot, ContentLibraryReviewBinding upvotingLayout, android.widget.ImageButton searchDiscuss, android.widget.ImageButton searchRelated, android.widget.ImageView publishedOnlyView, android.widget.ImageButton sortDiscussion, com.google.android.material.tabs.TabLayout tab, UpvotingLayoutBinding bottomSheetComment) {
@@ -58,6 +79,22 @@ public abstract class BookDetailBinding extends ViewDataBinding {
         this.tab = tab;
         this.bottomSheetComment = bottomSheetComment;
         setContainedBinding(this.bottomSheetComment);
+        this.tabs = tab;
+        this.relatedList = interest;
+        this.relatedRefresh = refreshInterest;
+        this.swipeRefresh = refreshInterest;
+        this.discussionRefresh = refreshDiscuss;
+        this.discussionPanel = discussPanel;
+        this.startDiscussionButton = addDiscuss;
+        this.filterButton = sortDiscussion;
+        this.allDiscussionsButton = searchDiscuss;
+        this.moreRelatedButton = searchRelated;
+        this.commentSheet = contentLibraryReview;
+        this.content = upvotingLayout;
+        this.bottomBar = commentFrame;
+        this.commentButton = shareLinkButton;
+        this.primaryButton = publishedOnlyView;
+        this.secondaryButton = pinButton;
     }
 
     public abstract void setViewModel(BookDetailViewModel ViewModel);

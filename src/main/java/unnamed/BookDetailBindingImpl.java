@@ -96,6 +96,7 @@ public class BookDetailBindingImpl extends BookDetailBinding  {
         this.coordinator.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[2];
         this.mboundView0.setTag(null);
+        this.mainPanel = this.mboundView0;
         this.panels.setTag(null);
         this.pinButton.setTag(null);
         this.shareLinkButton.setTag(null);

@@ -37,6 +37,16 @@ public abstract class BookReviewIntroBinding extends ViewDataBinding {
     public final TextView textView42;
     public final TextViewRichDrawable aboutHeader;
     public final TextView chaptersAction;
+    // The details page's names for the same views (FeedFragment): chapters, the native ad, reviews,
+    // the write-review prompt, tags, see-all chapters, the authors' links and the ad's container.
+    public final RecyclerView chapterList;
+    public final AdLayoutBinding nativeAd;
+    public final RecyclerView reviewList;
+    public final TextView writeReviewButton;
+    public final ChipGroup tagGroup;
+    public final TextView seeAllButton;
+    public final RecyclerView authorLinks;
+    public final ConstraintLayout adContainer;
     protected BookDetailViewModel mViewModel;
 
     public BookReviewIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, UserProfileBinding4 adLayout, ConstraintLayout aboutContainer, AdLayoutBinding userLayout, RecyclerView authors, TextView commentEditText, LinearLayout publishedLayout, TextView contentsTitle, ImageView contentBg, TextView statusLabel, RecyclerView contentList, LinearLayout authorMessageLayout, FooterMenuBinding userHandler, UserHandlerBinding footerMenu, TextView info, RecyclerView commentsList, TextViewRichDrawable authorMessageText, TextView remarkHeader, ConstraintLayout rootLayout, TextView summary, ChipGroup tag, TextView shortBioText, TextView titleText, TextView textView42, TextViewRichDrawable aboutHeader, TextView chaptersAction) {
@@ -70,6 +80,14 @@ public abstract class BookReviewIntroBinding extends ViewDataBinding {
         this.textView42 = textView42;
         this.aboutHeader = aboutHeader;
         this.chaptersAction = chaptersAction;
+        this.chapterList = contentList;
+        this.nativeAd = userLayout;
+        this.reviewList = commentsList;
+        this.writeReviewButton = commentEditText;
+        this.tagGroup = tag;
+        this.seeAllButton = chaptersAction;
+        this.authorLinks = authors;
+        this.adContainer = rootLayout;
     }
 
     public abstract void setViewModel(BookDetailViewModel bookDetailViewModel);

@@ -94,27 +94,12 @@ public final class CategoryChipSource implements ChipPickerSheet.ChipSheetListen
     }
 
     @Override
-    public void onChipClicked(int position) {
-        ChipSheetListenerDefaults.onChipClicked(this, position);
-    }
-
-    @Override
-    public void onChipItemClicked(ChipItemModel model) {
-        ChipSheetListenerDefaults.onChipItemClicked(this, model);
+    public String getSource() {
+        return "Insights";
     }
 
     @Override
     public String getTitle() {
         return "Categories";
-    }
-
-    @Override
-    public String getSubtitle() {
-        return ChipSheetListenerDefaults.getSubtitle(this);
-    }
-
-    @Override
-    public void onDismiss() {
-        ChipSheetListenerDefaults.onDismiss(this);
     }
 }

@@ -45,9 +45,11 @@ public class ChipPickerSheet extends AppDialogFragment {
 
 	public interface ChipSheetListener {
 		void onChipSelected(String title);
-		void onChipRemoved(int index);
+		default void onChipRemoved(int index) {
+		}
 		void onChipMoved(int from, int to);
-		void onChipAdded(ChipItemModel item);
+		default void onChipAdded(ChipItemModel item) {
+		}
 		List<String> getAvailableTitles();
 		List<String> getSelectedTitles();
 		List<RemoteTopic> getRemoteTopics();
@@ -58,7 +60,8 @@ public class ChipPickerSheet extends AppDialogFragment {
 
 		void removeChip(String title);
 
-		void onDismiss();
+		default void onDismiss() {
+		}
 	}
 
 	/**

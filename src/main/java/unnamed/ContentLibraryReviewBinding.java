@@ -54,6 +54,25 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
     public final RateLayoutBinding extraRateLayout;
     public final TextViewRichDrawable viewsView;
     public final TextViewRichDrawable reviewsView;
+    // The details page's names for the same views (FeedFragment): featured image, subscribe,
+    // share, back, report (more), info, read, the scroll view, counts, the header that moves with
+    // the scroll, the content frame, the panel, the rating stars, the quick review stub and the
+    // book's details.
+    public final SimpleDraweeView featuredImage;
+    public final ImageView subscribeButton;
+    public final ImageView shareButton;
+    public final ImageButton backButton;
+    public final ImageView reportButton;
+    public final ImageView infoButton;
+    public final TextViewRichDrawable readButton;
+    public final NestedScrollView scrollView;
+    public final FlexboxLayout statsView;
+    public final FrameLayout header;
+    public final FrameLayout contentFrame;
+    public final ConstraintLayout detailsPanel;
+    public final RateLayoutBinding ratingBar;
+    public final ViewStubProxy searchStub;
+    public final BookReviewIntroBinding details;
 
     public ContentLibraryReviewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton back, Barrier barrier, TextViewRichDrawable readingFooter, SimpleDraweeView coverImage, ConstraintLayout rootLayout, FlexboxLayout countsLayout, ImageView dim, ImageView downloadBook, FrameLayout featureLayout, SimpleDraweeView featuredCover, TextViewRichDrawable genreView, BookReviewIntroBinding bookReviewIntroLayout, ImageView moreOption, NestedScrollView nestedScroll, RateLayoutBinding rateLayout, ViewStubProxy quickReview, LinearLayout quickReviewLayout, TextView ratingView, LoadingBinding continueReadingFooter, TextViewRichDrawable repostView, FrameLayout subtitleView, FrameLayout rootConstraint, ImageView share, TextViewRichDrawable statusView, ImageView subscribe, TextViewRichDrawable subscribersView, TextView textView38, TextView publishDateView, ConstraintLayout toolbar, TextView toolbarTitle, RateLayoutBinding quickRateLayout, TextViewRichDrawable viewsView, TextViewRichDrawable reviewsView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -95,6 +114,21 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
         this.extraRateLayout = rateLayout;
         this.viewsView = viewsView;
         this.reviewsView = reviewsView;
+        this.featuredImage = featuredCover;
+        this.subscribeButton = subscribe;
+        this.shareButton = share;
+        this.backButton = back;
+        this.reportButton = moreOption;
+        this.infoButton = downloadBook;
+        this.readButton = readingFooter;
+        this.scrollView = nestedScroll;
+        this.statsView = countsLayout;
+        this.header = featureLayout;
+        this.contentFrame = rootConstraint;
+        this.detailsPanel = rootLayout;
+        this.ratingBar = rateLayout;
+        this.searchStub = quickReview;
+        this.details = bookReviewIntroLayout;
     }
 
     public abstract void setViewModel(BookDetailViewModel viewModel);

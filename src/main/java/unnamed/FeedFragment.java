@@ -704,7 +704,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             animatedImages.clear();
 
             // apply a 40dp size to each rating icon
-            ViewHandler handler = binding.content.ratingBar;
+            RateLayoutBinding handler = binding.content.ratingBar;
             List<ImageView> sparkView = AppUtils.getStars(handler, false);
             int animatedIconSize = AppUtils.dpToPixel(handler.getRoot().getContext(), 40);
             for (ImageView spark : sparkView) {
@@ -714,7 +714,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 spark.setLayoutParams(params);
             }
 
-            ViewHandler handler1 = binding.content.ratingBar;
+            RateLayoutBinding handler1 = binding.content.ratingBar;
             Callback callback = new RatingCallback(this, currentChapter);
 
 
@@ -975,7 +975,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         // Any result code of zero or less clears focus from the search input, but only if the stub
         // has been inflated.
         if (resultCode <= 0) {
-            ViewDataBinding stubBinding = binding.content.searchStub.b;
+            ViewDataBinding stubBinding = binding.content.searchStub.getBinding();
             if (stubBinding != null) {
                 ((FormBinding8) stubBinding).input.clearFocus();
             }
