@@ -518,7 +518,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             if (event != null) {
                 if (!event.handled) {
                     if ((Boolean) event.content) {
-                        if (getCommentBuilder() != null) getCommentBuilder().reload();
+                        if (getCommentBuilder() != null) getCommentBuilder().refreshComments();
                     }
                 }
             }
@@ -528,9 +528,9 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             if (!event.handled)
                 if (getCommentBuilder() != null) {
                     if (event.getContent())
-                        getCommentBuilder().show(false);
+                        getCommentBuilder().setSheetExpanded(false);
                     else
-                        getCommentBuilder().hide();
+                        getCommentBuilder().collapseSheet();
                 }
         });
 
@@ -641,7 +641,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 Map<String, Object> metadata = new HashMap<>();
                 // The review flag in the metadata marks comments sent from this sheet as reviews.
                 metadata.put("review", true);
-                getCommentBuilder().setMetadata(metadata);
+                getCommentBuilder().setExtras(metadata);
                 getCommentBuilder().setHost(this);
                 final CommentBuilder<?> commentBuilder = getCommentBuilder();
                 final OnchangeListener listener = getCommentBuilder().helper.getChangeListener();
@@ -754,7 +754,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
      * Known questions are refreshed when marked for deletion and updated otherwise. Unknown ones
      * are inserted at the top only if their referenceLink equals this book's share link.
      */
-    @tga
+    @Subscribe
     private void onDiscussionUpdate(QuestionModel question) {
         final PaginatedModelAdapter<?> adapter = getDiscussionAdapter();
         if (adapter.items.contains(question)) {
@@ -772,7 +772,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    @tga
+    @Subscribe
     public void onDiscussionCreated(PostEvent<?> postEvent) {
         if (postEvent.getPost() instanceof QuestionModel) {
             if (binding.discussionList.getAdapter() != null) {
@@ -781,7 +781,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    @tga
+    @Subscribe
     public void onSubscriptionChanged(SubscriptionEntity entity) {
         UserEntity user = UserUtils.getCurrentUser();
         if (user != null && user.isSubscribed()) {
@@ -793,7 +793,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
      * The related list may not have an adapter yet, so the event is ignored until it does. Only
      * books already listed are touched.
      */
-    @tga
+    @Subscribe
     public void onBookUpdate(BooksModel book) {
         if (binding.relatedList.getAdapter() == null) {
             return;
@@ -877,7 +877,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             // The review input is cleared before the sheet opens. The builder exists only after
             // the first details event, so this tap needs it to be created.
             getCommentBuilder().resetInput();
-            getCommentBuilder().show(true);
+            getCommentBuilder().setSheetExpanded(true);
         } else if (viewId == binding.content.shareButton.getId()) {
             if (getViewModel().getBookModel() == null) return;
 
