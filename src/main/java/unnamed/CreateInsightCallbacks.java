@@ -30,7 +30,7 @@ public class CreateInsightCallbacks implements FragmentCallbacks {
     public void onFragmentReady(BaseFragment fragment) {
         ((CreateInsightFragment) fragment).getViewModel().getSaveResult().observe(fragment.getViewLifecycleOwner(), result -> {
             if (result != null && !result.handled) {
-                activity.getViewModel().onTopicUpdated(result.getContentIfNotHandled());
+                activity.viewModel.onTopicUpdated(result.getContentIfNotHandled());
                 activity.onBackPressed();
             }
         });

@@ -59,6 +59,7 @@ import unnamed.Preconditions2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.core.view.ViewCompat;
 import unnamed.HostActivity;
+import unnamed.DiscussionPostCallback;
 
 /**
  * Shows one question with its answers in a bottom sheet, a paged set of fragments, and share,
@@ -349,7 +350,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             if (stringEvent == null) {
                 return;
             }
-            if (!stringEvent.hasBeenHandled)
+            if (!stringEvent.handled)
                 HelperMethodUtil.showMessage(stringEvent.getContentIfNotHandled(), this);
         });
 
@@ -368,7 +369,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             if (booleanEvent == null) {
                 return;
             }
-            if (!booleanEvent.hasBeenHandled && booleanEvent.content) {
+            if (!booleanEvent.handled && booleanEvent.content) {
                 if (getCommentBuilder() != null) {
                     getCommentBuilder().dismiss();
                 }
@@ -484,7 +485,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             getViewModel2().openProfile();
         } else if (itemBinder.getTitle().equals(getResources().getString(R.string.delete))) {
             QuestionDeleteCallback callback = new QuestionDeleteCallback(this, question);
-            HelperMethodUtil.showDeleteDialog(this, question, new DeleteDialogListener(callback));
+            HelperMethodUtil.confirmDelete(this, question, new DeleteDialogListener(callback));
 
         }
         return true;

@@ -165,7 +165,7 @@ public CustomScrollBehavior scrollBehavior;
         return scrollBehavior;
     }
 
-    public InsightDetailViewModel getViewModel()
+    public InsightDetailViewModel getViewModel2()
     {
         return viewModel;
     }
@@ -673,6 +673,6 @@ public CustomScrollBehavior scrollBehavior;
         setLinkRequest("INSIGHT_EXTRA");
         pagerUtils.smoothScroll = false;
         viewModel.loadTopicForRespond(this,new RespondLoadCallback(this,argument));
-        getViewModel().openSlideshow();
+        getViewModel2().openSlideshow();
     }
 }
