@@ -41,7 +41,7 @@ import unnamed.DiscussionCommentListener;
 import unnamed.DiscussionPagerListener;
 import unnamed.FinishActivityCallback2;
 import unnamed.FragmentCallbacks;
-import unnamed.LinkParser;
+import unnamed.ShareHelper;
 import unnamed.PresenterFactory;
 import unnamed.QuestionDeleteCallback;
 import unnamed.QuestionDetailCallbacks;
@@ -183,7 +183,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
                 getViewModel2().postMessage("No link available yet.");
                 return;
             }
-            LinkParser.shareLink(this, question.getShareLink());
+            ShareHelper.shareLink(this, question.getShareLink());
 
         } else if (vId == binding.menuButton.getId()) {
             if (getViewModel2().getQuestion() == null) {
@@ -249,7 +249,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
 
         // The comment sheet starts hidden and hideable with a peek height of 0 dp, so it only
         // appears when opened.
-        WeakReference<BottomSheetBehavior> baseFragmentWeakReference = new WeakReference<>(BottomSheetBehavior.b(binding.commentSheet.getRoot()));
+        WeakReference<BottomSheetBehavior> baseFragmentWeakReference = new WeakReference<>(BottomSheetBehavior.from(binding.commentSheet.getRoot()));
         baseFragmentWeakReference.get().setState(BottomSheetBehavior.STATE_HIDDEN);
         baseFragmentWeakReference.get().setHideable(true);
         baseFragmentWeakReference.get().setPeekHeight((HelperMethodUtil.dpToPx(0, this)));

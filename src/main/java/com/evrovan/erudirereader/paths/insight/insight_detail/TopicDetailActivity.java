@@ -487,7 +487,7 @@ public CustomScrollBehavior scrollBehavior;
                 {
                     // Leaving a non-root page clears any link extras, then returns false so the
                     // pager handles the back step itself.
-                    if (hasLinkExtras())
+                    if (hasFakeLinkRequest())
                     {
                         clearLinkExtras();
                         viewModel.detachTitleObserver(TopicDetailActivity.this);
@@ -577,7 +577,7 @@ public CustomScrollBehavior scrollBehavior;
     {
        // Reload automatically on reconnect only when nothing has loaded yet, so pages already
        // shown are not disturbed.
-       if(msg&&viewModel.getLoadedCount() ==0)viewModel.retryLoad();
+       if(msg&&viewModel.getCurrentTopic() == null)viewModel.loadInsight(this);
 
     }
 
