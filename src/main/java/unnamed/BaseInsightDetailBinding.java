@@ -12,7 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LifecycleOwner;
 import com.evrovan.erudirereader.customviews.viewpager.MyVerticalViewPager;
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.paths.insight.insight_detail.InsightDetailViewModel;
+import com.evrovan.erudirereader.paths.insight.insight_detail.TopicDetailActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
 public abstract class BaseInsightDetailBinding extends ViewDataBinding {
@@ -34,6 +36,22 @@ public abstract class BaseInsightDetailBinding extends ViewDataBinding {
     public final ViewStubProxy viewStump;
     public final ProgressBar xpProgress;
     public final ImageView xpTimer;
+    // The same views under the names TopicDetailActivity gives them.
+    public final AppBarLayout appBar;
+    public final MyVerticalViewPager pagerContainer;
+    public final View progressView;
+    public final View errorView;
+    public final ImageButton backButton;
+    public final CoordinatorLayout rootLayout;
+    public final ViewStubProxy unavailableStub;
+    public final LinearLayout toolbarLayout;
+    public final TextView titleView;
+    public final FrameLayout trackerButton;
+    public final AudioPlayerLayoutBinding audioPlayer;
+    // The toolbar's overview button and the topic header, found by id.
+    public final View overviewButton;
+    public final View headerLayout;
+    public TopicDetailActivity mActivity;
 
     public BaseInsightDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout accumulatedPoints, AppBarLayout appbar, AudioPlayerLayoutBinding audioPlayerBinding, ImageButton back, ImageView coverImage, MyVerticalViewPager container, CoordinatorLayout coordinatorLayout, View loading, ImageButton moreButton, View networkError, TextView title, LinearLayout toolbar, ImageButton pinButton, ViewStubProxy viewStump, ProgressBar xpProgress, ImageView xpTimer) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -54,6 +72,23 @@ public abstract class BaseInsightDetailBinding extends ViewDataBinding {
         this.viewStump = viewStump;
         this.xpProgress = xpProgress;
         this.xpTimer = xpTimer;
+        this.appBar = appbar;
+        this.pagerContainer = container;
+        this.progressView = loading;
+        this.errorView = networkError;
+        this.backButton = back;
+        this.rootLayout = coordinatorLayout;
+        this.unavailableStub = viewStump;
+        this.toolbarLayout = toolbar;
+        this.titleView = title;
+        this.trackerButton = accumulatedPoints;
+        this.audioPlayer = audioPlayerBinding;
+        this.overviewButton = _root.findViewById(R.id.overviewButton);
+        this.headerLayout = _root.findViewById(R.id.headerLayout);
+    }
+
+    public void setActivity(TopicDetailActivity activity) {
+        mActivity = activity;
     }
 
     public abstract void setViewModel(InsightDetailViewModel ViewModel);

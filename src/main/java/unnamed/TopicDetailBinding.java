@@ -24,6 +24,18 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
     public final UpvotingLayoutBinding mboundView11;
     protected InsightDetailViewModel mViewModel;
 
+    // The same views under the names TopicDetailFragment gives them.
+    public final androidx.recyclerview.widget.RecyclerView contentList;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final BottomSheetCommentBinding commentSheet;
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton scrollToEndButton;
+    public final android.widget.ImageView audioButton;
+    public final android.widget.ImageView pinButton;
+    public final com.google.android.material.bottomnavigation.BottomNavigationView bottomBar;
+    public final android.widget.TextView toolbarTitle;
+    public final android.widget.LinearLayout toolbarTitleContainer;
+
     public TopicDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView contentView, android.widget.LinearLayout appBarInfoLayout, android.widget.ImageView audioPlayer, android.widget.ImageButton mboundView7, com.google.android.material.bottomnavigation.BottomNavigationView mboundView4, BottomSheetCommentBinding mboundView9, androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0, android.widget.ImageView doNotDisturbInfo, com.google.android.material.floatingactionbutton.FloatingActionButton fastScroll, android.widget.ImageView mboundView8, com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable immersiveIndicator, android.widget.ImageView pinIcon, androidx.recyclerview.widget.RecyclerView recycle, androidx.constraintlayout.widget.ConstraintLayout root, UpNextLayoutBinding mboundView10, UpvotingLayoutBinding mboundView11) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentView = contentView;
@@ -45,6 +57,16 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
         setContainedBinding(this.mboundView10);
         this.mboundView11 = mboundView11;
         setContainedBinding(this.mboundView11);
+        this.contentList = recycle;
+        this.recyclerView = recycle;
+        this.commentSheet = mboundView9;
+        this.contentLayout = root;
+        this.scrollToEndButton = fastScroll;
+        this.audioButton = audioPlayer;
+        this.pinButton = pinIcon;
+        this.bottomBar = mboundView4;
+        this.toolbarTitle = contentView;
+        this.toolbarTitleContainer = appBarInfoLayout;
     }
 
     public abstract void setViewModel(InsightDetailViewModel ViewModel);

@@ -320,8 +320,8 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
 
                 // The stub is inflated once and its listener sets up the message and button; later
                 // events only show the already inflated view again.
-                if (binding.unavailableStub.a != null) {
-                    binding.unavailableStub.a(((viewStub, inflated) -> {
+                if (binding.unavailableStub.getViewStub() != null) {
+                    binding.unavailableStub.setOnInflateListener(((viewStub, inflated) -> {
                         ViewCompat.setElevation(inflated, 20f);
 
                         TextView message = inflated.findViewById(R.id.message);
@@ -336,10 +336,10 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
 
                         });
                     }));
-                    binding.unavailableStub.a.inflate();
+                    binding.unavailableStub.getViewStub().inflate();
                 } else {
-                    binding.unavailableStub.c.setVisibility(View.VISIBLE);
-                    ViewCompat.setElevation(binding.unavailableStub.c, 20f);
+                    binding.unavailableStub.getRoot().setVisibility(View.VISIBLE);
+                    ViewCompat.setElevation(binding.unavailableStub.getRoot(), 20f);
                 }
                 binding.progressView.setVisibility(View.GONE);
                 binding.errorView.setVisibility(View.GONE);

@@ -294,8 +294,8 @@ public CustomScrollBehavior scrollBehavior;
                 // A non-null stub means the unavailable view has not been inflated yet; the
                 // inflate listener sets it up once, and later events only make the
                 // already-inflated view visible.
-                if(binding.unavailableStub.a!=null){
-                    binding.unavailableStub.a((stub, inflated) -> {
+                if(binding.unavailableStub.getViewStub()!=null){
+                    binding.unavailableStub.setOnInflateListener((stub, inflated) -> {
 
                         TransitionNames.setElevation(inflated, 50f);
                         ((TextView) inflated.findViewById(R.id.message)).setText(HelperMethodUtil.buildUnavailableMessage(this, null));
@@ -311,10 +311,10 @@ public CustomScrollBehavior scrollBehavior;
                         // tapped through the notice.
                         inflated.setOnClickListener((v) -> {});
                     });
-                    binding.unavailableStub.a.inflate();
+                    binding.unavailableStub.getViewStub().inflate();
                 }else {
-                    binding.unavailableStub.c.setVisibility(View.VISIBLE);
-                    TransitionNames.setElevation(binding.unavailableStub.c, 50f);
+                    binding.unavailableStub.getRoot().setVisibility(View.VISIBLE);
+                    TransitionNames.setElevation(binding.unavailableStub.getRoot(), 50f);
                 }
 
         }  });
@@ -368,7 +368,7 @@ public CustomScrollBehavior scrollBehavior;
 
             // createFragment returns null for unknown classes, and that null is passed to the
             // pager as is.
-            FragmentCallbacks callbacks = createFragment(type, e.payload);
+            FragmentCallbacks callbacks = createFragment(type, e.extra);
               pagerUtils.pushPage(callbacks, pagerUtils.positionOf(type), type);
 
         });
