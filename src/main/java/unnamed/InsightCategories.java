@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.base.BaseActivity;
+import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
+import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
+import com.evrovan.erudirereader.model.miscellaneous.Constant;
+import com.evrovan.erudirereader.model.miscellaneous.RemoteTopic;
+import com.evrovan.erudirereader.paths.insight.insight_detail.TopicDetailActivity;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Insight categories and topic helpers shared by the insight screens. The categories (name and
+ * image) come from the "insight_categories" remote setting, a JSON list; the user's own categories
+ * are the interests that name one. Adult insights are blocked unless the user turned adult content
+ * on in the settings.
+ */
+public final class InsightCategories {
+    public static final String CONFIG_KEY = "insight_categories";
+    public static final String PREFERENCES = "insights";
+    public static final InsightCategories instance = new InsightCategories();
+    public static List<RemoteTopic> categories;
+
+    private InsightCategories() {
+    }
+
+    public static InsightCategories getInstance() {
+        return instance;
+    }
+
+    /** The insight categories with their images, read once from the remote setting. */
+    public static synchronized List<RemoteTopic> loadCategories() {
+        if (categories == null) {
+            String json = RemoteConfig.getInstance().getString(CONFIG_KEY);
+            RemoteTopic[] parsed = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, RemoteTopic[].class);
+            categories = parsed == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(parsed));
+        }
+        return new ArrayList<>(categories);
+    }
+
+    public static List<RemoteTopic> getRemoteTopics() {
+        return loadCategories();
+    }
+
+    public static List<String> getCategoryNames() {
+        List<String> names = new ArrayList<>();
+        for (RemoteTopic topic : loadCategories()) names.add(topic.getName());
+        return names;
+    }
+
+    public static List<String> getNames() {
+        return getCategoryNames();
+    }
+
+    public static List<String> getAllCategories() {
+        return getCategoryNames();
+    }
+
+    public static List<String> getCategories() {
+        return getCategoryNames();
+    }
+
+    public static List<String> getTitles() {
+        return getCategoryNames();
+    }
+
+    /** The user's interests that are insight categories, in the user's order. */
+    public static List<String> getSelectedCategories() {
+        List<String> names = getCategoryNames();
+        List<String> selected = new ArrayList<>();
+        for (String interest : UserUtils.getInterests()) {
+            if (names.contains(interest) && !selected.contains(interest)) selected.add(interest);
+        }
+        return selected;
+    }
+
+    public static List<String> getFilteredCategories() {
+        return getSelectedCategories();
+    }
+
+    /** The insight list's chips: the user's categories, or all of them when the user chose none. */
+    public static List<String> getDefaultChips() {
+        List<String> selected = getSelectedCategories();
+        return selected.isEmpty() ? getCategoryNames() : selected;
+    }
+
+    public static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** The chips the insight list last showed, by title. */
+    public static void saveChipValues(List<ChipItemModel> chips) {
+        List<String> titles = new ArrayList<>();
+        for (ChipItemModel chip : chips) titles.add(chip.getTitle());
+        getPreferences(Erudire.getInstance()).edit().putString("chipValues", TextUtils.join(",", titles)).apply();
+    }
+
+    public static String getPreferredCategory(Context context) {
+        return getPreferences(context).getString("preferredCategory", null);
+    }
+
+    public static void setPreferredCategory(Context context, String category) {
+        getPreferences(context).edit().putString("preferredCategory", category).apply();
+    }
+
+    public static boolean isAdultContentBlocked(Context context, TopicsModel topic) {
+        return topic.isAdultContent() && !ThemeUtils.getInstance(context).userAppPrefs.getBoolean(Constant.AdultContent, false);
+    }
+
+    /** An adult insight the user may not see yet: it opens with a warning. */
+    public static boolean isAdultContent(Context context, TopicsModel topic) {
+        return isAdultContentBlocked(context, topic);
+    }
+
+    /** A feed entry of this insight is restricted while the insight is blocked for the user. */
+    public static boolean isRestricted(Context context, TopicsModel topic) {
+        return isBlocked(context, topic);
+    }
+
+    public static boolean isBlocked(Context context, TopicsModel topic) {
+        return isAdultContentBlocked(context, topic);
+    }
+
+    /** Insights left out of lists: blocked ones and the ones the user hid. */
+    public static boolean isExcluded(Context context, TopicsModel topic) {
+        return isBlocked(context, topic) || PreferenceHelper.isContentHidden(context, topic);
+    }
+
+    public static void prepareThumbnail(SimpleDraweeView thumbnail) {
+        AvatarLoader.prepareAvatar(thumbnail, false);
+    }
+
+    public static void pinTopic(TopicsModel topic, Context context) {
+        PreferenceHelper.pin(topic, context);
+    }
+
+    /**
+     * Opens the insight a row shows; a screen picking content for another one hands the insight
+     * back instead.
+     */
+    public static void onTopicClick(ObjectProvider topicProvider, View sharedView, boolean listType, View view) {
+        TopicsModel topic = (TopicsModel) topicProvider.get();
+        BaseActivity activity = (BaseActivity) HelperMethodUtil.findHostActivity(view);
+        if (topic == null || activity == null) return;
+        if (activity.isSelectionMode()) BookmarkShareHelper.handleModelLink(topic, activity);
+        else TopicDetailActivity.startWithModel(activity, topic, null);
+    }
+}
