@@ -87,7 +87,7 @@ internal class ImageLoaders private constructor() {
             when {
                 // Rounded corners take precedence over circle crop when both are set.
                 roundedRadius > 0 -> {
-                    val px = AppUtils.contextDpToPxFloat(context, roundedRadius).toInt()
+                    val px = context.dpToPx(roundedRadius).toInt()
                     add(RoundedCorners(px))
                 }
 
@@ -152,7 +152,7 @@ internal class ImageLoaders private constructor() {
             // Clamped to 500dp converted to pixels.
             val rHeight = minOf(
                 layoutHeight.roundToInt(),
-                AppUtils.contextDpToPx(context, 500).toInt()
+                AppUtils.dpToPx(context, 500)
             )
             // Requires layoutParams to be set already, and only the height is changed.
             imageView.layoutParams.height = rHeight
@@ -166,9 +166,9 @@ internal class ImageLoaders private constructor() {
      */
     private class SizeConstraintTransformation(context: Context) : BitmapTransformation() {
 
-        private val maxWidth: Int = AppUtils.contextDpToPx(context, 1024).toInt()
+        private val maxWidth: Int = AppUtils.dpToPx(context, 1024)
 
-        private val maxHeight: Int = AppUtils.contextDpToPx(context, 500).toInt()
+        private val maxHeight: Int = AppUtils.dpToPx(context, 500)
 
         override fun updateDiskCacheKey(messageDigest: MessageDigest) {
             // Every instance writes the same key and compares equal, whatever context built it.

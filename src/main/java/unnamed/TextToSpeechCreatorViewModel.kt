@@ -41,7 +41,7 @@ class TextToSpeechCreatorViewModel(val title: String, val content: String, val s
         if (!title.endsWith(".")) append(".")
         appendLine("</emphasis></p>")
         append("<break time=\"1s\"/> ")
-        append(ContentTagParser.instance.truncateText(content, 250))
+        append(ContentTagParser.truncateText(content, 250))
         append("</speak>")
     }
 
@@ -58,7 +58,7 @@ class TextToSpeechCreatorViewModel(val title: String, val content: String, val s
                 // is not rejected here.
                 if (quota == 0) throw QuotaLimitReached()
             }
-            val length: Int = ContentTagParser.instance.truncateText(content, -1).length
+            val length: Int = ContentTagParser.truncateText(content, -1).length
             // The limit is checked on the fully stripped text (limit -1), not on the raw content
             // with its tags.
             if (length > 50000) throw MaximumCharacterLimitReached()
@@ -72,11 +72,11 @@ class TextToSpeechCreatorViewModel(val title: String, val content: String, val s
                     if (!title.endsWith(".")) append(".")
                     appendLine("</emphasis></p>")
                     append("<break time=\"1s\"/>\n ")
-                    append(ContentTagParser.instance.truncateText(content, -1))
+                    append(ContentTagParser.truncateText(content, -1))
                     append("</speak>")
                 })
             } else {
-                val chunks: List<String> = ContentTagParser.instance.splitIntoChunks(content, 4500)
+                val chunks: List<String> = ContentTagParser.splitIntoChunks(content, 4500)
                 // Only the first chunk carries the title heading, so the title is read once at the
                 // start of the audio.
                 address.add("<speak><p><emphasis level=\"moderate\">${title}</emphasis></p><break time=\"1s\"/>\n\n${chunks.first()}</speak>")
