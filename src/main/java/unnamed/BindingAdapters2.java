@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.evrovan.erudirereader.R;
 
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
@@ -240,31 +242,58 @@ public final class BindingAdapters2 {
         BindingAdapters.setText(view, android.text.format.DateUtils.getRelativeTimeSpanString(unixSeconds * 1000L,
                 System.currentTimeMillis(), android.text.format.DateUtils.MINUTE_IN_MILLIS));
     }
-
     /**
-     * Shows a native ad in its view: the headline, body, call to action, advertiser, price and
-     * store go to the text views the ad view registered, the icon to its image view; the ad is
-     * then handed to the ad view.
+     * Shows a loaded native ad in its ad view: the ad's texts and icon go into the views with the
+     * ad ids, views the ad has nothing for are hidden, and the view is handed the ad.
      */
     public static void bindNativeAd(com.google.android.gms.ads.formats.UnifiedNativeAd ad,
                                     com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
         if (ad == null || adView == null) return;
-        setAdText(adView.getHeadlineView(), ad.getHeadline());
-        setAdText(adView.getBodyView(), ad.getBody());
-        setAdText(adView.getCallToActionView(), ad.getCallToAction());
-        setAdText(adView.getAdvertiserView(), ad.getAdvertiser());
-        setAdText(adView.getPriceView(), ad.getPrice());
-        setAdText(adView.getStoreView(), ad.getStore());
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        bindAdText(adView.getHeadlineView(), ad.getHeadline());
+        bindAdText(adView.getBodyView(), ad.getBody());
+        bindAdText(adView.getCallToActionView(), ad.getCallToAction());
+        bindAdText(adView.getAdvertiserView(), ad.getAdvertiser());
         if (adView.getIconView() instanceof ImageView) {
-            adView.getIconView().setVisibility(ad.getIcon() == null ? View.GONE : View.VISIBLE);
-            if (ad.getIcon() != null) ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
+            boolean hasIcon = ad.getIcon() != null;
+            adView.getIconView().setVisibility(hasIcon ? View.VISIBLE : View.GONE);
+            if (hasIcon) ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
         }
         adView.setNativeAd(ad);
     }
 
-    private static void setAdText(View view, String text) {
+    public static void bindAdText(View view, String text) {
         if (!(view instanceof TextView)) return;
-        view.setVisibility(text == null ? View.GONE : View.VISIBLE);
+        view.setVisibility(text == null ? View.INVISIBLE : View.VISIBLE);
         ((TextView) view).setText(text);
+    }
+
+
+    /** The image loader's requests for a screen (Glide's, bound to the context's lifecycle). */
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
+    }
+
+
+    /**
+     * Uploads a local file to storagePath and resolves with Constant.OldUrl -> the local Uri and
+     * Constant.NewUrl -> the download Uri, so callers can swap one url for the other. The media
+     * the file belongs to (or null) is passed along by callers only to tell uploads apart.
+     */
+    public static com.google.android.gms.tasks.Task<java.util.Map<String, Object>> uploadFile(Uri source, String storagePath, Object media) {
+        com.google.firebase.storage.StorageReference reference =
+                com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(storagePath);
+        return reference.putFile(source)
+                .continueWithTask(task -> reference.getDownloadUrl())
+                .continueWith(task -> {
+                    java.util.Map<String, Object> urls = new java.util.HashMap<>();
+                    urls.put(com.evrovan.erudirereader.model.miscellaneous.Constant.OldUrl, source);
+                    urls.put(com.evrovan.erudirereader.model.miscellaneous.Constant.NewUrl, task.getResult());
+                    return urls;
+                });
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evrovan.erudirereader.feeds.create_post.CreatePostActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -82,4 +84,21 @@ public class BookmarkShareHelper {
         return handleLinkResult(link, data.getUserUid(), callback);
     }
 
+    /**
+     * Hands a passage's respond to the page that asked for a link, or else starts a post that
+     * shares it.
+     */
+    public static void shareRespond(String respond, String uid, HostActivity activity) {
+        if (!handleLinkResult(respond, uid, activity))
+            CreatePostActivity.startWithShareLink(respond, uid, activity);
+    }
+
+    /**
+     * Shares a chapter or section: back to the page that asked for a link, or else through the
+     * share sheet.
+     */
+    public static void share(BaseFirestoreModel model, HostActivity activity) {
+        if (!handleModelLink(model, activity))
+            ShareHelper.create(activity, model, null, true).share(model, activity);
+    }
 }

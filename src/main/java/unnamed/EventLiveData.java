@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.MutableLiveData;
 
 /**
  * LiveData of one-shot events: publish posts a value from any thread, update sets it on the main
@@ -22,6 +21,10 @@ public class EventLiveData<T> extends MutableLiveData<T> {
     }
 
     public void update(T value) {
+        setValue(value);
+    }
+
+    public void set(T value) {
         setValue(value);
     }
 }

@@ -21,6 +21,9 @@ import java.util.Map;
 import java.util.Objects;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 /**
  * Settings screen state. Most setters write Firestore, SharedPreferences and the in-memory
@@ -33,6 +36,8 @@ public class FeedSettingViewModel extends BaseViewModel {
     public MutableLiveData<Event<Boolean>> loadingState = new MutableLiveData<>();
     public MutableLiveData<Boolean> autoRenewFailed = new MutableLiveData<>();
     public MutableLiveData<UserModel> currentUser = new MutableLiveData<>();
+    /** The settings could not be loaded (no network). */
+    public MutableLiveData<Event<Boolean>> networkErrors = new MutableLiveData<>();
     public Observer<List<WorkInfo>> autoRenewObserver;
 
     public static class AdultContentEvent {
@@ -68,6 +73,10 @@ public class FeedSettingViewModel extends BaseViewModel {
         return (UserModel) this.currentUser.getValue();
     }
 
+    public LiveData<Event<Boolean>> networkStatus() {
+        return this.networkErrors;
+    }
+
     public LiveData<UserModel> getUserLiveData() {
         return this.currentUser;
     }
@@ -80,6 +89,31 @@ public class FeedSettingViewModel extends BaseViewModel {
     @Override
     public LiveData<Event<Boolean>> getFailedState() {
         return this.failedState;
+    }
+
+    /** The read settings' names: the settings load, their app map and the errors shown. */
+    public void loadSettings() {
+        loadUserSettings();
+    }
+
+    public void retry() {
+        loadUserSettings();
+    }
+
+    public LiveData<UserSettingModel> getSettingsLive() {
+        return this.userSettings;
+    }
+
+    public LiveData<Event<String>> getErrorLive() {
+        return getErrorMessageLive();
+    }
+
+    public boolean isSettingEnabled(String str) {
+        return isAppSettingEnabled(str);
+    }
+
+    public void updateSetting(String str, boolean z) {
+        setSetting(str, Boolean.valueOf(z));
     }
 
     /**
@@ -137,6 +171,15 @@ public class FeedSettingViewModel extends BaseViewModel {
      * A stored date of birth of 0 means unset and reports age 0; otherwise it is read as Unix
      * seconds.
      */
+    // The settings screen's names for setSuggest and setDateOfBirth2.
+    public void setSuggest2(boolean suggest) {
+        setSuggest(suggest);
+    }
+
+    public void setDateOfBirth(long dateOfBirth) {
+        setDateOfBirth2(dateOfBirth);
+    }
+
     public int getAge() {
         long dateOfBirth = ((UserModel) Objects.requireNonNull(getUserLiveData().getValue())).getDateOfBirth();
         if (dateOfBirth == 0) {
@@ -223,6 +266,16 @@ public class FeedSettingViewModel extends BaseViewModel {
         edit.apply();
     }
 
+    /** 0 once the settings failed to load (MainActivity loads them again when the network returns). */
+    public int getLoadState() {
+        Event<Boolean> failed = this.failedState.getValue();
+        return failed != null && Boolean.TRUE.equals(failed.content) ? 0 : 1;
+    }
+
+    public void reload() {
+        loadUserSettings();
+    }
+
     /**
      * Exactly one of the two callbacks clears the initial loading state.
      */
@@ -256,6 +309,7 @@ public class FeedSettingViewModel extends BaseViewModel {
     private void onUserSettingsFailed(Exception exc) {
         this.initialLoadingState.setValue(new Event(Boolean.valueOf(false)));
         this.failedState.setValue(new Event(Boolean.valueOf(true)));
+        this.networkErrors.setValue(new Event<>(true));
         handleError(exc);
     }
 
@@ -272,8 +326,8 @@ public class FeedSettingViewModel extends BaseViewModel {
             edit.apply();
             WriteBatch batch = FirebaseFirestore.getInstance().batch();
             // Both fields share one batch so they change together remotely.
-            batch.update(themeUtils.settingStorage.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
-            batch.update(themeUtils.settingStorage.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
+            batch.update(themeUtils.userSettingsCollection.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb"), Boolean.valueOf(booleanValue));
+            batch.update(themeUtils.userSettingsCollection.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
             batch.commit();
         } else {
             new StorageTasks("UserSetting").setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(str), obj);
@@ -306,8 +360,8 @@ public class FeedSettingViewModel extends BaseViewModel {
         SharedPreferences.Editor edit = themeUtils.userAppPrefs.edit();
         edit.putBoolean(Constant.AdultContent, z);
         edit.apply();
-        themeUtils.settingStorage.setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(Constant.AdultContent), Boolean.valueOf(z));
-        AppEventBus.getDefault().post(new AdultContentEvent(z));
+        themeUtils.userSettingsCollection.setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(Constant.AdultContent), Boolean.valueOf(z));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdultContentEvent(z));
     }
 
     public void setAutoRenew(final boolean z, LifecycleOwner lifecycleOwner) {
@@ -315,7 +369,7 @@ public class FeedSettingViewModel extends BaseViewModel {
         this.loadingState.setValue(new Event(Boolean.valueOf(true), Boolean.valueOf(z)));
         HashMap hashMap = new HashMap();
         hashMap.put("enable", Boolean.valueOf(z));
-        WorkScheduler.scheduleAutoRenewState(new WorkInput(hashMap));
+        WorkScheduler.scheduleAutoRenewState(new Data(hashMap));
         // Registered once per view model; later calls only schedule new work and reuse this
         // observer.
         if (this.autoRenewObserver == null) {
@@ -326,11 +380,11 @@ public class FeedSettingViewModel extends BaseViewModel {
                     // are ignored.
                     if (list != null && !list.isEmpty()) {
                         WorkInfo workInfo = (WorkInfo) list.get(0);
-                        if (workInfo.state.isFinished()) {
+                        if (workInfo.getState().isFinished()) {
                             AppLog.log();
                             FeedSettingViewModel.this.loadingState.setValue(new Event(Boolean.valueOf(false), Boolean.valueOf(z)));
                             // A missing "successful" output counts as failure.
-                            if (workInfo.outputData.getBoolean("successful", false)) {
+                            if (workInfo.getOutputData().getBoolean("successful", false)) {
                                 FeedSettingViewModel.this.showError("Renewal status updated");
                                 return;
                             }

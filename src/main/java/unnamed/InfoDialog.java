@@ -21,6 +21,16 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
     public InfoDialogBuilder params;
     public FragmentCustomAlertDialogBinding binding;
     
+    /** Gives a new dialog its title, message and buttons. */
+    public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        dialog.params = builder;
+    }
+
+    /** Gives the dialog the builder it shows. */
+    public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
+        dialog.params = params;
+    }
+
     public interface PromoButtonListener {
         void onClick(InfoDialog dialog);
     }
@@ -28,6 +38,9 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
      * The same listener under the name the builder callers use.
      */
     public interface ClickListener extends PromoButtonListener {
+    }
+    /** The button listener under the name the settings screen uses. */
+    public interface ButtonListener extends PromoButtonListener {
     }
     public interface DismissListener {
         void onDismissed(Context context);
@@ -80,6 +93,31 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
      * The builder under the name most callers use.
      */
     public static class Builder extends InfoDialogBuilder {
+    }
+
+    /**
+     * Gives the dialog the texts, listeners and colours it shows.
+     */
+    public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        dialog.params = builder;
+    }
+
+    /**
+     * The builder under the name the selector sheet's info button uses: the info text is the
+     * message.
+     */
+    public static class Params extends InfoDialogBuilder {
+        public static void setInfo(InfoDialogBuilder params, CharSequence info) {
+            params.message = info;
+        }
+    }
+
+    public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
+        dialog.params = params;
+    }
+
+    public static void applyBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        setParams(dialog, builder);
     }
     
     @Override

@@ -19,7 +19,7 @@ import com.evrovan.erudirereader.editor.EditorLayout
 import com.evrovan.erudirereader.editor.WebCrawler
 import com.evrovan.erudirereader.utilities.HelperMethodUtil
 
-class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder(binding.root), View.OnClickListener {
+class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<ContentItem>(binding.root), View.OnClickListener {
 
     init {
         bindEditor(binding.editor)
@@ -95,7 +95,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder(b
                 ViewUtils2.hide(embed.imageView)
                 embed.embedView.visibility = GONE
                 embed.card.visibility = VISIBLE
-                ItemLatexFormatter.inflateStub(embed.webContentStub) { view ->
+                ItemLatexFormatter.inflateStub<CardPreviewBinding>(embed.webContentStub) { view ->
                     val v = view as CardPreviewBinding
                     bindWebContentStub()
                     ItemLatexFormatter.show(v.videoPlaceholder)
@@ -109,7 +109,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder(b
                 ViewUtils2.hide(embed.imageView)
                 embed.embedView.visibility = GONE
                 embed.card.visibility = VISIBLE
-                ItemLatexFormatter.inflateStub(embed.webContentStub) { view ->
+                ItemLatexFormatter.inflateStub<CardPreviewBinding>(embed.webContentStub) { view ->
                     val v = view as CardPreviewBinding
                     bindWebContentStub()
                     ItemLatexFormatter.hide(v.videoPlaceholder)
@@ -170,7 +170,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder(b
         updateEmbedState(linkItem, hasFocus)
     }
 
-    override fun onBindPayloads(item: ContentItem, payloads: MutableList<Any>, hasFocus: Boolean) {
+    override fun onBindPayloads(item: ContentItem, payloads: List<Any>, hasFocus: Boolean) {
         val linkItem = item as LinkItem
         if (payloads.contains("embed")) {
             updateEmbedState(linkItem, hasFocus)

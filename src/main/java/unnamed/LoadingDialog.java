@@ -79,9 +79,23 @@ public class LoadingDialog extends BaseDialogFragment {
         }
     }
 
-    /** Shows the dialog in the given manager under its class name (once; see showIfNotAdded). */
-    public void show(FragmentManager fragmentManager) {
-        showIfNotAdded(fragmentManager);
+    /**
+     * The same, under the names the screens use.
+     */
+    public void show(FragmentManager fragmentManagerRef) {
+        showIfNotAdded(fragmentManagerRef);
+    }
+
+    public void showIn(FragmentManager fragmentManagerRef) {
+        showIfNotAdded(fragmentManagerRef);
+    }
+
+    public void showDialog(FragmentManager fragmentManagerRef) {
+        showIfNotAdded(fragmentManagerRef);
+    }
+
+    public void dismissDialog() {
+        dismiss();
     }
 
     @Override

@@ -28,6 +28,8 @@ public class ThemeUtils {
     public static ThemeUtils instance;
 
     public SharedPreferences userAppPrefs;
+    /** The user's app settings (userAppPrefs), under the name the read settings use. */
+    public SharedPreferences preferences;
     public SharedPreferences feedPrefs;
     public SharedPreferences insightPrefs;
     public SharedPreferences libraryPrefs;
@@ -35,16 +37,22 @@ public class ThemeUtils {
     public SharedPreferences readHabitPrefs;
 
     public final StorageTasks<UserSettingModel> userSettingsCollection;
+    /** userAppPrefs and userSettingsCollection under the names the settings screen uses. */
+    public final SharedPreferences preferences;
+    public final StorageTasks<UserSettingModel> remoteSettings;
 
     public ThemeUtils(Context context) {
         int PRIVATE_MODE = Context.MODE_PRIVATE;
         userAppPrefs = context.getSharedPreferences("com.evrovan.erudirereader.userSettings." + context.getString(R.string.UserAppPref), PRIVATE_MODE);
+        preferences = userAppPrefs;
         userSettingsCollection = new StorageTasks<>("UserSetting");
         feedPrefs = context.getSharedPreferences(context.getString(R.string.FeedPref), PRIVATE_MODE);
         insightPrefs = context.getSharedPreferences(context.getString(R.string.InsightPref), PRIVATE_MODE);
         libraryPrefs = context.getSharedPreferences(context.getString(R.string.libraryPref), PRIVATE_MODE);
         notificationPrefs = context.getSharedPreferences(context.getString(R.string.NotificationPref), PRIVATE_MODE);
         readHabitPrefs = context.getSharedPreferences(context.getString(R.string.ReadHabitPref), PRIVATE_MODE);
+        preferences = userAppPrefs;
+        remoteSettings = userSettingsCollection;
     }
 
     /**
@@ -80,6 +88,10 @@ public class ThemeUtils {
 
     public boolean isVibrationOn() {
         return userAppPrefs.getBoolean("vibration", true);
+    }
+
+    public boolean isVibrationEnabled() {
+        return isVibrationOn();
     }
 
     /**
@@ -134,6 +146,11 @@ public class ThemeUtils {
 
     public boolean isBookmarkTagOn() {
         return userAppPrefs.getBoolean("BookMarkTag", true);
+    }
+
+    /** Whether the reader marks the passages others bookmarked (the bookmark-tag setting). */
+    public boolean isHighlightingEnabled() {
+        return isBookmarkTagOn();
     }
 
     /**
@@ -275,5 +292,22 @@ public class ThemeUtils {
                         Erudire.getInstance().getResources().getString(R.string.refillEnergySaveTimestamp), saveTimestamp);
 
         firestoreBatch.commit();
+    }
+
+    // The settings screen's names for the app settings above.
+    public boolean isAdultContentEnabled() {
+        return isAdultContent();
+    }
+
+    public boolean isSoundEnabled() {
+        return isSoundOn();
+    }
+
+    public boolean isAutoUnlockEnabled() {
+        return isAutoUnlock();
+    }
+
+    public boolean isVibrationEnabled() {
+        return isVibrationOn();
     }
 }

@@ -62,6 +62,8 @@ import unnamed.Tracker;
 public class Erudire extends Application {
 
     public static int sessionCount;
+    /** The monetizationMode value of subscriber-only content (BaseFirestoreModel.SUBSCRIBER_ONLY). */
+    public static int subscriberOnlyMode;
     public BoxStore boxStore;
     public static String userId;
 
@@ -81,6 +83,11 @@ public class Erudire extends Application {
      * user's uid differs from the cache. With no signed-in user it returns whatever was cached
      * last, or null if nothing was ever cached.
      */
+    /** The signed-in user's uid, under the name the reader's highlight code uses. */
+    public static String getCurrentUserUid() {
+        return getCurrentUserId();
+    }
+
     public static String getCurrentUserId(){
         if (userId ==null && FirebaseAuth.getInstance().getCurrentUser() !=null){
             userId = ((AuthUserImpl) FirebaseAuth.getInstance().getCurrentUser()).userInfo.uid;
@@ -116,6 +123,10 @@ public class Erudire extends Application {
      */
     public boolean isDebuggable(){
         return NetworkUtil.isOnline(this);
+    }
+
+    public boolean isNetworkAvailable(){
+        return NetworkUtil.isNetworkAvailable(this);
     }
 
     @Override
