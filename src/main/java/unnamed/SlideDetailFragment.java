@@ -152,18 +152,18 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
 
         if(!TextUtils.isEmpty(slideEntry.item.getLink())) {
             // Fades the link button in from half alpha, then plays a bounce once the fade ends.
-            PropertyAnimation<TextView> linkAnimation = new PropertyAnimation<>(binding.linkButton);
+            PropertyAnimator<TextView> linkAnimation = new PropertyAnimator<>(binding.linkButton);
             linkAnimation.withStartAction(() ->
                     binding.linkButton.setAlpha(0.5f)
             );
-            PropertyAnimation.EndListener endListener = new PropertyAnimation.EndListener() {
+            PropertyAnimator.EndAction endListener = new PropertyAnimator.EndAction() {
                 @Override
                 public void onEnd(boolean isReverse) {
                     YoYo.with(Techniques.Bounce)
                             .playOn(binding.linkButton);
                 }
             };
-            linkAnimation.getAnimator().addListener(new PropertyAnimation.EndListenerAdapter(linkAnimation, endListener));
+            linkAnimation.getAnimator().addListener(new PropertyAnimator.EndActionAdapter(linkAnimation, endListener));
             linkAnimation.animate(View.ALPHA, 1f);
             linkAnimation.start();
         }
@@ -456,20 +456,20 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
      */
     @Override
     public void setOverlayVisible(boolean visibility) {
-        PropertyAnimation.cancel(binding.topOverlay);
-        PropertyAnimation.cancel(binding.bottomOverlay);
+        PropertyAnimator.cancel(binding.topOverlay);
+        PropertyAnimator.cancel(binding.bottomOverlay);
         if (!visibility) {
-            PropertyAnimation<ConstraintLayout> topAnimation = new PropertyAnimation<>(binding.topOverlay);
+            PropertyAnimator<ConstraintLayout> topAnimation = new PropertyAnimator<>(binding.topOverlay);
             topAnimation.animate(View.ALPHA, 1f);
             topAnimation.start();
-            PropertyAnimation<FrameLayout> bottomAnimation = new PropertyAnimation<>(binding.bottomOverlay);
+            PropertyAnimator<FrameLayout> bottomAnimation = new PropertyAnimator<>(binding.bottomOverlay);
             bottomAnimation.animate(View.ALPHA, 1f);
             bottomAnimation.start();
         } else {
-            PropertyAnimation<ConstraintLayout> topAnimation = new PropertyAnimation<>(binding.topOverlay);
+            PropertyAnimator<ConstraintLayout> topAnimation = new PropertyAnimator<>(binding.topOverlay);
             topAnimation.animate(View.ALPHA, 0f);
             topAnimation.start();
-            PropertyAnimation<FrameLayout> bottomAnimation = new PropertyAnimation<>(binding.bottomOverlay);
+            PropertyAnimator<FrameLayout> bottomAnimation = new PropertyAnimator<>(binding.bottomOverlay);
             bottomAnimation.animate(View.ALPHA, 0f);
             bottomAnimation.start();
 

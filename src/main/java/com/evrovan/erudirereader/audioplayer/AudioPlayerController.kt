@@ -21,7 +21,7 @@ import unnamed.AudioPlayerLayoutBinding as AudioLayout
 import unnamed.DurationFormatter
 import unnamed.ImageLoaders
 import unnamed.ProgressConsumer
-import unnamed.PropertyAnimationBuilder
+import unnamed.PropertyAnimator
 import unnamed.dpToPx
 import unnamed.gone
 import unnamed.heightDp
@@ -51,7 +51,7 @@ class AudioPlayerController(
         context.dpToPx(audioLayout.playerView().heightDp())
     }
 
-    private val animationListener: PropertyAnimationBuilder.EndCallback
+    private val animationListener: PropertyAnimator.EndAction
 
     var visibilityListener: ((isVisible: Boolean, isDismiss: Boolean) -> Unit)? = null
     var onCancelComplete: (() -> Unit)? = null
@@ -91,8 +91,8 @@ class AudioPlayerController(
         // Consumes taps so they do not reach views underneath the player.
         audioLayout.audioView.setOnClickListener { /*NO-OP*/ }
 
-        animationListener = object : PropertyAnimationBuilder.EndCallback {
-            override fun onAnimationEnd(isReverse: Boolean) {
+        animationListener = object : PropertyAnimator.EndAction {
+            override fun onEnd(isReverse: Boolean) {
                 if (dismissed) {
                     // The container is removed 300 ms after the 200 ms slide-out ends, only when
                     // the player was dismissed.
@@ -166,13 +166,13 @@ class AudioPlayerController(
         // animate again.
         if (!show && audioLayout.mediaContainer.visibility != View.VISIBLE) return
 
-        val animator = PropertyAnimationBuilder(audioLayout.audioView).apply {
+        val animator = PropertyAnimator(audioLayout.audioView).apply {
             setDuration(200)
             if (show) {
                 audioLayout.audioView.tag = true
-                setInterpolator(AccelerateDecelerateInterpolator())
+                interpolator(AccelerateDecelerateInterpolator())
                 this.animator.addListener(
-                    PropertyAnimationBuilder.EndActionListener(this, Runnable {
+                    PropertyAnimator.EndActionAdapter(this, PropertyAnimator.EndAction {
                         // Polling starts only after the slide-in ends, and is disposed when a
                         // dismiss animation ends or the owner is destroyed.
                         progressDisposable = intervalObservable
@@ -186,11 +186,11 @@ class AudioPlayerController(
                 )
             } else {
                 audioLayout.audioView.tag = null
-                setInterpolator(AccelerateInterpolator())
-                setListener(animationListener)
+                interpolator(AccelerateInterpolator())
+                listener(animationListener)
             }
         }
-        animator.setProperty(View.TRANSLATION_Y, if (show) 0f else translationOffset)
+        animator.animate(View.TRANSLATION_Y, if (show) 0f else translationOffset)
         animator.start()
         // Notifies listeners even before the animation finishes; isDismiss tells a cancel apart
         // from a plain show.
