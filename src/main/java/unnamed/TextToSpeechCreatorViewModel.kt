@@ -41,7 +41,7 @@ class TextToSpeechCreatorViewModel(val title: String, val content: String, val s
         if (!title.endsWith(".")) append(".")
         appendLine("</emphasis></p>")
         append("<break time=\"1s\"/> ")
-        append(ContentTagParser.truncateText(content, 250))
+        append(ContentTagParser.toSsml(content, 250))
         append("</speak>")
     }
 
@@ -58,7 +58,7 @@ class TextToSpeechCreatorViewModel(val title: String, val content: String, val s
                 // is not rejected here.
                 if (quota == 0) throw QuotaLimitReached()
             }
-            val length: Int = ContentTagParser.truncateText(content, -1).length
+            val length: Int = ContentTagParser.toSsml(content, -1).length
             // The limit is checked on the fully stripped text (limit -1), not on the raw content
             // with its tags.
             if (length > 50000) throw MaximumCharacterLimitReached()
@@ -72,7 +72,7 @@ class TextToSpeechCreatorViewModel(val title: String, val content: String, val s
                     if (!title.endsWith(".")) append(".")
                     appendLine("</emphasis></p>")
                     append("<break time=\"1s\"/>\n ")
-                    append(ContentTagParser.truncateText(content, -1))
+                    append(ContentTagParser.toSsml(content, -1))
                     append("</speak>")
                 })
             } else {

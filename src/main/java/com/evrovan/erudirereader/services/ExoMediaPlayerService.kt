@@ -18,6 +18,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.text.TextUtils
+import android.widget.Toast
 
 import androidx.core.app.NotificationCompat.Action as NotificationAction
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
@@ -595,7 +596,7 @@ class ExoMediaPlayerService : Service(), Player.Listener {
                         } catch (e: Exception) {
                             // On any failure the session is moved to an error state with a
                             // message, then stopped, which also ends the service.
-                            AppUtils.toastMessage(applicationContext, "Could not play media")
+                            Toast.makeText(applicationContext, "Could not play media", Toast.LENGTH_SHORT).show()
                             PlaybackStateCompat.Builder(playbackState).apply {
                                 setState(PlaybackStateCompat.STATE_ERROR, 0, 1.0F)
                                 setErrorMessage(PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR, "Could not load media")

@@ -22,7 +22,7 @@ import unnamed.SlideViewModel
 import unnamed.ViewUtils2
 
 class VideoPlayerActivity : BaseActivity() {
-    private val viewModel: SlideViewModel by viewModels()
+    private val slideViewModel: SlideViewModel by viewModels()
     private val title: String by lazy { intent.getStringExtra(TITLE) ?: "" }
     private val url: String by lazy { intent.getStringExtra(URL) ?: "" }
     private lateinit var binding: ActivityVideoPlayerBinding
@@ -107,7 +107,7 @@ class VideoPlayerActivity : BaseActivity() {
             finish()
             return
         }
-        viewModel.play(binding.playerView, url, null)
+        slideViewModel.play(binding.playerView, url, null)
     }
 
     override fun onDestroy() {
