@@ -363,6 +363,12 @@ public class BaseViewModel extends ApplicationHolder {
         StringUtils2.sendEvent(msg, errorMessage);
     }
 
+    /** A failed request: logged, and the network problem shown. */
+    public void showError(Exception e) {
+        logError(e);
+        showError(getApp().getString(R.string.network_problem));
+    }
+
     public void handleError(Exception e) {
         // Captured before firstLoad is cleared below, so the failure state is published only for a
         // first load.

@@ -26,7 +26,7 @@ public class PagerChangeListener extends ViewPager.SimpleOnPageChangeListener {
         SlideDetailFragment slideDetailFragment = this.owner;
         // preload the thumbnail of the next slide once
         if (i2 < slideDetailFragment.slideViewModel.getItems().size()) {
-            SlideItem slideItem = ((SlidePagerAdapter.SlidePage) slideDetailFragment.slideViewModel.getItems().get(i2)).item;
+            SlideItem slideItem = slideDetailFragment.slideViewModel.getItems().get(i2).item;
             if (!slideDetailFragment.hiddenItems.contains(slideItem.getThumbnail())) {
                 Glide.with(slideDetailFragment.requireContext()).load(slideItem.getThumbnail()).apply(RequestOptions.bitmapTransform(new CircleCrop())).preload(slideItem.getWidth(), slideItem.getHeight());
                 // hiddenItems records thumbnails already requested, so returning to a page never

@@ -4,13 +4,21 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the insight form's title in its view model as it is typed.
+ * Keeps the insight form's title in its view model as it is typed; in the slide editor, the
+ * caption of the page being shown.
  */
 public class TitleTextWatcher implements TextWatcher {
     public final CreateInsightFragment fragment;
+    public final CreateSlideFragment slideFragment;
 
     public TitleTextWatcher(CreateInsightFragment fragment) {
         this.fragment = fragment;
+        this.slideFragment = null;
+    }
+
+    public TitleTextWatcher(CreateSlideFragment slideFragment) {
+        this.fragment = null;
+        this.slideFragment = slideFragment;
     }
 
     @Override
@@ -23,6 +31,11 @@ public class TitleTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (slideFragment != null) {
+            slideFragment.viewModel.getSlideModel().getSlideItems()
+                    .get(slideFragment.binding.pager.getCurrentItem()).setCaption(s.toString());
+            return;
+        }
         fragment.getViewModel().getTitle().setValue(s.toString());
     }
 }

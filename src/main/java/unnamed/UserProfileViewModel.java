@@ -311,6 +311,24 @@ public class UserProfileViewModel extends BaseViewModel {
 		return getSelectedIndex();
 	}
 
+	// BottomSheetHost's names: loading of the list, a failed first load, content that is gone
+	// (no items, or the model deleted), and the messages shown in a snackbar.
+	public LiveData<Event<Boolean>> getLoadingEvent() {
+		return initialLoadingState;
+	}
+
+	public LiveData<Event<Boolean>> getErrorEvent() {
+		return failedState;
+	}
+
+	public LiveData<Event<Boolean>> getUnavailableEvent() {
+		return emptyState;
+	}
+
+	public LiveData<Event<String>> getSnackbarEvent() {
+		return errorMessage;
+	}
+
 	public LiveData<Event<Boolean>> getCommentToggle() {
 		return commentToggle;
 	}
