@@ -273,11 +273,9 @@ object AppUtils {
         android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
     }
 
-    /** The short tap buzz of a long press (50 ms, as the chip rows use). */
+    /** A short vibration that acknowledges a long press. */
     @JvmStatic
-    fun vibrateShort(context: Context) {
-        HelperMethodUtil.vibrateFor(context, 50)
-    }
+    fun vibrateShort(context: Context) = HelperMethodUtil.vibrateFor(context, 20)
 
     @JvmStatic
     fun dpToPx(context: Context, dps: Int): Int {

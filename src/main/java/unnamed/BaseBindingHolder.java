@@ -66,6 +66,7 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
         setHeaderMode(headerMode);
     }
 
+    /** Drops what the row holds when its view is recycled. */
     public void recycle() {
         unbind();
     }
@@ -102,10 +103,6 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
 
     public Context getContext() {
         return itemView.getContext();
-    }
-
-    public android.content.res.Resources getResources() {
-        return itemView.getResources();
     }
 
     public HostActivity getActivity() {

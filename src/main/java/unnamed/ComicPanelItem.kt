@@ -41,6 +41,40 @@ class ComicPanelItem(
      * Each read falls back to the current field value, so a missing key leaves that field
      * unchanged instead of resetting it.
      */
+    /** Caption sizes of the panel's text (18 sp and 22 sp instead of 16 sp). */
+    var useDefaultSize: Boolean = false
+    var useLargeSize: Boolean = false
+
+    /** The media file's address, as the content's markup names it. */
+    var sourceUrl: String
+        get() = url
+        set(value) {
+            url = value
+        }
+
+    /** A panel being uploaded shows its progress. */
+    var isUploading: Boolean
+        get() = uploadingMedia
+        set(value) {
+            uploadingMedia = value
+        }
+
+    @JvmName("uploading")
+    fun isUploading(): Boolean = uploadingMedia
+
+    fun setUri(uri: String) {
+        url = uri
+    }
+
+    /** A video file makes a video panel (type 5), anything else an image panel (type 4). */
+    fun setMimeType(mimeType: String) {
+        itemType = if (mimeType.startsWith("video")) 5 else 4
+    }
+
+    fun setOwnerId(ownerId: String) {
+        uploaderUid = ownerId
+    }
+
     override fun readFromBundle(bundle: Bundle) {
         // The shared item fields are restored by the formatter before the media-specific keys.
         ItemLatexFormatter.fromBundle(this, bundle)
@@ -171,7 +205,7 @@ class ComicPanelItem(
             val spanned = if (ItemLatexFormatter.isBlank(this)) {
                 ""
             } else {
-                ItemLatexFormatter.toTaggedText(toSpannable(this.content))
+                ContentTagParser.spannedToMarkup(toSpannable(this.content))
             }
 
             // LinkedHashMap keeps the attributes in the order they are put in.
@@ -204,7 +238,7 @@ class ComicPanelItem(
             val spanned = if (ItemLatexFormatter.isBlank(this)) {
                 ""
             } else {
-                ItemLatexFormatter.toTaggedText(toSpannable(this.content))
+                ContentTagParser.spannedToMarkup(toSpannable(this.content))
             }
 
             val attributes = LinkedHashMap<String, Any>()
@@ -234,3 +268,18 @@ class ComicPanelItem(
 
     override fun toSpannable(content: CharSequence): SpannableString = ItemLatexFormatter.capitalizeFirst(this, content)
 }
+
+// The accessor forms the media row (MediaItemViewHolder) calls.
+fun ComicPanelItem.getWidth(): Int = width
+
+fun ComicPanelItem.getHeight(): Int = height
+
+fun ComicPanelItem.getThumbnailUrl(): String = thumbnailUrl
+
+/** The media file's address. */
+val ComicPanelItem.path: String
+    get() = url
+
+/** The caption is hidden while it is empty. */
+fun ComicPanelItem.isContentHidden(): Boolean = ItemLatexFormatter.isContentEmpty(this)
+

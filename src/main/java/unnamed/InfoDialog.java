@@ -26,6 +26,11 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         dialog.params = builder;
     }
 
+    /** Gives the dialog the builder it shows. */
+    public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
+        dialog.params = params;
+    }
+
     public interface PromoButtonListener {
         void onClick(InfoDialog dialog);
     }
@@ -60,6 +65,8 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public int iconId;
         public int iconStartId;
         public int iconEndId;
+        /** A drawable for the dialog's content behind an icon (set by the narrator upsell). */
+        public int background;
         public boolean cancelable = true;
     
         public PromoButtonListener positiveListener, neutralListener, negativeListener;
@@ -99,6 +106,13 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
      * The builder under the name most callers use.
      */
     public static class Builder extends InfoDialogBuilder {
+    }
+
+    /**
+     * Gives the dialog the texts, listeners and colours it shows.
+     */
+    public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        dialog.params = builder;
     }
 
     /**

@@ -475,6 +475,10 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         return !isTailPlaceholder();
     }
 
+    public boolean getPagingState() {
+        return isPagingEnabled();
+    }
+
     public boolean isTailPlaceholder() {
         if (hasEmptyPlaceholder()) return true;
         BaseFirestoreModel item = (BaseFirestoreModel) StringUtils2.elementAt(items, -1);

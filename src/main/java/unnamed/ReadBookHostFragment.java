@@ -1,5 +1,13 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import androidx.databinding.DataBindingUtil;
+
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.databinding.ViewStubProxy;
+
 import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,6 +118,11 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     public BaseLibraryBinding getBinding() {
         return binding;
     }
+
+    /** The host's binding as its reader pages use it. */
+    public ParentBinding getContentBinding() {
+        return binding;
+    }
     
     /**
      * Created lazily and kept. It needs binding and the view lifecycle owner, so call only once
@@ -138,7 +151,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
         TooltipView tooltipView = new TooltipView(this);
         tooltipView.message = getResources().getString(R.string.respond_detail_tip);
         if (tooltipView.shouldShow()) {
-            ActivityRef activity = requireActivity();
+            FragmentActivity activity = requireActivity();
             TooltipView.Target[] targets = new TooltipView.Target[1];
             TooltipView.Target target = new TooltipView.Target(this.binding.moreButton);
             target.icon = this.binding.moreButton.getDrawable();
@@ -150,7 +163,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     }
 
     @Override
-    public void onPageRefresh() {
+    public void onFontFaceChanged() {
         viewModel.triggerOpenChapter();
     }
 
@@ -163,7 +176,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     }
 
     @Override
-    public void onTabChanged(int tabIndex) {
+    public void onFontSizeChanged(int tabIndex) {
         viewModel.setPageEvent(tabIndex);
     }
 
@@ -183,7 +196,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
      * Confirmation reuses the exit dialog. Opened content is taken from
      * respondNavigator.respondData, not the string passed in.
      */
-    @EventSubscriber
+    @Subscribe
     public void onContentRespond(final RespondNavigator respondNavigator) {
         respondNavigator.handleRespond(getBaseActivity(), new RespondNavigator.RespondHandler() {
             @Override
@@ -212,7 +225,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityRef requireActivity = requireActivity();
+        FragmentActivity requireActivity = requireActivity();
         // The view model comes from a provider built on the activity. clearFinish runs before any
         // observer is attached.
         this.viewModel = new ViewModelProvider(requireActivity).get(ReadLibraryViewModel.class);
@@ -221,7 +234,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (BaseLibraryBinding) BindingInflater.inflate(layoutInflater, R.layout.read_book_fragment, viewGroup, false);
+        this.binding = (BaseLibraryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.read_book_fragment, viewGroup, false);
         return this.binding.root;
     }
     
@@ -252,10 +265,10 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
             }
         });
         this.binding.optionsButton.setOnClickListener(view1 -> viewModel.getOptionsMenu().show(getBaseActivity()));
-        WeakReference reference = new WeakReference<>(BottomSheetBehavior.b(this.binding.bottomSheet.root));
-        ((BottomSheetBehavior) reference.get()).e(5);
-        ((BottomSheetBehavior)reference.get()).b(true);
-        ((BottomSheetBehavior)reference.get()).c(HelperMethodUtil.dpToPx(0.0f, requireContext()));
+        WeakReference reference = new WeakReference<>(BottomSheetBehavior.from(this.binding.bottomSheet.getRoot()));
+        ((BottomSheetBehavior) reference.get()).setState(5);
+        ((BottomSheetBehavior)reference.get()).setHideable(true);
+        ((BottomSheetBehavior)reference.get()).setPeekHeight(HelperMethodUtil.dpToPx(0.0f, requireContext()));
         
         viewModel.getContentMenuEvent().observe(getViewLifecycleOwner(), pair -> {
             // Checking handled and then taking the content makes each event open its sheet once.
@@ -305,19 +318,19 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
         });
         viewModel.getDownloadProgressEvent().observe(getViewLifecycleOwner(), new ProgressDialogObserver(this));
         viewModel.getUnavailableEvent().observe(getViewLifecycleOwner(), voidEvent -> {
-            StubHolder viewStubProxy = this.binding.unavailableStub;
+            ViewStubProxy viewStubProxy = this.binding.unavailableStub;
             // The stub inflates only on the first event; later events just show the inflated view
             // again. Either way progress and error are hidden.
-            if (viewStubProxy.viewStub != null) {
+            if (viewStubProxy.getViewStub() != null) {
                 viewStubProxy.setOnInflateListener((viewStub, view12) -> {
                     ViewUtils.setElevation(view12, 20.0f);
                     TextView textView = (TextView) view12.findViewById(com.agog.mathdisplay.R.id.message);
                     textView.setText(HelperMethodUtil.buildUnavailableMessage(requireContext(), textView));
                     ((Button) view12.findViewById(R.id.GotIt)).setOnClickListener(view14 -> this.viewModel.triggerFinish());
                 });
-                this.binding.unavailableStub.viewStub.inflate();
+                this.binding.unavailableStub.getViewStub().inflate();
             } else {
-                viewStubProxy.root.setVisibility(View.VISIBLE);
+                viewStubProxy.getRoot().setVisibility(View.VISIBLE);
             }
             this.binding.progressBar.setVisibility(View.GONE);
             this.binding.errorLayout.setVisibility(View.GONE);

@@ -88,6 +88,10 @@ public class ThemeUtils {
         return userAppPrefs.getBoolean("vibration", true);
     }
 
+    public boolean isVibrationEnabled() {
+        return isVibrationOn();
+    }
+
     /**
      * The user's app setting "screenCapture"; screenshots are allowed unless it is turned off.
      */
@@ -140,6 +144,11 @@ public class ThemeUtils {
 
     public boolean isBookmarkTagOn() {
         return userAppPrefs.getBoolean("BookMarkTag", true);
+    }
+
+    /** Whether the reader marks the passages others bookmarked (the bookmark-tag setting). */
+    public boolean isHighlightingEnabled() {
+        return isBookmarkTagOn();
     }
 
     /**

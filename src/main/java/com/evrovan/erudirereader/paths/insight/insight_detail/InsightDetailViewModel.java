@@ -74,6 +74,8 @@ import unnamed.SessionTracker;
 import unnamed.SlideRepositoryImpl;
 import unnamed.SlideParentFragment;
 import androidx.lifecycle.LifecycleOwner;
+import unnamed.SlideshowFragment;
+import unnamed.SnapshotScope;
 import unnamed.SetExceptionListener;
 import unnamed.TextBlock;
 import unnamed.AppUtils;
@@ -892,6 +894,16 @@ public class InsightDetailViewModel extends BaseViewModel {
         return creatorLiveData;
     }
 
+    /** The author of the topic shown (the creator). */
+    public LiveData<UserModel> getAuthorLiveData() {
+        return creatorLiveData;
+    }
+
+    /** The topic shown (the one getCurrentTopic reads). */
+    public LiveData<TopicsModel> getTopicLiveData() {
+        return pendingTopicLiveData;
+    }
+
     public InsightFormatter getInsightFormatter() {
         return insightFormatter;
     }
@@ -981,7 +993,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         // ComicPanelItem.
         if(!isViewed()) return;
         final String title = getCurrentTopic().getTitle();
-        final String videoUri = ((ComicPanelItem) item).videoUri;
+        final String videoUri = ((ComicPanelItem) item).getUrl();
         final Bundle bundle = ReportDialog.buildArguments(getCurrentTopic());
         VideoPlayerActivity.companion.start(context, title, videoUri, bundle);
     }

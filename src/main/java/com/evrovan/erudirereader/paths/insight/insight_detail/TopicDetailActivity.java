@@ -32,7 +32,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import unnamed.WalletCallbacks;
 import unnamed.TopicOverviewCallbacks;
-import unnamed.FontSizeDialog;
+import unnamed.FontSizeBottomSheet;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.TopicDetailCallbacks;
 import unnamed.TopicOverviewFragment;
@@ -109,7 +109,7 @@ public CustomScrollBehavior scrollBehavior;
         intent.putExtra("INSIGHT_EXTRA", model);
         if(bundle!=null)
             intent.putExtra("bundle_extra", bundle);
-        BaseActivity.launch(intent, baseActivity);
+        BaseActivity.startActivityWithLink(intent, baseActivity);
     }
 
     public static void startWithRespond(HostActivity hostActivity, RespondData respondData)
@@ -117,7 +117,7 @@ public CustomScrollBehavior scrollBehavior;
         Intent intent = new Intent(hostActivity, TopicDetailActivity.class);
         intent.putExtra("INSIGHT_EXTRA", respondData.getContentUid());
         intent.putExtra("responds", respondData);
-        BaseActivity.launch(intent, hostActivity);
+        BaseActivity.startActivityWithLink(intent, hostActivity);
     }
 
     public static void startWithUid(HostActivity hostActivity, String uid, Bundle bundle)
@@ -126,14 +126,14 @@ public CustomScrollBehavior scrollBehavior;
         intent.putExtra("INSIGHT_EXTRA", uid);
         if(bundle!=null)
             intent.putExtra("bundle_extra", bundle);
-        BaseActivity.launch(intent, hostActivity);
+        BaseActivity.startActivityWithLink(intent, hostActivity);
     }
 
     public static void startWithAnswers(HostActivity hostActivity, String answers, String uid) {
         Intent intent = new Intent(hostActivity, TopicDetailActivity.class);
         intent.putExtra("ANSWERS_EXTRA", answers);
         intent.putExtra("INSIGHT_EXTRA", uid);
-        BaseActivity.launch(intent, hostActivity);
+        BaseActivity.startActivityWithLink(intent, hostActivity);
     }
 
     // Static entry points used by the page callbacks
@@ -165,7 +165,7 @@ public CustomScrollBehavior scrollBehavior;
         return scrollBehavior;
     }
 
-    public InsightDetailViewModel getViewModel()
+    public InsightDetailViewModel getViewModel2()
     {
         return viewModel;
     }
@@ -249,7 +249,7 @@ public CustomScrollBehavior scrollBehavior;
                 }
         });
 
-        viewModel.getProgressLiveData().a(this,new ProgressObserver(this));
+        viewModel.getProgressLiveData().observe(this,new ProgressObserver(this));
 
         viewModel.getReportLiveData().observe(this,e->{
             if(!e.handled)if(e.getContentIfNotHandled())HelperMethodUtil.showCreatorOnlyNotice(this,new FinishActivityTask(this));
@@ -260,7 +260,7 @@ public CustomScrollBehavior scrollBehavior;
             if(!e.handled)if(e.getContentIfNotHandled())HelperMethodUtil.showSavedDialog( getSupportFragmentManager(),(context) -> finish());
         });
 
-        viewModel.getLoadingLiveData().a(this,e->{
+        viewModel.getLoadingLiveData().observe(this,e->{
             // Any loading change hides the error view, so a retry clears a previous error.
             if(e.content)
                 binding.progressView.setVisibility(View.VISIBLE);
@@ -287,15 +287,15 @@ public CustomScrollBehavior scrollBehavior;
             }
 
         });
-        viewModel.getUnavailableLiveData().a(this,e->{
+        viewModel.getUnavailableLiveData().observe(this,e->{
             if(!e.handled)if(e.getContentIfNotHandled()){
                 binding.errorView.setVisibility(View.GONE );
                 binding.progressView.setVisibility(View.GONE);
                 // A non-null stub means the unavailable view has not been inflated yet; the
                 // inflate listener sets it up once, and later events only make the
                 // already-inflated view visible.
-                if(binding.unavailableStub.a!=null){
-                    binding.unavailableStub.a((stub, inflated) -> {
+                if(binding.unavailableStub.getViewStub()!=null){
+                    binding.unavailableStub.setOnInflateListener((stub, inflated) -> {
 
                         TransitionNames.setElevation(inflated, 50f);
                         ((TextView) inflated.findViewById(R.id.message)).setText(HelperMethodUtil.buildUnavailableMessage(this, null));
@@ -311,15 +311,15 @@ public CustomScrollBehavior scrollBehavior;
                         // tapped through the notice.
                         inflated.setOnClickListener((v) -> {});
                     });
-                    binding.unavailableStub.a.inflate();
+                    binding.unavailableStub.getViewStub().inflate();
                 }else {
-                    binding.unavailableStub.c.setVisibility(View.VISIBLE);
-                    TransitionNames.setElevation(binding.unavailableStub.c, 50f);
+                    binding.unavailableStub.getRoot().setVisibility(View.VISIBLE);
+                    TransitionNames.setElevation(binding.unavailableStub.getRoot(), 50f);
                 }
 
         }  });
 
-        viewModel.getSnackbarLiveData().a(this,e->{
+        viewModel.getSnackbarLiveData().observe(this,e->{
             if(e!=null){
                 if(!e.handled)HelperMethodUtil.showMessage(e.getContentIfNotHandled(), binding.rootLayout);
             }
@@ -368,7 +368,7 @@ public CustomScrollBehavior scrollBehavior;
 
             // createFragment returns null for unknown classes, and that null is passed to the
             // pager as is.
-            FragmentCallbacks callbacks = createFragment(type, e.payload);
+            FragmentCallbacks callbacks = createFragment(type, e.extra);
               pagerUtils.pushPage(callbacks, pagerUtils.positionOf(type), type);
 
         });
@@ -474,7 +474,7 @@ public CustomScrollBehavior scrollBehavior;
                 // handled.
                 if (topFragment.getClass().equals(pagerUtils.rootPage))
                 {
-                    if (viewModel.getTitleEvents().c())
+                    if (viewModel.getTitleEvents().hasActiveObservers())
                     {
                         viewModel.navigate(pagerUtils.getRootPage(), null);
                         viewModel.detachTitleObserver(TopicDetailActivity.this);
@@ -487,7 +487,7 @@ public CustomScrollBehavior scrollBehavior;
                 {
                     // Leaving a non-root page clears any link extras, then returns false so the
                     // pager handles the back step itself.
-                    if (hasLinkExtras())
+                    if (hasFakeLinkRequest())
                     {
                         clearLinkExtras();
                         viewModel.detachTitleObserver(TopicDetailActivity.this);
@@ -577,7 +577,7 @@ public CustomScrollBehavior scrollBehavior;
     {
        // Reload automatically on reconnect only when nothing has loaded yet, so pages already
        // shown are not disturbed.
-       if(msg&&viewModel.getLoadedCount() ==0)viewModel.retryLoad();
+       if(msg&&viewModel.getCurrentTopic() == null)viewModel.loadInsight(this);
 
     }
 
@@ -641,7 +641,7 @@ public CustomScrollBehavior scrollBehavior;
 
         }else if (itemData.getTitle().equals(getResources().getString(R.string.change_font_size)))
         {
-            FontSizeDialog.showDialog(getSupportFragmentManager());
+            FontSizeBottomSheet.showFontSizeSheet(getSupportFragmentManager());
         }else if (itemData.getTitle().equals(getResources().getString(R.string.delete)))
         {
             DeleteTopicTask callback = new DeleteTopicTask(this);
@@ -673,6 +673,6 @@ public CustomScrollBehavior scrollBehavior;
         setLinkRequest("INSIGHT_EXTRA");
         pagerUtils.smoothScroll = false;
         viewModel.loadTopicForRespond(this,new RespondLoadCallback(this,argument));
-        getViewModel().openSlideshow();
+        getViewModel2().openSlideshow();
     }
 }
