@@ -109,13 +109,6 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
     }
 
     /**
-     * Gives the dialog the texts, listeners and colours it shows.
-     */
-    public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
-        dialog.params = builder;
-    }
-
-    /**
      * The builder under the name the selector sheet's info button uses: the info text is the
      * message.
      */
@@ -123,10 +116,6 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public static void setInfo(InfoDialogBuilder params, CharSequence info) {
             params.message = info;
         }
-    }
-
-    public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
-        dialog.params = params;
     }
 
     public static void applyBuilder(InfoDialog dialog, InfoDialogBuilder builder) {

@@ -73,19 +73,6 @@ public class LoadingDialog extends BaseDialogFragment {
     /**
      * Prevents show() from adding this same instance a second time while it is already added.
      */
-    // showIfNotAdded and dismiss under the names some screens use.
-    public void showIn(FragmentManager fragmentManager) {
-        showIfNotAdded(fragmentManager);
-    }
-
-    public void showDialog(FragmentManager fragmentManager) {
-        showIfNotAdded(fragmentManager);
-    }
-
-    public void dismissDialog() {
-        dismiss();
-    }
-
     public void showIfNotAdded(FragmentManager fragmentManagerRef) {
         if (!isAdded()) {
             show(fragmentManagerRef, LoadingDialog.class.getSimpleName());

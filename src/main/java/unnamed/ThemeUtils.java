@@ -88,10 +88,6 @@ public class ThemeUtils {
         return userAppPrefs.getBoolean("vibration", true);
     }
 
-    public boolean isVibrationEnabled() {
-        return isVibrationOn();
-    }
-
     /**
      * The user's app setting "screenCapture"; screenshots are allowed unless it is turned off.
      */

@@ -404,18 +404,9 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         return resumed;
     }
 
-    /** A selection made here answers the link request that opened the screen (hasLinkRequest). */
-    public boolean shouldShareResponse() {
-        return hasLinkRequest();
-    }
-
     /** Dialogs are shown only while the screen is resumed (its state is not saved yet). */
     public boolean canShowDialog() {
         return isScreenResumed();
-    }
-
-    public void removeExtra(String name) {
-        if (getIntent() != null) getIntent().removeExtra(name);
     }
 
     public boolean hasLinkRequest() {
@@ -472,19 +463,15 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         startActivityWithLink(intent, activity);
     }
 
-    /**
-     * A pending link is forwarded and the activity is started for result with 8843, so
-     * onActivityResult can relay "PendingLink" back up.
-     */
-    /** startActivityWithLink under the names the detail screens use. */
+    /** startActivityWithLink under the name the detail screens use. */
     public static void launch(Intent intent, HostActivity activity) {
         startActivityWithLink(intent, activity);
     }
 
-    public static void launchIntent(Intent intent, HostActivity activity) {
-        startActivityWithLink(intent, activity);
-    }
-
+    /**
+     * A pending link is forwarded and the activity is started for result with 8843, so
+     * onActivityResult can relay "PendingLink" back up.
+     */
     public static void startActivityWithLink(Intent intent, HostActivity activity) {
         if (activity instanceof BaseActivity && ((BaseActivity) activity).hasLinkRequest()) {
             intent.putExtra("LINK_REQUEST_EXTRA", activity.getIntent().getStringExtra("LINK_REQUEST_EXTRA"));

@@ -278,10 +278,6 @@ public class HelperMethodUtil {
     }
 
     /** Same as isCurrentUser. */
-    public static boolean isCurrentUserUid(String userId) {
-        return isCurrentUser(userId);
-    }
-
     /** A title, description or note as rows show it: trimmed (null stays null). */
     public static String formatText(@Nullable String text) {
         return trimOrNull(text);
@@ -461,10 +457,6 @@ public class HelperMethodUtil {
     }
 
     /** Same as resolveThemeColor. */
-    public static int getColorFromAttr(Context context, int attr) {
-        return resolveThemeColor(context, attr);
-    }
-
     /** The resource id an attribute of the theme names (see {@link #getThemeResourceId}). */
     public static int getAttrResId(Context context, int attr) {
         return getThemeResourceId(context, attr);
@@ -700,10 +692,6 @@ public class HelperMethodUtil {
     @Nullable
     public static String toText(@Nullable Object value) {
         return value == null ? null : value.toString();
-    }
-
-    public static void hideView(View view) {
-        view.setVisibility(View.GONE);
     }
 
     public static void showViews(View[] views) {
@@ -1147,21 +1135,6 @@ public class HelperMethodUtil {
      * The attribute is resolved against R.style.AppTheme rather than the context's current theme.
      * It returns 0 when the attribute is not found.
      */
-    /** getThemeResourceId under the name the editor uses. */
-    public static int getAttrResId(Context context, int attrId) {
-        return getThemeResourceId(context, attrId);
-    }
-
-    /** A theme colour attribute's colour (resolveThemeColor) under the name the media rows use. */
-    public static int getColorRes(Context context, int attr) {
-        return resolveThemeColor(context, attr);
-    }
-
-    @Nullable
-    public static HostActivity findHost(Context context) {
-        return findHostActivity(context);
-    }
-
     public static int getThemeResourceId(Context context, int attrId) {
         Resources.Theme theme = context.getTheme();
 
