@@ -3,6 +3,8 @@ package com.evrovan.erudirereader.customviews.text_rich_views;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -45,6 +47,11 @@ public class TextViewRichDrawable extends AppCompatTextView {
         drawables.set(3, id);
     }
 
+    /** A bitmap (a chip's picture) as the start drawable, at the text's height; null removes it. */
+    public void setStartBitmap(Bitmap bitmap) {
+        drawables.setStartBitmap(bitmap == null ? null : new BitmapDrawable(getResources(), bitmap));
+    }
+
     public void setDrawableTint(int color) {
         drawables.setTint(color, true);
     }
@@ -61,13 +68,24 @@ public class TextViewRichDrawable extends AppCompatTextView {
         private final TextView view;
         private final int[] ids = new int[4];
         private Integer tint;
+        private Drawable startBitmap;
 
         RichDrawables(TextView view) {
             this.view = view;
         }
 
+        private static Drawable bounded(Drawable drawable) {
+            if (drawable != null) drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            return drawable;
+        }
+
         void set(int side, int id) {
             ids[side] = id > 0 ? id : 0;
+            apply();
+        }
+
+        void setStartBitmap(Drawable bitmap) {
+            startBitmap = bitmap;
             apply();
         }
 
@@ -85,6 +103,12 @@ public class TextViewRichDrawable extends AppCompatTextView {
                 drawable = drawable.mutate();
                 if (tint != null) drawable.setColorFilter(new PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN));
                 sides[i] = drawable;
+            }
+            if (startBitmap != null) {
+                int size = Math.round(view.getTextSize());
+                startBitmap.setBounds(0, 0, size, size);
+                view.setCompoundDrawablesRelative(startBitmap, bounded(sides[1]), bounded(sides[2]), bounded(sides[3]));
+                return;
             }
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(sides[0], sides[1], sides[2], sides[3]);
         }
