@@ -8,4 +8,10 @@ import java.util.List;
  */
 public class TabList {
     public final List<TabInfo> tabs = new ArrayList<>();
+
+    /** Adds a page; returns this list (MainFragment fills it in a loop). */
+    public TabList addTab(Class<? extends BaseFragment> fragmentClass, android.os.Bundle args, CharSequence title) {
+        tabs.add(new TabInfo(fragmentClass, args, title));
+        return this;
+    }
 }

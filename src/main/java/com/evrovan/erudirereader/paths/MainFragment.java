@@ -79,7 +79,7 @@ public class MainFragment extends BaseFragment {
         super.onDetach();
         // Reads binding, so this relies on onCreateView having run; a fragment detached before its
         // view was inflated would throw here.
-        binding.viewPager.a();
+        binding.viewPager.clearOnPageChangeListeners();
     }
 
     @Override
