@@ -109,13 +109,6 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
     }
 
     /**
-     * Gives the dialog the texts, listeners and colours it shows.
-     */
-    public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
-        dialog.params = builder;
-    }
-
-    /**
      * The builder under the name the selector sheet's info button uses: the info text is the
      * message.
      */
@@ -123,10 +116,6 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public static void setInfo(InfoDialogBuilder params, CharSequence info) {
             params.message = info;
         }
-    }
-
-    public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
-        dialog.params = params;
     }
 
     public static void applyBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
@@ -232,6 +221,21 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
     }
     
+    /** DialogPrefs under the names the editor uses: a dialog's per-user key, and whether it was seen. */
+    public static class Keys {
+        public static String key(String dialog) {
+            return DialogPrefs.getDialogKey(dialog);
+        }
+
+        public static boolean isSeen(String dialog) {
+            return DialogPrefs.wasDialogShown(dialog);
+        }
+    }
+
+    public static void attachBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        setBuilder(dialog, builder);
+    }
+
     public static class DialogPrefs {
         public static String getDialogKey(String dialog) {
             // Per-user key. For example, user id "42" and dialog "rate" give "42_ratedialog".

@@ -278,10 +278,6 @@ public class HelperMethodUtil {
     }
 
     /** Same as isCurrentUser. */
-    public static boolean isCurrentUserUid(String userId) {
-        return isCurrentUser(userId);
-    }
-
     /** A title, description or note as rows show it: trimmed (null stays null). */
     public static String formatText(@Nullable String text) {
         return trimOrNull(text);
@@ -461,10 +457,6 @@ public class HelperMethodUtil {
     }
 
     /** Same as resolveThemeColor. */
-    public static int getColorFromAttr(Context context, int attr) {
-        return resolveThemeColor(context, attr);
-    }
-
     /** The resource id an attribute of the theme names (see {@link #getThemeResourceId}). */
     public static int getAttrResId(Context context, int attr) {
         return getThemeResourceId(context, attr);
@@ -669,6 +661,45 @@ public class HelperMethodUtil {
     /** Clears a row's tag chips (a recycled row shows none of its previous item's tags). */
     public static void chipGroup(ChipGroup chipGroup) {
         chipGroup.removeAllViews();
+    }
+
+    // Names other screens use for the helpers of this class.
+    public static boolean isCurrentUserUid(String userId) {
+        return isCurrentUser(userId);
+    }
+
+    /** Whether the uid is someone other than the signed-in user. */
+    public static boolean isOtherUser(String userId) {
+        return !isCurrentUser(userId);
+    }
+
+    public static int getColorFromAttr(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        setStatusBarColor2(activity, color);
+    }
+
+    /** The entries of a string array as selector sheet rows. */
+    public static ArrayList<com.evrovan.erudirereader.dialogs.SelectorBottomSheet.SelectionItem> toSelectorItems(String[] entries) {
+        ArrayList<com.evrovan.erudirereader.dialogs.SelectorBottomSheet.SelectionItem> items = new ArrayList<>();
+        for (String entry : entries) items.add(new com.evrovan.erudirereader.dialogs.SelectorBottomSheet.SelectionItem(entry));
+        return items;
+    }
+
+    /** A value as text; null stays null. */
+    @Nullable
+    public static String toText(@Nullable Object value) {
+        return value == null ? null : value.toString();
+    }
+
+    public static void showViews(View[] views) {
+        for (View view : views) view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideViews(View[] views) {
+        for (View view : views) view.setVisibility(View.GONE);
     }
 
     public static void showCreatorOnlyNotice(final BaseActivity activity, final BaseViewHolder<Void> callback) {
