@@ -141,6 +141,11 @@ public final class BindingAdapters2 {
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);
     }
 
+    /** An image view's icon is its image. */
+    public static void setIconRes(ImageView view, int iconRes) {
+        view.setImageResource(iconRes);
+    }
+
     public static void setDrawableRes(View view, int drawableRes) {
         if (view instanceof ImageView) {
             ((ImageView) view).setImageResource(drawableRes);

@@ -78,6 +78,18 @@ public class CreateSlideFragmentBinding extends HomeScreenBinding {
         return false;
     }
 
+    /** The slide editor's state; the screen binds its views from it itself. */
+    public SlideEditViewModel state;
+
+    @Override
+    public void bindState(SlideEditViewModel state) {
+        this.state = state;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
     @Override
     public void executeBindings() {
         // The layout binds no expression to these views; the screen sets them itself.

@@ -49,5 +49,19 @@ public abstract class FollowLayoutBinding extends ViewDataBinding {
         setModelHolder(followViewModel);
     }
 
+    /** A question's follow layout follows the question. */
+    public void setQuestion(com.evrovan.erudirereader.model.discussion.remote.QuestionModel question) {
+        setFirestoreModel(question);
+    }
+
+    public void setUserFollowViewModel(UserFollowViewModel followViewModel) {
+        setModelHolder(followViewModel);
+    }
+
+    /** A post's follow layout follows the post's author through the post. */
+    public void setPost(com.evrovan.erudirereader.model.feed.remote.UserPostModel post) {
+        setFirestoreModel(post);
+    }
+
     public abstract void setModelHolder(UserFollowViewModel modelHolder);
 }

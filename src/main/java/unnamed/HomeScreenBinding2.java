@@ -80,11 +80,11 @@ public abstract class HomeScreenBinding2 extends  ViewDataBinding {
     // The same views under the names that QuestionDetailBinding uses.
     public final ConstraintLayout commentInputLayout;
     public final UserProfileBinding4 authorLayout;
-    public final AdLayoutBinding followLayout;
+    public final FollowLayoutBinding followLayout;
     public final LinearLayout adContainer;
     public final TextView timestampText;
     public final TextView descriptionText;
-    public final FollowLayoutBinding adLayout;
+    public final AdLayoutBinding adLayout;
     public final ConstraintLayout authorContainer;
     public final RecyclerView commentsList;
     public final UserProfileBinding4 currentUserLayout;
@@ -131,11 +131,11 @@ public abstract class HomeScreenBinding2 extends  ViewDataBinding {
     this.tagsList = tagsList;
         this.commentInputLayout = rootLayout;
         this.authorLayout = headerBinding;
-        this.followLayout = toolbarBinding;
+        this.followLayout = emptyStateBinding;
         this.adContainer = contentLayout;
         this.timestampText = titleText;
         this.descriptionText = subtitleText;
-        this.adLayout = emptyStateBinding;
+        this.adLayout = toolbarBinding;
         this.authorContainer = detailsLayout;
         this.commentsList = tagsList;
         this.currentUserLayout = footerBinding;

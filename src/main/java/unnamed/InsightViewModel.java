@@ -161,6 +161,16 @@ public class InsightViewModel extends BaseViewModel {
 		return loading2;
 	}
 
+	/** The path card's first (insights) half is lit while insights are chosen. */
+	public LiveData<Boolean> getIsVisibleLiveData() {
+		return insightsSelected;
+	}
+
+	/** The path card's second (books) half is lit while books are chosen. */
+	public LiveData<Boolean> getIsEnabledLiveData() {
+		return booksSelected;
+	}
+
 	public LiveData<Boolean> getInsightsSelected() {
 		return insightsSelected;
 	}

@@ -71,7 +71,7 @@ public class LibraryReadBinding extends BaseLibraryBinding {
         this.loadingView.setTag(null);
         this.backButton.setTag(null);
         // Links the stub back to this binding so a binding created on inflation is tied to it.
-        this.viewStub.containingBinding = this;
+        this.viewStub.setContainingBinding(this);
         view.setTag(DataBindingIds.dataBinding, this);
         invalidateAll();
     }
@@ -246,12 +246,12 @@ public class LibraryReadBinding extends BaseLibraryBinding {
             // When no topic matches, the cover keeps its current image.
             if (booksModel != null) {
                 // Load the image of the first topic whose name matches the book's genre
-                Iterator<RemoteTopic> iterator = TopicCache.getTopics().iterator();
+                Iterator<RemoteTopic> iterator = BookRepository.loadGenres().iterator();
                 while (iterator.hasNext()) {
                     RemoteTopic topic = iterator.next();
                     if (topic.getName().equals(booksModel.getGenre())) {
                         String image = topic.getImage();
-                        BindingAdapters2.imageLoader(coverView.getContext()).newRequest().load(image).apply(ImageRequestOptions.of(300)).into(coverView);
+                        com.bumptech.glide.Glide.with(coverView.getContext()).load(image).override(300).into(coverView);
                         break;
                     }
                 }
@@ -260,7 +260,7 @@ public class LibraryReadBinding extends BaseLibraryBinding {
         // Child bindings run on every pass, after this binding's own views. The stub binding
         // exists only once it has been inflated.
         this.bookListBinding.executePendingBindings();
-        ViewDataBinding viewDataBinding = this.viewStub.binding;
+        ViewDataBinding viewDataBinding = this.viewStub.getBinding();
         if (viewDataBinding != null) {
             viewDataBinding.executePendingBindings();
         }

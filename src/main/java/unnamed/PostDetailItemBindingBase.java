@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public abstract class PostDetailItemBindingBase extends ViewDataBinding {
     protected PostDetailViewModel viewModel;
 
-    public final AdUnifiedMediumBinding userLayout;
+    public final AdUnifiedMediumBinding adLayout;
     public final Barrier barrier17;
     public final TextViewRichDrawable commentsText;
     public final TextView bodyText;
@@ -25,17 +25,17 @@ public abstract class PostDetailItemBindingBase extends ViewDataBinding {
     public final RecyclerView links;
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
-    public final EmptyStateBinding adLayout;
+    public final EmptyStateBinding commentSortHeader;
     public final TextView editedText;
     public final AppCompatTextView abstractBodyText;
-    public final UserProfileBinding4 upvotingLayout;
+    public final UserProfileBinding4 userLayout;
     public final TextView displayNameText;
-    public final UpvotingLayoutBinding commentSortHeader;
+    public final UpvotingLayoutBinding upvotingLayout;
 
-    public PostDetailItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AdUnifiedMediumBinding userLayout, Barrier barrier17, TextViewRichDrawable commentsText, TextView bodyText, TextView timestampText, FollowLayoutBinding followLayout, SimpleDraweeView image, RecyclerView links, ConstraintLayout rootLayout, ConstraintLayout contentLayout, EmptyStateBinding adLayout, TextView editedText, AppCompatTextView abstractBodyText, UserProfileBinding4 upvotingLayout, TextView displayNameText, UpvotingLayoutBinding commentSortHeader) {
+    public PostDetailItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AdUnifiedMediumBinding adLayout, Barrier barrier17, TextViewRichDrawable commentsText, TextView bodyText, TextView timestampText, FollowLayoutBinding followLayout, SimpleDraweeView image, RecyclerView links, ConstraintLayout rootLayout, ConstraintLayout contentLayout, EmptyStateBinding commentSortHeader, TextView editedText, AppCompatTextView abstractBodyText, UserProfileBinding4 userLayout, TextView displayNameText, UpvotingLayoutBinding upvotingLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.userLayout = userLayout;
-        setContainedBinding(this.userLayout);
+        this.adLayout = adLayout;
+        setContainedBinding(this.adLayout);
         this.barrier17 = barrier17;
         this.commentsText = commentsText;
         this.bodyText = bodyText;
@@ -46,15 +46,15 @@ public abstract class PostDetailItemBindingBase extends ViewDataBinding {
         this.links = links;
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
-        this.adLayout = adLayout;
-        setContainedBinding(this.adLayout);
-        this.editedText = editedText;
-        this.abstractBodyText = abstractBodyText;
-        this.upvotingLayout = upvotingLayout;
-        setContainedBinding(this.upvotingLayout);
-        this.displayNameText = displayNameText;
         this.commentSortHeader = commentSortHeader;
         setContainedBinding(this.commentSortHeader);
+        this.editedText = editedText;
+        this.abstractBodyText = abstractBodyText;
+        this.userLayout = userLayout;
+        setContainedBinding(this.userLayout);
+        this.displayNameText = displayNameText;
+        this.upvotingLayout = upvotingLayout;
+        setContainedBinding(this.upvotingLayout);
     }
 
     public abstract void setViewModel(PostDetailViewModel ViewModel);

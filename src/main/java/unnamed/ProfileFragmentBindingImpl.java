@@ -52,6 +52,15 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     }
 
     @Override
+    public void setFollowModel(UserFollowViewModel followModel) {
+        this.followModel = followModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public void setProfileModel(ProfileViewModel profileModel) {
         this.profileModel = profileModel;
         synchronized (this) {

@@ -162,6 +162,15 @@ public class ProfileViewModel2 extends BaseViewModel {
         this.durationIndex = index;
     }
 
+    /** The binding's names for getUser and buildDisclaimerText. */
+    public LiveData<UserEntity> getUserLiveData() {
+        return getUser();
+    }
+
+    public CharSequence getInfoText(Context context) {
+        return buildDisclaimerText(context);
+    }
+
     public CharSequence buildDisclaimerText(Context context){
         SpannableStringBuilder postPollDisclaimer = new SpannableStringBuilder("Start poll and ask your readers to vote. You will get notified when results are ready.");
         SpannableString learnMoreText = new SpannableString("Learn More");

@@ -287,6 +287,11 @@ public class HelperMethodUtil {
         return trimOrNull(text);
     }
 
+    /** Same as formatText, for titles. */
+    public static String formatTitle(@Nullable String title) {
+        return formatText(title);
+    }
+
     public static String estimateReadTime(@Nullable String text) {
         if (text == null || TextUtils.isEmpty(text.trim())) {
             return "--";

@@ -164,6 +164,16 @@ public class PostDetailViewModel extends BaseViewModel {
         return postVoteViewModel;
     }
 
+    /** The post's vote model, which the post's upvoting layout binds. */
+    public PostVoteViewModel getPostVote(Context context) {
+        return createReferenceDialog(context);
+    }
+
+    /** The follow model of the post's author, which the post's follow layout binds. */
+    public UserFollowViewModel getUserFollow(Context context) {
+        return createShareDialog(context);
+    }
+
     public void openReferencePage() {
         showPage(CreatePostFragment.class,false);
     }
