@@ -350,6 +350,14 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         notifyItemMoved(oldPosition, newPosition);
     }
 
+    public void add(M toAdd) {
+        addItem(toAdd);
+    }
+
+    public SimpleRecyclerAdapter<M> attach(RecyclerView.LayoutManager layout, RecyclerView recyclerView) {
+        return attachTo(layout, recyclerView);
+    }
+
     public void addItem(M toAdd) {
         items.add(toAdd);
         // max keeps the position at 0 or above; after the add the list is never empty.
@@ -439,6 +447,11 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         this.items.addAll(items);
         // Insert starts after the old last row, shifted by one for the header.
         notifyItemRangeInserted((hasHeader) ? position + 1 : position, items.size());
+    }
+
+    /** removeItemAt under the name the bookmarks sheet uses (an adapter position). */
+    public void removeAt(int position) {
+        removeItemAt(position);
     }
 
     @Override
