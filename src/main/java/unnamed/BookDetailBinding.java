@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 public abstract class BookDetailBinding extends ViewDataBinding {
     public final android.widget.ImageButton addDiscuss;
     public final com.google.android.material.bottomnavigation.BottomNavigationView commentFrame;
-    public final BottomSheetCommentBinding contentLibraryReview;
+    public final ContentLibraryReviewBinding contentLibraryReview;
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator;
     public final android.widget.LinearLayout discussHeader;
     public final android.widget.FrameLayout discussPanel;
@@ -21,13 +21,13 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshInterest;
     public final android.widget.FrameLayout relatedPanel;
     public final android.widget.LinearLayout relatedRoot;
-    public final ContentLibraryReviewBinding upvotingLayout;
+    public final UpvotingLayoutBinding upvotingLayout;
     public final android.widget.ImageButton searchDiscuss;
     public final android.widget.ImageButton searchRelated;
     public final android.widget.ImageView publishedOnlyView;
     public final android.widget.ImageButton sortDiscussion;
     public final com.google.android.material.tabs.TabLayout tab;
-    public final UpvotingLayoutBinding bottomSheetComment;
+    public final BottomSheetCommentBinding bottomSheetComment;
     // The details page's names for the same views (FeedFragment): the tabs, list and refresh of
     // the related books panel, the discussions panel's, the comment sheet, the page's content,
     // the bottom bar and its comment, options (shown for unpublished books) and library buttons.
@@ -51,7 +51,7 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     public android.view.View mainPanel;
     protected BookDetailViewModel mViewModel;
 
-    public BookDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton addDiscuss, com.google.android.material.bottomnavigation.BottomNavigationView commentFrame, BottomSheetCommentBinding contentLibraryReview, androidx.coordinatorlayout.widget.CoordinatorLayout coordinator, android.widget.LinearLayout discussHeader, android.widget.FrameLayout discussPanel, androidx.recyclerview.widget.RecyclerView discussionList, android.widget.LinearLayout discussionRoot, androidx.recyclerview.widget.RecyclerView interest, com.discord.panels.OverlappingPanelsLayout panels, android.widget.ImageView pinButton, android.widget.ImageView shareLinkButton, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshDiscuss, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshInterest, android.widget.FrameLayout relatedPanel, android.widget.LinearLayout relatedRoot, ContentLibraryReviewBinding upvotingLayout, android.widget.ImageButton searchDiscuss, android.widget.ImageButton searchRelated, android.widget.ImageView publishedOnlyView, android.widget.ImageButton sortDiscussion, com.google.android.material.tabs.TabLayout tab, UpvotingLayoutBinding bottomSheetComment) {
+    public BookDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton addDiscuss, com.google.android.material.bottomnavigation.BottomNavigationView commentFrame, BottomSheetCommentBinding bottomSheetComment, androidx.coordinatorlayout.widget.CoordinatorLayout coordinator, android.widget.LinearLayout discussHeader, android.widget.FrameLayout discussPanel, androidx.recyclerview.widget.RecyclerView discussionList, android.widget.LinearLayout discussionRoot, androidx.recyclerview.widget.RecyclerView interest, com.discord.panels.OverlappingPanelsLayout panels, android.widget.ImageView pinButton, android.widget.ImageView shareLinkButton, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshDiscuss, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshInterest, android.widget.FrameLayout relatedPanel, android.widget.LinearLayout relatedRoot, ContentLibraryReviewBinding contentLibraryReview, android.widget.ImageButton searchDiscuss, android.widget.ImageButton searchRelated, android.widget.ImageView publishedOnlyView, android.widget.ImageButton sortDiscussion, com.google.android.material.tabs.TabLayout tab, UpvotingLayoutBinding upvotingLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addDiscuss = addDiscuss;
         this.commentFrame = commentFrame;
@@ -89,8 +89,8 @@ public abstract class BookDetailBinding extends ViewDataBinding {
         this.filterButton = sortDiscussion;
         this.allDiscussionsButton = searchDiscuss;
         this.moreRelatedButton = searchRelated;
-        this.commentSheet = contentLibraryReview;
-        this.content = upvotingLayout;
+        this.commentSheet = bottomSheetComment;
+        this.content = contentLibraryReview;
         this.bottomBar = commentFrame;
         this.commentButton = shareLinkButton;
         this.primaryButton = publishedOnlyView;

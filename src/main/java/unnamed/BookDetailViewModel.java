@@ -185,6 +185,23 @@ public class BookDetailViewModel extends BaseViewModel {
         fetchEvents.b(new Event<>(post, thread));
     }
 
+    /** The names the book screen's bindings read: the book, its pinned state and its vote model. */
+    public LiveData<BooksModel> getBook() {
+        return bookLiveData();
+    }
+
+    public LiveData<BooksModel> getBooks() {
+        return bookLiveData();
+    }
+
+    public LiveData<Boolean> getPinned() {
+        return favourite;
+    }
+
+    public PostVoteViewModel vm(Context context) {
+        return getVoteViewModel(context);
+    }
+
     public LiveData<BooksModel> bookLiveData() {
         return bookModel;
     }

@@ -71,7 +71,7 @@ public class LibraryReadBinding extends BaseLibraryBinding {
         this.loadingView.setTag(null);
         this.backButton.setTag(null);
         // Links the stub back to this binding so a binding created on inflation is tied to it.
-        this.viewStub.setContainingBinding(this);
+        this.viewStump.setContainingBinding(this);
         view.setTag(DataBindingIds.dataBinding, this);
         invalidateAll();
     }
@@ -260,7 +260,7 @@ public class LibraryReadBinding extends BaseLibraryBinding {
         // Child bindings run on every pass, after this binding's own views. The stub binding
         // exists only once it has been inflated.
         this.bookListBinding.executePendingBindings();
-        ViewDataBinding viewDataBinding = this.viewStub.getBinding();
+        ViewDataBinding viewDataBinding = this.viewStump.getBinding();
         if (viewDataBinding != null) {
             viewDataBinding.executePendingBindings();
         }

@@ -74,4 +74,11 @@ public class RateLayoutBinding extends ItemBinding {
             mDirtyFlags = 0;
         }
     }
+
+    /** The book screen's view model, which the rating stars rate through. */
+    public BookDetailViewModel viewModel;
+
+    public void setViewModel(BookDetailViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
 }
