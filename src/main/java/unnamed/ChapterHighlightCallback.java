@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evrovan.erudirereader.bookmarks.highlights.Callback2Util;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;

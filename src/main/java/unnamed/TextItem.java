@@ -9,4 +9,7 @@ public abstract class TextItem {
     public boolean startsSection;
     public boolean endsSection;
     public int selectionLimit;
+
+    /** The section title the item carries (its ContentItem tag). */
+    public abstract Object getTag();
 }

@@ -101,7 +101,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
     public final pi<Boolean> featureEnabledState = new pi<>(false);
     public final pi<Integer> currentPageState = new pi<>();
     /** The reading-XP countdown's progress (0 to 100), fed by the reading tracker. */
-    public final pi<Integer> readTimeState = new pi<>();
+    public final unnamed.MutableLiveData<Integer> readTimeState = new unnamed.MutableLiveData<>();
     public final pi<UserModel> authorEvent = new pi<>();
     public final pi<UserModel> ownerState = new pi<>();
     public final pi<List<CommentModel>> comments = new pi<>();
