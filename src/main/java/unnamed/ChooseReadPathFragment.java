@@ -109,7 +109,7 @@ public class ChooseReadPathFragment extends BaseFragment implements ChipPickerSh
                                                     });
 
         this.binding.primaryButton.setOnClickListener(view -> {
-            this.viewModel.navigateTo("Books", BooksFragment2.class);
+            this.viewModel.navigateTo("Books", BooksFragment.class);
         });
         this.binding.secondaryButton.setOnClickListener(view -> {
             this.viewModel.navigateTo("Insights", InsightsFragment.class);
