@@ -67,7 +67,7 @@ public class ImmersiveModeFragment extends BaseFragment {
             // opens the player and returns false.
             if (item.isComicPanel() && ((ComicPanelItem) item).url.contains("gif")) {
                 startingPosition.set(adapter.items.indexOf(item));
-            } else if (item.isGifCandidate() && item instanceof GifItem && ((GifItem) item).url.contains("gif")) {
+            } else if (item.isGifCandidate() && item instanceof GifItem && ((GifItem) item).getUrl().contains("gif")) {
                 startingPosition.set(adapter.items.indexOf(item));
             }else if(item instanceof ComicPanelItem && item.isVideo()){
                 VideoPlayerActivity.companion.startVideo(requireContext(), this.item.getTitle(), ((ComicPanelItem)item).url,this.item.getReportBundle());

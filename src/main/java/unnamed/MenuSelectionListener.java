@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.evrovan.erudirereader.bookmarks.highlights.Callback2Util;
+import com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder;
 
 /**
  * The actions sheet of a text selection: a tapped row is handled by Callback2Util.handleMenuItem

@@ -379,7 +379,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
             pagerUtils.pushPage(fragCallback, pagerUtils.positionOf(page), page);
         });
 
-        pager = new PagerUtils(new FragmentPagerAdapterUtil(this, binding.viewPager, null), ReadBookFragment.class, new PageChangeListener(this));
+        pager = new PagerUtils(new FragmentPagerAdapterUtil(this, binding.viewPager, null), ReadBookFragment.class, this::createPage);
         this.viewModel.initialize(this);
     }
     

@@ -869,7 +869,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                 // refresh is pending.
                 gifPosition.set(contentAdapter.items.indexOf(contentItem));
             } else if (contentItem.isGif() && contentItem instanceof GifItem)
-                if (((GifItem) contentItem).url.contains("gif"))
+                if (((GifItem) contentItem).getUrl().contains("gif"))
                     gifPosition.set(contentAdapter.items.indexOf(contentItem));
             return true;
         });
