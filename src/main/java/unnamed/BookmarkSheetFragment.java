@@ -234,6 +234,11 @@ public class BookmarkSheetFragment extends AppDialogFragment {
         }
         return bookmarks;
     }
+    /** showSheet under the name the insights list calls. */
+    public static void show3(String text, String ownerToken, boolean invite, boolean accessCall, FragmentManager manager) {
+        showSheet(text, ownerToken, invite, accessCall, manager);
+    }
+
     /** showSheet under the name the reading screens call. */
     public static void show(String text, String ownerToken, boolean invite, boolean accessCall, FragmentManager manager) {
         showSheet(text, ownerToken, invite, accessCall, manager);

@@ -247,6 +247,11 @@ public class ReadBookActivity extends BaseActivity implements Function1<Pair<Str
         return bundle;
     }
 
+    /** createBookBundle under the name the book's review screen uses. */
+    public static Bundle createBooksBundle(BooksModel book){
+        return createBookBundle(book);
+    }
+
     public static Bundle createChapterBundle(String chapter, RespondData responds){
         Bundle bundle = StringUtils2.bundleOf("BOOK_CHAPTER_EXTRA", chapter);
         if(responds != null)
