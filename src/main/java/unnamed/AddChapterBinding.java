@@ -31,7 +31,7 @@ public abstract class AddChapterBinding extends ViewDataBinding {
     public final OverlappingPanelsLayout panelsLayout;
     public final FrameLayout startPanel;
     public final FrameLayout centerPanel;
-    public final View panelOverlay;
+    public final ImageView panelOverlay;
     public final RecyclerView sectionList;
     public final TextView sectionHint;
     public final ImageView addSectionButton;
@@ -45,7 +45,7 @@ public abstract class AddChapterBinding extends ViewDataBinding {
                              TabLayout tabLayout, SearchView searchView, TextViewRichDrawable searchHint,
                              ImageButton menuButton, ImageButton optionsButton, ImageButton sortButton,
                              OverlappingPanelsLayout panelsLayout, FrameLayout startPanel, FrameLayout centerPanel,
-                             View panelOverlay, RecyclerView sectionList, TextView sectionHint,
+                             ImageView panelOverlay, RecyclerView sectionList, TextView sectionHint,
                              ImageView addSectionButton, View addChapterButton, View snackbarAnchor,
                              TextView titleText) {
         super(bindingComponent, root, localFieldCount);

@@ -171,6 +171,10 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
         return false;
     }
 
+    public boolean handleBackPressed() {
+        return handleBack();
+    }
+
     /** Back was pressed while this fragment is the shown page: true when it used the press. */
     public boolean onBackPressed() {
         return handleBack();

@@ -1042,4 +1042,35 @@ public class BookDetailViewModel extends BaseViewModel {
     public void updateUser(UserModel user) {
         currentUser.b(user);
     }
+
+    // The book screen's (BookReviewActivity's) names.
+    public void setBook(android.os.Parcelable book) {
+        loadBookDetails((BooksModel) book);
+    }
+
+    /**
+     * Records the page the pager went back to (and its argument) as the current one, without
+     * asking for it to be opened again.
+     */
+    public void saveState(Class<? extends BaseFragment> page, Object arguments) {
+        Event<Class<? extends BaseFragment>> state = new Event<>(page, arguments);
+        state.handled = true;
+        targetActivityClass.b(state);
+    }
+
+    public LiveData<Event<BooksModel>> previewLiveData() {
+        return bookState;
+    }
+
+    public LiveData<Event<Boolean>> networkLiveData() {
+        return removedEvent;
+    }
+
+    public void reload(BaseActivity activity) {
+        refreshBookDetails(activity);
+    }
+
+    public int getRetryCount() {
+        return getLoadAttempts();
+    }
 }

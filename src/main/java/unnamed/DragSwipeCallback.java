@@ -89,6 +89,13 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
         void onItemSelected(RecyclerView.ViewHolder viewHolder);
     }
 
+    /**
+     * Starts dragging a row, e.g. when its drag handle is pressed.
+     */
+    public interface DragStartListener {
+        void onStartDrag(RecyclerView.ViewHolder viewHolder);
+    }
+
     public interface DragCallbacks {
         void onMove(int src, int dest);
         void onDragFinished(BaseBindingHolder holder);

@@ -73,4 +73,8 @@ public class Event<T> {
     public T peekContent() {
         return content;
     }
+
+    public T getValue() {
+        return content;
+    }
 }

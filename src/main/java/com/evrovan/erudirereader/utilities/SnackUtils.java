@@ -74,6 +74,19 @@ public class SnackUtils {
         return snackbar;
     }
 
+    /**
+     * Colors and shows a snackbar made on the anchor.
+     */
+    public Snackbar show(@NonNull Snackbar snackbar) {
+        applyColors(snackbar);
+        snackbar.show();
+        return snackbar;
+    }
+
+    public Snackbar showWithAction(CharSequence text, String action, ActionListener actionListener) {
+        return makeSnackbarWithAction(text, action, actionListener);
+    }
+
     public final void applyColors(@NonNull Snackbar snackbar) {
         snackbar.getView().setBackgroundColor(backgroundColor);
         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(textColor);

@@ -76,7 +76,7 @@ import unnamed.ReorderSheetBinding;
 import unnamed.ReorderViewHolder;
 import unnamed.RestoreProgressObserver;
 import unnamed.ReviewOptions;
-import unnamed.ScreenUtils;
+import unnamed.ScreenSize;
 import unnamed.SearchQueryListener;
 import unnamed.SectionRefreshCallback;
 import unnamed.SectionSelectionItemBinding;
@@ -89,7 +89,7 @@ import unnamed.TabList;
 import unnamed.TipDismissListener;
 import unnamed.TooltipView;
 import unnamed.TrashFragment;
-import unnamed.ViewAnimation;
+import unnamed.ViewAnimationBuilder;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -175,7 +175,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
                 return new SectionViewHolder(AddChapterActivity.this, sectionItemBinding.getRoot(), sectionItemBinding);
             } else {
                 return new LoaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_preview_holder_layout, parent, false), binding.sectionList,
-                        new LoaderViewHolder.Config(HelperMethodUtil.calculateColumnCount(this, false, 120), R.layout.chapter_preview_layout));
+                        new LoaderViewHolder.SkeletonConfig(HelperMethodUtil.calculateColumnCount(this, false, 120), R.layout.chapter_preview_layout));
             }
         });
 
@@ -343,21 +343,21 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
                 // once for every state callback.
                 if (binding.panelOverlay.getTag() == null) {
                     binding.panelOverlay.setVisibility(View.VISIBLE);
-                    ViewAnimation.cancel(binding.panelOverlay);
+                    ViewAnimationBuilder.cancel(binding.panelOverlay);
                     ImageView overlay = binding.panelOverlay;
-                    ViewAnimation animation = new ViewAnimation<>(overlay);
+                    ViewAnimationBuilder animation = new ViewAnimationBuilder<>(overlay);
                     animation.setDuration(100L);
-                    animation.animate(View.ALPHA, 1f);
+                    animation.animateTo(View.ALPHA, 1f);
                     animation.start();
                     binding.panelOverlay.setTag(true);
                 }
             } else {
                 if (binding.panelOverlay.getTag() != null) {
-                    ViewAnimation.cancel(binding.panelOverlay);
+                    ViewAnimationBuilder.cancel(binding.panelOverlay);
                     ImageView overlay = binding.panelOverlay;
-                    ViewAnimation animation = new ViewAnimation<>(overlay);
+                    ViewAnimationBuilder animation = new ViewAnimationBuilder<>(overlay);
                     animation.setDuration(100L);
-                    animation.animate(View.ALPHA, 0f);
+                    animation.animateTo(View.ALPHA, 0f);
                     animation.start();
                     binding.panelOverlay.setTag(null);
                 }
@@ -595,7 +595,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
     }
 
     @Override
-    public void onChildStateChange(boolean isBusy) {
+    public void dispatchConnectivityChanged(boolean isBusy) {
 
         // A sort order of 0 moves the state to 4 before reloading, but only when busy.
         if (isBusy && viewModel.getSortOrder() == 0) {
@@ -766,7 +766,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
         // Created lazily at full screen size and then reused. Screen size changes after the first
         // call are ignored.
         if (childGestureBounds == null) {
-            childGestureBounds = new Rect(0, 0, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+            childGestureBounds = new Rect(0, 0, ScreenSize.getScreenWidth(), ScreenSize.getScreenHeight());
         }
         return childGestureBounds;
     }

@@ -176,14 +176,14 @@ public class BookReviewActivity extends BaseActivity {
                 FeedFragment.class, new PagerCallbacks(this));
 
         viewModel.playbackLiveData().observe(this, fv -> {
-            if (!fv.consumed && fv.getValue()) {
+            if (!fv.handled && fv.getValue()) {
                 FragmentManager manager = getSupportFragmentManager();
                 new PlaybackPresenter().show(manager, PlaybackPresenter.class.getSimpleName());
             }
         });
 
         viewModel.previewLiveData().observe(this, fv -> {
-            if (!fv.consumed) {
+            if (!fv.handled) {
                 final BooksModel book = fv.getValue();
                 String title = viewModel.getSelectedChapterTitle();
                 PreviewActivity.start(this, book.getUid(), "Books", title,
@@ -200,14 +200,14 @@ public class BookReviewActivity extends BaseActivity {
             Class<? extends BaseFragment> targetActivityClass;
             // A consumed event still carries its raw value, so a re-delivered target (as after a
             // configuration change) is pushed again rather than dropped.
-            targetActivityClass = fv.consumed ? fv.value : fv.getValue();
+            targetActivityClass = fv.handled ? fv.content : fv.getValue();
             pagerUtils.pushPage(createPagerItem(targetActivityClass, fv.extra),
                     pagerUtils.positionOf(targetActivityClass), targetActivityClass);
         });
 
         viewModel.errorLiveData().observe(this, fv -> {
             if (fv != null) {
-                if (fv.value) binding.F.setVisibility(View.VISIBLE);
+                if (fv.content) binding.F.setVisibility(View.VISIBLE);
                 else binding.F.setVisibility(View.GONE);
                 binding.H.setVisibility(View.GONE);
             }
@@ -215,7 +215,7 @@ public class BookReviewActivity extends BaseActivity {
 
         viewModel.loadingLiveData().observe(this, fv -> {
             if (fv != null) {
-                if (fv.value) {
+                if (fv.content) {
                     binding.F.setVisibility(View.GONE);
                     // The loading view shows only on the first load; once a book is held, reloads
                     // keep its content on screen.
@@ -230,7 +230,7 @@ public class BookReviewActivity extends BaseActivity {
         });
 
         viewModel.networkLiveData().observe(this, fv -> {
-            if (fv.value) {
+            if (fv.content) {
                 // The stub inflates only once; after that viewStub is null and the inflated root
                 // is shown again instead.
                 if (binding.L.viewStub != null) {
@@ -254,7 +254,7 @@ public class BookReviewActivity extends BaseActivity {
         });
 
         viewModel.messageLiveData().observe(this, fv -> {
-            if (fv != null && !fv.consumed) {
+            if (fv != null && !fv.handled) {
                 HelperMethodUtil.showMessage(fv.getValue(), binding.E);
             }
         });
@@ -270,7 +270,7 @@ public class BookReviewActivity extends BaseActivity {
         viewModel.downloadLiveData().observe(this, new DownloadObserver(this));
 
         viewModel.openChapterLiveData().observe(this, fv -> {
-            if (!fv.consumed && fv.getValue()) {
+            if (!fv.handled && fv.getValue()) {
                 // KEEP_PAGE opens the reader for a result under 1023 and keeps this screen alive;
                 // both other branches finish it.
                 if (getIntent().getExtras() != null
