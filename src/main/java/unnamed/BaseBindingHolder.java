@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -100,10 +99,6 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
             ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(fullSpan);
             itemView.setLayoutParams(params);
         }
-    }
-
-    public Resources getResources() {
-        return itemView.getResources();
     }
 
     public Context getContext() {

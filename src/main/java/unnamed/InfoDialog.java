@@ -65,6 +65,8 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public int iconId;
         public int iconStartId;
         public int iconEndId;
+        /** A drawable for the dialog's content behind an icon (set by the narrator upsell). */
+        public int background;
         public boolean cancelable = true;
     
         public PromoButtonListener positiveListener, neutralListener, negativeListener;
@@ -84,6 +86,19 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
 
         public static boolean isCancelable(InfoDialogBuilder builder) {
             return builder.cancelable;
+        }
+
+        /** The message, set in a chain (PanelClickListener builds its dialog this way). */
+        public InfoDialogBuilder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        /** A dialog showing this builder's title, message and buttons. */
+        public InfoDialog build() {
+            InfoDialog dialog = new InfoDialog();
+            dialog.params = this;
+            return dialog;
         }
     }
 

@@ -1,15 +1,11 @@
 package unnamed;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import com.evrovan.erudirereader.base.BaseActivity;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
 /**
- * Reads what a detail screen was started with, under one extra key: the content itself (a model),
- * its share link, its uid, or its uid with a second value ("ANSWERS_EXTRA", or the intent's link),
- * and tells the callback which one it found.
+ * IntentModelLoader under the names the post screen's view model gives its answers: the content
+ * itself, its link, its uid, its uid with a second value ("ANSWERS_EXTRA"), or nothing.
  */
 public class IntentLinkLoader<M extends BaseFirestoreModel> {
 
@@ -26,27 +22,31 @@ public class IntentLinkLoader<M extends BaseFirestoreModel> {
     }
 
     public void load(String key, BaseActivity activity, LoadCallback callback) {
-        Intent intent = activity.getIntent();
-        Object extra = intent == null || intent.getExtras() == null ? null : intent.getExtras().get(key);
-        Uri data = intent == null ? null : intent.getData();
-        if (extra instanceof BaseFirestoreModel) {
-            callback.onModelLoaded((BaseFirestoreModel) extra, activity);
-        } else if (extra instanceof String && isLink((String) extra)) {
-            callback.onLink((String) extra, activity);
-        } else if (extra instanceof String && intent.hasExtra("ANSWERS_EXTRA")) {
-            callback.onPostIdWithShareLink((String) extra, intent.getStringExtra("ANSWERS_EXTRA"), activity);
-        } else if (extra instanceof String && data != null) {
-            callback.onPostIdWithShareLink((String) extra, data.toString(), activity);
-        } else if (extra instanceof String) {
-            callback.onPostId((String) extra, activity);
-        } else if (data != null) {
-            callback.onLink(data.toString(), activity);
-        } else {
-            callback.onEmpty(activity);
-        }
-    }
+        new IntentModelLoader<M>().load(key, activity, new IntentModelLoader.Callback() {
+            @Override
+            public void onModelFound(BaseFirestoreModel model, BaseActivity activity) {
+                callback.onModelLoaded(model, activity);
+            }
 
-    public static boolean isLink(String value) {
-        return value.startsWith("http://") || value.startsWith("https://");
+            @Override
+            public void onLinkFound(String link, BaseActivity activity) {
+                callback.onLink(link, activity);
+            }
+
+            @Override
+            public void onUidFound(String uid, BaseActivity activity) {
+                callback.onPostId(uid, activity);
+            }
+
+            @Override
+            public void onReviewFound(String uid, String commentUid, BaseActivity activity) {
+                callback.onPostIdWithShareLink(uid, commentUid, activity);
+            }
+
+            @Override
+            public void onNothingFound(BaseActivity activity) {
+                callback.onEmpty(activity);
+            }
+        });
     }
 }

@@ -1,40 +1,49 @@
 package unnamed;
 
-import com.evrovan.erudirereader.app.Erudire;
-import com.evrovan.erudirereader.base.BaseRepository;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * The content opened in this session of the signed-in user: each piece is recorded as viewed
- * (FeedRefresher) the first time it is opened in the session.
+ * The content opened in this app session (books, insights, posts, questions), newest last, for the
+ * user it was opened by.
  */
 public class SessionTracker {
     public static SessionTracker instance;
-    public final Set<String> viewedUids = new HashSet<>();
-    public String sessionUserUid;
+    public final Map<String, BaseFirestoreModel> opened = new LinkedHashMap<>();
+    public String userUid;
 
     public static synchronized SessionTracker getInstance() {
         if (instance == null) instance = new SessionTracker();
         return instance;
     }
 
-    public void track(BaseFirestoreModel model) {
-        if (model == null || model.getUid() == null || !viewedUids.add(model.getUid())) return;
-        FeedRefresher.getInstance().recordView(model, null, false);
+    public synchronized void track(BaseFirestoreModel model) {
+        if (model == null || model.getUid() == null) return;
+        // Content opened for the first time in the session is recorded as viewed.
+        if (opened.remove(model.getUid()) == null) FeedRefresher.getInstance().recordView(model, null, false);
+        opened.put(model.getUid(), model);
     }
 
-    /** The signed-in user's data was synced: another user than the session's starts a new session. */
-    public Task<Void> syncSession(UserModel user) {
-        if (user != null && user.getUid() != null && user.getUid().equals(Erudire.getCurrentUserId())
-                && !user.getUid().equals(sessionUserUid)) {
-            sessionUserUid = user.getUid();
-            viewedUids.clear();
-        }
-        return BaseRepository.completedTask(null);
+    public void record(BaseFirestoreModel model) {
+        track(model);
+    }
+
+    public synchronized List<BaseFirestoreModel> getOpened() {
+        return new ArrayList<>(opened.values());
+    }
+
+    /** A session belongs to one user: a different user starts an empty one. */
+    public synchronized Task<Void> syncSession(UserModel user) {
+        String uid = user == null ? null : user.getUid();
+        if (userUid != null && !userUid.equals(uid)) opened.clear();
+        userUid = uid;
+        return Tasks.forResult(null);
     }
 }
