@@ -88,6 +88,11 @@ public class AdapterFactory<M extends BaseFirestoreModel> {
         return build(items, owner, modelClass, listener);
     }
 
+    public PaginatedModelAdapter<M> createAdapter(List<M> items, LifecycleOwner owner, Class<M> modelClass,
+                                                  PaginatedModelAdapter.ErrorListener listener) {
+        return build(items, owner, modelClass, listener);
+    }
+
     /**
      * Ads on or off, the view type of each row, and the empty state (under either name); the
      * empty state is handed to the adapter when it is built.

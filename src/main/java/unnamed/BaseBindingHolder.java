@@ -105,6 +105,10 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
         return itemView.getContext();
     }
 
+    public android.content.res.Resources getResources() {
+        return itemView.getResources();
+    }
+
     public HostActivity getActivity() {
         Context context = itemView.getContext();
         while (context instanceof ContextWrapper) {

@@ -126,7 +126,7 @@ public class BookListFragment extends BaseFragment implements BookmarkSheetFragm
                 adapterFactory = BookUtils.createBookAdapter(binding.recyclerView, null, false, false);
         // type is the list type. type1 is the row view type from the provider below: 1 for items
         // with a "payload" metadata entry, 0 otherwise.
-        ViewHolderFactory holderFactory = (parent, type1, layoutInflater) -> {
+        HolderFactory<BooksModel> holderFactory = (parent, type1, layoutInflater) -> {
             if (type == 0)
             {
                 return new BookGridViewHolder(DataBindingUtil.inflate(
@@ -234,7 +234,7 @@ public class BookListFragment extends BaseFragment implements BookmarkSheetFragm
                 msg,
                 icon
         );
-        adapterFactory.adapter.emptyStateInfo = emptyStateHelper;
+        adapterFactory.adapter.emptyStateHelper = emptyStateHelper;
         // Must agree with the holder factory: the presence of "payload" picks the bookmark row.
         adapterFactory.adapter.setViewTypeProvider((position, adapter) -> ((BooksModel) adapter.getItems().get(position)).getMetadata().containsKey("payload") ? 1 : 0);
         // The header is only for type 4, the only type for which tagModel was created.
@@ -338,12 +338,12 @@ public class BookListFragment extends BaseFragment implements BookmarkSheetFragm
     }
 
     @Subscribe
-    public void onContentRespond(ContentRespond content)
+    public void onContentRespond(RespondNavigator content)
     {
         // Responses are handled only in the bookmark list.
         if (viewModel.getType() == 4)
         {
-            content.handleRespond(getBaseActivity(), (ContentRespond.Callback) null);
+            content.handleRespond(getBaseActivity(), (RespondNavigator.RespondHandler) null);
         }
     }
 

@@ -33,6 +33,39 @@ public final class BookUtils {
     }
 
     /** The shared instance (book layouts bind it as a variable). */
+    /**
+     * Opens the book that the row's callback holds (get()) on its review screen; with
+     * alwaysDownload the screen shows even for a book read before. The second flag is the
+     * caller's and is not used here.
+     */
+    public static void handleClick(Callback bookSource, boolean alwaysDownload, boolean keepPage, android.view.View view) {
+        BooksModel book = (BooksModel) bookSource.get();
+        HostActivity activity = com.evrovan.erudirereader.utilities.HelperMethodUtil.findHostActivity(view);
+        if (book == null || activity == null) return;
+        com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBookModel(activity, book, alwaysDownload);
+    }
+
+    public static void handleBookClick(Callback bookSource, boolean alwaysDownload, boolean keepPage, android.view.View view) {
+        handleClick(bookSource, alwaysDownload, keepPage, view);
+    }
+
+    /**
+     * The list builder of a books list on the given view: a horizontal row, a grid, or (both false)
+     * a vertical list.
+     */
+    public static AdapterFactory<BooksModel> createBookAdapter(androidx.recyclerview.widget.RecyclerView recyclerView,
+                                                               HolderFactory<BooksModel> holderFactory,
+                                                               boolean horizontal, boolean grid) {
+        Context context = recyclerView.getContext();
+        if (horizontal) {
+            recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
+        } else if (grid) {
+            recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(context,
+                    com.evrovan.erudirereader.utilities.HelperMethodUtil.calculateColumnCount(context, false, 120)));
+        }
+        return new AdapterFactory<>(recyclerView, holderFactory);
+    }
+
     public static BookUtils getInstance() {
         return instance;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemDataHolder extends Callback {
+public class ItemDataHolder extends BookClickCallback {
 
     public final BookItemWideBinding data;
 

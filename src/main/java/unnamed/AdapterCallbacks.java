@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The list events of BookListFragment's adapter: a retry reloads the list, a message is shown on
+ * the screen.
+ */
+public class AdapterCallbacks implements PaginatedModelAdapter.ErrorListener {
+    public final BookListFragment fragment;
+
+    public AdapterCallbacks(BookListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRetry() {
+        fragment.viewModel.loadBooks(false, true);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        fragment.viewModel.showMessage(message);
+    }
+
+    @Override
+    public void onStateChanged(boolean enableProgress) {
+        fragment.binding.swipeRefresh.setEnabled(!enableProgress);
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One of the user's library lists (BookListFragment): by type, 0 the books read, 1 the books
+ * subscribed to, 2 the downloaded books, 3 the pinned books, 4 the bookmarks.
+ */
+public class BookListViewModel extends BaseViewModel {
+    public int type;
+    public int tagIndex;
+    public BooksModel selectedBook;
+    public BooksRepositoryImpl repository;
+    public List<BooksModel> books = new ArrayList<>();
+
+    public BookListViewModel(Application application) {
+        super(application);
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setTagIndex(int tagIndex) {
+        this.tagIndex = tagIndex;
+    }
+
+    public void setSelectedBook(BooksModel book) {
+        this.selectedBook = book;
+    }
+
+    public UserModel getUser() {
+        return UserUtils.getCurrentUserModel();
+    }
+
+    /**
+     * The list the adapter shows (the adapter keeps it as its own items).
+     */
+    public List<BooksModel> getBooksSource() {
+        return books;
+    }
+
+    public List<BooksModel> getBooks() {
+        return books;
+    }
+
+    public BooksRepositoryImpl getRepository() {
+        if (repository == null) {
+            repository = BooksRepositoryImpl.create();
+        }
+        return repository;
+    }
+
+    /**
+     * Loads the list for the type; swiped is a pull-to-refresh (no full-page progress), force skips
+     * what is cached.
+     */
+    public void loadBooks(boolean swiped, boolean force) {
+        String requestId = newRequestId();
+        startLoading(!swiped, force, requestId);
+        fetchBooks(force)
+                .addOnSuccessListener(result -> loadIfAllowed(result == null ? new ArrayList<>() : result, false, requestId))
+                .addOnFailureListener(this::handleError);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Task<List<BooksModel>> fetchBooks(boolean force) {
+        BooksRepositoryImpl repo = getRepository();
+        int limit = getPageSize();
+        switch (type) {
+            case 0:
+                return repo.historyBooks(limit, true);
+            case 1:
+                return ((TopicSubscriptionRepository) repo.getFollowUpRepo())
+                        .fetchSubscriptions("Books", Erudire.getCurrentUserId(), limit, null, null, force)
+                        .continueWithTask(repo::fetchSubscribedBooks);
+            case 2:
+                return repo.downloadedBooks(limit, true, null);
+            case 3:
+                return Tasks.forResult(null)
+                        .continueWithTask(task -> repo.fetchPinnedBookList(limit, true, task))
+                        .continueWithTask(repo::fetchPinnedBooks);
+            default:
+                // The bookmarks list is filled by its screen from the bookmark store.
+                return Tasks.forResult(new ArrayList<>());
+        }
+    }
+}
