@@ -25,13 +25,23 @@ public abstract class BindingWithRichButton extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout container;
     
+    /** The names the media row's add-panel footer (PanelInflateListener) uses for these views. */
+    public final ConstraintLayout clContainer;
+    public final ButtonRichDrawable addPanel;
+    public final ImageView info;
+    public final TextView tvThumbText;
+
     /**
-     * textView2 is accepted but never stored; only the three fields above are kept.
+     * textView2 is kept only as tvThumbText.
      */
     public BindingWithRichButton(final Object _bindingComponent, final View _root, final int _localFieldCount, final ButtonRichDrawable richButton, final ImageView thumbnail, final ConstraintLayout container, final TextView textView2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.richButton = richButton;
         this.thumbnail = thumbnail;
         this.container = container;
+        this.clContainer = container;
+        this.addPanel = richButton;
+        this.info = thumbnail;
+        this.tvThumbText = textView2;
     }
 }

@@ -142,7 +142,7 @@ class MediaItemViewHolder(
                         VideoPlayerActivity.start(
                                 context = binding.bindingContext,
                                 title = contentOwnerTitle.invoke(),
-                                videoPath = it.path
+                                url = it.path
                         )
                     }
 
