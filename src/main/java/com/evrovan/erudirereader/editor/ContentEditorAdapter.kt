@@ -427,6 +427,7 @@ class ContentEditorAdapter(
                 // Focus is stored as an item index, without the header offset.
                 focusedIndex = toItemIndex(editor.adapterPosition)
                 updateToolsState()
+                focusListener?.invoke()
             }
             editor.setEditingEnabledProvider { isEditingEnabled }
             editor.setOnInsertItem { item -> addItem(item) }
@@ -471,6 +472,44 @@ class ContentEditorAdapter(
             editor.setOnUploadFinished { id -> markUploadFinished(id) }
             editor.setLabelProvider { labelText }
             editor.setOnScrollToCursor { scrollTo(editor.adapterPosition) }
+            editor.item = { items.getOrNull(toItemIndex(editor.adapterPosition)) }
+            editor.historyManager = { history }
+            editor.isPanelMode = { panelOnly }
+            editor.titleMaxLength = { titleMaxLength }
+            editor.itemSize = { items.size }
+            editor.hasViewHeader = { headerOnly }
+            editor.hasTitleHeader = { isDividerEnabled }
+            editor.hasContentFooter = { isPanelEnabled }
+            editor.mentioningActive = { mentioner?.isVisible() ?: false }
+            editor.onSearchUser = { query -> mentioner?.queueSearch(query) }
+            editor.onDrag = { touchHelper?.startDrag(editor) }
+            editor.shareMedia = { allowScreenshots }
+            editor.placeholderText = { placeholder }
+            editor.canLeaveActivity = { item -> itemClickListener?.invoke(item) ?: true }
+            editor.onDeSelected = { updateToolsState() }
+            editor.onSelectionChanged = { updateToolsState() }
+            editor.onEditComplete = { countWords() }
+            // Enter splits the row at the cursor: the text after it goes to a new paragraph below.
+            editor.onEnter = { before, after ->
+                val index = toItemIndex(editor.adapterPosition)
+                items.getOrNull(index)?.let { current ->
+                    current.content = before
+                    notifyItemChanged(toPosition(index))
+                    focusedIndex = index
+                    addItem(ParagraphItem(0).apply { content = TextUtils.concat("\u200e", after) })
+                }
+                editor.isChangesSuppressed = false
+            }
+            // Pasted lines stay in the row, between the text before and after the cursor.
+            editor.onPasteContent = { pasted, before, after ->
+                val index = toItemIndex(editor.adapterPosition)
+                items.getOrNull(index)?.let { current ->
+                    current.content = TextUtils.concat(before, pasted, after)
+                    notifyItemChanged(toPosition(index))
+                }
+                editor.isChangesSuppressed = false
+            }
+            editor.onCursorMoved = { position -> scrollTo(position) }
         }
 
         return holder
@@ -1855,6 +1894,97 @@ class ContentEditorAdapter(
     }
 
     override fun onDragging(holder: RecyclerView.ViewHolder?) {}
+
+    // The names the editor screens (EditorFragment, the chapter and insight editors) call.
+    /** Told when a row takes the focus. */
+    var focusListener: (() -> Unit)? = null
+
+    /** Asked to pick a GIF (its request code). */
+    var gifPickListener: ((Int) -> Unit)? = null
+
+    /** The hint of an empty body row. */
+    var placeholder: String = ""
+
+    /** The content's description, author, media file, read time and word count (the header shows them). */
+    var description: String = ""
+    var author: String = ""
+    var mediaPath: String? = null
+    var readTime: Int = 0
+    var metaWordCount: Int = 0
+
+    fun insertRespond(respond: RespondData) = addRespond(respond)
+
+    fun insertItem(link: String) = addAppLink(link)
+
+    fun setFocusListener(listener: () -> Unit) {
+        focusListener = listener
+    }
+
+    fun attachToolbar(toolsBinding: EditorToolsBinding) = bindEditorTools(toolsBinding)
+
+    /** The photo tool asks for images under request code 330 (see [handleMediaResults]). */
+    fun setMediaPickListener(listener: (Int) -> Unit) {
+        onEmbedChange = { key, _ -> if (key == "photo") listener(330) }
+    }
+
+    fun setGifPickListener(listener: (Int) -> Unit) {
+        gifPickListener = listener
+    }
+
+    fun setTitlePlaceholder(hint: String) {
+        itemSize = hint
+    }
+
+    fun setPlaceholder(hint: String) {
+        placeholder = hint
+    }
+
+    /** Told whether undo and redo are possible. */
+    fun setSelectionListener(listener: (Boolean, Boolean) -> Unit) = setOnCountChangedListener(listener)
+
+    /** Asked before a row's tap leaves the editor (to play a video, open a link). */
+    var itemClickListener: ((ListItem) -> Boolean)? = null
+
+    fun setItemClickListener(listener: (ListItem) -> Boolean) {
+        itemClickListener = listener
+    }
+
+    fun setMediaTapListener(listener: (ComicPanelItem) -> Unit) {
+        onMediaClicked = listener
+    }
+
+    fun updateMeta(title: String, description: String, author: String, path: String?, readTime: Int, wordCount: Int) {
+        contentTitle = title
+        this.description = description
+        this.author = author
+        mediaPath = path
+        this.readTime = readTime
+        metaWordCount = wordCount
+        if (headerOnly) notifyItemChanged(0)
+    }
+
+    fun setMediaSource(path: String?, readTime: Int, wordCount: Int) {
+        mediaPath = path
+        this.readTime = readTime
+        metaWordCount = wordCount
+        if (headerOnly) notifyItemChanged(0)
+    }
+
+    fun setDescription(description: String) {
+        this.description = description
+        if (headerOnly) notifyItemChanged(0)
+    }
+
+    fun refreshAdapter() = notifyDataSetChanged()
+
+    fun clearAll() = clearContent()
+
+    /** A draft is named after its title. */
+    fun getDraftName(): String = getLastTitle()
+
+    fun <VH : RecyclerView.ViewHolder> setFooterCreator(creator: ViewCreator<VH>) = registerFooterCreator(creator)
+
+    fun <VH : RecyclerView.ViewHolder> setViewCreator(creator: ViewCreator<VH>) = registerFooterCreator(creator)
 
     /** Told whether undo and redo are possible after each history change. */
     val onUndoRedoStateChanged: ((Boolean, Boolean) -> Unit)?

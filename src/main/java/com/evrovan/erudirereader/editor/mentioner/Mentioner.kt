@@ -124,6 +124,8 @@ class Mentioner(
         binding.header.show()
     }
 
+    fun isVisible(): Boolean = visible
+
     fun queueSearch(query: String) {
         delayedSearch.launchAction(query)
     }
