@@ -22,7 +22,7 @@ public class ResourceEditingToolsBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(28);
+        sIncludes = new ViewDataBinding.IncludedLayouts(30);
         sIncludes.setIncludes(0, new String[] {"mentioner_layout"}, new int[] {1}, new int[] {R.layout.mentioner_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.scrollView, 2);
@@ -51,6 +51,8 @@ public class ResourceEditingToolsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.photo, 25);
         sViewsWithIds.put(R.id.mention, 26);
         sViewsWithIds.put(R.id.scrollArrow, 27);
+        sViewsWithIds.put(R.id.wordCount, 28);
+        sViewsWithIds.put(R.id.shareButton, 29);
     }
 
     public final View rootLayout;
@@ -81,10 +83,12 @@ public class ResourceEditingToolsBinding extends ViewDataBinding {
     public final ImageView photo;
     public final ImageView mention;
     public final ImageView scrollArrow;
+    public final TextView wordCount;
+    public final ImageView shareButton;
     public long mDirtyFlags = -1L;
 
     public ResourceEditingToolsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
     private ResourceEditingToolsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -119,6 +123,8 @@ public class ResourceEditingToolsBinding extends ViewDataBinding {
         this.photo = (ImageView) bindings[25];
         this.mention = (ImageView) bindings[26];
         this.scrollArrow = (ImageView) bindings[27];
+        this.wordCount = (TextView) bindings[28];
+        this.shareButton = (ImageView) bindings[29];
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
