@@ -4,6 +4,9 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import com.evrovan.erudirereader.R
 import com.evrovan.erudirereader.utilities.HelperMethodUtil
+import unnamed.AppUtils.appendDrawableSpan
+import unnamed.AppUtils.boldSpannable
+import unnamed.AppUtils.dpToPx
 
 /**
  * kind 0 requests an image add, kind 1 shows the premium dialog. For both, owner must be a
