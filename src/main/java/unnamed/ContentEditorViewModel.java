@@ -157,8 +157,8 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
     }
 
     public void showError(String errorMessage) {
-        NullChecks.requireNotNull(errorMessage, "message must not be null");
-        errorMessage.setValue(new Event<>(errorMessage));
+        Preconditions2.requireNotNull(errorMessage, "message must not be null");
+        this.errorMessage.setValue(new Event<>(errorMessage));
     }
 
     public LiveData<Event<Boolean>> getProgressState() {
@@ -182,7 +182,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
     }
 
     public boolean isSavingInProgress() {
-        return savingState.getValue() != null && savingState.getValue().value;
+        return savingState.getValue() != null && savingState.getValue().content;
     }
 
     public void discardChanges() {
@@ -231,7 +231,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
             StringUtils2.postMessage("You have'nt written anything yet!", errorMessage);
         } else if (supportsDrafts() && adapter.panelCount == 0) {
             StringUtils2.postMessage("You have'nt added anything yet!", errorMessage);
-        } else if (savingState.getValue() != null && savingState.getValue().value) {
+        } else if (savingState.getValue() != null && savingState.getValue().content) {
             StringUtils2.postMessage("Saving in progress...please wait", errorMessage);
         } else if (!getApp().isNetworkConnected()) {
             errorMessage.setValue(new Event<>(getApp().getResources().getString(com.evrovan.erudirereader.R.string.network_problem)));
@@ -429,7 +429,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         ContentItem titleImageItem = adapter.items.size() > 0 ? adapter.items.get(0) : null;
         if (titleImageItem != null && titleImageItem.isGif()) {
             GifItem gifItem = (GifItem) titleImageItem;
-            currentModel.setTitleImage(gifItem.imageUrl);
+            currentModel.setTitleImage(gifItem.url);
             currentModel.getMetadata().put("titleImageWidth", gifItem.width);
             currentModel.getMetadata().put("titleImageHeight", gifItem.height);
         }

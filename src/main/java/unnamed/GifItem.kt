@@ -12,9 +12,9 @@ data class GifItem(
 	override var tag: Any = Any(),
 	override var content: CharSequence = "",
 	override var indentLevel: Int = 0,
-	var url: String = "",
-	var width: Int = 0,
-	var height: Int = 0
+	@JvmField var url: String = "",
+	@JvmField var width: Int = 0,
+	@JvmField var height: Int = 0
 ) : ListItem {
 
 	/**
