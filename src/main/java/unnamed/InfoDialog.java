@@ -21,11 +21,6 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
     public InfoDialogBuilder params;
     public FragmentCustomAlertDialogBinding binding;
     
-    /** Gives a new dialog its title, message and buttons. */
-    public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
-        dialog.params = builder;
-    }
-
     public interface PromoButtonListener {
         void onClick(InfoDialog dialog);
     }

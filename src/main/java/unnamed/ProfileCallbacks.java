@@ -22,7 +22,7 @@ public class ProfileCallbacks implements FragmentCallbacks {
 
     @Override
     public void onStart() {
-        String title = DashboardHost.getResources(host).getString(R.string.profile);
+        String title = DashboardHost.getResources(host).getString(R.string.page_profile);
         DashboardHost.bindItem(host.host.getToolbarState(fragmentClass), new DashboardHost.ItemConfig(false, title, v -> host.host.handleBackPress()));
     }
 
