@@ -30,6 +30,8 @@ public class ContentQuery<M extends BaseFirestoreModel> {
     public SortOrder sortOrder;
     public boolean hasError, cacheEnabled = true, hideLoading, finished;
     public boolean aggregate, currentUserOnly, profileTransition, openSubCommentsDirectly, menuDisabled;
+    /** The sort header shows over the list (a page that shows its own title turns it off). */
+    public boolean showHeader = true;
     public ContextItem header;
     public RespondViewHolder.ViewConfig respondOptions = new RespondViewHolder.ViewConfig();
     public DataSubscriptionList subscriptions = new DataSubscriptionList();

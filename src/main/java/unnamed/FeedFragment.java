@@ -636,7 +636,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 getCommentBuilder().hint = "Write a review";
                 getCommentBuilder().enableRating(true);
                 // Books that are not published open the review sheet read-only.
-                getCommentBuilder().setReadOnly(!currentChapter.isPublish());
+                getCommentBuilder().setCommentsClosed(!currentChapter.isPublish());
                 getCommentBuilder().commentRequest.showHeader = false;
                 Map<String, Object> metadata = new HashMap<>();
                 // The review flag in the metadata marks comments sent from this sheet as reviews.

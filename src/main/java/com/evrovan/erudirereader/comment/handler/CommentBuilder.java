@@ -78,6 +78,12 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public Rect clipRect;
         public String targetCommentId;
         public CommentClickListener clickListener;
+        /** The page's side panels: they stay closed while the sheet is open. */
+        public com.discord.panels.OverlappingPanelsLayout panelsLayout;
+        /** The comment box's hint (set before setHost). */
+        public String hint;
+        /** Comments written in this sheet carry a star rating (reviews). */
+        public boolean ratingEnabled;
 
         public CommentBuilder(M contextData, BookListBinding binding, CommentViewModel viewModel) {
             // When the context is a CommentModel, its comments belong to the parent content, so
@@ -146,6 +152,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             // Nothing happens without a sheet or when it is already expanded. A collapse request
             // is skipped when the sheet is already collapsed, while an expand request applies from
             // any other state.
+            if (panelsLayout != null) panelsLayout.closePanels();
             if (sheetBehavior != null && sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                 if (isExpanded || sheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
                     sheetBehavior.setState(isExpanded ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
@@ -374,6 +381,30 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             return this;
         }
 
+        /** The content's source (its collection) and model class. */
+        public CommentBuilder<M> setSource(String contentSource, Class<? extends BaseFirestoreModel> modelClass) {
+            commentRequest.contentSource = contentSource;
+            commentRequest.setModelClass(modelClass);
+            return this;
+        }
+
+        public CommentBuilder<M> enableRating(boolean enabled) {
+            ratingEnabled = enabled;
+            return this;
+        }
+
+        /** The page the sheet sits on: the sheet attaches to the page's view and gets its hint. */
+        public CommentBuilder<M> setHost(unnamed.BaseFragment host) {
+            attachTo(host.getViewLifecycleOwner());
+            if (hint != null) binding.toolbarBinding.commentInput.setHint(hint);
+            return this;
+        }
+
+        /** The comment box is emptied. */
+        public void resetInput() {
+            binding.toolbarBinding.commentInput.setText(null);
+        }
+
         public CommentBuilder<M> setTopMargin(int topMargin) {
             this.offset = topMargin;
             // The cast requires the parent layout to supply MarginLayoutParams; any other type
@@ -390,6 +421,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
          */
         public CommentBuilder attachTo(LifecycleOwner owner) {
             commentController = new CommentMaker(binding.toolbarBinding, this, owner);
+            if (!commentRequest.showHeader) hideHeader();
             commentController.composer.setTargetCommentId(targetCommentId);
             AdapterListener adapterListener = helper.adapterHelper;
             CommentBoxController composer = commentController.composer;
