@@ -57,6 +57,11 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
         return this.attached;
     }
 
+    /** The device is online (false while the fragment has no activity). */
+    public boolean isNetworkAvailable() {
+        return isActivityLoaded();
+    }
+
     public boolean isActivityLoaded() {
         if (getActivity() != null) {
             return getBaseActivity().isNetworkAvailable();

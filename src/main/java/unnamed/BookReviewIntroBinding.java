@@ -48,6 +48,7 @@ public abstract class BookReviewIntroBinding extends ViewDataBinding {
     public final RecyclerView authorLinks;
     public final ConstraintLayout adContainer;
     public final UserHandlerBinding socials;
+    public final UserHandlerBinding authorRow;
     protected BookDetailViewModel mViewModel;
 
     public BookReviewIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, UserProfileBinding4 adLayout, ConstraintLayout aboutContainer, AdLayoutBinding userLayout, RecyclerView authors, TextView commentEditText, LinearLayout publishedLayout, TextView contentsTitle, ImageView contentBg, TextView statusLabel, RecyclerView contentList, LinearLayout authorMessageLayout, FooterMenuBinding userHandler, UserHandlerBinding footerMenu, TextView info, RecyclerView commentsList, TextViewRichDrawable authorMessageText, TextView remarkHeader, ConstraintLayout rootLayout, TextView summary, ChipGroup tag, TextView shortBioText, TextView titleText, TextView textView42, TextViewRichDrawable aboutHeader, TextView chaptersAction) {
@@ -90,6 +91,7 @@ public abstract class BookReviewIntroBinding extends ViewDataBinding {
         this.authorLinks = authors;
         this.adContainer = rootLayout;
         this.socials = footerMenu;
+        this.authorRow = footerMenu;
     }
 
     public abstract void setViewModel(BookDetailViewModel bookDetailViewModel);

@@ -370,7 +370,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 !getViewModel().getBookModel().isComingSoon() && !getViewModel().isCompleted(getViewModel().getBookModel()) ?
                         View.VISIBLE : View.GONE);
 
-        LinkParser.bindLinks(binding.content.details.authorLinks, viewModel.getBookModel().getAuthorsShareLink(), null);
+        DeepLinkHelper.bindStringList(binding.content.details.authorLinks, viewModel.getBookModel().getAuthorsShareLink(), null);
 
 
         UserImageBinder.setup(binding.content.coverImage, false);
@@ -602,7 +602,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             if (!event.isHandled(FeedFragment.class.getSimpleName()) && !event.getContentIfNotHandled(FeedFragment.class.getSimpleName())) {
                 FrameLayout contentFrame = binding.content.contentFrame;
                 PropertyAnimator animator = new PropertyAnimator<>(contentFrame);
-                animator.to(View.ALPHA, 1.0F);
+                animator.animate(View.ALPHA, 1.0F);
                 animator.setDuration(300L);
                 animator.start();
             } else if (!(Boolean) event.content) {
@@ -889,7 +889,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             if (TextUtils.isEmpty(getViewModel().getBookModel().getShareLink())) {
                 return;
             }
-            LinkParser.share(requireContext(), getViewModel().getBookModel().getShareLink());
+            DeepLinkHelper.shareText(requireContext(), getViewModel().getBookModel().getShareLink());
         } else if (viewId == binding.content.backButton.getId()) {
             requireActivity().onBackPressed();
         } else if (viewId == binding.content.reportButton.getId()) {
