@@ -23,6 +23,9 @@ public abstract class ItemTopicBinding extends ViewDataBinding {
     public final ImageView menuButton;
     public final View headerSection;
     public final View footerSection;
+    // The same views under the names InsightListFragment gives them.
+    public final View itemContainer;
+    public final ImageView moreButton;
     public TopicsModel topic;
 
     public ItemTopicBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -36,6 +39,8 @@ public abstract class ItemTopicBinding extends ViewDataBinding {
         menuButton = root.findViewById(R.id.menuButton);
         headerSection = root.findViewById(R.id.headerSection);
         footerSection = root.findViewById(R.id.footerSection);
+        itemContainer = contentLayout;
+        moreButton = menuButton;
     }
 
     public void setTopic(TopicsModel topic) {

@@ -9,6 +9,6 @@ public class RefreshStopCallback extends AsyncTask2<Void> {
 
     @Override
     public void onComplete() {
-        owner.binding.refreshLayout.setRefreshing(false);
+        owner.binding.swipeRefresh.setRefreshing(false);
     }
 }
