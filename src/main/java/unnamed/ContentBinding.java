@@ -59,6 +59,9 @@ public abstract class ContentBinding extends ViewDataBinding {
   @NonNull public final SimpleDraweeView headerCover;
 
   @NonNull public final RecyclerView recyclerView;
+  // The responds list under the name CreateQuestionFragment gives it.
+  @NonNull public final RecyclerView respondsList;
+  protected CreateQuestionFragment fragment;
 
   @NonNull public final ConstraintLayout contentRoot;
 
@@ -122,8 +125,13 @@ public abstract class ContentBinding extends ViewDataBinding {
     // heading takes the nullable commentsLabel argument, not the heading argument, so it can be
     // null despite NonNull.
     this.heading = commentsLabel;
+    this.respondsList = recyclerView;
   }
 
   public abstract void setViewModel(@Nullable QuestionViewModel viewModel);
+
+  public void setFragment(@Nullable CreateQuestionFragment fragment) {
+    this.fragment = fragment;
+  }
 
 }

@@ -187,7 +187,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
             }
         });
 
-        binding.creatorsOnly.setOnCheckedChangeListener((toggleButton, isChecked) -> {
+        binding.creatorsOnlySwitch.setOnCheckedChangeListener((toggleButton, isChecked) -> {
             // The toggle is ignored when it already matches the stored value. That stops the
             // reverting toggle below from firing this check again in a loop.
             if (viewModel.getCreatorsOnly().getValue() != null && viewModel.getCreatorsOnly().getValue() == isChecked) {
@@ -217,7 +217,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
             }
         });
 
-        binding.adultContent.setOnCheckedChangeListener((toggleButton, isChecked) -> viewModel.setAdultContent(isChecked));
+        binding.adultContentSwitch.setOnCheckedChangeListener((toggleButton, isChecked) -> viewModel.setAdultContent(isChecked));
 
         binding.enableComments.setOnCheckedChangeListener((toggleButton, isChecked) -> viewModel.setEnableComment(isChecked));
 

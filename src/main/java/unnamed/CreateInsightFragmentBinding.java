@@ -69,6 +69,23 @@ public abstract class CreateInsightFragmentBinding extends ViewDataBinding {
     public final AppBarLayout toolbar;
     public final View view1;
     public final RoundedImageView view9;
+    // The same views under the names CreateInsightFragment gives them.
+    public final NachoTextView chips;
+    public final EditText title;
+    public final EditText body;
+    public final TextView guidelines;
+    public final ImageView creatorsOnlyInfo;
+    public final TextView terms;
+    public final ImageButton availability;
+    public final ImageButton category;
+    public final MaterialButton save;
+    public final SwitchMaterial pbc;
+    public final SwitchMaterial enableComments;
+    public final com.facebook.drawee.view.SimpleDraweeView coverImage;
+    public final com.facebook.drawee.view.SimpleDraweeView titleImage;
+    public final AdUnifiedMediumItemsBinding nativeAd;
+    public final CoordinatorLayout coordinator;
+    protected CreateInsightFragment fragment;
 
     public CreateInsightFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AdUnifiedMediumItemsBinding adLayout, TextViewRichDrawable adultContent, ImageButton changePrivacy, TextView chipCount, ImageView close, CoordinatorLayout rootLayout, MaterialCardView coverCard, com.facebook.drawee.view.SimpleDraweeView titleImagePreview, ImageView creatorInfo, SwitchMaterial creatorsOnlySwitch, TextView creatorSubtitle, TextViewRichDrawable creatorsOnly, ImageView titleImageIcon, ImageView imageIcon, EditText titleInput, TextView descriptionCount, SwitchMaterial adultContentSwitch, TextViewRichDrawable enableComment, SwitchMaterial enableCommentSwitch, TextViewRichDrawable enablePBC, SwitchMaterial pbcSwitch, TextView guide, LinearLayout imageView8, TextViewRichDrawable addImageText, MaterialCardView itemCover, com.facebook.drawee.view.SimpleDraweeView imagePreview, ImageView largeCover, TextViewRichDrawable categoryText, ScrollView nestedScroll, ImageView pbcInfo, TextViewRichDrawable privacyText, TextView privacyTip, ConstraintLayout contentLayout, MaterialButton saveButton, ImageButton showCategory, ImageView smallCover, NachoTextView tagsInput, TextView textView, TextView textView20, TextView textView31, TextView textView32, TextView textView45, TextView textView47, EditText descriptionInput, TextView titleCount, AppBarLayout toolbar, View view1, RoundedImageView view9) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -121,6 +138,25 @@ public abstract class CreateInsightFragmentBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.view1 = view1;
         this.view9 = view9;
+        this.chips = tagsInput;
+        this.title = titleInput;
+        this.body = descriptionInput;
+        this.guidelines = guide;
+        this.creatorsOnlyInfo = creatorInfo;
+        this.terms = privacyTip;
+        this.availability = changePrivacy;
+        this.category = showCategory;
+        this.save = saveButton;
+        this.pbc = pbcSwitch;
+        this.enableComments = enableCommentSwitch;
+        this.coverImage = imagePreview;
+        this.titleImage = titleImagePreview;
+        this.nativeAd = adLayout;
+        this.coordinator = rootLayout;
+    }
+
+    public void setFragment(CreateInsightFragment fragment) {
+        this.fragment = fragment;
     }
 
     protected InsightEditorViewModel viewModel;
