@@ -119,7 +119,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (TopicDetailBinding) DataBindingUtil.inflate(inflater, R.layout.topic_detail_fragment, container, false);
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Subscribe
@@ -132,7 +132,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        WeakReference<BottomSheetBehavior> bottomSheet = new WeakReference<>(BottomSheetBehavior.from(binding.commentSheet.root));
+        WeakReference<BottomSheetBehavior> bottomSheet = new WeakReference<>(BottomSheetBehavior.from(binding.commentSheet.getRoot()));
         // The comment sheet starts hidden. The other two calls act on the same behavior instance,
         // so the weak reference must still resolve here; nothing else holds the behavior besides
         // the view.
@@ -423,7 +423,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
                 // new content.
                 binding.contentList.post(() -> {
                     if (finalShouldAnimate) {
-                        PropertyAnimationBuilder animation = new PropertyAnimationBuilder<>(binding.contentLayout);
+                        PropertyAnimator animation = new PropertyAnimator<>(binding.contentLayout);
                         animation.animate(View.ALPHA, 1.0F);
                         animation.setDuration(300L);
                         animation.start();
@@ -540,7 +540,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
                     return;
                 } else if (contentItem != null && firstVisibleItem != 0) {
                     if (contentItem.getTag() instanceof CharSequence) {
-                        updateTitle(StringUtils.builderOf(": ").append(contentItem.getTag()).toString());
+                        updateTitle(StringUtils2.builderOf(": ").append(contentItem.getTag()).toString());
                     } else {
                         updateTitle(getViewModel().getCurrentTopic().getTitle());
                     }
