@@ -26,7 +26,7 @@ public class TopicDetailCallbacks implements FragmentCallbacks {
     @Override
     public void onFragmentReady(BaseFragment fragment) {
         // Once ready, the toolbar is shown and content is pushed down by the toolbar height.
-        TopicDetailActivity.updateToolbarVisibilityFor(activity, true, true, PresenterFactory.class);
+        TopicDetailActivity.applyToolbarVisibility(activity, true, true, PresenterFactory.class);
         activity.setTopPadding(activity.getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height));
     }
 

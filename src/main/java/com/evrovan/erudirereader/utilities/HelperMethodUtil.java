@@ -80,6 +80,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import com.google.firebase.auth.FirebaseUser;
 import unnamed.BaseViewHolder;
+import unnamed.ConfirmCallback;
 import unnamed.ChipClickListener;
 import unnamed.ColorMath;
 import unnamed.ColorResolver;
@@ -733,6 +734,16 @@ public class HelperMethodUtil {
     public static <T> ArrayList<T> toArrayList(@Nullable final T... items) {
         if (items == null) return new ArrayList<>();
         return new ArrayList<>(Arrays.asList(items));
+    }
+
+    /** The same confirmation for a ConfirmCallback: it gets the model, marked for deletion. */
+    public static <T extends BaseFirestoreModel> void confirmDelete(BaseActivity activity, final T toDelete, final ConfirmCallback callback) {
+        confirmDelete(activity, toDelete, new BaseViewHolder<T>() {
+            @Override
+            public void onDeleteConfirmed(T model) {
+                callback.onConfirm(model);
+            }
+        });
     }
 
     public static <T extends BaseFirestoreModel> void confirmDelete(BaseActivity activity, final T toDelete, final BaseViewHolder<T> holder) {
