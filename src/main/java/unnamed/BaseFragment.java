@@ -53,8 +53,18 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
         return getBaseActivity() != null && getBaseActivity().hasLinkRequest();
     }
 
+    /** Whether this screen was opened to pick content for a link (its taps share, not open). */
+    public boolean isShareMode() {
+        return isBaseActivityReady();
+    }
+
     public boolean isAttached() {
         return this.attached;
+    }
+
+    /** Whether the host has a network connection (false while detached). */
+    public boolean isNetworkAvailable() {
+        return isActivityLoaded();
     }
 
     public boolean isActivityLoaded() {

@@ -33,6 +33,8 @@ public class BookEditViewModel extends BaseViewModel {
 
     public SettableLiveData<String> summary = new SettableLiveData<>();
 
+    public SettableLiveData<String> subtitle = new SettableLiveData<>();
+
     public SettableLiveData<String> genre = new SettableLiveData<>();
 
     public SettableLiveData<String> authorMessage = new SettableLiveData<>();
@@ -468,6 +470,11 @@ public class BookEditViewModel extends BaseViewModel {
         return summary;
     }
 
+    /** The subtitle field of the content editor (two-way bound). */
+    public SettableLiveData<String> getSubtitle() {
+        return subtitle;
+    }
+
     /**
      * @return the list of tags LiveData
      */
@@ -644,5 +651,8 @@ public class BookEditViewModel extends BaseViewModel {
      */
     public void setOptionEnabled(boolean enabled) {
         setType(enabled ? 1 : 0);
+    }
+    public LiveData<com.evrovan.erudirereader.model.miscellaneous.NativeAdModel> getNativeAd() {
+        return selectedAd;
     }
 }

@@ -11,6 +11,8 @@ import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
  * the follow state of the model that the follow layout hands on, through the follow view model.
  */
 public abstract class FollowSecondaryBinding extends ViewDataBinding {
+    /** The follow button, where the layout has one (follow_bt_layout). */
+    public com.google.android.material.button.MaterialButton card;
     protected BaseFirestoreModel mmodel;
     protected UserFollowViewModel mmodelHolder;
 
@@ -21,4 +23,13 @@ public abstract class FollowSecondaryBinding extends ViewDataBinding {
     public abstract void setmodel(BaseFirestoreModel model);
 
     public abstract void setmodelHolder(UserFollowViewModel modelHolder);
+
+    /** The user to follow is the bound model. */
+    public void setUser(com.evrovan.erudirereader.model.user.remote.UserModel user) {
+        setmodel(user);
+    }
+
+    public void setFollowViewModel(UserFollowViewModel followViewModel) {
+        setmodelHolder(followViewModel);
+    }
 }

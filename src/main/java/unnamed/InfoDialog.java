@@ -26,6 +26,11 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         dialog.params = builder;
     }
 
+    /** Gives the dialog the builder it shows. */
+    public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
+        dialog.params = params;
+    }
+
     public interface PromoButtonListener {
         void onClick(InfoDialog dialog);
     }
@@ -33,6 +38,9 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
      * The same listener under the name the builder callers use.
      */
     public interface ClickListener extends PromoButtonListener {
+    }
+    /** The button listener under the name the settings screen uses. */
+    public interface ButtonListener extends PromoButtonListener {
     }
     public interface DismissListener {
         void onDismissed(Context context);
@@ -57,6 +65,8 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public int iconId;
         public int iconStartId;
         public int iconEndId;
+        /** A drawable for the dialog's content behind an icon (set by the narrator upsell). */
+        public int background;
         public boolean cancelable = true;
     
         public PromoButtonListener positiveListener, neutralListener, negativeListener;
@@ -77,6 +87,19 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public static boolean isCancelable(InfoDialogBuilder builder) {
             return builder.cancelable;
         }
+
+        /** The message, set in a chain (PanelClickListener builds its dialog this way). */
+        public InfoDialogBuilder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        /** A dialog showing this builder's title, message and buttons. */
+        public InfoDialog build() {
+            InfoDialog dialog = new InfoDialog();
+            dialog.params = this;
+            return dialog;
+        }
     }
 
     /**
@@ -90,6 +113,24 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
      */
     public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
         dialog.params = builder;
+    }
+
+    /**
+     * The builder under the name the selector sheet's info button uses: the info text is the
+     * message.
+     */
+    public static class Params extends InfoDialogBuilder {
+        public static void setInfo(InfoDialogBuilder params, CharSequence info) {
+            params.message = info;
+        }
+    }
+
+    public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
+        dialog.params = params;
+    }
+
+    public static void applyBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        setParams(dialog, builder);
     }
     
     @Override

@@ -25,7 +25,7 @@ import java.util.Objects;
 import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.Subscribe;
 
-public class InsightDetailViewHolder extends BaseViewHolder2<ContentItem> {
+public class InsightDetailViewHolder extends ParagraphHolder<ContentItem> {
 
 
     public InsightDetailViewModel viewModel;

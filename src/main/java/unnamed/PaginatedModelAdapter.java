@@ -462,6 +462,14 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         scroller.scrollTo(0, 0);
     }
 
+    public boolean isTailNotPlaceholder() {
+        return !isTailPlaceholder();
+    }
+
+    public boolean getPagingState() {
+        return isPagingEnabled();
+    }
+
     public boolean isTailPlaceholder() {
         if (hasEmptyPlaceholder()) return true;
         BaseFirestoreModel item = (BaseFirestoreModel) StringUtils2.elementAt(items, -1);
@@ -648,6 +656,11 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
 
     public void setHeaderEnabled(boolean headerEnabled) {
         this.headerEnabled = headerEnabled;
+    }
+
+    /** Removes the row at an adapter position (a native ad row that was handled). */
+    public void removeAt(int position) {
+        removeItem(position);
     }
 
     public void removeItemAt(int position) {

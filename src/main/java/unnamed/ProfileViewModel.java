@@ -121,6 +121,11 @@ public class ProfileViewModel extends BaseViewModel {
     public void handleEvent(AppBarStateListener.ExpansionState state) {
     }
 
+    /** The profile header's app bar changed state (AppBarStateListener). */
+    public void setAppBarState(AppBarStateListener.ExpansionState state) {
+        handleEvent(state);
+    }
+
     public UserModel getCurrentUser() {
         return userData.a();
     }
@@ -199,7 +204,7 @@ public class ProfileViewModel extends BaseViewModel {
         Tasks.whenAllSuccess(
                         userRemoteSource.fetchUsers(
                                 pageSize, false),
-                        getFollowRepository().getFollowing(getUid2(), getDataSource(), false)
+                        getFollowRepository().getFollowing(getUid2(), getPageSize(), false)
                                 .continueWithTask(task -> {
                                     List<FollowUsers> result = task.getResult();
                                     Preconditions2.checkNotNull(result);

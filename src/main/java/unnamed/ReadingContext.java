@@ -30,4 +30,10 @@ public class ReadingContext {
     public boolean isCommentLayoutDisabled() {
         return book == null || !book.isPublish();
     }
+
+    public boolean hideFooter;
+
+    public boolean shouldHideFooter() {
+        return hideFooter;
+    }
 }

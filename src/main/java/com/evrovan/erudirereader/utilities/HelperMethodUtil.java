@@ -278,6 +278,16 @@ public class HelperMethodUtil {
         return Erudire.getCurrentUserId().equals(userId);
     }
 
+    /** Same as isCurrentUser. */
+    public static boolean isCurrentUserUid(String userId) {
+        return isCurrentUser(userId);
+    }
+
+    /** A title, description or note as rows show it: trimmed (null stays null). */
+    public static String formatText(@Nullable String text) {
+        return trimOrNull(text);
+    }
+
     public static String estimateReadTime(@Nullable String text) {
         if (text == null || TextUtils.isEmpty(text.trim())) {
             return "--";
@@ -438,6 +448,29 @@ public class HelperMethodUtil {
         return 0;
     }
 
+    public static HostActivity findHost(Context context) {
+        return findHostActivity(context);
+    }
+
+    public static int getColorRes(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    /** The theme colour an attribute names (see {@link #resolveThemeColor}). */
+    public static int getAttrColor(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    /** Same as resolveThemeColor. */
+    public static int getColorFromAttr(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    /** The resource id an attribute of the theme names (see {@link #getThemeResourceId}). */
+    public static int getAttrResId(Context context, int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
     public static void openContentGuidelines(View view) {
         if (view instanceof GuidelinesAcknowledger) {
             GuidelinesAcknowledger acknowledger = ((GuidelinesAcknowledger) view);
@@ -487,6 +520,10 @@ public class HelperMethodUtil {
             // light status bar icons are only needed on light colors
             a.getWindow().getDecorView().setSystemUiVisibility(isDark ? 0 : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
+    }
+
+    public static void hideView(View view) {
+        setViewsVisibility(View.GONE, view);
     }
 
     public static void setViewsVisibility(int visibility, View... views) {
@@ -625,6 +662,16 @@ public class HelperMethodUtil {
         }
     }
 
+    /** The creator-only notice under the name the discussion screen uses. */
+    public static void showRestrictedDialog(final BaseActivity activity, final BaseViewHolder<Void> callback) {
+        showCreatorOnlyNotice(activity, callback);
+    }
+
+    /** Clears a row's tag chips (a recycled row shows none of its previous item's tags). */
+    public static void chipGroup(ChipGroup chipGroup) {
+        chipGroup.removeAllViews();
+    }
+
     public static void showCreatorOnlyNotice(final BaseActivity activity, final BaseViewHolder<Void> callback) {
         ReviewOptions.show(R.layout.creator_only_layout, false, activity, new ReviewOptions.ViewBinder() {
             @Override
@@ -693,6 +740,16 @@ public class HelperMethodUtil {
     public static float scaleFactor(int words) {
         float read_time_min = words / 130f;
         return (float) (Math.round(read_time_min * 100.0) / 100.0);
+    }
+
+    /** The unavailable-content notice (buildUnavailableMessage) under the preview screen's name. */
+    public static SpannableString getLinkedMessage(Context context, TextView messageView) {
+        return buildUnavailableMessage(context, messageView);
+    }
+
+    /** showMessage under the name the preview screen uses. */
+    public static void showSnackbar(@Nullable String message, @Nullable View anchorView) {
+        showMessage(message, anchorView);
     }
 
     public static SpannableString buildUnavailableMessage(Context context, TextView messageView) {
@@ -1045,6 +1102,10 @@ public class HelperMethodUtil {
         return new LargeValueFormatter("").getFormattedValue(count, null);
     }
 
+    public static void setupRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
+        applySwipeColors(swipeRefreshLayout);
+    }
+
     public static void applySwipeColors(SwipeRefreshLayout swipeRefreshLayout) {
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(swipeRefreshLayout.getResources().getColor(ThemeUtils.isDarkMode() ? R.color.cardBackground : R.color.white));
         swipeRefreshLayout.setColorSchemeResources((!ThemeUtils.isDarkMode() ? R.color.erudire_text_color : R.color.white));
@@ -1112,10 +1173,6 @@ public class HelperMethodUtil {
 
     /** The names the reader screens call these helpers by. */
     public static int getThemeColor(Context context, int attr) {
-        return resolveThemeColor(context, attr);
-    }
-
-    public static int getAttrColor(Context context, int attr) {
         return resolveThemeColor(context, attr);
     }
 

@@ -26,11 +26,11 @@ import java.util.ArrayDeque
 import java.util.Date
 import kotlin.math.max
 import unnamed.AnimListener
-import unnamed.CacheManager
+import unnamed.AppContainer as CacheManager
 import unnamed.MentionAdapter
 import unnamed.MentionSpan
 import unnamed.MentionerLayoutBinding
-import unnamed.PropertyAnimation
+import unnamed.PropertyAnimator as PropertyAnimation
 import unnamed.UsersLoader
 import unnamed.context
 import unnamed.hide
@@ -43,9 +43,9 @@ import unnamed.show
  *  [animate] if the view should be animated or not
  *  [adapter] list adapter for handling mention items
  */
-internal class Mentioner(
+class Mentioner(
     private val owner: LifecycleOwner,
-    private val binding: MentionerLayoutBinding,
+    val binding: MentionerLayoutBinding,
     onInsertMention: (id: String, name: String, link: String) -> Unit
 ) : UsersLoader.Callback<UserModel> {
     private var visible = false
@@ -56,7 +56,7 @@ internal class Mentioner(
      * Searches wait 400 ms after the last queued query and are cancelled when the owner is
      * destroyed.
      */
-    private val delayedSearch = LifecycleDelayedActionRunner(owner.lifecycle, 400L) { search(it) }
+    private val delayedSearch = LifecycleDelayedActionRunner<String>(owner.lifecycle, 400L) { search(it) }
     private val usersLoader = UsersLoader(
         scope = owner.lifecycleScope,
         typeSearch = "Users",
@@ -162,10 +162,10 @@ internal class Mentioner(
             pendingQueries.push(query)
             // look up matching users in the local cache first
             val builder = CacheManager.getInstance().userCacheManger.queryBuilder
-                .c(UserEntity_.uid, Erudire.getCurrentUserId())
-                .a()
-                .a(UserEntity_.username, query)
-                .d(UserEntity_.date)
+                .notEqual(UserEntity_.uid, Erudire.getCurrentUserId())
+                .and()
+                .contains(UserEntity_.username, query)
+                .orderDesc(UserEntity_.date)
 
             CacheManager.getInstance().userCacheManger.getModels(builder, 20)
                 .addOnSuccessListener { models ->
@@ -253,6 +253,12 @@ internal class Mentioner(
         binding.close.setOnClickListener { setVisible(false) }
     }
 
+    /** Shows the close button (the editor's mention panel has one). */
+    fun showClose() = setupCloseButton()
+
+    /** Shows or hides the mention suggestions. */
+    fun setActive(active: Boolean) = setVisible(active)
+
     fun setVisible(visible: Boolean) {
 
         // Repeated calls with the same state do nothing, so the listener and the animation run
@@ -268,8 +274,8 @@ internal class Mentioner(
                     if (cachedResults.isEmpty()) {
                         val builder =
                             CacheManager.getInstance().userCacheManger.queryBuilder
-                                .c(UserEntity_.uid, Erudire.getCurrentUserId())
-                                .d(UserEntity_.date)
+                                .notEqual(UserEntity_.uid, Erudire.getCurrentUserId())
+                                .orderDesc(UserEntity_.date)
 
                         cachedResults = CacheManager.getInstance().userCacheManger.getCacheModel(builder, 20)
                     }
@@ -320,6 +326,15 @@ internal class Mentioner(
     }
 
     companion object {
+
+        /** The companion's helpers under the name StyleableEditText uses (Mentioner.helper.x). */
+        val helper: Companion
+            get() = this
+
+        fun removeMentionSpan(span: MentionSpan?, text: Editable) = removeMention(span, text)
+
+        /** A mention whose text was edited is no longer a mention: it goes back to a bare "@". */
+        fun onMentionChanged(span: MentionSpan?, text: Editable) = removeMention(span, text)
 
         /**
          * removes [span] from [text] and leaves a bare "@" where the mention was

@@ -102,8 +102,9 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.TooltipView;
 import unnamed.UserUtils;
+import unnamed.ReadContentMenuFragment;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ca8;
+import androidx.transition.Fade;
 
 public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragment.BookmarkSheetListener {
 
@@ -190,13 +191,13 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                     return sectionViewHolder;
                 }
             });
-            chapterAdapter.headerCreator = (parent, viewType) -> {
+            chapterAdapter.headerFactory = (parent, viewType) -> {
                 ReadLibraryViewBinding headerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.book_menu_layout, parent, false);
                 return new BookMenuHolder(ReadBookFragment.this, headerBinding.mRoot, headerBinding);
             };
             // Always true, because a header creator was assigned just above, so adapter positions
             // are shifted by one header.
-            chapterAdapter.hasHeader = chapterAdapter.headerCreator != null;
+            chapterAdapter.hasHeader = chapterAdapter.headerFactory != null;
             chapterAdapter.lifecycleOwner = getViewLifecycleOwner();
             // The view type comes from the chapter model, which chooses between the chapter layout
             // and the section layout in the factory above.
@@ -324,7 +325,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                 viewModel.getCurrentPageState().observe(getViewLifecycleOwner(), ReadBookFragment.this::scrollToPosition);
                 viewModel.getBookmarkStatus().observe(getViewLifecycleOwner(), ReadBookFragment.this::onPanelLockToggled);
 
-                binding.nextChapterButton.b();
+                binding.nextChapterButton.extend();
                 binding.menuButton.setVisibility(ThemeUtils.getInstance(requireContext()).isMenuButtonEnabled() ? View.VISIBLE : View.GONE);
                 binding.menuButton.setOnClickListener(ReadBookFragment.this::onOpenMenuClick);
                 ReadBookFragment.this.immersiveScrollBehavior.hide(false);
@@ -410,8 +411,8 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
         // A separate transition is also started when the title text changes.
         if (binding.titleText.getText() != null
                 && !binding.titleText.getText().equals(message)) {
-            ca8 transition = new ca8();
-            transition.a(3);
+            Fade transition = new Fade();
+            transition.setMode(3);
             HelperMethodUtil.beginTransition(binding.titleContainer, transition);
         }
         binding.titleText.setText(message);
@@ -451,7 +452,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
             FragmentManager childFragmentManager = getChildFragmentManager();
             InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
             InfoDialog.InfoDialogBuilder.setMessage(builder, tipMessage);
-            builder.gotItListener = (vw) -> viewModel.markTipShown();
+            builder.positiveListener = (vw) -> viewModel.markTipShown();
             InfoDialog dialogFragment = StringUtils2.buildDialog(builder);
             dialogFragment.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
             // Showing the dialog can throw if fragment state is already saved. That failure is
@@ -472,13 +473,13 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
 
     @Override
     public void onUserInvited(String user) {
-        BookmarkSheetFragment.show(user, viewModel.getHighlightHelper().highlights, false, viewModel.getBookItem().isSingleChapter(), getChildFragmentManager());
+        BookmarkSheetFragment.show(user, viewModel.getHighlightHelper().userUid, false, viewModel.getBookItem().isSingleChapter(), getChildFragmentManager());
     }
 
     public void onLoadingChanged(Boolean isLoading) {
         // When loading finishes, the next-chapter button is reset to its initial state.
         if (!isLoading) {
-            binding.nextChapterButton.b();
+            binding.nextChapterButton.extend();
         }
     }
 
@@ -679,7 +680,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
     public final void updateTitleForScroll(RecyclerView scrollListener) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) scrollListener.getLayoutManager();
         if (layoutManager != null) {
-            int position = layoutManager.c();
+            int position = layoutManager.findFirstVisibleItemPosition();
             BaseBindingHolder holder = (BaseBindingHolder) scrollListener.findViewHolderForAdapterPosition(position);
             if (holder instanceof ParagraphHolder) {
                 ContentItem item = ((ContentItem) ((ParagraphHolder) holder).getItem().invoke());
@@ -699,15 +700,15 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
             if (viewModel.hasNextChapter()) {
                 // When the footer is visible, the next-chapter button is reset. Otherwise it is
                 // switched to its other state.
-                if (scrollListener.findViewHolderForAdapterPosition(layoutManager.e()) instanceof ReadLibraryPresenter)
-                    binding.nextChapterButton.b();
-                else binding.nextChapterButton.f();
+                if (scrollListener.findViewHolderForAdapterPosition(layoutManager.findLastVisibleItemPosition()) instanceof ReadLibraryPresenter)
+                    binding.nextChapterButton.extend();
+                else binding.nextChapterButton.shrink();
             }
         }
     }
 
     public void onOpenMenuClick(View v) {
-        UserUtils.showMenu(getChildFragmentManager());
+        ReadContentMenuFragment.showDialog(getChildFragmentManager());
     }
 
     public boolean isPanelCollapsed() {
