@@ -74,8 +74,6 @@ import unnamed.SessionTracker;
 import unnamed.SlideRepositoryImpl;
 import unnamed.SlideParentFragment;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.SlideshowFragment;
-import unnamed.SnapshotScope;
 import unnamed.SetExceptionListener;
 import unnamed.TextBlock;
 import unnamed.AppUtils;
