@@ -159,17 +159,17 @@ public class DiscussionListFragment extends BaseFragment{
 
             });
             chipViewModel.getItemClickEvents().observe(getViewLifecycleOwner(),itemClick->{
-                if(!itemClick.hasBeenHandled && itemClick.content!=null){
+                if(!itemClick.handled && itemClick.content!=null){
                     chipViewModel.onItemClicked();
                 }
             });
             chipViewModel.getPayAlertEvents().observe(getViewLifecycleOwner(),payAlert->{
-                if(!payAlert.hasBeenHandled && payAlert.getContentIfNotHandled()!=null){
+                if(!payAlert.handled && payAlert.getContentIfNotHandled()!=null){
                     PremiumLauncher.show(getChildFragmentManager(),getBaseActivity());
                 }
             });
             chipViewModel.getChipSelectionEvents().observe(getViewLifecycleOwner(),itemClick->{
-                if(itemClick!=null && !itemClick.hasBeenHandled){
+                if(itemClick!=null && !itemClick.handled){
 
                     ChipItemModel selected=itemClick.getContentIfNotHandled();
                     if(selected==null){

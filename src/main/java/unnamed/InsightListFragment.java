@@ -94,7 +94,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
         if (requireArguments().getInt(Constant.Type) == 2) {
             ChipViewModel chipViewModel = new ViewModelProvider(this).get(ChipViewModel.class);
             this.tagViewModel = chipViewModel;
-            chipViewModel.setChipSupplier(() -> {
+            chipViewModel.setChipInfoProvider(() -> {
                 // Chip order matters: index 0 gets the bookmark icon and index 1 the insight icon.
                 // Reordering the labels needs the icon branches changed too.
                 ArrayList asArray = HelperMethodUtil.toArrayList("Bookmarks", "Contents ");
@@ -226,7 +226,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
 
         ChipViewModel chipViewModel = this.tagViewModel;
         if (chipViewModel != null) {
-            chipViewModel.getSelectedChip().a(getViewLifecycleOwner(), selection -> {
+            chipViewModel.getSelectedChip().observe(getViewLifecycleOwner(), selection -> {
                 // Handled selections are skipped. Otherwise the chip index becomes the insights
                 // mode and the list reloads.
                 if (!selection.handled) {

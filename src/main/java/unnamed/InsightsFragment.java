@@ -222,18 +222,18 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
             // opens if there is none. requireParentFragment throws when there is no parent
             // fragment.
             chipViewModel.getNavigateEvents().observe(getViewLifecycleOwner(), event -> {
-                if (event.consumed) return;
+                if (event.handled) return;
                 FragmentNavigator nav = findParentHost(requireParentFragment());
                 if (nav != null) {
-                    nav.openFragment(TopicPresenter.class, event.getValue().getTitle());
+                    nav.openFragment(TopicPresenter.class, event.getContent().getTitle());
                 }
             });
 
             // The removed chip's title becomes the search query.
             chipViewModel.getChipRemovedEvents().observe(getViewLifecycleOwner(), event -> {
-                if (event == null || event.consumed) return;
+                if (event == null || event.handled) return;
 
-                ChipItemModel removedGenre = event.getValue();
+                ChipItemModel removedGenre = event.getContent();
                 if (removedGenre == null) return;
 
                 insightViewModel.setSearchQuery(removedGenre.getTitle());
@@ -242,9 +242,9 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
             });
 
             chipViewModel.getResetEvents().observe(getViewLifecycleOwner(), event -> {
-                if (event == null || event.consumed) return;
+                if (event == null || event.handled) return;
 
-                Boolean reset = event.getValue();
+                Boolean reset = event.getContent();
                 if (reset) {
                     insightViewModel.setSearchQuery(null);
                     binding.swipeRefresh.setRefreshing(false);
@@ -252,9 +252,9 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
             });
 
             chipViewModel.getRefreshEvents().observe(getViewLifecycleOwner(), event -> {
-                if (event == null || event.consumed) return;
+                if (event == null || event.handled) return;
 
-                Boolean refresh = event.getValue();
+                Boolean refresh = event.getContent();
                 if (refresh) {
                     insightViewModel.clearSection();
                     binding.swipeRefresh.setRefreshing(false);
@@ -262,8 +262,8 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
             });
 
             chipViewModel.getOpenSheetEvents().observe(getViewLifecycleOwner(), event -> {
-                if(event.consumed) return;
-                boolean open = event.getValue();
+                if(event.handled) return;
+                boolean open = event.getContent();
                 if (open)
                     ChipPickerSheet.show(this, "Insights", InsightsFragment.class);
             });
