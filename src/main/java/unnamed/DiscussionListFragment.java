@@ -135,7 +135,7 @@ public class DiscussionListFragment extends BaseFragment{
                 viewModel.fetchQuestions(false,!adapter.isTailPlaceholder());
             });
             if(requireActivity() instanceof MainActivity){
-                ((MainActivity) requireActivity()).getViewModel().getToolbarVisibility().observe(getViewLifecycleOwner(),visibility-> {
+                ((MainActivity) requireActivity()).getViewModel3().getToolbarVisibility().observe(getViewLifecycleOwner(),visibility-> {
                     // A visible toolbar reserves its height at the bottom; otherwise a 16dp gap is
                     // used.
                     adapter.setBottomPadding(((Boolean) visibility.content)?getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height):AppUtils.dpToPx(requireContext(),16));
