@@ -52,6 +52,7 @@ import com.evrovan.erudirereader.editor.previewing.PreviewActivity
 import com.evrovan.erudirereader.exceptions.InsufficientEcoinsException
 import com.evrovan.erudirereader.feeds.create_post.CreatePostActivity
 import com.evrovan.erudirereader.feeds.post_detail.PostDetailActivity
+import com.evrovan.erudirereader.feeds.viewholders.SuggestedUserViewHolder
 import com.evrovan.erudirereader.home.MainActivity
 import com.evrovan.erudirereader.model.audio.Narrator
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel
@@ -299,6 +300,12 @@ object AppUtils {
         }
     }
 
+
+    /** Opens a web address in a custom tab; an empty or missing one opens nothing. */
+    @JvmStatic
+    fun openLink(context: Context, url: String?) {
+        if (!url.isNullOrEmpty()) openCustomTab(context, Uri.parse(url))
+    }
 
     @JvmStatic
     fun openCustomTab(context: Context, url: Uri?) {
@@ -668,8 +675,8 @@ object AppUtils {
                 1111 -> {
                     val binding = BindingInflater.inflate(inflater,
                             R.layout.suggested_user_feed,
-                            parent, false) as SuggestedUserFeedBinding
-                    binding.stub.setOnClickListener {
+                            parent, false) as GeneratedBindingBase
+                    binding.more.setOnClickListener {
                         if (!Profile.checkGuest(owner.getFragment())) {
                             owner.openFragment(FindFriendsFragment::class.java, null)
                         }

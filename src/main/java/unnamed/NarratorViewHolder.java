@@ -133,7 +133,7 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
             // The notice shows only for 1 to 5 remaining; at 0 or above 5 it is hidden.
             if (remainder <= 5 && remainder != 0) {
                 binding.textThird.setVisibility(View.VISIBLE);
-                binding.textThird.setText(new SpannableStringBuilder("You have ").append(AppUtils.highlight(remainder + " remaining")).append(" read energy left. Get more energy to continue reading. "));
+                binding.textThird.setText(new SpannableStringBuilder("You have ").append(AppUtils.boldSpannable(remainder + " remaining")).append(" read energy left. Get more energy to continue reading. "));
             } else {
                 binding.textThird.setVisibility(View.GONE);
             }

@@ -72,7 +72,7 @@ public class PremiumLauncher extends AppDialogFragment implements SubscriptionSt
         binding.loadingView.setVisibility(View.VISIBLE);
         String UsID = Erudire.getCurrentUserId();
         // Source.SERVER keeps a locally cached subscription from closing the sheet.
-        AppUtils.queryFirst(SubscriptionModel.class, "Subscriptions/" + UsID, Source.SERVER).addOnSuccessListener(getActivity(), subscription -> {
+        AppUtils.fetchDocument(SubscriptionModel.class, "Subscriptions/" + UsID, Source.SERVER).addOnSuccessListener(getActivity(), subscription -> {
             if (subscription != null && subscription.getStatus().equals("active")) {
                 PremiumChecker.from(getActivity()).setSubscription(subscription);
                 // Other subscribers to SubscriptionEntity, including onSubscriptionChanged here,

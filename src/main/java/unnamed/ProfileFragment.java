@@ -274,7 +274,7 @@ public class ProfileFragment extends BaseFragment implements BottomSheetItemHand
         getViewModel().getSlides().observe(getViewLifecycleOwner(), slides -> {
             if (!slides.isEmpty()) {
                 FeedPost placeholder = new FeedPost();
-                placeholder.setUid(AppUtils.generateUid("Slides"));
+                placeholder.setUid(AppUtils.newDocumentId("Slides"));
                 // Feed type 2222 marks this synthetic post as a suggestions slide; its uid is
                 // generated so it does not clash with real posts.
                 placeholder.setFeedType(2222);

@@ -96,7 +96,7 @@ public class SlideEditViewModel extends BaseViewModel {
         SlideModel slideModel = new SlideModel();
         slideModel.setNewContent(true);
         // Gives the new slide a fresh document id before anything is saved.
-        slideModel.setUid(AppUtils.newFirestoreDocId("Slides"));
+        slideModel.setUid(AppUtils.newDocumentId("Slides"));
         slideModel.setUserUid(Erudire.getCurrentUserId());
         slideModel.setUnixTimestamp(DateUtils.unixSeconds());
         slideModel.setCategory(null);
@@ -174,7 +174,7 @@ public class SlideEditViewModel extends BaseViewModel {
                 } else {
                     // Shows the limit that AppUtils.formatDuration produces from 30L.
                     showError("Video should be smaller than "
-                            + AppUtils.formatDuration(30L));
+                            + AppUtils.formatDurationWords(30L));
                 }
 
             } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
@@ -47,7 +48,7 @@ public class SlideViewModel3 extends BaseViewModel {
             // Collapsed form: keeps the first 100 characters, then adds a "See more" link that
             // posts true on expandEvent.
             if (z) {
-                return new SpannableStringBuilder(this.item.getCaption().substring(0, 100)).append(" ").append(AppUtils.linkSpan("See more", new ClickListener() {
+                return new SpannableStringBuilder(this.item.getCaption().substring(0, 100)).append(" ").append(AppUtils.clickableSpannable("See more", new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
                         slideViewModel3.expandEvent.setValue(new Event(true));
@@ -55,7 +56,7 @@ public class SlideViewModel3 extends BaseViewModel {
                 }));
             }
             // Expanded form: shows the full caption, then adds a "See less" link that posts false.
-            return new SpannableStringBuilder(this.item.getCaption()).append(" ").append(AppUtils.linkSpan("See less", new ClickListener() {
+            return new SpannableStringBuilder(this.item.getCaption()).append(" ").append(AppUtils.clickableSpannable("See less", new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
                     slideViewModel3.expandEvent.setValue(new Event(false));

@@ -60,7 +60,7 @@ public class VideoTrimmer {
         // earlier one.
         final String fileNamePrefix = trimmedIdentifier == null || trimmedIdentifier.isEmpty() ? "trimmed_video_" : StringUtils2.concat("trimmed_video_", trimmedIdentifier);
         File trimmedVideoFile = new File(StringUtils2.newBuilder(parentPath).append(File.separator)
-                .append(fileNamePrefix).append(".").append(AppUtils.videoFileExtension(Erudire.getInstance(), originalFileUri)).toString());
+                .append(fileNamePrefix).append(".").append(AppUtils.fileExtension(Erudire.getInstance(), originalFileUri)).toString());
 
         // Both ends go from seconds to the microseconds the range takes; for 2 to 5 s this gives
         // 2000000 and 5000000.
@@ -169,11 +169,11 @@ public class VideoTrimmer {
             for (int i = 50; i < 77; i++) {
                 finalBitrate = bitrate - (int) ((i / 100f) * bitrate);
                 compressAttempt++;
-                if (AppUtils.scaleLong(finalBitrate, durationSeconds) <= 6000000L)
+                if (AppUtils.bytesFor(finalBitrate, durationSeconds) <= 6000000L)
                     break;
             }
 
-            StringUtils2.concatBuilder("final bitrate compressed after ", compressAttempt, " attempt ").append(AppUtils.formatBytes(AppUtils.scaleLong(finalBitrate, durationSeconds))).toString();
+            StringUtils2.concatBuilder("final bitrate compressed after ", compressAttempt, " attempt ").append(AppUtils.formatByteCount(AppUtils.bytesFor(finalBitrate, durationSeconds))).toString();
             AppLog.log();
             bitrate = 320000 + finalBitrate;
         }

@@ -180,7 +180,7 @@ public class VideoTrimmerFragment extends BaseFragment {
         binding.endTimeText.setVisibility(View.VISIBLE);
 
         long size=MediaFileUtils.getFileSize(requireActivity(),viewModel.getOriginalUri());
-        binding.sizeText.setText(AppUtils.formatBytes(size));
+        binding.sizeText.setText(AppUtils.formatByteCount(size));
 
         long duration = viewModel.getDuration();
         binding.progressSeekBar.setMaxValue(duration) .apply();
@@ -203,7 +203,7 @@ public class VideoTrimmerFragment extends BaseFragment {
             binding.rangeSeekBar.setGap(viewModel.getTrimStart()).apply();
             viewModel.setCurrentPosition(viewModel.getTrimEnd());
             if(viewModel.getDuration() > viewModel.getTrimStart()) {
-                String error="Video should be smaller than "+AppUtils.formatDuration(viewModel.getTrimEnd());
+                String error="Video should be smaller than "+AppUtils.formatDurationWords(viewModel.getTrimEnd());
                 viewModel.showError(error);
             }
 
@@ -260,14 +260,14 @@ public class VideoTrimmerFragment extends BaseFragment {
             viewModel.setStartOffset(startSeconds);
             viewModel.setCurrentPosition(endSeconds);
 
-            binding.startTimeText.setText(AppUtils.formatTime(startSeconds));
-            binding.endTimeText.setText(AppUtils.formatTime(endSeconds));
-            binding.durationText.setText(AppUtils.formatTime(endSeconds- startSeconds));
+            binding.startTimeText.setText(AppUtils.formatClock(startSeconds));
+            binding.endTimeText.setText(AppUtils.formatClock(endSeconds));
+            binding.durationText.setText(AppUtils.formatClock(endSeconds- startSeconds));
 
 
-            long videoSize=AppUtils.scaleLong(totalBitrate,endSeconds-startSeconds);
+            long videoSize=AppUtils.bytesFor(totalBitrate,endSeconds-startSeconds);
 
-            binding.sizeText.setText(AppUtils.formatBytes(videoSize));
+            binding.sizeText.setText(AppUtils.formatByteCount(videoSize));
 
             float previousStartFraction = viewModel.getStartFraction();
             float previousEndFraction = viewModel.getEndFraction();

@@ -247,7 +247,7 @@ public class PaymentActivity extends BaseActivity {
         if (!subscriptionChanged) { // only fetch if subscription not already changed.
             String url = "Subscriptions/" + Erudire.getCurrentUserId();
 
-            AppUtils.queryFirst(SubscriptionModel.class, url, Source.SERVER)
+            AppUtils.fetchDocument(SubscriptionModel.class, url, Source.SERVER)
                     .addOnFailureListener(e -> showErrorDialog(
                             getResources().getString(R.string.network_problem),
                             this::checkSubscription))
@@ -310,7 +310,7 @@ public class PaymentActivity extends BaseActivity {
         closing = true;
         String url = "Subscriptions/" + Erudire.getCurrentUserId();
 
-        AppUtils.queryFirst(SubscriptionModel.class, url, Source.SERVER)
+        AppUtils.fetchDocument(SubscriptionModel.class, url, Source.SERVER)
                 .addOnFailureListener(e -> showErrorDialog(getResources().getString(R.string.network_problem),
                         this::reloadSubscription))
                 .addOnSuccessListener(subscriptionModel -> {

@@ -192,7 +192,7 @@ public class SlideInfoHandler {
             }
         });
         viewModel.getWeeklyActiveUsers().observe(getLifecycleOwner(), integer -> {
-            SpannableStringBuilder builder = new SpannableStringBuilder(AppUtils.colorSpan(AppUtils
+            SpannableStringBuilder builder = new SpannableStringBuilder(AppUtils.colorSpannable(AppUtils
                     .boldSpannable("+" + HelperMethodUtil.formatNumber(integer)), getResources().getColor(R.color.colorAccent)))
                     .append(" reader(s) active this week");
             binding.title5.setText(builder);

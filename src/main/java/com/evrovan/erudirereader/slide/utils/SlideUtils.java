@@ -118,7 +118,7 @@ public class SlideUtils {
         mSlideItem.setId(UUID.randomUUID().getMostSignificantBits());
         mSlideItem.setWidth(result.width);
         mSlideItem.setHeight(result.height);
-        mSlideItem.setMediaExtension(AppUtils.getFileExtension(Erudire.getInstance(),
+        mSlideItem.setMediaExtension(AppUtils.fileExtension(Erudire.getInstance(),
                 Uri.parse(result.uri)));
         mSlideItem.setDuration(result.duration);
         // Media type 3 marks a video; every other type is stored as an image.

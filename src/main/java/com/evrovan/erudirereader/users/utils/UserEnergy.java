@@ -209,7 +209,7 @@ public class UserEnergy {
         SpannableStringBuilder ssb = StringUtils2.appendHighlighted("non-monetized contents",
                 StringUtils2.appendHighlighted("energy", new SpannableStringBuilder("You use up "), " as you read "),
                 ". Go premium for unlimited access");
-        AppUtils.appendDrawableSpan(HelperMethodUtil.loadDrawable(context, R.drawable.ic_crown), AppUtils.dpToPxForContext(context, 16), ssb);
+        AppUtils.appendDrawableSpan(HelperMethodUtil.loadDrawable(context, R.drawable.ic_crown), AppUtils.dpToPx(context, 16), ssb);
 
         InfoDialog.InfoDialogBuilder infoDialogBuilder = new InfoDialog.InfoDialogBuilder();
         InfoDialog.InfoDialogBuilder.setMessage(infoDialogBuilder, ssb);
