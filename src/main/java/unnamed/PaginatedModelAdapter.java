@@ -462,6 +462,11 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         scroller.scrollTo(0, 0);
     }
 
+    /** The last row is a real item, not a loading, preview, error or empty placeholder. */
+    public boolean isTailNotPlaceholder() {
+        return !isTailPlaceholder();
+    }
+
     public boolean isTailPlaceholder() {
         if (hasEmptyPlaceholder()) return true;
         BaseFirestoreModel item = (BaseFirestoreModel) StringUtils2.elementAt(items, -1);

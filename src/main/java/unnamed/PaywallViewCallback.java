@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
@@ -40,7 +41,7 @@ public class PaywallViewCallback implements PaywallCallback {
         fragment.binding.paywallLayout.user.setVisibility(isFaded ? View.VISIBLE : View.GONE);
         fragment.binding.paywallLayout.badgeView.setBackgroundTintList(ColorStateList.valueOf(
 
-                fragment.d().getColor(isFaded ? R.color.fadedColorAccent : R.color.colorAccent)));
+                fragment.getResources().getColor(isFaded ? R.color.fadedColorAccent : R.color.colorAccent)));
     }
 
     @Override
@@ -56,7 +57,7 @@ public class PaywallViewCallback implements PaywallCallback {
                 AppUtils.dpToPx(fragment.getContext(), 16), (SpannableStringBuilder) unlockPrompt);
 
         fragment.binding.paywallLayout.messageText.setText(unlockPrompt);
-        fragment.binding.paywallLayout.badgeView.setText(fragment.d().getString(R.string.unlock));
+        fragment.binding.paywallLayout.badgeView.setText(fragment.getResources().getString(R.string.unlock));
         fragment.binding.paywallLayout.badgeView.setOnClickListener(new UnlockClickListener(unlockCallback));
         // Each prompt path ends by hiding the loading state once the text and listener are in
         // place.
@@ -70,7 +71,7 @@ public class PaywallViewCallback implements PaywallCallback {
         AppUtils.appendDrawableSpan(HelperMethodUtil.loadDrawable(fragment.getContext(), R.drawable.ic_crown),
                 AppUtils.dpToPx(fragment.getContext(), 16), (SpannableStringBuilder) premiumPrompt);
         fragment.binding.paywallLayout.messageText.setText(premiumPrompt);
-        fragment.binding.paywallLayout.badgeView.setText(fragment.d().getString(R.string.go_premium));
+        fragment.binding.paywallLayout.badgeView.setText(fragment.getResources().getString(R.string.go_premium));
         fragment.binding.paywallLayout.badgeView.setOnClickListener(
                 (View.OnClickListener) view ->
                         PremiumLauncher.launch(getActivity().getSupportFragmentManager(), getActivity()));
@@ -127,17 +128,17 @@ public class PaywallViewCallback implements PaywallCallback {
     public void showEnergyRestore(Runnable onRestoredCallback) {
 
         InsightDetailViewHolder.hideLoading(fragment);
-        fragment.binding.paywallLayout.badgeView.setText(fragment.d().getString(R.string.restore_energy));
+        fragment.binding.paywallLayout.badgeView.setText(fragment.getResources().getString(R.string.restore_energy));
         // The link span only responds to taps with a link movement method set on the text view.
         fragment.binding.paywallLayout.messageText.setMovementMethod(LinkMovementMethod.getInstance());
         CharSequence preSpan = new SpannableStringBuilder(
                 "Restore energy to continue reading. ")
-                .append(AppUtils.linkSpan(
-                        fragment.d().getString(R.string.learn_more),
-                        new ClickListener() {
+                .append(AppUtils.clickableSpannable(
+                        fragment.getResources().getString(R.string.learn_more),
+                        new ClickableSpan() {
                             @Override
                             public void onClick(View view) {
-                                UserEnergy.showInfo(view.getContext(),
+                                UserEnergy.showEnergyDialog(view.getContext(),
                                         HelperMethodUtil.findHostActivity(view.getContext()).getSupportFragmentManager());
 
                             }

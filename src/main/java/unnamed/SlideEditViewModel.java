@@ -172,7 +172,7 @@ public class SlideEditViewModel extends BaseViewModel {
                 if (validVideos) {
                     postUploadReady(true);
                 } else {
-                    // Shows the limit that AppUtils.formatDuration produces from 30L.
+                    // Shows the limit that AppUtils.formatDurationWords produces from 30L.
                     showError("Video should be smaller than "
                             + AppUtils.formatDurationWords(30L));
                 }
