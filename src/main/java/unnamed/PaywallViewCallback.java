@@ -146,7 +146,7 @@ public class PaywallViewCallback implements PaywallCallback {
 
         fragment.binding.paywallLayout.messageText.setText(preSpan);
         fragment.binding.paywallLayout.badgeView.setOnClickListener(new RestoreEnergyClickListener(onRestoredCallback));
-        LiveData<String> ti = getActivity().getViewModel().getEnergyTimer();
+        LiveData<String> ti = getActivity().getViewModel().getEnergyMessage();
         // Each tick rewrites the message as the base prompt plus a "+1 in" countdown.
         ti.observe(getActivity(), timer -> {
             fragment.binding.paywallLayout.messageText.setText(new SpannableStringBuilder(preSpan)
@@ -161,7 +161,7 @@ public class PaywallViewCallback implements PaywallCallback {
     @Override
     public void onModelSelected(BaseFirestoreModel model) {
         // Observers are removed first so the timer cannot open the topic a second time.
-        getActivity().getViewModel().getEnergyTimer().removeObservers(getActivity());
+        getActivity().getViewModel().getEnergyMessage().removeObservers(getActivity());
         fragment.viewModel.openTopic((TopicsModel) model);
     }
 

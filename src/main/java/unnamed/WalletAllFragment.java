@@ -383,7 +383,7 @@ public class WalletAllFragment extends BaseFragment {
 			UserEnergy.showEnergyDialog(v.getContext(), getChildFragmentManager());
 		});
 
-		LiveData<String> counterText = getMainViewModel().getEnergyState().getRefillCountdown();
+		LiveData<String> counterText = getBaseActivity().getViewModel().getEnergyMessage();
 
 		// Observe changes to counterText and update the UI
 		counterText.observe(getViewLifecycleOwner(), text -> {
