@@ -23,7 +23,7 @@ public class NarratorAdapterDelegate implements ContentEditorAdapter.ViewCreator
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createView(ViewGroup parent) {
         // attachToParent is false because the RecyclerView attaches the row itself.
         ItemLayoutBinding binding = DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.narrator_layout, parent, false);
         // The callbacks read playerController each time they are called, not once here, so they
@@ -70,7 +70,7 @@ public class NarratorAdapterDelegate implements ContentEditorAdapter.ViewCreator
      * Payloads are ignored. Every bind refreshes the holder's whole state.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, List<Object> payloads) {
+    public void bindView(RecyclerView.ViewHolder holder, List<Object> payloads) {
         ((NarratorViewHolder) holder).updateState();
     }
 }

@@ -166,7 +166,7 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
     }
 
     @Override
-    public void onBindItems(List<?> items) {
+    public void bindPayloads(List<?> items) {
         // Payload-based partial rebind: only a Narrator payload triggers a refresh, and bind is
         // called once per such payload.
         for (Object item : items) {
