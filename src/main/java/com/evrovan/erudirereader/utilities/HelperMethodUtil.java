@@ -447,7 +447,15 @@ public class HelperMethodUtil {
         return 0;
     }
 
-    /** resolveThemeColor under the name the preview rows use. */
+    public static HostActivity findHost(Context context) {
+        return findHostActivity(context);
+    }
+
+    public static int getColorRes(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    /** The theme colour an attribute names (see {@link #resolveThemeColor}). */
     public static int getAttrColor(Context context, int attr) {
         return resolveThemeColor(context, attr);
     }
@@ -651,6 +659,16 @@ public class HelperMethodUtil {
         } else {
             Toast.makeText(Erudire.getInstance(), message, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** The creator-only notice under the name the discussion screen uses. */
+    public static void showRestrictedDialog(final BaseActivity activity, final BaseViewHolder<Void> callback) {
+        showCreatorOnlyNotice(activity, callback);
+    }
+
+    /** Clears a row's tag chips (a recycled row shows none of its previous item's tags). */
+    public static void chipGroup(ChipGroup chipGroup) {
+        chipGroup.removeAllViews();
     }
 
     public static void showCreatorOnlyNotice(final BaseActivity activity, final BaseViewHolder<Void> callback) {
@@ -1073,6 +1091,10 @@ public class HelperMethodUtil {
         return new LargeValueFormatter("").getFormattedValue(count, null);
     }
 
+    public static void setupRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
+        applySwipeColors(swipeRefreshLayout);
+    }
+
     public static void applySwipeColors(SwipeRefreshLayout swipeRefreshLayout) {
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(swipeRefreshLayout.getResources().getColor(ThemeUtils.isDarkMode() ? R.color.cardBackground : R.color.white));
         swipeRefreshLayout.setColorSchemeResources((!ThemeUtils.isDarkMode() ? R.color.erudire_text_color : R.color.white));
@@ -1140,10 +1162,6 @@ public class HelperMethodUtil {
 
     /** The names the reader screens call these helpers by. */
     public static int getThemeColor(Context context, int attr) {
-        return resolveThemeColor(context, attr);
-    }
-
-    public static int getAttrColor(Context context, int attr) {
         return resolveThemeColor(context, attr);
     }
 

@@ -41,7 +41,7 @@ import unnamed.DiscussionCommentListener;
 import unnamed.DiscussionPagerListener;
 import unnamed.FinishActivityCallback2;
 import unnamed.FragmentCallbacks;
-import unnamed.LinkParser;
+import unnamed.ShareHelper;
 import unnamed.PresenterFactory;
 import unnamed.QuestionDeleteCallback;
 import unnamed.QuestionDetailCallbacks;
@@ -59,6 +59,7 @@ import unnamed.Preconditions2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.core.view.ViewCompat;
 import unnamed.HostActivity;
+import unnamed.DiscussionPostCallback;
 
 /**
  * Shows one question with its answers in a bottom sheet, a paged set of fragments, and share,
@@ -182,7 +183,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
                 getViewModel2().postMessage("No link available yet.");
                 return;
             }
-            LinkParser.shareLink(this, question.getShareLink());
+            ShareHelper.shareLink(this, question.getShareLink());
 
         } else if (vId == binding.menuButton.getId()) {
             if (getViewModel2().getQuestion() == null) {
@@ -248,7 +249,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
 
         // The comment sheet starts hidden and hideable with a peek height of 0 dp, so it only
         // appears when opened.
-        WeakReference<BottomSheetBehavior> baseFragmentWeakReference = new WeakReference<>(BottomSheetBehavior.b(binding.commentSheet.getRoot()));
+        WeakReference<BottomSheetBehavior> baseFragmentWeakReference = new WeakReference<>(BottomSheetBehavior.from(binding.commentSheet.getRoot()));
         baseFragmentWeakReference.get().setState(BottomSheetBehavior.STATE_HIDDEN);
         baseFragmentWeakReference.get().setHideable(true);
         baseFragmentWeakReference.get().setPeekHeight((HelperMethodUtil.dpToPx(0, this)));
@@ -319,8 +320,8 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
 
                 // The stub is inflated once and its listener sets up the message and button; later
                 // events only show the already inflated view again.
-                if (binding.unavailableStub.a != null) {
-                    binding.unavailableStub.a(((viewStub, inflated) -> {
+                if (binding.unavailableStub.getViewStub() != null) {
+                    binding.unavailableStub.setOnInflateListener(((viewStub, inflated) -> {
                         ViewCompat.setElevation(inflated, 20f);
 
                         TextView message = inflated.findViewById(R.id.message);
@@ -335,10 +336,10 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
 
                         });
                     }));
-                    binding.unavailableStub.a.inflate();
+                    binding.unavailableStub.getViewStub().inflate();
                 } else {
-                    binding.unavailableStub.c.setVisibility(View.VISIBLE);
-                    ViewCompat.setElevation(binding.unavailableStub.c, 20f);
+                    binding.unavailableStub.getRoot().setVisibility(View.VISIBLE);
+                    ViewCompat.setElevation(binding.unavailableStub.getRoot(), 20f);
                 }
                 binding.progressView.setVisibility(View.GONE);
                 binding.errorView.setVisibility(View.GONE);
@@ -349,7 +350,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             if (stringEvent == null) {
                 return;
             }
-            if (!stringEvent.hasBeenHandled)
+            if (!stringEvent.handled)
                 HelperMethodUtil.showMessage(stringEvent.getContentIfNotHandled(), this);
         });
 
@@ -368,7 +369,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             if (booleanEvent == null) {
                 return;
             }
-            if (!booleanEvent.hasBeenHandled && booleanEvent.content) {
+            if (!booleanEvent.handled && booleanEvent.content) {
                 if (getCommentBuilder() != null) {
                     getCommentBuilder().dismiss();
                 }
@@ -484,7 +485,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             getViewModel2().openProfile();
         } else if (itemBinder.getTitle().equals(getResources().getString(R.string.delete))) {
             QuestionDeleteCallback callback = new QuestionDeleteCallback(this, question);
-            HelperMethodUtil.showDeleteDialog(this, question, new DeleteDialogListener(callback));
+            HelperMethodUtil.confirmDelete(this, question, new DeleteDialogListener(callback));
 
         }
         return true;
