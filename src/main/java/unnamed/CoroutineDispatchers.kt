@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 object CoroutineDispatchers {
     @JvmStatic
     val emptyContext: PrimaryDispatcher
