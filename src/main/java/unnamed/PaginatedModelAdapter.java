@@ -471,6 +471,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         scroller.scrollTo(0, 0);
     }
 
+    /** The last row is a real item, not a loading, preview, error or empty placeholder. */
     public boolean isTailNotPlaceholder() {
         return !isTailPlaceholder();
     }
