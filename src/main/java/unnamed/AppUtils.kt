@@ -696,7 +696,7 @@ object AppUtils {
                             owner.openFragment(FindFriendsFragment::class.java, null)
                         }
                     }
-                    feedHolder = SuggestedUsersFeedHolder(binding,
+                    feedHolder = SuggestedUserViewHolder(binding,
                             owner.getFragment().viewLifecycleOwner,
                             adapter, owner.getFeedViewModel()
                     )
