@@ -202,6 +202,19 @@ public class BookDetailViewModel extends BaseViewModel {
         return getVoteViewModel(context);
     }
 
+    /** The book's owner, the signed-in user and the book's comments, for the intro layout. */
+    public LiveData<UserModel> getOwner() {
+        return ownerUser;
+    }
+
+    public LiveData<UserModel> getUser() {
+        return currentUser;
+    }
+
+    public LiveData<List<CommentModel>> getComments() {
+        return commentsLiveData();
+    }
+
     public LiveData<BooksModel> bookLiveData() {
         return bookModel;
     }

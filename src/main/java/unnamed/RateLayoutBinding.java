@@ -75,10 +75,10 @@ public class RateLayoutBinding extends ItemBinding {
         }
     }
 
-    /** The book screen's view model, which the rating stars rate through. */
-    public BookDetailViewModel viewModel;
+    /** The book screen's view model (a BookDetailViewModel), which the rating stars rate through. */
+    public androidx.lifecycle.ViewModel viewModel;
 
-    public void setViewModel(BookDetailViewModel viewModel) {
+    public void setViewModel(androidx.lifecycle.ViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }
