@@ -72,6 +72,16 @@ public interface BooksRepository {
 
     Task<Void> setChapterSection(BooksChaptersModel chapter, String bookUid, boolean upload);
 
+    /** Moves the chapter into the section sectionUid (setChapterSection). */
+    default Task<Void> addToSection(BooksChaptersModel chapter, String sectionUid, boolean upload) {
+        return setChapterSection(chapter, sectionUid, upload);
+    }
+
+    /** Takes the chapter out of its section, back into its book's default section. */
+    default Task<Void> removeFromSection(BooksChaptersModel chapter, boolean upload) {
+        return setChapterSection(chapter, BookUtils.defaultSectionKey(chapter.getContextUid()), upload);
+    }
+
     Task<Void> deleteChapter(BooksChaptersModel chapter);
 
     Task<Void> saveChapterModel(BooksChaptersModel chapter, boolean upload, boolean clearDraft);

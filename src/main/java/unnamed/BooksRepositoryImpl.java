@@ -64,6 +64,10 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
     public HashMap<String, Boolean> requestKeys = new HashMap<>();
     public BooksRepository remoteSource = new CachedBooksRepository(this);
     public BooksRepository localSource = new FirestoreBooksRepository(this);
+    // The chapter manager's names for the two: the local store is the cache (remoteSource here),
+    // the remote one Firestore (localSource here).
+    public BooksRepository localDataSource = remoteSource;
+    public BooksRepository remoteDataSource = localSource;
 
     public BooksRepositoryImpl(Erudire erudire) {
         super(erudire);
@@ -1027,6 +1031,29 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
     }
 
     @Override
+    /** Forgets what was requested, so the next fetches go to the sources again. */
+    public void reset() {
+        clearAll();
+    }
+
+    /** Saves an edited chapter or section (saveChapterModel, uploading it). */
+    public Task<Void> updateChapter(BooksChaptersModel chapter, boolean isSection, boolean clearDraft) {
+        return saveChapterModel(chapter, true, clearDraft);
+    }
+
+    /** The creators' thought is the chapter's note. */
+    public Task<Void> setCreatorsThought(BooksChaptersModel chapter, String thought) {
+        chapter.setChapterNote(thought);
+        return saveChapterModel(chapter, true, false);
+    }
+
+    /** Takes a chapter out of the trash: no longer marked for deletion, back among the drafts. */
+    public Task<Void> restoreChapter(BooksChaptersModel chapter) {
+        chapter.setMark4Deletion(false);
+        chapter.setPublish(false);
+        return saveChapterModel(chapter, true, false);
+    }
+
     public Task<Void> saveChapterModel(BooksChaptersModel chapter, boolean upload, boolean clearDraft) {
         if (HelperMethodUtil.isTestContent(chapter)) return BaseRepository.completedTask(null);
         // This is captured before being reset so both sources still learn whether the chapter is
