@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.R;
 
-public class ChapterListBinding extends GeneratedBindingBase {
+public class ChapterListBinding extends SuggestedUserFeedBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

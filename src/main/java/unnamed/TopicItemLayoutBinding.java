@@ -7,10 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of topic_item_layout.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * The binding of topic_item_layout: an insight row, whose views ItemTopicBinding finds by id.
  */
-public class TopicItemLayoutBinding extends ViewDataBinding {
+public class TopicItemLayoutBinding extends ItemTopicBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -51,7 +50,7 @@ public class TopicItemLayoutBinding extends ViewDataBinding {
 
     @Override
     public void executeBindings() {
-        // Nothing in this layout is bound to a variable.
+        // The topic is set on the views by setTopic; nothing else is bound.
         synchronized (this) {
             mDirtyFlags = 0;
         }
