@@ -9,6 +9,8 @@ import com.evrovan.erudirereader.model.library.local.BooksEntity_;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
+import com.evrovan.erudirereader.model.miscellaneous.RemoteTopic;
+import java.util.List;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -55,6 +57,15 @@ public final class BookUtils {
     }
 
     /** The uid of a book's default section, the one new chapters go into. */
+    /** The book genres (BookRepository's), as category names and as topics. */
+    public static List<String> getCategoryNames() {
+        return BookRepository.getGenreNames();
+    }
+
+    public static List<RemoteTopic> loadGenres() {
+        return BookRepository.loadGenres();
+    }
+
     public static String defaultSectionKey(String bookUid) {
         return bookUid + "_defaultSection";
     }

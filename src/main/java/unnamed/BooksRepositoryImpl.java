@@ -1030,7 +1030,6 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         });
     }
 
-    @Override
     /** Forgets what was requested, so the next fetches go to the sources again. */
     public void reset() {
         clearAll();
@@ -1054,6 +1053,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         return saveChapterModel(chapter, true, false);
     }
 
+    @Override
     public Task<Void> saveChapterModel(BooksChaptersModel chapter, boolean upload, boolean clearDraft) {
         if (HelperMethodUtil.isTestContent(chapter)) return BaseRepository.completedTask(null);
         // This is captured before being reset so both sources still learn whether the chapter is
