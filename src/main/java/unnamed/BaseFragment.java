@@ -172,8 +172,17 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
     public void onPreload() {
     }
 
+    /** handleBack under the name the chapter screen uses. */
+    public boolean handleBackPressed() {
+        return handleBack();
+    }
+
     public boolean handleBack() {
         return false;
+    }
+
+    public boolean handleBackPressed() {
+        return handleBack();
     }
 
     /** Back was pressed while this fragment is the shown page: true when it used the press. */

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of topic_item_layout: an insight row, whose views ItemTopicBinding finds by id.
+ * The binding of topic_item_layout: a topic row, whose views ItemTopicBinding finds by id.
  */
 public class TopicItemLayoutBinding extends ItemTopicBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,7 +50,7 @@ public class TopicItemLayoutBinding extends ItemTopicBinding {
 
     @Override
     public void executeBindings() {
-        // The topic is set on the views by setTopic; nothing else is bound.
+        // Nothing in this layout is bound to a variable.
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -78,16 +78,16 @@ public class Erudire extends Application {
 
     }
 
-    /**
-     * Returns the cached user id, refreshed from the current FirebaseAuth user whenever that
-     * user's uid differs from the cache. With no signed-in user it returns whatever was cached
-     * last, or null if nothing was ever cached.
-     */
     /** The signed-in user's uid, under the name the reader's highlight code uses. */
     public static String getCurrentUserUid() {
         return getCurrentUserId();
     }
 
+    /**
+     * Returns the cached user id, refreshed from the current FirebaseAuth user whenever that
+     * user's uid differs from the cache. With no signed-in user it returns whatever was cached
+     * last, or null if nothing was ever cached.
+     */
     public static String getCurrentUserId(){
         if (userId ==null && FirebaseAuth.getInstance().getCurrentUser() !=null){
             userId = ((AuthUserImpl) FirebaseAuth.getInstance().getCurrentUser()).userInfo.uid;
@@ -123,6 +123,10 @@ public class Erudire extends Application {
      */
     public boolean isDebuggable(){
         return NetworkUtil.isOnline(this);
+    }
+
+    public boolean isNetworkConnected() {
+        return isNetworkAvailable();
     }
 
     public boolean isNetworkAvailable(){
