@@ -49,6 +49,18 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         super(context);
     }
 
+    /** HighlightSource: the highlights of a content source (cache first, then Firestore). */
+    @Override
+    public Task<List<Highlight>> fetchHighlights(String contentType, String contentUid, String userUid, boolean firstHighlight) {
+        return getHighlights(contentType, contentUid, userUid, firstHighlight);
+    }
+
+    /** HighlightSource: the newest highlights of a content source, a page of {@code limit}. */
+    @Override
+    public Task fetchRecentHighlights(int limit, String contentType, String uid, boolean firstHighlight) {
+        return getPagedHighlights(limit, true, contentType, uid, firstHighlight);
+    }
+
     public static BookmarkAnalytics create() {
         return new BookmarkAnalytics(Erudire.getInstance());
     }
