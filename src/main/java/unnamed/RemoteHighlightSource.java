@@ -5,6 +5,8 @@ import com.evrovan.erudirereader.model.bookmarks.local.HighlightEntity_;
 import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
 import com.google.android.gms.tasks.Task;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.objectbox.query.QueryBuilder;
@@ -18,10 +20,18 @@ public class RemoteHighlightSource {
     public final BookmarkAnalytics repository;
     public final PageLoader pageLoader = new PageLoader();
 
-    /** Reads one page (the first {@code limit} rows) of a cache query. */
+    /**
+     * Reads the first page ({@code limit} rows) of a cache query ordered newest first; the page
+     * named by {@code pageKey} is handed back oldest first unless {@code descending}.
+     */
     public static class PageLoader {
-        public Task<List<Highlight>> loadPage(ModelCache<Highlight, HighlightEntity> cache, int limit, QueryBuilder<HighlightEntity> query) {
-            return cache.getModels(query, limit);
+        public Task<List<Highlight>> loadPage(ModelCache<Highlight, HighlightEntity> cache, int limit, QueryBuilder<HighlightEntity> query,
+                                              String pageKey, boolean descending) {
+            return cache.getModels(query, limit).continueWith(task -> {
+                List<Highlight> page = new ArrayList<>(task.getResult());
+                if (!descending) Collections.reverse(page);
+                return page;
+            });
         }
     }
 
