@@ -119,6 +119,24 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
         return binding;
     }
 
+    /** The host's bars as its pages ask for them: shown or hidden through its scroll behavior. */
+    public ToolbarState getToolbarState() {
+        return new ToolbarState(getScrollBehavior());
+    }
+
+    public static class ToolbarState {
+        public final CustomScrollBehavior behavior;
+
+        public ToolbarState(CustomScrollBehavior behavior) {
+            this.behavior = behavior;
+        }
+
+        public void setVisible(boolean visible) {
+            if (visible) behavior.show(true);
+            else behavior.hide(true);
+        }
+    }
+
     /** The host's binding as its reader pages use it. */
     public ParentBinding getContentBinding() {
         return binding;

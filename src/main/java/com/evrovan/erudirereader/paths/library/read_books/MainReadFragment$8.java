@@ -42,4 +42,9 @@ public class MainReadFragment$8 implements FragmentCallbacks {
         ReadBookHostFragment.setTopPadding(fragment, fragment.getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height));
         ReadBookHostFragment.setTitle(fragment, fragment.getResources().getString(R.string.buy_ecoins));
     }
+
+    @Override
+    public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
+        return BaseFragment.newInstance(WalletAllFragment.class, null);
+    }
 }
