@@ -405,7 +405,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
 
     /** A text item's tag: its section title, or "" for the last text of the chapter. */
     public Object formatItem(TextItem item, boolean last) {
-        return last ? "" : item.getTag();
+        return last ? "" : item instanceof ContentItem ? ((ContentItem) item).getTag() : null;
     }
 
     public String formatChapterTitle(BooksChaptersModel chapter) {
