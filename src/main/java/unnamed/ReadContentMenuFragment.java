@@ -191,7 +191,7 @@ public class ReadContentMenuFragment extends AppDialogFragment {
                 this.binding.chapterInfoText.setDrawableTopVectorId(locked ? R.drawable.ic_lock_outline_grey_500_24dp : R.drawable.ic_outline_lock_open_24);
                 this.binding.chapterTitleText.setText(booksChaptersModel.getTitle());
                 // The publish date is used when present, otherwise the timestamp.
-                this.binding.chapterAuthorText.setText(new SpannableStringBuilder(this.viewModel.getReadingContext().book.isComic() ? "Composed" : "Written").append(" ").append(ev4.b(booksChaptersModel.getPublishDate() == null ? booksChaptersModel.getTimestamp() : booksChaptersModel.getPublishDate()).b()).append(" by ").append(AppUtils.boldSpannable(booksChaptersModel.getUsername())));
+                this.binding.chapterAuthorText.setText(new SpannableStringBuilder(this.viewModel.getReadingContext().book.isComic() ? "Composed" : "Written").append(" ").append(DateUtils.getInstanceAt(booksChaptersModel.getPublishDate() == null ? booksChaptersModel.getTimestamp() : booksChaptersModel.getPublishDate()).formatRelativeTime()).append(" by ").append(AppUtils.boldSpannable(booksChaptersModel.getUsername())));
                 HelperMethodUtil.onChapterBound(this.binding.getRoot().getContext(), 2);
             }
         }
