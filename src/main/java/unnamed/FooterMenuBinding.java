@@ -18,6 +18,11 @@ public abstract class FooterMenuBinding extends ViewDataBinding
     public final TextView label;
     public final FloatingActionButton fabCancel;
     public final TextViewRichDrawable richText;
+    /** The same views under the chapter footer's names: gift the contributors, shop, their labels. */
+    public final FloatingActionButton contributorsButton;
+    public final FloatingActionButton actionButton;
+    public final TextView firstLabel;
+    public final TextViewRichDrawable secondLabel;
     
     public FooterMenuBinding(final Object o, final View view, final int n, final FloatingActionButton fabAdd, final TextView label, final FloatingActionButton fabCancel, final TextViewRichDrawable richText) {
         super(o, view, n);
@@ -25,6 +30,10 @@ public abstract class FooterMenuBinding extends ViewDataBinding
         this.label = label;
         this.fabCancel = fabCancel;
         this.richText = richText;
+        this.contributorsButton = fabAdd;
+        this.actionButton = fabCancel;
+        this.firstLabel = label;
+        this.secondLabel = richText;
     }
 
     /** The share sheet and the topic (a TopicsModel) the footer's actions work on. */

@@ -41,6 +41,13 @@ public abstract class ReadLibraryBindingBase extends ViewDataBinding {
     public final TextView authorName;
     public final ImageView wallpaper;
     protected ReadLibraryViewModel viewModel;
+    /** The included parts under the names the chapter footer (ReadLibraryPresenter) uses. */
+    public final FooterMenuBinding chapterActions;
+    public final UserHandlerBinding socialLinks;
+    public final UserProfileBinding4 authorInfo;
+    public final AdLayoutBinding adContainer;
+    public final LoadingBinding contentSection;
+    public final ConstraintLayout commentButton;
 
     public ReadLibraryBindingBase(Object bindingComponent, View root, int localFieldCount, TextView aboutAuthorTitle, Group aboutAuthorGroup, ConstraintLayout commentPromptLayout, LinearLayout commentsLayout, UserProfileBinding4 userProfile, AdLayoutBinding adLayout, UserProfileBinding4 authorProfile, TextView aboutAuthorBio, TextView commentField, LoadingBinding loadingIndicator, TextView authorLevel, FollowLayoutBinding followLayout, ConstraintLayout authorLayout, FooterMenuBinding footerMenu, UserHandlerBinding userHandler, ConstraintLayout footerLayout, FlexboxLayout linearLayout9, RecyclerView commentsList, TextViewRichDrawable chapterNoteText, Group chapterNoteLabel, TextView remarkHeader, TextView authorName, ImageView wallpaper) {
         super(bindingComponent, root, localFieldCount);
@@ -74,6 +81,12 @@ public abstract class ReadLibraryBindingBase extends ViewDataBinding {
         this.remarkHeader = remarkHeader;
         this.authorName = authorName;
         this.wallpaper = wallpaper;
+        this.chapterActions = footerMenu;
+        this.socialLinks = userHandler;
+        this.authorInfo = authorProfile;
+        this.adContainer = adLayout;
+        this.contentSection = loadingIndicator;
+        this.commentButton = commentPromptLayout;
     }
 
     public abstract void setViewModel(ReadLibraryViewModel viewModel);

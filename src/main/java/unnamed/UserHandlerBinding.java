@@ -13,6 +13,11 @@ public abstract class UserHandlerBinding extends ViewDataBinding {
     public View twitter;
     public View instagram;
     public View website;
+    /** The same links under the names the chapter footer (ReadLibraryPresenter) uses. */
+    public View facebookButton;
+    public View twitterButton;
+    public View instagramButton;
+    public View websiteButton;
 
     public UserHandlerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -35,6 +35,10 @@ public class UserHandlerLayoutBinding extends UserHandlerBinding {
         this.twitter = (View) bindings[2];
         this.instagram = (View) bindings[3];
         this.website = (View) bindings[4];
+        this.facebookButton = this.facebook;
+        this.twitterButton = this.twitter;
+        this.instagramButton = this.instagram;
+        this.websiteButton = this.website;
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }

@@ -58,6 +58,7 @@ import unnamed.ReadBookHostFragment;
 import unnamed.ReadingContext;
 import unnamed.TextItem;
 import unnamed.UserFollowViewModel;
+import unnamed.WalletAllFragment;
 import unnamed.pi;
 
 /**
@@ -601,8 +602,9 @@ public class ReadLibraryViewModel extends BaseViewModel {
         promptComment();
     }
 
+    /** The footer's shop button: a signed-in reader gets the wallet page (buying ecoins) in the reader. */
     public void requireLogin(BaseActivity activity) {
-        if (!Profile.requireLogin(activity)) promptComment();
+        if (!Profile.requireLogin(activity)) navigateToWithData(WalletAllFragment.class, null);
     }
 
     public void showMessage(String message) {
