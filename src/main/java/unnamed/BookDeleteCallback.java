@@ -16,7 +16,7 @@ public final class BookDeleteCallback extends ConfirmCallback {
    @Override
    public void onConfirm(Object item) {
       BooksModel model = (BooksModel)item;
-      BookFetcher.create().deleteBook(model);
+      BooksRepositoryImpl.create().deleteBook(model);
       model.setMark4Deletion(true);
       callback.onDismiss();
       this.callback.onConfirm(model);

@@ -225,7 +225,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
             }
         });
         this.viewModel.getNativeAd().observe(this.getViewLifecycleOwner(), (model) -> {
-            ItemLatexFormatter.populateAdView(model.getUnifiedNativeAd(), (UnifiedNativeAdView) this.binding.nativeAdLayout.getRoot());
+            BindingAdapters2.bindNativeAd(model.getUnifiedNativeAd(), (UnifiedNativeAdView) this.binding.nativeAdLayout.getRoot());
             // Posted so the placeholder hides and the ad shows after the ad view has been filled.
             this.binding.nativeAdLayout.getRoot().post(() -> {
                 HelperMethodUtil.hideView(this.binding.adPlaceholder);
@@ -294,7 +294,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
 
     @Override
     public boolean onMediaSelected(UploadResult media, int requestId) {
-        this.viewModel.setMediaUri(requestId, Uri.parse(media.path));
+        this.viewModel.setMediaUri(requestId, Uri.parse(media.uri));
         return true;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.Observer;
 import com.evrovan.erudirereader.paths.library.read_books.MainReadFragment$5$1;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;

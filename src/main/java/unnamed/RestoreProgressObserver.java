@@ -19,7 +19,7 @@ public class RestoreProgressObserver implements ValueObserver {
         // A null value throws when it is unboxed in the if below.
         Boolean enabled = (Boolean) value;
         if (progressDialog == null) {
-           progressDialog = HelperMethodUtil.attachLoadingDialog((LifecycleHost) activity, "Restoring Please wait a moment", false);
+           progressDialog = HelperMethodUtil.attachLoadingDialog((androidx.lifecycle.LifecycleOwner) activity, "Restoring Please wait a moment", false);
         }
         if (enabled) {
             progressDialog.showDialog(activity.getSupportFragmentManager());
