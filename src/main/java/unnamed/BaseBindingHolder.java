@@ -39,6 +39,13 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     public void bindPayloads(List<?> payloads) {
     }
 
+    /**
+     * Binds a row from a list of changes (payloads); by default as bindPayloads.
+     */
+    public void bindList(List<?> items) {
+        bindPayloads(items);
+    }
+
     public void unbind() {
         unbindItem();
     }

@@ -267,7 +267,7 @@ public class BookDetailViewModel extends BaseViewModel {
         // The owner task finishes only through ownerSource, after ownerUser and currentUser are
         // set. trySet is used so a repeated callback cannot throw.
         Task<?> ownerTask = Tasks.forResult(null).continueWithTask(task -> {
-            Task<UserModel> userTask = PublicationRepository.getInstance().fetchUser(books.getUserUid());
+            Task<UserModel> userTask = PublicationRepository.getInstance().fetchUserByUid(books.getUserUid());
             userTask.addOnSuccessListener(model -> {
                 // Test content gets filler social handles, plus a bio if the stored bio is empty,
                 // before it is published to observers.
@@ -303,7 +303,7 @@ public class BookDetailViewModel extends BaseViewModel {
             // list empty.
             comments.b(new ArrayList<>());
             if (books.getCommentsCount() != 0) {
-                getCommentRepository().fetchComments(books.getUid(), null, null, 3,
+                getCommentRepository().getSubComments(books.getUid(), null, null, 3,
                         false, true)
                         .addOnSuccessListener(commentModels -> comments.b(commentModels))
                         .addOnFailureListener(e -> comments.b(new ArrayList<>()));
@@ -416,7 +416,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public void launchPremium(BaseActivity activity) {
-        PremiumLauncher.show(activity.getSupportFragmentManager(), activity);
+        PremiumLauncher.launch(activity.getSupportFragmentManager(), activity);
     }
 
     public LiveData<Event<Boolean>> publishLiveData() {

@@ -66,6 +66,20 @@ public final class BookUtils {
         return new AdapterFactory<>(recyclerView, holderFactory);
     }
 
+    /**
+     * Pins the book (saves it for later) for the signed-in user.
+     */
+    public static Task<Void> storeBookGenre(BooksModel book, Context context) {
+        return PreferenceHelper.pin(book, context);
+    }
+
+    /**
+     * Unpins the book.
+     */
+    public static Task<Void> saveBookIfNotOwned(BooksModel book, Context context) {
+        return PreferenceHelper.unpin(book, context);
+    }
+
     public static BookUtils getInstance() {
         return instance;
     }

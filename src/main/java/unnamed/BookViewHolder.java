@@ -124,9 +124,9 @@ public class BookViewHolder extends BaseBindingHolder<BooksModel> implements Vie
                         if ( shouldFollow ) {
                             Map<String, Object> data = new HashMap<>();
                             data.put("genre", book.getGenre());
-                            task = FollowRepository.follow(book, data, book.getCollection());
+                            task = TopicSubscriptionRepository.subscribeToModel(book, data, book.getCollection());
                         } else {
-                            task = FollowRepository.unfollow(book);
+                            task = TopicSubscriptionRepository.unsubscribeFromModel(book);
                         }
                     } else {
                         task = BaseRepository.completedTask(null);
