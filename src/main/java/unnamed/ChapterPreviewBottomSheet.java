@@ -68,7 +68,7 @@ public class ChapterPreviewBottomSheet extends AppDialogFragment {
       @Override
       public Object onBackgroundTask(Object[] content, CallbackAsyncTask task) {
         BooksChaptersModel r = ((BooksChaptersModel[]) content)[0];
-        List<ListItem> i = ContentTagParser.INSTANCE.parseEditorItems(r.getContent());
+        List<ContentItem> i = ContentTagParser.INSTANCE.parseEditorItems(r.getContent());
         ItemLatexFormatter.format(r.getContentWordCount(), i);
         return i;
       }

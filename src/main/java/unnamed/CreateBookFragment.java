@@ -146,7 +146,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
         this.binding.genreButton.setOnClickListener(v -> TopicSelector.show(CreateBookFragment.this, CreateBookFragment.class));
         this.binding.removeImageButton.setOnClickListener(v -> this.viewModel.setImageUri((Uri) null));
         this.binding.saveButton.setOnClickListener(v -> {
-            if (!Profile.requiresSignIn(this.getUserUid())) {
+            if (!Profile.requireLoginFromFragment(this)) {
                 // Pending text that was not ended with a space or newline is turned into a chip
                 // first, so it is saved with the tags.
                 this.binding.tagsInput.chipifyAllUnterminatedTokens();
@@ -155,11 +155,11 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
             }
         });
         ArrayList<String> audienceList = new ArrayList<>(Arrays.asList(this.getResources().getStringArray(R.array.Library_Audience)));
-        this.binding.audienceButton.setOnClickListener(v -> SelectorBottomSheet.show(this.getChildFragmentManager(), audienceList, "Target Audience", "audience"));
+        this.binding.audienceButton.setOnClickListener(v -> SelectorBottomSheet.showSelector(this.getChildFragmentManager(), audienceList, "Target Audience", "audience"));
         // A null audience value falls back to the first entry of the audience array.
         this.binding.audienceText.setText(audienceList.get(this.viewModel.getAudience().getValue() == null ? 0 : ((Integer) this.viewModel.getAudience().getValue()).intValue()));
         ArrayList<String> statusList = new ArrayList<>(Arrays.asList("Coming Soon", "Ongoing", "Paused", "Completed"));
-        this.binding.statusButton.setOnClickListener(v -> SelectorBottomSheet.show(this.getChildFragmentManager(), "Status", "status", new SelectorBottomSheet.SelectionItem(statusList.get(0), null, this.getResources().getString(R.string.coming_soon_tip)), new SelectorBottomSheet.SelectionItem(statusList.get(1), null, this.getResources().getString(R.string.on_going_tip)), new SelectorBottomSheet.SelectionItem(statusList.get(2), null, this.getResources().getString(R.string.paused_tip)), new SelectorBottomSheet.SelectionItem(statusList.get(3), null, this.getResources().getString(R.string.completed_tip))));
+        this.binding.statusButton.setOnClickListener(v -> SelectorBottomSheet.showSelector(this.getChildFragmentManager(), "Status", "status", new SelectorBottomSheet.SelectionItem(statusList.get(0), null, this.getResources().getString(R.string.coming_soon_tip)), new SelectorBottomSheet.SelectionItem(statusList.get(1), null, this.getResources().getString(R.string.on_going_tip)), new SelectorBottomSheet.SelectionItem(statusList.get(2), null, this.getResources().getString(R.string.paused_tip)), new SelectorBottomSheet.SelectionItem(statusList.get(3), null, this.getResources().getString(R.string.completed_tip))));
         this.binding.statusText.setText(statusList.get(this.viewModel.getStatus().getValue() != null ? ((Integer) this.viewModel.getStatus().getValue()).intValue() : 0));
         this.binding.matureSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Acts only when the switch differs from the stored flag, so the toggle posted back
