@@ -1073,4 +1073,44 @@ public class BookDetailViewModel extends BaseViewModel {
     public int getRetryCount() {
         return getLoadAttempts();
     }
+
+    // More of the book page's (FeedFragment's) names.
+    public pi<Event<Boolean>> bottomBarEvents = new pi<>();
+
+    /**
+     * Shows or hides the page's bottom bar; the extra says whether it animates.
+     */
+    public void toggleBottomBar(boolean show, boolean animate) {
+        bottomBarEvents.b(new Event<>(show, animate));
+    }
+
+    public pi<Event<Boolean>> bottomBarState() {
+        return bottomBarEvents;
+    }
+
+    /**
+     * Opens the reader on the book (the book screen handles the open-chapter event).
+     */
+    public void startReading(android.app.Activity activity) {
+        openChapterEvents.b(new Event<>(true));
+    }
+
+    public pi<Event<Boolean>> readRequests() {
+        return flagEvents;
+    }
+
+    /**
+     * Fires a while after a Coming Soon book (status 0) is shown.
+     */
+    public pi<Event<Boolean>> comingSoonEvent() {
+        return pendingPublish;
+    }
+
+    /**
+     * Saves the book to the user's library (pins it).
+     */
+    public void addToLibrary(BaseFirestoreModel model) {
+        BookUtils.storeBookGenre((BooksModel) model, getApp());
+        favourite.b(true);
+    }
 }

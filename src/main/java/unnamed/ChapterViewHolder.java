@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
+import com.evrovan.erudirereader.paths.library.add_chapters.editor.ChapterEditorActivity;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class ChapterViewHolder extends BaseBindingHolder<BooksChaptersModel> {
             if (binding.checkBox.getVisibility() == View.VISIBLE) {
                 binding.checkBox.setChecked(!binding.checkBox.isChecked());
             } else if (this.published != null) {
-                viewModel.postEditRequest(chapter, this.published, null);
+                ChapterEditorActivity.startChapterEditor(getContext(), viewModel.getBook(), chapter);
             }
         });
         binding.container.setOnLongClickListener(v -> {
