@@ -135,7 +135,7 @@ public class DiscussionListFragment extends BaseFragment{
                 viewModel.fetchQuestions(false,!adapter.isTailPlaceholder());
             });
             if(requireActivity() instanceof MainActivity){
-                ((MainActivity) requireActivity()).getViewModel().getToolbarVisibility().observe(getViewLifecycleOwner(),visibility-> {
+                ((MainActivity) requireActivity()).getViewModel3().getToolbarVisibility().observe(getViewLifecycleOwner(),visibility-> {
                     // A visible toolbar reserves its height at the bottom; otherwise a 16dp gap is
                     // used.
                     adapter.setBottomPadding(((Boolean) visibility.content)?getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height):AppUtils.dpToPx(requireContext(),16));
@@ -159,17 +159,17 @@ public class DiscussionListFragment extends BaseFragment{
 
             });
             chipViewModel.getItemClickEvents().observe(getViewLifecycleOwner(),itemClick->{
-                if(!itemClick.hasBeenHandled && itemClick.content!=null){
+                if(!itemClick.handled && itemClick.content!=null){
                     chipViewModel.onItemClicked();
                 }
             });
             chipViewModel.getPayAlertEvents().observe(getViewLifecycleOwner(),payAlert->{
-                if(!payAlert.hasBeenHandled && payAlert.getContentIfNotHandled()!=null){
+                if(!payAlert.handled && payAlert.getContentIfNotHandled()!=null){
                     PremiumLauncher.show(getChildFragmentManager(),getBaseActivity());
                 }
             });
             chipViewModel.getChipSelectionEvents().observe(getViewLifecycleOwner(),itemClick->{
-                if(itemClick!=null && !itemClick.hasBeenHandled){
+                if(itemClick!=null && !itemClick.handled){
 
                     ChipItemModel selected=itemClick.getContentIfNotHandled();
                     if(selected==null){

@@ -404,6 +404,11 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         return resumed;
     }
 
+    /** Dialogs are shown only while the screen is resumed (its state is not saved yet). */
+    public boolean canShowDialog() {
+        return isScreenResumed();
+    }
+
     public boolean hasLinkRequest() {
         return getIntent() != null && getIntent().hasExtra("LINK_REQUEST_EXTRA");
     }
@@ -455,6 +460,11 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
 
     /** startActivityWithLink under the name the reader's factories use. */
     public static void launchIntent(Intent intent, HostActivity activity) {
+        startActivityWithLink(intent, activity);
+    }
+
+    /** startActivityWithLink under the name the detail screens use. */
+    public static void launch(Intent intent, HostActivity activity) {
         startActivityWithLink(intent, activity);
     }
 
