@@ -30,6 +30,10 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         public String content;
         public String title;
         public int titleImageWidth, titleImageHeight;
+        /** The description, and for a narrated preview its audio file, read time and word count. */
+        public String description;
+        public String path;
+        public int readTime, wordCount;
 
         public ContentState(String content, String title, String titleImage, int titleImageWidth, int titleImageHeight) {
             this.content = content;

@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.GifItem;
 import kotlin.Pair;
 import unnamed.InfoDialog;
-import unnamed.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ListItem;
 import unnamed.MediaChooserDialog;
@@ -150,7 +150,7 @@ public class EditorFragment extends BaseFragment implements
         return null;
       };
 
-      requireActivity().getLifecycle().addObserver(new LifecycleCallbacks() {
+      requireActivity().getLifecycle().addObserver(new DefaultLifecycleObserver() {
         @Override public void onStop(LifecycleOwner owner) {
           viewModel.releasePlayer();
           if (adapter != null) {
@@ -573,6 +573,9 @@ public class EditorFragment extends BaseFragment implements
       int wordCount = state.wordCount;
 
       adapter.updateMeta(title,description,author,path,readTime,wordCount);
+      // The content itself goes into the editor's rows.
+      adapter.load(state.content == null ? "" : state.content, title, description, state.titleImage,
+          state.titleImageWidth, state.titleImageHeight);
 
       if (adapter.getRecyclerView() != null
           && adapter.getRecyclerView().getLayoutManager()
