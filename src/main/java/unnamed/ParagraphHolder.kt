@@ -202,6 +202,16 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<Lis
     val resources: android.content.res.Resources
         get() = itemView.resources
 
+    /** Set-up of a header or footer row the screens make, once, when it is created. */
+    open fun setupView(view: View) {}
+
+    open fun bindFooter(parent: View) {}
+
+    override fun initView(itemView: View) {
+        setupView(itemView)
+        bindFooter(itemView)
+    }
+
     /** A media row sizes its image again. */
     open fun resetAspectRatio() {}
 

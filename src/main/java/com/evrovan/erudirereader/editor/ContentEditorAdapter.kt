@@ -1896,6 +1896,9 @@ class ContentEditorAdapter(
     override fun onDragging(holder: RecyclerView.ViewHolder?) {}
 
     // The names the editor screens (EditorFragment, the chapter and insight editors) call.
+    /** A list that fills the screen: the footer collapses to 1 dp. */
+    var fullHeight = false
+
     /** Told when a row takes the focus. */
     var focusListener: (() -> Unit)? = null
 
@@ -2025,7 +2028,7 @@ class ContentEditorAdapter(
      */
     interface ViewCreator<VH : RecyclerView.ViewHolder> {
         fun createView(parent: ViewGroup): VH
-        fun bindView(holder: VH, payloads: List<Any>)
+        fun bindView(holder: VH, payloads: MutableList<Any>)
     }
 
     companion object {

@@ -141,7 +141,7 @@ public class InsightEditorActivity extends BaseActivity implements EditorMenuLis
         adapter.setViewCreator(new ContentEditorAdapter.ViewCreator<RecyclerView.ViewHolder>() {
 
             @Override
-            public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+            public RecyclerView.ViewHolder createView(ViewGroup parent) {
                 return new ParagraphHolder<ContentItem>(getLayoutInflater().inflate(R.layout.insight_edit_footer_layout,parent,false)) {
                     @Override
                     public void bindFooter(View parent) {
@@ -169,7 +169,7 @@ public class InsightEditorActivity extends BaseActivity implements EditorMenuLis
             }
 
             @Override
-            public void bindViewHolder(RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+            public void bindView(RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
                 // A full-height adapter collapses the footer to 1 dp; otherwise it wraps its
                 // content.
                 boolean wrapHeight = !adapter.fullHeight;
