@@ -5,6 +5,11 @@ package unnamed;
  * behavior.
  */
 public final class CallbackDefaults {
+    /** The events owner a BaseViewModel.Callback gives by default: its host activity. */
+    public static androidx.lifecycle.LifecycleOwner getEvents(BaseViewModel.Callback callback) {
+        return callback.getAdsState();
+    }
+
     public static void onStart(FragmentCallbacks fragmentCallbacks) {
     }
 

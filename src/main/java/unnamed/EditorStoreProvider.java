@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.evrovan.erudirereader.editor.editor_fragment.EditorFragment;
 
 public final class EditorStoreProvider implements BaseViewModel.Callback {
@@ -14,11 +15,11 @@ public final class EditorStoreProvider implements BaseViewModel.Callback {
 
     @Override
     public final HostActivity getAdsState() {
-        return fragment.getHostActivity();
+        return fragment.getBaseActivity();
     }
 
     @Override
-    public hi getEvents() {
+    public LifecycleOwner getEvents() {
 
 
         // Uses the shared default events for this provider rather than anything from the fragment.

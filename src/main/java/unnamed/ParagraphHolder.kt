@@ -189,9 +189,6 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<Lis
 
     fun getOnMediaDeleted(): () -> Unit = mediaDeletedListener
 
-    /** The add-panel footer's tap: the host picks an image for a new panel. */
-    var onAddImageListener: () -> Unit = {}
-
     /** The title of the content the row belongs to (the video player shows it). */
     var contentOwnerTitle: () -> String = { "" }
 

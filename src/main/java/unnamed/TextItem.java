@@ -9,7 +9,4 @@ public abstract class TextItem {
     public boolean startsSection;
     public boolean endsSection;
     public int selectionLimit;
-
-    /** The section title the item carries (its ContentItem tag). */
-    public abstract Object getTag();
 }

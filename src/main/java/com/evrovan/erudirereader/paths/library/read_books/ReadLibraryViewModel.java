@@ -405,7 +405,8 @@ public class ReadLibraryViewModel extends BaseViewModel {
 
     /** A text item's tag: its section title, or "" for the last text of the chapter. */
     public Object formatItem(TextItem item, boolean last) {
-        return last ? "" : item.getTag();
+        // The section title the item carries: its ContentItem tag (TextItems are ContentItems).
+        return last ? "" : ((unnamed.ContentItem) item).getTag();
     }
 
     public String formatChapterTitle(BooksChaptersModel chapter) {
