@@ -53,11 +53,16 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
         return getBaseActivity() != null && getBaseActivity().hasLinkRequest();
     }
 
+    /** Whether this screen was opened to pick content for a link (its taps share, not open). */
+    public boolean isShareMode() {
+        return isBaseActivityReady();
+    }
+
     public boolean isAttached() {
         return this.attached;
     }
 
-    /** The device is online (false while the fragment has no activity). */
+    /** Whether the host has a network connection (false while detached). */
     public boolean isNetworkAvailable() {
         return isActivityLoaded();
     }
@@ -167,8 +172,17 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
     public void onPreload() {
     }
 
+    /** handleBack under the name the chapter screen uses. */
+    public boolean handleBackPressed() {
+        return handleBack();
+    }
+
     public boolean handleBack() {
         return false;
+    }
+
+    public boolean handleBackPressed() {
+        return handleBack();
     }
 
     /** Back was pressed while this fragment is the shown page: true when it used the press. */

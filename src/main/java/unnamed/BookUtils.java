@@ -13,6 +13,10 @@ import com.evrovan.erudirereader.model.miscellaneous.Constant;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
+
 import io.objectbox.query.QueryBuilder;
 
 /**
@@ -29,6 +33,39 @@ public final class BookUtils {
     }
 
     /** The shared instance (book layouts bind it as a variable). */
+    /**
+     * Opens the book that the row's callback holds (get()) on its review screen; with
+     * alwaysDownload the screen shows even for a book read before. The second flag is the
+     * caller's and is not used here.
+     */
+    public static void handleClick(Callback bookSource, boolean alwaysDownload, boolean keepPage, android.view.View view) {
+        BooksModel book = (BooksModel) bookSource.get();
+        HostActivity activity = com.evrovan.erudirereader.utilities.HelperMethodUtil.findHostActivity(view);
+        if (book == null || activity == null) return;
+        com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBookModel(activity, book, alwaysDownload);
+    }
+
+    public static void handleBookClick(Callback bookSource, boolean alwaysDownload, boolean keepPage, android.view.View view) {
+        handleClick(bookSource, alwaysDownload, keepPage, view);
+    }
+
+    /**
+     * The list builder of a books list on the given view: a horizontal row, a grid, or (both false)
+     * a vertical list.
+     */
+    public static AdapterFactory<BooksModel> createBookAdapter(androidx.recyclerview.widget.RecyclerView recyclerView,
+                                                               HolderFactory<BooksModel> holderFactory,
+                                                               boolean horizontal, boolean grid) {
+        Context context = recyclerView.getContext();
+        if (horizontal) {
+            recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
+        } else if (grid) {
+            recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(context,
+                    com.evrovan.erudirereader.utilities.HelperMethodUtil.calculateColumnCount(context, false, 120)));
+        }
+        return new AdapterFactory<>(recyclerView, holderFactory);
+    }
+
     public static BookUtils getInstance() {
         return instance;
     }
@@ -114,5 +151,31 @@ public final class BookUtils {
     /** Whether the book was downloaded for offline reading (its cached entity says so). */
     public static boolean isBookDownloaded(BooksModel book) {
         return AppContainer.getInstance().getBooksCacheManager().getBooleanValue(book.getUid(), BooksEntity_.downloaded);
+    }
+
+    /**
+     * Whether the reader must warn before showing this content: a book with adult content while
+     * the user's adult-content setting is off.
+     */
+    public static boolean isVisited(Context context, BaseFirestoreModel content) {
+        return content instanceof BooksModel && isAdultContentBlocked(context, (BooksModel) content);
+    }
+
+    /** Asks before leaving a downloaded book: the callback hears true to leave, false to stay. */
+    public static void showExitDialog(FragmentManager manager, Callback<Boolean> callback) {
+        InfoDialog.InfoDialogBuilder params = new InfoDialog.InfoDialogBuilder();
+        params.title = "Stop reading?";
+        InfoDialog.InfoDialogBuilder.setMessage(params, "You can go on reading this downloaded book offline later.");
+        params.positiveText = "Exit";
+        params.positiveListener = dialog -> callback.onResult(true);
+        params.negativeText = "Stay";
+        params.negativeListener = dialog -> {
+            dialog.dismiss();
+            callback.onResult(false);
+        };
+        params.autoDismiss = true;
+        InfoDialog dialog = new InfoDialog();
+        dialog.params = params;
+        dialog.show(manager, "ExitDialog");
     }
 }

@@ -59,7 +59,7 @@ public class ChapterManageViewModel extends BaseViewModel {
     // loading events
     public MutableLiveData<Boolean> deletingData = new MutableLiveData<>();
     public MutableLiveData<Boolean> groupingData = new MutableLiveData<>();
-    public MediatorValue<Boolean> loadingMediator = new MediatorValue<>();
+    public androidx.lifecycle.MediatorLiveData<Boolean> loadingMediator = new androidx.lifecycle.MediatorLiveData<>();
     public MutableLiveData<Boolean> busyData = new MutableLiveData<>();
     public MutableLiveData<Event<Boolean>> loadedChaptersData = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
@@ -952,6 +952,10 @@ public class ChapterManageViewModel extends BaseViewModel {
         public BooksChaptersModel chapter;
         public BooksChaptersModel nextChapter;
         public boolean isGrouped;
+        // The same values under the names the chapter screen reads: the chapter to apply, and
+        // whether the edited chapter moves into it (a group request).
+        public BooksChaptersModel target;
+        public boolean move;
 
         public ChapterEditRequest(BooksChaptersModel chapter,
                                   boolean isPublish,
@@ -961,6 +965,8 @@ public class ChapterManageViewModel extends BaseViewModel {
             this.chapter = chapter;
             this.nextChapter = nextChapter;
             this.isGrouped = isGrouped;
+            this.target = nextChapter;
+            this.move = isGrouped;
         }
 
     }
@@ -1157,5 +1163,8 @@ public class ChapterManageViewModel extends BaseViewModel {
 
     public void updateState(int sortOrder) {
         setSortOrder(sortOrder);
+    }
+    public void openMultiSelect(Context context, boolean isPublish) {
+        openMultiSelect(isPublish);
     }
 }

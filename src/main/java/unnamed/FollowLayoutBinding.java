@@ -35,5 +35,33 @@ public abstract class FollowLayoutBinding extends ViewDataBinding {
      */
     public abstract void setFirestoreModel(BaseFirestoreModel firestoreModel);
 
+    /** The user to follow is the bound model. */
+    public void setUser(com.evrovan.erudirereader.model.user.remote.UserModel user) {
+        setFirestoreModel(user);
+    }
+
+    /** A book's follow layout follows the book. */
+    public void setBook(com.evrovan.erudirereader.model.library.remote.BooksModel book) {
+        setFirestoreModel(book);
+    }
+
+    public void setFollowViewModel(UserFollowViewModel followViewModel) {
+        setModelHolder(followViewModel);
+    }
+
+    /** A question's follow layout follows the question. */
+    public void setQuestion(com.evrovan.erudirereader.model.discussion.remote.QuestionModel question) {
+        setFirestoreModel(question);
+    }
+
+    public void setUserFollowViewModel(UserFollowViewModel followViewModel) {
+        setModelHolder(followViewModel);
+    }
+
+    /** A post's follow layout follows the post's author through the post. */
+    public void setPost(com.evrovan.erudirereader.model.feed.remote.UserPostModel post) {
+        setFirestoreModel(post);
+    }
+
     public abstract void setModelHolder(UserFollowViewModel modelHolder);
 }

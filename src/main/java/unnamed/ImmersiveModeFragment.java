@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.editor.ContentEditorAdapter;
 import com.evrovan.erudirereader.immersive_mode.ImmersiveFragment$2;
+import com.evrovan.erudirereader.immersive_mode.ScrollListener;
 import com.evrovan.erudirereader.model.miscellaneous.ImmersiveModeItem;
 import com.evrovan.erudirereader.videoplayer.VideoPlayerActivity;
 
@@ -66,7 +67,7 @@ public class ImmersiveModeFragment extends BaseFragment {
             // opens the player and returns false.
             if (item.isComicPanel() && ((ComicPanelItem) item).url.contains("gif")) {
                 startingPosition.set(adapter.items.indexOf(item));
-            } else if (item.isGifCandidate() && item instanceof GifItem && ((GifItem) item).url.contains("gif")) {
+            } else if (item.isGifCandidate() && item instanceof GifItem && ((GifItem) item).getUrl().contains("gif")) {
                 startingPosition.set(adapter.items.indexOf(item));
             }else if(item instanceof ComicPanelItem && item.isVideo()){
                 VideoPlayerActivity.companion.startVideo(requireContext(), this.item.getTitle(), ((ComicPanelItem)item).url,this.item.getReportBundle());

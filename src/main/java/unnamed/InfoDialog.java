@@ -21,6 +21,16 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
     public InfoDialogBuilder params;
     public FragmentCustomAlertDialogBinding binding;
     
+    /** Gives a new dialog its title, message and buttons. */
+    public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        dialog.params = builder;
+    }
+
+    /** Gives the dialog the builder it shows. */
+    public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
+        dialog.params = params;
+    }
+
     public interface PromoButtonListener {
         void onClick(InfoDialog dialog);
     }
@@ -28,6 +38,9 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
      * The same listener under the name the builder callers use.
      */
     public interface ClickListener extends PromoButtonListener {
+    }
+    /** The button listener under the name the settings screen uses. */
+    public interface ButtonListener extends PromoButtonListener {
     }
     public interface DismissListener {
         void onDismissed(Context context);
@@ -52,6 +65,8 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public int iconId;
         public int iconStartId;
         public int iconEndId;
+        /** A drawable for the dialog's content behind an icon (set by the narrator upsell). */
+        public int background;
         public boolean cancelable = true;
     
         public PromoButtonListener positiveListener, neutralListener, negativeListener;
@@ -72,6 +87,19 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public static boolean isCancelable(InfoDialogBuilder builder) {
             return builder.cancelable;
         }
+
+        /** The message, set in a chain (PanelClickListener builds its dialog this way). */
+        public InfoDialogBuilder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        /** A dialog showing this builder's title, message and buttons. */
+        public InfoDialog build() {
+            InfoDialog dialog = new InfoDialog();
+            dialog.params = this;
+            return dialog;
+        }
     }
 
     /**
@@ -81,10 +109,17 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
     }
 
     /**
-     * Gives the dialog the texts, listeners and colours it shows.
+     * The builder under the name the selector sheet's info button uses: the info text is the
+     * message.
      */
-    public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
-        dialog.params = builder;
+    public static class Params extends InfoDialogBuilder {
+        public static void setInfo(InfoDialogBuilder params, CharSequence info) {
+            params.message = info;
+        }
+    }
+
+    public static void applyBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        setParams(dialog, builder);
     }
     
     @Override
@@ -186,6 +221,21 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
     }
     
+    /** DialogPrefs under the names the editor uses: a dialog's per-user key, and whether it was seen. */
+    public static class Keys {
+        public static String key(String dialog) {
+            return DialogPrefs.getDialogKey(dialog);
+        }
+
+        public static boolean isSeen(String dialog) {
+            return DialogPrefs.wasDialogShown(dialog);
+        }
+    }
+
+    public static void attachBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        setBuilder(dialog, builder);
+    }
+
     public static class DialogPrefs {
         public static String getDialogKey(String dialog) {
             // Per-user key. For example, user id "42" and dialog "rate" give "42_ratedialog".

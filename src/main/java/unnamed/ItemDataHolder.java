@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemDataHolder extends Callback {
+public class ItemDataHolder extends BookClickCallback {
 
     public final BookItemWideBinding data;
 
@@ -11,6 +11,6 @@ public class ItemDataHolder extends Callback {
 
     @Override
     public Object getData() {
-        return data.item;
+        return data.book;
     }
 }

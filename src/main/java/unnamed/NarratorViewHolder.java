@@ -70,7 +70,7 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
                         };
                         builder.positiveText = ("Go Premium");
                         builder.positiveListener = (listener);
-                        builder.buttonColor = (getResourcesContext().getColor(R.color.GoldBadges));
+                        builder.buttonColor = (getContext().getResources().getColor(R.color.GoldBadges));
                         InfoDialog infoDialog = StringUtils2.createDialog(builder);
                         infoDialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));
 
@@ -105,7 +105,7 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
             });
         }
 
-        Drawable mIcon = BindingAdapters.getDrawable(getResourcesContext(), R.drawable.ic_narrator_background, getActivity().getTheme());
+        Drawable mIcon = BindingAdapters.getDrawable(getContext().getResources(), R.drawable.ic_narrator_background, getActivity().getTheme());
         ImageLoaders req = ImageLoaders.Companion
                 .load(Objects.requireNonNull(mIcon));
         req.into(binding.imageFirst);
@@ -133,7 +133,7 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
             // The notice shows only for 1 to 5 remaining; at 0 or above 5 it is hidden.
             if (remainder <= 5 && remainder != 0) {
                 binding.textThird.setVisibility(View.VISIBLE);
-                binding.textThird.setText(new SpannableStringBuilder("You have ").append(AppUtils.highlight(remainder + " remaining")).append(" read energy left. Get more energy to continue reading. "));
+                binding.textThird.setText(new SpannableStringBuilder("You have ").append(AppUtils.boldSpannable(remainder + " remaining")).append(" read energy left. Get more energy to continue reading. "));
             } else {
                 binding.textThird.setVisibility(View.GONE);
             }
@@ -166,7 +166,7 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
     }
 
     @Override
-    public void onBindItems(List<?> items) {
+    public void bindPayloads(List<?> items) {
         // Payload-based partial rebind: only a Narrator payload triggers a refresh, and bind is
         // called once per such payload.
         for (Object item : items) {

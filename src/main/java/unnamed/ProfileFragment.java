@@ -274,7 +274,7 @@ public class ProfileFragment extends BaseFragment implements BottomSheetItemHand
         getViewModel().getSlides().observe(getViewLifecycleOwner(), slides -> {
             if (!slides.isEmpty()) {
                 FeedPost placeholder = new FeedPost();
-                placeholder.setUid(AppUtils.generateUid("Slides"));
+                placeholder.setUid(AppUtils.newDocumentId("Slides"));
                 // Feed type 2222 marks this synthetic post as a suggestions slide; its uid is
                 // generated so it does not clash with real posts.
                 placeholder.setFeedType(2222);
@@ -372,8 +372,8 @@ public class ProfileFragment extends BaseFragment implements BottomSheetItemHand
                 HelperMethodUtil.fadeOut(binding.header.coverShade);
             }
             AvatarLoader.prepare(binding.header.coverImage);
-            binding.header.coverImage.getHierarchy().a(1, new ColorDrawable(getResources().getColor(R.color.whiteTint)));
-            binding.header.coverImage.getHierarchy().a(5, new ColorDrawable(getResources().getColor(R.color.whiteTint)));
+            binding.header.coverImage.getHierarchy().setPlaceholderImage(new ColorDrawable(getResources().getColor(R.color.whiteTint)));
+            binding.header.coverImage.getHierarchy().setFailureImage(new ColorDrawable(getResources().getColor(R.color.whiteTint)));
 
             int width = binding.header.coverImage.getWidth();
             int height = binding.header.coverImage.getHeight();

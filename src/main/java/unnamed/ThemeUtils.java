@@ -37,6 +37,8 @@ public class ThemeUtils {
     public SharedPreferences readHabitPrefs;
 
     public final StorageTasks<UserSettingModel> userSettingsCollection;
+    /** userSettingsCollection under the name the settings screen uses. */
+    public final StorageTasks<UserSettingModel> remoteSettings;
 
     public ThemeUtils(Context context) {
         int PRIVATE_MODE = Context.MODE_PRIVATE;
@@ -48,6 +50,7 @@ public class ThemeUtils {
         libraryPrefs = context.getSharedPreferences(context.getString(R.string.libraryPref), PRIVATE_MODE);
         notificationPrefs = context.getSharedPreferences(context.getString(R.string.NotificationPref), PRIVATE_MODE);
         readHabitPrefs = context.getSharedPreferences(context.getString(R.string.ReadHabitPref), PRIVATE_MODE);
+        remoteSettings = userSettingsCollection;
     }
 
     /**
@@ -137,6 +140,11 @@ public class ThemeUtils {
 
     public boolean isBookmarkTagOn() {
         return userAppPrefs.getBoolean("BookMarkTag", true);
+    }
+
+    /** Whether the reader marks the passages others bookmarked (the bookmark-tag setting). */
+    public boolean isHighlightingEnabled() {
+        return isBookmarkTagOn();
     }
 
     /**
@@ -278,5 +286,22 @@ public class ThemeUtils {
                         Erudire.getInstance().getResources().getString(R.string.refillEnergySaveTimestamp), saveTimestamp);
 
         firestoreBatch.commit();
+    }
+
+    // The settings screen's names for the app settings above.
+    public boolean isAdultContentEnabled() {
+        return isAdultContent();
+    }
+
+    public boolean isSoundEnabled() {
+        return isSoundOn();
+    }
+
+    public boolean isAutoUnlockEnabled() {
+        return isAutoUnlock();
+    }
+
+    public boolean isVibrationEnabled() {
+        return isVibrationOn();
     }
 }

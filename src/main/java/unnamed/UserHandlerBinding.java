@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
  * links, found by id.
  */
 public abstract class UserHandlerBinding extends ViewDataBinding {
-    /** The user's social links (a book page's author strip: FeedFragment's details.socials). */
-    public final View facebook;
-    public final View twitter;
-    public final View instagram;
-    public final View website;
+    /** The user's social links (user_handler_layout; a book page's author strip). */
+    public View facebook;
+    public View twitter;
+    public View instagram;
+    public View website;
     /** The author's page and the book's creators (a book page's details.authorRow). */
-    public final View authorButton;
-    public final View creatorsButton;
+    public View authorButton;
+    public View creatorsButton;
 
     public UserHandlerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -26,5 +26,12 @@ public abstract class UserHandlerBinding extends ViewDataBinding {
         this.website = _root.findViewById(com.evrovan.erudirereader.R.id.website);
         this.authorButton = _root.findViewById(com.evrovan.erudirereader.R.id.authorButton);
         this.creatorsButton = _root.findViewById(com.evrovan.erudirereader.R.id.creatorsButton);
+    }
+
+    /** The author the strip belongs to. */
+    public com.evrovan.erudirereader.model.user.remote.UserModel user;
+
+    public void setUser(com.evrovan.erudirereader.model.user.remote.UserModel user) {
+        this.user = user;
     }
 }

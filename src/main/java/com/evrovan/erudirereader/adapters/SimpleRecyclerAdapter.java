@@ -318,6 +318,11 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
      * @param list               the new items
      * @param peekLoadedCallback called once the items are set
      */
+    /** setItemsAsync under the name the reader's chapter list uses. */
+    public void submitList(List<M> list, ItemsLoadedCallback<M> peekLoadedCallback) {
+        setItemsAsync(list, peekLoadedCallback);
+    }
+
     public void setItemsAsync(List<M> list, ItemsLoadedCallback<M> peekLoadedCallback) {
         //null safe update
         if (list == null) {
@@ -343,6 +348,18 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
     public void moveItem(int oldPosition, int newPosition) {
         HelperMethodUtil.moveItem(items, oldPosition, newPosition);
         notifyItemMoved(oldPosition, newPosition);
+    }
+
+    public void add(M toAdd) {
+        addItem(toAdd);
+    }
+
+    public SimpleRecyclerAdapter<M> attach(RecyclerView.LayoutManager layout, RecyclerView recyclerView) {
+        return attachTo(layout, recyclerView);
+    }
+
+    public void updateItems(List<M> list, ItemsLoadedCallback<M> callback) {
+        setItemsAsync(list, callback);
     }
 
     public void addItem(M toAdd) {
@@ -434,6 +451,11 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         this.items.addAll(items);
         // Insert starts after the old last row, shifted by one for the header.
         notifyItemRangeInserted((hasHeader) ? position + 1 : position, items.size());
+    }
+
+    /** removeItemAt under the name the bookmarks sheet uses (an adapter position). */
+    public void removeAt(int position) {
+        removeItemAt(position);
     }
 
     @Override

@@ -62,6 +62,8 @@ import unnamed.Tracker;
 public class Erudire extends Application {
 
     public static int sessionCount;
+    /** The monetizationMode value of subscriber-only content (BaseFirestoreModel.SUBSCRIBER_ONLY). */
+    public static int subscriberOnlyMode;
     public BoxStore boxStore;
     public static String userId;
 
@@ -74,6 +76,11 @@ public class Erudire extends Application {
             appHandle.ensureInitialized();
             return (Erudire)appHandle.context;
 
+    }
+
+    /** The signed-in user's uid, under the name the reader's highlight code uses. */
+    public static String getCurrentUserUid() {
+        return getCurrentUserId();
     }
 
     /**
@@ -116,6 +123,10 @@ public class Erudire extends Application {
      */
     public boolean isDebuggable(){
         return NetworkUtil.isOnline(this);
+    }
+
+    public boolean isNetworkConnected() {
+        return isNetworkAvailable();
     }
 
     public boolean isNetworkAvailable(){
@@ -385,10 +396,5 @@ public class Erudire extends Application {
             boxStore = builder.build();
         }
         return  boxStore;
-    }
-
-    /** Whether a network connection is up (the view models ask the app through getApp()). */
-    public boolean isNetworkAvailable() {
-        return NetworkUtil.isNetworkAvailable(this);
     }
 }

@@ -121,6 +121,11 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         return (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** Drops one extra from the intent this activity was started with. */
+    public void removeExtra(String name) {
+        getIntent().removeExtra(name);
+    }
+
     public void clearLinkExtras() {
         getIntent().removeExtra("LINK_REQUEST_EXTRA");
         getIntent().removeExtra("FAKE_LINK_REQUEST_EXTRA");
@@ -399,8 +404,18 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         return resumed;
     }
 
+    /** Dialogs are shown only while the screen is resumed (its state is not saved yet). */
+    public boolean canShowDialog() {
+        return isScreenResumed();
+    }
+
     public boolean hasLinkRequest() {
         return getIntent() != null && getIntent().hasExtra("LINK_REQUEST_EXTRA");
+    }
+
+    /** A passage selected here goes back as a respond: a page asked this screen for a link. */
+    public boolean shouldShareResponse() {
+        return hasLinkRequest();
     }
 
     /**
@@ -441,6 +456,16 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
                 ((AppDialogFragment) fragment).onConnectivityChanged(connected);
             }
         }
+    }
+
+    /** startActivityWithLink under the name the reader's factories use. */
+    public static void launchIntent(Intent intent, HostActivity activity) {
+        startActivityWithLink(intent, activity);
+    }
+
+    /** startActivityWithLink under the name the detail screens use. */
+    public static void launch(Intent intent, HostActivity activity) {
+        startActivityWithLink(intent, activity);
     }
 
     /**

@@ -44,7 +44,7 @@ import unnamed.AnimatorBuilder
 import unnamed.AppLinkItem
 import unnamed.CollageViewHolder
 import unnamed.ComicPanelItem
-import unnamed.ContentSerializer
+import unnamed.ContentTagParser
 import unnamed.DisplayUtils
 import unnamed.EditorCollageItemBinding
 import unnamed.EditorEmbedItemBinding
@@ -76,7 +76,7 @@ import unnamed.LinkPreviewViewHolder
 import unnamed.ListEventListener
 import unnamed.ListItem
 import unnamed.LoaderHolder
-import unnamed.MediaItem
+import unnamed.UploadResult as MediaItem
 import unnamed.MediaItemViewHolder
 import unnamed.ParagraphHolder
 import unnamed.ParagraphItem
@@ -95,6 +95,7 @@ import unnamed.forEachView
 import unnamed.hide
 import unnamed.inflate
 import unnamed.inflater
+import unnamed.isSelected
 import unnamed.isContentEmpty
 import unnamed.isHeaderType
 import unnamed.isIndentable
@@ -185,8 +186,8 @@ class ContentEditorAdapter(
 
     val mentioner: Mentioner? by lazy {
         tools?.invoke()?.let { binding ->
-            Mentioner(owner.viewLifecycleOwner, binding.mentionerBinding) { mention ->
-                getEditorAt(toPosition(focusedIndex))?.insertMention(mention)
+            Mentioner(owner.viewLifecycleOwner, binding.mentionerBinding) { id, name, link ->
+                getEditorAt(toPosition(focusedIndex))?.insertMention(id, name, link)
             }
         }
     }
@@ -426,6 +427,7 @@ class ContentEditorAdapter(
                 // Focus is stored as an item index, without the header offset.
                 focusedIndex = toItemIndex(editor.adapterPosition)
                 updateToolsState()
+                focusListener?.invoke()
             }
             editor.setEditingEnabledProvider { isEditingEnabled }
             editor.setOnInsertItem { item -> addItem(item) }
@@ -470,6 +472,44 @@ class ContentEditorAdapter(
             editor.setOnUploadFinished { id -> markUploadFinished(id) }
             editor.setLabelProvider { labelText }
             editor.setOnScrollToCursor { scrollTo(editor.adapterPosition) }
+            editor.item = { items.getOrNull(toItemIndex(editor.adapterPosition)) }
+            editor.historyManager = { history }
+            editor.isPanelMode = { panelOnly }
+            editor.titleMaxLength = { titleMaxLength }
+            editor.itemSize = { items.size }
+            editor.hasViewHeader = { headerOnly }
+            editor.hasTitleHeader = { isDividerEnabled }
+            editor.hasContentFooter = { isPanelEnabled }
+            editor.mentioningActive = { mentioner?.isVisible() ?: false }
+            editor.onSearchUser = { query -> mentioner?.queueSearch(query) }
+            editor.onDrag = { touchHelper?.startDrag(editor) }
+            editor.shareMedia = { allowScreenshots }
+            editor.placeholderText = { placeholder }
+            editor.canLeaveActivity = { item -> itemClickListener?.invoke(item) ?: true }
+            editor.onDeSelected = { updateToolsState() }
+            editor.onSelectionChanged = { updateToolsState() }
+            editor.onEditComplete = { countWords() }
+            // Enter splits the row at the cursor: the text after it goes to a new paragraph below.
+            editor.onEnter = { before, after ->
+                val index = toItemIndex(editor.adapterPosition)
+                items.getOrNull(index)?.let { current ->
+                    current.content = before
+                    notifyItemChanged(toPosition(index))
+                    focusedIndex = index
+                    addItem(ParagraphItem(0).apply { content = TextUtils.concat("\u200e", after) })
+                }
+                editor.isChangesSuppressed = false
+            }
+            // Pasted lines stay in the row, between the text before and after the cursor.
+            editor.onPasteContent = { pasted, before, after ->
+                val index = toItemIndex(editor.adapterPosition)
+                items.getOrNull(index)?.let { current ->
+                    current.content = TextUtils.concat(before, pasted, after)
+                    notifyItemChanged(toPosition(index))
+                }
+                editor.isChangesSuppressed = false
+            }
+            editor.onCursorMoved = { position -> scrollTo(position) }
         }
 
         return holder
@@ -915,7 +955,7 @@ class ContentEditorAdapter(
             // because the list is a fresh copy of items.
             list.removeAt(items.size - 1)
         }
-        return ContentSerializer.serialize(list)
+        return ContentTagParser.buildMarkup(list)
     }
 
     fun getContentItems(): List<ListItem> {
@@ -994,7 +1034,7 @@ class ContentEditorAdapter(
             } else if (payloads.isEmpty()) {
                 (holder as? ParagraphHolder<*>)?.bind(items[if (headerOnly) position - 1 else position])
             } else {
-                (holder as? ParagraphHolder<*>)?.bindPayloads(items[if (headerOnly) position - 1 else position], payloads)
+                (holder as? ParagraphHolder<ListItem>)?.bindPayloads(items[if (headerOnly) position - 1 else position], payloads)
             }
         }
         listener?.onBound(holder)
@@ -1284,7 +1324,7 @@ class ContentEditorAdapter(
         recyclerView.setPadding(0, 0, 0, 0)
         isLoading = true
         notifyDataSetChanged()
-        val contents = ContentSerializer.parse(raw)
+        val contents = ContentTagParser.parseEditorItems(raw)
         isLoading = false
         recyclerView.setPadding(0, paddingTop, 0, paddingBottom)
         setContents(contents, title, footer, imageUrl, width, height)
@@ -1637,7 +1677,7 @@ class ContentEditorAdapter(
         updateToolsState()
     }
 
-    fun toggleStyle(button: ImageView, action: (ParagraphHolder<*>) -> ParagraphHolder.SpanAction) {
+    fun toggleStyle(button: ImageView, action: (ParagraphHolder<*>) -> ParagraphHolder.SpanResult) {
         var index = focusedIndex
         // Titles, media and embeds have no text spans to style.
         if (index == -1 || index >= items.size ||
@@ -1649,9 +1689,9 @@ class ContentEditorAdapter(
             val editor = getEditorAt(toPosition(index))
             if (editor != null) {
                 val result = action(editor)
-                if (result == ParagraphHolder.SpanAction.ADD) {
+                if (result == ParagraphHolder.SpanResult.ADD) {
                     button.setTintRes(HelperMethodUtil.getAttrResId(button.context, R.attr.vectorColor))
-                } else if (result == ParagraphHolder.SpanAction.REMOVE) {
+                } else if (result == ParagraphHolder.SpanResult.REMOVE) {
                     button.setColorFilter(HelperMethodUtil.getAttrColor(button.context, R.attr.disabledIconColor))
                 }
             }
@@ -1780,7 +1820,7 @@ class ContentEditorAdapter(
         toolsBinding.italic.setOnClickListener { toggleStyle(toolsBinding.italic) { it.toggleItalic() } }
         toolsBinding.underline.setOnClickListener { toggleStyle(toolsBinding.underline) { it.toggleUnderline() } }
         toolsBinding.stroke.setOnClickListener { toggleStyle(toolsBinding.stroke) { it.toggleStrike() } }
-        toolsBinding.format.setOnClickListener { toggleStyle(toolsBinding.format) { it.clearFormatting() } }
+        toolsBinding.format.setOnClickListener { toggleStyle(toolsBinding.format) { it.toggleCodeSpan() } }
         toolsBinding.superscript.setOnClickListener { toggleStyle(toolsBinding.superscript) { it.toggleSuperscript() } }
         toolsBinding.subscript.setOnClickListener { toggleStyle(toolsBinding.subscript) { it.toggleSubscript() } }
         toolsBinding.previous.setOnClickListener { toolsBinding.scrollView.smoothScrollTo(0, 0) }
@@ -1854,6 +1894,130 @@ class ContentEditorAdapter(
     }
 
     override fun onDragging(holder: RecyclerView.ViewHolder?) {}
+
+    // The names the editor screens (EditorFragment, the chapter and insight editors) call.
+    /** Told when a row takes the focus. */
+    var focusListener: (() -> Unit)? = null
+
+    /** Asked to pick a GIF (its request code). */
+    var gifPickListener: ((Int) -> Unit)? = null
+
+    /** The hint of an empty body row. */
+    var placeholder: String = ""
+
+    /** The content's description, author, media file, read time and word count (the header shows them). */
+    var description: String = ""
+    var author: String = ""
+    var mediaPath: String? = null
+    var readTime: Int = 0
+    var metaWordCount: Int = 0
+
+    fun insertRespond(respond: RespondData) = addRespond(respond)
+
+    fun insertItem(link: String) = addAppLink(link)
+
+    fun setFocusListener(listener: () -> Unit) {
+        focusListener = listener
+    }
+
+    fun attachToolbar(toolsBinding: EditorToolsBinding) = bindEditorTools(toolsBinding)
+
+    /** The photo tool asks for images under request code 330 (see [handleMediaResults]). */
+    fun setMediaPickListener(listener: (Int) -> Unit) {
+        onEmbedChange = { key, _ -> if (key == "photo") listener(330) }
+    }
+
+    fun setGifPickListener(listener: (Int) -> Unit) {
+        gifPickListener = listener
+    }
+
+    fun setTitlePlaceholder(hint: String) {
+        itemSize = hint
+    }
+
+    fun setPlaceholder(hint: String) {
+        placeholder = hint
+    }
+
+    /** Told whether undo and redo are possible. */
+    fun setSelectionListener(listener: (Boolean, Boolean) -> Unit) = setOnCountChangedListener(listener)
+
+    /** Asked before a row's tap leaves the editor (to play a video, open a link). */
+    var itemClickListener: ((ListItem) -> Boolean)? = null
+
+    fun setItemClickListener(listener: (ListItem) -> Boolean) {
+        itemClickListener = listener
+    }
+
+    fun setMediaTapListener(listener: (ComicPanelItem) -> Unit) {
+        onMediaClicked = listener
+    }
+
+    fun updateMeta(title: String, description: String, author: String, path: String?, readTime: Int, wordCount: Int) {
+        contentTitle = title
+        this.description = description
+        this.author = author
+        mediaPath = path
+        this.readTime = readTime
+        metaWordCount = wordCount
+        if (headerOnly) notifyItemChanged(0)
+    }
+
+    fun setMediaSource(path: String?, readTime: Int, wordCount: Int) {
+        mediaPath = path
+        this.readTime = readTime
+        metaWordCount = wordCount
+        if (headerOnly) notifyItemChanged(0)
+    }
+
+    fun setDescription(description: String) {
+        this.description = description
+        if (headerOnly) notifyItemChanged(0)
+    }
+
+    fun refreshAdapter() = notifyDataSetChanged()
+
+    fun clearAll() = clearContent()
+
+    /** A draft is named after its title. */
+    fun getDraftName(): String = getLastTitle()
+
+    fun <VH : RecyclerView.ViewHolder> setFooterCreator(creator: ViewCreator<VH>) = registerFooterCreator(creator)
+
+    fun <VH : RecyclerView.ViewHolder> setViewCreator(creator: ViewCreator<VH>) = registerFooterCreator(creator)
+
+    /** Told whether undo and redo are possible after each history change. */
+    val onUndoRedoStateChanged: ((Boolean, Boolean) -> Unit)?
+        get() = onCountChanged
+
+    /** The undo history, under the name the editor screens use. */
+    val undoManager: EditorUndoRedoManager
+        get() = history
+
+    /** Whether the count of non-empty items is kept in [nonEmptyItemCount]. */
+    var tracksNonEmptyItems = false
+    var nonEmptyItemCount = 0
+
+    /** Rebinds the row of an item index, when the index is in the list. */
+    fun refreshItem(index: Int) {
+        if (index.isIndexIn(items.size)) {
+            notifyItemChanged(toPosition(index))
+        }
+    }
+
+    fun findViewHolder(position: Int): ParagraphHolder<*>? = getEditorAt(position)
+
+    /** Scrolls to an adapter position and gives its editor the focus. */
+    fun focusItem(position: Int = toPosition(focusedIndex)) {
+        scrollTo(position)
+        recyclerView.post { getEditorAt(position)?.requestEditorFocus() }
+    }
+
+    /** Recounts after the content changed outside the rows' own editing (undo, redo). */
+    fun onContentChanged() {
+        countWords()
+        countCharacters()
+    }
 
     /**
      * Supplies the header or footer row. It must be registered before the headerOnly or footerOnly

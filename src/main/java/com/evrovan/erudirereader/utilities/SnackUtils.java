@@ -10,11 +10,10 @@ import com.evrovan.erudirereader.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleEvents;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import unnamed.Preconditions;
-import unnamed.SnackbarCallbackListener;
+import com.google.common.base.Preconditions;
 import unnamed.SnackbarClickListener;
 import unnamed.ThemeUtils;
 
@@ -25,6 +24,8 @@ import unnamed.ThemeUtils;
 public class SnackUtils {
     public int backgroundColor;
     public View anchorView;
+    /** anchorView under the name the editor uses. */
+    public View anchor;
     public int textColor, actionColor;
 
     public interface ActionListener {
@@ -40,6 +41,7 @@ public class SnackUtils {
         // The anchor is also used to find the host activity, whose lifecycle dismisses indefinite
         // snackbars.
         this.anchorView = (View) anchorView;
+        this.anchor = anchorView;
         this.backgroundColor = backgroundColor;
 
         textColor = this.anchorView.getResources().getColor(R.color.white);
@@ -50,7 +52,7 @@ public class SnackUtils {
         Snackbar snackbar = Snackbar.make(anchorView, text, Snackbar.LENGTH_SHORT);
         applyColors(snackbar);
         // Shows the snackbar right away. The returned object is already on screen.
-        snackbar.k();
+        snackbar.show();
 
         return snackbar;
     }
@@ -59,7 +61,7 @@ public class SnackUtils {
         // An indefinite snackbar stays up until dismissed, so it is tied to the activity's destroy
         // event.
         Snackbar snackbar = Snackbar.make(anchorView, text, Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction(action, new SnackbarCallbackListener(actionListener, snackbar));
+        snackbar.setAction(action, new SnackbarClickListener(actionListener, snackbar));
 
         dismissOnDestroy(snackbar);
 
@@ -75,10 +77,34 @@ public class SnackUtils {
         return snackbar;
     }
 
+    // The same steps under the names other screens use.
+    public void applyStyle(@NonNull Snackbar snackbar) {
+        applyColors(snackbar);
+    }
+
+    /** Colours and shows the snackbar, dismissing it with the host activity. */
+    public Snackbar applyStyleAndShow(@NonNull Snackbar snackbar) {
+        return dismissOnDestroy(snackbar);
+    }
+
+    public Snackbar show(@NonNull Snackbar snackbar) {
+        applyColors(snackbar);
+        snackbar.show();
+        return snackbar;
+    }
+
+    public Snackbar showMessage(CharSequence text) {
+        return makeSnackbar(text);
+    }
+
+    public Snackbar showWithAction(CharSequence text, String action, ActionListener actionListener) {
+        return makeSnackbarWithAction(text, action, actionListener);
+    }
+
     public final void applyColors(@NonNull Snackbar snackbar) {
-        snackbar.c.setBackgroundColor(backgroundColor);
-        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(textColor);
-        ((TextView) snackbar.c.findViewById(R.id.snackbar_action)).setTextColor(actionColor);
+        snackbar.getView().setBackgroundColor(backgroundColor);
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(textColor);
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_action)).setTextColor(actionColor);
     }
 
     /**
@@ -87,15 +113,15 @@ public class SnackUtils {
      */
     public final Snackbar dismissOnDestroy(@NonNull Snackbar snackbar) {
         applyColors(snackbar);
-        snackbar.k();
+        snackbar.show();
 
         ComponentActivity activity = HelperMethodUtil.findHostActivity(anchorView);
 
-        LifecycleEvents observer = new LifecycleEvents() {
+        DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(@NonNull LifecycleOwner owner) {
-                if (snackbar.j()) {
-                    snackbar.a();
+                if (snackbar.isShown()) {
+                    snackbar.dismiss();
                 }
                 LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
                 lifecycle.removeObserver(this);
@@ -127,7 +153,7 @@ public class SnackUtils {
             }
         };
 
-        activity.getLifecycle().a(observer);
+        activity.getLifecycle().addObserver(observer);
 
         return snackbar;
     }

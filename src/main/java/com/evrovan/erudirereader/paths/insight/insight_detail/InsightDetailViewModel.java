@@ -892,6 +892,16 @@ public class InsightDetailViewModel extends BaseViewModel {
         return creatorLiveData;
     }
 
+    /** The author of the topic shown (the creator). */
+    public LiveData<UserModel> getAuthorLiveData() {
+        return creatorLiveData;
+    }
+
+    /** The topic shown (the one getCurrentTopic reads). */
+    public LiveData<TopicsModel> getTopicLiveData() {
+        return pendingTopicLiveData;
+    }
+
     public InsightFormatter getInsightFormatter() {
         return insightFormatter;
     }
