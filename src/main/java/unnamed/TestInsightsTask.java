@@ -74,9 +74,9 @@ public class TestInsightsTask extends BackgroundTaskCallback {
         // gets style 3.
         for (int i = 0; i < 15; i++) {
             String randomParagraph = AppUtils.randomString(titles) + " :  This is a story about a young knight who lives in a small remote village near the outskirt of \"philadelphia\". This knight wishes he could leave someday until one day, a mysterious being...\n\n";
-            TextContentItem textItem = new TextContentItem();
-            textItem.setText((CharSequence) randomParagraph);
-            if (i == 0) textItem.style = 3;
+            ParagraphItem textItem = new ParagraphItem();
+            textItem.setContent((CharSequence) randomParagraph);
+            if (i == 0) textItem.setItemType(3);
             items.add(textItem);
         }
         List<TopicsModel> topics = new ArrayList<>();
