@@ -182,6 +182,11 @@ public class BaseViewModel extends ApplicationHolder {
         }
     }
 
+    /** A list view model's refresh of its page: the ads are reloaded as on refresh(). */
+    public void refresh(boolean loadMore, int page) {
+        refresh();
+    }
+
     public void loadMore() {
         if (hasConnection()) {
             loadAds();

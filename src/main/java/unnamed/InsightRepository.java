@@ -360,6 +360,14 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
 
     }
 
+    /** The user's pinned insights: a page of their pins (limit), then each pin's insight. */
+    @SuppressWarnings("unchecked")
+    public Task<List<TopicsModel>> getPinnedInsights(int limit, boolean forceload) {
+        return Tasks.forResult(null)
+                .continueWithTask(task -> loadInsights(limit, forceload, task))
+                .continueWithTask(task -> (Task<List<TopicsModel>>) getPinnedInsights(task));
+    }
+
     /**
      * The task must carry a List of Pinned, or the cast fails. One getInsight call runs per pin;
      * missing insights come back as null entries rather than being removed.
