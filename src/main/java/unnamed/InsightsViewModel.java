@@ -81,8 +81,8 @@ public class InsightsViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onStateChanged(boolean isOnline, int prevState) {
-        super.onStateChanged(isOnline, prevState);
+    public void onConnectionChanged(boolean isOnline, int prevState) {
+        super.onConnectionChanged(isOnline, prevState);
         repository.clearCache();
     }
 
