@@ -358,6 +358,10 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         return attachTo(layout, recyclerView);
     }
 
+    public void updateItems(List<M> list, ItemsLoadedCallback<M> callback) {
+        setItemsAsync(list, callback);
+    }
+
     public void addItem(M toAdd) {
         items.add(toAdd);
         // max keeps the position at 0 or above; after the add the list is never empty.
