@@ -256,7 +256,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                         getViewModel().getBookModel(),
                         (view2, viewType1, value1) -> getViewModel().openChapter(value1, getBaseActivity()));
             } else {
-                final ChapterSectionItemLayoutBinding binding1 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.chapter_item_section_layout, parent, false);
+                final ChapterSectionBinding binding1 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.chapter_item_section_layout, parent, false);
                 return new ChapterSectionViewHolder(binding1, getViewModel().getBookModel(),
                         (view1, viewType1, value1) -> getViewModel().openChapter(value1, getBaseActivity()));
             }
