@@ -81,7 +81,7 @@ public class DashboardHost {
             return new InfoPageCallbacks(this, cls2);
         }
 
-        if (cls.equals(HighlightFragment.class)) {
+        if (cls.equals(HighlightsFragment.class)) {
             return new HighlightCallbacks(this, cls2, (Highlight) obj);
         }
 
