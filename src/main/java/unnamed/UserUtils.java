@@ -144,6 +144,24 @@ public class UserUtils {
                 .getStringValue(Erudire.getCurrentUserId(), UserEntity_.userImage);
     }
 
+    /** A user's social pages from the handles in their profile (a book page's author strip). */
+    public static String facebookUrl(String handle) {
+        return "https://www.facebook.com/" + handle;
+    }
+
+    public static String twitterUrl(String handle) {
+        return "https://twitter.com/" + handle;
+    }
+
+    public static String instagramUrl(String handle) {
+        return "https://www.instagram.com/" + handle;
+    }
+
+    /** A website without a scheme is opened over https. */
+    public static String websiteUrl(String website) {
+        return website == null || website.startsWith("http://") || website.startsWith("https://") ? website : "https://" + website;
+    }
+
     public static String getInviteLink() {
         return AppContainer.getInstance().getUserCacheManger()
                 .getStringValue(Erudire.getCurrentUserId(), UserEntity_.inviteLink);

@@ -381,9 +381,9 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             return this;
         }
 
-        /** The content's source (its collection) and model class. */
-        public CommentBuilder<M> setSource(String contentSource, Class<? extends BaseFirestoreModel> modelClass) {
-            commentRequest.contentSource = contentSource;
+        /** The content the comments are about, and its model class. */
+        public CommentBuilder<M> setSource(BaseFirestoreModel source, Class<? extends BaseFirestoreModel> modelClass) {
+            commentRequest.setModel(source);
             commentRequest.setModelClass(modelClass);
             return this;
         }
