@@ -484,9 +484,9 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             endPanelState = panelState;
         }});
 
-        viewModel.messageLiveData().a(getViewLifecycleOwner(), new ViewModelFactory(this));
+        viewModel.messageLiveData().observe(getViewLifecycleOwner(), new ViewModelFactory(this));
 
-        viewModel.reviewsLiveData().a(getViewLifecycleOwner(), list -> {
+        viewModel.reviewsLiveData().observe(getViewLifecycleOwner(), list -> {
             if (!list.isEmpty()) {
                 SimpleRecyclerAdapter adapter1 = (SimpleRecyclerAdapter) binding.content.details.reviewList.getAdapter();
                 if (adapter1 != null)
@@ -494,7 +494,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        getViewModel().openCommentsEvent().a(getViewLifecycleOwner(), event -> {
+        getViewModel().openCommentsEvent().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled) {
                 if (event.getContent() != null) {
                     viewModel.openComments(true);
@@ -502,7 +502,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        getViewModel().bottomBarState().a(getViewLifecycleOwner(), event -> {
+        getViewModel().bottomBarState().observe(getViewLifecycleOwner(), event -> {
             // The event's content selects show or hide, and its extra flag is passed through to
             // the scroll behaviour. Both are unboxed directly, so they must never be null.
             if ((Boolean) event.content) {
@@ -514,7 +514,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        getViewModel().commentRefreshEvent().a(getViewLifecycleOwner(), event -> {
+        getViewModel().commentRefreshEvent().observe(getViewLifecycleOwner(), event -> {
             if (event != null) {
                 if (!event.handled) {
                     if ((Boolean) event.content) {
@@ -524,7 +524,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        getViewModel().commentSheetState().a(getViewLifecycleOwner(), event -> {
+        getViewModel().commentSheetState().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled)
                 if (getCommentBuilder() != null) {
                     if (event.getContent())
@@ -534,7 +534,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 }
         });
 
-        getViewModel().comingSoonEvent().a(getViewLifecycleOwner(), event -> {
+        getViewModel().comingSoonEvent().observe(getViewLifecycleOwner(), event -> {
             // The tip is shown only while this screen is the visible one. It is keyed per user, so
             // each user has their own shown-once state.
             if (getViewModel().getVisibleScreen() != null && getViewModel().getVisibleScreen().equals(FeedFragment.class)) {
@@ -555,7 +555,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        getViewModel().getSubscriptions(getBaseActivity()).getStates().a(getViewLifecycleOwner(), batchResult -> {
+        getViewModel().getSubscriptions(getBaseActivity()).getStates().observe(getViewLifecycleOwner(), batchResult -> {
             if (getViewModel().getBookModel() != null) {
                 // Batch results are keyed by book uid. Only an entry for this book updates the
                 // subscribe button.
@@ -565,7 +565,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        getViewModel().readRequests().a(getViewLifecycleOwner(), event -> {
+        getViewModel().readRequests().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled) {
                 if (event.getContent()) {
                     getViewModel().startReading((ActivityHost) getActivity());
@@ -576,7 +576,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         // A true value shows the full summary with a collapse link. Otherwise summaries longer
         // than 100 characters show the collapsed text with an expand link, and shorter ones show
         // the collapsed text alone.
-        getViewModel().bookLoadedState().a(getViewLifecycleOwner(), onSummaryLoaded -> {
+        getViewModel().bookLoadedState().observe(getViewLifecycleOwner(), onSummaryLoaded -> {
             // pack book summary
             if (onSummaryLoaded) {
                 Spannable expandCollapse = new SpannableStringBuilder(Objects.requireNonNull(getViewModel().getBookModel()).getSummary())
@@ -619,7 +619,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }));
         });
 
-        getViewModel().detailsLiveData().a(getViewLifecycleOwner(), currentChapter -> {
+        getViewModel().detailsLiveData().observe(getViewLifecycleOwner(), currentChapter -> {
             // The comment builder is created on the first details event only. Later events reuse
             // it and refresh just the header, image, stats and rating.
             if (getCommentBuilder() == null) {
