@@ -13,7 +13,12 @@ public class EmptyStateInfo {
     public View.OnClickListener buttonListener;
 
     public EmptyStateInfo(String title, String message, int icon) {
-        this(title, message, icon, null, null);
+        this(title, message, icon, null, (View.OnClickListener) null);
+    }
+
+    /** The button's listener is told the view, no position (0) and the button's text. */
+    public EmptyStateInfo(String title, String message, int icon, String buttonText, ItemClickListener<String> buttonListener) {
+        this(title, message, icon, buttonText, (View.OnClickListener) v -> buttonListener.onItemClick(v, 0, buttonText));
     }
 
     public EmptyStateInfo(String title, String message, int icon, String buttonText, View.OnClickListener buttonListener) {

@@ -208,7 +208,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         // Same wiring for discussions; getDiscussionAdapter() depends on this adapter being
         // attached.
         LiveDataBinder.bind(discussions, viewLifecycleOwner1,
-                discussionFactory.build(getViewModel().getDiscussions(getBaseActivity()).getItems(), getViewLifecycleOwner(), QuestionModel.class, new DiscussionCallbacks(this)),
+                discussionFactory.build(getViewModel().getDiscussions(getBaseActivity()).getItems(), getViewLifecycleOwner(), QuestionModel.class, new DiscussionListCallbacks(this)),
                 new DiscussionRefreshTask(this));
         binding.discussionList.addOnScrollListener(new ReviewScrollListener(this));
 
