@@ -411,6 +411,10 @@ public class BaseViewModel extends ApplicationHolder {
         return failedState;
     }
 
+    public android.content.Context getContext() {
+        return getApp();
+    }
+
     /** The device went on or off line; view models that cache per connection reset here. */
     public void onConnectionChanged(boolean connected, int type) {
     }
