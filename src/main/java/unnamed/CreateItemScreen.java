@@ -141,7 +141,7 @@ public class CreateItemScreen extends BaseFragment implements MediaChooserListen
         });
 
         viewModel.getMessageEvent().observe(getViewLifecycleOwner(), result -> {
-            if (!result.hasBeenHandled) {
+            if (!result.handled) {
                 HelperMethodUtil.showMessage(result.getContentIfNotHandled(), binding.contentLayout);
             }
         });

@@ -3,18 +3,34 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrovan.erudirereader.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * The binding of dashboard_setting.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * The binding of dashboard_setting, the dashboard item editor (CreateItemScreen): its views are
+ * found by id; the view model variable is the screen's DashboardViewModel.
  */
 public class DashboardSettingBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final View rootLayout;
+    public final View root;
+    public final View contentLayout;
+    public final RecyclerView recyclerView;
+    public final View expiryDateField;
+    public final View audienceField;
+    public final TextView audienceText;
+    public final TextView typeText;
+    public final View imagePickerButton;
+    public final SimpleDraweeView coverImage;
+    public final View saveButton;
+    public DashboardViewModel viewModel;
     public long mDirtyFlags = -1L;
 
     public DashboardSettingBinding(DataBindingComponent bindingComponent, View root) {
@@ -25,6 +41,16 @@ public class DashboardSettingBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
+        this.root = root;
+        this.contentLayout = root.findViewById(R.id.contentLayout);
+        this.recyclerView = root.findViewById(R.id.recyclerView);
+        this.expiryDateField = root.findViewById(R.id.expiryDateField);
+        this.audienceField = root.findViewById(R.id.audienceField);
+        this.audienceText = root.findViewById(R.id.audienceText);
+        this.typeText = root.findViewById(R.id.typeText);
+        this.imagePickerButton = root.findViewById(R.id.imagePickerButton);
+        this.coverImage = root.findViewById(R.id.coverImage);
+        this.saveButton = root.findViewById(R.id.saveButton);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
@@ -35,6 +61,10 @@ public class DashboardSettingBinding extends ViewDataBinding {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    public void setViewModel(DashboardViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
