@@ -35,6 +35,7 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
     public final com.google.android.material.bottomnavigation.BottomNavigationView bottomBar;
     public final android.widget.TextView toolbarTitle;
     public final android.widget.LinearLayout toolbarTitleContainer;
+    public final UpvotingLayoutBinding footer;
 
     public TopicDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView contentView, android.widget.LinearLayout appBarInfoLayout, android.widget.ImageView audioPlayer, android.widget.ImageButton mboundView7, com.google.android.material.bottomnavigation.BottomNavigationView mboundView4, BottomSheetCommentBinding mboundView9, androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0, android.widget.ImageView doNotDisturbInfo, com.google.android.material.floatingactionbutton.FloatingActionButton fastScroll, android.widget.ImageView mboundView8, com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable immersiveIndicator, android.widget.ImageView pinIcon, androidx.recyclerview.widget.RecyclerView recycle, androidx.constraintlayout.widget.ConstraintLayout root, UpNextLayoutBinding mboundView10, UpvotingLayoutBinding mboundView11) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -67,6 +68,7 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
         this.bottomBar = mboundView4;
         this.toolbarTitle = contentView;
         this.toolbarTitleContainer = appBarInfoLayout;
+        this.footer = mboundView11;
     }
 
     public abstract void setViewModel(InsightDetailViewModel ViewModel);
