@@ -50,7 +50,7 @@ import unnamed.CreateInsightFragment;
 import unnamed.EditProfileScreen;
 import unnamed.IntentModelLoader;
 import unnamed.HighlightBookmarkManager;
-import unnamed.HighlightFragment;
+import unnamed.HighlightsFragment;
 import unnamed.UserUtils;
 import unnamed.InsightFormatter;
 import unnamed.InsightHighlightCallback;
@@ -839,7 +839,7 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
     public void openHighlight(Highlight highlight) {
-        redirectLiveData.setValue(new Event<>(HighlightFragment.class, highlight));
+        redirectLiveData.setValue(new Event<>(HighlightsFragment.class, highlight));
     }
 
     public void selectHighlight(Highlight highlight, boolean selected) {

@@ -48,7 +48,7 @@ import unnamed.DeleteConfirmListener;
 import unnamed.TopicDetailFragment;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ViewAnimator2;
-import unnamed.HighlightFragment;
+import unnamed.HighlightsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.ActivityTopicDetailBinding;
@@ -427,7 +427,7 @@ public CustomScrollBehavior scrollBehavior;
            return new TopicOverviewCallbacks(this);
         }
 
-        if(type.equals(HighlightFragment.class)){
+        if(type.equals(HighlightsFragment.class)){
             Highlight highlight = (Highlight) data;
             return new HighlightCallbacks(this,highlight);
         }
