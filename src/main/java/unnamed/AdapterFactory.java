@@ -108,6 +108,14 @@ public class AdapterFactory<M extends BaseFirestoreModel> {
             setResolver(resolver);
         }
 
+        public void registerHolderResolver(ItemResolver<M> resolver) {
+            setResolver(resolver);
+        }
+
+        public void setShowAds(boolean showAds) {
+            setAdsEnabled(showAds);
+        }
+
         public void apply() {
             if (emptyState != null) adapter.emptyStateHelper = emptyState;
             else if (emptyStateInfo != null) adapter.emptyStateHelper = emptyStateInfo;
