@@ -43,7 +43,7 @@ public class UserProfileViewModel extends BaseViewModel {
 	public pi<UserModel> userData = new pi<>();
 	public pi<UserModel> authorData = new pi<>();
 	public pi<Event<RespondData>> respondEvent = new pi<>();
-	public pi<Event<List<AnswerItem>>> answersList = new pi<>();
+	public pi<Event<List<ContentItem>>> answersList = new pi<>();
 	public pi<Event<Intent>> shareIntent = new pi<>();
 	public pi<Event<Integer>> positionEvent = new pi<>();
 	public pi<Event<Boolean>> stopEvent = new pi<>();
@@ -278,7 +278,7 @@ public class UserProfileViewModel extends BaseViewModel {
 		return modelEvent;
 	}
 
-	public LiveData<Event<List<AnswerItem>>> getAnswersList() {
+	public LiveData<Event<List<ContentItem>>> getAnswersList() {
 		return answersList;
 	}
 
@@ -427,7 +427,7 @@ public class UserProfileViewModel extends BaseViewModel {
 		final unnamed.Callback<Object> callback = new unnamed.Callback<Object>() {
 			@Override
 			public void onResult(Object result) {
-				final List<AnswerItem> list = (List<AnswerItem>) result;
+				final List<ContentItem> list = (List<ContentItem>) result;
 				answersList.b(new Event<>(list));
 				initialLoadingState.setValue(new Event<>(false));
 
