@@ -61,11 +61,11 @@ public class SubscriptionPanel {
                 Class targetClass = event.getContentIfNotHandled();
                 Object payload = event.extra;
                 MainToolbarEventSender sender = (MainToolbarEventSender) listener;
-                // When the bottom sheet is open it is collapsed first and the navigation is posted
+                // When this (start) panel is open it is closed first and the navigation is posted
                 // to run after that state change.
-                if (sender.activity.getBottomSheet().isExpanded()) {
-                    sender.activity.getBottomSheet().setExpanded(false);
-                    sender.activity.binding.root.post(() -> sender.onMainToolbarEvent(targetClass, payload));
+                if (!sender.activity.isPanelCollapsed(true)) {
+                    sender.activity.binding.panelsLayout.closePanels();
+                    sender.activity.binding.getRoot().post(() -> sender.onMainToolbarEvent(targetClass, payload));
                 } else {
                     sender.sendToCurrentFragment(targetClass, payload);
                 }
