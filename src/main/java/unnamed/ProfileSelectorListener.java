@@ -18,14 +18,14 @@ public class ProfileSelectorListener implements SelectorBottomSheet.OnSelectionL
     public void onSelected(Context ctx, String value, int position, String key) {
         // Shows the chosen label and stores its list position as the type.
         host.binding.typeText.setText(value);
-        host.viewModel.setType(position);
+        host.viewModel.setAudience(position);
     }
 
     @Override
     public int indexOf2(String value) {
         // Returns the stored type as the preselected index whatever value is passed; throws if no
         // type has been set.
-        return Objects.requireNonNull(host.viewModel.getType().getValue());
+        return Objects.requireNonNull(host.viewModel.getAudience().getValue());
     }
 
 }
