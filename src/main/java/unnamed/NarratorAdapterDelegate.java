@@ -26,22 +26,22 @@ public class NarratorAdapterDelegate implements ContentEditorAdapter.ViewCreator
     public RecyclerView.ViewHolder createView(ViewGroup parent) {
         // attachToParent is false because the RecyclerView attaches the row itself.
         ItemLayoutBinding binding = DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.narrator_layout, parent, false);
-        // The callbacks read playerController each time they are called, not once here, so they
-        // follow whatever controller the host holds at that moment.
+        // The callbacks read the preview's view model each time they are called, not once here, so they
+        // follow whatever player and model it holds at that moment.
         return new NarratorViewHolder(binding, new NarratorViewHolder.NarratorCallback() {
             @Override
             public void play() {
-                fragment.playerController.play(fragment.getPlaybackItem());
+                fragment.viewModel.togglePreviewPlayback(fragment.getBaseActivity());
             }
 
             @Override
             public ExoMediaPlayerService.PlayerBinder getPlayer() {
-                return fragment.playerController.getPlayerBinder();
+                return fragment.viewModel.getMediaPlayer();
             }
 
             @Override
             public Narrator getNarrator() {
-                return fragment.playerController.getNarrator();
+                return fragment.viewModel.getNarrator2();
             }
 
             // The row is made without a narrator (hasNarrator false), so it only plays: adding,
