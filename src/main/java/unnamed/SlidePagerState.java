@@ -105,7 +105,7 @@ public class SlidePagerState extends ViewModel {
     }
 
     public long getPageId(int index) {
-        return getPageItems().get(index).id;
+        return getPageItems().get(index).uniqueId;
     }
 
     public void setFragmentClass(Class<? extends BaseFragment> fragmentClass) {
