@@ -114,6 +114,12 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
         binding.textThird.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
+    /** The narrator row lives in the app's activities (the upsell needs one). */
+    @Override
+    public com.evrovan.erudirereader.base.BaseActivity getActivity() {
+        return (com.evrovan.erudirereader.base.BaseActivity) super.getActivity();
+    }
+
     public void updateState() {
         if (hasNarrator) {
             Narrator model = callback.getNarrator();

@@ -47,6 +47,18 @@ public class UserViewHolder extends BaseBindingHolder<UserModel> implements Even
         }
      }
 
+    /** The rows of user lists live in the app's activities. */
+    @Override
+    public com.evrovan.erudirereader.base.BaseActivity getActivity() {
+        return (com.evrovan.erudirereader.base.BaseActivity) super.getActivity();
+    }
+
+    /** An event delivered through a LiveData is handled as one received directly. */
+    @Override
+    public void onChanged(Object event) {
+        onEventReceived(event);
+    }
+
     @Override
     public void onEventReceived(@NonNull Object event) {
         final Event received = (Event)event;
