@@ -301,6 +301,13 @@ object AppUtils {
     }
 
 
+    /** Opens a uri in the app that views it; a file shared through the app's provider is granted for reading. */
+    @JvmStatic
+    fun openUri(context: Context, uri: Uri?) {
+        if (uri == null) return
+        context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
     /** Opens a web address in a custom tab; an empty or missing one opens nothing. */
     @JvmStatic
     fun openLink(context: Context, url: String?) {

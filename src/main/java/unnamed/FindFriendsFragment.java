@@ -55,7 +55,7 @@ public class FindFriendsFragment extends BaseFragment {
         // The refresh argument comes from the adapter's tail state, so userAdapter must be built
         // before the first swipe.
         binding.swipeRefresh.setOnRefreshListener(() -> viewModel.refresh(userAdapter.isTailNotPlaceholder()));
-        ViewHolderFactory<UserModel> uadapter;
+        HolderFactory<UserModel> uadapter;
         AdapterFactory<UserModel> adapterFactory = UserUtils.createUserAdapter(binding.recyclerView, viewModel);
         // View type 1 and 2 rows are section labels; every other type is inflated as a user row.
         uadapter = (parent, viewType, position) ->

@@ -279,7 +279,7 @@ public class ProfileFragment extends BaseFragment implements BottomSheetItemHand
                 // generated so it does not clash with real posts.
                 placeholder.setFeedType(2222);
                 placeholder.getMetadata().put("suggestions", slides);
-                new FeedItemHolder(binding.header.slidesContainer, getViewLifecycleOwner(), null, false).bind(placeholder);
+                new SlideFeedViewHolder(binding.header.slidesContainer, getViewLifecycleOwner(), null, false).bind(placeholder);
             }
         });
         getViewModel().getSuggestedUsers().observe(getViewLifecycleOwner(), suggestedUsers -> {

@@ -333,7 +333,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
         Uri outputFileUri = FileProvider.getUriForFile(
                 requireContext(),
                 requireActivity().getPackageName() + ".provider", file);
-        LinkParser.openUri(requireContext(), outputFileUri);
+        AppUtils.openUri(requireContext(), outputFileUri);
     }
 
     @Override
