@@ -259,6 +259,21 @@ object AppUtils {
         }
     }
 
+    /** dps in pixels, unrounded (the image loaders round them themselves). */
+    @JvmStatic
+    fun contextDpToPxFloat(context: Context, dps: Float): Float {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, context.resources.displayMetrics)
+    }
+
+    @JvmStatic
+    fun contextDpToPx(context: Context, dps: Int): Float = contextDpToPxFloat(context, dps.toFloat())
+
+    /** A short toast. */
+    @JvmStatic
+    fun toastMessage(context: Context, message: CharSequence) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     /** A short vibration that acknowledges a long press. */
     @JvmStatic
     fun vibrateShort(context: Context) = HelperMethodUtil.vibrateFor(context, 20)
@@ -688,7 +703,7 @@ object AppUtils {
                             owner.openFragment(FindFriendsFragment::class.java, null)
                         }
                     }
-                    feedHolder = SuggestedUserViewHolder(binding,
+                    feedHolder = SuggestedUsersFeedHolder(binding,
                             owner.getFragment().viewLifecycleOwner,
                             adapter, owner.getFeedViewModel()
                     )

@@ -74,4 +74,11 @@ public class RateLayoutBinding extends ItemBinding {
             mDirtyFlags = 0;
         }
     }
+
+    /** The book screen's view model (a BookDetailViewModel), which the rating stars rate through. */
+    public androidx.lifecycle.ViewModel viewModel;
+
+    public void setViewModel(androidx.lifecycle.ViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
 }

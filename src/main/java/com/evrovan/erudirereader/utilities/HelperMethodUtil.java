@@ -80,6 +80,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import com.google.firebase.auth.FirebaseUser;
 import unnamed.BaseViewHolder;
+import unnamed.ConfirmCallback;
 import unnamed.ChipClickListener;
 import unnamed.ColorMath;
 import unnamed.ColorResolver;
@@ -278,13 +279,14 @@ public class HelperMethodUtil {
     }
 
     /** Same as isCurrentUser. */
-    public static boolean isCurrentUserUid(String userId) {
-        return isCurrentUser(userId);
-    }
-
     /** A title, description or note as rows show it: trimmed (null stays null). */
     public static String formatText(@Nullable String text) {
         return trimOrNull(text);
+    }
+
+    /** Same as formatText, for titles. */
+    public static String formatTitle(@Nullable String title) {
+        return formatText(title);
     }
 
     public static String estimateReadTime(@Nullable String text) {
@@ -461,10 +463,6 @@ public class HelperMethodUtil {
     }
 
     /** Same as resolveThemeColor. */
-    public static int getColorFromAttr(Context context, int attr) {
-        return resolveThemeColor(context, attr);
-    }
-
     /** The resource id an attribute of the theme names (see {@link #getThemeResourceId}). */
     public static int getAttrResId(Context context, int attr) {
         return getThemeResourceId(context, attr);
@@ -671,6 +669,45 @@ public class HelperMethodUtil {
         chipGroup.removeAllViews();
     }
 
+    // Names other screens use for the helpers of this class.
+    public static boolean isCurrentUserUid(String userId) {
+        return isCurrentUser(userId);
+    }
+
+    /** Whether the uid is someone other than the signed-in user. */
+    public static boolean isOtherUser(String userId) {
+        return !isCurrentUser(userId);
+    }
+
+    public static int getColorFromAttr(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        setStatusBarColor2(activity, color);
+    }
+
+    /** The entries of a string array as selector sheet rows. */
+    public static ArrayList<com.evrovan.erudirereader.dialogs.SelectorBottomSheet.SelectionItem> toSelectorItems(String[] entries) {
+        ArrayList<com.evrovan.erudirereader.dialogs.SelectorBottomSheet.SelectionItem> items = new ArrayList<>();
+        for (String entry : entries) items.add(new com.evrovan.erudirereader.dialogs.SelectorBottomSheet.SelectionItem(entry));
+        return items;
+    }
+
+    /** A value as text; null stays null. */
+    @Nullable
+    public static String toText(@Nullable Object value) {
+        return value == null ? null : value.toString();
+    }
+
+    public static void showViews(View[] views) {
+        for (View view : views) view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideViews(View[] views) {
+        for (View view : views) view.setVisibility(View.GONE);
+    }
+
     public static void showCreatorOnlyNotice(final BaseActivity activity, final BaseViewHolder<Void> callback) {
         ReviewOptions.show(R.layout.creator_only_layout, false, activity, new ReviewOptions.ViewBinder() {
             @Override
@@ -790,6 +827,16 @@ public class HelperMethodUtil {
     public static <T> ArrayList<T> toArrayList(@Nullable final T... items) {
         if (items == null) return new ArrayList<>();
         return new ArrayList<>(Arrays.asList(items));
+    }
+
+    /** The same confirmation for a ConfirmCallback: it gets the model, marked for deletion. */
+    public static <T extends BaseFirestoreModel> void confirmDelete(BaseActivity activity, final T toDelete, final ConfirmCallback callback) {
+        confirmDelete(activity, toDelete, new BaseViewHolder<T>() {
+            @Override
+            public void onDeleteConfirmed(T model) {
+                callback.onConfirm(model);
+            }
+        });
     }
 
     public static <T extends BaseFirestoreModel> void confirmDelete(BaseActivity activity, final T toDelete, final BaseViewHolder<T> holder) {
