@@ -202,6 +202,19 @@ public class BookDetailViewModel extends BaseViewModel {
         return getVoteViewModel(context);
     }
 
+    /** The book's owner, the signed-in user and the book's comments, for the intro layout. */
+    public LiveData<UserModel> getOwner() {
+        return ownerUser;
+    }
+
+    public LiveData<UserModel> getUser() {
+        return currentUser;
+    }
+
+    public LiveData<List<CommentModel>> getComments() {
+        return commentsLiveData();
+    }
+
     public LiveData<BooksModel> bookLiveData() {
         return bookModel;
     }
@@ -284,7 +297,7 @@ public class BookDetailViewModel extends BaseViewModel {
         // The owner task finishes only through ownerSource, after ownerUser and currentUser are
         // set. trySet is used so a repeated callback cannot throw.
         Task<?> ownerTask = Tasks.forResult(null).continueWithTask(task -> {
-            Task<UserModel> userTask = PublicationRepository.getInstance().fetchUser(books.getUserUid());
+            Task<UserModel> userTask = PublicationRepository.getInstance().fetchUserByUid(books.getUserUid());
             userTask.addOnSuccessListener(model -> {
                 // Test content gets filler social handles, plus a bio if the stored bio is empty,
                 // before it is published to observers.
@@ -320,7 +333,7 @@ public class BookDetailViewModel extends BaseViewModel {
             // list empty.
             comments.b(new ArrayList<>());
             if (books.getCommentsCount() != 0) {
-                getCommentRepository().fetchComments(books.getUid(), null, null, 3,
+                getCommentRepository().getSubComments(books.getUid(), null, null, 3,
                         false, true)
                         .addOnSuccessListener(commentModels -> comments.b(commentModels))
                         .addOnFailureListener(e -> comments.b(new ArrayList<>()));
@@ -433,7 +446,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public void launchPremium(BaseActivity activity) {
-        PremiumLauncher.show(activity.getSupportFragmentManager(), activity);
+        PremiumLauncher.launch(activity.getSupportFragmentManager(), activity);
     }
 
     public LiveData<Event<Boolean>> publishLiveData() {
@@ -1089,5 +1102,45 @@ public class BookDetailViewModel extends BaseViewModel {
 
     public int getRetryCount() {
         return getLoadAttempts();
+    }
+
+    // More of the book page's (FeedFragment's) names.
+    public pi<Event<Boolean>> bottomBarEvents = new pi<>();
+
+    /**
+     * Shows or hides the page's bottom bar; the extra says whether it animates.
+     */
+    public void toggleBottomBar(boolean show, boolean animate) {
+        bottomBarEvents.b(new Event<>(show, animate));
+    }
+
+    public pi<Event<Boolean>> bottomBarState() {
+        return bottomBarEvents;
+    }
+
+    /**
+     * Opens the reader on the book (the book screen handles the open-chapter event).
+     */
+    public void startReading(android.app.Activity activity) {
+        openChapterEvents.b(new Event<>(true));
+    }
+
+    public pi<Event<Boolean>> readRequests() {
+        return flagEvents;
+    }
+
+    /**
+     * Fires a while after a Coming Soon book (status 0) is shown.
+     */
+    public pi<Event<Boolean>> comingSoonEvent() {
+        return pendingPublish;
+    }
+
+    /**
+     * Saves the book to the user's library (pins it).
+     */
+    public void addToLibrary(BaseFirestoreModel model) {
+        BookUtils.storeBookGenre((BooksModel) model, getApp());
+        favourite.b(true);
     }
 }
