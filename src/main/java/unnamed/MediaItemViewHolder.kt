@@ -22,6 +22,9 @@ class MediaItemViewHolder(
         isPanelMode: Boolean
 ) : BaseViewHolder2<ListItem>(binding.root) {
 
+    /** Asks the host to add an image to the panel list (the add-panel button); wired by the host. */
+    lateinit var onAddImageListener: () -> Unit
+
     init {
         bindEditor(binding.editor)
         bindParagraphTool(binding.paragraphTool, binding.editor)
