@@ -172,11 +172,6 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
     public void onPreload() {
     }
 
-    /** handleBack under the name the chapter screen uses. */
-    public boolean handleBackPressed() {
-        return handleBack();
-    }
-
     public boolean handleBack() {
         return false;
     }
