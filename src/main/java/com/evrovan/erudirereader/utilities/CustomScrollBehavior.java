@@ -249,6 +249,12 @@ public class CustomScrollBehavior
         return height;
     }
 
+    /** attachToNestedScrollView under the name the book page uses. */
+    public void attach(NestedScrollView nestedScrollView, NestedScrollView.OnScrollChangeListener onScrollChangeListener)
+    {
+        attachToNestedScrollView(nestedScrollView, onScrollChangeListener);
+    }
+
     public void attachToNestedScrollView(NestedScrollView nestedScrollView, NestedScrollView.OnScrollChangeListener onScrollChangeListener)
     {
         // This replaces any earlier NestedScrollView listener. The caller's listener is wrapped so

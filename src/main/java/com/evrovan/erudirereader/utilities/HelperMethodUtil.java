@@ -887,6 +887,11 @@ public class HelperMethodUtil {
      * Reuses existing chips instead of removing them. Surplus chips are hidden with GONE, so a
      * later, longer list can show them again.
      */
+    /** populateChips under the name the book page uses. */
+    public static void setChips(ChipGroup chipGroup, List<String> labelList, int addChipStyle, ChipClickListener listener) {
+        populateChips(chipGroup, labelList, addChipStyle, listener);
+    }
+
     public static void populateChips(final ChipGroup chipGroup,
                                      List<String> labelList,
                                      int addChipStyle, ChipClickListener listener) {
