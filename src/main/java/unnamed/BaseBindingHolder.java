@@ -53,6 +53,13 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     public void unbindItem() {
     }
 
+    /** Whether the row fades its loading views in and out (off after clear()). */
+    public boolean animateChanges;
+
+    /** Resets the row for reuse (a link preview row drops its preview). */
+    public void clear() {
+    }
+
     public void onAttached() {
     }
 

@@ -24,6 +24,7 @@ import com.evrovan.erudirereader.paths.library.read_books.ReadBookActivity;
 import com.evrovan.erudirereader.paths.library.review.BookReviewActivity;
 import com.evrovan.erudirereader.users.profile.Profile;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import com.facebook.drawee.generic.RoundingParams;
 
 import java.util.Objects;
 
@@ -33,7 +34,7 @@ import java.util.Objects;
  */
 public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClickListener, View.OnLongClickListener {
 
-    public DeepLinkBinding binding;
+    public DeeplinkCardBinding binding;
     public String unavailableMessage = "this reference is no longer available";
     public String networkErrorMessage = "Please check your internet connection and try again";
     public DeepLinkViewModel2 viewModel;
@@ -41,7 +42,7 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
     public int avatarHeight;
     public int avatarWidth;
 
-    public DeepLinkViewHolder(DeepLinkBinding binding) {
+    public DeepLinkViewHolder(DeeplinkCardBinding binding) {
         super(binding.root);
         this.binding = binding;
         BaseActivity activity = getHostActivity();
@@ -64,22 +65,22 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
                 // corner radius.
                 if (deepLinkModel.isMakeRoundAvatar()) {
                     BitmapDrawable drawable = NameSync.getInstance().decodePreview(avatarUrl);
-                    RoundingOptions rounding = Objects.requireNonNull(((ImageHierarchy) binding.avatarImage.getHierarchy()).roundingParams);
+                    RoundingParams rounding = Objects.requireNonNull(binding.avatarImage.getHierarchy().getRoundingParams());
                     Preconditions2.checkNotNull(rounding);
-                    rounding.roundAsCircle = true;
-                    binding.avatarImage.getHierarchy().a(1, drawable);
-                    binding.avatarImage.getHierarchy().a(5, drawable);
+                    rounding.setRoundAsCircle(true);
+                    binding.avatarImage.getHierarchy().setPlaceholderImage(drawable);
+                    binding.avatarImage.getHierarchy().setFailureImage(drawable);
                     AvatarLoader.load(binding.avatarImage, deepLinkModel.getAvatar(), avatarWidth, avatarHeight, false);
                 } else {
                     BitmapDrawable drawable = NameSync.getInstance().decodePreview(avatarUrl);
-                    RoundingOptions rounding = Objects.requireNonNull(((ImageHierarchy) binding.avatarImage.getHierarchy()).roundingParams);
+                    RoundingParams rounding = Objects.requireNonNull(binding.avatarImage.getHierarchy().getRoundingParams());
                     Preconditions2.checkNotNull(rounding);
-                    rounding.roundAsCircle = false;
-                    RoundingOptions cornerRounding = ((ImageHierarchy) binding.avatarImage.getHierarchy()).roundingParams;
+                    rounding.setRoundAsCircle(false);
+                    RoundingParams cornerRounding = binding.avatarImage.getHierarchy().getRoundingParams();
                     Preconditions2.checkNotNull(cornerRounding);
                     cornerRounding.setCornerRadius(AppUtils.dpToPx(getContext(), 4));
-                    binding.avatarImage.getHierarchy().a(1, drawable);
-                    binding.avatarImage.getHierarchy().a(5, drawable);
+                    binding.avatarImage.getHierarchy().setPlaceholderImage(drawable);
+                    binding.avatarImage.getHierarchy().setFailureImage(drawable);
                     AvatarLoader.load(binding.avatarImage, deepLinkModel.getAvatar(), avatarWidth, avatarHeight, false);
                 }
             }
@@ -106,14 +107,14 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
             binding.refreshBindings();
             ColorDrawableFactory goodFactory = ColorDrawableFactory.getInstance();
             BitmapDrawable drawable = goodFactory.create(HelperMethodUtil.resolveThemeColor(getContext(), R.attr.imagePreviewColor));
-            RoundingOptions rounding = Objects.requireNonNull(((ImageHierarchy) binding.avatarImage.getHierarchy()).roundingParams);
+            RoundingParams rounding = Objects.requireNonNull(binding.avatarImage.getHierarchy().getRoundingParams());
             Preconditions2.checkNotNull(rounding);
-            rounding.roundAsCircle = false;
-            RoundingOptions cornerRounding = ((ImageHierarchy) binding.avatarImage.getHierarchy()).roundingParams;
+            rounding.setRoundAsCircle(false);
+            RoundingParams cornerRounding = binding.avatarImage.getHierarchy().getRoundingParams();
             Preconditions2.checkNotNull(cornerRounding);
             cornerRounding.setCornerRadius(AppUtils.dpToPx(getContext(), 4));
-            binding.avatarImage.getHierarchy().a(1, drawable);
-            binding.avatarImage.getHierarchy().a(5, drawable);
+            binding.avatarImage.getHierarchy().setPlaceholderImage(drawable);
+            binding.avatarImage.getHierarchy().setFailureImage(drawable);
             AvatarLoader.load(binding.avatarImage, "", avatarWidth, avatarHeight, false);
             // The error state shows only the title and placeholder image.
             binding.subtitleText.setVisibility(View.GONE);
@@ -237,5 +238,10 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
         }
         // Returning true consumes the long press, so a click does not also fire.
         return true;
+    }
+
+    /** The screen the row is shown in. */
+    public BaseActivity getHostActivity() {
+        return (BaseActivity) getActivity();
     }
 }

@@ -33,6 +33,10 @@ public abstract class DeeplinkCardBinding extends ViewDataBinding {
    public final TextView subTitleView;
    public final TextView titleView;
    public final TextViewRichDrawable countOneView;
+   // The same views under the names the link preview row (DeepLinkViewHolder) uses.
+   public final SimpleDraweeView avatarImage;
+   public final TextViewRichDrawable actionButton;
+   public final View root;
 
    /**
     * The barrier argument is not kept; every other view is stored as given.
@@ -54,7 +58,15 @@ public abstract class DeeplinkCardBinding extends ViewDataBinding {
       this.subTitleView = subtitleText;
       this.titleView = descriptionText;
       this.countOneView = actionText;
+      this.avatarImage = coverImage;
+      this.actionButton = actionText;
+      this.root = root;
    }
 
    public abstract void setModel(DeepLinkModel model);
+
+   /** Applies the bound model to the views now (executePendingBindings). */
+   public void refreshBindings() {
+      executePendingBindings();
+   }
 }
