@@ -25,7 +25,6 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * Row holder for loading placeholders: a progress wheel with a loading label when no
