@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringUtils2;
-import unnamed.TopicFilter;
+import unnamed.TestDataUtils;
 
 /**
  * Feedback record stored under the "UserFeedback" collection; the same name prefixes its media
@@ -32,7 +32,7 @@ public class UserFeedBack extends BaseFirestoreModel {
         super("UserFeedback");
         // A fresh document id is assigned here, so each instance built this way becomes a new
         // document rather than overwriting an earlier one.
-        setUid(TopicFilter.newFirestoreDocId("UserFeedback"));
+        setUid(TestDataUtils.newFirestoreDocId("UserFeedback"));
         this.username = username;
         this.userUid = userUid;
         this.type = type;
