@@ -33,7 +33,7 @@ import java.util.Objects;
  */
 public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClickListener, View.OnLongClickListener {
 
-    public DeepLinkBinding binding;
+    public DeeplinkCardBinding binding;
     public String unavailableMessage = "this reference is no longer available";
     public String networkErrorMessage = "Please check your internet connection and try again";
     public DeepLinkViewModel2 viewModel;
@@ -41,7 +41,7 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
     public int avatarHeight;
     public int avatarWidth;
 
-    public DeepLinkViewHolder(DeepLinkBinding binding) {
+    public DeepLinkViewHolder(DeeplinkCardBinding binding) {
         super(binding.root);
         this.binding = binding;
         BaseActivity activity = getHostActivity();

@@ -33,6 +33,13 @@ public abstract class DeeplinkCardBinding extends ViewDataBinding {
    public final TextView subTitleView;
    public final TextView titleView;
    public final TextViewRichDrawable countOneView;
+   // And under the names that DeepLinkViewHolder uses: the card's root, its image, the delete
+   // button as its action button, and its footer line and loading spinner (found by id).
+   public final View root;
+   public final SimpleDraweeView avatarImage;
+   public final ImageView actionButton;
+   public final TextView footerText;
+   public final android.widget.ProgressBar progressBar;
 
    /**
     * The barrier argument is not kept; every other view is stored as given.
@@ -54,6 +61,16 @@ public abstract class DeeplinkCardBinding extends ViewDataBinding {
       this.subTitleView = subtitleText;
       this.titleView = descriptionText;
       this.countOneView = actionText;
+      this.root = root;
+      this.avatarImage = coverImage;
+      this.actionButton = thumbnailImage;
+      this.footerText = root.findViewById(com.evrovan.erudirereader.R.id.footerText);
+      this.progressBar = root.findViewById(com.evrovan.erudirereader.R.id.progressBar);
+   }
+
+   /** Shows the model just set: runs the pending bindings now. */
+   public void refreshBindings() {
+      executePendingBindings();
    }
 
    public abstract void setModel(DeepLinkModel model);
