@@ -12,9 +12,9 @@ import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawabl
 import com.google.android.material.chip.ChipGroup;
 
 public abstract class BookReviewIntroBinding extends ViewDataBinding {
-    public final UserProfileBinding4 adLayout;
+    public final AdLayoutBinding adLayout;
     public final ConstraintLayout aboutContainer;
-    public final AdLayoutBinding userLayout;
+    public final UserProfileBinding4 userLayout;
     public final RecyclerView authors;
     public final TextView commentEditText;
     public final LinearLayout publishedLayout;
@@ -23,8 +23,8 @@ public abstract class BookReviewIntroBinding extends ViewDataBinding {
     public final TextView statusLabel;
     public final RecyclerView contentList;
     public final LinearLayout authorMessageLayout;
-    public final FooterMenuBinding userHandler;
-    public final UserHandlerBinding footerMenu;
+    public final UserHandlerBinding userHandler;
+    public final FooterMenuBinding footerMenu;
     public final TextView info;
     public final RecyclerView commentsList;
     public final TextViewRichDrawable authorMessageText;
@@ -51,7 +51,7 @@ public abstract class BookReviewIntroBinding extends ViewDataBinding {
     public final UserHandlerBinding authorRow;
     protected BookDetailViewModel mViewModel;
 
-    public BookReviewIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, UserProfileBinding4 adLayout, ConstraintLayout aboutContainer, AdLayoutBinding userLayout, RecyclerView authors, TextView commentEditText, LinearLayout publishedLayout, TextView contentsTitle, ImageView contentBg, TextView statusLabel, RecyclerView contentList, LinearLayout authorMessageLayout, FooterMenuBinding userHandler, UserHandlerBinding footerMenu, TextView info, RecyclerView commentsList, TextViewRichDrawable authorMessageText, TextView remarkHeader, ConstraintLayout rootLayout, TextView summary, ChipGroup tag, TextView shortBioText, TextView titleText, TextView textView42, TextViewRichDrawable aboutHeader, TextView chaptersAction) {
+    public BookReviewIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, UserProfileBinding4 userLayout, ConstraintLayout aboutContainer, AdLayoutBinding adLayout, RecyclerView authors, TextView commentEditText, LinearLayout publishedLayout, TextView contentsTitle, ImageView contentBg, TextView statusLabel, RecyclerView contentList, LinearLayout authorMessageLayout, FooterMenuBinding footerMenu, UserHandlerBinding userHandler, TextView info, RecyclerView commentsList, TextViewRichDrawable authorMessageText, TextView remarkHeader, ConstraintLayout rootLayout, TextView summary, ChipGroup tag, TextView shortBioText, TextView titleText, TextView textView42, TextViewRichDrawable aboutHeader, TextView chaptersAction) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adLayout = adLayout;
         setContainedBinding(this.adLayout);
@@ -83,15 +83,15 @@ public abstract class BookReviewIntroBinding extends ViewDataBinding {
         this.aboutHeader = aboutHeader;
         this.chaptersAction = chaptersAction;
         this.chapterList = contentList;
-        this.nativeAd = userLayout;
+        this.nativeAd = adLayout;
         this.reviewList = commentsList;
         this.writeReviewButton = commentEditText;
         this.tagGroup = tag;
         this.seeAllButton = chaptersAction;
         this.authorLinks = authors;
         this.adContainer = rootLayout;
-        this.socials = footerMenu;
-        this.authorRow = footerMenu;
+        this.socials = userHandler;
+        this.authorRow = userHandler;
     }
 
     public abstract void setViewModel(BookDetailViewModel bookDetailViewModel);
