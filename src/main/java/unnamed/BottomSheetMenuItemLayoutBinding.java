@@ -1,58 +1,15 @@
 package unnamed;
 
-import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of bottom_sheet_menu_item_layout.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * The binding of bottom_sheet_menu_item_layout: a bottom-sheet menu row, bound by BottomSheetItemBinding
+ * (icon, title, subtitle, switch from the row's BottomSheetItemBinder).
  */
-public class BottomSheetMenuItemLayoutBinding extends ViewDataBinding {
-    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-    public final View rootLayout;
-    public long mDirtyFlags = -1L;
-
+public class BottomSheetMenuItemLayoutBinding extends BottomSheetItemBinding {
     public BottomSheetMenuItemLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-    }
-
-    private BottomSheetMenuItemLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.rootLayout = (View) bindings[0];
-        this.rootLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        // Nothing in this layout is bound to a variable.
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        super(bindingComponent, root);
     }
 }

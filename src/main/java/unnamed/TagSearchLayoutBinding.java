@@ -2,28 +2,34 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrovan.erudirereader.R;
 
 /**
- * The binding of tag_search_layout.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * The binding of tag_search_layout: a chip row header (ChipBinding), its chip list in its container.
  */
-public class TagSearchLayoutBinding extends ViewDataBinding {
+public class TagSearchLayoutBinding extends ChipBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public final View rootLayout;
+    static {
+        sViewsWithIds.put(R.id.chipList, 1);
+    }
+
     public long mDirtyFlags = -1L;
 
     public TagSearchLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private TagSearchLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.rootLayout = (View) bindings[0];
-        this.rootLayout.setTag(null);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (LinearLayout) bindings[0]);
+        this.chipContainer.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
@@ -50,7 +56,7 @@ public class TagSearchLayoutBinding extends ViewDataBinding {
 
     @Override
     public void executeBindings() {
-        // Nothing in this layout is bound to a variable.
+        // The screens fill the chip list themselves; nothing is bound here.
         synchronized (this) {
             mDirtyFlags = 0;
         }
