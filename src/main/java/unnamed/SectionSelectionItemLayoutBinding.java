@@ -2,26 +2,31 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.evrovan.erudirereader.R;
 
 /**
- * The binding of section_selection_item_layout.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * The binding of section_selection_item_layout: a section to pick (SectionSelectionItemBinding): its title.
  */
-public class SectionSelectionItemLayoutBinding extends ViewDataBinding {
+public class SectionSelectionItemLayoutBinding extends SectionSelectionItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.titleText, 1);
+    }
 
     public final View rootLayout;
     public long mDirtyFlags = -1L;
 
     public SectionSelectionItemLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SectionSelectionItemLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (TextView) bindings[1]);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
@@ -50,7 +55,7 @@ public class SectionSelectionItemLayoutBinding extends ViewDataBinding {
 
     @Override
     public void executeBindings() {
-        // Nothing in this layout is bound to a variable.
+        // The screen sets these views itself; nothing is bound here.
         synchronized (this) {
             mDirtyFlags = 0;
         }
