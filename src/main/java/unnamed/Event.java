@@ -67,6 +67,16 @@ public class Event<T> {
     public T getContentIfNotHandledBy(Object consumer) {
         return getContentIfNotHandled(consumer);
     }
+    /** Whether the event's extra, a map of named values, holds the key. */
+    public boolean contains(Object key) {
+        return extra instanceof Map && ((Map<?, ?>) extra).containsKey(key);
+    }
+
+    /** The named value in the event's extra (a map), or null. */
+    public Object get(Object key) {
+        return extra instanceof Map ? ((Map<?, ?>) extra).get(key) : null;
+    }
+
     /**
      * The content without marking it handled.
      */
