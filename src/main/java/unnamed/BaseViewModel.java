@@ -182,6 +182,11 @@ public class BaseViewModel extends ApplicationHolder {
         }
     }
 
+    /** A list view model's refresh of its page: the ads are reloaded as on refresh(). */
+    public void refresh(boolean loadMore, int page) {
+        refresh();
+    }
+
     public void loadMore() {
         if (hasConnection()) {
             loadAds();
@@ -361,6 +366,12 @@ public class BaseViewModel extends ApplicationHolder {
 
     public void showError(String msg) {
         StringUtils2.sendEvent(msg, errorMessage);
+    }
+
+    /** A failed request: logged, and the network problem shown. */
+    public void showError(Exception e) {
+        logError(e);
+        showError(getApp().getString(R.string.network_problem));
     }
 
     public void handleError(Exception e) {
@@ -622,10 +633,6 @@ public class BaseViewModel extends ApplicationHolder {
 
     /** The application, as the context that preferences, resources and trackers take. */
     public Erudire getAppContext() {
-        return getApp();
-    }
-
-    public android.content.Context getContext() {
         return getApp();
     }
 

@@ -185,6 +185,36 @@ public class BookDetailViewModel extends BaseViewModel {
         fetchEvents.b(new Event<>(post, thread));
     }
 
+    /** The names the book screen's bindings read: the book, its pinned state and its vote model. */
+    public LiveData<BooksModel> getBook() {
+        return bookLiveData();
+    }
+
+    public LiveData<BooksModel> getBooks() {
+        return bookLiveData();
+    }
+
+    public LiveData<Boolean> getPinned() {
+        return favourite;
+    }
+
+    public PostVoteViewModel vm(Context context) {
+        return getVoteViewModel(context);
+    }
+
+    /** The book's owner, the signed-in user and the book's comments, for the intro layout. */
+    public LiveData<UserModel> getOwner() {
+        return ownerUser;
+    }
+
+    public LiveData<UserModel> getUser() {
+        return currentUser;
+    }
+
+    public LiveData<List<CommentModel>> getComments() {
+        return commentsLiveData();
+    }
+
     public LiveData<BooksModel> bookLiveData() {
         return bookModel;
     }
@@ -267,7 +297,7 @@ public class BookDetailViewModel extends BaseViewModel {
         // The owner task finishes only through ownerSource, after ownerUser and currentUser are
         // set. trySet is used so a repeated callback cannot throw.
         Task<?> ownerTask = Tasks.forResult(null).continueWithTask(task -> {
-            Task<UserModel> userTask = PublicationRepository.getInstance().fetchUser(books.getUserUid());
+            Task<UserModel> userTask = PublicationRepository.getInstance().fetchUserByUid(books.getUserUid());
             userTask.addOnSuccessListener(model -> {
                 // Test content gets filler social handles, plus a bio if the stored bio is empty,
                 // before it is published to observers.
@@ -303,7 +333,7 @@ public class BookDetailViewModel extends BaseViewModel {
             // list empty.
             comments.b(new ArrayList<>());
             if (books.getCommentsCount() != 0) {
-                getCommentRepository().fetchComments(books.getUid(), null, null, 3,
+                getCommentRepository().getSubComments(books.getUid(), null, null, 3,
                         false, true)
                         .addOnSuccessListener(commentModels -> comments.b(commentModels))
                         .addOnFailureListener(e -> comments.b(new ArrayList<>()));
@@ -416,7 +446,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public void launchPremium(BaseActivity activity) {
-        PremiumLauncher.show(activity.getSupportFragmentManager(), activity);
+        PremiumLauncher.launch(activity.getSupportFragmentManager(), activity);
     }
 
     public LiveData<Event<Boolean>> publishLiveData() {
@@ -994,5 +1024,123 @@ public class BookDetailViewModel extends BaseViewModel {
     public void prepareLoading() {
         failureEvent.b(new Event<>(false));
         removedEvent.b(new Event<>(false));
+    }
+
+    // The same values and steps under the names the book page (FeedFragment) uses.
+    public pi<UserModel> getAuthorLiveData() {
+        return ownerUser;
+    }
+
+    public pi<List<CommentModel>> reviewsLiveData() {
+        return comments;
+    }
+
+    public pi<BooksModel> detailsLiveData() {
+        return bookModel;
+    }
+
+    public BooksModel getBookSource() {
+        return getBookModel();
+    }
+
+    public void loadChapters(BooksModel model) {
+        updateReadingStatus(model);
+    }
+
+    public void notifyNoConnection() {
+        showMessage(getAppContext().getResources().getString(R.string.network_problem));
+    }
+
+    /**
+     * Whether the book's status is Completed (the last of Coming Soon, Ongoing, Paused, Completed).
+     */
+    public boolean isCompleted(BooksModel model) {
+        return model.getStatus() == 3;
+    }
+
+    public Class<? extends BaseFragment> getVisibleScreen() {
+        return getTargetActivityClass();
+    }
+
+    public void navigate(Class<? extends BaseFragment> target) {
+        navigateTo(target);
+    }
+
+    /**
+     * A changed profile of the signed-in user replaces the one shown.
+     */
+    public void updateUser(UserModel user) {
+        currentUser.b(user);
+    }
+
+    // The book screen's (BookReviewActivity's) names.
+    public void setBook(android.os.Parcelable book) {
+        loadBookDetails((BooksModel) book);
+    }
+
+    /**
+     * Records the page the pager went back to (and its argument) as the current one, without
+     * asking for it to be opened again.
+     */
+    public void saveState(Class<? extends BaseFragment> page, Object arguments) {
+        Event<Class<? extends BaseFragment>> state = new Event<>(page, arguments);
+        state.handled = true;
+        targetActivityClass.b(state);
+    }
+
+    public LiveData<Event<BooksModel>> previewLiveData() {
+        return bookState;
+    }
+
+    public LiveData<Event<Boolean>> networkLiveData() {
+        return removedEvent;
+    }
+
+    public void reload(BaseActivity activity) {
+        refreshBookDetails(activity);
+    }
+
+    public int getRetryCount() {
+        return getLoadAttempts();
+    }
+
+    // More of the book page's (FeedFragment's) names.
+    public pi<Event<Boolean>> bottomBarEvents = new pi<>();
+
+    /**
+     * Shows or hides the page's bottom bar; the extra says whether it animates.
+     */
+    public void toggleBottomBar(boolean show, boolean animate) {
+        bottomBarEvents.b(new Event<>(show, animate));
+    }
+
+    public pi<Event<Boolean>> bottomBarState() {
+        return bottomBarEvents;
+    }
+
+    /**
+     * Opens the reader on the book (the book screen handles the open-chapter event).
+     */
+    public void startReading(android.app.Activity activity) {
+        openChapterEvents.b(new Event<>(true));
+    }
+
+    public pi<Event<Boolean>> readRequests() {
+        return flagEvents;
+    }
+
+    /**
+     * Fires a while after a Coming Soon book (status 0) is shown.
+     */
+    public pi<Event<Boolean>> comingSoonEvent() {
+        return pendingPublish;
+    }
+
+    /**
+     * Saves the book to the user's library (pins it).
+     */
+    public void addToLibrary(BaseFirestoreModel model) {
+        BookUtils.storeBookGenre((BooksModel) model, getApp());
+        favourite.b(true);
     }
 }

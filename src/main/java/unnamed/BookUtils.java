@@ -9,6 +9,8 @@ import com.evrovan.erudirereader.model.library.local.BooksEntity_;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
+import com.evrovan.erudirereader.model.miscellaneous.RemoteTopic;
+import java.util.List;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -33,6 +35,53 @@ public final class BookUtils {
     }
 
     /** The shared instance (book layouts bind it as a variable). */
+    /**
+     * Opens the book that the row's callback holds (get()) on its review screen; with
+     * alwaysDownload the screen shows even for a book read before. The second flag is the
+     * caller's and is not used here.
+     */
+    public static void handleClick(Callback bookSource, boolean alwaysDownload, boolean keepPage, android.view.View view) {
+        BooksModel book = (BooksModel) bookSource.get();
+        HostActivity activity = com.evrovan.erudirereader.utilities.HelperMethodUtil.findHostActivity(view);
+        if (book == null || activity == null) return;
+        com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBookModel(activity, book, alwaysDownload);
+    }
+
+    public static void handleBookClick(Callback bookSource, boolean alwaysDownload, boolean keepPage, android.view.View view) {
+        handleClick(bookSource, alwaysDownload, keepPage, view);
+    }
+
+    /**
+     * The list builder of a books list on the given view: a horizontal row, a grid, or (both false)
+     * a vertical list.
+     */
+    public static AdapterFactory<BooksModel> createBookAdapter(androidx.recyclerview.widget.RecyclerView recyclerView,
+                                                               HolderFactory<BooksModel> holderFactory,
+                                                               boolean horizontal, boolean grid) {
+        Context context = recyclerView.getContext();
+        if (horizontal) {
+            recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
+        } else if (grid) {
+            recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(context,
+                    com.evrovan.erudirereader.utilities.HelperMethodUtil.calculateColumnCount(context, false, 120)));
+        }
+        return new AdapterFactory<>(recyclerView, holderFactory);
+    }
+
+    /**
+     * Pins the book (saves it for later) for the signed-in user.
+     */
+    public static Task<Void> storeBookGenre(BooksModel book, Context context) {
+        return PreferenceHelper.pin(book, context);
+    }
+
+    /**
+     * Unpins the book.
+     */
+    public static Task<Void> saveBookIfNotOwned(BooksModel book, Context context) {
+        return PreferenceHelper.unpin(book, context);
+    }
+
     public static BookUtils getInstance() {
         return instance;
     }
@@ -55,6 +104,15 @@ public final class BookUtils {
     }
 
     /** The uid of a book's default section, the one new chapters go into. */
+    /** The book genres (BookRepository's), as category names and as topics. */
+    public static List<String> getCategoryNames() {
+        return BookRepository.getGenreNames();
+    }
+
+    public static List<RemoteTopic> loadGenres() {
+        return BookRepository.loadGenres();
+    }
+
     public static String defaultSectionKey(String bookUid) {
         return bookUid + "_defaultSection";
     }

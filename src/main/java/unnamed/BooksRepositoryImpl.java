@@ -64,6 +64,10 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
     public HashMap<String, Boolean> requestKeys = new HashMap<>();
     public BooksRepository remoteSource = new CachedBooksRepository(this);
     public BooksRepository localSource = new FirestoreBooksRepository(this);
+    // The chapter manager's names for the two: the local store is the cache (remoteSource here),
+    // the remote one Firestore (localSource here).
+    public BooksRepository localDataSource = remoteSource;
+    public BooksRepository remoteDataSource = localSource;
 
     public BooksRepositoryImpl(Erudire erudire) {
         super(erudire);
@@ -1026,6 +1030,29 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         });
     }
 
+    /** Forgets what was requested, so the next fetches go to the sources again. */
+    public void reset() {
+        clearAll();
+    }
+
+    /** Saves an edited chapter or section (saveChapterModel, uploading it). */
+    public Task<Void> updateChapter(BooksChaptersModel chapter, boolean isSection, boolean clearDraft) {
+        return saveChapterModel(chapter, true, clearDraft);
+    }
+
+    /** The creators' thought is the chapter's note. */
+    public Task<Void> setCreatorsThought(BooksChaptersModel chapter, String thought) {
+        chapter.setChapterNote(thought);
+        return saveChapterModel(chapter, true, false);
+    }
+
+    /** Takes a chapter out of the trash: no longer marked for deletion, back among the drafts. */
+    public Task<Void> restoreChapter(BooksChaptersModel chapter) {
+        chapter.setMark4Deletion(false);
+        chapter.setPublish(false);
+        return saveChapterModel(chapter, true, false);
+    }
+
     @Override
     public Task<Void> saveChapterModel(BooksChaptersModel chapter, boolean upload, boolean clearDraft) {
         if (HelperMethodUtil.isTestContent(chapter)) return BaseRepository.completedTask(null);
@@ -1929,19 +1956,19 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                 for (int i = 0; i < 20; i++) {
                     counts[i] = i * 2;
                 }
-                List<ContentBlock> blocks = new ArrayList<>();
+                List<ContentItem> blocks = new ArrayList<>();
                 for (int i = 0; i < 15; i++) {
                     String text = AppUtils.randomString(titles)
                             + " :  This is a story about a young knight who lives in a small remote village near the outskirt of \"philadelphia\". This knight wishes he could leave someday until one day, a mysterious being...\n\n";
-                    TextBlock block = new TextBlock();
-                    block.setText((CharSequence) text);
+                    ParagraphItem block = new ParagraphItem();
+                    block.setContent((CharSequence) text);
                     blocks.add(block);
                     blocks.add(block);
                     if (AppUtils.randomBoolean(states)) {
-                        TextBlock heading = new TextBlock();
-                        heading.blockType = 3;
-                        heading.setText((CharSequence) AppUtils.randomString(titles));
-                        heading.emphasized = AppUtils.randomBoolean(states);
+                        ParagraphItem heading = new ParagraphItem();
+                        heading.setItemType(3);
+                        heading.setContent((CharSequence) AppUtils.randomString(titles));
+                        heading.setMainHeader(AppUtils.randomBoolean(states));
                         blocks.add(heading);
                     }
                 }
@@ -1991,7 +2018,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     } else {
                         model.setUid(FirebaseFirestore.getInstance().collection("BookChapters").document().getId());
                     }
-                    model.setContent(ContentSerializer.INSTANCE.serialize(blocks));
+                    model.setContent(ContentTagParser.INSTANCE.buildMarkup(blocks));
                     model.setDescription(AppUtils.randomBoolean(states) ? null
                             : BooksRepositoryImpl.this.app.getResources().getString(R.string.question_text));
                     model.setTitle(new StringBuilder().append(AppUtils.randomString(titles))

@@ -7,21 +7,23 @@ import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.paths.insight.insight_detail.TopicDetailActivity;
 
 /**
- * The insight editor page (CreateInsightFragment) inside another screen: a dashboard host (whose
- * toolbar then shows the page title with a back action) or an insight's screen. The insight is
- * edited, or a new one written when it is null.
+ * The insight form page (CreateInsightFragment) inside another screen: a dashboard host (its
+ * toolbar shows the page title with a back action; a new insight when the topic is null) or the
+ * insight screen's edit page (once saved, the screen shows the saved topic and goes back to it).
  */
 public class CreateInsightCallbacks implements FragmentCallbacks {
 
     public final DashboardHost host;
     public final Class<? extends BaseFragment> fragmentClass;
     public final Activity activity;
+    public final TopicDetailActivity topicActivity;
     public final TopicsModel topic;
 
     public CreateInsightCallbacks(DashboardHost host, Class<? extends BaseFragment> fragmentClass, TopicsModel topic) {
         this.host = host;
         this.fragmentClass = fragmentClass;
         this.activity = host.host.getBaseActivity();
+        this.topicActivity = null;
         this.topic = topic;
     }
 
@@ -29,13 +31,14 @@ public class CreateInsightCallbacks implements FragmentCallbacks {
         this.host = null;
         this.fragmentClass = CreateInsightFragment.class;
         this.activity = activity;
+        this.topicActivity = activity;
         this.topic = topic;
     }
 
     @Override
     public void onStart() {
-        if (host == null) {
-            ((TopicDetailActivity) activity).updateToolbarVisibility(true, true, CreateInsightFragment.class);
+        if (topicActivity != null) {
+            topicActivity.updateToolbarVisibility(true, true, CreateInsightFragment.class);
             return;
         }
         String title = DashboardHost.getResources(host).getString(R.string.page_create_insight);
@@ -47,14 +50,12 @@ public class CreateInsightCallbacks implements FragmentCallbacks {
         return topic == null ? CreateInsightFragment.newInstance(activity) : CreateInsightFragment.newInstance(activity, topic);
     }
 
-    /** On the insight's screen, a saved insight is shown there and the screen goes back to it. */
     @Override
     public void onFragmentReady(BaseFragment fragment) {
-        if (!(activity instanceof TopicDetailActivity)) return;
-        TopicDetailActivity topicActivity = (TopicDetailActivity) activity;
+        if (topicActivity == null) return;
         ((CreateInsightFragment) fragment).getViewModel().getSaveResult().observe(fragment.getViewLifecycleOwner(), result -> {
             if (result != null && !result.handled) {
-                topicActivity.getViewModel().onTopicUpdated(result.getContentIfNotHandled());
+                topicActivity.viewModel.onTopicUpdated(result.getContentIfNotHandled());
                 topicActivity.onBackPressed();
             }
         });

@@ -83,4 +83,8 @@ public class Event<T> {
     public T peekContent() {
         return content;
     }
+
+    public T getValue() {
+        return content;
+    }
 }

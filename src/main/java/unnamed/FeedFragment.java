@@ -208,7 +208,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         // Same wiring for discussions; getDiscussionAdapter() depends on this adapter being
         // attached.
         LiveDataBinder.bind(discussions, viewLifecycleOwner1,
-                discussionFactory.build(getViewModel().getDiscussions(getBaseActivity()).getItems(), getViewLifecycleOwner(), QuestionModel.class, new DiscussionCallbacks(this)),
+                discussionFactory.build(getViewModel().getDiscussions(getBaseActivity()).getItems(), getViewLifecycleOwner(), QuestionModel.class, new DiscussionListCallbacks(this)),
                 new DiscussionRefreshTask(this));
         binding.discussionList.addOnScrollListener(new ReviewScrollListener(this));
 
@@ -256,7 +256,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                         getViewModel().getBookModel(),
                         (view2, viewType1, value1) -> getViewModel().openChapter(value1, getBaseActivity()));
             } else {
-                final ChapterSectionItemLayoutBinding binding1 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.chapter_item_section_layout, parent, false);
+                final ChapterSectionBinding binding1 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.chapter_item_section_layout, parent, false);
                 return new ChapterSectionViewHolder(binding1, getViewModel().getBookModel(),
                         (view1, viewType1, value1) -> getViewModel().openChapter(value1, getBaseActivity()));
             }
@@ -370,7 +370,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 !getViewModel().getBookModel().isComingSoon() && !getViewModel().isCompleted(getViewModel().getBookModel()) ?
                         View.VISIBLE : View.GONE);
 
-        LinkParser.bindLinks(binding.content.details.authorLinks, viewModel.getBookModel().getAuthorsShareLink(), null);
+        DeepLinkHelper.bindStringList(binding.content.details.authorLinks, viewModel.getBookModel().getAuthorsShareLink(), null);
 
 
         UserImageBinder.setup(binding.content.coverImage, false);
@@ -484,9 +484,9 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             endPanelState = panelState;
         }});
 
-        viewModel.messageLiveData().a(getViewLifecycleOwner(), new ViewModelFactory(this));
+        viewModel.messageLiveData().observe(getViewLifecycleOwner(), new ViewModelFactory(this));
 
-        viewModel.reviewsLiveData().a(getViewLifecycleOwner(), list -> {
+        viewModel.reviewsLiveData().observe(getViewLifecycleOwner(), list -> {
             if (!list.isEmpty()) {
                 SimpleRecyclerAdapter adapter1 = (SimpleRecyclerAdapter) binding.content.details.reviewList.getAdapter();
                 if (adapter1 != null)
@@ -494,7 +494,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        getViewModel().openCommentsEvent().a(getViewLifecycleOwner(), event -> {
+        getViewModel().openCommentsEvent().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled) {
                 if (event.getContent() != null) {
                     viewModel.openComments(true);
@@ -502,7 +502,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        getViewModel().bottomBarState().a(getViewLifecycleOwner(), event -> {
+        getViewModel().bottomBarState().observe(getViewLifecycleOwner(), event -> {
             // The event's content selects show or hide, and its extra flag is passed through to
             // the scroll behaviour. Both are unboxed directly, so they must never be null.
             if ((Boolean) event.content) {
@@ -514,27 +514,27 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        getViewModel().commentRefreshEvent().a(getViewLifecycleOwner(), event -> {
+        getViewModel().commentRefreshEvent().observe(getViewLifecycleOwner(), event -> {
             if (event != null) {
                 if (!event.handled) {
                     if ((Boolean) event.content) {
-                        if (getCommentBuilder() != null) getCommentBuilder().reload();
+                        if (getCommentBuilder() != null) getCommentBuilder().refreshComments();
                     }
                 }
             }
         });
 
-        getViewModel().commentSheetState().a(getViewLifecycleOwner(), event -> {
+        getViewModel().commentSheetState().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled)
                 if (getCommentBuilder() != null) {
                     if (event.getContent())
-                        getCommentBuilder().show(false);
+                        getCommentBuilder().setSheetExpanded(false);
                     else
-                        getCommentBuilder().hide();
+                        getCommentBuilder().collapseSheet();
                 }
         });
 
-        getViewModel().comingSoonEvent().a(getViewLifecycleOwner(), event -> {
+        getViewModel().comingSoonEvent().observe(getViewLifecycleOwner(), event -> {
             // The tip is shown only while this screen is the visible one. It is keyed per user, so
             // each user has their own shown-once state.
             if (getViewModel().getVisibleScreen() != null && getViewModel().getVisibleScreen().equals(FeedFragment.class)) {
@@ -555,7 +555,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        getViewModel().getSubscriptions(getBaseActivity()).getStates().a(getViewLifecycleOwner(), batchResult -> {
+        getViewModel().getSubscriptions(getBaseActivity()).getStates().observe(getViewLifecycleOwner(), batchResult -> {
             if (getViewModel().getBookModel() != null) {
                 // Batch results are keyed by book uid. Only an entry for this book updates the
                 // subscribe button.
@@ -565,7 +565,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        getViewModel().readRequests().a(getViewLifecycleOwner(), event -> {
+        getViewModel().readRequests().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled) {
                 if (event.getContent()) {
                     getViewModel().startReading((ActivityHost) getActivity());
@@ -576,7 +576,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         // A true value shows the full summary with a collapse link. Otherwise summaries longer
         // than 100 characters show the collapsed text with an expand link, and shorter ones show
         // the collapsed text alone.
-        getViewModel().bookLoadedState().a(getViewLifecycleOwner(), onSummaryLoaded -> {
+        getViewModel().bookLoadedState().observe(getViewLifecycleOwner(), onSummaryLoaded -> {
             // pack book summary
             if (onSummaryLoaded) {
                 Spannable expandCollapse = new SpannableStringBuilder(Objects.requireNonNull(getViewModel().getBookModel()).getSummary())
@@ -602,7 +602,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             if (!event.isHandled(FeedFragment.class.getSimpleName()) && !event.getContentIfNotHandled(FeedFragment.class.getSimpleName())) {
                 FrameLayout contentFrame = binding.content.contentFrame;
                 PropertyAnimator animator = new PropertyAnimator<>(contentFrame);
-                animator.to(View.ALPHA, 1.0F);
+                animator.animate(View.ALPHA, 1.0F);
                 animator.setDuration(300L);
                 animator.start();
             } else if (!(Boolean) event.content) {
@@ -619,7 +619,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }));
         });
 
-        getViewModel().detailsLiveData().a(getViewLifecycleOwner(), currentChapter -> {
+        getViewModel().detailsLiveData().observe(getViewLifecycleOwner(), currentChapter -> {
             // The comment builder is created on the first details event only. Later events reuse
             // it and refresh just the header, image, stats and rating.
             if (getCommentBuilder() == null) {
@@ -636,12 +636,12 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 getCommentBuilder().hint = "Write a review";
                 getCommentBuilder().enableRating(true);
                 // Books that are not published open the review sheet read-only.
-                getCommentBuilder().setReadOnly(!currentChapter.isPublish());
+                getCommentBuilder().setCommentsClosed(!currentChapter.isPublish());
                 getCommentBuilder().commentRequest.showHeader = false;
                 Map<String, Object> metadata = new HashMap<>();
                 // The review flag in the metadata marks comments sent from this sheet as reviews.
                 metadata.put("review", true);
-                getCommentBuilder().setMetadata(metadata);
+                getCommentBuilder().setExtras(metadata);
                 getCommentBuilder().setHost(this);
                 final CommentBuilder<?> commentBuilder = getCommentBuilder();
                 final OnchangeListener listener = getCommentBuilder().helper.getChangeListener();
@@ -704,7 +704,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             animatedImages.clear();
 
             // apply a 40dp size to each rating icon
-            ViewHandler handler = binding.content.ratingBar;
+            RateLayoutBinding handler = binding.content.ratingBar;
             List<ImageView> sparkView = AppUtils.getStars(handler, false);
             int animatedIconSize = AppUtils.dpToPixel(handler.getRoot().getContext(), 40);
             for (ImageView spark : sparkView) {
@@ -714,7 +714,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 spark.setLayoutParams(params);
             }
 
-            ViewHandler handler1 = binding.content.ratingBar;
+            RateLayoutBinding handler1 = binding.content.ratingBar;
             Callback callback = new RatingCallback(this, currentChapter);
 
 
@@ -754,7 +754,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
      * Known questions are refreshed when marked for deletion and updated otherwise. Unknown ones
      * are inserted at the top only if their referenceLink equals this book's share link.
      */
-    @tga
+    @Subscribe
     private void onDiscussionUpdate(QuestionModel question) {
         final PaginatedModelAdapter<?> adapter = getDiscussionAdapter();
         if (adapter.items.contains(question)) {
@@ -772,7 +772,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    @tga
+    @Subscribe
     public void onDiscussionCreated(PostEvent<?> postEvent) {
         if (postEvent.getPost() instanceof QuestionModel) {
             if (binding.discussionList.getAdapter() != null) {
@@ -781,7 +781,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    @tga
+    @Subscribe
     public void onSubscriptionChanged(SubscriptionEntity entity) {
         UserEntity user = UserUtils.getCurrentUser();
         if (user != null && user.isSubscribed()) {
@@ -793,7 +793,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
      * The related list may not have an adapter yet, so the event is ignored until it does. Only
      * books already listed are touched.
      */
-    @tga
+    @Subscribe
     public void onBookUpdate(BooksModel book) {
         if (binding.relatedList.getAdapter() == null) {
             return;
@@ -877,7 +877,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             // The review input is cleared before the sheet opens. The builder exists only after
             // the first details event, so this tap needs it to be created.
             getCommentBuilder().resetInput();
-            getCommentBuilder().show(true);
+            getCommentBuilder().setSheetExpanded(true);
         } else if (viewId == binding.content.shareButton.getId()) {
             if (getViewModel().getBookModel() == null) return;
 
@@ -889,7 +889,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             if (TextUtils.isEmpty(getViewModel().getBookModel().getShareLink())) {
                 return;
             }
-            LinkParser.share(requireContext(), getViewModel().getBookModel().getShareLink());
+            DeepLinkHelper.shareText(requireContext(), getViewModel().getBookModel().getShareLink());
         } else if (viewId == binding.content.backButton.getId()) {
             requireActivity().onBackPressed();
         } else if (viewId == binding.content.reportButton.getId()) {
@@ -975,7 +975,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         // Any result code of zero or less clears focus from the search input, but only if the stub
         // has been inflated.
         if (resultCode <= 0) {
-            ViewDataBinding stubBinding = binding.content.searchStub.b;
+            ViewDataBinding stubBinding = binding.content.searchStub.getBinding();
             if (stubBinding != null) {
                 ((FormBinding8) stubBinding).input.clearFocus();
             }

@@ -87,19 +87,25 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public static boolean isCancelable(InfoDialogBuilder builder) {
             return builder.cancelable;
         }
+
+        /** The message, set in a chain (PanelClickListener builds its dialog this way). */
+        public InfoDialogBuilder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        /** A dialog showing this builder's title, message and buttons. */
+        public InfoDialog build() {
+            InfoDialog dialog = new InfoDialog();
+            dialog.params = this;
+            return dialog;
+        }
     }
 
     /**
      * The builder under the name most callers use.
      */
     public static class Builder extends InfoDialogBuilder {
-    }
-
-    /**
-     * Gives the dialog the texts, listeners and colours it shows.
-     */
-    public static void setBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
-        dialog.params = builder;
     }
 
     /**
@@ -110,10 +116,6 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         public static void setInfo(InfoDialogBuilder params, CharSequence info) {
             params.message = info;
         }
-    }
-
-    public static void setParams(InfoDialog dialog, InfoDialogBuilder params) {
-        dialog.params = params;
     }
 
     public static void applyBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
@@ -219,6 +221,21 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
         binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
     }
     
+    /** DialogPrefs under the names the editor uses: a dialog's per-user key, and whether it was seen. */
+    public static class Keys {
+        public static String key(String dialog) {
+            return DialogPrefs.getDialogKey(dialog);
+        }
+
+        public static boolean isSeen(String dialog) {
+            return DialogPrefs.wasDialogShown(dialog);
+        }
+    }
+
+    public static void attachBuilder(InfoDialog dialog, InfoDialogBuilder builder) {
+        setBuilder(dialog, builder);
+    }
+
     public static class DialogPrefs {
         public static String getDialogKey(String dialog) {
             // Per-user key. For example, user id "42" and dialog "rate" give "42_ratedialog".

@@ -20,7 +20,10 @@ import com.facebook.drawee.drawable.ScalingUtils
 class MediaItemViewHolder(
         val binding: GeneratedBinding,
         isPanelMode: Boolean
-) : BaseViewHolder2<ComicPanelItem>(binding.root) {
+) : BaseViewHolder2<ListItem>(binding.root) {
+
+    /** Asks the host to add an image to the panel list (the add-panel button); wired by the host. */
+    lateinit var onAddImageListener: () -> Unit
 
     init {
         bindEditor(binding.editor)
@@ -67,7 +70,7 @@ class MediaItemViewHolder(
 
             } else {
 
-                val panelItem = getItem().invoke() as? ComicPanelItem
+                val panelItem = getItem() as? ComicPanelItem
 
                 panelItem?.let {
 
@@ -96,7 +99,7 @@ class MediaItemViewHolder(
         // handle onLongClick
         binding.image.setOnLongClickListener {
 
-            val panelItem = getItem().invoke() as? ComicPanelItem
+            val panelItem = getItem() as? ComicPanelItem
             if (panelItem != null) {
                 if (itemListener != null && !getIsEditing()()) {
                     itemListener!!.performAction(panelItem, activity)
@@ -109,7 +112,7 @@ class MediaItemViewHolder(
 
         // handle delete img click
         binding.deleteImgBtn.setOnClickListener {
-            val panelItem = getItem().invoke() as? ComicPanelItem
+            val panelItem = getItem() as? ComicPanelItem
 
             panelItem?.let { toDelete ->
 
@@ -132,7 +135,7 @@ class MediaItemViewHolder(
                 this.focusIfEditing()
             } else {
 
-                val panelItem = this.getItem().invoke() as? ComicPanelItem
+                val panelItem = this.getItem() as? ComicPanelItem
 
                 panelItem?.let {
 
@@ -142,7 +145,7 @@ class MediaItemViewHolder(
                         VideoPlayerActivity.start(
                                 context = binding.bindingContext,
                                 title = contentOwnerTitle.invoke(),
-                                videoPath = it.path
+                                url = it.path
                         )
                     }
 
@@ -153,7 +156,7 @@ class MediaItemViewHolder(
 
         // handle onLongClick
         binding.playBtn.setOnLongClickListener {
-            val panelItem = getItem().invoke() as? ComicPanelItem
+            val panelItem = getItem() as? ComicPanelItem
 
             // Returns false when nothing was done, letting the view handle the long click
             // normally.
@@ -176,9 +179,9 @@ class MediaItemViewHolder(
         return binding.paragraphTool
     }
 
-    override fun bindWithPayloads(item: ListItem, payloads: List<Any>, isSelected: Boolean) {
+    override fun onBindPayloads(item: ListItem, payloads: List<Any>, isSelected: Boolean) {
         val panelItem = item as ComicPanelItem
-        super.bindWithPayloads(panelItem, payloads, isSelected)
+        super.onBindPayloads(panelItem, payloads, isSelected)
 
         // bind mediaUpload
         if (payloads.contains("mediaUpload")) {
@@ -205,7 +208,7 @@ class MediaItemViewHolder(
         binding.image.setAspectRatio(0.0f)
     }
 
-    override fun bindItem(item: ListItem, isSelected: Boolean) {
+    override fun onBindFocus(item: ListItem, isSelected: Boolean) {
 
         val panelItem = item as ComicPanelItem
         binding.item = panelItem

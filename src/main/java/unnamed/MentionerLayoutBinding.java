@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.SparseIntArray;
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,6 +32,8 @@ public class MentionerLayoutBinding extends ViewDataBinding {
     public final View rootLayout;
     public final FrameLayout mentioningLayoutContainer;
     public final LinearLayout mentioningLayout;
+    /** The container under the comment box's name for it. */
+    public final FrameLayout listContainer;
     public final TextView header;
     public final ImageView close;
     public final TextView mentionMessage;
@@ -47,12 +50,17 @@ public class MentionerLayoutBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.mentioningLayoutContainer = (FrameLayout) bindings[0];
         this.mentioningLayout = (LinearLayout) bindings[1];
+        this.listContainer = mentioningLayoutContainer;
         this.header = (TextView) bindings[2];
         this.close = (ImageView) bindings[3];
         this.mentionMessage = (TextView) bindings[4];
         this.usersList = (RecyclerView) bindings[5];
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
+    }
+
+    public Context getContext() {
+        return getRoot().getContext();
     }
 
     @Override

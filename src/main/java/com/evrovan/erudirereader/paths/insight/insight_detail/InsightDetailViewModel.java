@@ -50,7 +50,7 @@ import unnamed.CreateInsightFragment;
 import unnamed.EditProfileScreen;
 import unnamed.IntentModelLoader;
 import unnamed.HighlightBookmarkManager;
-import unnamed.HighlightFragment;
+import unnamed.HighlightsFragment;
 import unnamed.UserUtils;
 import unnamed.InsightFormatter;
 import unnamed.InsightHighlightCallback;
@@ -74,8 +74,6 @@ import unnamed.SessionTracker;
 import unnamed.SlideRepositoryImpl;
 import unnamed.SlideParentFragment;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.SlideshowFragment;
-import unnamed.SnapshotScope;
 import unnamed.SetExceptionListener;
 import unnamed.TextBlock;
 import unnamed.AppUtils;
@@ -841,7 +839,7 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
     public void openHighlight(Highlight highlight) {
-        redirectLiveData.setValue(new Event<>(HighlightFragment.class, highlight));
+        redirectLiveData.setValue(new Event<>(HighlightsFragment.class, highlight));
     }
 
     public void selectHighlight(Highlight highlight, boolean selected) {

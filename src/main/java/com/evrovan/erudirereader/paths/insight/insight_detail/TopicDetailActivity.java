@@ -48,7 +48,7 @@ import unnamed.DeleteConfirmListener;
 import unnamed.TopicDetailFragment;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ViewAnimator2;
-import unnamed.HighlightFragment;
+import unnamed.HighlightsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.ActivityTopicDetailBinding;
@@ -165,7 +165,7 @@ public CustomScrollBehavior scrollBehavior;
         return scrollBehavior;
     }
 
-    public InsightDetailViewModel getViewModel()
+    public InsightDetailViewModel getViewModel2()
     {
         return viewModel;
     }
@@ -294,8 +294,8 @@ public CustomScrollBehavior scrollBehavior;
                 // A non-null stub means the unavailable view has not been inflated yet; the
                 // inflate listener sets it up once, and later events only make the
                 // already-inflated view visible.
-                if(binding.unavailableStub.a!=null){
-                    binding.unavailableStub.a((stub, inflated) -> {
+                if(binding.unavailableStub.getViewStub()!=null){
+                    binding.unavailableStub.setOnInflateListener((stub, inflated) -> {
 
                         TransitionNames.setElevation(inflated, 50f);
                         ((TextView) inflated.findViewById(R.id.message)).setText(HelperMethodUtil.buildUnavailableMessage(this, null));
@@ -311,10 +311,10 @@ public CustomScrollBehavior scrollBehavior;
                         // tapped through the notice.
                         inflated.setOnClickListener((v) -> {});
                     });
-                    binding.unavailableStub.a.inflate();
+                    binding.unavailableStub.getViewStub().inflate();
                 }else {
-                    binding.unavailableStub.c.setVisibility(View.VISIBLE);
-                    TransitionNames.setElevation(binding.unavailableStub.c, 50f);
+                    binding.unavailableStub.getRoot().setVisibility(View.VISIBLE);
+                    TransitionNames.setElevation(binding.unavailableStub.getRoot(), 50f);
                 }
 
         }  });
@@ -368,7 +368,7 @@ public CustomScrollBehavior scrollBehavior;
 
             // createFragment returns null for unknown classes, and that null is passed to the
             // pager as is.
-            FragmentCallbacks callbacks = createFragment(type, e.payload);
+            FragmentCallbacks callbacks = createFragment(type, e.extra);
               pagerUtils.pushPage(callbacks, pagerUtils.positionOf(type), type);
 
         });
@@ -427,7 +427,7 @@ public CustomScrollBehavior scrollBehavior;
            return new TopicOverviewCallbacks(this);
         }
 
-        if(type.equals(HighlightFragment.class)){
+        if(type.equals(HighlightsFragment.class)){
             Highlight highlight = (Highlight) data;
             return new HighlightCallbacks(this,highlight);
         }
@@ -487,7 +487,7 @@ public CustomScrollBehavior scrollBehavior;
                 {
                     // Leaving a non-root page clears any link extras, then returns false so the
                     // pager handles the back step itself.
-                    if (hasLinkExtras())
+                    if (hasFakeLinkRequest())
                     {
                         clearLinkExtras();
                         viewModel.detachTitleObserver(TopicDetailActivity.this);
@@ -577,7 +577,7 @@ public CustomScrollBehavior scrollBehavior;
     {
        // Reload automatically on reconnect only when nothing has loaded yet, so pages already
        // shown are not disturbed.
-       if(msg&&viewModel.getLoadedCount() ==0)viewModel.retryLoad();
+       if(msg&&viewModel.getCurrentTopic() == null)viewModel.loadInsight(this);
 
     }
 
@@ -673,6 +673,6 @@ public CustomScrollBehavior scrollBehavior;
         setLinkRequest("INSIGHT_EXTRA");
         pagerUtils.smoothScroll = false;
         viewModel.loadTopicForRespond(this,new RespondLoadCallback(this,argument));
-        getViewModel().openSlideshow();
+        getViewModel2().openSlideshow();
     }
 }
