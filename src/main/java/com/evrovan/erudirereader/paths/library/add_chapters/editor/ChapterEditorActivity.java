@@ -47,8 +47,8 @@ public class ChapterEditorActivity extends BaseActivity implements EditorMenuLis
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Looks the editor up by class name, the tag it is assumed to be added under, so it can
         // take back presses first.
-        BaseFragment fragment = (BaseFragment) fragmentManager.c
-                .c(EditorFragment.class.getName());
+        BaseFragment fragment = (BaseFragment) fragmentManager
+                .findFragmentByTag(EditorFragment.class.getName());
         // The editor may consume the back press, for example to leave an inner state.
         if(fragment != null && fragment.handleBack()) return;
         supportFinishAfterTransition();
