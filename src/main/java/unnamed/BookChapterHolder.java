@@ -80,7 +80,7 @@ public class BookChapterHolder extends BaseBindingHolder {
     }
 
     @Override
-    public void onPartialBind(List payloads) {
+    public void bindPayloads(List payloads) {
         if (!payloads.isEmpty()) {
             // Only an "unlock" payload triggers a rebind; other partial updates are ignored.
             if (payloads.contains("unlock")) {

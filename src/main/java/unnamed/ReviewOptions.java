@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
  * view to a ViewBinder, which wires the views and may dismiss the sheet. Data for the binder goes
  * in as the fragment's arguments.
  */
-public class ReviewOptions extends AppDialog {
+public class ReviewOptions extends AppDialog implements ReorderSheet {
 
     /** Wires a shown layout; the dialog passed in is the ReviewOptions that shows it. */
     public abstract static class ViewBinder {
@@ -25,6 +25,14 @@ public class ReviewOptions extends AppDialog {
         }
 
         public void onCancel(AppDialog dialog) {
+        }
+
+        /** The same moment as bind, for binders that take the sheet as a ReorderSheet. */
+        public void onViewCreated(View view, ReorderSheet sheet) {
+        }
+
+        /** The sheet's view is going away. */
+        public void onDestroyView() {
         }
     }
 
@@ -94,6 +102,13 @@ public class ReviewOptions extends AppDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (binder != null) binder.bind(view, this);
+        if (binder != null) binder.onViewCreated(view, this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (binder != null) binder.onDestroyView();
     }
 
     @Override
