@@ -276,7 +276,7 @@ public class BookDetailViewModel extends BaseViewModel {
         // Every source starts from a completed task, so all four can be joined by whenAllSuccess.
         // Any single failure sends the whole load to onLoadFailed.
         Task<?> ratingTask = Tasks.forResult(null)
-                .continueWithTask((previous) -> AppUtils.fetchRatings(bookList, previous));
+                .continueWithTask((previous) -> AppUtils.fetchMyRatings(bookList, previous));
         /**
          * Load the profile of the book's owner
          */
@@ -775,7 +775,7 @@ public class BookDetailViewModel extends BaseViewModel {
      * @return A decoded bitmap object or null if none
      */
     public Bitmap getGenreImage(Context context, String state) {
-        return AppUtils.loadBitmapFile(context.getString(R.string.CategoryAndGenreImageDirectory), state, context);
+        return AppUtils.createBitmapFromFile(context.getString(R.string.CategoryAndGenreImageDirectory), state, context);
     }
 
     public void openChapter(BooksChaptersModel chapter, BaseActivity host) {

@@ -521,7 +521,7 @@ public class ChapterManageViewModel extends BaseViewModel {
      */
     public CharSequence getPriceLabel(BooksModel book, Context context) {
         if (AppUtils.isPaid(book)) {
-            if (AppUtils.getFundType(book) == BaseFirestoreModel.SUBSCRIBER_ONLY) {
+            if (AppUtils.monetizationMode(book) == BaseFirestoreModel.SUBSCRIBER_ONLY) {
                 SpannableStringBuilder builder = new SpannableStringBuilder("Premium");
                 AppUtils.appendIcon(HelperMethodUtil.loadDrawable(context, com.evrovan.erudirereader.R.drawable.ic_crown),
                         AppUtils.dpToPx(context, 16), builder);

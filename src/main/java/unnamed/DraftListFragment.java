@@ -70,8 +70,8 @@ public class DraftListFragment extends BaseFragment {
         viewModel.getBookLiveData().observe(getViewLifecycleOwner(), book -> {
             int color = getResources().getColor(R.color.white);
             List<ImageView> stars = AppUtils.collectStarViews(binding.starsLayout, false);
-            AppUtils.setStarsColor(stars, color);
-            AppUtils.setRating(stars, AppUtils.averageRating(book));
+            AppUtils.setStarsCount2(stars, color);
+            AppUtils.setStarsCount(stars, AppUtils.averageRating(book));
             stars.clear();
             binding.coverImage.getHierarchy().a(1, new ColorDrawable(book.getColor()));
             binding.coverImage.getHierarchy().a(5, new ColorDrawable(book.getColor()));
