@@ -655,4 +655,11 @@ public class BookEditViewModel extends BaseViewModel {
     public LiveData<com.evrovan.erudirereader.model.miscellaneous.NativeAdModel> getNativeAd() {
         return selectedAd;
     }
+
+    /**
+     * The saved book, as the screen that hosts the editor hears it.
+     */
+    public LiveData<Event<BooksModel>> getCreateResult() {
+        return getSavedBook();
+    }
 }

@@ -80,6 +80,29 @@ public final class BookUtils {
         return PreferenceHelper.unpin(book, context);
     }
 
+    /**
+     * The book genres (the "book_genres" setting, see BookRepository) as the book screens ask for them.
+     */
+    public static java.util.List<String> getGenreNames() {
+        return BookRepository.getGenreNames();
+    }
+
+    public static java.util.List<com.evrovan.erudirereader.model.miscellaneous.RemoteTopic> loadGenres() {
+        return BookRepository.loadGenres();
+    }
+
+    public static java.util.List<String> getCategoryNames() {
+        return getGenreNames();
+    }
+
+    public static java.util.List<String> getFilteredGenres() {
+        return getGenreNames();
+    }
+
+    public static boolean isComicChapter(BooksModel book, BooksChaptersModel chapter) {
+        return BookRepository.isComicChapter(book, chapter);
+    }
+
     public static BookUtils getInstance() {
         return instance;
     }

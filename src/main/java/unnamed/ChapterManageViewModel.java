@@ -1167,4 +1167,11 @@ public class ChapterManageViewModel extends BaseViewModel {
     public void openMultiSelect(Context context, boolean isPublish) {
         openMultiSelect(isPublish);
     }
+
+    // Whether the book details page shows its editor dialog (the page host clears it after a save).
+    public boolean dialogShown;
+
+    public void setDialogShown(boolean dialogShown) {
+        this.dialogShown = dialogShown;
+    }
 }

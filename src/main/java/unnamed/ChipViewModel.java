@@ -232,4 +232,60 @@ public class ChipViewModel extends ApplicationHolder {
     public LiveData<Event<Boolean>> getResetEvents() {
         return resetEvent;
     }
+
+    // The same state under the names other chip screens (books, insights) use.
+    public MutableLiveData<Event<Boolean>> refreshEvent = new MutableLiveData<>();
+
+    public boolean isFiltered() {
+        return hasSelection();
+    }
+
+    public void clearFilter() {
+        clearSelection();
+    }
+
+    /**
+     * Builds the chips again from the provider and tells the screens.
+     */
+    public void refreshChips() {
+        chipInfo = null;
+        refreshEvent.setValue(new Event<>(true));
+    }
+
+    public LiveData<Event<Boolean>> getRefreshEvent() {
+        return refreshEvent;
+    }
+
+    public LiveData<Event<Boolean>> getRefreshEvents() {
+        return refreshEvent;
+    }
+
+    public LiveData<Event<ChipItemModel>> getChipSelectedEvent() {
+        return selectedChip;
+    }
+
+    public LiveData<Event<ChipItemModel>> getChipClearedEvent() {
+        return chipRemovedEvent;
+    }
+
+    public LiveData<Event<Boolean>> getResetEvent() {
+        return resetEvent;
+    }
+
+    public LiveData<Event<Boolean>> getShowMoreEvent() {
+        return openSheetEvent;
+    }
+
+    public LiveData<Event<ChipItemModel>> getLockedSortEvent() {
+        return payAlertEvent;
+    }
+
+    /** A long-pressed chip opens its genre or category page. */
+    public LiveData<Event<ChipItemModel>> getOpenGenreEvent() {
+        return itemClickEvent;
+    }
+
+    public LiveData<Event<ChipItemModel>> getNavigateEvents() {
+        return itemClickEvent;
+    }
 }
