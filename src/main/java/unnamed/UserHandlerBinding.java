@@ -17,6 +17,11 @@ public abstract class UserHandlerBinding extends ViewDataBinding {
     /** The author's page and the book's creators (a book page's details.authorRow). */
     public View authorButton;
     public View creatorsButton;
+    /** The same links under the names the chapter footer (ReadLibraryPresenter) uses. */
+    public View facebookButton;
+    public View twitterButton;
+    public View instagramButton;
+    public View websiteButton;
 
     public UserHandlerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -26,6 +31,10 @@ public abstract class UserHandlerBinding extends ViewDataBinding {
         this.website = _root.findViewById(com.evrovan.erudirereader.R.id.website);
         this.authorButton = _root.findViewById(com.evrovan.erudirereader.R.id.authorButton);
         this.creatorsButton = _root.findViewById(com.evrovan.erudirereader.R.id.creatorsButton);
+        this.facebookButton = facebook;
+        this.twitterButton = twitter;
+        this.instagramButton = instagram;
+        this.websiteButton = website;
     }
 
     /** The author the strip belongs to. */

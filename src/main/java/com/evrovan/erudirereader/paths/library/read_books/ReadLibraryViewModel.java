@@ -58,6 +58,7 @@ import unnamed.ReadBookHostFragment;
 import unnamed.ReadingContext;
 import unnamed.TextItem;
 import unnamed.UserFollowViewModel;
+import unnamed.WalletAllFragment;
 import unnamed.pi;
 
 /**
@@ -405,7 +406,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
 
     /** A text item's tag: its section title, or "" for the last text of the chapter. */
     public Object formatItem(TextItem item, boolean last) {
-        return last ? "" : item.getTag();
+        return last ? "" : item instanceof ContentItem ? ((ContentItem) item).getTag() : null;
     }
 
     public String formatChapterTitle(BooksChaptersModel chapter) {
@@ -601,8 +602,9 @@ public class ReadLibraryViewModel extends BaseViewModel {
         promptComment();
     }
 
+    /** The footer's shop button: a signed-in reader gets the wallet page (buying ecoins) in the reader. */
     public void requireLogin(BaseActivity activity) {
-        if (!Profile.requireLogin(activity)) promptComment();
+        if (!Profile.requireLogin(activity)) navigateToWithData(WalletAllFragment.class, null);
     }
 
     public void showMessage(String message) {
