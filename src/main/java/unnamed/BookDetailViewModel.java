@@ -1119,10 +1119,10 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     /**
-     * Opens the reader on the book (the book screen handles the open-chapter event).
+     * Opens the reader on the whole book, through the same checks as opening a chapter.
      */
-    public void startReading(android.app.Activity activity) {
-        openChapterEvents.b(new Event<>(true));
+    public void startReading(BaseActivity host) {
+        openChapter(null, host);
     }
 
     public pi<Event<Boolean>> readRequests() {
