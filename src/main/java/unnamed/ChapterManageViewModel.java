@@ -1061,10 +1061,6 @@ public class ChapterManageViewModel extends BaseViewModel {
         return hostData;
     }
 
-    public LiveData<Event<Boolean>> getFinishEvents() {
-        return finishData;
-    }
-
     /**
      * Called last in initialize, once both chapter lists have started loading.
      */

@@ -138,10 +138,6 @@ public class ChaptersViewModel extends BaseViewModel {
         return getSelectedItems();
     }
 
-    public void clearSelection() {
-        selectedItems.clear();
-    }
-
     public LiveData<Event<BooksChaptersModel>> getRestoredEvents() {
         return savedChapter;
     }
