@@ -37,7 +37,7 @@ public class BookFragmentFactory implements FragmentCallbacks {
     }
 
     @Override
-    public void observeFragment(BaseFragment fragment) {
+    public void onFragmentReady(BaseFragment fragment) {
 
         // Only CreateBookFragment instances are expected; anything else fails this cast.
         CreateBookFragment createBookFragment = (CreateBookFragment) fragment;
@@ -48,7 +48,7 @@ public class BookFragmentFactory implements FragmentCallbacks {
 
             // getContentIfNotHandled marks the event handled, so the dialog flag is cleared at
             // most once per event.
-            if (!booleanEvent.hasBeenHandled && booleanEvent.getContentIfNotHandled() != null) {
+            if (!booleanEvent.handled && booleanEvent.getContentIfNotHandled() != null) {
                 host.viewModel.setDialogShown(false);
             }
 
@@ -58,12 +58,12 @@ public class BookFragmentFactory implements FragmentCallbacks {
     }
 
     @Override
-    public void onFragmentCreated(BaseFragment fragment) {
+    public void bindFragment(BaseFragment fragment) {
         FragmentCallbacksDefaults.onFragmentCreated(this, fragment);
     }
 
     @Override
-    public void onFragmentDestroyed(BaseFragment fragment) {
+    public void onFragmentDetached(BaseFragment fragment) {
         FragmentCallbacksDefaults.onFragmentDestroyed(this, fragment);
     }
 
