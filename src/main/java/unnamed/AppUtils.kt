@@ -274,6 +274,10 @@ object AppUtils {
         android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
     }
 
+    /** The text in bold (the editor screen's messages). */
+    @JvmStatic
+    fun bold(text: String?): SpannableString = boldSpannable(text)
+
     /** A short vibration that acknowledges a long press. */
     @JvmStatic
     fun vibrateShort(context: Context) = HelperMethodUtil.vibrateFor(context, 20)

@@ -19,9 +19,9 @@ class ComicPanelItem(
     override var tag: Any = Any(),
     override var content: CharSequence = "\u200E",
     override var indentLevel: Int = 0,
-    var url: String = "",
-    var width: Int = 1,
-    var height: Int = 1,
+    @JvmField var url: String = "",
+    @JvmField var width: Int = 1,
+    @JvmField var height: Int = 1,
     var thumbnailUrl: String = "",
     var duration: Long = 1L,
     var storageUid: String = "",
@@ -61,6 +61,13 @@ class ComicPanelItem(
 
     @JvmName("uploading")
     fun isUploading(): Boolean = uploadingMedia
+
+    // Getters for the Java callers that read these fields through them.
+    fun getUrl(): String = url
+
+    fun getWidth(): Int = width
+
+    fun getHeight(): Int = height
 
     fun setUri(uri: String) {
         url = uri
@@ -270,10 +277,6 @@ class ComicPanelItem(
 }
 
 // The accessor forms the media row (MediaItemViewHolder) calls.
-fun ComicPanelItem.getWidth(): Int = width
-
-fun ComicPanelItem.getHeight(): Int = height
-
 fun ComicPanelItem.getThumbnailUrl(): String = thumbnailUrl
 
 /** The media file's address. */

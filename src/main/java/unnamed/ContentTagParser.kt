@@ -24,6 +24,10 @@ import kotlinx.coroutines.withContext
 
 object ContentTagParser
 {
+    /** The parser, under the name the Java callers read it by. */
+    @JvmField
+    val instance: ContentTagParser = this
+
 
     // Matches one tag, either self-closing or with a body closed by the same name via the \1
     // backreference. The body is lazy and cannot hold '<', so only innermost tags match here;

@@ -16,7 +16,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
 
     private val pendingUpdates = mutableMapOf<String, UpdateRecord>()
 
-    var ignoreChanges = false
+    @JvmField var ignoreChanges = false
 
     private var pendingUpdateJob: Debouncer<UpdateRequest>? = null
 
@@ -66,6 +66,9 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
      * Declared after init, but only read inside the debounced callback, which runs later.
      */
     private val changeHistory = ChangeHistory()
+
+    /** The history, as the editor screen's undo and redo buttons read it. */
+    @JvmField val history: ChangeHistory = changeHistory
 
     /** The debounced text-update request waiting to be recorded (cancelled with the editor). */
     var pendingTask: Debouncer<UpdateRequest>?
@@ -214,8 +217,8 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
     data class UpdateRequest(val position: Int, val what: String, val update: ListItem)
 
     class ChangeHistory {
-        val entries = mutableListOf<Change>()
-        var cursor = -1
+        @JvmField val entries = mutableListOf<Change>()
+        @JvmField var cursor = -1
         var limit = 25
         val changes: MutableList<Change>
             get() = entries

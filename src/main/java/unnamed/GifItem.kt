@@ -17,6 +17,10 @@ data class GifItem(
 	@JvmField var height: Int = 0
 ) : ListItem {
 
+	/** For the Java callers that read the url through a getter. */
+	fun getUrl(): String = url
+
+
 	/**
 	 * Writes only url, width and height, under the same keys restoreState reads back.
 	 */

@@ -33,7 +33,7 @@ import com.evrovan.erudirereader.editor.spans.EditorStrikethroughSpan
  * Base holder for editable list items. The host wires every lateinit callback before bind runs,
  * and each one is read lazily, so it sees current adapter state.
  */
-abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<ListItem>(view) {
+abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<T>(view) {
 
     lateinit var titleMaxLength: () -> Int
     lateinit var mentionHint: () -> String
@@ -130,45 +130,45 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<Lis
     var uploadFinishedListener: ((String) -> Unit)? = null
     var scrollToCursorListener: (() -> Unit)? = null
 
-    fun setOnFocused(listener: () -> Unit) { onSelected = listener }
-    fun setEditingEnabledProvider(provider: () -> Boolean) { isEditing = provider }
-    fun setOnInsertItem(listener: (ListItem) -> Unit) { insertItemListener = listener }
-    fun setOnRemoveItem(listener: (Int) -> Unit) { removeItemListener = listener }
-    fun setOnChangeRecorded(listener: (Bundle, Bundle, String) -> Unit) { changeRecordedListener = listener }
-    fun setOnLinkTyped(listener: (String) -> Unit) { onEmbedUrlChanged = listener }
-    fun setOnTextChanged(listener: () -> Unit) { textChangedListener = listener }
-    fun setOnMediaClicked(listener: (ComicPanelItem) -> Unit) { onItemChanged = listener }
-    fun setOnEmbedChanged(listener: (String, View) -> Unit) { onLinkClicked = listener }
-    fun setTextScaleProvider(provider: () -> Float) { sizeMultiplier = provider }
-    fun setWordLimitProvider(provider: () -> Boolean) { hasReachedWordLimit = provider }
-    fun setCharacterLimitProvider(provider: () -> Boolean) { hasReachedCharacterLimit = provider }
-    fun setOnWordCountRequested(listener: () -> Unit) { onWordChanged = listener }
-    fun setOnBackspaceAtStart(listener: () -> Unit) { onDelete = listener }
-    fun setSpanCleaner(cleaner: (CharSequence) -> CharSequence) { spanCleaner = cleaner }
-    fun setOnMentioning(listener: (Boolean) -> Unit) { toggleMentioning = listener }
-    fun setOnBatchRecorded(listener: (List<EditorUndoRedoManager.Change>) -> Unit) { batchRecordedListener = listener }
-    fun setOnItemEdited(listener: (Int, String) -> Unit) { itemEditedListener = listener }
-    fun setPositionMapper(mapper: (Int) -> Int) { positionMapper = mapper }
-    fun setItemFilter(filter: (ListItem) -> Boolean) { itemFilter = filter }
-    fun setOnCharacterCountRequested(listener: () -> Unit) { onCharacterChanged = listener }
-    fun setInputManagerProvider(provider: () -> InputMethodManager?) {
+    @JvmName("wireOnFocused") fun setOnFocused(listener: () -> Unit) { onSelected = listener }
+    @JvmName("wireEditingEnabledProvider") fun setEditingEnabledProvider(provider: () -> Boolean) { isEditing = provider }
+    @JvmName("wireOnInsertItem") fun setOnInsertItem(listener: (ListItem) -> Unit) { insertItemListener = listener }
+    @JvmName("wireOnRemoveItem") fun setOnRemoveItem(listener: (Int) -> Unit) { removeItemListener = listener }
+    @JvmName("wireOnChangeRecorded") fun setOnChangeRecorded(listener: (Bundle, Bundle, String) -> Unit) { changeRecordedListener = listener }
+    @JvmName("wireOnLinkTyped") fun setOnLinkTyped(listener: (String) -> Unit) { onEmbedUrlChanged = listener }
+    @JvmName("wireOnTextChanged") fun setOnTextChanged(listener: () -> Unit) { textChangedListener = listener }
+    @JvmName("wireOnMediaClicked") fun setOnMediaClicked(listener: (ComicPanelItem) -> Unit) { onItemChanged = listener }
+    @JvmName("wireOnEmbedChanged") fun setOnEmbedChanged(listener: (String, View) -> Unit) { onLinkClicked = listener }
+    @JvmName("wireTextScaleProvider") fun setTextScaleProvider(provider: () -> Float) { sizeMultiplier = provider }
+    @JvmName("wireWordLimitProvider") fun setWordLimitProvider(provider: () -> Boolean) { hasReachedWordLimit = provider }
+    @JvmName("wireCharacterLimitProvider") fun setCharacterLimitProvider(provider: () -> Boolean) { hasReachedCharacterLimit = provider }
+    @JvmName("wireOnWordCountRequested") fun setOnWordCountRequested(listener: () -> Unit) { onWordChanged = listener }
+    @JvmName("wireOnBackspaceAtStart") fun setOnBackspaceAtStart(listener: () -> Unit) { onDelete = listener }
+    @JvmName("wireSpanCleaner") fun setSpanCleaner(cleaner: (CharSequence) -> CharSequence) { spanCleaner = cleaner }
+    @JvmName("wireOnMentioning") fun setOnMentioning(listener: (Boolean) -> Unit) { toggleMentioning = listener }
+    @JvmName("wireOnBatchRecorded") fun setOnBatchRecorded(listener: (List<EditorUndoRedoManager.Change>) -> Unit) { batchRecordedListener = listener }
+    @JvmName("wireOnItemEdited") fun setOnItemEdited(listener: (Int, String) -> Unit) { itemEditedListener = listener }
+    @JvmName("wirePositionMapper") fun setPositionMapper(mapper: (Int) -> Int) { positionMapper = mapper }
+    @JvmName("wireItemFilter") fun setItemFilter(filter: (ListItem) -> Boolean) { itemFilter = filter }
+    @JvmName("wireOnCharacterCountRequested") fun setOnCharacterCountRequested(listener: () -> Unit) { onCharacterChanged = listener }
+    @JvmName("wireInputManagerProvider") fun setInputManagerProvider(provider: () -> InputMethodManager?) {
         ime = { provider() ?: itemView.context.getSystemService(InputMethodManager::class.java) as InputMethodManager }
     }
-    fun setOnFocusLost(listener: () -> Unit) { onFocusLost = listener }
-    fun setMentionerProvider(provider: () -> Mentioner?) { mentionerProvider = provider }
-    fun setRecyclerViewProvider(provider: () -> RecyclerView) { recyclerViewProvider = provider }
-    fun setOnToolsVisibility(listener: (Boolean) -> Unit) { toolsVisibilityListener = listener }
-    fun setOnScrollRequested(listener: (Int) -> Unit) { scrollRequestedListener = listener }
-    fun setTitleHintProvider(provider: () -> String) { textHint = provider }
-    fun setFooterHintProvider(provider: () -> String) { mentionHint = provider }
-    fun setOnQ(listener: () -> Unit) { toolsStateListener = listener }
-    fun setOnTitleSubmitted(listener: (String) -> Unit) { titleSubmittedListener = listener }
-    fun setContentTitleProvider(provider: () -> String) { contentTitleProvider = provider }
-    fun setOnHeaderImageRemoved(listener: () -> Unit) { headerImageRemovedListener = listener }
-    fun setOnUploadStarted(listener: (String) -> Unit) { uploadStartedListener = listener }
-    fun setOnUploadFinished(listener: (String) -> Unit) { uploadFinishedListener = listener }
-    fun setLabelProvider(provider: () -> String) { labelText = provider }
-    fun setOnScrollToCursor(listener: () -> Unit) { scrollToCursorListener = listener }
+    @JvmName("wireOnFocusLost") fun setOnFocusLost(listener: () -> Unit) { onFocusLost = listener }
+    @JvmName("wireMentionerProvider") fun setMentionerProvider(provider: () -> Mentioner?) { mentionerProvider = provider }
+    @JvmName("wireRecyclerViewProvider") fun setRecyclerViewProvider(provider: () -> RecyclerView) { recyclerViewProvider = provider }
+    @JvmName("wireOnToolsVisibility") fun setOnToolsVisibility(listener: (Boolean) -> Unit) { toolsVisibilityListener = listener }
+    @JvmName("wireOnScrollRequested") fun setOnScrollRequested(listener: (Int) -> Unit) { scrollRequestedListener = listener }
+    @JvmName("wireTitleHintProvider") fun setTitleHintProvider(provider: () -> String) { textHint = provider }
+    @JvmName("wireFooterHintProvider") fun setFooterHintProvider(provider: () -> String) { mentionHint = provider }
+    @JvmName("wireOnQ") fun setOnQ(listener: () -> Unit) { toolsStateListener = listener }
+    @JvmName("wireOnTitleSubmitted") fun setOnTitleSubmitted(listener: (String) -> Unit) { titleSubmittedListener = listener }
+    @JvmName("wireContentTitleProvider") fun setContentTitleProvider(provider: () -> String) { contentTitleProvider = provider }
+    @JvmName("wireOnHeaderImageRemoved") fun setOnHeaderImageRemoved(listener: () -> Unit) { headerImageRemovedListener = listener }
+    @JvmName("wireOnUploadStarted") fun setOnUploadStarted(listener: (String) -> Unit) { uploadStartedListener = listener }
+    @JvmName("wireOnUploadFinished") fun setOnUploadFinished(listener: (String) -> Unit) { uploadFinishedListener = listener }
+    @JvmName("wireLabelProvider") fun setLabelProvider(provider: () -> String) { labelText = provider }
+    @JvmName("wireOnScrollToCursor") fun setOnScrollToCursor(listener: () -> Unit) { scrollToCursorListener = listener }
 
     // The accessor forms and hooks the media row (MediaItemViewHolder) uses.
     @JvmName("isEditingProvider")
@@ -195,9 +195,6 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<Lis
     fun resolveTypeface(item: ListItem): Typeface = getTypeface(item)
 
     fun getTextViewsToBind(): List<TextView> = collectTextViews()
-
-    val resources: android.content.res.Resources
-        get() = itemView.resources
 
     /** Set-up of a header or footer row the screens make, once, when it is created. */
     open fun setupView(view: View) {}
@@ -344,7 +341,7 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<Lis
      * Editing is disabled for the whole bind so that setText and focus changes neither reach the
      * filter nor record history. It is re-enabled at the end.
      */
-    fun bind(item: T) {
+    override fun bind(item: T) {
         disableEditing()
 
         val inEditMode = isEditing()

@@ -123,7 +123,7 @@ class ContentEditorAdapter(
     var tools: (() -> EditorToolsBinding?)? = null
         private set
     var isPanelEnabled = false
-    var wordCount = 0
+    @JvmField var wordCount = 0
     var characterCount = 0
     var isEditingEnabled = false
     var touchHelper: ItemTouchHelper? = null
@@ -131,7 +131,7 @@ class ContentEditorAdapter(
     var isLoading = false
     var focusedIndex = 0
     lateinit var recyclerView: RecyclerView
-    var panelCount = 0
+    @JvmField var panelCount = 0
     var headerCreator: ViewCreator<*>? = null
     var footerCreator: ViewCreator<*>? = null
     var onCountChanged: ((Boolean, Boolean) -> Unit)? = null
@@ -155,7 +155,7 @@ class ContentEditorAdapter(
     }
 
     var allowScreenshots = true
-    val items: MutableList<ListItem> = ArrayList()
+    @JvmField val items: MutableList<ListItem> = ArrayList()
     var itemSize = "Title"
     var titleMaxLength = 150
     var mentionHint: String = "Footnote"
@@ -1032,7 +1032,7 @@ class ContentEditorAdapter(
                 val creator = footerCreator as ViewCreator<RecyclerView.ViewHolder>?
                 creator?.bindView(holder, payloads)
             } else if (payloads.isEmpty()) {
-                (holder as? ParagraphHolder<*>)?.bind(items[if (headerOnly) position - 1 else position])
+                (holder as? ParagraphHolder<ListItem>)?.bind(items[if (headerOnly) position - 1 else position])
             } else {
                 (holder as? ParagraphHolder<ListItem>)?.bindPayloads(items[if (headerOnly) position - 1 else position], payloads)
             }
@@ -1897,7 +1897,7 @@ class ContentEditorAdapter(
 
     // The names the editor screens (EditorFragment, the chapter and insight editors) call.
     /** A list that fills the screen: the footer collapses to 1 dp. */
-    var fullHeight = false
+    @JvmField var fullHeight = false
 
     /** Told when a row takes the focus. */
     var focusListener: (() -> Unit)? = null
@@ -1919,10 +1919,6 @@ class ContentEditorAdapter(
 
     fun insertItem(link: String) = addAppLink(link)
 
-    fun setFocusListener(listener: () -> Unit) {
-        focusListener = listener
-    }
-
     fun attachToolbar(toolsBinding: EditorToolsBinding) = bindEditorTools(toolsBinding)
 
     /** The photo tool asks for images under request code 330 (see [handleMediaResults]). */
@@ -1930,16 +1926,8 @@ class ContentEditorAdapter(
         onEmbedChange = { key, _ -> if (key == "photo") listener(330) }
     }
 
-    fun setGifPickListener(listener: (Int) -> Unit) {
-        gifPickListener = listener
-    }
-
     fun setTitlePlaceholder(hint: String) {
         itemSize = hint
-    }
-
-    fun setPlaceholder(hint: String) {
-        placeholder = hint
     }
 
     /** Told whether undo and redo are possible. */
@@ -1947,10 +1935,6 @@ class ContentEditorAdapter(
 
     /** Asked before a row's tap leaves the editor (to play a video, open a link). */
     var itemClickListener: ((ListItem) -> Boolean)? = null
-
-    fun setItemClickListener(listener: (ListItem) -> Boolean) {
-        itemClickListener = listener
-    }
 
     fun setMediaTapListener(listener: (ComicPanelItem) -> Unit) {
         onMediaClicked = listener
@@ -1973,11 +1957,6 @@ class ContentEditorAdapter(
         if (headerOnly) notifyItemChanged(0)
     }
 
-    fun setDescription(description: String) {
-        this.description = description
-        if (headerOnly) notifyItemChanged(0)
-    }
-
     fun refreshAdapter() = notifyDataSetChanged()
 
     fun clearAll() = clearContent()
@@ -1985,13 +1964,21 @@ class ContentEditorAdapter(
     /** A draft is named after its title. */
     fun getDraftName(): String = getLastTitle()
 
-    fun <VH : RecyclerView.ViewHolder> setFooterCreator(creator: ViewCreator<VH>) = registerFooterCreator(creator)
-
     fun <VH : RecyclerView.ViewHolder> setViewCreator(creator: ViewCreator<VH>) = registerFooterCreator(creator)
 
     /** Told whether undo and redo are possible after each history change. */
     val onUndoRedoStateChanged: ((Boolean, Boolean) -> Unit)?
         get() = onCountChanged
+
+    /** The items, for Java callers that read them through a getter. */
+    fun getItems(): MutableList<ListItem> = items
+
+    /** Clearing input (before undo or redo) takes the focus and the keyboard off the focused row. */
+    fun setInputActive(active: Boolean) {
+        if (!active) {
+            recyclerView.findViewHolderForAdapterPosition(toPosition(focusedIndex))?.let { clearFocus(it) }
+        }
+    }
 
     /** The undo history, under the name the editor screens use. */
     val undoManager: EditorUndoRedoManager
