@@ -67,6 +67,9 @@ class ComicPanelItem(
 
     fun getWidth(): Int = width
 
+    /** The picture that stands for the panel: a video's thumbnail, an image itself. */
+    fun getPanelImage(): String = if (itemType == 5) thumbnailUrl else url
+
     fun getHeight(): Int = height
 
     fun setUri(uri: String) {

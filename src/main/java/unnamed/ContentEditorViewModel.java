@@ -351,6 +351,10 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         onDraftOpened();
     }
 
+    /** Runs once a draft is open and its auto-save is running; a subclass reacts if it needs to. */
+    protected void onDraftOpened() {
+    }
+
     public final void snapshotModel(M model) {
         savedModel = new EditorBaseModel();
         savedModel.setTitle(model.getTitle());
@@ -441,7 +445,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         if (supportsDrafts() && TextUtils.isEmpty(currentModel.getThumbnail())) {
             for (ContentItem item : adapter.items) {
                 if (item instanceof ComicPanelItem && !item.getId().equals("panelPlaceholder")) {
-                    currentModel.setThumbnail(((ComicPanelItem) item).panelImage);
+                    currentModel.setThumbnail(((ComicPanelItem) item).getPanelImage());
                     break;
                 }
             }

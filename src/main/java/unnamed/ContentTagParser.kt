@@ -152,6 +152,9 @@ object ContentTagParser
 
     // Trailing empty text items are dropped so the saved markup does not end in blank paragraphs;
     // empty items in the middle are kept.
+    /** The items' markup (the content's text as it is stored). */
+    fun joinItemText(items: List<ListItem>): String = buildMarkup(items)
+
     fun buildMarkup(items: List<ListItem>): String {
         val list = items.toMutableList()
         if (list.isNotEmpty()) {

@@ -198,6 +198,9 @@ class ExoMediaPlayerService : Service(), Player.Listener {
         @JvmField
         val service: ExoMediaPlayerService = this@ExoMediaPlayerService
 
+        /** The service, for the callers that read it through a getter. */
+        fun getService(): ExoMediaPlayerService = service
+
         fun play() {
             this@ExoMediaPlayerService.play()
         }
