@@ -66,6 +66,13 @@ public final class BookUtils {
         return new AdapterFactory<>(recyclerView, holderFactory);
     }
 
+    /** A comic book's story chapter: its content is panels (other chapters are text). */
+    public static boolean isComicChapter(com.evrovan.erudirereader.model.library.remote.BooksModel book,
+            com.evrovan.erudirereader.model.library.remote.BooksChaptersModel chapter) {
+        return book != null && book.isComic() && chapter != null
+                && chapter.getChapterType() == com.evrovan.erudirereader.model.library.remote.BooksChaptersModel.NORMAL_CHAPTER;
+    }
+
     public static BookUtils getInstance() {
         return instance;
     }

@@ -210,7 +210,7 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
                 })
                 .addOnFailureListener(e -> {
                     hideProgress();
-                    showError(getContext().getResources().getString(R.string.network_problem));
+                    showError(getApp().getResources().getString(R.string.network_problem));
 
                 });
     }

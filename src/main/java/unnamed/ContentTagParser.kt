@@ -74,7 +74,7 @@ object ContentTagParser
         }
 
     data class ContentMedia(
-        var id: String = "",
+        @JvmField var id: String = "",
         var url: String = "",
         var thumbnailUrl: String = "",
         var width: Int = 0,

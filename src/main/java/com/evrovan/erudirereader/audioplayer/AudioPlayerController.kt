@@ -53,7 +53,7 @@ class AudioPlayerController(
 
     private val animationListener: PropertyAnimator.EndAction
 
-    var visibilityListener: ((isVisible: Boolean, isDismiss: Boolean) -> Unit)? = null
+    @JvmField var visibilityListener: ((isVisible: Boolean, isDismiss: Boolean) -> Unit)? = null
     var onCancelComplete: (() -> Unit)? = null
     private var progressDisposable: Disposable? = null // Rx subscription handle
     private var dismissed = false // Is audio playback dismissed?

@@ -1964,6 +1964,9 @@ class ContentEditorAdapter(
     /** A draft is named after its title. */
     fun getDraftName(): String = getLastTitle()
 
+    /** The name a chapter's draft is saved under (its title, as for other drafts). */
+    fun getResourceUid(): String = getDraftName()
+
     fun <VH : RecyclerView.ViewHolder> setViewCreator(creator: ViewCreator<VH>) = registerFooterCreator(creator)
 
     /** Told whether undo and redo are possible after each history change. */

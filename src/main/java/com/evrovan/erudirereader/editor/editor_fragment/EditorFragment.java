@@ -73,7 +73,7 @@ import kotlin.Pair;
 import unnamed.InfoDialog;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ListItem;
+import unnamed.ContentItem;
 import unnamed.MediaChooserDialog;
 import unnamed.MediaChooserListener;
 import unnamed.UploadResult;
@@ -553,7 +553,7 @@ public class EditorFragment extends BaseFragment implements
         // A false timeout value clears the uploading state on every comic panel, so no panel is
         // left stuck as uploading.
         if (!flag) {
-          for (ListItem item : adapter.items) {
+          for (ContentItem item : adapter.items) {
             if (item.isComicPanel()) {
               adapter.markUploadFinished(item.getId());
             }
@@ -908,7 +908,7 @@ public class EditorFragment extends BaseFragment implements
 
     SpannableStringBuilder contentText =
         SpannableStringBuilder.valueOf(
-            ContentTagParser.SpanTag.toPlainText(model.getContent()));
+            ContentTagParser.instance.toPlainText(model.getContent()));
 
     body.append(AppUtils.bold("Title : ")).append(TextUtils.isEmpty(model.getTitle())? "Untitled content"
         : model.getTitle());
