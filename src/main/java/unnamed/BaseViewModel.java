@@ -182,6 +182,11 @@ public class BaseViewModel extends ApplicationHolder {
         }
     }
 
+    /** A list view model's refresh of its page: the ads are reloaded as on refresh(). */
+    public void refresh(boolean loadMore, int page) {
+        refresh();
+    }
+
     public void loadMore() {
         if (hasConnection()) {
             loadAds();
@@ -404,6 +409,10 @@ public class BaseViewModel extends ApplicationHolder {
 
     public LiveData<Event<Boolean>> getFailedState() {
         return failedState;
+    }
+
+    public android.content.Context getContext() {
+        return getApp();
     }
 
     /** The device went on or off line; view models that cache per connection reset here. */
