@@ -24,6 +24,10 @@ import kotlinx.coroutines.withContext
 
 object ContentTagParser
 {
+    /** The parser, under the name the Java callers read it by. */
+    @JvmField
+    val instance: ContentTagParser = this
+
 
     // Matches one tag, either self-closing or with a body closed by the same name via the \1
     // backreference. The body is lazy and cannot hold '<', so only innermost tags match here;
@@ -70,7 +74,7 @@ object ContentTagParser
         }
 
     data class ContentMedia(
-        var id: String = "",
+        @JvmField var id: String = "",
         var url: String = "",
         var thumbnailUrl: String = "",
         var width: Int = 0,
@@ -148,6 +152,9 @@ object ContentTagParser
 
     // Trailing empty text items are dropped so the saved markup does not end in blank paragraphs;
     // empty items in the middle are kept.
+    /** The items' markup (the content's text as it is stored). */
+    fun joinItemText(items: List<ListItem>): String = buildMarkup(items)
+
     fun buildMarkup(items: List<ListItem>): String {
         val list = items.toMutableList()
         if (list.isNotEmpty()) {
