@@ -177,6 +177,39 @@ public class BookDetailViewModel extends BaseViewModel {
         return bookLoaded;
     }
 
+    // The book page's side panels (FeedFragment): related books and discussions, each a source
+    // kept by the activity; a panel's first opening loads it.
+    public RelatedBooksSource getRelatedBooks(BaseActivity activity) {
+        RelatedBooksSource source = new ViewModelProvider(activity).get(RelatedBooksSource.class);
+        source.setBook(getBookModel());
+        return source;
+    }
+
+    public DiscussionsSource getDiscussions(BaseActivity activity) {
+        DiscussionsSource source = new ViewModelProvider(activity).get(DiscussionsSource.class);
+        source.setBook(getBookModel());
+        return source;
+    }
+
+    public void onRelatedPanelOpened(BaseActivity activity) {
+        if (getRelatedBooks(activity).getLastSnapshot() == null) getRelatedBooks(activity).load(false, false);
+    }
+
+    public void onDiscussionPanelOpened(BaseActivity activity) {
+        if (getDiscussions(activity).getLastSnapshot() == null) getDiscussions(activity).load(false, false);
+    }
+
+    // The review sheet: shown (true) or hidden.
+    public final MutableLiveData<Event<Boolean>> commentSheetState = new MutableLiveData<>();
+
+    public LiveData<Event<Boolean>> commentSheetState() {
+        return commentSheetState;
+    }
+
+    public void openComments(boolean show) {
+        commentSheetState.setValue(new Event<>(show));
+    }
+
     public LiveData<Event<String>> searchedReviewLiveData() {
         return searchedReviewUid;
     }
