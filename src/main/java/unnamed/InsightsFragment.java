@@ -169,7 +169,7 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
                     TopicViewHolder itemHolder = new TopicViewHolder(itemBinding,
                             adapter, false, false);
 
-                    itemHolder.bind(insightViewModel, getViewLifecycleOwner());
+                    itemHolder.observeViewModel(insightViewModel, getViewLifecycleOwner());
                     holder = itemHolder;
                 }
                 return holder;

@@ -32,6 +32,8 @@ public class InsightsViewModel extends BaseViewModel {
     public List<TopicsModel> topics = new ArrayList<>();
     public int pageIndex;
     public MutableLiveData<Event<String>> toastLiveData = new MutableLiveData<>();
+    /** The uid of an insight deleted from the list; its row removes itself. */
+    public MutableLiveData<Event<String>> deleteEvent = new MutableLiveData<>();
     /** The list's loading state; loadInsights clears it when it starts a fetch. */
     public MutableLiveData<Event<Boolean>> loadingEvent = new MutableLiveData<>();
 
@@ -74,6 +76,10 @@ public class InsightsViewModel extends BaseViewModel {
 
     public void setTopic(TopicsModel topic) {
         topicLiveData.setValue(topic);
+    }
+
+    public LiveData<Event<String>> getDeleteEvent() {
+        return deleteEvent;
     }
 
     public int getPageIndex() {

@@ -65,7 +65,7 @@ public class TopicViewHolder extends BaseBindingHolder<TopicsModel> implements V
         if (event != null && !event.handled && viewModel != null) {
             // Removes this item once its topic is reported as deleted.
             if (binding.topic != null
-                    && binding.topic.getUid().equals(event.uid)
+                    && binding.topic.getUid().equals(event.content)
                     && !binding.topic.isMark4Deletion())
             binding.getRoot().post(()-> adapter.removeItem(getAdapterPosition()));
         }
