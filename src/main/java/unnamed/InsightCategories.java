@@ -6,11 +6,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.base.BaseActivity;
+import com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
 import com.evrovan.erudirereader.model.miscellaneous.RemoteTopic;
+import com.evrovan.erudirereader.paths.insight.add_insight.CreateInsightActivity;
 import com.evrovan.erudirereader.paths.insight.insight_detail.TopicDetailActivity;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -24,7 +27,7 @@ import java.util.List;
  * Insight categories and topic helpers shared by the insight screens. The categories (name and
  * image) come from the "insight_categories" remote setting, a JSON list; the user's own categories
  * are the interests that name one. Adult insights are blocked unless the user turned adult content
- * on in the settings.
+ * on in the settings. A topic row's menu is here too.
  */
 public final class InsightCategories {
     public static final String CONFIG_KEY = "insight_categories";
@@ -143,6 +146,49 @@ public final class InsightCategories {
 
     public static void pinTopic(TopicsModel topic, Context context) {
         PreferenceHelper.pin(topic, context);
+    }
+
+    /**
+     * A topic row's menu: its owner may edit and delete it (when the list shows those actions),
+     * anyone may share it, others may report it; with a link request pending only its link is
+     * offered. A deleted insight leaves the list and the view model tells the other rows.
+     */
+    public void showTopicOptions(AdapterContract adapter, BaseActivity activity, TopicsModel topic, int position,
+                                 InsightsViewModel viewModel, boolean showActions) {
+        if (topic == null) return;
+        boolean owner = HelperMethodUtil.isCurrentUser(topic.getUserUid());
+        List<BottomSheetItemBinder> items = new ArrayList<>();
+        if (!activity.hasLinkRequest()) {
+            items.add(new BottomSheetItemBinder(showActions && owner ? activity.getString(R.string.Edit) : null, R.drawable.ic_edit));
+            items.add(new BottomSheetItemBinder(showActions && owner ? activity.getString(R.string.delete) : null, R.drawable.ic_delete_outline));
+            if (!TextUtils.isEmpty(topic.getShareLink()))
+                items.add(new BottomSheetItemBinder(activity.getString(R.string.share), R.drawable.ic_share));
+            items.add(new BottomSheetItemBinder(owner ? null : activity.getString(R.string.report), R.drawable.ic_report_black_24dp));
+        } else {
+            items.add(new BottomSheetItemBinder(activity.getString(R.string.copy_link), R.drawable.ic_content_copy_24dp));
+        }
+        BottomSheetMenu.show(activity.getSupportFragmentManager(), (index, item, context) -> {
+            String title = item.getTitle();
+            if (activity.getString(R.string.Edit).equals(title)) {
+                CreateInsightActivity.launchForResult(activity, topic);
+            } else if (activity.getString(R.string.delete).equals(title)) {
+                HelperMethodUtil.confirmDelete(activity, topic, new BaseViewHolder<TopicsModel>() {
+                    @Override
+                    public void onDeleteConfirmed(TopicsModel deleted) {
+                        InsightRepository.create().deleteInsight(deleted);
+                        adapter.removeItem(position);
+                        if (viewModel != null) viewModel.deleteEvent.setValue(new Event<>(deleted.getUid()));
+                    }
+                });
+            } else if (activity.getString(R.string.share).equals(title)) {
+                ShareHelper.shareLink(activity, topic.getShareLink());
+            } else if (activity.getString(R.string.report).equals(title)) {
+                ReportDialog.newInstance(topic).show(activity.getSupportFragmentManager(), "ReportDialog");
+            } else if (activity.getString(R.string.copy_link).equals(title)) {
+                HelperMethodUtil.copyToClipboard(activity, topic.getShareLink(), true);
+            }
+            return true;
+        }, items);
     }
 
     /**
