@@ -51,6 +51,13 @@ public abstract class BaseInsightDetailBinding extends ViewDataBinding {
     // The toolbar's overview button and the topic header, found by id.
     public final View overviewButton;
     public final View headerLayout;
+    // The names the insight page's presenter (TopicDetailListener) uses: the title, the menu and
+    // the root, and the header's actions and share button (found by id).
+    public final TextView titleText;
+    public final ImageButton menuButton;
+    public final CoordinatorLayout contentRoot;
+    public final View headerActions;
+    public final ImageButton shareButton;
     public TopicDetailActivity mActivity;
 
     public BaseInsightDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout accumulatedPoints, AppBarLayout appbar, AudioPlayerLayoutBinding audioPlayerBinding, ImageButton back, ImageView coverImage, MyVerticalViewPager container, CoordinatorLayout coordinatorLayout, View loading, ImageButton moreButton, View networkError, TextView title, LinearLayout toolbar, ImageButton pinButton, ViewStubProxy viewStump, ProgressBar xpProgress, ImageView xpTimer) {
@@ -85,6 +92,11 @@ public abstract class BaseInsightDetailBinding extends ViewDataBinding {
         this.audioPlayer = audioPlayerBinding;
         this.overviewButton = _root.findViewById(R.id.overviewButton);
         this.headerLayout = _root.findViewById(R.id.headerLayout);
+        this.titleText = title;
+        this.menuButton = moreButton;
+        this.contentRoot = coordinatorLayout;
+        this.headerActions = _root.findViewById(R.id.headerActions);
+        this.shareButton = _root.findViewById(R.id.shareButton);
     }
 
     public void setActivity(TopicDetailActivity activity) {

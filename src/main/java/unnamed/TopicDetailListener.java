@@ -32,6 +32,12 @@ public class TopicDetailListener implements FragmentCallbacks {
         this.activity = outerInstance;
     }
 
+    /** The insight screen's first page, the insight itself. */
+    @Override
+    public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
+        return BaseFragment.newInstance(TopicDetailFragment.class, null);
+    }
+
     @Override
     public void bindFragment(final BaseFragment fragment) {
         activity.getScrollBehavior().fragmentReady = true;
@@ -40,20 +46,20 @@ public class TopicDetailListener implements FragmentCallbacks {
     @Override
     public void onComplete() {
         AppUtils.hideKeyboard(activity);
-        activity.binding.backButton.setImageResource(activity.viewModel.getNavigationConfig().showsCloseButton()
+        activity.binding.backButton.setImageResource(activity.hasLinkRequest()
                 ? R.drawable.ic_close_24dp : R.drawable.ic_arrow_back_24dp);
     }
 
     @Override
     public void onFragmentReady(final BaseFragment fragment) {
-        activity.viewModel.getVoiceServiceEvent().observe(fragment.getViewLifecycleOwner(), voiceConsumableEvent -> {
-            if (!voiceConsumableEvent.consumed) {
+        activity.viewModel.getIntentLiveData().observe(fragment.getViewLifecycleOwner(), voiceConsumableEvent -> {
+            if (!voiceConsumableEvent.handled) {
                 final Intent voiceIntent = voiceConsumableEvent.getContent();
                 activity.startService(voiceIntent);
                 /**
                  * Bind only while no playback service is held yet.
                  */
-                if (activity.viewModel.getPlaybackService() == null) activity.bindService(voiceIntent, activity.serviceConnection, Context.BIND_IMPORTANT);
+                if (activity.viewModel.getPlayerBinder() == null) activity.bindService(voiceIntent, activity.serviceConnection, Context.BIND_IMPORTANT);
             }
         });
     }

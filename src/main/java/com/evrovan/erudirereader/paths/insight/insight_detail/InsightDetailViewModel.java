@@ -304,6 +304,11 @@ public class InsightDetailViewModel extends BaseViewModel {
         return pendingTopicLiveData.getValue();
     }
 
+    /** The topic shown, under the name the screen's pages read it by. */
+    public TopicsModel getTopic() {
+        return getCurrentTopic();
+    }
+
     public PostVoteViewModel createTopicShareSheet(Context context) {
         final PostVoteViewModel votableTopicViewModel = PostVoteViewModel.fromActivity(
                 (BaseActivity) HelperMethodUtil.findHostActivity(context), viewModelKey);

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.RespondLoadCallback;
 import unnamed.HostActivity;
 import unnamed.CreateInsightCallbacks;
-import unnamed.TopicFragmentCallbacks;
+import unnamed.TopicDetailListener;
 import unnamed.FragmentCallbacks;
 import unnamed.DeleteTopicTask;
 import unnamed.ProgressObserver;
@@ -404,7 +404,7 @@ public CustomScrollBehavior scrollBehavior;
         if (type.equals(TopicDetailFragment.class)) {
             // Each page class has its own callbacks type; data is cast to what that page expects,
             // so a mismatched payload throws ClassCastException.
-            return new TopicFragmentCallbacks(this);
+            return new TopicDetailListener(this);
         }
         if (type.equals(CreateInsightFragment.class)) {
             TopicsModel topic = ((TopicsModel) data);
