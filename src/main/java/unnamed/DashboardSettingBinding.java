@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.lifecycle.LiveData;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -23,7 +24,7 @@ public class DashboardSettingBinding extends ViewDataBinding {
     public final View root;
     public final View contentLayout;
     public final RecyclerView recyclerView;
-    public final View expiryDateField;
+    public final TextView expiryDateField;
     public final View audienceField;
     public final TextView audienceText;
     public final TextView typeText;
@@ -34,11 +35,11 @@ public class DashboardSettingBinding extends ViewDataBinding {
     public long mDirtyFlags = -1L;
 
     public DashboardSettingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private DashboardSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
         this.root = root;
@@ -55,10 +56,18 @@ public class DashboardSettingBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+    public void setViewModel(DashboardViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        requestRebind();
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -76,14 +85,31 @@ public class DashboardSettingBinding extends ViewDataBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     public void executeBindings() {
-        // Nothing in this layout is bound to a variable.
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 3L) != 0) {
+            LiveData<Long> expiry = viewModel != null ? viewModel.getExpiredTimestamp() : null;
+            updateLiveDataRegistration(0, expiry);
+            long seconds = ViewDataBinding.safeUnbox(expiry != null ? expiry.getValue() : null);
+            if (seconds > 0) {
+                BindingAdapters2.setDateText(expiryDateField, seconds);
+            } else {
+                expiryDateField.setText(null);
+            }
         }
     }
 }
