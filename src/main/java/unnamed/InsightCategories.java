@@ -42,12 +42,16 @@ public final class InsightCategories {
         return instance;
     }
 
-    /** The insight categories with their images, read once from the remote setting. */
+    /**
+     * The insight categories with their images, read from the remote setting; kept once the setting
+     * has them (before it is fetched the list is empty and read again next time).
+     */
     public static synchronized List<RemoteTopic> loadCategories() {
         if (categories == null) {
             String json = RemoteConfig.getInstance().getString(CONFIG_KEY);
             RemoteTopic[] parsed = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, RemoteTopic[].class);
-            categories = parsed == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(parsed));
+            if (parsed == null || parsed.length == 0) return new ArrayList<>();
+            categories = new ArrayList<>(Arrays.asList(parsed));
         }
         return new ArrayList<>(categories);
     }
