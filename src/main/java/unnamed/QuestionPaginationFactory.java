@@ -13,6 +13,6 @@ public class QuestionPaginationFactory extends AsyncTask2<Void> {
 
     @Override
     public void onComplete() {
-        fragment.binding.swipeRefreshLayout.setRefreshing(false);
+        fragment.binding.swipeRefresh.setRefreshing(false);
     }
 }
