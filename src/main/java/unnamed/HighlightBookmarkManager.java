@@ -249,6 +249,11 @@ public class HighlightBookmarkManager {
         return markerContent;
     }
 
+    /** The bookmark marker of an insight's text block: its item's marker, none without an item. */
+    public SpannableStringBuilder buildHighlightSpans(TextBlock block) {
+        return block.item == null ? null : createBookmarkSpan(block.item);
+    }
+
     public final void onBookmarkTagClick(View view, ContentItem item) {
         // The view is assumed to be a TextView inside a BaseActivity; anything else throws a
         // ClassCastException.
