@@ -52,7 +52,6 @@ import com.evrovan.erudirereader.editor.previewing.PreviewActivity
 import com.evrovan.erudirereader.exceptions.InsufficientEcoinsException
 import com.evrovan.erudirereader.feeds.create_post.CreatePostActivity
 import com.evrovan.erudirereader.feeds.post_detail.PostDetailActivity
-import com.evrovan.erudirereader.feeds.viewholders.SuggestedUserViewHolder
 import com.evrovan.erudirereader.home.MainActivity
 import com.evrovan.erudirereader.model.audio.Narrator
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel
@@ -697,8 +696,8 @@ object AppUtils {
                 1111 -> {
                     val binding = BindingInflater.inflate(inflater,
                             R.layout.suggested_user_feed,
-                            parent, false) as GeneratedBindingBase
-                    binding.more.setOnClickListener {
+                            parent, false) as SuggestedUserFeedBinding
+                    binding.stub.setOnClickListener {
                         if (!Profile.checkGuest(owner.getFragment())) {
                             owner.openFragment(FindFriendsFragment::class.java, null)
                         }
