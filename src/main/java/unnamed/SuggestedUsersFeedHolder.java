@@ -22,13 +22,13 @@ import java.util.List;
  * no row.
  */
 public class SuggestedUsersFeedHolder extends BaseBindingHolder<FeedPost> {
-    public final ChapterListBinding binding;
+    public final SuggestedUserFeedBinding binding;
     public final LifecycleOwner owner;
     public final PaginatedModelAdapter<FeedPost> feedAdapter;
     public final FeedPostActions actions;
     public SimpleRecyclerAdapter<UserModel> usersAdapter;
 
-    public SuggestedUsersFeedHolder(ChapterListBinding binding, LifecycleOwner owner,
+    public SuggestedUsersFeedHolder(SuggestedUserFeedBinding binding, LifecycleOwner owner,
                                     PaginatedModelAdapter<FeedPost> feedAdapter, FeedPostActions actions) {
         super(binding.getRoot());
         this.binding = binding;
