@@ -222,6 +222,42 @@ public class ProfileViewModel3 extends BaseViewModel {
         return website;
     }
 
+    // edit_profile_fragment's binding (UserProfileBinding3) reads the form under these names: the
+    // title is the username, the profession the short bio, the link, email and phone inputs the
+    // facebook, twitter and instagram handles (in the layout's order), the display name the
+    // username, the profile the user, the cover picture the cover image.
+    public SettableLiveData<String> getTitle() {
+        return username;
+    }
+
+    public SettableLiveData<String> getProfession() {
+        return shortBio;
+    }
+
+    public SettableLiveData<String> getLink() {
+        return facebookHandle;
+    }
+
+    public SettableLiveData<String> getEmail() {
+        return twitterHandle;
+    }
+
+    public SettableLiveData<String> getPhone() {
+        return instagramHandle;
+    }
+
+    public LiveData<String> getDisplayName() {
+        return username;
+    }
+
+    public LiveData<UserModel> getUserProfile() {
+        return user;
+    }
+
+    public LiveData<String> getCoverPic() {
+        return coverImage;
+    }
+
     /**
      * Null is ignored so the current image stays; use clearCoverImage to remove it.
      */

@@ -4,7 +4,7 @@ package unnamed;
  * LiveData with plain {@code get()} / {@code set(value)} accessors, for form fields a view model
  * reads back when it saves.
  */
-public class SettableLiveData<T> extends androidx.lifecycle.MutableLiveData<T> {
+public class SettableLiveData<T> extends MutableLiveData<T> {
     public T get() {
         return getValue();
     }
