@@ -699,7 +699,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             if (width == 0 && height == 0) {
                 // Copied into a local so the deferred lambda captures the value of this pass.
                 String picUrl = coverPic;
-                coverView.post(() -> AppUtils.loadImageWithSize(coverView, picUrl));
+                coverView.post(() -> AppUtils.loadImageInView(coverView, picUrl));
             } else {
                 AvatarLoader.loadResized(coverView, coverPic, width, height, false);
             }
@@ -804,7 +804,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
     }
 
     @Override
-    public final void onClick(int sourceId, View androidViewView) {
+    public final void onItemClick(int sourceId, View androidViewView) {
         boolean actionsViewModelJavaLangObjectNull = false;
         ProfileViewModel3 actionsViewModel;
         switch (sourceId) {
