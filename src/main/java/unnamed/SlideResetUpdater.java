@@ -18,7 +18,7 @@ public final class SlideResetUpdater implements CacheUpdater {
     public final CacheEntity updateValue(CacheEntity i) {
         SlideEntity slideEntity = (SlideEntity) i;
         // The same entity is reset to idle in place and returned.
-        SlideWorker.resetToIdle(slideEntity);
+        SlideWorker.resetState(slideEntity);
 
         return slideEntity;
     }
