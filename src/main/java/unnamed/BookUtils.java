@@ -99,6 +99,10 @@ public final class BookUtils {
         return BookRepository.loadGenres();
     }
 
+    public static List<String> getGenreNames() {
+        return BookRepository.getGenreNames();
+    }
+
     public static String defaultSectionKey(String bookUid) {
         return bookUid + "_defaultSection";
     }
