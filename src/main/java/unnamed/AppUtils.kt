@@ -706,7 +706,7 @@ object AppUtils {
                             owner.openFragment(FindFriendsFragment::class.java, null)
                         }
                     }
-                    feedHolder = SuggestedUserViewHolder(binding,
+                    feedHolder = SuggestedUsersFeedHolder(binding,
                             owner.getFragment().viewLifecycleOwner,
                             adapter, owner.getFeedViewModel()
                     )
