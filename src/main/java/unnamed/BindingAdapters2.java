@@ -271,6 +271,17 @@ public final class BindingAdapters2 {
         adView.setNativeAd(ad);
     }
 
+    /**
+     * Shows the ad in its row's ad view (bindNativeAd); true when there is no ad to show, so the
+     * row leaves the list (NativeAdViewHolder).
+     */
+    public static boolean populateNativeAdView(com.google.android.gms.ads.formats.UnifiedNativeAd ad,
+                                               com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        if (ad == null) return true;
+        bindNativeAd(ad, adView);
+        return false;
+    }
+
     public static void bindAdText(View view, String text) {
         if (!(view instanceof TextView)) return;
         view.setVisibility(text == null ? View.INVISIBLE : View.VISIBLE);

@@ -35,8 +35,8 @@ public class PanelLoadTask extends BackgroundTaskCallback {
         // HashSet loses the original order.
         if (!refresh) {
             List<String> merged = new ArrayList<>();
-            merged.addAll(GenreProvider.getGenres());
-            merged.addAll(CategoryProvider.getCategories());
+            merged.addAll(BookUtils.getGenreNames());
+            merged.addAll(InsightCategories.getCategoryNames());
             // Drop duplicates between both sources.
             HashSet<String> unique = new HashSet<>(merged);
             merged.clear();
@@ -48,11 +48,11 @@ public class PanelLoadTask extends BackgroundTaskCallback {
         if (repository.getSeenUids().isEmpty()) {
             List<String> genres = repository.getSeenCategories();
             if (!genres.isEmpty()) {
-                BaseRepository.Holder holder = new BaseRepository.Holder<>(bookId, true);
-                if (repository.holders == null) {
-                    repository.holders = new HashMap<>();
+                BaseRepository.ValueHolder holder = new BaseRepository.ValueHolder<>(bookId, true);
+                if (repository.valueHolders == null) {
+                    repository.valueHolders = new HashMap<>();
                 }
-                repository.holders.put(bookId, holder);
+                repository.valueHolders.put(bookId, holder);
                 long globalEnergy = 0;
                 Map<String, Long> energyMap = new HashMap<>();
                 for (String genre : genres) {
@@ -91,7 +91,7 @@ public class PanelLoadTask extends BackgroundTaskCallback {
     public void taskComplete(Object o1) {
         List<String> data = (List<String>) o1;
         // True only on refresh, when nothing is left and a holder exists for this book.
-        completionSource.trySetResult(data.isEmpty() && refresh && (BaseRepository.Holder) repository.peekHolder(bookId) != null);
+        completionSource.trySetResult(data.isEmpty() && refresh && (BaseRepository.ValueHolder) repository.peekHolder(bookId) != null);
     }
 
 }

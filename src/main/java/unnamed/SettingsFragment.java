@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.fragment.app.FragmentManager;
@@ -104,7 +106,7 @@ public class SettingsFragment extends BaseFragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      RecyclerViewUtils.setUp(this.binding.contentLayout);
+      OverScrollDecoratorHelper.setUpStaticOverScroll(this.binding.contentLayout, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
       // The static flag is set to the inverse of the switch, so checked means
       // BaseRepository.enabled is false. It is process-wide and not restored from storage here.
