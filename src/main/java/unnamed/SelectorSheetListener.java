@@ -14,12 +14,12 @@ public class SelectorSheetListener implements SelectorBottomSheet.OnSelectionLis
 
   @Override
   public int indexOf2(String title) {
-    return host.getViewModel().questionViewModel(host.getBaseActivity()).getMode();
+    return host.getViewModel().getDiscussions(host.getBaseActivity()).getMode();
   }
 
   @Override
   public void onSelected(Context context, String title, int position, String arg) {
-    host.getViewModel().questionViewModel(host.getBaseActivity()).setMode(position);
-    host.getViewModel().questionViewModel(host.getBaseActivity()).fetchQuestions(false, true);
+    host.getViewModel().getDiscussions(host.getBaseActivity()).setMode(position);
+    host.getViewModel().getDiscussions(host.getBaseActivity()).load(false, true);
   }
 }
