@@ -30,7 +30,7 @@ public class ThoughtsHeaderAdapter implements ContentEditorAdapter.ViewCreator<R
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup container) {
+    public RecyclerView.ViewHolder createView(ViewGroup container) {
         TextView itemView = (TextView) fragment.getLayoutInflater().inflate(R.layout.layout_textview,
                 container, false);
         itemView.setGravity(Gravity.CENTER);
@@ -56,5 +56,5 @@ public class ThoughtsHeaderAdapter implements ContentEditorAdapter.ViewCreator<R
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, List<Object> payloads) { }
+    public void bindView(RecyclerView.ViewHolder viewHolder, List<Object> payloads) { }
 }
