@@ -793,13 +793,13 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
         contentAdapter = new ContentEditorAdapter(this, true, true, BookRepository.isComicChapter(viewModel.getBookItem().book, currentChapter));
         contentAdapter.setFooterCreator(new ContentEditorAdapter.ViewCreator<RecyclerView.ViewHolder>() {
             @Override
-            public RecyclerView.ViewHolder create(ViewGroup parent) {
+            public RecyclerView.ViewHolder createView(ViewGroup parent) {
                 ReadLibraryBindingBase mean = (ReadLibraryBindingBase) DataBindingUtil.inflate(getLayoutInflater(), R.layout.chapter_detail_footer_layout, parent, false);
                 return new ReadLibraryPresenter(mean, viewModel, getViewLifecycleOwner(), commentBuilder);
             }
 
             @Override
-            public void bind(RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+            public void bindView(RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
                 if (viewHolder instanceof BaseBindingHolder) {
                     // A full bind resets the footer's model and clears its background and
                     // elevation. Bindings with payloads are applied as partial updates.
@@ -815,7 +815,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
         });
         contentAdapter.setHeaderCreator(new ContentEditorAdapter.ViewCreator<RecyclerView.ViewHolder>() {
             @Override
-            public RecyclerView.ViewHolder create(ViewGroup parent) {
+            public RecyclerView.ViewHolder createView(ViewGroup parent) {
                 ItemLayoutBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.narrator_layout, parent, false);
                 return new NarratorViewHolder(binding, new NarratorViewHolder.NarratorCallback() {
                     @Override
@@ -832,11 +832,31 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                     public Narrator getNarrator() {
                         return viewModel.getCurrentChapterValue().getNarrator();
                     }
+
+                    // The row is made without a narrator (hasNarrator false), so it only plays:
+                    // adding, generating and stopping are not offered.
+                    @Override
+                    public boolean canListen() {
+                        return false;
+                    }
+
+                    @Override
+                    public void stop() {
+                    }
+
+                    @Override
+                    public void generate() {
+                    }
+
+                    @Override
+                    public long getWordCount() {
+                        return 0;
+                    }
                 }, false);
             }
 
             @Override
-            public void bind(RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+            public void bindView(RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
                 ((NarratorViewHolder) viewHolder).bind();
             }
         });
