@@ -58,6 +58,7 @@ import unnamed.ReadBookHostFragment;
 import unnamed.ReadingContext;
 import unnamed.TextItem;
 import unnamed.UserFollowViewModel;
+import unnamed.UserUtils;
 import unnamed.WalletAllFragment;
 import unnamed.pi;
 
@@ -707,7 +708,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
     }
 
     public UserModel getCurrentUser() {
-        return AppUtils.getCurrentUser();
+        return UserUtils.getCurrentUserModel();
     }
 
     public MenuHelper createMenuHelper(Context context, BooksChaptersModel chapter) {
