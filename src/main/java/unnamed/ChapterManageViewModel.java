@@ -1061,10 +1061,6 @@ public class ChapterManageViewModel extends BaseViewModel {
         return hostData;
     }
 
-    public LiveData<Event<Boolean>> getFinishEvents() {
-        return finishData;
-    }
-
     /**
      * Called last in initialize, once both chapter lists have started loading.
      */
@@ -1166,5 +1162,12 @@ public class ChapterManageViewModel extends BaseViewModel {
     }
     public void openMultiSelect(Context context, boolean isPublish) {
         openMultiSelect(isPublish);
+    }
+
+    // Whether the book details page shows its editor dialog (the page host clears it after a save).
+    public boolean dialogShown;
+
+    public void setDialogShown(boolean dialogShown) {
+        this.dialogShown = dialogShown;
     }
 }
