@@ -92,7 +92,7 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         TaskCompletionSource<Void> setting = new TaskCompletionSource<>();
         create().getHighlights(model.getCollection(), model.getUid(), uid, false)
                 .addOnSuccessListener(highlights -> {
-                    AppContainer.getInstance().getHighlightsCacheManager().deleteCache(highlights);
+                    AppContainer.getInstance().getHighlightsCacheManager().removeModels(highlights);
                     setting.trySetResult(null);
                 })
                 .addOnFailureListener(setting::trySetException);

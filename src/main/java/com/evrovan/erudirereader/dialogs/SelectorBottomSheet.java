@@ -40,7 +40,8 @@ public class SelectorBottomSheet extends BottomSheetDialogFragment {
      * Listener for the sheet; onSelected carries the id passed to showSelector.
      */
     public interface OnSelectionListener {
-        int indexOf2(String entry);
+        // A sheet that marks no chosen entry (a plain menu, given as a lambda) answers -1.
+        default int indexOf2(String entry) { return -1; }
 
         void onSelected(Context context, String id, int position, String entry);
 
