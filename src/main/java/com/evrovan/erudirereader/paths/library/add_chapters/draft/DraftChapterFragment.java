@@ -154,7 +154,7 @@ public class DraftChapterFragment extends BaseFragment {
                 "You don't have any draft content at the moment",
                 R.drawable.ic_blur_on_black_24dp,
                 "Add Content",
-                null);
+                (View.OnClickListener) null);
         builder.config.emptyStateInfo = stateInfo;
 
         adapter = builder.build(viewModel.getPublishedViewModel().getDataSource(),getViewLifecycleOwner(),BooksChaptersModel.class,new DraftChapterItemListener(this));
