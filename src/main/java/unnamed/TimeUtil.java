@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Date;
 
 /**
- * Time values the book editor stores.
+ * Time values the book editor stores, and the player's unit conversions.
  */
 public final class TimeUtil {
 
@@ -12,5 +12,15 @@ public final class TimeUtil {
      */
     public static Date currentTimestamp() {
         return new Date();
+    }
+
+    /** Milliseconds to microseconds; the unset time stays unset. */
+    public static long msToUs(long timeMs) {
+        return timeMs == TimeUnits.TIME_UNSET ? TimeUnits.TIME_UNSET : timeMs * 1000;
+    }
+
+    /** Microseconds to milliseconds (as TimeUnits). */
+    public static long usToMs(long timeUs) {
+        return TimeUnits.usToMs(timeUs);
     }
 }
