@@ -439,7 +439,7 @@ public class ChapterManageViewModel extends BaseViewModel {
         }
         // When the book is published locally only its fields change; no message, no busy state and
         // no remote write follow.
-        if (HelperMethodUtil.shouldPublishLocally(getBook())) {
+        if (HelperMethodUtil.isTestContent(getBook())) {
             getBook().setPublish(true);
             getBook().setPublishDate(TimeUtil.currentTimestamp());
             BaseRepository.completedTask(null);
@@ -520,21 +520,21 @@ public class ChapterManageViewModel extends BaseViewModel {
      * when the price applies to sub-contents, and free books show "None".
      */
     public CharSequence getPriceLabel(BooksModel book, Context context) {
-        if (AppUtils.isPaid(book)) {
+        if (AppUtils.isMonetizedModel(book)) {
             if (AppUtils.monetizationMode(book) == BaseFirestoreModel.SUBSCRIBER_ONLY) {
                 SpannableStringBuilder builder = new SpannableStringBuilder("Premium");
-                AppUtils.appendIcon(HelperMethodUtil.loadDrawable(context, com.evrovan.erudirereader.R.drawable.ic_crown),
+                AppUtils.appendDrawableSpan(HelperMethodUtil.loadDrawable(context, com.evrovan.erudirereader.R.drawable.ic_crown),
                         AppUtils.dpToPx(context, 16), builder);
                 return builder;
             }
             if (book instanceof BooksModel ? book.isApplyToSubContents() : false) {
                 SpannableStringBuilder builder = new SpannableStringBuilder("Cost ").append(HelperMethodUtil.formatCost(book));
-                AppUtils.appendIcon(HelperMethodUtil.loadDrawable(context, com.evrovan.erudirereader.R.drawable.ic_coin),
+                AppUtils.appendDrawableSpan(HelperMethodUtil.loadDrawable(context, com.evrovan.erudirereader.R.drawable.ic_coin),
                         AppUtils.dpToPx(context, 16), builder);
                 return builder.append(" per content");
             }
             SpannableStringBuilder builder = new SpannableStringBuilder("Cost ").append(HelperMethodUtil.formatCost(book));
-            AppUtils.appendIcon(HelperMethodUtil.loadDrawable(context, com.evrovan.erudirereader.R.drawable.ic_coin),
+            AppUtils.appendDrawableSpan(HelperMethodUtil.loadDrawable(context, com.evrovan.erudirereader.R.drawable.ic_coin),
                     AppUtils.dpToPx(context, 16), builder);
             return builder;
         }

@@ -519,6 +519,13 @@ public class HelperMethodUtil {
         }
     }
 
+    /**
+     * The content's unlock cost in ecoins, as shown beside the coin icon.
+     */
+    public static String formatCost(BaseFirestoreModel model) {
+        return String.valueOf(AppUtils.modelEcoinCost(model));
+    }
+
     public static void hideView(View view) {
         setViewsVisibility(View.GONE, view);
     }
