@@ -24,7 +24,7 @@ public class EditorTabListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator tab) {
 
-        fragment.binding.tabsBinding.tabView.setTag(false);
+        fragment.binding.editorToolbar.root.setTag(false);
 
 
     }
@@ -34,6 +34,6 @@ public class EditorTabListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator tab) {
-        fragment.binding.tabsBinding.tabView.setVisibility(View.GONE);
+        fragment.binding.editorToolbar.root.setVisibility(View.GONE);
     }
 }

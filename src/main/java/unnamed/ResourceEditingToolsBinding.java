@@ -56,6 +56,8 @@ public class ResourceEditingToolsBinding extends ViewDataBinding {
     }
 
     public final View rootLayout;
+    /** The bar's root view (the editor screen slides it in and out). */
+    public final View root;
     public final MentionerLayoutBinding mentionerBinding;
     public final CustomHorizontalScrollView scrollView;
     public final LinearLayout tools;
@@ -95,6 +97,7 @@ public class ResourceEditingToolsBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
+        this.root = this.rootLayout;
         this.mentionerBinding = (MentionerLayoutBinding) bindings[1];
         setContainedBinding(this.mentionerBinding);
         this.scrollView = (CustomHorizontalScrollView) bindings[2];

@@ -19,7 +19,7 @@ public class SlideInListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        fragment.binding.tabsBinding.tabView.setTag(true);
-        fragment.binding.tabsBinding.tabView.setVisibility(View.VISIBLE);
+        fragment.binding.editorToolbar.root.setTag(true);
+        fragment.binding.editorToolbar.root.setVisibility(View.VISIBLE);
     }
 }
