@@ -13,6 +13,12 @@ import com.evrovan.erudirereader.editor.SpanTouchTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class BaseEditorBinding extends ViewDataBinding {
+
+    /** Inflates editor_collage_item (the content editor makes its rows with this). */
+    public static BaseEditorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (BaseEditorBinding) ViewDataBinding.inflateInternal(inflater, com.evrovan.erudirereader.R.layout.editor_collage_item, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
     public final ConstraintLayout collages;
     public final Barrier contentBarrier;
     public final Barrier contentBarrierTop;

@@ -19,6 +19,12 @@ import com.evrovan.erudirereader.R;
  * preview (editor_embed_display_item) below. [item] is the link item the row shows.
  */
 public class EditorEmbedItemBinding extends ViewDataBinding {
+
+    /** Inflates editor_embed_item (the content editor makes its rows with this). */
+    public static EditorEmbedItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (EditorEmbedItemBinding) ViewDataBinding.inflateInternal(inflater, com.evrovan.erudirereader.R.layout.editor_embed_item, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 

@@ -11,6 +11,12 @@ import androidx.databinding.ViewDataBinding;
  * Nothing in it is bound yet; its views come with the screen that shows it.
  */
 public class EditorImageTitleBinding extends ViewDataBinding {
+
+    /** Inflates editor_image_title (the content editor makes its rows with this). */
+    public static EditorImageTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (EditorImageTitleBinding) ViewDataBinding.inflateInternal(inflater, com.evrovan.erudirereader.R.layout.editor_image_title, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

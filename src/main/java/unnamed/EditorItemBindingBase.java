@@ -13,6 +13,12 @@ import com.evrovan.erudirereader.editor.EditorLayout;
 import com.evrovan.erudirereader.editor.SpanTouchTextView;
 
 public abstract class EditorItemBindingBase extends ViewDataBinding {
+
+    /** Inflates editor_text_item (the content editor makes its rows with this). */
+    public static EditorItemBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (EditorItemBindingBase) ViewDataBinding.inflateInternal(inflater, com.evrovan.erudirereader.R.layout.editor_text_item, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
     public final FrameLayout bullet;
     public final ImageView bulletIcon;
     public final LinearLayout container;

@@ -11,6 +11,12 @@ import androidx.databinding.ViewDataBinding;
  * Nothing in it is bound yet; its views come with the screen that shows it.
  */
 public class EmbedRespondLayoutBinding extends ViewDataBinding {
+
+    /** Inflates embed_respond_layout (the content editor makes its rows with this). */
+    public static EmbedRespondLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (EmbedRespondLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.evrovan.erudirereader.R.layout.embed_respond_layout, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

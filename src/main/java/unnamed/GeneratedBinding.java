@@ -14,6 +14,12 @@ import com.evrovan.erudirereader.editor.SpanTouchTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public abstract class GeneratedBinding extends ViewDataBinding {
+
+    /** Inflates editor_media_item (the content editor makes its rows with this). */
+    public static GeneratedBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (GeneratedBinding) ViewDataBinding.inflateInternal(inflater, com.evrovan.erudirereader.R.layout.editor_media_item, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
     public final Barrier barrier;
     public final FrameLayout contentGroup;
     public final SpanTouchTextView contentView;

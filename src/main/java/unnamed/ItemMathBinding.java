@@ -11,6 +11,12 @@ import com.agog.mathdisplay.MTMathView;
 import com.evrovan.erudirereader.editor.EditorLayout;
 
 public abstract class ItemMathBinding extends ViewDataBinding {
+
+    /** Inflates editor_equation_item (the content editor makes its rows with this). */
+    public static ItemMathBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (ItemMathBinding) ViewDataBinding.inflateInternal(inflater, com.evrovan.erudirereader.R.layout.editor_equation_item, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
     public final View background;
     public final Barrier contentBarrier;
     public final EditorLayout editor;

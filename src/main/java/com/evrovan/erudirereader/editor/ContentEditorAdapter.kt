@@ -320,46 +320,46 @@ class ContentEditorAdapter(
     ): RecyclerView.ViewHolder {
         // Bindings are inflated through their static inflate method, looked up by name.
         val holder: RecyclerView.ViewHolder = when (viewType) {
-            // Each binding class exposes a static method named "a" taking an inflater, a parent
+            // Each binding class exposes a static method named "inflate" taking an inflater, a parent
             // and an attach flag. Renaming that method breaks inflation at runtime.
             1, 2 -> {
                 val binding = EditorTitleFooterItemBinding::class.java
-                    .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, parent.inflater(), parent, false) as EditorTitleFooterItemBinding
                 LinkHeaderHolder(binding)
             }
 
             3 -> {
                 val binding = EditorEmbedItemBinding::class.java
-                    .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, parent.inflater(), parent, false) as EditorEmbedItemBinding
                 LinkPreviewViewHolder(binding)
             }
 
             4 -> {
                 val binding = EditorEquationItemBinding::class.java
-                    .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, parent.inflater(), parent, false) as EditorEquationItemBinding
                 EquationHolder(binding)
             }
 
             5 -> {
                 val binding = EditorMediaItemBinding::class.java
-                    .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, parent.inflater(), parent, false) as EditorMediaItemBinding
                 MediaItemViewHolder(binding, panelOnly)
             }
 
             6 -> {
                 val binding = EditorTextItemBinding::class.java
-                    .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, parent.inflater(), parent, false) as EditorTextItemBinding
                 TextItemHolder(binding, panelOnly)
             }
 
             7 -> {
                 val binding = EditorCollageItemBinding::class.java
-                    .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, parent.inflater(), parent, false) as EditorCollageItemBinding
                 CollageViewHolder(binding)
             }
@@ -393,21 +393,21 @@ class ContentEditorAdapter(
 
             11 -> {
                 val binding = EditorImageTitleBinding::class.java
-                    .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, parent.inflater(), parent, false) as EditorImageTitleBinding
                 ImageTitleHolder(binding)
             }
 
             12 -> {
                 val binding = EmbedApplinkLayoutBinding::class.java
-                    .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, parent.inflater(), parent, false) as EmbedApplinkLayoutBinding
                 EmbedApplinkHolder(binding)
             }
 
             13 -> {
                 val binding = EmbedRespondLayoutBinding::class.java
-                    .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, parent.inflater(), parent, false) as EmbedRespondLayoutBinding
                 EmbedRespondHolder(binding)
             }
