@@ -521,7 +521,7 @@ public class ChapterManageViewModel extends BaseViewModel {
      */
     public CharSequence getPriceLabel(BooksModel book, Context context) {
         if (AppUtils.isPaid(book)) {
-            if (AppUtils.getFundType(book) == BaseFirestoreModel.SUBSCRIBER_ONLY) {
+            if (AppUtils.monetizationMode(book) == BaseFirestoreModel.SUBSCRIBER_ONLY) {
                 SpannableStringBuilder builder = new SpannableStringBuilder("Premium");
                 AppUtils.appendIcon(HelperMethodUtil.loadDrawable(context, com.evrovan.erudirereader.R.drawable.ic_crown),
                         AppUtils.dpToPx(context, 16), builder);
@@ -1061,10 +1061,6 @@ public class ChapterManageViewModel extends BaseViewModel {
         return hostData;
     }
 
-    public LiveData<Event<Boolean>> getFinishEvents() {
-        return finishData;
-    }
-
     /**
      * Called last in initialize, once both chapter lists have started loading.
      */
@@ -1166,5 +1162,12 @@ public class ChapterManageViewModel extends BaseViewModel {
     }
     public void openMultiSelect(Context context, boolean isPublish) {
         openMultiSelect(isPublish);
+    }
+
+    // Whether the book details page shows its editor dialog (the page host clears it after a save).
+    public boolean dialogShown;
+
+    public void setDialogShown(boolean dialogShown) {
+        this.dialogShown = dialogShown;
     }
 }
