@@ -568,7 +568,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         getViewModel().readRequests().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled) {
                 if (event.getContent()) {
-                    getViewModel().startReading((ActivityHost) getActivity());
+                    getViewModel().startReading(getBaseActivity());
                 }
             }
         });
@@ -846,7 +846,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 String valueName = getResources().getString(R.string.network_problem);
                 HelperMethodUtil.showSnackbar(valueName, binding.getRoot());
             } else {
-                getViewModel().submitRating((ActivityHost) getBaseActivity());
+                getViewModel().submitRating(getBaseActivity());
 
             }
         } else if (viewId == binding.content.coverImage.getId()) {
@@ -904,7 +904,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 getViewModel().startReading(getBaseActivity());
             }
         } else if (viewId == binding.primaryButton.getId()) {
-            getViewModel().openOptions((ActivityHost) getBaseActivity());
+            getViewModel().openOptions(getBaseActivity());
         } else if (viewId == binding.secondaryButton.getId()) {
             getViewModel().addToLibrary((BaseFirestoreModel) getViewModel().getBookModel());
         } else if (viewId == binding.commentButton.getId()) {
