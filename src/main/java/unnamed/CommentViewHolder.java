@@ -457,6 +457,15 @@ public class CommentViewHolder
                 , binding.detailButton);
     }
 
+    /**
+     * A review shown as a card outside the comment sheet (a book page's reviews): the card takes the
+     * theme's card colour, and the replies stay in the sheet.
+     */
+    public void applyStyle() {
+        binding.card.setBackgroundColor(HelperMethodUtil.resolveThemeColor(getContext(), R.attr.cardBackground));
+        HelperMethodUtil.setViewsVisibility(View.GONE, binding.repliesList, binding.repliesToggle);
+    }
+
     /** A comment marked for deletion shows no reply, vote or menu actions. */
     public boolean shouldHideActions(CommentModel comment) {
         return comment != null && comment.isMark4Deletion();
