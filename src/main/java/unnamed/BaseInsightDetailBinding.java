@@ -58,6 +58,9 @@ public abstract class BaseInsightDetailBinding extends ViewDataBinding {
     public final CoordinatorLayout contentRoot;
     public final View headerActions;
     public final ImageButton shareButton;
+    // The reading progress (TopicProgressListener's names): the bar and the timer icon it pulses.
+    public final ProgressBar progressBar;
+    public final ImageView progressAnimation;
     public TopicDetailActivity mActivity;
 
     public BaseInsightDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout accumulatedPoints, AppBarLayout appbar, AudioPlayerLayoutBinding audioPlayerBinding, ImageButton back, ImageView coverImage, MyVerticalViewPager container, CoordinatorLayout coordinatorLayout, View loading, ImageButton moreButton, View networkError, TextView title, LinearLayout toolbar, ImageButton pinButton, ViewStubProxy viewStump, ProgressBar xpProgress, ImageView xpTimer) {
@@ -97,6 +100,8 @@ public abstract class BaseInsightDetailBinding extends ViewDataBinding {
         this.contentRoot = coordinatorLayout;
         this.headerActions = _root.findViewById(R.id.headerActions);
         this.shareButton = _root.findViewById(R.id.shareButton);
+        this.progressBar = xpProgress;
+        this.progressAnimation = xpTimer;
     }
 
     public void setActivity(TopicDetailActivity activity) {

@@ -66,9 +66,10 @@ import unnamed.CreateInsightCallbacks;
 import unnamed.TopicDetailListener;
 import unnamed.FragmentCallbacks;
 import unnamed.DeleteTopicTask;
-import unnamed.ProgressObserver;
+import unnamed.TopicProgressListener;
 import unnamed.FinishActivityTask;
 import unnamed.TopicDetailCallbacks2;
+import unnamed.Callback;
 
 /**
  * Hosts a stack of pages for one topic, drives the toolbar and status views from view-model
@@ -249,7 +250,7 @@ public CustomScrollBehavior scrollBehavior;
                 }
         });
 
-        viewModel.getProgressLiveData().observe(this,new ProgressObserver(this));
+        viewModel.getProgressLiveData().observe(this,new TopicProgressListener(this));
 
         viewModel.getReportLiveData().observe(this,e->{
             if(!e.handled)if(e.getContentIfNotHandled())HelperMethodUtil.showCreatorOnlyNotice(this,new FinishActivityTask(this));
@@ -523,6 +524,12 @@ public CustomScrollBehavior scrollBehavior;
            public String getContextUid() {
                // Throws if no topic has loaded yet.
                return viewModel.getCurrentTopic().getUid();
+           }
+
+           @Override
+           public void requestConfirmation(Callback<Boolean> openRespondCallback) {
+               // The insight screen leaves for the respond without asking first.
+               openRespondCallback.onResult(true);
            }
 
        });
