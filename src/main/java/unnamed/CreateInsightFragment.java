@@ -260,7 +260,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
             }
         });
 
-        viewModel.getInsightState().a(getViewLifecycleOwner(), new InsightStateObserver(this));
+        viewModel.getInsight().observe(getViewLifecycleOwner(), new InsightStateObserver(this));
 
         // Posting waits for layout, so the loader gets the view's real width and height instead of
         // 0.
