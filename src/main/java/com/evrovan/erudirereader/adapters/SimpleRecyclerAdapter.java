@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
@@ -52,6 +53,12 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
     public Deque<List<M>> pendingBatches;
     public ItemBinder<M> payloadBinder;
     public AdapterListener viewHolderListener;
+    /** Told of a tap on an item's row, with the row's view and its item (not the header). */
+    public OnItemClickListener<M> onItemClickListener;
+
+    public interface OnItemClickListener<M> {
+        void onItemClick(View clicked, M item);
+    }
 
     public SimpleRecyclerAdapter(ViewHolderFactory<M> factory) {
         viewHolderFactory = factory;
@@ -138,6 +145,15 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
             holder = headerFactory.createHeader(parent, this);
             holder.setHeader(true);
         } else holder = (BaseBindingHolder) viewHolderFactory.createViewHolder(parent, viewType, this);
+        if (onItemClickListener != null && !(viewType == 2332 && headerFactory != null)) {
+            BaseBindingHolder clickedHolder = holder;
+            holder.itemView.setOnClickListener(v -> {
+                int adapterPosition = clickedHolder.getBindingAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(v, items.get(toDataPosition(adapterPosition)));
+                }
+            });
+        }
         // The listener is told the new holder is unbound, the same signal recycling sends.
         if (viewHolderListener != null) viewHolderListener.onViewReleased(holder);
         return holder;
