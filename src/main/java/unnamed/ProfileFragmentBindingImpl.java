@@ -16,14 +16,18 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * The binding of profile_fragment, whose views are those of ProfileFragmentBinding.
+ * The binding of profile_fragment, whose views are those of ProfileFragmentBinding; the header
+ * (tabIncludeLayout) is the included profile_fragment_layout, which gets the screen's view models.
  */
 public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        // The header is included in the collapsing toolbar (slot 2) and takes slot 8.
+        sIncludes.setIncludes(2, new String[]{"profile_fragment_layout"}, new int[]{8},
+                new int[]{R.layout.profile_fragment_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appBar, 1);
         sViewsWithIds.put(R.id.collapsingToolbar, 2);
@@ -31,7 +35,6 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
         sViewsWithIds.put(R.id.backImage, 5);
         sViewsWithIds.put(R.id.shareImage, 6);
         sViewsWithIds.put(R.id.viewPager, 7);
-        sViewsWithIds.put(R.id.tabIncludeLayout, 8);
         sViewsWithIds.put(R.id.tabLayout, 9);
         sViewsWithIds.put(R.id.toolbar, 10);
         sViewsWithIds.put(R.id.contentLayout, 11);
@@ -47,6 +50,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     private ProfileFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (CollapsingToolbarLayout) bindings[2], (CoordinatorLayout) bindings[0], (ImageView) bindings[3], null, (ImageView) bindings[5], (ImageView) bindings[6], (ViewPager) bindings[7], (UserProfileBindingBase2) bindings[8], (TabLayout) bindings[9], (Toolbar) bindings[10], (ConstraintLayout) bindings[11], (TextView) bindings[12]);
         this.coordinatorLayout.setTag(null);
+        this.collapsingToolbar.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
@@ -54,6 +58,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     @Override
     public void setFollowModel(UserFollowViewModel followModel) {
         this.followModel = followModel;
+        tabIncludeLayout.setFollowViewModel(followModel);
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -63,6 +68,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     @Override
     public void setProfileModel(ProfileViewModel profileModel) {
         this.profileModel = profileModel;
+        tabIncludeLayout.setProfileViewModel(profileModel);
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -74,6 +80,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
+        tabIncludeLayout.invalidateAll();
         requestRebind();
     }
 
@@ -84,7 +91,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
                 return true;
             }
         }
-        return false;
+        return tabIncludeLayout.hasPendingBindings();
     }
 
     @Override
@@ -98,5 +105,6 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(tabIncludeLayout);
     }
 }
