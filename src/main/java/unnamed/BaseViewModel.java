@@ -182,6 +182,11 @@ public class BaseViewModel extends ApplicationHolder {
         }
     }
 
+    /** A list view model's refresh of its page: the ads are reloaded as on refresh(). */
+    public void refresh(boolean loadMore, int page) {
+        refresh();
+    }
+
     public void loadMore() {
         if (hasConnection()) {
             loadAds();
@@ -406,6 +411,10 @@ public class BaseViewModel extends ApplicationHolder {
         return failedState;
     }
 
+    public android.content.Context getContext() {
+        return getApp();
+    }
+
     /** The device went on or off line; view models that cache per connection reset here. */
     public void onConnectionChanged(boolean connected, int type) {
     }
@@ -624,6 +633,10 @@ public class BaseViewModel extends ApplicationHolder {
 
     /** The application, as the context that preferences, resources and trackers take. */
     public Erudire getAppContext() {
+        return getApp();
+    }
+
+    public android.content.Context getContext() {
         return getApp();
     }
 

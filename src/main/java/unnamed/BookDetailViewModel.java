@@ -177,6 +177,39 @@ public class BookDetailViewModel extends BaseViewModel {
         return bookLoaded;
     }
 
+    // The book page's side panels (FeedFragment): related books and discussions, each a source
+    // kept by the activity; a panel's first opening loads it.
+    public RelatedBooksSource getRelatedBooks(BaseActivity activity) {
+        RelatedBooksSource source = new ViewModelProvider(activity).get(RelatedBooksSource.class);
+        source.setBook(getBookModel());
+        return source;
+    }
+
+    public DiscussionsSource getDiscussions(BaseActivity activity) {
+        DiscussionsSource source = new ViewModelProvider(activity).get(DiscussionsSource.class);
+        source.setBook(getBookModel());
+        return source;
+    }
+
+    public void onRelatedPanelOpened(BaseActivity activity) {
+        if (getRelatedBooks(activity).getLastSnapshot() == null) getRelatedBooks(activity).load(false, false);
+    }
+
+    public void onDiscussionPanelOpened(BaseActivity activity) {
+        if (getDiscussions(activity).getLastSnapshot() == null) getDiscussions(activity).load(false, false);
+    }
+
+    // The review sheet: shown (true) or hidden.
+    public final MutableLiveData<Event<Boolean>> commentSheetState = new MutableLiveData<>();
+
+    public LiveData<Event<Boolean>> commentSheetState() {
+        return commentSheetState;
+    }
+
+    public void openComments(boolean show) {
+        commentSheetState.setValue(new Event<>(show));
+    }
+
     public LiveData<Event<String>> searchedReviewLiveData() {
         return searchedReviewUid;
     }
@@ -289,7 +322,7 @@ public class BookDetailViewModel extends BaseViewModel {
         // Every source starts from a completed task, so all four can be joined by whenAllSuccess.
         // Any single failure sends the whole load to onLoadFailed.
         Task<?> ratingTask = Tasks.forResult(null)
-                .continueWithTask((previous) -> AppUtils.fetchRatings(bookList, previous));
+                .continueWithTask((previous) -> AppUtils.fetchMyRatings(bookList, previous));
         /**
          * Load the profile of the book's owner
          */
@@ -297,7 +330,7 @@ public class BookDetailViewModel extends BaseViewModel {
         // The owner task finishes only through ownerSource, after ownerUser and currentUser are
         // set. trySet is used so a repeated callback cannot throw.
         Task<?> ownerTask = Tasks.forResult(null).continueWithTask(task -> {
-            Task<UserModel> userTask = PublicationRepository.getInstance().fetchUser(books.getUserUid());
+            Task<UserModel> userTask = PublicationRepository.getInstance().fetchUserByUid(books.getUserUid());
             userTask.addOnSuccessListener(model -> {
                 // Test content gets filler social handles, plus a bio if the stored bio is empty,
                 // before it is published to observers.
@@ -333,7 +366,7 @@ public class BookDetailViewModel extends BaseViewModel {
             // list empty.
             comments.b(new ArrayList<>());
             if (books.getCommentsCount() != 0) {
-                getCommentRepository().fetchComments(books.getUid(), null, null, 3,
+                getCommentRepository().getSubComments(books.getUid(), null, null, 3,
                         false, true)
                         .addOnSuccessListener(commentModels -> comments.b(commentModels))
                         .addOnFailureListener(e -> comments.b(new ArrayList<>()));
@@ -446,7 +479,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public void launchPremium(BaseActivity activity) {
-        PremiumLauncher.show(activity.getSupportFragmentManager(), activity);
+        PremiumLauncher.launch(activity.getSupportFragmentManager(), activity);
     }
 
     public LiveData<Event<Boolean>> publishLiveData() {
@@ -788,7 +821,7 @@ public class BookDetailViewModel extends BaseViewModel {
      * @return A decoded bitmap object or null if none
      */
     public Bitmap getGenreImage(Context context, String state) {
-        return AppUtils.loadBitmapFile(context.getString(R.string.CategoryAndGenreImageDirectory), state, context);
+        return AppUtils.createBitmapFromFile(context.getString(R.string.CategoryAndGenreImageDirectory), state, context);
     }
 
     public void openChapter(BooksChaptersModel chapter, BaseActivity host) {
@@ -1102,5 +1135,45 @@ public class BookDetailViewModel extends BaseViewModel {
 
     public int getRetryCount() {
         return getLoadAttempts();
+    }
+
+    // More of the book page's (FeedFragment's) names.
+    public pi<Event<Boolean>> bottomBarEvents = new pi<>();
+
+    /**
+     * Shows or hides the page's bottom bar; the extra says whether it animates.
+     */
+    public void toggleBottomBar(boolean show, boolean animate) {
+        bottomBarEvents.b(new Event<>(show, animate));
+    }
+
+    public pi<Event<Boolean>> bottomBarState() {
+        return bottomBarEvents;
+    }
+
+    /**
+     * Opens the reader on the whole book, through the same checks as opening a chapter.
+     */
+    public void startReading(BaseActivity host) {
+        openChapter(null, host);
+    }
+
+    public pi<Event<Boolean>> readRequests() {
+        return flagEvents;
+    }
+
+    /**
+     * Fires a while after a Coming Soon book (status 0) is shown.
+     */
+    public pi<Event<Boolean>> comingSoonEvent() {
+        return pendingPublish;
+    }
+
+    /**
+     * Saves the book to the user's library (pins it).
+     */
+    public void addToLibrary(BaseFirestoreModel model) {
+        BookUtils.storeBookGenre((BooksModel) model, getApp());
+        favourite.b(true);
     }
 }

@@ -68,6 +68,50 @@ public final class BookUtils {
         return new AdapterFactory<>(recyclerView, holderFactory);
     }
 
+    /** A comic book's story chapter: its content is panels (other chapters are text). */
+    public static boolean isComicChapter(com.evrovan.erudirereader.model.library.remote.BooksModel book,
+            com.evrovan.erudirereader.model.library.remote.BooksChaptersModel chapter) {
+        return book != null && book.isComic() && chapter != null
+                && chapter.getChapterType() == com.evrovan.erudirereader.model.library.remote.BooksChaptersModel.NORMAL_CHAPTER;
+    }
+
+    /**
+     * Pins the book (saves it for later) for the signed-in user.
+     */
+    public static Task<Void> storeBookGenre(BooksModel book, Context context) {
+        return PreferenceHelper.pin(book, context);
+    }
+
+    /**
+     * Unpins the book.
+     */
+    public static Task<Void> saveBookIfNotOwned(BooksModel book, Context context) {
+        return PreferenceHelper.unpin(book, context);
+    }
+
+    /**
+     * The book genres (the "book_genres" setting, see BookRepository) as the book screens ask for them.
+     */
+    public static java.util.List<String> getGenreNames() {
+        return BookRepository.getGenreNames();
+    }
+
+    public static java.util.List<com.evrovan.erudirereader.model.miscellaneous.RemoteTopic> loadGenres() {
+        return BookRepository.loadGenres();
+    }
+
+    public static java.util.List<String> getCategoryNames() {
+        return getGenreNames();
+    }
+
+    public static java.util.List<String> getFilteredGenres() {
+        return getGenreNames();
+    }
+
+    public static boolean isComicChapter(BooksModel book, BooksChaptersModel chapter) {
+        return BookRepository.isComicChapter(book, chapter);
+    }
+
     public static BookUtils getInstance() {
         return instance;
     }

@@ -30,6 +30,10 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         public String content;
         public String title;
         public int titleImageWidth, titleImageHeight;
+        /** The description, and for a narrated preview its audio file, read time and word count. */
+        public String description;
+        public String path;
+        public int readTime, wordCount;
 
         public ContentState(String content, String title, String titleImage, int titleImageWidth, int titleImageHeight) {
             this.content = content;
@@ -347,6 +351,10 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         onDraftOpened();
     }
 
+    /** Runs once a draft is open and its auto-save is running; a subclass reacts if it needs to. */
+    protected void onDraftOpened() {
+    }
+
     public final void snapshotModel(M model) {
         savedModel = new EditorBaseModel();
         savedModel.setTitle(model.getTitle());
@@ -437,7 +445,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
         if (supportsDrafts() && TextUtils.isEmpty(currentModel.getThumbnail())) {
             for (ContentItem item : adapter.items) {
                 if (item instanceof ComicPanelItem && !item.getId().equals("panelPlaceholder")) {
-                    currentModel.setThumbnail(((ComicPanelItem) item).panelImage);
+                    currentModel.setThumbnail(((ComicPanelItem) item).getPanelImage());
                     break;
                 }
             }

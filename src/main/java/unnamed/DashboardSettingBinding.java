@@ -2,45 +2,35 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import androidx.lifecycle.LiveData;
 import android.widget.TextView;
-
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * The binding of dashboard_setting (CreateItemScreen): the views the screen wires up, and the
- * entry's expiry date, which it shows from the view model's expiredTimestamp (unix seconds).
+ * The binding of dashboard_setting, the dashboard item editor (CreateItemScreen): its views are
+ * found by id; the view model variable is the screen's DashboardViewModel.
  */
 public class DashboardSettingBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    static {
-        sViewsWithIds.put(R.id.coverImage, 1);
-        sViewsWithIds.put(R.id.imagePickerButton, 2);
-        sViewsWithIds.put(R.id.audienceField, 3);
-        sViewsWithIds.put(R.id.audienceText, 4);
-        sViewsWithIds.put(R.id.expiryDateField, 5);
-        sViewsWithIds.put(R.id.recyclerView, 6);
-        sViewsWithIds.put(R.id.saveButton, 7);
-    }
-
+    public final View rootLayout;
     public final View root;
-    public final LinearLayout contentLayout;
-    public final SimpleDraweeView coverImage;
-    public final Button imagePickerButton;
-    public final LinearLayout audienceField;
-    public final TextView audienceText;
-    public final TextView expiryDateField;
+    public final View contentLayout;
     public final RecyclerView recyclerView;
-    public final Button saveButton;
+    public final TextView expiryDateField;
+    public final View audienceField;
+    public final TextView audienceText;
+    public final TextView typeText;
+    public final View imagePickerButton;
+    public final SimpleDraweeView coverImage;
+    public final View saveButton;
     public DashboardViewModel viewModel;
     public long mDirtyFlags = -1L;
 
@@ -50,16 +40,18 @@ public class DashboardSettingBinding extends ViewDataBinding {
 
     private DashboardSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
-        this.contentLayout = (LinearLayout) bindings[0];
-        this.root = this.contentLayout;
-        this.coverImage = (SimpleDraweeView) bindings[1];
-        this.imagePickerButton = (Button) bindings[2];
-        this.audienceField = (LinearLayout) bindings[3];
-        this.audienceText = (TextView) bindings[4];
-        this.expiryDateField = (TextView) bindings[5];
-        this.recyclerView = (RecyclerView) bindings[6];
-        this.saveButton = (Button) bindings[7];
-        this.contentLayout.setTag(null);
+        this.rootLayout = (View) bindings[0];
+        this.rootLayout.setTag(null);
+        this.root = root;
+        this.contentLayout = root.findViewById(R.id.contentLayout);
+        this.recyclerView = root.findViewById(R.id.recyclerView);
+        this.expiryDateField = root.findViewById(R.id.expiryDateField);
+        this.audienceField = root.findViewById(R.id.audienceField);
+        this.audienceText = root.findViewById(R.id.audienceText);
+        this.typeText = root.findViewById(R.id.typeText);
+        this.imagePickerButton = root.findViewById(R.id.imagePickerButton);
+        this.coverImage = root.findViewById(R.id.coverImage);
+        this.saveButton = root.findViewById(R.id.saveButton);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
@@ -78,6 +70,10 @@ public class DashboardSettingBinding extends ViewDataBinding {
             mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    public void setViewModel(DashboardViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -32,6 +32,8 @@ public class InsightsViewModel extends BaseViewModel {
     public List<TopicsModel> topics = new ArrayList<>();
     public int pageIndex;
     public MutableLiveData<Event<String>> toastLiveData = new MutableLiveData<>();
+    /** The uid of an insight deleted from the list; its row removes itself. */
+    public MutableLiveData<Event<String>> deleteEvent = new MutableLiveData<>();
     /** The list's loading state; loadInsights clears it when it starts a fetch. */
     public MutableLiveData<Event<Boolean>> loadingEvent = new MutableLiveData<>();
 
@@ -76,13 +78,17 @@ public class InsightsViewModel extends BaseViewModel {
         topicLiveData.setValue(topic);
     }
 
+    public LiveData<Event<String>> getDeleteEvent() {
+        return deleteEvent;
+    }
+
     public int getPageIndex() {
         return pageIndex;
     }
 
     @Override
-    public void onStateChanged(boolean isOnline, int prevState) {
-        super.onStateChanged(isOnline, prevState);
+    public void onConnectionChanged(boolean isOnline, int prevState) {
+        super.onConnectionChanged(isOnline, prevState);
         repository.clearCache();
     }
 

@@ -71,9 +71,9 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.GifItem;
 import kotlin.Pair;
 import unnamed.InfoDialog;
-import unnamed.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ListItem;
+import unnamed.ContentItem;
 import unnamed.MediaChooserDialog;
 import unnamed.MediaChooserListener;
 import unnamed.UploadResult;
@@ -150,7 +150,7 @@ public class EditorFragment extends BaseFragment implements
         return null;
       };
 
-      requireActivity().getLifecycle().addObserver(new LifecycleCallbacks() {
+      requireActivity().getLifecycle().addObserver(new DefaultLifecycleObserver() {
         @Override public void onStop(LifecycleOwner owner) {
           viewModel.releasePlayer();
           if (adapter != null) {
@@ -553,7 +553,7 @@ public class EditorFragment extends BaseFragment implements
         // A false timeout value clears the uploading state on every comic panel, so no panel is
         // left stuck as uploading.
         if (!flag) {
-          for (ListItem item : adapter.items) {
+          for (ContentItem item : adapter.items) {
             if (item.isComicPanel()) {
               adapter.markUploadFinished(item.getId());
             }
@@ -573,6 +573,9 @@ public class EditorFragment extends BaseFragment implements
       int wordCount = state.wordCount;
 
       adapter.updateMeta(title,description,author,path,readTime,wordCount);
+      // The content itself goes into the editor's rows.
+      adapter.load(state.content == null ? "" : state.content, title, description, state.titleImage,
+          state.titleImageWidth, state.titleImageHeight);
 
       if (adapter.getRecyclerView() != null
           && adapter.getRecyclerView().getLayoutManager()
@@ -905,7 +908,7 @@ public class EditorFragment extends BaseFragment implements
 
     SpannableStringBuilder contentText =
         SpannableStringBuilder.valueOf(
-            ContentTagParser.SpanTag.toPlainText(model.getContent()));
+            ContentTagParser.instance.toPlainText(model.getContent()));
 
     body.append(AppUtils.bold("Title : ")).append(TextUtils.isEmpty(model.getTitle())? "Untitled content"
         : model.getTitle());

@@ -50,7 +50,7 @@ import unnamed.CreateInsightFragment;
 import unnamed.EditProfileScreen;
 import unnamed.IntentModelLoader;
 import unnamed.HighlightBookmarkManager;
-import unnamed.HighlightFragment;
+import unnamed.HighlightsFragment;
 import unnamed.UserUtils;
 import unnamed.InsightFormatter;
 import unnamed.InsightHighlightCallback;
@@ -302,6 +302,11 @@ public class InsightDetailViewModel extends BaseViewModel {
 
     public TopicsModel getCurrentTopic() {
         return pendingTopicLiveData.getValue();
+    }
+
+    /** The topic shown, under the name the screen's pages read it by. */
+    public TopicsModel getTopic() {
+        return getCurrentTopic();
     }
 
     public PostVoteViewModel createTopicShareSheet(Context context) {
@@ -839,7 +844,7 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
     public void openHighlight(Highlight highlight) {
-        redirectLiveData.setValue(new Event<>(HighlightFragment.class, highlight));
+        redirectLiveData.setValue(new Event<>(HighlightsFragment.class, highlight));
     }
 
     public void selectHighlight(Highlight highlight, boolean selected) {
