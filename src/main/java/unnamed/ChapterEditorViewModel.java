@@ -216,4 +216,21 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
     }
 
     
+
+    // The chapter editor screen's (ChapterEditorActivity's) names.
+    public void setHost(BaseActivity host) {
+        onAttach(host);
+    }
+
+    public LiveData<Event<Boolean>> getSavedEvent() {
+        return getResultLiveData();
+    }
+
+    public BooksChaptersModel getChapter() {
+        return getCurrentModel();
+    }
+
+    public LiveData<com.evrovan.erudirereader.model.miscellaneous.NativeAdModel> getNativeAd() {
+        return selectedAd;
+    }
 }

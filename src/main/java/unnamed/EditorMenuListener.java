@@ -11,6 +11,7 @@ import java.util.List;
  */
 public interface EditorMenuListener {
     default boolean shouldShowMenu() { return false; }
+    default boolean isEditable() { return EditorMenuListenerDefaults.isEditable(this); }
     void setMenuItems(List<BottomSheetItemBinder> itemBinders);
     void attachAdapter(ContentEditorAdapter contentEditorAdapter);
 }
