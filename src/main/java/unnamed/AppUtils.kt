@@ -273,6 +273,10 @@ object AppUtils {
         android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
     }
 
+    /** A new document id in the collection, as Firestore generates it; nothing is written. */
+    @JvmStatic
+    fun newFirestoreDocId(collection: String): String = FirebaseFirestore.getInstance().collection(collection).document().id
+
     /** The text in bold (the editor screen's messages). */
     @JvmStatic
     fun bold(text: String?): SpannableString = boldSpannable(text)

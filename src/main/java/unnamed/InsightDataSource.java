@@ -28,6 +28,16 @@ public interface InsightDataSource {
 
     Task<Void> saveInsight(TopicsModel data);
 
+    /** Keeps the insight in the local cache (the editor, once it is published). */
+    default Task<Void> saveLocally(TopicsModel data) {
+        return cacheList(java.util.Collections.singletonList(data));
+    }
+
+    /** Sends the insight to the server (the editor's save). */
+    default Task<Void> upload(TopicsModel data) {
+        return saveInsight(data);
+    }
+
     Task<List<UserViewsModel>> getUserViews(int limit, String uid, boolean readList);
 
     Task<List<TopicsModel>> getPaidInsights(int limit, String[] categories, String uid, boolean readList);
