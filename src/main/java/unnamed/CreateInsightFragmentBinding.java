@@ -85,6 +85,13 @@ public abstract class CreateInsightFragmentBinding extends ViewDataBinding {
     public final com.facebook.drawee.view.SimpleDraweeView titleImage;
     public final AdUnifiedMediumItemsBinding nativeAd;
     public final CoordinatorLayout coordinator;
+    // The two images: the cover (itemCover, imagePreview, imageIcon) and the title image (coverCard,
+    // titleImagePreview, titleImageIcon); the icons drop the image.
+    public final MaterialCardView coverContainer;
+    public final TextViewRichDrawable coverHint;
+    public final MaterialCardView pickImage;
+    public final ImageView removeImage;
+    public final ImageView removeTitleImage;
     protected CreateInsightFragment fragment;
 
     public CreateInsightFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AdUnifiedMediumItemsBinding adLayout, TextViewRichDrawable adultContent, ImageButton changePrivacy, TextView chipCount, ImageView close, CoordinatorLayout rootLayout, MaterialCardView coverCard, com.facebook.drawee.view.SimpleDraweeView titleImagePreview, ImageView creatorInfo, SwitchMaterial creatorsOnlySwitch, TextView creatorSubtitle, TextViewRichDrawable creatorsOnly, ImageView titleImageIcon, ImageView imageIcon, EditText titleInput, TextView descriptionCount, SwitchMaterial adultContentSwitch, TextViewRichDrawable enableComment, SwitchMaterial enableCommentSwitch, TextViewRichDrawable enablePBC, SwitchMaterial pbcSwitch, TextView guide, LinearLayout imageView8, TextViewRichDrawable addImageText, MaterialCardView itemCover, com.facebook.drawee.view.SimpleDraweeView imagePreview, ImageView largeCover, TextViewRichDrawable categoryText, ScrollView nestedScroll, ImageView pbcInfo, TextViewRichDrawable privacyText, TextView privacyTip, ConstraintLayout contentLayout, MaterialButton saveButton, ImageButton showCategory, ImageView smallCover, NachoTextView tagsInput, TextView textView, TextView textView20, TextView textView31, TextView textView32, TextView textView45, TextView textView47, EditText descriptionInput, TextView titleCount, AppBarLayout toolbar, View view1, RoundedImageView view9) {
@@ -153,6 +160,11 @@ public abstract class CreateInsightFragmentBinding extends ViewDataBinding {
         this.titleImage = titleImagePreview;
         this.nativeAd = adLayout;
         this.coordinator = rootLayout;
+        this.coverContainer = itemCover;
+        this.coverHint = addImageText;
+        this.pickImage = coverCard;
+        this.removeImage = imageIcon;
+        this.removeTitleImage = titleImageIcon;
     }
 
     public void setFragment(CreateInsightFragment fragment) {
