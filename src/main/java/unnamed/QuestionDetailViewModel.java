@@ -238,7 +238,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
     }
 
     public void openComments() {
-        navigate(CommentsFragment.class, null);
+        navigate(QuestionDetailFragment.class, null);
     }
 
     public void openProfile() {
