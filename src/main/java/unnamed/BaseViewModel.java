@@ -636,10 +636,6 @@ public class BaseViewModel extends ApplicationHolder {
         return getApp();
     }
 
-    public android.content.Context getContext() {
-        return getApp();
-    }
-
     /** A message for the screen to show (as {@link #postMessage}). */
     public void showMessage(String msg) {
         postMessage(msg);

@@ -134,19 +134,6 @@ public final class BookUtils {
     }
 
     /** The uid of a book's default section, the one new chapters go into. */
-    /** The book genres (BookRepository's), as category names and as topics. */
-    public static List<String> getCategoryNames() {
-        return BookRepository.getGenreNames();
-    }
-
-    public static List<RemoteTopic> loadGenres() {
-        return BookRepository.loadGenres();
-    }
-
-    public static List<String> getGenreNames() {
-        return BookRepository.getGenreNames();
-    }
-
     public static String defaultSectionKey(String bookUid) {
         return bookUid + "_defaultSection";
     }

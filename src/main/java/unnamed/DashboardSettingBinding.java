@@ -72,10 +72,6 @@ public class DashboardSettingBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public void setViewModel(DashboardViewModel viewModel) {
-        this.viewModel = viewModel;
-    }
-
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

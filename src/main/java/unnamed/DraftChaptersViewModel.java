@@ -88,24 +88,6 @@ public class DraftChaptersViewModel extends BaseViewModel {
         refresh(showProgressBar, forceRefresh);
     }
 
-    // The chapters sheet's (PlaybackPresenter's) names: the book, a refresh, and the order (a new
-    // order reloads the list).
-    public BooksModel getBook() {
-        return book;
-    }
-
-    public void refreshChapters(boolean showProgressBar, boolean forceRefresh) {
-        refresh(showProgressBar, forceRefresh);
-    }
-
-    public void setAscending(boolean ascending) {
-        selectFirst(ascending, true);
-    }
-
-    public boolean isAscending() {
-        return ascending;
-    }
-
     /**
      * Sets the order (true is ascending); with reload the list is fetched again in that order.
      */
