@@ -20,7 +20,7 @@ public class BookReviewActivity$ContentRespondHandler implements RespondNavigato
 
     @Override
     public void requestConfirmation(Callback<Boolean> callback) {
-        activity.getViewModel().setFavourite(false);
+        activity.getViewModel2().setFavourite(false);
         RespondData respondData = respond.respondData;
         // The collection name must match exactly; any other collection confirms with true at once.
         if (respondData.getCollection().equals("BookChapters"))

@@ -320,7 +320,7 @@ public class BookReviewActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public BookDetailViewModel getViewModel() {
+    public BookDetailViewModel getViewModel2() {
         return viewModel;
     }
 
