@@ -33,10 +33,10 @@ public class ChipListHolder extends BaseBindingHolder<ChipInfo> implements ChipL
         this.viewModel = viewModel;
         this.binding.setLifecycleOwner(lifecycleOwner);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        layoutManager.b(true);
+        layoutManager.setItemPrefetchEnabled(true);
         // The chip count is read once here, so later growth or shrink of the chip values does not
         // update this setting.
-        layoutManager.d(viewModel.getChipInfo().getChipValues().size());
+        layoutManager.setInitialPrefetchItemCount(viewModel.getChipInfo().getChipValues().size());
         this.binding.chipList.setLayoutManager(layoutManager);
         // Fixed size is set because the list's own size does not depend on its contents' changes.
         this.binding.chipList.setHasFixedSize(true);

@@ -78,7 +78,7 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
                     rounding.setRoundAsCircle(false);
                     RoundingParams cornerRounding = binding.avatarImage.getHierarchy().getRoundingParams();
                     Preconditions2.checkNotNull(cornerRounding);
-                    cornerRounding.setCornerRadius(AppUtils.dpToPx(getContext(), 4));
+                    cornerRounding.setCornersRadius(AppUtils.dpToPx(getContext(), 4));
                     binding.avatarImage.getHierarchy().setPlaceholderImage(drawable);
                     binding.avatarImage.getHierarchy().setFailureImage(drawable);
                     AvatarLoader.load(binding.avatarImage, deepLinkModel.getAvatar(), avatarWidth, avatarHeight, false);
@@ -112,7 +112,7 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
             rounding.setRoundAsCircle(false);
             RoundingParams cornerRounding = binding.avatarImage.getHierarchy().getRoundingParams();
             Preconditions2.checkNotNull(cornerRounding);
-            cornerRounding.setCornerRadius(AppUtils.dpToPx(getContext(), 4));
+            cornerRounding.setCornersRadius(AppUtils.dpToPx(getContext(), 4));
             binding.avatarImage.getHierarchy().setPlaceholderImage(drawable);
             binding.avatarImage.getHierarchy().setFailureImage(drawable);
             AvatarLoader.load(binding.avatarImage, "", avatarWidth, avatarHeight, false);

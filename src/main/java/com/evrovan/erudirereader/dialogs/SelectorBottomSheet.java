@@ -167,6 +167,11 @@ public class SelectorBottomSheet extends BottomSheetDialogFragment {
         showSelector(dialogManager, HelperMethodUtil.toArrayList(entries), title, id, (OnSelectionListener) null);
     }
 
+    /** The rows as they are, with no id (the book page's discussion filter). */
+    public static void show(FragmentManager dialogManager, ArrayList<SelectionItem> items, String title, SelectorBottomSheet.OnSelectionListener listener) {
+        showSelector(dialogManager, items, title, (String) null, listener);
+    }
+
     /**
      * No id is passed, so listeners get a null id.
      */
