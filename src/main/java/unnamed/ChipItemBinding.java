@@ -19,14 +19,25 @@ public abstract class ChipItemBinding extends ViewDataBinding {
 
   public ChipInfo chipInfo;
 
+  // The chip view and its item under the names the chip row (ChipItemAdapter.ChipViewHolder) uses.
+  public final LinearLayout chip;
+
+  public ChipItemModel model;
+
   public ChipItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout chipLayout, TextViewRichDrawable chipLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chipLayout = chipLayout;
     this.chipLabel = chipLabel;
+    this.chip = chipLayout;
   }
 
   public abstract void setChipItem(ChipItemModel chipItem);
+
+  public void setModel(ChipItemModel model) {
+    this.model = model;
+    setChipItem(model);
+  }
 
 
   public abstract void setChipInfo(ChipInfo chipInfo);
