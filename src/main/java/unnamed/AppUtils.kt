@@ -259,6 +259,36 @@ object AppUtils {
         }
     }
 
+    // Names other parts' files call for the helpers of this object.
+    @JvmStatic
+    fun colorSpan(text: CharSequence, color: Int): SpannableString = colorSpannable(text, color)
+
+    @JvmStatic
+    fun openUrl(context: Context, url: String?) = openLink(context, url)
+
+    @JvmStatic
+    fun dpToPixel(context: Context, dps: Int): Int = dpToPx(context, dps)
+
+    @JvmStatic
+    fun postImagePath(post: UserPostModel): String = userPostImagePath(post)
+
+    @JvmStatic
+    fun canViewModel(model: BaseFirestoreModel?, context: Context): Boolean = canAccessModel(model, context)
+
+    @JvmStatic
+    fun getStars(h: RatingViews, enable: Boolean): MutableList<ImageView> = starViews(h, enable)
+
+    /** The feed types the user's settings let into the feed (enabledFeedTypes). */
+    @JvmStatic
+    fun achievementFeedTypes(context: Context): List<Int> = enabledFeedTypes(context)
+
+    /** A picture saveBitmap stored (same directory and name), or null when there is none. */
+    @JvmStatic
+    fun loadBitmapFile(directoryName: String, imageName: String, context: Context): Bitmap? {
+        val file = File(ContextWrapper(context.applicationContext).getDir(directoryName, Context.MODE_PRIVATE), imageName)
+        return if (file.exists()) android.graphics.BitmapFactory.decodeFile(file.path) else null
+    }
+
     /** dps in pixels, unrounded (the image loaders round them themselves). */
     @JvmStatic
     fun contextDpToPxFloat(context: Context, dps: Float): Float {
