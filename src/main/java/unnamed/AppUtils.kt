@@ -278,6 +278,20 @@ object AppUtils {
     @JvmStatic
     fun getStars(h: RatingViews, enable: Boolean): MutableList<ImageView> = starViews(h, enable)
 
+    @JvmStatic
+    fun colorize(text: CharSequence, color: Int): SpannableString = colorSpannable(text, color)
+
+    /** The book's average star rating (averageRating). */
+    @JvmStatic
+    fun getRating(book: BooksModel): Float = averageRating(book)
+
+    /** Empties the stars (setStarsCount2) before they are filled again. */
+    @JvmStatic
+    fun resetStars(icons: List<ImageView>?, color: Int) = setStarsCount2(icons, color)
+
+    @JvmStatic
+    fun fillStars(icons: List<ImageView>, rating: Float) = setStarsCount(icons, rating)
+
     /** The feed types the user's settings let into the feed (enabledFeedTypes). */
     @JvmStatic
     fun achievementFeedTypes(context: Context): List<Int> = enabledFeedTypes(context)
