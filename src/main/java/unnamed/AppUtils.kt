@@ -275,6 +275,10 @@ object AppUtils {
     @JvmStatic
     fun canViewModel(model: BaseFirestoreModel?, context: Context): Boolean = canAccessModel(model, context)
 
+    /** canAccessModel with the app as the context. */
+    @JvmStatic
+    fun canAccessModel(model: BaseFirestoreModel?): Boolean = canAccessModel(model, Erudire.getAppContext())
+
     @JvmStatic
     fun getStars(h: RatingViews, enable: Boolean): MutableList<ImageView> = starViews(h, enable)
 
