@@ -108,10 +108,6 @@ public final class BookUtils {
         return getGenreNames();
     }
 
-    public static boolean isComicChapter(BooksModel book, BooksChaptersModel chapter) {
-        return BookRepository.isComicChapter(book, chapter);
-    }
-
     public static BookUtils getInstance() {
         return instance;
     }
@@ -134,19 +130,6 @@ public final class BookUtils {
     }
 
     /** The uid of a book's default section, the one new chapters go into. */
-    /** The book genres (BookRepository's), as category names and as topics. */
-    public static List<String> getCategoryNames() {
-        return BookRepository.getGenreNames();
-    }
-
-    public static List<RemoteTopic> loadGenres() {
-        return BookRepository.loadGenres();
-    }
-
-    public static List<String> getGenreNames() {
-        return BookRepository.getGenreNames();
-    }
-
     public static String defaultSectionKey(String bookUid) {
         return bookUid + "_defaultSection";
     }
@@ -205,6 +188,11 @@ public final class BookUtils {
     /** An adult book is blocked unless the user turned adult content on in the settings. */
     public static boolean isAdultContentBlocked(Context context, BooksModel book) {
         return book.isAdultContent() && !ThemeUtils.getInstance(context).userAppPrefs.getBoolean(Constant.AdultContent, false);
+    }
+
+    /** The book's content (its cover too) stays closed to this user: adult content while that is off. */
+    public static boolean isContentLocked(Context context, BooksModel book) {
+        return isAdultContentBlocked(context, book);
     }
 
     /** Whether the book was downloaded for offline reading (its cached entity says so). */

@@ -216,4 +216,33 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
     }
 
     
+    /** Set by ChapterEditorActivity: this editor edits a book's chapter or section. */
+    public boolean chapterMode;
+
+    public void setChapterMode(boolean chapterMode) {
+        this.chapterMode = chapterMode;
+    }
+
+    /** The hosting activity hands in its intent (initFromIntent). */
+    public void setHost(BaseActivity host) {
+        initFromIntent(host);
+    }
+
+    /** The chapter's order could not be set: the activity closes. */
+    public LiveData<Event<Boolean>> getSavedEvent() {
+        return resultLiveData;
+    }
+
+    /** Posted once the chapter is deleted: the activity closes. */
+    public LiveData<Event<Boolean>> getCloseEvent() {
+        return pendingPublish;
+    }
+
+    public BooksChaptersModel getChapter() {
+        return getCurrentModel();
+    }
+
+    public LiveData<com.evrovan.erudirereader.model.miscellaneous.NativeAdModel> getNativeAd() {
+        return selectedAd;
+    }
 }

@@ -476,6 +476,11 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         return !isTailPlaceholder();
     }
 
+    /** No row has loaded yet: the list is empty or holds only its loading/error/empty placeholder. */
+    public boolean isInitialLoad() {
+        return items.isEmpty() || (items.size() == 1 && isTailPlaceholder());
+    }
+
     public boolean getPagingState() {
         return isPagingEnabled();
     }

@@ -284,6 +284,13 @@ public class HelperMethodUtil {
         return trimOrNull(text);
     }
 
+    /** A username as a title shows it ("Name's ..."): trimmed, first letter upper case; none is "User". */
+    public static String formatName(@Nullable String username) {
+        String name = trimOrNull(username);
+        if (TextUtils.isEmpty(name)) return "User";
+        return name.substring(0, 1).toUpperCase() + name.substring(1);
+    }
+
     /** Same as formatText, for titles. */
     public static String formatTitle(@Nullable String title) {
         return formatText(title);

@@ -1092,6 +1092,16 @@ public class EditorFragment extends BaseFragment implements
     return fragment;
   }
 
+  /** create under the name ChapterEditorActivity uses. */
+  public static EditorFragment newInstance(Class<? extends ContentEditorViewModel<?>> vmClass) {
+    return create(vmClass);
+  }
+
+  /** showContentInfo for a chapter (TrashFragment's Info item). */
+  public static void showInfo(BooksChaptersModel chapter, FragmentManager manager) {
+    showContentInfo(chapter, manager);
+  }
+
   /**
    * A thumbnail pick updates the model and the header row (position 0). Every other action goes to
    * the adapter.
