@@ -180,6 +180,16 @@ public class PostViewModel extends ApplicationHolder {
         shareLiveData.setValue(new Event<>("Link attached"));
     }
 
+    /** A passage the user picked in the reader, quoted as one of the post's responses. */
+    public void attachRespond(RespondData data) {
+        if (data != null) attachments.items.add(data);
+    }
+
+    /** Content the user picked in the reader (its share link and its owner), as attachLink. */
+    public void attachContent(String shareLink, String userUid) {
+        attachLink(shareLink, userUid);
+    }
+
     public void insertMention(String uid, String shareLink, String name) {
         if (!mentions.contains(uid)) mentions.add(uid);
     }

@@ -102,6 +102,17 @@ public class QuestionViewModel extends BaseViewModel {
         responds.setValue(respondData);
     }
 
+    /** A passage the user picked in the reader: the question's respond data. */
+    public void attachRespond(RespondData respondData) {
+        setRespondData(respondData);
+    }
+
+    /** Content the user picked in the reader, shared as initialize does with "shareLink". */
+    public void attachContent(String shareLink, String userUid) {
+        setSharedLink(new UserIdentity(shareLink, userUid));
+        sharedLinkEvent.setValue(new Event<>(getSharedLink()));
+    }
+
     public void initialize(Bundle bundle) {
         // Runs once per view model; a second call, such as after a configuration change, keeps the
         // existing state instead of reloading the bundle.
