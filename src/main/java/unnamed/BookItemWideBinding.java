@@ -48,6 +48,10 @@ public abstract class BookItemWideBinding extends ViewDataBinding {
     public final TextView author;
     public final TextViewRichDrawable viewsCount;
     public final UpvotingLayoutBinding upvotingLayout;
+    // The same views under the names the bookmarks list (BookListFragment) uses.
+    public final ImageView bookmarkView;
+    public final ImageView badge;
+    public final MaterialCardView card;
 
     public BookItemWideBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView adultBadge, Barrier barrier17, TextViewRichDrawable comicBadge, FrameLayout rootLayout, MaterialCardView cardCover, TextViewRichDrawable chaptersCount, ConstraintLayout coverRoot, SimpleDraweeView creator1, SimpleDraweeView creator2, SimpleDraweeView creator3, FrameLayout creators, FlexboxLayout flexy, TextViewRichDrawable genre, SimpleDraweeView cover, ImageView moreCreators, ImageView moreOption, ImageView pin, RateLayoutBinding rateLayout, MaterialButton actionButton, TextViewRichDrawable repostsCount, TextViewRichDrawable reviewsCount, ConstraintLayout contentLayout, ImageView share, TextViewRichDrawable status, TextView summary, TextViewRichDrawable publishDate, TextViewRichDrawable title, ImageView bookIcon, TextView author, TextViewRichDrawable viewsCount, UpvotingLayoutBinding upvotingLayout) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -84,6 +88,9 @@ public abstract class BookItemWideBinding extends ViewDataBinding {
         this.viewsCount = viewsCount;
         this.upvotingLayout = upvotingLayout;
         setContainedBinding(this.upvotingLayout);
+        this.bookmarkView = pin;
+        this.badge = adultBadge;
+        this.card = cardCover;
     }
 
     public abstract void setBook(BooksModel Book);
