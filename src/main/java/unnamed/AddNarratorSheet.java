@@ -37,6 +37,10 @@ public class AddNarratorSheet extends AppDialogFragment implements SelectorBotto
 
     public interface NarratorListener {
         void onNarratorChosen(Narrator narrator);
+
+        /** The sheet closed (with or without a narrator chosen). */
+        default void onDismiss() {
+        }
     }
 
     public TextToSpeachBottomsheetBinding binding;
@@ -117,6 +121,13 @@ public class AddNarratorSheet extends AppDialogFragment implements SelectorBotto
             loadingDialog.setMessage(message);
         }
         return loadingDialog;
+    }
+
+    /** The host hears that the sheet closed. */
+    @Override
+    public void onDismiss(android.content.DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (listener != null) listener.onDismiss();
     }
 
     @Override
