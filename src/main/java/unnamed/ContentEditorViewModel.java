@@ -292,7 +292,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
     }
 
     @Override
-    public void onRelease() {
+    public void release() {
         if (autoSaveTask != null) {
             autoSaveTask.cancel(true);
         }
