@@ -454,6 +454,18 @@ public class BaseViewModel extends ApplicationHolder {
     public void release() {
     }
 
+    /** Whether the screen's data has been set up (the insight editor marks it once its topic is loaded). */
+    public boolean initialized;
+
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    /** The data is set up. */
+    public void onInitialized() {
+        setInitialized(true);
+    }
+
     public void logFailure(String msg, Exception e) {
         String message = this.getClass().getSimpleName();
         AppLog.error();
