@@ -52,7 +52,6 @@ import com.evrovan.erudirereader.editor.previewing.PreviewActivity
 import com.evrovan.erudirereader.exceptions.InsufficientEcoinsException
 import com.evrovan.erudirereader.feeds.create_post.CreatePostActivity
 import com.evrovan.erudirereader.feeds.post_detail.PostDetailActivity
-import com.evrovan.erudirereader.feeds.viewholders.SuggestedUserViewHolder
 import com.evrovan.erudirereader.home.MainActivity
 import com.evrovan.erudirereader.model.audio.Narrator
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel
