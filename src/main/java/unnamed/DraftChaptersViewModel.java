@@ -172,6 +172,23 @@ public class DraftChaptersViewModel extends BaseViewModel {
         selectedItems.remove(chapter);
     }
 
+    // The names the chapter player (PlaybackPresenter) uses.
+    public void refreshChapters(boolean showProgressBar, boolean forceRefresh) {
+        refresh(showProgressBar, forceRefresh);
+    }
+
+    public BooksModel getBook() {
+        return book;
+    }
+
+    public void setAscending(boolean ascending) {
+        selectFirst(ascending, true);
+    }
+
+    public boolean isAscending() {
+        return ascending;
+    }
+
     public List<BooksChaptersModel> getChaptersLiveData() {
         return getChapterList();
     }
