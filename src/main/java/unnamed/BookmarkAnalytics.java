@@ -7,6 +7,7 @@ import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 import com.evrovan.erudirereader.model.bookmarks.local.HighlightEntity;
 import com.evrovan.erudirereader.model.bookmarks.local.HighlightEntity_;
 import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -63,6 +64,11 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
 
     public static BookmarkAnalytics create() {
         return new BookmarkAnalytics(Erudire.getInstance());
+    }
+
+    /** Loads the user's highlights of a book into the cache (a book downloaded for offline reading keeps them). */
+    public static Task<List<Highlight>> trackBookmark(BooksModel book, String userUid) {
+        return create().getHighlights(book.getCollection(), book.getUid(), userUid, false);
     }
 
     /** Deletes a bookmark the user removed from the bookmarks sheet (see deleteHighlight). */

@@ -167,6 +167,16 @@ public class UserUtils {
                 .getStringValue(Erudire.getCurrentUserId(), UserEntity_.inviteLink);
     }
 
+    /** The user's level, and what paying by chapter needs (the level info button of the book editor). */
+    public static void showLevelInfo(FragmentManager manager) {
+        InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
+        builder.title = Erudire.getInstance().getString(R.string.reading_level, getLevel());
+        builder.message = Erudire.getInstance().getString(R.string.pbcRequiredLevelMsg);
+        builder.positiveText = "OK";
+        builder.positiveListener = InfoDialog::dismiss;
+        new InfoDialog().showInfo(manager, builder);
+    }
+
     public static int getUserLevel() {
         return getLevel();
     }
