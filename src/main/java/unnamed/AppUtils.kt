@@ -52,7 +52,6 @@ import com.evrovan.erudirereader.editor.previewing.PreviewActivity
 import com.evrovan.erudirereader.exceptions.InsufficientEcoinsException
 import com.evrovan.erudirereader.feeds.create_post.CreatePostActivity
 import com.evrovan.erudirereader.feeds.post_detail.PostDetailActivity
-import com.evrovan.erudirereader.feeds.viewholders.SuggestedUserViewHolder
 import com.evrovan.erudirereader.home.MainActivity
 import com.evrovan.erudirereader.model.audio.Narrator
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel
@@ -273,6 +272,10 @@ object AppUtils {
     fun toastMessage(context: Context, message: CharSequence) {
         android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
     }
+
+    /** A new document id in the collection, as Firestore generates it; nothing is written. */
+    @JvmStatic
+    fun newFirestoreDocId(collection: String): String = FirebaseFirestore.getInstance().collection(collection).document().id
 
     /** The text in bold (the editor screen's messages). */
     @JvmStatic

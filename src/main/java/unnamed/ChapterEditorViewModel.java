@@ -216,21 +216,21 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
     }
 
     
+
+    // The chapter editor screen's (ChapterEditorActivity's) names.
+    public void setHost(BaseActivity host) {
+        onAttach(host);
+    }
+
+    public LiveData<Event<Boolean>> getSavedEvent() {
+        return getResultLiveData();
+    }
+
     /** Set by ChapterEditorActivity: this editor edits a book's chapter or section. */
     public boolean chapterMode;
 
     public void setChapterMode(boolean chapterMode) {
         this.chapterMode = chapterMode;
-    }
-
-    /** The hosting activity hands in its intent (initFromIntent). */
-    public void setHost(BaseActivity host) {
-        initFromIntent(host);
-    }
-
-    /** The chapter's order could not be set: the activity closes. */
-    public LiveData<Event<Boolean>> getSavedEvent() {
-        return resultLiveData;
     }
 
     /** Posted once the chapter is deleted: the activity closes. */
