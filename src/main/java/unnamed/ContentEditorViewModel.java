@@ -393,11 +393,11 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
             // Save finished: store the draft, then report and refresh the editor state.
             getDraftManager().saveDraft(getApp(), isPublish)
                     .continueWithTask(task -> {
-                        if (getDraftManager().pendingTask != null) {
+                        if (getDraftManager().reviewInfo != null) {
                             this.hideProgress();
                         }
 
-                        return getDraftManager().commitDraft(getLoadedDraft().get());
+                        return getDraftManager().commitDraft(getCallback() == null ? null : getCallback().getAdsState());
                     })
                     .addOnCompleteListener(task -> {
                         this.hideProgress();

@@ -82,4 +82,13 @@ public class DraftManager {
   public Task<Void> finish(Activity activity) {
     return launchReviewFlow(activity);
   }
+
+  /** The same review request and flow under the names the editor's save uses. */
+  public Task<Void> saveDraft(Context context, boolean requestFromSupport) {
+    return requestReview(context, requestFromSupport);
+  }
+
+  public Task<Void> commitDraft(Activity activity) {
+    return launchReviewFlow(activity);
+  }
 }
