@@ -390,7 +390,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
             this.showProgress(isPublish ? "Publishing" : "Saving");
             currentModel.setPublish(isPublish || wasPublished);
         } else if (action == 1) {
-            // Save finished: store the draft, then report and refresh the editor state.
+            // Save finished: ask for an app review (as publishing does), then report and refresh the editor state.
             getDraftManager().saveDraft(getApp(), isPublish)
                     .continueWithTask(task -> {
                         if (getDraftManager().reviewInfo != null) {
