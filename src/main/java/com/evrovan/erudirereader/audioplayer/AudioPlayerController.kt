@@ -159,6 +159,9 @@ class AudioPlayerController(
         }
     }
 
+    /** The reader's name for [animateVisibility] (its audio button shows the player). */
+    fun show(show: Boolean) = animateVisibility(show)
+
     fun animateVisibility(show: Boolean) {
         // Skip visibility animation if its already in its end state.
         if (show && audioLayout.audioView.tag != null) return
