@@ -226,6 +226,18 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
         return getResultLiveData();
     }
 
+    /** Set by ChapterEditorActivity: this editor edits a book's chapter or section. */
+    public boolean chapterMode;
+
+    public void setChapterMode(boolean chapterMode) {
+        this.chapterMode = chapterMode;
+    }
+
+    /** Posted once the chapter is deleted: the activity closes. */
+    public LiveData<Event<Boolean>> getCloseEvent() {
+        return pendingPublish;
+    }
+
     public BooksChaptersModel getChapter() {
         return getCurrentModel();
     }
