@@ -32,6 +32,8 @@ public class ContentQuery<M extends BaseFirestoreModel> {
     public boolean aggregate, currentUserOnly, profileTransition, openSubCommentsDirectly, menuDisabled;
     /** The sort header shows over the list (a page that shows its own title turns it off). */
     public boolean showHeader = true;
+    /** Whether a comment made here advances the chapter number (the reader turns it off). */
+    public boolean increaseChapterNumber = true;
     public ContextItem header;
     public RespondViewHolder.ViewConfig respondOptions = new RespondViewHolder.ViewConfig();
     public DataSubscriptionList subscriptions = new DataSubscriptionList();

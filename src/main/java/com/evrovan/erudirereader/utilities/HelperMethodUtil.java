@@ -217,6 +217,11 @@ public class HelperMethodUtil {
         }
     }
 
+    /** The short vibration a dragged chip gives as it lifts (vibrateShort). */
+    public static void performDragFeedback(Context context) {
+        vibrateShort(context);
+    }
+
     /**
      * True only on SDK 18 and below.
      */

@@ -84,6 +84,10 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public String hint;
         /** Comments written in this sheet carry a star rating (reviews). */
         public boolean ratingEnabled;
+        /** The query under the name the reader fills (its title and extras): the same object as commentRequest. */
+        public ContentQuery<M> commentContext;
+        /** The comment box's hint, applied by attachTo. */
+        public String hintText;
 
         public CommentBuilder(M contextData, BookListBinding binding, CommentViewModel viewModel) {
             // When the context is a CommentModel, its comments belong to the parent content, so
@@ -98,6 +102,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             this.binding = binding;
             this.viewModel = viewModel;
             commentRequest = new ContentQuery<>(uid, contentSource);
+            commentContext = commentRequest;
             helper = new CommentAdapterController(viewModel);
             // Paging is turned on only when the source is exactly "DiscussionQA", matched
             // case-sensitively. contentSource has already been checked for null, so equals is
@@ -421,6 +426,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
          */
         public CommentBuilder attachTo(LifecycleOwner owner) {
             commentController = new CommentMaker(binding.toolbarBinding, this, owner);
+            if (hintText != null) binding.toolbarBinding.commentInput.setHint(hintText);
             if (!commentRequest.showHeader) hideHeader();
             commentController.composer.setTargetCommentId(targetCommentId);
             AdapterListener adapterListener = helper.adapterHelper;
