@@ -1059,6 +1059,12 @@ public class BookDetailViewModel extends BaseViewModel {
         removedEvent.b(new Event<>(false));
     }
 
+    /** The book's author row: opens the owner's profile. */
+    public void openAuthorPage(BaseActivity activity) {
+        BooksModel book = getBookModel();
+        if (book != null) com.evrovan.erudirereader.users.profile.Profile.start(book.getUserUid(), activity);
+    }
+
     // The same values and steps under the names the book page (FeedFragment) uses.
     public pi<UserModel> getAuthorLiveData() {
         return ownerUser;

@@ -78,6 +78,11 @@ public class Erudire extends Application {
 
     }
 
+    /** The signed-in user's uid as a per-user key (shown-once tips). */
+    public static String getUserKey() {
+        return getCurrentUserId();
+    }
+
     /** The signed-in user's uid, under the name the reader's highlight code uses. */
     public static String getCurrentUserUid() {
         return getCurrentUserId();

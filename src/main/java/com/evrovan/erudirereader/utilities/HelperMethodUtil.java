@@ -765,6 +765,11 @@ public class HelperMethodUtil {
         return list;
     }
 
+    /** The panels' child gesture regions for one area (wrapInList). */
+    public static List<android.graphics.Rect> toGestureRegions(android.graphics.Rect rect) {
+        return wrapInList(rect);
+    }
+
     /**
      * The returned dialog is not shown here. The observer dismisses it when the owner is
      * destroyed, so it does not outlive its screen.
@@ -1244,6 +1249,12 @@ public class HelperMethodUtil {
     @Nullable
     public static HostActivity getActivity(View view) {
         return findHostActivity(view);
+    }
+
+    /** The activity a context belongs to (findActivity), for callers that hold a Context. */
+    @Nullable
+    public static HostActivity getActivity(Context context) {
+        return findHostActivity(context);
     }
 
     public static void animateLayoutChange(ViewGroup sceneRoot) {
