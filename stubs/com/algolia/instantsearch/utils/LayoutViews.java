@@ -19,6 +19,11 @@ public class LayoutViews {
         return found;
     }
 
+    /** Every view under {@code root} (depth first, root excluded). */
+    public static List<View> findAny(ViewGroup root) {
+        return findByClass(root, View.class);
+    }
+
     /** Every view under {@code root} (depth first, root excluded) whose tag equals {@code tag}. */
     public static List<View> findByTag(ViewGroup root, Object tag) {
         List<View> found = new ArrayList<>();
