@@ -19,16 +19,28 @@ public abstract class ChipItemBinding extends ViewDataBinding {
 
   public ChipInfo chipInfo;
 
+  /** The tapped chip (its layout), under the name ChipItemAdapter uses. */
+  public final View chip;
+
+  /** The bound chip under the name ChipItemAdapter uses (setModel keeps chipItem the same). */
+  public ChipItemModel model;
+
   public ChipItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout chipLayout, TextViewRichDrawable chipLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chipLayout = chipLayout;
     this.chipLabel = chipLabel;
+    this.chip = chipLayout;
   }
 
   public abstract void setChipItem(ChipItemModel chipItem);
 
 
   public abstract void setChipInfo(ChipInfo chipInfo);
+
+  public void setModel(ChipItemModel model) {
+    this.model = model;
+    setChipItem(model);
+  }
 
 }

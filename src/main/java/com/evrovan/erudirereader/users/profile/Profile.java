@@ -48,6 +48,11 @@ public class Profile extends BaseActivity {
         return requireLogin;
     }
 
+    /** A guest may not pin, unpin or open creators: requireLogin (prompts sign-in, true stops the caller). */
+    public static boolean isRestricted(HostActivity hostActivity) {
+        return requireLogin(hostActivity);
+    }
+
     /** requireLogin under the name AppUtils calls it by. */
     public static boolean checkGuest(HostActivity hostActivity) {
         return requireLogin(hostActivity);
