@@ -19,10 +19,9 @@ public abstract class ChipItemBinding extends ViewDataBinding {
 
   public ChipInfo chipInfo;
 
-  /** The tapped chip (its layout), under the name ChipItemAdapter uses. */
-  public final View chip;
+  // The chip view and its item under the names the chip row (ChipItemAdapter.ChipViewHolder) uses.
+  public final LinearLayout chip;
 
-  /** The bound chip under the name ChipItemAdapter uses (setModel keeps chipItem the same). */
   public ChipItemModel model;
 
   public ChipItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -35,12 +34,12 @@ public abstract class ChipItemBinding extends ViewDataBinding {
 
   public abstract void setChipItem(ChipItemModel chipItem);
 
-
-  public abstract void setChipInfo(ChipInfo chipInfo);
-
   public void setModel(ChipItemModel model) {
     this.model = model;
     setChipItem(model);
   }
+
+
+  public abstract void setChipInfo(ChipInfo chipInfo);
 
 }
