@@ -47,6 +47,15 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     public final android.widget.ImageView commentButton;
     public final android.widget.ImageView primaryButton;
     public final android.widget.ImageView secondaryButton;
+    // BookReviewActivity's own views (activity_book_review), found by id: null in review_fragment.
+    public final androidx.viewpager.widget.ViewPager viewPager;
+    public final View backButton;
+    public final View menuButton;
+    public final View headerPlaceholder;
+    public final View errorView;
+    public final View loadingView;
+    public final android.widget.TextView toolbarTitle;
+    public final androidx.databinding.ViewStubProxy unavailableStub;
     /** The centre panel, between the related books and the discussions (set by the binding). */
     public android.view.View mainPanel;
     protected BookDetailViewModel mViewModel;
@@ -95,6 +104,15 @@ public abstract class BookDetailBinding extends ViewDataBinding {
         this.commentButton = shareLinkButton;
         this.primaryButton = publishedOnlyView;
         this.secondaryButton = pinButton;
+        this.viewPager = _root.findViewById(com.evrovan.erudirereader.R.id.viewPager);
+        this.backButton = _root.findViewById(com.evrovan.erudirereader.R.id.backButton);
+        this.menuButton = _root.findViewById(com.evrovan.erudirereader.R.id.menuButton);
+        this.headerPlaceholder = _root.findViewById(com.evrovan.erudirereader.R.id.headerPlaceholder);
+        this.errorView = _root.findViewById(com.evrovan.erudirereader.R.id.errorView);
+        this.loadingView = _root.findViewById(com.evrovan.erudirereader.R.id.loadingView);
+        this.toolbarTitle = _root.findViewById(com.evrovan.erudirereader.R.id.toolbarTitle);
+        android.view.ViewStub stub = _root.findViewById(com.evrovan.erudirereader.R.id.unavailableStub);
+        this.unavailableStub = stub != null ? new androidx.databinding.ViewStubProxy(stub) : null;
     }
 
     public abstract void setViewModel(BookDetailViewModel ViewModel);

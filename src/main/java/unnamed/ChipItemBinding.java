@@ -14,6 +14,12 @@ public abstract class ChipItemBinding extends ViewDataBinding {
 
   public final TextViewRichDrawable chipLabel;
 
+  /** The tapped chip: the whole chip layout. */
+  public final View chip;
+
+  /** The chip's item, as ChipItemAdapter reads it (the same as chipItem). */
+  public ChipItemModel model;
+
 
   public ChipItemModel chipItem;
 
@@ -24,6 +30,12 @@ public abstract class ChipItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.chipLayout = chipLayout;
     this.chipLabel = chipLabel;
+    this.chip = chipLayout;
+  }
+
+  public void setModel(ChipItemModel model) {
+    this.model = model;
+    setChipItem(model);
   }
 
   public abstract void setChipItem(ChipItemModel chipItem);

@@ -171,8 +171,8 @@ public class BookReviewActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(BookDetailViewModel.class);
         binding.setLifecycleOwner(this);
         viewModel.initRepositories(this);
-        // FeedFragment is the first page; binding.K is handed to the pager adapter.
-        pagerUtils = new PagerUtils(new FragmentPagerAdapterUtil(this, binding.K, null),
+        // FeedFragment is the first page; binding.viewPager is handed to the pager adapter.
+        pagerUtils = new PagerUtils(new FragmentPagerAdapterUtil(this, binding.viewPager, null),
                 FeedFragment.class, new PagerCallbacks(this));
 
         viewModel.playbackLiveData().observe(this, fv -> {
@@ -194,9 +194,9 @@ public class BookReviewActivity extends BaseActivity {
 
         viewModel.targetLiveData().observe(this, fv -> {
             viewModel.setFavourite(false);
-            binding.G.setVisibility(View.GONE);
-            binding.D.setVisibility(View.VISIBLE);
-            binding.J.setVisibility(View.VISIBLE);
+            binding.headerPlaceholder.setVisibility(View.GONE);
+            binding.backButton.setVisibility(View.VISIBLE);
+            binding.menuButton.setVisibility(View.VISIBLE);
             Class<? extends BaseFragment> targetActivityClass;
             // A consumed event still carries its raw value, so a re-delivered target (as after a
             // configuration change) is pushed again rather than dropped.
@@ -207,24 +207,24 @@ public class BookReviewActivity extends BaseActivity {
 
         viewModel.errorLiveData().observe(this, fv -> {
             if (fv != null) {
-                if (fv.content) binding.F.setVisibility(View.VISIBLE);
-                else binding.F.setVisibility(View.GONE);
-                binding.H.setVisibility(View.GONE);
+                if (fv.content) binding.errorView.setVisibility(View.VISIBLE);
+                else binding.errorView.setVisibility(View.GONE);
+                binding.loadingView.setVisibility(View.GONE);
             }
         });
 
         viewModel.loadingLiveData().observe(this, fv -> {
             if (fv != null) {
                 if (fv.content) {
-                    binding.F.setVisibility(View.GONE);
+                    binding.errorView.setVisibility(View.GONE);
                     // The loading view shows only on the first load; once a book is held, reloads
                     // keep its content on screen.
                     if (viewModel.getBookModel() == null) {
-                        binding.H.setVisibility(View.VISIBLE);
+                        binding.loadingView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    binding.F.setVisibility(View.GONE);
-                    binding.H.setVisibility(View.GONE);
+                    binding.errorView.setVisibility(View.GONE);
+                    binding.loadingView.setVisibility(View.GONE);
                 }
             }
         });
@@ -233,8 +233,8 @@ public class BookReviewActivity extends BaseActivity {
             if (fv.content) {
                 // The stub inflates only once; after that viewStub is null and the inflated root
                 // is shown again instead.
-                if (binding.L.viewStub != null) {
-                    binding.L.setOnInflateListener((stub, inflated) -> {
+                if (binding.unavailableStub.getViewStub() != null) {
+                    binding.unavailableStub.setOnInflateListener((stub, inflated) -> {
                         UiUtilities.applyTextScale(inflated, 20F);
                         TextView message = inflated.findViewById(R.id.message);
                         message.setText(HelperMethodUtil.buildUnavailableMessage(this, message));
@@ -245,17 +245,17 @@ public class BookReviewActivity extends BaseActivity {
                         inflated.setOnClickListener(view -> {
                         });
                     });
-                    binding.L.viewStub.inflate();
+                    binding.unavailableStub.getViewStub().inflate();
                 } else {
-                    binding.L.root.setVisibility(View.VISIBLE);
-                    UiUtilities.applyTextScale(binding.L.root, 20F);
+                    binding.unavailableStub.getRoot().setVisibility(View.VISIBLE);
+                    UiUtilities.applyTextScale(binding.unavailableStub.getRoot(), 20F);
                 }
             }
         });
 
         viewModel.messageLiveData().observe(this, fv -> {
             if (fv != null && !fv.handled) {
-                HelperMethodUtil.showMessage(fv.getValue(), binding.E);
+                HelperMethodUtil.showMessage(fv.getValue(), binding.coordinator);
             }
         });
 
@@ -299,12 +299,12 @@ public class BookReviewActivity extends BaseActivity {
             }
         });
 
-        binding.H.findViewById(R.id.retry).setOnClickListener(view -> {
+        binding.loadingView.findViewById(R.id.retry).setOnClickListener(view -> {
             if (isNetworkAvailable()) viewModel.reload(this);
             else viewModel.showError(getResources().getString(R.string.network_problem));
         });
 
-        binding.D.setOnClickListener(view -> onBackPressed());
+        binding.backButton.setOnClickListener(view -> onBackPressed());
     }
 
     @Override
