@@ -217,6 +217,11 @@ public class HelperMethodUtil {
         }
     }
 
+    /** The short vibration a dragged chip gives as it lifts (vibrateShort). */
+    public static void performDragFeedback(Context context) {
+        vibrateShort(context);
+    }
+
     /**
      * True only on SDK 18 and below.
      */
@@ -282,6 +287,13 @@ public class HelperMethodUtil {
     /** A title, description or note as rows show it: trimmed (null stays null). */
     public static String formatText(@Nullable String text) {
         return trimOrNull(text);
+    }
+
+    /** A username as a title shows it ("Name's ..."): trimmed, first letter upper case; none is "User". */
+    public static String formatName(@Nullable String username) {
+        String name = trimOrNull(username);
+        if (TextUtils.isEmpty(name)) return "User";
+        return name.substring(0, 1).toUpperCase() + name.substring(1);
     }
 
     /** Same as formatText, for titles. */
@@ -751,6 +763,11 @@ public class HelperMethodUtil {
         ArrayList<T> list = new ArrayList<>();
         list.add(items);
         return list;
+    }
+
+    /** The panels' child gesture regions for one area (wrapInList). */
+    public static List<android.graphics.Rect> toGestureRegions(android.graphics.Rect rect) {
+        return wrapInList(rect);
     }
 
     /**
@@ -1232,6 +1249,12 @@ public class HelperMethodUtil {
     @Nullable
     public static HostActivity getActivity(View view) {
         return findHostActivity(view);
+    }
+
+    /** The activity a context belongs to (findActivity), for callers that hold a Context. */
+    @Nullable
+    public static HostActivity getActivity(Context context) {
+        return findHostActivity(context);
     }
 
     public static void animateLayoutChange(ViewGroup sceneRoot) {
