@@ -200,9 +200,6 @@ class AudioPlayerController(
         visibilityListener?.invoke(show, dismissed)
     }
 
-    /** animateVisibility under the name the reader's menu calls (its audio button shows the player). */
-    fun show(show: Boolean) = animateVisibility(show)
-
     fun updateSeekInfo(playerService: ExoMediaPlayerService.PlayerBinder) {
         // A position of -1 shows as "--" instead of a formatted time.
         audioLayout.currentSeek.text = playerService.getPosition().takeIf { currentPosition -> currentPosition != -1L }?.let(DurationFormatter::format) ?: "--"
