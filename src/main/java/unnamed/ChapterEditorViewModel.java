@@ -219,7 +219,8 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
 
     // The chapter editor screen's (ChapterEditorActivity's) names.
     public void setHost(BaseActivity host) {
-        onAttach(host);
+        // The activity hands in its intent (chapter, book, section flag); onAttach is the delete.
+        initFromIntent(host);
     }
 
     public LiveData<Event<Boolean>> getSavedEvent() {
