@@ -41,6 +41,9 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     public final TextView usernameText;
     public final LinearLayout actionsRow;
     public final UpvotingLayoutBinding voteLayout;
+    // The names ReadLibraryPresenter reads: the action row and the comment's card.
+    public final LinearLayout actionsLayout;
+    public final ConstraintLayout cardView;
     public CommentModel comment;
     public CommentViewHolder holder;
     public RespondViewHolder.ViewConfig displayOptions;
@@ -66,6 +69,8 @@ public abstract class CommentItemBinding extends ViewDataBinding {
         this.badgeView = badgeView;
         this.usernameText = usernameText;
         this.actionsRow = actionsRow;
+        this.actionsLayout = actionsRow;
+        this.cardView = card;
         this.voteLayout = voteLayout;
         setContainedBinding(this.voteLayout);
     }

@@ -48,6 +48,9 @@ public abstract class ReadLibraryBindingBase extends ViewDataBinding {
     public final AdLayoutBinding adContainer;
     public final LoadingBinding contentSection;
     public final ConstraintLayout commentButton;
+    // Found by id: the spinner shown while the chapter loads and the placeholder kept until an ad arrives.
+    public final View progressView;
+    public final View adPlaceholder;
 
     public ReadLibraryBindingBase(Object bindingComponent, View root, int localFieldCount, TextView aboutAuthorTitle, Group aboutAuthorGroup, ConstraintLayout commentPromptLayout, LinearLayout commentsLayout, UserProfileBinding4 userProfile, AdLayoutBinding adLayout, UserProfileBinding4 authorProfile, TextView aboutAuthorBio, TextView commentField, LoadingBinding loadingIndicator, TextView authorLevel, FollowLayoutBinding followLayout, ConstraintLayout authorLayout, FooterMenuBinding footerMenu, UserHandlerBinding userHandler, ConstraintLayout footerLayout, FlexboxLayout linearLayout9, RecyclerView commentsList, TextViewRichDrawable chapterNoteText, Group chapterNoteLabel, TextView remarkHeader, TextView authorName, ImageView wallpaper) {
         super(bindingComponent, root, localFieldCount);
@@ -87,6 +90,8 @@ public abstract class ReadLibraryBindingBase extends ViewDataBinding {
         this.adContainer = adLayout;
         this.contentSection = loadingIndicator;
         this.commentButton = commentPromptLayout;
+        this.progressView = root.findViewById(com.evrovan.erudirereader.R.id.progressView);
+        this.adPlaceholder = root.findViewById(com.evrovan.erudirereader.R.id.adPlaceholder);
     }
 
     public abstract void setViewModel(ReadLibraryViewModel viewModel);

@@ -36,6 +36,12 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
     public final android.widget.TextView toolbarTitle;
     public final android.widget.LinearLayout toolbarTitleContainer;
     public final UpvotingLayoutBinding footer;
+    // TopicDetailFragment's names: the up-next strip, the account button (shown when signed out),
+    // the shared-bookmarks button (toggled with the pin) and the pages button (by id).
+    public final UpNextLayoutBinding header;
+    public final android.widget.ImageButton accountButton;
+    public final android.widget.ImageView sharedBookmarksButton;
+    public final View pagesButton;
 
     public TopicDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView contentView, android.widget.LinearLayout appBarInfoLayout, android.widget.ImageView audioPlayer, android.widget.ImageButton mboundView7, com.google.android.material.bottomnavigation.BottomNavigationView mboundView4, BottomSheetCommentBinding mboundView9, androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0, android.widget.ImageView doNotDisturbInfo, com.google.android.material.floatingactionbutton.FloatingActionButton fastScroll, android.widget.ImageView mboundView8, com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable immersiveIndicator, android.widget.ImageView pinIcon, androidx.recyclerview.widget.RecyclerView recycle, androidx.constraintlayout.widget.ConstraintLayout root, UpNextLayoutBinding mboundView10, UpvotingLayoutBinding mboundView11) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -69,6 +75,10 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
         this.toolbarTitle = contentView;
         this.toolbarTitleContainer = appBarInfoLayout;
         this.footer = mboundView11;
+        this.header = mboundView10;
+        this.accountButton = mboundView7;
+        this.sharedBookmarksButton = mboundView8;
+        this.pagesButton = _root.findViewById(com.evrovan.erudirereader.R.id.pagesButton);
     }
 
     public abstract void setViewModel(InsightDetailViewModel ViewModel);
