@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
 
 /**
@@ -19,7 +21,7 @@ public abstract class ChipItemBinding2 extends ViewDataBinding {
     public final FrameLayout layout;
     public final View chipRoot;
     public final CardView chipCard;
-    public final ImageView chipImage;
+    public final SimpleDraweeView chipImage;
     public final ImageView chipPlaceholder;
     public final ProgressBar imageProgress;
     public final View actionView;
@@ -31,7 +33,7 @@ public abstract class ChipItemBinding2 extends ViewDataBinding {
     public ChipItemModel item;
 
     public ChipItemBinding2(Object bindingComponent, View root, int localFieldCount, FrameLayout layout,
-            CardView chipCard, ImageView chipImage, ImageView chipPlaceholder, ProgressBar imageProgress,
+            CardView chipCard, SimpleDraweeView chipImage, ImageView chipPlaceholder, ProgressBar imageProgress,
             View actionView, ImageView iconView, TextView chipText, TextView titleView) {
         super(bindingComponent, root, localFieldCount);
         this.layout = layout;
@@ -47,4 +49,7 @@ public abstract class ChipItemBinding2 extends ViewDataBinding {
     }
 
     public abstract void setItem(ChipItemModel item);
+
+    @Override
+    public abstract void executeBindings();
 }

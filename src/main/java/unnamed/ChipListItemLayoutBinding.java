@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * The binding of chip_list_item_layout: the views are found by id; the item's title goes to
@@ -41,7 +42,7 @@ public class ChipListItemLayoutBinding extends ChipItemBinding2 {
 
     private ChipListItemLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (FrameLayout) bindings[0], (CardView) bindings[1],
-                (ImageView) bindings[2], (ImageView) bindings[3], (ProgressBar) bindings[4],
+                (SimpleDraweeView) bindings[2], (ImageView) bindings[3], (ProgressBar) bindings[4],
                 (View) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (TextView) bindings[8]);
         this.layout.setTag(null);
         root.setTag(BindingTags.dataBinding, this);

@@ -18,7 +18,7 @@ import com.google.android.material.chip.ChipGroup;
  * Abstract binding for the home screen layout, with three layout variables. A concrete subclass
  * implements their setters.
  */
-public abstract class HomeScreenBinding2 extends  ViewDataBinding {
+public abstract class HomeScreenBinding2 extends  ActivityDiscussDetailBinding {
     protected PostVoteViewModel mPostVoteViewModel;
     protected UserFollowViewModel mUserFollowViewModel;
     protected QuestionDetailViewModel mQuestionDetailViewModel;
