@@ -26,11 +26,25 @@ public abstract class RelatedContentLayoutBinding extends androidx.databinding.V
     public final TextView subtitleText;
     public final TextView footerText;
 
+    // RelatedContentFragment's names: the pager, and the genre header and buttons found by id.
+    public final ViewPager viewPager;
+    public final View browseButton;
+    public final TextViewRichDrawable filterButton;
+    public final TextView genreName;
+    public final ImageView genreImage;
+    public final TextView bookCount;
+
     public RelatedContentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, Barrier barrier, ImageView logoImage, ImageView headerImage, ViewPager slidePager, SuggestedSlideFeedBinding suggestedSlides, TextViewRichDrawable title, TabLayout tabLayout, TextView subtitle, TextView footerFinishReviewTextView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.logoImage = logoImage;
         this.headerImage = headerImage;
         this.contentPager = slidePager;
+        this.viewPager = slidePager;
+        this.browseButton = _root.findViewById(com.evrovan.erudirereader.R.id.browseButton);
+        this.filterButton = _root.findViewById(com.evrovan.erudirereader.R.id.filterButton);
+        this.genreName = _root.findViewById(com.evrovan.erudirereader.R.id.genreName);
+        this.genreImage = _root.findViewById(com.evrovan.erudirereader.R.id.genreImage);
+        this.bookCount = _root.findViewById(com.evrovan.erudirereader.R.id.bookCount);
         this.contentBinding = suggestedSlides;
         // Marks this binding as the container of the included feed binding. This is skipped when
         // the layout has no such include and the argument is null.
