@@ -36,6 +36,9 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
     public final com.google.android.material.chip.ChipGroup tag;
     public final android.widget.TextView shortBioView;
     public final android.widget.TextView bioView;
+    // InsightDetailViewHolder's names for the comment list and the native ad include.
+    public final androidx.recyclerview.widget.RecyclerView commentList;
+    public final AdUnifiedLargeItemsBinding adContainer;
     protected InsightDetailViewModel viewModel;
 
     public InsightDetailBindingBase(Object bindingComponent, View root, int localFieldCount, android.widget.TextView aboutView, androidx.constraintlayout.widget.ConstraintLayout contentRoot, android.widget.LinearLayout commentsLayout, UserProfileBinding4 userLayout, AdUnifiedLargeItemsBinding adLayout, UserProfileBinding4 userLayoutSecond, android.widget.TextView commentEditText, androidx.constraintlayout.widget.ConstraintLayout postLayout, LoadingBinding continueReadingFooter, android.widget.TextView levelView, FollowLayoutBinding followLayout, androidx.constraintlayout.widget.ConstraintLayout authorLayout, FooterMenuBinding footerMenuLayout, UserHandlerLayoutBinding userHandlerLayout, androidx.constraintlayout.widget.ConstraintLayout bookmarkLayout, com.google.android.flexbox.FlexboxLayout linearLayout9, androidx.recyclerview.widget.RecyclerView commentsList, SuggestedSlideFeedBinding suggestedSlideFeed, com.google.android.material.chip.ChipGroup tag, android.widget.TextView shortBioView, android.widget.TextView bioView) {
@@ -64,6 +67,8 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
         this.bookmarkLayout = bookmarkLayout;
         this.linearLayout9 = linearLayout9;
         this.commentsList = commentsList;
+        this.commentList = commentsList;
+        this.adContainer = adLayout;
         this.suggestedSlideFeed = suggestedSlideFeed;
         setContainedBinding(this.suggestedSlideFeed);
         this.tag = tag;
