@@ -14,16 +14,15 @@ public abstract class ChipItemBinding extends ViewDataBinding {
 
   public final TextViewRichDrawable chipLabel;
 
-  /** The tapped chip: the whole chip layout. */
-  public final View chip;
-
-  /** The chip's item, as ChipItemAdapter reads it (the same as chipItem). */
-  public ChipItemModel model;
-
 
   public ChipItemModel chipItem;
 
   public ChipInfo chipInfo;
+
+  // The chip view and its item under the names the chip row (ChipItemAdapter.ChipViewHolder) uses.
+  public final LinearLayout chip;
+
+  public ChipItemModel model;
 
   public ChipItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout chipLayout, TextViewRichDrawable chipLabel) {
@@ -33,12 +32,12 @@ public abstract class ChipItemBinding extends ViewDataBinding {
     this.chip = chipLayout;
   }
 
+  public abstract void setChipItem(ChipItemModel chipItem);
+
   public void setModel(ChipItemModel model) {
     this.model = model;
     setChipItem(model);
   }
-
-  public abstract void setChipItem(ChipItemModel chipItem);
 
 
   public abstract void setChipInfo(ChipInfo chipInfo);
