@@ -184,7 +184,17 @@ public class BaseViewModel extends ApplicationHolder {
 
     /** A list view model's refresh of its page: the ads are reloaded as on refresh(). */
     public void refresh(boolean loadMore, int page) {
+        refreshPage(loadMore, page);
+    }
+
+    /** A list's page is loaded again (isNewQuery: for a new query); list view models reset their paging here. */
+    public void refreshPage(boolean isNewQuery, int pageSize) {
         refresh();
+    }
+
+    /** The same, under the name the follow lists use. */
+    public void onPageChanged(boolean visible, int position) {
+        refreshPage(visible, position);
     }
 
     public void loadMore() {
@@ -391,8 +401,8 @@ public class BaseViewModel extends ApplicationHolder {
         showError(getApp().getString(R.string.network_problem));
         refreshingState.update(new Event<>(false));
         // Clearing the query makes the success listener in applyAds drop any results still in
-        // flight, because it returns when getQuery() is null.
-        setQuery(null);
+        // flight, because it returns when getRequestTag() is null.
+        this.query = null;
     }
 
     public void onLoaded(boolean completed, int remaining) {
@@ -473,13 +483,13 @@ public class BaseViewModel extends ApplicationHolder {
 
     public void loadIfQueryMatches(List dataSource, String query) {
         // A null query accepts results for any query.
-        if (getQuery() == null || getQuery().equals(query)) {
+        if (getRequestTag() == null || getRequestTag().equals(query)) {
             applyAds(dataSource, true, false, query);
         }
     }
 
     public void loadIfAllowed(List dataSource, boolean delayAd, String query) {
-        if (getQuery() == null || getQuery().equals(query)) {
+        if (getRequestTag() == null || getRequestTag().equals(query)) {
             applyAds(dataSource, false, delayAd, query);
         }
     }
@@ -514,7 +524,7 @@ public class BaseViewModel extends ApplicationHolder {
         listTask
                 .addOnSuccessListener(models -> {
                     // Ignore results of a request that is no longer current
-                    if (getQuery() == null || !getQuery().equals(query)) {
+                    if (getRequestTag() == null || !getRequestTag().equals(query)) {
                         return;
                     }
                     refreshingState.update(new Event<>(false));
@@ -558,7 +568,7 @@ public class BaseViewModel extends ApplicationHolder {
     }
 
     public void startLoading(boolean init, boolean force, String query) {
-        setQuery(query);
+        this.query = query;
         // force turns a non-initial call into a first load.
         firstLoad = init || force;
 
@@ -683,6 +693,36 @@ public class BaseViewModel extends ApplicationHolder {
 
     public void onLoadFailed(Exception e) {
         handleError(e);
+    }
+
+    /** The tag of the current load: results handed in under another tag are dropped. */
+    public String getRequestTag() {
+        return query;
+    }
+
+    /** The signed-in user's id (the book lists tag their loads with it). */
+    public String getUserId() {
+        return Erudire.getCurrentUserId();
+    }
+
+    /** A load starts: a first page unless loadMore (see {@link #startLoading}). */
+    public void setLoadingState(boolean loadMore, boolean force, String tag) {
+        startLoading(!loadMore, force, tag);
+    }
+
+    /** Ends the first-load state (false) before a screen switches what it lists. */
+    public void setLoadingState(boolean loading) {
+        if (!loading) clearInitialLoading();
+    }
+
+    /** A first page of results for the load tagged query (as {@link #loadIfAllowed}). */
+    public void onLoadSucceeded(List dataSource, boolean delayAd, String query) {
+        loadIfAllowed(dataSource, delayAd, query);
+    }
+
+    /** A page of results for the load tagged query (as {@link #loadIfQueryMatches}). */
+    public void onPageLoaded(List dataSource, String query) {
+        loadIfQueryMatches(dataSource, query);
     }
 
     /**

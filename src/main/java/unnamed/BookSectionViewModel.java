@@ -288,4 +288,15 @@ public class BookSectionViewModel extends BaseViewModel {
     }
 
 
+    /** Messages for the screen (a book saved or updated). */
+    @NonNull public pi<Event<String>> messageEvent = new pi<>();
+    /** A home section to open on its own page (MainNavigator.openSection). */
+    @NonNull public pi<Event<SectionBooksModel>> openSectionEvent = new pi<>();
+
+    @NonNull public LiveData<Event<String>> getMessageEvent() { return messageEvent; }
+    @NonNull public LiveData<Event<SectionBooksModel>> getOpenSectionEvent() { return openSectionEvent; }
+    /** The layout to show: 0 the home sections, 1 one list (countState). */
+    @NonNull public LiveData<Event<Integer>> getViewModeEvent() { return countState; }
+    /** The saved genre that init posts: the screen adds it to the user's interests and chips. */
+    @NonNull public LiveData<Event<String>> getInterestEvent() { return errorMessage; }
 }

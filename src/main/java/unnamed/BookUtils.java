@@ -225,4 +225,36 @@ public final class BookUtils {
         dialog.params = params;
         dialog.show(manager, "ExitDialog");
     }
+    /** Gives each genre chip the image its genre has in the book genres setting. */
+    public static void applyGenreImages(List<com.evrovan.erudirereader.model.miscellaneous.ChipItemModel> chips) {
+        List<RemoteTopic> genres = loadGenres();
+        for (com.evrovan.erudirereader.model.miscellaneous.ChipItemModel chip : chips) {
+            if (chip == null) continue;
+            for (RemoteTopic genre : genres) {
+                if (genre.getName() != null && genre.getName().equals(chip.getTitle())) chip.setImage(genre.getImage());
+            }
+        }
+    }
+
+    /** The books list's row types: 1 for a home section row, 0 for a book. */
+    public static int getItemViewType(int position, AdapterContract<?> adapter) {
+        return adapter.getItems().get(position) instanceof com.evrovan.erudirereader.model.miscellaneous.SectionBooksModel ? 1 : 0;
+    }
+
+    /** A row of the books list: a book card (a home section row shows as a card too; its own row holder is not written yet). */
+    public static BaseBindingHolder<?> createBookViewHolder(android.view.LayoutInflater inflater, BookSectionViewModel viewModel,
+            androidx.lifecycle.LifecycleOwner owner, android.view.ViewGroup parent, int viewType, PaginatedModelAdapter<?> adapter) {
+        BookCardBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater,
+                com.evrovan.erudirereader.R.layout.book_item_layout, parent, false);
+        return new BookViewHolder(binding, adapter, true, viewType);
+    }
+
+    /** The chip row above a books list (genres, sort). */
+    public static BaseBindingHolder<?> createTagViewHolder(android.view.LayoutInflater inflater, ChipViewModel chipViewModel,
+            android.view.ViewGroup parent, androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter) {
+        ChipBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater,
+                com.evrovan.erudirereader.R.layout.tag_search_layout, parent, false);
+        return new ChipListHolder(binding, chipViewModel, com.evrovan.erudirereader.utilities.HelperMethodUtil.getActivity(parent),
+                (androidx.recyclerview.widget.RecyclerView) parent, false);
+    }
 }

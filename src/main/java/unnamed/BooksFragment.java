@@ -252,7 +252,7 @@ public class BooksFragment extends BaseFragment implements ChipPickerSheet.Liste
                     return;
                 }
                 if (fv.getContent() != null) {
-                    PremiumLauncher.show5(getChildFragmentManager(), getBaseActivity());
+                    PremiumLauncher.launch(getChildFragmentManager(), getBaseActivity());
                 }
             });
             booksViewModel.getOpenSectionEvent().observe(getViewLifecycleOwner(), fv -> {
@@ -290,10 +290,10 @@ public class BooksFragment extends BaseFragment implements ChipPickerSheet.Liste
                     case 0:
                         // The home layout uses large ad slots and 300-high cover placeholders.
                         // Sort is hidden and chips are shown.
-                        booksAdapter.adLayouts = new int[]{R.layout.ad_unified_large_itemsx3};
+                        booksAdapter.layoutIds = new int[]{R.layout.ad_unified_large_itemsx3};
                         booksAdapter.emptyStateHelper.message = "No books available at the moment";
-                        booksAdapter.getLoaderConfig().height = 300;
-                        booksAdapter.getLoaderConfig().enabled = false;
+                        booksAdapter.getLoaderConfig().itemHeight = 300;
+                        booksAdapter.getLoaderConfig().dimensionRes = false;
                         booksAdapter.getLoaderConfig().setLayout(R.layout.book_cover_preview);
                         chipViewModel.setSortVisible(false);
                         chipViewModel.setChipsVisible(true);
@@ -302,17 +302,17 @@ public class BooksFragment extends BaseFragment implements ChipPickerSheet.Liste
                         // The respond tip appears only for a pending link request and only if that
                         // tip has not been shown yet.
                         if (activity != null && activity.hasLinkRequest()
-                                && !AlertDialogFragment.TipId.isShown(getResources().getString(R.string.respondToTextTip))) {
+                                && !InfoDialog.DialogPrefs.wasDialogShown(getResources().getString(R.string.respondToTextTip))) {
                             HelperMethodUtil.showRespondTip(getChildFragmentManager(), requireContext());
                         }
                         break;
                     case 1:
                         booksAdapter.emptyStateHelper.message = "No books available at the moment";
                         chipViewModel.setSortVisible(true);
-                        booksAdapter.getLoaderConfig().height = 140;
-                        booksAdapter.getLoaderConfig().enabled = false;
+                        booksAdapter.getLoaderConfig().itemHeight = 140;
+                        booksAdapter.getLoaderConfig().dimensionRes = false;
                         booksAdapter.getLoaderConfig().setLayout(R.layout.book_preview_layout);
-                        booksAdapter.adLayouts = new int[]{R.layout.ad_unified_medium_items};
+                        booksAdapter.layoutIds = new int[]{R.layout.ad_unified_medium_items};
                         binding.swipeRefresh.setRefreshing(false);
                         break;
                 }

@@ -1035,6 +1035,65 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         clearAll();
     }
 
+    /** The same, under the name the books home uses before it reloads a list from its start. */
+    public void resetPaging() {
+        reset();
+    }
+
+    // The book lists under the names the books home (BookSectionViewModel) fetches them by.
+
+    public Task<List<BooksModel>> fetchTrendingBooks(final int limit, final String bookType, final boolean recent, final String category, final String... subCategories) {
+        return trendingBooks(limit, bookType, recent, category, subCategories);
+    }
+
+    public Task<List<BooksModel>> fetchPremiumBooks(final int limit, final String bookType, final boolean recent, final String category, final String... subCategories) {
+        return premiumBooks(limit, bookType, recent, category, subCategories);
+    }
+
+    public Task<List<BooksModel>> fetchLadiesBooks(final int limit, final String bookType, final boolean recent, final String category, final String... subCategories) {
+        return ladiesBooks(limit, bookType, recent, category, subCategories);
+    }
+
+    public Task<List<BooksModel>> fetchMaleBooks(final int limit, final String bookType, final boolean recent, final String category, final String... subCategories) {
+        return maleBooks(limit, bookType, recent, category, subCategories);
+    }
+
+    public Task<List<BooksModel>> fetchKidsBooks(final int limit, final String bookType, final boolean recent, final String category, final String... subCategories) {
+        return kidBooks(limit, bookType, recent, category, subCategories);
+    }
+
+    public Task<List<BooksModel>> fetchAudioBooks(final int limit, final String bookType, final boolean recent, final String category, final String... subCategories) {
+        return audioBooks(limit, bookType, recent, category, subCategories);
+    }
+
+    public Task<List<BooksModel>> fetchUpcomingBooks(final int limit, final String bookType, final boolean recent, final String category, final String... subCategories) {
+        return upcomingBooks(limit, bookType, recent, category, subCategories);
+    }
+
+    public Task<List<BooksModel>> fetchRecentBooks(final int limit, final String bookType, final boolean recent, final boolean matchTopics, final String category, final String... subCategories) {
+        return recentBooks(limit, bookType, recent, matchTopics, category, subCategories);
+    }
+
+    public Task<List<BooksModel>> fetchCompletedBooks(final int limit, final String bookType, final boolean recent, final boolean matchTopics, final String category, final String... subCategories) {
+        return completedBooks(limit, bookType, recent, matchTopics, category, subCategories);
+    }
+
+    public Task<List<BooksModel>> fetchFreeBooks(final int limit, final String bookType, final boolean recent, final boolean matchTopics, final String category, final String... subCategories) {
+        return freeBooks(limit, bookType, recent, matchTopics, category, subCategories);
+    }
+
+    public Task<List<BooksModel>> fetchOngoingBooks(final int limit, final String bookType, final boolean recent, final boolean matchTopics, final String category, final String... subCategories) {
+        return newRecentOngoingBooks(limit, bookType, recent, matchTopics, category, subCategories);
+    }
+
+    public Task<List<BooksModel>> fetchBestSellingBooks(final int limit, final String category, final boolean recent, final String... subCategories) {
+        return bestSellingBooks(limit, category, recent, subCategories);
+    }
+
+    public Task<List<BooksModel>> fetchSuggestedBooks(final int limit, final String[] exclude) {
+        return suggestedBooks(limit, exclude);
+    }
+
     /** Saves an edited chapter or section (saveChapterModel, uploading it). */
     public Task<Void> updateChapter(BooksChaptersModel chapter, boolean isSection, boolean clearDraft) {
         return saveChapterModel(chapter, true, clearDraft);

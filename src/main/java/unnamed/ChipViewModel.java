@@ -106,11 +106,12 @@ public class ChipViewModel extends ApplicationHolder {
     }
 
     /**
-     * Unpicks the chip; the screen hears it as removed.
+     * Unpicks the chip; the screen hears it as removed and the selection as cleared.
      */
     public void deselectChip(ChipItemModel chip) {
         chip.setSelected(false);
         chipRemovedEvent.setValue(new Event<>(chip));
+        clearSelectionEvent.setValue(new Event<>(true));
     }
 
     public void onSelectedChipClicked(ChipItemModel chip) {
@@ -264,8 +265,8 @@ public class ChipViewModel extends ApplicationHolder {
         return selectedChip;
     }
 
-    public LiveData<Event<ChipItemModel>> getChipClearedEvent() {
-        return chipRemovedEvent;
+    public LiveData<Event<Boolean>> getChipClearedEvent() {
+        return clearSelectionEvent;
     }
 
     public LiveData<Event<Boolean>> getResetEvent() {
@@ -287,5 +288,51 @@ public class ChipViewModel extends ApplicationHolder {
 
     public LiveData<Event<ChipItemModel>> getNavigateEvents() {
         return itemClickEvent;
+    }
+    public MutableLiveData<Event<Boolean>> sortChangedEvent = new MutableLiveData<>();
+
+    /** The sort spinner picked an entry: the screen reloads in that order. */
+    public void onSortSelected(int index) {
+        getChipInfo().setSpinnerIndex(index);
+        sortChangedEvent.setValue(new Event<>(true));
+    }
+
+    public LiveData<Event<Boolean>> getSortChangedEvent() {
+        return sortChangedEvent;
+    }
+
+    /** The primary chip shows the open section: its title and icon. */
+    public void showHeader(String title, int icon) {
+        getChipInfo().primaryChipText = title;
+        getChipInfo().primaryChipIcon = icon;
+        primaryChipVisible = true;
+        primaryChipEvent.setValue(new Event<>(true));
+    }
+
+    public void hideHeader() {
+        primaryChipVisible = false;
+        hidePrimaryChipEvent.setValue(new Event<>(true));
+    }
+
+    public void setSortVisible(boolean visible) {
+        getChipInfo().enableSpinner = visible;
+    }
+
+    public void setChipsVisible(boolean visible) {
+        setEnabled(visible);
+    }
+
+    public void setVisible(boolean visible) {
+        setEnabled(visible);
+    }
+
+    /** While a screen loads its chips can't be picked. */
+    public void setLoading(boolean loading) {
+        setEnabled(!loading);
+    }
+
+    /** The screen's section chip goes: the picked chips are cleared. */
+    public void clearChips() {
+        clearSelection();
     }
 }

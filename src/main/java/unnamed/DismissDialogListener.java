@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DismissDialogListener implements AlertDialogFragment.PromoButtonListener {
+public class DismissDialogListener implements InfoDialog.PromoButtonListener {
     public final TrashFragment.ChapterViewHolder dataSource;
     public final ChapterManageViewModel source;
 
@@ -13,7 +13,7 @@ public class DismissDialogListener implements AlertDialogFragment.PromoButtonLis
      * Dismisses the dialog first, then hands the holder's bound chapter to the draft view model.
      */
     @Override
-    public void onClick(AlertDialogFragment dialogFragment) {
+    public void onClick(InfoDialog dialogFragment) {
         dialogFragment.dismiss();
         source.getDraftViewModel().onChapterConfirmed(dataSource.binding.chapter);
     }

@@ -197,6 +197,11 @@ public class MainFragment2 extends BaseFragment implements PageHost, UserStatusV
         (viewModel).openPage(page, data);
     }
 
+    /** Opens the pages that the lists inside this tab ask for, in this fragment's pager. */
+    public MainNavigator getNavigator() {
+        return this::openFragment;
+    }
+
     @Override
     public void onReload() {
         // A non-null pager is required, and a current fragment must also exist or this throws.

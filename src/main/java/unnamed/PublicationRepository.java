@@ -856,4 +856,14 @@ public class PublicationRepository extends BaseRepository implements UserReposit
             }, loadCache, stringifyAll("userPurchaseRequest", suffix)));
         }
     }
+
+    /** The creators of a path ("Books"): the users of that type, as the books home's creators section lists them. */
+    public Task<List<UserModel>> fetchPublications(int limit, boolean loadCache, String userType) {
+        return fetchUsersByFilter(limit, loadCache, userType);
+    }
+
+    /** A user by uid (the follow lists look each follower up). */
+    public Task<UserModel> getUser(String uid) {
+        return fetchUserByUid(uid);
+    }
 }

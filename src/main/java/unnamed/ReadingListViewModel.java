@@ -148,4 +148,9 @@ public class ReadingListViewModel extends BaseViewModel {
             return tcs.getTask();
         });
     }
+
+    /** A loaded page of users for the load tagged tag. */
+    public void setUsers(List<UserModel> users, String tag) {
+        onPageLoaded(users, tag);
+    }
 }

@@ -309,6 +309,11 @@ public class LoaderViewHolder extends BaseBindingHolder {
 
             needsRebuild = true;
         }
+
+        /** The single skeleton layout, under the name the books list uses. */
+        public void setLayout(int layoutId) {
+            setSingleLayout(layoutId);
+        }
     }
 
     /** SkeletonConfig under the name the chapter lists use. */
