@@ -4,13 +4,21 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the insight form's description in its view model as it is typed.
+ * Keeps the insight form's description in its view model as it is typed; in the question form,
+ * the question's description.
  */
 public class BodyTextWatcher implements TextWatcher {
     public final CreateInsightFragment fragment;
+    public final CreateQuestionFragment questionFragment;
 
     public BodyTextWatcher(CreateInsightFragment fragment) {
         this.fragment = fragment;
+        this.questionFragment = null;
+    }
+
+    public BodyTextWatcher(CreateQuestionFragment questionFragment) {
+        this.fragment = null;
+        this.questionFragment = questionFragment;
     }
 
     @Override
@@ -23,6 +31,11 @@ public class BodyTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (questionFragment != null) {
+            if (questionFragment.getViewModel().getQuestionLiveData().getValue() != null)
+                questionFragment.getViewModel().getQuestionLiveData().getValue().setDescription(s.toString());
+            return;
+        }
         fragment.getViewModel().getDescription().setValue(s.toString());
     }
 }

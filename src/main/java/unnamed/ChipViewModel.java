@@ -288,4 +288,40 @@ public class ChipViewModel extends ApplicationHolder {
     public LiveData<Event<ChipItemModel>> getNavigateEvents() {
         return itemClickEvent;
     }
+
+    // The chip row's state as G's screens (insights, discussions) set it.
+    public MutableLiveData<Boolean> chipsVisible = new MutableLiveData<>();
+    public MutableLiveData<Boolean> chipsLoading = new MutableLiveData<>();
+    public MutableLiveData<Event<ChipItemModel>> navigateEvent = new MutableLiveData<>();
+
+    /** No chip stays picked (the screen's section was dropped). */
+    public void clearChips() {
+        clearSelection();
+    }
+
+    public void setVisible(boolean visible) {
+        chipsVisible.setValue(visible);
+    }
+
+    public void setLoading(boolean loading) {
+        chipsLoading.setValue(loading);
+    }
+
+    public LiveData<Boolean> getChipsVisible() {
+        return chipsVisible;
+    }
+
+    public LiveData<Boolean> getChipsLoading() {
+        return chipsLoading;
+    }
+
+    /** The long-pressed chip (the last item click) is opened: the screens hear it on getNavigateEvents. */
+    public void onItemClicked() {
+        Event<ChipItemModel> click = itemClickEvent.getValue();
+        if (click != null && click.content != null) navigateEvent.setValue(new Event<>(click.content));
+    }
+
+    public LiveData<Event<ChipItemModel>> getNavigateEvents() {
+        return navigateEvent;
+    }
 }

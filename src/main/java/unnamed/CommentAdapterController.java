@@ -74,6 +74,11 @@ public class CommentAdapterController {
         );
     }
 
+    /** Highlights one comment (= scrollToSavedPosition). */
+    public void showComment(String uid) {
+        scrollToSavedPosition(uid);
+    }
+
     public CommentAdapterController setViewHolderFactory(HeaderCreator factory) {
         viewHolderFactory = factory;
         return this;

@@ -28,4 +28,9 @@ public class CommentEvents {
 
         void onCleared();
     }
+
+    /** Hears the comment count of the content a comment sheet is about. */
+    public interface CountListener {
+        void onCountChanged(int count);
+    }
 }

@@ -41,6 +41,10 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     public final TextView usernameText;
     public final LinearLayout actionsRow;
     public final UpvotingLayoutBinding voteLayout;
+    /** = repliesList (the thread's replies). */
+    public final RecyclerView replies;
+    /** = card (the comment's own box). */
+    public final ConstraintLayout commentContainer;
     public CommentModel comment;
     public CommentViewHolder holder;
     public RespondViewHolder.ViewConfig displayOptions;
@@ -55,6 +59,8 @@ public abstract class CommentItemBinding extends ViewDataBinding {
         this.headerStub = headerStub;
         this.separator = separator;
         this.repliesList = repliesList;
+        this.replies = repliesList;
+        this.commentContainer = card;
         this.menuButton = menuButton;
         this.detailButton = detailButton;
         this.avatarImage = avatarImage;

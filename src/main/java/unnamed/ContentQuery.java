@@ -33,6 +33,8 @@ public class ContentQuery<M extends BaseFirestoreModel> {
     /** The sort header shows over the list (a page that shows its own title turns it off). */
     public boolean showHeader = true;
     public ContextItem header;
+    /** A chapter's comments advance the chapter number (the reader's chapter sheet turns it off). */
+    public boolean increaseChapterNumber = true;
     public RespondViewHolder.ViewConfig respondOptions = new RespondViewHolder.ViewConfig();
     public DataSubscriptionList subscriptions = new DataSubscriptionList();
 
@@ -87,6 +89,12 @@ public class ContentQuery<M extends BaseFirestoreModel> {
             extras = new HashMap<>();
         }
         return extras;
+    }
+
+    /** = getExtras (what the comments carry about their content). */
+    @NonNull
+    public Map<String, Object> getMetadata() {
+        return getExtras();
     }
 
     public void setPaging(boolean paging){

@@ -175,7 +175,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
         binding.setViewModel(viewModel);
         binding.setFragment(this);
         binding.executePendingBindings();
-        binding.icon.setOnClickListener(v -> UserUtils.showCreatorInfo(getChildFragmentManager()));
+        binding.icon.setOnClickListener(v -> UserUtils.showCreatorOnlyDialog(getChildFragmentManager()));
         HelperMethodUtil.createScrollTracker(binding.scrollView);
         // Watchers are created here, after the binding exists, because each refers back to this
         // fragment.
@@ -240,7 +240,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
                 binding.toolbarBinding.getRoot().setVisibility(View.VISIBLE);
             });
         });
-        viewModel.getResponds().a(getViewLifecycleOwner(), responses -> responsesAdapter.setItems(responses));
+        viewModel.getRespondsLiveData().observe(getViewLifecycleOwner(), responses -> responsesAdapter.addItem(responses));
         viewModel.getQuestionLiveData().observe(getViewLifecycleOwner(), question -> {
             if(question != null) {
                 binding.tagInput.setText(question.getTags());

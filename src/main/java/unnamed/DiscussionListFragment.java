@@ -165,7 +165,7 @@ public class DiscussionListFragment extends BaseFragment{
             });
             chipViewModel.getPayAlertEvents().observe(getViewLifecycleOwner(),payAlert->{
                 if(!payAlert.handled && payAlert.getContentIfNotHandled()!=null){
-                    PremiumLauncher.show(getChildFragmentManager(),getBaseActivity());
+                    PremiumLauncher.launch(getChildFragmentManager(),getBaseActivity());
                 }
             });
             chipViewModel.getChipSelectionEvents().observe(getViewLifecycleOwner(),itemClick->{

@@ -646,8 +646,8 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 final CommentBuilder<?> commentBuilder = getCommentBuilder();
                 final OnchangeListener listener = getCommentBuilder().helper.getChangeListener();
                 LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
-                manager1.d(3);
-                manager1.b(true);
+                manager1.setInitialPrefetchItemCount(3);
+                manager1.setItemPrefetchEnabled(true);
 
                 SimpleRecyclerAdapter<CommentModel> commentsAdapter = new SimpleRecyclerAdapter<>((parent, viewType, clickCallback) -> {
                     CommentItemBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.comment_layout, parent, false);

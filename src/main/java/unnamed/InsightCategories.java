@@ -206,4 +206,18 @@ public final class InsightCategories {
         if (activity.isSelectionMode()) BookmarkShareHelper.handleModelLink(topic, activity);
         else TopicDetailActivity.startWithModel(activity, topic, null);
     }
+
+    /** A long press on a topic row shares the topic (its share link). */
+    public static boolean onTopicLongClick(ObjectProvider topicProvider, View sharedView, View view) {
+        TopicsModel topic = (TopicsModel) topicProvider.get();
+        BaseActivity activity = (BaseActivity) HelperMethodUtil.findHostActivity(view);
+        if (topic == null || activity == null) return false;
+        new ShareHelper(topic, null, true).share(topic, activity);
+        return true;
+    }
+
+    /** A topic row's header or footer strip: its taps are consumed and do not open the topic. */
+    public static void setupSection(View section) {
+        if (section != null) section.setOnClickListener(v -> {});
+    }
 }

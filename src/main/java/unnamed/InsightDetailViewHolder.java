@@ -50,8 +50,8 @@ public class InsightDetailViewHolder extends ParagraphHolder<ContentItem> {
 
         // The layout manager is built from the host activity found through itemView.
         LinearLayoutManager commentLayoutManager = new LinearLayoutManager(getActivity());
-        commentLayoutManager.d(3);
-        commentLayoutManager.b(true);
+        commentLayoutManager.setInitialPrefetchItemCount(3);
+        commentLayoutManager.setItemPrefetchEnabled(true);
 
         // Each comment row is inflated with its replies hidden, so only the top level of a thread
         // shows here.

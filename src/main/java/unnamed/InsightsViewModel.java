@@ -163,6 +163,11 @@ public class InsightsViewModel extends BaseViewModel {
         loadInsights(false, true);
     }
 
+    /** Loads the list from the cache, or from the server when forceRefresh is set. */
+    public void loadInsights(boolean forceRefresh) {
+        loadInsights(false, forceRefresh);
+    }
+
     public void loadInsights(boolean clearCache, boolean forceRefresh) {
 
         //noinspection unchecked

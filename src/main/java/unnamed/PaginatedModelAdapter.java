@@ -119,6 +119,11 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
 
     // Sets the bottom padding and remembers it for later re-application
     // The list's paddings under the names the award and mission lists use.
+    /** The list jumps to this adapter position (a search for one row then starts from it). */
+    public void setStartPosition(int position) {
+        if (recyclerView != null) recyclerView.scrollToPosition(position);
+    }
+
     public void setTopOffset(int offset) {
         setTopPadding(offset);
     }

@@ -120,6 +120,13 @@ public class RespondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
+    /** The list becomes these items (JSON strings, as addItemsFromJson reads them). */
+    public void setItems(List<String> itemsJson) {
+        items.clear();
+        notifyDataSetChanged();
+        addItemsFromJson(itemsJson);
+    }
+
     public void addItem(RespondData respondData) {
         if (respondData == null) {
             return;

@@ -212,13 +212,13 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
             CommentBuilder builder = new CommentBuilder<>(model, binding.commentSheet, new ViewModelProvider(this).get(CommentViewModel.class));
             builder.setTargetType((String) getViewModel().getMessageLiveData().getValue(), TopicsModel.class);
             builder.target.getMetadata().put("category", model.getCategory());
-            builder.target.preview = model.getTitle();
+            builder.target.title = model.getTitle();
             builder.setTopMargin(getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height));
             ConstraintLayout layout = binding.contentLayout;
             HelperMethodUtil.init();
-            builder.touchView = layout;
+            builder.clipView = layout;
             builder.commentActionListener = this::getCurrentPositionChanged;
-            builder.defaultAction = "Write your comment";
+            builder.hintText = "Write your comment";
             builder.attachTo(getViewLifecycleOwner());
             // Assigned only after full setup, so handleBack and onActivityResult skip the comment
             // sheet until this point.
@@ -564,8 +564,8 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
     public void onUserUpdated(UserEntity userEntity, UserModel userModel) {
         getViewModel().onUserUpdated(userModel);
         if (commentBuilder != null) {
-            commentBuilder.helper.commentsAdapter.notifyItemRangeChanged(0,
-                    commentBuilder.helper.commentsAdapter.getItemCount(), userModel);
+            commentBuilder.helper.adapter.notifyItemRangeChanged(0,
+                    commentBuilder.helper.adapter.getItemCount(), userModel);
         }
     }
 

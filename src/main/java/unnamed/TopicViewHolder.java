@@ -21,6 +21,8 @@ import androidx.lifecycle.Observer;
 public class TopicViewHolder extends BaseBindingHolder<TopicsModel> implements View.OnClickListener, Observer {
 
     public boolean pinned;
+    /** True from bindTopic until unbind. */
+    public boolean bound;
     public InsightsViewModel viewModel;
     public ItemTopicBinding binding;
     public AdapterContract<?> adapter;
@@ -111,6 +113,7 @@ public class TopicViewHolder extends BaseBindingHolder<TopicsModel> implements V
         if (getActivity() instanceof Profile)
             model.setLargeImage(false);
         binding.setTopic(model);
+        bound = true;
         setAuthorText(model);
         // Only published, online topics show a pin, with its icon taken from the stored pin state;
         // otherwise the button is hidden.
@@ -129,6 +132,7 @@ public class TopicViewHolder extends BaseBindingHolder<TopicsModel> implements V
         // Clears the topic and every text so a recycled row never flashes the previous topic's
         // content.
         binding.setTopic((TopicsModel) null);
+        bound = false;
         binding.titleText.setText(null);
         binding.descriptionText.setText(null);
         binding.categoryText.setText(null);

@@ -1260,4 +1260,9 @@ public class HelperMethodUtil {
     public static Spanned fromHtml(String html) {
         return android.text.Html.fromHtml(html == null ? "" : html, android.text.Html.FROM_HTML_MODE_LEGACY);
     }
+
+    /** An analytics event from a screen (as AnalyticsHelper.logEvent). */
+    public static void logEvent(String event, android.app.Activity activity) {
+        unnamed.AnalyticsHelper.logEvent(event);
+    }
 }

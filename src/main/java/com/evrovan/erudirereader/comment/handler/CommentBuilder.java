@@ -37,6 +37,7 @@ import unnamed.CommentReplyCallback;
 import unnamed.CommentScrollListener;
 import unnamed.CommentViewHolder;
 import unnamed.ContentQuery;
+import unnamed.CommentEvents;
 import unnamed.EditCommentTask;
 import unnamed.EmptyStateBinding;
 import androidx.lifecycle.LifecycleOwner;
@@ -84,6 +85,12 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public String hint;
         /** Comments written in this sheet carry a star rating (reviews). */
         public boolean ratingEnabled;
+        /** The comment box's hint under the reader's name (read as the hint when hint is unset). */
+        public String hintText;
+        /** The content the comments are about (the comment request: its title and extras). */
+        public ContentQuery<M> target, commentContext;
+        /** Hears the content's comment count after a comment is added or hidden. */
+        public CommentEvents.CountListener commentActionListener;
 
         public CommentBuilder(M contextData, BookListBinding binding, CommentViewModel viewModel) {
             // When the context is a CommentModel, its comments belong to the parent content, so
@@ -118,6 +125,23 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             Preconditions2.checkNotNull(contextData, "contextData must not be null");
             Preconditions2.checkNotNull(viewModel, "viewModel must not be null");
             commentRequest.setModel(contextData);
+            target = commentRequest;
+            commentContext = commentRequest;
+        }
+
+        /** True when the back press was consumed by the sheet or the comment box. */
+        public boolean onBackPressed() {
+            return isSheetVisible();
+        }
+
+        /** The same request as showMessage (the reader's open-comment event: its content and extra). */
+        public void openComment(String commentUid, String extra) {
+            showMessage(commentUid, extra);
+        }
+
+        /** Opens the sheet fully. */
+        public void expandSheet() {
+            if (sheetBehavior != null) sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         public final void resetClipBounds() {
@@ -303,6 +327,8 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             Preconditions2.checkNotNull(contextData, "contextData must not be null here");
             if (builder.listener != null)
                 builder.listener.onIdRemoved(contextData.getCommentsCount());
+            if (builder.commentActionListener != null)
+                builder.commentActionListener.onCountChanged((int) contextData.getCommentsCount());
         }
 
         public void sendResponse(RespondData respondData) {
@@ -423,6 +449,8 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             commentController = new CommentMaker(binding.toolbarBinding, this, owner);
             if (!commentRequest.showHeader) hideHeader();
             commentController.composer.setTargetCommentId(targetCommentId);
+            if (hint == null) hint = hintText;
+            if (hint != null) binding.toolbarBinding.commentInput.setHint(hint);
             AdapterListener adapterListener = helper.adapterHelper;
             CommentBoxController composer = commentController.composer;
             composer.adapterListener = adapterListener;
@@ -592,6 +620,8 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                     Preconditions2.checkNotNull(contextData, "contextData must not be null here");
                     if (listener != null)
                         listener.onIdChanged(contextData.getCommentsCount());
+                    if (commentActionListener != null)
+                        commentActionListener.onCountChanged((int) contextData.getCommentsCount());
                     showHintIfNeeded();
                 }
             });

@@ -49,6 +49,11 @@ public class Profile extends BaseActivity {
     }
 
     /** requireLogin under the name AppUtils calls it by. */
+    /** = requireLogin: a guest's (restricted) profile may not change anything. */
+    public static boolean isRestricted(HostActivity hostActivity) {
+        return requireLogin(hostActivity);
+    }
+
     public static boolean checkGuest(HostActivity hostActivity) {
         return requireLogin(hostActivity);
     }
