@@ -84,6 +84,8 @@ public abstract class CreateInsightFragmentBinding extends ViewDataBinding {
     public final com.facebook.drawee.view.SimpleDraweeView coverImage;
     public final com.facebook.drawee.view.SimpleDraweeView titleImage;
     public final AdUnifiedMediumItemsBinding nativeAd;
+    /** The native ad's view (nativeAd's root). */
+    public final View adHolder;
     public final CoordinatorLayout coordinator;
     // The two images: the cover (itemCover, imagePreview, imageIcon) and the title image (coverCard,
     // titleImagePreview, titleImageIcon); the icons drop the image.
@@ -159,6 +161,7 @@ public abstract class CreateInsightFragmentBinding extends ViewDataBinding {
         this.coverImage = imagePreview;
         this.titleImage = titleImagePreview;
         this.nativeAd = adLayout;
+        this.adHolder = adLayout.getRoot();
         this.coordinator = rootLayout;
         this.coverContainer = itemCover;
         this.coverHint = addImageText;

@@ -248,4 +248,9 @@ public class DashboardViewModel extends BaseViewModel implements AdapterMenuList
         });
     }
 
+
+    /** The screen's messages (what postMessage says), as the form screens read them. */
+    public androidx.lifecycle.LiveData<Event<String>> getMessageEvent() {
+        return getErrorMessageLive();
+    }
 }

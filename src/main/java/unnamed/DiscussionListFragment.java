@@ -116,7 +116,7 @@ public class DiscussionListFragment extends BaseFragment{
         // The adapter and all observers are rebuilt on each refresh event, each bound to the view
         // lifecycle so they stop with the view.
         viewModel.getRefreshEvents().observe(getViewLifecycleOwner(),v->{
-            AdapterFactory factory=BindingAdapters2.createAdapterFactory(binding.recyclerView,"Ask a question using the add button");
+            AdapterFactory factory=QuestionViewHolder.createAdapterFactory(binding.recyclerView,"Ask a question using the add button");
             factory.setHeaderCreator((parent,viewType)->
                 new ChipListHolder((ChipBinding) DataBindingUtil.inflate(
                         getLayoutInflater(), R.layout.tag_search_layout, parent, false),

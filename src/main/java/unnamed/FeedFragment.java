@@ -484,7 +484,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             endPanelState = panelState;
         }});
 
-        viewModel.messageLiveData().observe(getViewLifecycleOwner(), new ViewModelFactory(this));
+        viewModel.messageLiveData().observe(getViewLifecycleOwner(), new BookMessageObserver(this));
 
         viewModel.reviewsLiveData().observe(getViewLifecycleOwner(), list -> {
             if (!list.isEmpty()) {

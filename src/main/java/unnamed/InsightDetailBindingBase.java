@@ -37,6 +37,17 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
     public final android.widget.TextView shortBioView;
     public final android.widget.TextView bioView;
     protected InsightDetailViewModel viewModel;
+    /** The included parts under the names the insight footer (InsightDetailViewHolder) uses. */
+    public final androidx.recyclerview.widget.RecyclerView commentList;
+    public final UserHandlerLayoutBinding socialLinks;
+    public final UserProfileBinding4 profileHeader;
+    public final android.widget.TextView commentButton;
+    public final AdUnifiedLargeItemsBinding adContainer;
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    /** The footer's vote and follow menus and its host, as the holder sets them. */
+    public PostVoteViewModel postVote;
+    public UserFollowViewModel userFollow;
+    public com.evrovan.erudirereader.base.BaseActivity activity;
 
     public InsightDetailBindingBase(Object bindingComponent, View root, int localFieldCount, android.widget.TextView aboutView, androidx.constraintlayout.widget.ConstraintLayout contentRoot, android.widget.LinearLayout commentsLayout, UserProfileBinding4 userLayout, AdUnifiedLargeItemsBinding adLayout, UserProfileBinding4 userLayoutSecond, android.widget.TextView commentEditText, androidx.constraintlayout.widget.ConstraintLayout postLayout, LoadingBinding continueReadingFooter, android.widget.TextView levelView, FollowLayoutBinding followLayout, androidx.constraintlayout.widget.ConstraintLayout authorLayout, FooterMenuBinding footerMenuLayout, UserHandlerLayoutBinding userHandlerLayout, androidx.constraintlayout.widget.ConstraintLayout bookmarkLayout, com.google.android.flexbox.FlexboxLayout linearLayout9, androidx.recyclerview.widget.RecyclerView commentsList, SuggestedSlideFeedBinding suggestedSlideFeed, com.google.android.material.chip.ChipGroup tag, android.widget.TextView shortBioView, android.widget.TextView bioView) {
         super(bindingComponent, root, localFieldCount);
@@ -69,6 +80,26 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
         this.tag = tag;
         this.shortBioView = shortBioView;
         this.bioView = bioView;
+        this.commentList = commentsList;
+        this.socialLinks = userHandlerLayout;
+        this.profileHeader = userLayout;
+        this.commentButton = commentEditText;
+        this.adContainer = adLayout;
+        this.container = contentRoot;
+    }
+
+    public void setPostVote(PostVoteViewModel postVote) {
+        this.postVote = postVote;
+        setShareSheet(postVote);
+    }
+
+    public void setUserFollow(UserFollowViewModel userFollow) {
+        this.userFollow = userFollow;
+        followLayout.setModelHolder(userFollow);
+    }
+
+    public void setActivity(com.evrovan.erudirereader.base.BaseActivity activity) {
+        this.activity = activity;
     }
 
     public abstract void setViewModel(InsightDetailViewModel viewModel);

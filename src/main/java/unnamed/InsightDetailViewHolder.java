@@ -41,7 +41,7 @@ public class InsightDetailViewHolder extends ParagraphHolder<ContentItem> {
             InsightDetailViewModel viewModel,
             InsightDetailBindingBase binding,
             AdapterListener listener,
-            LifecycleHost lifecycleOwner,
+            androidx.lifecycle.LifecycleOwner lifecycleOwner,
             CommentBuilder<?> commentBuilder
     ) {
         super(binding.getRoot());
@@ -126,10 +126,10 @@ public class InsightDetailViewHolder extends ParagraphHolder<ContentItem> {
 
         // Profile controls show only when the login state is false, the reverse of the flag.
         this.viewModel.getLoginStateLiveData().observe(lifecycleOwner, isLoggedIn -> {
-            ViewBindingAdapters.setVisible((View) this.binding.profileInfo.editButton, !isLoggedIn);
-            ViewBindingAdapters.setVisible((View) this.binding.profileInfo.setupButton, !isLoggedIn);
-            ViewBindingAdapters.setVisible(this.binding.profileInfo.bio, !isLoggedIn);
-            ViewBindingAdapters.setVisible(this.binding.profileInfo.stats, !isLoggedIn);
+            BindingAdapters2.setShown((View) this.binding.profileInfo.editButton, !isLoggedIn);
+            BindingAdapters2.setShown((View) this.binding.profileInfo.setupButton, !isLoggedIn);
+            BindingAdapters2.setShown(this.binding.profileInfo.bio, !isLoggedIn);
+            BindingAdapters2.setShown(this.binding.profileInfo.stats, !isLoggedIn);
         });
 
         this.viewModel.getCommentsLiveData().observe(lifecycleOwner, commentModels -> {
@@ -140,9 +140,9 @@ public class InsightDetailViewHolder extends ParagraphHolder<ContentItem> {
             }
         });
 
-        this.viewModel.getAdLiveData().observe(lifecycleOwner, nativeAdModel -> {
+        this.viewModel.getSelectedAdLive().observe(lifecycleOwner, nativeAdModel -> {
 
-            ViewBindingAdapters.setNativeAdView(
+            BindingAdapters2.bindNativeAd(
                     nativeAdModel.getUnifiedNativeAd(),
                     (UnifiedNativeAdView) this.binding.adContainer.getRoot()
             );

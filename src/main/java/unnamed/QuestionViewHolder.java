@@ -184,4 +184,17 @@ public class QuestionViewHolder extends BaseBindingHolder<QuestionModel> impleme
         // Returns true whether or not any title matched.
         return true;
     }
+
+    /**
+     * A question list's adapter factory: question rows (discussion_listitem_layout) and, with no
+     * question, the empty state with the given message.
+     */
+    public static AdapterFactory<com.evrovan.erudirereader.model.discussion.remote.QuestionModel> createAdapterFactory(
+            androidx.recyclerview.widget.RecyclerView recyclerView, String emptyMessage) {
+        AdapterFactory<com.evrovan.erudirereader.model.discussion.remote.QuestionModel> factory = new AdapterFactory<>(recyclerView,
+                (parent, viewType, adapter) -> new QuestionViewHolder((QuestionItemBinding) androidx.databinding.DataBindingUtil.inflate(
+                        android.view.LayoutInflater.from(parent.getContext()), R.layout.discussion_listitem_layout, parent, false), adapter, null));
+        factory.config.emptyState = new EmptyStateInfo("No Result", emptyMessage, R.drawable.ic_question);
+        return factory;
+    }
 }

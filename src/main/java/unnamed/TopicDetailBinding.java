@@ -36,6 +36,8 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
     public final android.widget.TextView toolbarTitle;
     public final android.widget.LinearLayout toolbarTitleContainer;
     public final UpvotingLayoutBinding footer;
+    /** The do-not-disturb button (doNotDisturbInfo): shown while the mode is on, it explains the mode. */
+    public final android.widget.ImageView accountButton;
 
     public TopicDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView contentView, android.widget.LinearLayout appBarInfoLayout, android.widget.ImageView audioPlayer, android.widget.ImageButton mboundView7, com.google.android.material.bottomnavigation.BottomNavigationView mboundView4, BottomSheetCommentBinding mboundView9, androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0, android.widget.ImageView doNotDisturbInfo, com.google.android.material.floatingactionbutton.FloatingActionButton fastScroll, android.widget.ImageView mboundView8, com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable immersiveIndicator, android.widget.ImageView pinIcon, androidx.recyclerview.widget.RecyclerView recycle, androidx.constraintlayout.widget.ConstraintLayout root, UpNextLayoutBinding mboundView10, UpvotingLayoutBinding mboundView11) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -69,6 +71,7 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
         this.toolbarTitle = contentView;
         this.toolbarTitleContainer = appBarInfoLayout;
         this.footer = mboundView11;
+        this.accountButton = doNotDisturbInfo;
     }
 
     public abstract void setViewModel(InsightDetailViewModel ViewModel);

@@ -40,7 +40,7 @@ public class TopicDetailListener implements FragmentCallbacks {
 
     @Override
     public void bindFragment(final BaseFragment fragment) {
-        activity.getScrollBehavior().fragmentReady = true;
+        activity.getScrollBehavior().enabled = true;
     }
 
     @Override

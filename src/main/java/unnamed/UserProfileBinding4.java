@@ -16,6 +16,8 @@ public abstract class UserProfileBinding4 extends ViewDataBinding
 {
     public final ImageView badgeView;
     public final SimpleDraweeView avatarView;
+    /** = avatarView (the insight footer's name). */
+    public final SimpleDraweeView avatar;
     public UserModel user;
 
     /**
@@ -26,6 +28,7 @@ public abstract class UserProfileBinding4 extends ViewDataBinding
         super(_bindingComponent, _root, _localFieldCount);
         this.badgeView = ivBadge;
         this.avatarView = ivProfile;
+        this.avatar = ivProfile;
     }
 
     /**
