@@ -292,7 +292,6 @@ public class ChipViewModel extends ApplicationHolder {
     // The chip row's state as G's screens (insights, discussions) set it.
     public MutableLiveData<Boolean> chipsVisible = new MutableLiveData<>();
     public MutableLiveData<Boolean> chipsLoading = new MutableLiveData<>();
-    public MutableLiveData<Event<ChipItemModel>> navigateEvent = new MutableLiveData<>();
 
     /** No chip stays picked (the screen's section was dropped). */
     public void clearChips() {
@@ -315,13 +314,9 @@ public class ChipViewModel extends ApplicationHolder {
         return chipsLoading;
     }
 
-    /** The long-pressed chip (the last item click) is opened: the screens hear it on getNavigateEvents. */
+    /** The screen took the last item click (a long-pressed chip): it is not delivered again. */
     public void onItemClicked() {
         Event<ChipItemModel> click = itemClickEvent.getValue();
-        if (click != null && click.content != null) navigateEvent.setValue(new Event<>(click.content));
-    }
-
-    public LiveData<Event<ChipItemModel>> getNavigateEvents() {
-        return navigateEvent;
+        if (click != null) click.handled = true;
     }
 }

@@ -85,12 +85,14 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public String hint;
         /** Comments written in this sheet carry a star rating (reviews). */
         public boolean ratingEnabled;
-        /** The comment box's hint under the reader's name (read as the hint when hint is unset). */
-        public String hintText;
         /** The content the comments are about (the comment request: its title and extras). */
-        public ContentQuery<M> target, commentContext;
+        public ContentQuery<M> target;
         /** Hears the content's comment count after a comment is added or hidden. */
         public CommentEvents.CountListener commentActionListener;
+        /** The query under the name the reader fills (its title and extras): the same object as commentRequest. */
+        public ContentQuery<M> commentContext;
+        /** The comment box's hint, applied by attachTo. */
+        public String hintText;
 
         public CommentBuilder(M contextData, BookListBinding binding, CommentViewModel viewModel) {
             // When the context is a CommentModel, its comments belong to the parent content, so
@@ -105,6 +107,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             this.binding = binding;
             this.viewModel = viewModel;
             commentRequest = new ContentQuery<>(uid, contentSource);
+            commentContext = commentRequest;
             helper = new CommentAdapterController(viewModel);
             // Paging is turned on only when the source is exactly "DiscussionQA", matched
             // case-sensitively. contentSource has already been checked for null, so equals is
@@ -126,7 +129,6 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             Preconditions2.checkNotNull(viewModel, "viewModel must not be null");
             commentRequest.setModel(contextData);
             target = commentRequest;
-            commentContext = commentRequest;
         }
 
         /** True when the back press was consumed by the sheet or the comment box. */
@@ -447,10 +449,9 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
          */
         public CommentBuilder attachTo(LifecycleOwner owner) {
             commentController = new CommentMaker(binding.toolbarBinding, this, owner);
+            if (hintText != null) binding.toolbarBinding.commentInput.setHint(hintText);
             if (!commentRequest.showHeader) hideHeader();
             commentController.composer.setTargetCommentId(targetCommentId);
-            if (hint == null) hint = hintText;
-            if (hint != null) binding.toolbarBinding.commentInput.setHint(hint);
             AdapterListener adapterListener = helper.adapterHelper;
             CommentBoxController composer = commentController.composer;
             composer.adapterListener = adapterListener;

@@ -48,12 +48,12 @@ public class Profile extends BaseActivity {
         return requireLogin;
     }
 
-    /** requireLogin under the name AppUtils calls it by. */
-    /** = requireLogin: a guest's (restricted) profile may not change anything. */
+    /** A guest may not pin, unpin or open creators: requireLogin (prompts sign-in, true stops the caller). */
     public static boolean isRestricted(HostActivity hostActivity) {
         return requireLogin(hostActivity);
     }
 
+    /** requireLogin under the name AppUtils calls it by. */
     public static boolean checkGuest(HostActivity hostActivity) {
         return requireLogin(hostActivity);
     }
