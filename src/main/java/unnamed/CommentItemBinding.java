@@ -44,6 +44,10 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     // The names ReadLibraryPresenter reads: the action row and the comment's card.
     public final LinearLayout actionsLayout;
     public final ConstraintLayout cardView;
+    /** = repliesList (the thread's replies). */
+    public final RecyclerView replies;
+    /** = card (the comment's own box). */
+    public final ConstraintLayout commentContainer;
     public CommentModel comment;
     public CommentViewHolder holder;
     public RespondViewHolder.ViewConfig displayOptions;
@@ -58,6 +62,8 @@ public abstract class CommentItemBinding extends ViewDataBinding {
         this.headerStub = headerStub;
         this.separator = separator;
         this.repliesList = repliesList;
+        this.replies = repliesList;
+        this.commentContainer = card;
         this.menuButton = menuButton;
         this.detailButton = detailButton;
         this.avatarImage = avatarImage;
