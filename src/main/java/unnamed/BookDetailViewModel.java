@@ -179,6 +179,11 @@ public class BookDetailViewModel extends BaseViewModel {
 
     // The book page's side panels (FeedFragment): related books and discussions, each a source
     // kept by the activity; a panel's first opening loads it.
+    /** The related-books list's state hook (ViewCallbacks2): its source, which update(loadMore, force) loads. */
+    public RelatedBooksSource getEmptyStateHelper(BaseActivity activity) {
+        return getRelatedBooks(activity);
+    }
+
     public RelatedBooksSource getRelatedBooks(BaseActivity activity) {
         RelatedBooksSource source = new ViewModelProvider(activity).get(RelatedBooksSource.class);
         source.setBook(getBookModel());

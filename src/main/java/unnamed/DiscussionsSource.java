@@ -35,12 +35,50 @@ public class DiscussionsSource extends BaseViewModel {
         return lastSnapshot;
     }
 
+    /** The panel's filter (book_discussion_chip_titles), as QuestionListViewModel's modes. */
+    public int mode;
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Modes 1 to 4 choose popular, trending, with-comments and unanswered; any other value is
+     * recent (as QuestionListViewModel.fetchQuestions).
+     */
+    public com.google.android.gms.tasks.Task<List<QuestionModel>> fetchPage(boolean loadMore) {
+        String link = book.getShareLink();
+        switch (mode) {
+            case 1:
+                return repository.getPopularQuestions(getPageSize(), null, null, loadMore, link);
+            case 2:
+                return repository.getTrendingQuestions(getPageSize(), null, null, loadMore, link);
+            case 3:
+                return repository.getMostAnsweredQuestions(getPageSize(), null, null, loadMore, link)
+                        .continueWith(task -> {
+                            List<QuestionModel> answered = new ArrayList<>();
+                            for (QuestionModel question : task.getResult()) {
+                                if (question.getCommentsCount() > 0L) answered.add(question);
+                            }
+                            return answered;
+                        });
+            case 4:
+                return repository.getUnansweredQuestions(getPageSize(), null, null, loadMore, link);
+            default:
+                return repository.getRecentQuestions(getPageSize(), null, null, loadMore, link);
+        }
+    }
+
     public void load(boolean loadMore, boolean force) {
         if (book == null) return;
         if (repository == null) repository = DiscussionRepository.createRepository();
         String key = newRequestId();
         startLoading(!loadMore, force, key);
-        repository.getRecentQuestions(getPageSize(), null, null, loadMore, book.getShareLink())
+        fetchPage(loadMore)
                 .addOnSuccessListener(list -> {
                     lastSnapshot = list;
                     loadIfQueryMatches(list, key);

@@ -46,6 +46,11 @@ public class RelatedBooksSource extends BaseViewModel {
         return lastSnapshot;
     }
 
+    /** load under the name the list's state callbacks use (more when the list has rows). */
+    public void update(boolean loadMore, boolean force) {
+        load(loadMore, force);
+    }
+
     public void load(boolean loadMore, boolean force) {
         if (book == null) return;
         if (repository == null) repository = BooksRepositoryImpl.create();
