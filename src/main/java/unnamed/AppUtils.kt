@@ -274,8 +274,26 @@ object AppUtils {
     @JvmStatic
     fun canViewModel(model: BaseFirestoreModel?, context: Context): Boolean = canAccessModel(model, context)
 
+    /** canAccessModel with the app as the context. */
+    @JvmStatic
+    fun canAccessModel(model: BaseFirestoreModel?): Boolean = canAccessModel(model, Erudire.getAppContext())
+
     @JvmStatic
     fun getStars(h: RatingViews, enable: Boolean): MutableList<ImageView> = starViews(h, enable)
+
+    @JvmStatic
+    fun colorize(text: CharSequence, color: Int): SpannableString = colorSpannable(text, color)
+
+    /** The book's average star rating (averageRating). */
+    @JvmStatic
+    fun getRating(book: BooksModel): Float = averageRating(book)
+
+    /** Empties the stars (setStarsCount2) before they are filled again. */
+    @JvmStatic
+    fun resetStars(icons: List<ImageView>?, color: Int) = setStarsCount2(icons, color)
+
+    @JvmStatic
+    fun fillStars(icons: List<ImageView>, rating: Float) = setStarsCount(icons, rating)
 
     /** The feed types the user's settings let into the feed (enabledFeedTypes). */
     @JvmStatic
