@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -25,6 +27,13 @@ public abstract class ActivityDiscussDetailBinding extends ViewDataBinding {
     public final View errorView;
     public final ViewStubProxy unavailableStub;
     public final BottomSheetCommentBinding commentSheet;
+    // The names DiscussionPostCallback uses for the toolbar: its row, the action buttons, the menu,
+    // the back icon and the title.
+    public final View detailHeader;
+    public final View detailActions;
+    public final View detailMenu;
+    public final ImageView backIcon;
+    public final TextView toolbarTitle;
 
     public QuestionDetailViewModel mViewModel;
 
@@ -42,6 +51,11 @@ public abstract class ActivityDiscussDetailBinding extends ViewDataBinding {
         if (this.unavailableStub != null) {
             this.unavailableStub.setContainingBinding(this);
         }
+        this.detailHeader = root.findViewById(R.id.detailHeader);
+        this.detailActions = root.findViewById(R.id.detailActions);
+        this.detailMenu = this.menuButton;
+        this.backIcon = root.findViewById(R.id.backButton);
+        this.toolbarTitle = root.findViewById(R.id.toolbarTitle);
         View sheet = root.findViewById(R.id.commentSheet);
         this.commentSheet = sheet != null ? DataBindingUtil.bind(sheet) : null;
     }

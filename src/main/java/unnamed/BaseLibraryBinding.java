@@ -78,7 +78,7 @@ public abstract class BaseLibraryBinding extends ParentBinding {
         this.xpProgress = xpProgress;
         this.xpTimer = xpTimer;
         this.root = _root;
-        this.audioLayout = DataBindingUtil.getBinding(_root.findViewById(R.id.audioLayout));
+        this.audioLayout = DataBindingUtil.bind(_root.findViewById(R.id.audioLayout));
         this.bottomSheet = bookListBinding;
         this.viewPager = container;
         this.contentLayout = _root.findViewById(R.id.contentLayout);

@@ -289,9 +289,9 @@ public class RelatedContentFragment extends BaseFragment implements SelectorBott
             return adapter;
         });
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 notifyPageSelected(RelatedContentFragment.this, position);
             }
         });
