@@ -216,14 +216,14 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
             adapter = factory.build(insightViewModel.getTopics(), getViewLifecycleOwner(),
                     TopicsModel.class, new TopicClickListener(this));
             adapter.setTopPadding(AppUtils.dpToPx(requireContext(), 4));
-            LiveDataBinder.bind(insightViewModel, getViewLifecycleOwner(), adapter, new SearchListener(this));
+            LiveDataBinder.bind(insightViewModel, getViewLifecycleOwner(), adapter, new InsightsSearchListener(this));
 
             // Opens the chip's topic in the nearest MainFragment2 ancestor's navigator; nothing
             // opens if there is none. requireParentFragment throws when there is no parent
             // fragment.
             chipViewModel.getNavigateEvents().observe(getViewLifecycleOwner(), event -> {
                 if (event.handled) return;
-                FragmentNavigator nav = findParentHost(requireParentFragment());
+                PageHost nav = findParentHost(requireParentFragment());
                 if (nav != null) {
                     nav.openFragment(TopicPresenter.class, event.getContent().getTitle());
                 }
@@ -353,9 +353,9 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
     /**
      * Walks up the parent chain until it finds a MainFragment2, or returns null at the top.
      */
-    public FragmentNavigator findParentHost(Fragment f) {
+    public PageHost findParentHost(Fragment f) {
         if (f == null) return null;
-        if (f instanceof MainFragment2) return ((MainFragment2) f).getNavigator();
+        if (f instanceof MainFragment2) return (MainFragment2) f;
         return findParentHost(f.getParentFragment());
     }
 
