@@ -239,7 +239,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
                 this.binding.coverImage.post(() -> {
                     int width = this.binding.coverImage.getWidth();
                     int height = this.binding.coverImage.getHeight();
-                    AvatarLoader.load(this.binding.coverImage, (Uri) fv.content, width, height, new CoverLoadCallback(this), true, true);
+                    AvatarLoader.load((com.facebook.drawee.view.SimpleDraweeView) this.binding.coverImage, (Uri) fv.content, width, height, new CoverLoadCallback(this), true, true);
                 });
             }
 
