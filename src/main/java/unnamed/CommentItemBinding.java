@@ -44,6 +44,9 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     // The names ReadLibraryPresenter reads: the action row and the comment's card.
     public final LinearLayout actionsLayout;
     public final ConstraintLayout cardView;
+    // InsightDetailViewHolder's names: the replies list and the comment's card.
+    public final RecyclerView replies;
+    public final ConstraintLayout commentContainer;
     public CommentModel comment;
     public CommentViewHolder holder;
     public RespondViewHolder.ViewConfig displayOptions;
@@ -71,6 +74,8 @@ public abstract class CommentItemBinding extends ViewDataBinding {
         this.actionsRow = actionsRow;
         this.actionsLayout = actionsRow;
         this.cardView = card;
+        this.replies = repliesList;
+        this.commentContainer = card;
         this.voteLayout = voteLayout;
         setContainedBinding(this.voteLayout);
     }

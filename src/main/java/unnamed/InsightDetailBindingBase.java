@@ -39,6 +39,8 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
     // InsightDetailViewHolder's names for the comment list and the native ad include.
     public final androidx.recyclerview.widget.RecyclerView commentList;
     public final AdUnifiedLargeItemsBinding adContainer;
+    // The comment prompt (the chapter footer's commentPromptLayout stands in the same place).
+    public final androidx.constraintlayout.widget.ConstraintLayout commentButton;
     protected InsightDetailViewModel viewModel;
 
     public InsightDetailBindingBase(Object bindingComponent, View root, int localFieldCount, android.widget.TextView aboutView, androidx.constraintlayout.widget.ConstraintLayout contentRoot, android.widget.LinearLayout commentsLayout, UserProfileBinding4 userLayout, AdUnifiedLargeItemsBinding adLayout, UserProfileBinding4 userLayoutSecond, android.widget.TextView commentEditText, androidx.constraintlayout.widget.ConstraintLayout postLayout, LoadingBinding continueReadingFooter, android.widget.TextView levelView, FollowLayoutBinding followLayout, androidx.constraintlayout.widget.ConstraintLayout authorLayout, FooterMenuBinding footerMenuLayout, UserHandlerLayoutBinding userHandlerLayout, androidx.constraintlayout.widget.ConstraintLayout bookmarkLayout, com.google.android.flexbox.FlexboxLayout linearLayout9, androidx.recyclerview.widget.RecyclerView commentsList, SuggestedSlideFeedBinding suggestedSlideFeed, com.google.android.material.chip.ChipGroup tag, android.widget.TextView shortBioView, android.widget.TextView bioView) {
@@ -69,11 +71,29 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
         this.commentsList = commentsList;
         this.commentList = commentsList;
         this.adContainer = adLayout;
+        this.commentButton = contentRoot;
         this.suggestedSlideFeed = suggestedSlideFeed;
         setContainedBinding(this.suggestedSlideFeed);
         this.tag = tag;
         this.shortBioView = shortBioView;
         this.bioView = bioView;
+    }
+
+    /** The variables InsightDetailViewHolder hands in: the host activity and the topic's vote and follow models. */
+    public com.evrovan.erudirereader.base.BaseActivity mActivity;
+    public PostVoteViewModel mPostVote;
+    public UserFollowViewModel mUserFollow;
+
+    public void setActivity(com.evrovan.erudirereader.base.BaseActivity activity) {
+        this.mActivity = activity;
+    }
+
+    public void setPostVote(PostVoteViewModel postVote) {
+        this.mPostVote = postVote;
+    }
+
+    public void setUserFollow(UserFollowViewModel userFollow) {
+        this.mUserFollow = userFollow;
     }
 
     public abstract void setViewModel(InsightDetailViewModel viewModel);
