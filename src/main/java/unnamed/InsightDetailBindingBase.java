@@ -41,6 +41,8 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
     public final AdUnifiedLargeItemsBinding adContainer;
     // The comment prompt (the chapter footer's commentPromptLayout stands in the same place).
     public final androidx.constraintlayout.widget.ConstraintLayout commentButton;
+    // The author's social links (the user handler strip, as the chapter footer's socialLinks).
+    public final UserHandlerLayoutBinding socialLinks;
     protected InsightDetailViewModel viewModel;
 
     public InsightDetailBindingBase(Object bindingComponent, View root, int localFieldCount, android.widget.TextView aboutView, androidx.constraintlayout.widget.ConstraintLayout contentRoot, android.widget.LinearLayout commentsLayout, UserProfileBinding4 userLayout, AdUnifiedLargeItemsBinding adLayout, UserProfileBinding4 userLayoutSecond, android.widget.TextView commentEditText, androidx.constraintlayout.widget.ConstraintLayout postLayout, LoadingBinding continueReadingFooter, android.widget.TextView levelView, FollowLayoutBinding followLayout, androidx.constraintlayout.widget.ConstraintLayout authorLayout, FooterMenuBinding footerMenuLayout, UserHandlerLayoutBinding userHandlerLayout, androidx.constraintlayout.widget.ConstraintLayout bookmarkLayout, com.google.android.flexbox.FlexboxLayout linearLayout9, androidx.recyclerview.widget.RecyclerView commentsList, SuggestedSlideFeedBinding suggestedSlideFeed, com.google.android.material.chip.ChipGroup tag, android.widget.TextView shortBioView, android.widget.TextView bioView) {
@@ -72,6 +74,7 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
         this.commentList = commentsList;
         this.adContainer = adLayout;
         this.commentButton = contentRoot;
+        this.socialLinks = userHandlerLayout;
         this.suggestedSlideFeed = suggestedSlideFeed;
         setContainedBinding(this.suggestedSlideFeed);
         this.tag = tag;
