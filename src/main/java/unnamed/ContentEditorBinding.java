@@ -137,6 +137,21 @@ public abstract class ContentEditorBinding extends ViewDataBinding {
     public final BookDetailBinding3 nativeAdLayout;
     public final LinearLayout adPlaceholder;
     public CreateBookFragment fragment;
+    // EditorFragment's views in content_editor, found by id (null where create_book_fragment lacks them).
+    public final View root;
+    public final CoordinatorLayout coordinator;
+    public final com.google.android.material.appbar.AppBarLayout appBar;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final TextViewRichDrawable networkStatus;
+    public final TextView statusLabel;
+    public final ImageButton backButton;
+    public final ImageButton undoButton;
+    public final ImageButton redoButton;
+    public final ImageButton editButton;
+    public final ImageButton toolsButton;
+    public final ImageButton playButton;
+    public final ResourceEditingToolsBinding editorToolbar;
+    public final AudioPlayerLayoutBinding playerView;
 
   public ContentEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton closeButton, ImageButton searchButton, ImageButton menuButton,
@@ -228,6 +243,22 @@ public abstract class ContentEditorBinding extends ViewDataBinding {
         this.pbcSwitch = secondarySwitch;
         this.nativeAdLayout = includedLayout;
         this.adPlaceholder = footerLayout;
+        this.root = _root;
+        this.coordinator = rootLayout;
+        this.appBar = _root.findViewById(com.evrovan.erudirereader.R.id.appBar);
+        this.recyclerView = _root.findViewById(com.evrovan.erudirereader.R.id.recyclerView);
+        this.networkStatus = _root.findViewById(com.evrovan.erudirereader.R.id.networkStatus);
+        this.statusLabel = _root.findViewById(com.evrovan.erudirereader.R.id.statusLabel);
+        this.backButton = _root.findViewById(com.evrovan.erudirereader.R.id.backButton);
+        this.undoButton = _root.findViewById(com.evrovan.erudirereader.R.id.undoButton);
+        this.redoButton = _root.findViewById(com.evrovan.erudirereader.R.id.redoButton);
+        this.editButton = _root.findViewById(com.evrovan.erudirereader.R.id.editButton);
+        this.toolsButton = _root.findViewById(com.evrovan.erudirereader.R.id.toolsButton);
+        this.playButton = _root.findViewById(com.evrovan.erudirereader.R.id.playButton);
+        View toolbar = _root.findViewById(com.evrovan.erudirereader.R.id.editorToolbar);
+        this.editorToolbar = toolbar != null ? androidx.databinding.DataBindingUtil.bind(toolbar) : null;
+        View player = _root.findViewById(com.evrovan.erudirereader.R.id.playerView);
+        this.playerView = player != null ? androidx.databinding.DataBindingUtil.bind(player) : null;
   }
 
   public abstract void setViewModel(BookEditViewModel viewModel);
