@@ -56,6 +56,12 @@ public abstract class BookCardBinding extends ViewDataBinding {
     public final TextViewRichDrawable countText;
     public BooksModel book;
 
+    // BookViewHolder's views found by id: the avatars strip (a creators_user_layout include), the
+    // owner's avatar and the loading placeholder.
+    public final CreatorListBindingBase avatarsLayout;
+    public final SimpleDraweeView ownerAvatar;
+    public final View loadingView;
+
     public BookCardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView adultBadge, ConstraintLayout rootLayout, TextViewRichDrawable chaptersLayout, TextViewRichDrawable chaptersView, SimpleDraweeView creator1, SimpleDraweeView creator2, SimpleDraweeView creator3, FrameLayout creators, FlexboxLayout flexy, SimpleDraweeView coverImage, ImageView moreCreators, ImageView moreOption, ImageView pin, RateLayoutBinding rateBinding, RoundCornerProgressBar readProgress, TextViewRichDrawable repostView, TextViewRichDrawable reviewView, AppCompatTextView startedRead, ChipGroup tag, TextView dateView, TextView creatorsView, TextViewRichDrawable titleView, ImageView actionButton, TextViewRichDrawable viewsView, TextViewRichDrawable votesView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adultBadge = adultBadge;
@@ -95,6 +101,10 @@ public abstract class BookCardBinding extends ViewDataBinding {
         this.authorText = creatorsView;
         this.summaryText = reviewView;
         this.countText = chaptersView;
+        View avatars = _root.findViewById(com.evrovan.erudirereader.R.id.avatarsLayout);
+        this.avatarsLayout = avatars != null ? androidx.databinding.DataBindingUtil.bind(avatars) : null;
+        this.ownerAvatar = _root.findViewById(com.evrovan.erudirereader.R.id.ownerAvatar);
+        this.loadingView = _root.findViewById(com.evrovan.erudirereader.R.id.loadingView);
     }
 
     public abstract void setBooksModel(BooksModel BooksModel);
