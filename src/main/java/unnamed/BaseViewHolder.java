@@ -13,6 +13,15 @@ public abstract class BaseViewHolder<T> {
     public void onComplete() {
     }
 
+    /** A loaded value arrived: the same as {@link #onResult}. */
+    public void onSuccess(T result) {
+        onResult(result);
+    }
+
+    /** The load failed. */
+    public void onFailure(Exception e) {
+    }
+
     /** Hands a loaded value over: the same as {@link #onResult}. */
     public void bind(T result) {
         onResult(result);

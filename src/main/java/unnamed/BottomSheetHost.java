@@ -224,12 +224,12 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
         // A fresh event fades R in. An event that was already handled reuses its stored content
         // and sets R's alpha at once without animation.
         viewModel.getAnswersList().observe(getViewLifecycleOwner(), fvContentItemEvent -> {
-            List<ContentElement> contentItems;
+            List<ContentItem> contentItems;
             boolean animate = false;
             if (!fvContentItemEvent.handled) {
                 animate = true;
                 contentItems = fvContentItemEvent.getContentIfNotHandled();
-            }else contentItems = (List<ContentElement>) fvContentItemEvent.content;
+            }else contentItems = (List<ContentItem>) fvContentItemEvent.content;
 
             // getSelectedModelItem() must be non-null here, because its title is read below.
             BaseFirestoreModel model = viewModel.getSelectedModelItem();
@@ -253,7 +253,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
             // The fade is posted so it runs after Q has laid out the new items.
             binding.Q.post(() -> {
                 if (finalAnimate) {
-                    PropertyAnimationBuilder<ConstraintLayout> fadeIn = new PropertyAnimationBuilder<>(binding.R);
+                    PropertyAnimator<ConstraintLayout> fadeIn = new PropertyAnimator<>(binding.R);
                     fadeIn.animate(View.ALPHA, 1.0F);
                     fadeIn.setDuration(300L);
                     fadeIn.start();

@@ -337,7 +337,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         scrollBehavior = new CustomScrollBehavior(binding.bottomBar, getViewLifecycleOwner());
-        scrollBehavior.hideOnScroll = true;
+        scrollBehavior.fromBottom = true;
         scrollBehavior.show(false);
         // The header moves up with the scroll but stops at 225dp. The toolbar blend reaches full
         // strength at half that distance: at a density of 2, scrollEnd is 450px, so progress is

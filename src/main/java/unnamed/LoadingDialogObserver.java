@@ -23,9 +23,9 @@ public class LoadingDialogObserver implements Observer {
             if ((Boolean) event.getContent()) {
                 // The dialog is created once; later events just change its message.
                 if (progressDialog == null) {
-                    progressDialog = HelperMethodUtil.attachLoadingDialog(fragment.getViewLifecycleOwner(), (String) event.tag, false);
+                    progressDialog = HelperMethodUtil.attachLoadingDialog(fragment.getViewLifecycleOwner(), (String) event.extra, false);
                 } else
-                    progressDialog.setMessage((String) event.tag);
+                    progressDialog.setMessage((String) event.extra);
                 progressDialog.showIfNotAdded(fragment.getChildFragmentManager());
             } else if (progressDialog != null) progressDialog.dismiss();
         }

@@ -309,7 +309,7 @@ public class RelatedContentFragment extends BaseFragment implements SelectorBott
                 // Feed type 2222 selects how FeedItemHolder renders the suggestions slide.
                 feedPost.setFeedType(2222);
                 feedPost.getMetadata().put("suggestions", suggestions);
-                new FeedItemHolder(binding.suggestionsContainer,
+                new SlideFeedViewHolder(binding.suggestionsContainer,
                         getViewLifecycleOwner(), null, false)
                         .bind(feedPost);
             }

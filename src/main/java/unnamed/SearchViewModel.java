@@ -53,20 +53,20 @@ public class SearchViewModel extends BaseViewModel {
      */
     public void search(String queryTerm, boolean invalidate, boolean canUseFirestoreFetcher) {
         searching.setData(true);
-        String tag = newRequestTag();
-        onRequestStarted(invalidate, canUseFirestoreFetcher, tag);
+        String tag = newRequestId();
+        onLoadStarted(invalidate, canUseFirestoreFetcher, tag);
 
         SearchController controller = searchController;
         BaseViewHolder callback = new BaseViewHolder() {
             @Override
             public void onSuccess(Object o) {
                 List list = (List) o;
-                SearchViewModel.this.onResults(list, tag);
+                SearchViewModel.this.onItemsLoaded(list, tag);
             }
 
             @Override
             public void onFailure(Exception e) {
-                SearchViewModel.this.onError(e);
+                SearchViewModel.this.onLoadFailed(e);
             }
         };
 
@@ -84,7 +84,7 @@ public class SearchViewModel extends BaseViewModel {
                     .addOnSuccessListener(callback::onSuccess)
                     .addOnFailureListener(callback::onFailure);
         } else if (controller.indexName.equals("Insights") && !BaseRepository.useSearchIndex) {
-            new InsightsRepository(Erudire.getAppContext()).fetch(20, null, null, true, true, true)
+            new InsightRepository(Erudire.getInstance()).getRecentInsights(20, null, null, true, true, true)
                     .addOnSuccessListener(callback::onSuccess)
                     .addOnFailureListener(callback::onFailure);
         } else {
@@ -133,8 +133,8 @@ public class SearchViewModel extends BaseViewModel {
         QueryBuilder<UserSearchQueryEntity> builder = AppContainer.getInstance()
                 .getSearchQueryCacheManager()
                 .getQueryBuilder()
-                .d(SearchQueryFields.date)
-                .b(SearchQueryFields.collection, getCollection());
+                .orderDesc(SearchQueryFields.date)
+                .equal(SearchQueryFields.collection, getCollection());
         List<UserSearchQueryEntity> queryEntities = AppContainer.getInstance()
                 .getSearchQueryCacheManager()
                 .getCacheDatas(builder);
@@ -260,7 +260,7 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     public boolean isLoading() {
-        return loading.getData() != null && loading.getData().value;
+        return loading.getData() != null && loading.getData().content;
     }
 
     public void setSoftInputMode(int softInputMode) {
@@ -273,8 +273,8 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     @Override
-    public void dispose() {
-        super.dispose();
+    public void release() {
+        super.release();
         SearchController controller = searchController;
         controller.searcher.reset();
         controller.searcher.destroy();

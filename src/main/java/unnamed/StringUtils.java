@@ -15,4 +15,9 @@ public final class StringUtils {
     return String.format(Locale.ROOT, format, args);
   }
 
+  /** Posts message as a new event to target (from any thread). */
+  public static void postMessage(String message, androidx.lifecycle.MutableLiveData<Event<String>> target) {
+    target.postValue(new Event<>(message));
+  }
+
 }

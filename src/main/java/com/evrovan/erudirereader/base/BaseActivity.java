@@ -409,6 +409,16 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         return isScreenResumed();
     }
 
+    /** The screen is picking a passage for a respond (a link request set in code, see {@link #setLinkRequest}). */
+    public boolean isOverlayShown() {
+        return hasFakeLinkRequest();
+    }
+
+    /** Leaves the passage picking: drops the link request. */
+    public void hideOverlay() {
+        clearLinkExtras();
+    }
+
     public boolean hasLinkRequest() {
         return getIntent() != null && getIntent().hasExtra("LINK_REQUEST_EXTRA");
     }

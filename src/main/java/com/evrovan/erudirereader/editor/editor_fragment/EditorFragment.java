@@ -866,7 +866,7 @@ public class EditorFragment extends BaseFragment implements
 
     scrollBehavior.show(true);
     // App-bar scroll hiding is turned off while editing and back on when reading.
-    scrollBehavior.scrollEnabled = !enabled;
+    scrollBehavior.enabled = !enabled;
 
     int color = getResources().getColor(
         enabled? R.color.Black : R.color.tab_gray);

@@ -295,7 +295,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                 // Outside share mode it is always enabled.
                 binding.bottomBar.actionButton.setEnabled(!isShareMode() || viewModel.getShareEvent().isEnabled());
                 ReadBookFragment.this.immersiveScrollBehavior = new CustomScrollBehavior(binding.scrollContainer, getViewLifecycleOwner());
-                ReadBookFragment.this.immersiveScrollBehavior.hideOnScroll = true;
+                ReadBookFragment.this.immersiveScrollBehavior.fromBottom = true;
                 // The parent fragment must be a ReadBookHostFragment, otherwise this cast throws.
                 ReadBookFragment.this.parentScrollBehavior = ((ReadBookHostFragment) requireParentFragment()).getScrollBehavior();
                 ReadBookFragment.this.parentScrollBehavior.attachToRecyclerView(binding.contentRecyclerView);
