@@ -2050,6 +2050,32 @@ object AppUtils {
     }
 
     @JvmStatic
+    fun canAccessModel(model: BaseFirestoreModel?): Boolean = canAccessModel(model, Erudire.getAppContext())
+
+    /** A book counts as favourite when it is pinned. */
+    @JvmStatic
+    fun isFavourite(modelUid: String): Boolean = isPinned(modelUid)
+
+    /** Deletes models that are marked for deletion on the server from their local caches. */
+    @JvmStatic
+    fun deleteModels(models: List<*>) {
+        val container = AppContainer.getInstance()
+        for (model in models) {
+            when (model) {
+                is BooksModel -> container.booksCacheManager.deleteCache(model)
+                is BooksChaptersModel -> container.chaptersCacheManager.deleteCache(model)
+                is TopicsModel -> container.topicCacheManager.deleteCache(model)
+                is QuestionModel -> container.questionCacheManager.deleteCache(model)
+                is CommentModel -> container.commentCacheManager.deleteCache(model)
+                is UserPostModel -> container.userPostCacheManager.deleteCache(model)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun deleteMarked(models: List<*>) = deleteModels(models)
+
+    @JvmStatic
     fun checkRect(sourceOffset: Int, targetSize: Int, targetOffset: Int, count: Int, sourceSize: Int) {
         checkArg(count >= 0)
         checkArg(sourceOffset >= 0)

@@ -66,6 +66,10 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     public void onDetached() {
     }
 
+    /** The list the row is shown in changed (rows that show a copy of a list item rebind). */
+    public void onListChanged(List<?> data) {
+    }
+
     public void setHeaderMode(boolean headerMode) {
     }
 

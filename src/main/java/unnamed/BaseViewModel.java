@@ -691,6 +691,24 @@ public class BaseViewModel extends ApplicationHolder {
     public void onNetworkChanged(boolean isConnected, int connectionType) {
     }
 
+    /** The live data the rows of this model's list post their messages to (a follow's result). */
+    public EventLiveData<Event<String>> getKey() {
+        return errorMessage;
+    }
+
+    /**
+     * The item with this uid left the list: the list last shown is shown again without it.
+     */
+    public void removeItem(String uid) {
+        Event<List> shown = adsListState.getValue();
+        if (shown == null || shown.content == null) return;
+        List remaining = new java.util.ArrayList<>(shown.content);
+        for (Object item : shown.content) {
+            if (item instanceof com.evrovan.erudirereader.model.base.BaseFirestoreModel && uid.equals(((com.evrovan.erudirereader.model.base.BaseFirestoreModel) item).getUid())) remaining.remove(item);
+        }
+        adsListState.update(new Event<>(remaining));
+    }
+
     /**
      * Drops the values a screen loaded into this model; subclasses reset their own.
      */

@@ -134,6 +134,13 @@ public final class BookUtils {
         return bookUid + "_defaultSection";
     }
 
+    /** Cover images for generated test content: the app's own book drawables, nothing fetched. */
+    public static List<String> getSampleCoverUrls() {
+        String base = "android.resource://" + com.evrovan.erudirereader.app.Erudire.getAppContext().getPackageName() + "/";
+        return java.util.Arrays.asList(base + com.evrovan.erudirereader.R.drawable.ic_book,
+                base + com.evrovan.erudirereader.R.drawable.ic_book_stack, base + com.evrovan.erudirereader.R.drawable.ic_book_path);
+    }
+
     /** Storage path of a book's cover image. */
     public static String getCoverPath(BooksModel book) {
         return "Books/" + book.getUid() + "/cover";

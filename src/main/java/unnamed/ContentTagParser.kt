@@ -75,11 +75,11 @@ object ContentTagParser
 
     data class ContentMedia(
         @JvmField var id: String = "",
-        var url: String = "",
+        @JvmField var url: String = "",
         var thumbnailUrl: String = "",
         var width: Int = 0,
         var height: Int = 0,
-        var mediaType: Int = 1,
+        @JvmField var mediaType: Int = 1,
         var storageUid: String = "",
         var uploader: String = ""
     )

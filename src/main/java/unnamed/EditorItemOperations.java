@@ -21,7 +21,7 @@ import java.util.Map;
 public class EditorItemOperations {
     public static EditorItemOperations instance;
 
-    public final Map<String, List<ListItem>> items = new HashMap<>();
+    public final Map<String, List<ContentItem>> items = new HashMap<>();
 
     public static synchronized EditorItemOperations getInstance() {
         if (instance == null) {
@@ -31,14 +31,14 @@ public class EditorItemOperations {
     }
 
     /** The items of the chapter or insight uid; no content gives no items. */
-    public Task<List<ListItem>> loadItems(String uid) {
+    public Task<List<ContentItem>> loadItems(String uid) {
         synchronized (items) {
-            List<ListItem> loaded = items.get(uid);
+            List<ContentItem> loaded = items.get(uid);
             if (loaded != null) return Tasks.forResult(loaded);
         }
         return loadContent(uid).continueWith(task -> {
             String content = task.getResult();
-            List<ListItem> parsed = content == null ? new ArrayList<>() : ContentTagParser.INSTANCE.parseEditorItems(content);
+            List<ContentItem> parsed = content == null ? new ArrayList<>() : ContentTagParser.INSTANCE.parseEditorItems(content);
             synchronized (items) {
                 items.put(uid, parsed);
             }

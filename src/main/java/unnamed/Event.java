@@ -13,6 +13,8 @@ public class Event<T> {
     public boolean handled;
     public Object handler;
     public Map<Object, Boolean> handledBy;
+    /** For an event about a list item: true when the item was added, false when it was removed. */
+    public boolean added;
 
     public Event(T content) {
         this.content = content;

@@ -117,6 +117,10 @@ public class SearchViewModel extends BaseViewModel {
         return config.getIndexName();
     }
 
+    public String getCollectionName() {
+        return getCollection();
+    }
+
     public SearcherConfig getConfig() {
         return config;
     }

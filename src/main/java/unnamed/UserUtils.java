@@ -162,6 +162,22 @@ public class UserUtils {
         return website == null || website.startsWith("http://") || website.startsWith("https://") ? website : "https://" + website;
     }
 
+    public static String getFacebookUrl(String handle) {
+        return facebookUrl(handle);
+    }
+
+    public static String getTwitterUrl(String handle) {
+        return twitterUrl(handle);
+    }
+
+    public static String getInstagramUrl(String handle) {
+        return instagramUrl(handle);
+    }
+
+    public static String getWebsiteUrl(String website) {
+        return websiteUrl(website);
+    }
+
     public static String getInviteLink() {
         return AppContainer.getInstance().getUserCacheManger()
                 .getStringValue(Erudire.getCurrentUserId(), UserEntity_.inviteLink);

@@ -396,6 +396,12 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
     public void defaultSubscription(Object o) {
     }
 
+    /** Back to the main screen to read (the wallet's reading reward). */
+    public void startReading() {
+        startActivity(new Intent(this, com.evrovan.erudirereader.home.MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
     public boolean isSignedIn() {
         return PremiumChecker.getInstance(this).isSignedIn();
     }

@@ -958,6 +958,11 @@ class ContentEditorAdapter(
         return ContentTagParser.buildMarkup(list)
     }
 
+    /** The draft check's names for the title and the content's markup. */
+    fun getTitle(): String = contentTitle
+
+    fun getContent(): String = getContentJson()
+
     fun getContentItems(): List<ListItem> {
         val list = ArrayList(items)
         if (list.isNotEmpty() && list[list.size - 1].id == "panelPlaceholder") {

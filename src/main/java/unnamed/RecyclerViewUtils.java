@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.ScrollView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
+/**
+ * The screens' scrolling lists and pages get the bouncing over-scroll effect.
+ */
+public final class RecyclerViewUtils {
+
+    private RecyclerViewUtils() {
+    }
+
+    public static IOverScrollDecor setup(ScrollView scrollView) {
+        return OverScrollDecoratorHelper.setUpOverScroll(scrollView);
+    }
+
+    public static IOverScrollDecor setup(RecyclerView recyclerView) {
+        return setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
+    }
+
+    /** orientation: OverScrollDecoratorHelper's ORIENTATION_VERTICAL (0) or ORIENTATION_HORIZONTAL (1). */
+    public static IOverScrollDecor setUpOverScroll(RecyclerView recyclerView, int orientation) {
+        return OverScrollDecoratorHelper.setUpOverScroll(recyclerView, orientation);
+    }
+}
