@@ -41,6 +41,13 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     public final TextView usernameText;
     public final LinearLayout actionsRow;
     public final UpvotingLayoutBinding voteLayout;
+    // The names ReadLibraryPresenter reads: the action row and the comment's card.
+    public final LinearLayout actionsLayout;
+    public final ConstraintLayout cardView;
+    /** = repliesList (the thread's replies). */
+    public final RecyclerView replies;
+    /** = card (the comment's own box). */
+    public final ConstraintLayout commentContainer;
     public CommentModel comment;
     public CommentViewHolder holder;
     public RespondViewHolder.ViewConfig displayOptions;
@@ -55,6 +62,8 @@ public abstract class CommentItemBinding extends ViewDataBinding {
         this.headerStub = headerStub;
         this.separator = separator;
         this.repliesList = repliesList;
+        this.replies = repliesList;
+        this.commentContainer = card;
         this.menuButton = menuButton;
         this.detailButton = detailButton;
         this.avatarImage = avatarImage;
@@ -66,6 +75,8 @@ public abstract class CommentItemBinding extends ViewDataBinding {
         this.badgeView = badgeView;
         this.usernameText = usernameText;
         this.actionsRow = actionsRow;
+        this.actionsLayout = actionsRow;
+        this.cardView = card;
         this.voteLayout = voteLayout;
         setContainedBinding(this.voteLayout);
     }

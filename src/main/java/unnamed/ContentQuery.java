@@ -91,6 +91,12 @@ public class ContentQuery<M extends BaseFirestoreModel> {
         return extras;
     }
 
+    /** = getExtras (what the comments carry about their content). */
+    @NonNull
+    public Map<String, Object> getMetadata() {
+        return getExtras();
+    }
+
     public void setPaging(boolean paging){
         this.paging = paging;
     }
