@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
+
 import org.greenrobot.eventbus.EventBus;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.base.BaseRepository;
@@ -88,6 +90,11 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
      * Loads the user's highlights on the model and then evicts them from the highlights cache. The
      * task completes once that is done, or fails with the load error.
      */
+    /** Loads (and so caches) the user's highlights of a book, as a book download keeps them for offline reading. */
+    public static Task<List<Highlight>> trackBookmark(BooksModel book, String userUid) {
+        return create().getHighlights(book.getCollection(), book.getUid(), userUid, false);
+    }
+
     public static Task<Void> deleteModel(BaseFirestoreModel model, String uid) {
         TaskCompletionSource<Void> setting = new TaskCompletionSource<>();
         create().getHighlights(model.getCollection(), model.getUid(), uid, false)
@@ -105,27 +112,27 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         String cacheName = BaseRepository.stringifyAll(contentType, "Highlights", userUid, String.valueOf(firstHighlight));
         return fetchList(FetchRequest.ofSourceDeletable(cacheName, false, new RemoteSource<Highlight>() {
             @Override
-            public Task<List<Highlight>> getAllLocal() {
+            public Task<List<Highlight>> getLocal() {
                 return remoteSource.loadHighlights(contentType, contentUid, userUid, firstHighlight);
             }
 
             @Override
-            public Task<List<Highlight>> getAllRemote() {
+            public Task<List<Highlight>> getRemote() {
                 return localSource.fetchHighlights(contentType, contentUid, userUid, firstHighlight);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<Highlight> local) {
+            public Task<Void> saveLocal(List<Highlight> local) {
                 return AppContainer.getInstance().getHighlightsCacheManager().addCache(local);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return deleteHighlights(firstHighlight, contentType, userUid, contentUid);
             }
 
             @Override
-            public Task<?> prefetchRelated(List<Highlight> items) {
+            public Task<?> prepare(List<Highlight> items) {
                 return BookmarkAnalytics.this.prefetchRelated(items, false);
             }
         })).continueWith(task -> {
@@ -373,34 +380,34 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         String cacheName = BaseRepository.stringifyAll(contentType, "Highlights", uid, String.valueOf(firstHighlight));
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, false, new RemoteSource<Highlight>() {
             @Override
-            public Task<List<Highlight>> getAllLocal() {
+            public Task<List<Highlight>> getLocal() {
                 return remoteSource.pageLoader.loadPage(AppContainer.getInstance().getHighlightsCacheManager(), limit,
                         remoteSource.buildQuery(uid, contentType, firstHighlight, null).orderDesc(HighlightEntity_.unixTimestamp),
                         BaseRepository.stringifyAll(contentType, "Highlights", uid, String.valueOf(firstHighlight)), descending);
             }
 
             @Override
-            public Task<List<Highlight>> getAllRemote() {
+            public Task<List<Highlight>> getRemote() {
                 return localSource.fetchRecentHighlights(limit, contentType, uid, firstHighlight);
             }
 
             @Override
-            public Task<List<Highlight>> getLocalLimited(int limit) {
+            public Task<List<Highlight>> getRemote(int limit) {
                 return localSource.fetchRecentHighlights(limit, contentType, uid, firstHighlight);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<Highlight> data) {
+            public Task<Void> saveLocal(List<Highlight> data) {
                 return AppContainer.getInstance().getHighlightsCacheManager().addCache(data);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return deleteHighlights(firstHighlight, contentType, uid, null);
             }
 
             @Override
-            public Task<?> prefetchRelated(List<Highlight> items) {
+            public Task<?> prepare(List<Highlight> items) {
                 return BookmarkAnalytics.this.prefetchRelated(items, true);
             }
         }, descending, cacheName)).continueWith(task -> {

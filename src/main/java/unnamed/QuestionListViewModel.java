@@ -36,6 +36,15 @@ public class QuestionListViewModel extends BaseViewModel {
       return target;
    }
 
+   /** The share link of the content whose discussions the list shows: its target. */
+   public String getShareLink() {
+      return target;
+   }
+
+   public void setShareLink(String shareLink) {
+      target = shareLink;
+   }
+
    public List<QuestionModel> getQuestions() {
       return questions;
    }
