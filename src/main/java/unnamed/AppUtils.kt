@@ -258,6 +258,54 @@ object AppUtils {
         }
     }
 
+    // Names other parts' files call for the helpers of this object.
+    @JvmStatic
+    fun colorSpan(text: CharSequence, color: Int): SpannableString = colorSpannable(text, color)
+
+    @JvmStatic
+    fun openUrl(context: Context, url: String?) = openLink(context, url)
+
+    @JvmStatic
+    fun dpToPixel(context: Context, dps: Int): Int = dpToPx(context, dps)
+
+    @JvmStatic
+    fun postImagePath(post: UserPostModel): String = userPostImagePath(post)
+
+    @JvmStatic
+    fun canViewModel(model: BaseFirestoreModel?, context: Context): Boolean = canAccessModel(model, context)
+
+    /** canAccessModel with the app as the context. */
+    @JvmStatic
+    fun canAccessModel(model: BaseFirestoreModel?): Boolean = canAccessModel(model, Erudire.getAppContext())
+
+    @JvmStatic
+    fun getStars(h: RatingViews, enable: Boolean): MutableList<ImageView> = starViews(h, enable)
+
+    @JvmStatic
+    fun colorize(text: CharSequence, color: Int): SpannableString = colorSpannable(text, color)
+
+    /** The book's average star rating (averageRating). */
+    @JvmStatic
+    fun getRating(book: BooksModel): Float = averageRating(book)
+
+    /** Empties the stars (setStarsCount2) before they are filled again. */
+    @JvmStatic
+    fun resetStars(icons: List<ImageView>?, color: Int) = setStarsCount2(icons, color)
+
+    @JvmStatic
+    fun fillStars(icons: List<ImageView>, rating: Float) = setStarsCount(icons, rating)
+
+    /** The feed types the user's settings let into the feed (enabledFeedTypes). */
+    @JvmStatic
+    fun achievementFeedTypes(context: Context): List<Int> = enabledFeedTypes(context)
+
+    /** A picture saveBitmap stored (same directory and name), or null when there is none. */
+    @JvmStatic
+    fun loadBitmapFile(directoryName: String, imageName: String, context: Context): Bitmap? {
+        val file = File(ContextWrapper(context.applicationContext).getDir(directoryName, Context.MODE_PRIVATE), imageName)
+        return if (file.exists()) android.graphics.BitmapFactory.decodeFile(file.path) else null
+    }
+
     /** dps in pixels, unrounded (the image loaders round them themselves). */
     @JvmStatic
     fun contextDpToPxFloat(context: Context, dps: Float): Float {

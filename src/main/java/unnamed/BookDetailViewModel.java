@@ -179,6 +179,11 @@ public class BookDetailViewModel extends BaseViewModel {
 
     // The book page's side panels (FeedFragment): related books and discussions, each a source
     // kept by the activity; a panel's first opening loads it.
+    /** The related-books list's state hook (ViewCallbacks2): its source, which update(loadMore, force) loads. */
+    public RelatedBooksSource getEmptyStateHelper(BaseActivity activity) {
+        return getRelatedBooks(activity);
+    }
+
     public RelatedBooksSource getRelatedBooks(BaseActivity activity) {
         RelatedBooksSource source = new ViewModelProvider(activity).get(RelatedBooksSource.class);
         source.setBook(getBookModel());
@@ -1057,6 +1062,12 @@ public class BookDetailViewModel extends BaseViewModel {
     public void prepareLoading() {
         failureEvent.b(new Event<>(false));
         removedEvent.b(new Event<>(false));
+    }
+
+    /** The book's author row: opens the owner's profile. */
+    public void openAuthorPage(BaseActivity activity) {
+        BooksModel book = getBookModel();
+        if (book != null) com.evrovan.erudirereader.users.profile.Profile.start(book.getUserUid(), activity);
     }
 
     // The same values and steps under the names the book page (FeedFragment) uses.

@@ -324,15 +324,35 @@ public class ChipViewModel extends ApplicationHolder {
 
     public void setVisible(boolean visible) {
         setEnabled(visible);
+        chipsVisible.setValue(visible);
     }
 
     /** While a screen loads its chips can't be picked. */
     public void setLoading(boolean loading) {
         setEnabled(!loading);
+        chipsLoading.setValue(loading);
     }
 
     /** The screen's section chip goes: the picked chips are cleared. */
     public void clearChips() {
         clearSelection();
+    }
+
+    // The chip row's state as G's screens (insights, discussions) observe it.
+    public MutableLiveData<Boolean> chipsVisible = new MutableLiveData<>();
+    public MutableLiveData<Boolean> chipsLoading = new MutableLiveData<>();
+
+    public LiveData<Boolean> getChipsVisible() {
+        return chipsVisible;
+    }
+
+    public LiveData<Boolean> getChipsLoading() {
+        return chipsLoading;
+    }
+
+    /** The screen took the last item click (a long-pressed chip): it is not delivered again. */
+    public void onItemClicked() {
+        Event<ChipItemModel> click = itemClickEvent.getValue();
+        if (click != null) click.handled = true;
     }
 }

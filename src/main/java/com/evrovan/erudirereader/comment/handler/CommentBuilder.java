@@ -37,6 +37,7 @@ import unnamed.CommentReplyCallback;
 import unnamed.CommentScrollListener;
 import unnamed.CommentViewHolder;
 import unnamed.ContentQuery;
+import unnamed.CommentEvents;
 import unnamed.EditCommentTask;
 import unnamed.EmptyStateBinding;
 import androidx.lifecycle.LifecycleOwner;
@@ -84,6 +85,14 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public String hint;
         /** Comments written in this sheet carry a star rating (reviews). */
         public boolean ratingEnabled;
+        /** The content the comments are about (the comment request: its title and extras). */
+        public ContentQuery<M> target;
+        /** Hears the content's comment count after a comment is added or hidden. */
+        public CommentEvents.CountListener commentActionListener;
+        /** The query under the name the reader fills (its title and extras): the same object as commentRequest. */
+        public ContentQuery<M> commentContext;
+        /** The comment box's hint, applied by attachTo. */
+        public String hintText;
 
         public CommentBuilder(M contextData, BookListBinding binding, CommentViewModel viewModel) {
             // When the context is a CommentModel, its comments belong to the parent content, so
@@ -98,6 +107,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             this.binding = binding;
             this.viewModel = viewModel;
             commentRequest = new ContentQuery<>(uid, contentSource);
+            commentContext = commentRequest;
             helper = new CommentAdapterController(viewModel);
             // Paging is turned on only when the source is exactly "DiscussionQA", matched
             // case-sensitively. contentSource has already been checked for null, so equals is
@@ -118,6 +128,22 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             Preconditions2.checkNotNull(contextData, "contextData must not be null");
             Preconditions2.checkNotNull(viewModel, "viewModel must not be null");
             commentRequest.setModel(contextData);
+            target = commentRequest;
+        }
+
+        /** True when the back press was consumed by the sheet or the comment box. */
+        public boolean onBackPressed() {
+            return isSheetVisible();
+        }
+
+        /** The same request as showMessage (the reader's open-comment event: its content and extra). */
+        public void openComment(String commentUid, String extra) {
+            showMessage(commentUid, extra);
+        }
+
+        /** Opens the sheet fully. */
+        public void expandSheet() {
+            if (sheetBehavior != null) sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         public final void resetClipBounds() {
@@ -303,6 +329,8 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             Preconditions2.checkNotNull(contextData, "contextData must not be null here");
             if (builder.listener != null)
                 builder.listener.onIdRemoved(contextData.getCommentsCount());
+            if (builder.commentActionListener != null)
+                builder.commentActionListener.onCountChanged((int) contextData.getCommentsCount());
         }
 
         public void sendResponse(RespondData respondData) {
@@ -421,6 +449,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
          */
         public CommentBuilder attachTo(LifecycleOwner owner) {
             commentController = new CommentMaker(binding.toolbarBinding, this, owner);
+            if (hintText != null) binding.toolbarBinding.commentInput.setHint(hintText);
             if (!commentRequest.showHeader) hideHeader();
             commentController.composer.setTargetCommentId(targetCommentId);
             AdapterListener adapterListener = helper.adapterHelper;
@@ -592,6 +621,8 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                     Preconditions2.checkNotNull(contextData, "contextData must not be null here");
                     if (listener != null)
                         listener.onIdChanged(contextData.getCommentsCount());
+                    if (commentActionListener != null)
+                        commentActionListener.onCountChanged((int) contextData.getCommentsCount());
                     showHintIfNeeded();
                 }
             });
