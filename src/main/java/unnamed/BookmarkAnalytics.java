@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.evrovan.erudirereader.model.library.remote.BooksModel;
-
 import org.greenrobot.eventbus.EventBus;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.base.BaseRepository;
@@ -96,11 +94,6 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
      * Loads the user's highlights on the model and then evicts them from the highlights cache. The
      * task completes once that is done, or fails with the load error.
      */
-    /** Loads (and so caches) the user's highlights of a book, as a book download keeps them for offline reading. */
-    public static Task<List<Highlight>> trackBookmark(BooksModel book, String userUid) {
-        return create().getHighlights(book.getCollection(), book.getUid(), userUid, false);
-    }
-
     public static Task<Void> deleteModel(BaseFirestoreModel model, String uid) {
         TaskCompletionSource<Void> setting = new TaskCompletionSource<>();
         create().getHighlights(model.getCollection(), model.getUid(), uid, false)
