@@ -319,21 +319,17 @@ public class ChipViewModel extends ApplicationHolder {
     }
 
     public void setChipsVisible(boolean visible) {
-        setEnabled(visible);
+        setVisible(visible);
     }
 
     public void setVisible(boolean visible) {
-        setEnabled(visible);
         chipsVisible.setValue(visible);
     }
 
-    /** While a screen loads its chips can't be picked. */
     public void setLoading(boolean loading) {
-        setEnabled(!loading);
         chipsLoading.setValue(loading);
     }
 
-    /** The screen's section chip goes: the picked chips are cleared. */
     public void clearChips() {
         clearSelection();
     }
