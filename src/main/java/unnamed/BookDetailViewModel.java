@@ -409,6 +409,18 @@ public class BookDetailViewModel extends BaseViewModel {
         return openChapterEvents;
     }
 
+    /** While a book is being opened (true until false) the book screen shows its loading dialog. */
+    public LiveData<Event<Boolean>> openBookLiveData() {
+        return progressEvent;
+    }
+
+    /** Opens the chapter player sheet (PlaybackPresenter) on the book screen. */
+    public pi<Event<Boolean>> playbackEvents = new pi<>();
+
+    public LiveData<Event<Boolean>> playbackLiveData() {
+        return playbackEvents;
+    }
+
     public void setFavourite(boolean favourite) {
         if (favourite) updateFetchState(false, true);
         favouriteState.b(new Event<>(favourite));

@@ -73,8 +73,8 @@ public class DraftListFragment extends BaseFragment {
             AppUtils.setStarsCount2(stars, color);
             AppUtils.setStarsCount(stars, AppUtils.averageRating(book));
             stars.clear();
-            binding.coverImage.getHierarchy().a(1, new ColorDrawable(book.getColor()));
-            binding.coverImage.getHierarchy().a(5, new ColorDrawable(book.getColor()));
+            binding.coverImage.getHierarchy().setPlaceholderImage(new ColorDrawable(book.getColor()));
+            binding.coverImage.getHierarchy().setFailureImage(new ColorDrawable(book.getColor()));
             updateCounts();
 
             String coverUrl = book.getFeaturedImage();
