@@ -111,27 +111,27 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         String cacheName = BaseRepository.stringifyAll(contentType, "Highlights", userUid, String.valueOf(firstHighlight));
         return fetchList(FetchRequest.ofSourceDeletable(cacheName, false, new RemoteSource<Highlight>() {
             @Override
-            public Task<List<Highlight>> getAllLocal() {
+            public Task<List<Highlight>> getLocal() {
                 return remoteSource.loadHighlights(contentType, contentUid, userUid, firstHighlight);
             }
 
             @Override
-            public Task<List<Highlight>> getAllRemote() {
+            public Task<List<Highlight>> getRemote() {
                 return localSource.fetchHighlights(contentType, contentUid, userUid, firstHighlight);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<Highlight> local) {
+            public Task<Void> saveLocal(List<Highlight> local) {
                 return AppContainer.getInstance().getHighlightsCacheManager().addCache(local);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return deleteHighlights(firstHighlight, contentType, userUid, contentUid);
             }
 
             @Override
-            public Task<?> prefetchRelated(List<Highlight> items) {
+            public Task<?> prepare(List<Highlight> items) {
                 return BookmarkAnalytics.this.prefetchRelated(items, false);
             }
         })).continueWith(task -> {
@@ -379,34 +379,34 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         String cacheName = BaseRepository.stringifyAll(contentType, "Highlights", uid, String.valueOf(firstHighlight));
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, false, new RemoteSource<Highlight>() {
             @Override
-            public Task<List<Highlight>> getAllLocal() {
+            public Task<List<Highlight>> getLocal() {
                 return remoteSource.pageLoader.loadPage(AppContainer.getInstance().getHighlightsCacheManager(), limit,
                         remoteSource.buildQuery(uid, contentType, firstHighlight, null).orderDesc(HighlightEntity_.unixTimestamp),
                         BaseRepository.stringifyAll(contentType, "Highlights", uid, String.valueOf(firstHighlight)), descending);
             }
 
             @Override
-            public Task<List<Highlight>> getAllRemote() {
+            public Task<List<Highlight>> getRemote() {
                 return localSource.fetchRecentHighlights(limit, contentType, uid, firstHighlight);
             }
 
             @Override
-            public Task<List<Highlight>> getLocalLimited(int limit) {
+            public Task<List<Highlight>> getRemote(int limit) {
                 return localSource.fetchRecentHighlights(limit, contentType, uid, firstHighlight);
             }
 
             @Override
-            public Task<Void> saveLocalList(List<Highlight> data) {
+            public Task<Void> saveLocal(List<Highlight> data) {
                 return AppContainer.getInstance().getHighlightsCacheManager().addCache(data);
             }
 
             @Override
-            public Task<Void> deleteLocalAll() {
+            public Task<Void> clearLocal() {
                 return deleteHighlights(firstHighlight, contentType, uid, null);
             }
 
             @Override
-            public Task<?> prefetchRelated(List<Highlight> items) {
+            public Task<?> prepare(List<Highlight> items) {
                 return BookmarkAnalytics.this.prefetchRelated(items, true);
             }
         }, descending, cacheName)).continueWith(task -> {
