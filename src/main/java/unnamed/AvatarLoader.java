@@ -294,6 +294,12 @@ public final class AvatarLoader {
         if (!keepPlaceholder) view.getHierarchy().setPlaceholderImage(null);
     }
 
+    /** A plain image view (a chip's picture, loaded through Glide): its load stops and it shows nothing. */
+    public static void clear(ImageView view) {
+        Glide.with(view).clear(view);
+        view.setImageDrawable(null);
+    }
+
     public static void clearAvatar(SimpleDraweeView view) {
         clear(view);
     }

@@ -70,9 +70,18 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void startDrag() {
+        onDragStarted();
     }
 
     public void finishDrag() {
+        onDragEnded();
+    }
+
+    /** ChipSelectionState's names for the drag hooks: the row was picked up, and put down. */
+    public void onDragStarted() {
+    }
+
+    public void onDragEnded() {
     }
 
     // SimpleRecyclerAdapter's names for the same hooks.

@@ -141,7 +141,7 @@ public class ChipSelectionState {
     // Items whose title equals the "more" string become view type 1, and all others type 0.
     adapter.viewTypeProvider =
         (position, provider) ->
-            provider
+            adapter
                     .getItems()
                     .get(position)
                     .getTitle()

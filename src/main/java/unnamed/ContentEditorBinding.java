@@ -1,238 +1,130 @@
 package unnamed;
 
+import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.hootsuite.nachos.NachoTextView;
-import com.makeramen.roundedimageview.RoundedImageView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Views appear as public final fields, so they are fixed for the life of the binding.
+ * The binding of content_editor, the content editor screen (EditorFragment): the narration player
+ * (slot 1) and the editing tools (slot 2) are included layouts. Nothing in it is bound to a
+ * variable; EditorFragment wires the views.
  */
-public abstract class ContentEditorBinding extends ViewDataBinding {
-    protected BookEditViewModel vm;
+public class ContentEditorBinding extends ViewDataBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
 
-  public final ImageButton closeButton;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes.setIncludes(0, new String[] {"audio_player_layout", "resource_editing_tools"}, new int[] {1, 2},
+                new int[] {R.layout.audio_player_layout, R.layout.resource_editing_tools});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appBar, 3);
+        sViewsWithIds.put(R.id.backButton, 4);
+        sViewsWithIds.put(R.id.statusLabel, 5);
+        sViewsWithIds.put(R.id.undoButton, 6);
+        sViewsWithIds.put(R.id.redoButton, 7);
+        sViewsWithIds.put(R.id.toolsButton, 8);
+        sViewsWithIds.put(R.id.menuButton, 9);
+        sViewsWithIds.put(R.id.networkStatus, 10);
+        sViewsWithIds.put(R.id.recyclerView, 11);
+        sViewsWithIds.put(R.id.playButton, 12);
+        sViewsWithIds.put(R.id.editButton, 13);
+    }
 
-  public final ImageButton searchButton;
+    public final CoordinatorLayout coordinator;
+    public final View root;
+    public final AudioPlayerLayoutBinding playerView;
+    public final ResourceEditingToolsBinding editorToolbar;
+    public final AppBarLayout appBar;
+    public final ImageButton backButton;
+    public final TextView statusLabel;
+    public final ImageButton undoButton;
+    public final ImageButton redoButton;
+    public final ImageButton toolsButton;
+    public final ImageButton menuButton;
+    public final TextViewRichDrawable networkStatus;
+    public final RecyclerView recyclerView;
+    public final ImageButton playButton;
+    public final FloatingActionButton editButton;
+    public long mDirtyFlags = -1L;
 
-  public final ImageButton menuButton;
+    public ContentEditorBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
 
-  public final BookDetailBinding3 includedBinding;
+    private ContentEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.coordinator = (CoordinatorLayout) bindings[0];
+        this.coordinator.setTag(null);
+        this.root = this.coordinator;
+        this.playerView = (AudioPlayerLayoutBinding) bindings[1];
+        setContainedBinding(this.playerView);
+        this.editorToolbar = (ResourceEditingToolsBinding) bindings[2];
+        setContainedBinding(this.editorToolbar);
+        this.appBar = (AppBarLayout) bindings[3];
+        this.backButton = (ImageButton) bindings[4];
+        this.statusLabel = (TextView) bindings[5];
+        this.undoButton = (ImageButton) bindings[6];
+        this.redoButton = (ImageButton) bindings[7];
+        this.toolsButton = (ImageButton) bindings[8];
+        this.menuButton = (ImageButton) bindings[9];
+        this.networkStatus = (TextViewRichDrawable) bindings[10];
+        this.recyclerView = (RecyclerView) bindings[11];
+        this.playButton = (ImageButton) bindings[12];
+        this.editButton = (FloatingActionButton) bindings[13];
+        root.setTag(BindingTags.dataBinding, this);
+        invalidateAll();
+    }
 
-  public final ImageView coverImage;
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        playerView.setLifecycleOwner(lifecycleOwner);
+        editorToolbar.setLifecycleOwner(lifecycleOwner);
+    }
 
-  public final TextView titleText;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        playerView.invalidateAll();
+        editorToolbar.invalidateAll();
+        requestRebind();
+    }
 
-  public final TextView subtitleText;
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return playerView.hasPendingBindings() || editorToolbar.hasPendingBindings();
+    }
 
-  public final ImageView iconImage;
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
-  public final SwitchMaterial notifySwitch;
-
-  public final MaterialCardView summaryCard;
-
-  public final SimpleDraweeView avatarImage;
-
-  public final EditText inputField;
-
-  public final ImageView clearIcon;
-
-  public final SwitchMaterial darkModeSwitch;
-
-  public final SwitchMaterial secondarySwitch;
-
-  public final SimpleDraweeView bannerImage;
-
-  public final MaterialCardView infoCard;
-
-  public final TextViewRichDrawable richTitle;
-
-  public final TextView captionText;
-
-  public final NestedScrollView scrollContainer;
-
-  public final ImageView logoImage;
-
-  public final MaterialButton actionButton;
-
-  public final CoordinatorLayout rootLayout;
-
-  public final TextView tagLabel;
-
-  public final EditText tagInput;
-
-  public final TextView countLabel;
-
-  public final NachoTextView tagsView;
-
-  public final TextView hintText;
-
-  public final TextView footerText;
-
-  public final EditText nameInput;
-
-  public final TextView statusText;
-
-  /**
-   * Holds the model passed through setViewModel, which the concrete subclass implements.
-   */
-  public BookEditViewModel viewModel;
-
-  /**
-   * Callers pass views by position, and many share a type, so reordering these parameters swaps
-   * views without a compile error.
-   */
-
-    // The same views under the names that ContentEditorBindingImpl uses.
-    public final BookDetailBinding3 adLayout;
-    public final TextView addAudienceAudience;
-    public final TextView bookGenre;
-    public final SwitchMaterial bookGenreHolder;
-    public final EditText topicTitle;
-    public final ImageView coverImageInfo;
-    public final SwitchMaterial enableNSFW;
-    public final SwitchMaterial enablePBCOption;
-    public final TextViewRichDrawable genreInput;
-    public final MaterialButton saveButton;
-    public final TextView addStatusInfo;
-    public final EditText topicSummary;
-    public final NachoTextView tropesList;
-    public final EditText topicSubTitle;
-
-    // The same views under the names that CreateBookFragment uses.
-    public final NachoTextView tagsInput;
-    public final EditText titleInput;
-    public final EditText keywordsInput;
-    public final EditText priceInput;
-    public final TextView headerView;
-    public final SimpleDraweeView backgroundImage;
-    public final ImageButton helpButton;
-    public final ImageView levelInfoButton;
-    public final ImageView pickBackgroundButton;
-    public final ImageView pickCoverButton;
-    public final TextViewRichDrawable genreButton;
-    public final ImageView removeImageButton;
-    public final MaterialCardView audienceButton;
-    public final TextView audienceText;
-    public final MaterialCardView statusButton;
-    public final SwitchMaterial matureSwitch;
-    public final ImageButton lockInfoButton;
-    public final TextView adultContentInfoButton;
-    public final SwitchMaterial optionSwitch;
-    public final SwitchMaterial pbcSwitch;
-    public final BookDetailBinding3 nativeAdLayout;
-    public final LinearLayout adPlaceholder;
-    public CreateBookFragment fragment;
-
-  public ContentEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton closeButton, ImageButton searchButton, ImageButton menuButton,
-      BookDetailBinding3 includedLayout, TextViewRichDrawable titleInput, ImageView coverImage,
-      TextView titleText, TextViewRichDrawable subtitleInput, TextView subtitleText,
-      ImageView iconImage, SwitchMaterial notifySwitch, MaterialCardView summaryCard,
-      SimpleDraweeView avatarImage, EditText inputField, ImageView clearIcon,
-      SwitchMaterial darkModeSwitch, TextViewRichDrawable hintInput, SwitchMaterial secondarySwitch,
-      SimpleDraweeView bannerImage, MaterialCardView infoCard, TextViewRichDrawable richTitle,
-      TextView captionText, LinearLayout footerLayout, NestedScrollView scrollContainer,
-      ImageView logoImage, MaterialButton actionButton, CoordinatorLayout rootLayout,
-      TextView tagLabel, EditText tagInput, TextView countLabel, NachoTextView tagsView,
-      TextView hintText, TextView extraLabel1, TextView extraLabel2, TextView extraLabel3,
-      TextView extraLabel4, TextView extraLabel5, TextView extraLabel6, TextView extraLabel7,
-      TextView extraLabel8, TextView footerText, EditText nameInput, TextView textView16,
-      RoundedImageView iconImageView) {
-    // The local field count is handed to ViewDataBinding, which uses it to size its tracking of
-    // observable fields.
-    super(_bindingComponent, _root, _localFieldCount);
-    this.closeButton = closeButton;
-    this.searchButton = searchButton;
-    this.menuButton = menuButton;
-    this.includedBinding = includedLayout;
-    // Registering the included binding makes its pending bindings run together with this
-    // binding's.
-    setContainedBinding(this.includedBinding);
-    this.coverImage = coverImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.iconImage = iconImage;
-    this.notifySwitch = notifySwitch;
-    this.summaryCard = summaryCard;
-    this.avatarImage = avatarImage;
-    this.inputField = inputField;
-    this.clearIcon = clearIcon;
-    this.darkModeSwitch = darkModeSwitch;
-    this.secondarySwitch = secondarySwitch;
-    this.bannerImage = bannerImage;
-    this.infoCard = infoCard;
-    this.richTitle = richTitle;
-    this.captionText = captionText;
-    this.scrollContainer = scrollContainer;
-    this.logoImage = logoImage;
-    this.actionButton = actionButton;
-    this.rootLayout = rootLayout;
-    this.tagLabel = tagLabel;
-    this.tagInput = tagInput;
-    this.countLabel = countLabel;
-    this.tagsView = tagsView;
-    this.hintText = hintText;
-    this.footerText = footerText;
-    this.nameInput = nameInput;
-    // The statusText field takes the textView16 argument, so parameter names do not match field
-    // names here.
-    this.statusText = textView16;
-        this.adLayout = includedLayout;
-        this.addAudienceAudience = titleText;
-        this.bookGenre = subtitleText;
-        this.bookGenreHolder = notifySwitch;
-        this.topicTitle = inputField;
-        this.coverImageInfo = clearIcon;
-        this.enableNSFW = darkModeSwitch;
-        this.enablePBCOption = secondarySwitch;
-        this.genreInput = richTitle;
-        this.saveButton = actionButton;
-        this.addStatusInfo = tagLabel;
-        this.topicSummary = tagInput;
-        this.tropesList = tagsView;
-        this.topicSubTitle = nameInput;
-        this.tagsInput = tagsView;
-        this.titleInput = inputField;
-        this.keywordsInput = tagInput;
-        this.priceInput = nameInput;
-        this.headerView = captionText;
-        this.backgroundImage = bannerImage;
-        this.helpButton = searchButton;
-        this.levelInfoButton = iconImage;
-        this.pickBackgroundButton = logoImage;
-        this.pickCoverButton = iconImageView;
-        this.genreButton = richTitle;
-        this.removeImageButton = clearIcon;
-        this.audienceButton = summaryCard;
-        this.audienceText = titleText;
-        this.statusButton = infoCard;
-        this.matureSwitch = darkModeSwitch;
-        this.lockInfoButton = menuButton;
-        this.adultContentInfoButton = extraLabel1;
-        this.optionSwitch = notifySwitch;
-        this.pbcSwitch = secondarySwitch;
-        this.nativeAdLayout = includedLayout;
-        this.adPlaceholder = footerLayout;
-  }
-
-  public abstract void setViewModel(BookEditViewModel viewModel);
-
-  public void setFragment(CreateBookFragment fragment) {
-    this.fragment = fragment;
-  }
+    @Override
+    public void executeBindings() {
+        // Nothing in this layout is bound to a variable.
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(playerView);
+        executeBindingsOn(editorToolbar);
+    }
 }

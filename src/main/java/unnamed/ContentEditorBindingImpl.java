@@ -25,7 +25,7 @@ import java.util.List;
  * Binds the book editor layout to a BookEditViewModel, tracking which observed sources changed in
  * one dirty-flag word so executeBindings only touches views whose inputs moved.
  */
-public class ContentEditorBindingImpl extends ContentEditorBinding {
+public class ContentEditorBindingImpl extends CreateBookFragmentBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -37,7 +37,7 @@ import java.util.Objects;
 public class CreateBookFragment extends BaseFragment implements MediaChooserListener, TopicSelector.Host, SelectorBottomSheet.OnSelectionListener {
     public BookEditViewModel viewModel;
     public LoadingDialog progressDialog;
-    public ContentEditorBinding binding;
+    public CreateBookFragmentBinding binding;
     public TextWatcher tagsWatcher;
     public TextWatcher titleWatcher;
     public TextWatcher keywordsWatcher;
@@ -62,7 +62,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (ContentEditorBinding) DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.create_book_fragment, container, false);
+        this.binding = (CreateBookFragmentBinding) DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.create_book_fragment, container, false);
         return this.binding.getRoot();
     }
 

@@ -1,17 +1,16 @@
 package unnamed;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.evrovan.erudirereader.R;
+
 import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.button.MaterialButton;
@@ -21,110 +20,219 @@ import com.hootsuite.nachos.NachoTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * The binding of create_book_fragment, whose views are those of ContentEditorBinding.
+ * Views appear as public final fields, so they are fixed for the life of the binding.
  */
-public class CreateBookFragmentBinding extends ContentEditorBinding {
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
-    public static final SparseIntArray sViewsWithIds;
+public abstract class CreateBookFragmentBinding extends ViewDataBinding {
+    protected BookEditViewModel vm;
 
-    static {
-        sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.closeButton, 1);
-        sViewsWithIds.put(R.id.searchButton, 2);
-        sViewsWithIds.put(R.id.menuButton, 3);
-        sViewsWithIds.put(R.id.includedBinding, 4);
-        sViewsWithIds.put(R.id.titleInput, 5);
-        sViewsWithIds.put(R.id.coverImage, 6);
-        sViewsWithIds.put(R.id.titleText, 7);
-        sViewsWithIds.put(R.id.subtitleInput, 8);
-        sViewsWithIds.put(R.id.subtitleText, 9);
-        sViewsWithIds.put(R.id.iconImage, 10);
-        sViewsWithIds.put(R.id.notifySwitch, 11);
-        sViewsWithIds.put(R.id.summaryCard, 12);
-        sViewsWithIds.put(R.id.avatarImage, 13);
-        sViewsWithIds.put(R.id.inputField, 14);
-        sViewsWithIds.put(R.id.clearIcon, 15);
-        sViewsWithIds.put(R.id.darkModeSwitch, 16);
-        sViewsWithIds.put(R.id.hintInput, 17);
-        sViewsWithIds.put(R.id.secondarySwitch, 18);
-        sViewsWithIds.put(R.id.bannerImage, 19);
-        sViewsWithIds.put(R.id.infoCard, 20);
-        sViewsWithIds.put(R.id.richTitle, 21);
-        sViewsWithIds.put(R.id.captionText, 22);
-        sViewsWithIds.put(R.id.footerLayout, 23);
-        sViewsWithIds.put(R.id.scrollContainer, 24);
-        sViewsWithIds.put(R.id.logoImage, 25);
-        sViewsWithIds.put(R.id.actionButton, 26);
-        sViewsWithIds.put(R.id.tagLabel, 27);
-        sViewsWithIds.put(R.id.tagInput, 28);
-        sViewsWithIds.put(R.id.countLabel, 29);
-        sViewsWithIds.put(R.id.tagsView, 30);
-        sViewsWithIds.put(R.id.hintText, 31);
-        sViewsWithIds.put(R.id.extraLabel1, 32);
-        sViewsWithIds.put(R.id.extraLabel2, 33);
-        sViewsWithIds.put(R.id.extraLabel3, 34);
-        sViewsWithIds.put(R.id.extraLabel4, 35);
-        sViewsWithIds.put(R.id.extraLabel5, 36);
-        sViewsWithIds.put(R.id.extraLabel6, 37);
-        sViewsWithIds.put(R.id.extraLabel7, 38);
-        sViewsWithIds.put(R.id.extraLabel8, 39);
-        sViewsWithIds.put(R.id.footerText, 40);
-        sViewsWithIds.put(R.id.nameInput, 41);
-        sViewsWithIds.put(R.id.statusText, 42);
-        sViewsWithIds.put(R.id.iconImageView, 43);
-    }
+  public final ImageButton closeButton;
 
-    public long mDirtyFlags = -1L;
+  public final ImageButton searchButton;
 
-    public CreateBookFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 44, sIncludes, sViewsWithIds));
-    }
+  public final ImageButton menuButton;
 
-    private CreateBookFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageButton) bindings[1], (ImageButton) bindings[2], (ImageButton) bindings[3], (BookDetailBinding3) bindings[4], (TextViewRichDrawable) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (TextViewRichDrawable) bindings[8], (TextView) bindings[9], (ImageView) bindings[10], (SwitchMaterial) bindings[11], (MaterialCardView) bindings[12], (SimpleDraweeView) bindings[13], (EditText) bindings[14], (ImageView) bindings[15], (SwitchMaterial) bindings[16], (TextViewRichDrawable) bindings[17], (SwitchMaterial) bindings[18], (SimpleDraweeView) bindings[19], (MaterialCardView) bindings[20], (TextViewRichDrawable) bindings[21], (TextView) bindings[22], (LinearLayout) bindings[23], (NestedScrollView) bindings[24], (ImageView) bindings[25], (MaterialButton) bindings[26], (CoordinatorLayout) bindings[0], (TextView) bindings[27], (EditText) bindings[28], (TextView) bindings[29], (NachoTextView) bindings[30], (TextView) bindings[31], (TextView) bindings[32], (TextView) bindings[33], (TextView) bindings[34], (TextView) bindings[35], (TextView) bindings[36], (TextView) bindings[37], (TextView) bindings[38], (TextView) bindings[39], (TextView) bindings[40], (EditText) bindings[41], (TextView) bindings[42], (RoundedImageView) bindings[43]);
-        this.rootLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        invalidateAll();
-    }
+  public final BookDetailBinding3 includedBinding;
 
-    @Override
-    public void setViewModel(BookEditViewModel viewModel) {
-        this.viewModel = viewModel;
-        synchronized (this) {
-            mDirtyFlags |= 1L;
-        }
-        requestRebind();
-    }
+  public final ImageView coverImage;
 
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
+  public final TextView titleText;
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
+  public final TextView subtitleText;
 
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+  public final ImageView iconImage;
 
-    @Override
-    public void executeBindings() {
-        // The layout binds no expression to these views; the screen sets them itself.
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
+  public final SwitchMaterial notifySwitch;
+
+  public final MaterialCardView summaryCard;
+
+  public final SimpleDraweeView avatarImage;
+
+  public final EditText inputField;
+
+  public final ImageView clearIcon;
+
+  public final SwitchMaterial darkModeSwitch;
+
+  public final SwitchMaterial secondarySwitch;
+
+  public final SimpleDraweeView bannerImage;
+
+  public final MaterialCardView infoCard;
+
+  public final TextViewRichDrawable richTitle;
+
+  public final TextView captionText;
+
+  public final NestedScrollView scrollContainer;
+
+  public final ImageView logoImage;
+
+  public final MaterialButton actionButton;
+
+  public final CoordinatorLayout rootLayout;
+
+  public final TextView tagLabel;
+
+  public final EditText tagInput;
+
+  public final TextView countLabel;
+
+  public final NachoTextView tagsView;
+
+  public final TextView hintText;
+
+  public final TextView footerText;
+
+  public final EditText nameInput;
+
+  public final TextView statusText;
+
+  /**
+   * Holds the model passed through setViewModel, which the concrete subclass implements.
+   */
+  public BookEditViewModel viewModel;
+
+  /**
+   * Callers pass views by position, and many share a type, so reordering these parameters swaps
+   * views without a compile error.
+   */
+
+    // The same views under the names that ContentEditorBindingImpl uses.
+    public final BookDetailBinding3 adLayout;
+    public final TextView addAudienceAudience;
+    public final TextView bookGenre;
+    public final SwitchMaterial bookGenreHolder;
+    public final EditText topicTitle;
+    public final ImageView coverImageInfo;
+    public final SwitchMaterial enableNSFW;
+    public final SwitchMaterial enablePBCOption;
+    public final TextViewRichDrawable genreInput;
+    public final MaterialButton saveButton;
+    public final TextView addStatusInfo;
+    public final EditText topicSummary;
+    public final NachoTextView tropesList;
+    public final EditText topicSubTitle;
+
+    // The same views under the names that CreateBookFragment uses.
+    public final NachoTextView tagsInput;
+    public final EditText titleInput;
+    public final EditText keywordsInput;
+    public final EditText priceInput;
+    public final TextView headerView;
+    public final SimpleDraweeView backgroundImage;
+    public final ImageButton helpButton;
+    public final ImageView levelInfoButton;
+    public final ImageView pickBackgroundButton;
+    public final ImageView pickCoverButton;
+    public final TextViewRichDrawable genreButton;
+    public final ImageView removeImageButton;
+    public final MaterialCardView audienceButton;
+    public final TextView audienceText;
+    public final MaterialCardView statusButton;
+    public final SwitchMaterial matureSwitch;
+    public final ImageButton lockInfoButton;
+    public final TextView adultContentInfoButton;
+    public final SwitchMaterial optionSwitch;
+    public final SwitchMaterial pbcSwitch;
+    public final BookDetailBinding3 nativeAdLayout;
+    public final LinearLayout adPlaceholder;
+    public CreateBookFragment fragment;
+
+  public CreateBookFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton closeButton, ImageButton searchButton, ImageButton menuButton,
+      BookDetailBinding3 includedLayout, TextViewRichDrawable titleInput, ImageView coverImage,
+      TextView titleText, TextViewRichDrawable subtitleInput, TextView subtitleText,
+      ImageView iconImage, SwitchMaterial notifySwitch, MaterialCardView summaryCard,
+      SimpleDraweeView avatarImage, EditText inputField, ImageView clearIcon,
+      SwitchMaterial darkModeSwitch, TextViewRichDrawable hintInput, SwitchMaterial secondarySwitch,
+      SimpleDraweeView bannerImage, MaterialCardView infoCard, TextViewRichDrawable richTitle,
+      TextView captionText, LinearLayout footerLayout, NestedScrollView scrollContainer,
+      ImageView logoImage, MaterialButton actionButton, CoordinatorLayout rootLayout,
+      TextView tagLabel, EditText tagInput, TextView countLabel, NachoTextView tagsView,
+      TextView hintText, TextView extraLabel1, TextView extraLabel2, TextView extraLabel3,
+      TextView extraLabel4, TextView extraLabel5, TextView extraLabel6, TextView extraLabel7,
+      TextView extraLabel8, TextView footerText, EditText nameInput, TextView textView16,
+      RoundedImageView iconImageView) {
+    // The local field count is handed to ViewDataBinding, which uses it to size its tracking of
+    // observable fields.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.closeButton = closeButton;
+    this.searchButton = searchButton;
+    this.menuButton = menuButton;
+    this.includedBinding = includedLayout;
+    // Registering the included binding makes its pending bindings run together with this
+    // binding's.
+    setContainedBinding(this.includedBinding);
+    this.coverImage = coverImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.iconImage = iconImage;
+    this.notifySwitch = notifySwitch;
+    this.summaryCard = summaryCard;
+    this.avatarImage = avatarImage;
+    this.inputField = inputField;
+    this.clearIcon = clearIcon;
+    this.darkModeSwitch = darkModeSwitch;
+    this.secondarySwitch = secondarySwitch;
+    this.bannerImage = bannerImage;
+    this.infoCard = infoCard;
+    this.richTitle = richTitle;
+    this.captionText = captionText;
+    this.scrollContainer = scrollContainer;
+    this.logoImage = logoImage;
+    this.actionButton = actionButton;
+    this.rootLayout = rootLayout;
+    this.tagLabel = tagLabel;
+    this.tagInput = tagInput;
+    this.countLabel = countLabel;
+    this.tagsView = tagsView;
+    this.hintText = hintText;
+    this.footerText = footerText;
+    this.nameInput = nameInput;
+    // The statusText field takes the textView16 argument, so parameter names do not match field
+    // names here.
+    this.statusText = textView16;
+        this.adLayout = includedLayout;
+        this.addAudienceAudience = titleText;
+        this.bookGenre = subtitleText;
+        this.bookGenreHolder = notifySwitch;
+        this.topicTitle = inputField;
+        this.coverImageInfo = clearIcon;
+        this.enableNSFW = darkModeSwitch;
+        this.enablePBCOption = secondarySwitch;
+        this.genreInput = richTitle;
+        this.saveButton = actionButton;
+        this.addStatusInfo = tagLabel;
+        this.topicSummary = tagInput;
+        this.tropesList = tagsView;
+        this.topicSubTitle = nameInput;
+        this.tagsInput = tagsView;
+        this.titleInput = inputField;
+        this.keywordsInput = tagInput;
+        this.priceInput = nameInput;
+        this.headerView = captionText;
+        this.backgroundImage = bannerImage;
+        this.helpButton = searchButton;
+        this.levelInfoButton = iconImage;
+        this.pickBackgroundButton = logoImage;
+        this.pickCoverButton = iconImageView;
+        this.genreButton = richTitle;
+        this.removeImageButton = clearIcon;
+        this.audienceButton = summaryCard;
+        this.audienceText = titleText;
+        this.statusButton = infoCard;
+        this.matureSwitch = darkModeSwitch;
+        this.lockInfoButton = menuButton;
+        this.adultContentInfoButton = extraLabel1;
+        this.optionSwitch = notifySwitch;
+        this.pbcSwitch = secondarySwitch;
+        this.nativeAdLayout = includedLayout;
+        this.adPlaceholder = footerLayout;
+  }
+
+  public abstract void setViewModel(BookEditViewModel viewModel);
+
+  public void setFragment(CreateBookFragment fragment) {
+    this.fragment = fragment;
+  }
 }

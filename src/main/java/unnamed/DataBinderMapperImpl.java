@@ -1693,7 +1693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  59: {
             if ("layout/content_editor_0".equals(tag)) {
-              return new ContentEditorBindingImpl(component, view);
+              return new ContentEditorBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for content_editor is invalid. Received: " + tag);
           }
@@ -1711,7 +1711,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  62: {
             if ("layout/create_book_fragment_0".equals(tag)) {
-              return new CreateBookFragmentBinding(component, view);
+              return new ContentEditorBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for create_book_fragment is invalid. Received: " + tag);
           }

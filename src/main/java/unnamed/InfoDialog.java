@@ -79,6 +79,8 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
          * A non-zero colour is applied to the message text.
          */
         public int textColor;
+        /** A long message scrolls inside the dialog instead of growing past half the screen. */
+        public boolean scrollable;
 
         public static void setMessage(InfoDialogBuilder builder, CharSequence message) {
             builder.message = message;
@@ -151,6 +153,10 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
             binding.titleText.setVisibility(TextUtils.isEmpty(params.title) ? View.GONE : View.VISIBLE);
             binding.messageText.setText(params.message);
             if (params.textColor != 0) binding.messageText.setTextColor(params.textColor);
+            if (params.scrollable) {
+                binding.messageText.setMaxHeight(getResources().getDisplayMetrics().heightPixels / 2);
+                binding.messageText.setVerticalScrollBarEnabled(true);
+            }
         
             if (params.positiveListener != null) {
                 binding.positiveButton.setVisibility(View.VISIBLE);

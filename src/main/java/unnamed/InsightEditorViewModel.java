@@ -221,7 +221,7 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
         TopicsModel model = null;
         if (args != null) model = args.getParcelable("INSIGHT_EXTRA");
 
-        UserEntity user = UserRepository.getInstance().getUser(Erudire.getCurrentUserId());
+        UserEntity user = UserUtils.getInstance().getUser(Erudire.getCurrentUserId());
         this.user.setValue(user);
 
         // No parcelled insight means a new draft. It starts unpublished, free, with comments on

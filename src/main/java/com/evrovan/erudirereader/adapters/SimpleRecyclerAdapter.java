@@ -19,6 +19,7 @@ import java.util.Objects;
 
 import unnamed.AdapterListener;
 import unnamed.BaseBindingHolder;
+import unnamed.ItemCallbacks;
 import unnamed.DiffCallback;
 import unnamed.DragCallbackAdapter;
 import unnamed.DragListener;
@@ -55,6 +56,8 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
     public AdapterListener viewHolderListener;
     /** Told of a tap on an item's row, with the row's view and its item (not the header). */
     public OnItemClickListener<M> onItemClickListener;
+    /** Per-item hooks; for a drag: whether an item may move, and that it moved (ChipSelectionState). */
+    public ItemCallbacks<M> itemCallbacks;
 
     public interface OnItemClickListener<M> {
         void onItemClick(View clicked, M item);
@@ -171,6 +174,7 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
             // anything changes.
             if (!((DragCallbackAdapter) moveListener).canMoveTo(toPosition)) return;
         }
+        if (itemCallbacks != null && !itemCallbacks.canMove(fromPosition)) return;
         //take a snapshot of the current list only if an
         // item is being dragged for the first time
         if (snapshot == null) snapshot = new ArrayList<>(items);
@@ -181,6 +185,11 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         if (moveListener != null) {
             moveListener.onItemMoved();
             moveListener.afterItemMoved();
+        }
+        if (itemCallbacks != null) {
+            BaseBindingHolder<M> holder = recyclerView == null ? null
+                    : (BaseBindingHolder<M>) recyclerView.findViewHolderForAdapterPosition(targetPosition);
+            itemCallbacks.onItemMoved(holder, items, fromPosition, toPosition);
         }
     }
 

@@ -125,6 +125,8 @@ class ContentEditorAdapter(
     var isPanelEnabled = false
     @JvmField var wordCount = 0
     var characterCount = 0
+    // Java's setEditingEnabled is the whole mode switch, setCountEnabled (the flag's own setter is renamed).
+    @set:JvmName("assignEditingEnabled")
     var isEditingEnabled = false
     var touchHelper: ItemTouchHelper? = null
     var isToolsOpen = false
@@ -1046,6 +1048,7 @@ class ContentEditorAdapter(
      * Toggling edit mode also wipes undo history, so changes made in another mode cannot be undone
      * here.
      */
+    @JvmName("setEditingEnabled")
     fun setCountEnabled(enabled: Boolean) {
         isEditingEnabled = enabled
         val history = history

@@ -81,10 +81,10 @@ import unnamed.MediaTapListener;
 import unnamed.Preconditions2;
 import unnamed.PreferenceStore;
 import unnamed.ProgressObserver;
-import unnamed.RecyclerViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import unnamed.RespondNavigator;
-import unnamed.ScrollHandle;
-import unnamed.ScrollHandleImpl;
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.OverScrollBounceEffectDecoratorBase;
 import unnamed.ShareAction;
 import unnamed.ShareDialog;
 import unnamed.SlideInListener;
@@ -115,7 +115,7 @@ public class EditorFragment extends BaseFragment implements
 
   public ContentEditorAdapter adapter;
 
-  public ScrollHandle scroller;
+  public IOverScrollDecor scroller;
 
   public AudioPlayerController audioPlayer;
 
@@ -480,7 +480,7 @@ public class EditorFragment extends BaseFragment implements
     binding.recyclerView.setAdapter(adapter);
     editorListener.attachAdapter(adapter);
 
-    scroller = RecyclerViewUtils.attach(binding.recyclerView, 0);
+    scroller = OverScrollDecoratorHelper.setUpOverScroll(binding.recyclerView, 0);
 
     viewModel.getProgressState().observe(getViewLifecycleOwner(), new ProgressObserver(this));
 
@@ -645,7 +645,7 @@ public class EditorFragment extends BaseFragment implements
       }
     });
 
-    binding.playButton.setOnClickListener(v -> getAudioPlayer().handleAction(true));
+    binding.playButton.setOnClickListener(v -> getAudioPlayer().show(true));
 
     binding.redoButton.setOnClickListener(v -> {
       ContentEditorAdapter current = EditorFragment.this.adapter;
@@ -719,7 +719,7 @@ public class EditorFragment extends BaseFragment implements
     binding.menuButton.setOnClickListener(v -> {
       // Toggling edit mode on and then off while toolbarState is 0 refreshes the adapter's toolbar
       // state before the menu is built.
-      if (adapter.toolbarState == 0) {
+      if (adapter.wordCount == 0) {
         adapter.setEditingEnabled(true);
         adapter.setEditingEnabled(false);
       }
@@ -804,15 +804,15 @@ public class EditorFragment extends BaseFragment implements
         animation.withListener(new SlideInListener(EditorFragment.this));
         animation.playOn(binding.editorToolbar.root);
       }
-      if (scroller != null && ((ScrollHandleImpl) scroller).state.get() == 0) {
-        ((ScrollHandleImpl) scroller).resume();
+      if (scroller != null && ((OverScrollBounceEffectDecoratorBase) scroller).getCurrentState() == 0) {
+        ((OverScrollBounceEffectDecoratorBase) scroller).detach();
       }
     } else {
 
       if (!viewModel.isSavingInProgress()) {
         binding.editButton.setVisibility(View.VISIBLE);
       }
-      scroller = RecyclerViewUtils.attach(binding.recyclerView, 0);
+      scroller = OverScrollDecoratorHelper.setUpOverScroll(binding.recyclerView, 0);
       binding.backButton.setImageResource(R.drawable.ic_arrow_back_24dp);
       if (!viewModel.supportsDrafts()) {
         YoYo.AnimationComposer animation = YoYo.with(Techniques.SlideOutDown).duration(200L);
@@ -850,7 +850,7 @@ public class EditorFragment extends BaseFragment implements
           d.dismiss();
         };
         InfoDialog dialog = new InfoDialog();
-        dialog.builder = builder;
+        dialog.params = builder;
         dialog.setCancelable(builder.cancelable);
         try {
           dialog.show(childFragmentManager, dialog.getTag());
@@ -866,7 +866,7 @@ public class EditorFragment extends BaseFragment implements
 
     scrollBehavior.show(true);
     // App-bar scroll hiding is turned off while editing and back on when reading.
-    scrollBehavior.scrollEnabled = !enabled;
+    scrollBehavior.enabled = !enabled;
 
     int color = getResources().getColor(
         enabled? R.color.Black : R.color.tab_gray);
@@ -883,7 +883,7 @@ public class EditorFragment extends BaseFragment implements
    * drops the stored connection.
    */
   @Override public Unit invoke(Pair<String, MediaDescriptionCompat> indexedItem) {
-    getAudioPlayer().updateSeekInfo(indexedItem);
+    getAudioPlayer().handleAction(indexedItem);
 
     if (adapter != null) {
       adapter.notifyItemChanged(0);
@@ -1051,7 +1051,7 @@ public class EditorFragment extends BaseFragment implements
           .append(". This cannot be undone"));
       builder.negativeText = "Cancel";
       builder.negativeListener = DismissibleDialog::dismiss;
-      builder.accentColor = getResources().getColor(R.color.material_green500);
+      builder.buttonColor = getResources().getColor(R.color.material_green500);
       builder.positiveText = getResources().getString(R.string.Publish);
       builder.positiveListener = d -> {
         d.dismiss();
