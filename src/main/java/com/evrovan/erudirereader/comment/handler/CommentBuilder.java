@@ -37,6 +37,7 @@ import unnamed.CommentReplyCallback;
 import unnamed.CommentScrollListener;
 import unnamed.CommentViewHolder;
 import unnamed.ContentQuery;
+import unnamed.CommentEvents;
 import unnamed.EditCommentTask;
 import unnamed.EmptyStateBinding;
 import androidx.lifecycle.LifecycleOwner;
@@ -84,6 +85,10 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public String hint;
         /** Comments written in this sheet carry a star rating (reviews). */
         public boolean ratingEnabled;
+        /** The content the comments are about (the comment request: its title and extras). */
+        public ContentQuery<M> target;
+        /** Hears the content's comment count after a comment is added or hidden. */
+        public CommentEvents.CountListener commentActionListener;
         /** The query under the name the reader fills (its title and extras): the same object as commentRequest. */
         public ContentQuery<M> commentContext;
         /** The comment box's hint, applied by attachTo. */
@@ -123,6 +128,22 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             Preconditions2.checkNotNull(contextData, "contextData must not be null");
             Preconditions2.checkNotNull(viewModel, "viewModel must not be null");
             commentRequest.setModel(contextData);
+            target = commentRequest;
+        }
+
+        /** True when the back press was consumed by the sheet or the comment box. */
+        public boolean onBackPressed() {
+            return isSheetVisible();
+        }
+
+        /** The same request as showMessage (the reader's open-comment event: its content and extra). */
+        public void openComment(String commentUid, String extra) {
+            showMessage(commentUid, extra);
+        }
+
+        /** Opens the sheet fully. */
+        public void expandSheet() {
+            if (sheetBehavior != null) sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         public final void resetClipBounds() {
@@ -308,6 +329,8 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             Preconditions2.checkNotNull(contextData, "contextData must not be null here");
             if (builder.listener != null)
                 builder.listener.onIdRemoved(contextData.getCommentsCount());
+            if (builder.commentActionListener != null)
+                builder.commentActionListener.onCountChanged((int) contextData.getCommentsCount());
         }
 
         public void sendResponse(RespondData respondData) {
@@ -598,6 +621,8 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                     Preconditions2.checkNotNull(contextData, "contextData must not be null here");
                     if (listener != null)
                         listener.onIdChanged(contextData.getCommentsCount());
+                    if (commentActionListener != null)
+                        commentActionListener.onCountChanged((int) contextData.getCommentsCount());
                     showHintIfNeeded();
                 }
             });
