@@ -264,7 +264,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         // Placeholder rows are recognised by their uid matching a string resource, so the uid
         // written in the observers below must come from the same resources. Any other row falls
         // back to the model's own chapter type.
-        adapter.viewTypeResolver = (position, items) -> {
+        adapter.viewTypeProvider = (position, items) -> {
 
             if (((BooksChaptersModel) items.getItems().get(position)).getUid().equals(getResources().getString(R.string.loadMore)))
                 return 121;
@@ -337,7 +337,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         scrollBehavior = new CustomScrollBehavior(binding.bottomBar, getViewLifecycleOwner());
-        scrollBehavior.hideOnScroll = true;
+        scrollBehavior.enabled = true;
         scrollBehavior.show(false);
         // The header moves up with the scroll but stops at 225dp. The toolbar blend reaches full
         // strength at half that distance: at a density of 2, scrollEnd is 450px, so progress is
@@ -490,7 +490,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             if (!list.isEmpty()) {
                 SimpleRecyclerAdapter adapter1 = (SimpleRecyclerAdapter) binding.content.details.reviewList.getAdapter();
                 if (adapter1 != null)
-                    adapter1.updateItems(list, new LinkedObjectHolder(this));
+                    adapter1.updateItems(list, new ReviewsAppliedCallback(this));
             }
         });
 
@@ -644,7 +644,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 getCommentBuilder().setExtras(metadata);
                 getCommentBuilder().setHost(this);
                 final CommentBuilder<?> commentBuilder = getCommentBuilder();
-                final OnchangeListener listener = getCommentBuilder().helper.getChangeListener();
+                final AdapterListener listener = getCommentBuilder().helper.getAdapterHelper();
                 LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
                 manager1.setInitialPrefetchItemCount(3);
                 manager1.setItemPrefetchEnabled(true);
@@ -656,17 +656,17 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 });
                 // Each review card is bound, then given a 1dp elevation and its style applied, on
                 // every bind, so recycled holders look the same.
-                commentsAdapter.binder = (holder, index, list2, payloads) -> {
+                commentsAdapter.payloadBinder = (holder, index, list2, payloads) -> {
                     CommentViewHolder commentHolder = (CommentViewHolder) holder;
                     commentHolder.bind((CommentModel) list2.get(index));
                     commentHolder.binding.card.setElevation(AppUtils.dpToPixel(requireContext(), 1));
                     commentHolder.applyStyle();
                 };
 
-                commentsAdapter.addChangeListener(listener);
-                commentsAdapter.selection = new ArrayList<>();
-                if (commentsAdapter.selection == null) {
-                    commentsAdapter.selection = new ArrayList<>();
+                commentsAdapter.setListener(listener);
+                commentsAdapter.items = new ArrayList<>();
+                if (commentsAdapter.items == null) {
+                    commentsAdapter.items = new ArrayList<>();
                 }
 
                 RecyclerView view3 = binding.content.details.reviewList;
@@ -675,7 +675,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 binding.content.details.reviewList.setNestedScrollingEnabled(false);
             }
             UserImageBinder.prepare(binding.content.featuredImage);
-            binding.content.featuredImage.getHierarchy().a(1, new ColorDrawable(currentChapter.getColor()));
+            binding.content.featuredImage.getHierarchy().setOverlayImage(1, new ColorDrawable(currentChapter.getColor()));
 
             // The image load is posted so the view has a measured width and height. The empty-URI
             // branch uses the current size, which may still be zero.
