@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The creators of a book: their names in a list (filled as each creator's user loads); a name
+ * The creators of a book or an insight: their names in a list (filled as each creator's user loads); a name
  * opens that creator's profile.
  */
 public class CreatorsSheet extends DialogFragment {
     public final List<UserModel> creators = new ArrayList<>();
     public ArrayAdapter<String> names;
 
-    public static void show(FragmentManager manager, ArrayList<String> creatorUids, BooksModel book) {
+    public static void show(FragmentManager manager, ArrayList<String> creatorUids, com.evrovan.erudirereader.model.base.BaseFirestoreModel book) {
         Bundle arguments = new Bundle();
         arguments.putStringArrayList("creators", creatorUids);
         arguments.putString("title", book.getTitle());

@@ -329,7 +329,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
             getViewModel().getRespondLiveData().observe(getViewLifecycleOwner(), response -> {
                 if (!response.handled) {
                     RespondData data = response.getContentIfNotHandled();
-                    getViewModel().getCallbackUtil().handleRespond(data, getViewModel().getCurrentTopic(), new RespondResultCallback(this));
+                    getViewModel().getCallbackUtil().scrollToRespond(data, getViewModel().getCurrentTopic(), new RespondResultCallback(this));
                     getViewModel().updateCommentEnabled(false);
                 }
             });
