@@ -36,6 +36,9 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
     public final com.google.android.material.chip.ChipGroup tag;
     public final android.widget.TextView shortBioView;
     public final android.widget.TextView bioView;
+    // InsightDetailViewHolder's names for the comment list and the native ad include.
+    public final androidx.recyclerview.widget.RecyclerView commentList;
+    public final AdUnifiedLargeItemsBinding adContainer;
     protected InsightDetailViewModel viewModel;
     /** The included parts under the names the insight footer (InsightDetailViewHolder) uses. */
     public final androidx.recyclerview.widget.RecyclerView commentList;
@@ -75,6 +78,8 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
         this.bookmarkLayout = bookmarkLayout;
         this.linearLayout9 = linearLayout9;
         this.commentsList = commentsList;
+        this.commentList = commentsList;
+        this.adContainer = adLayout;
         this.suggestedSlideFeed = suggestedSlideFeed;
         setContainedBinding(this.suggestedSlideFeed);
         this.tag = tag;
