@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -142,7 +143,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
         binding.pbcInfo.setOnClickListener(v -> UserUtils.showPbcDialog(getChildFragmentManager()));
         binding.terms.setMovementMethod(LinkMovementMethod.getInstance());
 
-        RecyclerViewUtils.setup(binding.recyclerView);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.nestedScroll);
 
         binding.availability.setOnClickListener(v -> SelectorBottomSheet.showSelector(getChildFragmentManager(), "Availability", Constant.Online, new SelectorBottomSheet.SelectionItem("Unlisted", "Anyone with the link can view"), new SelectorBottomSheet.SelectionItem("Public", "Anyone can search for and view")));
 

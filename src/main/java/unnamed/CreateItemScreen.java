@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ public class CreateItemScreen extends BaseFragment implements MediaChooserListen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        RecyclerViewUtils.setup(binding.recyclerView);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         binding.expiryDateField.setOnClickListener(v -> {
 
             final Calendar calendar = Calendar.getInstance();
