@@ -107,6 +107,11 @@ public class QuestionDetailViewModel extends BaseViewModel {
         return questionData.getValue();
     }
 
+    /** True when the question reloads (loadQuestion): the screen closes its comment sheet. */
+    public LiveData<Event<Boolean>> getCloseCommentEvent() {
+        return loadingFinishedEvent;
+    }
+
     public LiveData<Event<Boolean>> getRestrictedEvent() {
         return restrictedEvent;
     }

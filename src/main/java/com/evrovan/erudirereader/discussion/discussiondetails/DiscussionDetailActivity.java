@@ -365,7 +365,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             initCommentBuilder(questionModel);
         });
 
-        getViewModel2().getCloseCommentEvent().a(this, booleanEvent -> {
+        getViewModel2().getCloseCommentEvent().observe(this, booleanEvent -> {
             if (booleanEvent == null) {
                 return;
             }
