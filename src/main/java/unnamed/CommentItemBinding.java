@@ -77,8 +77,6 @@ public abstract class CommentItemBinding extends ViewDataBinding {
         this.actionsRow = actionsRow;
         this.actionsLayout = actionsRow;
         this.cardView = card;
-        this.replies = repliesList;
-        this.commentContainer = card;
         this.voteLayout = voteLayout;
         setContainedBinding(this.voteLayout);
     }

@@ -36,13 +36,6 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
     public final com.google.android.material.chip.ChipGroup tag;
     public final android.widget.TextView shortBioView;
     public final android.widget.TextView bioView;
-    // InsightDetailViewHolder's names for the comment list and the native ad include.
-    public final androidx.recyclerview.widget.RecyclerView commentList;
-    public final AdUnifiedLargeItemsBinding adContainer;
-    // The comment prompt (the chapter footer's commentPromptLayout stands in the same place).
-    public final androidx.constraintlayout.widget.ConstraintLayout commentButton;
-    // The author's social links (the user handler strip, as the chapter footer's socialLinks).
-    public final UserHandlerLayoutBinding socialLinks;
     protected InsightDetailViewModel viewModel;
     /** The included parts under the names the insight footer (InsightDetailViewHolder) uses. */
     public final androidx.recyclerview.widget.RecyclerView commentList;
@@ -82,10 +75,6 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
         this.bookmarkLayout = bookmarkLayout;
         this.linearLayout9 = linearLayout9;
         this.commentsList = commentsList;
-        this.commentList = commentsList;
-        this.adContainer = adLayout;
-        this.commentButton = contentRoot;
-        this.socialLinks = userHandlerLayout;
         this.suggestedSlideFeed = suggestedSlideFeed;
         setContainedBinding(this.suggestedSlideFeed);
         this.tag = tag;
@@ -111,23 +100,6 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
 
     public void setActivity(com.evrovan.erudirereader.base.BaseActivity activity) {
         this.activity = activity;
-    }
-
-    /** The variables InsightDetailViewHolder hands in: the host activity and the topic's vote and follow models. */
-    public com.evrovan.erudirereader.base.BaseActivity mActivity;
-    public PostVoteViewModel mPostVote;
-    public UserFollowViewModel mUserFollow;
-
-    public void setActivity(com.evrovan.erudirereader.base.BaseActivity activity) {
-        this.mActivity = activity;
-    }
-
-    public void setPostVote(PostVoteViewModel postVote) {
-        this.mPostVote = postVote;
-    }
-
-    public void setUserFollow(UserFollowViewModel userFollow) {
-        this.mUserFollow = userFollow;
     }
 
     public abstract void setViewModel(InsightDetailViewModel viewModel);
