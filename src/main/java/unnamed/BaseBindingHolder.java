@@ -48,9 +48,14 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
 
     public void unbind() {
         unbindItem();
+        clearBindings();
     }
 
     public void unbindItem() {
+    }
+
+    /** Lets go of what the row's data binding holds (its view models), once it is unbound. */
+    public void clearBindings() {
     }
 
     /** Whether the row fades its loading views in and out (off after clear()). */

@@ -219,6 +219,11 @@ public class BookDetailViewModel extends BaseViewModel {
         return searchedReviewUid;
     }
 
+    /** A review link's book has loaded: its review uid opens the review sheet. */
+    public LiveData<Event<String>> openCommentsEvent() {
+        return searchedReviewUid;
+    }
+
     public void updateFetchState(boolean post, boolean thread) {
         fetchEvents.b(new Event<>(post, thread));
     }

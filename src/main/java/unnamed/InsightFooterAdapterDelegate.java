@@ -20,7 +20,7 @@ public class InsightFooterAdapterDelegate implements ContentEditorAdapter.ViewCr
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createView(ViewGroup parent) {
         InsightDetailBindingBase binding =
                 (InsightDetailBindingBase) DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.insight_detail_footer,
                         parent, false);
@@ -33,7 +33,7 @@ public class InsightFooterAdapterDelegate implements ContentEditorAdapter.ViewCr
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, List<Object> payloads) {
+    public void bindView(RecyclerView.ViewHolder holder, List<Object> payloads) {
         // Config and reset apply only to BaseViewHolder; that holder is then also cast to
         // InsightDetailViewHolder, which throws if it is not one.
         if (holder instanceof BaseViewHolder) {

@@ -333,7 +333,7 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
 
                         // The tip shows only for a pending link request and only if it has not
                         // been shown before.
-                        if (hasLinkRequest && !AlertDialogFragment.TipId.wasShown(getResources().getString(R.string.respondToTextTip)))
+                        if (hasLinkRequest && !InfoDialog.DialogPrefs.wasDialogShown(getResources().getString(R.string.respondToTextTip)))
                             HelperMethodUtil.showRespondTip(getChildFragmentManager(), requireContext());
                 }
             });

@@ -795,6 +795,11 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         this.payloadBinder = binder;
     }
 
+    /** A binder given the rows and their changes (index, items, payloads) binds the rows themselves. */
+    public void setPayloadBinder(ItemBinder<M> binder) {
+        setItemBinder(binder);
+    }
+
     /**
      * Positions are announced as one contiguous range from position, even though removeAll deletes
      * the matching items wherever they are and also any duplicates.

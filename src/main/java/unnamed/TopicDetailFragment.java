@@ -417,7 +417,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
                         viewModel.getCurrentTopic().getItemImage() : viewModel.getCurrentTopic().getTitleImage();
                 if (titleImage == null)
                     titleImage = "";
-                adapter.setContent(list, model1.getTitle(), "", titleImage, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth() / 2);
+                adapter.setContent(list, model1.getTitle(), "", titleImage, ScreenSize.getScreenWidth(), ScreenSize.getScreenWidth() / 2);
                 boolean finalShouldAnimate = shouldAnimate;
                 // Posting defers the reveal and the respond handling until the list has taken the
                 // new content.

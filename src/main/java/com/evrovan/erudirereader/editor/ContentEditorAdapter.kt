@@ -73,6 +73,7 @@ import unnamed.ItemTouchCallback
 import unnamed.LinkHeaderHolder
 import unnamed.LinkItem
 import unnamed.LinkPreviewViewHolder
+import unnamed.AdapterListener
 import unnamed.ListEventListener
 import unnamed.ListItem
 import unnamed.LoaderHolder
@@ -1976,6 +1977,40 @@ class ContentEditorAdapter(
     fun getResourceUid(): String = getDraftName()
 
     fun <VH : RecyclerView.ViewHolder> setViewCreator(creator: ViewCreator<VH>) = registerFooterCreator(creator)
+
+    // The topic page's names (TopicDetailFragment) for the members above.
+    fun setTitle(title: String) = applyContentTitle(title)
+
+    fun <VH : RecyclerView.ViewHolder> setFooterDelegate(creator: ViewCreator<VH>) = registerFooterCreator(creator)
+
+    fun setItemClickHandler(handler: (ListItem) -> Boolean) {
+        itemClickListener = handler
+    }
+
+    fun setEditable(editable: Boolean) {
+        isEditingEnabled = editable
+    }
+
+    fun setTitleImage(url: String, width: Int, height: Int) = setImageTitle(url, width, height)
+
+    /** Drops the image title at the top, if there is one. */
+    fun removeTitleImage() {
+        if (items.getOrNull(0) is ImageTitleItem) {
+            items.removeAt(0)
+            notifyItemRemoved(0)
+        }
+    }
+
+    fun scrollToPosition(position: Int) = scrollTo(position)
+
+    /** Hears the rows as they are created, bound and recycled. */
+    fun setHolderListener(holderListener: AdapterListener) {
+        listener = object : ListEventListener {
+            override fun onCreated(holder: RecyclerView.ViewHolder) = holderListener.onViewCreated(holder)
+            override fun onBound(holder: RecyclerView.ViewHolder) = holderListener.onViewBind(holder)
+            override fun onRecycled(holder: RecyclerView.ViewHolder) = holderListener.onViewReleased(holder)
+        }
+    }
 
     /** Told whether undo and redo are possible after each history change. */
     val onUndoRedoStateChanged: ((Boolean, Boolean) -> Unit)?

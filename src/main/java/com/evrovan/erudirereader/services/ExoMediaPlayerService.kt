@@ -59,6 +59,7 @@ class ExoMediaPlayerService : Service(), Player.Listener {
         /**
          * A flag that indicates whether the service is currently running or not.
          */
+        @JvmField
         var running: Boolean = false
 
         /**

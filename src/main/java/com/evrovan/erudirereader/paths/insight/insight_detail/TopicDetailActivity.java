@@ -37,7 +37,7 @@ import androidx.lifecycle.ViewModelProvider;
 import unnamed.TopicDetailCallbacks;
 import unnamed.TopicOverviewFragment;
 import unnamed.BaseFragment;
-import unnamed.IndexedItem;
+import kotlin.Pair;
 import unnamed.TopicPagerListener;
 import unnamed.RespondNavigator;
 import unnamed.TransitionNames;
@@ -75,7 +75,7 @@ import unnamed.Callback;
  * Hosts a stack of pages for one topic, drives the toolbar and status views from view-model
  * streams, and receives player actions through invoke.
  */
-public class TopicDetailActivity extends BaseActivity implements Function1<IndexedItem<String, MediaDescriptionCompat>, Unit>, ActivityContentRespondListener {
+public class TopicDetailActivity extends BaseActivity implements Function1<Pair<String, MediaDescriptionCompat>, Unit>, ActivityContentRespondListener {
     public AudioPlayerController audioPlayerController;
 public ActivityTopicDetailBinding binding;
  public InsightDetailViewModel viewModel;
@@ -606,12 +606,12 @@ public CustomScrollBehavior scrollBehavior;
     }
 
     @Override
-    public Unit invoke(IndexedItem<String, MediaDescriptionCompat> arg)
+    public Unit invoke(Pair<String, MediaDescriptionCompat> arg)
     {
         getAudioPlayerController().handleAction(arg);
         viewModel.requestSignIn();
         // A cancel action drops the binder so the next resume can bind again.
-        if(arg.key.equals("com.evrovan.erudirereader.ACTION_CANCEL")){
+        if(arg.getFirst().equals("com.evrovan.erudirereader.ACTION_CANCEL")){
             viewModel.setPlayerBinder((ExoMediaPlayerService.PlayerBinder) null);
         }
         return null;
