@@ -140,6 +140,11 @@ public class BookDetailViewModel extends BaseViewModel {
         navigateTo(CreateQuestionFragment.class);
     }
 
+    /** The discussion panel's start button opens the question form (as openPremiumScreen). */
+    public void startDiscussion() {
+        openPremiumScreen();
+    }
+
     public void openReviewsScreen() {
         navigateTo(FeedFragment.class);
     }

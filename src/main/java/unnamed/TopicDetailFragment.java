@@ -442,7 +442,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
             // The bottom bar starts hidden. The false argument presumably skips the animation.
             getContentScrollBehavior().hide(false);
             binding.accountButton.setOnClickListener(v -> UserUtils.showDoNotDisturbDialog(getChildFragmentManager()));
-            binding.accountButton.setVisibility(ThemeUtils.from(requireContext()).isEnabled() ? View.VISIBLE : View.GONE);
+            binding.accountButton.setVisibility(ThemeUtils.getInstance(requireContext()).isDoNotDisturb() ? View.VISIBLE : View.GONE);
             // Scrolls to getItemCount, which is one past the last index, so the adapter must
             // tolerate that value.
             binding.scrollToEndButton.setOnClickListener(v -> adapter.scrollToPosition(adapter.getItemCount()));

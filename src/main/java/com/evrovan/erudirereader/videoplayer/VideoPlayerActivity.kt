@@ -34,6 +34,11 @@ class VideoPlayerActivity : BaseActivity() {
     companion object {
         private const val TITLE = "title"
         private const val URL = "url"
+
+        /** The companion under the name the Java callers use (`VideoPlayerActivity.companion.start`). */
+        @JvmField
+        val companion = this
+
         fun start(context: Context, title: String, url: String) {
             val intent = Intent(context, VideoPlayerActivity::class.java)
             intent.putExtra(TITLE, title)
