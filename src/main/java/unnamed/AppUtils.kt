@@ -334,6 +334,9 @@ object AppUtils {
     fun vibrateShort(context: Context) = HelperMethodUtil.vibrateFor(context, 20)
 
     @JvmStatic
+    fun formatTitle(title: String?): String? = HelperMethodUtil.formatTitle(title)
+
+    @JvmStatic
     fun dpToPx(context: Context, dps: Int): Int {
         val r = context.resources
         val px = TypedValue.applyDimension(

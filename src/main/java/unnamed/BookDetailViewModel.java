@@ -1199,4 +1199,19 @@ public class BookDetailViewModel extends BaseViewModel {
         BookUtils.storeBookGenre((BooksModel) model, getApp());
         favourite.b(true);
     }
+
+    /** The discussions panel's button: opens the question page (CreateQuestionFragment) for the book. */
+    public void startDiscussion() {
+        openPremiumScreen();
+    }
+
+    /** A review link that was opened (its comment uid) opens the comments. */
+    public LiveData<Event<String>> openCommentsEvent() {
+        return searchedReviewUid;
+    }
+
+    /** True when the book is being fetched again: the comments are refreshed with it. */
+    public LiveData<Event<Boolean>> commentRefreshEvent() {
+        return refreshEvent;
+    }
 }

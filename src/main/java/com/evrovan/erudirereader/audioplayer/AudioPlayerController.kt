@@ -54,7 +54,7 @@ class AudioPlayerController(
     private val animationListener: PropertyAnimator.EndAction
 
     @JvmField var visibilityListener: ((isVisible: Boolean, isDismiss: Boolean) -> Unit)? = null
-    var onCancelComplete: (() -> Unit)? = null
+    @JvmField var onCancelComplete: (() -> Unit)? = null
     private var progressDisposable: Disposable? = null // Rx subscription handle
     private var dismissed = false // Is audio playback dismissed?
     var playProgress = 0f

@@ -59,7 +59,7 @@ class ExoMediaPlayerService : Service(), Player.Listener {
         /**
          * A flag that indicates whether the service is currently running or not.
          */
-        var running: Boolean = false
+        @JvmField var running: Boolean = false
 
         /**
          * Stops playback and ends the service, as its cancel action does.

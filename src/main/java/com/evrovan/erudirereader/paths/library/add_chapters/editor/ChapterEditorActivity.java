@@ -189,7 +189,7 @@ public class ChapterEditorActivity extends BaseActivity implements EditorMenuLis
             public void bindView(RecyclerView.ViewHolder holder, List<Object> payloads) {
                 // While editing, the footer shrinks to 1 dp rather than being removed, so the
                 // adapter's item count stays the same.
-                boolean showFooter = !contentEditorAdapter.editing;
+                boolean showFooter = !contentEditorAdapter.isEditingEnabled();
                 ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
                 params.height = showFooter ? ViewGroup.LayoutParams.WRAP_CONTENT : AppUtils.dpToPx(holder.itemView.getContext(),1);
                 holder.itemView.setLayoutParams(params);
