@@ -172,6 +172,9 @@ object ContentTagParser
         return list.toList().map { it.toMarkup() }.joinToString("") { it }
     }
 
+    /** A chapter's stored content as the reader's items (the same items the editor reads). */
+    fun parseChapterContent(text: String?): List<ContentItem> = parseEditorItems(text.orEmpty())
+
     fun parseEditorItems(text: String): List<ListItem> {
 
         val extractedItems = mutableListOf<ListItem>()
