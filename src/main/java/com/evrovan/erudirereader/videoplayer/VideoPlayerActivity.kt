@@ -34,6 +34,11 @@ class VideoPlayerActivity : BaseActivity() {
     companion object {
         private const val TITLE = "title"
         private const val URL = "url"
+        /** This companion under the name the Java callers use. */
+        @JvmField val companion = this
+
+        fun startVideo(context: Context, title: String, url: String, bundle: Bundle) = start(context, title, url, bundle)
+
         fun start(context: Context, title: String, url: String) {
             val intent = Intent(context, VideoPlayerActivity::class.java)
             intent.putExtra(TITLE, title)
