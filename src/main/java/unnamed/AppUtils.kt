@@ -1867,6 +1867,26 @@ object AppUtils {
         icons.clear()
     }
 
+    /** The star icons of a stars row (its ImageView children), prepared as starViews does. */
+    @JvmStatic
+    fun collectStarViews(layout: android.view.ViewGroup, enable: Boolean): MutableList<ImageView> {
+        val ratingViews = ArrayList<ImageView>(5)
+        for (index in 0 until layout.childCount) (layout.getChildAt(index) as? ImageView)?.let { ratingViews.add(it) }
+        for (icon in ratingViews) {
+            icon.isEnabled = enable
+            if (icon.tag == null) icon.tag = false
+        }
+        return ratingViews
+    }
+
+    /** The three creator avatars of a creators row. */
+    @JvmStatic
+    fun collectAvatarViews(row: CreatorListBindingBase, enable: Boolean): MutableList<ImageView> {
+        val avatars = mutableListOf<ImageView>(row.creator1, row.creator2, row.creator3)
+        for (avatar in avatars) avatar.isEnabled = enable
+        return avatars
+    }
+
     @JvmStatic
     fun starViews(h: RatingViews, enable: Boolean): MutableList<ImageView> {
         val ratingViews = ArrayList<ImageView>(5)

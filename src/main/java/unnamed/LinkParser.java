@@ -12,4 +12,9 @@ public final class LinkParser {
         return uid != null && AppContainer.getInstance().getUserCacheManger()
                 .getStringValue(uid, UserEntity_.uid) != null;
     }
+
+    /** Opens a web address (AppUtils.openLink: a custom tab; an empty one opens nothing). */
+    public static void openLink(android.content.Context context, String url) {
+        AppUtils.openLink(context, url);
+    }
 }
