@@ -2067,9 +2067,6 @@ object AppUtils {
         }
     }
 
-    @JvmStatic
-    fun canAccessModel(model: BaseFirestoreModel?): Boolean = canAccessModel(model, Erudire.getAppContext())
-
     /** A book counts as favourite when it is pinned. */
     @JvmStatic
     fun isFavourite(modelUid: String): Boolean = isPinned(modelUid)

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.adapters.chip.ChipItemAdapter;
 import com.evrovan.erudirereader.base.BaseActivity;
@@ -109,11 +111,11 @@ public class ChipListHolder extends BaseBindingHolder<ChipInfo> implements ChipL
                     binding.chipImage.setImageBitmap(bitmap);
                     binding.chipPlaceholder.setVisibility(View.GONE);
                 } else {
-                    ImageHelper.with(getActivity())
+                    Glide.with(getActivity())
                             .asBitmap()
                             .load(chipItemModel.getImage())
-                            .listener(new ChipImageListener(this, chipItemModel))
-                            .transition(FadeTransitions.crossFade(300))
+                            .listener(new ImageSaveListener(this, chipItemModel))
+                            .transition(BitmapTransitionOptions.withCrossFade(300))
                             .into(binding.chipImage);
                 }
             } else {

@@ -3,7 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
 
@@ -11,10 +14,10 @@ import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
  * Saves the loaded chip image and toggles the placeholder.
  */
 public class ImageSaveListener implements RequestListener {
-    public final ChipItemAdapter.ChipItemHolder hostHolder;
+    public final ChipListHolder.ChipItemHolder hostHolder;
     public final ChipItemModel chipItem;
 
-    public ImageSaveListener(ChipItemAdapter.ChipItemHolder hostHolder, ChipItemModel chipItem) {
+    public ImageSaveListener(ChipListHolder.ChipItemHolder hostHolder, ChipItemModel chipItem) {
         this.hostHolder = hostHolder;
         this.chipItem = chipItem;
     }
@@ -28,14 +31,14 @@ public class ImageSaveListener implements RequestListener {
         // resource.
         AppUtils.saveBitmap(chipItem.getTitle(), hostHolder.getContext().getString(R.string
                 .CategoryAndGenreImageDirectory), bitmap, hostHolder.getContext());
-        hostHolder.binding.placeholderView.setVisibility(View.GONE);
+        hostHolder.binding.chipPlaceholder.setVisibility(View.GONE);
         // Returning false lets Glide still deliver the resource to the target.
         return false;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        hostHolder.binding.placeholderView.setVisibility(View.VISIBLE);
+        hostHolder.binding.chipPlaceholder.setVisibility(View.VISIBLE);
         // Returning false lets Glide run the target's own failure handling.
         return false;
     }

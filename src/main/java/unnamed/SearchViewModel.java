@@ -186,14 +186,14 @@ public class SearchViewModel extends BaseViewModel {
      * Runs only once. A later call with a different config is ignored, because this.config is
      * already set.
      */
-    public void init(SearcherConfig config, ActivityRef activityRef) {
+    public void init(SearcherConfig config, android.app.Activity activityRef) {
         if (this.config != null)
             return;
 
         init(false);
         searchController = new SearchController(
                 new FirestoreObjectLoader(
-                        getDataSource(),
+                        getApp(),
                         config.getIndexName(),
                         config.getModelClass(),
                         new SearchListener(this, config)
@@ -230,21 +230,21 @@ public class SearchViewModel extends BaseViewModel {
         controller.invalidated = true;
         controller.searcherRegistry.refresh(controller.searcher);
         FirestoreObjectLoader loader = controller.loader;
-        InsightsRepository insightsRepository = loader.insightsRepository;
+        InsightRepository insightsRepository = loader.insightsFetcher;
         // Only the first repository the loader holds is reset, checked in the order Insights,
         // Discussion, Book, Model.
         if (insightsRepository != null) {
             insightsRepository.reset();
         } else {
-            DiscussionRepository discussionRepository = loader.discussionRepository;
+            DiscussionRepository discussionRepository = loader.questionFetcher;
             if (discussionRepository != null) {
                 discussionRepository.reset();
             } else {
-                BookRepository bookRepository = loader.bookRepository;
+                BooksRepositoryImpl bookRepository = loader.bookFetcher;
                 if (bookRepository != null) {
                     bookRepository.reset();
                 } else {
-                    ModelRepository modelRepository = loader.modelRepository;
+                    PublicationRepository modelRepository = loader.userFetcher;
                     if (modelRepository != null) {
                         modelRepository.reset();
                     }

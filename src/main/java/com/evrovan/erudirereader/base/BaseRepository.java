@@ -150,6 +150,11 @@ public class BaseRepository {
         return cache.filters;
     }
 
+    /** Forgets what was requested, so the next fetches go to the sources again. */
+    public void reset() {
+        clearAll();
+    }
+
     public void clearAll() {
         for (String request : cache.requested) {
             clearData(request);
