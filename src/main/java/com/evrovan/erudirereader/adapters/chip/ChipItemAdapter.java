@@ -272,7 +272,7 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
                                 getActivity().getSupportFragmentManager(),
                                 viewModel.getChipInfo().getSpinnerItem(),
                                 "Sort By",
-                                new SortSelectionCallback(this));
+                                new SortSelectionCallback(ChipItemAdapter.this));
                     });
                 }
             };
