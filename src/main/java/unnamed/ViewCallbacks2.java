@@ -19,6 +19,6 @@ public class ViewCallbacks2 implements PaginatedModelAdapter.ErrorListener {
 
     @Override
     public void onRetry() {
-        presenter.getViewModel().getEmptyStateHelper(presenter.getBaseActivity()).update(FeedFragment.getAdapter(presenter).hasItems(), true);
+        presenter.getViewModel().getEmptyStateHelper(presenter.getBaseActivity()).update(presenter.getBookAdapter().hasItems(), true);
     }
 }
