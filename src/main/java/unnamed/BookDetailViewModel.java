@@ -140,11 +140,6 @@ public class BookDetailViewModel extends BaseViewModel {
         navigateTo(CreateQuestionFragment.class);
     }
 
-    /** The discussion panel's start button opens the question form (as openPremiumScreen). */
-    public void startDiscussion() {
-        openPremiumScreen();
-    }
-
     public void openReviewsScreen() {
         navigateTo(FeedFragment.class);
     }
@@ -221,11 +216,6 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public LiveData<Event<String>> searchedReviewLiveData() {
-        return searchedReviewUid;
-    }
-
-    /** A review link's book has loaded: its review uid opens the review sheet. */
-    public LiveData<Event<String>> openCommentsEvent() {
         return searchedReviewUid;
     }
 
@@ -1208,5 +1198,20 @@ public class BookDetailViewModel extends BaseViewModel {
     public void addToLibrary(BaseFirestoreModel model) {
         BookUtils.storeBookGenre((BooksModel) model, getApp());
         favourite.b(true);
+    }
+
+    /** The discussions panel's button: opens the question page (CreateQuestionFragment) for the book. */
+    public void startDiscussion() {
+        openPremiumScreen();
+    }
+
+    /** A review link that was opened (its comment uid) opens the comments. */
+    public LiveData<Event<String>> openCommentsEvent() {
+        return searchedReviewUid;
+    }
+
+    /** True when the book is being fetched again: the comments are refreshed with it. */
+    public LiveData<Event<Boolean>> commentRefreshEvent() {
+        return refreshEvent;
     }
 }

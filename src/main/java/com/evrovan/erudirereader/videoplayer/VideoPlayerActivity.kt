@@ -34,10 +34,10 @@ class VideoPlayerActivity : BaseActivity() {
     companion object {
         private const val TITLE = "title"
         private const val URL = "url"
+        /** This companion under the name the Java callers use. */
+        @JvmField val companion = this
 
-        /** The companion under the name the Java callers use (`VideoPlayerActivity.companion.start`). */
-        @JvmField
-        val companion = this
+        fun startVideo(context: Context, title: String, url: String, bundle: Bundle) = start(context, title, url, bundle)
 
         fun start(context: Context, title: String, url: String) {
             val intent = Intent(context, VideoPlayerActivity::class.java)
