@@ -107,15 +107,6 @@ public class QuestionListViewModel extends BaseViewModel {
       refreshTrigger.setValue(null);
    }
 
-   /** The link the listed questions refer to (the target), under the name the book page uses. */
-   public String getShareLink() {
-      return getTarget();
-   }
-
-   public void setShareLink(String shareLink) {
-      setTarget(shareLink);
-   }
-
    public void setTarget(String target) {
       this.target = target;
    }  
