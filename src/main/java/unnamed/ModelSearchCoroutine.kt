@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
@@ -10,7 +9,7 @@ class ModelSearchCoroutine(private val state: SearchState, private val reason: S
     suspend fun search() {
         try {
             // The index search runs on the default dispatcher, off the caller's thread.
-            val response = withContext(Dispatchers.Default) {
+            val response = withContext(CoroutineDispatchers.defaultDispatcher) {
                 val index = state.index
                 state.searchQuery.apply { query = reason }.let { query ->
                     index.search(query)
