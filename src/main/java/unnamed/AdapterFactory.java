@@ -74,6 +74,8 @@ public class AdapterFactory<M extends BaseFirestoreModel> {
 
     // The settings the list screens set through config, and the builder steps under their names.
     public final Config config = new Config();
+    /** The same settings under the name the related-content lists use. */
+    public final Config options = config;
 
     public AdapterFactory<M> setHeaderFactory(HeaderCreator<M> headerCreator) {
         return setHeaderCreator(headerCreator);

@@ -8,5 +8,10 @@ package unnamed;
 public abstract class AsyncTask2<T> {
 
     public void onComplete() {
+        onFinished();
+    }
+
+    /** The same moment, under the name the related-content lists override. */
+    public void onFinished() {
     }
 }

@@ -471,6 +471,11 @@ public class BaseViewModel extends ApplicationHolder {
         this.initialized = initialized;
     }
 
+    /** Sets whether the data is set up (a search page starts with false until its first search). */
+    public void init(boolean initialized) {
+        setInitialized(initialized);
+    }
+
     /** The data is set up. */
     public void onInitialized() {
         setInitialized(true);

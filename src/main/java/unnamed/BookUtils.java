@@ -108,6 +108,11 @@ public final class BookUtils {
         return getGenreNames();
     }
 
+    /** The books search: the Books index, read as BooksModel. */
+    public static com.evrovan.erudirereader.search.utils.SearcherConfig buildBookSearchConfig() {
+        return new com.evrovan.erudirereader.search.utils.SearcherConfig("Books", BooksModel.class);
+    }
+
     public static BookUtils getInstance() {
         return instance;
     }

@@ -276,7 +276,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
                 RespondData respondLink = event.getContentIfNotHandled();
                 viewModel.getHighlightCallback()
                         .showRespond(respondLink,
-                                getCommentBuilder().commentRequest.targetReference,
+                                getCommentBuilder().commentRequest.model,
                                 this::getContentAdapter);
                 viewModel.postCommentToggle(false);
             }
@@ -393,13 +393,33 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
         super.onActivityResult(requestCode, resultCode, data);
         // getCurrentModel() must be non-null whenever a builder exists, because its share link is
         // passed along.
-        if (getCommentBuilder() != null) getCommentBuilder().commentController.resultHandler.onActivityResult(requestCode,
+        if (getCommentBuilder() != null) getCommentBuilder().commentController.composer.handleActivityResult(requestCode,
                 resultCode, data, viewModel.getCurrentModel().getShareLink());
     }
 
     @Override
     public void reloadContent() {
         viewModel.requestStop();
+    }
+
+    /** The comment sheet's state as its callback (SheetStateCallback) reports it. */
+    public final SheetController sheetController = new SheetController();
+
+    public SheetController getSheetController() {
+        return sheetController;
+    }
+
+    /**
+     * Whether the comment sheet has come to rest (collapsed or expanded), and its mode: 0 while it
+     * lists the comments.
+     */
+    public static class SheetController {
+        public boolean settled;
+        public int mode;
+
+        public void setSettled(boolean settled) {
+            this.settled = settled;
+        }
     }
 
     public CustomScrollBehavior getContentScrollBehavior() {
@@ -452,7 +472,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
     @Override
     public void onUserUpdated(UserEntity user, UserModel gluedUser) {
         if (commentBuilder != null) {
-            PaginatedModelAdapter<CommentModel> adapter = commentBuilder.commentSection.adapter;
+            PaginatedModelAdapter<CommentModel> adapter = commentBuilder.helper.adapter;
 
             // Passing gluedUser as the payload across all items lets bound holders update in place
             // instead of rebinding fully.

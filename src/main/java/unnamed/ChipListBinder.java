@@ -17,18 +17,18 @@ public class ChipListBinder extends ReviewOptions.ViewBinder {
     public final ArrayList chipItems;
 
     @Override
-    public void bind(View view, ReviewFragment fragment) {
+    public void bind(View view, AppDialog fragment) {
         ReviewOptionsBinding binding = ReviewOptionsBinding.bind(view);
         binding.button.setOnClickListener(new ReviewOptionClickListener(fragment));
         // A TextView marquee scrolls only while the view is selected.
         binding.marqueeText.setSelected(true);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(fragment.getContext());
-        layoutManager.t(1);
+        layoutManager.setFlexWrap(1);
 
         SimpleRecyclerAdapter adapter = new SimpleRecyclerAdapter<>((parent, viewType, position) -> {
             ChipItemBinding2 itemBinding = (ChipItemBinding2) DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.chip_list_item_layout, parent, false);
             // The inner holder class needs the outer instance to be created.
-            return outer.new ChipViewHolder(itemBinding);
+            return outer.new ChipItemHolder(itemBinding);
         });
         adapter.setItems(chipItems);
         // Ties the adapter to the fragment's view lifecycle, which ends when the view is

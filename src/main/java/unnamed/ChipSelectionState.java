@@ -158,6 +158,17 @@ public class ChipSelectionState {
     recyclerView.getAdapter();
   }
 
+  /** The chip picker sheet's name for populateChips. */
+  public void attach(
+      LifecycleOwner lifecycleOwner,
+      RecyclerView recyclerView,
+      boolean isPicker,
+      ChipPickerSheet.ChipSheetListener chipCallbacks,
+      String tagName,
+      String categoryName) {
+    populateChips(lifecycleOwner, recyclerView, isPicker, chipCallbacks, tagName, categoryName);
+  }
+
   /**
    * Every count change, adds included, goes through onChipRemoved before the field is stored.
    */

@@ -14,15 +14,15 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
  * unchanged.
  */
 public class CommentViewHolderBinder implements AdapterListener {
-    public final TopicDetailFragment owner;
+    public final BottomSheetHost owner;
 
-    public CommentViewHolderBinder(TopicDetailFragment fragment) {
+    public CommentViewHolderBinder(BottomSheetHost fragment) {
         this.owner = fragment;
     }
 
     @Override
     public void onViewBind(final RecyclerView.ViewHolder holder) {
-        final TopicDetailFragment fragment;
+        final BottomSheetHost fragment;
         if (holder instanceof ParagraphHolder) {
             holder.itemView.setBackgroundColor(HelperMethodUtil.resolveThemeColor(this.owner.requireContext(), R.attr.cardBackground));
             holder.itemView.setElevation(this.owner.requireContext().getResources().getDimension(R.dimen.cardElevation));

@@ -51,6 +51,12 @@ interface ContentItem {
 
     fun isGifEntry(): Boolean = isGif()
 
+    /** A link (LinkItem's type). */
+    fun isLink(): Boolean = itemType == 6
+
+    /** A respond to another content (RespondItem's type). */
+    fun isRespond(): Boolean = itemType == 15
+
     /** Whether the item is a paragraph-like text item (paragraph, list entry, quote, heading). */
     fun isTextItem(): Boolean = itemType in 0..3
 

@@ -97,6 +97,12 @@ public class ContentQuery<M extends BaseFirestoreModel> {
         return getExtras();
     }
 
+    /** = getExtras (the values sent with each comment request, e.g. a preview's token). */
+    @NonNull
+    public Map<String, Object> getParameters() {
+        return getExtras();
+    }
+
     public void setPaging(boolean paging){
         this.paging = paging;
     }

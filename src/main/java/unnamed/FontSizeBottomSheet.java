@@ -293,4 +293,25 @@ public class FontSizeBottomSheet extends AppDialogFragment {
 
         void onFontFaceChanged();
     }
+
+    /**
+     * A host whose content is shown again after a font change (the content preview): a new size or
+     * face reloads its content. It also hears which comment row was reacted to.
+     */
+    public interface FontSizeSheetProvider extends FontSizeListener {
+
+        void reloadContent();
+
+        void onCommentReacted(int adapterPosition);
+
+        @Override
+        default void onFontSizeChanged(int size) {
+            reloadContent();
+        }
+
+        @Override
+        default void onFontFaceChanged() {
+            reloadContent();
+        }
+    }
 }

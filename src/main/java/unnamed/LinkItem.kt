@@ -27,6 +27,10 @@ data class LinkItem(
     /** The preview's state: 0 none yet, 1 fetching, 2 fetched ([urlData] holds it). */
     var state: Int = 0
 
+    /** The uid of the user whose content the link points at, when known (handed on with a picked link). */
+    @JvmField
+    var targetId: String? = null
+
     var status: Int
         get() = state
         set(value) {

@@ -158,8 +158,8 @@ public class MainFragment2 extends BaseFragment implements PageHost, UserStatusV
     }
 
     @Subscribe
-    public void onReadPathChanged(InsightViewModel.ReadPathsChangedEvent event) {
-        applyReadPaths(event.readPaths, true);
+    public void onReadPathChanged(InsightViewModel.ChosenPathsEvent event) {
+        applyReadPaths(event.chosenPaths, true);
     }
 
     // Moves the tab of the preferred read path to the first position

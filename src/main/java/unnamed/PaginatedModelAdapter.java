@@ -132,6 +132,24 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         setBottomPadding(offset);
     }
 
+    /** = setBottomPadding (the books list's name). */
+    public void setBottomSpacing(int spacing) {
+        setBottomPadding(spacing);
+    }
+
+    /** A gap of the given size (px) around each row. */
+    public void setItemSpacing(int spacing) {
+        if (recyclerView != null) {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(@androidx.annotation.NonNull android.graphics.Rect outRect, @androidx.annotation.NonNull android.view.View view,
+                                           @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
+                    outRect.set(spacing, spacing, spacing, spacing);
+                }
+            });
+        }
+    }
+
     public void setBottomPadding(int padding) {
         if (recyclerView != null) {
             this.bottomPadding = padding;

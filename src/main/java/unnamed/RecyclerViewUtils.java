@@ -23,6 +23,11 @@ public final class RecyclerViewUtils {
         return setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
     }
 
+    /** The same as setUpOverScroll (the content preview's name). */
+    public static IOverScrollDecor configure(RecyclerView recyclerView, int orientation) {
+        return setUpOverScroll(recyclerView, orientation);
+    }
+
     /** orientation: OverScrollDecoratorHelper's ORIENTATION_VERTICAL (0) or ORIENTATION_HORIZONTAL (1). */
     public static IOverScrollDecor setUpOverScroll(RecyclerView recyclerView, int orientation) {
         return OverScrollDecoratorHelper.setUpOverScroll(recyclerView, orientation);

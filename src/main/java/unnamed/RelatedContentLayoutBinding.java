@@ -33,6 +33,8 @@ public abstract class RelatedContentLayoutBinding extends androidx.databinding.V
     public final TextView genreName;
     public final ImageView genreImage;
     public final TextView bookCount;
+    /** The included suggested-slides feed (contentBinding), where the suggestions slide is bound. */
+    public final SuggestedSlideFeedBinding suggestionsContainer;
 
     public RelatedContentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, Barrier barrier, ImageView logoImage, ImageView headerImage, ViewPager slidePager, SuggestedSlideFeedBinding suggestedSlides, TextViewRichDrawable title, TabLayout tabLayout, TextView subtitle, TextView footerFinishReviewTextView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -46,6 +48,7 @@ public abstract class RelatedContentLayoutBinding extends androidx.databinding.V
         this.genreImage = _root.findViewById(com.evrovan.erudirereader.R.id.genreImage);
         this.bookCount = _root.findViewById(com.evrovan.erudirereader.R.id.bookCount);
         this.contentBinding = suggestedSlides;
+        this.suggestionsContainer = suggestedSlides;
         // Marks this binding as the container of the included feed binding. This is skipped when
         // the layout has no such include and the argument is null.
         ViewDataBinding suggestedFeedBinding = this.contentBinding;

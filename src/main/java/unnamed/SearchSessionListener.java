@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
 import com.evrovan.erudirereader.search.utils.SearcherConfig;
+import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 /**
  * Search fragment callbacks that create the presenter from the searcher config and reset the
@@ -8,10 +11,10 @@ import com.evrovan.erudirereader.search.utils.SearcherConfig;
  */
 public class SearchSessionListener implements FragmentCallbacks {
 
-    public final SearchPresenter searchPresenter;
+    public final ReadBookHostFragment searchPresenter;
     public final SearcherConfig searcherConfig;
 
-    public SearchSessionListener(SearchPresenter searchPresenter, SearcherConfig searcherConfig) {
+    public SearchSessionListener(ReadBookHostFragment searchPresenter, SearcherConfig searcherConfig) {
         this.searchPresenter = searchPresenter;
         this.searcherConfig = searcherConfig;
     }
@@ -25,11 +28,11 @@ public class SearchSessionListener implements FragmentCallbacks {
     @Override
     public void onStart() {
 
-        // On start, the loading indicator is turned off, visibility state 0 is applied, and the
-        // search view is collapsed, in that order.
-        searchPresenter.loadingIndicator.setActive(false);
-        SearchPresenter.setViewVisibility(searchPresenter, 0);
-        searchPresenter.getSearchView().setExpanded(false);
+        // On start, the reader's menu and header are hidden, the top padding is dropped and the
+        // reader's toolbar is collapsed, in that order: the search page shows its own search bar.
+        HelperMethodUtil.setViewsVisibility(View.GONE, searchPresenter.binding.menuButton, searchPresenter.binding.headerView);
+        ReadBookHostFragment.setTopPadding(searchPresenter, 0);
+        searchPresenter.getToolbarState().setVisible(false);
     }
 
     // The remaining callbacks keep the interface's default behaviour.

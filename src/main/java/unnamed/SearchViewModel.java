@@ -76,11 +76,11 @@ public class SearchViewModel extends BaseViewModel {
                 && controller.lastQuery.equals(queryTerm == null ? "" : queryTerm)) {
             callback.onSuccess(new ArrayList<>(controller.cachedResults.values()));
         } else if (controller.indexName.equals("Books") && !BaseRepository.useSearchIndex) {
-            BookRepository.getInstance().fetch(20, null, false, true, null, new String[0])
+            BooksRepositoryImpl.create().fetchRecentBooks(20, null, false, true, null, new String[0])
                     .addOnSuccessListener(callback::onSuccess)
                     .addOnFailureListener(callback::onFailure);
         } else if (controller.indexName.equals("DiscussionQA") && !BaseRepository.useSearchIndex) {
-            DiscussionRepository.getInstance().fetch(20, null, null, true, null)
+            DiscussionRepository.getInstance().getRecentQuestions(20, null, null, true, null)
                     .addOnSuccessListener(callback::onSuccess)
                     .addOnFailureListener(callback::onFailure);
         } else if (controller.indexName.equals("Insights") && !BaseRepository.useSearchIndex) {
@@ -123,6 +123,11 @@ public class SearchViewModel extends BaseViewModel {
 
     public SearcherConfig getConfig() {
         return config;
+    }
+
+    /** The searchers of the open search pages, which this page's controller joins. */
+    public SearchController.SearcherRegistry getSearchContext() {
+        return SearchController.SearcherRegistry.getInstance();
     }
 
     public int getSoftInputMode() {

@@ -313,7 +313,7 @@ public class SettingsFragment extends BaseFragment {
       });
       this.binding.helpButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View clicked) {
-            SettingsFragment.this.routeViewModel.navigate(HelpFragment.class);
+            SettingsFragment.this.routeViewModel.navigate(InfoPageFragment.class);
          }
       });
    }

@@ -8,6 +8,8 @@ import java.util.List;
  */
 public class TabList {
     public final List<TabInfo> tabs = new ArrayList<>();
+    /** The same list under the name the related-content pager fills (RelatedContentFragment). */
+    public final List<TabInfo> pages = tabs;
 
     /** Adds a page; returns this list (MainFragment fills it in a loop). */
     public TabList addTab(Class<? extends BaseFragment> fragmentClass, android.os.Bundle args, CharSequence title) {

@@ -304,4 +304,9 @@ public class ThemeUtils {
     public boolean isVibrationEnabled() {
         return isVibrationOn();
     }
+
+    /** The reader's floating menu button is shown (on unless the reader turns it off). */
+    public boolean isMenuButtonEnabled() {
+        return userAppPrefs.getBoolean("menuButton", true);
+    }
 }

@@ -66,6 +66,11 @@ public class UserProfileViewModel extends BaseViewModel {
 		return highlightCallback;
 	}
 
+	/** The same helper under the name the preview's paragraph rows use (CommentViewHolderBinder). */
+	public Callback2Util getCallbackUtil() {
+		return getHighlightCallback();
+	}
+
 	public Class<? extends BaseFirestoreModel> getModelClass() {
 		return previewLoader.collectionName.equals("Insights") ? TopicsModel.class : BooksChaptersModel.class;
 	}

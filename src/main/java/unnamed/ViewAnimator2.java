@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.transition.AutoTransition;
@@ -26,6 +27,11 @@ public final class ViewAnimator2 {
 
     public static void animate(ViewGroup sceneRoot, Transition transition) {
         beginDelayedTransition(sceneRoot, transition);
+    }
+
+    /** Plays the animation on the view's touches (a chip's press). */
+    public static void apply(View view, ViewAnimation animation) {
+        view.setOnTouchListener(animation);
     }
 
     public static void animateChanges(ViewGroup sceneRoot, Transition transition) {

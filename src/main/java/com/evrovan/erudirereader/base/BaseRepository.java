@@ -67,6 +67,8 @@ public class BaseRepository {
     public Erudire app;
     public Map<String, ValueHolder<?>> valueHolders;
     public static boolean enabled = true;
+    /** Searches go to the search index; when false, search pages list recent items from the repositories. */
+    public static boolean useSearchIndex = true;
     public boolean initialized;
 
     public static class CacheState {

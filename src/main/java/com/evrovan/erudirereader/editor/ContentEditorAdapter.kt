@@ -2012,6 +2012,33 @@ class ContentEditorAdapter(
         }
     }
 
+    // The content preview's names (BottomSheetHost): the preview shows a model's items read-only.
+    /** The previewed chapter is a comic's (its content is panels). */
+    @JvmField var comicChapter = false
+
+    fun setItems(contents: List<ListItem>, title: String, footer: String, imageUrl: String?, width: Int, height: Int) =
+        setContents(contents, title, footer, imageUrl, width, height)
+
+    /** Content the viewer may not have in full may not be captured either. */
+    fun applyAccess(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
+
+    /** Brings the row at the position (a reacted comment's place) into view. */
+    fun setSelectedPosition(position: Int) = scrollTo(position)
+
+    /** The narration row (the header) is bound again, showing its player stopped. */
+    fun stopPlayback() {
+        if (headerOnly) notifyItemChanged(0)
+    }
+
+    /** The narration row is the list's header. */
+    fun setNarratorDelegate(creator: ViewCreator<*>) {
+        headerCreator = creator
+    }
+
+    fun setContentEventListener(listener: (ComicPanelItem) -> Unit) = setMediaTapListener(listener)
+
+    fun setViewHolderBinder(holderListener: AdapterListener) = setHolderListener(holderListener)
+
     /** Told whether undo and redo are possible after each history change. */
     val onUndoRedoStateChanged: ((Boolean, Boolean) -> Unit)?
         get() = onCountChanged

@@ -157,6 +157,61 @@ public class HelperMethodUtil {
                 + android.os.Build.MODEL; // A name that represents that make, product and model of device;
     }
 
+    /** A short haptic tick when the reader moves to the previous or next chapter (if vibration is on). */
+    public static void onChapterNavigation(Context context) {
+        vibrateShort(context);
+    }
+
+    /** A haptic tick of the given length (ms) when the reader's menu shows a chapter (if vibration is on). */
+    public static void onChapterBound(Context context, int durationInMs) {
+        vibrateFor(context, durationInMs);
+    }
+
+    /** A help button: the help text in a dialog. */
+    public static void showHelp(View view) {
+        new androidx.appcompat.app.AlertDialog.Builder(view.getContext())
+                .setMessage(R.string.help_page_text)
+                .setPositiveButton(R.string.ok_action, null)
+                .show();
+    }
+
+    /** After a save: a "Saved" notice; the listener hears when it is dismissed. */
+    public static void showSavedDialog(@NonNull FragmentManager fragmentManager, InfoDialog.DismissListener listener) {
+        InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
+        builder.title = "Saved";
+        builder.message = "Your changes have been saved.";
+        builder.positiveText = "OK";
+        builder.neutralText = null;
+        builder.positiveListener = InfoDialog::dismiss;
+        builder.dismissListener = listener;
+        InfoDialog dialog = builder.build();
+        dialog.setCancelable(builder.cancelable);
+        dialog.show(fragmentManager, "SavedDialog");
+    }
+
+    /** The draft book page's "Open" button: opens the page's book. */
+    public static void onActionClick(View view) {
+        androidx.fragment.app.Fragment fragment = androidx.fragment.app.FragmentManager.findFragment(view);
+        if (fragment instanceof unnamed.DraftListFragment) {
+            com.evrovan.erudirereader.model.library.remote.BooksModel book = ((unnamed.DraftListFragment) fragment).viewModel.getBook();
+            if (book != null)
+                com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBook(fragment.requireActivity(), book.getUid(), false);
+        }
+    }
+
+    /**
+     * Makes sure the shared helpers exist (the background executor that the comment sheets and
+     * loaders hand their work to) before a screen sets up its comment sheet.
+     */
+    public static void ensureInitialized() {
+        getExecutor();
+    }
+
+    /** = ensureInitialized (the name the reader and the topic page call). */
+    public static void init() {
+        ensureInitialized();
+    }
+
     /**
      * The executor is created on the first call and the same instance is returned afterwards.
      */

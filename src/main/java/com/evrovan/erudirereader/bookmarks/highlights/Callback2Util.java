@@ -493,6 +493,11 @@ public class Callback2Util {
         return true;
     }
 
+    /** scrollToRespond under the name the content preview calls. */
+    public void showRespond(RespondData respondData, BaseFirestoreModel model, EditorHost editorHost) {
+        scrollToRespond(respondData, model, editorHost);
+    }
+
     /** scrollToRespond under the name the reader calls. */
     public void handle(RespondData respondData, BaseFirestoreModel model, EditorHost editorHost) {
         scrollToRespond(respondData, model, editorHost);

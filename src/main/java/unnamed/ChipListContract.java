@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A row that shows a ChipViewModel's chips (ChipListHolder).
+ */
+public interface ChipListContract {
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A read path's page in the Paths tab: the books ("Books") or the insights ("Insights") section.
+ */
+public class DetailFragment extends BaseFragment {
+    public static final String READ_PATH = "readPath";
+
+    public static DetailFragment newInstance(String readPath) {
+        Bundle args = new Bundle();
+        args.putString(READ_PATH, readPath);
+        return BaseFragment.newInstance(DetailFragment.class, args);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout content = new FrameLayout(inflater.getContext());
+        content.setId(View.generateViewId());
+        return content;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getChildFragmentManager().findFragmentByTag(READ_PATH) == null) {
+            String readPath = getArguments() == null ? null : getArguments().getString(READ_PATH);
+            Class<? extends BaseFragment> section = "Insights".equals(readPath) ? InsightsFragment.class : BooksFragment.class;
+            getChildFragmentManager().beginTransaction()
+                    .add(view.getId(), BaseFragment.newInstance(section, null), READ_PATH)
+                    .commit();
+        }
+    }
+}

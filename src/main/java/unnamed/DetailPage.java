@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * A page of the Paths tab (MainFragment2) with one read path's section.
+ */
+public class DetailPage implements FragmentCallbacks {
+    public final MainFragment2 fragment;
+    public final String readPath;
+
+    public DetailPage(MainFragment2 fragment, String readPath) {
+        this.fragment = fragment;
+        this.readPath = readPath;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
+        return DetailFragment.newInstance(readPath);
+    }
+}
