@@ -274,6 +274,16 @@ object AppUtils {
     @JvmStatic
     fun canViewModel(model: BaseFirestoreModel?, context: Context): Boolean = canAccessModel(model, context)
 
+    /** Runs [task] on the main thread, after what is already queued there. */
+    @JvmStatic
+    fun runOnMain(task: Runnable) {
+        android.os.Handler(android.os.Looper.getMainLooper()).post(task)
+    }
+
+    /** A paid item the user has not unlocked (canAccessModel false): the insight lists leave it out. */
+    @JvmStatic
+    fun shouldHide(model: BaseFirestoreModel?, context: Context): Boolean = !canAccessModel(model, context)
+
     /** canAccessModel with the app as the context. */
     @JvmStatic
     fun canAccessModel(model: BaseFirestoreModel?): Boolean = canAccessModel(model, Erudire.getAppContext())
@@ -964,6 +974,25 @@ object AppUtils {
         val loadTask = FeedGroupLoader(model, resources, y)
         val taskBody = FeedGroupTask(uid, loadTask)
         CallbackAsyncTask(taskBody).execute(values)
+    }
+
+    /**
+     * A comment that changed (an EventBus post): the listed feed posts about it are rebuilt from it
+     * and handed to [callback], which updates the row or drops it when the comment was deleted.
+     */
+    @JvmStatic
+    fun applyCommentUpdate(items: List<FeedPost>, comment: CommentModel, callback: Callback<FeedPost>, resources: Resources) =
+        applyPostUpdate(items, comment, callback, resources)
+
+    /** As [applyCommentUpdate], for a post (or any model a feed post refers to) that changed. */
+    @JvmStatic
+    fun applyPostUpdate(items: List<FeedPost>, model: BaseFirestoreModel, callback: Callback<FeedPost>, resources: Resources) {
+        for (post in ArrayList(items)) {
+            if (post.reference?.uid == model.uid) {
+                post.buildFeedPost(model, resources)
+                callback.onResult(post)
+            }
+        }
     }
 
     @JvmStatic

@@ -216,6 +216,19 @@ public final class InsightCategories {
         return true;
     }
 
+    /**
+     * An insight list's adapter factory: topic rows (topic_item_layout; listType hides the author,
+     * showActions keeps the row's menu) and, when a message is given, the empty state with it.
+     */
+    public static AdapterFactory<TopicsModel> createAdapterFactory(androidx.recyclerview.widget.RecyclerView recyclerView,
+            String emptyTitle, String emptyMessage, boolean listType, androidx.lifecycle.LifecycleOwner owner, boolean showActions) {
+        AdapterFactory<TopicsModel> factory = new AdapterFactory<>(recyclerView, (parent, viewType, adapter) ->
+                new TopicViewHolder((ItemTopicBinding) androidx.databinding.DataBindingUtil.inflate(
+                        android.view.LayoutInflater.from(parent.getContext()), R.layout.topic_item_layout, parent, false), adapter, listType, showActions));
+        if (emptyMessage != null) factory.config.emptyState = new EmptyStateInfo(emptyTitle, emptyMessage, R.drawable.ic_insight_outline_black_24dp);
+        return factory;
+    }
+
     /** A topic row's header or footer strip: its taps are consumed and do not open the topic. */
     public static void setupSection(View section) {
         if (section != null) section.setOnClickListener(v -> {});

@@ -44,6 +44,14 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
     public final android.widget.TextView commentButton;
     public final AdUnifiedLargeItemsBinding adContainer;
     public final androidx.constraintlayout.widget.ConstraintLayout container;
+    /** The author's profile buttons and texts (bio = shortBioView, stats = levelView). */
+    public final ProfileInfo profileInfo;
+    /** The header shown once the content is in (its adult-content tag). */
+    public final Header header;
+    /** The loading footer (continue_reading_footer), shown while the content loads. */
+    public final View loading;
+    /** The suggested slides row. */
+    public final SuggestedSlideFeedBinding suggestionsContainer;
     /** The footer's vote and follow menus and its host, as the holder sets them. */
     public PostVoteViewModel postVote;
     public UserFollowViewModel userFollow;
@@ -86,6 +94,40 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
         this.commentButton = commentEditText;
         this.adContainer = adLayout;
         this.container = contentRoot;
+        this.profileInfo = new ProfileInfo(root.findViewById(com.evrovan.erudirereader.R.id.setupButton),
+                root.findViewById(com.evrovan.erudirereader.R.id.editButton), shortBioView, levelView);
+        this.header = new Header(root.findViewById(com.evrovan.erudirereader.R.id.header),
+                root.findViewById(com.evrovan.erudirereader.R.id.adultTag));
+        this.loading = continueReadingFooter.getRoot();
+        this.suggestionsContainer = suggestedSlideFeed;
+    }
+
+    public static class ProfileInfo {
+        public final View setupButton;
+        public final View editButton;
+        public final View bio;
+        public final View stats;
+
+        public ProfileInfo(View setupButton, View editButton, View bio, View stats) {
+            this.setupButton = setupButton;
+            this.editButton = editButton;
+            this.bio = bio;
+            this.stats = stats;
+        }
+    }
+
+    public static class Header {
+        public final View root;
+        public final View adultTag;
+
+        public Header(View root, View adultTag) {
+            this.root = root;
+            this.adultTag = adultTag;
+        }
+
+        public View getRoot() {
+            return root;
+        }
     }
 
     public void setPostVote(PostVoteViewModel postVote) {

@@ -179,7 +179,7 @@ public class InsightDetailViewHolder extends ParagraphHolder<ContentItem> {
                 model.setFeedType(2222);
                 model.getMetadata().put("suggestions", slideModels);
 
-                new SuggestionViewHolder(
+                new SlideFeedViewHolder(
                         this.binding.suggestionsContainer,
                         lifecycleOwner,
                         null,

@@ -6,10 +6,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of insight_suggestion_layout.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * The binding of insight_suggestion_layout; its views (SuggestionLayoutBinding) are found by id.
  */
-public class InsightSuggestionLayoutBinding extends ViewDataBinding {
+public class InsightSuggestionLayoutBinding extends SuggestionLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Builds an insight's content items off the main thread (ContentTagParser on its markup). A
  * locked insight (not viewable yet) gets only its first PREVIEW_ITEMS items.
  */
-public class InsightTabsBuilder implements TaskCallbacks<TopicsModel, List<ListItem>> {
+public class InsightTabsBuilder implements TaskCallbacks<TopicsModel, List<ContentItem>> {
     public static final int PREVIEW_ITEMS = 2;
     public final InsightDetailViewModel viewModel;
     public final boolean locked;
@@ -25,9 +25,9 @@ public class InsightTabsBuilder implements TaskCallbacks<TopicsModel, List<ListI
     }
 
     @Override
-    public List<ListItem> onBackgroundTask(TopicsModel[] params, CallbackAsyncTask<TopicsModel, List<ListItem>> task) {
+    public List<ContentItem> onBackgroundTask(TopicsModel[] params, CallbackAsyncTask<TopicsModel, List<ContentItem>> task) {
         String content = params[0].getContent();
-        List<ListItem> items = new ArrayList<>(ContentTagParser.INSTANCE.parseEditorItems(content == null ? "" : content));
+        List<ContentItem> items = new ArrayList<>(ContentTagParser.INSTANCE.parseEditorItems(content == null ? "" : content));
         if (locked && items.size() > PREVIEW_ITEMS) return new ArrayList<>(items.subList(0, PREVIEW_ITEMS));
         return items;
     }
@@ -42,7 +42,7 @@ public class InsightTabsBuilder implements TaskCallbacks<TopicsModel, List<ListI
 
     @Override
     @SuppressWarnings("unchecked")
-    public void taskComplete(List<ListItem> items) {
+    public void taskComplete(List<ContentItem> items) {
         onReady.onResult(items);
     }
 

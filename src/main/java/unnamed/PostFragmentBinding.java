@@ -39,6 +39,8 @@ public abstract class PostFragmentBinding extends ViewDataBinding {
     public final SimpleDraweeView user;
     public final TextView username;
     public final RoundedImageView view9;
+    /** The writing page's name for charCounter (PostMentionWatcher writes the count there). */
+    public final TextView charCount;
 
     public PostFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout adContainer, BookDetailBinding3 adLayout, StyleableEditText altInput, ImageView badge, ImageView photoPreview, ImageView closeInfo, ConstraintLayout container, TextView charCounter, SwitchMaterial creatorsOnlySwitch, StyleableEditText mainInput, TextView guide, ConstraintLayout guideline, SimpleDraweeView image, ImageView info, RecyclerView links, RecyclerView respondList, NestedScrollView scrollRoot, TextView textView, TextView textView20, SimpleDraweeView user, TextView username, RoundedImageView view9) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -65,6 +67,7 @@ public abstract class PostFragmentBinding extends ViewDataBinding {
         this.user = user;
         this.username = username;
         this.view9 = view9;
+        this.charCount = charCounter;
     }
 
     public abstract void setViewModel(PostViewModel viewModel);

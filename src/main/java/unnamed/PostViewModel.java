@@ -215,6 +215,36 @@ public class PostViewModel extends ApplicationHolder {
         imageUriLiveData.setValue(Uri.parse(background.getImage()));
     }
 
+    /** A background (post abstract) is chosen instead of a picture of the post's own. */
+    public boolean hasAbstract() {
+        return postModel.isAbstractImage() && imageUriLiveData.getValue() != null;
+    }
+
+    /** The chosen background, or null. */
+    public PostAbstractModel getAbstract() {
+        Uri image = imageUriLiveData.getValue();
+        if (!postModel.isAbstractImage() || image == null) return null;
+        for (PostAbstractModel background : items) {
+            if (image.toString().equals(background.getImage())) return background;
+        }
+        return null;
+    }
+
+    /** Takes the background away (the text grew too long for one). */
+    public void removeAbstract() {
+        removeImage();
+    }
+
+    /** Puts back a background taken away by removeAbstract. */
+    public void restoreAbstract(PostAbstractModel background) {
+        openImage(background);
+    }
+
+    /** The writing page's text changed. */
+    public void onTextEdited(CharSequence text) {
+        setText(text);
+    }
+
     public void removeImage() {
         postModel.setAbstractImage(false);
         imageUriLiveData.setValue(null);

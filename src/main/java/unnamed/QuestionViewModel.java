@@ -87,6 +87,11 @@ public class QuestionViewModel extends BaseViewModel {
         referenceHelper.insertReference(editText ,  link , uid);
     }
 
+    /** The shared link (UserIdentity's uid is the link, its name the user's uid) put into the text: insertReference. */
+    public void insertMention(EditText editText, String link, String userUid) {
+        insertReference(editText, link, userUid);
+    }
+
     public void setCreatorsOnly(boolean value) {
         QuestionModel mQuestion = question.getValue();
         if (mQuestion != null) {

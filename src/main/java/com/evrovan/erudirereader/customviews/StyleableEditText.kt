@@ -235,6 +235,9 @@ class StyleableEditText : EditText {
         mentionStateChangedCallback?.invoke(false)
     }
 
+    /** A user picked in the mention list (id, name, link): [insertMention]. */
+    fun addMention(uid: String, display: String, url: String) = insertMention(uid, display, url)
+
     private fun isMentioning() = isMentioningCallback?.invoke() == true
 
     private fun buildTextSizes() {

@@ -48,9 +48,9 @@ class Mentioner(
     val binding: MentionerLayoutBinding,
     onInsertMention: (id: String, name: String, link: String) -> Unit
 ) : UsersLoader.Callback<UserModel> {
-    private var visible = false
+    @JvmField var visible = false
     private var visibilityListener: ((visible: Boolean) -> Unit)? = null
-    private var animate = true
+    @JvmField var animate = true
 
     /**
      * Searches wait 400 ms after the last queued query and are cancelled when the owner is
@@ -64,7 +64,7 @@ class Mentioner(
         callback = this
     )
 
-    private var adapter: MentionAdapter
+    @JvmField var adapter: MentionAdapter
     private val pendingQueries = ArrayDeque<String>()
     private val animatorListener = object : PropertyAnimation.Listener {
         override fun onEnd(canceled: Boolean) {
@@ -125,6 +125,9 @@ class Mentioner(
     }
 
     fun isVisible(): Boolean = visible
+
+    /** The list's header shown selected (the composers' name for [showHeader]). */
+    fun highlightHeader() = showHeader()
 
     fun queueSearch(query: String) {
         delayedSearch.launchAction(query)

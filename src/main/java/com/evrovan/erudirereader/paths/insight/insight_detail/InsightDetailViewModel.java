@@ -59,7 +59,7 @@ import unnamed.InsightTabsBuilder;
 import unnamed.InsightRepository;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.LinkSpanHelper;
-import unnamed.ListItem;
+import unnamed.ContentItem;
 import unnamed.MutableLiveData;
 import androidx.lifecycle.Observer;
 import unnamed.PostVoteViewModel;
@@ -126,7 +126,7 @@ public class InsightDetailViewModel extends BaseViewModel {
     public final MutableLiveData<TopicsModel> topicModelLiveData = new MutableLiveData<>();
     public final MutableLiveData<List<CommentModel>> commentsLiveData = new MutableLiveData<>();
     public final MutableLiveData<Event<Boolean>> successLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Event<List<ListItem>>> tabsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<List<ContentItem>>> tabsLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> pinnedLiveData = new MutableLiveData<>();
     public final MutableLiveData<Event<Boolean>> editorLiveData = new MutableLiveData<>();
     public final MutableLiveData<Event<RespondData>> respondLiveData = new MutableLiveData<>();
@@ -561,7 +561,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         final unnamed.Callback onTabsReady = new unnamed.Callback() {
             @Override
             public void onResult(Object input) {
-                List<ListItem> tabs = (List<ListItem>) input;
+                List<ContentItem> tabs = (List<ContentItem>) input;
                 loadingLiveData.setValue(new Event<>(false));
                 tabsLiveData.setValue(new Event<>(tabs));
                 setViewed(canView);
@@ -641,7 +641,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         intentLiveData.setValue(new Event<>(intent));
     }
 
-    public LiveData<Event<List<ListItem>>> getTabsLiveData() {
+    public LiveData<Event<List<ContentItem>>> getTabsLiveData() {
         return tabsLiveData;
     }
 
@@ -991,7 +991,7 @@ public class InsightDetailViewModel extends BaseViewModel {
         }
     }
 
-    public void onPlayVideo(ListItem item, Context context) {
+    public void onPlayVideo(ContentItem item, Context context) {
         // Videos play only after the content has been marked viewed; the item must be a
         // ComicPanelItem.
         if(!isViewed()) return;
