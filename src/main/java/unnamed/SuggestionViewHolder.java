@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.adapters.SimpleRecyclerAdapter;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
+import com.evrovan.erudirereader.paths.insight.utils.SectionTopicModel;
 
 /**
  * A section row of the insights home (a SectionTopicModel such as "New" or "Trending"): its title
