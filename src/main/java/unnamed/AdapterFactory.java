@@ -35,6 +35,11 @@ public class AdapterFactory<M extends BaseFirestoreModel> {
         return this;
     }
 
+    /** The book page's name for {@link #setHeaderCreator}: the list's header is its slider row. */
+    public AdapterFactory<M> setSliderFactory(HeaderCreator<M> sliderCreator) {
+        return setHeaderCreator(sliderCreator);
+    }
+
     /**
      * The rows shown while the first page loads: the layout repeated, each row itemHeight high.
      * A layout of -1 is the post preview.

@@ -2699,6 +2699,26 @@ object AppUtils {
         return spannable
     }
 
+    /** The book page's stats row: its chapters, ratings, reposts and gifts, each a short text in the colour given. */
+    @JvmStatic
+    fun bindStats(statsView: com.google.android.flexbox.FlexboxLayout, book: BooksModel, color: Int) {
+        statsView.removeAllViews()
+        val padding = dpToPixel(statsView.context, 4)
+        val stats = listOf(book.chapters to "chapters", book.ratingsCount to "ratings",
+            book.repostCount to "reposts", book.giftCount to "gifts")
+        for ((count, label) in stats) {
+            val text = TextView(statsView.context)
+            text.text = "$count $label"
+            text.setTextColor(color)
+            text.setPadding(padding, 0, padding, 0)
+            statsView.addView(text)
+        }
+    }
+
+    /** The book page's name for [clickableSpannable] (its summary's expand and collapse links). */
+    @JvmStatic
+    fun clickableText(text: String, span: ClickableSpan): SpannableString = clickableSpannable(text, span)
+
     @JvmStatic
     fun randomBoolean(values: List<Boolean>): Boolean {
         return values[(Math.random() * values.size).toInt()]
@@ -2948,6 +2968,10 @@ object AppUtils {
         }
     }
 
+    /** The topic rows' name for [unpinAll] (as [whenAllModelsSaved]: each model is unpinned). */
+    @JvmStatic
+    fun <M : BaseFirestoreModel> whenAllSaved(vararg models: M): Task<Void> = unpinAll(*models)
+
     @JvmStatic
     fun <M : BaseFirestoreModel> unpinAll(vararg models: M): Task<Void> {
         val source = TaskCompletionSource<Void>()
@@ -3054,6 +3078,15 @@ object AppUtils {
                 if (width == null) 0 else if (width is Long) width.toInt() else (width as Int),
                 if (height == null) 0 else if (height is Long) height.toInt() else (height as Int),
                 limitHeight, listener)
+    }
+
+    /** [loadMetadataImage] for a row that only wants the decoded picture (a post's image). */
+    @JvmStatic
+    fun loadModelImage(view: SimpleDraweeView, url: String?, model: BaseFirestoreModel, limitHeight: Boolean, listener: UserImageBinder.BitmapListener) {
+        loadMetadataImage(view, url, model, limitHeight, object : UserImageBinder.Callback {
+            override fun getContext(): Context = view.context
+            override fun onBitmapLoaded(bitmap: Bitmap) = listener.onBitmapLoaded(bitmap)
+        })
     }
 
     @JvmStatic

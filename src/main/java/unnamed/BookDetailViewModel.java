@@ -196,6 +196,27 @@ public class BookDetailViewModel extends BaseViewModel {
         return source;
     }
 
+    /**
+     * The page's "see all" chapters: the chapters sheet (PlaybackPresenter) opens; with select
+     * true a picked chapter is only selected, else it opens.
+     */
+    public void showAllChapters(boolean select) {
+        setReadingFlag(select);
+        playbackEvents.b(new Event<>(true));
+    }
+
+    /** The book's options sheet (share, write about it, report). */
+    public void openOptions(BaseActivity activity) {
+        BookUtils.showBookOptionsSheet(getBookModel(), activity, null, -1, false, false);
+    }
+
+    /** The reader's subscription to this book (the page's subscribe button), kept by the activity. */
+    public SubscriptionsSource getSubscriptions(BaseActivity activity) {
+        SubscriptionsSource source = new ViewModelProvider(activity).get(SubscriptionsSource.class);
+        source.check(getBookModel());
+        return source;
+    }
+
     public void onRelatedPanelOpened(BaseActivity activity) {
         if (getRelatedBooks(activity).getLastSnapshot() == null) getRelatedBooks(activity).load(false, false);
     }

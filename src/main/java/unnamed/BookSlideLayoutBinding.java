@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * The binding of book_slide_layout.
  * Nothing in it is bound yet; its views come with the screen that shows it.
  */
-public class BookSlideLayoutBinding extends ViewDataBinding {
+public class BookSlideLayoutBinding extends BookSlideBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -34,6 +34,11 @@ public final class BookUtils {
     private BookUtils() {
     }
 
+    /** A search of the books index, filtered by the facets the caller adds. */
+    public static SearchQueryBuilder newFilter() {
+        return new SearchQueryBuilder("Books", BooksModel.class);
+    }
+
     /** The shared instance (book layouts bind it as a variable). */
     /**
      * Opens the book that the row's callback holds (get()) on its review screen; with

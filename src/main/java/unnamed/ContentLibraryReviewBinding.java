@@ -73,6 +73,18 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
     public final RateLayoutBinding ratingBar;
     public final ViewStubProxy searchStub;
     public final BookReviewIntroBinding details;
+    public final Badges badges;
+
+    /** The book's badges under its subtitle: the strip (subtitleView) and the adult-content badge. */
+    public static class Badges {
+        public final View container;
+        public final View adultBadge;
+
+        public Badges(View container, View adultBadge) {
+            this.container = container;
+            this.adultBadge = adultBadge;
+        }
+    }
 
     public ContentLibraryReviewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton back, Barrier barrier, TextViewRichDrawable readingFooter, SimpleDraweeView coverImage, ConstraintLayout rootLayout, FlexboxLayout countsLayout, ImageView dim, ImageView downloadBook, FrameLayout featureLayout, SimpleDraweeView featuredCover, TextViewRichDrawable genreView, BookReviewIntroBinding bookReviewIntroLayout, ImageView moreOption, NestedScrollView nestedScroll, RateLayoutBinding rateLayout, ViewStubProxy quickReview, LinearLayout quickReviewLayout, TextView ratingView, LoadingBinding continueReadingFooter, TextViewRichDrawable repostView, FrameLayout subtitleView, FrameLayout rootConstraint, ImageView share, TextViewRichDrawable statusView, ImageView subscribe, TextViewRichDrawable subscribersView, TextView textView38, TextView publishDateView, ConstraintLayout toolbar, TextView toolbarTitle, RateLayoutBinding quickRateLayout, TextViewRichDrawable viewsView, TextViewRichDrawable reviewsView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -129,6 +141,7 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
         this.ratingBar = rateLayout;
         this.searchStub = quickReview;
         this.details = bookReviewIntroLayout;
+        this.badges = new Badges(subtitleView, textView38);
     }
 
     public abstract void setViewModel(BookDetailViewModel viewModel);

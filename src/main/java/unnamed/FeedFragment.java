@@ -609,7 +609,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 binding.content.contentFrame.setAlpha(1f);
             }
         });
-        getViewModel().bookLiveData().observe(getViewLifecycleOwner(), booksModel -> {
+        getViewModel().getSelectedAdLive().observe(getViewLifecycleOwner(), booksModel -> {
             BindingAdapters2.bindNativeAd(booksModel.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.content.details.nativeAd.getRoot());
             // The double post delays the fade-in of the ad until both the ad view and its
             // container have been laid out.

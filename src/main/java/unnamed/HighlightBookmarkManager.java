@@ -154,6 +154,19 @@ public class HighlightBookmarkManager {
         }).execute(new List[]{items});
     }
 
+    /** The topic page's name for {@link #findItemIndex}: the selected item's index in the content. */
+    public static void applySelection(String itemId, List<ContentItem> items, IndexCallback callback) {
+        findItemIndex(itemId, items, callback);
+    }
+
+    /**
+     * The list row of the content item at the index, on a page whose list has a header row first
+     * (the topic page's): one past the index; -1 (no row) for an index outside the content.
+     */
+    public int getAdapterPosition(List<ContentItem> paragraphs, int index) {
+        return index < 0 || index >= paragraphs.size() ? -1 : index + 1;
+    }
+
     /**
      * Constructs manager from a {@link RespondData} with bookmarked
      * excerpts info.

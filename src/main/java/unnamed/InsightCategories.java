@@ -30,6 +30,11 @@ import java.util.List;
  * on in the settings. A topic row's menu is here too.
  */
 public final class InsightCategories {
+
+    /** A search of the insights index, filtered by the facets the caller adds. */
+    public static SearchQueryBuilder newQuery() {
+        return new SearchQueryBuilder("Insights", com.evrovan.erudirereader.model.insight.remote.TopicsModel.class);
+    }
     public static final String CONFIG_KEY = "insight_categories";
     public static final String PREFERENCES = "insights";
     public static final InsightCategories instance = new InsightCategories();

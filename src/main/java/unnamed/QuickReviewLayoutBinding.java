@@ -2,26 +2,32 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evrovan.erudirereader.R;
+
 /**
  * The binding of quick_review_layout.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * Its text input is the one view the book page reads (FormBinding8.input).
  */
-public class QuickReviewLayoutBinding extends ViewDataBinding {
+public class QuickReviewLayoutBinding extends FormBinding8 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.input, 1);
+    }
 
     public final View rootLayout;
     public long mDirtyFlags = -1L;
 
     public QuickReviewLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private QuickReviewLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (EditText) bindings[1]);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(BindingTags.dataBinding, this);

@@ -15,6 +15,11 @@ public final class RecyclerViewUtils {
     private RecyclerViewUtils() {
     }
 
+    /** The list's row view at the index; a list without that row yet gives the list itself. */
+    public static android.view.View getChild(RecyclerView recyclerView, int index) {
+        return recyclerView.getChildCount() > index ? recyclerView.getChildAt(index) : recyclerView;
+    }
+
     public static IOverScrollDecor setup(ScrollView scrollView) {
         return OverScrollDecoratorHelper.setUpOverScroll(scrollView);
     }

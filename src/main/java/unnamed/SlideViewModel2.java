@@ -24,6 +24,8 @@ public class SlideViewModel2 extends BaseViewModel {
     public StateLiveData<Event<List<SlideModel>>> slidesState = new StateLiveData<>();
     public StateLiveData<Integer> currentIndex = new StateLiveData<>();
     public StateLiveData<Event<Boolean>> likeState = new StateLiveData<>();
+    // True once the list has nothing to show: the page that hosts the slides closes.
+    public StateLiveData<Event<Boolean>> finishState = new StateLiveData<>();
 
     public SlideViewModel2(Application application) {
         super(application);
@@ -44,6 +46,10 @@ public class SlideViewModel2 extends BaseViewModel {
 
     public LiveData<Integer> getCurrentIndexLiveData() {
         return currentIndex;
+    }
+
+    public LiveData<Event<Boolean>> getFinishEvent() {
+        return finishState;
     }
 
     public LiveData<Event<Boolean>> getLikeStateLiveData() {
@@ -133,5 +139,6 @@ public class SlideViewModel2 extends BaseViewModel {
         this.slides.addAll(slides);
         // The event carries only the new page, while slides holds all pages so far.
         slidesState.setData(new Event<>(slides));
+        if (this.slides.isEmpty()) finishState.setData(new Event<>(true));
     }
 }

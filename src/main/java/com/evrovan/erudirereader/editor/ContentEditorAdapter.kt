@@ -978,6 +978,33 @@ class ContentEditorAdapter(
         headerCreator = creatorBinder
     }
 
+    // The topic page's names (TopicDetailFragment): its header row, its access, and its footer's
+    // comment count.
+    /** The topic's header row (the list's header). */
+    fun setTopicListener(creator: ViewCreator<*>) {
+        headerCreator = creator
+    }
+
+    /** Content the viewer may not have in full (or offline) may not be captured either. */
+    fun attach(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
+
+    /** The content items by index (the same list as [items]); a page's index maps to its row through it. */
+    @JvmField val paragraphs: MutableList<ListItem> = items
+
+    /** The content's comment count, which the footer shows. */
+    var commentCount = 0
+
+    /** The comment count changed: the footer row is bound again. */
+    fun setCount(count: Int?) {
+        commentCount = count ?: 0
+        if (footerOnly) notifyItemChanged(itemCount - 1, "commentCount")
+    }
+
+    /** A comment was sent on the content: the footer row (its comments) is bound again. */
+    fun onCommented() {
+        if (footerOnly) notifyItemChanged(itemCount - 1)
+    }
+
     fun applyContentTitle(contentTitle: String) {
         this.contentTitle = contentTitle
     }

@@ -158,6 +158,14 @@ public class HelperMethodUtil {
     }
 
     /**
+     * Called by the pages that set up a comment sheet (book page, bottom sheets) before they hand
+     * it their views: it makes the helper executor the sheet's loads run on (as init()).
+     */
+    public static void ensureInitialized() {
+        getExecutor();
+    }
+
+    /**
      * The executor is created on the first call and the same instance is returned afterwards.
      */
     public static ThreadPoolExecutor getExecutor() {
@@ -230,7 +238,13 @@ public class HelperMethodUtil {
     }
 
     public static void beginAnimatedTransition(ViewGroup sceneRoot) {
-        beginAnimatedTransition(sceneRoot, null);
+        beginAnimatedTransition(sceneRoot, (Transition.TransitionListener) null);
+    }
+
+    /** Animates the next change of the scene with the given transition (a title's text change). */
+    public static void beginAnimatedTransition(ViewGroup sceneRoot, Transition transition) {
+        transition.setDuration(200L);
+        ViewAnimator2.beginDelayedTransition(sceneRoot, transition);
     }
 
     /**

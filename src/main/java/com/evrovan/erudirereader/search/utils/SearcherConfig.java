@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /**
  * What a search page searches: the collection (index) name, the model class its results are read
  * as, and whether the page searches at once when it opens.
@@ -13,6 +16,11 @@ public class SearcherConfig implements Parcelable {
     public String indexName;
     public Class<? extends BaseFirestoreModel> modelClass;
     public boolean enabled = true;
+    // The facets the search filters on, each with its values; a disjunctive facet matches a hit
+    // that has any of its values, the others only a hit that has all of them.
+    public ArrayList<String> facets = new ArrayList<>();
+    public HashMap<String, ArrayList<String>> facetValues = new HashMap<>();
+    public ArrayList<String> disjunctiveFacets = new ArrayList<>();
 
     public SearcherConfig(String indexName, Class<? extends BaseFirestoreModel> modelClass) {
         this.indexName = indexName;
@@ -24,6 +32,32 @@ public class SearcherConfig implements Parcelable {
         indexName = in.readString();
         modelClass = (Class<? extends BaseFirestoreModel>) in.readSerializable();
         enabled = in.readByte() != 0;
+        facets = (ArrayList<String>) in.readSerializable();
+        facetValues = (HashMap<String, ArrayList<String>>) in.readSerializable();
+        disjunctiveFacets = (ArrayList<String>) in.readSerializable();
+    }
+
+    public void addFacets(String[] names) {
+        for (String name : names) if (!facets.contains(name)) facets.add(name);
+    }
+
+    public void addFacetValue(String facet, String value) {
+        ArrayList<String> values = facetValues.get(facet);
+        if (values == null) facetValues.put(facet, values = new ArrayList<>());
+        if (!values.contains(value)) values.add(value);
+    }
+
+    public void setDisjunctive(String facet, boolean disjunctive) {
+        disjunctiveFacets.remove(facet);
+        if (disjunctive) disjunctiveFacets.add(facet);
+    }
+
+    public HashMap<String, ArrayList<String>> getFacetValues() {
+        return facetValues;
+    }
+
+    public boolean isDisjunctive(String facet) {
+        return disjunctiveFacets.contains(facet);
     }
 
     public String getIndexName() {
@@ -43,6 +77,9 @@ public class SearcherConfig implements Parcelable {
         dest.writeString(indexName);
         dest.writeSerializable(modelClass);
         dest.writeByte((byte) (enabled ? 1 : 0));
+        dest.writeSerializable(facets);
+        dest.writeSerializable(facetValues);
+        dest.writeSerializable(disjunctiveFacets);
     }
 
     @Override

@@ -25,6 +25,8 @@ import unnamed.BaseFragment;
 import unnamed.BookDetailViewModel;
 import unnamed.BookDetailBinding;
 import unnamed.BookReviewCallbacks;
+import unnamed.BookInfoCallbacks;
+import unnamed.BookInfoPage;
 import unnamed.BookReviewEcoinsHandler;
 import unnamed.BookUtils;
 import unnamed.Callback;
@@ -344,6 +346,8 @@ public class BookReviewActivity extends BaseActivity {
             return new CreatePostCallbacks(this, (BaseFirestoreModel) extra);
         } else if (target.equals(RelatedContentFragment.class)) {
             return new BookReviewCallbacks(this);
+        } else if (target.equals(BookInfoPage.class)) {
+            return new BookInfoCallbacks(this);
         }
         return null;
     }
