@@ -278,6 +278,67 @@ object AppUtils {
     @JvmStatic
     fun canAccessModel(model: BaseFirestoreModel?): Boolean = canAccessModel(model, Erudire.getAppContext())
 
+    /** The reader's name: whether the viewer has the content (canAccessModel); what it has may be captured. */
+    @JvmStatic
+    fun getContentStyle(model: BaseFirestoreModel?): Boolean = canAccessModel(model)
+
+    /** = clickableSpannable (the book summary's expand and collapse links). */
+    @JvmStatic
+    fun clickableText(text: String, span: android.text.style.ClickableSpan): SpannableString = clickableSpannable(text, span)
+
+    /** A book's counts (views, ratings, reposts, comments) as small texts of the colour in the row. */
+    @JvmStatic
+    fun bindStats(statsView: com.google.android.flexbox.FlexboxLayout, book: BooksModel, color: Int) {
+        statsView.removeAllViews()
+        val padding = dpToPx(statsView.context, 4)
+        for (stat in listOf(
+            HelperMethodUtil.pluralize(book.viewsCount, "View"),
+            HelperMethodUtil.pluralize(book.ratingsCount, "Rating"),
+            HelperMethodUtil.pluralize(book.repostCount, "Repost"),
+            HelperMethodUtil.pluralize(book.commentsCount, "Comment")
+        )) {
+            val text = TextView(statsView.context)
+            text.text = stat
+            text.setTextColor(color)
+            text.setPadding(padding, 0, padding, 0)
+            statsView.addView(text)
+        }
+    }
+
+    /** A chapter's line in the reader's header: its read time and its views. */
+    @JvmStatic
+    fun bindChapterInfo(chapterInfo: TextView, chapter: BooksChaptersModel) {
+        chapterInfo.text = HelperMethodUtil.estimateReadTime(chapter.content) + " \u00B7 " +
+                HelperMethodUtil.pluralize(chapter.viewsCount, "view")
+    }
+
+    /** A chapter row's status icon: a check once the chapter is published, none for a draft. */
+    @JvmStatic
+    fun bindChapter(statusIcon: ImageView, chapter: BooksChaptersModel) {
+        if (chapter.isPublish) {
+            statusIcon.setImageResource(R.drawable.ic_circle_check)
+            statusIcon.visibility = View.VISIBLE
+        } else {
+            statusIcon.visibility = View.GONE
+        }
+    }
+
+    /** The avatars of a book's creators in the given slots (round); slots left over are hidden. */
+    @JvmStatic
+    fun bindAvatars(avatarViews: List<ImageView>, book: BooksModel) {
+        val creators = if (book.creators.isNullOrEmpty()) listOf(book.userUid) else book.creators
+        for ((index, view) in avatarViews.withIndex()) {
+            if (index < creators.size) {
+                val user = UserUtils.getInstance().getUser(creators[index])
+                view.visibility = View.VISIBLE
+                com.bumptech.glide.Glide.with(view).load(user?.userImage).circleCrop()
+                    .placeholder(R.drawable.ic_person_outline_black_24dp).into(view)
+            } else {
+                view.visibility = View.GONE
+            }
+        }
+    }
+
     @JvmStatic
     fun getStars(h: RatingViews, enable: Boolean): MutableList<ImageView> = starViews(h, enable)
 

@@ -13,5 +13,10 @@ public abstract class AsyncTask2<T> {
 
     /** The same moment, under the name the related-content lists override. */
     public void onFinished() {
+        onSuccess();
+    }
+
+    /** The same moment, under the name the report list's refresh task (RefreshTask2) overrides. */
+    public void onSuccess() {
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +16,10 @@ import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
-import com.google.android.gms.tasks.Task;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * One user's content of one kind, newest first, page by page: "Books" (book cards), "Insights"
+ * One user's content of one kind (ContentListViewModel), page by page: "Books" (book cards), "Insights"
  * (topic cards) or "DiscussionQA" (question rows), as a profile tab or a page of the Paths tab.
  */
 public class ContentListFragment extends BaseFragment {
@@ -52,16 +48,27 @@ public class ContentListFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    public Class<? extends BaseFirestoreModel> getModelClass() {
+        switch (viewModel.getType()) {
+            case "Insights":
+                return TopicsModel.class;
+            case "DiscussionQA":
+                return QuestionModel.class;
+            default:
+                return BooksModel.class;
+        }
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         HelperMethodUtil.applySwipeColors(binding.swipeRefresh);
-        binding.swipeRefresh.setOnRefreshListener(() -> viewModel.loadPage(false));
+        binding.swipeRefresh.setOnRefreshListener(() -> viewModel.load(false, true));
 
         AdapterFactory factory = new AdapterFactory<>(binding.recyclerView, (parent, viewType, adapter) -> {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            switch (viewModel.type) {
+            switch (viewModel.getType()) {
                 case "Insights":
                     return new TopicViewHolder(DataBindingUtil.inflate(inflater, R.layout.topic_item_layout, parent, false), adapter, false, false);
                 case "DiscussionQA":
@@ -71,11 +78,11 @@ public class ContentListFragment extends BaseFragment {
             }
         });
         factory.config.emptyState = new EmptyStateInfo("Nothing here", "Nothing has been published yet", R.drawable.ic_book_stack);
-        PaginatedModelAdapter adapter = factory.build(viewModel.items, getViewLifecycleOwner(), viewModel.getModelClass(),
+        PaginatedModelAdapter adapter = factory.build(viewModel.getItems(), getViewLifecycleOwner(), getModelClass(),
                 new PaginatedModelAdapter.ErrorListener() {
                     @Override
                     public void onStateChanged(boolean loadMore) {
-                        viewModel.loadPage(loadMore);
+                        viewModel.load(loadMore, true);
                     }
 
                     @Override
@@ -85,7 +92,7 @@ public class ContentListFragment extends BaseFragment {
 
                     @Override
                     public void onRetry() {
-                        viewModel.loadPage(!viewModel.items.isEmpty());
+                        viewModel.load(!viewModel.getItems().isEmpty(), true);
                     }
                 });
         PagingBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new AsyncTask2<Void>() {
@@ -94,55 +101,5 @@ public class ContentListFragment extends BaseFragment {
                 binding.swipeRefresh.setRefreshing(false);
             }
         });
-    }
-
-    /** Loads the user's content of the list's kind from its repository. */
-    public static class ContentListViewModel extends BaseViewModel {
-        public String type;
-        public String userUid;
-        public final List<BaseFirestoreModel> items = new ArrayList<>();
-
-        public ContentListViewModel(@NonNull Application application) {
-            super(application);
-        }
-
-        /** Runs once: later calls keep the list already loaded. */
-        public void init(String type, String userUid) {
-            if (this.type != null) return;
-            this.type = type == null ? "Books" : type;
-            this.userUid = userUid;
-            loadPage(false);
-        }
-
-        public Class<? extends BaseFirestoreModel> getModelClass() {
-            switch (type) {
-                case "Insights":
-                    return TopicsModel.class;
-                case "DiscussionQA":
-                    return QuestionModel.class;
-                default:
-                    return BooksModel.class;
-            }
-        }
-
-        public void loadPage(boolean loadMore) {
-            String key = newRequestId();
-            startLoading(!loadMore, !loadMore, key);
-            fetch(loadMore)
-                    .addOnSuccessListener(list -> loadIfQueryMatches((List) list, key))
-                    .addOnFailureListener(this::handleError);
-        }
-
-        public Task<? extends List<? extends BaseFirestoreModel>> fetch(boolean loadMore) {
-            int limit = getPageSize();
-            switch (type) {
-                case "Insights":
-                    return new InsightRepository(getApp()).getRecentInsights(limit, null, userUid, false, true, false);
-                case "DiscussionQA":
-                    return DiscussionRepository.getInstance().getRecentQuestions(limit, userUid, null, loadMore, null);
-                default:
-                    return BooksRepositoryImpl.create().fetchRecentBooks(limit, userUid, !loadMore, false, BooksViewModel.ORDER_BY);
-            }
-        }
     }
 }

@@ -85,6 +85,16 @@ public class DiscussionRepository extends BaseRepository implements QuestionRepo
         }, loadMore, requestKey));
     }
 
+    /** A user's own questions, newest first (their activity on a profile or content list). */
+    public Task<List<QuestionModel>> getActivityQuestions(int pageSize, String uid, boolean loadMore) {
+        return getRecentQuestions(pageSize, uid, null, loadMore, null);
+    }
+
+    /** Forgets the lists fetched so far (clearAll), so the next ones are read again. */
+    public void clearCache() {
+        clearAll();
+    }
+
     @Override
     public Task<List<QuestionModel>> getTrendingQuestions(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
         String requestKey = BaseRepository.stringifyAll("trendingRequest", uid, tag, postlink);

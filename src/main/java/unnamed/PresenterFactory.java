@@ -50,7 +50,9 @@ public class PresenterFactory extends BaseFragment {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 viewModel.saveQuery(query);
-                viewModel.search(query, true, true);
+                // A submitted text starts a new search (not the next page of the last one).
+                viewModel.searchController.searchCount = 0;
+                viewModel.search(query, false, true);
                 return true;
             }
 

@@ -2022,6 +2022,9 @@ class ContentEditorAdapter(
     /** Content the viewer may not have in full may not be captured either. */
     fun applyAccess(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
 
+    /** = applyAccess (the reader's name, with AppUtils.getContentStyle). */
+    fun applyStyle(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
+
     /** Brings the row at the position (a reacted comment's place) into view. */
     fun setSelectedPosition(position: Int) = scrollTo(position)
 
