@@ -46,6 +46,11 @@ public interface AdapterContract<M> {
         return getItems().isEmpty();
     }
 
+    /** Whether the list is picking rows (selection mode); its rows show that they are picked. */
+    default boolean getSelectionState() {
+        return false;
+    }
+
     default boolean isSwipeEnabled() {
         return false;
     }

@@ -336,6 +336,41 @@ object AppUtils {
     @JvmStatic
     fun formatTitle(title: String?): String? = HelperMethodUtil.formatTitle(title)
 
+    /** Runs the task on the shared background executor. */
+    @JvmStatic
+    fun execute(task: Runnable) = HelperMethodUtil.getExecutor().execute(task)
+
+    /**
+     * The reader's text size level for a chapter's content (ContentEditorAdapter.applyStyle): the
+     * size FontSizeBottomSheet saved (16, 20, 25 sp are levels 1, 2, 3; nothing saved is level 1).
+     */
+    @JvmStatic
+    fun getContentStyle(chapter: BooksChaptersModel?): Int {
+        val prefs = Erudire.getAppContext().getSharedPreferences("com.evrovan.erudirereader.fontPreference", Context.MODE_PRIVATE)
+        return when (prefs.getInt("Font", 16)) {
+            20 -> 2
+            25 -> 3
+            else -> 1
+        }
+    }
+
+    /** A chapter row's status icon: a check once the chapter was read (viewed here), else none. */
+    @JvmStatic
+    fun bindChapter(statusIcon: ImageView, chapter: BooksChaptersModel?) {
+        val read = chapter != null && ViewTracker.getInstance().findEntity(chapter.uid) != null
+        statusIcon.visibility = if (read) View.VISIBLE else View.GONE
+        if (read) statusIcon.setImageResource(R.drawable.ic_circle_check)
+    }
+
+    /** The chapter header's info line: its word count and when it was published. */
+    @JvmStatic
+    fun bindChapterInfo(view: TextView, chapter: BooksChaptersModel) {
+        val words = chapter.formattedCount(chapter.contentWordCount.toLong(), "Word")
+        val date = chapter.publishDate ?: chapter.timestamp
+        view.text = if (date == null) words
+        else words + " \u00B7 " + android.text.format.DateUtils.getRelativeTimeSpanString(date.time)
+    }
+
     @JvmStatic
     fun dpToPx(context: Context, dps: Int): Int {
         val r = context.resources
@@ -1877,6 +1912,21 @@ object AppUtils {
             if (icon.tag == null) icon.tag = false
         }
         return ratingViews
+    }
+
+    /** Shows the book's creators in a creators row's avatars; avatars beyond the creators are hidden. */
+    @JvmStatic
+    fun bindAvatars(avatars: List<ImageView>, book: BooksModel) {
+        val creators: List<String> = book.creators ?: emptyList()
+        for ((index, avatar) in avatars.withIndex()) {
+            val uid = creators.getOrNull(index)
+            if (uid == null) {
+                avatar.visibility = View.GONE
+                continue
+            }
+            avatar.visibility = View.VISIBLE
+            if (avatar is SimpleDraweeView) UserImageBinder.loadGroupAvatar(UserUtils.getInstance().getUser(uid), avatar)
+        }
     }
 
     /** The three creator avatars of a creators row. */

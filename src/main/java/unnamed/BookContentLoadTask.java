@@ -62,7 +62,7 @@ public class BookContentLoadTask extends BackgroundTaskCallback {
         backIndex--;
       }
     } else {
-      WordCounter.apply(book.getContentWordCount(), items);
+      ItemLatexFormatter.format(book.getContentWordCount(), items);
     }
     return items;
   }

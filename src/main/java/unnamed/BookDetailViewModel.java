@@ -117,7 +117,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public void pushChaptersToRepository() {
-        booksRepository.syncQueue.enqueue(HelperMethodUtil.wrapInList(getBookModel()));
+        booksRepository.saveBooks(HelperMethodUtil.wrapInList(getBookModel()));
     }
 
     public void toggleBookLoaded() {
@@ -282,8 +282,8 @@ public class BookDetailViewModel extends BaseViewModel {
         return bookModel.a();
     }
 
-    public BooksViewModel booksViewModel(BaseActivity activity) {
-        return new ViewModelProvider(activity).get(BooksViewModel.class);
+    public RelatedBooksSource booksViewModel(BaseActivity activity) {
+        return new ViewModelProvider(activity).get(RelatedBooksSource.class);
     }
 
     public LiveData<Event<BooksChaptersModel>> selectedChapterLiveData() { return selectedChapter; }

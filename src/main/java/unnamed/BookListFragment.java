@@ -270,7 +270,7 @@ public class BookListFragment extends BaseFragment implements BookmarkSheetFragm
         {
             tagModel.getSelectedLive().observe(getViewLifecycleOwner(), pair -> {
                 // Only selections whose second flag is false reload the list for the chosen tag.
-                if (!pair.second)
+                if (!pair.getSecond())
                 {
                     viewModel.setTagIndex(pair.getFirst().getIndex());
                     viewModel.loadBooks(false, true);

@@ -47,6 +47,43 @@ public final class BookUtils {
         com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBookModel(activity, book, alwaysDownload);
     }
 
+    /** handleClick's long press: the book's options sheet. */
+    public static boolean handleLongClick(Callback bookSource, android.view.View view) {
+        BooksModel book = (BooksModel) bookSource.get();
+        if (book == null) return false;
+        showBookOptionsSheet(book, view.getContext(), null, -1, false, false);
+        return true;
+    }
+
+    /**
+     * The options of a book card: share the book, write a post about it, or report it. The list
+     * (adapter, position) and the two flags are the callers'; the sheet does not read them.
+     */
+    public static void showBookOptionsSheet(BooksModel book, Context context, AdapterContract<?> adapter, int position,
+                                            boolean firstFlag, boolean secondFlag) {
+        HostActivity activity = com.evrovan.erudirereader.utilities.HelperMethodUtil.findHostActivity(context);
+        if (book == null || activity == null) return;
+        String share = context.getString(com.evrovan.erudirereader.R.string.share);
+        String write = context.getString(com.evrovan.erudirereader.R.string.write_about_reference);
+        String report = context.getString(com.evrovan.erudirereader.R.string.report);
+        List<com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder> items = new java.util.ArrayList<>();
+        items.add(new com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder(share, com.evrovan.erudirereader.R.drawable.ic_share));
+        items.add(new com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder(write, com.evrovan.erudirereader.R.drawable.ic_outline_create_24));
+        items.add(new com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder(report, com.evrovan.erudirereader.R.drawable.ic_report_black_24dp));
+        BottomSheetMenu.show(activity.getSupportFragmentManager(), (id, item, itemContext) -> {
+            if (share.equals(item.getTitle())) {
+                BookmarkShareHelper.share(book, activity);
+            } else if (write.equals(item.getTitle())) {
+                com.evrovan.erudirereader.feeds.create_post.CreatePostActivity.startWithShareLink(book.getShareLink(), book.getUserUid(), context);
+            } else if (report.equals(item.getTitle())) {
+                ReportDialog dialog = new ReportDialog();
+                dialog.setArguments(ReportDialog.buildArguments(book));
+                dialog.show(activity.getSupportFragmentManager(), "ReportDialog");
+            }
+            return true;
+        }, items);
+    }
+
     public static void handleBookClick(Callback bookSource, boolean alwaysDownload, boolean keepPage, android.view.View view) {
         handleClick(bookSource, alwaysDownload, keepPage, view);
     }

@@ -96,7 +96,7 @@ public class BookViewHolder extends BaseBindingHolder<BooksModel> implements Vie
         // otherwise), so a recycled holder never keeps the previous book's state.
         if (listType != 2) {
             if (listType == 1) {
-                following = FollowManager.getInstance().isFollowing(binding.book.getUid());
+                following = SubscriptionCache.getInstance().isSubscribed(binding.book.getUid());
                 binding.actionButton.setImageDrawable( HelperMethodUtil.loadDrawable(getContext(), following
                         ? R.drawable.ic_notification_filled : R.drawable.ic_notification_outline));
             } else {

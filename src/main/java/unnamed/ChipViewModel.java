@@ -33,6 +33,8 @@ public class ChipViewModel extends ApplicationHolder {
     public MutableLiveData<Event<ChipItemModel>> addChipEvent = new MutableLiveData<>();
     public MutableLiveData<Event<ChipItemModel>> selectChipEvent = new MutableLiveData<>();
     public MutableLiveData<Event<ChipItemModel>> selectedChip = new MutableLiveData<>();
+    /** The picked chip, and whether it was the one already picked (nothing new to load). */
+    public MutableLiveData<kotlin.Pair<ChipItemModel, Boolean>> selectedLive = new MutableLiveData<>();
     public MutableLiveData<Event<ChipItemModel>> chipRemovedEvent = new MutableLiveData<>();
     public MutableLiveData<Event<ChipItemModel>> payAlertEvent = new MutableLiveData<>();
     public MutableLiveData<Event<ChipItemModel>> itemClickEvent = new MutableLiveData<>();
@@ -96,9 +98,11 @@ public class ChipViewModel extends ApplicationHolder {
      * Picks the chip: the list deselects the others and scrolls to it, and the screen hears it.
      */
     public void onChipSelected(ChipItemModel chip) {
+        kotlin.Pair<ChipItemModel, Boolean> previous = selectedLive.getValue();
         chip.setSelected(true);
         selectChipEvent.setValue(new Event<>(chip));
         selectedChip.setValue(new Event<>(chip));
+        selectedLive.setValue(new kotlin.Pair<>(chip, previous != null && previous.getFirst() == chip));
     }
 
     public void selectChip(ChipItemModel chip) {
@@ -172,6 +176,10 @@ public class ChipViewModel extends ApplicationHolder {
 
     public LiveData<Event<ChipItemModel>> getAddChipEvent() {
         return addChipEvent;
+    }
+
+    public LiveData<kotlin.Pair<ChipItemModel, Boolean>> getSelectedLive() {
+        return selectedLive;
     }
 
     public LiveData<Event<ChipItemModel>> getSelectChipEvent() {

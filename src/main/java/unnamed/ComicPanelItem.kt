@@ -22,7 +22,7 @@ class ComicPanelItem(
     @JvmField var url: String = "",
     @JvmField var width: Int = 1,
     @JvmField var height: Int = 1,
-    var thumbnailUrl: String = "",
+    @JvmField var thumbnailUrl: String = "",
     var duration: Long = 1L,
     var storageUid: String = "",
     var uploaderUid: String = "",

@@ -51,6 +51,19 @@ interface ContentItem {
 
     fun isGifEntry(): Boolean = isGif()
 
+    /** A GIF, which the reader refreshes (replays) when the screen comes back. */
+    fun isGifCandidate(): Boolean = isGif()
+
+    /** A comment shown among the content. */
+    fun isComment(): Boolean = this is CommentItem
+
+    /** A reference (respond) card (RespondItem, type 15). */
+    fun isRespond(): Boolean = itemType == 15
+
+    /** The shown text (the caption). */
+    val text: CharSequence
+        get() = caption
+
     /** Whether the item is a paragraph-like text item (paragraph, list entry, quote, heading). */
     fun isTextItem(): Boolean = itemType in 0..3
 

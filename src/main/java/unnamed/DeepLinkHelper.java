@@ -401,6 +401,16 @@ public class DeepLinkHelper {
         }
     }
 
+    /** Shows links (one a line, tappable) in a text view; the view is hidden when there are none. */
+    public static void setLinkText(android.widget.TextView textView, List<String> list, AdapterListener listener) {
+        textView.setVisibility((list == null || list.isEmpty()) ? 8 : 0);
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        textView.setText(TextUtils.join("\n", list));
+        android.text.util.Linkify.addLinks(textView, android.text.util.Linkify.WEB_URLS);
+    }
+
     public static void bindStringList(RecyclerView recyclerView, List<String> list, AdapterListener imageRequestManager) {
         // Follows the same visibility and adapter-reuse rules as bindPathList.
         recyclerView.setVisibility((list == null || list.isEmpty()) ? 8 : 0);

@@ -20,7 +20,7 @@ public class DraftManager {
     // already completed task.
     if(requestFromSupport && !PreferenceStore.getInstance(context).preferences.getBoolean("appReviewed", false))
     {
-      PlayCoreDialogWrapperActivity.a(context);
+      context.getPackageManager().setComponentEnabledSetting(new android.content.ComponentName(context, PlayCoreDialogWrapperActivity.class), android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED, android.content.pm.PackageManager.DONT_KILL_APP);
       Context applicationContext = context.getApplicationContext();
       // Falls back to the given context when getApplicationContext returns null.
       Context reviewContext = applicationContext != null ? applicationContext : context;

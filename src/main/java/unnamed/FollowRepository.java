@@ -42,6 +42,19 @@ public class FollowRepository extends BaseRepository implements FollowRepository
         clearAll();
     }
 
+    /** The user lists' names: followers, following and mutual follows (friends) of a user. */
+    public Task<List<FollowUsers>> fetchFollowers(String userId, int limit, boolean loadMore) {
+        return getFollowers(userId, limit, loadMore);
+    }
+
+    public Task<List<FollowUsers>> fetchFollowing(String userId, int limit, boolean loadMore) {
+        return getFollowing(userId, limit, loadMore);
+    }
+
+    public Task<List<FollowUsers>> fetchMutualFollows(String userId, int limit, boolean loadMore) {
+        return getFriends(userId, limit, loadMore);
+    }
+
     @Override
     public Task<List<FollowUsers>> getFollowers(String userId, int limit, boolean forceRefresh) {
 

@@ -6,6 +6,10 @@ package unnamed;
  */
 public interface FragmentCallbacks {
 
+    /** The page's presenter was made (a step pages leave to FragmentCallbacksDefaults). */
+    default void onCreate() {
+    }
+
     /** The page is about to be shown. */
     void onStart();
 

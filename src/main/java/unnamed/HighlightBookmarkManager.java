@@ -103,6 +103,11 @@ public class HighlightBookmarkManager {
         }
     }
 
+    /** The adapter position of an item index, given the rows before the items (the adapter's itemOffset). */
+    public int toAdapterPosition(int itemOffset, int index) {
+        return itemOffset + index;
+    }
+
     /**
      * Looks up the index of the item with the given id, first by equality
      * and then by scanning the list in the background.

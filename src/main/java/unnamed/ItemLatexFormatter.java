@@ -212,6 +212,20 @@ public final class ItemLatexFormatter {
         return trimSpaceAndMarks(item);
     }
 
+    /**
+     * Tags each item with how far into the content it ends, in percent of the content's word count
+     * (the words of the items up to and including it); nothing is tagged when the count is 0.
+     */
+    public static void format(int totalWords, java.util.List<ContentItem> items) {
+        if (totalWords <= 0) return;
+        int words = 0;
+        for (ContentItem item : items) {
+            String text = item.getCaption().toString().trim();
+            if (!text.isEmpty()) words += text.split("\\s+").length;
+            item.setTag(Math.min(100, words * 100 / totalWords));
+        }
+    }
+
     /** Shows an item's text in a read-only text view, styles and links included. */
     public static void format(android.widget.TextView view, CharSequence content) {
         view.setText(content);

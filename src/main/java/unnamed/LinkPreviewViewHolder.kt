@@ -19,7 +19,7 @@ import com.evrovan.erudirereader.editor.EditorLayout
 import com.evrovan.erudirereader.editor.WebCrawler
 import com.evrovan.erudirereader.utilities.HelperMethodUtil
 
-class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<ContentItem>(binding.root), View.OnClickListener {
+class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<ContentItem>(binding.root), View.OnClickListener, EmbedViewHolder {
 
     init {
         bindEditor(binding.editor)
@@ -367,6 +367,9 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
         this.listener = listener
         bindWebContentStub()
     }
+
+    /** The response/share action of the preview's options button (= setLinkListener). */
+    override fun setSelectionAction(action: Callback2Util.SelectionAction) = setLinkListener(action)
 
     override fun onContentChanged(content: CharSequence) {
         ViewUtils2.hide(binding.embedViewBinding.root)

@@ -20,7 +20,7 @@ import com.facebook.drawee.drawable.ScalingUtils
 class MediaItemViewHolder(
         val binding: GeneratedBinding,
         isPanelMode: Boolean
-) : BaseViewHolder2<ListItem>(binding.root) {
+) : BaseViewHolder2<ListItem>(binding.root), ComicPanelViewHolder, VideoViewHolder {
 
     /** Asks the host to add an image to the panel list (the add-panel button); wired by the host. */
     lateinit var onAddImageListener: () -> Unit
@@ -350,6 +350,9 @@ class MediaItemViewHolder(
     fun setItemListener(listener: Callback2Util.SelectionAction) {
         itemListener = listener
     }
+
+    /** The response/share action of the image or video (= setItemListener). */
+    override fun setSelectionAction(action: Callback2Util.SelectionAction) = setItemListener(action)
 
     override fun getExtraTextViews(): List<TextView> {
         return listOfNotNull(

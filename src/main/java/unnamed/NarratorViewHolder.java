@@ -120,6 +120,11 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
         return (com.evrovan.erudirereader.base.BaseActivity) super.getActivity();
     }
 
+    /** Shows the narration's current state (= updateState). */
+    public void bind() {
+        updateState();
+    }
+
     public void updateState() {
         if (hasNarrator) {
             Narrator model = callback.getNarrator();

@@ -232,6 +232,11 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         return deferredItems;
     }
 
+    /** The height of the loading placeholder rows (0 keeps the layout's own height). */
+    public void setItemHeight(int height) {
+        getLoaderConfig().itemHeight = height;
+    }
+
     public LoaderViewHolder.SkeletonConfig getLoaderConfig() {
         if (loaderConfig == null) {
             loaderConfig = new LoaderViewHolder.SkeletonConfig(10, -1);
@@ -463,6 +468,23 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
                 }
             }
         }
+    }
+
+    /** Space between the rows, in pixels (an item decoration below each row). */
+    public void setItemSpacing(int spacing) {
+        if (recyclerView == null) return;
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(android.graphics.Rect outRect, android.view.View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.bottom = spacing;
+            }
+        });
+    }
+
+    /** Space below the last row, in pixels (kept and applied with the bottom padding). */
+    public void setBottomSpacing(int spacing) {
+        this.bottomPadding = spacing;
+        applyBottomPadding();
     }
 
     public final void applyBottomPadding() {

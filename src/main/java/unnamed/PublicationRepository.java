@@ -609,6 +609,11 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                 });
     }
 
+    /** Users to suggest beside a user's follows (the user lists' merged type): the top users by XP. */
+    public Task<List<UserModel>> fetchUsers(String userUid, boolean load, int limit) {
+        return fetchUsersByQuery(limit, load, null);
+    }
+
     @Override
     public Task<List<UserModel>> fetchUsersByQuery(int limit, boolean load, final String q) {
         return fetchWithCache(FetchRequest.createWithDelete(limit, false, true, new RemoteSource<UserModel>() {

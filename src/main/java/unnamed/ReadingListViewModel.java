@@ -34,6 +34,11 @@ public class ReadingListViewModel extends BaseViewModel {
         return users;
     }
 
+    /** How many users a page load asks for (the list's page size). */
+    public int getSortOrder() {
+        return getPageSize();
+    }
+
     public int getListType() {
         return listType;
     }

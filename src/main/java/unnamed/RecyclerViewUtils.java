@@ -27,4 +27,9 @@ public final class RecyclerViewUtils {
     public static IOverScrollDecor setUpOverScroll(RecyclerView recyclerView, int orientation) {
         return OverScrollDecoratorHelper.setUpOverScroll(recyclerView, orientation);
     }
+
+    /** The lists' default over-scroll in the given orientation (= setUpOverScroll). */
+    public static IOverScrollDecor applyDefaults(RecyclerView recyclerView, int orientation) {
+        return setUpOverScroll(recyclerView, orientation);
+    }
 }

@@ -27,6 +27,16 @@ public class RelatedBooksSource extends BaseViewModel {
         this.book = book;
     }
 
+    public BooksModel getBook() {
+        return book;
+    }
+
+    /** The book whose related books are listed, read through the given repository. */
+    public void init(BooksModel book, BooksRepositoryImpl repository) {
+        this.repository = repository;
+        setBook(book);
+    }
+
     public List<BooksModel> getItems() {
         return items;
     }

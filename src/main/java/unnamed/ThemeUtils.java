@@ -304,4 +304,9 @@ public class ThemeUtils {
     public boolean isVibrationEnabled() {
         return isVibrationOn();
     }
+
+    /** Whether the reader shows its floating menu button (the "menuButton" setting, on by default). */
+    public boolean isMenuButtonEnabled() {
+        return userAppPrefs.getBoolean("menuButton", true);
+    }
 }

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evrovan.erudirereader.R
+import com.evrovan.erudirereader.bookmarks.highlights.Callback2Util
 import com.evrovan.erudirereader.editor.editoritems.CollageEditorItem
 import com.evrovan.erudirereader.editor.mentioner.Mentioner
 import com.evrovan.erudirereader.model.miscellaneous.RespondData
@@ -350,7 +351,7 @@ class ContentEditorAdapter(
                 val binding = EditorMediaItemBinding::class.java
                     .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, parent.inflater(), parent, false) as EditorMediaItemBinding
-                MediaItemViewHolder(binding, panelOnly)
+                MediaItemViewHolder(binding, panelOnly || isComic)
             }
 
             6 -> {
@@ -514,6 +515,8 @@ class ContentEditorAdapter(
             }
             editor.onCursorMoved = { position -> scrollTo(position) }
         }
+        // A long press on a picture or video row runs the host's long-click action.
+        mediaLongClickAction?.let { action -> (holder as? MediaItemViewHolder)?.setItemListener(action) }
 
         return holder
     }
@@ -2054,6 +2057,54 @@ class ContentEditorAdapter(
         countWords()
         countCharacters()
     }
+
+    // The reader's names (ReadBookFragment, ImmersiveModeFragment, ChapterPreviewBottomSheet).
+
+    /** Comic chapters: picture rows take panel mode (focusable, stretched to fill). */
+    @JvmField var isComic = false
+
+    /** Adapter position minus item index (the header row, when there is one). */
+    @JvmField var itemOffset = if (headerOnly) 1 else 0
+
+    /** Run on a long press of a picture or video row (while not editing). */
+    var mediaLongClickAction: Callback2Util.SelectionAction? = null
+
+    fun setLongClickListener(listener: Callback2Util.SelectionAction) {
+        mediaLongClickAction = listener
+    }
+
+    /** Scrolls to an adapter position; one past the end scrolls to the last row. */
+    fun scrollToItem(position: Int) = scrollTo(minOf(position, itemCount - 1).coerceAtLeast(0))
+
+    /** Scrolls to an item (its index in [items]) and rebinds it. */
+    fun highlightItem(index: Int) {
+        val position = toPosition(index)
+        if (position < 0 || position >= itemCount) return
+        scrollTo(position)
+        notifyItemChanged(position)
+    }
+
+    fun refresh() = notifyDataSetChanged()
+
+    /** Applies the reader's text size level (AppUtils.getContentStyle) to the rows. */
+    fun applyStyle(activity: Activity, style: Int) = setTextSize(style)
+
+    fun setItems(contents: List<ListItem>, title: String, footer: String, imageUrl: String?, width: Int, height: Int) =
+        setContents(contents, title, footer, imageUrl, width, height)
+
+    fun setContent(contents: List<ListItem>, title: String, footer: String, imageUrl: String?, width: Int, height: Int) =
+        setContents(contents, title, footer, imageUrl, width, height)
+
+    /** Parses the raw content (markup) and shows it. */
+    fun setContent(raw: String, title: String?, footer: String?, imageUrl: String?, width: Int, height: Int) =
+        load(raw, title, footer, imageUrl, width, height)
+
+    fun setOnItemClickListener(listener: (ListItem) -> Boolean) = setItemClickHandler(listener)
+
+    fun setOnContentClick(listener: (ListItem) -> Boolean) = setItemClickHandler(listener)
+
+    /** Screenshots (and screen recording) are allowed only when [allowed]. */
+    fun setupWithActivity(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
 
     /**
      * Supplies the header or footer row. It must be registered before the headerOnly or footerOnly

@@ -521,6 +521,9 @@ object WebCrawler {
         override fun getEntityIndexUid(): String =
             url
 
+        /** The preview image (Java's name for [image]). */
+        fun getImageUrl(): String = image
+
         override fun describeContents() = 0
 
         /**

@@ -157,6 +157,31 @@ public class HelperMethodUtil {
                 + android.os.Build.MODEL; // A name that represents that make, product and model of device;
     }
 
+    /** Opens the help page (InfoPageFragment) from a help button. */
+    public static void showHelp(View view) {
+        com.evrovan.erudirereader.activities.FragmentActivity.startFromActivity(findHostActivity(view), null, unnamed.InfoPageFragment.class, 0);
+    }
+
+    /** The "Open" button of a book info screen: the book (its ChapterManageViewModel's) opens on its page. */
+    public static void onActionClick(View view) {
+        HostActivity activity = findHostActivity(view);
+        if (activity == null) return;
+        com.evrovan.erudirereader.model.library.remote.BooksModel book =
+                new androidx.lifecycle.ViewModelProvider(activity).get(unnamed.ChapterManageViewModel.class).getBook();
+        if (book != null) com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBookModel(activity, book, false);
+    }
+
+    /** A header image gets a dark fade at its bottom, so what lies over it stays readable. */
+    public static void decorateView(View view) {
+        view.setForeground(new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,
+                new int[]{android.graphics.Color.TRANSPARENT, 0x80000000}));
+    }
+
+    /** Makes sure the shared background executor exists before work is handed to it. */
+    public static void init() {
+        getExecutor();
+    }
+
     /**
      * The executor is created on the first call and the same instance is returned afterwards.
      */
@@ -344,6 +369,16 @@ public class HelperMethodUtil {
         // Formats modelEcoinCost, the same value getViewCount returns, with English digit
         // grouping.
         return String.format(Locale.ENGLISH, "%,d", AppUtils.modelEcoinCost(model));
+    }
+
+    /** A short tick (when vibration is on) as the reader moves to another chapter. */
+    public static void onChapterNavigation(Context context) {
+        vibrateFor(context, 20);
+    }
+
+    /** A tick of the given length (ms, when vibration is on) once a chapter's details are shown. */
+    public static void onChapterBound(Context context, int durationInMs) {
+        vibrateFor(context, durationInMs);
     }
 
     public static void vibrateFor(Context context, int durationInMs) {

@@ -35,7 +35,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BindingAdapters2;
-import unnamed.BaseViewHolder2;
 import unnamed.ParagraphHolder;
 import unnamed.BookmarkShareHelper;
 import unnamed.BottomSheetMenu;
@@ -199,7 +198,7 @@ public class Callback2Util {
         // For media and link items the host subtitle replaces the content; hashtag and mention
         // items use their link text as the content.
         if (item instanceof ComicPanelItem) {
-            respondData.setImage(item.isVideo() ? ((ComicPanelItem) item).thumbnailUrl : ((ComicPanelItem) item).imageUrl);
+            respondData.setImage(item.isVideo() ? ((ComicPanelItem) item).thumbnailUrl : ((ComicPanelItem) item).url);
             respondData.setVideo(item.isVideo());
             respondData.setContent(host.getSubtitle());
         } else if (item instanceof GifItem) {
@@ -208,8 +207,8 @@ public class Callback2Util {
             respondData.setContent(host.getSubtitle());
         } else if (item instanceof LinkItem) {
             respondData.setEmbed(item.getEmbed());
-            if (((LinkItem) item).urlData != null)
-                respondData.setImage(((LinkItem) item).urlData.getImageUrl());
+            if (((LinkItem) item).getUrlData() != null)
+                respondData.setImage(((LinkItem) item).getUrlData().getImageUrl());
             respondData.setContent(host.getSubtitle());
             respondData.setCustomUrl(item.getLink().toString());
         } else if (item instanceof HashtagItem) {
@@ -533,7 +532,7 @@ public class Callback2Util {
                                 if (index != -1) {
                                     // Adapter positions are one higher than item indexes when a
                                     // header is present.
-                                    if (editorHost.getAdapter().hasHeader) index++;
+                                    if (editorHost.getAdapter().getHeaderOnly()) index++;
 
                                     LinearLayoutManager layoutManager = ((LinearLayoutManager) editorHost.
                                             getAdapter().getRecyclerView().getLayoutManager());

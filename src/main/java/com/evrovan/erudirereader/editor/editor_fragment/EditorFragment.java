@@ -1097,6 +1097,24 @@ public class EditorFragment extends BaseFragment implements
     return create(vmClass);
   }
 
+  /**
+   * Opens a chapter in the chapter editor (ChapterEditorActivity), with its book from the books
+   * cache; the activity of the manager's fragments starts it.
+   */
+  public static void open(BooksChaptersModel chapter, FragmentManager manager) {
+    if (chapter == null) return;
+    android.app.Activity activity = null;
+    for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+      if (fragment.getActivity() != null) {
+        activity = fragment.getActivity();
+        break;
+      }
+    }
+    if (activity == null) return;
+    com.evrovan.erudirereader.paths.library.add_chapters.editor.ChapterEditorActivity.startChapterEditor(activity,
+        unnamed.BookUtils.getInstance().getBook(chapter.getContextUid()), chapter);
+  }
+
   /** showContentInfo for a chapter (TrashFragment's Info item). */
   public static void showInfo(BooksChaptersModel chapter, FragmentManager manager) {
     showContentInfo(chapter, manager);

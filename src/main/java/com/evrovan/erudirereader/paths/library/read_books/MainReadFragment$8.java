@@ -26,7 +26,7 @@ public class MainReadFragment$8 implements FragmentCallbacks {
     public void onFragmentReady(BaseFragment fragment) {
         // The cast assumes the ready fragment is always a WalletAllFragment.
         WalletAllFragment walletAllFragment = ((WalletAllFragment) fragment);
-        walletAllFragment.getWalletViewModel().getLoadedEvent().observe(walletAllFragment.getViewLifecycleOwner(), event -> {
+        walletAllFragment.getWalletViewModel().getFinishEvent().observe(walletAllFragment.getViewLifecycleOwner(), event -> {
             if (!event.handled && event.getContent())
                 this.fragment.handleBack();
         });

@@ -609,7 +609,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (commentBuilder != null) {
-            commentBuilder.commentController.mediaPicker.onActivityResult(requestCode, resultCode, data, viewModel.getBookItem().book.getShareLink());
+            commentBuilder.commentController.composer.handleActivityResult(requestCode, resultCode, data, viewModel.getBookItem().book.getShareLink());
         }
     }
 
@@ -805,7 +805,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                     // elevation. Bindings with payloads are applied as partial updates.
                     if (payloads.isEmpty()) {
                         ReadLibraryPresenter presenter = ((ReadLibraryPresenter) viewHolder);
-                        presenter.binding.setModel(presenter.model);
+                        presenter.binding.setViewModel(presenter.viewModel);
                         presenter.binding.executePendingBindings();
                         presenter.itemView.setBackground(null);
                         presenter.itemView.setElevation(0);
@@ -895,7 +895,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
         });
         getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void a(LifecycleOwner owner) {
+            public void onResume(LifecycleOwner owner) {
                 if (gifPosition.get() != -1) {
                     if (contentAdapter != null) {
                         contentAdapter.notifyItemChanged(gifPosition.get(), "gifUpdate");

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A row that only takes up space and has nothing to select; EmptyHolder is it. */
+interface SpacerViewHolder
