@@ -57,6 +57,16 @@ interface ContentItem {
     /** A respond to another content (RespondItem's type). */
     fun isRespond(): Boolean = itemType == 15
 
+    /** A GIF, which the reader refreshes (replays) when the screen comes back. */
+    fun isGifCandidate(): Boolean = isGif()
+
+    /** A comment shown among the content. */
+    fun isComment(): Boolean = this is CommentItem
+
+    /** The shown text (the caption). */
+    val text: CharSequence
+        get() = caption
+
     /** Whether the item is a paragraph-like text item (paragraph, list entry, quote, heading). */
     fun isTextItem(): Boolean = itemType in 0..3
 

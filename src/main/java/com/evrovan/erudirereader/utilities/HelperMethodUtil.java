@@ -157,6 +157,12 @@ public class HelperMethodUtil {
                 + android.os.Build.MODEL; // A name that represents that make, product and model of device;
     }
 
+    /** A header image gets a dark fade at its bottom, so what lies over it stays readable. */
+    public static void decorateView(View view) {
+        view.setForeground(new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,
+                new int[]{android.graphics.Color.TRANSPARENT, 0x80000000}));
+    }
+
     /** A short haptic tick when the reader moves to the previous or next chapter (if vibration is on). */
     public static void onChapterNavigation(Context context) {
         vibrateShort(context);
@@ -197,14 +203,6 @@ public class HelperMethodUtil {
             if (book != null)
                 com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBook(fragment.requireActivity(), book.getUid(), false);
         }
-    }
-
-    /**
-     * Makes sure the shared helpers exist (the background executor that the comment sheets and
-     * loaders hand their work to) before a screen sets up its comment sheet.
-     */
-    public static void ensureInitialized() {
-        getExecutor();
     }
 
     /** = ensureInitialized (the name the reader and the topic page call). */
@@ -413,6 +411,16 @@ public class HelperMethodUtil {
         // Formats modelEcoinCost, the same value getViewCount returns, with English digit
         // grouping.
         return String.format(Locale.ENGLISH, "%,d", AppUtils.modelEcoinCost(model));
+    }
+
+    /** A short tick (when vibration is on) as the reader moves to another chapter. */
+    public static void onChapterNavigation(Context context) {
+        vibrateFor(context, 20);
+    }
+
+    /** A tick of the given length (ms, when vibration is on) once a chapter's details are shown. */
+    public static void onChapterBound(Context context, int durationInMs) {
+        vibrateFor(context, durationInMs);
     }
 
     public static void vibrateFor(Context context, int durationInMs) {
