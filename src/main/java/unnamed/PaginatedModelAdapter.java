@@ -148,6 +148,12 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         if (items == null || items.isEmpty()) loadTriggered = false;
     }
 
+    /** The height (px) of each placeholder row shown while the first page loads. */
+    public void setItemHeight(int height) {
+        getLoaderConfig().itemHeight = height;
+        getLoaderConfig().dimensionRes = false;
+    }
+
     /** = setBottomPadding (the books list's name). */
     public void setBottomSpacing(int spacing) {
         setBottomPadding(spacing);
