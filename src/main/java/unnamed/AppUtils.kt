@@ -278,10 +278,6 @@ object AppUtils {
     @JvmStatic
     fun canAccessModel(model: BaseFirestoreModel?): Boolean = canAccessModel(model, Erudire.getAppContext())
 
-    /** The reader's name: whether the viewer has the content (canAccessModel); what it has may be captured. */
-    @JvmStatic
-    fun getContentStyle(model: BaseFirestoreModel?): Boolean = canAccessModel(model)
-
     /** = clickableSpannable (the book summary's expand and collapse links). */
     @JvmStatic
     fun clickableText(text: String, span: android.text.style.ClickableSpan): SpannableString = clickableSpannable(text, span)
@@ -302,24 +298,6 @@ object AppUtils {
             text.setTextColor(color)
             text.setPadding(padding, 0, padding, 0)
             statsView.addView(text)
-        }
-    }
-
-    /** A chapter's line in the reader's header: its read time and its views. */
-    @JvmStatic
-    fun bindChapterInfo(chapterInfo: TextView, chapter: BooksChaptersModel) {
-        chapterInfo.text = HelperMethodUtil.estimateReadTime(chapter.content) + " \u00B7 " +
-                HelperMethodUtil.pluralize(chapter.viewsCount, "view")
-    }
-
-    /** A chapter row's status icon: a check once the chapter is published, none for a draft. */
-    @JvmStatic
-    fun bindChapter(statusIcon: ImageView, chapter: BooksChaptersModel) {
-        if (chapter.isPublish) {
-            statusIcon.setImageResource(R.drawable.ic_circle_check)
-            statusIcon.visibility = View.VISIBLE
-        } else {
-            statusIcon.visibility = View.GONE
         }
     }
 
@@ -344,22 +322,6 @@ object AppUtils {
                 override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {
                 }
             })
-    }
-
-    /** The avatars of a book's creators in the given slots (round); slots left over are hidden. */
-    @JvmStatic
-    fun bindAvatars(avatarViews: List<ImageView>, book: BooksModel) {
-        val creators = if (book.creators.isNullOrEmpty()) listOf(book.userUid) else book.creators
-        for ((index, view) in avatarViews.withIndex()) {
-            if (index < creators.size) {
-                val user = UserUtils.getInstance().getUser(creators[index])
-                view.visibility = View.VISIBLE
-                com.bumptech.glide.Glide.with(view).load(user?.userImage).circleCrop()
-                    .placeholder(R.drawable.ic_person_outline_black_24dp).into(view)
-            } else {
-                view.visibility = View.GONE
-            }
-        }
     }
 
     @JvmStatic
@@ -419,6 +381,41 @@ object AppUtils {
 
     @JvmStatic
     fun formatTitle(title: String?): String? = HelperMethodUtil.formatTitle(title)
+
+    /** Runs the task on the shared background executor. */
+    @JvmStatic
+    fun execute(task: Runnable) = HelperMethodUtil.getExecutor().execute(task)
+
+    /**
+     * The reader's text size level for a chapter's content (ContentEditorAdapter.applyStyle): the
+     * size FontSizeBottomSheet saved (16, 20, 25 sp are levels 1, 2, 3; nothing saved is level 1).
+     */
+    @JvmStatic
+    fun getContentStyle(chapter: BooksChaptersModel?): Int {
+        val prefs = Erudire.getAppContext().getSharedPreferences("com.evrovan.erudirereader.fontPreference", Context.MODE_PRIVATE)
+        return when (prefs.getInt("Font", 16)) {
+            20 -> 2
+            25 -> 3
+            else -> 1
+        }
+    }
+
+    /** A chapter row's status icon: a check once the chapter was read (viewed here), else none. */
+    @JvmStatic
+    fun bindChapter(statusIcon: ImageView, chapter: BooksChaptersModel?) {
+        val read = chapter != null && ViewTracker.getInstance().findEntity(chapter.uid) != null
+        statusIcon.visibility = if (read) View.VISIBLE else View.GONE
+        if (read) statusIcon.setImageResource(R.drawable.ic_circle_check)
+    }
+
+    /** The chapter header's info line: its word count and when it was published. */
+    @JvmStatic
+    fun bindChapterInfo(view: TextView, chapter: BooksChaptersModel) {
+        val words = chapter.formattedCount(chapter.contentWordCount.toLong(), "Word")
+        val date = chapter.publishDate ?: chapter.timestamp
+        view.text = if (date == null) words
+        else words + " \u00B7 " + android.text.format.DateUtils.getRelativeTimeSpanString(date.time)
+    }
 
     @JvmStatic
     fun dpToPx(context: Context, dps: Int): Int {
@@ -1961,6 +1958,21 @@ object AppUtils {
             if (icon.tag == null) icon.tag = false
         }
         return ratingViews
+    }
+
+    /** Shows the book's creators in a creators row's avatars; avatars beyond the creators are hidden. */
+    @JvmStatic
+    fun bindAvatars(avatars: List<ImageView>, book: BooksModel) {
+        val creators: List<String> = book.creators ?: emptyList()
+        for ((index, avatar) in avatars.withIndex()) {
+            val uid = creators.getOrNull(index)
+            if (uid == null) {
+                avatar.visibility = View.GONE
+                continue
+            }
+            avatar.visibility = View.VISIBLE
+            if (avatar is SimpleDraweeView) UserImageBinder.loadGroupAvatar(UserUtils.getInstance().getUser(uid), avatar)
+        }
     }
 
     /** The three creator avatars of a creators row. */
