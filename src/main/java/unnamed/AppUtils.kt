@@ -288,10 +288,6 @@ object AppUtils {
     @JvmStatic
     fun canAccessModel(model: BaseFirestoreModel?): Boolean = canAccessModel(model, Erudire.getAppContext())
 
-    /** The reader's name: whether the viewer has the content (canAccessModel); what it has may be captured. */
-    @JvmStatic
-    fun getContentStyle(model: BaseFirestoreModel?): Boolean = canAccessModel(model)
-
     /** = clickableSpannable (the book summary's expand and collapse links). */
     @JvmStatic
     fun clickableText(text: String, span: android.text.style.ClickableSpan): SpannableString = clickableSpannable(text, span)
@@ -315,38 +311,27 @@ object AppUtils {
         }
     }
 
-    /** A chapter's line in the reader's header: its read time and its views. */
+    /** A topic the reader chose to hide (PreferenceHelper.isContentHidden) is left out of the lists. */
     @JvmStatic
-    fun bindChapterInfo(chapterInfo: TextView, chapter: BooksChaptersModel) {
-        chapterInfo.text = HelperMethodUtil.estimateReadTime(chapter.content) + " \u00B7 " +
-                HelperMethodUtil.pluralize(chapter.viewsCount, "view")
-    }
+    fun shouldHide(topic: TopicsModel, context: Context): Boolean = PreferenceHelper.isContentHidden(context, topic)
 
-    /** A chapter row's status icon: a check once the chapter is published, none for a draft. */
+    /**
+     * Shows a post's image from its path; with notify, the loaded bitmap is also handed to the
+     * listener (the post row keeps it for sharing).
+     */
     @JvmStatic
-    fun bindChapter(statusIcon: ImageView, chapter: BooksChaptersModel) {
-        if (chapter.isPublish) {
-            statusIcon.setImageResource(R.drawable.ic_circle_check)
-            statusIcon.visibility = View.VISIBLE
-        } else {
-            statusIcon.visibility = View.GONE
-        }
-    }
+    fun loadModelImage(view: SimpleDraweeView, path: String, post: FeedPost, notify: Boolean, listener: AvatarLoader.BitmapListener) {
+        view.setImageURI(Uri.parse(path))
+        if (!notify) return
+        com.bumptech.glide.Glide.with(view).asBitmap().load(path)
+            .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+                    listener.onBitmapLoaded(resource)
+                }
 
-    /** The avatars of a book's creators in the given slots (round); slots left over are hidden. */
-    @JvmStatic
-    fun bindAvatars(avatarViews: List<ImageView>, book: BooksModel) {
-        val creators = if (book.creators.isNullOrEmpty()) listOf(book.userUid) else book.creators
-        for ((index, view) in avatarViews.withIndex()) {
-            if (index < creators.size) {
-                val user = UserUtils.getInstance().getUser(creators[index])
-                view.visibility = View.VISIBLE
-                com.bumptech.glide.Glide.with(view).load(user?.userImage).circleCrop()
-                    .placeholder(R.drawable.ic_person_outline_black_24dp).into(view)
-            } else {
-                view.visibility = View.GONE
-            }
-        }
+                override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {
+                }
+            })
     }
 
     @JvmStatic

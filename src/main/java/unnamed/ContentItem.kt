@@ -54,14 +54,14 @@ interface ContentItem {
     /** A link (LinkItem's type). */
     fun isLink(): Boolean = itemType == 6
 
-    /** A respond to another content (RespondItem's type). */
-    fun isRespond(): Boolean = itemType == 15
-
     /** A GIF, which the reader refreshes (replays) when the screen comes back. */
     fun isGifCandidate(): Boolean = isGif()
 
     /** A comment shown among the content. */
     fun isComment(): Boolean = this is CommentItem
+
+    /** A reference (respond) card (RespondItem, type 15). */
+    fun isRespond(): Boolean = itemType == 15
 
     /** The shown text (the caption). */
     val text: CharSequence

@@ -2046,14 +2046,8 @@ class ContentEditorAdapter(
     /** The previewed chapter is a comic's (its content is panels). */
     @JvmField var comicChapter = false
 
-    fun setItems(contents: List<ListItem>, title: String, footer: String, imageUrl: String?, width: Int, height: Int) =
-        setContents(contents, title, footer, imageUrl, width, height)
-
     /** Content the viewer may not have in full may not be captured either. */
     fun applyAccess(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
-
-    /** = applyAccess (the reader's name, with AppUtils.getContentStyle). */
-    fun applyStyle(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
 
     /** Brings the row at the position (a reacted comment's place) into view. */
     fun setSelectedPosition(position: Int) = scrollTo(position)

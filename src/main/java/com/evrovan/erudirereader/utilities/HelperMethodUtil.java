@@ -157,28 +157,29 @@ public class HelperMethodUtil {
                 + android.os.Build.MODEL; // A name that represents that make, product and model of device;
     }
 
+    /** Opens the help page (InfoPageFragment) from a help button. */
+    public static void showHelp(View view) {
+        com.evrovan.erudirereader.activities.FragmentActivity.startFromActivity(findHostActivity(view), null, unnamed.InfoPageFragment.class, 0);
+    }
+
+    /** The "Open" button of a book info screen: the book (its ChapterManageViewModel's) opens on its page. */
+    public static void onActionClick(View view) {
+        HostActivity activity = findHostActivity(view);
+        if (activity == null) return;
+        com.evrovan.erudirereader.model.library.remote.BooksModel book =
+                new androidx.lifecycle.ViewModelProvider(activity).get(unnamed.ChapterManageViewModel.class).getBook();
+        if (book != null) com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBookModel(activity, book, false);
+    }
+
     /** A header image gets a dark fade at its bottom, so what lies over it stays readable. */
     public static void decorateView(View view) {
         view.setForeground(new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{android.graphics.Color.TRANSPARENT, 0x80000000}));
     }
 
-    /** A short haptic tick when the reader moves to the previous or next chapter (if vibration is on). */
-    public static void onChapterNavigation(Context context) {
-        vibrateShort(context);
-    }
-
-    /** A haptic tick of the given length (ms) when the reader's menu shows a chapter (if vibration is on). */
-    public static void onChapterBound(Context context, int durationInMs) {
-        vibrateFor(context, durationInMs);
-    }
-
-    /** A help button: the help text in a dialog. */
-    public static void showHelp(View view) {
-        new androidx.appcompat.app.AlertDialog.Builder(view.getContext())
-                .setMessage(R.string.help_page_text)
-                .setPositiveButton(R.string.ok_action, null)
-                .show();
+    /** Makes sure the shared background executor exists before work is handed to it. */
+    public static void init() {
+        getExecutor();
     }
 
     /** After a save: a "Saved" notice; the listener hears when it is dismissed. */
@@ -195,24 +196,9 @@ public class HelperMethodUtil {
         dialog.show(fragmentManager, "SavedDialog");
     }
 
-    /** The draft book page's "Open" button: opens the page's book. */
-    public static void onActionClick(View view) {
-        androidx.fragment.app.Fragment fragment = androidx.fragment.app.FragmentManager.findFragment(view);
-        if (fragment instanceof unnamed.DraftListFragment) {
-            com.evrovan.erudirereader.model.library.remote.BooksModel book = ((unnamed.DraftListFragment) fragment).viewModel.getBook();
-            if (book != null)
-                com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBook(fragment.requireActivity(), book.getUid(), false);
-        }
-    }
-
-    /** = ensureInitialized (the name the reader and the topic page call). */
-    public static void init() {
-        ensureInitialized();
-    }
-
     /**
-     * Called by the pages that set up a comment sheet (book page, bottom sheets) before they hand
-     * it their views: it makes the helper executor the sheet's loads run on (as init()).
+     * Makes sure the shared helpers exist (the background executor that the comment sheets and
+     * loaders hand their work to) before a screen sets up its comment sheet.
      */
     public static void ensureInitialized() {
         getExecutor();
