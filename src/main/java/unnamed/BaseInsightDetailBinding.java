@@ -61,6 +61,11 @@ public abstract class BaseInsightDetailBinding extends ViewDataBinding {
     // The reading progress (TopicProgressListener's names): the bar and the timer icon it pulses.
     public final ProgressBar progressBar;
     public final ImageView progressAnimation;
+    // The names a page's presenter (the wallet page's, TopicDetailPresenter) uses: the toolbar's
+    // title and its two actions (the tracker and the menu).
+    public final TextView toolbarTitle;
+    public final View primaryAction;
+    public final View secondaryAction;
     public TopicDetailActivity mActivity;
 
     public BaseInsightDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout accumulatedPoints, AppBarLayout appbar, AudioPlayerLayoutBinding audioPlayerBinding, ImageButton back, ImageView coverImage, MyVerticalViewPager container, CoordinatorLayout coordinatorLayout, View loading, ImageButton moreButton, View networkError, TextView title, LinearLayout toolbar, ImageButton pinButton, ViewStubProxy viewStump, ProgressBar xpProgress, ImageView xpTimer) {
@@ -102,6 +107,9 @@ public abstract class BaseInsightDetailBinding extends ViewDataBinding {
         this.shareButton = _root.findViewById(R.id.shareButton);
         this.progressBar = xpProgress;
         this.progressAnimation = xpTimer;
+        this.toolbarTitle = this.titleView;
+        this.primaryAction = this.trackerButton;
+        this.secondaryAction = this.moreButton;
     }
 
     public void setActivity(TopicDetailActivity activity) {

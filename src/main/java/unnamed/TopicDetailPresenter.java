@@ -15,13 +15,19 @@ public class TopicDetailPresenter implements FragmentCallbacks {
         this.activity = activity;
     }
 
+    /** The wallet page (buy ecoins). */
+    @Override
+    public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
+        return BaseFragment.newInstance(WalletAllFragment.class, null);
+    }
+
     @Override
     public void onFragmentReady(BaseFragment fragment) {
         // Valid only for fragments that are WalletAllFragment instances.
         WalletAllFragment walletAllFragment = (WalletAllFragment) fragment;
         // The observer is bound to the fragment's view lifecycle, so it stops when that view is
         // destroyed.
-        walletAllFragment.getWalletViewModel().getCloseEvent().a(walletAllFragment.getViewLifecycleOwner(), event -> {
+        walletAllFragment.getWalletViewModel().getCloseEvent().observe(walletAllFragment.getViewLifecycleOwner(), event -> {
             // Only an unhandled event with true content leaves the screen.
             if (!event.handled && event.getContent()) {
                 activity.onBackPressed();
@@ -31,8 +37,8 @@ public class TopicDetailPresenter implements FragmentCallbacks {
 
     @Override
     public void onStart() {
-        activity.w().b(true);
-        activity.appBar.e(false);
+        activity.getScrollBehavior().show(true);
+        activity.getScrollBehavior().enabled = false;
         // Offsets content by one toolbar height.
         activity.setToolbarOffset(activity.getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height));
 

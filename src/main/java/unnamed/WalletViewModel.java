@@ -148,6 +148,11 @@ public class WalletViewModel extends BaseViewModel {
         return purchaseEvent;
     }
 
+    /** The topic screen's name for {@link #getFinishEvent()}: the wallet page closes. */
+    public LiveData<Event<Boolean>> getCloseEvent() {
+        return finishEvent;
+    }
+
     public LiveData<Event<Boolean>> getFinishEvent() {
         return finishEvent;
     }

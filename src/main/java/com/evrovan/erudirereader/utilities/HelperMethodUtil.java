@@ -556,6 +556,11 @@ public class HelperMethodUtil {
         setViewsVisibility(View.GONE, view);
     }
 
+    /** The wallet page's name for {@link #setViewsVisibility(int, View...)}. */
+    public static void setVisibility(int visibility, View... views) {
+        setViewsVisibility(visibility, views);
+    }
+
     public static void setViewsVisibility(int visibility, View... views) {
         for (View view : views) {
             if (view != null) {
@@ -690,6 +695,11 @@ public class HelperMethodUtil {
         } else {
             Toast.makeText(Erudire.getInstance(), message, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Tells the reader their work was saved; closing the notice runs the action (with a context). */
+    public static void showSavedDialog(androidx.fragment.app.FragmentManager manager, java.util.function.Consumer<Context> onClosed) {
+        unnamed.SavedDialog.show(manager, onClosed);
     }
 
     /** The creator-only notice under the name the discussion screen uses. */

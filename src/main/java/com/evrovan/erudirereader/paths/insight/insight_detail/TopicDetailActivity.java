@@ -30,12 +30,12 @@ import com.evrovan.erudirereader.services.ExoMediaPlayerService;
 import com.evrovan.erudirereader.utilities.CustomScrollBehavior;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
-import unnamed.WalletCallbacks;
-import unnamed.TopicOverviewCallbacks;
+import unnamed.TopicDetailPresenter;
+import unnamed.TopicDetailCallbacks3;
 import unnamed.FontSizeBottomSheet;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.TopicDetailCallbacks;
-import unnamed.TopicOverviewFragment;
+import unnamed.TopicPresenter;
 import unnamed.BaseFragment;
 import kotlin.Pair;
 import unnamed.TopicPagerListener;
@@ -238,7 +238,7 @@ public CustomScrollBehavior scrollBehavior;
         });
 
         binding.overviewButton.setOnClickListener(v -> {
-            viewModel.navigate(TopicOverviewFragment.class,null);
+            viewModel.navigate(TopicPresenter.class,null);
         });
 
         // A refreshed topic opens the preview screen and closes this one; the handled check keeps
@@ -257,7 +257,7 @@ public CustomScrollBehavior scrollBehavior;
         });
 
 
-        viewModel.getSavedLiveData().a(this,e->{
+        viewModel.getSavedLiveData().observe(this,e->{
             if(!e.handled)if(e.getContentIfNotHandled())HelperMethodUtil.showSavedDialog( getSupportFragmentManager(),(context) -> finish());
         });
 
@@ -325,7 +325,7 @@ public CustomScrollBehavior scrollBehavior;
                 if(!e.handled)HelperMethodUtil.showMessage(e.getContentIfNotHandled(), binding.rootLayout);
             }
         });
-        viewModel.getReloadingLiveData().a(this,e->{
+        viewModel.getReloadingLiveData().observe(this,e->{
             if(e!=null){
                 if(!e.handled)if(e.content){
                     binding.progressView.setVisibility(View.VISIBLE);
@@ -424,8 +424,8 @@ public CustomScrollBehavior scrollBehavior;
 
         }
 
-        if (type.equals(TopicOverviewFragment.class)) {
-           return new TopicOverviewCallbacks(this);
+        if (type.equals(TopicPresenter.class)) {
+           return new TopicDetailCallbacks3(this);
         }
 
         if(type.equals(HighlightsFragment.class)){
@@ -434,7 +434,7 @@ public CustomScrollBehavior scrollBehavior;
         }
 
         if(type.equals(WalletAllFragment.class)){
-            return new WalletCallbacks(this);
+            return new TopicDetailPresenter(this);
         }
 
         if(type.equals(SlideParentFragment.class)){
@@ -665,6 +665,20 @@ public CustomScrollBehavior scrollBehavior;
     public boolean canHandledResponding()
     {
         return true;
+    }
+
+    /** A page's content offset below the toolbar (the wallet page's name for setTopPadding). */
+    public final void setToolbarOffset(int offset) {
+        setTopPadding(offset);
+    }
+
+    // The header strip above the pages (binding.headerLayout); a page that needs the room hides it.
+    public final Header header = new Header();
+
+    public class Header {
+        public void setShown(boolean shown) {
+            binding.headerLayout.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
     }
 
     public final void setTopPadding(int paddingTop) {
