@@ -560,7 +560,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 // Batch results are keyed by book uid. Only an entry for this book updates the
                 // subscribe button.
                 if (batchResult.get(getViewModel().getBookModel().getUid()) != null) {
-                    FollowManager.bindState(Objects.requireNonNull(batchResult.get(getViewModel().getBookModel().getUid())), binding.content.subscribeButton);
+                    SubscriptionCache.updateIcon(Objects.requireNonNull(batchResult.get(getViewModel().getBookModel().getUid())), binding.content.subscribeButton);
                 }
             }
         });

@@ -51,11 +51,6 @@ public class SubscriptionCache {
         return (getSubscription(rawUid) != null);
     }
 
-    /** Whether the reader follows (is subscribed to) the content of that uid. */
-    public boolean isFollowing(String rawUid) {
-        return isSubscribed(rawUid);
-    }
-
     public static synchronized SubscriptionCache getInstance() {
         if (instance == null)
             instance = new SubscriptionCache();
