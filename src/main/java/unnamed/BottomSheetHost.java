@@ -460,4 +460,10 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
         }
     }
 
+    /** The comment sheet's state (SheetStateCallback reports it). */
+    public final SheetController sheetController = new SheetController();
+
+    public SheetController getSheetController() {
+        return sheetController;
+    }
 }

@@ -46,7 +46,7 @@ public class ChipSelectorSheet extends BottomSheetDialogFragment {
         new ChipSelectorSheet().show(host.getChildFragmentManager(), hostClass.getName());
     }
 
-    public Host getHost() {
+    public Host getSheetHost() {
         return getParentFragment() instanceof Host ? (Host) getParentFragment() : null;
     }
 
@@ -56,7 +56,7 @@ public class ChipSelectorSheet extends BottomSheetDialogFragment {
         root.setOrientation(LinearLayout.VERTICAL);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         root.setPadding(padding, padding, padding, padding);
-        Host host = getHost();
+        Host host = getSheetHost();
         if (host == null) return root;
         DataSource source = host.getChipDataSource();
         TextView title = new TextView(requireContext());
@@ -86,7 +86,7 @@ public class ChipSelectorSheet extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        Host host = getHost();
+        Host host = getSheetHost();
         if (host != null) host.onSheetDismissed();
     }
 }

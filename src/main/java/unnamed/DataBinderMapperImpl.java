@@ -747,7 +747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  174: {
         if ("layout/profile_header_layout_0".equals(tag)) {
-          return new ProfileHeaderLayoutBinding(component, view);
+          return new ItemUserProfileBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_header_layout is invalid. Received: " + tag);
       }

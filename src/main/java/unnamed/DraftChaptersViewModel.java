@@ -24,6 +24,7 @@ public class DraftChaptersViewModel extends BaseViewModel {
     public MutableLiveData<Event<Boolean>> highlightEvent = new MutableLiveData<>();
     public MutableLiveData<Event<BooksChaptersModel>> chapterUpdates = new MutableLiveData<>();
     public MutableLiveData<Event<Boolean>> groupSelectionEvents = new MutableLiveData<>();
+    public MutableLiveData<SwipeRefreshEvent> swipeRefreshState = new MutableLiveData<>();
 
     public DraftChaptersViewModel(Application app) {
         super(app);
@@ -67,9 +68,16 @@ public class DraftChaptersViewModel extends BaseViewModel {
         }
         String requestId = newRequestId();
         startLoading(showProgressBar, forceRefresh, requestId);
+        swipeRefreshState.postValue(new SwipeRefreshEvent(SwipeRefreshEvent.LOADING));
         repository.fetchPublishedChapters(book.getUid(), ascending, true)
-                .addOnSuccessListener(result -> onChaptersLoaded(result, requestId))
-                .addOnFailureListener(this::handleError);
+                .addOnSuccessListener(result -> {
+                    onChaptersLoaded(result, requestId);
+                    swipeRefreshState.postValue(new SwipeRefreshEvent(SwipeRefreshEvent.COMPLETE));
+                })
+                .addOnFailureListener(e -> {
+                    handleError(e);
+                    swipeRefreshState.postValue(new SwipeRefreshEvent(SwipeRefreshEvent.ERROR));
+                });
     }
 
     public void onChaptersLoaded(List<BooksChaptersModel> result, String requestId) {
@@ -187,6 +195,11 @@ public class DraftChaptersViewModel extends BaseViewModel {
 
     public boolean isAscending() {
         return ascending;
+    }
+
+    /** The state of the last refresh (PlaybackPresenter's spinner); it clears it to null once shown complete. */
+    public MutableLiveData<SwipeRefreshEvent> getSwipeRefreshLiveData() {
+        return swipeRefreshState;
     }
 
     public List<BooksChaptersModel> getChaptersLiveData() {

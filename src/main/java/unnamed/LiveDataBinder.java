@@ -69,6 +69,39 @@ public class LiveDataBinder {
     }
 
     /**
+     * A list that sets up its own paging and refresh spinner (the chapters sheet): it is handed the
+     * adapter and the listener through which the adapter asks for more and retries.
+     */
+    public interface PagingSetup<M extends BaseFirestoreModel> {
+        void setUp(PaginatedModelAdapter<M> adapter, PaginatedModelAdapter.ErrorListener pageListener);
+    }
+
+    /**
+     * Binds the chapters as above; the listener handed to the setup asks the view model for more
+     * (its ads), posts its messages and reloads the chapters on a retry.
+     */
+    public static <M extends BaseFirestoreModel> void bind(DraftChaptersViewModel viewModel, LifecycleOwner owner,
+                                                           PaginatedModelAdapter<M> adapter, PagingSetup<M> setup) {
+        bind((BaseViewModel) viewModel, owner, adapter, (AsyncTask2) null);
+        setup.setUp(adapter, new PaginatedModelAdapter.ErrorListener() {
+            @Override
+            public void onRetry() {
+                viewModel.loadMore();
+            }
+
+            @Override
+            public void onMessage(String message) {
+                viewModel.postMessage(message);
+            }
+
+            @Override
+            public void onStateChanged(boolean enableProgress) {
+                viewModel.refreshChapters(enableProgress, true);
+            }
+        });
+    }
+
+    /**
      * Hands the callback the index of the item whose uid is the given one, or -1.
      */
     public static <M extends BaseFirestoreModel> void bindPosition(String uid, List<M> items, BaseViewHolder<Integer> callback) {

@@ -24,6 +24,6 @@ public class NotificationListCallback implements PaginatedModelAdapter.ErrorList
 
     @Override
     public void onStateChanged(boolean enableProgress) {
-        panel.onRefreshChanged(enableProgress);
+        panel.onRefreshChanged(new Event<>(enableProgress));
     }
 }

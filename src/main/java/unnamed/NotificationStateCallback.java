@@ -12,6 +12,6 @@ public class NotificationStateCallback extends AsyncTask2<Object> {
 
     @Override
     public void onComplete() {
-        panel.onRefreshChanged(false);
+        panel.onRefreshChanged(new Event<>(false));
     }
 }

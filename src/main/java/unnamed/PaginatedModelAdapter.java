@@ -828,6 +828,15 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         this.headerEnabled = creator != null;
     }
 
+    /**
+     * Paging on: when the last row is shown the list asks listener for more, and its retries and
+     * messages go there too.
+     */
+    public void enablePagination(ErrorListener listener) {
+        this.eventListener = listener;
+        this.pagingEnabled = true;
+    }
+
     public void setPageListener(PageChangeListener listener) {
         this.pageListener = listener;
     }

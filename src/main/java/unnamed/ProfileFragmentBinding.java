@@ -61,6 +61,10 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
     public final TextView toolbarTitle;
     @NonNull
     public final CoordinatorLayout snackbarContainer;
+    /** The user's summary under the header (profile_header_layout); the fragment hands it the user. */
+    public BaseUserProfileBinding userSummary;
+    /** The follow bell in the toolbar (follow_bell_layout); its icon takes the toolbar's tint. */
+    public FollowBellLayoutBinding actionLayout;
     @Bindable
     public UserFollowViewModel followModel;
     @Bindable

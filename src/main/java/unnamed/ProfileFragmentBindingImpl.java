@@ -24,10 +24,16 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes = new ViewDataBinding.IncludedLayouts(15);
         // The header is included in the collapsing toolbar (slot 2) and takes slot 8.
         sIncludes.setIncludes(2, new String[]{"profile_fragment_layout"}, new int[]{8},
                 new int[]{R.layout.profile_fragment_layout});
+        // The user's summary sits in the app bar under the collapsing toolbar (slot 13), the follow
+        // bell in the toolbar's row (slot 14).
+        sIncludes.setIncludes(1, new String[]{"profile_header_layout"}, new int[]{13},
+                new int[]{R.layout.profile_header_layout});
+        sIncludes.setIncludes(11, new String[]{"follow_bell_layout"}, new int[]{14},
+                new int[]{R.layout.follow_bell_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appBar, 1);
         sViewsWithIds.put(R.id.collapsingToolbar, 2);
@@ -44,13 +50,19 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     public long mDirtyFlags = -1L;
 
     public ProfileFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private ProfileFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (CollapsingToolbarLayout) bindings[2], (CoordinatorLayout) bindings[0], (ImageView) bindings[3], null, (ImageView) bindings[5], (ImageView) bindings[6], (ViewPager) bindings[7], (UserProfileBindingBase2) bindings[8], (TabLayout) bindings[9], (Toolbar) bindings[10], (ConstraintLayout) bindings[11], (TextView) bindings[12]);
         this.coordinatorLayout.setTag(null);
         this.collapsingToolbar.setTag(null);
+        this.appBar.setTag(null);
+        this.contentLayout.setTag(null);
+        this.userSummary = (BaseUserProfileBinding) bindings[13];
+        setContainedBinding(this.userSummary);
+        this.actionLayout = (FollowBellLayoutBinding) bindings[14];
+        setContainedBinding(this.actionLayout);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
@@ -81,6 +93,8 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
             mDirtyFlags = 1L;
         }
         tabIncludeLayout.invalidateAll();
+        userSummary.invalidateAll();
+        actionLayout.invalidateAll();
         requestRebind();
     }
 
@@ -91,7 +105,8 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
                 return true;
             }
         }
-        return tabIncludeLayout.hasPendingBindings();
+        return tabIncludeLayout.hasPendingBindings() || userSummary.hasPendingBindings()
+                || actionLayout.hasPendingBindings();
     }
 
     @Override
@@ -106,5 +121,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(tabIncludeLayout);
+        executeBindingsOn(userSummary);
+        executeBindingsOn(actionLayout);
     }
 }

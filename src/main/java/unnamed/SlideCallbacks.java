@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.evrovan.erudirereader.paths.library.review.BookReviewActivity;
+import com.evrovan.erudirereader.slide.utils.SlideUtils;
 
 import java.util.List;
 

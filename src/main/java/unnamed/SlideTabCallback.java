@@ -28,7 +28,7 @@ public class SlideTabCallback implements FragmentCallbacks {
             // Navigates back only for an unhandled event whose payload is true. The observer
             // follows the fragment's view lifecycle, so it stops when that view is destroyed.
             if (!deletedSlide.handled && deletedSlide.getContent()) {
-                host.dashboard.navigateBack();
+                host.host.handleBackPress();
             }
         });
     }
@@ -37,15 +37,15 @@ public class SlideTabCallback implements FragmentCallbacks {
     public void onFragmentReady(BaseFragment fragment) {
         // Paired with onStart: this re-enables pager scrolling and shows the tab indicator that
         // onStart turned off.
-        HelperMethodUtil.updateSystemUi(host.dashboard.getSystemUiHost());
-        HelperMethodUtil.setPagerScrollingBehavior(true, host.dashboard.getBinding().content.scrollingView);
-        host.dashboard.getTabBinding(fragmentClass).tabIndicator.setVisibility(View.VISIBLE);
+        HelperMethodUtil.updateSystemUi(host.host.getBaseActivity());
+        HelperMethodUtil.setPagerScrollingBehavior(true, host.getPagerUtils().adapter.viewPager);
+        host.host.getToolbarState(fragmentClass).bottomView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onStart() {
-        HelperMethodUtil.setPagerScrollingBehavior(false, host.dashboard.getBinding().content.scrollingView);
-        host.dashboard.getTabBinding(fragmentClass).tabIndicator.setVisibility(View.GONE);
+        HelperMethodUtil.setPagerScrollingBehavior(false, host.getPagerUtils().adapter.viewPager);
+        host.host.getToolbarState(fragmentClass).bottomView.setVisibility(View.GONE);
     }
 
     @Override

@@ -24,6 +24,8 @@ public class SlideViewModel2 extends BaseViewModel {
     public StateLiveData<Event<List<SlideModel>>> slidesState = new StateLiveData<>();
     public StateLiveData<Integer> currentIndex = new StateLiveData<>();
     public StateLiveData<Event<Boolean>> likeState = new StateLiveData<>();
+    /** True when the list page should close (its host goes back). */
+    public MutableLiveData<Event<Boolean>> finishEvent = new MutableLiveData<>();
 
     public SlideViewModel2(Application application) {
         super(application);
@@ -44,6 +46,10 @@ public class SlideViewModel2 extends BaseViewModel {
 
     public LiveData<Integer> getCurrentIndexLiveData() {
         return currentIndex;
+    }
+
+    public LiveData<Event<Boolean>> getFinishEvent() {
+        return finishEvent;
     }
 
     public LiveData<Event<Boolean>> getLikeStateLiveData() {
