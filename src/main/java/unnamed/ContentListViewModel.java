@@ -106,11 +106,11 @@ public class ContentListViewModel extends BaseViewModel {
     this.type = type;
     this.sourceId =sourceId;
     // The user for sourceId is published before the first load starts.
-    userData.b(UserUtils.getInstance().getUser(sourceId));
+    userData.setValue(UserUtils.getInstance().getUser(sourceId));
 
     load(false, true);
     // load() only starts asynchronous tasks, so this signal can fire before any items arrive.
-    doneSignal.b(null);
+    doneSignal.setValue(null);
   }
 
   public LiveData<Event<Boolean>> getLoadingState() {

@@ -363,4 +363,31 @@ public class DiscussionRepository extends BaseRepository implements QuestionRepo
         remoteSource.clear();
         clearAll();
     }
+
+    /** The list screens' name for {@link #clear()}. */
+    public void clearCache() {
+        clear();
+    }
+
+    /**
+     * A user's question activity, as InsightRepository.getActivityInsights: the questions they asked,
+     * and when those fall short of the page the questions they answered, without repeats, newest
+     * first.
+     */
+    public Task<List<QuestionModel>> getActivityQuestions(int pageSize, String uid, boolean loadMore) {
+        return getRecentQuestions(pageSize, uid, null, loadMore, null).continueWithTask(asked -> {
+            final List<QuestionModel> questions = new java.util.ArrayList<>();
+            if (asked.getResult() != null) questions.addAll(asked.getResult());
+            if (questions.size() >= pageSize) return Tasks.forResult(questions);
+            return getQuestionsByComment(pageSize - questions.size(), uid, loadMore).continueWith(answered -> {
+                if (answered.getResult() != null) {
+                    for (QuestionModel question : answered.getResult()) {
+                        if (question != null && !questions.contains(question)) questions.add(question);
+                    }
+                }
+                java.util.Collections.sort(questions, (first, second) -> Long.compare(second.getUnixTimestamp(), first.getUnixTimestamp()));
+                return questions;
+            });
+        });
+    }
 }
