@@ -445,6 +445,8 @@ public class ProfileFragment extends BaseFragment implements BottomSheetItemHand
         });
 
         getViewModel().getUserLiveData().observe(getViewLifecycleOwner(), model -> binding.userSummary.setModel(model));
+        // The tabs are set up once the user is known (UserLoadedListener stops listening after that).
+        getViewModel().getUser().observe(getViewLifecycleOwner(), new UserLoadedListener(this));
     }
 
     /**

@@ -140,6 +140,11 @@ public class ProfileViewModel extends BaseViewModel {
         return userData;
     }
 
+    /** The profile's user (UserLoadedListener's name for {@link #getUserLiveData()}). */
+    public LiveData<UserModel> getUser() {
+        return getUserLiveData();
+    }
+
     public String getUid2() {
         return currentUid;
     }

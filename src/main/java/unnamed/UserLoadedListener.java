@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.evrovan.erudirereader.adapters.viewpager.FragmentPagerAdapterUtil;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 
@@ -22,16 +24,16 @@ public class UserLoadedListener implements Observer {
                     tabs -> profile.addTabs(user, tabs));
 
             ProfileFragmentBinding binding = profile.binding;
-            binding.tabLayout.a(binding.viewPager, true);
+            binding.tabLayout.setupWithViewPager(binding.viewPager, true);
 
-            profile.binding.viewPager.a(new ProfilePageListener(profile, pagerAdapterUtil));
+            profile.binding.viewPager.addOnPageChangeListener(new ProfilePageListener(profile, pagerAdapterUtil));
 
             // Posted, so the refresh runs on a later pass of the UI thread, after the tabs and
             // page listener are attached.
             profile.binding.viewPager.post(() -> profile.refreshCurrentTab(pagerAdapterUtil));
         }
 
-        this.profile.getViewModel().getUser().b(this);
+        this.profile.getViewModel().getUser().removeObserver(this);
 
     }
 
