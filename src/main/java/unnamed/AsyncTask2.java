@@ -8,5 +8,15 @@ package unnamed;
 public abstract class AsyncTask2<T> {
 
     public void onComplete() {
+        onFinished();
+    }
+
+    /** The same moment, under the name the related-content lists override. */
+    public void onFinished() {
+        onSuccess();
+    }
+
+    /** The same moment, under the name the report list's refresh task (RefreshTask2) overrides. */
+    public void onSuccess() {
     }
 }

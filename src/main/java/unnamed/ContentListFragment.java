@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,97 +15,91 @@ import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
-import com.evrovan.erudirereader.users.profile.Profile;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
+
 /**
- * One user's books, insights or discussion questions (the type is the collection: "Books", "Insights"
- * or "DiscussionQA"), as a tab of the profile's pager; ContentListViewModel loads them page by page.
+ * One user's content of one kind (ContentListViewModel), page by page: "Books" (book cards), "Insights"
+ * (topic cards) or "DiscussionQA" (question rows), as a profile tab or a page of the Paths tab.
  */
 public class ContentListFragment extends BaseFragment {
-    public ListFragmentBinding binding;
+    public static final String USER_UID = "userUid";
+
+    public ListItemRecyclerviewBinding binding;
     public ContentListViewModel viewModel;
-    public PaginatedModelAdapter<BaseFirestoreModel> adapter;
 
     public static Bundle newArguments(String type, String userUid) {
-        Bundle bundle = StringUtils2.bundleOf("userUid", userUid);
+        Bundle bundle = new Bundle();
         bundle.putString(Constant.Type, type);
+        bundle.putString(USER_UID, userUid);
         return bundle;
-    }
-
-    @Override
-    public void onPreload() {
-        viewModel.init(requireArguments().getString(Constant.Type), requireArguments().getString("userUid"));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(ContentListViewModel.class);
-        // In the profile the shown tab is loaded when the profile asks (onPreload), as its other lists.
-        if (!(getActivity() instanceof Profile)) {
-            onPreload();
-        }
+        viewModel.init(requireArguments().getString(Constant.Type), requireArguments().getString(USER_UID));
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.list_item_recyclerview_layout, container, false);
         return binding.getRoot();
     }
 
-    @Override
+    public Class<? extends BaseFirestoreModel> getModelClass() {
+        switch (viewModel.getType()) {
+            case "Insights":
+                return TopicsModel.class;
+            case "DiscussionQA":
+                return QuestionModel.class;
+            default:
+                return BooksModel.class;
+        }
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String type = requireArguments().getString(Constant.Type);
-        AdapterFactory<BaseFirestoreModel> factory = new AdapterFactory<>(binding.recyclerView,
-                (parent, viewType, listAdapter) -> createHolder(type, parent, viewType, listAdapter));
-        factory.setPreviewLayout(R.layout.preview_post_layout, 120, false);
-        Class modelClass = "Books".equals(type) ? BooksModel.class
-                : "Insights".equals(type) ? TopicsModel.class : QuestionModel.class;
-        adapter = factory.build((java.util.List) viewModel.getItems(), getViewLifecycleOwner(), modelClass,
+        HelperMethodUtil.applySwipeColors(binding.swipeRefresh);
+        binding.swipeRefresh.setOnRefreshListener(() -> viewModel.load(false, true));
+
+        AdapterFactory factory = new AdapterFactory<>(binding.recyclerView, (parent, viewType, adapter) -> {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            switch (viewModel.getType()) {
+                case "Insights":
+                    return new TopicViewHolder(DataBindingUtil.inflate(inflater, R.layout.topic_item_layout, parent, false), adapter, false, false);
+                case "DiscussionQA":
+                    return new QuestionViewHolder(DataBindingUtil.inflate(inflater, R.layout.discussion_listitem_layout, parent, false), adapter, null);
+                default:
+                    return new BookItemViewHolder(ContentListFragment.this, DataBindingUtil.inflate(inflater, R.layout.book_item_wide, parent, false));
+            }
+        });
+        factory.config.emptyState = new EmptyStateInfo("Nothing here", "Nothing has been published yet", R.drawable.ic_book_stack);
+        PaginatedModelAdapter adapter = factory.build(viewModel.getItems(), getViewLifecycleOwner(), getModelClass(),
                 new PaginatedModelAdapter.ErrorListener() {
                     @Override
+                    public void onStateChanged(boolean loadMore) {
+                        viewModel.load(loadMore, true);
+                    }
+
+                    @Override
+                    public void onMessage(@NonNull String message) {
+                        HelperMethodUtil.showSnackbar(message, binding.getRoot());
+                    }
+
+                    @Override
                     public void onRetry() {
-                        viewModel.load(true, false);
-                    }
-
-                    @Override
-                    public void onMessage(String message) {
-                        viewModel.postMessage(message);
-                    }
-
-                    @Override
-                    public void onStateChanged(boolean enableProgress) {
-                        viewModel.load(false, true);
+                        viewModel.load(!viewModel.getItems().isEmpty(), true);
                     }
                 });
-        LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new AsyncTask2<Void>() {
+        PagingBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new AsyncTask2<Void>() {
             @Override
             public void onComplete() {
                 binding.swipeRefresh.setRefreshing(false);
             }
         });
-
-        HelperMethodUtil.applySwipeColors(binding.swipeRefresh);
-        binding.swipeRefresh.setOnRefreshListener(() -> viewModel.load(false, true));
-    }
-
-    /** A book card, an insight (topic) card or a question row, as the other lists of each type show them. */
-    public final BaseBindingHolder<?> createHolder(String type, ViewGroup parent, int viewType,
-                                                   PaginatedModelAdapter<BaseFirestoreModel> listAdapter) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if ("Books".equals(type)) {
-            return new BookViewHolder((BookCardBinding) DataBindingUtil.inflate(inflater, R.layout.book_item_layout, parent, false),
-                    listAdapter, true, viewType);
-        }
-        if ("Insights".equals(type)) {
-            return new TopicViewHolder((TopicItemLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.topic_item_layout, parent, false),
-                    listAdapter, false, true);
-        }
-        return new QuestionViewHolder((QuestionItemBinding) DataBindingUtil.inflate(inflater, R.layout.discussion_listitem_layout, parent, false),
-                listAdapter, null);
     }
 }

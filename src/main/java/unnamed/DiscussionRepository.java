@@ -85,6 +85,16 @@ public class DiscussionRepository extends BaseRepository implements QuestionRepo
         }, loadMore, requestKey));
     }
 
+    /** A user's own questions, newest first (their activity on a profile or content list). */
+    public Task<List<QuestionModel>> getActivityQuestions(int pageSize, String uid, boolean loadMore) {
+        return getRecentQuestions(pageSize, uid, null, loadMore, null);
+    }
+
+    /** Forgets the lists fetched so far (clearAll), so the next ones are read again. */
+    public void clearCache() {
+        clearAll();
+    }
+
     @Override
     public Task<List<QuestionModel>> getTrendingQuestions(int pageSize, String uid, String tag, boolean loadMore, String postlink) {
         String requestKey = BaseRepository.stringifyAll("trendingRequest", uid, tag, postlink);
@@ -362,32 +372,5 @@ public class DiscussionRepository extends BaseRepository implements QuestionRepo
         localSource.clear();
         remoteSource.clear();
         clearAll();
-    }
-
-    /** The list screens' name for {@link #clear()}. */
-    public void clearCache() {
-        clear();
-    }
-
-    /**
-     * A user's question activity, as InsightRepository.getActivityInsights: the questions they asked,
-     * and when those fall short of the page the questions they answered, without repeats, newest
-     * first.
-     */
-    public Task<List<QuestionModel>> getActivityQuestions(int pageSize, String uid, boolean loadMore) {
-        return getRecentQuestions(pageSize, uid, null, loadMore, null).continueWithTask(asked -> {
-            final List<QuestionModel> questions = new java.util.ArrayList<>();
-            if (asked.getResult() != null) questions.addAll(asked.getResult());
-            if (questions.size() >= pageSize) return Tasks.forResult(questions);
-            return getQuestionsByComment(pageSize - questions.size(), uid, loadMore).continueWith(answered -> {
-                if (answered.getResult() != null) {
-                    for (QuestionModel question : answered.getResult()) {
-                        if (question != null && !questions.contains(question)) questions.add(question);
-                    }
-                }
-                java.util.Collections.sort(questions, (first, second) -> Long.compare(second.getUnixTimestamp(), first.getUnixTimestamp()));
-                return questions;
-            });
-        });
     }
 }

@@ -30,6 +30,11 @@ import java.util.List;
  * on in the settings. A topic row's menu is here too.
  */
 public final class InsightCategories {
+
+    /** A search of the insights index, filtered by the facets the caller adds. */
+    public static SearchQueryBuilder newQuery() {
+        return new SearchQueryBuilder("Insights", com.evrovan.erudirereader.model.insight.remote.TopicsModel.class);
+    }
     public static final String CONFIG_KEY = "insight_categories";
     public static final String PREFERENCES = "insights";
     public static final InsightCategories instance = new InsightCategories();
@@ -214,6 +219,19 @@ public final class InsightCategories {
         if (topic == null || activity == null) return false;
         new ShareHelper(topic, null, true).share(topic, activity);
         return true;
+    }
+
+    /**
+     * An insight list's adapter factory: topic rows (topic_item_layout; listType hides the author,
+     * showActions keeps the row's menu) and, when a message is given, the empty state with it.
+     */
+    public static AdapterFactory<TopicsModel> createAdapterFactory(androidx.recyclerview.widget.RecyclerView recyclerView,
+            String emptyTitle, String emptyMessage, boolean listType, androidx.lifecycle.LifecycleOwner owner, boolean showActions) {
+        AdapterFactory<TopicsModel> factory = new AdapterFactory<>(recyclerView, (parent, viewType, adapter) ->
+                new TopicViewHolder((ItemTopicBinding) androidx.databinding.DataBindingUtil.inflate(
+                        android.view.LayoutInflater.from(parent.getContext()), R.layout.topic_item_layout, parent, false), adapter, listType, showActions));
+        if (emptyMessage != null) factory.config.emptyState = new EmptyStateInfo(emptyTitle, emptyMessage, R.drawable.ic_insight_outline_black_24dp);
+        return factory;
     }
 
     /** A topic row's header or footer strip: its taps are consumed and do not open the topic. */

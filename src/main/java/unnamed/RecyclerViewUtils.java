@@ -15,12 +15,22 @@ public final class RecyclerViewUtils {
     private RecyclerViewUtils() {
     }
 
+    /** The list's row view at the index; a list without that row yet gives the list itself. */
+    public static android.view.View getChild(RecyclerView recyclerView, int index) {
+        return recyclerView.getChildCount() > index ? recyclerView.getChildAt(index) : recyclerView;
+    }
+
     public static IOverScrollDecor setup(ScrollView scrollView) {
         return OverScrollDecoratorHelper.setUpOverScroll(scrollView);
     }
 
     public static IOverScrollDecor setup(RecyclerView recyclerView) {
         return setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
+    }
+
+    /** The same as setUpOverScroll (the content preview's name). */
+    public static IOverScrollDecor configure(RecyclerView recyclerView, int orientation) {
+        return setUpOverScroll(recyclerView, orientation);
     }
 
     /** orientation: OverScrollDecoratorHelper's ORIENTATION_VERTICAL (0) or ORIENTATION_HORIZONTAL (1). */

@@ -24,8 +24,8 @@ public class SlideViewModel2 extends BaseViewModel {
     public StateLiveData<Event<List<SlideModel>>> slidesState = new StateLiveData<>();
     public StateLiveData<Integer> currentIndex = new StateLiveData<>();
     public StateLiveData<Event<Boolean>> likeState = new StateLiveData<>();
-    /** True when the list page should close (its host goes back). */
-    public MutableLiveData<Event<Boolean>> finishEvent = new MutableLiveData<>();
+    // True once the list has nothing to show: the page that hosts the slides closes.
+    public StateLiveData<Event<Boolean>> finishState = new StateLiveData<>();
 
     public SlideViewModel2(Application application) {
         super(application);
@@ -49,7 +49,7 @@ public class SlideViewModel2 extends BaseViewModel {
     }
 
     public LiveData<Event<Boolean>> getFinishEvent() {
-        return finishEvent;
+        return finishState;
     }
 
     public LiveData<Event<Boolean>> getLikeStateLiveData() {
@@ -139,5 +139,6 @@ public class SlideViewModel2 extends BaseViewModel {
         this.slides.addAll(slides);
         // The event carries only the new page, while slides holds all pages so far.
         slidesState.setData(new Event<>(slides));
+        if (this.slides.isEmpty()) finishState.setData(new Event<>(true));
     }
 }

@@ -978,6 +978,33 @@ class ContentEditorAdapter(
         headerCreator = creatorBinder
     }
 
+    // The topic page's names (TopicDetailFragment): its header row, its access, and its footer's
+    // comment count.
+    /** The topic's header row (the list's header). */
+    fun setTopicListener(creator: ViewCreator<*>) {
+        headerCreator = creator
+    }
+
+    /** Content the viewer may not have in full (or offline) may not be captured either. */
+    fun attach(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
+
+    /** The content items by index (the same list as [items]); a page's index maps to its row through it. */
+    @JvmField val paragraphs: MutableList<ListItem> = items
+
+    /** The content's comment count, which the footer shows. */
+    var commentCount = 0
+
+    /** The comment count changed: the footer row is bound again. */
+    fun setCount(count: Int?) {
+        commentCount = count ?: 0
+        if (footerOnly) notifyItemChanged(itemCount - 1, "commentCount")
+    }
+
+    /** A comment was sent on the content: the footer row (its comments) is bound again. */
+    fun onCommented() {
+        if (footerOnly) notifyItemChanged(itemCount - 1)
+    }
+
     fun applyContentTitle(contentTitle: String) {
         this.contentTitle = contentTitle
     }
@@ -2011,6 +2038,36 @@ class ContentEditorAdapter(
             override fun onRecycled(holder: RecyclerView.ViewHolder) = holderListener.onViewReleased(holder)
         }
     }
+
+    // The content preview's names (BottomSheetHost): the preview shows a model's items read-only.
+    /** The previewed chapter is a comic's (its content is panels). */
+    @JvmField var comicChapter = false
+
+    fun setItems(contents: List<ListItem>, title: String, footer: String, imageUrl: String?, width: Int, height: Int) =
+        setContents(contents, title, footer, imageUrl, width, height)
+
+    /** Content the viewer may not have in full may not be captured either. */
+    fun applyAccess(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
+
+    /** = applyAccess (the reader's name, with AppUtils.getContentStyle). */
+    fun applyStyle(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
+
+    /** Brings the row at the position (a reacted comment's place) into view. */
+    fun setSelectedPosition(position: Int) = scrollTo(position)
+
+    /** The narration row (the header) is bound again, showing its player stopped. */
+    fun stopPlayback() {
+        if (headerOnly) notifyItemChanged(0)
+    }
+
+    /** The narration row is the list's header. */
+    fun setNarratorDelegate(creator: ViewCreator<*>) {
+        headerCreator = creator
+    }
+
+    fun setContentEventListener(listener: (ComicPanelItem) -> Unit) = setMediaTapListener(listener)
+
+    fun setViewHolderBinder(holderListener: AdapterListener) = setHolderListener(holderListener)
 
     /** Told whether undo and redo are possible after each history change. */
     val onUndoRedoStateChanged: ((Boolean, Boolean) -> Unit)?
