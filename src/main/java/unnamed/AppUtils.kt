@@ -288,29 +288,6 @@ object AppUtils {
     @JvmStatic
     fun canAccessModel(model: BaseFirestoreModel?): Boolean = canAccessModel(model, Erudire.getAppContext())
 
-    /** = clickableSpannable (the book summary's expand and collapse links). */
-    @JvmStatic
-    fun clickableText(text: String, span: android.text.style.ClickableSpan): SpannableString = clickableSpannable(text, span)
-
-    /** A book's counts (views, ratings, reposts, comments) as small texts of the colour in the row. */
-    @JvmStatic
-    fun bindStats(statsView: com.google.android.flexbox.FlexboxLayout, book: BooksModel, color: Int) {
-        statsView.removeAllViews()
-        val padding = dpToPx(statsView.context, 4)
-        for (stat in listOf(
-            HelperMethodUtil.pluralize(book.viewsCount, "View"),
-            HelperMethodUtil.pluralize(book.ratingsCount, "Rating"),
-            HelperMethodUtil.pluralize(book.repostCount, "Repost"),
-            HelperMethodUtil.pluralize(book.commentsCount, "Comment")
-        )) {
-            val text = TextView(statsView.context)
-            text.text = stat
-            text.setTextColor(color)
-            text.setPadding(padding, 0, padding, 0)
-            statsView.addView(text)
-        }
-    }
-
     /** A topic the reader chose to hide (PreferenceHelper.isContentHidden) is left out of the lists. */
     @JvmStatic
     fun shouldHide(topic: TopicsModel, context: Context): Boolean = PreferenceHelper.isContentHidden(context, topic)
