@@ -292,25 +292,6 @@ object AppUtils {
     @JvmStatic
     fun shouldHide(topic: TopicsModel, context: Context): Boolean = PreferenceHelper.isContentHidden(context, topic)
 
-    /**
-     * Shows a post's image from its path; with notify, the loaded bitmap is also handed to the
-     * listener (the post row keeps it for sharing).
-     */
-    @JvmStatic
-    fun loadModelImage(view: SimpleDraweeView, path: String, post: FeedPost, notify: Boolean, listener: AvatarLoader.BitmapListener) {
-        view.setImageURI(Uri.parse(path))
-        if (!notify) return
-        com.bumptech.glide.Glide.with(view).asBitmap().load(path)
-            .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
-                    listener.onBitmapLoaded(resource)
-                }
-
-                override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {
-                }
-            })
-    }
-
     @JvmStatic
     fun getStars(h: RatingViews, enable: Boolean): MutableList<ImageView> = starViews(h, enable)
 
