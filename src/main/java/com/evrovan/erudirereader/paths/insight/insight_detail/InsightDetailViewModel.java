@@ -928,6 +928,41 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
     /**
+     * The reader's own unpublished insight (a saved draft, see handleLoadedTopic) is not shown: the
+     * screen says it is saved and closes.
+     */
+    public LiveData<Event<Boolean>> getSavedLiveData() {
+        return editorLiveData;
+    }
+
+    /** The insight is being fetched again (the base's refreshing state). */
+    public LiveData<Event<Boolean>> getReloadingLiveData() {
+        return getRefreshingLive();
+    }
+
+    /**
+     * A respond opened on this screen: the shown insight is fetched again and handed to the
+     * callback, which loads it with the respond.
+     */
+    public void loadTopicForRespond(BaseActivity activity, com.google.android.gms.tasks.OnSuccessListener<TopicsModel> callback) {
+        final TopicsModel topic = getCurrentTopic();
+        if (topic == null) {
+            loadInsight(activity);
+            return;
+        }
+        loadingLiveData.setValue(new Event<>(true));
+        insightRepository.getInsight(topic.getUid()).addOnSuccessListener(callback)
+                .addOnFailureListener(InsightDetailViewModel.this::handleError);
+    }
+
+    /** Whether the screen's action bar shows (a full-screen page hides it). */
+    public final MutableLiveData<Boolean> actionBarLiveData = new MutableLiveData<>();
+
+    public void setActionBarVisible(boolean visible) {
+        actionBarLiveData.setValue(visible);
+    }
+
+    /**
      * Returns pending respond data at most once; the holder is cleared even if its content was
      * already handled.
      */
