@@ -439,19 +439,6 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     }
 
     /**
-     * A list that waits for its first page listens while it is on screen (a book page's side
-     * panel opening): it shows the loading preview until the page comes; when it stops (the panel
-     * closed first) the preview goes again.
-     */
-    public void startListening() {
-        if (items.isEmpty()) showLoading();
-    }
-
-    public void stopListening() {
-        removeLoadingItem();
-    }
-
-    /**
      * Only the last element is checked. A preview marker clears the whole list, because the
      * preview is shown only when there is no real data.
      */
