@@ -301,6 +301,34 @@ object AppUtils {
         }
     }
 
+    /**
+     * A changed comment reaches the feed entries that show it: each entry whose reference is that
+     * comment takes the new one and goes to the callback (which updates the row, or takes it out
+     * when the comment was deleted).
+     */
+    @JvmStatic
+    fun applyCommentUpdate(items: List<FeedPost>, comment: CommentModel, callback: Callback<Any>, resources: Resources) =
+        applyReferenceUpdate(items, comment, callback)
+
+    /** The same for a changed post (the entries whose reference is that post). */
+    @JvmStatic
+    fun applyPostUpdate(items: List<FeedPost>, post: UserPostModel, callback: Callback<Any>, resources: Resources) =
+        applyReferenceUpdate(items, post, callback)
+
+    private fun applyReferenceUpdate(items: List<FeedPost>, model: BaseFirestoreModel, callback: Callback<Any>) {
+        for (feedPost in ArrayList(items)) {
+            val reference = feedPost?.reference ?: continue
+            if (reference.uid == null || reference.uid != model.uid) continue
+            feedPost.reference = model
+            if (model.isMark4Deletion) feedPost.setMark4Deletion(true)
+            callback.onResult(feedPost)
+        }
+    }
+
+    /** A topic row's unpin: the pin is removed (unpinModel); the task ends when all is saved. */
+    @JvmStatic
+    fun whenAllSaved(model: BaseFirestoreModel): Task<Void> = unpinModel(model)
+
     /** A topic the reader chose to hide (PreferenceHelper.isContentHidden) is left out of the lists. */
     @JvmStatic
     fun shouldHide(topic: TopicsModel, context: Context): Boolean = PreferenceHelper.isContentHidden(context, topic)
