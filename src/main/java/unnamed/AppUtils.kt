@@ -274,6 +274,16 @@ object AppUtils {
     @JvmStatic
     fun canViewModel(model: BaseFirestoreModel?, context: Context): Boolean = canAccessModel(model, context)
 
+    /** Runs [task] on the main thread, after what is already queued there. */
+    @JvmStatic
+    fun runOnMain(task: Runnable) {
+        android.os.Handler(android.os.Looper.getMainLooper()).post(task)
+    }
+
+    /** A paid item the user has not unlocked (canAccessModel false): the insight lists leave it out. */
+    @JvmStatic
+    fun shouldHide(model: BaseFirestoreModel?, context: Context): Boolean = !canAccessModel(model, context)
+
     /** canAccessModel with the app as the context. */
     @JvmStatic
     fun canAccessModel(model: BaseFirestoreModel?): Boolean = canAccessModel(model, Erudire.getAppContext())
@@ -1073,6 +1083,25 @@ object AppUtils {
         val loadTask = FeedGroupLoader(model, resources, y)
         val taskBody = FeedGroupTask(uid, loadTask)
         CallbackAsyncTask(taskBody).execute(values)
+    }
+
+    /**
+     * A comment that changed (an EventBus post): the listed feed posts about it are rebuilt from it
+     * and handed to [callback], which updates the row or drops it when the comment was deleted.
+     */
+    @JvmStatic
+    fun applyCommentUpdate(items: List<FeedPost>, comment: CommentModel, callback: Callback<FeedPost>, resources: Resources) =
+        applyPostUpdate(items, comment, callback, resources)
+
+    /** As [applyCommentUpdate], for a post (or any model a feed post refers to) that changed. */
+    @JvmStatic
+    fun applyPostUpdate(items: List<FeedPost>, model: BaseFirestoreModel, callback: Callback<FeedPost>, resources: Resources) {
+        for (post in ArrayList(items)) {
+            if (post.reference?.uid == model.uid) {
+                post.buildFeedPost(model, resources)
+                callback.onResult(post)
+            }
+        }
     }
 
     @JvmStatic
@@ -2823,6 +2852,26 @@ object AppUtils {
         return spannable
     }
 
+    /** The book page's stats row: its chapters, ratings, reposts and gifts, each a short text in the colour given. */
+    @JvmStatic
+    fun bindStats(statsView: com.google.android.flexbox.FlexboxLayout, book: BooksModel, color: Int) {
+        statsView.removeAllViews()
+        val padding = dpToPixel(statsView.context, 4)
+        val stats = listOf(book.chapters to "chapters", book.ratingsCount to "ratings",
+            book.repostCount to "reposts", book.giftCount to "gifts")
+        for ((count, label) in stats) {
+            val text = TextView(statsView.context)
+            text.text = "$count $label"
+            text.setTextColor(color)
+            text.setPadding(padding, 0, padding, 0)
+            statsView.addView(text)
+        }
+    }
+
+    /** The book page's name for [clickableSpannable] (its summary's expand and collapse links). */
+    @JvmStatic
+    fun clickableText(text: String, span: ClickableSpan): SpannableString = clickableSpannable(text, span)
+
     @JvmStatic
     fun randomBoolean(values: List<Boolean>): Boolean {
         return values[(Math.random() * values.size).toInt()]
@@ -3072,6 +3121,10 @@ object AppUtils {
         }
     }
 
+    /** The topic rows' name for [unpinAll] (as [whenAllModelsSaved]: each model is unpinned). */
+    @JvmStatic
+    fun <M : BaseFirestoreModel> whenAllSaved(vararg models: M): Task<Void> = unpinAll(*models)
+
     @JvmStatic
     fun <M : BaseFirestoreModel> unpinAll(vararg models: M): Task<Void> {
         val source = TaskCompletionSource<Void>()
@@ -3178,6 +3231,15 @@ object AppUtils {
                 if (width == null) 0 else if (width is Long) width.toInt() else (width as Int),
                 if (height == null) 0 else if (height is Long) height.toInt() else (height as Int),
                 limitHeight, listener)
+    }
+
+    /** [loadMetadataImage] for a row that only wants the decoded picture (a post's image). */
+    @JvmStatic
+    fun loadModelImage(view: SimpleDraweeView, url: String?, model: BaseFirestoreModel, limitHeight: Boolean, listener: UserImageBinder.BitmapListener) {
+        loadMetadataImage(view, url, model, limitHeight, object : UserImageBinder.Callback {
+            override fun getContext(): Context = view.context
+            override fun onBitmapLoaded(bitmap: Bitmap) = listener.onBitmapLoaded(bitmap)
+        })
     }
 
     @JvmStatic

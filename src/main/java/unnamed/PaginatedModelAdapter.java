@@ -439,6 +439,19 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     }
 
     /**
+     * A list that waits for its first page listens while it is on screen (a book page's side
+     * panel opening): it shows the loading preview until the page comes; when it stops (the panel
+     * closed first) the preview goes again.
+     */
+    public void startListening() {
+        if (items.isEmpty()) showLoading();
+    }
+
+    public void stopListening() {
+        removeLoadingItem();
+    }
+
+    /**
      * Only the last element is checked. A preview marker clears the whole list, because the
      * preview is shown only when there is no real data.
      */
@@ -864,6 +877,15 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     public void setHeaderCreator(HeaderCreator<M> creator) {
         this.headerCreator = creator;
         this.headerEnabled = creator != null;
+    }
+
+    /**
+     * Paging on: when the last row is shown the list asks listener for more, and its retries and
+     * messages go there too.
+     */
+    public void enablePagination(ErrorListener listener) {
+        this.eventListener = listener;
+        this.pagingEnabled = true;
     }
 
     public void setPageListener(PageChangeListener listener) {
