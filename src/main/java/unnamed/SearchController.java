@@ -50,6 +50,7 @@ public class SearchController {
         this.searcherRegistry = searcherRegistry;
         this.searcher = searcherRegistry.obtain(this);
         for (Map.Entry<String, ArrayList<String>> facet : config.getFacetValues().entrySet()) {
+            if (config.isDisjunctive(facet.getKey())) searcher.disjunctiveFacets.add(facet.getKey());
             for (String value : facet.getValue()) searcher.addFacet(facet.getKey(), value);
         }
     }
@@ -86,7 +87,8 @@ public class SearchController {
 
     /**
      * One index's searcher: the query text, the facet refinements ("attribute:value", all must
-     * match) and the page reached. A request answered after a newer search or a cancel is dropped.
+     * match, or one of a disjunctive attribute's) and the page reached. A request answered after
+     * a newer search or a cancel is dropped.
      */
     public static class Searcher {
         public static final int HITS_PER_PAGE = 20;
@@ -95,6 +97,8 @@ public class SearchController {
         public Index index;
         public String query = "";
         public final List<String> facets = new ArrayList<>();
+        /** The facets whose values are alternatives: a hit needs one of them, not all. */
+        public final Set<String> disjunctiveFacets = new HashSet<>();
         public int page;
         public int nbPages;
         public int pendingRequests;
@@ -170,7 +174,21 @@ public class SearchController {
             searchQuery.setHitsPerPage(HITS_PER_PAGE);
             searchQuery.setPage(requestedPage);
             List<List<String>> facetFilters = new ArrayList<>();
-            for (String facet : facets) facetFilters.add(Collections.singletonList(facet));
+            Map<String, List<String>> alternatives = new LinkedHashMap<>();
+            for (String facet : facets) {
+                String attribute = facet.substring(0, facet.indexOf(':'));
+                if (disjunctiveFacets.contains(attribute)) {
+                    List<String> values = alternatives.get(attribute);
+                    if (values == null) {
+                        values = new ArrayList<>();
+                        alternatives.put(attribute, values);
+                        facetFilters.add(values);
+                    }
+                    values.add(facet);
+                } else {
+                    facetFilters.add(Collections.singletonList(facet));
+                }
+            }
             searchQuery.setFacetFilters(facetFilters.isEmpty() ? null : facetFilters);
             final Index searchIndex = index;
             pendingRequests++;

@@ -72,24 +72,6 @@ public class SearcherConfig implements Parcelable {
         return enabled;
     }
 
-    public void addFacets(String[] attributes) {
-        for (String attribute : attributes) {
-            if (!facets.contains(attribute)) facets.add(attribute);
-        }
-    }
-
-    /** Only results whose attribute has this value are found. */
-    public void addFacetValue(String attribute, String value) {
-        addFacets(new String[]{attribute});
-        ArrayList<String> values = facetValues.get(attribute);
-        if (values == null) facetValues.put(attribute, values = new ArrayList<>());
-        if (!values.contains(value)) values.add(value);
-    }
-
-    public LinkedHashMap<String, ArrayList<String>> getFacetValues() {
-        return facetValues;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(indexName);
