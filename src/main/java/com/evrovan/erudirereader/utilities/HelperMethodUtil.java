@@ -182,20 +182,6 @@ public class HelperMethodUtil {
         getExecutor();
     }
 
-    /** After a save: a "Saved" notice; the listener hears when it is dismissed. */
-    public static void showSavedDialog(@NonNull FragmentManager fragmentManager, InfoDialog.DismissListener listener) {
-        InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
-        builder.title = "Saved";
-        builder.message = "Your changes have been saved.";
-        builder.positiveText = "OK";
-        builder.neutralText = null;
-        builder.positiveListener = InfoDialog::dismiss;
-        builder.dismissListener = listener;
-        InfoDialog dialog = builder.build();
-        dialog.setCancelable(builder.cancelable);
-        dialog.show(fragmentManager, "SavedDialog");
-    }
-
     /**
      * Makes sure the shared helpers exist (the background executor that the comment sheets and
      * loaders hand their work to) before a screen sets up its comment sheet.
