@@ -57,12 +57,15 @@ interface ContentItem {
     /** A comment shown among the content. */
     fun isComment(): Boolean = this is CommentItem
 
-    /** A reference (respond) card (RespondItem, type 15). */
-    fun isRespond(): Boolean = itemType == 15
-
     /** The shown text (the caption). */
     val text: CharSequence
         get() = caption
+
+    /** A link (LinkItem's type). */
+    fun isLink(): Boolean = itemType == 6
+
+    /** A respond to another content (RespondItem's type). */
+    fun isRespond(): Boolean = itemType == 15
 
     /** Whether the item is a paragraph-like text item (paragraph, list entry, quote, heading). */
     fun isTextItem(): Boolean = itemType in 0..3

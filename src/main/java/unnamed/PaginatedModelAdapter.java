@@ -132,6 +132,24 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         setBottomPadding(offset);
     }
 
+    /** = setBottomPadding (the books list's name). */
+    public void setBottomSpacing(int spacing) {
+        setBottomPadding(spacing);
+    }
+
+    /** A gap of the given size (px) around each row. */
+    public void setItemSpacing(int spacing) {
+        if (recyclerView != null) {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(@androidx.annotation.NonNull android.graphics.Rect outRect, @androidx.annotation.NonNull android.view.View view,
+                                           @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
+                    outRect.set(spacing, spacing, spacing, spacing);
+                }
+            });
+        }
+    }
+
     public void setBottomPadding(int padding) {
         if (recyclerView != null) {
             this.bottomPadding = padding;
@@ -468,23 +486,6 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
                 }
             }
         }
-    }
-
-    /** Space between the rows, in pixels (an item decoration below each row). */
-    public void setItemSpacing(int spacing) {
-        if (recyclerView == null) return;
-        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(android.graphics.Rect outRect, android.view.View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.bottom = spacing;
-            }
-        });
-    }
-
-    /** Space below the last row, in pixels (kept and applied with the bottom padding). */
-    public void setBottomSpacing(int spacing) {
-        this.bottomPadding = spacing;
-        applyBottomPadding();
     }
 
     public final void applyBottomPadding() {

@@ -157,18 +157,54 @@ public class HelperMethodUtil {
                 + android.os.Build.MODEL; // A name that represents that make, product and model of device;
     }
 
-    /** Opens the help page (InfoPageFragment) from a help button. */
-    public static void showHelp(View view) {
-        com.evrovan.erudirereader.activities.FragmentActivity.startFromActivity(findHostActivity(view), null, unnamed.InfoPageFragment.class, 0);
+    /** A short haptic tick when the reader moves to the previous or next chapter (if vibration is on). */
+    public static void onChapterNavigation(Context context) {
+        vibrateShort(context);
     }
 
-    /** The "Open" button of a book info screen: the book (its ChapterManageViewModel's) opens on its page. */
+    /** A haptic tick of the given length (ms) when the reader's menu shows a chapter (if vibration is on). */
+    public static void onChapterBound(Context context, int durationInMs) {
+        vibrateFor(context, durationInMs);
+    }
+
+    /** A help button: the help text in a dialog. */
+    public static void showHelp(View view) {
+        new androidx.appcompat.app.AlertDialog.Builder(view.getContext())
+                .setMessage(R.string.help_page_text)
+                .setPositiveButton(R.string.ok_action, null)
+                .show();
+    }
+
+    /** After a save: a "Saved" notice; the listener hears when it is dismissed. */
+    public static void showSavedDialog(@NonNull FragmentManager fragmentManager, InfoDialog.DismissListener listener) {
+        InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
+        builder.title = "Saved";
+        builder.message = "Your changes have been saved.";
+        builder.positiveText = "OK";
+        builder.neutralText = null;
+        builder.positiveListener = InfoDialog::dismiss;
+        builder.dismissListener = listener;
+        InfoDialog dialog = builder.build();
+        dialog.setCancelable(builder.cancelable);
+        dialog.show(fragmentManager, "SavedDialog");
+    }
+
+    /** The draft book page's "Open" button: opens the page's book. */
     public static void onActionClick(View view) {
-        HostActivity activity = findHostActivity(view);
-        if (activity == null) return;
-        com.evrovan.erudirereader.model.library.remote.BooksModel book =
-                new androidx.lifecycle.ViewModelProvider(activity).get(unnamed.ChapterManageViewModel.class).getBook();
-        if (book != null) com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBookModel(activity, book, false);
+        androidx.fragment.app.Fragment fragment = androidx.fragment.app.FragmentManager.findFragment(view);
+        if (fragment instanceof unnamed.DraftListFragment) {
+            com.evrovan.erudirereader.model.library.remote.BooksModel book = ((unnamed.DraftListFragment) fragment).viewModel.getBook();
+            if (book != null)
+                com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBook(fragment.requireActivity(), book.getUid(), false);
+        }
+    }
+
+    /**
+     * Makes sure the shared helpers exist (the background executor that the comment sheets and
+     * loaders hand their work to) before a screen sets up its comment sheet.
+     */
+    public static void ensureInitialized() {
+        getExecutor();
     }
 
     /** A header image gets a dark fade at its bottom, so what lies over it stays readable. */
@@ -177,9 +213,9 @@ public class HelperMethodUtil {
                 new int[]{android.graphics.Color.TRANSPARENT, 0x80000000}));
     }
 
-    /** Makes sure the shared background executor exists before work is handed to it. */
+    /** = ensureInitialized (the name the reader and the topic page call). */
     public static void init() {
-        getExecutor();
+        ensureInitialized();
     }
 
     /**
@@ -369,16 +405,6 @@ public class HelperMethodUtil {
         // Formats modelEcoinCost, the same value getViewCount returns, with English digit
         // grouping.
         return String.format(Locale.ENGLISH, "%,d", AppUtils.modelEcoinCost(model));
-    }
-
-    /** A short tick (when vibration is on) as the reader moves to another chapter. */
-    public static void onChapterNavigation(Context context) {
-        vibrateFor(context, 20);
-    }
-
-    /** A tick of the given length (ms, when vibration is on) once a chapter's details are shown. */
-    public static void onChapterBound(Context context, int durationInMs) {
-        vibrateFor(context, durationInMs);
     }
 
     public static void vibrateFor(Context context, int durationInMs) {
