@@ -288,6 +288,52 @@ object AppUtils {
     @JvmStatic
     fun canAccessModel(model: BaseFirestoreModel?): Boolean = canAccessModel(model, Erudire.getAppContext())
 
+    /** = clickableSpannable (the book summary's expand and collapse links). */
+    @JvmStatic
+    fun clickableText(text: String, span: android.text.style.ClickableSpan): SpannableString = clickableSpannable(text, span)
+
+    /** A book's counts (views, ratings, reposts, comments) as small texts of the colour in the row. */
+    @JvmStatic
+    fun bindStats(statsView: com.google.android.flexbox.FlexboxLayout, book: BooksModel, color: Int) {
+        statsView.removeAllViews()
+        val padding = dpToPx(statsView.context, 4)
+        for (stat in listOf(
+            HelperMethodUtil.pluralize(book.viewsCount, "View"),
+            HelperMethodUtil.pluralize(book.ratingsCount, "Rating"),
+            HelperMethodUtil.pluralize(book.repostCount, "Repost"),
+            HelperMethodUtil.pluralize(book.commentsCount, "Comment")
+        )) {
+            val text = TextView(statsView.context)
+            text.text = stat
+            text.setTextColor(color)
+            text.setPadding(padding, 0, padding, 0)
+            statsView.addView(text)
+        }
+    }
+
+    /** A topic the reader chose to hide (PreferenceHelper.isContentHidden) is left out of the lists. */
+    @JvmStatic
+    fun shouldHide(topic: TopicsModel, context: Context): Boolean = PreferenceHelper.isContentHidden(context, topic)
+
+    /**
+     * Shows a post's image from its path; with notify, the loaded bitmap is also handed to the
+     * listener (the post row keeps it for sharing).
+     */
+    @JvmStatic
+    fun loadModelImage(view: SimpleDraweeView, path: String, post: FeedPost, notify: Boolean, listener: AvatarLoader.BitmapListener) {
+        view.setImageURI(Uri.parse(path))
+        if (!notify) return
+        com.bumptech.glide.Glide.with(view).asBitmap().load(path)
+            .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+                    listener.onBitmapLoaded(resource)
+                }
+
+                override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {
+                }
+            })
+    }
+
     @JvmStatic
     fun getStars(h: RatingViews, enable: Boolean): MutableList<ImageView> = starViews(h, enable)
 
@@ -2778,6 +2824,26 @@ object AppUtils {
         return spannable
     }
 
+    /** The book page's stats row: its chapters, ratings, reposts and gifts, each a short text in the colour given. */
+    @JvmStatic
+    fun bindStats(statsView: com.google.android.flexbox.FlexboxLayout, book: BooksModel, color: Int) {
+        statsView.removeAllViews()
+        val padding = dpToPixel(statsView.context, 4)
+        val stats = listOf(book.chapters to "chapters", book.ratingsCount to "ratings",
+            book.repostCount to "reposts", book.giftCount to "gifts")
+        for ((count, label) in stats) {
+            val text = TextView(statsView.context)
+            text.text = "$count $label"
+            text.setTextColor(color)
+            text.setPadding(padding, 0, padding, 0)
+            statsView.addView(text)
+        }
+    }
+
+    /** The book page's name for [clickableSpannable] (its summary's expand and collapse links). */
+    @JvmStatic
+    fun clickableText(text: String, span: ClickableSpan): SpannableString = clickableSpannable(text, span)
+
     @JvmStatic
     fun randomBoolean(values: List<Boolean>): Boolean {
         return values[(Math.random() * values.size).toInt()]
@@ -3027,6 +3093,10 @@ object AppUtils {
         }
     }
 
+    /** The topic rows' name for [unpinAll] (as [whenAllModelsSaved]: each model is unpinned). */
+    @JvmStatic
+    fun <M : BaseFirestoreModel> whenAllSaved(vararg models: M): Task<Void> = unpinAll(*models)
+
     @JvmStatic
     fun <M : BaseFirestoreModel> unpinAll(vararg models: M): Task<Void> {
         val source = TaskCompletionSource<Void>()
@@ -3133,6 +3203,15 @@ object AppUtils {
                 if (width == null) 0 else if (width is Long) width.toInt() else (width as Int),
                 if (height == null) 0 else if (height is Long) height.toInt() else (height as Int),
                 limitHeight, listener)
+    }
+
+    /** [loadMetadataImage] for a row that only wants the decoded picture (a post's image). */
+    @JvmStatic
+    fun loadModelImage(view: SimpleDraweeView, url: String?, model: BaseFirestoreModel, limitHeight: Boolean, listener: UserImageBinder.BitmapListener) {
+        loadMetadataImage(view, url, model, limitHeight, object : UserImageBinder.Callback {
+            override fun getContext(): Context = view.context
+            override fun onBitmapLoaded(bitmap: Bitmap) = listener.onBitmapLoaded(bitmap)
+        })
     }
 
     @JvmStatic

@@ -132,22 +132,20 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         setBottomPadding(offset);
     }
 
-    /** = setBottomPadding (the books list's name). */
-    public void setBottomSpacing(int spacing) {
-        setBottomPadding(spacing);
+    /**
+     * The list starts following its source: with no rows and no load asked for yet, it asks its
+     * listener for the first page (the book page's panels start their lists when opened).
+     */
+    public void startListening() {
+        if (items != null && items.isEmpty() && !loadTriggered && eventListener != null) {
+            loadTriggered = true;
+            eventListener.onRetry();
+        }
     }
 
-    /** A gap of the given size (px) around each row. */
-    public void setItemSpacing(int spacing) {
-        if (recyclerView != null) {
-            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                @Override
-                public void getItemOffsets(@androidx.annotation.NonNull android.graphics.Rect outRect, @androidx.annotation.NonNull android.view.View view,
-                                           @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
-                    outRect.set(spacing, spacing, spacing, spacing);
-                }
-            });
-        }
+    /** The list stops following its source: a later startListening asks for the first page again. */
+    public void stopListening() {
+        if (items == null || items.isEmpty()) loadTriggered = false;
     }
 
     public void setBottomPadding(int padding) {
@@ -438,6 +436,19 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
                 }
             }
         }
+    }
+
+    /**
+     * A list that waits for its first page listens while it is on screen (a book page's side
+     * panel opening): it shows the loading preview until the page comes; when it stops (the panel
+     * closed first) the preview goes again.
+     */
+    public void startListening() {
+        if (items.isEmpty()) showLoading();
+    }
+
+    public void stopListening() {
+        removeLoadingItem();
     }
 
     /**
@@ -849,6 +860,15 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     public void setHeaderCreator(HeaderCreator<M> creator) {
         this.headerCreator = creator;
         this.headerEnabled = creator != null;
+    }
+
+    /**
+     * Paging on: when the last row is shown the list asks listener for more, and its retries and
+     * messages go there too.
+     */
+    public void enablePagination(ErrorListener listener) {
+        this.eventListener = listener;
+        this.pagingEnabled = true;
     }
 
     public void setPageListener(PageChangeListener listener) {

@@ -305,7 +305,7 @@ public class ThemeUtils {
         return isVibrationOn();
     }
 
-    /** The reader's floating menu button is shown (on unless the reader turns it off). */
+    /** Whether the reader shows its floating menu button (the "menuButton" setting, on by default). */
     public boolean isMenuButtonEnabled() {
         return userAppPrefs.getBoolean("menuButton", true);
     }

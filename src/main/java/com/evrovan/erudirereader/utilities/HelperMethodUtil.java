@@ -157,22 +157,29 @@ public class HelperMethodUtil {
                 + android.os.Build.MODEL; // A name that represents that make, product and model of device;
     }
 
-    /** A short haptic tick when the reader moves to the previous or next chapter (if vibration is on). */
-    public static void onChapterNavigation(Context context) {
-        vibrateShort(context);
-    }
-
-    /** A haptic tick of the given length (ms) when the reader's menu shows a chapter (if vibration is on). */
-    public static void onChapterBound(Context context, int durationInMs) {
-        vibrateFor(context, durationInMs);
-    }
-
-    /** A help button: the help text in a dialog. */
+    /** Opens the help page (InfoPageFragment) from a help button. */
     public static void showHelp(View view) {
-        new androidx.appcompat.app.AlertDialog.Builder(view.getContext())
-                .setMessage(R.string.help_page_text)
-                .setPositiveButton(R.string.ok_action, null)
-                .show();
+        com.evrovan.erudirereader.activities.FragmentActivity.startFromActivity(findHostActivity(view), null, unnamed.InfoPageFragment.class, 0);
+    }
+
+    /** The "Open" button of a book info screen: the book (its ChapterManageViewModel's) opens on its page. */
+    public static void onActionClick(View view) {
+        HostActivity activity = findHostActivity(view);
+        if (activity == null) return;
+        com.evrovan.erudirereader.model.library.remote.BooksModel book =
+                new androidx.lifecycle.ViewModelProvider(activity).get(unnamed.ChapterManageViewModel.class).getBook();
+        if (book != null) com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBookModel(activity, book, false);
+    }
+
+    /** A header image gets a dark fade at its bottom, so what lies over it stays readable. */
+    public static void decorateView(View view) {
+        view.setForeground(new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,
+                new int[]{android.graphics.Color.TRANSPARENT, 0x80000000}));
+    }
+
+    /** Makes sure the shared background executor exists before work is handed to it. */
+    public static void init() {
+        getExecutor();
     }
 
     /** After a save: a "Saved" notice; the listener hears when it is dismissed. */
@@ -189,33 +196,12 @@ public class HelperMethodUtil {
         dialog.show(fragmentManager, "SavedDialog");
     }
 
-    /** The draft book page's "Open" button: opens the page's book. */
-    public static void onActionClick(View view) {
-        androidx.fragment.app.Fragment fragment = androidx.fragment.app.FragmentManager.findFragment(view);
-        if (fragment instanceof unnamed.DraftListFragment) {
-            com.evrovan.erudirereader.model.library.remote.BooksModel book = ((unnamed.DraftListFragment) fragment).viewModel.getBook();
-            if (book != null)
-                com.evrovan.erudirereader.paths.library.review.BookReviewActivity.openBook(fragment.requireActivity(), book.getUid(), false);
-        }
-    }
-
     /**
      * Makes sure the shared helpers exist (the background executor that the comment sheets and
      * loaders hand their work to) before a screen sets up its comment sheet.
      */
     public static void ensureInitialized() {
         getExecutor();
-    }
-
-    /** A header image gets a dark fade at its bottom, so what lies over it stays readable. */
-    public static void decorateView(View view) {
-        view.setForeground(new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[]{android.graphics.Color.TRANSPARENT, 0x80000000}));
-    }
-
-    /** = ensureInitialized (the name the reader and the topic page call). */
-    public static void init() {
-        ensureInitialized();
     }
 
     /**
@@ -291,7 +277,13 @@ public class HelperMethodUtil {
     }
 
     public static void beginAnimatedTransition(ViewGroup sceneRoot) {
-        beginAnimatedTransition(sceneRoot, null);
+        beginAnimatedTransition(sceneRoot, (Transition.TransitionListener) null);
+    }
+
+    /** Animates the next change of the scene with the given transition (a title's text change). */
+    public static void beginAnimatedTransition(ViewGroup sceneRoot, Transition transition) {
+        transition.setDuration(200L);
+        ViewAnimator2.beginDelayedTransition(sceneRoot, transition);
     }
 
     /**
@@ -405,6 +397,16 @@ public class HelperMethodUtil {
         // Formats modelEcoinCost, the same value getViewCount returns, with English digit
         // grouping.
         return String.format(Locale.ENGLISH, "%,d", AppUtils.modelEcoinCost(model));
+    }
+
+    /** A short tick (when vibration is on) as the reader moves to another chapter. */
+    public static void onChapterNavigation(Context context) {
+        vibrateFor(context, 20);
+    }
+
+    /** A tick of the given length (ms, when vibration is on) once a chapter's details are shown. */
+    public static void onChapterBound(Context context, int durationInMs) {
+        vibrateFor(context, durationInMs);
     }
 
     public static void vibrateFor(Context context, int durationInMs) {
@@ -603,6 +605,11 @@ public class HelperMethodUtil {
         setViewsVisibility(View.GONE, view);
     }
 
+    /** The wallet page's name for {@link #setViewsVisibility(int, View...)}. */
+    public static void setVisibility(int visibility, View... views) {
+        setViewsVisibility(visibility, views);
+    }
+
     public static void setViewsVisibility(int visibility, View... views) {
         for (View view : views) {
             if (view != null) {
@@ -737,6 +744,11 @@ public class HelperMethodUtil {
         } else {
             Toast.makeText(Erudire.getInstance(), message, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Tells the reader their work was saved; closing the notice runs the action (with a context). */
+    public static void showSavedDialog(androidx.fragment.app.FragmentManager manager, java.util.function.Consumer<Context> onClosed) {
+        unnamed.SavedDialog.show(manager, onClosed);
     }
 
     /** The creator-only notice under the name the discussion screen uses. */
