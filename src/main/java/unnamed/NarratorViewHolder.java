@@ -182,7 +182,7 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
         // called once per such payload.
         for (Object item : items) {
             if (item instanceof Narrator) {
-                bind(null);
+                bind();
             }
         }
     }

@@ -499,6 +499,23 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         }
     }
 
+    /** Space between the rows, in pixels (an item decoration below each row). */
+    public void setItemSpacing(int spacing) {
+        if (recyclerView == null) return;
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(android.graphics.Rect outRect, android.view.View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.bottom = spacing;
+            }
+        });
+    }
+
+    /** Space below the last row, in pixels (kept and applied with the bottom padding). */
+    public void setBottomSpacing(int spacing) {
+        this.bottomPadding = spacing;
+        applyBottomPadding();
+    }
+
     public final void applyBottomPadding() {
         if (recyclerView != null) {
             recyclerView.setClipToPadding(false);

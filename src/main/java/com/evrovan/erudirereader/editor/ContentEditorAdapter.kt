@@ -2140,6 +2140,9 @@ class ContentEditorAdapter(
     /** Applies the reader's text size level (AppUtils.getContentStyle) to the rows. */
     fun applyStyle(activity: Activity, style: Int) = setTextSize(style)
 
+    fun setItems(contents: List<ListItem>, title: String, footer: String, imageUrl: String?, width: Int, height: Int) =
+        setContents(contents, title, footer, imageUrl, width, height)
+
     fun setContent(contents: List<ListItem>, title: String, footer: String, imageUrl: String?, width: Int, height: Int) =
         setContents(contents, title, footer, imageUrl, width, height)
 
