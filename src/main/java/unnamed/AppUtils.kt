@@ -297,7 +297,7 @@ object AppUtils {
      * listener (the post row keeps it for sharing).
      */
     @JvmStatic
-    fun loadModelImage(view: SimpleDraweeView, path: String, post: FeedPost, notify: Boolean, listener: AvatarLoader.BitmapListener) {
+    fun loadModelImage(view: SimpleDraweeView, path: String, post: FeedPost, notify: Boolean, listener: UserImageBinder.BitmapListener) {
         view.setImageURI(Uri.parse(path))
         if (!notify) return
         com.bumptech.glide.Glide.with(view).asBitmap().load(path)
