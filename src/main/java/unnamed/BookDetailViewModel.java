@@ -303,8 +303,8 @@ public class BookDetailViewModel extends BaseViewModel {
         return bookModel.a();
     }
 
-    public RelatedBooksSource booksViewModel(BaseActivity activity) {
-        return new ViewModelProvider(activity).get(RelatedBooksSource.class);
+    public BooksViewModel booksViewModel(BaseActivity activity) {
+        return new ViewModelProvider(activity).get(BooksViewModel.class);
     }
 
     public LiveData<Event<BooksChaptersModel>> selectedChapterLiveData() { return selectedChapter; }
