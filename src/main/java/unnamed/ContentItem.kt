@@ -57,6 +57,11 @@ interface ContentItem {
     /** A comment shown among the content. */
     fun isComment(): Boolean = this is CommentItem
 
+    /** The topic page's names: an inline comment (a [CommentItem]) and a reply (a [RespondItem]). */
+    fun isInlineComment(): Boolean = isComment()
+
+    fun isReply(): Boolean = isRespond()
+
     /** A reference (respond) card (RespondItem, type 15). */
     fun isRespond(): Boolean = itemType == 15
 

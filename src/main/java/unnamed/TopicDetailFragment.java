@@ -160,15 +160,15 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
                     return false;
                 if (isBaseActivityReady()) {
                     if (item.isInlineComment()) {
-                        InlineCommentItem inlineCommentItem = (InlineCommentItem) item;
+                        CommentItem inlineCommentItem = (CommentItem) item;
                         BookmarkShareHelper.handleLinkResult(inlineCommentItem.getText().toString(), inlineCommentItem.userUid, getBaseActivity());
                     } else if (item.isReply()) {
-                        ReplyItem replyItem = (ReplyItem) item;
-                        String name = RespondData.getRespondToString(replyItem.respondTo);
+                        RespondItem replyItem = (RespondItem) item;
+                        String name = RespondData.getRespondToString(replyItem.respondData);
                         // The name is computed before the null check on respondTo, so the check
                         // only guards the getUserUid call that follows.
-                        Objects.requireNonNull(replyItem.respondTo);
-                        String userUid = replyItem.respondTo.getUserUid();
+                        Objects.requireNonNull(replyItem.respondData);
+                        String userUid = replyItem.respondData.getUserUid();
                         BookmarkShareHelper.handleLinkResult(name, userUid, getBaseActivity());
                     }
                     return false;
