@@ -51,6 +51,9 @@ interface ContentItem {
 
     fun isGifEntry(): Boolean = isGif()
 
+    /** A link (LinkItem's type). */
+    fun isLink(): Boolean = itemType == 6
+
     /** A GIF, which the reader refreshes (replays) when the screen comes back. */
     fun isGifCandidate(): Boolean = isGif()
 

@@ -182,9 +182,23 @@ public class HelperMethodUtil {
         getExecutor();
     }
 
+    /** After a save: a "Saved" notice; the listener hears when it is dismissed. */
+    public static void showSavedDialog(@NonNull FragmentManager fragmentManager, InfoDialog.DismissListener listener) {
+        InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
+        builder.title = "Saved";
+        builder.message = "Your changes have been saved.";
+        builder.positiveText = "OK";
+        builder.neutralText = null;
+        builder.positiveListener = InfoDialog::dismiss;
+        builder.dismissListener = listener;
+        InfoDialog dialog = builder.build();
+        dialog.setCancelable(builder.cancelable);
+        dialog.show(fragmentManager, "SavedDialog");
+    }
+
     /**
-     * Called by the pages that set up a comment sheet (book page, bottom sheets) before they hand
-     * it their views: it makes the helper executor the sheet's loads run on (as init()).
+     * Makes sure the shared helpers exist (the background executor that the comment sheets and
+     * loaders hand their work to) before a screen sets up its comment sheet.
      */
     public static void ensureInitialized() {
         getExecutor();
