@@ -41,7 +41,9 @@ public class SearcherConfig implements Parcelable {
         for (String name : names) if (!facets.contains(name)) facets.add(name);
     }
 
+    /** Only results whose facet has this value are found. */
     public void addFacetValue(String facet, String value) {
+        addFacets(new String[]{facet});
         ArrayList<String> values = facetValues.get(facet);
         if (values == null) facetValues.put(facet, values = new ArrayList<>());
         if (!values.contains(value)) values.add(value);
@@ -70,24 +72,6 @@ public class SearcherConfig implements Parcelable {
 
     public boolean isEnabled() {
         return enabled;
-    }
-
-    public void addFacets(String[] attributes) {
-        for (String attribute : attributes) {
-            if (!facets.contains(attribute)) facets.add(attribute);
-        }
-    }
-
-    /** Only results whose attribute has this value are found. */
-    public void addFacetValue(String attribute, String value) {
-        addFacets(new String[]{attribute});
-        ArrayList<String> values = facetValues.get(attribute);
-        if (values == null) facetValues.put(attribute, values = new ArrayList<>());
-        if (!values.contains(value)) values.add(value);
-    }
-
-    public LinkedHashMap<String, ArrayList<String>> getFacetValues() {
-        return facetValues;
     }
 
     @Override
