@@ -732,6 +732,11 @@ public class HelperMethodUtil {
         }
     }
 
+    /** Tells the reader their work was saved; closing the notice runs the action (with a context). */
+    public static void showSavedDialog(androidx.fragment.app.FragmentManager manager, java.util.function.Consumer<Context> onClosed) {
+        unnamed.SavedDialog.show(manager, onClosed);
+    }
+
     /** The creator-only notice under the name the discussion screen uses. */
     public static void showRestrictedDialog(final BaseActivity activity, final BaseViewHolder<Void> callback) {
         showCreatorOnlyNotice(activity, callback);
