@@ -41,7 +41,9 @@ public class SearcherConfig implements Parcelable {
         for (String name : names) if (!facets.contains(name)) facets.add(name);
     }
 
+    /** Only results whose facet has this value are found. */
     public void addFacetValue(String facet, String value) {
+        addFacets(new String[]{facet});
         ArrayList<String> values = facetValues.get(facet);
         if (values == null) facetValues.put(facet, values = new ArrayList<>());
         if (!values.contains(value)) values.add(value);
