@@ -261,6 +261,11 @@ public final class AvatarLoader {
         loadAvatar(user, view);
     }
 
+    /** A cached user's avatar (SlideViewHolder's slide author). */
+    public static void loadEntityImage(UserEntity user, SimpleDraweeView view) {
+        loadAvatar(user, view);
+    }
+
     public static void loadSingleAvatar(UserEntity user, SimpleDraweeView view) {
         loadAvatar(user, view);
     }

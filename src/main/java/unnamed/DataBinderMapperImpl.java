@@ -1070,7 +1070,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  226: {
         if ("layout/slide_item_small_layout_0".equals(tag)) {
-          return new SlideItemSmallLayoutBinding(component, view);
+          return new SlideItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for slide_item_small_layout is invalid. Received: " + tag);
       }

@@ -57,15 +57,15 @@ public class SlideViewHolder extends BaseBindingHolder {
             if (getActivity() instanceof DashboardHost.Callback) {
                 ((DashboardHost.Callback) getActivity()).openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
             } else if (getActivity() instanceof TopicDetailActivity) {
-                ((TopicDetailActivity) getActivity()).getViewModel4().openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
+                ((TopicDetailActivity) getActivity()).getViewModel2().navigate(SlideParentFragment.class, getSlidesFrom(binding.slide));
             } else if (getActivity() instanceof BookReviewActivity) {
-                ((BookReviewActivity) getActivity()).getViewModel5().openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
+                ((BookReviewActivity) getActivity()).getViewModel2().navigateWithArg(SlideParentFragment.class, getSlidesFrom(binding.slide));
             } else if (getActivity() instanceof DiscussionDetailActivity) {
-                ((DiscussionDetailActivity) getActivity()).getViewModel2().openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
+                ((DiscussionDetailActivity) getActivity()).getViewModel2().navigate(SlideParentFragment.class, getSlidesFrom(binding.slide));
             } else if (getActivity() instanceof ReadBookActivity) {
-                ReadBookHostFragment readBookFragment = (ReadBookHostFragment) getActivity().findFragment(ReadBookHostFragment.class);
+                ReadBookHostFragment readBookFragment = (ReadBookHostFragment) ((ReadBookActivity) getActivity()).findFragmentByClass(ReadBookHostFragment.class);
                 if (readBookFragment != null) {
-                    readBookFragment.getViewModel().openFragment(SlideParentFragment.class, getSlidesFrom(binding.slide));
+                    readBookFragment.getViewModel().navigateToWithData(SlideParentFragment.class, getSlidesFrom(binding.slide));
                 }
             }
         });
