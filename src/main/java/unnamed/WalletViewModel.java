@@ -52,8 +52,12 @@ public class WalletViewModel extends BaseViewModel {
 
     public void refreshUser(UserModel user) {
         if (user == null) return;
+        Long previous = balance.getValue();
         currentUser.setValue(user);
         balance.setValue(user.getEcoins());
+        // Ecoins that arrive while the wallet is shown (a purchase went through) end the errand a
+        // page opened the wallet for (BookReviewEcoinsHandler goes back to the book).
+        if (previous != null && user.getEcoins() > previous) purchaseEvent.setValue(new Event<>(true));
     }
 
     public LiveData<UserModel> getCurrentUser() {
