@@ -132,6 +132,22 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         setBottomPadding(offset);
     }
 
+    /**
+     * The list starts following its source: with no rows and no load asked for yet, it asks its
+     * listener for the first page (the book page's panels start their lists when opened).
+     */
+    public void startListening() {
+        if (items != null && items.isEmpty() && !loadTriggered && eventListener != null) {
+            loadTriggered = true;
+            eventListener.onRetry();
+        }
+    }
+
+    /** The list stops following its source: a later startListening asks for the first page again. */
+    public void stopListening() {
+        if (items == null || items.isEmpty()) loadTriggered = false;
+    }
+
     public void setBottomPadding(int padding) {
         if (recyclerView != null) {
             this.bottomPadding = padding;
