@@ -54,6 +54,13 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     public void unbindItem() {
     }
 
+    /** The page's settings for the row (the insight page hands its footer row detailState.config). */
+    public Object config;
+
+    public void setConfig(Object config) {
+        this.config = config;
+    }
+
     /** Lets go of what the row's data binding holds (its view models), once it is unbound. */
     public void clearBindings() {
     }

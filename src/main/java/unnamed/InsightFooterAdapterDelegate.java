@@ -36,8 +36,8 @@ public class InsightFooterAdapterDelegate implements ContentEditorAdapter.ViewCr
     public void bindView(RecyclerView.ViewHolder holder, List<Object> payloads) {
         // Config and reset apply only to BaseViewHolder; that holder is then also cast to
         // InsightDetailViewHolder, which throws if it is not one.
-        if (holder instanceof BaseViewHolder) {
-            ((BaseViewHolder) holder).setConfig(fragment.detailState.config);
+        if (holder instanceof BaseBindingHolder) {
+            ((BaseBindingHolder) holder).setConfig(fragment.detailState.config);
             ((InsightDetailViewHolder) holder).resetViews();
         }
     }
