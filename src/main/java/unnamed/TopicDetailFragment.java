@@ -56,6 +56,12 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
     public CommentBuilder commentBuilder;
     public CustomScrollBehavior contentScrollBehavior;
     public CustomScrollBehavior toolbarScrollBehavior;
+    // The page's setup its rows are given (the footer row takes its config): the page's arguments.
+    public final DetailState detailState = new DetailState();
+
+    public static class DetailState {
+        public Bundle config;
+    }
 
     @Subscribe
     public void ImmersiveEventInfo(ImmersiveModeFragment.ScrollEvent event) {
@@ -114,6 +120,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
         super.onCreate(savedInstanceState);
         FragmentActivity activityRef = requireActivity();
         viewModel = new ViewModelProvider(activityRef).get(InsightDetailViewModel.class);
+        detailState.config = getArguments();
     }
 
     @Override
