@@ -11,14 +11,14 @@ import java.util.List;
 
 /**
  * Registers App Check with the Firebase app: {@code AppHandle.components.get(AppCheck.class)}
- * hands out one {@link AppCheckTokenManager} per app. Named in the manifest's
+ * (or AppCheckProviderFactory.class, as Erudire asks) hands out one {@link AppCheckTokenManager} per app. Named in the manifest's
  * ComponentDiscoveryService meta-data.
  */
 public class AppCheckRegistrar implements ComponentRegistrar {
 
     @Override
     public List<Component<?>> getComponents() {
-        return Collections.singletonList(Component.builder(AppCheck.class)
+        return Collections.singletonList(Component.builder(AppCheck.class, AppCheckProviderFactory.class)
                 .add(Dependency.required(FirebaseApp.class))
                 .add(Dependency.optionalProvider(IdPublisher.class))
                 .add(Dependency.optionalProvider(VersionInfoSource.class))
