@@ -2618,6 +2618,35 @@ object AppUtils {
         return bundle
     }
 
+    /** A book row's cover: [loadBookCover]. */
+    @JvmStatic
+    fun bindBook(cover: SimpleDraweeView, book: BooksModel?) = loadBookCover(cover, book)
+
+    /** A book row's action button opens the book. */
+    @JvmStatic
+    fun bindBook(button: com.google.android.material.button.MaterialButton, book: BooksModel?) {
+        button.setOnClickListener {
+            val host = HelperMethodUtil.findHostActivity(button)
+            if (book != null && host is android.app.Activity) BookReviewActivity.openBook(host, book.uid, false)
+        }
+    }
+
+    /** A book row's small icon: the book's access badge ([setBadgeIcon]). */
+    @JvmStatic
+    fun bindBook(icon: ImageView, book: BooksModel?) = setBadgeIcon(icon, book)
+
+    /** A user's level badge (BadgeHelper's level drawables); a level below 0 (no user) shows none. */
+    @JvmStatic
+    fun setLevelBadge(badge: ImageView, level: Int) {
+        if (level < 0) badge.visibility = View.GONE else BadgeHelper.bindBadgeLevel(badge, level, false)
+    }
+
+    /** A user's avatar picture. */
+    @JvmStatic
+    fun loadUserAvatar(avatar: SimpleDraweeView, user: UserModel?) {
+        if (user != null) UserImageBinder.loadAvatar(user, avatar)
+    }
+
     @JvmStatic
     fun loadBookCover(view: SimpleDraweeView, model: BooksModel?) {
         if (model == null) {

@@ -39,6 +39,12 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     public void bindPayloads(List<?> payloads) {
     }
 
+    /** The item's content changed (a diff's payload): shows the new version. */
+    @SuppressWarnings("unchecked")
+    public void bindChange(DiffCallback.PayloadChange change) {
+        bind((T) change.newItem);
+    }
+
     /**
      * Binds a row from a list of changes (payloads); by default as bindPayloads.
      */
@@ -148,10 +154,10 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
         return itemView.getResources();
     }
 
-    public HostActivity getActivity() {
+    public com.evrovan.erudirereader.base.BaseActivity getActivity() {
         Context context = itemView.getContext();
         while (context instanceof ContextWrapper) {
-            if (context instanceof HostActivity) return (HostActivity) context;
+            if (context instanceof com.evrovan.erudirereader.base.BaseActivity) return (com.evrovan.erudirereader.base.BaseActivity) context;
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;

@@ -35,6 +35,11 @@ import java.util.Locale;
  * helpers that the app's screens and workers share.
  */
 public final class BindingAdapters2 {
+
+    /** A search of the discussions index, filtered by the facets the caller adds. */
+    public static SearchQueryBuilder newQuery() {
+        return new SearchQueryBuilder("DiscussionQA", com.evrovan.erudirereader.model.discussion.remote.QuestionModel.class);
+    }
     private static final long FADE_MILLIS = 200L;
 
     private BindingAdapters2() {

@@ -165,6 +165,21 @@ public class BookDetailViewModel extends BaseViewModel {
         return chaptersState;
     }
 
+    private LiveData<Resource<List<BooksChaptersModel>>> chaptersResource;
+
+    /** The loaded chapters as a Resource (the book intro hides its "all chapters" action once all are in). */
+    public LiveData<Resource<List<BooksChaptersModel>>> getChaptersResource() {
+        if (chaptersResource == null)
+            chaptersResource = androidx.lifecycle.Transformations.map(chaptersState, event -> Resource.Companion.success(event.content, ""));
+        return chaptersResource;
+    }
+
+    /** Whether the shown book is saved for offline reading. */
+    public boolean isDownloaded(Context context) {
+        BooksModel book = getBookModel();
+        return book != null && BookUtils.isBookDownloaded(book);
+    }
+
     public LiveData<Event<Boolean>> ratingLiveData() {
         return ratingEvents;
     }

@@ -460,7 +460,7 @@ public class BookReviewIntroLayoutBinding extends BookReviewIntroBinding {
             if (chaptersFlags != 0L) {
                 // The LiveData is raw, and its value is cast to Resource, so a value of another
                 // type throws a ClassCastException here.
-                LiveData chaptersLiveData = bookDetailViewModel != null ? bookDetailViewModel.getChapters() : null;
+                LiveData chaptersLiveData = bookDetailViewModel != null ? bookDetailViewModel.getChaptersResource() : null;
                 updateLiveDataRegistration(6, chaptersLiveData);
                 Resource resource;
                 if (chaptersLiveData != null) {
@@ -470,7 +470,7 @@ public class BookReviewIntroLayoutBinding extends BookReviewIntroBinding {
                 }
                 List loadedChapters;
                 if (resource != null) {
-                    loadedChapters = (List) resource.data;
+                    loadedChapters = (List) resource.getData();
                 } else {
                     loadedChapters = null;
                 }

@@ -199,4 +199,23 @@ public final class StringUtils2 {
     public static <T> Task<List<T>> emptyListTask() {
         return Tasks.forResult(new ArrayList<>());
     }
+
+    /** A dialog showing the builder's title, message and buttons. */
+    public static InfoDialog buildDialog(InfoDialog.InfoDialogBuilder builder) {
+        InfoDialog dialog = new InfoDialog();
+        dialog.params = builder;
+        return dialog;
+    }
+
+    public static InfoDialog createDialog(InfoDialog.InfoDialogBuilder builder) {
+        return buildDialog(builder);
+    }
+
+    public static InfoDialog buildInfoDialog(InfoDialog.InfoDialogBuilder builder) {
+        return buildDialog(builder);
+    }
+
+    public static InfoDialog createInfoDialog(InfoDialog.InfoDialogBuilder builder) {
+        return buildDialog(builder);
+    }
 }
