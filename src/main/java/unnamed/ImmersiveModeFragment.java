@@ -61,7 +61,7 @@ public class ImmersiveModeFragment extends BaseFragment {
         adapter = new ContentEditorAdapter(this, false, true, item.isPanel());
         String title = item.getTitle() == null ? "" : item.getTitle();
         adapter.setTitle(title);
-        adapter.setHeaderCreator(new ThoughtsHeaderAdapter(this));
+        adapter.setFooterCreator(new ThoughtsHeaderAdapter(this));
         adapter.setOnContentClick(item -> {
             // A GIF comic panel or GIF item only records its index and returns true; a video panel
             // opens the player and returns false.

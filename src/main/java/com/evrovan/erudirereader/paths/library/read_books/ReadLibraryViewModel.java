@@ -448,7 +448,8 @@ public class ReadLibraryViewModel extends BaseViewModel {
     @Override
     public void setLoading(boolean loading) {
         super.setLoading(loading);
-        loadingState.b(loading);
+        // BaseViewModel's constructor calls this before this class's fields are set
+        if (loadingState != null) loadingState.b(loading);
     }
 
     public void showLoading() {
