@@ -81,6 +81,7 @@ public class ChooseReadPathFragment extends BaseFragment implements ChipPickerSh
             // The emitted value is ignored. Loading state is recomputed from whether any path is
             // chosen, and the buttons are reordered.
             this.viewModel.setLoading2(!this.viewModel.getChosenPaths().isEmpty());
+            this.viewModel.saveChosenPaths();
             reorderTabs();
         });
         this.viewModel.getErrorEvent().observe(getViewLifecycleOwner(), event -> {
