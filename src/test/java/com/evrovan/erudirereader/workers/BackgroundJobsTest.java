@@ -3,9 +3,9 @@ package com.evrovan.erudirereader.workers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,18 +16,19 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.work.Configuration;
-import androidx.work.Data;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import com.evrovan.erudirereader.ObjectBoxTestRunner;
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.authentication.AuthenticationActivity;
+import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.services.ErudireMessagingJob;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -35,9 +36,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,11 +54,11 @@ import unnamed.TrueTimeClient;
 import unnamed.WorkScheduler;
 
 /**
- * The app's background work as the app starts it: WorkScheduler's requests and the pushes that the
- * messaging service routes, run by the real WorkManager (workers on a thread of their own).
+ * The app's background work as the app starts it (sign-in screen, main screen, pushes to the
+ * messaging service), run by the real WorkManager with workers on a thread of their own.
  */
-@RunWith(ObjectBoxTestRunner.class)
-public class BackgroundWorkTest {
+@RunWith(AppRunner.class)
+public class BackgroundJobsTest {
     private Application app;
 
     @Before
@@ -76,57 +76,18 @@ public class BackgroundWorkTest {
                 new WorkManagerTaskExecutor(Runnable::run), true));
     }
 
-    // job 60: the daily time sync asks the time server that the erudire.ntpHost setting names
+    // job 3: a signed-in user opening the sign-in screen is set up by the login work, then sent on
     @Test
-    public void timeSyncTakesTheTimeServersClock() throws Exception {
-        try (DatagramSocket server = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            new Thread(() -> answerSntp(server, 3_600_000L)).start();
-            System.setProperty("erudire.ntpHost", "127.0.0.1:" + server.getLocalPort());
-            WorkScheduler.scheduleTrueTimeSync();
-            runUntil(TrueTimeClient::isInitialized);
-        } finally {
-            System.clearProperty("erudire.ntpHost");
-        }
-        assertEquals(3_600_000L, DateUtils.currentMillis() - System.currentTimeMillis(), 5_000L);
-    }
-
-    // job 60: a new token that the messaging service hears of is written to the user's document
-    @Test
-    public void newTokenIsSavedOnTheUser() throws Exception {
+    public void loginWorkSetsUpTheUserAndOpensTheMainScreen() throws Exception {
+        StoreAssume.nativeStore();
         String uid = signUp();
-        deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-1"));
-        runUntil(() -> "token-1".equals(userDocument(uid).getString("token")));
-        assertEquals("token-1", userDocument(uid).getString("token"));
-    }
-
-    // job 3: after sign-up the login work creates the user's document with its name and device token
-    @Test
-    public void loginWorkSetsUpTheNewUser() throws Exception {
-        assumeObjectBox();
-        String uid = signUp();
-        WorkScheduler.scheduleLogin(new Data.Builder().putString("username", "reader").build());
-        runUntil(() -> finished("LoginWorker"));
-        WorkInfo login = WorkManager.getInstance().getWorkInfosForUniqueWork("LoginWorker").get().get(0);
-        assertEquals(2, login.getOutputData().getInt("state", -1));
+        await(FirebaseAuth.getInstance().getCurrentUser().updateProfile(
+                new UserProfileChangeRequest.Builder().setDisplayName("reader").build()));
+        Activity signIn = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        Intent next = runUntil(() -> shadowOf(signIn).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("reader", userDocument(uid).getString("username"));
         assertTrue(PreferenceStore.getInstance(app).preferences.getBoolean("AuthComplete", false));
-    }
-
-    // job 57: a poll push becomes a notification with its title and text
-    @Test
-    public void pollPushIsShownAsANotification() throws Exception {
-        assumeObjectBox();
-        String uid = signUp();
-        UserModel user = new UserModel();
-        user.setUid(uid);
-        AppContainer.getInstance().getUserCacheManger().addCache(user);
-        deliver(new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("dataType", "PollNotification")
-                .putExtra("title", "Poll closed").putExtra("subtitle", "Your poll has a winner"));
-        NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        runUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Poll closed", shown.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Your poll has a winner", shown.extras.getString(Notification.EXTRA_TEXT));
     }
 
     // job 56: a push telling of a sign-in on another device signs this one out
@@ -138,10 +99,43 @@ public class BackgroundWorkTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
+    // job 57: a poll push becomes a notification with its title and text
+    @Test
+    public void pollPushIsShownAsANotification() throws Exception {
+        StoreAssume.nativeStore();
+        UserModel user = new UserModel();
+        user.setUid(signUp());
+        AppContainer.getInstance().getUserCacheManger().addCache(user);
+        deliver(new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("dataType", "PollNotification")
+                .putExtra("title", "Poll closed").putExtra("subtitle", "Your poll has a winner"));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Notification shown = runUntil(() -> shadowOf(notifications).getAllNotifications().isEmpty()
+                ? null : shadowOf(notifications).getAllNotifications().get(0));
+        assertEquals("Poll closed", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Your poll has a winner", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    // job 60: a new device token goes onto the user's document; the daily sync takes the time
+    // server's clock (the server that the erudire.ntpHost setting names)
+    @Test
+    public void tokenAndTimeAreSynced() throws Exception {
+        String uid = signUp();
+        deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-1"));
+        try (DatagramSocket server = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> answerSntp(server, 3_600_000L)).start();
+            System.setProperty("erudire.ntpHost", "127.0.0.1:" + server.getLocalPort());
+            WorkScheduler.scheduleTrueTimeSync();
+            runUntil(() -> TrueTimeClient.isInitialized() ? true : null);
+        } finally {
+            System.clearProperty("erudire.ntpHost");
+        }
+        assertEquals(3_600_000L, DateUtils.currentMillis() - System.currentTimeMillis(), 5_000L);
+        assertEquals("token-1", runUntil(() -> userDocument(uid).getString("token")));
+    }
+
     private String signUp() throws Exception {
-        Task<AuthResult> signUp = FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret123");
-        runUntil(signUp::isComplete);
-        return signUp.getResult().getUser().getUid();
+        AuthResult result = await(FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret123"));
+        return result.getUser().getUid();
     }
 
     private void deliver(Intent intent) {
@@ -149,33 +143,25 @@ public class BackgroundWorkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private DocumentSnapshot userDocument(String uid) throws Exception {
-        Task<DocumentSnapshot> read = FirebaseFirestore.getInstance().document("Users/" + uid).get();
-        runUntil(read::isComplete);
-        return read.getResult();
+    private static DocumentSnapshot userDocument(String uid) throws Exception {
+        return await(FirebaseFirestore.getInstance().document("Users/" + uid).get());
     }
 
-    private static boolean finished(String uniqueName) {
-        try {
-            List<WorkInfo> infos = WorkManager.getInstance().getWorkInfosForUniqueWork(uniqueName).get();
-            return !infos.isEmpty() && infos.get(0).getState().isFinished();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private static <T> T await(Task<T> task) throws Exception {
+        runUntil(() -> task.isComplete() ? true : null);
+        if (task.getException() != null) throw task.getException();
+        return task.getResult();
     }
 
-    /** Lets the main thread and the worker thread run until done holds (at most 5 s). */
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+    /** Lets the main thread and the worker thread run until value gives non-null (at most 5 s). */
+    private static <T> T runUntil(Callable<T> value) throws Exception {
+        T result = value.call();
+        for (int i = 0; i < 500 && result == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            result = value.call();
         }
-    }
-
-    private static void assumeObjectBox() {
-        String arch = System.getProperty("os.arch");
-        assumeTrue("ObjectBox's native library (objectbox-linux) is served for x86_64 only",
-                "amd64".equals(arch) || "x86_64".equals(arch));
+        return result;
     }
 
     /** A time server on this machine: answers one SNTP request with its clock offset by offset ms. */
