@@ -1,0 +1,61 @@
+package com.evrovan.erudirereader.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.authentication.AuthenticationActivity;
+import com.evrovan.erudirereader.home.MainActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import java.util.concurrent.Executor;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 4: the session guard of every screen (BaseActivity, UserStatusViewModel). */
+@RunWith(AppRunner.class)
+public class BaseJobsTest {
+
+    /** WorkManager as StartApp starts it (the manifest gives it no initializer here). */
+    @Before
+    public void startWorkManager() {
+        Executor direct = Runnable::run;
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(direct).build(), new WorkManagerTaskExecutor(direct), true));
+    }
+
+    @Test
+    public void signedOutUserIsSentToSignIn() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void signedInUserSeesTheMainScreen() {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().signInAnonymously();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.VISIBLE, activity.binding.bottomNavigation.getVisibility());
+        assertEquals(3, activity.getPagerAdapter().getCount());
+    }
+}
