@@ -69,7 +69,7 @@ internal class ImageLoaders private constructor() {
         val request = component.asDrawable()
 
         // With a drawable set, it becomes the placeholder. Otherwise the url is loaded.
-        drawable?.let { request.placeholder(it) } ?: request.load(url)
+        drawable?.let { request.placeholder(it).load(it) } ?: request.load(url)
 
         val transformations = buildList {
             when (scaleType) {

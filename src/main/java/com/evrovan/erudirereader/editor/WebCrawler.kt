@@ -193,7 +193,7 @@ object WebCrawler {
         // metadata["darkMode"].
         val darkMode = ThemeUtils.isDarkMode()
         val normalizedUrl = url.normalizeUrl()
-        val uriCache = AppContainer.getInstance().webUriCacheManager
+        val uriCache = AppContainer.getInstance().getWebUriCacheManager()
             .getCacheModel(normalizedUrl) as UrlData?
         uriCache ?: getLinkData(normalizedUrl, darkMode)
     }
@@ -487,7 +487,7 @@ object WebCrawler {
         this.metadata["darkMode"] = darkMode.toString()
         // Entries are keyed by url through entityIndexUid, so a later result for the same url is
         // stored under the same key.
-        AppContainer.getInstance().webUriCacheManager.addCache(this)
+        AppContainer.getInstance().getWebUriCacheManager().addCache(this)
     }
 
     /**

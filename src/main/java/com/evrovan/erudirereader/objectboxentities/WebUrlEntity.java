@@ -146,7 +146,7 @@ public class WebUrlEntity implements CacheEntity<WebCrawler.UrlData, WebUrlEntit
     @Override
     public WebUrlEntity updateCache( WebCrawler.UrlData model  ) {
 
-        setUid( model.getUrl()+"_"+(String) model.getMetadata().get( "darkMode" ) );
+        setUid( model.getUrl() );
         setDescription( model.getDescription() );
         setImage( model.getImage() );
         setHost( model.getHost() );

@@ -46,6 +46,9 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function1;
 import unnamed.ActionClickListener;
 import unnamed.AddNarratorSheet;
+import unnamed.ItemLayoutBinding;
+import unnamed.NarratorViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import unnamed.AppLog;
@@ -399,6 +402,28 @@ public class EditorFragment extends BaseFragment implements
 
     adapter = new ContentEditorAdapter(this, true,
         viewModel.isAutoSaveEnabled(), viewModel.supportsDrafts());
+
+    // The list's header is the narration row: add a narration (the narrator sheet), play or stop it.
+    adapter.registerHeaderCreator(new ContentEditorAdapter.ViewCreator<RecyclerView.ViewHolder>() {
+      @Override public RecyclerView.ViewHolder createView(ViewGroup parent) {
+        ItemLayoutBinding narratorBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.narrator_layout, parent, false);
+        return new NarratorViewHolder(narratorBinding, new NarratorViewHolder.NarratorCallback() {
+          @Override public void play() { viewModel.publish(getBaseActivity()); }
+          @Override public boolean canListen() { return getNarrator() == null; }
+          @Override public ExoMediaPlayerService.PlayerBinder getPlayer() { return viewModel.getPlayerConnection(); }
+          @Override public void stop() { viewModel.releasePlayer(); }
+          @Override public void generate() {
+            AddNarratorSheet.show4(getChildFragmentManager(), adapter.getContentTitle(), adapter.getContentJson(), viewModel.getDraftKey(), adapter.wordCount);
+          }
+          @Override public long getWordCount() { return adapter.wordCount; }
+          @Override public Narrator getNarrator() { return viewModel.getCurrentModel().getNarrator(); }
+        }, true);
+      }
+
+      @Override public void bindView(RecyclerView.ViewHolder holder, List<Object> payloads) {
+        ((NarratorViewHolder) holder).updateState();
+      }
+    });
 
     binding.editorToolbar.wordCount.setVisibility(View.VISIBLE);
 

@@ -1,0 +1,120 @@
+package com.evrovan.erudirereader.paths.library.add_chapters.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.editor.editor_fragment.EditorFragment;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import unnamed.AddNarratorSheet;
+import unnamed.AppContainer;
+import unnamed.BookUtils;
+import unnamed.InfoDialog;
+import unnamed.ParagraphItem;
+
+/** Jobs 38 and 41: a writer writes a chapter of their book in the editor. */
+@RunWith(AppRunner.class)
+public class ChapterEditorJobsTest {
+    private EditorFragment editor;
+
+    @Before
+    public void openEditorOnANewChapter() throws Exception {
+        StoreAssume.nativeStore();
+        done(FirebaseAuth.getInstance().createUserWithEmailAndPassword("ada@example.com", "secret12"));
+        UserModel user = new UserModel();
+        user.setUid(Erudire.getCurrentUserId());
+        user.setUsername("ada");
+        AppContainer.getInstance().getUserCacheManger().addCache(user);
+        BooksModel book = new BooksModel.Book();
+        book.setUid("book1");
+        book.setUserUid(user.getUid());
+        book.setTitle("Dunes");
+        done(FirebaseFirestore.getInstance().collection("Books").document("book1").set(book));
+        Intent intent = new Intent(Erudire.getInstance(), ChapterEditorActivity.class).putExtra("BOOK_EXTRA", book)
+                .putExtra("sectionUid", BookUtils.defaultSectionKey("book1"));
+        ChapterEditorActivity activity = Robolectric.buildActivity(ChapterEditorActivity.class, intent).setup().get();
+        idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof EditorFragment) editor = (EditorFragment) f;
+    }
+
+    @Test
+    public void quoteToolIsUndone() throws Exception {  // job 38
+        paragraph().requestFocus();
+        editor.binding.editorToolbar.quote.performClick();
+        idle();
+        assertTrue(firstParagraph().isQuote());
+        editor.binding.undoButton.performClick();
+        idle();
+        assertFalse(firstParagraph().isQuote());
+    }
+
+    @Test
+    public void narrationWithNoQuotaLeftOffersPremium() throws Exception {  // job 41
+        AddNarratorSheet.show4(editor.getChildFragmentManager(), "Storm", "Sand moves at night.", editor.viewModel.getDraftKey(), 4);
+        idle();
+        AddNarratorSheet sheet = (AddNarratorSheet) editor.getChildFragmentManager().findFragmentByTag("AddNarratorSheet");
+        sheet.binding.create.performClick();
+        for (int i = 0; i < 20; i++) idle();
+        InfoDialog shown = null;
+        for (Fragment f : sheet.getChildFragmentManager().getFragments()) if (f instanceof InfoDialog) shown = (InfoDialog) f;
+        assertTrue(texts(shown.getDialog().getWindow().getDecorView()).contains("Free quota exhausted"));
+    }
+
+    private ParagraphItem firstParagraph() {
+        for (Object item : editor.adapter.items) if (item instanceof ParagraphItem) return (ParagraphItem) item;
+        throw new AssertionError("no paragraph");
+    }
+
+    private EditText paragraph() {
+        int position = editor.adapter.toPosition(editor.adapter.items.indexOf(firstParagraph()));
+        View row = editor.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return row instanceof EditText ? (EditText) row : firstEditText((ViewGroup) row);
+    }
+
+    private static EditText firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText) return (EditText) child;
+            if (child instanceof ViewGroup && firstEditText((ViewGroup) child) != null) return firstEditText((ViewGroup) child);
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+
+    private static <R> R done(Task<R> task) throws InterruptedException {
+        for (int i = 0; i < 100 && !task.isComplete(); i++) idle();
+        return task.getResult();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+    }
+}
