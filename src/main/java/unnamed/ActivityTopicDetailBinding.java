@@ -284,10 +284,10 @@ public class ActivityTopicDetailBinding extends BaseInsightDetailBinding {
             }
         }
         // Nested bindings run after this one so that they see the same frame.
-        audioPlayerBinding.executePendingBindings();
+        executeBindingsOn(audioPlayerBinding);
         ViewDataBinding stubBinding = viewStump.getBinding();
         if (stubBinding != null) {
-            stubBinding.executePendingBindings();
+            executeBindingsOn(stubBinding);
         }
     }
 }

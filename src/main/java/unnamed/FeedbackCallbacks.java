@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import com.evrovan.erudirereader.R;
 
 /**
@@ -24,6 +26,9 @@ public class FeedbackCallbacks implements FragmentCallbacks {
 
     @Override
     public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
-        return BaseFragment.newInstance(FeedbackFragment.class, null);
+        // The fragment reads the screen it was opened from under this key.
+        Bundle arguments = new Bundle();
+        arguments.putString("com.evrovan.erudirereader.Activity", host.host.getBaseActivity().getClass().getName());
+        return BaseFragment.newInstance(FeedbackFragment.class, arguments);
     }
 }

@@ -458,6 +458,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
                 AudioPlayerController controller = ((TopicDetailActivity) requireActivity()).getAudioPlayerController();
                 if (controller != null)
                     controller.animateVisibility(true);
+                getViewModel().onPlayRequested(getBaseActivity());
             });
             binding.sharedBookmarksButton.setOnClickListener(v -> getViewModel().requestBookmark());
             // An empty listener so taps on the bottom bar are consumed and do not reach views
