@@ -445,18 +445,18 @@ public class CommentItemBinding2 extends CommentItemBinding {
         }
         // Included and inflated stub bindings are flushed after this one; stubs that were never
         // inflated have no binding and are skipped.
-        this.voteLayout.executePendingBindings();
+        executeBindingsOn(this.voteLayout);
         ViewDataBinding adsBinding = this.adStub.mViewDataBinding;
         if (adsBinding != null) {
-            adsBinding.executePendingBindings();
+            executeBindingsOn(adsBinding);
         }
         ViewDataBinding headerBinding = this.headerStub.mViewDataBinding;
         if (headerBinding != null) {
-            headerBinding.executePendingBindings();
+            executeBindingsOn(headerBinding);
         }
         ViewDataBinding ratingBinding = this.ratingStub.mViewDataBinding;
         if (ratingBinding != null) {
-            ratingBinding.executePendingBindings();
+            executeBindingsOn(ratingBinding);
         }
     }
 }

@@ -150,8 +150,8 @@ public class FollowLayoutBinding2 extends NoFollowLayoutBinding {
         }
         // The included layouts run their pending bindings on every pass. That covers flags 0x2 and
         // 0x4, which no test above checks.
-        mboundView1.executePendingBindings();
-        mboundView2.executePendingBindings();
+        executeBindingsOn(mboundView1);
+        executeBindingsOn(mboundView2);
     }
 
     @Override

@@ -432,7 +432,7 @@ public class PostDetailBinding3 extends PostFragmentBinding {
             BindingAdapters.setChecked(this.creatorsOnlySwitch, creatorsOnly);
 
         // The included ad layout binds after this one, on every pass.
-        this.adLayout.executePendingBindings();
+        executeBindingsOn(this.adLayout);
     }
 
     @Override

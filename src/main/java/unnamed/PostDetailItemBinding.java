@@ -544,10 +544,10 @@ public class PostDetailItemBinding extends PostDetailItemBindingBase {
       BindingAdapters.setText(displayNameText, displayName);
     }
     // The includes run after their inputs are set, so they bind the new values in this same pass.
-    userLayout.executePendingBindings();
-    followLayout.executePendingBindings();
-    adLayout.executePendingBindings();
-    upvotingLayout.executePendingBindings();
-    commentSortHeader.executePendingBindings();
+    executeBindingsOn(userLayout);
+    executeBindingsOn(followLayout);
+    executeBindingsOn(adLayout);
+    executeBindingsOn(upvotingLayout);
+    executeBindingsOn(commentSortHeader);
   }
 }
