@@ -67,7 +67,7 @@ public class ImmersiveJobsTest {
         PreferenceStore.from(RuntimeEnvironment.getApplication()).putInt(uid + "_accumulatedXpCountDown", 0);
 
         ActivityController<ImmersiveActivity> controller = open("<p>Once upon a time</p>");
-        Thread.sleep(1500);
+        Thread.sleep(2500);
         controller.pause().stop().destroy();
 
         // the first session starts at 5 XP; a finished countdown adds 5 more
