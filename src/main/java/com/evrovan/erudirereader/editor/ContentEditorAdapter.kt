@@ -924,6 +924,8 @@ class ContentEditorAdapter(
     }
 
     fun updateTitle(title: String) {
+        // The typed title is the content's title that saving reads (contentTitle).
+        contentTitle = title
         val entry = items.withIndex().firstOrNull { it.value.isTitle() }
         if (entry != null) {
             entry.value.content = title

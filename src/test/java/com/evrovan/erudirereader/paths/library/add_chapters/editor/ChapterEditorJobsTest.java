@@ -16,6 +16,7 @@ import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.editor.editor_fragment.EditorFragment;
+import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
@@ -31,7 +32,7 @@ import unnamed.BookUtils;
 import unnamed.InfoDialog;
 import unnamed.ParagraphItem;
 
-/** Jobs 38 and 41: a writer writes a chapter of their book in the editor. */
+/** Jobs 37, 38 and 41: a writer writes a chapter of their book in the editor. */
 @RunWith(AppRunner.class)
 public class ChapterEditorJobsTest {
     private EditorFragment editor;
@@ -49,11 +50,28 @@ public class ChapterEditorJobsTest {
         book.setUserUid(user.getUid());
         book.setTitle("Dunes");
         done(FirebaseFirestore.getInstance().collection("Books").document("book1").set(book));
+        BooksChaptersModel section = new BooksChaptersModel.Chapter();  // the default section a published book has
+        section.setUid(BookUtils.defaultSectionKey("book1"));
+        section.setContextUid("book1");
+        section.setSection(true);
+        section.setDefaultSection(true);
+        AppContainer.getInstance().getChaptersCacheManager().addCache(section);
+        done(FirebaseFirestore.getInstance().collection("BookChapters").document(section.getUid()).set(section));
         Intent intent = new Intent(Erudire.getInstance(), ChapterEditorActivity.class).putExtra("BOOK_EXTRA", book)
                 .putExtra("sectionUid", BookUtils.defaultSectionKey("book1"));
         ChapterEditorActivity activity = Robolectric.buildActivity(ChapterEditorActivity.class, intent).setup().get();
         idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof EditorFragment) editor = (EditorFragment) f;
+    }
+
+    @Test
+    public void writerPublishesANewChapter() throws Exception {  // job 37
+        editor.adapter.updateTitle("The First Storm");
+        paragraph().setText("Sand moves at night.");
+        editor.viewModel.saveContent(editor.adapter, editor.adapter.getContentJson(), true);
+        idle();
+        String uid = editor.viewModel.getCurrentModel().getUid();
+        assertEquals(Boolean.TRUE, done(FirebaseFirestore.getInstance().collection("BookChapters").document(uid).get()).getBoolean("publish"));
     }
 
     @Test
