@@ -1,0 +1,66 @@
+package com.evrovan.erudirereader.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 51: buying ecoins; the payment service refuses here, so the reader gets the retry dialog and no ecoins. */
+@RunWith(AppRunner.class)
+public class EcoinPaymentJobsTest {
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void refusedPaymentShowsRetryAndGrantsNothing() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("buyer@example.com", "secret12");
+        String uid = FirebaseAuth.getInstance().getUid();
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        UserModel me = new UserModel();
+        me.setUid(uid);
+        me.setEcoins(5);
+        store.collection("Users").document(uid).set(me);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EcoinPaymentActivity.class)
+                .putExtra("amount", 500.0).putExtra("ecoinUid", "pack1");
+        EcoinPaymentActivity activity = Robolectric.buildActivity(EcoinPaymentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        StringBuilder shown = new StringBuilder();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) texts(((DialogFragment) fragment).requireDialog().getWindow().getDecorView(), shown);
+        }
+        assertTrue(shown.toString(), shown.toString().contains("Whoops!"));
+        assertTrue(shown.toString().contains("Retry"));
+        Task<DocumentSnapshot> account = store.collection("Users").document(uid).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5L, account.getResult().toObject(UserModel.class).getEcoins());
+    }
+}
