@@ -113,7 +113,7 @@ public class AppContainer {
      * These public fields are filled only by their getters, so reading a field directly can yield
      * null before its getter has run.
      */
-    public ModelCache<BooksModel, BooksEntity> booksCacheManager;
+    private ModelCache<BooksModel, BooksEntity> booksCacheManager;
     public ModelCache<BooksChaptersModel, BookChaptersEntity> chaptersCacheManager;
     public ModelCache<TopicsModel, TopicsEntity> topicCacheManager;
     public ModelCache<QuestionModel, DiscussionEntity> questionCacheManager;
@@ -135,13 +135,13 @@ public class AppContainer {
     public ModelCache<SlideModel, SlideEntity> slideCacheManager;
     public ModelCache<MissionModel, MissionEntity> missionCacheManager;
 
-    public ModelCache<RatingModel, RatingEntity> ratingCacheManager;
-    public ModelCache<Pinned, PinnedEntity> pinnedCacheManager;
+    private ModelCache<RatingModel, RatingEntity> ratingCacheManager;
+    private ModelCache<Pinned, PinnedEntity> pinnedCacheManager;
     public ModelCache<EcoinsHistory, EcoinsHistoryEntity> ecoinsCacheManager;
     public ModelCache<DeepLinkModel, DeepLinkEntity> linkObjectBoxCacheManager;
     public ModelCache<Categories, CategoriesEntity> categoryCacheManager;
     public ModelCache<Highlight, HighlightEntity> highlightsCacheManager;
-    public ModelCache<WebCrawler.UrlData, WebUrlEntity> webUriCacheManager;
+    private ModelCache<WebCrawler.UrlData, WebUrlEntity> webUriCacheManager;
 
     /**
      * Drops the reference only; no cached data is removed. The next getInstance call builds a

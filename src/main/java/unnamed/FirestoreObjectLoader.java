@@ -69,7 +69,7 @@ public class FirestoreObjectLoader
 					}
 					case "Books": {
 						if (bookFetcher == null) bookFetcher = BooksRepositoryImpl.create();
-						objectLoadTask = bookFetcher.getBook(objectId);
+						objectLoadTask = bookFetcher.getSingleBook(objectId);
 						break;
 					}
 					default: {
