@@ -1,6 +1,9 @@
 package com.evrovan.erudirereader;
 
+import io.objectbox.BoxStore;
+import java.io.File;
 import java.lang.reflect.Method;
+import java.util.jar.JarFile;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -11,8 +14,9 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric as the app's host. Like Android, it creates the manifest's content providers
  * (AppHandleInitProvider sets up the default app handle) before the Application's onCreate.
- * ObjectBox's JNI library loads into one class loader per JVM, so io.objectbox stays with the
- * JVM's class loader instead of each sandbox's.
+ * ObjectBox's JNI library loads into one class loader per JVM, so objectbox-java's classes stay
+ * with the JVM's class loader instead of each sandbox's; objectbox-android's (io.objectbox.android,
+ * the main-thread scheduler) use the sandbox's Android and load there.
  */
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
@@ -21,10 +25,15 @@ public class AppRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("io.objectbox.")
-                .doNotAcquireClass("io.objectbox.BoxStore")
-                .build();
+        InstrumentationConfiguration.Builder builder =
+                new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
+        try (JarFile jar = new JarFile(new File(BoxStore.class.getProtectionDomain().getCodeSource().getLocation().toURI()))) {
+            jar.stream().map(entry -> entry.getName()).filter(name -> name.endsWith(".class"))
+                    .forEach(name -> builder.doNotAcquireClass(name.substring(0, name.length() - 6).replace('/', '.')));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return builder.build();
     }
 
     @Override

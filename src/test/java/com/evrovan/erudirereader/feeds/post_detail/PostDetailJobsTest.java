@@ -1,0 +1,70 @@
+package com.evrovan.erudirereader.feeds.post_detail;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 13 (post detail): a post opened by its id shows its body. */
+@RunWith(AppRunner.class)
+public class PostDetailJobsTest {
+
+    /** Signs a reader in, stores a post by another author and opens it as a post link does. */
+    private PostDetailActivity openPost() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        UserModel author = new UserModel();
+        author.setUid("author1");
+        author.setUsername("ada");
+        FirebaseFirestore.getInstance().collection("Users").document("author1").set(author);
+        UserPostModel post = new UserPostModel();
+        post.setUid("post1");
+        post.setUserUid("author1");
+        post.setBody("Reading is a journey");
+        FirebaseFirestore.getInstance().collection("Posts").document("post1").set(post);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
+                .putExtra("POST_Extra", "post1");
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void postOpenedByIdShowsItsBody() throws Exception {
+        PostDetailActivity activity = openPost();
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("Reading is a journey"));
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    static void collectTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
