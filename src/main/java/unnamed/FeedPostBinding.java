@@ -72,6 +72,7 @@ public class FeedPostBinding extends FeedPostItemBinding {
     public void setPost(FeedPost feedPost) {
         updateRegistration(0, feedPost);
         this.post = feedPost;
+        this.mPost = feedPost;
         synchronized (this) {
             // Bit 1 marks the post dirty; notifying property 9 lets observers of this binding see
             // the change before the rebind runs.

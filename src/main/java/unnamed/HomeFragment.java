@@ -5,39 +5,49 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.adapters.viewpager.FragmentPagerAdapterUtil;
 import com.evrovan.erudirereader.adapters.viewpager.utils.PagerUtils;
 import com.evrovan.erudirereader.customviews.viewpager.MyViewPager;
 
 /**
  * The Home tab of the main screen: a stack of pages under the main toolbar whose first page is
- * the feed; toolbar events push further pages on it.
+ * the feed; toolbar events push further pages on it, made by the activity's {@link DashboardHost}
+ * under this tab's header.
  */
 public class HomeFragment extends BaseFragment implements MainToolbarListener, PagerUtils.PageFactory {
+    public MainFragmentLayoutBinding binding;
     public MyViewPager viewPager;
     public PagerUtils pagerUtils;
 
     /** The first page of the stack. */
     public Class<? extends BaseFragment> getRootPage() {
-        return FeedFragment.class;
+        return HomeFeedFragment.class;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewPager = new MyViewPager(inflater.getContext());
-        viewPager.setId(View.generateViewId());
-        return viewPager;
+        binding = (MainFragmentLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.main_fragment_layout, container, false);
+        viewPager = binding.viewPager;
+        return binding.root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         pagerUtils = new PagerUtils(new FragmentPagerAdapterUtil(this, viewPager, null), getRootPage(), this);
+        // The root page opens on first start; a restored pager keeps its pages.
+        if (pagerUtils.adapter.getCount() == 0)
+            onMainToolbarEvent(getRootPage(), null);
     }
 
     @Override
     public FragmentCallbacks createPresenter(Class<? extends BaseFragment> pageClass, Object savedState) {
-        return new DefaultCallbacks(requireActivity());
+        if (pageClass.equals(getRootPage()))
+            return new DefaultCallbacks(requireActivity());
+        return ((DashboardHost.Callback) requireActivity()).getConnectivityHelper().createPresenter(pageClass, savedState, getClass());
     }
 
     @Override
@@ -49,10 +59,10 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
         return pagerUtils;
     }
 
-    /** This tab has no header of its own under the main toolbar. */
+    /** The header that the pushed pages' presenters set up. */
     @Override
     public BookEditBinding getToolbarState() {
-        return null;
+        return binding.header;
     }
 
     @Override

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The Home tab's feed (HomeFeedFragment): the "Feeds" entries whose recipient is the signed-in
+ * reader, read page by page from FeedRepository.getFeeds and resolved into FeedPosts; the rows'
+ * post menu settings are the profile list's.
+ */
+public class HomeFeedViewModel extends TaskOwner2 {
+
+    public HomeFeedViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void refresh(boolean fetchMore, boolean force) {
+        String key = newRequestId();
+        startLoading(!fetchMore, force, key);
+        repository.getFeeds(userUid, getPageSize(), !force)
+                .continueWithTask(task -> repository.resolveFeedPosts(task.getResult()))
+                .addOnSuccessListener(list -> loadIfQueryMatches(list, key))
+                .addOnFailureListener(this::handleError);
+    }
+
+    @Override
+    public String getFollowKey() {
+        return "HomeFeed" + userUid;
+    }
+}
