@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 
+import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 import com.evrovan.erudirereader.model.feed.remote.FeedDashBoardModel;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
@@ -190,6 +191,7 @@ public class DashboardViewModel extends BaseViewModel implements AdapterMenuList
         WriteBatch batch = FirebaseFirestore.getInstance().batch();
         Map<String, Object> map = new MetadataBuilder()
                 .addData("uid", uid.get())
+                .addData("userUid", Erudire.getCurrentUserId())
                 .addData("description", HelperMethodUtil.capitalize(description.get()))
                 .addData("uri", uri.get())
                 .addData("actionText", HelperMethodUtil.capitalize(actionText.get()))

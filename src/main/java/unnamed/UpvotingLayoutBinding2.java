@@ -47,7 +47,19 @@ public class UpvotingLayoutBinding2 extends UpvotingLayoutBinding {
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
+        // The vote buttons vote on the content shown, through the page's vote model.
+        upvoteButton.setOnClickListener(v -> vote(v, true));
+        downvoteButton.setOnClickListener(v -> vote(v, false));
         invalidateAll();
+    }
+
+    public final void vote(View view, boolean up) {
+        PostVoteViewModel votes = mVoteViewModel != null ? mVoteViewModel : mPostVoteViewModel;
+        if (votes == null || content == null) return;
+        if (up) votes.upvote(content, view.getContext());
+        else votes.downvote(content, view.getContext());
+        // The vote model has set the content's new count.
+        showContent(content);
     }
 
     public final void showContent(BaseFirestoreModel content) {

@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.feeds.post_detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -21,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13 (post detail): a post opened by its id shows its body. */
+import unnamed.AppContainer;
+
+/** Jobs 13 (post detail) and 14 (upvote): a post opened by its id, and its vote bar. */
 @RunWith(AppRunner.class)
 public class PostDetailJobsTest {
 
@@ -29,6 +35,10 @@ public class PostDetailJobsTest {
     private PostDetailActivity openPost() throws Exception {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        UserModel reader = new UserModel();
+        reader.setUid(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        reader.setUsername("reader");
+        AppContainer.getInstance().getUserCacheManger().addCache(reader);
         UserModel author = new UserModel();
         author.setUid("author1");
         author.setUsername("ada");
@@ -51,6 +61,20 @@ public class PostDetailJobsTest {
         StringBuilder texts = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("Reading is a journey"));
+    }
+
+    @Test
+    public void upvoteCountsAndStoresTheVote() throws Exception {
+        PostDetailActivity activity = openPost();
+        activity.findViewById(R.id.upvoteButton).performClick();
+        idle();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.votesCountText)).getText().toString());
+        Task<com.google.firebase.firestore.QuerySnapshot> votes = FirebaseFirestore.getInstance()
+                .collection("Votes").whereEqualTo("vote4Uid", "post1").get();
+        idle();
+        DocumentSnapshot vote = votes.getResult().getDocuments().get(0);
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), vote.getString("userUid"));
+        assertEquals(Boolean.TRUE, vote.getBoolean("voteState"));
     }
 
     static void idle() throws InterruptedException {

@@ -1,0 +1,66 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.activities.FragmentActivity;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 12: a poll written on the create-poll page is published with its question and choices. */
+@RunWith(AppRunner.class)
+public class PollJobsTest {
+
+    @Test
+    public void postButtonPublishesThePoll() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("pollster@example.com", "secret12");
+        UserModel me = new UserModel();
+        me.setUid(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        me.setUsername("pollster");
+        AppContainer.getInstance().getUserCacheManger().addCache(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("type", CreatePollFragment.class.getName());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        idle();
+        CreatePollFragment page = (CreatePollFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        page.binding.title.setText("Best genre?");
+        ((PollChoiceViewHolder) page.binding.items.findViewHolderForAdapterPosition(0)).binding.choiceInput.setText("Poetry");
+        ((PollChoiceViewHolder) page.binding.items.findViewHolderForAdapterPosition(1)).binding.choiceInput.setText("Essays");
+        page.binding.postButton.performClick();
+        idle();
+
+        Task<QuerySnapshot> polls = FirebaseFirestore.getInstance().collection("PollPost").get();
+        idle();
+        DocumentSnapshot poll = polls.getResult().getDocuments().get(0);
+        assertEquals("Best genre?", poll.getString("title"));
+        assertEquals("pollster", poll.getString("username"));
+        assertEquals(new HashSet<>(Arrays.asList("Poetry", "Essays")), new HashSet<>((List<?>) poll.get("choices")));
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
