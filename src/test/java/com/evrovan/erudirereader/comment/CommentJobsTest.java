@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.comment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,56 +14,98 @@ import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: a comment on a post opens in its thread, under the post it was made on. */
+import unnamed.AppContainer;
+import unnamed.CommentBoxController;
+
+/** Job 15: a comment's thread opens with its replies, and a reply written there is stored under it. */
 @RunWith(AppRunner.class)
 public class CommentJobsTest {
 
-    @Test
-    public void commentThreadShowsThePostAndTheComment() throws Exception {
+    /** Signs a reader in, stores a post, a comment on it and one reply, and opens the comment's thread. */
+    private CommentActivity openThread() throws Exception {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("critic@example.com", "secret12");
+        UserModel me = new UserModel();
+        me.setUid(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        me.setUsername("critic");
+        AppContainer.getInstance().getUserCacheManger().addCache(me);
         UserPostModel post = new UserPostModel();
         post.setUid("post7");
         post.setUserUid("author7");
-        post.setUsername("ada");
         post.setBody("Which book changed you?");
         FirebaseFirestore.getInstance().collection("Posts").document("post7").set(post);
+        FirebaseFirestore.getInstance().collection("Comments").document("comment7")
+                .set(comment("comment7", null, "Dune, without a doubt"));
+        FirebaseFirestore.getInstance().collection("Comments").document("reply7")
+                .set(comment("reply7", "comment7", "Agreed, Dune"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("ANSWERS_EXTRA", comment("comment7", null, "Dune, without a doubt"));
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static CommentModel comment(String uid, String replyTo, String text) {
         CommentModel comment = new CommentModel();
-        comment.setUid("comment7");
+        comment.setUid(uid);
         comment.setUserUid("author8");
+        comment.setUsername("ada");
         comment.setContextUid("post7");
         comment.setContentSource("Posts");
-        comment.setComment("Dune, without a doubt");
-        FirebaseFirestore.getInstance().collection("Comments").document("comment7").set(comment);
-        CommentModel reply = new CommentModel();
-        reply.setUid("reply7");
-        reply.setUserUid("author9");
-        reply.setContextUid("post7");
-        reply.setContentSource("Posts");
-        reply.setReplyToUid("comment7");
-        reply.setComment("Agreed, Dune");
-        FirebaseFirestore.getInstance().collection("Comments").document("reply7").set(reply);
+        comment.setReplyToUid(replyTo);
+        comment.setComment(text);
+        return comment;
+    }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
-                .putExtra("ANSWERS_EXTRA", comment);
-        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+    @Test
+    public void threadShowsTheCommentAndItsReply() throws Exception {
+        CommentActivity activity = openThread();
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("Dune, without a doubt"));
+        assertTrue(texts.toString(), texts.toString().contains("Agreed, Dune"));
+    }
+
+    @Test
+    public void replyWrittenInTheThreadIsStoredUnderTheComment() throws Exception {
+        CommentActivity activity = openThread();
+        activity.commentBuilder.binding.addButton.performClick();
+        idle();
+        CommentBoxController box = activity.commentBuilder.commentController.composer;
+        box.binding.commentInput.setText("Same here");
+        box.binding.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+
+        Task<QuerySnapshot> replies = FirebaseFirestore.getInstance().collection("Comments")
+                .whereEqualTo("replyToUid", "comment7").whereEqualTo("comment", "Same here").get();
+        idle();
+        assertEquals(1, replies.getResult().getDocuments().size());
+        assertEquals(me(), replies.getResult().getDocuments().get(0).getString("userUid"));
+    }
+
+    private static String me() {
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-
-        StringBuilder texts = new StringBuilder();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.toString().contains("Agreed, Dune"));
-        assertTrue(texts.toString(), texts.toString().contains("Dune, without a doubt"));
     }
 
     private static void collectTexts(View view, StringBuilder out) {
