@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,8 +21,8 @@ import java.util.List;
 
 /**
  * The binding of main_fragment_header, the header of the Paths tab (MainFragment2): the app bar with
- * the toolbar (layout_tool_bar), the title, the read paths in genreLayout (one view a path, tagged
- * with its name), the status badge, and the tabs. Bit 1 is the title, 2 the tags, 4 a full rebind.
+ * the toolbar (layout_tool_bar), the title, the read paths in genreLayout (the layout's tab a path,
+ * tagged with its name), the status badge, and the tabs. Bit 1 is the title, 2 the tags, 4 a full rebind.
  */
 public class MainFragmentHeaderBinding extends BookEditBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -129,16 +128,10 @@ public class MainFragmentHeaderBinding extends BookEditBinding {
             titleView.setText(title);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            // One view a read path, tagged with its name, in the order of the list.
-            genreLayout.removeAllViews();
-            if (tags != null) {
-                for (Object tag : tags) {
-                    TextView path = new TextView(genreLayout.getContext());
-                    path.setText(String.valueOf(tag));
-                    path.setTag(tag);
-                    path.setPadding(0, 0, (int) (16 * genreLayout.getResources().getDisplayMetrics().density), 0);
-                    genreLayout.addView(path, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                }
+            // The layout holds one tab a read path, tagged with its name: a path not chosen hides.
+            for (int i = 0; i < genreLayout.getChildCount(); i++) {
+                View path = genreLayout.getChildAt(i);
+                path.setVisibility(tags != null && tags.contains(path.getTag()) ? View.VISIBLE : View.GONE);
             }
         }
         executeBindingsOn(viewModelBinding);
