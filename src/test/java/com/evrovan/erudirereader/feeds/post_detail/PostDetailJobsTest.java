@@ -77,6 +77,20 @@ public class PostDetailJobsTest {
         assertEquals(Boolean.TRUE, vote.getBoolean("voteState"));
     }
 
+    @Test
+    public void secondUpvoteTakesTheVoteBack() throws Exception {
+        PostDetailActivity activity = openPost();
+        activity.findViewById(R.id.upvoteButton).performClick();
+        idle();
+        activity.findViewById(R.id.upvoteButton).performClick();
+        idle();
+        assertEquals("0", ((TextView) activity.findViewById(R.id.votesCountText)).getText().toString());
+        Task<com.google.firebase.firestore.QuerySnapshot> votes = FirebaseFirestore.getInstance()
+                .collection("Votes").whereEqualTo("vote4Uid", "post1").get();
+        idle();
+        assertEquals(0, votes.getResult().getDocuments().size());
+    }
+
     static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
