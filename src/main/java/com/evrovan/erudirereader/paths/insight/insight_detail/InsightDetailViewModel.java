@@ -72,7 +72,7 @@ import unnamed.ReportDialog;
 import unnamed.CreatePostFragment;
 import unnamed.SessionTracker;
 import unnamed.SlideRepositoryImpl;
-import unnamed.SlideParentFragment;
+import unnamed.TopicDetailFragment;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.SetExceptionListener;
 import unnamed.TextBlock;
@@ -890,7 +890,7 @@ public class InsightDetailViewModel extends BaseViewModel {
     }
 
     public void openSlideshow() {
-        navigate(SlideParentFragment.class, null);
+        navigate(TopicDetailFragment.class, null);
     }
 
     public LiveData<UserModel> getCreatorLiveData() {

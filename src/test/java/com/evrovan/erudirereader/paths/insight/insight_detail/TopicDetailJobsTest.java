@@ -1,0 +1,125 @@
+package com.evrovan.erudirereader.paths.insight.insight_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.model.audio.Narrator;
+import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
+import com.evrovan.erudirereader.model.pin.remote.Pinned;
+import com.evrovan.erudirereader.model.topic_subscription.local.TopicSubEntity;
+import com.evrovan.erudirereader.model.topic_subscription.remote.TopicSubscriptionModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.services.ExoMediaPlayerService;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import unnamed.TopicDetailFragment;
+
+/** Jobs 20 (insight detail), 22 (topic subscription), 24 (pin content) and 42 (audio narration) on an insight's page. */
+@RunWith(AppRunner.class)
+public class TopicDetailJobsTest {
+    private TopicsModel topic;
+    private TopicDetailActivity activity;
+
+    /** A reader opens another author's published insight, as a topic row does. */
+    @Before
+    public void openInsight() throws InterruptedException {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("listener@example.com", "secret1");
+        // The reader subscribed to this insight earlier (on another device).
+        FirebaseFirestore.getInstance().collection("SubscribeToContent").document(TopicSubscriptionModel.getGeneratedUid("topic1"))
+                .set(new TopicSubscriptionModel("topic1", "Insights"));
+        UserModel author = new UserModel();
+        author.setUid("author1");
+        author.setUsername("ada");
+        FirebaseFirestore.getInstance().collection("Users").document("author1").set(author);
+        topic = new TopicsModel();
+        topic.setUid("topic1");
+        topic.setUserUid("author1");
+        topic.setTitle("Rivers");
+        topic.setOnline(true);
+        topic.setPublish(true);
+        topic.setNarrator(new Narrator("file:///sdcard/rivers.mp3", "author1", 60000L, Narrator.SOURCE_CUSTOM, new java.util.Date()));
+        FirebaseFirestore.getInstance().collection("Insights").document("topic1").set(topic);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("INSIGHT_EXTRA", "topic1");
+        activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 40 && activity.pagerUtils.getCurrentFragment() == null; i++) idle();
+        idle();
+    }
+
+    @Test
+    public void insightPageShowsItsTitle() {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(fragment().getView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("Rivers"));
+    }
+
+    @Test
+    public void openedInsightKnowsTheReadersSubscription() {
+        assertTrue(TopicSubEntity.hasSubscribed(topic));
+    }
+
+    @Test
+    public void pinningTheInsightWritesThePin() throws InterruptedException {
+        fragment().binding.pinButton.performClick();
+        idle();
+        assertTrue(FirebaseFirestore.getInstance().collection("Pinned").document(Pinned.generateUid(topic))
+                .get().getResult().exists());
+    }
+
+    /** The audio button starts the player service and binds it (Android hands over its binder). */
+    @Test
+    public void audioButtonStartsTheNarration() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<ExoMediaPlayerService> player = Robolectric.buildService(ExoMediaPlayerService.class).create();
+        ExoMediaPlayerService.PlayerBinder binder = (ExoMediaPlayerService.PlayerBinder) player.get().onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExoMediaPlayerService.class), binder);
+        fragment().binding.audioButton.performClick();
+        Intent play = shadowOf(activity).getNextStartedService();
+        assertEquals(ExoMediaPlayerService.class.getName(), play.getComponent().getClassName());
+        player.withIntent(play).startCommand(0, 1);
+        idle();
+        assertEquals(PlaybackStateCompat.STATE_CONNECTING, binder.getPlaybackState());
+        assertSame(binder, activity.getViewModel2().getPlayerBinder());
+        player.destroy();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private TopicDetailFragment fragment() {
+        return (TopicDetailFragment) activity.pagerUtils.getCurrentFragment();
+    }
+}
