@@ -42,7 +42,8 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
 
     public void setLoading(boolean loading)
     {
-        this.loadingState2.update(loading);
+        // BaseViewModel's constructor calls this before this class's fields are set
+        if (loadingState2 != null) this.loadingState2.update(loading);
     }
 
     public LiveData<Boolean> getLoading()

@@ -1,0 +1,67 @@
+package com.evrovan.erudirereader.paths.insight.add_insight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
+import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.paths.insight.add_insight.editor.InsightEditorActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import unnamed.AppContainer;
+import unnamed.CreateInsightFragment;
+
+/** Job 21 (write an insight): the insight form saves a new insight and opens its editor. */
+@RunWith(AppRunner.class)
+public class CreateInsightJobsTest {
+
+    @Test
+    public void savedFormWritesTheInsightAndOpensTheEditor() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("writer@example.com", "secret12");
+        UserModel writer = new UserModel();
+        writer.setUid(Erudire.getCurrentUserId());
+        writer.setUsername("writer");
+        AppContainer.getInstance().getUserCacheManger().addCache(writer);
+        CreateInsightActivity activity = Robolectric.buildActivity(CreateInsightActivity.class).setup().get();
+        idle();
+        CreateInsightFragment form = (CreateInsightFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        form.binding.title.setText("Rivers of Europe");
+        form.binding.body.setText("Where the great rivers run");
+        form.binding.chips.setText("geography ");
+        form.getChipDataSource().onChipSelected(new ChipItemModel("Science"));
+        form.binding.save.performClick();
+        idle();
+
+        TopicsModel saved = form.getViewModel().getInsight().getValue();
+        TopicsModel stored = FirebaseFirestore.getInstance().collection("Insights").document(saved.getUid())
+                .get().getResult().toObject(TopicsModel.class);
+        assertEquals("Rivers of Europe", stored.getTitle());
+        assertEquals("Science", stored.getCategory());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InsightEditorActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
