@@ -2669,6 +2669,8 @@ object AppUtils {
         // 0 before layout.
         view.hierarchy.setPlaceholderImage(drawable)
         view.hierarchy.setFailureImage(drawable)
+        // A book without a cover (or featured image) keeps its placeholder.
+        if (featuredImage == null) return
         val width = Math.min(view.width, dpToPx(view.context, 100))
         val height = Math.min(view.height, dpToPx(view.context, 200))
         if (hidden) {
@@ -2866,6 +2868,20 @@ object AppUtils {
             }
         }
         return deleted
+    }
+
+    /** [text] as a link that runs [span] when tapped. */
+    @JvmStatic
+    fun linkSpan(text: String, span: android.text.style.ClickableSpan): SpannableString {
+        val spannable = SpannableString(text)
+        spannable.setSpan(span, 0, text.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return spannable
+    }
+
+    /** The book page's read button: "Continue" for a book read before, else "Read now" (as setReadButton). */
+    @JvmStatic
+    fun setBookButtonText(button: TextView, continueReading: Boolean) {
+        button.text = button.resources.getString(if (continueReading) R.string.CONTINUE else R.string.read_now)
     }
 
     @JvmStatic
@@ -3303,6 +3319,7 @@ object AppUtils {
                     host.showFreePassPrompt(freePasses, Runnable {
                         val activity = host.getActivity()
                         val unlockViewModel = ModelProvider(activity).get(UnlockViewModel::class.java)
+                        unlockViewModel.hostActivity = activity
                         // The busy flag stops a second tap from starting a parallel unlock while
                         // one is in progress.
                         if (!unlockViewModel.isBusy()) {
@@ -3325,6 +3342,7 @@ object AppUtils {
                 unlockAction = Runnable {
                     val activity = host.getActivity()
                     val unlockViewModel = ModelProvider(activity).get(UnlockViewModel::class.java)
+                    unlockViewModel.hostActivity = activity
                     if (!unlockViewModel.isBusy()) {
                         if (unlockViewModel.getHostActivity().isNetworkAvailable()) {
                             // The balance is checked here before the call. The cached ecoin count

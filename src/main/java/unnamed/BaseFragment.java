@@ -185,8 +185,9 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
         return handleBack();
     }
 
-    /** The fragment's page (a tab or a pushed page) has become the visible one. */
+    /** The fragment's page (a tab or a pushed page) has become the visible one: it preloads its content. */
     public void onFragmentVisible() {
+        onPreload();
     }
 
     public void onReload() {

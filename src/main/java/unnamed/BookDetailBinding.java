@@ -43,6 +43,8 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     public final android.widget.ImageButton moreRelatedButton;
     public final BottomSheetCommentBinding commentSheet;
     public final ContentLibraryReviewBinding content;
+    /** The book's details (content) under the name the paywall (BookLockPresenter) uses. */
+    public final ContentLibraryReviewBinding detailsLayout;
     public final com.google.android.material.bottomnavigation.BottomNavigationView bottomBar;
     public final android.widget.ImageView commentButton;
     public final android.widget.ImageView primaryButton;
@@ -100,6 +102,7 @@ public abstract class BookDetailBinding extends ViewDataBinding {
         this.moreRelatedButton = searchRelated;
         this.commentSheet = bottomSheetComment;
         this.content = contentLibraryReview;
+        this.detailsLayout = contentLibraryReview;
         this.bottomBar = commentFrame;
         this.commentButton = shareLinkButton;
         this.primaryButton = publishedOnlyView;

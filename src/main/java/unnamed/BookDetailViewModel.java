@@ -328,6 +328,29 @@ public class BookDetailViewModel extends BaseViewModel {
         this.chapterAccessible = chapterAccessible;
     }
 
+    /** The paywall's unlocked state: chapters may open (isBookLoaded reads it). */
+    public void setUnlocked(boolean unlocked) {
+        setChapterAccessible(unlocked);
+    }
+
+    /** True when the reader opened the book before: the read button offers to continue. */
+    public boolean getReadButtonState() {
+        return getBookModel() != null && ViewTracker.getInstance().findEntity(getBookModel().getUid()) != null;
+    }
+
+    public void openPremium(BaseActivity activity) {
+        launchPremium(activity);
+    }
+
+    public void openReader(BooksChaptersModel chapter, BaseActivity host) {
+        openChapter(chapter, host);
+    }
+
+    /** A message of the paywall (such as an unlock error) shown on the book's page. */
+    public void submitText(String text) {
+        showMessage(text);
+    }
+
     public LiveData<Boolean> bookLoadedLiveData() {
         return favourite;
     }

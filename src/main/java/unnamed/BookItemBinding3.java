@@ -343,6 +343,6 @@ public class BookItemBinding3 extends BookCardBinding {
             BindingAdapters.setText(this.votesView, booksModelVotesText);
         }
         // The nested rate binding is always flushed, even when only bit 0x2 was dirty.
-        rateBinding.executePendingBindings();
+        executeBindingsOn(rateBinding);
     }
 }

@@ -628,10 +628,10 @@ public class BookReviewIntroLayoutBinding extends BookReviewIntroBinding {
         }
         // Includes are flushed after the values above are set on them, so each include renders
         // this pass's owner and user.
-        adLayout.executePendingBindings();
-        userLayout.executePendingBindings();
-        userHandler.executePendingBindings();
-        footerMenu.executePendingBindings();
+        executeBindingsOn(adLayout);
+        executeBindingsOn(userLayout);
+        executeBindingsOn(userHandler);
+        executeBindingsOn(footerMenu);
     }
 
     @Override

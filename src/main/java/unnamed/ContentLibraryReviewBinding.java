@@ -74,6 +74,22 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
     public final ViewStubProxy searchStub;
     public final BookReviewIntroBinding details;
     public final Badges badges;
+    public final ReadActionLayout readActionLayout;
+
+    /** The read action under the book's details: its read button, and the lock (message, faded overlay) while the book is locked. */
+    public static class ReadActionLayout {
+        public final TextView readButton;
+        public final View lockLayout;
+        public final TextView lockMessage;
+        public final View disabledOverlay;
+
+        public ReadActionLayout(View root, TextView readButton) {
+            this.readButton = readButton;
+            this.lockLayout = root.findViewById(com.evrovan.erudirereader.R.id.lockLayout);
+            this.lockMessage = root.findViewById(com.evrovan.erudirereader.R.id.lockMessage);
+            this.disabledOverlay = root.findViewById(com.evrovan.erudirereader.R.id.disabledOverlay);
+        }
+    }
 
     /** The book's badges under its subtitle: the strip (subtitleView) and the adult-content badge. */
     public static class Badges {
@@ -131,7 +147,7 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
         this.shareButton = share;
         this.backButton = back;
         this.reportButton = moreOption;
-        this.infoButton = downloadBook;
+        this.infoButton = _root.findViewById(com.evrovan.erudirereader.R.id.infoButton);
         this.readButton = readingFooter;
         this.scrollView = nestedScroll;
         this.statsView = countsLayout;
@@ -142,6 +158,7 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
         this.searchStub = quickReview;
         this.details = bookReviewIntroLayout;
         this.badges = new Badges(subtitleView, textView38);
+        this.readActionLayout = new ReadActionLayout(_root, readingFooter);
     }
 
     public abstract void setViewModel(BookDetailViewModel viewModel);

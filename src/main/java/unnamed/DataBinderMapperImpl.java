@@ -807,7 +807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  184: {
         if ("layout/read_book_fragment_0".equals(tag)) {
-          return new ReadLibraryFragmentBinding(component, view);
+          return new LibraryReadBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for read_book_fragment is invalid. Received: " + tag);
       }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 /**
  * A read path's page in the Paths tab: the books ("Books") or the insights ("Insights") section.
@@ -25,6 +26,13 @@ public class DetailFragment extends BaseFragment {
         FrameLayout content = new FrameLayout(inflater.getContext());
         content.setId(View.generateViewId());
         return content;
+    }
+
+    /** Forwards the preload to the read path's section (BooksFragment preloads only when told, under MainActivity). */
+    @Override
+    public void onPreload() {
+        Fragment section = getChildFragmentManager().findFragmentByTag(READ_PATH);
+        if (section instanceof BaseFragment) ((BaseFragment) section).onPreload();
     }
 
     @Override

@@ -400,6 +400,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         binding.content.details.writeReviewButton.setOnClickListener(this);
 
         binding.content.infoButton.setOnClickListener(v -> viewModel.navigate(BookInfoPage.class));
+        binding.content.downloadBook.setOnClickListener(v -> viewModel.downloadBook(getBaseActivity()));
 
         // The author's social links read the author live data at tap time and throw if no author
         // has been loaded yet.
@@ -623,6 +624,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             // The comment builder is created on the first details event only. Later events reuse
             // it and refresh just the header, image, stats and rating.
             if (getCommentBuilder() == null) {
+                AppUtils.handleUnlock(new BookLockPresenter(this, currentChapter));
                 setCommentBuilder(new CommentBuilder<>(currentChapter, binding.commentSheet,
                         new ViewModelProvider(this).get(CommentViewModel.class)));
 

@@ -259,10 +259,10 @@ public class LibraryReadBinding extends BaseLibraryBinding {
         }
         // Child bindings run on every pass, after this binding's own views. The stub binding
         // exists only once it has been inflated.
-        this.bookListBinding.executePendingBindings();
+        executeBindingsOn(this.bookListBinding);
         ViewDataBinding viewDataBinding = this.viewStump.getBinding();
         if (viewDataBinding != null) {
-            viewDataBinding.executePendingBindings();
+            executeBindingsOn(viewDataBinding);
         }
     }
 }

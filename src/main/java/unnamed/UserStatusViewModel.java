@@ -107,6 +107,11 @@ public class UserStatusViewModel extends ViewModelBase {
         return shareEvent;
     }
 
+    /** The countdown to the next energy point (the paywall's energy prompt). */
+    public LiveData<String> getTimeUntilNextEnergy() {
+        return energyMessage;
+    }
+
     public LiveData<String> getEnergyMessage() {
         return energyMessage;
     }

@@ -131,6 +131,11 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         getIntent().removeExtra("FAKE_LINK_REQUEST_EXTRA");
     }
 
+    /** The user's energy and its countdown (UserStatusViewModel). */
+    public UserStatusViewModel getEnergyTimer() {
+        return getViewModel();
+    }
+
     public UserStatusViewModel getViewModel() {
         return viewModel;
     }

@@ -214,7 +214,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
                     .addOnSuccessListener(this::onBookLoaded)
                     .addOnFailureListener(e -> onLoadFailed());
         } else if (requestedChapterUid != null) {
-            booksRepository.getChapterById(requestedChapterUid)
+            booksRepository.getSingleChapter(requestedChapterUid)
                     .addOnSuccessListener(chapter -> {
                         if (chapter == null) {
                             unavailableEvent.b(new Event<>(true));
@@ -258,7 +258,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
             accessDeniedEvent.b(new Event<>(true));
             return;
         }
-        if (highlightHelper == null) highlightHelper = new HighlightBookmarkManager(getApp(), pendingRespond);
+        if (highlightHelper == null) highlightHelper = pendingRespond == null ? new HighlightBookmarkManager(getApp()) : new HighlightBookmarkManager(getApp(), pendingRespond);
         PublicationRepository.getInstance().fetchUserByUid(book.getUserUid())
                 .addOnSuccessListener(ownerState::b);
         booksRepository.fetchPublishedChapters(book.getUid(), true, true)
@@ -373,7 +373,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
             parseContent(chapter);
             return;
         }
-        booksRepository.getChapterById(chapter.getUid())
+        booksRepository.getSingleChapter(chapter.getUid())
                 .addOnSuccessListener(full -> {
                     if (full != null) chapter.setContent(full.getContent());
                     parseContent(chapter);
@@ -661,7 +661,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
     }
 
     public HighlightBookmarkManager getHighlightHelper() {
-        if (highlightHelper == null) highlightHelper = new HighlightBookmarkManager(getApp(), pendingRespond);
+        if (highlightHelper == null) highlightHelper = pendingRespond == null ? new HighlightBookmarkManager(getApp()) : new HighlightBookmarkManager(getApp(), pendingRespond);
         return highlightHelper;
     }
 
