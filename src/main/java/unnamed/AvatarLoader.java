@@ -217,7 +217,7 @@ public final class AvatarLoader {
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setProgressiveRenderingEnabled(progressive);
         if (width > 0 && height > 0) builder.setResizeOptions(new ResizeOptions(width, height));
-        if (blurRadius > 0) builder.setPostprocessor(new BlurPostProcessor(blurRadius, null));
+        if (blurRadius > 0) builder.setPostprocessor(new BlurPostProcessor(blurRadius, view.getContext()));
         view.setImageRequest(builder.build());
     }
 
@@ -229,7 +229,7 @@ public final class AvatarLoader {
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setProgressiveRenderingEnabled(progressive);
         if (width > 0 && height > 0) builder.setResizeOptions(new ResizeOptions(width, height));
-        if (blur) builder.setPostprocessor(new BlurPostProcessor(25, null));
+        if (blur) builder.setPostprocessor(new BlurPostProcessor(25, com.evrovan.erudirereader.app.Erudire.getInstance()));
         return builder.build();
     }
 

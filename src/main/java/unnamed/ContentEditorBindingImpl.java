@@ -833,6 +833,6 @@ public class ContentEditorBindingImpl extends CreateBookFragmentBinding {
         }
         // The included ad layout is flushed at the end of every pass, even when this binding had
         // no dirty bits of its own.
-        adLayout.executePendingBindings();
+        executeBindingsOn(adLayout);
     }
 }

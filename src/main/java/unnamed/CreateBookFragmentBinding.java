@@ -163,7 +163,8 @@ public abstract class CreateBookFragmentBinding extends ViewDataBinding {
     // Registering the included binding makes its pending bindings run together with this
     // binding's.
     setContainedBinding(this.includedBinding);
-    this.coverImage = coverImage;
+    // The book cover is the drawee at R.id.coverImage, which comes in as avatarImage.
+    this.coverImage = avatarImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.iconImage = iconImage;

@@ -21,9 +21,9 @@ public abstract class TaskHelper<ResultT extends TaskHelper.ResultState> extends
     public interface ResultState {
     }
 
-    /** Returns a finished task whose result is null. */
-    public static <T> Task<T> emptyTask() {
-        return Tasks.forResult(null);
+    /** Returns a finished task whose result is an empty list. */
+    public static <T> Task<java.util.List<T>> emptyTask() {
+        return Tasks.forResult(new java.util.ArrayList<>());
     }
 
     /**
