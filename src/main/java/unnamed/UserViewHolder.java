@@ -69,6 +69,12 @@ public class UserViewHolder extends BaseBindingHolder<UserModel> implements Even
         }
     }
 
+    /** The adapters bind a row through bind; a user row's is bindUser. */
+    @Override
+    public void bind(UserModel user) {
+        bindUser(user);
+    }
+
     public void bindUser(UserModel user)
     {
         // A null user leaves the previous binding in place.
