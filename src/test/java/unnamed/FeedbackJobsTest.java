@@ -1,0 +1,56 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.home.MainActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 26: feedback written on the main screen's feedback page reaches the UserFeedback collection. */
+@RunWith(AppRunner.class)
+public class FeedbackJobsTest {
+
+    @Test
+    public void feedbackIsSent() {
+        StoreAssume.nativeStore();
+        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("critic@example.com", "secret1")
+                .getResult().getUser().getUid();
+        Executor direct = Runnable::run;
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(direct).build(), new WorkManagerTaskExecutor(direct), true));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.openFragment(FeedbackFragment.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) activity.findViewById(R.id.feedbackInput)).setText("The font is too small");
+        activity.findViewById(R.id.submitButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<DocumentSnapshot> sent = FirebaseFirestore.getInstance().collection("UserFeedback").get().getResult().getDocuments();
+        assertEquals(1, sent.size());
+        assertEquals(uid, sent.get(0).getString("userUid"));
+        assertEquals("The font is too small", sent.get(0).getString("feedback"));
+        assertEquals(MainActivity.class.getName(), sent.get(0).getString("sectionName"));
+    }
+}
