@@ -24,7 +24,8 @@ public class CreateSlideFragmentBinding extends HomeScreenBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
+        sIncludes.setIncludes(0, new String[] {"deploy_slide_bottom_layout"}, new int[] {8}, new int[] {R.layout.deploy_slide_bottom_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.backgroundImage, 1);
         sViewsWithIds.put(R.id.coverImage, 2);
@@ -49,7 +50,7 @@ public class CreateSlideFragmentBinding extends HomeScreenBinding {
     }
 
     private CreateSlideFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (StyleableEditText) bindings[3], (ImageButton) bindings[4], (CoordinatorLayout) bindings[0], (TextView) bindings[5], (ImageButton) bindings[6], (ImageButton) bindings[7], null, (LinearLayout) bindings[9], (View) bindings[10], (ConstraintLayout) bindings[11], (RecyclerView) bindings[12], (NonSwipeableViewPager) bindings[13], (FloatingActionButton) bindings[14], (ImageView) bindings[15]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (StyleableEditText) bindings[3], (ImageButton) bindings[4], (CoordinatorLayout) bindings[0], (TextView) bindings[5], (ImageButton) bindings[6], (ImageButton) bindings[7], (SlideInfoBinding) bindings[8], (LinearLayout) bindings[9], (View) bindings[10], (ConstraintLayout) bindings[11], (RecyclerView) bindings[12], (NonSwipeableViewPager) bindings[13], (FloatingActionButton) bindings[14], (ImageView) bindings[15]);
         this.coordinator.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();

@@ -1,58 +1,14 @@
 package unnamed;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of deploy_slide_bottom_layout.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * The binding of deploy_slide_bottom_layout: the slide editor's save sheet, which is SlideInfoBinding2.
  */
-public class DeploySlideBottomLayoutBinding extends ViewDataBinding {
-    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-    public final View rootLayout;
-    public long mDirtyFlags = -1L;
+public class DeploySlideBottomLayoutBinding extends SlideInfoBinding2 {
 
     public DeploySlideBottomLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-    }
-
-    private DeploySlideBottomLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.rootLayout = (View) bindings[0];
-        this.rootLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        // Nothing in this layout is bound to a variable.
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        super(bindingComponent, root);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * LiveData whose value the view models read with {@code a()} and set with {@code b(value)}.
  */
-public class pi<T> extends androidx.lifecycle.MutableLiveData<T> {
+public class pi<T> extends MutableLiveData<T> {
     public pi() {
         super();
     }
