@@ -71,7 +71,7 @@ public class CreateSlideFragmentBinding extends HomeScreenBinding {
                 return true;
             }
         }
-        return false;
+        return toolbarContent.hasPendingBindings();
     }
 
     @Override
@@ -97,5 +97,7 @@ public class CreateSlideFragmentBinding extends HomeScreenBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The included save sheet binds its own expressions.
+        executeBindingsOn(toolbarContent);
     }
 }

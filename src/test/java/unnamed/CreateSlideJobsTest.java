@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.home.MainActivity;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Executors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Job 44: a slide made from a picked picture, named and saved, is uploaded by SlideWorker into Slides. */
+@RunWith(AppRunner.class)
+public class CreateSlideJobsTest {
+
+    @Test
+    public void savedSlideIsUploaded() throws Exception {
+        StoreAssume.nativeStore();
+        // The upload work needs a connected network.
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).setDefaultProcessName(app.getPackageName()).build(),
+                new WorkManagerTaskExecutor(Runnable::run), true));
+        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("maker@example.com", "secret12")
+                .getResult().getUser().getUid();
+        // The default showing period costs ecoins; the maker has enough.
+        UserModel maker = new UserModel();
+        maker.setUid(uid);
+        maker.setUsername("maker");
+        maker.setEcoins(5000);
+        FirebaseFirestore.getInstance().collection("Users").document(uid).set(maker);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[] {1, 2, 3, 4});
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        activity.openFragment(CreateSlideFragment.class, null);
+        idle();
+        CreateSlideFragment editor = (CreateSlideFragment) activity.getPagerUtils().getCurrentFragment();
+
+        UploadResult picked = new UploadResult();
+        picked.mediaType = 1;
+        picked.setUri(Uri.fromFile(picture).toString());
+        editor.onMediaSelected(picked, 0);
+        idle();
+        editor.binding.fab.performClick();
+        idle();
+        editor.slideInfoHandler.viewModel.updateCategory("Travel");
+        editor.binding.toolbarContent.noteEdit.setText("Evening walk");
+        editor.binding.toolbarContent.primaryButton.performClick();
+        idle();
+
+        for (int i = 0; i < 100 && !FirebaseFirestore.getInstance().collection("Slides")
+                .document(editor.viewModel.getSlideModel().getUid()).get().getResult().exists(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        DocumentSnapshot saved = FirebaseFirestore.getInstance().collection("Slides")
+                .document(editor.viewModel.getSlideModel().getUid()).get().getResult();
+        assertTrue(saved.exists());
+        assertEquals(uid, saved.getString("userUid"));
+        assertEquals("Evening walk", saved.getString("title"));
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
