@@ -45,13 +45,13 @@ public class FindFriendsJobsTest {
         FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
         // The page loads when the system reports the network (the screen listens from onResume).
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        for (int i = 0; i < 10; i++) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < 100 && texts.indexOf("Grace\n") < 0; i++) {  // the store's reads run on worker threads
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            texts.setLength(0);
+            collectTexts(activity.getWindow().getDecorView(), texts);
         }
-
-        StringBuilder texts = new StringBuilder();
-        collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("Grace\n"));
         assertTrue(texts.toString(), texts.toString().contains("Follow"));
     }
