@@ -1,9 +1,12 @@
 package com.evrovan.erudirereader.feeds.create_post;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.evrovan.erudirereader.AppRunner;
@@ -19,17 +22,22 @@ import com.google.firebase.firestore.QuerySnapshot;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import unnamed.AppContainer;
 import unnamed.CreatePostFragment;
 import unnamed.PostFragment;
+import unnamed.UploadResult;
 
-/** Job 11: writing a post and tapping Post stores it and returns it to the caller. */
+/** Job 11: a post written and sent from the composer is stored (its picture uploaded) and returned to the caller. */
 @RunWith(AppRunner.class)
 public class CreatePostJobsTest {
 
-    @Test
-    public void postButtonStoresThePostAndReturnsIt() throws Exception {
+    /** Signs a writer in (with the profile the sign-in caches) and opens the composer. */
+    private CreatePostActivity openComposer() throws Exception {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("writer@example.com", "secret12");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -39,7 +47,18 @@ public class CreatePostJobsTest {
         AppContainer.getInstance().getUserCacheManger().addCache(me);
         CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class).setup().get();
         idle();
-        CreatePostFragment composer = (CreatePostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return activity;
+    }
+
+    private static CreatePostFragment composerOf(CreatePostActivity activity) {
+        return (CreatePostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void postButtonStoresThePostAndReturnsIt() throws Exception {
+        CreatePostActivity activity = openComposer();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        CreatePostFragment composer = composerOf(activity);
         PostFragment page = (PostFragment) composer.getChildFragmentManager().getFragments().get(0);
         page.binding.mainInput.setText("My first post");
         idle();
@@ -53,6 +72,25 @@ public class CreatePostJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         UserPostModel returned = shadowOf(activity).getResultIntent().getParcelableExtra("POST_Extra");
         assertEquals("My first post", returned.getBody());
+    }
+
+    @Test
+    public void pictureChosenForThePostIsUploadedWithIt() throws Exception {
+        CreatePostActivity activity = openComposer();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shelf.png");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3, 4});
+        UploadResult chosen = new UploadResult();
+        chosen.uri = Uri.fromFile(picture).toString();
+        composerOf(activity).onMediaSelected(chosen, 8843);
+        idle();
+        composerOf(activity).binding.postButton.performClick();
+        idle();
+
+        Task<QuerySnapshot> posts = FirebaseFirestore.getInstance().collection("Posts").get();
+        idle();
+        Uri stored = Uri.parse(posts.getResult().getDocuments().get(0).getString("image"));
+        assertNotEquals(chosen.uri, stored.toString());
+        assertArrayEquals(new byte[] {1, 2, 3, 4}, Files.readAllBytes(new File(stored.getPath()).toPath()));
     }
 
     private static void idle() throws InterruptedException {
