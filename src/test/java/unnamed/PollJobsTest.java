@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppRunner.class)
 public class PollJobsTest {
 
-    @Test
-    public void postButtonPublishesThePoll() throws Exception {
+    /** Signs a user in (with the profile the sign-in caches) and opens the create-poll page. */
+    private CreatePollFragment openPollPage() throws Exception {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("pollster@example.com", "secret12");
         UserModel me = new UserModel();
@@ -42,10 +42,19 @@ public class PollJobsTest {
                 .putExtra("type", CreatePollFragment.class.getName());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
         idle();
-        CreatePollFragment page = (CreatePollFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return (CreatePollFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void writeChoice(CreatePollFragment page, int position, String text) {
+        ((PollChoiceViewHolder) page.binding.items.findViewHolderForAdapterPosition(position)).binding.choiceInput.setText(text);
+    }
+
+    @Test
+    public void postButtonPublishesThePoll() throws Exception {
+        CreatePollFragment page = openPollPage();
         page.binding.title.setText("Best genre?");
-        ((PollChoiceViewHolder) page.binding.items.findViewHolderForAdapterPosition(0)).binding.choiceInput.setText("Poetry");
-        ((PollChoiceViewHolder) page.binding.items.findViewHolderForAdapterPosition(1)).binding.choiceInput.setText("Essays");
+        writeChoice(page, 0, "Poetry");
+        writeChoice(page, 1, "Essays");
         page.binding.postButton.performClick();
         idle();
 
@@ -55,6 +64,20 @@ public class PollJobsTest {
         assertEquals("Best genre?", poll.getString("title"));
         assertEquals("pollster", poll.getString("username"));
         assertEquals(new HashSet<>(Arrays.asList("Poetry", "Essays")), new HashSet<>((List<?>) poll.get("choices")));
+    }
+
+    @Test
+    public void pollWithAnEmptyChoiceIsNotPublished() throws Exception {
+        CreatePollFragment page = openPollPage();
+        page.binding.title.setText("Best genre?");
+        writeChoice(page, 0, "Poetry");
+        page.binding.postButton.performClick();
+        idle();
+
+        Task<QuerySnapshot> polls = FirebaseFirestore.getInstance().collection("PollPost").get();
+        idle();
+        assertEquals(0, polls.getResult().getDocuments().size());
+        assertEquals("Fill out all choices to continue", page.getViewModel().getErrorMessageLive().getValue().getContent());
     }
 
     private static void idle() throws InterruptedException {
