@@ -18,8 +18,8 @@ import com.evrovan.erudirereader.model.library.remote.BooksModel;
 
 /**
  * The binding of upvoting_layout, the vote bar: it shows the vote and comment counts of the content
- * its page set last (model, book, chapter, comment, post or question); the vote view models and the
- * menu helper are kept for the page's handlers.
+ * its page set last (model, book, chapter, comment, post or question), and its vote buttons vote on
+ * that content through the page's vote view model; the menu helper is kept for the page's handlers.
  */
 public class UpvotingLayoutBinding2 extends UpvotingLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
