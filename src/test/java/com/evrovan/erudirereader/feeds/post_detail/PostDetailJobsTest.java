@@ -1,6 +1,7 @@
 package com.evrovan.erudirereader.feeds.post_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,11 @@ public class PostDetailJobsTest {
     private PostDetailActivity openPost() throws Exception {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        return openPostSignedIn();
+    }
+
+    /** For the user signed in (with the profile sign-in caches): stores a post and opens it. */
+    private PostDetailActivity openPostSignedIn() throws Exception {
         UserModel reader = new UserModel();
         reader.setUid(FirebaseAuth.getInstance().getCurrentUser().getUid());
         reader.setUsername("reader");
@@ -84,6 +90,22 @@ public class PostDetailJobsTest {
         idle();
         activity.findViewById(R.id.upvoteButton).performClick();
         idle();
+        assertEquals("0", ((TextView) activity.findViewById(R.id.votesCountText)).getText().toString());
+        Task<com.google.firebase.firestore.QuerySnapshot> votes = FirebaseFirestore.getInstance()
+                .collection("Votes").whereEqualTo("vote4Uid", "post1").get();
+        idle();
+        assertEquals(0, votes.getResult().getDocuments().size());
+    }
+
+    @Test
+    public void guestUpvoteAsksToSignUpAndStoresNoVote() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().signInAnonymously();
+        idle();
+        PostDetailActivity activity = openPostSignedIn();
+        activity.findViewById(R.id.upvoteButton).performClick();
+        idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ReviewOptions" + R.layout.authentication_required));
         assertEquals("0", ((TextView) activity.findViewById(R.id.votesCountText)).getText().toString());
         Task<com.google.firebase.firestore.QuerySnapshot> votes = FirebaseFirestore.getInstance()
                 .collection("Votes").whereEqualTo("vote4Uid", "post1").get();
