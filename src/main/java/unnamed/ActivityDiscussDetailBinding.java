@@ -60,7 +60,11 @@ public abstract class ActivityDiscussDetailBinding extends ViewDataBinding {
         this.commentSheet = sheet != null ? DataBindingUtil.bind(sheet) : null;
     }
 
+    /** The screen's "viewModel" is the question binding's questionDetailViewModel. */
     public void setViewModel(QuestionDetailViewModel viewModel) {
         this.mViewModel = viewModel;
+        setQuestionDetailViewModel(viewModel);
     }
+
+    public abstract void setQuestionDetailViewModel(QuestionDetailViewModel questionDetailViewModel);
 }

@@ -329,8 +329,8 @@ public class AskQuestionBinding extends ContentBinding {
             BindingAdapters.setTextWatcher(this.editor, null, null, null, titleWatcher);
         }
         // Included layouts run their own pending bindings after this binding's values are set.
-        this.toolbarBinding.executePendingBindings();
-        this.emptyState.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.emptyState);
     }
 
     @Override

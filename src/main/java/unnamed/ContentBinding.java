@@ -28,7 +28,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class ContentBinding extends ViewDataBinding {
 
-  @NonNull public final ToolbarBinding toolbarBinding;
+  @NonNull public final ViewDataBinding toolbarBinding;
 
   @NonNull public final ImageButton backButton;
 
@@ -79,34 +79,11 @@ public abstract class ContentBinding extends ViewDataBinding {
 
 
   /**
-   * The ask-question form's variant: its slot 9 is the native ad include (ad_unified_medium_items),
-   * not a toolbar, so toolbarBinding stays null and the ad binding is the contained one.
-   */
-  public ContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                             BookDetailBinding3 adBinding, ImageButton backButton,
-                             CoordinatorLayout coordinator, ImageView icon,
-                             SwitchMaterial switchView, TextView headerTitleTextview,
-                             TextViewRichDrawable headerDescriptionTextview, StyleableEditText commentInput,
-                             LinearLayout titlesLayout, TextView titleView, TextView subtitleView,
-                             LinearLayout headerLayout, TextViewRichDrawable richText, FrameLayout frame,
-                             MentionerLayoutBinding emptyState, NestedScrollView scrollView,
-                             MaterialButton actionButton, SimpleDraweeView headerCover,
-                             RecyclerView recyclerView, ConstraintLayout contentRoot,
-                             NachoTextView tagInput, TextView label, TextView heading, @NonNull TextView question, @NonNull EditText description, @Nullable TextView footer, AppBarLayout appBar,@Nullable TextView commentsLabel, RoundedImageView authorCover) {
-    this(_bindingComponent, _root, _localFieldCount, (ToolbarBinding) null, backButton, coordinator, icon,
-        switchView, headerTitleTextview, headerDescriptionTextview, commentInput, titlesLayout, titleView,
-        subtitleView, headerLayout, richText, frame, emptyState, scrollView, actionButton, headerCover,
-        recyclerView, contentRoot, tagInput, label, heading, question, description, footer, appBar,
-        commentsLabel, authorCover);
-    setContainedBinding(adBinding);
-  }
-
-  /**
    * Several arguments, such as the header views, layouts, question and authorCover, are accepted
    * but not stored.
    */
   public ContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                             ToolbarBinding toolbarBinding, ImageButton backButton,
+                             ViewDataBinding toolbarBinding, ImageButton backButton,
                              CoordinatorLayout coordinator, ImageView icon,
                              SwitchMaterial switchView, TextView headerTitleTextview,
                              TextViewRichDrawable headerDescriptionTextview, StyleableEditText commentInput,

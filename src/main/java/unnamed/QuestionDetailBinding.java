@@ -681,10 +681,10 @@ public class QuestionDetailBinding extends HomeScreenBinding2 {
             this.upvotingLayout.setPostVoteViewModel(postVoteViewModel);
         }
         // Includes run after their inputs are set above, so they bind with this pass's values.
-        this.authorLayout.executePendingBindings();
-        this.followLayout.executePendingBindings();
-        this.adLayout.executePendingBindings();
-        this.currentUserLayout.executePendingBindings();
-        this.upvotingLayout.executePendingBindings();
+        executeBindingsOn(this.authorLayout);
+        executeBindingsOn(this.followLayout);
+        executeBindingsOn(this.adLayout);
+        executeBindingsOn(this.currentUserLayout);
+        executeBindingsOn(this.upvotingLayout);
     }
 }

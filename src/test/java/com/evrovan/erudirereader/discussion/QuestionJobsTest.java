@@ -1,0 +1,142 @@
+package com.evrovan.erudirereader.discussion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.discussion.add_discussion.AddDiscussionActivity;
+import com.evrovan.erudirereader.discussion.discussiondetails.DiscussionDetailActivity;
+import com.evrovan.erudirereader.model.comment.remote.CommentModel;
+import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.concurrent.Executor;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppContainer;
+import unnamed.CommentViewHolder;
+import unnamed.CreateQuestionFragment;
+import unnamed.DiscussionRepository;
+
+/** Jobs 17 and 18: asking a question; a question's detail, where its asker marks an answer. */
+@RunWith(AppRunner.class)
+public class QuestionJobsTest {
+    private String me;
+
+    /** Signs a reader in (her profile cached, as after sign-in), WorkManager as StartApp starts it. */
+    @Before
+    public void signIn() throws Exception {
+        StoreAssume.nativeStore();
+        Executor direct = Runnable::run;
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(direct).build(), new WorkManagerTaskExecutor(direct), true));
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ada@example.com", "secret12");
+        idle();
+        UserModel user = new UserModel();
+        user.setUid(FirebaseAuth.getInstance().getUid());
+        user.setUsername("ada");
+        AppContainer.getInstance().getUserCacheManger().addCache(user);
+        me = user.getUid();
+    }
+
+    @Test
+    public void askingAQuestionSavesItAndHandsItBack() throws Exception {
+        AddDiscussionActivity activity = Robolectric.buildActivity(AddDiscussionActivity.class).setup().get();
+        idle();
+        CreateQuestionFragment fragment = (CreateQuestionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment.binding.editor.setText("Who wrote Beowulf?");
+        fragment.binding.commentInput.setText("An old English poem");
+        fragment.binding.tagInput.setText("poetry ");
+        fragment.binding.actionButton.performClick();
+        idle();
+
+        assertTrue(activity.isFinishing());
+        QuestionModel asked = shadowOf(activity).getResultIntent().getParcelableExtra("QA_EXTRA");
+        DocumentSnapshot saved = FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
+                .document(asked.getUid()).get().getResult();
+        assertEquals("Who wrote Beowulf?", saved.getString("title"));
+        assertEquals(me, saved.getString("userUid"));
+    }
+
+    @Test
+    public void askerMarksAnAnswerOnTheQuestionsDetail() throws Exception {
+        QuestionModel question = new QuestionModel();
+        question.setUid("q2");
+        question.setUserUid(me);
+        question.setTitle("What is a sonnet?");
+        question.setCommentsCount(1);
+        FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document("q2").set(question);
+        CommentModel answer = new CommentModel();
+        answer.setUid("c1");
+        answer.setUserUid("other");
+        answer.setContextUid("q2");
+        answer.setContentSource(DiscussionRepository.COLLECTION);
+        answer.setComment("Fourteen lines");
+        FirebaseFirestore.getInstance().collection("Comments").document("c1").set(answer);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussionDetailActivity.class)
+                .putExtra("QA_EXTRA", question);
+        DiscussionDetailActivity activity = Robolectric.buildActivity(DiscussionDetailActivity.class, intent).setup().get();
+        idle();
+        View screen = activity.getWindow().getDecorView();
+        assertNotNull(find(screen, "What is a sonnet?"));
+
+        // The answers sheet; the answer's menu; "Mark correct".
+        activity.getCommentBuilder().setSheetExpanded(true);
+        idle();
+        TextView answerText = find(screen, "Fourteen lines");
+        View list = answerText;
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        ((CommentViewHolder) ((RecyclerView) list).findContainingViewHolder(answerText)).binding.menuButton.performClick();
+        idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
+        View mark = find(menu.getDialog().getWindow().getDecorView(), "Mark correct");
+        while (!mark.hasOnClickListeners()) mark = (View) mark.getParent();
+        mark.performClick();
+        idle();
+
+        assertEquals("c1", FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
+                .document("q2").get().getResult().getString("markedComment"));
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
