@@ -114,7 +114,8 @@ public final class InsightCategories {
     /** The chips the insight list last showed, by title. */
     public static void saveChipValues(List<ChipItemModel> chips) {
         List<String> titles = new ArrayList<>();
-        for (ChipItemModel chip : chips) titles.add(chip.getTitle());
+        // A null entry is the "more" slot (ChipInfo.setHasMore), not a chip.
+        for (ChipItemModel chip : chips) if (chip != null) titles.add(chip.getTitle());
         getPreferences(Erudire.getInstance()).edit().putString("chipValues", TextUtils.join(",", titles)).apply();
     }
 

@@ -108,6 +108,12 @@ public class TopicViewHolder extends BaseBindingHolder<TopicsModel> implements V
         }
     }
 
+    /** The adapters bind a row through bind; bindTopic is this row's binding. */
+    @Override
+    public void bind(TopicsModel item) {
+        bindTopic(item);
+    }
+
     public void bindTopic(TopicsModel model) {
         // Inside Profile the topic is always forced to the small image before binding.
         if (getActivity() instanceof Profile)

@@ -1,0 +1,80 @@
+package com.evrovan.erudirereader.paths.insight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.activities.FragmentActivity;
+import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.paths.insight.insight_detail.TopicDetailActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.InsightsFragment;
+
+/**
+ * Job 19 (browse insights): the insights list, hosted alone by the app's fragment host (the main
+ * screen's tab is U8's), shows a published insight in its sections and opens it.
+ */
+@RunWith(AppRunner.class)
+public class InsightsJobsTest {
+
+    @Test
+    public void insightsListShowsAPublishedInsightAndOpensIt() throws InterruptedException {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        UserModel author = new UserModel();
+        author.setUid("author1");
+        author.setUsername("ada");
+        FirebaseFirestore.getInstance().collection("Users").document("author1").set(author);
+        TopicsModel topic = new TopicsModel();
+        topic.setUid("topic1");
+        topic.setUserUid("author1");
+        topic.setTitle("Rivers");
+        topic.setOnline(true);
+        topic.setPublish(true);
+        FirebaseFirestore.getInstance().collection("Insights").document("topic1").set(topic);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("type", InsightsFragment.class.getName());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        View title = findText(activity.getWindow().getDecorView(), "Rivers");
+        assertNotNull("the insight's row", title);
+        while (!title.hasOnClickListeners()) title = (View) title.getParent();
+        title.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("topic1", ((TopicsModel) opened.getParcelableExtra("INSIGHT_EXTRA")).getUid());
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
