@@ -1,6 +1,8 @@
 package com.evrovan.erudirereader.paths.insight.add_insight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import com.evrovan.erudirereader.paths.insight.add_insight.editor.InsightEditorA
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,34 +31,53 @@ import unnamed.CreateInsightFragment;
 /** Job 21 (write an insight): the insight form saves a new insight and opens its editor. */
 @RunWith(AppRunner.class)
 public class CreateInsightJobsTest {
+    private CreateInsightActivity activity;
+    private CreateInsightFragment form;
 
-    @Test
-    public void savedFormWritesTheInsightAndOpensTheEditor() throws Exception {
+    /** A signed-in writer (cached as the app caches the current user) opens a blank form. */
+    @Before
+    public void openForm() throws InterruptedException {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("writer@example.com", "secret12");
         UserModel writer = new UserModel();
         writer.setUid(Erudire.getCurrentUserId());
         writer.setUsername("writer");
         AppContainer.getInstance().getUserCacheManger().addCache(writer);
-        CreateInsightActivity activity = Robolectric.buildActivity(CreateInsightActivity.class).setup().get();
+        activity = Robolectric.buildActivity(CreateInsightActivity.class).setup().get();
         idle();
-        CreateInsightFragment form = (CreateInsightFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-
-        form.binding.title.setText("Rivers of Europe");
+        form = (CreateInsightFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         form.binding.body.setText("Where the great rivers run");
         form.binding.chips.setText("geography ");
         form.getChipDataSource().onChipSelected(new ChipItemModel("Science"));
+    }
+
+    @Test
+    public void savedFormWritesTheInsightAndOpensTheEditor() throws Exception {
+        form.binding.title.setText("Rivers of Europe");
         form.binding.save.performClick();
         idle();
 
-        TopicsModel saved = form.getViewModel().getInsight().getValue();
-        TopicsModel stored = FirebaseFirestore.getInstance().collection("Insights").document(saved.getUid())
+        TopicsModel stored = FirebaseFirestore.getInstance().collection("Insights").document(uid())
                 .get().getResult().toObject(TopicsModel.class);
         assertEquals("Rivers of Europe", stored.getTitle());
         assertEquals("Science", stored.getCategory());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InsightEditorActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void formWithoutTitleIsNotSaved() throws Exception {
+        form.binding.save.performClick();
+        idle();
+
+        assertFalse(FirebaseFirestore.getInstance().collection("Insights").document(uid()).get().getResult().exists());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    private String uid() {
+        return form.getViewModel().getInsight().getValue().getUid();
     }
 
     private static void idle() throws InterruptedException {

@@ -1,13 +1,16 @@
 package com.evrovan.erudirereader.paths.insight.insight_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
@@ -84,6 +87,26 @@ public class TopicDetailJobsTest {
         fragment().binding.pinButton.performClick();
         idle();
         assertTrue(FirebaseFirestore.getInstance().collection("Pinned").document(Pinned.generateUid(topic))
+                .get().getResult().exists());
+    }
+
+    @Test
+    public void secondTapUnpins() throws InterruptedException {
+        fragment().binding.pinButton.performClick();
+        idle();
+        fragment().binding.pinButton.performClick();
+        idle();
+        assertFalse(FirebaseFirestore.getInstance().collection("Pinned").document(Pinned.generateUid(topic))
+                .get().getResult().exists());
+    }
+
+    @Test
+    public void pinWhileOfflineWritesNothing() throws InterruptedException {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        fragment().binding.pinButton.performClick();
+        idle();
+        assertFalse(FirebaseFirestore.getInstance().collection("Pinned").document(Pinned.generateUid(topic))
                 .get().getResult().exists());
     }
 
