@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.model.audio.Narrator;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
@@ -75,6 +76,16 @@ public class TopicDetailJobsTest {
         StringBuilder texts = new StringBuilder();
         collectTexts(fragment().getView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("Rivers"));
+    }
+
+    @Test
+    public void missingInsightShowsTheUnavailableNotice() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("INSIGHT_EXTRA", "gone");
+        TopicDetailActivity missing = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, missing.findViewById(R.id.GotIt).getVisibility());
+        missing.findViewById(R.id.GotIt).performClick();
+        assertTrue(missing.isFinishing());
     }
 
     @Test
