@@ -1,0 +1,98 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.home.MainActivity;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.model.miscellaneous.SectionBooksModel;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.time.Duration;
+import java.util.concurrent.Executor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 28: the Paths tab's Books section lists the published books. */
+@RunWith(AppRunner.class)
+public class BooksJobsTest {
+
+    @Before
+    public void startWorkManager() {
+        Executor direct = Runnable::run;
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(direct).build(), new WorkManagerTaskExecutor(direct), true));
+    }
+
+    @Test
+    public void booksSectionListsPublishedBooks() throws InterruptedException {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().signInAnonymously();
+        BooksModel book = new BooksModel();
+        book.setUid("book1");
+        book.setUserUid("author1");
+        book.setTitle("River Songs");
+        book.setPublish(true);
+        book.setStatus(1);
+        book.setChapters(1);
+        FirebaseFirestore.getInstance().collection("Books").document("book1").set(book);
+        idle();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        // The read path header opens the Books section in the Paths tab (MainFragment2's DetailPage).
+        MainFragment2 paths = (MainFragment2) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(MainFragment2.class));
+        paths.openFragment(DetailFragment.class, "Books");
+        idle();
+        activity.findViewById(R.id.book).performClick();
+        idle();
+
+        BooksFragment books = (BooksFragment) ((DetailFragment) paths.getPagerUtils().getCurrentFragment()).getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH);
+        StringBuilder listed = new StringBuilder();
+        for (Object item : books.booksAdapter.items)
+            if (item instanceof SectionBooksModel)
+                for (BooksModel listedBook : ((SectionBooksModel) item).getListData()) listed.append(listedBook.getTitle()).append('\n');
+        assertTrue(listed.toString(), listed.toString().contains("River Songs"));
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static String tree(androidx.fragment.app.FragmentManager m, String indent) {
+        StringBuilder b = new StringBuilder();
+        for (androidx.fragment.app.Fragment f : m.getFragments()) {
+            b.append(indent).append(f.getClass().getSimpleName()).append(' ').append(f.getView() == null ? "noview" : f.getView().getVisibility()).append('\n');
+            b.append(tree(f.getChildFragmentManager(), indent + "  "));
+        }
+        return b.toString();
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+}
