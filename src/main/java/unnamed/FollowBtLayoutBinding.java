@@ -8,7 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
 /**
- * The binding of follow_bt_layout: the follow button holder; it keeps the model and the follow view model that follow_layout hands on.
+ * The binding of follow_bt_layout: the follow button of the model that follow_layout hands on, shown to
+ * other users (not on one's own content) with the follow state of the follow view model; a click follows or
+ * stops following.
  */
 public class FollowBtLayoutBinding extends FollowSecondaryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,7 +28,7 @@ public class FollowBtLayoutBinding extends FollowSecondaryBinding {
     }
 
     private FollowBtLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
         this.card = (com.google.android.material.button.MaterialButton) bindings[1];
@@ -69,14 +71,28 @@ public class FollowBtLayoutBinding extends FollowSecondaryBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Field 0 is the follow view model's follow states: a change redraws the button.
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
     public void executeBindings() {
-        // Nothing in this layout is bound to a variable.
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        BaseFirestoreModel model = mmodel;
+        UserFollowViewModel modelHolder = mmodelHolder;
+        updateLiveDataRegistration(0, modelHolder == null ? null : modelHolder.getFollowStatus());
+        boolean shown = model != null && modelHolder != null
+                && !com.evrovan.erudirereader.utilities.HelperMethodUtil.isCurrentUser(model.getUserUid());
+        card.setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (!shown) return;
+        card.setText(modelHolder.isFollowing(model) ? com.evrovan.erudirereader.R.string.user_following
+                : com.evrovan.erudirereader.R.string.user_follow);
+        card.setOnClickListener(v -> modelHolder.onFollowClicked(model, v.getContext()));
     }
 }
