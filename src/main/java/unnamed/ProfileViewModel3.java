@@ -159,7 +159,7 @@ public class ProfileViewModel3 extends BaseViewModel {
         super(application);
     }
 
-    public void setLoading(boolean value) {
+    public void setLoadingState(boolean value) {
         // The first Event argument is always true; the loading flag is the second.
         loadingState.set(new Event<>(true, value));
     }
@@ -171,13 +171,13 @@ public class ProfileViewModel3 extends BaseViewModel {
     public void onAction(int state) {
         switch (state) {
             case 1:
-                setLoading(true);
+                setLoadingState(true);
                 break;
             case 2:
                 StringUtils2.postMessage("Add your profession & a short bio",errorMessage);
                 break;
             case 3:
-                setLoading(false);
+                setLoadingState(false);
                 break;
         }
     }
