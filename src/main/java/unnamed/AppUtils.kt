@@ -3295,7 +3295,7 @@ object AppUtils {
         } else {
             var unlockAction: Runnable? = null
             if (monetizationMode(model) == Erudire.sessionCount.toInt()) {
-                val freePasses = AppContainer.getInstance().usersCacheManager
+                val freePasses = AppContainer.getInstance().userCacheManger
                         .getLongValue(Erudire.getCurrentUserId(), UserEntity_.freePasses)
                 // The free-pass prompt appears only when the cached user has at least one pass.
                 // With none, the user is told so and the unlock observers are not attached.
@@ -3336,7 +3336,7 @@ object AppUtils {
                                 unlockViewModel.setBusy()
                                 val source = TaskCompletionSource<Void>()
                                 val task: Task<Void>
-                                if (AppContainer.getInstance().usersCacheManager.getLongValue(Erudire.getCurrentUserId(), UserEntity_.ecoins)
+                                if (AppContainer.getInstance().userCacheManger.getLongValue(Erudire.getCurrentUserId(), UserEntity_.ecoins)
                                         < modelEcoinCost(model)) {
                                     source.trySetException(InsufficientEcoinsException())
                                     task = source.task

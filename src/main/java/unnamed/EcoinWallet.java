@@ -15,7 +15,7 @@ public final class EcoinWallet {
     }
 
     public static long getBalance() {
-        return AppContainer.getInstance().usersCacheManager.getLongValue(Erudire.getCurrentUserId(), UserEntity_.ecoins);
+        return AppContainer.getInstance().getUserCacheManger().getLongValue(Erudire.getCurrentUserId(), UserEntity_.ecoins);
     }
 
     /** The server took the price and recorded the view: the unlock is done. */

@@ -75,6 +75,7 @@ public class FirebaseFunctions {
                 case "grantUserReward":
                     return Tasks.forResult(new HttpsCallableResult(grantUserReward(signedIn(user), arguments)));
                 case "initializeEcoinsTransaction":
+                case "initializeSubscriptionTransaction":
                     signedIn(user);
                     throw new FirebaseFunctionsException("Payments are refused here: nothing was charged.",
                             FirebaseFunctionsException.Code.FAILED_PRECONDITION, null);

@@ -1,0 +1,98 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.activities.PaymentActivity;
+import com.evrovan.erudirereader.home.MainActivity;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import java.util.concurrent.Executors;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** Job 52: premium from the start panel; a plan opens the payment, which the unpaid service refuses. */
+@RunWith(AppRunner.class)
+public class PremiumJobsTest {
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    private static String dialogTexts(androidx.fragment.app.FragmentActivity activity) {
+        StringBuilder shown = new StringBuilder();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null)
+                texts(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), shown);
+        return shown.toString();
+    }
+
+    @Test
+    public void planPaymentIsRefusedAndNotPremium() throws Exception {
+        StoreAssume.nativeStore();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).setDefaultProcessName(app.getPackageName()).build(),
+                new WorkManagerTaskExecutor(Runnable::run), true));
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("premium@example.com", "secret12");
+        shadowOf(Looper.getMainLooper()).idle();
+        UserModel me = new UserModel();
+        me.setUid(FirebaseAuth.getInstance().getUid());
+        me.setEmail("premium@example.com");
+        FirebaseFirestore.getInstance().collection("Users").document(me.getUid()).set(me);
+        AppContainer.getInstance().getUserCacheManger().addCache(me);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.book).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
+        paths.binding.header.viewModelBinding.menuIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getStartPanel().binding.premiumItem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PremiumLauncher sheet = (PremiumLauncher) main.getSupportFragmentManager().findFragmentByTag("PremiumLauncher");
+        sheet.binding.monthlyButton.performClick();
+        Intent payment = shadowOf(main).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains("Whoops!"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = dialogTexts(activity);
+        }
+        assertTrue(shown, shown.contains("Whoops!"));
+        assertFalse(PremiumChecker.getInstance(app).isPremium());
+    }
+}
