@@ -16,7 +16,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  * (AppHandleInitProvider sets up the default app handle) before the Application's onCreate.
  * ObjectBox's JNI library loads into one class loader per JVM, so objectbox-java's classes stay
  * with the JVM's class loader instead of each sandbox's; objectbox-android's (io.objectbox.android,
- * the main-thread scheduler) use the sandbox's Android and load there.
+ * the main-thread scheduler) use the sandbox's Android and load there. Each test starts, as a new
+ * process would, without the app's container of repositories and caches that an earlier test filled.
  */
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
@@ -40,6 +41,7 @@ public class AppRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        sandbox.getRobolectricClassLoader().loadClass("unnamed.AppContainer").getMethod("destroyInstance").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
