@@ -4,9 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -46,13 +43,13 @@ public class BooksJobsTest {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().signInAnonymously();
         BooksModel book = new BooksModel();
-        book.setUid("book1");
-        book.setUserUid("author1");
+        book.setUid("riverBook");
+        book.setUserUid("riverAuthor");
         book.setTitle("River Songs");
         book.setPublish(true);
         book.setStatus(1);
         book.setChapters(1);
-        FirebaseFirestore.getInstance().collection("Books").document("book1").set(book);
+        FirebaseFirestore.getInstance().collection("Books").document("riverBook").set(book);
         idle();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -77,22 +74,5 @@ public class BooksJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-    }
-
-    private static String tree(androidx.fragment.app.FragmentManager m, String indent) {
-        StringBuilder b = new StringBuilder();
-        for (androidx.fragment.app.Fragment f : m.getFragments()) {
-            b.append(indent).append(f.getClass().getSimpleName()).append(' ').append(f.getView() == null ? "noview" : f.getView().getVisibility()).append('\n');
-            b.append(tree(f.getChildFragmentManager(), indent + "  "));
-        }
-        return b.toString();
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
     }
 }

@@ -914,7 +914,6 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
         });
         viewModel.getHighlightHelper().listener = this;
         contentAdapter.setEditable(false);
-        contentAdapter.applyStyle(requireActivity(), AppUtils.getContentStyle(currentChapter));
         contentAdapter.setListener(new ContentEditorListener(this));
         contentAdapter.setTitle(currentChapter.getTitle() == null ? "" : currentChapter.getTitle());
         binding.contentRecyclerView.setLayoutManager(getLinearLayoutManager());
@@ -922,6 +921,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
         // itself.
         binding.contentRecyclerView.setHasFixedSize(true);
         binding.contentRecyclerView.setAdapter(contentAdapter);
+        contentAdapter.applyStyle(requireActivity(), AppUtils.getContentStyle(currentChapter));
         // This is the pull distance needed to arm the next-chapter gesture. It is converted from
         // dp so the gesture needs the same physical distance on every screen density.
         int heightPixels = AppUtils.dpToPx(requireContext(), 110);
