@@ -80,6 +80,7 @@ public abstract class BaseLibraryBinding extends ParentBinding {
         this.root = _root;
         this.audioLayout = DataBindingUtil.bind(_root.findViewById(R.id.audioLayout));
         this.bottomSheet = bookListBinding;
+        this.commentContainer = bookListBinding;
         this.viewPager = container;
         this.contentLayout = _root.findViewById(R.id.contentLayout);
         this.contentBackground = _root.findViewById(R.id.contentBackground);
