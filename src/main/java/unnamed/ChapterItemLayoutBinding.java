@@ -101,9 +101,14 @@ public class ChapterItemLayoutBinding extends BookChapterBinding {
 
     @Override
     public void executeBindings() {
-        // The layout binds no expression to these views; the screen sets them itself.
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The row shows its chapter's title (the holders only hand the chapter in).
+        if ((dirtyFlags & 1L) != 0) {
+            this.titleText.setText(this.chapter != null ? this.chapter.getTitle() : null);
         }
     }
 }

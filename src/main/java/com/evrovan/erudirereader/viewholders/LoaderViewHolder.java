@@ -256,7 +256,7 @@ public class LoaderViewHolder extends BaseBindingHolder {
 
         // Removing the observer pairs with the one registered in addSkeletonItem;
         // lifecycleObserver is null if none was registered.
-        if (adapter.getLifecycleOwner() != null)
+        if (adapter.getLifecycleOwner() != null && lifecycleObserver != null)
             adapter.getLifecycleOwner().getLifecycle().removeObserver(lifecycleObserver);
     }
 

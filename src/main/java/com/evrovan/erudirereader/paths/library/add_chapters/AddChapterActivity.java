@@ -596,6 +596,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
 
     @Override
     public void dispatchConnectivityChanged(boolean isBusy) {
+        super.dispatchConnectivityChanged(isBusy);
 
         // A sort order of 0 moves the state to 4 before reloading, but only when busy.
         if (isBusy && viewModel.getSortOrder() == 0) {
