@@ -20,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Job 49: find friends lists the readers to follow, each with a follow button, on its first page. */
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h2400dp") // tall enough that every listed reader's row is laid out
 public class FindFriendsJobsTest {
 
     private static void collectTexts(View view, StringBuilder out) {
@@ -36,6 +38,9 @@ public class FindFriendsJobsTest {
     @Test
     public void findFriendsListsReaders() throws Exception {
         StoreAssume.nativeStore();
+        // A fresh install: no readers cached on the device or in the repository (both outlive each test's Firestore).
+        unnamed.AppContainer.getInstance().getUserCacheManger().clearAll();
+        unnamed.PublicationRepository.instance = null;
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("finder@example.com", "secret12");
         UserModel reader = new UserModel();
         reader.setUid("reader1");
