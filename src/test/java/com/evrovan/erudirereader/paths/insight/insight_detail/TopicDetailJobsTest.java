@@ -1,13 +1,16 @@
 package com.evrovan.erudirereader.paths.insight.insight_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.model.audio.Narrator;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
@@ -75,6 +79,16 @@ public class TopicDetailJobsTest {
     }
 
     @Test
+    public void missingInsightShowsTheUnavailableNotice() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("INSIGHT_EXTRA", "gone");
+        TopicDetailActivity missing = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, missing.findViewById(R.id.GotIt).getVisibility());
+        missing.findViewById(R.id.GotIt).performClick();
+        assertTrue(missing.isFinishing());
+    }
+
+    @Test
     public void openedInsightKnowsTheReadersSubscription() {
         assertTrue(TopicSubEntity.hasSubscribed(topic));
     }
@@ -84,6 +98,26 @@ public class TopicDetailJobsTest {
         fragment().binding.pinButton.performClick();
         idle();
         assertTrue(FirebaseFirestore.getInstance().collection("Pinned").document(Pinned.generateUid(topic))
+                .get().getResult().exists());
+    }
+
+    @Test
+    public void secondTapUnpins() throws InterruptedException {
+        fragment().binding.pinButton.performClick();
+        idle();
+        fragment().binding.pinButton.performClick();
+        idle();
+        assertFalse(FirebaseFirestore.getInstance().collection("Pinned").document(Pinned.generateUid(topic))
+                .get().getResult().exists());
+    }
+
+    @Test
+    public void pinWhileOfflineWritesNothing() throws InterruptedException {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        fragment().binding.pinButton.performClick();
+        idle();
+        assertFalse(FirebaseFirestore.getInstance().collection("Pinned").document(Pinned.generateUid(topic))
                 .get().getResult().exists());
     }
 
