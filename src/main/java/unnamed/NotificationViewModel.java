@@ -147,11 +147,11 @@ public class NotificationViewModel extends BaseViewModel {
         repository.reset();
     }
 
-    public void setLoading(boolean loading) {
+    public void setPageLoading(boolean loading) {
         this.isLoading = loading;
     }
 
-    public boolean isLoading() {
+    public boolean isPageLoading() {
         return isLoading;
     }
 
@@ -323,8 +323,8 @@ public class NotificationViewModel extends BaseViewModel {
     }
 
     public void startLoading() {
-        if (isLoading()) return;
-        setLoading(true);
+        if (isPageLoading()) return;
+        setPageLoading(true);
         loadNotifications(false, true);
     }
 

@@ -1,0 +1,72 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.home.MainActivity;
+import com.evrovan.erudirereader.model.notification.remote.NotificationPayload;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import java.time.Duration;
+import java.util.concurrent.Executor;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 58: the bell of the main screen opens the notification panel, which lists the user's notifications. */
+@RunWith(AppRunner.class)
+public class NotificationJobsTest {
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    @Test
+    public void bellShowsTheUsersNotifications() {
+        StoreAssume.nativeStore();
+        Application app = RuntimeEnvironment.getApplication();
+        Executor direct = Runnable::run;
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app,
+                new Configuration.Builder().setExecutor(direct).build(), new WorkManagerTaskExecutor(direct), true));
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        shadowOf(Looper.getMainLooper()).idle();
+        UserModel me = new UserModel();
+        me.setUid(FirebaseAuth.getInstance().getUid());
+        FirebaseFirestore.getInstance().collection("Users").document(me.getUid()).set(me);
+        AppContainer.getInstance().getUserCacheManger().addCache(me);
+        NotificationPayload follow = new NotificationPayload(NotificationPayload.NOTIFY_TYPE_FOLLOWER);
+        follow.setMessage("Ada started following you");
+        follow.setUnixTimestamp(DateUtils.unixSeconds());
+        FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath()).document("n1").set(follow);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.book).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
+        paths.binding.header.viewModelBinding.forwardIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewGroup list = main.getEndPanel().binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        StringBuilder shown = new StringBuilder();
+        texts(list, shown);
+        assertTrue(shown.toString(), shown.toString().contains("Ada started following you"));
+    }
+}
