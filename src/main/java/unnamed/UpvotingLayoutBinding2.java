@@ -18,8 +18,8 @@ import com.evrovan.erudirereader.model.library.remote.BooksModel;
 
 /**
  * The binding of upvoting_layout, the vote bar: it shows the vote and comment counts of the content
- * its page set last (model, book, chapter, comment, post or question); the vote view models and the
- * menu helper are kept for the page's handlers.
+ * its page set last (model, book, chapter, comment, post or question), and its vote buttons vote on
+ * that content through the page's vote view model; the menu helper is kept for the page's handlers.
  */
 public class UpvotingLayoutBinding2 extends UpvotingLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,7 +47,19 @@ public class UpvotingLayoutBinding2 extends UpvotingLayoutBinding {
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
+        // The vote buttons vote on the content shown, through the page's vote model.
+        upvoteButton.setOnClickListener(v -> vote(v, true));
+        downvoteButton.setOnClickListener(v -> vote(v, false));
         invalidateAll();
+    }
+
+    public final void vote(View view, boolean up) {
+        PostVoteViewModel votes = mVoteViewModel != null ? mVoteViewModel : mPostVoteViewModel;
+        if (votes == null || content == null) return;
+        if (up) votes.upvote(content, view.getContext());
+        else votes.downvote(content, view.getContext());
+        // The vote model has set the content's new count.
+        showContent(content);
     }
 
     public final void showContent(BaseFirestoreModel content) {
