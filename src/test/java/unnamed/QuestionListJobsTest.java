@@ -48,7 +48,8 @@ public class QuestionListJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         activity.findViewById(R.id.discussionQA).performClick();
-        idle();
+        // The list reads the store on a worker thread: wait for its first page.
+        for (int i = 0; i < 20 && find(activity.getWindow().getDecorView(), "Who Wrote Beowulf?") == null; i++) idle();
 
         assertNotNull(find(activity.getWindow().getDecorView(), "Who Wrote Beowulf?"));
     }
