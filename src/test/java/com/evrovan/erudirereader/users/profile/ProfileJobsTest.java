@@ -1,0 +1,94 @@
+package com.evrovan.erudirereader.users.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.EditProfileScreen;
+import unnamed.ProfileFragment;
+import unnamed.ProfileHost;
+
+/** Jobs 47 (another user's profile shows them; following writes both follow links) and 48 (editing your own). */
+@RunWith(AppRunner.class)
+public class ProfileJobsTest {
+
+    @Test
+    public void profileShowsUserAndFollowWritesLinks() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("viewer@example.com", "secret12");
+        String viewer = FirebaseAuth.getInstance().getUid();
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        UserModel me = new UserModel();
+        me.setUid(viewer);
+        store.collection("Users").document(viewer).set(me);
+        UserModel author = new UserModel();
+        author.setUid("author1");
+        author.setUsername("Ada");
+        author.setShortBio("Writes about engines");
+        store.collection("Users").document("author1").set(author);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("User_UID_Extra", "author1");
+        Profile activity = Robolectric.buildActivity(Profile.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ProfileHost host = (ProfileHost) activity.getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
+        ProfileFragment page = (ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
+        assertEquals("Writes about engines", page.binding.header.shortBioView.getText().toString());
+
+        android.widget.Button follow = page.binding.header.followCard.card;
+        assertTrue(follow.isShown());
+        assertEquals("Follow", follow.getText().toString());
+        follow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Task<DocumentSnapshot> follower = store.collection("Users/author1/Followers").document(viewer).get();
+        Task<DocumentSnapshot> following = store.collection("Users/" + viewer + "/Following").document("author1").get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(follower.getResult().exists());
+        assertTrue(following.getResult().exists());
+        assertEquals("Following", follow.getText().toString());
+    }
+
+    @Test
+    public void editOwnProfileSavesNewName() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@example.com", "secret12");
+        String uid = FirebaseAuth.getInstance().getUid();
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        UserModel me = new UserModel();
+        me.setUid(uid);
+        me.setUsername("Old Name");
+        store.collection("Users").document(uid).set(me);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("User_UID_Extra", uid);
+        Profile activity = Robolectric.buildActivity(Profile.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileHost host = (ProfileHost) activity.getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
+        ((ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer)).binding.editButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditProfileScreen edit = (EditProfileScreen) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
+        assertEquals("Old Name", edit.binding.firstTextInput.getText().toString());
+        edit.binding.firstTextInput.setText("New Name");
+        edit.binding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Task<DocumentSnapshot> saved = store.collection("Users").document(uid).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("New Name", saved.getResult().toObject(UserModel.class).getUsername());
+    }
+}
