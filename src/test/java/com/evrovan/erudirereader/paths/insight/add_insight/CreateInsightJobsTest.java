@@ -20,6 +20,7 @@ import com.evrovan.erudirereader.paths.insight.add_insight.editor.InsightEditorA
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 
 import unnamed.AppContainer;
 import unnamed.CreateInsightFragment;
+import unnamed.UserUtils;
 
 /** Job 21 (write an insight): the insight form saves a new insight and opens its editor. */
 @RunWith(AppRunner.class)
@@ -49,6 +51,12 @@ public class CreateInsightJobsTest {
         form.binding.body.setText("Where the great rivers run");
         form.binding.chips.setText("geography ");
         form.getChipDataSource().onChipSelected(new ChipItemModel("Science"));
+    }
+
+    /** The app's cache manager outlives the test: the writer leaves it so later tests' user lists stay theirs. */
+    @After
+    public void forgetTheWriter() {
+        if (form != null) AppContainer.getInstance().getUserCacheManger().deleteCache(UserUtils.getCurrentUser());
     }
 
     @Test
