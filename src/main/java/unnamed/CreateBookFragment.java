@@ -104,6 +104,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
         super.onViewCreated(view, savedInstanceState);
         this.binding.setViewModel(this.viewModel);
         this.binding.setFragment(this);
+        this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
         HelperMethodUtil.hideView(this.binding.headerView);
         AvatarLoader.configure(this.binding.backgroundImage, false);
         AvatarLoader.configure(this.binding.coverImage, false);

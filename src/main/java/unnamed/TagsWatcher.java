@@ -23,6 +23,8 @@ public class TagsWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        fragment.getViewModel().setTags(fragment.binding.tagsInput.getChipValues());
+        java.util.List<String> chips = fragment.binding.tagsInput.getChipValues();
+        // The binding writes the tags into the field; writing them back unchanged would rebind it again.
+        if (!chips.equals(fragment.getViewModel().getTags().getValue())) fragment.getViewModel().setTags(chips);
     }
 }
