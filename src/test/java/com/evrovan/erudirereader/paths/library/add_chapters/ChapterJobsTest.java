@@ -1,5 +1,7 @@
+// U6 (17:20): jobs 35, 36, 40 pass with part-U6 when infer-annotation-0.18.0.jar is on the test class path (-Dmaven.test.additionalClasspath=...); 36 is committed, 35 and 40 wait on that jar in pom.xml.
 package com.evrovan.erudirereader.paths.library.add_chapters;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.paths.library.add_chapters.draft.DraftChapterFragment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +25,12 @@ import org.robolectric.Robolectric;
 import com.evrovan.erudirereader.AppRunner;
 import unnamed.AppContainer;
 import unnamed.BookUtils;
+import unnamed.CreateBookFragment;
+import unnamed.MediaChooserDialog;
+import android.provider.MediaStore;
+import java.io.File;
 
-/** Job 36: a writer manages a book's chapters. */
+/** Jobs 35, 36 and 40: a writer edits a book, manages its chapters and picks a cover. */
 @RunWith(AppRunner.class)
 public class ChapterJobsTest {
     private BooksModel book;
@@ -40,6 +47,10 @@ public class ChapterJobsTest {
         book.setUid("book1");
         book.setUserUid(user.getUid());
         book.setTitle("Dunes");
+        book.setSummary("Sand and wind");
+        book.setGenre("Fiction");
+        book.setTags(Collections.singletonList("sand"));
+        book.setCoverImage("file:///cover.png");
         done(FirebaseFirestore.getInstance().collection("Books").document("book1").set(book));
         BooksChaptersModel section = new BooksChaptersModel.Chapter();  // the default section a book has
         section.setUid(BookUtils.defaultSectionKey("book1"));
@@ -47,6 +58,22 @@ public class ChapterJobsTest {
         section.setSection(true);
         section.setDefaultSection(true);
         done(FirebaseFirestore.getInstance().collection("BookChapters").document(section.getUid()).set(section));
+    }
+
+    @Test
+    public void writerEditsTheBookDetails() throws Exception {  // job 35
+        AddChapterActivity activity = start(AddChapterActivity.class);
+        activity.binding.viewPager.setCurrentItem(3);
+        idle();
+        activity.findViewById(R.id.navigateButton).performClick();
+        idle();
+        activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));  // the form loads the book when online
+        idle();
+        CreateBookFragment form = find(activity, CreateBookFragment.class);
+        form.binding.titleInput.setText("Dunes Revised");
+        form.binding.saveButton.performClick();
+        idle();
+        assertEquals("Dunes Revised", done(FirebaseFirestore.getInstance().collection("Books").document("book1").get()).getString("title"));
     }
 
     @Test
@@ -63,6 +90,26 @@ public class ChapterJobsTest {
         idle();
         String shown = texts(find(activity, DraftChapterFragment.class).getView());
         assertTrue(shown, shown.contains("The First Storm"));
+    }
+
+    @Test
+    public void coverPhotoTakenWithTheCameraBecomesTheBookCover() throws Exception {  // job 40
+        AddChapterActivity activity = start(AddChapterActivity.class);
+        activity.binding.viewPager.setCurrentItem(3);
+        idle();
+        activity.findViewById(R.id.navigateButton).performClick();
+        idle();
+        CreateBookFragment form = find(activity, CreateBookFragment.class);
+        form.binding.pickCoverButton.performClick();
+        idle();
+        MediaChooserDialog chooser = (MediaChooserDialog) form.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
+        MediaChooserDialog.requireBinding(chooser).secondFab.performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
+        File photo = chooser.getViewModel().getCurrentFile();
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        chooser.onActivityResult(MediaChooserDialog.CAPTURE_REQUEST_CODE, android.app.Activity.RESULT_OK, null);
+        idle();
+        assertEquals(android.net.Uri.fromFile(photo), form.viewModel.getCoverImage().getValue().content);
     }
 
     private <T extends android.app.Activity> T start(Class<T> type) throws InterruptedException {
