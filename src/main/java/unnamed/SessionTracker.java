@@ -26,8 +26,9 @@ public class SessionTracker {
 
     public synchronized void track(BaseFirestoreModel model) {
         if (model == null || model.getUid() == null) return;
-        // Content opened for the first time in the session is recorded as viewed.
-        if (opened.remove(model.getUid()) == null) FeedRefresher.getInstance().recordView(model, null, false);
+        // Only remembered here: a view is recorded where the content is read or unlocked (a recorded
+        // view opens unlock-mode content).
+        opened.remove(model.getUid());
         opened.put(model.getUid(), model);
     }
 

@@ -1,0 +1,152 @@
+package com.evrovan.erudirereader.paths.library.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.model.library.local.BookChaptersEntity_;
+import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.paths.library.read_books.ReadBookActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppContainer;
+import unnamed.FeedFragment;
+
+/** Jobs 29 and 31: a book's page opened by its uid; reading a paid book, downloading a free one. */
+@RunWith(AppRunner.class)
+public class BookReviewJobsTest {
+
+    private final FirebaseFirestore store = FirebaseFirestore.getInstance();
+
+    /** Signs a reader in, stores them, an author and a book with one chapter, and opens the book's page. */
+    private FeedFragment openBook(UserModel reader, BooksModel book) throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        reader.setUid(FirebaseAuth.getInstance().getUid());
+        reader.setUsername("reader");
+        store.collection("Users").document(reader.getUid()).set(reader);
+        AppContainer.getInstance().getUserCacheManger().addCache(reader);
+        UserModel author = new UserModel();
+        author.setUid("author1");
+        author.setUsername("ada");
+        store.collection("Users").document("author1").set(author);
+        book.setUid("book1");
+        book.setUserUid("author1");
+        book.setGenre("Fiction");
+        book.setSummary("A tale of two rivers.");
+        book.setCoverImage("file:///covers/book1.png");
+        book.setPublish(true);
+        book.setStatus(1);
+        book.setChapters(1);
+        store.collection("Books").document("book1").set(book);
+        BooksChaptersModel chapter = new BooksChaptersModel();
+        chapter.setUid("chapter1");
+        chapter.setContextUid("book1");
+        chapter.setUserUid("author1");
+        chapter.setOwnerUid("author1");
+        chapter.setTitle("Chapter One");
+        chapter.setPublish(true);
+        store.collection("BookChapters").document("chapter1").set(chapter);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookReviewActivity.class).putExtra("BOOK_EXTRA", "book1");
+        BookReviewActivity activity = Robolectric.buildActivity(BookReviewActivity.class, intent).setup().get();
+        idle();
+        assertEquals(book.getTitle(), activity.viewModel.getBookModel().getTitle());
+        FeedFragment page = bookPage(activity.getSupportFragmentManager());
+        assertNotNull(page);
+        return page;
+    }
+
+    @Test
+    public void readerUnlocksPaidBookWithEcoinsAndReadsIt() throws Exception {
+        UserModel reader = new UserModel();
+        reader.setEcoins(600);
+        FeedFragment page = openBook(reader, paidBook());
+        assertEquals(page.getString(R.string.unlock), page.binding.content.readButton.getText().toString());
+
+        page.binding.content.readButton.performClick();
+        idle();
+        assertEquals(100L, (long) store.collection("Users").document(reader.getUid()).get().getResult().getLong("ecoins"));
+        assertTrue(store.collection("Views").document(reader.getUid() + "_book1").get().getResult().exists());
+
+        page.binding.content.readButton.performClick();
+        idle();
+        Intent reading = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(ReadBookActivity.class.getName(), reading.getComponent().getClassName());
+    }
+
+    @Test
+    public void paidBookStaysLockedWithoutEcoins() throws Exception {
+        UserModel reader = new UserModel();
+        reader.setEcoins(0);
+        FeedFragment page = openBook(reader, paidBook());
+
+        page.binding.content.readButton.performClick();
+        idle();
+
+        assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
+        assertEquals(page.getString(R.string.InsufficientCoins), page.viewModel.messageLiveData().getValue().peekContent());
+        assertFalse(store.collection("Views").document(reader.getUid() + "_book1").get().getResult().exists());
+    }
+
+    private static BooksModel paidBook() {
+        BooksModel book = new BooksModel();
+        book.setTitle("Paid Tales");
+        book.setMonetized(true);
+        book.setMonetizationMode(1);  // unlocked by a recorded view, which the ecoin unlock writes
+        book.setPrice(500);
+        return book;
+    }
+
+    @Test
+    public void subscriberDownloadsBookForOffline() throws Exception {
+        UserModel reader = new UserModel();
+        reader.setSubscribed(true);
+        BooksModel book = new BooksModel();
+        book.setTitle("Free Tales");
+        FeedFragment page = openBook(reader, book);
+
+        page.binding.content.downloadBook.performClick();
+        idle();
+
+        assertTrue(AppContainer.getInstance().getChaptersCacheManager().getBooleanValue("chapter1", BookChaptersEntity_.downloaded));
+        assertTrue(page.viewModel.isBookDownloaded(page.viewModel.getBookModel()));
+        assertEquals("Download successful", page.viewModel.messageLiveData().getValue().peekContent());
+    }
+
+    private static FeedFragment bookPage(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof FeedFragment) return (FeedFragment) fragment;
+            FeedFragment inner = bookPage(fragment.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
