@@ -397,7 +397,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
                 loadComments(chapter);
                 if (pendingRespond != null) responseEvent.b(new Event<>(pendingRespond));
             }
-        })).execute(chapter);
+        })).execute(new BooksChaptersModel[]{chapter});  // the task reads its parameters as a chapter array
     }
 
     public void loadComments(BooksChaptersModel chapter) {

@@ -1,0 +1,79 @@
+package com.evrovan.erudirereader.paths.library.read_books;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 30: the reader opens a free book's chapter by its uid and shows its text. */
+@RunWith(AppRunner.class)
+public class ReadBookJobsTest {
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+
+    /** A tall screen, so the chapter's rows below its header are laid out. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void readerShowsTheChapter() throws InterruptedException {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        UserModel author = new UserModel();
+        author.setUid("nightAuthor");
+        author.setUsername("ada");
+        store.collection("Users").document("nightAuthor").set(author);
+        BooksModel book = new BooksModel();
+        book.setUid("nightBook");
+        book.setUserUid("nightAuthor");
+        book.setTitle("Free Tales");
+        book.setGenre("Fiction");
+        book.setPublish(true);
+        book.setChapters(1);
+        store.collection("Books").document("nightBook").set(book);
+        BooksChaptersModel chapter = new BooksChaptersModel();
+        chapter.setUid("nightChapter1");
+        chapter.setContextUid("nightBook");
+        chapter.setUserUid("nightAuthor");
+        chapter.setOwnerUid("nightAuthor");
+        chapter.setTitle("Chapter One");
+        chapter.setDescription("The first night");
+        chapter.setContent("<p>It was a dark night</p>");
+        chapter.setPublish(true);
+        store.collection("BookChapters").document("nightChapter1").set(chapter);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class)
+                .putExtra("bundle_extra", ReadBookActivity.createChapterModelBundle(chapter));
+        ReadBookActivity activity = Robolectric.buildActivity(ReadBookActivity.class, intent).setup().get();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("It was a dark night"));
+    }
+}
