@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.audio.Ac4Util;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 /**
  * Parses a continuous ac-4 byte stream and extracts individual samples.
  */
@@ -8,7 +10,7 @@ public final class Ac4Reader implements ExtractorCallback {
   public final String language;
 
   // Parser state.
-  public final BitBuffer headerBits;
+  public final ParsableBitArray headerBits;
   public final ByteSource headerBytes;
 
   public int state;
@@ -31,7 +33,7 @@ public final class Ac4Reader implements ExtractorCallback {
    * @param language Track language.
    */
   public Ac4Reader(String language) {
-    headerBits = new BitBuffer(new byte[16], 16);
+    headerBits = new ParsableBitArray(new byte[16], 16);
     headerBytes = new ByteSource(headerBits.data);
     state = 0;
     bytesRead = 0;
@@ -86,7 +88,7 @@ public final class Ac4Reader implements ExtractorCallback {
           // Reading the header.
           if (continueRead(data, headerBytes.data, 16)) {
             headerBits.setPosition(0);
-            RecorderBridge.SyncFrameInfo frameInfo = RecorderBridge.parseSyncFrameInfo(headerBits);
+            Ac4Util.SyncFrameInfo frameInfo = Ac4Util.parseAc4SyncframeInfo(headerBits);
             // A new format is published only when the channel count, sample rate or MIME type
             // changes, not on every frame.
             if (format == null

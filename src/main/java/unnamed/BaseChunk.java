@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.StatsDataSource;
 import com.google.android.exoplayer2.upstream.Loader;
 
 /**
@@ -14,7 +17,7 @@ public abstract class BaseChunk implements Loader.Loadable {
   /**
    * The {@link DataSource} from which data should be read.
    */
-  public final CountingDataSource dataSource;
+  public final StatsDataSource dataSource;
 
   /**
    * The track fields are stored as given and never validated.
@@ -55,7 +58,7 @@ public abstract class BaseChunk implements Loader.Loadable {
       long endTimeUs) {
     // All reads must go through this counting wrapper rather than the source passed in. The wrap
     // happens before the dataSpec check, so that check does not stop it.
-    this.dataSource = new CountingDataSource(dataSource);
+    this.dataSource = new StatsDataSource(dataSource);
     // A null dataSpec is rejected immediately instead of failing later during the load.
     if (dataSpec == null) {
       throw new NullPointerException();

@@ -8,24 +8,24 @@ import java.io.IOException;
  */
 public final class ByteSourceTrackOutput implements RewardOutcome {
     @Override // unnamed.RewardOutcome
-    public void a(qx5 format) {
+    public void setFormat(Format format) {
     }
 
     @Override // unnamed.RewardOutcome
-    public void a(long j, int i, int i2, int i3, RewardOutcome.a sampleData) {
+    public void writeMetadata(long j, int i, int i2, int i3, RewardOutcome.CryptoData sampleData) {
     }
 
     public ByteSourceTrackOutput() {
     }
 
     @Override // unnamed.RewardOutcome
-    public int a(j06 input, int i, boolean z) throws IOException, InterruptedException {
-        int result = input.b(i);
+    public int writeData(ExtractorInput input, int i, boolean z) throws IOException, InterruptedException {
+        int result = input.skipFromPeekBuffer(i);
         if (result == 0) {
-            byte[] buffer = input.a;
-            result = input.a(buffer, 0, Math.min(i, buffer.length), 0, true);
+            byte[] buffer = input.scratchSpace;
+            result = input.readFromDataSource(buffer, 0, Math.min(i, buffer.length), 0, true);
         }
-        input.a(result);
+        input.commitBytesRead(result);
         // A result of -1 means end of input. It returns -1 when z is true and otherwise throws
         // EOFException.
         if (result != -1) {
@@ -38,7 +38,7 @@ public final class ByteSourceTrackOutput implements RewardOutcome {
     }
 
     @Override // unnamed.RewardOutcome
-    public void a(sc6 data, int i) {
-        data.e(data.b + i);
+    public void writeData(ByteSource data, int i) {
+        data.setPosition(data.position + i);
     }
 }

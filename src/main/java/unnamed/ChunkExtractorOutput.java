@@ -142,7 +142,7 @@ public final class ChunkExtractorOutput implements RewardSource {
             int i = 0;
             while (true) {
                 if (i >= bundle.trackTypes.length) {
-                    MediaLog.error("BaseMediaChunkOutput", "Unmatched track of type: " + trackType);
+                    AppLogger.error("BaseMediaChunkOutput", "Unmatched track of type: " + trackType);
                     output = new ByteSourceTrackOutput();
                     break;
                 }

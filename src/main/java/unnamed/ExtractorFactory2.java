@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 /**
  * Creates {@link Metadata} from an input buffer.
  */
@@ -9,6 +11,6 @@ public interface ExtractorFactory2 {
    * @param fieldDefine Input
    * @return a new {@link Metadata} instance
    */
-  Metadata create(MetadataBuffer fieldDefine);
+  Metadata create(MetadataInputBuffer fieldDefine);
 
 }

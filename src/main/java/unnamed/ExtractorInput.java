@@ -44,4 +44,29 @@ public abstract class ExtractorInput {
 
     /** Skips exactly length bytes: they are read and dropped. */
     public abstract void skipFully(int length) throws IOException, InterruptedException;
+
+    /** Space that reads whose bytes are dropped go into. */
+    public final byte[] scratchSpace = new byte[4096];
+
+    /**
+     * Drops up to length bytes that were already peeked and returns how many, 0 if none were
+     * peeked. The position moves only with {@link #commitBytesRead}.
+     */
+    public abstract int skipFromPeekBuffer(int length);
+
+    /**
+     * Reads from the underlying source into the target at offset + bytesAlreadyRead, up to length
+     * - bytesAlreadyRead bytes, and returns how many, or -1 at the end of the input where that is
+     * allowed (else it throws EOFException). The position moves only with
+     * {@link #commitBytesRead}.
+     */
+    public abstract int readFromDataSource(byte[] target, int offset, int length, int bytesAlreadyRead,
+            boolean allowEndOfInput) throws IOException, InterruptedException;
+
+    /** Moves the position past bytes read or skipped; -1 (the end of the input) moves nothing. */
+    public void commitBytesRead(int bytesRead) {
+        if (bytesRead != -1) {
+            position += bytesRead;
+        }
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import java.io.EOFException;
 import java.io.IOException;
 
@@ -24,7 +28,7 @@ public final class Id3TagReader {
    * @param id3Decoder Passed to the {@link Id3Decoder} that decodes the first tag.
    * @return The decoded first tag, or null if no ID3 data was found.
    */
-  public Metadata readId3Tag(j06 input, Id3Decoder.a id3Decoder)
+  public Metadata readId3Tag(ExtractorInput input, Id3Decoder.FramePredicate id3Decoder)
       throws IOException, InterruptedException {
     // Only the first tag is decoded, but every consecutive tag still adds to bytesRead, so the
     // input ends up after all of them. For example, tags of 10+100 and 10+20 bytes give 140.
@@ -32,33 +36,33 @@ public final class Id3TagReader {
     int bytesRead = 0;
     while (true) {
       try {
-        input.a(scratch.a, 0, 10, false);
+        input.peekFully(scratch.getData(), 0, 10, false);
       } catch (EOFException e) {
         // Less than a whole header remains, so assume that there is no more ID3 data.
         break;
       }
-      scratch.e(0);
-      if (scratch.m() != Id3Decoder.b) {
+      scratch.setPosition(0);
+      if (scratch.readUnsignedInt24() != Id3Decoder.ID3_TAG) {
         // Not an ID3 tag, so the tagged data has ended.
         break;
       }
       // Skips to the size field at offset 6 of the 10-byte header.
-      scratch.f(3);
-      int frameSize = scratch.j();
+      scratch.skipBytes(3);
+      int frameSize = scratch.readSynchSafeInt();
       int requiredCapacity = 10 + frameSize;
       if (metadata == null) {
         byte[] id3Data = new byte[requiredCapacity];
-        System.arraycopy(scratch.a, 0, id3Data, 0, 10);
-        input.a(id3Data, 10, frameSize, false);
-        metadata = new Id3Decoder(id3Decoder).a(id3Data, requiredCapacity);
+        System.arraycopy(scratch.getData(), 0, id3Data, 0, 10);
+        input.peekFully(id3Data, 10, frameSize, false);
+        metadata = new Id3Decoder(id3Decoder).decode(id3Data, requiredCapacity);
       } else {
-        input.a(frameSize, false);
+        input.advancePeekPosition(frameSize, false);
       }
       bytesRead += requiredCapacity;
     }
     // Reset and skip the ID3 data read above.
-    input.f = 0;
-    input.a(bytesRead, false);
+    input.resetPeekPosition();
+    input.advancePeekPosition(bytesRead, false);
     return metadata;
   }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.facebook.imagepipeline.memory.PoolParams;
 import android.util.SparseIntArray;
 
 public class MemoryCacheFactory {
 
     public static final SparseIntArray EMPTY_INT_ARRAY = new SparseIntArray(0);
 
-    public static MemoryCache createCache() {
+    public static PoolParams createCache() {
         // Use three quarters of the maximum heap above the threshold,
         // half of it otherwise.
         int maxMemory = (int) Math
@@ -16,7 +17,7 @@ public class MemoryCacheFactory {
         int maxUsage = maxMemory > MEMORY_LIMIT_THRESHOLD
                 ? maxMemory / 4 * 3
                 : maxMemory / MEMORY_CACHE_DEFAULT_PERCENTAGE;
-        return new MemoryCache(0, maxUsage, EMPTY_INT_ARRAY);
+        return new PoolParams(0, maxUsage, EMPTY_INT_ARRAY);
     }
 
     /**

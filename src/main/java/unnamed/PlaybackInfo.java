@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
 public final class PlaybackInfo {
 
     public final Timeline timeline;

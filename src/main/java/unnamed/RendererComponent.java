@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.source.SampleStream;
 import com.google.android.exoplayer2.ExoPlaybackException;
 
 /**
  * Renderer contract; rendering calls may fail with ExoPlaybackException.
  */
-public interface RendererComponent extends PlaybackMessage.Target {
+public interface RendererComponent extends PlayerMessage.Target {
 
     void setVolume(float volume) throws ExoPlaybackException;
 
@@ -13,7 +15,7 @@ public interface RendererComponent extends PlaybackMessage.Target {
 
     boolean isEnded();
 
-    MediaSampleStream getStream();
+    SampleStream getStream();
 
     boolean isReady();
 

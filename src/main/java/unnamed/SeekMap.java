@@ -31,6 +31,11 @@ public interface SeekMap {
             this.second = second;
         }
 
+        /** Seek points at the given times and byte positions. */
+        public SeekPoints(TimeAndPosition first, TimeAndPosition second) {
+            this(new SeekPoint(first.timeUs, first.position), new SeekPoint(second.timeUs, second.position));
+        }
+
         @Override
         public boolean equals(Object object) {
             if (this == object) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.mp4.TrackEncryptionBox;
 import com.google.android.exoplayer2.util.Util;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,11 +10,11 @@ import java.util.UUID;
 public class SsManifest implements SegmentIndexFilter<SsManifest> {
 
     public static class ProtectionElement {
-        public final TrackEncryption[] trackEncryptions;
+        public final TrackEncryptionBox[] trackEncryptions;
         public final UUID systemId;
         public final byte[] data;
 
-        public ProtectionElement(UUID uuid, byte[] bArr, TrackEncryption[] trackEncryptionBoxArr) {
+        public ProtectionElement(UUID uuid, byte[] bArr, TrackEncryptionBox[] trackEncryptionBoxArr) {
             this.systemId = uuid;
             this.data = bArr;
             this.trackEncryptions = trackEncryptionBoxArr;

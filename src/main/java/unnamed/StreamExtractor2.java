@@ -1,22 +1,24 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
 public final class StreamExtractor2 {
     public boolean hasStarted;
     public boolean outputSeekMap;
     public boolean seekRequired;
-    public final TimestampOffset timestampReader;
-    public final ByteArrayReader buffer;
+    public final TimestampAdjuster timestampReader;
+    public final ByteSource buffer;
     public long lastTimeUs;
 
     public long durationUs;
     public StreamExtractor2() {
-        timestampReader = new TimestampOffset(0L);
+        timestampReader = new TimestampAdjuster(0L);
         // The value is Long.MIN_VALUE + 1, which stands for "no time known yet" in timeUs,
         // durationUs and lastTimeUs.
         timeUs = -9223372036854775807L;
         durationUs = -9223372036854775807L;
         lastTimeUs = -9223372036854775807L;
-        buffer = new ByteArrayReader();
+        buffer = new ByteSource();
     }
 
     public long timeUs;
@@ -25,8 +27,8 @@ public final class StreamExtractor2 {
      * Empties the buffer, marks the reader as started and moves the input back to position 0. It
      * always returns 0.
      */
-    public final int readHeader(MediaInput input) {
-        buffer.reset(MediaUtil.EMPTY_BYTE_ARRAY);
+    public final int readHeader(ExtractorInput input) {
+        buffer.reset(Util.EMPTY_BYTE_ARRAY);
         hasStarted = true;
         input.position = 0;
         return 0;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
 import com.bumptech.glide.load.engine.Resource;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -25,7 +28,7 @@ public class UriResourceDecoder implements ResourceDecoder<Uri, Bitmap> {
     @Override
     public Resource<Bitmap> decode(Uri source, int width, int height, Options options) throws IOException {
         // When no drawable is loaded, decode returns null rather than throwing.
-        final Resource<Drawable> dr = uriLoader.a(source);
+        final Resource<Drawable> dr = uriLoader.decode(source, width, height, options);
         return dr == null ? null : DrawableToBitmapConverter.convert(bitmapPool, dr.get(), width, height);
     }
 }
