@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;

@@ -56,6 +56,20 @@ public final class BindingAdapters2 {
         return requireNonNull(value, message);
     }
 
+    /** The image type the first parser that knows it reads from the stream, else UNKNOWN. */
+    public static com.bumptech.glide.load.ImageHeaderParser.ImageType getType(
+            java.util.List<com.bumptech.glide.load.ImageHeaderParser> parsers, java.io.InputStream is,
+            com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool) throws IOException {
+        return com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, is, byteArrayPool);
+    }
+
+    /** The EXIF orientation the first parser that knows it reads from the stream, else -1. */
+    public static int getOrientation(
+            java.util.List<com.bumptech.glide.load.ImageHeaderParser> parsers, java.io.InputStream is,
+            com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool) throws IOException {
+        return com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(parsers, is, byteArrayPool);
+    }
+
     public static void setText(TextView view, CharSequence text) {
         BindingAdapters.setText(view, text);
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The decoder a track transcoder decodes its source samples with.
+ */
+public interface DecoderInfo {
+}

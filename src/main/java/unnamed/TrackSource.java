@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a transcoded track's encoded samples come from.
+ */
+public interface TrackSource {
+}

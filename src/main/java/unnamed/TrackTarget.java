@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a transcoded track's encoded samples are written (a muxer).
+ */
+public interface TrackTarget {
+}
