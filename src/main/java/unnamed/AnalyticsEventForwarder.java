@@ -51,4 +51,9 @@ public class AnalyticsEventForwarder implements AnalyticsBridge.MessageListener 
                 forwarder.onAnalyticsEvent(eventName, params);
         }
     }
+
+    /** A message from the analytics event stream: handled as {@link #onMessage}. */
+    public void onMessageTriggered(int id, Bundle extras) {
+        onMessage(id, extras);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects.ToStringHelper;
+
 /**
  * Passes every channel call to the wrapped channel; subclasses override only what they need to
  * change.

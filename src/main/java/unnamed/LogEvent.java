@@ -34,22 +34,22 @@ public final class LogEvent extends SessionSnapshot {
   }
 
   @Override
-  public long a() {
+  public long getStartTime() {
     return eventTimeMs;
   }
 
   @Override
-  public long b() {
+  public long getEndTime() {
     return eventUptimeMs;
   }
 
   @Override
-  public byte[] c() {
+  public byte[] getPayload() {
     return sourceExtension;
   }
 
   @Override
-  public long d() {
+  public long getDuration() {
     return timezoneOffsetSeconds;
   }
 

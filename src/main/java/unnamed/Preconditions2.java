@@ -211,4 +211,9 @@ public final class Preconditions2 {
         }
         return builder.toString();
     }
+
+    /** Starts a "Name{key=value, ...}" description of {@code self}, named by its class. */
+    public static com.google.common.base.MoreObjects.ToStringHelper toStringHelper(Object self) {
+        return com.google.common.base.MoreObjects.toStringHelper(self);
+    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
@@ -9,11 +10,11 @@ import com.google.firebase.auth.FirebaseAuth;
  */
 public final class TokenRefreshTask implements Runnable {
 
-  public final AuthHandler authHandler;
+  public final AuthRefreshHandler authHandler;
 
   public final String appName;
 
-  public TokenRefreshTask(AuthHandler authHandler, String appName) {
+  public TokenRefreshTask(AuthRefreshHandler authHandler, String appName) {
     this.authHandler = authHandler;
     // An empty or null app name fails here, at construction, not when run.
     this.appName = Preconditions.checkNotEmpty(appName);
@@ -25,7 +26,7 @@ public final class TokenRefreshTask implements Runnable {
     final FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance(appName));
     if (firebaseAuth.getCurrentUser() != null) {
       final Task<AuthTokenData> tokenDataTask = firebaseAuth.getAccessToken(/*forceRefresh=*/ true);
-      AuthHandler.logger.v("Token refreshing started");
+      AuthRefreshHandler.logger.v("Token refreshing started");
       // Only failure is observed; a successful result is not handled here.
       tokenDataTask.addOnFailureListener(new RefreshFailureListener(this));
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
-public final class xa6 extends HttpDataSource.a {
+public final class xa6 extends HttpDataSource.BaseFactory {
     public final boolean f;
     public final int d;
     public final fb6 c;
@@ -21,5 +22,20 @@ public final class xa6 extends HttpDataSource.a {
         this.d = 8000;
         this.e = 8000;
         this.f = false;
+    }
+
+    /** A data source with this factory's user agent, timeouts, redirect rule and listener. */
+    @Override
+    protected HttpDataSource createDataSourceInternal(HttpDataSource.RequestProperties defaultRequestProperties) {
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory()
+                .setUserAgent(this.b)
+                .setConnectTimeoutMs(this.d)
+                .setReadTimeoutMs(this.e)
+                .setAllowCrossProtocolRedirects(this.f)
+                .setDefaultRequestProperties(defaultRequestProperties.getSnapshot());
+        if (this.c != null) {
+            factory.setTransferListener(this.c);
+        }
+        return factory.createDataSource();
     }
 }

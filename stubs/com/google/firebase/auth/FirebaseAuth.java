@@ -21,6 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
 import unnamed.AppHandle;
+import unnamed.AuthTokenData;
 import unnamed.AuthUserImpl;
 
 public class FirebaseAuth {
@@ -48,6 +49,7 @@ public class FirebaseAuth {
 
     private final Map<String, Account> accountsByUid = new HashMap<>();
     private final Map<String, Account> accountsByEmail = new HashMap<>();
+    private final Map<String, AuthTokenData> tokensByUid = new HashMap<>();
     private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
     private Handler mainHandler;
     private AuthUserImpl currentUser;
@@ -145,6 +147,24 @@ public class FirebaseAuth {
             }
         }
         return Tasks.forException(new FirebaseAuthEmailException("ERROR_EMAIL_NOT_SENT", "Emails can't be sent here."));
+    }
+
+    /** The signed-in user's access token; a forced refresh, or a first call, issues a new one. */
+    public synchronized Task<AuthTokenData> getAccessToken(boolean forceRefresh) {
+        if (currentUser == null) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_NO_SIGNED_IN_USER",
+                    "Please sign in before trying to get a token."));
+        }
+        String uid = currentUser.getUid();
+        AuthTokenData token = tokensByUid.get(uid);
+        if (forceRefresh || token == null) {
+            Map<String, Object> claims = new HashMap<>();
+            claims.put("user_id", uid);
+            claims.put("iat", System.currentTimeMillis() / 1000);
+            token = new AuthTokenData(newUid() + newUid(), claims);
+            tokensByUid.put(uid, token);
+        }
+        return Tasks.forResult(token);
     }
 
     public void signOut() {
