@@ -22,7 +22,7 @@ public class MemoryCache extends LruCacheBase implements ResourceCache {
   }
 
   @Override
-  public void onValueChanged(Object key, Object value) {
+  public void onItemEvicted(Object key, Object value) {
     // Called when an entry leaves the cache; the value is handed to the recycler.
     DigestableKey digestableKey = (DigestableKey) key;
     Resource removedValue = (Resource) value;
@@ -36,7 +36,7 @@ public class MemoryCache extends LruCacheBase implements ResourceCache {
   }
 
   @Override
-  public int getEntrySize(Object item) {
+  public int getSize(Object item) {
     Resource value = (Resource) item;
     // Null values count as size 1, so every entry uses up some of the limit.
     return value == null ? 1 : value.getSize();
