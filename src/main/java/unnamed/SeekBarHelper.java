@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.widget.TintTypedArray;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
@@ -30,7 +31,7 @@ public class SeekBarHelper extends ProgressBarHelper {
         super.loadFromAttributes(attrs, defStyleAttr);
         TintTypedArray a = TintTypedArray.obtainStyledAttributes(this.seekBar.getContext(), attrs, Styleable.AppCompatSeekBar, defStyleAttr, 0);
         SeekBar seekBar = this.seekBar;
-        ViewUtils.saveAttributeDataForStyleable(seekBar, seekBar.getContext(), Styleable.AppCompatSeekBar, attrs, a.wrapped, defStyleAttr, 0);
+        ViewUtils.saveAttributeDataForStyleable(seekBar, seekBar.getContext(), Styleable.AppCompatSeekBar, attrs, a.getWrappedTypeArray(), defStyleAttr, 0);
         Drawable drawableThumb = a.getDrawable(Styleable.AppCompatSeekBar_android_thumb);
         if (drawableThumb != null) {
             this.seekBar.setThumb(drawableThumb);
@@ -63,7 +64,7 @@ public class SeekBarHelper extends ProgressBarHelper {
             this.tickMarkTintList = a.getColorStateList(Styleable.AppCompatSeekBar_tickMarkTint);
             this.hasTickMarkTint = true;
         }
-        a.wrapped.recycle();
+        a.getWrappedTypeArray().recycle();
         applyTickMarkTint();
     }
 

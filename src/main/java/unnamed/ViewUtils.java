@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -37,6 +38,11 @@ public final class ViewUtils {
 
     public static void setElevation(View view, float elevation) {
         ViewCompat.setElevation(view, elevation);
+    }
+
+    /** The view's background tint list, or null when none is set. */
+    public static ColorStateList getTintList(View view) {
+        return ViewCompat.getBackgroundTintList(view);
     }
 
     public static void saveAttributeDataForStyleable(View view, Context context, int[] styleable,
