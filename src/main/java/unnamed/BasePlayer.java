@@ -36,7 +36,7 @@ public abstract class BasePlayer implements ExoPlayerControl {
         void invokeListener(ExoPlayerControl.PlayerListener listener);
     }
 
-    public final MediaTimeline.Window window = new MediaTimeline.Window();
+    public final Timeline.Window window = new Timeline.Window();
 
     public final void seekTo(long positionMs) {
         seekTo(getCurrentWindowIndex(), positionMs);
@@ -46,7 +46,7 @@ public abstract class BasePlayer implements ExoPlayerControl {
      * Returns -1 when the timeline is empty or there is no next window.
      */
     public final int getNextWindowIndex() {
-        MediaTimeline timeline = getCurrentTimeline();
+        Timeline timeline = getCurrentTimeline();
         if (timeline.isEmpty()) {
             return -1;
         }
@@ -61,7 +61,7 @@ public abstract class BasePlayer implements ExoPlayerControl {
      * window.
      */
     public final int getPreviousWindowIndex() {
-        MediaTimeline timeline = getCurrentTimeline();
+        Timeline timeline = getCurrentTimeline();
         if (!timeline.isEmpty()) {
             int windowIndex = getCurrentWindowIndex();
             int repeatMode = getRepeatMode();
@@ -91,7 +91,7 @@ public abstract class BasePlayer implements ExoPlayerControl {
     }
 
     public final boolean isCurrentWindowDynamic() {
-        MediaTimeline timeline = getCurrentTimeline();
+        Timeline timeline = getCurrentTimeline();
         return !timeline.isEmpty() && timeline.getWindow(getCurrentWindowIndex(), window).isDynamic;
     }
 

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 /**
  * Delivers one stored playback error to each listener it is invoked with.
  */
-public final class PlaybackErrorEvent implements PlayerImpl.ListenerInvoker {
+public final class PlaybackErrorEvent implements BasePlayer.b {
     private final ExoPlaybackException error;
 
     public PlaybackErrorEvent(ExoPlaybackException error) {
