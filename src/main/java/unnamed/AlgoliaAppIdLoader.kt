@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.tasks.await
 
 class AlgoliaAppIdLoader {
 
@@ -12,7 +13,7 @@ class AlgoliaAppIdLoader {
         val db = FirebaseFirestore.getInstance()
         val retrievedKey = db.collection("AlgoliaApiKeys").document("App")
             .get()
-            .awaitTask()
+            .await()
 
         if (retrievedKey != null) {
             // The "key" field must hold a string, or this cast throws.

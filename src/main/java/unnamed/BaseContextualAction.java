@@ -2,12 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
+
 /**
  * Action that is always enabled and does nothing on execute by default.
  */
-public abstract class BaseContextualAction extends GlideModuleBase implements OptionsApplier {
+public abstract class BaseContextualAction extends AppGlideModule {
     @Override
-    public void execute(Context context, ModuleBuilder item) {}
+    public void applyOptions(Context context, GlideBuilder item) {}
 
     public boolean isEnabled() {
         return true;

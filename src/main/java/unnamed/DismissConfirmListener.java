@@ -11,7 +11,7 @@ public final class DismissConfirmListener implements InfoDialog.PromoButtonListe
   }
 
   @Override
-  public final void onDialogConfirmed(InfoDialog dialog) {
+  public final void onClick(InfoDialog dialog) {
 
     // The dialog is dismissed before the callback runs, so the callback sees it already closed.
     dialog.dismiss();

@@ -13,7 +13,7 @@ public class FinishActivityCallback3 extends BaseViewHolder<Void> {
     }
 
     @Override
-    public void onSuccess() {
+    public void onComplete() {
         activity.finish();
     }
 }

@@ -4,6 +4,7 @@ import android.text.Spannable
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.text.util.Linkify
+import androidx.core.util.PatternsCompat
 import com.evrovan.erudirereader.editor.spans.EditorLinkSpan
 import java.util.ArrayList
 import java.util.regex.Matcher

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 /**
  * A true event shows the loading dialog and a false one dismisses it. The dialog is created on the
  * first unhandled event and reused after that.
  */
-public class LoadingDialogObserver2 implements qi {
+public class LoadingDialogObserver2 implements Observer {
     public final RevealRewardFragment fragment;
     public LoadingDialog loadingDialog;
 
@@ -14,8 +15,8 @@ public class LoadingDialogObserver2 implements qi {
         this.fragment = revealRewardFragment;
     }
 
-    @Override // unnamed.qi
-    public void a(Object obj) {
+    @Override
+    public void onChanged(Object obj) {
         Event event = (Event) obj;
         // Events already handled are ignored. This observer never marks an event handled itself.
         if (!event.handled) {

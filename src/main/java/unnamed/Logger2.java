@@ -57,4 +57,24 @@ public class Logger2 {
                 Log.d(tag, message);
         }
     }
+
+    /** The tag an instance logs under (AppVersionCache's "PackageStateCache"). */
+    public String tag;
+
+    public Logger2() {
+    }
+
+    public Logger2(String tag) {
+        this.tag = tag;
+    }
+
+    /**
+     * Logs under this instance's tag at the given Android priority, with the same level rule as
+     * the static methods; the arguments fill the message's format specifiers.
+     */
+    public void log(int priority, String message, Object... args) {
+        if (level <= priority) {
+            Log.println(priority, tag, args == null || args.length == 0 ? message : String.format(message, args));
+        }
+    }
 }

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Tells a feed view holder whether its own page is the one now selected.
  */
-public class PagerPageChangeListener extends ViewPager.n {
+public class PagerPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final int position;
     public final FeedDashBoardViewHolder callback;
 
@@ -16,7 +16,7 @@ public class PagerPageChangeListener extends ViewPager.n {
     }
 
     @Override
-    public void b(int pageNum) {
+    public void onPageSelected(int pageNum) {
         // Every page change other than to this position counts as leaving, so slideOut may run
         // repeatedly.
         if (position == pageNum) {

@@ -17,7 +17,7 @@ public class PagerPositionTracker implements HasView, ViewPager.OnPageChangeList
     }
 
     @Override
-    public boolean isLastPage() {
+    public boolean isAtEnd() {
         int i = this.currentPosition;
         // With the adapter count N, page N-1 counts as last only once scrolling has settled at
         // offset zero.
@@ -28,7 +28,7 @@ public class PagerPositionTracker implements HasView, ViewPager.OnPageChangeList
     }
 
     @Override
-    public boolean isFirstPage() {
+    public boolean isAtStart() {
         // A nonzero offset means a drag toward page 1 is in progress, so page 0 no longer counts
         // as first.
         return this.currentPosition == 0 && this.positionOffset == 0.0f;

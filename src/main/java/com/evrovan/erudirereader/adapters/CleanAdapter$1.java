@@ -4,7 +4,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.List;
 
-import unnamed.FeedsAdapter;
+import unnamed.PaginatedModelAdapter;
 import unnamed.HeaderCreator;
 import unnamed.ItemBinder;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -22,9 +22,9 @@ public class CleanAdapter$1 implements DefaultLifecycleObserver {
      * Held strongly until the adapter's teardown runs, so the adapter is kept reachable until
      * then.
      */
-    public final FeedsAdapter feedsAdapter;
+    public final PaginatedModelAdapter feedsAdapter;
 
-    public CleanAdapter$1(FeedsAdapter feedsAdapter) {
+    public CleanAdapter$1(PaginatedModelAdapter feedsAdapter) {
         this.feedsAdapter = feedsAdapter;
     }
 
@@ -32,7 +32,7 @@ public class CleanAdapter$1 implements DefaultLifecycleObserver {
     public void onDestroy(LifecycleOwner lifecycleOwner) {
         // Nulls every callback and view reference so nothing outlives the lifecycle owner through
         // the adapter.
-        final FeedsAdapter adapter = this.feedsAdapter;
+        final PaginatedModelAdapter adapter = this.feedsAdapter;
         if (adapter.deferredItems != null) {
             adapter.deferredItems.clear();
         }

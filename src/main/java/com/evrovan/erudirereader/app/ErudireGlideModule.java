@@ -3,8 +3,8 @@ package com.evrovan.erudirereader.app;
 import android.content.Context;
 
 import unnamed.BaseContextualAction;
-import unnamed.DiskCacheFactory;
-import unnamed.GlideSetup;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Glide options module that sets the on-disk image cache.
@@ -12,11 +12,11 @@ import unnamed.GlideSetup;
 public class ErudireGlideModule extends BaseContextualAction {
 
     @Override
-    public void execute(Context context, GlideSetup glideOptions) {
+    public void applyOptions(Context context, GlideBuilder glideOptions) {
 
         // 1024 * 1024 * 1000 = 1,048,576,000 bytes, which is about 1000 MiB and still fits in an
         // int.
         int desiredDiskCacheSizeBytes = 1024 * 1024 * 1000;
-        glideOptions.diskCacheFactory = new DiskCacheFactory(context, "image_manager_disk_cache", desiredDiskCacheSizeBytes);
+        glideOptions.setDiskCache(new InternalCacheDiskCacheFactory(context, "image_manager_disk_cache", desiredDiskCacheSizeBytes));
     }
 }

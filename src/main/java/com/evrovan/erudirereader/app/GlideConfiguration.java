@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.bumptech.glide.Registry;
 
-import unnamed.GlideConfigModule;
-import unnamed.GlideInstance;
-import unnamed.GlideSetup;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Both hooks are empty, so this module leaves Glide's defaults unchanged.
  */
-public class GlideConfiguration implements GlideConfigModule {
+public class GlideConfiguration implements GlideModule {
 
     @Override
-    public void registerComponents(Context context, GlideInstance glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
 
 
     }
 
     @Override
-    public void applyOptions(Context context, GlideSetup glideOptions) {
+    public void applyOptions(Context context, GlideBuilder glideOptions) {
 
 
     }

@@ -2170,5 +2170,9 @@ class ContentEditorAdapter(
 
     companion object {
         private val textSizes = listOf(0.85f, 1.0f, 1.2f, 1.5f)
+
+        /** The adapter's input method manager (InputMethodManagerProvider reads it). */
+        @JvmStatic
+        fun getInputMethodManager(adapter: ContentEditorAdapter): InputMethodManager? = adapter.inputManager
     }
 }
