@@ -29,4 +29,9 @@ public final class DurationFormatter {
                 ? String.format(Locale.US, "%d:%02d:%02d", hours, minutes, secs)
                 : String.format(Locale.US, "%d:%02d", minutes, secs);
     }
+
+    /** Whether the index points into a list of that size (SelectedItemProvider). */
+    public static boolean isValidIndex(int index, int size) {
+        return index >= 0 && index < size;
+    }
 }

@@ -8,6 +8,9 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.SmartLoginOption;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -43,9 +46,9 @@ public class LocalShareUtils {
         return jsonObject.toString();
     }
     public static boolean isNsdEnabled() {
-        NsdState state = NsdStateLookup.forContext(SdkContext.getContext());
+        FetchedAppSettings state = FetchedAppSettingsManager.getAppSettingsWithoutQuery(SdkContext.getApplicationId());
         int sdkVersion = Build.VERSION.SDK_INT;
-        return state != null && state.flags.contains(NsdStateFlag.Enabled);
+        return state != null && state.getSmartLoginOptions().contains(SmartLoginOption.Enabled);
     }
 
     public static void unregisterService(String key){

@@ -16,4 +16,9 @@ public interface LocaleProvider {
     static Locale getLocale() {
         return Locale.getDefault();
     }
+
+    /** Logs a caught exception under the tag (LocalShareUtils.unregisterService). */
+    static void logError(String tag, Exception e) {
+        android.util.Log.e(tag, String.valueOf(e.getMessage()), e);
+    }
 }

@@ -88,10 +88,10 @@ public class ValueBucket<V> {
         } else {
             Object[] args = {value};
             // 6 is the error log level
-            if (((DefaultLogDelegate) AppLog2.delegate).isLoggable(6)) {
-                LogDelegate delegate = AppLog2.delegate;
+            if (((LogcatSink) AppLog2.sLogger).isLoggable(6)) {
+                LogSink delegate = AppLog2.sLogger;
                 String message = AppLog2.format("Tried to release value %s from an empty bucket!", args);
-                ((DefaultLogDelegate) delegate).log(6, "BUCKET", message);
+                ((LogcatSink) delegate).log(6, "BUCKET", message);
             }
         }
     }
