@@ -200,4 +200,19 @@ public final class BindingAdapters {
     public static void setTitle(TextView view, String title) {
         setText(view, title);
     }
+
+    /** The binding setter under its one name: an image view's drawable resource (0 clears it). */
+    public static void bind(ImageView view, int drawableRes) {
+        setDrawable(view, drawableRes);
+    }
+
+    /** The binding setter under its one name: a text view's text. */
+    public static void bind(TextView view, CharSequence text) {
+        setText(view, text);
+    }
+
+    /** The binding setter under its one name: a text view's leading picture (null clears it). */
+    public static void bind(TextView view, android.graphics.Bitmap bitmap) {
+        BindingAdapters2.setDrawableBitmap(view, bitmap);
+    }
 }

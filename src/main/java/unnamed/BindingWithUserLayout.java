@@ -16,26 +16,26 @@ public abstract class BindingWithUserLayout extends ViewDataBinding {
     public final Barrier barrier5;
     public final FlexboxLayout flexy;
     public final ImageView moreOption;
-    public final ConstraintLayout dateView;
-    public final TextViewRichDrawable headerLayout;
-    public final ChipGroup headerView;
-    public final TextViewRichDrawable tags;
-    public final TextViewRichDrawable tagsGroup;
+    public final ConstraintLayout headerLayout;
+    public final TextViewRichDrawable upvoteView;
+    public final ChipGroup tagsGroup;
+    public final TextViewRichDrawable dateView;
+    public final TextViewRichDrawable headerView;
     public final TextView username;
     protected QuestionModel model;
 
-    public BindingWithUserLayout(Object _bindingComponent, View _root, int _localFieldCount, UserProfileBinding4 userLayout, Barrier barrier5, FlexboxLayout flexy, ImageView moreOption, ConstraintLayout dateView, TextViewRichDrawable headerLayout, ChipGroup headerView, TextViewRichDrawable tags, TextViewRichDrawable tagsGroup, TextView username) {
+    public BindingWithUserLayout(Object _bindingComponent, View _root, int _localFieldCount, UserProfileBinding4 userLayout, Barrier barrier5, FlexboxLayout flexy, ImageView moreOption, ConstraintLayout headerLayout, TextViewRichDrawable upvoteView, ChipGroup tagsGroup, TextViewRichDrawable dateView, TextViewRichDrawable headerView, TextView username) {
         super(_bindingComponent, _root, _localFieldCount);
         this.userLayout = userLayout;
         setContainedBinding(this.userLayout);
         this.barrier5 = barrier5;
         this.flexy = flexy;
         this.moreOption = moreOption;
-        this.dateView = dateView;
         this.headerLayout = headerLayout;
-        this.headerView = headerView;
-        this.tags = tags;
+        this.upvoteView = upvoteView;
         this.tagsGroup = tagsGroup;
+        this.dateView = dateView;
+        this.headerView = headerView;
         this.username = username;
     }
 

@@ -23,11 +23,11 @@ public final class BookActionsMenuListener implements BottomSheetMenu.BottomShee
         this.position = position;
     }
 
-    @Override public void onItemChecked(boolean isSelected, BottomSheetItemBinder binder, CompoundButton checkBox, BottomSheetMenu bottomSheet) {
+    @Override public void onCheckedChanged(boolean isSelected, BottomSheetItemBinder binder, CompoundButton checkBox, BottomSheetMenu bottomSheet) {
         BottomSheetMenuDefaults.onItemChecked(this, isSelected, binder, checkBox, bottomSheet);
     }
 
-    @Override public final boolean onItemClicked(int itemId, BottomSheetItemBinder binder, Context context) {
+    @Override public final boolean onItemClick(int itemId, BottomSheetItemBinder binder, Context context) {
         BookUtils.handleBookOption(this.context, books, actionHandler, position, itemId, binder, context);
         return true;
     }

@@ -37,7 +37,10 @@ public class BookInfoBinding extends BaseBookInfoBinding {
     public long mDirtyFlags = -1L;
 
     public BookInfoBinding(DataBindingComponent component, View inputView) {
-        Object[] bindings = ViewDataBinding.mapBindings(component, inputView, 11, sIncludes, sViewsWithIds);
+        this(component, inputView, ViewDataBinding.mapBindings(component, inputView, 11, sIncludes, sViewsWithIds));
+    }
+
+    private BookInfoBinding(DataBindingComponent component, View inputView, Object[] bindings) {
         super(component, inputView, 2,
                 (TextView) bindings[8], (TextViewRichDrawable) bindings[3], (ConstraintLayout) bindings[1],
                 (SimpleDraweeView) bindings[2], (ImageView) bindings[10], (RateLayoutBinding) bindings[9],
@@ -57,7 +60,7 @@ public class BookInfoBinding extends BaseBookInfoBinding {
     }
 
     @Override
-    public void setModel(BooksModel book) {
+    public void setBook(BooksModel book) {
         updateRegistration(0, book);
         mModel = book;
         synchronized (this) {
@@ -176,7 +179,7 @@ public class BookInfoBinding extends BaseBookInfoBinding {
         }
         if ((_dirtyFlags & 0x29L) != 0) {
 
-            ImageHelper.setDrawable(titleText, isAdultContent);
+            BindingAdapters2.setIconRes(titleText, isAdultContent);
         }
         // The included rating layout is always rebound, whatever flags were set.
         rateLayout.executeBindingsInternal();
@@ -217,7 +220,7 @@ public class BookInfoBinding extends BaseBookInfoBinding {
     }
 
     @Override
-    public void setBookUtils(BookUtils bookUtils) {
+    public void setItem(BookUtils bookUtils) {
         // this layout does not use it
     }
 }

@@ -76,17 +76,30 @@ public final class BookUtils {
         items.add(new com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder(write, com.evrovan.erudirereader.R.drawable.ic_outline_create_24));
         items.add(new com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder(report, com.evrovan.erudirereader.R.drawable.ic_report_black_24dp));
         BottomSheetMenu.show(activity.getSupportFragmentManager(), (id, item, itemContext) -> {
-            if (share.equals(item.getTitle())) {
-                BookmarkShareHelper.share(book, activity);
-            } else if (write.equals(item.getTitle())) {
-                com.evrovan.erudirereader.feeds.create_post.CreatePostActivity.startWithShareLink(book.getShareLink(), book.getUserUid(), context);
-            } else if (report.equals(item.getTitle())) {
-                ReportDialog dialog = new ReportDialog();
-                dialog.setArguments(ReportDialog.buildArguments(book));
-                dialog.show(activity.getSupportFragmentManager(), "ReportDialog");
-            }
+            handleBookOption(context, book, adapter, position, id, item, itemContext);
             return true;
         }, items);
+    }
+
+    /**
+     * Runs the option picked in a book's options sheet (by its title): share the book, write a
+     * post about it, or report it.
+     */
+    public static void handleBookOption(Context context, BooksModel book, AdapterContract<?> adapter, int position,
+                                        int itemId, com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder item,
+                                        Context itemContext) {
+        HostActivity activity = com.evrovan.erudirereader.utilities.HelperMethodUtil.findHostActivity(context);
+        if (book == null || activity == null) return;
+        String title = String.valueOf(item.getTitle());
+        if (title.equals(context.getString(com.evrovan.erudirereader.R.string.share))) {
+            BookmarkShareHelper.share(book, activity);
+        } else if (title.equals(context.getString(com.evrovan.erudirereader.R.string.write_about_reference))) {
+            com.evrovan.erudirereader.feeds.create_post.CreatePostActivity.startWithShareLink(book.getShareLink(), book.getUserUid(), context);
+        } else if (title.equals(context.getString(com.evrovan.erudirereader.R.string.report))) {
+            ReportDialog dialog = new ReportDialog();
+            dialog.setArguments(ReportDialog.buildArguments(book));
+            dialog.show(activity.getSupportFragmentManager(), "ReportDialog");
+        }
     }
 
     public static void handleBookClick(Callback bookSource, boolean alwaysDownload, boolean keepPage, android.view.View view) {

@@ -77,6 +77,31 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         repo.updateCreatorsNames(model);
     }
 
+    /** Copies the remote chapter model onto its cached entity. */
+    public static void applyChapterModel(BooksChaptersModel model, BookChaptersEntity entity) {
+        entity.updateCache(model);
+    }
+
+    /** Counts a saved chapter in its cached section, as published or as a draft. */
+    public static void updateChapter(BooksChaptersModel chapter, BookChaptersEntity section) {
+        if (chapter.isPublish()) {
+            section.setSectionPublishCount(section.getSectionPublishCount() + 1);
+        }
+        else {
+            section.setSectionDraftCount(section.getSectionDraftCount() + 1);
+        }
+    }
+
+    /** Counts a saved chapter in its cached book, as published or as a draft. */
+    public static void updateBook(BooksChaptersModel chapter, BooksEntity book) {
+        if (chapter.isPublish()) {
+            book.setChapters(book.getChapters() + 1);
+        }
+        else {
+            book.setDraftChapter(book.getDraftChapter() + 1);
+        }
+    }
+
     public static BooksRepositoryImpl create() {
         return new BooksRepositoryImpl(Erudire.getInstance());
     }

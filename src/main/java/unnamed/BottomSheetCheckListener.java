@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder;
 
-public final class BottomSheetCheckListener implements BottomSheetItem.Listener {
+public final class BottomSheetCheckListener implements BottomSheetMenu.BottomSheetMenuListener {
    private final QuestionViewHolder holder;
 
    public BottomSheetCheckListener(QuestionViewHolder holder) {
@@ -13,9 +13,9 @@ public final class BottomSheetCheckListener implements BottomSheetItem.Listener 
    }
 
    @Override
-   public void onCheckedChanged(boolean checked, BottomSheetItemBinder binder, CompoundButton button, BottomSheetItem item) {
+   public void onCheckedChanged(boolean checked, BottomSheetItemBinder binder, CompoundButton button, BottomSheetMenu item) {
       // Check changes use the shared default handling; only item clicks go to the holder.
-      BottomSheetListenerDefaults.onCheckedChanged(this, checked, binder, button, item);
+      BottomSheetMenuDefaults.onCheckedChanged(this, checked, binder, button, item);
    }
 
    @Override

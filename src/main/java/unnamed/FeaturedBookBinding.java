@@ -125,7 +125,7 @@ public class FeaturedBookBinding extends ChapterManageBinding {
 	 * Only the view model's book is observed, in slot 2; the view model itself is not registered.
 	 */
 	@Override
-	public void setViewModel(@Nullable ChapterManageViewModel viewModel) {
+	public void bindViewModel(@Nullable ChapterManageViewModel viewModel) {
 		this.viewModel = viewModel;
 		synchronized (this) {
 			this.dirtyFlags |= 8L;
@@ -222,7 +222,7 @@ public class FeaturedBookBinding extends ChapterManageBinding {
 				if (viewModel != null){
 					// Needs both the view model and the book; with a null view model priceLabel
 					// stays null.
-					priceLabel = viewModel.formatPriceLabel(book, getRoot().getContext());
+					priceLabel = viewModel.getPriceLabel(book, getRoot().getContext());
 				}
 				visibilityComic = isComic ? View.VISIBLE : View.GONE;
 				visibilityAudio = isAudio ? View.VISIBLE : View.GONE;
@@ -281,7 +281,7 @@ public class FeaturedBookBinding extends ChapterManageBinding {
 		if ((dirtyFlags & 0x80cL) != 0) {
 			audioBadge.setVisibility(visibilityAudio);
 			comicBadge.setVisibility(visibilityComic);
-			BookBindingAdapters.setBook(bookImage, book);
+			BookBindings.bindBook(bookImage, book);
 			authorsView.setVisibility(visibilityAuthors);
 			DeepLinkHelper.bindStringList(authorsView, authorLinks, null);
 			BindingAdapters2.setTimestamp(dateText, unixTimestamp);

@@ -347,7 +347,7 @@ public class FeedPostBinding3 extends FeedPostBindingBase {
         if ((dirtyFlags & 0x410L) != 0L) {
             // The upvoting include receives the same book model, so it must be updated before
             // executeBindingsOn below.
-            BookViewBinder.bind(bookDetailsView, bookModel);
+            BookBindings.bindBook(bookDetailsView, bookModel);
             upvotingLayout.setBookModel(bookModel);
         }
         // Included bindings run every time and rely on their own dirty flags to skip work.

@@ -27,15 +27,15 @@ public abstract class FeedPostBindingBase extends ViewDataBinding {
     public final ImageView moreOption;
     public final TextViewRichDrawable genreLabel;
     public final ConstraintLayout postLayout;
-    public final RateLayoutBinding upvotingLayout;
+    public final RateLayoutBinding rateLayout;
     public final TextViewRichDrawable share;
     public final ImageView statusIndicator;
     public final TextView customTitleText;
     public final ImageView bookDetailsView;
     public final SimpleDraweeView user;
-    public final UpvotingLayoutBinding rateLayout;
+    public final UpvotingLayoutBinding upvotingLayout;
 
-    public FeedPostBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView adultContentIcon, ImageView badge, Barrier barrier19, Barrier barrier20, TextViewRichDrawable reviewsCountText, TextViewRichDrawable contentStatsText, TextViewRichDrawable bodyText, TextView postInfoText, SimpleDraweeView image, ImageView moreOption, TextViewRichDrawable genreLabel, ConstraintLayout postLayout, RateLayoutBinding upvotingLayout, TextViewRichDrawable share, ImageView statusIndicator, TextView customTitleText, ImageView bookDetailsView, SimpleDraweeView user, UpvotingLayoutBinding rateLayout) {
+    public FeedPostBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView adultContentIcon, ImageView badge, Barrier barrier19, Barrier barrier20, TextViewRichDrawable reviewsCountText, TextViewRichDrawable contentStatsText, TextViewRichDrawable bodyText, TextView postInfoText, SimpleDraweeView image, ImageView moreOption, TextViewRichDrawable genreLabel, ConstraintLayout postLayout, RateLayoutBinding rateLayout, TextViewRichDrawable share, ImageView statusIndicator, TextView customTitleText, ImageView bookDetailsView, SimpleDraweeView user, UpvotingLayoutBinding upvotingLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adultContentIcon = adultContentIcon;
         this.badge = badge;
@@ -49,15 +49,15 @@ public abstract class FeedPostBindingBase extends ViewDataBinding {
         this.moreOption = moreOption;
         this.genreLabel = genreLabel;
         this.postLayout = postLayout;
-        this.upvotingLayout = upvotingLayout;
-        setContainedBinding(this.upvotingLayout);
+        this.rateLayout = rateLayout;
+        setContainedBinding(this.rateLayout);
         this.share = share;
         this.statusIndicator = statusIndicator;
         this.customTitleText = customTitleText;
         this.bookDetailsView = bookDetailsView;
         this.user = user;
-        this.rateLayout = rateLayout;
-        setContainedBinding(this.rateLayout);
+        this.upvotingLayout = upvotingLayout;
+        setContainedBinding(this.upvotingLayout);
     }
 
     public abstract void setPost(FeedPost post);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evrovan.erudirereader.R;
@@ -31,6 +32,6 @@ public abstract class LinkInsertEditBinding
                                                 boolean attachToRoot) {
         // Inflates with the shared default binding component. The cast assumes this layout always
         // yields this binding type.
-        return (LinkInsertEditBinding) ViewDataBinding.inflateInternal(inflater, R.layout.link_insert_edit_layout, root, attachToRoot, BindingUtil.defaultComponent);
+        return (LinkInsertEditBinding) ViewDataBinding.inflateInternal(inflater, R.layout.link_insert_edit_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

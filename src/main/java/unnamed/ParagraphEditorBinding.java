@@ -42,7 +42,10 @@ public class ParagraphEditorBinding extends ParagraphEditorLayoutBinding {
     public ParagraphEditorBinding(DataBindingComponent bindingComponent, View root) {
         // The bindings array indices match the slot numbers registered in the static block;
         // changing the layout means updating both places together.
-        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    private ParagraphEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (View) bindings[2],
                 (Barrier) bindings[8],

@@ -24,7 +24,7 @@ public class PinnedModelsTask extends BackgroundTask {
             this.taskSource = taskSource;
         }
         @Override
-        public Object onBackgroundTask(Object[] params, AsyncTask asyncTask) {
+        public Object onBackgroundTask(Object[] params, CallbackAsyncTask asyncTask) {
             // Three of the six entries are true, so a null type picks a topic about as often as a
             // book.
             List<Pinned> data = new ArrayList<>();

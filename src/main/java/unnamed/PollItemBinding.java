@@ -49,7 +49,7 @@ public class PollItemBinding extends PollItemBindingBase  {
     }
 
     @Override
-    public void setItem(PollModel.PollItem item) {
+    public void setPollItem(PollModel.PollItem item) {
         // Registers for change events on the new item in slot 0 so that field changes reach
         // onFieldChange.
         updateRegistration(0, item);

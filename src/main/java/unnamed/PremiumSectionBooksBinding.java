@@ -64,7 +64,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
         this.count.setTag(null);
         // The empty-state stub points back here. Its own binding, once present, is re-run at the
         // end of executeBindings().
-        this.emptyState.containingBinding = this;
+        this.emptyState.setContainingBinding(this);
         this.icon.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
         this.mRootLayout.setTag(null);
@@ -311,7 +311,7 @@ public class PremiumSectionBooksBinding extends SectionBooksBinding  {
             BindingAdapters.setText(this.count, model_description);
             this.count.setVisibility(viewGoneWithText);
         }
-        ViewDataBinding emptyStateBinding = this.emptyState.binding;
+        ViewDataBinding emptyStateBinding = this.emptyState.getBinding();
         if (emptyStateBinding != null) {
             emptyStateBinding.executeBindingsInternal();
         }

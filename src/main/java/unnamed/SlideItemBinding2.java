@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evrovan.erudirereader.R;
@@ -34,12 +35,12 @@ public class SlideItemBinding2 extends SlideCardBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public SlideItemBinding2(final IDataBindingComponent bindingComponent, final View rootView) {
+    public SlideItemBinding2(final DataBindingComponent bindingComponent, final View rootView) {
         this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 5,
                 SlideItemBinding2.INCLUDES, SlideItemBinding2.VIEWS_WITH_IDS));
     }
 
-    private SlideItemBinding2(final IDataBindingComponent bindingComponent, final View rootView,
+    private SlideItemBinding2(final DataBindingComponent bindingComponent, final View rootView,
                               final Object[] bindings) {
         super(bindingComponent, rootView, 1, (CardView) bindings[3], (SimpleDraweeView) bindings[4],
                 (RoundedImageView) bindings[1], (TextView) bindings[2]);

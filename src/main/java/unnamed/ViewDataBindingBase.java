@@ -50,6 +50,7 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
     public final AppBarLayout toolBar;
     public final TextView toolbarTitle;
     public final RoundedImageView view9;
+    public QuestionViewModel viewModel;
 
     public ViewDataBindingBase(Object _bindingComponent, View _root, int _localFieldCount, BookDetailBinding3 adItems, ImageButton close, CoordinatorLayout coordinatorLayout, ImageView creatorInfo, SwitchMaterial creatorsOnlySwitch, TextView creatorSubtitle, TextViewRichDrawable creatorsOnly, StyleableEditText descriptionInput, TextView discripCount, TextView guide, LinearLayout imageView8, TextViewRichDrawable insertLink, FrameLayout mentionerContainer, MentionerLayoutBinding mentionerLayout, NestedScrollView nestedScroll, MaterialButton postButton, SimpleDraweeView avatarImage, RecyclerView respondlist, ConstraintLayout contentLayout, NachoTextView tag, TextView tagCount, TextView textView, TextView textView20, EditText titleInput, TextView titleCount, AppBarLayout toolBar, TextView toolbarTitle, RoundedImageView view9) {
         super(_bindingComponent, _root, _localFieldCount);
