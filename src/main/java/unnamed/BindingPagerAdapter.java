@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;

@@ -1,8 +1,8 @@
 package unnamed
 
-object ContentItemTitleGetter : Lambda1<ParagraphHolder, Any?>() {
+object ContentItemTitleGetter : Lambda1<ParagraphHolder<*>, Any?>() {
     /**
      * Toggles code span formatting on the holder and returns the toggle's result.
      */
-    override fun invoke(holder: ParagraphHolder): Any? = holder.toggleCodeSpan()
+    override fun invoke(holder: ParagraphHolder<*>): Any? = holder.toggleCodeSpan()
 }

@@ -205,3 +205,6 @@ val ViewDataBinding.bindingContext: Context
     get() = root.context
 
 fun glideWith(view: View) = com.bumptech.glide.Glide.with(view)
+
+/** A colour resource resolved against the view's context. */
+fun View.getColor(colorRes: Int): Int = ContextCompat.getColor(context, colorRes)

@@ -42,6 +42,11 @@ public class ViewAnimationBuilder<V extends View> {
         values.add(PropertyValuesHolder.ofFloat(property, value));
     }
 
+    /** Turns the view to the given angle (degrees). */
+    public void rotation(float degrees) {
+        animateTo(View.ROTATION, degrees);
+    }
+
     public void withEndAction(Runnable action) {
         animator.addListener(new EndListener(this, action));
     }
