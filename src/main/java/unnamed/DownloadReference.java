@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A reference to one object in a storage service.
+ */
+public class DownloadReference {
+}
