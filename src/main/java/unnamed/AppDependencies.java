@@ -29,4 +29,9 @@ public final class AppDependencies {
     public static boolean isEnabled() {
         return FacebookSdk.getAutoLogAppEventsEnabled();
     }
+
+    /** The application id the SDK was initialised with. */
+    public static String getSdkContext() {
+        return FacebookSdk.getApplicationId();
+    }
 }
