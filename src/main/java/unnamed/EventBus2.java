@@ -50,7 +50,7 @@ public class EventBus2
             getSubscribers(container)) {
             Executor executor = entry.getValue();
             ResultListener2<Object> listener = entry.getKey();
-            executor.execute(() -> listener.onResult(container));
+            executor.execute(() -> listener.onResult((Outcome<Object>) container));
         }
     }
 

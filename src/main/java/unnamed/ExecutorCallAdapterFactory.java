@@ -22,7 +22,7 @@ public final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
   @Override public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
     // Any return type whose raw type is not Call is declined with null, so this factory only
     // adapts Call methods.
-    if (Utils.getRawType(returnType) != Call.class) {
+    if (TypeUtils.getRawType(returnType) != Call.class) {
       return null;
     }
     // A bare Call has no type argument, so no response type can be derived from it.
@@ -31,10 +31,10 @@ public final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
           "Call return type must be parameterized as Call<Foo> or Call<? extends Foo>");
     }
     // Call<? extends Foo> yields Foo here, the upper bound of the single type argument.
-    final Type responseType = Utils.getParameterUpperBound(0, (ParameterizedType) returnType);
+    final Type responseType = TypeUtils.getParameterUpperBound(0, (ParameterizedType) returnType);
     // Methods marked SkipCallbackExecutor get a null executor, so adapt returns the call unwrapped
     // and callbacks run wherever the delegate invokes them.
-    final Executor executor = Utils.isAnnotationPresent(annotations, SkipCallbackExecutor.class) ? null :
+    final Executor executor = TypeUtils.isAnnotationPresent(annotations, SkipCallbackExecutor.class) ? null :
         callbackExecutor;
 
     return new CallAdapter<Object, Call<?>>() {
@@ -70,7 +70,7 @@ public final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public void enqueue(final Callback<T> callback) {
       // A null callback fails here, before the delegate is enqueued.
-      Utils.checkNotNull(callback, "callback == null");
+      TypeUtils.checkNotNull(callback, "callback == null");
 
       delegate.enqueue(new ExecutorCallback(this, callback));
     }
@@ -78,6 +78,16 @@ public final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public void cancel() {
       delegate.cancel();
+    }
+
+    @Override
+    public retrofit2.Response<T> execute() throws java.io.IOException {
+      return delegate.execute();
+    }
+
+    @Override
+    public boolean isExecuted() {
+      return delegate.isExecuted();
     }
 
     @Override

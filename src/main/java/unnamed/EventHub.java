@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes events and hands each to the listeners registered for its type.
+ */
+public interface EventHub {
+    void post(Outcome<?> event);
+}
