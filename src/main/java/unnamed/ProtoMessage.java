@@ -53,4 +53,10 @@ public interface ProtoMessage
          */
         Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException;
     }
+
+    /**
+     * An extension field of a containing message type, registered by number.
+     */
+    interface Extension<ContainingType, Type> {
+    }
 }
