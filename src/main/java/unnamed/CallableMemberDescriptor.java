@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Collection;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
+
 public interface CallableMemberDescriptor extends FunctionDescriptor, ScopedDescriptor {
 
     enum Kind {
