@@ -1,10 +1,15 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+
 class AbbreviatedSimpleType(
-    delegate: SimpleType,
+    private val delegate: SimpleType,
     @JvmField val abbreviation: SimpleType
 ) : DelegatingSimpleType() {
-    override val delegate: SimpleType = delegate
+    override fun getDelegate(): SimpleType = delegate
 
     override fun replaceDelegate(delegate: SimpleType): DelegatingSimpleType =
         AbbreviatedSimpleType(delegate, abbreviation)
@@ -21,7 +26,7 @@ class AbbreviatedSimpleType(
     /**
      * Any refiner other than the Default one fails this cast with ClassCastException.
      */
-    override fun refineType(kotlinTypeRefiner: KotlinTypeRefiner): AbbreviatedSimpleType {
+    override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): AbbreviatedSimpleType {
         // The default refiner leaves both types unchanged.
         kotlinTypeRefiner as KotlinTypeRefiner.Default
         return AbbreviatedSimpleType(delegate, abbreviation)

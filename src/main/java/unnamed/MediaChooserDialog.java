@@ -99,6 +99,11 @@ public class MediaChooserDialog extends AppDialogFragment {
     return viewModel;
   }
 
+  /** Hands the selected items to the opening screen, as the selection bar's confirm button does. */
+  public void confirmSelection() {
+    deliver(new ArrayList<>(viewModel.getSelectedItems()));
+  }
+
   @Override
   public void onAttach(@NonNull Context context) {
     super.onAttach(context);

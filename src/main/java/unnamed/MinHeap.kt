@@ -31,7 +31,7 @@ class MinHeap<T> where T : MinHeapNode, T : Comparable<T> {
             items = array
         }
         val i = _size++
-        array[i] = node
+        array!![i] = node
 
         // swap() keeps this index current after every move.
         item.index = i

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 object PlatformDependentNames {
   /**
    * Fully qualified name of the kotlin.internal.PlatformDependent annotation.

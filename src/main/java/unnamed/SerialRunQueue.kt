@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.EmptyCoroutineContext
+
 import java.util.ArrayDeque
 import java.util.Queue
 
@@ -32,11 +35,11 @@ class SerialRunQueue {
     }
 
     fun dispatch(runnable: Runnable) {
-        val scope = nv9.a().d()
+        val scope = Dispatchers.Main.immediate
         // When the scope needs a dispatch, the enqueue itself is moved onto that scope, so queue
         // and flags are touched from one place.
-        if (scope.isDispatchNeeded(hr8.f)) {
-            scope.dispatch(hr8.f, Runnable {
+        if (scope.isDispatchNeeded(EmptyCoroutineContext)) {
+            scope.dispatch(EmptyCoroutineContext, Runnable {
                 enqueue(runnable)
             })
         } else {

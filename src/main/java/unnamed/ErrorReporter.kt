@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Where errors are reported.
+ */
+interface ErrorReporter

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An element that a MinHeap can hold.
+ */
+interface MinHeapNode

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A value handed to a reader's callback or compared by a TypeComparator.
+ */
+interface ReaderEvent
