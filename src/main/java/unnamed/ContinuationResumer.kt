@@ -1,6 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 @file:JvmName("ContinuationResumer")
 
 package unnamed
+
+import kotlin.Result
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.toState
+import kotlinx.coroutines.withCoroutineContext
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException

@@ -1,16 +1,20 @@
 package unnamed
 
-class FallbackBuiltIns : ny8(km9("FallbackBuiltIns")) {
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
+
+class FallbackBuiltIns : KotlinBuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
 	companion object {
 		/**
 		 * One shared instance, built when the class is first initialized.
 		 */
-		val instance: ny8 = FallbackBuiltIns()
+		val instance: KotlinBuiltIns = FallbackBuiltIns()
 	}
 
 	init {
-		a(true)
+		createBuiltInsModule(true)
 	}
 
-	override fun q(): l29 = l29.a
+	override fun getPlatformDependentDeclarationFilter(): PlatformDependentDeclarationFilter = PlatformDependentDeclarationFilter.All.INSTANCE
 }

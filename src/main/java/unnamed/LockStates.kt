@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import kotlinx.coroutines.sync.Mutex as LockState
+import kotlinx.coroutines.sync.MutexImpl as LockImpl
 
 object LockStates {
     val locked = Symbol("LOCKED")

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.SerialDescriptor
+
 /**
  * Callers should use the value patch returns; old is not guaranteed to change in place.
  */
@@ -7,15 +10,15 @@ interface PatchingDeserializer<T> {
     /**
      * Descriptor of the serializable class.
      */
-    val descriptor: n4a
+    val descriptor: SerialDescriptor
 
     /**
      * Deserializes the input [decoder] into a value of type [T].
      */
-    fun deserialize(decoder: c4a): T
+    fun deserialize(decoder: Decoder): T
 
     /**
      * Overrides the previously deserialized value [old] with the input from [decoder].
      */
-    fun patch(decoder: c4a, old: T): T
+    fun patch(decoder: Decoder, old: T): T
 }

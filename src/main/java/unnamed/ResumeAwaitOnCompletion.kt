@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package unnamed
+
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.Incomplete
+import kotlinx.coroutines.JobSupport
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
+
+import kotlinx.coroutines.EventLoop
 
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.CoroutineContext

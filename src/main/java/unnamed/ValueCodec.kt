@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.DeserializationStrategy as ValueReader
+import kotlinx.serialization.SerialDescriptor as ValueDescriptor
+import kotlinx.serialization.SerializationStrategy as ValueWriter
+
 /**
  * A codec both writes and reads values of type [T].
  */
