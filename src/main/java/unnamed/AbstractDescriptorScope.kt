@@ -1,35 +1,45 @@
 package unnamed
 
-abstract class AbstractDescriptorScope : vj9 {
-    override fun b(name: lf9, location: w59): c09? {
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+
+abstract class AbstractDescriptorScope : MemberScope {
+    override fun getContributedClassifier(name: Name, location: LookupLocation): ClassifierDescriptor? {
         return null
     }
 
     /**
-     * Default scope: every lookup returns null or lq8.f, and subclasses override what they hold.
+     * Default scope: every lookup returns null or an empty list, and subclasses override what they hold.
      */
-    override fun a(kindFilter: rj9, nameFilter: (lf9) -> Boolean): Collection<f09> {
-        return lq8.f
+    override fun getContributedDescriptors(kindFilter: DescriptorKindFilter, nameFilter: (Name) -> Boolean): Collection<DeclarationDescriptor> {
+        return emptyList()
     }
 
-    override fun c(name: lf9, location: w59): Collection<z09> {
-        return lq8.f
+    override fun getContributedVariables(name: Name, location: LookupLocation): Collection<PropertyDescriptor> {
+        return emptyList()
     }
 
-    override fun a(name: lf9, location: w59): Collection<f19> {
-        return lq8.f
+    override fun getContributedFunctions(name: Name, location: LookupLocation): Collection<SimpleFunctionDescriptor> {
+        return emptyList()
     }
 
-    override fun a(): Set<lf9> {
-        // Names come from a(rj9.q, tr9.a_4) filtered to f19; with the defaults above this is
+    override fun getFunctionNames(): Set<Name> {
+        // Names come from the contributed FUNCTIONS filtered to functions; with the defaults above this is
         // always empty.
-        return a(rj9.q, tr9.a_4).filterIsInstance<f19>().mapTo(LinkedHashSet()) {
+        return getContributedDescriptors(DescriptorKindFilter.FUNCTIONS, { true }).filterIsInstance<SimpleFunctionDescriptor>().mapTo(LinkedHashSet()) {
             it.name
         }
     }
 
-    override fun b(): Set<lf9> {
-        return a(rj9.r, tr9.a_4).filterIsInstance<s19>().mapTo(LinkedHashSet()) {
+    override fun getVariableNames(): Set<Name> {
+        return getContributedDescriptors(DescriptorKindFilter.VARIABLES, { true }).filterIsInstance<VariableDescriptor>().mapTo(LinkedHashSet()) {
             it.name
         }
     }

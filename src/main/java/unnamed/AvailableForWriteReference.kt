@@ -1,7 +1,11 @@
 package unnamed
 
-public object AvailableForWriteReference : rt8() {
-    override fun getName(): String = "availableForWrite"
+import kotlin.jvm.internal.PropertyReference1
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+public object AvailableForWriteReference : PropertyReference1() {
+    override val name: String get() = "availableForWrite"
 
     override fun getSignature(): String = "getAvailableForWrite()I"
 
@@ -11,5 +15,5 @@ public object AvailableForWriteReference : rt8() {
     override fun get(receiver: Any?): Any? = (receiver as f1a).availableForWrite
 
 
-    override fun getOwner(): kv8 = eu8.a(f1a::class.java)
+    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(f1a::class.java)
 }

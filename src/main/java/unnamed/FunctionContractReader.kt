@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as BookMessage
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as OwnerFunction
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer
+
 interface FunctionContractReader {
     companion object {
         // Reader that never finds a contract.

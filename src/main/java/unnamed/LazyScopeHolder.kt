@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+
 class LazyScopeHolder(scope: LazyValue<out MemberScope>) : ScopeHolderBase() {
     @JvmField
     val scopeFactory: LazyValue<out MemberScope> = scope

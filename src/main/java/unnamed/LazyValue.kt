@@ -30,4 +30,9 @@ class LazyValue<T>(initializer: () -> T) : Lazy<T>, Serializable {
      * Serialization stores the computed value, which forces initialization first.
      */
     private fun writeReplace(): Any = SerializedValue(value)
+
+    /**
+     * The value, computed on the first call.
+     */
+    operator fun invoke(): T = value
 }
