@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.firestore.ListenerRegistration;
+
 /**
  * Runs the registration as a TaskAction; the cast fails for any other kind.
  */

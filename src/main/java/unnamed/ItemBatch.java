@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
 import android.os.Handler;
 
 import java.util.AbstractList;

@@ -7,13 +7,14 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Smooth scroller that brings the target view inside the padded area and eases into it with a
  * decelerating curve.
  */
-public class SnapSmoothScroller extends RecyclerView.SmoothScroller {
+public class SnapSmoothScroller extends LinearSmoothScroller {
 
     public float millisPerPixel;
     public final LinearInterpolator linearInterpolator = new LinearInterpolator();
@@ -25,6 +26,7 @@ public class SnapSmoothScroller extends RecyclerView.SmoothScroller {
     public final DisplayMetrics displayMetrics;
 
     public SnapSmoothScroller(Context context) {
+        super(context);
         displayMetrics = context.getResources().getDisplayMetrics();
     }
 

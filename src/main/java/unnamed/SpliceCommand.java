@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.metadata.Metadata;
+
 /**
  * Parent class for splice commands as defined by SCTE 35.
  */
@@ -17,12 +20,12 @@ public abstract class SpliceCommand implements Metadata.Entry {
   }
 
   @Override
-  public Format getMetadata() {
+  public Format getWrappedMetadataFormat() {
     return MetadataEntryDefaults.getMetadata(this);
   }
 
   @Override
-  public byte[] getRawBytes() {
+  public byte[] getWrappedMetadataBytes() {
     return MetadataEntryDefaults.getRawBytes(this);
   }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A reference to a stored document, known by its key (UpdateBuilder.Operation). */
+public interface DocumentRef {
+    String getKey();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** String building for toString methods (ZipEntry): appends the remaining parts to a builder. */
+public final class StringHelper {
+    private StringHelper() {
+    }
+
+    public static String appendAll(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function of one value (UntilFirstMatch's predicate). */
+public interface UnaryFunction {
+    Object invoke(Object value);
+}

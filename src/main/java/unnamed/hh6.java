@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told when a selectable item's value changes (SelectableItem.inflateView). */
+public interface hh6<S> {
+}

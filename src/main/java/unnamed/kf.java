@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner of an animation that can be cancelled (CancellableAnimator). */
+public class kf {
+}

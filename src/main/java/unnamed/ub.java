@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Holds the cancel hook of a running animation (CancellableAnimator). */
+public interface ub {
+    /** Cancels what it stands for. */
+    interface a {
+        void a();
+    }
+}

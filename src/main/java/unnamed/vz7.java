@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The schema of the elements an ElementReader reads. */
+public interface vz7 {
+}
