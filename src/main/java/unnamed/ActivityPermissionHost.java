@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
  * Adapts a HostActivity to the permission host interface; every call goes straight to the activity
  * or to PermissionUtils.
@@ -17,7 +19,7 @@ public class ActivityPermissionHost extends PermissionHostBase<HostActivity> {
     }
 
     @Override
-    public DialogManager getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         return host.getSupportFragmentManager();
     }
 

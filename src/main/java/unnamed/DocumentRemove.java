@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Timestamp;
+
 import java.util.List;
 
 public final class DocumentRemove extends GeneratedMessageLite<DocumentRemove, DocumentRemove.Builder> implements DocumentRemoveOrBuilder {
@@ -10,7 +15,7 @@ public final class DocumentRemove extends GeneratedMessageLite<DocumentRemove, D
   }
 
   public static final int REMOVED_TARGET_IDS_FIELD_NUMBER = 6;
-  public Internal.IntList removedTargetIds_ = IntArrayList.EMPTY_LIST;
+  public Internal.IntList removedTargetIds_ = emptyIntList();
   public List<Integer>
       getRemovedTargetIdsList() {
     return removedTargetIds_;
@@ -20,7 +25,7 @@ public final class DocumentRemove extends GeneratedMessageLite<DocumentRemove, D
   public static final int READ_TIME_FIELD_NUMBER = 4;
   public Timestamp readTime_;
   public Timestamp getReadTime() {
-    return readTime_ == null ? Timestamp.DEFAULT_INSTANCE : readTime_;
+    return readTime_ == null ? Timestamp.getDefaultInstance() : readTime_;
   }
 
   @Override
@@ -37,7 +42,7 @@ public final class DocumentRemove extends GeneratedMessageLite<DocumentRemove, D
       case BUILD_MESSAGE_INFO: {
         // Field names in the order the encoded message info refers to them
         Object[] objects = new Object[] {"document_", "readTime_", "removedTargetIds_"};
-        return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       }
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
@@ -72,7 +77,7 @@ public final class DocumentRemove extends GeneratedMessageLite<DocumentRemove, D
   static {
     DocumentRemove defaultInstance = new DocumentRemove();
     DEFAULT_INSTANCE = defaultInstance;
-    GeneratedMessageLite.defaultInstanceMap.put(
+    GeneratedMessageLite.registerDefaultInstance(
       DocumentRemove.class, defaultInstance);
   }
 

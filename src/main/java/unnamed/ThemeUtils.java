@@ -309,4 +309,16 @@ public class ThemeUtils {
     public boolean isMenuButtonEnabled() {
         return userAppPrefs.getBoolean("menuButton", true);
     }
+
+    /** The context with the Material theme overlay a widget's attributes name (MaterialCheckBox). */
+    public static Context wrap(Context context, android.util.AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        return com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /** A widget's styled attributes, checked against the Material theme (MaterialCheckBox). */
+    public static android.content.res.TypedArray obtainStyledAttributes(Context context, android.util.AttributeSet attrs,
+            int[] styleable, int defStyleAttr, int defStyleRes) {
+        return com.google.android.material.internal.ThemeEnforcement.obtainStyledAttributes(
+                context, attrs, styleable, defStyleAttr, defStyleRes);
+    }
 }

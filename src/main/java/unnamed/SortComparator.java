@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/** Orders the items of a sorted list (ComparatorProvider). */
+public interface SortComparator extends Comparator<Object> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A dependency DependencyFactory is handed. */
+public interface ok7 {
+}
