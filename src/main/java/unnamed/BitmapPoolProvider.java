@@ -8,7 +8,7 @@ public interface BitmapPoolProvider {
 	/**
 	 * Both request getters are keyed by bitmap config; the pool is obtained from a context.
 	 */
-	ImageRequest getConfigPool(Bitmap.Config config);
-	ImageRequest getConfigCache(Bitmap.Config config);
-	BitmapStore getBitmapPool(Context context);
+	ImageLoaders getConfigPool(Bitmap.Config config);
+	ImageLoaders getConfigCache(Bitmap.Config config);
+	BitmapPool getBitmapPool(Context context);
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builds the configuration of a media track.
+ */
+public interface MediaTrackBuilder {
+}
