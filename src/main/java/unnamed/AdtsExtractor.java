@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableBitArray;
 import com.google.android.exoplayer2.extractor.PositionHolder;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ParserException;
@@ -19,9 +20,9 @@ public final class AdtsExtractor implements StreamExtractor {
     public final int flags;
     public final long firstSampleTimestampUs;
     public final AdtsFrameReader reader;
-    public final ParsableBuffer buffer;
-    public final ParsableBuffer scratch;
-    public final BitReader bitReader;
+    public final ByteSource buffer;
+    public final ByteSource scratch;
+    public final ParsableBitArray bitReader;
 
     public RewardSource extractorOutput;
     public long firstSamplePosition;
@@ -37,12 +38,12 @@ public final class AdtsExtractor implements StreamExtractor {
         this.timestampUs = firstSampleTimestampUs;
         this.flags = flags;
         reader = new AdtsFrameReader(true, null);
-        buffer = new ParsableBuffer(2048);
+        buffer = new ByteSource(2048);
         averageFrameSize = -1;
         firstSamplePosition = -1L;
-        scratch = new ParsableBuffer(10);
+        scratch = new ByteSource(10);
         byte[] scratchData = scratch.data;
-        bitReader = new BitReader(scratchData, scratchData.length);
+        bitReader = new ParsableBitArray(scratchData, scratchData.length);
     }
 
     /**
@@ -77,7 +78,7 @@ public final class AdtsExtractor implements StreamExtractor {
                 input.peekFully(scratch.data, 0, 4, false);
                 // These 4 bytes are header bytes 2 to 5, so bit 14 here is header bit 30, where
                 // the 13-bit frame length starts.
-                bitReader.setBitPosition(14);
+                bitReader.setPosition(14);
                 int frameLength = bitReader.readBits(13);
                 // A length of 6 or less cannot even cover the bytes already peeked.
                 if (frameLength <= 6) {
@@ -120,7 +121,7 @@ public final class AdtsExtractor implements StreamExtractor {
     public void setOutput(RewardSource output) {
         extractorOutput = output;
         reader.createTracks(output, new PayloadReader.IdGenerator(Integer.MIN_VALUE, 0, 1));
-        output.endTracks();
+        output.clear();
     }
 
     @Override
@@ -149,12 +150,12 @@ public final class AdtsExtractor implements StreamExtractor {
                 if (!input.peekFully(scratch.data, 0, 4, true)) {
                     break;
                 }
-                bitReader.setBitPosition(14);
+                bitReader.setPosition(14);
                 int frameSize = bitReader.readBits(13);
                 if (frameSize <= 6) {
                     // Set before throwing so the scan is not repeated.
                     seenFirstFrame = true;
-                    throw new ParserException("Malformed ADTS stream");
+                    throw ParserException.createForMalformedContainer("Malformed ADTS stream", null);
                 }
                 totalFrameSize += frameSize;
                 frameCount++;
@@ -181,11 +182,11 @@ public final class AdtsExtractor implements StreamExtractor {
                 RewardSource extractorOutput = this.extractorOutput;
                 Preconditions2.checkNotNull(extractorOutput);
                 if (!hasAverageBitrate || reader.sampleDurationUs == -9223372036854775807L) {
-                    extractorOutput.setSeekMap(new SeekMap.ConstantSeekMap(-9223372036854775807L, 0L));
+                    extractorOutput.setListener(new SeekMap.ConstantSeekMap(-9223372036854775807L, 0L));
                 } else {
                     // E.g. 372-byte frames lasting 23220 µs give 372*8*1000000/23220 ≈ 128165 bits
                     // per second.
-                    extractorOutput.setSeekMap(new BitrateSeekMap(inputLength, firstSamplePosition, (int)
+                    extractorOutput.setListener(new BitrateSeekMap(inputLength, firstSamplePosition, (int)
                             ((averageFrameSize * 8 * 1000000L) / reader.sampleDurationUs), averageFrameSize));
                 }
                 seekMapOutputted = true;
