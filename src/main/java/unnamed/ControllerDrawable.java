@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.drawee.components.DraweeEventTracker;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
@@ -36,7 +37,7 @@ public class ControllerDrawable extends DelegatingDrawable implements Observable
             // here.
             ControllerHolder holder = (ControllerHolder) this.controller;
             if (!holder.controllerAttached) {
-                LogUtil.warn(ControllerEventTracker.class, "%x: Draw requested for a non-attached controller %x. %s",
+                AppLog2.warn(DraweeEventTracker.class, "%x: Draw requested for a non-attached controller %x. %s",
                         System.identityHashCode(holder), System.identityHashCode(holder.controller), holder.toString());
                 holder.holderAttached = true;
                 holder.visible = true;

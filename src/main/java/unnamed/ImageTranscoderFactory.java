@@ -1,6 +1,10 @@
 package unnamed;
 
-public class ImageTranscoderFactory implements pl5 {
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.transcoder.ImageTranscoder;
+import com.facebook.imagepipeline.transcoder.SimpleImageTranscoder;
+
+public class ImageTranscoderFactory implements com.facebook.imagepipeline.transcoder.ImageTranscoderFactory {
 
   public final int mMaxBitmapSize;
 
@@ -13,7 +17,7 @@ public class ImageTranscoderFactory implements pl5 {
    * argument is ignored.
    */
   @Override 
-    public ol5 createImageTranscoder(zd5 imageFormat, boolean forceAnimatedTranscode) {
-        return new sl5(forceAnimatedTranscode, mMaxBitmapSize);
+    public ImageTranscoder createImageTranscoder(ImageFormat imageFormat, boolean forceAnimatedTranscode) {
+        return new SimpleImageTranscoder(forceAnimatedTranscode, mMaxBitmapSize);
     }
 }

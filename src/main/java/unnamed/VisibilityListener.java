@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when a drawable is shown or hidden.
+ */
+public interface VisibilityListener {
+
+    void onVisibilityChange(boolean isVisible);
+}
