@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 import com.evrovan.erudirereader.editor.alertdialog.AlertDialog;
 
 /**
@@ -14,7 +16,7 @@ public final class AlertDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NoArgFunction<Boolean> action;
+        Function0<Boolean> action;
         switch (this.action) {
             // Actions 0 and 1 dismiss without running any callback.
             case 0:
@@ -25,7 +27,7 @@ public final class AlertDialogClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // The cancel callback is optional, and the dialog is dismissed either way.
-                action = (NoArgFunction) ((AlertDialog) this.dialog).getBuilderParams().cancelButton.callback;
+                action = (Function0) ((AlertDialog) this.dialog).getBuilderParams().cancelButton.callback;
                 if (action != null) {
                     action.invoke();
                 }
@@ -34,7 +36,7 @@ public final class AlertDialogClickListener implements View.OnClickListener {
             case 3:
                 // The positive and negative callbacks are required, and a null one throws. The
                 // dialog closes only when the callback returns true.
-                action = (NoArgFunction) ((AlertDialog) this.dialog).getBuilderParams().positiveButton.callback;
+                action = (Function0) ((AlertDialog) this.dialog).getBuilderParams().positiveButton.callback;
                 if (action == null) {
                     NullCheck.throwNullPointer();
                     throw null;
@@ -44,7 +46,7 @@ public final class AlertDialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                action = (NoArgFunction) ((AlertDialog) this.dialog).getBuilderParams().negativeButton.callback;
+                action = (Function0) ((AlertDialog) this.dialog).getBuilderParams().negativeButton.callback;
                 if (action == null) {
                     NullCheck.throwNullPointer();
                     throw null;

@@ -2505,6 +2505,11 @@ object AppUtils {
         visitor.leaveDirectory(directory)
     }
 
+    /** A task already failed with the error (a Throwable that is no Exception is wrapped). */
+    @JvmStatic
+    fun failedTask(error: Throwable): Task<Any?> =
+        Tasks.forException(error as? Exception ?: RuntimeException(error))
+
     @JvmStatic
     fun checkState(expression: Boolean) {
         if (!expression) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies AppUtils.failedTask built from the stored error on each get.
  */
-public final class FailedResult implements ConfigSupplier {
+public final class FailedResult implements ValueSupplier {
 
     public final Throwable error;
 

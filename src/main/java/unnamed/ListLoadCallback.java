@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class ListLoadCallback extends Callback {
 
-    public final BaseRepository.LoadCallback callback;
+    public final BaseRepository.Callback callback;
 
-    public ListLoadCallback(BaseRepository baseRepository, BaseRepository.LoadCallback callback) {
+    public ListLoadCallback(BaseRepository baseRepository, BaseRepository.Callback callback) {
         this.callback = callback;
 
     }

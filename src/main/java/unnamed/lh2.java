@@ -6,9 +6,9 @@ import com.evrovan.erudirereader.dialogs.SelectorBottomSheet;
 
 // Forwards selections from the bottom sheet to its host
 public final class lh2 implements SelectorBottomSheet.OnSelectionListener {
-    private final ChipSheetHost delegate;
+    private final SelectorBottomSheet.OnSelectionListener delegate;
 
-    public lh2(ChipSheetHost delegate) {
+    public lh2(SelectorBottomSheet.OnSelectionListener delegate) {
         this.delegate = delegate;
     }
 
