@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrovan.erudirereader.R;
@@ -45,14 +46,14 @@ public class ViewPagerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        binding = (SimpleViewpagerFragmentBinding) BindingUtil.inflate(inflater, R.layout.simple_viewpager_fragment, viewGroup, false);
+        binding = (SimpleViewpagerFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.simple_viewpager_fragment, viewGroup, false);
         return binding.root;
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        binding.viewPager.a();
+        binding.viewPager.clearOnPageChangeListeners();
     }
 
     @Override
@@ -72,7 +73,7 @@ public class ViewPagerFragment extends BaseFragment {
                 if (data == null) {
                     continue;
                 }
-                fragmentPagerAdapterUtil.add(data.getFragmentClass(), data.getArgs(), data.getTag());
+                fragmentPagerAdapterUtil.addTab(data.getFragmentClass(), data.getArgs(), data.getTag());
             }
             return fragmentPagerAdapterUtil;
         });
@@ -80,9 +81,9 @@ public class ViewPagerFragment extends BaseFragment {
         // none is destroyed on swiping.
         binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 
-        binding.viewPager.a(new ViewPager.n() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 onPreload();
             }
         });
