@@ -1103,6 +1103,11 @@ public class ChapterManageViewModel extends BaseViewModel {
         return getDraftViewModel();
     }
 
+    /** The list that the trash screen shows: the draft chapters' view model (HostCallbackAdapter). */
+    public DraftChaptersViewModel getListViewModel() {
+        return getDraftViewModel();
+    }
+
     public DraftChaptersViewModel getPublishedContentViewModel() {
         return getDraftViewModel();
     }

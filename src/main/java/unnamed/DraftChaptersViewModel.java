@@ -96,6 +96,11 @@ public class DraftChaptersViewModel extends BaseViewModel {
         refresh(showProgressBar, forceRefresh);
     }
 
+    /** refresh under the name the trash list's listener calls (HostCallbackAdapter). */
+    public void load(boolean showProgressBar, boolean forceRefresh) {
+        refresh(showProgressBar, forceRefresh);
+    }
+
     /**
      * Sets the order (true is ascending); with reload the list is fetched again in that order.
      */
