@@ -2,14 +2,15 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of link_insert_edit_layout.
- * Nothing in it is bound yet; its views come with the screen that shows it.
+ * The binding of link_insert_edit_layout: the link dialog's address and text fields
+ * (LinkInsertEditBinding's views); nothing in it is bound to a variable.
  */
-public class LinkInsertEditLayoutBinding extends ViewDataBinding {
+public class LinkInsertEditLayoutBinding extends LinkInsertEditBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -17,13 +18,15 @@ public class LinkInsertEditLayoutBinding extends ViewDataBinding {
     public long mDirtyFlags = -1L;
 
     public LinkInsertEditLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LinkInsertEditLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (EditText) bindings[1], (EditText) bindings[2]);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
+        this.linkUrlInput.setTag(null);
+        this.linkTextInput.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
