@@ -34,6 +34,12 @@ public abstract class ActivityDiscussDetailBinding extends ViewDataBinding {
     public final View detailMenu;
     public final ImageView backIcon;
     public final TextView toolbarTitle;
+    // The names DiscussionCallbacks (the question's edit page) uses: the more button, the reply
+    // (comment) area, the navigation icon and the title.
+    public final View moreButton;
+    public final View replyLayout;
+    public final ImageView navigationIcon;
+    public final TextView titleView;
 
     public QuestionDetailViewModel mViewModel;
 
@@ -58,6 +64,10 @@ public abstract class ActivityDiscussDetailBinding extends ViewDataBinding {
         this.toolbarTitle = root.findViewById(R.id.toolbarTitle);
         View sheet = root.findViewById(R.id.commentSheet);
         this.commentSheet = sheet != null ? DataBindingUtil.bind(sheet) : null;
+        this.moreButton = this.menuButton;
+        this.replyLayout = sheet;
+        this.navigationIcon = this.backIcon;
+        this.titleView = this.toolbarTitle;
     }
 
     /** The screen's "viewModel" is the question binding's questionDetailViewModel. */
