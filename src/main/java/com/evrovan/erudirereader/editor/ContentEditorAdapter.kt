@@ -1739,6 +1739,10 @@ class ContentEditorAdapter(
         }
     }
 
+    /** toggleStyle under the name the tool strip's click listener uses; the toggle's result is a SpanResult. */
+    fun applyStyle(button: ImageView, action: (ParagraphHolder<*>) -> Any?) =
+        toggleStyle(button) { action(it) as ParagraphHolder.SpanResult }
+
     fun setImageTitle(url: String, width: Int, height: Int) {
         val first = items.getOrNull(0)
         if (first is ImageTitleItem) {

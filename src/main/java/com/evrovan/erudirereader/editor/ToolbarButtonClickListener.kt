@@ -3,7 +3,7 @@ package com.evrovan.erudirereader.editor
 import android.view.View
 import unnamed.BoldStyleAction
 import unnamed.EditorToolsBinding
-import unnamed.FormatStyleAction
+import unnamed.ContentItemTitleGetter
 import unnamed.ItalicStyleAction
 import unnamed.StrikethroughStyleAction
 import unnamed.SubscriptStyleAction
@@ -28,7 +28,7 @@ private class ToolbarButtonClickListener(
             1 -> adapter.applyStyle(binding.italic, ItalicStyleAction)
             2 -> adapter.applyStyle(binding.underline, UnderlineStyleAction)
             3 -> adapter.applyStyle(binding.stroke, StrikethroughStyleAction)
-            4 -> adapter.applyStyle(binding.format, FormatStyleAction)
+            4 -> adapter.applyStyle(binding.format, ContentItemTitleGetter)
             5 -> adapter.applyStyle(binding.superscript, SuperscriptStyleAction)
             6 -> adapter.applyStyle(binding.subscript, SubscriptStyleAction)
         }
