@@ -879,14 +879,14 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
         }
         // Children bind after this binding so they see the user, author, topic and share sheet
         // just set on them.
-        this.userLayout.executePendingBindings();
-        this.suggestedSlideFeed.executePendingBindings();
-        this.userLayoutSecond.executePendingBindings();
-        this.footerMenuLayout.executePendingBindings();
-        this.followLayout.executePendingBindings();
-        this.userHandlerLayout.executePendingBindings();
-        this.adLayout.executePendingBindings();
-        this.continueReadingFooter.executePendingBindings();
+        executeBindingsOn(this.userLayout);
+        executeBindingsOn(this.suggestedSlideFeed);
+        executeBindingsOn(this.userLayoutSecond);
+        executeBindingsOn(this.footerMenuLayout);
+        executeBindingsOn(this.followLayout);
+        executeBindingsOn(this.userHandlerLayout);
+        executeBindingsOn(this.adLayout);
+        executeBindingsOn(this.continueReadingFooter);
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text view whose clickable spans answer taps, while the text stays non-selectable and the
- * rest of the view keeps its own click handling.
+ * A text view whose clickable spans answer taps, while the rest of the view keeps its own click
+ * handling (and its text selection, where the layout makes the text selectable).
  */
 public class SpanTouchTextView extends AppCompatTextView {
 
