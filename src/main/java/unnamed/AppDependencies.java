@@ -7,19 +7,19 @@ import com.facebook.FacebookSdk;
 import java.util.concurrent.Executor;
 
 /**
- * What the Facebook SDK's helpers share: the application context, the SDK's background executor
- * and whether app events may be logged automatically. All come from the initialised SDK.
+ * What the Facebook SDK's helpers share: the application context and id (as SdkContext gives
+ * them), the SDK's background executor and whether app events may be logged automatically.
  */
 public final class AppDependencies {
     private AppDependencies() {
     }
 
     public static Context getApplicationContext() {
-        return FacebookSdk.getApplicationContext();
+        return SdkContext.getApplicationContext();
     }
 
     public static Context getContext() {
-        return FacebookSdk.getApplicationContext();
+        return SdkContext.getApplicationContext();
     }
 
     public static Executor getExecutor() {
@@ -30,8 +30,8 @@ public final class AppDependencies {
         return FacebookSdk.getAutoLogAppEventsEnabled();
     }
 
-    /** The application id the SDK was initialised with. */
+    /** The application id the SDK helpers log under. */
     public static String getSdkContext() {
-        return FacebookSdk.getApplicationId();
+        return SdkContext.getApplicationId();
     }
 }
