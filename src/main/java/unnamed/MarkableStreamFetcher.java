@@ -1,21 +1,24 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 public final class MarkableStreamFetcher implements Rewinder<InputStream> {
-    public final MarkableInputStream stream;
+    public final RecyclableBufferedInputStream stream;
 
 
 
     public MarkableStreamFetcher(InputStream inputStream, ArrayPool byteArrayPool) {
-        stream = new MarkableInputStream(inputStream, byteArrayPool);
+        stream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         // keeps up to 5 MB readable again after a reset
         stream.mark(5 * 1024 * 1024);
     }
 
     @Override
-    public void close() {
+    public void cleanup() {
         stream.release();
     }
 
@@ -24,7 +27,7 @@ public final class MarkableStreamFetcher implements Rewinder<InputStream> {
 
 
     @Override
-    public InputStream openData() throws IOException {
+    public InputStream rewind() throws IOException {
         stream.reset();
         return stream;
     }
