@@ -1,5 +1,12 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+
 /**
  * Forwards every type query to delegate(); subclasses change only what they override.
  */
@@ -10,13 +17,13 @@ abstract class DelegatingKotlinType : SimpleType() {
 
     override fun getAnnotations(): Annotations = delegate().getAnnotations()
 
-    override fun constructor(): TypeConstructor = delegate().constructor()
+    override fun getConstructor(): TypeConstructor = delegate().getConstructor()
 
-    override fun arguments(): List<TypeProjection> = delegate().arguments()
+    override fun getArguments(): List<TypeProjection> = delegate().getArguments()
 
     override fun isMarkedNullable(): Boolean = delegate().isMarkedNullable()
 
-    override fun memberScope(): MemberScope = delegate().memberScope()
+    override fun getMemberScope(): MemberScope = delegate().getMemberScope()
 
     /**
      * Refinement rebuilds this wrapper around the refined delegate; the cast fails for any refiner

@@ -1,26 +1,38 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.KCallable
 
 /**
  * Container for local functions, lambdas, anonymous functions and local variables, whose introspection is unsupported.
  */
-internal object LocalDeclarationContainer : pw8() {
+internal object LocalDeclarationContainer : KDeclarationContainerImpl() {
     /**
      * Return type Nothing lets every override use this call as its result.
      */
     fun unsupportedIntrospection(): Nothing {
-        throw kx8("Introspecting local functions, lambdas, anonymous functions and local variables is not yet fully supported in Kotlin reflection")
+        throw KotlinReflectionInternalError("Introspecting local functions, lambdas, anonymous functions and local variables is not yet fully supported in Kotlin reflection")
     }
 
-    override fun a(): Class<*> = unsupportedIntrospection()
+    override val jClass: Class<*> get() = unsupportedIntrospection()
 
-    override fun b(name: lf9): Collection<z09> = unsupportedIntrospection()
+    override fun getProperties(name: Name): Collection<PropertyDescriptor> = unsupportedIntrospection()
 
-    override fun a(name: lf9): Collection<n09> = unsupportedIntrospection()
+    override fun getFunctions(name: Name): Collection<FunctionDescriptor> = unsupportedIntrospection()
 
     /**
      * Unlike the other members, lookup by number returns null instead of throwing.
      */
-    override fun a(number: Int): z09? = null
+    override fun getLocalProperty(number: Int): PropertyDescriptor? = null
 
-    override fun d(): Collection<e09> = unsupportedIntrospection()
+    override val constructorDescriptors: Collection<ConstructorDescriptor> get() = unsupportedIntrospection()
+
+    override val members: Collection<KCallable<*>> get() = unsupportedIntrospection()
 }
