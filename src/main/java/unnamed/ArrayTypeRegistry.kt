@@ -1,5 +1,14 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.UnsignedType as ArrayTypeEntry
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor as Descriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as QualifiedContainer
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeModel
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+
 object ArrayTypeRegistry {
     val typeNames: Set<Identifier>
     /**
@@ -21,19 +30,19 @@ object ArrayTypeRegistry {
         return arrayToClassIds[arrayClassId]
     }
     /**
-     * Returns `true` if [type] is declared directly in [KnownNames.TYPE_CONTAINER] under one of the registered type names.
+     * Returns `true` if [type] is declared directly in [StandardNames.BUILT_INS_PACKAGE_FQ_NAME] under one of the registered type names.
      */
     fun isRegisteredType(type: TypeModel): Boolean {
-        if (TypeChecks.shouldSkip(type)) {
+        if (TypeUtils.noExpectedType(type)) {
             return false
         }
         val descriptor: Descriptor = type.getConstructor().getDeclarationDescriptor() ?: return false
         var result = false
         val container = descriptor.getContainingDeclaration()
-        // Only types declared directly in the container named by KnownNames.TYPE_CONTAINER count;
+        // Only types declared directly in the container named by StandardNames.BUILT_INS_PACKAGE_FQ_NAME count;
         // nested or same-named types elsewhere return false.
         if (container is QualifiedContainer) {
-            result = (container as QualifiedContainerImpl).qualifiedName == KnownNames.TYPE_CONTAINER && typeNames.contains(descriptor.getName())
+            result = container.fqName == StandardNames.BUILT_INS_PACKAGE_FQ_NAME && typeNames.contains(descriptor.getName())
         }
         return result
     }
@@ -52,7 +61,7 @@ object ArrayTypeRegistry {
         val values2: Array<ArrayTypeEntry> = ArrayTypeEntry.values()
         val arrayNames = LinkedHashSet<Identifier>()
         for (entry in values2) {
-            arrayNames.add(entry.arrayClassId.getShortName())
+            arrayNames.add(entry.arrayClassId.getShortClassName())
         }
         arrayClassNames = arrayNames
         for (entry in ArrayTypeEntry.values()) {
