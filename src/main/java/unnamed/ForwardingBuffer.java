@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects.ToStringHelper;
+
 /**
  * A {@link ReadableBuffer} which forwards calls to another buffer.
  * Subclasses can override methods selectively to change the behavior.

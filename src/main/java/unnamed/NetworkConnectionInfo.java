@@ -5,4 +5,11 @@ package unnamed;
  * mobile subtype.
  */
 public abstract class NetworkConnectionInfo {
+    /** The kind of network (NetworkConnectionInfoValue.networkType). */
+    public interface NetworkType {
+    }
+
+    /** The kind of mobile network (NetworkConnectionInfoValue.mobileSubtype). */
+    public interface MobileSubtype {
+    }
 }
