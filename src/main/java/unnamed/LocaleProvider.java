@@ -41,4 +41,9 @@ public interface LocaleProvider {
         }
         return entries;
     }
+
+    /** Logs a caught exception under the tag (LocalShareUtils.unregisterService). */
+    static void logError(String tag, Exception e) {
+        android.util.Log.e(tag, String.valueOf(e.getMessage()), e);
+    }
 }
