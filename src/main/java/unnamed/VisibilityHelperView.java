@@ -51,8 +51,8 @@ public abstract class VisibilityHelperView extends ConstraintHelperBase {
                 int visibility = getVisibility();
                 float elevation = getElevation();
 
-                for (int i = 0; i < count; i++) {
-                    View view = layout.getViewById(ids[i]);
+                for (int i = 0; i < mCount; i++) {
+                    View view = layout.getViewById(mIds[i]);
                     if (view != null) {
                         if (applyVisibility) {
                             view.setVisibility(visibility);
