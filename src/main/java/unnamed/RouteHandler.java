@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Produces results of type T for an image request (the image pipeline's producers and routers
+ * implement it; ResultFilter narrows it to candidates it accepts).
+ */
+public interface RouteHandler<T> {
+}
