@@ -2,6 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import com.facebook.cache.common.CacheErrorLogger;
+import com.facebook.cache.common.CacheEventListener;
+import com.facebook.cache.common.NoOpCacheErrorLogger;
+import com.facebook.cache.common.NoOpCacheEventListener;
+import com.facebook.cache.disk.DefaultEntryEvictionComparatorSupplier;
+import com.facebook.cache.disk.EntryEvictionComparatorSupplier;
+
 import java.io.File;
 
 /**
@@ -14,10 +21,10 @@ public class ImageCacheConfig {
     public final long maxCacheSize;
     public final long lowDiskCacheSize;
     public final long minCacheSize;
-    public final CacheEvictor cacheEvictor;
-    public final KeyFactory cacheKeyFactory;
-    public final CacheErrorListener errorListener;
-    public final ErrorLogger cacheErrorLogger;
+    public final EntryEvictionComparatorSupplier cacheEvictor;
+    public final CacheErrorLogger cacheKeyFactory;
+    public final CacheEventListener errorListener;
+    public final Holder cacheErrorLogger;
     public final Context context;
     public final boolean downsampling;
 
@@ -33,20 +40,20 @@ public class ImageCacheConfig {
         this.maxCacheSize = builder.maxCacheSize;
         this.lowDiskCacheSize = builder.lowDiskCacheSize;
         this.minCacheSize = builder.minCacheSize;
-        CacheEvictor cacheEvictor = builder.cacheEvictor;
+        EntryEvictionComparatorSupplier cacheEvictor = builder.cacheEvictor;
         AppUtils.checkNotNull(cacheEvictor);
         this.cacheEvictor = cacheEvictor;
         // Optional collaborators are replaced by default instances when they are left null.
         this.cacheKeyFactory =
-                builder.cacheKeyFactory == null ? DefaultKeyFactory.getInstance() : builder.cacheKeyFactory;
-        this.errorListener = builder.errorListener == null ? SilentErrorListener.getInstance() : builder.errorListener;
+                builder.cacheKeyFactory == null ? NoOpCacheErrorLogger.getInstance() : builder.cacheKeyFactory;
+        this.errorListener = builder.errorListener == null ? NoOpCacheEventListener.getInstance() : builder.errorListener;
         this.cacheErrorLogger =
                 builder.cacheErrorLogger == null ? InstanceHolder.getInstance() : builder.cacheErrorLogger;
         this.context = builder.context;
         this.downsampling = builder.downsampling;
     }
 
-    public KeyFactory getCacheKeyFactory() {
+    public CacheErrorLogger getCacheKeyFactory() {
         return cacheKeyFactory;
     }
 
@@ -70,10 +77,10 @@ public class ImageCacheConfig {
         /**
          * A default evictor is preset, so the null check passes unless the evictor is cleared.
          */
-        public CacheEvictor cacheEvictor = new DefaultCacheEvictor();
-        private KeyFactory cacheKeyFactory;
-        private CacheErrorListener errorListener;
-        private ErrorLogger cacheErrorLogger;
+        public EntryEvictionComparatorSupplier cacheEvictor = new DefaultEntryEvictionComparatorSupplier();
+        private CacheErrorLogger cacheKeyFactory;
+        private CacheEventListener errorListener;
+        private Holder cacheErrorLogger;
         public boolean downsampling;
 
         /**
