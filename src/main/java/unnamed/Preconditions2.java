@@ -216,4 +216,17 @@ public final class Preconditions2 {
     public static com.google.common.base.MoreObjects.ToStringHelper toStringHelper(Object self) {
         return com.google.common.base.MoreObjects.toStringHelper(self);
     }
+
+    /** A stored path as text, its segments joined by '/' (CollectionParentStore's parent column). */
+    public static String toPathString(StoragePath path) {
+        return path.toString();
+    }
+
+    /** The stored path a toPathString text stands for; the empty text is the empty path. */
+    public static StoragePath fromPathString(String text) {
+        if (text.isEmpty()) {
+            return new StoragePath(java.util.Collections.<String>emptyList());
+        }
+        return new StoragePath(java.util.Arrays.asList(text.split("/", -1)));
+    }
 }
