@@ -45,18 +45,18 @@ public interface ImageReader {
         public Bitmap decodeBitmap(BitmapFactory.Options options)
                 throws IOException {
             // All reads share the one stream held by the rewinder.
-            final InputStream is = rewinder.openData();
+            final InputStream is = rewinder.rewind();
             return BitmapFactory.decodeStream(is, null, options);
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return BindingAdapters2.getType(parsers, rewinder.openData(), byteArrayPool);
+            return BindingAdapters2.getType(parsers, rewinder.rewind(), byteArrayPool);
         }
 
         @Override
         public int getImageOrientation() throws IOException {
-            return BindingAdapters2.getOrientation(parsers, rewinder.openData(), byteArrayPool);
+            return BindingAdapters2.getOrientation(parsers, rewinder.rewind(), byteArrayPool);
         }
 
         @Override
