@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value kept in an image cache.
+ */
+public interface ImageCacheValue {
+}
