@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
 import android.content.Context;
 import android.content.ContextWrapper;
 
@@ -10,29 +16,29 @@ import java.util.Map;
 
 public class GlideContext extends ContextWrapper {
 
-    public static final eu<?, ?> k = new ut<>();
+    public static final RequestBuilderBase<?, ?> k = new ut<>();
 
-    public final uw a;
-    public final vt.a d;
-    public final dw g;
+    public final ArrayPool a;
+    public final Glide.RequestOptionsFactory d;
+    public final Engine g;
     public final Registry b;
-    public final List<l20<Object>> e;
-    public final Map<Class<?>, eu<?, ?>> f;
-    public final w20 c;
+    public final List<RequestListener<Object>> e;
+    public final Map<Class<?>, RequestBuilderBase<?, ?>> f;
+    public final ImageViewTargetFactory c;
     public final boolean h;
     public final int i;
 
-    public m20 j;
+    public RequestOptions j;
 
     public GlideContext(
             Context context,
-            uw arrayPool,
+            ArrayPool arrayPool,
             Registry registry,
-            w20 requestTracker,
-            vt.a componentFactory,
-            Map<Class<?>, eu<?, ?>> transcoderMap,
-            List<l20<Object>> requestListeners,
-            dw optionsFactory,
+            ImageViewTargetFactory requestTracker,
+            Glide.RequestOptionsFactory componentFactory,
+            Map<Class<?>, RequestBuilderBase<?, ?>> transcoderMap,
+            List<RequestListener<Object>> requestListeners,
+            Engine optionsFactory,
             boolean isLoggingRequestOrigins,
             int logLevel) {
         super(context.getApplicationContext());
@@ -47,10 +53,10 @@ public class GlideContext extends ContextWrapper {
         this.i = logLevel;
     }
 
-    public m20 a() {
+    public RequestOptions a() {
         synchronized (this) {
             if (j == null) {
-                j = ((wt.a) d).a().d();
+                j = d.build().lock();
             }
             return j;
         }
