@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.engine.Resource;
 import java.io.IOException;
 
@@ -15,9 +20,9 @@ public final class BitmapStreamDecoder implements ResourceDecoder {
     }
 
     @Override
-    public boolean canDecode(Object source, DecodeOptions options)
+    public boolean handles(Object source, Options options)
             throws IOException {
-        GifFrameSource frameSource = (GifFrameSource) source;
+        GifDecoder frameSource = (GifDecoder) source;
         // Accepts every source once the cast succeeds; a different source type throws
         // ClassCastException.
         return true;
@@ -25,9 +30,9 @@ public final class BitmapStreamDecoder implements ResourceDecoder {
 
     @Override
     public Resource decode(Object input, int width, int height,
-                                         DecodeOptions options)
+                                         Options options)
             throws IOException {
-        return BitmapCacheValues.obtain(((GifDecoderState) input).getFrame(), mBitmapPool);
+        return BitmapResource.obtain(((GifDecoder) input).getNextFrame(), mBitmapPool);
     }
 
 }
