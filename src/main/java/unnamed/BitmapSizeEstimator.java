@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+import com.facebook.imageutils.BitmapUtil;
+import com.facebook.imagepipeline.memory.BitmapPool;
+import com.facebook.imagepipeline.platform.DefaultDecoder;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
@@ -7,8 +11,8 @@ import android.graphics.ColorSpace;
 /**
  * Decoder that sizes wide-gamut bitmaps as RGBA_F16 unless that config is already requested.
  */
-public class BitmapSizeEstimator extends BitmapDecoder {
-    public BitmapSizeEstimator(BitmapCallback callback, int preSample, ArrayPool arrayPool) {
+public class BitmapSizeEstimator extends DefaultDecoder {
+    public BitmapSizeEstimator(BitmapPool callback, int preSample, Pools.SynchronizedPool arrayPool) {
         super(callback, preSample, arrayPool);
     }
 
@@ -24,6 +28,6 @@ public class BitmapSizeEstimator extends BitmapDecoder {
         // pixel. For example, 100x100 gives 80000 bytes. Otherwise the size follows the requested
         // config.
         return wideGamut && !is16Bit ? width * height * 8
-                : BitmapSizeUtil.getSizeInBytes(width, height, options.inPreferredConfig);
+                : BitmapUtil.getSizeInByteForBitmap(width, height, options.inPreferredConfig);
     }
 }

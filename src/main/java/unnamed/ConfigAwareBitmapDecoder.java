@@ -1,17 +1,21 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+import com.facebook.imageutils.BitmapUtil;
+import com.facebook.imagepipeline.memory.BitmapPool;
+import com.facebook.imagepipeline.platform.DefaultDecoder;
 import android.graphics.BitmapFactory;
 
 /**
- * Works out the sample size from the requested bitmap config as well as the dimensions.
+ * Works out a decoded bitmap's byte size from the requested bitmap config as well as the dimensions.
  */
-public class ConfigAwareBitmapDecoder extends BaseBitmapDecoder {
-    public ConfigAwareBitmapDecoder(BitmapCallback bitmapCallback, int i, DecodeOptions decodeOptions) {
+public class ConfigAwareBitmapDecoder extends DefaultDecoder {
+    public ConfigAwareBitmapDecoder(BitmapPool bitmapCallback, int i, Pools.SynchronizedPool decodeOptions) {
         super(bitmapCallback, i, decodeOptions);
     }
 
     @Override 
-    public int computeSampleSize(int width, int height, BitmapFactory.Options options) {
-        return SampleSizes.computeSampleSize(width, height, options.inPreferredConfig);
+    public int getBitmapSize(int width, int height, BitmapFactory.Options options) {
+        return BitmapUtil.getSizeInByteForBitmap(width, height, options.inPreferredConfig);
     }
 }
