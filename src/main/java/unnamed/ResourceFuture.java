@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -15,9 +24,9 @@ import java.util.concurrent.TimeoutException;
  * A load target that blocks a caller until the load succeeds, fails or is cancelled. All state is
  * guarded by this object's monitor, and waiters are woken through waiter.wakeAll.
  */
-public class ResourceFuture<R> implements FutureLoadTarget<R>, LoadListener<R> {
+public class ResourceFuture<R> implements FutureTarget<R>, RequestListener<R> {
 	public static final Waiter DEFAULT_WAITER = new Waiter();
-	public LoadRequest request;
+	public Request request;
 	public boolean resourceReady;
 	public GlideException exception;
 	public final int width;
@@ -40,18 +49,18 @@ public class ResourceFuture<R> implements FutureLoadTarget<R>, LoadListener<R> {
 	}
 
 	@Override
-	public synchronized void onResourceReadyTransition(@NonNull R resource, ResourceTransition<? super R> transition) {
+	public synchronized void onResourceReady(@NonNull R resource, Transition<? super R> transition) {
 	}
 
 	@Override
-	public synchronized void setRequest(LoadRequest request) {
+	public synchronized void setRequest(Request request) {
 		this.request = request;
 	}
 
 	@Override
 	public boolean cancel(boolean b) {
 		boolean cancelled;
-		LoadRequest toClearOnMainThread = null;
+		Request toClearOnMainThread = null;
 
 		synchronized(this) {
 			if(this.isDone()) {
@@ -79,14 +88,14 @@ public class ResourceFuture<R> implements FutureLoadTarget<R>, LoadListener<R> {
 	}
 
 	@Override
-	public void getSize(@androidx.annotation.NonNull SizeCallback cb) {
+	public void getSize(@androidx.annotation.NonNull SizeReadyCallback cb) {
 		int _w = this.width;
 		int _h = this.height;
-		((SizedLoadRequest)cb).onSizeReady(_w, _h);
+		((SingleRequest)cb).onSizeReady(_w, _h);
 	}
 
 	@Override
-	public void removeCallback(@androidx.annotation.NonNull SizeCallback cb) {}
+	public void removeCallback(@androidx.annotation.NonNull SizeReadyCallback cb) {}
 
 	@Override
 	public void onStart() {}
@@ -120,7 +129,7 @@ public class ResourceFuture<R> implements FutureLoadTarget<R>, LoadListener<R> {
 	}
 
 	@Override
-	public synchronized boolean onLoadFailed(GlideException e, Object model, LoadTarget<R> target, boolean isFirstResource) {
+	public synchronized boolean onLoadFailed(GlideException e, Object model, Target<R> target, boolean isFirstResource) {
 		this.failed = true;
 		this.exception = e;
 		this.waiter.wakeAll(this);
@@ -131,7 +140,7 @@ public class ResourceFuture<R> implements FutureLoadTarget<R>, LoadListener<R> {
 		synchronized(this) {
 			// A finished future can be read from any thread. Blocking for a result that isn't
 			// ready yet is refused off a background thread.
-			if(this.checkBackgroundThread && !this.isDone() && !ThreadUtil.isOnBackgroundThread()) {
+			if(this.checkBackgroundThread && !this.isDone() && !Util.isOnBackgroundThread()) {
 				throw new IllegalArgumentException("You must call this method on a background thread");
 			} else if(this.cancelled) {
 				throw new CancellationException();
@@ -172,7 +181,7 @@ public class ResourceFuture<R> implements FutureLoadTarget<R>, LoadListener<R> {
 	}
 
 	@Override
-	public synchronized boolean onResourceReady(R resource, Object model, LoadTarget<R> target, DataOrigin dataSource, boolean isFirstResource) {
+	public synchronized boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource) {
 		this.resourceReady = true;
 		this.resource = resource;
 		this.waiter.wakeAll(this);
@@ -188,10 +197,10 @@ public class ResourceFuture<R> implements FutureLoadTarget<R>, LoadListener<R> {
 	public void onLoadCleared(Drawable placeholder) {}
 
 	@Override
-	public void onLoadPlaceholder(Drawable placeholder) {}
+	public void onLoadFailed(Drawable placeholder) {}
 
 	@Override
-	public synchronized LoadRequest getRequest() {
+	public synchronized Request getRequest() {
 		return this.request;
 	}
 
