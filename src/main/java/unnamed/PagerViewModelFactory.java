@@ -18,6 +18,6 @@ public final class PagerViewModelFactory implements PagerUtils.PageFactory {
     @Override
     public void releasePresenter(Class<? extends BaseFragment> parent) {
         // Release goes through PagerHelperKt, not the provider, with this factory passed along.
-        PagerHelperKt.release(this, parent);
+        PagerHelperKt.releasePresenter(this, parent);
     }
 }
