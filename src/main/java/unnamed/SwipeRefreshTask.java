@@ -9,8 +9,8 @@ public class SwipeRefreshTask extends AsyncTask2<Void> {
   }
 
   @Override
-  public void execute() {
+  public void onSuccess() {
     // Only hides the refresh indicator. It starts no reload.
-    host.binding.swipeRefreshLayout.setRefreshing(false);
+    host.binding.refreshLayout.setRefreshing(false);
   }
 }
