@@ -41,7 +41,7 @@ import unnamed.CommentViewHolder;
 import unnamed.CreateQuestionFragment;
 import unnamed.DiscussionRepository;
 
-/** Jobs 17 and 18: asking a question; a question's detail, where its asker marks an answer. */
+/** Jobs 17 and 18: asking and editing a question; a question's detail, where its asker marks an answer. */
 @RunWith(AppRunner.class)
 public class QuestionJobsTest {
     private String me;
@@ -79,6 +79,39 @@ public class QuestionJobsTest {
                 .document(asked.getUid()).get().getResult();
         assertEquals("Who wrote Beowulf?", saved.getString("title"));
         assertEquals(me, saved.getString("userUid"));
+    }
+
+    @Test
+    public void askerEditsHerQuestionFromItsDetail() throws Exception {
+        QuestionModel question = new QuestionModel();
+        question.setUid("q3");
+        question.setUserUid(me);
+        question.setTitle("What is a haiku?");
+        FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document("q3").set(question);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussionDetailActivity.class)
+                .putExtra("QA_EXTRA", question);
+        DiscussionDetailActivity activity = Robolectric.buildActivity(DiscussionDetailActivity.class, intent).setup().get();
+        idle();
+
+        // The question's menu; "Edit" opens the question's form, filled with it.
+        activity.binding.menuButton.performClick();
+        idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
+        View edit = find(menu.getDialog().getWindow().getDecorView(), "Edit");
+        while (!edit.hasOnClickListeners()) edit = (View) edit.getParent();
+        edit.performClick();
+        idle();
+        CreateQuestionFragment form = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof CreateQuestionFragment) form = (CreateQuestionFragment) f;
+        assertEquals("What is a haiku?", form.binding.editor.getText().toString());
+        form.binding.editor.setText("What is a tanka?");
+        form.binding.tagInput.setText("poetry ");
+        form.binding.actionButton.performClick();
+        idle();
+
+        assertEquals("What is a tanka?", FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
+                .document("q3").get().getResult().getString("title"));
     }
 
     @Test

@@ -60,6 +60,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.core.view.ViewCompat;
 import unnamed.HostActivity;
 import unnamed.DiscussionPostCallback;
+import unnamed.CreateQuestionFragment;
+import unnamed.DiscussionCallbacks;
 
 /**
  * Shows one question with its answers in a bottom sheet, a paged set of fragments, and share,
@@ -109,6 +111,9 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
         }
         if (targetClass.equals(CreatePostFragment.class)) {
             return new DiscussionPostCallback(this);
+        }
+        if (targetClass.equals(CreateQuestionFragment.class)) {
+            return new DiscussionCallbacks(this);
         }
         if (targetClass.equals(PresenterFactory.class)) {
             // For PresenterFactory the data must be a SearcherConfig, or the cast throws.
