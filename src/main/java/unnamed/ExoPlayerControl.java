@@ -48,6 +48,10 @@ public interface ExoPlayerControl {
 
         default void onPlayerError(ExoPlaybackException error) {
         }
+
+        /** A value the player reports as a plain number changed. */
+        default void onValueChanged(int value) {
+        }
     }
 
     Timeline getCurrentTimeline();

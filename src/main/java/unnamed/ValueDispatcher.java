@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Delivers one captured value to each listener it is invoked for.
  */
-public final class ValueDispatcher implements BasePlayer.ListenerInvoker {
+public final class ValueDispatcher implements BasePlayer.b {
     private final int value;
 
     public ValueDispatcher(int value) {
