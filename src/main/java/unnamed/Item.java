@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item an ItemController registers and keeps (AddItemTask). */
+public class Item {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One of the components a ZmComponent is made of (ZmProviderFactory). */
+public interface YlComponent {
+}
