@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The app components' cache (AppComponents.getCache). */
+public interface ComponentCache {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The app components' store (AppComponents.getStore). */
+public interface ComponentStore {
+}
