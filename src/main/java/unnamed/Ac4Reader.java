@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.audio.Ac4Util;
 import com.google.android.exoplayer2.util.ParsableBitArray;
+
 /**
  * Parses a continuous ac-4 byte stream and extracts individual samples.
  */

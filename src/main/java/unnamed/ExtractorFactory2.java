@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+
 /**
  * Creates {@link Metadata} from an input buffer.
  */

@@ -1,34 +1,40 @@
 package unnamed;
 
+import com.facebook.imagepipeline.common.BytesRange;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.producers.ProducerListener2;
+
 /**
  * Tracks one request with its response sink and context. The timing and attempt fields start at
  * zero.
  */
 public class PendingRequest {
-    public final jj5<gh5> responseSink;
-    public final tk5 requestContext;
+    public final Consumer<EncodedImage> responseSink;
+    public final ProducerContext requestContext;
     public long startTime;
     public int attempts;
-    public vf5 callback;
+    public BytesRange callback;
 
-    public PendingRequest(jj5<gh5> s, tk5 context) {
+    public PendingRequest(Consumer<EncodedImage> s, ProducerContext context) {
         responseSink = s;
         requestContext = context;
         startTime = 0;
     }
 
-    public tk5 getRequestContext() {
+    public ProducerContext getRequestContext() {
         return requestContext;
     }
 
     /**
-     * Both accessors assume the context is a cj5 and throw ClassCastException otherwise.
+     * Both accessors read the context: its id, and the listener of its producers.
      */
     public String getKey() {
-        return ((cj5) requestContext).b;
+        return requestContext.getId();
     }
 
-    public mh5 getOptions() {
-        return ((cj5) requestContext).c;
+    public ProducerListener2 getOptions() {
+        return requestContext.getProducerListener();
     }
 }

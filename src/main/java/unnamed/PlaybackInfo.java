@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
+
 public final class PlaybackInfo {
 
     public final Timeline timeline;

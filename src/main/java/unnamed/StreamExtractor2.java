@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.util.TimestampAdjuster;
 import com.google.android.exoplayer2.util.Util;
+
 public final class StreamExtractor2 {
     public boolean hasStarted;
     public boolean outputSeekMap;
