@@ -97,7 +97,7 @@ public class MainFragment2 extends BaseFragment implements PageHost, UserStatusV
         // returns null until then.
         pagerUtils = new PagerUtils(new FragmentPagerAdapterUtil(this, binding.viewPager, null),
                 HomeFragment.class,
-                new PageCreator(this));
+                new FragmentPagerCallbacks(this));
 
         (viewModel).setRootPage(pagerUtils.rootPage);
 
