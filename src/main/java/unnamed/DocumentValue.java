@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.protobuf.Timestamp;
+
 /**
  * A field value of a stored document: a string, a timestamp or a map of further values
  * (ServerTimestampTransform builds one for a pending server timestamp).
  */
 public final class DocumentValue {
     public final String stringValue;
-    public final ProtoTimestamp timestampValue;
+    public final Timestamp timestampValue;
     public final ProtoMapValue mapValue;
 
-    private DocumentValue(String stringValue, ProtoTimestamp timestampValue, ProtoMapValue mapValue) {
+    private DocumentValue(String stringValue, Timestamp timestampValue, ProtoMapValue mapValue) {
         this.stringValue = stringValue;
         this.timestampValue = timestampValue;
         this.mapValue = mapValue;
@@ -22,7 +24,7 @@ public final class DocumentValue {
     /** Sets the one kind of value a DocumentValue holds; the last one set counts. */
     public static final class Builder {
         public String stringValue;
-        public ProtoTimestamp timestampValue;
+        public Timestamp timestampValue;
         public ProtoMapValue mapValue;
 
         public Builder setStringValue(String value) {
@@ -31,7 +33,7 @@ public final class DocumentValue {
             return this;
         }
 
-        public Builder setTimestampValue(ProtoTimestamp.Builder value) {
+        public Builder setTimestampValue(Timestamp.Builder value) {
             clear();
             this.timestampValue = value.build();
             return this;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.Timestamp;
+
 /**
  * Transform for server timestamp fields. It computes a client-side placeholder value that records
  * the local write time and the previous value.
@@ -25,7 +27,7 @@ public class ServerTimestampTransform implements ValueTransform {
     DocumentValue serverTimestampObject = value1.build();
 
     DocumentValue.Builder value2 = DocumentValue.newBuilder();
-    ProtoTimestamp.Builder timestampObject2 = ProtoTimestamp.newBuilder();
+    Timestamp.Builder timestampObject2 = Timestamp.newBuilder();
     timestampObject2.setSeconds(localWriteTime.seconds);
     timestampObject2.setNanos(localWriteTime.nanoseconds);
     value2.setTimestampValue(timestampObject2);
