@@ -66,6 +66,12 @@ public final class ByteSource {
         return (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
     }
 
+    /** Reads four bytes as a big-endian unsigned value. */
+    public long readUnsignedInt() {
+        return (data[position++] & 0xFFL) << 24 | (data[position++] & 0xFFL) << 16
+                | (data[position++] & 0xFFL) << 8 | (data[position++] & 0xFFL);
+    }
+
     /** Reads three bytes as a big-endian unsigned value. */
     public int readUnsignedInt24() {
         return (data[position++] & 0xFF) << 16 | (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);

@@ -19,15 +19,15 @@ public final class ParcelableBytes extends z46 {
   }
 
   /**
-   * The payload is length minus 4 bytes, copied from a at offset b, and b advances past it. For
+   * The payload is length minus 4 bytes, copied from data at position, which advances past it. For
    * example, length 20 gives 16 bytes. A length below 4 throws.
    */
-  public static ParcelableBytes fromBuffer(sc6 byteArray, int length, long timestamp) {
-    long id = byteArray.l();
+  public static ParcelableBytes fromBuffer(ByteSource byteArray, int length, long timestamp) {
+    long id = byteArray.readUnsignedInt();
     byte[] payload = new byte[length - 4];
     int payloadLength = payload.length;
-    System.arraycopy(byteArray.a, byteArray.b, payload, 0, payloadLength);
-    byteArray.b += payloadLength;
+    System.arraycopy(byteArray.data, byteArray.position, payload, 0, payloadLength);
+    byteArray.position += payloadLength;
     return new ParcelableBytes(id, payload, timestamp);
   }
 
