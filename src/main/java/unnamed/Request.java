@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request a RequestHandler handles (ForwardingCallback pairs two of them). */
+public abstract class Request {
+}
