@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+
 /**
  * Guideline with one anchor. Orientation 1 resolves through LEFT/RIGHT and 0 through TOP/BOTTOM.
  * The position is given by begin, end or percent, where -1 means unset.
@@ -7,7 +14,7 @@ package unnamed;
 public class Guideline extends ConstraintWidget {
 
     // The single anchor of this guideline; it fills every anchor slot of the widget.
-    public ConstraintAnchor anchor = G;
+    public ConstraintAnchor anchor = mTop;
 
     public boolean dirty;
 
@@ -63,22 +70,22 @@ public class Guideline extends ConstraintWidget {
 
     // Reads the solved position back into the widget's position and size.
     @Override
-    public void b(LinearSystem system, boolean optimize) {
+    public void updateFromSolver(LinearSystem system, boolean optimize) {
         // Without a parent nothing was solved for this guideline.
-        if (R == null) {
+        if (mParent == null) {
             return;
         }
-        int position = system.b(anchor);
+        int position = system.getObjectVariableValue(anchor);
         if (orientation == 1) {
-            W = position;
-            X = 0;
-            i(R.e());
-            l(0);
+            mX = position;
+            mY = 0;
+            setHeight(mParent.getHeight());
+            setWidth(0);
         } else {
-            W = 0;
-            X = position;
-            l(R.i());
-            i(0);
+            mX = 0;
+            mY = position;
+            setWidth(mParent.getWidth());
+            setHeight(0);
         }
     }
 
@@ -86,8 +93,7 @@ public class Guideline extends ConstraintWidget {
      * Fixes the anchor value and marks the guideline dirty, so the next a() pins it there once.
      */
     public void setGuidePosition(int value) {
-        anchor.b = value;
-        anchor.c = true;
+        anchor.setFinalValue(value);
         dirty = true;
     }
 
@@ -100,9 +106,9 @@ public class Guideline extends ConstraintWidget {
         mAnchors.clear();
         // Rebuilds the anchor lists as the constructor does. Begin, end and percent are kept.
         if (this.orientation == 1) {
-            anchor = F;
+            anchor = mLeft;
         } else {
-            anchor = G;
+            anchor = mTop;
         }
         mAnchors.add(anchor);
         int widgetsCount = mListAnchors.length;
@@ -112,89 +118,89 @@ public class Guideline extends ConstraintWidget {
     }
 
     @Override
-    public boolean o() {
+    public boolean isResolvedHorizontally() {
         return dirty;
     }
 
     @Override
-    public boolean b() {
+    public boolean allowedInBarrier() {
         return true;
     }
 
     @Override
-    public boolean p() {
+    public boolean isResolvedVertically() {
         return dirty;
     }
 
     @Override
-    public void a(LinearSystem system, boolean optimize) {
+    public void addToSolver(LinearSystem system, boolean optimize) {
         // A parent that is not a ConstraintWidgetContainer throws here. A null parent passes to
         // the check.
-        ConstraintWidget parentWidget = (ConstraintWidgetContainer) R;
+        ConstraintWidget parentWidget = (ConstraintWidgetContainer) mParent;
         if (parentWidget == null) {
             return;
         }
         ConstraintAnchor left = parentWidget.getAnchor(ConstraintAnchor.Type.LEFT);
         ConstraintAnchor right = parentWidget.getAnchor(ConstraintAnchor.Type.RIGHT);
-        boolean parentWrapContent = R != null
-                && R.Q[0] == DimensionBehaviour.WRAP_CONTENT;
+        boolean parentWrapContent = mParent != null
+                && mParent.mListDimensionBehaviors[0] == DimensionBehaviour.WRAP_CONTENT;
 
         if (orientation == 0) {
             left = parentWidget.getAnchor(ConstraintAnchor.Type.TOP);
             right = parentWidget.getAnchor(ConstraintAnchor.Type.BOTTOM);
-            parentWrapContent = R != null
-                    && R.Q[1] == DimensionBehaviour.WRAP_CONTENT;
+            parentWrapContent = mParent != null
+                    && mParent.mListDimensionBehaviors[1] == DimensionBehaviour.WRAP_CONTENT;
         }
 
         // A position set by setGuidePosition wins once. Clearing dirty makes later passes use
         // begin, end or percent.
-        if (dirty && anchor.c) {
+        if (dirty && anchor.hasFinalValue()) {
             // Static alignment...
-            SolverVariable var = system.a(anchor);
-            system.a(var, anchor.a());
+            SolverVariable var = system.createObjectVariable(anchor);
+            system.addEquality(var, anchor.getFinalValue());
             // Begin takes priority over end, and end over percent.
             if (begin != -1) {
                 if (parentWrapContent) {
-                    system.b(system.a(right), var, 0, 5);
+                    system.addGreaterThan(system.createObjectVariable(right), var, 0, 5);
                 }
             } else if (end != -1) {
                 if (parentWrapContent) {
-                    SolverVariable parent = system.a(right);
-                    system.b(var, system.a(left), 0, 5);
-                    system.b(parent, var, 0, 5);
+                    SolverVariable parent = system.createObjectVariable(right);
+                    system.addGreaterThan(var, system.createObjectVariable(left), 0, 5);
+                    system.addGreaterThan(parent, var, 0, 5);
                 }
             }
             dirty = false;
         } else if (begin != -1) {
             // Guideline from the beginning of the parent
-            SolverVariable var = system.a(anchor);
-            SolverVariable parent = system.a(left);
+            SolverVariable var = system.createObjectVariable(anchor);
+            SolverVariable parent = system.createObjectVariable(left);
             // Begin 20 puts the guideline 20 past the parent's start side.
-            system.a(var, parent, begin, 8);
+            system.addEquality(var, parent, begin, 8);
             if (parentWrapContent) {
-                system.b(system.a(right), var, 0, 5);
+                system.addGreaterThan(system.createObjectVariable(right), var, 0, 5);
             }
         } else if (end != -1) {
             // Guideline from the end of the parent
-            SolverVariable var = system.a(anchor);
-            SolverVariable parent = system.a(right);
+            SolverVariable var = system.createObjectVariable(anchor);
+            SolverVariable parent = system.createObjectVariable(right);
             // End 30 puts the guideline 30 before the parent's far side.
-            system.a(var, parent, -end, 8);
+            system.addEquality(var, parent, -end, 8);
             if (parentWrapContent) {
-                system.b(var, system.a(left), 0, 5);
-                system.b(parent, var, 0, 5);
+                system.addGreaterThan(var, system.createObjectVariable(left), 0, 5);
+                system.addGreaterThan(parent, var, 0, 5);
             }
         } else if (percent != -1) {
             // Guideline defined as a percentage
-            SolverVariable var = system.a(anchor);
-            SolverVariable parent = system.a(right);
+            SolverVariable var = system.createObjectVariable(anchor);
+            SolverVariable parent = system.createObjectVariable(right);
             float percent = this.percent;
             // Coefficients -1 on the guideline and percent on the far side place it at that
             // fraction. For example, 0.25 of 400 is 100.
-            ArrayRow classicConstraint = system.b();
-            classicConstraint.e.a(var, -1.0f);
-            classicConstraint.e.a(parent, percent);
-            system.a(classicConstraint);
+            ArrayRow classicConstraint = system.createRow();
+            classicConstraint.variables.put(var, -1.0f);
+            classicConstraint.variables.put(parent, percent);
+            system.addConstraint(classicConstraint);
         }
     }
 }
