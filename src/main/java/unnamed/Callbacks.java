@@ -7,4 +7,11 @@ public interface Callbacks {
   interface Listener {
 
   }
+
+  /** Reports references finalized without being closed; isEnabled says whether stacks are captured. */
+  interface ButtonCallback {
+    boolean isEnabled();
+
+    void onLeakDetected(com.facebook.common.references.SharedReference<Object> ref, Throwable stacktrace);
+  }
 }

@@ -17,7 +17,7 @@ public class ImageReferenceHolder {
   public ImageReferenceHolder(ImagePipelineRequest imagePipelineRequest) {
     // The source is required, and the bitmap references are taken through CloseableReference copies.
     ImageSource requestSource = imagePipelineRequest.source;
-    AppUtils.requireNonNull(requestSource);
+    AppUtils.checkNotNull(requestSource);
     source = requestSource;
     int level = imagePipelineRequest.level;
     closeableImage = CloseableReference.cloneOrNull(imagePipelineRequest.bitmapRef);

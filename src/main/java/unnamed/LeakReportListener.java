@@ -9,7 +9,7 @@ import java.io.StringWriter;
  * Logs a SharedReference finalized without being closed: this listener's and the reference's
  * identity hashes, the value's type, and the capture stack if any.
  */
-public class LeakReportListener implements DecodeResult.ButtonCallback {
+public class LeakReportListener implements Callbacks.ButtonCallback {
 
     public final ButtonPresenter tracker;
 
@@ -42,7 +42,7 @@ public class LeakReportListener implements DecodeResult.ButtonCallback {
                 new Object[]{
                         System.identityHashCode(this),
                         System.identityHashCode(ref),
-                        ref.e().getClass().getName(),
+                        ref.get().getClass().getName(),
                         caller});
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.common.references.CloseableReference;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,7 +64,7 @@ public class ReferenceCache {
             // way.
             return oldRef.isValid();
         } finally {
-            DecodeResult.closeSafely(oldRef.bufferRef);
+            CloseableReference.closeSafely(oldRef.bufferRef);
         }
     }
 
@@ -85,8 +87,8 @@ public class ReferenceCache {
 
         // Both buffer refs fetched here are closed in the finally on every path, including the
         // early false returns.
-        DecodeResult oldValue = oldRef.getBufferRef();
-        DecodeResult newValue = newRef.getBufferRef();
+        CloseableReference oldValue = oldRef.getBufferRef();
+        CloseableReference newValue = newRef.getBufferRef();
 
         try {
             if (oldValue == null || newValue == null)
@@ -96,8 +98,8 @@ public class ReferenceCache {
                 return false;
             referenceMap.remove(key);
         } finally {
-            DecodeResult.closeSafely(newValue);
-            DecodeResult.closeSafely(oldValue);
+            CloseableReference.closeSafely(newValue);
+            CloseableReference.closeSafely(oldValue);
             ImageSource.closeSafely(oldRef);
         }
         logCount();

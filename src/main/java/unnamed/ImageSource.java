@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.references.CloseableReference;
+
+import java.io.Closeable;
+
+/**
+ * Encoded image bytes held through a pooled buffer reference. Each ImageSource owns its own
+ * reference: closing it releases that reference, and clones share the buffer.
+ */
+public class ImageSource implements Closeable {
+    public CloseableReference<PooledByteBuffer> bufferRef;
+
+    public ImageSource(CloseableReference<PooledByteBuffer> bufferRef) {
+        AppUtils.checkArg(CloseableReference.isValid(bufferRef));
+        this.bufferRef = bufferRef.clone();
+    }
+
+    /** A new reference to the buffer, which the caller closes; null once this source is closed. */
+    public synchronized CloseableReference<PooledByteBuffer> getBufferRef() {
+        return CloseableReference.cloneOrNull(bufferRef);
+    }
+
+    public synchronized boolean isValid() {
+        return CloseableReference.isValid(bufferRef);
+    }
+
+    @Override
+    public void close() {
+        CloseableReference.closeSafely(bufferRef);
+    }
+
+    public static boolean isValidImage(ImageSource source) {
+        return source != null && source.isValid();
+    }
+
+    /** A second source on the same buffer, or null if the source is null or closed. */
+    public static ImageSource cloneOrNull(ImageSource source) {
+        if (source == null) {
+            return null;
+        }
+        CloseableReference<PooledByteBuffer> ref = source.getBufferRef();
+        if (ref == null) {
+            return null;
+        }
+        try {
+            return new ImageSource(ref);
+        } finally {
+            CloseableReference.closeSafely(ref);
+        }
+    }
+
+    public static void closeSafely(ImageSource source) {
+        if (source != null) {
+            source.close();
+        }
+    }
+}
