@@ -1,5 +1,7 @@
 package unnamed
 
+import io.ktor.utils.io.core.Buffer as i3a
+
 class InsufficientSpaceFailure(
     val minBytes: Int,
     val destination: i3a
@@ -10,7 +12,7 @@ class InsufficientSpaceFailure(
      * the moment of failure.
      */
     override fun doFail(): Nothing {
-        val freeSpace = destination.g()
+        val freeSpace = destination.writeRemaining
         val message = "Not enough free space in the destination buffer " +
             "to write the specified minimum number of bytes: " +
             "min = ${minBytes}, free = ${freeSpace}."

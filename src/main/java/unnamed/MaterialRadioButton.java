@@ -6,12 +6,19 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
 /**
  * Radio button that can tint itself from theme colors when useMaterialThemeColors is set.
  */
-public class MaterialRadioButton extends j5 {
+public class MaterialRadioButton extends AppCompatRadioButton {
 
-  public static final int defaultStyleRes = qe6.Widget_MaterialComponents_CompoundButton_RadioButton;
+  public static final int defaultStyleRes = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
 
   /**
    * Order matters because a ColorStateList uses the first matching state set. colors[i] in the
@@ -29,21 +36,21 @@ public class MaterialRadioButton extends j5 {
   public ColorStateList materialTintList;
 
   public MaterialRadioButton(Context context, AttributeSet attrs) {
-    super(ii6.b(context, attrs, he6.radioButtonStyle, defaultStyleRes), attrs, he6.radioButtonStyle);
+    super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, defaultStyleRes), attrs, R.attr.radioButtonStyle);
 
     // Uses the view's own context, which the super call may have wrapped, so attributes resolve
     // against the same theme.
     context = getContext();
     TypedArray a =
-        ii6.b(
+        ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
-            re6.MaterialRadioButton,
-            he6.radioButtonStyle,
+            R.styleable.MaterialRadioButton,
+            R.attr.radioButtonStyle,
             defaultStyleRes);
     useMaterialThemeColors =
         a.getBoolean(
-            re6.MaterialRadioButton_useMaterialThemeColors, false);
+            R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 
     a.recycle();
   }
@@ -51,16 +58,16 @@ public class MaterialRadioButton extends j5 {
   private ColorStateList getMaterialThemeColorsTintList() {
     // Built once and cached, so later theme changes are not picked up.
     if (materialTintList == null) {
-      int colorControlActivated = mn5.a(this, he6.colorControlActivated);
-      int colorOnSurface = mn5.a(this, he6.colorOnSurface);
-      int colorSurface = mn5.a(this, he6.colorSurface);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
       int[] colors = new int[enabledCheckedStates.length];
-      colors[0] = mn5.a(colorSurface, colorControlActivated, 1f);
-      colors[1] = mn5.a(colorSurface, colorOnSurface, 0.54f);
+      colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+      colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
       // Both disabled states use the same 0.38 factor whether checked or not.
-      colors[2] = mn5.a(colorSurface, colorOnSurface, 0.38f);
-      colors[3] = mn5.a(colorSurface, colorOnSurface, 0.38f);
+      colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
       materialTintList = new ColorStateList(enabledCheckedStates, colors);
     }
