@@ -61,8 +61,8 @@ public class UniqueIdGenerator {
 
         int baseLength = 20;
 
-        String identityDigest = m17.a(identityGenerator.b());
-        String randomNumber = m17.a(_buf);
+        String identityDigest = AppUtils.hexString(identityGenerator.b());
+        String randomNumber = AppUtils.hexString(_buf);
 
         // The three substrings join into the first 20 characters of randomNumber, followed by 12
         // of identityDigest, 32 characters in all. Shorter strings throw
