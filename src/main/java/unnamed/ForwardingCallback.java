@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a result function to the handler, pairing the stored request with the incoming one.
  */
-public final class ForwardingCallback implements ResultFunction {
+public final class ForwardingCallback implements Function1<Object, Object> {
     public final RequestHandler handler;
     public final Request request;
 
@@ -17,6 +20,6 @@ public final class ForwardingCallback implements ResultFunction {
         Request request = (Request) obj;
         this.handler.handle(this.request, request);
         // The return value is always the unit result; the handler's outcome is not returned.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
