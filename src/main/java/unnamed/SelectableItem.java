@@ -7,6 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.util.Pair;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
+
 import java.util.Collection;
 
 /**
@@ -24,9 +29,9 @@ public interface SelectableItem<S> extends Parcelable {
 
     Collection<Long> getIds();
 
-    Collection<ic<Long, Long>> getRanges();
+    Collection<Pair<Long, Long>> getRanges();
 
     S getValue();
 
-    View inflateView(LayoutInflater inflater, ViewGroup parent, Bundle actionHandler, mg6 itemsConfig, hh6<S> clickObserver);
+    View inflateView(LayoutInflater inflater, ViewGroup parent, Bundle actionHandler, CalendarConstraints itemsConfig, OnSelectionChangedListener<S> clickObserver);
 }
