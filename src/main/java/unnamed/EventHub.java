@@ -5,4 +5,8 @@ package unnamed;
  */
 public interface EventHub {
     void post(Outcome<?> event);
+
+    /** Listens to what a hub posts (ServiceCallback). */
+    interface Listener {
+    }
 }
