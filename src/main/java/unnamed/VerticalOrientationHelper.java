@@ -86,12 +86,12 @@ public final class VerticalOrientationHelper extends LayoutOrientationHelper {
 
     @Override
     public int getMode() {
-        return layoutManager.t();
+        return layoutManager.getWidthMode();
     }
 
     @Override
     public int getModeInOther() {
-        return layoutManager.n();
+        return layoutManager.getHeightMode();
     }
 
     public VerticalOrientationHelper(RecyclerView.LayoutManager manager) {
