@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event of the content editor, handed on to the editor's host.
+ */
+public interface EditorEvent {
+}
