@@ -1,13 +1,25 @@
 package unnamed;
 
-public class DataFetchHolder<DataType> implements gx.b {
-    public final qu<DataType> loader;
-    public final DataType model;
-    public final uu options;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
-    public DataFetchHolder(qu<DataType> loader, DataType model, uu options) {
+import java.io.File;
+
+public class DataFetchHolder<DataType> implements DiskCache.Writer {
+    public final Encoder<DataType> loader;
+    public final DataType model;
+    public final Options options;
+
+    public DataFetchHolder(Encoder<DataType> loader, DataType model, Options options) {
         this.loader = loader;
         this.model = model;
         this.options = options;
+    }
+
+    /** Writes the model to the cache file through its encoder, with the load's options. */
+    @Override
+    public boolean write(File file) {
+        return loader.encode(model, file, options);
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
-public interface ModelLoaderFactory2<T> extends qu<nw<T>> {
-    pu buildFetcher(uu options);
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
+public interface ModelLoaderFactory2<T> extends Encoder<Resource<T>> {
+    EncodeStrategy buildFetcher(Options options);
 }

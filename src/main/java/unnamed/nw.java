@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A model handed to a loader (ModelLoaderFactory2). */
-public interface nw<T> {
-}
