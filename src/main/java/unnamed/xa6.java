@@ -2,11 +2,12 @@ package unnamed;
 
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 public final class xa6 extends HttpDataSource.BaseFactory {
     public final boolean f;
     public final int d;
-    public final fb6 c;
+    public final TransferListener c;
     public final int e;
 
     public final String b;
@@ -15,7 +16,7 @@ public final class xa6 extends HttpDataSource.BaseFactory {
      * userAgent is checked by Preconditions2.checkNotEmpty before being stored. The two 8000
      * values and the false flag are the same for every instance.
      */
-    public xa6(String userAgent, fb6 transferListener) {
+    public xa6(String userAgent, TransferListener transferListener) {
         Preconditions2.checkNotEmpty(userAgent);
         this.b = userAgent;
         this.c = transferListener;
