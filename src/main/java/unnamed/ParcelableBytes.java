@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * A byte payload with an id and a timestamp that can be written to a Parcel.
  */
-public final class ParcelableBytes extends z46 {
+public final class ParcelableBytes extends SpliceCommand {
 
   public final long timestamp;
   public final long id;
