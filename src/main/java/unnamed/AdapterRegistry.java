@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,8 +9,8 @@ import java.util.Map;
  * Registry of wrapper factories, keyed by the data class each factory handles.
  */
 public class AdapterRegistry {
-    public final Map<Class<?>, DataWrapper.Factory<?>> adapters = new HashMap<>();
-    public static final DataWrapper.Factory<?> DEFAULT_ADAPTER = new DefaultWrapped();
+    public final Map<Class<?>, DataRewinder.Factory<?>> adapters = new HashMap<>();
+    public static final DataRewinder.Factory<?> DEFAULT_ADAPTER = new DefaultWrapped();
 
     /**
      * Construct an adapter Registry
@@ -22,15 +24,15 @@ public class AdapterRegistry {
      * @param <T> type of the data
      * @return the Wrapped Data.
      */
-    public synchronized <T> DataWrapper<T> wrapObject(final T value) {
+    public synchronized <T> DataRewinder<T> wrapObject(final T value) {
         BindingSupport.checkNotNull(value, "Argument must not be null");
 
         // Exact class first; otherwise the first registered factory whose class accepts the value.
-        DataWrapper.Factory adapter = adapters.get(value.getClass());
+        DataRewinder.Factory adapter = adapters.get(value.getClass());
         if (adapter == null) {
             // HashMap order is unspecified, so when several registered classes accept the value,
             // which factory wins is not fixed.
-            for (final DataWrapper.Factory<?> scopeAdapter : adapters.values()) {
+            for (final DataRewinder.Factory<?> scopeAdapter : adapters.values()) {
                 if (scopeAdapter.getDataClass().isAssignableFrom(value.getClass())) {
                     adapter = scopeAdapter;
                     break;
@@ -44,21 +46,21 @@ public class AdapterRegistry {
             adapter = DEFAULT_ADAPTER;
         }
 
-        return (DataWrapper<T>) adapter.build(value);
+        return (DataRewinder<T>) adapter.build(value);
     }
 
     /**
      * Register an adapter
      * @param adapter the factory, keyed by its data class
      */
-    public synchronized void register(DataWrapper.Factory<?> adapter) {
+    public synchronized void register(DataRewinder.Factory<?> adapter) {
         // Registering a second factory for the same data class replaces the first.
         adapters.put(adapter.getDataClass(),adapter);
     }
 
-    private static final class DefaultWrapped implements DataWrapper.Factory<Object> {
+    private static final class DefaultWrapped implements DataRewinder.Factory<Object> {
         @Override
-        public DataWrapper<Object> build(Object value) {
+        public DataRewinder<Object> build(Object value) {
             return new ConstantWrapper(value);
         }
 
@@ -72,7 +74,7 @@ public class AdapterRegistry {
     /**
      * Wraps a value as it is.
      */
-    public static final class ConstantWrapper implements DataWrapper<Object> {
+    public static final class ConstantWrapper implements DataRewinder<Object> {
         public final Object value;
 
         public ConstantWrapper(Object value) {
@@ -80,12 +82,12 @@ public class AdapterRegistry {
         }
 
         @Override
-        public Object getValue() {
+        public Object rewindAndGet() {
             return value;
         }
 
         @Override
-        public void release() {
+        public void cleanup() {
 
         }
     }

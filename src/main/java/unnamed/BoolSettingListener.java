@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes the same fixed flag to every listener it is invoked on.
  */
-public final class BoolSettingListener implements ListenerDispatcher.ListenerInvoker {
+public final class BoolSettingListener implements BasePlayer.b {
    private final boolean enabled;
 
    public BoolSettingListener(boolean enabled) {
@@ -11,7 +11,7 @@ public final class BoolSettingListener implements ListenerDispatcher.ListenerInv
    }
 
    @Override
-   public final void invokeListener(Playback.PlayerListener listener) {
+   public final void invokeListener(ExoPlayerControl.PlayerListener listener) {
       listener.onStateChanged(this.enabled);
    }
 }

@@ -12,7 +12,7 @@ class ClosedChannel<E>(@JvmField val cause: Throwable?) : SendNode(), ReceiveOrC
      * nothing.
      */
     override fun resumeOnClose(closed: ClosedChannel<*>) {
-        if (DebugFlags.ASSERTIONS_ENABLED) {
+        if (DebugSettings.ASSERTIONS_ENABLED) {
             throw AssertionError()
         }
     }

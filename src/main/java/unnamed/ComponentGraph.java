@@ -6,12 +6,12 @@ package unnamed;
  */
 public class ComponentGraph {
     public final SourceComponent source;
-    public final Provider<ExecutorHolder> executorHolderProvider;
-    public final Provider<DependencyContext> dependencyContextProvider;
+    public final ServiceFuture<ExecutorHolder> executorHolderProvider;
+    public final ServiceFuture<DependencyContext> dependencyContextProvider;
     public final NetworkClient networkClient;
 
-    public ComponentGraph(SourceComponent source, Provider<ExecutorHolder> executorHolderProvider,
-            Provider<DependencyContext> dependencyContextProvider, NetworkClient networkClient) {
+    public ComponentGraph(SourceComponent source, ServiceFuture<ExecutorHolder> executorHolderProvider,
+            ServiceFuture<DependencyContext> dependencyContextProvider, NetworkClient networkClient) {
         this.source = source;
         this.executorHolderProvider = executorHolderProvider;
         this.dependencyContextProvider = dependencyContextProvider;

@@ -19,6 +19,6 @@ public final class ComponentGraphFactory implements Provider {
 
   @Override
   public final Object get() {
-    return new ComponentGraph(this.sourceComponentProvider.get(), LazyProvider2.lazy(this.executorHolderProvider), LazyProvider2.lazy(this.dependencyContextProvider), this.networkClientProvider.get());
+    return new ComponentGraph(this.sourceComponentProvider.get(), ServiceBinder.lazy(this.executorHolderProvider), ServiceBinder.lazy(this.dependencyContextProvider), this.networkClientProvider.get());
   }
 }

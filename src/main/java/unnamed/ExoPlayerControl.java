@@ -52,6 +52,10 @@ public interface ExoPlayerControl {
         /** A value the player reports as a plain number changed. */
         default void onValueChanged(int value) {
         }
+
+        /** A setting the player reports as on or off changed. */
+        default void onStateChanged(boolean enabled) {
+        }
     }
 
     Timeline getCurrentTimeline();

@@ -9,6 +9,8 @@ import com.google.gson.stream.JsonToken;
 import java.io.IOException;
 import java.io.Reader;
 
+import okhttp3.ResponseBody;
+
 public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   public final Gson gson;
   public final TypeAdapter<T> adapter;
@@ -21,11 +23,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
   @Override public T convert(ResponseBody value) throws IOException {
     // The reader cached on the body is reused; on first use one is created with the body's charset
     // and stored back.
-    Reader reader = value.reader;
-    if (reader == null) {
-      reader = new ResponseBody.ContentReader(value.source(), value.charset());
-      value.reader = reader;
-    }
+    Reader reader = value.charStream();
     JsonReader jsonReader = gson.newJsonReader(reader);
     try {
       T result = adapter.read(jsonReader);

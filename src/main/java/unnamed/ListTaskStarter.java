@@ -14,11 +14,11 @@ public final class ListTaskStarter implements Runnable {
     @Override
     public final void run() {
         TaskHolder taskHolder1 = this.taskHolder;
-        Task<List<String>> task = ((ExecutorHolder)((LazyProvider2)taskHolder1.executorHolderProvider).get()).submit(taskHolder1.source.createListCall());
+        Task<List<String>> task = ((ExecutorHolder)((ServiceBinder)taskHolder1.executorHolderProvider).get()).submit(taskHolder1.source.createListCall());
         // Listeners are added after submit. The Task API still delivers them if the task has
         // already finished.
-        task.addOnCompleteListener((Executor)((LazyProvider2)taskHolder1.executorProvider).get(), new TaskCompletionAdapter(taskHolder1.source));
-        task.addOnFailureListener((Executor)((LazyProvider2)taskHolder1.executorProvider).get(), TaskErrorLogger.INSTANCE);
+        task.addOnCompleteListener((Executor)((ServiceBinder)taskHolder1.executorProvider).get(), new TaskCompletionAdapter(taskHolder1.source));
+        task.addOnFailureListener((Executor)((ServiceBinder)taskHolder1.executorProvider).get(), TaskErrorLogger.INSTANCE);
     }
 
     public ListTaskStarter(TaskHolder taskHolder) {

@@ -67,9 +67,4 @@ public class ListenerDispatcher {
 
     public interface Listener {
     }
-
-    /** Calls one player listener with what it carries. */
-    public interface ListenerInvoker {
-        void invokeListener(Playback.PlayerListener listener);
-    }
 }

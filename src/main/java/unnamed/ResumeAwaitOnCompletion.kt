@@ -23,7 +23,7 @@ internal class ResumeAwaitOnCompletion<T>(
         val state = job.state
 
         // Runs only after the job completes, so an incomplete state breaks that rule.
-        if (DebugFlags.assertionsEnabled && state is Incomplete) {
+        if (DebugSettings.ASSERTIONS_ENABLED && state is Incomplete) {
             throw AssertionError()
         }
 
