@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
@@ -95,10 +96,7 @@ public class CreateSlideJobsTest {
         assertEquals("Evening walk", saved.getString("title"));
     }
 
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+    private static void idle() throws InterruptedException {
+        TestApp.idleClock(20, 50);
     }
 }

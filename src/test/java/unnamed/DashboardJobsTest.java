@@ -1,12 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.activities.FragmentActivity;
@@ -44,10 +43,7 @@ public class DashboardJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
                 .putExtra("type", FeedDashBoardFragment.class.getName());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestApp.idle();
 
         FeedDashBoardFragment page = (FeedDashBoardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(1, page.binding.recyclerView.getAdapter().getItemCount());

@@ -1,14 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import static com.evrovan.erudirereader.TestApp.collectTexts;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.feed.remote.FeedsModel;
@@ -17,16 +13,9 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-
-import java.util.concurrent.Executor;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 9: the Home tab opens on the reader's feed, which shows the posts fanned out to the reader. */
 @RunWith(AppRunner.class)
@@ -35,9 +24,7 @@ public class HomeFeedJobsTest {
     @Test
     public void homeTabShowsThePostInTheReadersFeed() throws Exception {
         StoreAssume.nativeStore();
-        Executor direct = Runnable::run;
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(direct).build(), new WorkManagerTaskExecutor(direct), true));
+        TestApp.startWorkManager();
         String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12")
                 .getResult().getUser().getUid();
         UserModel author = new UserModel();
@@ -60,21 +47,10 @@ public class HomeFeedJobsTest {
         FirebaseFirestore.getInstance().collection("Feeds").document("feed1").set(feed);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        TestApp.idleClock(20, 50);
 
         StringBuilder texts = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("Reading is a journey"));
-    }
-
-    static void collectTexts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -1,18 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evrovan.erudirereader.TestApp.idle;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.activities.FragmentActivity;
-import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -33,11 +31,7 @@ public class PollJobsTest {
     /** Signs a user in (with the profile the sign-in caches) and opens the create-poll page. */
     private CreatePollFragment openPollPage() throws Exception {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("pollster@example.com", "secret12");
-        UserModel me = new UserModel();
-        me.setUid(FirebaseAuth.getInstance().getCurrentUser().getUid());
-        me.setUsername("pollster");
-        AppContainer.getInstance().getUserCacheManger().addCache(me);
+        TestApp.signIn("pollster@example.com", "pollster");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
                 .putExtra("type", CreatePollFragment.class.getName());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
@@ -78,12 +72,5 @@ public class PollJobsTest {
         idle();
         assertEquals(0, polls.getResult().getDocuments().size());
         assertEquals("Fill out all choices to continue", page.getViewModel().getErrorMessageLive().getValue().getContent());
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

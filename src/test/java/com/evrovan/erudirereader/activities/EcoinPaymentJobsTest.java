@@ -3,12 +3,10 @@ package com.evrovan.erudirereader.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -29,13 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 51: buying ecoins; the payment service refuses here, so the reader gets the retry dialog and no ecoins. */
 @RunWith(AppRunner.class)
 public class EcoinPaymentJobsTest {
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
 
     @Test
     public void refusedPaymentShowsRetryAndGrantsNothing() throws Exception {

@@ -3,10 +3,9 @@ package com.evrovan.erudirereader.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evrovan.erudirereader.TestApp.idle;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
@@ -47,12 +46,5 @@ public class SettingsJobsTest {
         idle();
         assertEquals(Boolean.FALSE, read.getResult().get("notificationSetting.Post"));
         assertFalse(UserSettingModel.isNotificationPostEnable(activity));
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

@@ -2,28 +2,21 @@ package com.evrovan.erudirereader.authentication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Executor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import unnamed.AuthViewModel;
 
 /**
@@ -37,9 +30,7 @@ public class AuthJobsTest {
     /** WorkManager as StartApp starts it (the manifest gives it no initializer here). */
     @Before
     public void startWorkManager() {
-        Executor direct = Runnable::run;
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(direct).build(), new WorkManagerTaskExecutor(direct), true));
+        TestApp.startWorkManager();
     }
 
     @Test
@@ -75,9 +66,6 @@ public class AuthJobsTest {
 
     /** Runs the main looper, with the clock moving: the pager switches pages after a 400 ms delay. */
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+        TestApp.idleClock(10, 30);
     }
 }

@@ -9,19 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.authentication.AuthenticationActivity;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.google.firebase.auth.FirebaseAuth;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-import java.util.concurrent.Executor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 4: the session guard of every screen (BaseActivity, UserStatusViewModel). */
 @RunWith(AppRunner.class)
@@ -30,9 +26,7 @@ public class BaseJobsTest {
     /** WorkManager as StartApp starts it (the manifest gives it no initializer here). */
     @Before
     public void startWorkManager() {
-        Executor direct = Runnable::run;
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(direct).build(), new WorkManagerTaskExecutor(direct), true));
+        TestApp.startWorkManager();
     }
 
     @Test

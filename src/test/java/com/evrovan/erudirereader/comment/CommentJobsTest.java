@@ -3,18 +3,17 @@ package com.evrovan.erudirereader.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evrovan.erudirereader.TestApp.idle;
+import static com.evrovan.erudirereader.TestApp.collectTexts;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
-import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppContainer;
 import unnamed.CommentBoxController;
 
 /** Job 15: a comment's thread opens with its replies, and a reply written there is stored under it. */
@@ -37,11 +35,7 @@ public class CommentJobsTest {
     /** Signs a reader in, stores a post, a comment on it and one reply, and opens the comment's thread. */
     private CommentActivity openThread() throws Exception {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("critic@example.com", "secret12");
-        UserModel me = new UserModel();
-        me.setUid(FirebaseAuth.getInstance().getCurrentUser().getUid());
-        me.setUsername("critic");
-        AppContainer.getInstance().getUserCacheManger().addCache(me);
+        TestApp.signIn("critic@example.com", "critic");
         UserPostModel post = new UserPostModel();
         post.setUid("post7");
         post.setUserUid("author7");
@@ -99,20 +93,5 @@ public class CommentJobsTest {
 
     private static String me() {
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
-    private static void collectTexts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -4,39 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evrovan.erudirereader.TestApp.find;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.discussion.add_discussion.AddDiscussionActivity;
 import com.evrovan.erudirereader.discussion.discussiondetails.DiscussionDetailActivity;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
-import com.evrovan.erudirereader.model.user.remote.UserModel;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import java.util.concurrent.Executor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppContainer;
 import unnamed.CommentViewHolder;
 import unnamed.CreateQuestionFragment;
 import unnamed.DiscussionRepository;
@@ -50,16 +43,9 @@ public class QuestionJobsTest {
     @Before
     public void signIn() throws Exception {
         StoreAssume.nativeStore();
-        Executor direct = Runnable::run;
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(direct).build(), new WorkManagerTaskExecutor(direct), true));
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ada@example.com", "secret12");
+        TestApp.startWorkManager();
+        me = TestApp.signIn("ada@example.com", "ada").getUid();
         idle();
-        UserModel user = new UserModel();
-        user.setUid(FirebaseAuth.getInstance().getUid());
-        user.setUsername("ada");
-        AppContainer.getInstance().getUserCacheManger().addCache(user);
-        me = user.getUid();
     }
 
     @Test
@@ -156,20 +142,6 @@ public class QuestionJobsTest {
     }
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        TestApp.idle(20, 30);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Selection;
 import android.text.Spannable;
 import android.view.ActionMode;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.feeds.create_post.CreatePostActivity;
@@ -78,10 +78,7 @@ public class RespondJobsTest {
     }
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestApp.idle(5, 50);
     }
 
     private static TextView find(View view, String text) {

@@ -4,16 +4,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evrovan.erudirereader.TestApp.idle;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
-import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-import unnamed.AppContainer;
 import unnamed.CreatePostFragment;
 import unnamed.PostFragment;
 import unnamed.UploadResult;
@@ -39,12 +38,7 @@ public class CreatePostJobsTest {
     /** Signs a writer in (with the profile the sign-in caches) and opens the composer. */
     private CreatePostActivity openComposer() throws Exception {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("writer@example.com", "secret12");
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        UserModel me = new UserModel();
-        me.setUid(uid);
-        me.setUsername("writer");
-        AppContainer.getInstance().getUserCacheManger().addCache(me);
+        TestApp.signIn("writer@example.com", "writer");
         CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class).setup().get();
         idle();
         return activity;
@@ -91,12 +85,5 @@ public class CreatePostJobsTest {
         Uri stored = Uri.parse(posts.getResult().getDocuments().get(0).getString("image"));
         assertNotEquals(chosen.uri, stored.toString());
         assertArrayEquals(new byte[] {1, 2, 3, 4}, Files.readAllBytes(new File(stored.getPath()).toPath()));
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

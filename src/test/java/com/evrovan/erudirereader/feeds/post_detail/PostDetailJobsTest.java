@@ -3,15 +3,14 @@ package com.evrovan.erudirereader.feeds.post_detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evrovan.erudirereader.TestApp.idle;
+import static com.evrovan.erudirereader.TestApp.collectTexts;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
@@ -26,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppContainer;
-
 /** Jobs 13 (post detail) and 14 (upvote): a post opened by its id, and its vote bar. */
 @RunWith(AppRunner.class)
 public class PostDetailJobsTest {
@@ -41,10 +38,7 @@ public class PostDetailJobsTest {
 
     /** For the user signed in (with the profile sign-in caches): stores a post and opens it. */
     private PostDetailActivity openPostSignedIn() throws Exception {
-        UserModel reader = new UserModel();
-        reader.setUid(FirebaseAuth.getInstance().getCurrentUser().getUid());
-        reader.setUsername("reader");
-        AppContainer.getInstance().getUserCacheManger().addCache(reader);
+        TestApp.cacheUser("reader");
         UserModel author = new UserModel();
         author.setUid("author1");
         author.setUsername("ada");
@@ -111,20 +105,5 @@ public class PostDetailJobsTest {
                 .collection("Votes").whereEqualTo("vote4Uid", "post1").get();
         idle();
         assertEquals(0, votes.getResult().getDocuments().size());
-    }
-
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
-    static void collectTexts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.activities.FragmentActivity;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
@@ -52,10 +52,7 @@ public class InsightsJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
                 .putExtra("type", InsightsFragment.class.getName());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestApp.idle();
 
         View title = findText(activity.getWindow().getDecorView(), "Rivers");
         assertNotNull("the insight's row", title);

@@ -2,13 +2,11 @@ package com.evrovan.erudirereader.users.discover;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evrovan.erudirereader.TestApp.collectTexts;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
@@ -26,14 +24,6 @@ import org.robolectric.annotation.Config;
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2400dp") // tall enough that every listed reader's row is laid out
 public class FindFriendsJobsTest {
-
-    private static void collectTexts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
 
     @Test
     public void findFriendsListsReaders() throws Exception {

@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
-import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -17,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.Collections;
-
-import unnamed.AppContainer;
 
 /**
  * Job 32's energy rules: a refill never passes 15 points, and a read takes one; the device's count
@@ -30,11 +27,7 @@ public class ReadingEnergyJobsTest {
     @Test
     public void refillStopsAtFifteenAndTheSettingsDocumentFollows() {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
-        String uid = FirebaseAuth.getInstance().getUid();
-        UserModel user = new UserModel();
-        user.setUid(uid);
-        AppContainer.getInstance().getUserCacheManger().addCache(user);
+        String uid = TestApp.signIn("reader@example.com", null).getUid();
         FirebaseFirestore.getInstance().collection("UserSetting").document(uid).set(Collections.singletonMap("energy", 0));
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -5,19 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evrovan.erudirereader.TestApp.idle;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
-import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
-import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.paths.insight.add_insight.editor.InsightEditorActivity;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.After;
@@ -40,11 +38,7 @@ public class CreateInsightJobsTest {
     @Before
     public void openForm() throws InterruptedException {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("writer@example.com", "secret12");
-        UserModel writer = new UserModel();
-        writer.setUid(Erudire.getCurrentUserId());
-        writer.setUsername("writer");
-        AppContainer.getInstance().getUserCacheManger().addCache(writer);
+        TestApp.signIn("writer@example.com", "writer");
         activity = Robolectric.buildActivity(CreateInsightActivity.class).setup().get();
         idle();
         form = (CreateInsightFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -86,12 +80,5 @@ public class CreateInsightJobsTest {
 
     private String uid() {
         return form.getViewModel().getInsight().getValue().getUid();
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

@@ -4,9 +4,9 @@ package com.evrovan.erudirereader.paths.library.add_chapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.content.Intent;
-import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
@@ -15,7 +15,6 @@ import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.paths.library.add_chapters.draft.DraftChapterFragment;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Collections;
 import org.junit.Before;
@@ -23,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.evrovan.erudirereader.AppRunner;
-import unnamed.AppContainer;
+import com.evrovan.erudirereader.TestApp;
 import unnamed.BookUtils;
 import unnamed.CreateBookFragment;
 import unnamed.MediaChooserDialog;
@@ -38,11 +37,7 @@ public class ChapterJobsTest {
     @Before
     public void signInWithBook() throws Exception {
         StoreAssume.nativeStore();
-        done(FirebaseAuth.getInstance().createUserWithEmailAndPassword("ada@example.com", "secret12"));
-        UserModel user = new UserModel();
-        user.setUid(Erudire.getCurrentUserId());
-        user.setUsername("ada");
-        AppContainer.getInstance().getUserCacheManger().addCache(user);
+        UserModel user = TestApp.signIn("ada@example.com", "ada");
         book = new BooksModel.Book();
         book.setUid("book1");
         book.setUserUid(user.getUid());
@@ -133,18 +128,7 @@ public class ChapterJobsTest {
         return task.getResult();
     }
 
-    static String texts(android.view.View view) {
-        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + "\n";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-        return out.toString();
-    }
-
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+        TestApp.idleClock(10, 30);
     }
 }

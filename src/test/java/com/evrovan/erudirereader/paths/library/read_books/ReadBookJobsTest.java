@@ -1,15 +1,12 @@
 package com.evrovan.erudirereader.paths.library.read_books;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
@@ -26,14 +23,6 @@ import org.robolectric.annotation.Config;
 /** Job 30: the reader opens a free book's chapter by its uid and shows its text. */
 @RunWith(AppRunner.class)
 public class ReadBookJobsTest {
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
-    }
 
     /** A tall screen, so the chapter's rows below its header are laid out. */
     @Test
@@ -68,10 +57,7 @@ public class ReadBookJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class)
                 .putExtra("bundle_extra", ReadBookActivity.createChapterModelBundle(chapter));
         ReadBookActivity activity = Robolectric.buildActivity(ReadBookActivity.class, intent).setup().get();
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        TestApp.idleClock(10, 50);
 
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("It was a dark night"));

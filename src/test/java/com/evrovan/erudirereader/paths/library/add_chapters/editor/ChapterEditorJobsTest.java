@@ -3,16 +3,15 @@ package com.evrovan.erudirereader.paths.library.add_chapters.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.editor.editor_fragment.EditorFragment;
@@ -20,7 +19,6 @@ import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +38,7 @@ public class ChapterEditorJobsTest {
     @Before
     public void openEditorOnANewChapter() throws Exception {
         StoreAssume.nativeStore();
-        done(FirebaseAuth.getInstance().createUserWithEmailAndPassword("ada@example.com", "secret12"));
-        UserModel user = new UserModel();
-        user.setUid(Erudire.getCurrentUserId());
-        user.setUsername("ada");
-        AppContainer.getInstance().getUserCacheManger().addCache(user);
+        UserModel user = TestApp.signIn("ada@example.com", "ada");
         BooksModel book = new BooksModel.Book();
         book.setUid("book1");
         book.setUserUid(user.getUid());
@@ -117,22 +111,12 @@ public class ChapterEditorJobsTest {
         return null;
     }
 
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
-    }
-
     private static <R> R done(Task<R> task) throws InterruptedException {
         for (int i = 0; i < 100 && !task.isComplete(); i++) idle();
         return task.getResult();
     }
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
+        TestApp.idle(10, 30);
     }
 }

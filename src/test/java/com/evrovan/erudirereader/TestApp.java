@@ -1,0 +1,109 @@
+package com.evrovan.erudirereader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.firebase.auth.FirebaseAuth;
+import java.time.Duration;
+import java.util.concurrent.Executor;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AppContainer;
+
+/** The set-up steps and waits that the job tests share. */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /** WorkManager with an in-memory database, its work run on the calling thread (the manifest gives it no initializer here). */
+    public static void startWorkManager() {
+        Executor direct = Runnable::run;
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(direct).build(), new WorkManagerTaskExecutor(direct), true));
+    }
+
+    /** Signs a new user up through the FirebaseAuth stand-in and caches her profile, as the sign-in does. */
+    public static UserModel signIn(String email, String username) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret12");
+        return cacheUser(username);
+    }
+
+    /** Caches the signed-in user's profile (her uid and name) in the app's user cache, as the sign-in does. */
+    public static UserModel cacheUser(String username) {
+        UserModel user = new UserModel();
+        user.setUid(FirebaseAuth.getInstance().getUid());
+        user.setUsername(username);
+        AppContainer.getInstance().getUserCacheManger().addCache(user);
+        return user;
+    }
+
+    /** Runs the main looper twenty times, 50 ms apart, for the work that other threads hand back to it. */
+    public static void idle() throws InterruptedException {
+        idle(20, 50);
+    }
+
+    /** Runs the main looper {@code rounds} times, {@code sleepMillis} apart; its clock stands still. */
+    public static void idle(int rounds, long sleepMillis) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(sleepMillis);
+        }
+    }
+
+    /** As {@link #idle(int, long)}, moving the main looper's clock 100 ms each round, so delayed posts run. */
+    public static void idleClock(int rounds, long sleepMillis) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(sleepMillis);
+        }
+    }
+
+    /** The first text view under {@code view} that shows exactly {@code text}, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the text views under {@code view}, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        texts(view, out);
+        return out.toString();
+    }
+
+    /** Appends the texts of the text views under {@code view} to {@code out}, one a line. */
+    public static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The texts of the visible text views under {@code view}, one a line. */
+    public static String shownTexts(View view) {
+        StringBuilder out = new StringBuilder();
+        collectTexts(view, out);
+        return out.toString();
+    }
+
+    /** Appends the texts of the visible text views under {@code view} to {@code out}, one a line. */
+    public static void collectTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
