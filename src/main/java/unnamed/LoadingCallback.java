@@ -16,13 +16,13 @@ public class LoadingCallback implements FragmentCallbacks {
   }
 
   @Override
-  public BaseFragment createItem(Class<? extends BaseFragment> cls) {
+  public BaseFragment createFragment(Class<? extends BaseFragment> cls) {
     // Always creates a genre RelatedContentFragment for the tag, whatever class is requested.
     return RelatedContentFragment.newGenreInstance(this.tag, null);
   }
 
   @Override
-  public void showLoading(BaseFragment baseFragment) {
+  public void onFragmentReady(BaseFragment baseFragment) {
     // Passes true to the pager helper and shows the overlay (0 is View.VISIBLE); onStart reverses
     // both (8 is View.GONE).
     HelperMethodUtil.setPagerScrollingBehavior(true, this.mainFragment2.binding.viewPager);
@@ -36,17 +36,17 @@ public class LoadingCallback implements FragmentCallbacks {
   }
 
   @Override
-  public void onRefresh() {
+  public void onRelease() {
     CallbackDefaults.onResume(this);
   }
 
   @Override
-  public void onItemAdded(BaseFragment baseFragment) {
+  public void bindFragment(BaseFragment baseFragment) {
     CallbackDefaults.onResumeWith(this, baseFragment);
   }
 
   @Override
-  public void onItemRemoved(BaseFragment baseFragment) {
+  public void onFragmentDetached(BaseFragment baseFragment) {
     CallbackDefaults.onStopWith(this, baseFragment);
   }
 

@@ -48,7 +48,7 @@ public class MainFragment2 extends BaseFragment implements PageHost, UserStatusV
             return new ContentListPage(this, userModel);
         } else if (type.equals(RelatedContentFragment.class)) {
             final String chosenPath = (String) data;
-            return new RelatedContentPage(this, chosenPath);
+            return new LoadingCallback(this, chosenPath);
         } else if (type.equals(DetailFragment.class)) {
             final String chosenPath = (String) data;
             return new DetailPage(this, chosenPath);

@@ -12,27 +12,29 @@ import com.evrovan.erudirereader.customviews.viewpager.MyViewPager;
 
 /**
  * The binding of main_fragment_layout, the Paths tab (MainFragment2): the header with the read paths
- * (main_fragment_header) over the pager of their pages.
+ * (main_fragment_header) and its state strip (main_fragment_state) over the pager of their pages.
  */
 public class MainFragmentLayoutBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[] {"main_fragment_header"}, new int[] {2}, new int[] {R.layout.main_fragment_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.viewPager, 1);
+        sViewsWithIds.put(R.id.stateLayout, 3);
     }
 
     public final View root;
     public final MyViewPager viewPager;
     public final MainFragmentHeaderBinding header;
+    public final MainFragmentStateBinding stateLayout;
 
     public long mDirtyFlags = -1L;
 
     public MainFragmentLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private MainFragmentLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +44,7 @@ public class MainFragmentLayoutBinding extends ViewDataBinding {
         this.viewPager = (MyViewPager) bindings[1];
         this.header = (MainFragmentHeaderBinding) bindings[2];
         setContainedBinding(this.header);
+        this.stateLayout = MainFragmentStateBinding.bind((View) bindings[3]);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
