@@ -942,7 +942,7 @@ object AppUtils {
             when {
                 item.feedType == 444 -> {
                     if (!typesMap.containsKey(444)) {
-                        typesMap[444] = AchievementGroupType()
+                        typesMap[444] = AchievementGroupRenderer()
                     }
                     type = Objects.requireNonNull(typesMap[444])
                 }
