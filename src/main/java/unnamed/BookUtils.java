@@ -75,10 +75,7 @@ public final class BookUtils {
         items.add(new com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder(share, com.evrovan.erudirereader.R.drawable.ic_share));
         items.add(new com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder(write, com.evrovan.erudirereader.R.drawable.ic_outline_create_24));
         items.add(new com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder(report, com.evrovan.erudirereader.R.drawable.ic_report_black_24dp));
-        BottomSheetMenu.show(activity.getSupportFragmentManager(), (id, item, itemContext) -> {
-            handleBookOption(context, book, adapter, position, id, item, itemContext);
-            return true;
-        }, items);
+        BottomSheetMenu.show(activity.getSupportFragmentManager(), new BookActionsMenuListener(context, book, adapter, position), items);
     }
 
     /**
