@@ -172,6 +172,10 @@ public class DashboardHost {
             return new SlideListCallbacks(this, cls2);
         }
 
+        if (cls.equals(LibraryFragment.class)) {
+            return new LibraryCallbacks(this, cls2);
+        }
+
         return null;
     }
 

@@ -33,7 +33,7 @@ public class MediaPicker {
 
     public static final String[] TYPES = {"QA_EXTRA", "INSIGHT_EXTRA", "User_Extra"};
     public static final int[] REQUEST_CODES = {3442, 1023, 4120};
-    public static final Class[] SCREENS = {DiscussionListFragment.class, InsightListFragment.class, FindFriendsFragment.class};
+    public static final Class[] SCREENS = {DiscussionListFragment.class, InsightsFragment.class, FindFriendsFragment.class};
 
     public Host host;
     /** Runs once a list was opened. */

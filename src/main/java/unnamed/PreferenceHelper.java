@@ -8,9 +8,7 @@ import com.evrovan.erudirereader.model.pin.remote.Pinned;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.evrovan.erudirereader.model.user.remote.UserModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,11 +48,9 @@ public class PreferenceHelper {
         return PreferenceStore.getInstance(context).getBoolean(buildKey("hidden", topic.getUid()));
     }
 
-    /** The topics the signed-in user chose to read about (none when signed out). */
+    /** The insight categories the signed-in user chose among their interests (none when signed out). */
     public static List<String> getSelectedTopics() {
-        UserModel user = UserUtils.getCurrentUserModel();
-        List<String> topics = user == null ? null : user.getChosenReadPaths();
-        return topics == null ? new ArrayList<>() : topics;
+        return InsightCategories.getSelectedCategories();
     }
 
     public static void saveSearchQuery(Context context, String query) {

@@ -1,6 +1,7 @@
 package com.evrovan.erudirereader.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.HomeFragment;
+import unnamed.LibraryFragment;
 import unnamed.MainFragment2;
 
-/** Job 6: the main screen's tabs through the bottom navigation, and the offline banner. */
+/** Job 6: the main screen's tabs through the bottom navigation, the offline banner, and a start panel page. */
 @RunWith(AppRunner.class)
 public class MainJobsTest {
 
@@ -49,5 +52,21 @@ public class MainJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.binding.offlineIndicator.getVisibility());
         assertEquals(app.getString(R.string.network_unavailable), activity.binding.offlineIndicator.getText().toString());
+    }
+
+    @Test
+    public void startPanelLibraryItemOpensTheLibraryPage() throws InterruptedException {
+        StoreAssume.nativeStore();
+        TestApp.signIn("reader@example.com", "reader");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.idle();
+        activity.getViewModel3().openPanel(true);
+        TestApp.idle();
+
+        activity.getStartPanel().binding.libraryItem.performClick();
+        TestApp.idleClock(20, 50);
+        HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
+        assertTrue(home.getPagerUtils().getCurrentFragment() instanceof LibraryFragment);
+        assertEquals(activity.getString(R.string.panel_library) + "\n", TestApp.shownTexts(home.binding.header.getRoot()));
     }
 }

@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.idle;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.activities.FragmentActivity;
+import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -23,15 +30,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import unnamed.CreatePostFragment;
 import unnamed.PostFragment;
+import unnamed.PostViewModel;
 import unnamed.UploadResult;
 
-/** Job 11: a post written and sent from the composer is stored (its picture uploaded) and returned to the caller. */
+/** Job 11: a post written and sent from the composer is stored (its picture uploaded) and returned to the caller; an insight picked as its reference is attached. */
 @RunWith(AppRunner.class)
 public class CreatePostJobsTest {
 
@@ -85,5 +95,44 @@ public class CreatePostJobsTest {
         Uri stored = Uri.parse(posts.getResult().getDocuments().get(0).getString("image"));
         assertNotEquals(chosen.uri, stored.toString());
         assertArrayEquals(new byte[] {1, 2, 3, 4}, Files.readAllBytes(new File(stored.getPath()).toPath()));
+    }
+
+    @Test
+    public void insightPickedAsReferenceIsAttachedToThePost() throws Exception {
+        UserModel author = new UserModel();
+        author.setUid("author1");
+        author.setUsername("ada");
+        FirebaseFirestore.getInstance().collection("Users").document("author1").set(author);
+        TopicsModel topic = new TopicsModel();
+        topic.setUid("topic1");
+        topic.setUserUid("author1");
+        topic.setTitle("Rivers");
+        topic.setShareLink("https://example.com/insight/topic1");
+        topic.setOnline(true);
+        topic.setPublish(true);
+        FirebaseFirestore.getInstance().collection("Insights").document("topic1").set(topic);
+        CreatePostActivity activity = openComposer();
+        composerOf(activity).binding.attachButton.performClick();
+        idle();
+        View insightChoice = null;
+        for (Fragment sheet : composerOf(activity).getChildFragmentManager().getFragments())
+            if (insightChoice == null && sheet.getView() != null) insightChoice = TestApp.find(sheet.getView(), activity.getString(R.string.reference_insight));
+        while (!insightChoice.hasOnClickListeners()) insightChoice = (View) insightChoice.getParent();
+        insightChoice.performClick();
+        idle();
+
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<FragmentActivity> opened = Robolectric.buildActivity(FragmentActivity.class, request);
+        shadowOf(opened.get()).setCallingActivity(activity.getComponentName());
+        FragmentActivity picker = opened.setup().get();
+        idle();
+        View row = TestApp.find(picker.getWindow().getDecorView(), "Rivers");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+
+        PostViewModel post = composerOf(activity).viewModel;
+        assertEquals(Arrays.asList("https://example.com/insight/topic1"), post.getPostModel().getReferenceLink());
     }
 }

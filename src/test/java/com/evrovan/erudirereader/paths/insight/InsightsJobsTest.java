@@ -16,7 +16,6 @@ import com.evrovan.erudirereader.activities.FragmentActivity;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.paths.insight.insight_detail.TopicDetailActivity;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -28,7 +27,8 @@ import unnamed.InsightsFragment;
 
 /**
  * Job 19 (browse insights): the insights list, hosted alone by the app's fragment host (the main
- * screen's tab is U8's), shows a published insight in its sections and opens it.
+ * screen's tab is U8's), shows a published insight to a signed-in reader (her profile cached, as the
+ * sign-in does) in its sections and opens it.
  */
 @RunWith(AppRunner.class)
 public class InsightsJobsTest {
@@ -36,7 +36,7 @@ public class InsightsJobsTest {
     @Test
     public void insightsListShowsAPublishedInsightAndOpensIt() throws InterruptedException {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        TestApp.signIn("reader@example.com", "reader");
         UserModel author = new UserModel();
         author.setUid("author1");
         author.setUsername("ada");
