@@ -11,6 +11,7 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.adapters.viewpager.FragmentPagerAdapterUtil;
 import com.evrovan.erudirereader.adapters.viewpager.utils.PagerUtils;
 import com.evrovan.erudirereader.customviews.viewpager.MyViewPager;
+import com.evrovan.erudirereader.home.MainActivity;
 
 /**
  * The Home tab of the main screen: a stack of pages under the main toolbar whose first page is
@@ -41,6 +42,14 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
         // The root page opens on first start; a restored pager keeps its pages.
         if (pagerUtils.adapter.getCount() == 0)
             onMainToolbarEvent(getRootPage(), null);
+        if (getActivity() instanceof MainActivity) {
+            // As on the Paths tab (MainFragment2): the header's menu icon opens the start panel,
+            // its bell the notifications (end panel).
+            binding.header.viewModelBinding.menuIcon.setImageResource(R.drawable.ic_menu_24dp);
+            binding.header.viewModelBinding.menuIcon.setOnClickListener(v -> ((MainActivity) requireActivity()).getViewModel3().openPanel(true));
+            binding.header.viewModelBinding.forwardIcon.setImageResource(R.drawable.ic_notification_outline);
+            binding.header.viewModelBinding.forwardIcon.setOnClickListener(v -> ((MainActivity) requireActivity()).getViewModel3().openPanel(false));
+        }
     }
 
     @Override

@@ -55,17 +55,17 @@ public class MainJobsTest {
     }
 
     @Test
-    public void startPanelLibraryItemOpensTheLibraryPage() throws InterruptedException {
+    public void headerMenuOpensTheStartPanelWhoseLibraryItemOpensTheLibraryPage() throws InterruptedException {
         StoreAssume.nativeStore();
         TestApp.signIn("reader@example.com", "reader");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.idle();
-        activity.getViewModel3().openPanel(true);
+        HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
+        home.binding.header.viewModelBinding.menuIcon.performClick();
         TestApp.idle();
 
         activity.getStartPanel().binding.libraryItem.performClick();
         TestApp.idleClock(20, 50);
-        HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
         assertTrue(home.getPagerUtils().getCurrentFragment() instanceof LibraryFragment);
         assertEquals(activity.getString(R.string.panel_library) + "\n", TestApp.shownTexts(home.binding.header.getRoot()));
     }
