@@ -71,6 +71,7 @@ public class CommentJobsTest {
         collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("Dune, without a doubt"));
         assertTrue(texts.toString(), texts.toString().contains("Agreed, Dune"));
+        assertTrue(texts.toString(), texts.toString().contains("Which book changed you?"));  // the post above the thread
     }
 
     @Test
