@@ -52,6 +52,7 @@ public class ChapterJobsTest {
         section.setContextUid("book1");
         section.setSection(true);
         section.setDefaultSection(true);
+        section.setTitle("Part One");
         done(FirebaseFirestore.getInstance().collection("BookChapters").document(section.getUid()).set(section));
     }
 
@@ -85,6 +86,7 @@ public class ChapterJobsTest {
         idle();
         String shown = texts(find(activity, DraftChapterFragment.class).getView());
         assertTrue(shown, shown.contains("The First Storm"));
+        assertTrue(shown, shown.contains("Part One"));  // the section row above its drafts
     }
 
     @Test
