@@ -23,6 +23,7 @@ public class CommentFeedViewHolder extends BaseBindingHolder<FeedPost> {
     @Override
     public void bind(FeedPost item) {
         post = item;
+        binding.setPost(item);
         binding.executePendingBindings();
     }
 }

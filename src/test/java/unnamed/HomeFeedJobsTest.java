@@ -8,6 +8,7 @@ import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.feed.remote.FeedsModel;
+import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
@@ -45,6 +46,22 @@ public class HomeFeedJobsTest {
         feed.setContentSource("Posts");
         feed.setFeedType(666);
         FirebaseFirestore.getInstance().collection("Feeds").document("feed1").set(feed);
+        CommentModel comment = new CommentModel();  // a comment fanned out to the reader too
+        comment.setUid("comment1");
+        comment.setUserUid("author1");
+        comment.setUsername("ada");
+        comment.setContextUid("post1");
+        comment.setContentSource("Posts");
+        comment.setComment("A fine start");
+        FirebaseFirestore.getInstance().collection("Comments").document("comment1").set(comment);
+        FeedsModel commentFeed = new FeedsModel();
+        commentFeed.setUid("feed2");
+        commentFeed.setUserUid("author1");
+        commentFeed.setRecipient(uid);
+        commentFeed.setContentUid("comment1");
+        commentFeed.setContentSource("Comments");
+        commentFeed.setFeedType(111);
+        FirebaseFirestore.getInstance().collection("Feeds").document("feed2").set(commentFeed);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.idleClock(20, 50);
@@ -52,5 +69,6 @@ public class HomeFeedJobsTest {
         StringBuilder texts = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("Reading is a journey"));
+        assertTrue(texts.toString(), texts.toString().contains("commented on a post"));
     }
 }
