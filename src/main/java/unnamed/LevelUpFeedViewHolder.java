@@ -22,6 +22,7 @@ public class LevelUpFeedViewHolder extends BaseBindingHolder<FeedPost> {
     @Override
     public void bind(FeedPost item) {
         post = item;
+        ((FeedPostBinding2) binding).setPost(item);
         binding.executePendingBindings();
     }
 }
