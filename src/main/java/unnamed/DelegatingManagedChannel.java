@@ -1,29 +1,39 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+import io.grpc.CallOptions;
+import io.grpc.InternalLogId;
+import io.grpc.Metadata;
+import io.grpc.MethodDescriptor;
+import io.grpc.Status;
+import io.grpc.internal.ClientStream;
+import io.grpc.internal.ClientTransport;
+import io.grpc.internal.ManagedClientTransport;
+
 import java.util.concurrent.Executor;
 
 /**
  * Forwards all its operations to an underlying delegate.
  */
-public abstract class DelegatingManagedChannel implements gi8 {
+public abstract class DelegatingManagedChannel implements ManagedClientTransport {
 
   /**
    * Returns the underlying delegate.
    */
-  public abstract gi8 delegate();
+  public abstract ManagedClientTransport delegate();
 
   /**
    * Each method passes its arguments unchanged to delegate(), which is called afresh on every
    * invocation.
    */
   @Override
-  public Runnable a(fk8.a listener) {
-    return delegate().a(listener);
+  public Runnable start(ManagedClientTransport.Listener listener) {
+    return delegate().start(listener);
   }
 
   @Override
-  public void b(ch8 listener) {
-    delegate().b(listener);
+  public void shutdownNow(Status listener) {
+    delegate().shutdownNow(listener);
   }
 
   /**
@@ -31,28 +41,28 @@ public abstract class DelegatingManagedChannel implements gi8 {
    */
   @Override
   public String toString() {
-    zr6 toStringHelper = Preconditions2.toStringHelper(this);
-    toStringHelper.a("delegate", delegate());
+    MoreObjects.ToStringHelper toStringHelper = Preconditions2.toStringHelper(this);
+    toStringHelper.add("delegate", delegate());
     return toStringHelper.toString();
   }
 
   @Override 
-    public void a(ch8 listener) {
-        delegate().a(listener);
+    public void shutdown(Status listener) {
+        delegate().shutdown(listener);
     }
 
   @Override 
-    public bi8 a(pg8<?, ?> methodDescriptor, og8 callOptions, ef8 hostname) {
-        return delegate().a(methodDescriptor, callOptions, hostname);
+    public ClientStream newStream(MethodDescriptor<?, ?> methodDescriptor, Metadata headers, CallOptions callOptions) {
+        return delegate().newStream(methodDescriptor, headers, callOptions);
     }
 
   @Override 
-    public void a(di8.a callback, Executor executor) {
-        delegate().a(callback, executor);
+    public void ping(ClientTransport.PingCallback callback, Executor executor) {
+        delegate().ping(callback, executor);
     }
 
   @Override
-  public fg8 a() {
-    return delegate().a();
+  public InternalLogId getLogId() {
+    return delegate().getLogId();
   }
 }

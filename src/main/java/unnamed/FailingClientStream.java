@@ -1,16 +1,22 @@
 package unnamed;
 
+import io.grpc.Metadata;
+import io.grpc.Status;
+import io.grpc.internal.ClientStreamListener;
+import io.grpc.internal.InsightBuilder;
+import io.grpc.internal.NoopClientStream;
+
 /**
  * A {@link BaseStream} that does nothing but fail. The failure is given to the listener on
  * {@link #start(StreamSink)}.
  */
-public final class FailingClientStream extends BaseStream {
-    public final ErrorStatus error;
-    public final StreamSink.Progress listener;
+public final class FailingClientStream extends NoopClientStream {
+    public final Status error;
+    public final ClientStreamListener.RpcProgress listener;
 
     public boolean started;
 
-    public FailingClientStream(ErrorStatus error, StreamSink.Progress listener) {
+    public FailingClientStream(Status error, ClientStreamListener.RpcProgress listener) {
         // An OK status fails this check at construction, so the stream always carries a real
         // error.
         Preconditions2.checkArgument(!error.isOk(), "error must not be OK");
@@ -19,7 +25,7 @@ public final class FailingClientStream extends BaseStream {
     }
 
     @Override
-    public void start(StreamSink listener) {
+    public void start(ClientStreamListener listener) {
         // start may run only once; a second call fails the state check.
         Preconditions2.checkState(!started, "already started");
         started = true;
@@ -28,8 +34,8 @@ public final class FailingClientStream extends BaseStream {
     }
 
     @Override
-    public void appendTo(ToStringHelper toStringHelper) {
-        toStringHelper.add("error", error);
-        toStringHelper.add("progress", listener);
+    public void appendTimeoutInsight(InsightBuilder toStringHelper) {
+        toStringHelper.appendKeyValue("error", error);
+        toStringHelper.appendKeyValue("progress", listener);
     }
 }

@@ -1,12 +1,21 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+import io.grpc.Compressor;
+import io.grpc.Deadline;
+import io.grpc.DecompressorRegistry;
+import io.grpc.Status;
+import io.grpc.internal.ClientStream;
+import io.grpc.internal.ClientStreamListener;
+import io.grpc.internal.InsightBuilder;
+
 import java.io.InputStream;
 
 /**
  * A {@link MessageStream} which forwards all calls to a delegate stream.
  * The delegate is the stream captured by the only subclass.
  */
-public abstract class ForwardingSink implements MessageStream {
+public abstract class ForwardingSink implements ClientStream {
 
     /**
      * Every call casts this to the forwarding subclass, so any other subclass would fail with a
@@ -18,13 +27,13 @@ public abstract class ForwardingSink implements MessageStream {
     }
 
     @Override
-    public void setInboundSize(int size) {
-        ((StreamTransports$Tracing$Forwarded) this).val$a.setInboundSize(size);
+    public void setMaxInboundMessageSize(int size) {
+        ((StreamTransports$Tracing$Forwarded) this).val$a.setMaxInboundMessageSize(size);
     }
 
     @Override
-    public void setOutboundSize(int size) {
-        ((StreamTransports$Tracing$Forwarded) this).val$a.setOutboundSize(size);
+    public void setMaxOutboundMessageSize(int size) {
+        ((StreamTransports$Tracing$Forwarded) this).val$a.setMaxOutboundMessageSize(size);
     }
 
     @Override
@@ -37,7 +46,7 @@ public abstract class ForwardingSink implements MessageStream {
      */
     @Override
     public String toString() {
-        FieldListFormatter formatter = ObjectHelpers.describe(this);
+        MoreObjects.ToStringHelper formatter = MoreObjects.toStringHelper(this);
         formatter.add("delegate", ((StreamTransports$Tracing$Forwarded) this).val$a);
         return formatter.toString();
     }
@@ -46,12 +55,12 @@ public abstract class ForwardingSink implements MessageStream {
      * Ownership of the stream passes to the delegate; nothing is read or closed here.
      */
     @Override
-    public void write(InputStream stream) {
-        ((StreamTransports$Tracing$Forwarded) this).val$a.write(stream);
+    public void writeMessage(InputStream stream) {
+        ((StreamTransports$Tracing$Forwarded) this).val$a.writeMessage(stream);
     }
 
     @Override
-    public void setCompressor(MessageCompressor compressor) {
+    public void setCompressor(Compressor compressor) {
         ((StreamTransports$Tracing$Forwarded) this).val$a.setCompressor(compressor);
     }
 
@@ -60,42 +69,42 @@ public abstract class ForwardingSink implements MessageStream {
      * stream.
      */
     @Override
-    public void cancel(StreamStatus status) {
+    public void cancel(Status status) {
         ((StreamTransports$Tracing$Forwarded) this).val$a.cancel(status);
     }
 
     @Override
-    public void closeOutbound() {
-        ((StreamTransports$Tracing$Forwarded) this).val$a.closeOutbound();
+    public void halfClose() {
+        ((StreamTransports$Tracing$Forwarded) this).val$a.halfClose();
     }
 
     @Override
-    public void setTarget(String target) {
-        ((StreamTransports$Tracing$Forwarded) this).val$a.setTarget(target);
+    public void setAuthority(String target) {
+        ((StreamTransports$Tracing$Forwarded) this).val$a.setAuthority(target);
     }
 
     @Override
-    public void setDecompressionEnabled(boolean enabled) {
-        ((StreamTransports$Tracing$Forwarded) this).val$a.setDecompressionEnabled(enabled);
+    public void setFullStreamDecompression(boolean enabled) {
+        ((StreamTransports$Tracing$Forwarded) this).val$a.setFullStreamDecompression(enabled);
     }
 
     @Override
-    public void setDecompressors(DecompressorSet decompressors) {
-        ((StreamTransports$Tracing$Forwarded) this).val$a.setDecompressors(decompressors);
+    public void setDecompressorRegistry(DecompressorRegistry decompressors) {
+        ((StreamTransports$Tracing$Forwarded) this).val$a.setDecompressorRegistry(decompressors);
     }
 
     @Override
-    public void start(StreamListener listener) {
+    public void start(ClientStreamListener listener) {
         ((StreamTransports$Tracing$Forwarded) this).val$a.start(listener);
     }
 
     @Override
-    public void setDeadline(CallDeadline deadline) {
+    public void setDeadline(Deadline deadline) {
         ((StreamTransports$Tracing$Forwarded) this).val$a.setDeadline(deadline);
     }
 
     @Override
-    public void appendDiagnostics(DiagnosticsBuilder diagnostics) {
-        ((StreamTransports$Tracing$Forwarded) this).val$a.appendDiagnostics(diagnostics);
+    public void appendTimeoutInsight(InsightBuilder diagnostics) {
+        ((StreamTransports$Tracing$Forwarded) this).val$a.appendTimeoutInsight(diagnostics);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.common.io.BaseEncoding;
+import io.grpc.InternalMetadata;
+import io.grpc.Metadata;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +19,7 @@ public final class MetadataUtils {
      * is dropped with a warning.
      */
     public static byte[][] sanitizeHeaders(Metadata metadata) {
-        byte[][] headers = MetadataHelper.serialize(metadata);
+        byte[][] headers = InternalMetadata.serialize(metadata);
         // Kept pairs are packed toward the front in place. writeIndex never passes i, so no unread
         // pair is overwritten.
         int writeIndex = 0;
@@ -26,7 +28,7 @@ public final class MetadataUtils {
             byte[] value = headers[i + 1];
             if (endsWith(name, BINARY_HEADER_SUFFIX)) {
                 headers[writeIndex] = name;
-                headers[writeIndex + 1] = MetadataHelper.BASE64.a(value).getBytes(Charsets.CHARSET);
+                headers[writeIndex + 1] = InternalMetadata.BASE64_ENCODING_OMIT_PADDING.encode(value).getBytes(Charsets.CHARSET);
                 writeIndex += 2;
             } else {
                 boolean valid = true;
@@ -91,7 +93,7 @@ public final class MetadataUtils {
                             // part.
                             for (int k = 0; k <= nextValue.length; k++) {
                                 if (k == nextValue.length || nextValue[k] == ',') {
-                                    byte[] decoded = BaseEncoding.a.a(new String(nextValue, startIndex, k - startIndex, Charsets.CHARSET));
+                                    byte[] decoded = BaseEncoding.base64().decode(new String(nextValue, startIndex, k - startIndex, Charsets.CHARSET));
                                     result.add(nextName);
                                     result.add(decoded);
                                     startIndex = k + 1;
@@ -101,7 +103,7 @@ public final class MetadataUtils {
                     }
                     return result.toArray(new byte[0][]);
                 }
-                headers[i + 1] = BaseEncoding.a.a(new String(value, Charsets.CHARSET));
+                headers[i + 1] = BaseEncoding.base64().decode(new String(value, Charsets.CHARSET));
             }
         }
         return headers;
