@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.io.pool.ObjectPool
 import java.io.InputStream
+import java.nio.ByteBuffer
 
 suspend fun byteReadLoop(
         sink: ChannelCoroutineDelegate, stream: InputStream,
-        pool: BufferPool
+        pool: ObjectPool<ByteBuffer>
 ) {
     val array = pool.borrow()
 
@@ -26,7 +28,7 @@ suspend fun byteReadLoop(
 
             array.position(array.position() + read)
             array.flip()
-            sink.channel.send(array)
+            sink.channel.writeFully(array)
 
         }
     } catch (cause: Throwable) {

@@ -1,7 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.io.ByteChannel
+import kotlinx.coroutines.io.ReaderScope
+import kotlinx.coroutines.io.WriterScope
+
 /**
- * Calls to zu9 members are forwarded to delegate; this class adds only channel.
+ * Calls to CoroutineScope members are forwarded to delegate; this class adds only channel.
  */
-internal class ChannelCoroutineDelegate(private val delegate: zu9, val channel: vz9) : r0a, u0a,
-	zu9 by delegate
+class ChannelCoroutineDelegate(private val delegate: CoroutineScope, override val channel: ByteChannel) : ReaderScope, WriterScope,
+	CoroutineScope by delegate
