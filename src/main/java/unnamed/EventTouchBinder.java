@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.facebook.appevents.codeless.CodelessMatcher;
+import com.facebook.appevents.codeless.internal.EventBinding;
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -11,23 +15,23 @@ import java.lang.ref.WeakReference;
  * background executor.
  */
 public class EventTouchBinder {
-    public static EventTouchListener createListener(EventBindingSpec eventBindingSpec, View rootView,  View targetView) {
+    public static EventTouchListener createListener(EventBinding eventBindingSpec, View rootView,  View targetView) {
         return new EventTouchListener(eventBindingSpec, rootView, targetView);
     }
 
     public static class EventTouchListener implements View.OnTouchListener {
         public boolean isValid = false;
         public View.OnTouchListener existingListener;
-        public EventBindingSpec eventBinding;
+        public EventBinding eventBinding;
         public WeakReference<View> targetViewRef;
         public WeakReference<View> hostViewRef;
 
-        public EventTouchListener(EventBindingSpec eventBinding, View rootView,  View targetView) {
+        public EventTouchListener(EventBinding eventBinding, View rootView,  View targetView) {
 
             // Any null argument leaves isValid false and eventBinding null, so onTouch only
             // forwards.
             if (eventBinding != null && rootView != null && targetView != null) {
-                existingListener = ViewTouchUtils.getExistingTouchListener(targetView);
+                existingListener = ViewHierarchy.getExistingOnTouchListener(targetView);
                 this.eventBinding = eventBinding;
 
                 // Held weakly so the listener does not keep the views alive. Either reference may
@@ -44,7 +48,7 @@ public class EventTouchBinder {
             if(motionEvent.getAction() == MotionEvent.ACTION_UP && eventBinding != null) {
                 final String eventName = eventBinding.getEventName();
 
-                final Bundle params = EventParamsBuilder.buildParams(eventBinding, hostViewRef.get(), targetViewRef.get());
+                final Bundle params = CodelessMatcher.getParameters(eventBinding, hostViewRef.get(), targetViewRef.get());
                 // "_valueToSum" arrives as text and is replaced by the first number parsed from
                 // it.
                 if(params.containsKey("_valueToSum")){
@@ -54,7 +58,7 @@ public class EventTouchBinder {
                 }
 
                 params.putString("_is_fb_codeless","1");
-                AppDependencies.getExecutor().execute(new EventLogTask(this,eventName,params));
+                AppDependencies.getExecutor().execute(new AnalyticsEventTask(eventName,params));
             }
 
             // Returns the earlier listener's result, or false when there was none.
