@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,11 +16,15 @@ import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.editor.editor_fragment.EditorFragment;
+import com.evrovan.erudirereader.model.audio.Narrator;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import java.io.File;
+import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,7 @@ import unnamed.AddNarratorSheet;
 import unnamed.AppContainer;
 import unnamed.BookUtils;
 import unnamed.InfoDialog;
+import unnamed.NarratorViewHolder;
 import unnamed.ParagraphItem;
 
 /** Jobs 37, 38 and 41: a writer writes a chapter of their book in the editor. */
@@ -89,6 +95,31 @@ public class ChapterEditorJobsTest {
         InfoDialog shown = null;
         for (Fragment f : sheet.getChildFragmentManager().getFragments()) if (f instanceof InfoDialog) shown = (InfoDialog) f;
         assertTrue(texts(shown.getDialog().getWindow().getDecorView()).contains("Free quota exhausted"));
+    }
+
+    @Test
+    public void subscriberNarratesTheChapter() throws Exception {  // job 41
+        UserModel me = new UserModel();
+        me.setUid(FirebaseAuth.getInstance().getUid());
+        me.setUsername("ada");
+        me.setSubscribed(true);  // the user document's flag that a paid subscription sets
+        AppContainer.getInstance().getUserCacheManger().addCache(me);
+        editor.adapter.updateTitle("Storm");
+        paragraph().setText(String.join(" ", Collections.nCopies(75, "Sand moves at night.")));
+        idle();
+        NarratorViewHolder row = (NarratorViewHolder) editor.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        row.binding.containerLayout.performClick();
+        idle();
+        AddNarratorSheet sheet = (AddNarratorSheet) editor.getChildFragmentManager().findFragmentByTag("AddNarratorSheet");
+        sheet.binding.create.performClick();
+        for (int i = 0; i < 100 && editor.viewModel.getCurrentModel().getNarrator() == null; i++) idle();
+        Narrator narrator = editor.viewModel.getCurrentModel().getNarrator();
+        assertTrue(new File(Uri.parse(narrator.getUrl()).getPath()).length() > 1000);
+        assertEquals("Listen", row.binding.textFirst.getText().toString());
+        editor.viewModel.saveContent(editor.adapter, editor.adapter.getContentJson(), true);
+        idle();
+        String uid = editor.viewModel.getCurrentModel().getUid();
+        assertEquals(narrator.getUrl(), done(FirebaseFirestore.getInstance().collection("BookChapters").document(uid).get()).get("narrator.url"));
     }
 
     private ParagraphItem firstParagraph() {
