@@ -657,7 +657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  159: {
         if ("layout/poll_choice_item_0".equals(tag)) {
-          return new PollChoiceItemBinding(component, view);
+          return new PollItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for poll_choice_item is invalid. Received: " + tag);
       }
