@@ -38,12 +38,17 @@ public class DetailFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getChildFragmentManager().findFragmentByTag(READ_PATH) == null) {
-            String readPath = getArguments() == null ? null : getArguments().getString(READ_PATH);
-            Class<? extends BaseFragment> section = "Insights".equals(readPath) ? InsightsFragment.class : BooksFragment.class;
-            getChildFragmentManager().beginTransaction()
-                    .add(view.getId(), BaseFragment.newInstance(section, null), READ_PATH)
-                    .commit();
-        }
+        if (getChildFragmentManager().findFragmentByTag(READ_PATH) == null)
+            showSection(this, getArguments() == null ? null : getArguments().getString(READ_PATH));
+    }
+
+    /** Puts the read path's section in the host's view ("Insights": InsightsFragment, else BooksFragment), unless it shows it. */
+    public static void showSection(BaseFragment host, String readPath) {
+        Class<? extends BaseFragment> section = "Insights".equals(readPath) ? InsightsFragment.class : BooksFragment.class;
+        Fragment shown = host.getChildFragmentManager().findFragmentByTag(READ_PATH);
+        if (shown != null && shown.getClass().equals(section)) return;
+        host.getChildFragmentManager().beginTransaction()
+                .replace(host.requireView().getId(), BaseFragment.newInstance(section, null), READ_PATH)
+                .commit();
     }
 }

@@ -16,7 +16,8 @@ import com.evrovan.erudirereader.home.MainActivity;
 /**
  * The Home tab of the main screen: a stack of pages under the main toolbar whose first page is
  * the feed; toolbar events push further pages on it, made by the activity's {@link DashboardHost}
- * under this tab's header.
+ * under this tab's header. As the Paths tab's root page (MainFragment2's HomePage, with a read path
+ * argument) it shows that read path's section instead.
  */
 public class HomeFragment extends BaseFragment implements MainToolbarListener, PagerUtils.PageFactory {
     public MainFragmentLayoutBinding binding;
@@ -30,6 +31,11 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getReadPath() != null) {
+            android.widget.FrameLayout section = new android.widget.FrameLayout(inflater.getContext());
+            section.setId(View.generateViewId());
+            return section;
+        }
         binding = (MainFragmentLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.main_fragment_layout, container, false);
         viewPager = binding.viewPager;
         return binding.root;
@@ -38,6 +44,11 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getReadPath() != null) {
+            if (getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH) == null)
+                DetailFragment.showSection(this, getReadPath());
+            return;
+        }
         pagerUtils = new PagerUtils(new FragmentPagerAdapterUtil(this, viewPager, null), getRootPage(), this);
         // The root page opens on first start; a restored pager keeps its pages.
         if (pagerUtils.adapter.getCount() == 0)
@@ -50,6 +61,27 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
             binding.header.viewModelBinding.forwardIcon.setImageResource(R.drawable.ic_notification_outline);
             binding.header.viewModelBinding.forwardIcon.setOnClickListener(v -> ((MainActivity) requireActivity()).getViewModel3().openPanel(false));
         }
+    }
+
+    /** The read path whose section this page shows as the Paths tab's root page (HomePage); null on the Home tab. */
+    public String getReadPath() {
+        return getArguments() == null ? null : getArguments().getString(DetailFragment.READ_PATH);
+    }
+
+    /** Shows the read path's section in place of the one shown (the Paths tab's header tabs) and preloads it. */
+    public void showReadPath(String readPath) {
+        requireArguments().putString(DetailFragment.READ_PATH, readPath);
+        if (getView() == null) return;
+        DetailFragment.showSection(this, readPath);
+        getChildFragmentManager().executePendingTransactions();
+        onPreload();
+    }
+
+    /** As the Paths tab's root page, forwards the preload to the read path's section. */
+    @Override
+    public void onPreload() {
+        androidx.fragment.app.Fragment section = getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH);
+        if (section instanceof BaseFragment) ((BaseFragment) section).onPreload();
     }
 
     @Override

@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.os.Bundle;
+import android.view.View;
+
 /**
- * The Paths tab's root page (MainFragment2): the home feed.
+ * The Paths tab's root page (MainFragment2): the selected read path's section (books or insights),
+ * under a header whose tabs are the user's read paths; tapping one selects it and reopens this page.
  */
 public class HomePage implements FragmentCallbacks {
     public final MainFragment2 fragment;
@@ -12,10 +16,26 @@ public class HomePage implements FragmentCallbacks {
 
     @Override
     public void onStart() {
+        fragment.applyReadPaths(fragment.getViewModel().getReadPaths(), false);
+        for (int i = 0; i < fragment.getBinding().genreLayout.getChildCount(); i++)
+            fragment.getBinding().genreLayout.getChildAt(i).setOnClickListener(this::onReadPathClick);
+    }
+
+    public void onReadPathClick(View tab) {
+        fragment.getViewModel().selectReadPath((String) tab.getTag());
+        fragment.openFragment(HomeFragment.class, null);
     }
 
     @Override
     public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
-        return BaseFragment.newInstance(HomeFragment.class, null);
+        Bundle args = new Bundle();
+        args.putString(DetailFragment.READ_PATH, fragment.getViewModel().getSelectedReadPath());
+        return BaseFragment.newInstance(HomeFragment.class, args);
+    }
+
+    /** The page is reopened on its shown fragment: it switches to the selected read path's section. */
+    @Override
+    public void bindFragment(BaseFragment page) {
+        ((HomeFragment) page).showReadPath(fragment.getViewModel().getSelectedReadPath());
     }
 }

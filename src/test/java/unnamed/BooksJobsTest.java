@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evrovan.erudirereader.AppRunner;
@@ -9,15 +10,19 @@ import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.miscellaneous.SectionBooksModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 28: the Paths tab's Books section lists the published books. */
+/** Job 28: the Paths tab opens on its Books section, which lists the published books; its header's Insights tab switches to the insights. */
 @RunWith(AppRunner.class)
 public class BooksJobsTest {
 
@@ -30,6 +35,9 @@ public class BooksJobsTest {
     public void booksSectionListsPublishedBooks() throws InterruptedException {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().signInAnonymously();
+        UserModel reader = TestApp.cacheUser("reader");
+        reader.setChosenReadPaths(new ArrayList<>(Arrays.asList("Books", "Insights")));
+        AppContainer.getInstance().getUserCacheManger().addCache(reader);
         BooksModel book = new BooksModel();
         book.setUid("riverBook");
         book.setUserUid("riverAuthor");
@@ -42,19 +50,23 @@ public class BooksJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
 
-        // The read path header opens the Books section in the Paths tab (MainFragment2's DetailPage).
-        MainFragment2 paths = (MainFragment2) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(MainFragment2.class));
-        paths.openFragment(DetailFragment.class, "Books");
-        idle();
+        // The Paths tab opens on the selected read path's section.
         activity.findViewById(R.id.book).performClick();
         idle();
+        MainFragment2 paths = (MainFragment2) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(MainFragment2.class));
 
-        BooksFragment books = (BooksFragment) ((DetailFragment) paths.getPagerUtils().getCurrentFragment()).getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH);
+        BooksFragment books = (BooksFragment) paths.getPagerUtils().getCurrentFragment().getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH);
         StringBuilder listed = new StringBuilder();
         for (Object item : books.booksAdapter.items)
             if (item instanceof SectionBooksModel)
                 for (BooksModel listedBook : ((SectionBooksModel) item).getListData()) listed.append(listedBook.getTitle()).append('\n');
         assertTrue(listed.toString(), listed.toString().contains("River Songs"));
+
+        // The header shows the reader's read paths as tabs; the Insights tab switches the section.
+        assertEquals("Books\nInsights\n", TestApp.shownTexts(paths.getBinding().genreLayout));
+        TestApp.find(paths.getBinding().genreLayout, "Insights").performClick();
+        idle();
+        assertTrue(paths.getPagerUtils().getCurrentFragment().getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH) instanceof InsightsFragment);
     }
 
     private static void idle() throws InterruptedException {
