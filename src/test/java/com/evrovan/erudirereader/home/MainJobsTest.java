@@ -1,6 +1,7 @@
 package com.evrovan.erudirereader.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,21 +10,25 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import androidx.appcompat.app.AppCompatDelegate;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.google.firebase.auth.FirebaseAuth;
+import java.util.Collection;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import unnamed.HomeFragment;
 import unnamed.LibraryFragment;
 import unnamed.MainFragment2;
 
-/** Job 6: the main screen's tabs through the bottom navigation, the offline banner, and a start panel page. */
+/** Job 6: the main screen's tabs through the bottom navigation, the offline banner, and a start panel page; job 59: the panel's theme item. */
 @RunWith(AppRunner.class)
 public class MainJobsTest {
 
@@ -31,6 +36,23 @@ public class MainJobsTest {
     @Before
     public void startWorkManager() {
         TestApp.startWorkManager();
+    }
+
+    /**
+     * AppCompat lists every activity it has seen in a static set that outlives a test; a change of
+     * night mode recreates them all. The theme test starts and ends with an empty list, and puts
+     * back the light mode the app's start sets, so no test recreates another test's activities.
+     */
+    @After
+    public void forgetActivitiesAndNightMode() throws Exception {
+        forgetActivities();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    private static void forgetActivities() throws Exception {
+        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
     }
 
     @Test
@@ -68,5 +90,26 @@ public class MainJobsTest {
         TestApp.idleClock(20, 50);
         assertTrue(home.getPagerUtils().getCurrentFragment() instanceof LibraryFragment);
         assertEquals(activity.getString(R.string.panel_library) + "\n", TestApp.shownTexts(home.binding.header.getRoot()));
+    }
+
+    @Test
+    public void themeItemSwitchesNightModeAndTheRecreatedScreenShowsItsOpenPanel() throws Exception {
+        StoreAssume.nativeStore();
+        forgetActivities();
+        TestApp.signIn("reader@example.com", "reader");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        TestApp.idle();
+        HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
+        home.binding.header.viewModelBinding.menuIcon.performClick();
+        TestApp.idle();
+
+        activity.getStartPanel().binding.themeSwitch.performClick();
+        TestApp.idle();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        MainActivity recreated = controller.get();
+        assertNotSame(activity, recreated);
+        assertTrue(recreated.getStartPanel().binding.themeSwitch.isChecked());
+        assertEquals(View.VISIBLE, recreated.binding.scrim.getVisibility());
     }
 }
