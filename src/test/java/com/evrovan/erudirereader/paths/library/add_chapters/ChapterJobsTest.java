@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.content.Intent;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
@@ -29,7 +30,7 @@ import unnamed.MediaChooserDialog;
 import android.provider.MediaStore;
 import java.io.File;
 
-/** Jobs 35, 36 and 40: a writer edits a book, manages its chapters and picks a cover. */
+/** Jobs 35, 36 and 40: a writer edits a book, manages (and reorders) its chapters and picks a cover. */
 @RunWith(AppRunner.class)
 public class ChapterJobsTest {
     private BooksModel book;
@@ -87,6 +88,54 @@ public class ChapterJobsTest {
         String shown = texts(find(activity, DraftChapterFragment.class).getView());
         assertTrue(shown, shown.contains("The First Storm"));
         assertTrue(shown, shown.contains("Part One"));  // the section row above its drafts
+    }
+
+    @Test
+    public void publishedSectionReordersFromTheOptionsMenu() throws Exception {  // job 36, reorder
+        BooksChaptersModel section = new BooksChaptersModel.Chapter();
+        section.setUid("sec2");
+        section.setContextUid("book1");
+        section.setUserUid(book.getUserUid());  // the published list fetches each row's writer
+        section.setSection(true);
+        section.setPublish(true);
+        section.setTitle("Part Two");
+        done(FirebaseFirestore.getInstance().collection("BookChapters").document("sec2").set(section));
+        String[] titles = {"Dawn", "Dusk"};
+        for (int i = 0; i < titles.length; i++) {
+            BooksChaptersModel chapter = new BooksChaptersModel.Chapter();
+            chapter.setUid(titles[i]);
+            chapter.setContextUid("book1");
+            chapter.setUserUid(book.getUserUid());
+            chapter.setOrder(i);
+            chapter.setSectionUid("sec2");
+            chapter.setTitle(titles[i]);
+            chapter.setPublish(true);
+            done(FirebaseFirestore.getInstance().collection("BookChapters").document(titles[i]).set(chapter));
+        }
+        AddChapterActivity activity = start(AddChapterActivity.class);
+        activity.binding.viewPager.setCurrentItem(1);
+        idle();
+        activity.binding.optionsButton.performClick();
+        idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
+        click(TestApp.find(menu.getDialog().getWindow().getDecorView(), activity.getString(R.string.reOrder)));
+        click(TestApp.find(activity.binding.sectionList, "Part Two"));  // the section panel lists the published sections
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ReviewOptions" + R.layout.reorder_content_bottom_sheet);
+        String shown = texts(sheet.getDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Reorder Contents 2\n") && shown.contains("Dawn\nDusk"));
+        android.view.View sheetView = sheet.getDialog().getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView list = sheetView.findViewById(R.id.recyclerView);
+        ((com.evrovan.erudirereader.adapters.SimpleRecyclerAdapter<?>) list.getAdapter()).onMove(1, 0);  // the drag helper's move: Dusk above Dawn
+        sheetView.findViewById(R.id.doneButton).performClick();
+        idle();
+        assertEquals(0L, (long) done(FirebaseFirestore.getInstance().collection("BookChapters").document("Dusk").get()).getLong("order"));
+        assertEquals(1L, (long) done(FirebaseFirestore.getInstance().collection("BookChapters").document("Dawn").get()).getLong("order"));
+    }
+
+    private static void click(android.view.View view) throws InterruptedException {
+        while (!view.hasOnClickListeners()) view = (android.view.View) view.getParent();
+        view.performClick();
+        idle();
     }
 
     @Test
