@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.users.discover;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.collectTexts;
@@ -10,9 +11,11 @@ import android.os.Looper;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 49: find friends lists the readers to follow, each with a follow button, on its first page. */
+/** Job 49: find friends lists the other readers to follow, each with a follow button, on its first page. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2400dp") // tall enough that every listed reader's row is laid out
 public class FindFriendsJobsTest {
@@ -31,10 +34,14 @@ public class FindFriendsJobsTest {
         // A fresh install: no readers cached on the device or in the repository (both outlive each test's Firestore).
         unnamed.AppContainer.getInstance().getUserCacheManger().clearAll();
         unnamed.PublicationRepository.instance = null;
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("finder@example.com", "secret12");
+        // Signed up as the sign-in leaves her: her profile, stamped now, in Users and in the app's user cache.
+        UserModel finder = TestApp.signIn("finder@example.com", "Finder");
+        finder.setTimestamp(new Date());
+        FirebaseFirestore.getInstance().collection("Users").document(finder.getUid()).set(finder);
         UserModel reader = new UserModel();
         reader.setUid("reader1");
         reader.setUsername("Grace");
+        reader.setTimestamp(new Date(finder.getTimestamp().getTime() - 86_400_000L)); // joined a day before her
         FirebaseFirestore.getInstance().collection("Users").document("reader1").set(reader);
 
         FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
@@ -48,6 +55,7 @@ public class FindFriendsJobsTest {
             collectTexts(activity.getWindow().getDecorView(), texts);
         }
         assertTrue(texts.toString(), texts.toString().contains("Grace\n"));
-        assertTrue(texts.toString(), texts.toString().contains("Follow"));
+        // One follow button, Grace's: the list also holds the finder herself ("New To ..." keeps her), with none.
+        assertEquals(texts.toString(), 1, texts.toString().split("\nFollow\n", -1).length - 1);
     }
 }
