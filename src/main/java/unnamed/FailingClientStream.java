@@ -7,8 +7,8 @@ import io.grpc.internal.InsightBuilder;
 import io.grpc.internal.NoopClientStream;
 
 /**
- * A {@link BaseStream} that does nothing but fail. The failure is given to the listener on
- * {@link #start(StreamSink)}.
+ * A {@link NoopClientStream} that does nothing but fail. The failure is given to the listener on
+ * {@link #start(ClientStreamListener)}.
  */
 public final class FailingClientStream extends NoopClientStream {
     public final Status error;

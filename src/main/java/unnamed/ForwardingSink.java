@@ -12,7 +12,7 @@ import io.grpc.internal.InsightBuilder;
 import java.io.InputStream;
 
 /**
- * A {@link MessageStream} which forwards all calls to a delegate stream.
+ * A {@link ClientStream} which forwards all calls to a delegate stream.
  * The delegate is the stream captured by the only subclass.
  */
 public abstract class ForwardingSink implements ClientStream {

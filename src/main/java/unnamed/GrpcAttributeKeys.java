@@ -19,7 +19,7 @@ public final class GrpcAttributeKeys {
     public static final Attributes.Key<Map<String, ?>> SERVICE_CONFIG = Attributes.Key.create("service-config");
 
     /**
-     * Load balancer addresses. The type of the value is {@code List<LbAddress>}.
+     * Load balancer addresses. The type of the value is {@code List<EquivalentAddressGroup>}.
      */
     @Deprecated
     public static final Attributes.Key<List<EquivalentAddressGroup>> LB_ADDRESSES = Attributes.Key.create("io.grpc.grpclb.lbAddrs");
