@@ -57,9 +57,9 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
             // As on the Paths tab (MainFragment2): the header's menu icon opens the start panel,
             // its bell the notifications (end panel).
             binding.header.viewModelBinding.menuIcon.setImageResource(R.drawable.ic_menu_24dp);
-            binding.header.viewModelBinding.menuIcon.setOnClickListener(v -> ((MainActivity) requireActivity()).getViewModel3().openPanel(true));
+            binding.header.viewModelBinding.menuIcon.setOnClickListener(v -> ((MainActivity) requireActivity()).getMainViewModel().openPanel(true));
             binding.header.viewModelBinding.forwardIcon.setImageResource(R.drawable.ic_notification_outline);
-            binding.header.viewModelBinding.forwardIcon.setOnClickListener(v -> ((MainActivity) requireActivity()).getViewModel3().openPanel(false));
+            binding.header.viewModelBinding.forwardIcon.setOnClickListener(v -> ((MainActivity) requireActivity()).getMainViewModel().openPanel(false));
         }
     }
 

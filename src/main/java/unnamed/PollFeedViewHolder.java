@@ -49,7 +49,7 @@ public class PollFeedViewHolder extends BaseBindingHolder<FeedPost> {
             PollItemBinding row = DataBindingUtil.inflate(inflater, R.layout.poll_choice_item, binding.choicesLayout, false);
             row.setLifecycleOwner(lifecycleOwner);
             row.setPollItem(choice);
-            row.container.setOnClickListener(view -> vote(poll, choice));
+            row.layoutRoot.setOnClickListener(view -> vote(poll, choice));
             binding.choicesLayout.addView(row.getRoot());
             choiceBindings.add(row);
         }
@@ -83,7 +83,7 @@ public class PollFeedViewHolder extends BaseBindingHolder<FeedPost> {
         for (int i = 0; i < choiceBindings.size(); i++) {
             int percentage = items.get(i).getPercentage(poll.getVotesCount());
             PollItemBinding row = choiceBindings.get(i);
-            row.resultText.setText(percentage + "%");
+            row.percentText.setText(percentage + "%");
             row.progressBar.setMax(100);
             row.progressBar.setProgress(percentage);
             row.executePendingBindings();
