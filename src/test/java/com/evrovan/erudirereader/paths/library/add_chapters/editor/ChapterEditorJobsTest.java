@@ -21,7 +21,6 @@ import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.io.File;
 import java.util.Collections;
@@ -99,9 +98,7 @@ public class ChapterEditorJobsTest {
 
     @Test
     public void subscriberNarratesTheChapter() throws Exception {  // job 41
-        UserModel me = new UserModel();
-        me.setUid(FirebaseAuth.getInstance().getUid());
-        me.setUsername("ada");
+        UserModel me = TestApp.cacheUser("ada");
         me.setSubscribed(true);  // the user document's flag that a paid subscription sets
         AppContainer.getInstance().getUserCacheManger().addCache(me);
         editor.adapter.updateTitle("Storm");
