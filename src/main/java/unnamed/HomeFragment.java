@@ -4,8 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.adapters.viewpager.FragmentPagerAdapterUtil;
@@ -32,7 +34,7 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getReadPath() != null) {
-            android.widget.FrameLayout section = new android.widget.FrameLayout(inflater.getContext());
+            FrameLayout section = new FrameLayout(inflater.getContext());
             section.setId(View.generateViewId());
             return section;
         }
@@ -80,7 +82,7 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
     /** As the Paths tab's root page, forwards the preload to the read path's section. */
     @Override
     public void onPreload() {
-        androidx.fragment.app.Fragment section = getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH);
+        Fragment section = getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH);
         if (section instanceof BaseFragment) ((BaseFragment) section).onPreload();
     }
 
