@@ -329,11 +329,11 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                     left -> handlePanelState(left,false)});
 
             // Restores panel states kept in the view model after a recreation.
-            // The start panel is built only by an open event, so an open one is reopened by one.
+            // The panels are built only by an open event, so an open one is reopened by one.
             if (isPanelExpanded(true))
                 getMainViewModel().openPanel(true);
-            if (mainViewModel.getEndPanelState() != null)
-                binding.panelsLayout.handleEndPanelState(mainViewModel.getEndPanelState());
+            if (isPanelExpanded(false))
+                getMainViewModel().openPanel(false);
 
             attachGestureListener();
             initPanelCorner(binding.centerPanel);

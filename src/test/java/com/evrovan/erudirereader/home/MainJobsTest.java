@@ -112,4 +112,19 @@ public class MainJobsTest {
         assertTrue(recreated.getStartPanel().binding.themeSwitch.isChecked());
         assertEquals(View.VISIBLE, recreated.binding.scrim.getVisibility());
     }
+
+    @Test
+    public void notificationsPanelOpenThroughARecreationIsBuiltAgain() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.signIn("reader@example.com", "reader");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.idle();
+        HomeFragment home = (HomeFragment) controller.get().getPagerAdapter().getFragment(controller.get().binding.viewPager.getCurrentItem());
+        home.binding.header.viewModelBinding.forwardIcon.performClick();
+        TestApp.idle();
+        controller.recreate();
+        TestApp.idle();
+        assertTrue(controller.get().isPanelExpanded(false));
+        assertTrue(controller.get().getEndPanel().binding != null);
+    }
 }
