@@ -215,4 +215,17 @@ public final class BindingAdapters {
     public static void bind(TextView view, android.graphics.Bitmap bitmap) {
         BindingAdapters2.setDrawableBitmap(view, bitmap);
     }
+
+    /**
+     * Gathers a widget's subtree: the widget's receiver is recorded in into (once), and a widget
+     * holding children passes them, and then their own subtrees, to it.
+     */
+    public static void collect(LayoutWidget widget, int flag, java.util.ArrayList<WidgetCallback> into, WidgetCallback receiver) {
+        if (!into.contains(receiver)) {
+            into.add(receiver);
+        }
+        if (widget instanceof ChildContainer) {
+            ((ChildContainer) widget).gatherInto(into, flag, receiver);
+        }
+    }
 }

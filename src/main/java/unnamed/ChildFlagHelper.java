@@ -7,7 +7,7 @@ public class ChildFlagHelper extends ChildContainer {
     public void accept(VisitorContext visitorContext) {
         // Claims every non-null child; null slots are skipped. needsLayout is not touched here.
         for (int i = 0; i < childCount; i++) {
-            ConstraintWidget constraintWidget = children[i];
+            LayoutWidget constraintWidget = children[i];
             if (constraintWidget != null) {
                 constraintWidget.claimedByHelper = true;
             }
