@@ -1,7 +1,13 @@
 package unnamed;
 
+import com.jayway.jsonpath.Configuration;
 import com.jayway.jsonpath.JsonPathException;
+import com.jayway.jsonpath.Option;
 import com.jayway.jsonpath.PathNotFoundException;
+import com.jayway.jsonpath.internal.path.CompiledPath;
+import com.jayway.jsonpath.internal.path.EvaluationContextImpl;
+import com.jayway.jsonpath.internal.path.FunctionPathToken;
+import org.slf4j.LoggerFactory;
 
 public class JsonPathReader implements PathReader {
 
@@ -38,7 +44,7 @@ public class JsonPathReader implements PathReader {
             CompiledPath compiledPath = (CompiledPath) path.path;
             // A function at the end of the path yields a single computed value, so list-style
             // options cannot apply and are rejected.
-            if (compiledPath.root.tail instanceof FunctionPathToken) {
+            if (compiledPath.getRoot().getTail() instanceof FunctionPathToken) {
                 if (optAsPathList || optAlwaysList) {
                     throw new JsonPathException("Options " + Option.AS_PATH_LIST + " and " + Option.ALWAYS_RETURN_LIST + " are not allowed when using path functions!");
                 } else {
@@ -49,17 +55,17 @@ public class JsonPathReader implements PathReader {
                 EvaluationContextImpl context = (EvaluationContextImpl) compiledPath.evaluate(ctx, ctx, configuration);
                 // With AS_PATH_LIST an empty match is an error and is never returned as an empty
                 // list.
-                if (context.resultIndex == 0) {
-                    throw new PathNotFoundException("No results for path: " + context.path.toString());
+                if (context.getPathList().isEmpty()) {
+                    throw new PathNotFoundException("No results for path: " + compiledPath.toString());
                 }
-                return (T) context.pathResult;
+                return (T) context.getPath();
             } else {
                 Object readObj = ((EvaluationContextImpl) compiledPath.evaluate(ctx, ctx, configuration)).getValue(false);
                 // ALWAYS_RETURN_LIST wraps only definite paths in a new array; indefinite paths
                 // already evaluate to a list.
                 if (optAlwaysList && ((CompiledPath) path.path).isDefinite()) {
-                    obj = configuration.jsonProvider.createArray();
-                    configuration.jsonProvider.setArrayIndex(obj, 0, readObj);
+                    obj = configuration.jsonProvider().createArray();
+                    configuration.jsonProvider().setArrayIndex(obj, 0, readObj);
                     return (T) obj;
                 } else {
                     return (T) readObj;
@@ -71,13 +77,13 @@ public class JsonPathReader implements PathReader {
             // and null for definite paths, so callers get the same shape as on success.
             if (suppressExceptions) {
                 if (optAsPathList) {
-                    obj = configuration.jsonProvider.createArray();
+                    obj = configuration.jsonProvider().createArray();
                 } else if (optAlwaysList) {
-                    obj = configuration.jsonProvider.createArray();
+                    obj = configuration.jsonProvider().createArray();
                 } else if (((CompiledPath) path.path).isDefinite()) {
                     obj = null;
                 } else {
-                    obj = configuration.jsonProvider.createArray();
+                    obj = configuration.jsonProvider().createArray();
                 }
                 return (T) obj;
             } else {
