@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jayway.jsonpath.Option;
+
 /**
  * Scanner for the deep scan operator.
  *

@@ -13,11 +13,11 @@ public class LinkedNodeAppender implements NodeChain {
      */
     @Override
     public NodeChain add(ListNode listNode) {
-        ListNode lastNode = this.target.last;
+        ListNode lastNode = this.target.next;
         lastNode.next = listNode;
         listNode.previous = lastNode;
-        this.target.last = listNode;
-        this.target.size++;
+        this.target.next = listNode;
+        this.target.depth++;
         return this;
     }
 }

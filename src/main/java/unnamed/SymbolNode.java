@@ -15,7 +15,7 @@ public class SymbolNode extends ListNode {
     }
 
     @Override
-    public void render(String sym, ComparableKey escaperMode, Object newValue, EvaluationContext context) {
+    public void visit(String sym, ComparableKey escaperMode, Object newValue, EvaluationContext context) {
         // The last node records its own symbol and ignores the incoming sym. Outside an update,
         // escaperMode is forced to EMPTY.
         if (isLast()) {
@@ -29,8 +29,13 @@ public class SymbolNode extends ListNode {
     }
 
     @Override
-    public String getSymbol() {
+    public String getPathFragment() {
         return symbol;
+    }
+
+    @Override
+    public boolean isDefinite() {
+        return true;
     }
 
     @Override

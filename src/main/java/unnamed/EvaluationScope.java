@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The evaluation a path function is called from.
+ */
+public interface EvaluationScope {
+}

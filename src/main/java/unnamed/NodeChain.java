@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Appends tokens to a path.
+ */
+public interface NodeChain {
+    NodeChain add(ListNode node);
+}
