@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.imagepipeline.producers.Consumer;
 import com.facebook.common.references.CloseableReference;
 import android.graphics.Bitmap;
 
@@ -73,7 +74,7 @@ public class BitmapPrepareProducer implements RouteHandler<CloseableReference<Ba
 					}
 				}
 			}
-			((ResultConsumer) this.consumer).onNewResult(newResult, status);
+			((Consumer) this.consumer).onNewResult(newResult, status);
 		}
 	}
 }

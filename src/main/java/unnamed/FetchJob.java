@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.imagepipeline.producers.BaseConsumer;
+import com.facebook.imagepipeline.producers.Consumer;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,7 +20,7 @@ public abstract class FetchJob<T> implements Runnable {
 
     public final AtomicInteger state;
 
-    public final ResultConsumer consumer;
+    public final Consumer consumer;
     public final RequestListener2 listener;
     public final String callerContext;
     public final String requestId;
@@ -32,7 +34,7 @@ public abstract class FetchJob<T> implements Runnable {
      * @param requestId the request id for this fetch
      */
     public FetchJob(
-            ResultConsumer consumer,
+            Consumer consumer,
             RequestListener2 listener,
             String callerContext,
             String requestId) {

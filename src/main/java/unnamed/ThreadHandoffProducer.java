@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.imagepipeline.producers.Consumer;
 /**
  * Moves the delegate's work onto the executor's queue instead of running it on the calling thread.
  */
@@ -17,7 +18,7 @@ public class ThreadHandoffProducer<T> implements RouteHandler<T> {
     }
 
     @Override
-    public void produceResults(ResultConsumer<T> consumer, ProducerContext context) {
+    public void produceResults(Consumer<T> consumer, ProducerContext context) {
         final BaseProducerContext producerContext = (BaseProducerContext) context;
         final ProducerListener requestListener = producerContext.listener;
         final String requestId = producerContext.id;

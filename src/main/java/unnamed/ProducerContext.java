@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context a producer runs a request in; producers cast it to the kind of context they need.
+ */
+public class ProducerContext {
+}
