@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.producers.Consumer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
@@ -18,10 +21,10 @@ public abstract class AbstractCacheLoader implements RouteHandler<ImageSource> {
     }
 
     @Override
-    public void produce(final ResultConsumer<ImageSource> imageSource, RequestContext attr) {
+    public void produceResults(final Consumer<ImageSource> imageSource, ProducerContext attr) {
         final RequestListener cache = ((BaseRequestContext) attr).listener;
         final String diskCacheKey = ((BaseRequestContext) attr).requestId;
-        final LoadRequest source = ((BaseRequestContext) attr).request;
+        final ImageRequest2 source = ((BaseRequestContext) attr).request;
 
         // The task reports the outcome to the listener itself, so a null load is reported as
         // unsuccessful rather than thrown.
@@ -59,7 +62,7 @@ public abstract class AbstractCacheLoader implements RouteHandler<ImageSource> {
         this.executor.execute(task);
     }
 
-    public abstract ImageSource loadFromSource(LoadRequest source) throws IOException;
+    public abstract ImageSource loadFromSource(ImageRequest2 source) throws IOException;
 
     public abstract String cacheKey();
 
@@ -68,13 +71,13 @@ public abstract class AbstractCacheLoader implements RouteHandler<ImageSource> {
      * ImageSource succeeds.
      */
     public ImageSource parseCacheEntry(InputStream in, int size) throws IOException {
-        DecodeResult result = null;
+        CloseableReference<PooledByteBuffer> result = null;
         try {
             // A positive size selects the sized buffer path; zero or a negative size reads with no
-            // size given. The cast fails if cacheStore is not a PooledBufferFactory.
-            result = DecodeResult.of(size > 0
-                    ? ((PooledBufferFactory) this.cacheStore).newBuffer(in, size)
-                    : ((PooledBufferFactory) this.cacheStore).newBuffer(in));
+            // size given. The cast fails if cacheStore is not an ImageSizeSpec.
+            result = CloseableReference.of(size > 0
+                    ? ((ImageSizeSpec) this.cacheStore).newSizedByteBuffer(in, size)
+                    : ((ImageSizeSpec) this.cacheStore).newByteBuffer(in));
 
             ImageSource imageSource = new ImageSource(result);
             return imageSource;
@@ -82,7 +85,7 @@ public abstract class AbstractCacheLoader implements RouteHandler<ImageSource> {
             StreamUtils.closeQuietly(in);
             // Closing the result here relies on ImageSource holding its own reference; a null
             // result from a failed buffer read is also passed to closeSafely.
-            DecodeResult.closeSafely(result);
+            CloseableReference.closeSafely(result);
         }
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.graphics.BitmapFactory;
+
 import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.memory.PooledByteBufferInputStream;
 import com.facebook.common.references.CloseableReference;
 
 import java.io.Closeable;
@@ -11,6 +14,9 @@ import java.io.Closeable;
  */
 public class ImageSource implements Closeable {
     public CloseableReference<PooledByteBuffer> bufferRef;
+    /** The image's size in pixels once parseMetadata() has read it; -1 until then or if unreadable. */
+    public int width = -1;
+    public int height = -1;
 
     public ImageSource(CloseableReference<PooledByteBuffer> bufferRef) {
         AppUtils.checkArg(CloseableReference.isValid(bufferRef));
@@ -24,6 +30,23 @@ public class ImageSource implements Closeable {
 
     public synchronized boolean isValid() {
         return CloseableReference.isValid(bufferRef);
+    }
+
+    /** Reads the image's size from the header of its encoded bytes. */
+    public void parseMetadata() {
+        CloseableReference<PooledByteBuffer> ref = getBufferRef();
+        if (ref == null) {
+            return;
+        }
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(new PooledByteBufferInputStream(ref.get()), null, options);
+            width = options.outWidth;
+            height = options.outHeight;
+        } finally {
+            CloseableReference.closeSafely(ref);
+        }
     }
 
     @Override

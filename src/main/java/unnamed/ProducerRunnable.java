@@ -7,7 +7,7 @@ import com.facebook.imagepipeline.producers.Consumer;
  */
 public abstract class ProducerRunnable<T> extends FetchJob<T> {
 
-    public ProducerRunnable(Consumer consumer, ProducerListener listener, String producerName, String requestId) {
+    public ProducerRunnable(Consumer consumer, RequestListener2 listener, String producerName, String requestId) {
         super(consumer, listener, producerName, requestId);
     }
 
