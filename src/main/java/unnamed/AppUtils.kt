@@ -3169,6 +3169,30 @@ object AppUtils {
         }
     }
 
+    /** Puts each argument in place of the next "%s" of the template; arguments left over follow in brackets. */
+    @JvmStatic
+    fun format(template: String, args: Array<Any?>): String {
+        val builder = StringBuilder()
+        var start = 0
+        var index = 0
+        while (index < args.size) {
+            val at = template.indexOf("%s", start)
+            if (at < 0) break
+            builder.append(template, start, at).append(args[index++].toString())
+            start = at + 2
+        }
+        builder.append(template, start, template.length)
+        if (index < args.size) {
+            builder.append(args.drop(index).joinToString(", ", " [", "]"))
+        }
+        return builder.toString()
+    }
+
+    /** Whether the image is at least as large as the size hint in both directions. */
+    @JvmStatic
+    fun canFitSize(image: ImageSource, sizeHint: SizeHint): Boolean =
+        image.width >= sizeHint.width && image.height >= sizeHint.height
+
     @JvmStatic
     fun checkArg(expression: Boolean) {
         if (!expression) {

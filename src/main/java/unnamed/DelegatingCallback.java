@@ -3,32 +3,44 @@ package unnamed;
 import com.facebook.imagepipeline.producers.Consumer;
 
 /**
- * A consumer that hands every event on to the consumer it wraps; subclasses change what they need.
+ * A consumer that hands every event on to the consumer it wraps; subclasses change what they need
+ * (onResult, onError, or onNewResult itself).
  */
-public class DelegatingCallback<T> implements Consumer<T> {
+public class DelegatingCallback<T> extends BaseResultCallback<T> {
     public final Consumer<T> consumer;
+    /** The same wrapped consumer, under the name the routers use. */
+    public final Consumer<T> delegate;
 
     public DelegatingCallback(Consumer<T> consumer) {
         this.consumer = consumer;
+        this.delegate = consumer;
     }
 
-    @Override
-    public void onNewResult(T result, int status) {
-        consumer.onNewResult(result, status);
+    public void onResult(T result, int flags) {
+        consumer.onNewResult(result, flags);
     }
 
-    @Override
-    public void onFailure(Throwable t) {
+    public void onError(Throwable t) {
         consumer.onFailure(t);
     }
 
     @Override
-    public void onCancellation() {
+    protected void onNewResultImpl(T result, int flags) {
+        onResult(result, flags);
+    }
+
+    @Override
+    protected void onFailureImpl(Throwable t) {
+        onError(t);
+    }
+
+    @Override
+    protected void onCancellationImpl() {
         consumer.onCancellation();
     }
 
     @Override
-    public void onProgressUpdate(float progress) {
+    protected void onProgressUpdateImpl(float progress) {
         consumer.onProgressUpdate(progress);
     }
 }

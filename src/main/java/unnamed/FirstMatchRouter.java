@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.imagepipeline.producers.Consumer;
+
 /**
  * Routes a request to the first route that can handle its size hint, falling back to later routes
  * when a result is unusable or fails.
@@ -26,13 +28,13 @@ public class FirstMatchRouter implements RouteHandler<ImageSource>
     }
   }
 
-  public static boolean routeFrom(FirstMatchRouter router, int firstHandler, ResultCallback callback, RequestContext request)
+  public static boolean routeFrom(FirstMatchRouter router, int firstHandler, Consumer callback, ProducerContext request)
   {
     return router.tryRoute(firstHandler, callback, request);
   }
 
   @Override
-  public void handle(ResultCallback<ImageSource> callback, RequestContext request)
+  public void produceResults(Consumer<ImageSource> callback, ProducerContext request)
   {
     // A request without a size hint, or one no route accepts, gets a null result with flag 1.
     if(((DefaultRequestContext) request).request.sizeHint == null) 
@@ -45,7 +47,7 @@ public class FirstMatchRouter implements RouteHandler<ImageSource>
    * Scans from firstHandler onward. It returns false when no remaining route can handle the hint,
    * so the caller must deliver the fallback result itself.
    */
-  public final boolean tryRoute(int firstHandler, ResultCallback<ImageSource> callback, RequestContext request)
+  public final boolean tryRoute(int firstHandler, Consumer<ImageSource> callback, ProducerContext request)
   {
     SizeHint host = ((DefaultRequestContext) request).request.sizeHint;
     Route<ImageSource> route = null;
@@ -71,10 +73,10 @@ public class FirstMatchRouter implements RouteHandler<ImageSource>
   public class FallbackCallback extends DelegatingCallback
   {
     public final int index;
-    public final RequestContext request;
+    public final ProducerContext request;
     public final SizeHint host;
 
-    public FallbackCallback(ResultCallback<ImageSource> callback, RequestContext request, int i)
+    public FallbackCallback(Consumer<ImageSource> callback, ProducerContext request, int i)
     {
       super(callback);
       this.request = request;

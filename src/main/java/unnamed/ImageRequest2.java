@@ -10,6 +10,8 @@ import java.io.File;
 public class ImageRequest2 {
     public final Uri sourceUri;
     public File sourceFile;
+    /** The size the image is wanted at; null when any size will do. */
+    public SizeHint sizeHint;
 
     public ImageRequest2(Uri sourceUri) {
         this.sourceUri = sourceUri;

@@ -74,6 +74,11 @@ public class ImageSource implements Closeable {
         }
     }
 
+    /** Releases the source, if any (the same as closeSafely). */
+    public static void release(ImageSource source) {
+        closeSafely(source);
+    }
+
     public static void closeSafely(ImageSource source) {
         if (source != null) {
             source.close();
