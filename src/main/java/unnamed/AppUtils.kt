@@ -3193,6 +3193,15 @@ object AppUtils {
     fun canFitSize(image: ImageSource, sizeHint: SizeHint): Boolean =
         image.width >= sizeHint.width && image.height >= sizeHint.height
 
+    /** The reference, or a NullPointerException with the message if it is null. */
+    @JvmStatic
+    fun <T> requireNonNullMessage(reference: T?, message: Any?): T {
+        if (reference == null) {
+            throw NullPointerException(message.toString())
+        }
+        return reference
+    }
+
     @JvmStatic
     fun checkArg(expression: Boolean) {
         if (!expression) {

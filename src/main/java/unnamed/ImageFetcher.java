@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.facebook.common.util.UriUtil;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSources;
+import com.facebook.imagepipeline.core.ProducerFactory;
 import com.facebook.common.references.CloseableReference;
 import androidx.annotation.Nullable;
 
@@ -55,7 +59,7 @@ public class ImageFetcher {
         }catch (Exception e){
             // A failing route lookup is returned as a failed result instead of being thrown to the
             // caller.
-            return AppUtils.failedTask(e);
+            return DataSources.immediateFailedDataSource(e);
         }
     }
 
@@ -92,7 +96,7 @@ public class ImageFetcher {
             Tracing.isTracing();
             return dataSource;
         }catch (Exception e){
-            return AppUtils.failedTask(e);
+            return DataSources.immediateFailedDataSource(e);
         }finally {
             Tracing.isTracing();
         }

@@ -25,7 +25,7 @@ public class ImagePipelineSupplier implements ConfigSupplier<PipelineDrawable> {
     Resources resources = context.getResources();
     ListenerDispatcher listenerDispatcher = ListenerDispatcher.getInstance();
     BitmapPoolProvider bitmapPoolFactory = imagePipelineFactory.getBitmapPoolProvider();
-    BitmapPoolHandle bitmapPool = bitmapPoolFactory == null ? null : bitmapPoolFactory.getBitmapPool(context);
+    BitmapPool bitmapPool = bitmapPoolFactory == null ? null : bitmapPoolFactory.getBitmapPool(context);
     // The shared main executor is created on first use and then reused by every supplier.
     if (MainThreadExecutor2.instance == null) {
       MainThreadExecutor2.instance = new MainThreadExecutor2();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.facebook.imagepipeline.common.Priority;
+
 import java.io.File;
 
 /**
@@ -12,6 +14,12 @@ public class ImageRequest2 {
     public File sourceFile;
     /** The size the image is wanted at; null when any size will do. */
     public SizeHint sizeHint;
+    /** A listener of this request alone, told after the pipeline's own listeners; may be null. */
+    public RequestListener2 requestListener;
+    /** The lowest level (by value) the request may be answered from. */
+    public RequestLevel lowestPermittedRequestLevel = RequestLevel.FULL_FETCH;
+    public boolean progressiveRenderingEnabled;
+    public Priority priority = Priority.HIGH;
 
     public ImageRequest2(Uri sourceUri) {
         this.sourceUri = sourceUri;
@@ -23,5 +31,19 @@ public class ImageRequest2 {
             sourceFile = new File(sourceUri.getPath());
         }
         return sourceFile;
+    }
+
+    /** Where a request may be answered from; a higher value stops nearer the memory caches. */
+    public enum RequestLevel {
+        FULL_FETCH(1),
+        DISK_CACHE(2),
+        ENCODED_MEMORY_CACHE(3),
+        BITMAP_MEMORY_CACHE(4);
+
+        public final int value;
+
+        RequestLevel(int value) {
+            this.value = value;
+        }
     }
 }

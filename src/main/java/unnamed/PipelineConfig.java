@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import java.util.List;
+
+/**
+ * What the drawables of one pipeline supplier share: resources, listener dispatcher, bitmap pool,
+ * main-thread executor and the decoded-image cache, plus any extra drawable factories.
+ */
+public class PipelineConfig {
+    public Resources resources;
+    public ListenerDispatcher listenerDispatcher;
+    public BitmapPool bitmapPool;
+    public MainThreadExecutor2 mainExecutor;
+    public DataSourceSupplier<CacheKey2, BaseHelper> bitmapCache;
+    public List<Object> extraFactories;
+    public ConfigSupplier<Boolean> extraSupplier;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.facebook.common.references.CloseableReference;
+
+/**
+ * Gives, for an image request, the route handler (producer sequence) that produces its decoded
+ * image.
+ */
+public interface PipelineConfig3 {
+    RouteHandler<CloseableReference<BaseHelper>> getRouteHandler(ImageRequest2 request);
+}
