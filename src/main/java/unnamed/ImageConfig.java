@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.facebook.common.memory.PooledByteBuffer;
 
@@ -11,7 +12,7 @@ import com.facebook.common.memory.PooledByteBuffer;
 public class ImageConfig {
 
     public final boolean animatedEnabled;
-    public final BitmapConfig bitmapConfig;
+    public final Bitmap.Config bitmapConfig;
     public final ConfigSupplier<Boolean> cacheSupplier;
     public final Factory drawableFactory;
     public final boolean downsampleEnabled;
@@ -93,7 +94,7 @@ public class ImageConfig {
 
     public static class Builder {
         public boolean animatedEnabled = false;
-        public BitmapConfig bitmapConfig;
+        public Bitmap.Config bitmapConfig;
         public ConfigSupplier<Boolean> cacheSupplier;
         public Factory drawableFactory;
         public boolean decodeFlag = false;
