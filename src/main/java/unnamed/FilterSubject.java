@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a query filter is applied to.
+ */
+public interface FilterSubject {
+}
