@@ -2,9 +2,11 @@ package unnamed;
 
 import java.io.IOException;
 
+import net.minidev.json.writer.JsonReader;
+
 public class ValueSerializer {
     public static final SerializerRegistry2 registry = new SerializerRegistry2();
-    public static final SerializerRegistry fallbackRegistry = new SerializerRegistry();
+    public static final JsonReader fallbackRegistry = new JsonReader();
     public static ArrayWriteContext defaultConfig = ArrayWriteContext.DEFAULT;
 
     public static void writeString(String value, Appendable writer, ArrayWriteContext context) {
