@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 import net.minidev.json.parser.ParseException;
+import net.minidev.json.writer.JsonReader;
 
 /**
  * Parses JSON from an in-memory string, reading one character at a time through pos.
@@ -40,18 +41,18 @@ public class JsonStringParser extends BaseJsonParser {
     }
 
     @Override
-    public void extractString(int start_offset, int end_offset) {
+    public void markRange(int start_offset, int end_offset) {
         // Trims whitespace on both ends but always keeps at least one character of the range.
         while ((start_offset < end_offset - 1) && Character.isWhitespace(source.charAt(start_offset)))
             start_offset++;
         while ((start_offset < end_offset - 1) && Character.isWhitespace(source.charAt(end_offset - 1)))
             end_offset--;
-        extracted = source.substring(start_offset, end_offset);
+        token = source.substring(start_offset, end_offset);
     }
 
     public <T> T parseWith(String in, ParseSpec<T> spec) throws ParseException {
 
-        SerializerRegistry reg = spec.registry;
+        JsonReader reg = spec.registry;
 
         this.source = in;
         this.len = source.length();
@@ -73,7 +74,7 @@ public class JsonStringParser extends BaseJsonParser {
         }
         // The extracted text and value are cleared so the parser keeps no leftovers from the
         // previous input.
-        this.extracted = null;
+        this.token = null;
         value = null;
         return (T) obj;
     }
