@@ -1517,6 +1517,14 @@ object AppUtils {
         }
     }
 
+    /** Throws throwable as it is when unchecked, else wrapped in a RuntimeException; never returns. */
+    @JvmStatic
+    fun wrapRuntime(throwable: Throwable): RuntimeException {
+        if (throwable is RuntimeException) throw throwable
+        if (throwable is Error) throw throwable
+        throw RuntimeException(throwable)
+    }
+
 
     /**
      * Pins optimistically: the cache and listeners change first, and the changes are undone if the

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
@@ -7,9 +13,9 @@ import java.nio.ByteBuffer;
  * Adapts a stream decoder to ByteBuffer sources by wrapping the buffer as an InputStream.
  */
 public class ByteBufferStreamDecoder implements ResourceDecoder {
-    public final StreamDecoder decoder;
+    public final Downsampler decoder;
     
-    public ByteBufferStreamDecoder(final StreamDecoder decoder) {
+    public ByteBufferStreamDecoder(final Downsampler decoder) {
         this.decoder = decoder;
     }
     
@@ -18,14 +24,14 @@ public class ByteBufferStreamDecoder implements ResourceDecoder {
      * ClassCastException.
      */
     @Override
-    public boolean handles(final Object source, final Options2 options2) throws IOException {
+    public boolean handles(final Object source, final Options options2) throws IOException {
         final ByteBuffer byteBuffer = (ByteBuffer) source;
-        this.decoder.reset();
+        this.decoder.handles(byteBuffer);
         return true;
     }
     
     @Override
-    public CacheValue decode(final Object source, final int n, final int n2, final Options2 options2) throws IOException {
-        return this.decoder.decode(ByteBufferUtil.toInputStream((ByteBuffer) source), n, n2, options2, StreamDecoder.OPTIONS);
+    public Resource decode(final Object source, final int n, final int n2, final Options options2) throws IOException {
+        return this.decoder.decode(ByteBufferUtil.toStream((ByteBuffer) source), n, n2, options2);
     }
 }

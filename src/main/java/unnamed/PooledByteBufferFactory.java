@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.memory.PooledByteBufferOutputStream;
+import com.facebook.common.memory.PooledByteStreams;
+import com.facebook.imagepipeline.memory.MemoryChunkPool;
+import com.facebook.imagepipeline.memory.MemoryPooledByteBuffer;
 import com.facebook.imagepipeline.memory.MemoryPooledByteBufferOutputStream;
 
 import java.io.IOException;
@@ -14,9 +18,9 @@ public class PooledByteBufferFactory implements ImageSizeSpec
 {
 
 	public final MemoryChunkPool pool;
-	public final StreamDecoder decoder;
+	public final PooledByteStreams decoder;
 
-	public PooledByteBufferFactory(MemoryChunkPool pool, StreamDecoder decoder) {
+	public PooledByteBufferFactory(MemoryChunkPool pool, PooledByteStreams decoder) {
 		this.pool = pool;
 		this.decoder = decoder;
 	}
@@ -42,7 +46,7 @@ public class PooledByteBufferFactory implements ImageSizeSpec
 		try
 		{
 			outputStream.write(bytes, 0, bytes.length);
-			MemoryByteBuffer buffer = outputStream.b();
+			MemoryPooledByteBuffer buffer = outputStream.toByteBuffer();
 			return buffer;
 		}
 		catch (IOException e)
@@ -74,23 +78,23 @@ public class PooledByteBufferFactory implements ImageSizeSpec
 	/**
 	 * The buffer must be taken before the caller closes the stream.
 	 */
-	public MemoryByteBuffer readInto(InputStream inputStream, MemoryPooledByteBufferOutputStream outputStream) throws IOException
+	public MemoryPooledByteBuffer readInto(InputStream inputStream, MemoryPooledByteBufferOutputStream outputStream) throws IOException
 	{
-		this.decoder.readFrom(inputStream, outputStream);
-		MemoryByteBuffer buffer = outputStream.b();
+		this.decoder.copy(inputStream, outputStream);
+		MemoryPooledByteBuffer buffer = outputStream.toByteBuffer();
 		return buffer;
 	}
 
 	/**
 	 * The caller owns this stream and must close it.
 	 */
-	public UncheckedOutputStream newOutputStream()
+	public PooledByteBufferOutputStream newOutputStream()
 	{
 		MemoryPooledByteBufferOutputStream outputStream = new MemoryPooledByteBufferOutputStream(this.pool);
 		return outputStream;
 	}
 
-	public UncheckedOutputStream newSizedOutputStream(int initialCapacity)
+	public PooledByteBufferOutputStream newSizedOutputStream(int initialCapacity)
 	{
 		MemoryPooledByteBufferOutputStream outputStream = new MemoryPooledByteBufferOutputStream(this.pool, initialCapacity);
 		return outputStream;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.facebook.common.references.CloseableReference;
 import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.imagepipeline.image.EncodedImage;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
@@ -24,7 +25,7 @@ public class StagingAreaFetchTask implements Callable {
     public Object call() throws Exception {
         try {
             Tracing.isTracing();
-            CloseableReference result;
+            EncodedImage result;
             // Cancellation is checked only before the lookup starts.
             if (cancelled.get()) {
                 throw new CancellationException();
@@ -45,10 +46,10 @@ public class StagingAreaFetchTask implements Callable {
                     }
                     // This reference is closed once CloseableReference is built. It is also closed on
                     // failure, so the pooled buffer is released before rethrowing.
-                    ResourceReference reference = ResourceReference.of(byteBuffer);
-                    CloseableReference decoded;
+                    CloseableReference<PooledByteBuffer> reference = CloseableReference.of(byteBuffer);
+                    EncodedImage decoded;
                     try {
-                        decoded = new CloseableReference(reference);
+                        decoded = new EncodedImage(reference);
                     } catch (Throwable e) {
                         if (reference != null) {
                             reference.close();
@@ -68,7 +69,7 @@ public class StagingAreaFetchTask implements Callable {
             // is released before throwing so it is not left referenced.
             if (Thread.interrupted()) {
                 AppLog2.verbose(CacheParamsSupplier.TAG, "Host thread was interrupted, decreasing reference count");
-                ResourceReference.closeSafely(result.byteBufferRef);
+                result.close();
                 throw new InterruptedException();
             }
             return result;
