@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.datasource.AbstractDataSource;
+import com.facebook.datasource.DataSource;
+import com.google.common.base.MoreObjects.ToStringHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,7 +45,7 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
             public void addCallback(DataSource<T> dataSource) {
                 // A done source may become the current result. A finished but not done source only
                 // counts toward completion.
-                if (dataSource.isDone()) {
+                if (dataSource.hasResult()) {
                     FirstAvailableResult.this.onResultReady(this.index, dataSource);
                 } else if (((AbstractDataSource) dataSource).isFinished()) {
                     FirstAvailableResult.this.notifyIndexedResult(FirstAvailableResult.this, this.index, dataSource);
@@ -77,8 +82,8 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
                         for (int i = 0; i < this.totalCount; i++) {
                             DataSource dataSource = (DataSource) ((ConfigSupplier) FirstAvailableSupplier.this.suppliers.get(i)).get();
                             this.results.add(dataSource);
-                            ((AbstractDataSource) dataSource).subscribe(new IndexedCallback(i), ImmediateExecutor.INSTANCE);
-                            if (((AbstractDataSource) dataSource).isDone()) {
+                            ((AbstractDataSource) dataSource).subscribe(new IndexedCallback(i), CallerThreadExecutor.getInstance());
+                            if (((AbstractDataSource) dataSource).hasResult()) {
                                 // A source that is already done stops the loop, so later suppliers
                                 // are never called. results may then be shorter than totalCount.
                                 break;
@@ -186,14 +191,14 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
         }
 
         @Override
-        public synchronized boolean isDone() {
+        public synchronized boolean hasResult() {
             boolean done = false;
             synchronized (this) {
                 if (FirstAvailableSupplier.this.preferFirst) {
                     startLoading();
                 }
                 DataSource currentResult = currentResult();
-                if (currentResult != null && currentResult.isDone()) {
+                if (currentResult != null && currentResult.hasResult()) {
                     done = true;
                 }
             }
@@ -201,7 +206,7 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
         }
 
         @Override
-        public synchronized T getValue() {
+        public synchronized T getResult() {
             if (FirstAvailableSupplier.this.preferFirst) {
                 startLoading();
             }
@@ -209,7 +214,7 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
             if (currentResult == null) {
                 return null;
             }
-            return currentResult.getValue();
+            return currentResult.getResult();
         }
 
         public final void onCompleted() {
@@ -277,7 +282,7 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
 
     @Override
     public String toString() {
-        ToStringHelper objectTagInfo = AppUtils.objectTagInfo((Object) this);
+        ToStringHelper objectTagInfo = Preconditions2.toStringHelper((Object) this);
         objectTagInfo.add("list", (Object) this.suppliers);
         return objectTagInfo.toString();
     }

@@ -21,7 +21,7 @@ public class PipelineConfig2 {
     public final boolean featureEnabled;
 
     public PipelineConfig2(Builder builder) {
-        TraceHelper.isTracing();
+        Tracing.isTracing();
         this.baseParams = builder.baseParams == null ? BaseParamsDefaults.create() : builder.baseParams;
         this.baseCacheFactory = builder.baseCacheFactory == null ? DefaultCacheFactory.getInstance() : builder.baseCacheFactory;
         int defaultMaxBufferSize = 4194304;
@@ -88,7 +88,7 @@ public class PipelineConfig2 {
         // Zero or negative means the 4194304-byte default.
         this.maxBufferSize = builder.maxBufferSize > 0 ? builder.maxBufferSize : defaultMaxBufferSize;
         this.featureEnabled = builder.featureEnabled;
-        TraceHelper.isTracing();
+        Tracing.isTracing();
     }
 
     public CacheFactory getSmallCacheFactory() {
