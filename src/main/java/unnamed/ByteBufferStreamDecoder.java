@@ -20,7 +20,7 @@ public class ByteBufferStreamDecoder implements ResourceDecoder {
     }
     
     /**
-     * Resets the decoder and accepts every source. A source that is not a ByteBuffer throws
+     * Asks the decoder and accepts every source. A source that is not a ByteBuffer throws
      * ClassCastException.
      */
     @Override
