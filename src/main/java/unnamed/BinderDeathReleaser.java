@@ -4,7 +4,7 @@ public final class BinderDeathReleaser extends RemoteTask {
     public final ManagerConnection owner;
 
     @Override
-    public final void unlinkDeathRecipient() {
+    public final void execute() {
         ServiceBindingManager manager = this.owner.manager;
         manager.logger.log(4, "unlinkToDeath", new Object[0]);
         manager.service.asBinder().unlinkToDeath(manager.deathRecipient, 0);
