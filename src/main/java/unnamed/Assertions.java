@@ -12,4 +12,11 @@ public final class Assertions {
             throw new IllegalArgumentException(String.format(messageFormat, args));
         }
     }
+
+    /** Throws an IllegalStateException with the formatted message if the condition is false. */
+    public static void hardAssert(boolean condition, String messageFormat, Object... args) {
+        if (!condition) {
+            throw new IllegalStateException(String.format(messageFormat, args));
+        }
+    }
 }

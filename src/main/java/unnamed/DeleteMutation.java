@@ -2,34 +2,34 @@ package unnamed;
 
 public final class DeleteMutation extends Mutation {
 
-    public DeleteMutation(DocumentKey segment, Precondition precondition) {
+    public DeleteMutation(CacheKey segment, Precondition precondition) {
         super(segment, precondition);
     }
 
     @Override
     public void applyToRemoteDocument(MutableDocument segment, MutationResult mutationResult) {
         // Checks the document against this mutation before changing it.
-        a(segment);
+        verifyKeyMatches(segment);
         // A delete never carries transform results, so a non-empty list fails the assertion.
-        Assert.hardAssert(
+        Assertions.hardAssert(
                 mutationResult.transformResults.isEmpty(),
                 "Transform results received by DeleteMutation.",
                 new Object[0]);
 
         // After the server confirms, the document takes the commit version and is marked as having
         // committed mutations.
-        segment.a(mutationResult.version);
+        segment.convertToNoDocument(mutationResult.version);
         segment.documentState = MutableDocument.DocumentState.HAS_COMMITTED_MUTATIONS;
     }
 
     @Override
-    public void applyToLocalView(MutableDocument segment, Timestamp localWriteTime) {
-        a(segment);
+    public void applyToLocalView(MutableDocument segment, LocalWriteTime localWriteTime) {
+        verifyKeyMatches(segment);
 
         // Locally the document is changed only when the precondition holds, and then gets version
         // NONE.
-        if (PreconditionChecker.isValidFor(segment)) {
-            segment.a(SnapshotVersion.NONE);
+        if (getPrecondition().isValidFor(segment)) {
+            segment.convertToNoDocument(SnapshotVersion.NONE);
         }
     }
 
@@ -39,17 +39,17 @@ public final class DeleteMutation extends Mutation {
         if (o == null || getClass() != o.getClass()) return false;
 
         // Two deletes are equal when they share key and precondition, which matches the hash code
-        // from a().
+        // from getKeyAndPreconditionHash().
         return hasSameKeyAndPrecondition((DeleteMutation) o);
     }
 
     @Override
     public int hashCode() {
-        return a();
+        return getKeyAndPreconditionHash();
     }
 
     @Override
     public String toString() {
-        return new StringBuilder("DeleteMutation{").append(b()).append("}").toString();
+        return new StringBuilder("DeleteMutation{").append(getPreconditionString()).append("}").toString();
     }
 }

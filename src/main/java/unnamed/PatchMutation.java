@@ -17,7 +17,7 @@ public final class PatchMutation extends BaseMutation {
       CacheKey key,
       ObjectValue value,
       FieldMask mask,
-      MutationInfo mutationInfo) {
+      Precondition mutationInfo) {
     super(key, mutationInfo, new ArrayList<>());
     this.value = value;
     this.mask = mask;
@@ -27,7 +27,7 @@ public final class PatchMutation extends BaseMutation {
       CacheKey key,
       ObjectValue value,
       FieldMask mask,
-      MutationInfo mutationInfo,
+      Precondition mutationInfo,
       List<FieldChange> fieldChanges) {
     super(key, mutationInfo, fieldChanges);
     this.value = value;
@@ -45,7 +45,7 @@ public final class PatchMutation extends BaseMutation {
           mutationResult.getVersion());
       document.setCommittedMutations();
     } else {
-      Map<FieldPath, Value> transformResults =
+      Map<FieldPath, DocumentValue> transformResults =
           serverTransformResults(document, mutationResult.getTransformResults());
       ObjectValue newData = document.getData();
       newData.setAll(getFieldsNotInMask());
@@ -67,7 +67,7 @@ public final class PatchMutation extends BaseMutation {
       return;
     }
 
-    Map<FieldPath, Value> transformResults = localTransformResults(localWriteTime, document);
+    Map<FieldPath, DocumentValue> transformResults = localTransformResults(localWriteTime, document);
     ObjectValue newData = document.getData();
     newData.setAll(getFieldsNotInMask());
     newData.setAll(transformResults);
@@ -82,8 +82,8 @@ public final class PatchMutation extends BaseMutation {
   /**
    * Returns a FieldPath/Value map with this patch's value for every non-empty path of the field mask.
    */
-  public final Map<FieldPath, Value> getFieldsNotInMask() {
-    Map<FieldPath, Value> result = new HashMap<>();
+  public final Map<FieldPath, DocumentValue> getFieldsNotInMask() {
+    Map<FieldPath, DocumentValue> result = new HashMap<>();
     for (FieldPath fieldPath : mask.getMask()) {
       // The empty path, which is the whole document, is skipped.
       if (!fieldPath.isEmpty()) {
