@@ -1,12 +1,14 @@
 package unnamed;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 /**
  * Message holding a type URL and a serialized value.
  */
 public final class  AnyMessage extends
-        GeneratedMessage<AnyMessage, AnyMessage.AnyMessageBuilder> implements
+        GeneratedMessageLite<AnyMessage, AnyMessage.AnyMessageBuilder> implements
         AnyMessageOrBuilder {
     public AnyMessage() {
         typeUrl_ = "";
@@ -23,15 +25,15 @@ public final class  AnyMessage extends
 
     static {
         DEFAULT_INSTANCE = new AnyMessage();
-        defaultInstanceMap.put(AnyMessage.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(AnyMessage.class, DEFAULT_INSTANCE);
     }
 
     /**
      * Cases follow the ordinal of the requested method.
      */
     @Override
-    public final Object dispatchMethod(
-            GeneratedMessage.MessageMethod method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -47,7 +49,7 @@ public final class  AnyMessage extends
                 String info =
 
                         "";
-                return new MessageInfo(
+                return newMessageInfo(
                         DEFAULT_INSTANCE, info, objects);
             }
             case 3: {
@@ -64,7 +66,7 @@ public final class  AnyMessage extends
                 if (PARSER == null) {
                     synchronized ( AnyMessage.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessage.DefaultParser<>(
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                     DEFAULT_INSTANCE);
                         }
                     }
@@ -78,7 +80,7 @@ public final class  AnyMessage extends
     public static volatile Parser<AnyMessage> PARSER;
 
     public static final class AnyMessageBuilder
-            extends GeneratedMessage.GeneratedBuilder<AnyMessage, AnyMessageBuilder> implements
+            extends GeneratedMessageLite.Builder<AnyMessage, AnyMessageBuilder> implements
 
             AnyMessageOrBuilder {
         private AnyMessageBuilder() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.MessageLite;
+
 /**
  * Plain holder: hasMore returns the proto3 flag and nextElement returns the default instance, both
  * unchanged.
@@ -7,7 +9,7 @@ package unnamed;
 public final class MessageInfoImpl implements ElementReader
 {
     public boolean proto3;
-    public Message defaultInstance;
+    public MessageLite defaultInstance;
     public ProtoSyntax structure;
     public SortableVersion[] fieldInfos;
     public int[] offsets;
@@ -18,7 +20,7 @@ public final class MessageInfoImpl implements ElementReader
     }
     
     @Override
-    public Message nextElement() {
+    public MessageLite nextElement() {
         return defaultInstance;
     }
     
