@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.util.List;
 
 /**
- * Raw List that adds Node access by position and a copy method.
+ * Raw List that adds ByteString node access by position and a copy method.
  */
 public interface TypedElementList extends List {
     List<?> getItems();
-    void addNode(Node node);
+    void addNode(ByteString node);
     TypedElementList copyList();
 
-    Node getNode(int position);
+    ByteString getNode(int position);
 }

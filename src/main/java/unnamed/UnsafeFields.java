@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+
+import sun.misc.Unsafe;
+
+/** Reads and writes object fields directly by their offset. */
+public final class UnsafeFields {
+
+    public static final Unsafe memory = loadUnsafe();
+
+    private UnsafeFields() {}
+
+    public static Object getObject(Object target, long offset) {
+        return memory.getObject(target, offset);
+    }
+
+    private static Unsafe loadUnsafe() {
+        try {
+            Field field = Unsafe.class.getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            return (Unsafe) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("sun.misc.Unsafe is not available", e);
+        }
+    }
+}
