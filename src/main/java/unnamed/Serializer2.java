@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Turns values into text. */
+public interface Serializer2 {
+}
