@@ -1,15 +1,22 @@
 package unnamed
 
-object ByteSerializer : h4a<Byte> {
-	override val descriptor: n4a = c5a.c
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PrimitiveDescriptor
+import kotlinx.serialization.PrimitiveKind
+import kotlinx.serialization.SerialDescriptor
 
-	override fun serialize(encoder: g4a, value: Byte) {
-		encoder.a(value)
+object ByteSerializer : KSerializer<Byte> {
+	override val descriptor: SerialDescriptor = PrimitiveDescriptor("kotlin.Byte", PrimitiveKind.BYTE)
+
+	override fun serialize(encoder: Encoder, value: Byte) {
+		encoder.encodeByte(value)
 	}
 
 	/**
-	 * old is not passed on; patching reduces to to9.a on the decoder.
+	 * The default patch ignores old and throws UpdateNotSupportedException.
 	 */
-	override fun patch(decoder: c4a, old: Byte): Byte = to9.a(this, decoder)
-	override fun deserialize(decoder: c4a): Byte = decoder.k()
+	override fun patch(decoder: Decoder, old: Byte): Byte = super.patch(decoder, old)
+	override fun deserialize(decoder: Decoder): Byte = decoder.decodeByte()
 }

@@ -3,11 +3,11 @@ package unnamed
 import kotlin.jvm.internal.Lambda
 
 /**
- * Arity-1 lambda that adds each item passed to it to target and returns lp8.a.
+ * Arity-1 lambda that adds each item passed to it to target and returns Unit.
  */
-class CollectingLambda(@JvmField val target: zr9) : Lambda<lp8>(1), Function1<Any?, lp8> {
-    override fun invoke(item: Any?): lp8 {
+class CollectingLambda(@JvmField val target: zr9) : Lambda<Unit>(1), Function1<Any?, Unit> {
+    override fun invoke(item: Any?): Unit {
         target.add(item)
-        return lp8.a
+        return Unit
     }
 }

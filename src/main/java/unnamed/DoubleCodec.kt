@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.Decoder as ValueDecoder
+import kotlinx.serialization.Encoder as ValueEncoder
+import kotlinx.serialization.SerialDescriptor as ValueDescriptor
+
 /**
  * The singleton codec for double values.
  */
@@ -11,8 +15,8 @@ object DoubleCodec : ValueCodec<Double> {
     override fun deserialize(decoder: ValueDecoder): Double = decoder.decodeDouble()
 
     /**
-     * Patching does not merge anything into the old value; the work is delegated to to9.a, and the
-     * old value is never passed on.
+     * Patching does not merge anything into the old value; the codec's default patch throws
+     * UpdateNotSupportedException.
      */
-    override fun patch(decoder: ValueDecoder, old: Double): Double = to9.a(this, decoder)
+    override fun patch(decoder: ValueDecoder, old: Double): Double = super.patch(decoder, old)
 }
