@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 @Suppress("DEPRECATION")
 class ChannelInputAdapter(private val stream: ChannelInputStream, job: Job, inputAdapterJob: Job?) :
     BlockingAdapter(inputAdapterJob) {

@@ -2,6 +2,8 @@ package unnamed
 
 import java.io.IOException
 import java.io.InputStream
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.io.ByteReadChannel
 
 @Suppress("DEPRECATION")
 class ChannelInputStream(job: Job, val channel: ByteReadChannel) : InputStream() {
