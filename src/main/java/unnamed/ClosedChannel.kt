@@ -33,8 +33,8 @@ class ClosedChannel<E>(@JvmField val cause: Throwable?) : SendNode(), ReceiveOrC
      * A closed node accepts at once with RESUME_TOKEN; any prepare operation is rejected with
      * NullPointerException.
      */
-    override fun tryResumeSend(b: LinkedNode.PrepareOperation?): Token {
-        val token = ResumeTokens.RESUME_TOKEN
+    override fun tryResumeSend(b: LinkedNode.PrepareOperation?): Symbol {
+        val token = RESUME_TOKEN
         if (b != null) {
             throw NullPointerException()
         }
@@ -43,8 +43,8 @@ class ClosedChannel<E>(@JvmField val cause: Throwable?) : SendNode(), ReceiveOrC
 
     override fun completeResumeSend(o: E) {}
 
-    override fun tryResumeReceive(o: E, b: LinkedNode.PrepareOperation?): Token {
-        val token = ResumeTokens.RESUME_TOKEN
+    override fun tryResumeReceive(o: E, b: LinkedNode.PrepareOperation?): Symbol {
+        val token = RESUME_TOKEN
         if (b != null) {
             throw NullPointerException()
         }

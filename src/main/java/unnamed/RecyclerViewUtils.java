@@ -42,4 +42,9 @@ public final class RecyclerViewUtils {
     public static IOverScrollDecor applyDefaults(RecyclerView recyclerView, int orientation) {
         return setUpOverScroll(recyclerView, orientation);
     }
+
+    /** The object's identity hash in hex, as coroutine nodes show themselves. */
+    public static String hexAddress(Object o) {
+        return Integer.toHexString(System.identityHashCode(o));
+    }
 }

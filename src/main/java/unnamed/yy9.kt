@@ -1,0 +1,4 @@
+package unnamed
+
+// The channel queue node (LinkedNode) under its minified name.
+typealias yy9 = LinkedNode
