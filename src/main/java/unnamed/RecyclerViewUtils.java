@@ -4,6 +4,13 @@ import android.widget.ScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collection;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.AwaitKt;
+import kotlinx.coroutines.Deferred;
+
 import me.everything.android.ui.overscroll.IOverScrollDecor;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
@@ -46,5 +53,35 @@ public final class RecyclerViewUtils {
     /** The object's identity hash in hex, as coroutine nodes show themselves. */
     public static String hexAddress(Object o) {
         return Integer.toHexString(System.identityHashCode(o));
+    }
+
+    /**
+     * kotlinx's awaitAll in compiled form: waits for every deferred; its AwaitAllContinuation re-enters here
+     * with the values once they are all there.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Object awaitAll(Collection<? extends Deferred<?>> deferreds, Continuation<?> continuation) {
+        AwaitAllContinuation frame;
+        if (continuation instanceof AwaitAllContinuation
+                && (((AwaitAllContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (AwaitAllContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new AwaitAllContinuation((Continuation<Object>) continuation);
+        }
+        Object result = frame.result;
+        switch (frame.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                frame.spilledValue = deferreds;
+                frame.label = 1;
+                return AwaitKt.awaitAll((Collection) deferreds, (Continuation) frame);
+            case 1:
+                ResultKt.throwOnFailure(result);
+                frame.spilledValue = null;
+                return result;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
     }
 }
