@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package unnamed
 
@@ -39,8 +39,8 @@ class ReadUntilDelimiterState(completion: Continuation<Any?>?) : ContinuationImp
     @JvmField
     var index: Any? = null
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit tells the resumed function that it is being re-entered with this
         // state, not called fresh. The function clears the bit again before dispatching on the
         // label.
