@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.core.os.bundleOf
 import com.evrovan.erudirereader.editor.ContentEditorAdapter
 import com.evrovan.erudirereader.editor.editoritems.CollageEditorItem
 
 class CollageItemRemover(
     val adapter: ContentEditorAdapter,
-    val holder: ParagraphHolder
+    val holder: ParagraphHolder<*>
 ) : Function1<Int, Unit>{
     override fun invoke(collageIndex: Int) {
         val pos = ContentEditorAdapter.findItemPosition(adapter, holder.adapterPosition)
@@ -22,11 +23,11 @@ class CollageItemRemover(
                     // Snapshots from before and after the removal are recorded as one history
                     // change.
                     val bundleBefore = bundleOf()
-                    bundleBefore.putString("id", item.getId())
+                    bundleBefore.putString("id", item.id)
                     bundleBefore.putParcelableArrayList("collages", item.collages.toParcelableList())
-                    item.collages.removeAt(index)
+                    item.collageItems.removeAt(index)
                     val bundleAfter = bundleOf()
-                    bundleAfter.putString("id", item.getId())
+                    bundleAfter.putString("id", item.id)
                     bundleAfter.putParcelableArrayList("collages", item.collages.toParcelableList())
                     adapter.historyManager.recordChange(pos, bundleBefore, bundleAfter, "collageSize")
                     // With a header, rows shift by one; for example, pos 3 is notified as 4.

@@ -2163,6 +2163,29 @@ class ContentEditorAdapter(
     /** Screenshots (and screen recording) are allowed only when [allowed]. */
     fun setupWithActivity(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
 
+    // The collage row's names (CollageItemRemover).
+    /** Whether the list starts with the header row (adapter positions are item indices + 1). */
+    val hasHeader: Boolean
+        get() = headerOnly
+
+    /** The undo history, under the collage row's name. */
+    val historyManager: EditorUndoRedoManager
+        get() = history
+
+    /** Removes the item at an item index as one undoable step (a collage whose last image is deleted). */
+    fun removeItem(index: Int) {
+        val item = items.removeAt(index)
+        history.recordRemove(index, item)
+        notifyItemRemoved(toPosition(index))
+        if (tracksNonEmptyItems && item.hasContent()) {
+            nonEmptyItemCount--
+        }
+        if (focusedIndex >= items.size) {
+            focusedIndex = items.size - 1
+        }
+        onContentChanged()
+    }
+
     /**
      * Supplies the header or footer row. It must be registered before the headerOnly or footerOnly
      * row is created.
@@ -2178,5 +2201,9 @@ class ContentEditorAdapter(
         /** The adapter's input method manager (InputMethodManagerProvider reads it). */
         @JvmStatic
         fun getInputMethodManager(adapter: ContentEditorAdapter): InputMethodManager? = adapter.inputManager
+
+        /** The item index of a row's adapter position (CollageItemRemover). */
+        @JvmStatic
+        fun findItemPosition(adapter: ContentEditorAdapter, position: Int): Int = adapter.toItemIndex(position)
     }
 }
