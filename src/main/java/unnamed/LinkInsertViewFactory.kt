@@ -14,9 +14,9 @@ internal class LinkInsertViewFactory(
         // The holder must be a ContextViewHost, or this throws ClassCastException, because the
         // inflater needs its context.
         val inflater = LayoutInflater.from((holder as ContextViewHost).context)
-        // The binding is inflated reflectively through its static "a" method.
+        // The binding is inflated reflectively through its static "inflate" method.
         val binding = LinkInsertEditBinding::class.java
-            .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, inflater, null, false) as LinkInsertEditBinding
         // onBound receives the binding before its root view is returned.
         onBound(binding)

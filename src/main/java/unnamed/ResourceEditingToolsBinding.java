@@ -170,4 +170,9 @@ public class ResourceEditingToolsBinding extends ViewDataBinding {
         }
         executeBindingsOn(mentionerBinding);
     }
+
+    /** The link tool's icon. */
+    public ImageView getLinkIcon() {
+        return link;
+    }
 }

@@ -2186,6 +2186,20 @@ class ContentEditorAdapter(
         onContentChanged()
     }
 
+    // The link dialog's names (InsertLinkAction).
+    /** The item index of the focused item. */
+    val selectedPosition: Int
+        get() = focusedIndex
+
+    fun toAdapterPosition(index: Int): Int = toPosition(index)
+
+    /** The editor row at an adapter position, if it is shown. */
+    fun findHolder(position: Int): ParagraphHolder<*>? = getEditorAt(position)
+
+    /** The tool strip, once bound. */
+    val screenProvider: (() -> EditorToolsBinding?)?
+        get() = tools
+
     /**
      * Supplies the header or footer row. It must be registered before the headerOnly or footerOnly
      * row is created.

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The link dialog's holder of what it edits (InsertLinkAction reads [editor]). */
+class EditorPresenterHolder(val editor: LinkDialogInit)

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.content.Context
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+
+/** Tints the icon with a color resource (as the tool strip colours its icons). */
+fun ImageView.tint(colorRes: Int) {
+    setColorFilter(ContextCompat.getColor(context, colorRes))
+}
+
+/** A short toast. */
+fun Context.toastMessage(message: CharSequence) = AppUtils.toastMessage(this, message)
