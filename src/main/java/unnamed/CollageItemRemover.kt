@@ -9,7 +9,7 @@ class CollageItemRemover(
     val holder: ParagraphHolder<*>
 ) : Function1<Int, Unit>{
     override fun invoke(collageIndex: Int) {
-        val pos = ContentEditorAdapter.findItemPosition(adapter, holder.adapterPosition)
+        val pos = adapter.toItemIndex(holder.adapterPosition)
         val item = adapter.items[pos]
         if (item is CollageEditorItem) {
             // Removing the only collage removes the whole item rather than leaving it empty.
@@ -29,9 +29,9 @@ class CollageItemRemover(
                     val bundleAfter = bundleOf()
                     bundleAfter.putString("id", item.id)
                     bundleAfter.putParcelableArrayList("collages", item.collages.toParcelableList())
-                    adapter.historyManager.recordChange(pos, bundleBefore, bundleAfter, "collageSize")
+                    adapter.history.recordUpdateChange(pos, bundleBefore, bundleAfter, "collageSize")
                     // With a header, rows shift by one; for example, pos 3 is notified as 4.
-                    adapter.notifyItemChanged(if (adapter.hasHeader) pos +1 else pos, "collageSize")
+                    adapter.notifyItemChanged(if (adapter.headerOnly) pos +1 else pos, "collageSize")
                 }
             }
         }

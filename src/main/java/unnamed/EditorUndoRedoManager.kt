@@ -87,10 +87,6 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
     fun record(position: Int, before: Bundle, after: Bundle, what: String) =
         recordUpdateChange(position, before, after, what)
 
-    /** Records an item's update (its state before and after), under the collage row's name. */
-    fun recordChange(position: Int, before: Bundle, after: Bundle, what: String) =
-        recordUpdateChange(position, before, after, what)
-
     /** Records a row's text edit once typing pauses (see [scheduleUpdate]). */
     fun recordItemUpdate(position: Int, what: String, item: ListItem) = scheduleUpdate(position, what, item)
 

@@ -251,10 +251,6 @@ public final class ItemLatexFormatter {
         return binding.getRoot().getContext();
     }
 
-    public static android.content.Context getContext(androidx.databinding.ViewDataBinding binding) {
-        return contextOf(binding);
-    }
-
     public static int screenWidth(android.content.Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

@@ -24,16 +24,6 @@ public abstract class LinkInsertEditBinding
         this.linkTextInput = linkTextInput;
     }
 
-    /** The link's address field. */
-    public EditText getUrl() {
-        return linkUrlInput;
-    }
-
-    /** The link's shown text field. */
-    public EditText getDisplay() {
-        return linkTextInput;
-    }
-
     /**
      *  @Description  Returns this bindings instance after inflating the view defined by R.layout.link_insert_edit_layout with the given
      * {@link LayoutInflater} and attaches it to {@code root} if specified.

@@ -102,9 +102,6 @@ class MediaChooserViewModel(
         showSelection.value = false
     }
 
-    /** The pager's open-selection button (PagerClickListener): posts the media list and shows the selection. */
-    fun postMediaList(position: Int) = openSelection(position)
-
     fun loadMore() {
         if (canLoadMore()) {
             loadOnDeviceMedias()

@@ -22,7 +22,7 @@ public final class PagerClickListener implements View.OnClickListener {
         MediaChooserViewModel viewModel = this$0.getViewModel();
         ViewPager viewPager = MediaChooserDialog.requireBinding(this$0).viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
-        viewModel.postMediaList(viewPager.getCurrentItem());
+        viewModel.openSelection(viewPager.getCurrentItem());
         break;
       case 1:
         ((MediaChooserDialog) this.owner).getViewModel().hideSelection();

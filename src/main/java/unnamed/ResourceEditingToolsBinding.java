@@ -170,9 +170,4 @@ public class ResourceEditingToolsBinding extends ViewDataBinding {
         }
         executeBindingsOn(mentionerBinding);
     }
-
-    /** The link tool's icon. */
-    public ImageView getLinkIcon() {
-        return link;
-    }
 }

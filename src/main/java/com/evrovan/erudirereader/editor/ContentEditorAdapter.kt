@@ -2163,15 +2163,6 @@ class ContentEditorAdapter(
     /** Screenshots (and screen recording) are allowed only when [allowed]. */
     fun setupWithActivity(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
 
-    // The collage row's names (CollageItemRemover).
-    /** Whether the list starts with the header row (adapter positions are item indices + 1). */
-    val hasHeader: Boolean
-        get() = headerOnly
-
-    /** The undo history, under the collage row's name. */
-    val historyManager: EditorUndoRedoManager
-        get() = history
-
     /** Removes the item at an item index as one undoable step (a collage whose last image is deleted). */
     fun removeItem(index: Int) {
         val item = items.removeAt(index)
@@ -2185,20 +2176,6 @@ class ContentEditorAdapter(
         }
         onContentChanged()
     }
-
-    // The link dialog's names (InsertLinkAction).
-    /** The item index of the focused item. */
-    val selectedPosition: Int
-        get() = focusedIndex
-
-    fun toAdapterPosition(index: Int): Int = toPosition(index)
-
-    /** The editor row at an adapter position, if it is shown. */
-    fun findHolder(position: Int): ParagraphHolder<*>? = getEditorAt(position)
-
-    /** The tool strip, once bound. */
-    val screenProvider: (() -> EditorToolsBinding?)?
-        get() = tools
 
     /**
      * Supplies the header or footer row. It must be registered before the headerOnly or footerOnly
@@ -2215,9 +2192,5 @@ class ContentEditorAdapter(
         /** The adapter's input method manager (InputMethodManagerProvider reads it). */
         @JvmStatic
         fun getInputMethodManager(adapter: ContentEditorAdapter): InputMethodManager? = adapter.inputManager
-
-        /** The item index of a row's adapter position (CollageItemRemover). */
-        @JvmStatic
-        fun findItemPosition(adapter: ContentEditorAdapter, position: Int): Int = adapter.toItemIndex(position)
     }
 }
