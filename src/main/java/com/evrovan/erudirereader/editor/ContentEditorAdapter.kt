@@ -2163,6 +2163,20 @@ class ContentEditorAdapter(
     /** Screenshots (and screen recording) are allowed only when [allowed]. */
     fun setupWithActivity(activity: Activity, allowed: Boolean) = setScreenshotsAllowed(activity, allowed)
 
+    /** Removes the item at an item index as one undoable step (a collage whose last image is deleted). */
+    fun removeItem(index: Int) {
+        val item = items.removeAt(index)
+        history.recordRemove(index, item)
+        notifyItemRemoved(toPosition(index))
+        if (tracksNonEmptyItems && item.hasContent()) {
+            nonEmptyItemCount--
+        }
+        if (focusedIndex >= items.size) {
+            focusedIndex = items.size - 1
+        }
+        onContentChanged()
+    }
+
     /**
      * Supplies the header or footer row. It must be registered before the headerOnly or footerOnly
      * row is created.
