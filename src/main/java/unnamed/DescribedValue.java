@@ -2,8 +2,9 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
 
-public final class DescribedValue extends NamedValue {
+public final class DescribedValue extends Id3Frame {
 
   public final String description;
   public final String value;

@@ -5,34 +5,41 @@ package unnamed
  * Link maps back via sourceOf.
  */
 interface GraphEditor : PairMatcher {
-    fun childOf(index: Request2): Node
+    fun childOf(index: Request2<*>): Node
 
-    fun countOf(index: Request2): Int
+    fun countOf(index: Request2<*>): Int
 
     fun edgeAt(
-        index: Request2,
+        index: Request2<*>,
         childIndex: Int,
     ): Link
 
-    fun firstChild(index: Request2): Response
+    fun argumentAt(
+        index: Response,
+        childIndex: Int,
+    ): Link
 
-    fun lastChild(index: Request2): Response
+    fun firstChild(index: Request2<*>): Response
+
+    fun lastChild(index: Request2<*>): Response
 
     fun portOf(link: Link): Port
 
-    fun sourceOf(index: Link): Request2
+    fun sourceOf(index: Link): Request2<*>
 
     fun describe(source: Response): Edge
 
-    fun parentOf(source: Request2): Response
+    fun parentOf(source: Request2<*>): Response
 
     fun sameParent(index: Node, source: Node): Boolean
+
+    fun sameNode(first: Response, second: Response): Boolean
 
     fun toKind(source: Response): Node
 
     fun toNode(source: Source): Response
 
-    fun nameOf(index: Request2): Source
+    fun nameOf(index: Request2<*>): Source
 
     fun resolveType(source: Source): RangeSource
 
@@ -50,7 +57,7 @@ interface GraphEditor : PairMatcher {
 
     fun isTerminal(source: Response): Boolean
 
-    fun hasChildren(index: Request2): Boolean
+    fun hasChildren(index: Request2<*>): Boolean
 
     fun withFlag(
         node: Response,

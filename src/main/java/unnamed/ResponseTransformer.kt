@@ -4,5 +4,5 @@ interface ResponseTransformer : Transformer, Producer {
     /**
      * Overrides transform with a Request2 parameter and a Response result.
      */
-    override fun transform(p0: Request2): Response
+    override fun transform(p0: Request2<*>): Response
 }

@@ -1,11 +1,11 @@
 package unnamed
 
 object TypeEqualityChecker {
-	fun equalTypes(context: GraphEditor, a: Request2, b: Request2): Boolean {
+	fun equalTypes(context: GraphEditor, a: Request2<*>, b: Request2<*>): Boolean {
 		return equalTypesRecursive(context, a, b)
 	}
 
-	fun equalTypesRecursive(context: GraphEditor, a: Request2, b: Request2): Boolean {
+	fun equalTypesRecursive(context: GraphEditor, a: Request2<*>, b: Request2<*>): Boolean {
 		// The same instance is always equal, so the graph lookups below are skipped.
 		if (a === b) {
 			return true
@@ -43,7 +43,7 @@ object TypeEqualityChecker {
 	fun equalSimpleTypes(context: GraphEditor, a: Response, b: Response): Boolean {
 		when {
 			// Both values must also be Request2, or these casts throw.
-			context.countOf(a as Request2) != context.countOf(b as Request2) -> return false
+			context.countOf(a as Request2<*>) != context.countOf(b as Request2<*>) -> return false
 			context.isLeaf(a) != context.isLeaf(b) -> return false
 			(context.describe(a) == null) != (context.describe(b) == null) -> return false
 			!context.sameParent(context.toKind(a), context.toKind(b)) -> return false
@@ -55,7 +55,7 @@ object TypeEqualityChecker {
 		}
 
 		var index = 0
-		val count = context.countOf(a as Request2)
+		val count = context.countOf(a as Request2<*>)
 
 		while (index < count) {
 			val argumentA = context.argumentAt(a, index)

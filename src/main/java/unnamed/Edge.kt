@@ -1,0 +1,4 @@
+package unnamed
+
+/** A captured type of the GraphEditor type graph. */
+interface Edge

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A type argument of the GraphEditor type graph. */
+interface Link

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A type constructor of the GraphEditor type graph. */
+interface Node

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The variance of a Link, compared by equality. */
+interface Port

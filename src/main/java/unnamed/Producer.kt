@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marker supertype of ResponseTransformer. */
+interface Producer

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A simple type of the GraphEditor type graph. */
+interface Response

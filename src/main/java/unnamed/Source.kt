@@ -1,0 +1,4 @@
+package unnamed
+
+/** A flexible type of the GraphEditor type graph. */
+interface Source
