@@ -1,17 +1,21 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 public
 /**
  * Holds the given list itself, so later changes to it show through.
  */
-class AnnotationsList(private val annotations: List<x19>): c29 {
-    override fun a(fqName: if9) = i68.a(this, fqName)
+class AnnotationsList(private val annotations: List<AnnotationDescriptor>): Annotations {
+    override fun findAnnotation(fqName: FqName) = Annotations.DefaultImpls.findAnnotation(this, fqName)
 
-    override fun b(fqName: if9) = i68.b(this, fqName)
+    override fun hasAnnotation(fqName: FqName) = Annotations.DefaultImpls.hasAnnotation(this, fqName)
 
     override fun isEmpty() = annotations.isEmpty()
 
-    override fun iterator(): Iterator<x19> = annotations.iterator()
+    override fun iterator(): MutableIterator<AnnotationDescriptor> = annotations.iterator() as MutableIterator<AnnotationDescriptor>
 
     override fun toString(): String = annotations.toString()
 }
