@@ -10,7 +10,7 @@ internal sealed class FunctionCheck(
     /**
      * Both checks build their description through RecyclerViewUtils.
      */
-    override fun describe(functionDescriptor: FunctionDescriptor): String {
+    override fun describe(functionDescriptor: FunctionDescriptor): String? {
         return RecyclerViewUtils.describe(this, functionDescriptor)
     }
 

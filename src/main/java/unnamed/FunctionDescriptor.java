@@ -7,4 +7,10 @@ import java.util.Collection;
  */
 public interface FunctionDescriptor extends DeclarationDescriptor {
     Collection<? extends FunctionDescriptor> getOverriddenDescriptors();
+
+    /** The receiver of a member function, or null. */
+    ReceiverParameterDescriptor getDispatchReceiverParameter();
+
+    /** The receiver of an extension function, or null. */
+    ReceiverParameterDescriptor getExtensionReceiverParameter();
 }

@@ -15,6 +15,11 @@ public final class RecyclerViewUtils {
     private RecyclerViewUtils() {
     }
 
+    /** The check's description when the function fails it; null when it passes. */
+    public static String describe(FunctionChecker check, FunctionDescriptor functionDescriptor) {
+        return check.check(functionDescriptor) ? null : check.getDescription();
+    }
+
     /** The list's row view at the index; a list without that row yet gives the list itself. */
     public static android.view.View getChild(RecyclerView recyclerView, int index) {
         return recyclerView.getChildCount() > index ? recyclerView.getChildAt(index) : recyclerView;
