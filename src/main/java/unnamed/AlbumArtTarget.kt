@@ -4,13 +4,15 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.support.v4.media.MediaMetadataCompat
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.evrovan.erudirereader.services.ExoMediaPlayerService
 
 class AlbumArtTarget(
         val service: ExoMediaPlayerService,
         val uri: Uri)
-    : BitmapTarget<Bitmap>() {
-    override fun onBitmapLoaded(bitmap: Bitmap, from: Matcher2?) {
+    : CustomTarget<Bitmap>() {
+    override fun onResourceReady(bitmap: Bitmap, from: Transition<in Bitmap>?) {
         val metadata = service.metadata
         // An inactive session gets no metadata update, and the loaded bitmap is dropped.
         if (!service.session.isActive) return
@@ -33,5 +35,5 @@ class AlbumArtTarget(
         service.session.setMetadata(updatedMetadata)
     }
 
-    override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
+    override fun onLoadCleared(placeHolderDrawable: Drawable?) {}
 }

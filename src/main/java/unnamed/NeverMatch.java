@@ -1,26 +1,30 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
 /**
  * A matcher that rejects every value, whatever the options or context.
  */
-public class NeverMatch<R> implements Matcher2<R> {
+public class NeverMatch<R> implements Transition<R> {
 
-    public static final MatcherFactory<?> factory = new NeverMatchFactory<>();
+    public static final TransitionFactory<?> factory = new NeverMatchFactory<>();
 
     public static final NeverMatch<?> instance = new NeverMatch<>();
 
-    public static class NeverMatchFactory<R> implements MatcherFactory<R> {
+    public static class NeverMatchFactory<R> implements TransitionFactory<R> {
 
         @Override
-        public Matcher2<R> create(Options options, boolean strict) {
+        public Transition<R> build(DataSource options, boolean strict) {
             // The cast is unchecked, but the single instance holds no value of R and is shared by
             // every factory call.
-            return (Matcher2<R>) instance;
+            return (Transition<R>) instance;
         }
     }
 
     @Override
-    public boolean matches(Object value, Matcher2.MatchContext context) {
+    public boolean transition(Object value, Transition.ViewAdapter context) {
         return false;
     }
 }

@@ -861,7 +861,7 @@ class ExoMediaPlayerService : Service(), Player.Listener {
      * monitor its reported states and metadata. It is released when the service
      * is destroyed.
      */
-    private lateinit var session: MediaSessionCompat
+    internal lateinit var session: MediaSessionCompat
 
     /**
      * A default playback state used to set initial values for a first time service initializer.
@@ -893,7 +893,7 @@ class ExoMediaPlayerService : Service(), Player.Listener {
      * are visible to controllers for a metadata packet. Possible keys are
      * defined by the METADATA_KEY_* constants.
      */
-    private var metadata: MediaMetadataCompat = MediaMetadataCompat.Builder().build()
+    internal var metadata: MediaMetadataCompat = MediaMetadataCompat.Builder().build()
 
     /**
      * Persists track of the current intent action filters used for handling
