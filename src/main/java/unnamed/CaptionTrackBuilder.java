@@ -7,24 +7,24 @@ import java.util.List;
  * format at the same index.
  */
 public final class CaptionTrackBuilder {
-   public final List<qx5> formats;
+   public final List<Format> formats;
    public final RewardOutcome[] outputs;
 
-   public CaptionTrackBuilder(List<qx5> formats) {
+   public CaptionTrackBuilder(List<Format> formats) {
       this.formats = formats;
       this.outputs = new RewardOutcome[formats.size()];
    }
 
    // Creates one closed caption track per configured format.
-   public void attachTracks(OutputSink output, TrackReader.IdGenerator idGenerator) {
+   public void attachTracks(RewardSource output, PayloadReader.IdGenerator idGenerator) {
       for(int index = 0; index < this.outputs.length; ++index) {
          // The id must be advanced and checked before trackId is read, so each track gets its own
          // id.
          idGenerator.generateNewId();
          idGenerator.checkInitialized();
-         RewardOutcome track = output.createTrack(idGenerator.trackId, 3);
-         qx5 format = this.formats.get(index);
-         String mimeType = format.p;
+         RewardOutcome track = output.drawReward(idGenerator.trackId, 3);
+         Format format = this.formats.get(index);
+         String mimeType = format.sampleMimeType;
          boolean isCaption;
          // Only CEA-608 and CEA-708 mime types pass. Any other type fails checkArgument after the
          // track has been created but before it is stored in outputs.
@@ -38,7 +38,7 @@ public final class CaptionTrackBuilder {
          message.append("Invalid closed caption mime type provided: ");
          message.append(mimeType);
          Preconditions2.checkArgument(isCaption, message.toString());
-         String id = format.f;
+         String id = format.id;
          String formatId = id;
          // A format without its own id falls back to the generator's formatId.
          if(id == null) {
@@ -46,7 +46,7 @@ public final class CaptionTrackBuilder {
             formatId = idGenerator.formatId;
          }
 
-         qx5 captionFormat = qx5.a(formatId, mimeType, null, -1, format.j, format.H, format.I, null, Long.MAX_VALUE, format.r);
+         Format captionFormat = Format.createTextSampleFormat(formatId, mimeType, null, -1, format.selectionFlags, format.language, format.accessibilityChannel, null, Long.MAX_VALUE, format.initializationData);
          track.setFormat(captionFormat);
          RewardOutcome[] tracks = this.outputs;
          tracks[index] = track;

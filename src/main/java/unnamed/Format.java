@@ -23,10 +23,20 @@ public final class Format {
     public final int selectionFlags;
     public final String language;
     public final long subsampleOffsetUs;
+    /** The caption channel of a CEA-608/708 text track, or -1. */
+    public final int accessibilityChannel;
 
     private Format(String id, String sampleMimeType, String codecs, int bitrate, int maxInputSize,
             int channelCount, int sampleRate, List<byte[]> initializationData,
             DrmInitData drmInitData, int selectionFlags, String language, long subsampleOffsetUs) {
+        this(id, sampleMimeType, codecs, bitrate, maxInputSize, channelCount, sampleRate,
+                initializationData, drmInitData, selectionFlags, language, subsampleOffsetUs, -1);
+    }
+
+    private Format(String id, String sampleMimeType, String codecs, int bitrate, int maxInputSize,
+            int channelCount, int sampleRate, List<byte[]> initializationData,
+            DrmInitData drmInitData, int selectionFlags, String language, long subsampleOffsetUs,
+            int accessibilityChannel) {
         this.id = id;
         this.sampleMimeType = sampleMimeType;
         this.codecs = codecs;
@@ -39,6 +49,14 @@ public final class Format {
         this.selectionFlags = selectionFlags;
         this.language = language;
         this.subsampleOffsetUs = subsampleOffsetUs;
+        this.accessibilityChannel = accessibilityChannel;
+    }
+
+    public static Format createTextSampleFormat(String id, String sampleMimeType, String codecs,
+            int bitrate, int selectionFlags, String language, int accessibilityChannel,
+            DrmInitData drmInitData, long subsampleOffsetUs, List<byte[]> initializationData) {
+        return new Format(id, sampleMimeType, codecs, bitrate, -1, -1, -1, initializationData,
+                drmInitData, selectionFlags, language, subsampleOffsetUs, accessibilityChannel);
     }
 
     public static Format createAudioFormat(String id, String sampleMimeType, String codecs,
@@ -66,7 +84,7 @@ public final class Format {
     public Format withSubsampleOffsetUs(long subsampleOffsetUs) {
         return new Format(id, sampleMimeType, codecs, bitrate, maxInputSize, channelCount,
                 sampleRate, initializationData, drmInitData, selectionFlags, language,
-                subsampleOffsetUs);
+                subsampleOffsetUs, accessibilityChannel);
     }
 
     /**
@@ -88,6 +106,7 @@ public final class Format {
                 drmInitData != null ? drmInitData : other.drmInitData,
                 selectionFlags | other.selectionFlags,
                 language != null ? language : other.language,
-                subsampleOffsetUs);
+                subsampleOffsetUs,
+                accessibilityChannel != -1 ? accessibilityChannel : other.accessibilityChannel);
     }
 }
