@@ -3,6 +3,10 @@ package unnamed;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -480,7 +484,7 @@ public class AnalyticsCollector implements ExoPlayerControl.PlayerListener, Meta
         } else if (!timeline.isEmpty()) {
             // For a window that is not playing, the window's default position is used, converted
             // from microseconds. For example, 2500000 us gives 2500 ms.
-            eventPositionMs = TimeUtils
+            eventPositionMs = TimeUnits
                     .usToMs(timeline.getWindow(windowIndex, window).defaultPositionUs);
         }
 

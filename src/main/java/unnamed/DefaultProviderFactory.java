@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The default {@link ProviderFactory}.
  */
-public class DefaultProviderFactory implements ProviderFactory {
+public class DefaultProviderFactory extends DefaultClock implements ProviderFactory {
 }
