@@ -229,4 +229,52 @@ public final class Preconditions2 {
         }
         return new StoragePath(java.util.Arrays.asList(text.split("/", -1)));
     }
+
+    /**
+     * The index of the first MPEG-TS sync byte (0x47) in data from startPosition, or limitPosition
+     * if there is none before it.
+     */
+    public static int findSyncBytePosition(byte[] data, int startPosition, int limitPosition) {
+        int position = startPosition;
+        while (position < limitPosition && data[position] != 0x47) {
+            position++;
+        }
+        return position;
+    }
+
+    /**
+     * The 33-bit PCR base (90 kHz) of the 188-byte transport packet at startOfPacket, or
+     * Long.MIN_VALUE + 1 when the packet is damaged, has another PID or carries no PCR.
+     */
+    public static long readPcrFromPacket(ByteSource packetBuffer, int startOfPacket, int pcrPid) {
+        long unset = -9223372036854775807L;
+        byte[] data = packetBuffer.data;
+        if (packetBuffer.limit - startOfPacket < 12) {
+            return unset;
+        }
+        int b1 = data[startOfPacket + 1] & 0xFF;
+        if ((b1 & 0x80) != 0) {
+            // transport error indicator
+            return unset;
+        }
+        int pid = ((b1 & 0x1F) << 8) | (data[startOfPacket + 2] & 0xFF);
+        if (pid != pcrPid) {
+            return unset;
+        }
+        boolean adaptationFieldExists = (data[startOfPacket + 3] & 0x20) != 0;
+        int adaptationFieldLength = data[startOfPacket + 4] & 0xFF;
+        if (!adaptationFieldExists || adaptationFieldLength < 7) {
+            return unset;
+        }
+        boolean pcrFlagSet = (data[startOfPacket + 5] & 0x10) != 0;
+        if (!pcrFlagSet) {
+            return unset;
+        }
+        int pcr = startOfPacket + 6;
+        return ((data[pcr] & 0xFFL) << 25)
+                | ((data[pcr + 1] & 0xFFL) << 17)
+                | ((data[pcr + 2] & 0xFFL) << 9)
+                | ((data[pcr + 3] & 0xFFL) << 1)
+                | ((data[pcr + 4] & 0xFFL) >> 7);
+    }
 }

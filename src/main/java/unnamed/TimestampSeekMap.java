@@ -7,7 +7,7 @@ import java.io.IOException;
  * Seek map for transport streams that binary-searches byte positions by reading PCR timestamps
  * from packets carrying the given PID.
  */
-public final class TimestampSeekMap extends BinarySearchSeekMap {
+public final class TimestampSeekMap extends BinarySearchSeeker {
 
   private static final int TS_PACKET_SIZE = 188;
   /**
@@ -27,7 +27,7 @@ public final class TimestampSeekMap extends BinarySearchSeekMap {
     // The upper bound is durationUs + 1 so a seek to exactly durationUs still falls inside the
     // searched range.
     super(
-        new BinarySearchSeekMap.IdentityTimestampConverter(),
+        new BinarySearchSeeker.IdentityTimestampConverter(),
         new PcrTimestampSeeker(
             pcrPid,
             timestampAdjuster),
@@ -41,7 +41,7 @@ public final class TimestampSeekMap extends BinarySearchSeekMap {
   }
 
   /** Finds the timestamp near a requested seek position. */
-  public static final class PcrTimestampSeeker implements BinarySearchSeekMap.TimestampSeeker {
+  public static final class PcrTimestampSeeker implements BinarySearchSeeker.Seeker {
 
     public final ByteSource packetBuffer;
     public final int pcrPid;
@@ -54,7 +54,7 @@ public final class TimestampSeekMap extends BinarySearchSeekMap {
     }
 
     @Override
-    public void release() {
+    public void onSearchFinished() {
       // Swaps in an empty array so the peek buffer of up to 112800 bytes is not held after the
       // search ends.
       packetBuffer.reset(Util.EMPTY_BYTE_ARRAY);
@@ -65,8 +65,8 @@ public final class TimestampSeekMap extends BinarySearchSeekMap {
      * or a bound for the next binary-search step.
      */
     @Override
-    public BinarySearchSeekMap.TimestampSearchResult searchForTimestamp(
-        ExtractorInput input, long targetTimestamp, BinarySearchSeekMap.OutputFrameHolder outputFrameHolder)
+    public BinarySearchSeeker.SearchResult seek(
+        ExtractorInput input, long targetTimestamp, BinarySearchSeeker.SeekOperationParams outputFrameHolder)
         throws IOException, InterruptedException {
       long inputPosition = input.position;
       // Determine how much to read.
@@ -98,9 +98,9 @@ public final class TimestampSeekMap extends BinarySearchSeekMap {
           if (pcrTimeUs > targetTimestamp) {
             // This packet's PCR timestamp is past targetTimestamp.
             if (lastPcrTimeUs == TIME_UNSET) {
-              return BinarySearchSeekMap.TimestampSearchResult.foundPcrTimestamp(pcrTimeUs, inputPosition);
+              return BinarySearchSeeker.SearchResult.overestimatedResult(pcrTimeUs, inputPosition);
             }
-            return BinarySearchSeekMap.TimestampSearchResult.targetFoundResult(
+            return BinarySearchSeeker.SearchResult.targetFoundResult(
                 inputPosition + startOfLastPacketBytes);
           }
           // Example: target 5,000,000 us and PCR 4,950,000 us gives 5,050,000 > target, so this
@@ -108,7 +108,7 @@ public final class TimestampSeekMap extends BinarySearchSeekMap {
           if (pcrTimeUs + 100000 > targetTimestamp) {
             // We're within 100 ms of the target time. It's fine to skip the expensive operation of
             // determining the position of a TS packet.
-            return BinarySearchSeekMap.TimestampSearchResult.targetFoundResult(
+            return BinarySearchSeeker.SearchResult.targetFoundResult(
                 inputPosition + startOfPacketBytes);
           }
           lastPcrTimeUs = pcrTimeUs;
@@ -121,11 +121,11 @@ public final class TimestampSeekMap extends BinarySearchSeekMap {
       }
       if (lastPcrTimeUs != TIME_UNSET) {
         // Every PCR timestamp found in the buffer is before targetTimestamp.
-        return BinarySearchSeekMap.TimestampSearchResult.underestimatedResult(
+        return BinarySearchSeeker.SearchResult.underestimatedResult(
             lastPcrTimeUs, inputPosition + endOfLastPacketBytes);
       } else {
         // We didn't find any TS packet with a PCR timestamp in the buffer.
-        return BinarySearchSeekMap.TimestampSearchResult.NO_TIMESTAMP_RESULT;
+        return BinarySearchSeeker.SearchResult.RESULT_NO_TIMESTAMP;
       }
     }
   }
