@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
+import com.facebook.common.references.CloseableReference;
+
 /**
  * Rebuilds a GIF frame by replaying earlier frames from the nearest restartable point, cached or
  * key frame. frameNumber must index an existing frame.
@@ -14,7 +16,7 @@ import android.graphics.PorterDuffXfermode;
 public class AnimatedFrameRenderer {
 
   public final Paint clearPaint;
-  public final FrameSource frameSource;
+  public final FrameBackend frameSource;
   public final FrameCache frameCache;
 
   public void renderFrame(int frameNumber, Bitmap canvasBitmap) {
@@ -53,7 +55,7 @@ public class AnimatedFrameRenderer {
             FrameInfo frameInfo = ((GifFrameSequence)this.frameSource).frames[frameToRenderIdx];
             // Cached bitmaps hold the canvas after drawing but before disposal, so disposal is
             // applied here to match.
-            CloseableImageRef<Bitmap> cachedFrame = this.frameCache.getFrame(frameToRenderIdx);
+            CloseableReference<Bitmap> cachedFrame = this.frameCache.getFrame(frameToRenderIdx);
             if (cachedFrame != null) {
               try {
                 canvas.drawBitmap(cachedFrame.get(), 0.0F, 0.0F, (Paint)null);
@@ -131,7 +133,7 @@ public class AnimatedFrameRenderer {
     if (idx == 0) {
      return true;
     } else {
-      FrameSource source = this.frameSource;
+      FrameBackend source = this.frameSource;
       FrameInfo current = ((GifFrameSequence)source).frames[idx];
       FrameInfo prev = ((GifFrameSequence)source).frames[idx - 1];
       return current.blend == FrameInfo.BlendMethod.NO_BLEND && this.coversCanvas(current) ? true : prev.dispose == FrameInfo.DisposeMethod.DISPOSE_TO_BACKGROUND && this.coversCanvas(prev);
@@ -146,7 +148,7 @@ public class AnimatedFrameRenderer {
   }
 
   public interface FrameCache {
-    CloseableImageRef<Bitmap> getFrame(int index);
+    CloseableReference<Bitmap> getFrame(int index);
 
     void putFrame(int index, Bitmap frameBitmap);
   }
@@ -158,7 +160,7 @@ public class AnimatedFrameRenderer {
     ABORT;
   }
 
-  public AnimatedFrameRenderer(FrameSource frameSource, FrameCache frameCache) {
+  public AnimatedFrameRenderer(FrameBackend frameSource, FrameCache frameCache) {
     this.frameSource = frameSource;
     this.frameCache = frameCache;
     this.clearPaint = new Paint();

@@ -22,7 +22,7 @@ public class FrameRenderer implements FrameRendererApi {
 
 				@Override
 				public CloseableReference<Bitmap> getFrame(int index) {
-					return frameSource.getFrameRef(index);
+					return frameSource.getFrame(index);
 				}
 			};
 
