@@ -9,6 +9,7 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Works entirely in its constructor: each construction checks the stored streak for the current
@@ -25,12 +26,12 @@ public class DailyStreakNotifier {
             return;
         }
 
-        User firebaseUser = HelperMethodUtil.getCurrentUser();
+        FirebaseUser firebaseUser = HelperMethodUtil.getCurrentUser();
         if (firebaseUser == null || firebaseUser.isAnonymous()) {
             return;
         }
 
-        PreferencesHelper preferencesHelper = PreferencesHelper.getInstance(context);
+        PreferenceStore preferencesHelper = PreferenceStore.getInstance(context);
 
         // A stored 0 means no visit was recorded; the streak starts at 1 from now.
         if (preferencesHelper.getLong(getLastVisitTimestampKey()) == 0L) { // nothing stored yet
@@ -47,7 +48,7 @@ public class DailyStreakNotifier {
         // A gap of more than one day breaks the streak. A count above 7 cannot occur here, since
         // getStreakCount clamps to 7.
         if (getStreakCount() > 7 || daysBetween > 1) {
-            preferencesHelper = PreferencesHelper.getInstance(context);
+            preferencesHelper = PreferenceStore.getInstance(context);
             // reset the streak and restart it from now.
             preferencesHelper.put(getStreakCountKey(), 1);
             preferencesHelper.put(getLastVisitTimestampKey(), DateUtils.toUnixSeconds(DateUtils.currentDate()));
@@ -56,7 +57,7 @@ public class DailyStreakNotifier {
 
         if (isNewDay) {
 
-            preferencesHelper = PreferencesHelper.getInstance(context);
+            preferencesHelper = PreferenceStore.getInstance(context);
             // Re-read because the reset above may have rewritten the timestamp to now.
             lastTime = getLastVisitTimestamp();
 
@@ -121,7 +122,7 @@ public class DailyStreakNotifier {
      * @return streak count from 1 to 7
      */
     public final int getStreakCount() {
-        PreferencesHelper preferencesHelper = PreferencesHelper.getInstance(Erudire.getInstance());
+        PreferenceStore preferencesHelper = PreferenceStore.getInstance(Erudire.getInstance());
         // Clamping makes a missing or zero value read as 1.
         return MathHelper.clamp(preferencesHelper.getInt(getStreakCountKey()), 1, 7);
     }
@@ -136,7 +137,7 @@ public class DailyStreakNotifier {
      * @return timestamp in seconds.
      */
     public final long getLastVisitTimestamp() {
-        PreferencesHelper preferencesHelper = PreferencesHelper.getInstance(Erudire.getInstance());
+        PreferenceStore preferencesHelper = PreferenceStore.getInstance(Erudire.getInstance());
         // With no stored value this falls back to now, which reads as the same day.
         return preferencesHelper.getLong(getLastVisitTimestampKey(), DateUtils.toUnixSeconds(DateUtils.currentDate()));
     }

@@ -127,6 +127,27 @@ public class DateUtils {
 
         return calendar.getTime();
     }
+    /** Calendar days from this date to today: 0 the same day, 1 for yesterday; never negative. */
+    public int getDaysBetween() {
+        Calendar then = Calendar.getInstance();
+        then.setTime(this.now);
+        Calendar today = Calendar.getInstance();
+        today.setTime(currentDate());
+        for (Calendar c : new Calendar[]{then, today}) {
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+        }
+        long days = Math.round((today.getTimeInMillis() - then.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
+        return (int) Math.max(days, 0);
+    }
+
+    /** True when this date lies on an earlier calendar day than today. */
+    public boolean isNewDay() {
+        return getDaysBetween() > 0;
+    }
+
     public int daysSince() {
         Date newDate = this.now;
 

@@ -121,6 +121,16 @@ public class RewardService {
     }
 
 
+    /** The amount of the reward key as text, e.g. "20" for the common XP reward. */
+    public static String formatReward(String key){
+        return String.valueOf(getRewardAmount(key));
+    }
+
+    /** Grants the reward of the key to the user (through grantRewardForKey). */
+    public static Task<Void> grantReward(String userUid, String key){
+        return grantRewardForKey(userUid, key);
+    }
+
     public static Task<Void> grantRewardForKey(String userUid, String key){
         MetadataBuilder<Object> metadataBuilder = new MetadataBuilder<Object>()
                 .addData("key", Objects.requireNonNull(key))
