@@ -4,6 +4,11 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,5 +33,38 @@ public abstract class StorageRequest {
     @NonNull
     public Uri getUploadUri() {
         return storageUri;
+    }
+
+    /** The HTTP status of the last send (0 before a response came back). */
+    public int resultCode;
+    /** The JSON body of the last response; empty when it had none. */
+    public JSONObject resultBody = new JSONObject();
+    /** Why the last send failed before a response came back, or null. */
+    public Exception exception;
+
+    /** True when the service answered with a 2xx status. */
+    public boolean isSuccess() {
+        return exception == null && resultCode >= 200 && resultCode < 300;
+    }
+
+    public JSONObject getResultBody() {
+        return resultBody;
+    }
+
+    /** The object's own address, without query or fragment. */
+    @NonNull
+    public static Uri getBaseUri(@NonNull Uri storageUri) {
+        return storageUri.buildUpon().clearQuery().fragment(null).build();
+    }
+
+    /** Completes the source with result when the request succeeded, otherwise with its error. */
+    public <T> void completeTask(TaskCompletionSource<T> source, T result) {
+        if (isSuccess()) {
+            source.trySetResult(result);
+        } else if (exception != null) {
+            source.trySetException(exception);
+        } else {
+            source.trySetException(new IOException("The storage service answered " + resultCode + " for " + getUploadUri()));
+        }
     }
 }
