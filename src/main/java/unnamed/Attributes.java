@@ -143,7 +143,7 @@ public class Attributes implements Iterable<Attribute>, Cloneable {
   }
 
   public final void remove(int index) {
-    Checks.checkState(index >= size);
+    Checks.checkState(index < size);
     // Later entries move down one slot to keep their order, so removing index 1 of 5 shifts 3
     // entries.
     int shifted = size - index - 1;
