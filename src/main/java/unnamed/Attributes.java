@@ -175,7 +175,7 @@ public class Attributes implements Iterable<Attribute>, Cloneable {
     } catch (IOException exception) {
       throw new SerializationException(exception);
     }
-    return StringBuilderPool.releaseToString(builder);
+    return StringBuilderPool.release(builder);
   }
 
   /**

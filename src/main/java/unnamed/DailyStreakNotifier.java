@@ -87,7 +87,7 @@ public class DailyStreakNotifier {
                 builder.setContentText(text);
                 builder.setAutoCancel(true);
                 builder.setPriority(1);
-                helper.notificationManager.notify(1, builder.build());
+                helper.notificationManager.post(1, builder.build());
 
                 // The reward tier is looked up again here; it matches the title unless the stored
                 // count changed during the delay.

@@ -17,9 +17,4 @@ public class NotificationPoster {
     public void post(int id, Notification notification) {
         manager.notify(id, notification);
     }
-
-    /** Same as post: shows the notification under the id. */
-    public void notify(int id, Notification notification) {
-        post(id, notification);
-    }
 }

@@ -30,9 +30,4 @@ public final class StringBuilderPool {
         }
         return text;
     }
-
-    /** Same as release: the builder's text, with the builder taken back. */
-    public static String releaseToString(StringBuilder builder) {
-        return release(builder);
-    }
 }
