@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
 /**
  * Builds a DefaultOpenHelper from the configuration's context, name and callback; other
  * configuration fields are ignored.
  */
-public final class DefaultOpenHelperFactory implements OpenHelper.Factory {
-    public OpenHelper create(OpenHelper.Configuration config) {
-        return new DefaultOpenHelper(config.context, config.name, config.callback);
+public final class DefaultOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
+        return new FrameworkSQLiteOpenHelper(config.context, config.name, config.callback, false, false);
     }
 }
