@@ -128,26 +128,7 @@ public class JsonStreamWriter {
     }
 
     public void writeString(String text) {
-        buffer.append('"');
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '"': buffer.append("\\\""); break;
-                case '\\': buffer.append("\\\\"); break;
-                case '\b': buffer.append("\\b"); break;
-                case '\f': buffer.append("\\f"); break;
-                case '\n': buffer.append("\\n"); break;
-                case '\r': buffer.append("\\r"); break;
-                case '\t': buffer.append("\\t"); break;
-                default:
-                    if (c < 0x20 || (escapeUnicode && c > 0x7e)) {
-                        buffer.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        buffer.append(c);
-                    }
-            }
-        }
-        buffer.append('"');
+        new JsonStringWriter().write(text, buffer, escapeUnicode);
     }
 
     public boolean pretty() {

@@ -8,6 +8,11 @@ import java.io.UncheckedIOException;
  */
 public class JsonStringWriter {
     public void write(String value, Appendable out) {
+        write(value, out, false);
+    }
+
+    /** As write, and with escapeNonAscii each character above 0x7e is written as a unicode escape too. */
+    public void write(String value, Appendable out, boolean escapeNonAscii) {
         try {
             out.append('"');
             for (int i = 0; i < value.length(); i++) {
@@ -21,7 +26,7 @@ public class JsonStringWriter {
                     case '\r': out.append("\\r"); break;
                     case '\t': out.append("\\t"); break;
                     default:
-                        if (c < 0x20) {
+                        if (c < 0x20 || (escapeNonAscii && c > 0x7e)) {
                             out.append(String.format("\\u%04x", (int) c));
                         } else {
                             out.append(c);
