@@ -5,9 +5,9 @@ package unnamed;
  */
 public class CallbackRunner implements Runnable {
 
-    public final ResultCallback callback;
+    public final Callback callback;
 
-    public CallbackRunner(ResultCallback callback) {
+    public CallbackRunner(Callback callback) {
         this.callback = callback;
     }
 

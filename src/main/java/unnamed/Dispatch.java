@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -14,5 +16,5 @@ public @interface Dispatch {
     /**
      * Returns the dispatch kind of the annotated method.
      */
-    DispatchTypes.DispatchKind value();
+    Lifecycle.Event value();
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * {@link Mapper} whose output type is {@link MappingResult}.
+ * {@link BaseMapper} whose output type is {@link MappedValue}.
  *
  * @param <T> the type of input
  */
-public interface Mapper2<T> extends Mapper<T, MappingResult> {
+public interface Mapper2<T> extends BaseMapper<T, MappedValue> {
 
 }
