@@ -4,25 +4,25 @@ package unnamed;
  * Provider whose delegate is set at most once. Until then, get() returns whatever ABSENT_PROVIDER
  * gives, and listeners are queued.
  */
-public class DelegatingProvider<T> implements Provider5<T>, ResultCallback6<T>
+public class DelegatingProvider<T> implements ValueSupplier<T>, ResultCallback6<T>
 {
     public static final ResultCallback6.Listener<Object> NOOP_LISTENER;
-    public static final Provider5<Object> ABSENT_PROVIDER;
+    public static final ValueSupplier<Object> ABSENT_PROVIDER;
     public ResultCallback6.Listener<T> listener;
-    public volatile Provider5<T> delegate;
+    public volatile ValueSupplier<T> delegate;
     
     static {
         NOOP_LISTENER = (value -> {});
-        ABSENT_PROVIDER = (Provider5)UnitSupplier.INSTANCE;
+        ABSENT_PROVIDER = (ValueSupplier)UnitSupplier.INSTANCE;
     }
     
-    public DelegatingProvider(final ResultCallback6.Listener<T> listener, final Provider5<T> delegate) {
+    public DelegatingProvider(final ResultCallback6.Listener<T> listener, final ValueSupplier<T> delegate) {
         this.listener = listener;
         this.delegate = delegate;
     }
     
     public static <T> DelegatingProvider<T> absent() {
-        return new DelegatingProvider<T>((ResultCallback6.Listener<T>)(ResultCallback6.Listener<?>)NOOP_LISTENER, (Provider5<T>)(Provider5<?>)DelegatingProvider.ABSENT_PROVIDER);
+        return new DelegatingProvider<T>((ResultCallback6.Listener<T>)(ResultCallback6.Listener<?>)NOOP_LISTENER, (ValueSupplier<T>)(ValueSupplier<?>)DelegatingProvider.ABSENT_PROVIDER);
     }
     
     @Override
@@ -35,7 +35,7 @@ public class DelegatingProvider<T> implements Provider5<T>, ResultCallback6<T>
      * IllegalStateException. The queued listener is taken and cleared under the lock, then called
      * outside it with the new delegate.
      */
-    public void setDelegate(final Provider5<T> delegate) {
+    public void setDelegate(final ValueSupplier<T> delegate) {
         if (this.delegate == DelegatingProvider.ABSENT_PROVIDER) {
             final ResultCallback6.Listener<T> listener;
             synchronized (this) {
@@ -55,13 +55,13 @@ public class DelegatingProvider<T> implements Provider5<T>, ResultCallback6<T>
      * run in the order they were added.
      */
     public void addListener(final ResultCallback6.Listener<T> listener) {
-        final Provider5<T> delegate = this.delegate;
+        final ValueSupplier<T> delegate = this.delegate;
         if (delegate != DelegatingProvider.ABSENT_PROVIDER) {
             listener.onResult(delegate);
             return;
         }
-        Provider5<T> provider = null;
-        final Provider5<T> delegate2;
+        ValueSupplier<T> provider = null;
+        final ValueSupplier<T> delegate2;
         synchronized (this) {
             delegate2 = this.delegate;
             if (delegate2 != DelegatingProvider.ABSENT_PROVIDER) {

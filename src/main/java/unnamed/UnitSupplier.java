@@ -10,7 +10,7 @@ public final class UnitSupplier implements ValueSupplier {
     @Override
     public final Object get() {
         // Runs only for its effect; the supplied value is always null.
-        Bootstrap.run();
+        DelegatingProvider.emptyValue();
         return null;
     }
 }
