@@ -2,14 +2,16 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.concurrent.Executor;
 
-public final class OnCompleteDispatcher<ResultT> implements CompletionListener<ResultT> {
+public final class OnCompleteDispatcher<ResultT> implements ResultCallback<ResultT> {
   public final Executor executor;
-  public final ResultListener<? super ResultT> listener;
+  public final OnSuccessListener<? super ResultT> listener;
   public final Object lock = new Object();
 
-  public OnCompleteDispatcher(Executor executor, ResultListener<? super ResultT> listener) {
+  public OnCompleteDispatcher(Executor executor, OnSuccessListener<? super ResultT> listener) {
     this.executor = executor;
     this.listener = listener;
   }

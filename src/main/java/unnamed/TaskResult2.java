@@ -15,6 +15,13 @@ public class TaskResult2<ResultT> {
         }
     }
 
+    /** The result the task completed with, or null while it is still running. */
+    public ResultT getResult() {
+        synchronized (lock) {
+            return result;
+        }
+    }
+
     public void setResult(ResultT result) {
         synchronized (lock) {
             if (complete) {
