@@ -23,7 +23,7 @@ public class BitmapTargetCallback implements AvatarLoader.Callback {
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         // The fade-in is handed to the dispatcher rather than run here, so the bitmap delivery
         // thread never touches the view directly.
         TaskDispatcher dispatcher = AnalyticsTracker2.getInstance();
@@ -34,6 +34,6 @@ public class BitmapTargetCallback implements AvatarLoader.Callback {
 
     @Override
     public void onFinished() {
-        AvatarCallbackSupport.onFinished(this);
+        AvatarLoader.Callback.super.onFinished();
     }
 }
