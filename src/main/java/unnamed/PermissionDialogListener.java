@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Build;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
@@ -17,9 +18,9 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
   public Object host;
   public PermissionRequest request;
   public RationaleListener rationale;
-  public ResultCallback callback;
+  public PermissionCallback callback;
 
-  public PermissionDialogListener(DialogFragmentHost hostObject, PermissionRequest request, RationaleListener rationale, ResultCallback callback) {
+  public PermissionDialogListener(DialogFragment hostObject, PermissionRequest request, RationaleListener rationale, PermissionCallback callback) {
 
     // The parent fragment is preferred, so the permission request goes from that fragment rather
     // than from the activity.
@@ -34,7 +35,7 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
     this.callback = callback;
   }
 
-  public PermissionDialogListener(DialogActivityHost hostObject, PermissionRequest request, RationaleListener rationale, ResultCallback callback) {
+  public PermissionDialogListener(android.app.DialogFragment hostObject, PermissionRequest request, RationaleListener rationale, PermissionCallback callback) {
 
     host = hostObject.getActivity();
 
@@ -62,10 +63,10 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
         Activity activity = (Activity) host;
         // Below API 23 there are no runtime permission requests, so a separate host handles them.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-          new PreMarshmallowPermissionHost<>(activity).requestPermissions(requestCode, permissions);
+          new LegacyPermissionHelper<>(activity).requestPermissions(requestCode, permissions);
         }
-        else if (activity instanceof ActivityHost) {
-          new ActivityPermissionHost((ActivityHost) activity).requestPermissions(requestCode, permissions);
+        else if (activity instanceof HostActivity) {
+          new ActivityPermissionHost((HostActivity) activity).requestPermissions(requestCode, permissions);
         }
         else {
           new DefaultPermissionHost(activity).requestPermissions(requestCode, permissions);
