@@ -283,6 +283,21 @@ public class DashboardHost {
         BookEditBinding getToolbarState(Class<? extends BaseFragment> cls);
 
         void onTextChanged(CharSequence charSequence);
+
+        /** Shows a short message on the host screen. */
+        default void showMessage(String message) {
+            HelperMethodUtil.showMessage(message, getBaseActivity());
+        }
+
+        /** Leaves the page (the host's back action). */
+        default void close() {
+            handleBackPress();
+        }
+
+        /** The toolbar of the page of that class (getToolbarState under the name some pages use). */
+        default BookEditBinding getToolbar(Class<? extends BaseFragment> cls) {
+            return getToolbarState(cls);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;

@@ -39,4 +39,9 @@ public interface ToolbarHost extends DashboardHost.Callback {
     default void onTextChanged(CharSequence charSequence) {
         showToast(charSequence);
     }
+
+    @Override
+    default void showMessage(String message) {
+        showToast(message);
+    }
 }
