@@ -34,6 +34,8 @@ public class NotificationLayoutBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView recyclerView;
+    /** What the list shows when it is empty (the adapter's empty state, retitled per tab). */
+    public EmptyStateInfo emptyState;
 
     public long mDirtyFlags = -1L;
 

@@ -31,6 +31,10 @@ public class NotificationPanel {
         return activity;
     }
 
+    public NotificationLayoutBinding getBinding() {
+        return binding;
+    }
+
     public NotificationViewModel getNotificationViewModel() {
         return viewModel;
     }

@@ -3,22 +3,22 @@ package unnamed;
 import com.evrovan.erudirereader.R;
 import com.google.android.material.tabs.TabLayout;
 
-public class TabChangeListener implements TabLayout.d {
+public class TabChangeListener implements TabLayout.OnTabSelectedListener {
 
-    public final SelectorPresenter owner;
+    public final NotificationPanel owner;
 
-    public TabChangeListener(SelectorPresenter owner) {
+    public TabChangeListener(NotificationPanel owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g tab) {
-        owner.viewModel.setSelectedTab(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        owner.viewModel.setSelectedTab(tab.getPosition());
         // The text and icon follow the tab just stored: the mentions tab gets the mention wording
         // and the at-mention icon, and every other tab gets the notification ones.
         owner.getBinding().emptyState.title = !owner.viewModel.isMentionsTab() ? "No Notifications" : "No Mentions";
@@ -30,7 +30,7 @@ public class TabChangeListener implements TabLayout.d {
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -590,6 +590,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                                         notificationPanel.viewModel.isMentionsTab() ? R.drawable.ic_at_mention
                                                 : R.drawable.ic_notification_outline);
                                 factory.adapter.emptyStateHelper = stateInfo;
+                                notificationPanel.binding.emptyState = stateInfo;
 
                                 factory.build(notificationPanel.viewModel
                                         .getNotifications(),this, NotificationPayload.class,new NotificationListCallback(notificationPanel));
