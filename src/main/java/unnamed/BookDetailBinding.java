@@ -35,6 +35,8 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView relatedList;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout relatedRefresh;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+    /** The related books panel's refresh under the name RefreshCallback uses (as RefreshTask's swipeRefresh). */
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout discussionRefresh;
     public final android.widget.FrameLayout discussionPanel;
     public final android.widget.ImageButton startDiscussionButton;
@@ -94,6 +96,7 @@ public abstract class BookDetailBinding extends ViewDataBinding {
         this.relatedList = interest;
         this.relatedRefresh = refreshInterest;
         this.swipeRefresh = refreshInterest;
+        this.refreshLayout = refreshInterest;
         this.discussionRefresh = refreshDiscuss;
         this.discussionPanel = discussPanel;
         this.startDiscussionButton = addDiscuss;
