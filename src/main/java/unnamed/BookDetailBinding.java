@@ -47,6 +47,8 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     public final ContentLibraryReviewBinding content;
     /** The book's details (content) under the name the paywall (BookLockPresenter) uses. */
     public final ContentLibraryReviewBinding detailsLayout;
+    /** The details' rating bar and value, under the name RatingValueCallback uses. */
+    public final ContentLibraryReviewBinding ratingSection;
     public final com.google.android.material.bottomnavigation.BottomNavigationView bottomBar;
     public final android.widget.ImageView commentButton;
     public final android.widget.ImageView primaryButton;
@@ -106,6 +108,7 @@ public abstract class BookDetailBinding extends ViewDataBinding {
         this.commentSheet = bottomSheetComment;
         this.content = contentLibraryReview;
         this.detailsLayout = contentLibraryReview;
+        this.ratingSection = contentLibraryReview;
         this.bottomBar = commentFrame;
         this.commentButton = shareLinkButton;
         this.primaryButton = publishedOnlyView;
