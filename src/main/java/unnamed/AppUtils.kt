@@ -305,17 +305,6 @@ object AppUtils {
     @JvmStatic
     fun fillStars(icons: List<ImageView>, rating: Float) = setStarsCount(icons, rating)
 
-    /** resetStars and fillStars under the name RatingValueCallback uses (an Int empties, a Float rating fills). */
-    @JvmStatic
-    fun setRating(icons: List<ImageView>, color: Int) = setStarsCount2(icons, color)
-
-    @JvmStatic
-    fun setRating(icons: List<ImageView>, rating: Float) = setStarsCount(icons, rating)
-
-    /** The stars of a rating bar binding (getStars), for callers that pass the bar itself. */
-    @JvmStatic
-    fun collectStarViews(h: RatingViews, enable: Boolean): MutableList<ImageView> = starViews(h, enable)
-
     /** The feed types the user's settings let into the feed (enabledFeedTypes). */
     @JvmStatic
     fun achievementFeedTypes(context: Context): List<Int> = enabledFeedTypes(context)

@@ -35,8 +35,6 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView relatedList;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout relatedRefresh;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
-    /** The related books panel's refresh under the name RefreshCallback uses (as RefreshTask's swipeRefresh). */
-    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout discussionRefresh;
     public final android.widget.FrameLayout discussionPanel;
     public final android.widget.ImageButton startDiscussionButton;
@@ -47,8 +45,6 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     public final ContentLibraryReviewBinding content;
     /** The book's details (content) under the name the paywall (BookLockPresenter) uses. */
     public final ContentLibraryReviewBinding detailsLayout;
-    /** The details' rating bar and value, under the name RatingValueCallback uses. */
-    public final ContentLibraryReviewBinding ratingSection;
     public final com.google.android.material.bottomnavigation.BottomNavigationView bottomBar;
     public final android.widget.ImageView commentButton;
     public final android.widget.ImageView primaryButton;
@@ -98,7 +94,6 @@ public abstract class BookDetailBinding extends ViewDataBinding {
         this.relatedList = interest;
         this.relatedRefresh = refreshInterest;
         this.swipeRefresh = refreshInterest;
-        this.refreshLayout = refreshInterest;
         this.discussionRefresh = refreshDiscuss;
         this.discussionPanel = discussPanel;
         this.startDiscussionButton = addDiscuss;
@@ -108,7 +103,6 @@ public abstract class BookDetailBinding extends ViewDataBinding {
         this.commentSheet = bottomSheetComment;
         this.content = contentLibraryReview;
         this.detailsLayout = contentLibraryReview;
-        this.ratingSection = contentLibraryReview;
         this.bottomBar = commentFrame;
         this.commentButton = shareLinkButton;
         this.primaryButton = publishedOnlyView;

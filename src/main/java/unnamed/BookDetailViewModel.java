@@ -652,11 +652,6 @@ public class BookDetailViewModel extends BaseViewModel {
      * Moves the book's star counts from the previous rating to the new one, caches the book and
      * posts the resulting {@link RatingModel}
      */
-    /** rateBook under the name RatingValueCallback uses. */
-    public void rate(int rating) {
-        rateBook(rating);
-    }
-
     @SuppressWarnings("unchecked")
     public void rateBook(int rating) {
         BooksModel model = getBookModel();

@@ -8,11 +8,6 @@ package unnamed;
 public abstract class Callback<T> {
 
     public void onResult(T value) {
-        onValueChanged(value);
-    }
-
-    /** The value a control (a rating bar) was set to, under the name RatingValueCallback uses. */
-    public void onValueChanged(Object value) {
     }
 
     /**

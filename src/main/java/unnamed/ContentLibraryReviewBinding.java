@@ -37,8 +37,6 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
     public final ViewStubProxy quickReview;
     public final LinearLayout quickReviewLayout;
     public final TextView ratingView;
-    /** ratingView under the name RatingValueCallback uses. */
-    public final TextView ratingValue;
     public final LoadingBinding continueReadingFooter;
     public final TextViewRichDrawable repostView;
     public final FrameLayout subtitleView;
@@ -126,7 +124,6 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
         this.quickReview = quickReview;
         this.quickReviewLayout = quickReviewLayout;
         this.ratingView = ratingView;
-        this.ratingValue = ratingView;
         this.continueReadingFooter = continueReadingFooter;
         setContainedBinding(this.continueReadingFooter);
         this.repostView = repostView;

@@ -132,7 +132,7 @@ public class DashboardHost {
         }
 
         if (cls.equals(CreateQuestionFragment.class)) {
-            return new CreateQuestionCallbacks(this, cls2, (QuestionModel) obj);
+            return new DiscussionEditor(this, cls2, (QuestionModel) obj);
         }
 
         if (cls.equals(FacebookFriendsFragment.class)) {
@@ -287,16 +287,6 @@ public class DashboardHost {
         /** Shows a short message on the host screen. */
         default void showMessage(String message) {
             HelperMethodUtil.showMessage(message, getBaseActivity());
-        }
-
-        /** Leaves the page (the host's back action). */
-        default void close() {
-            handleBackPress();
-        }
-
-        /** The toolbar of the page of that class (getToolbarState under the name some pages use). */
-        default BookEditBinding getToolbar(Class<? extends BaseFragment> cls) {
-            return getToolbarState(cls);
         }
     }
 

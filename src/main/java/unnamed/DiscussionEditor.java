@@ -21,7 +21,7 @@ public class DiscussionEditor implements FragmentCallbacks {
     }
     
     @Override
-    public void observeResult(BaseFragment fragment) {
+    public void onFragmentReady(BaseFragment fragment) {
         final QuestionViewModel viewModel = new ViewModelProvider(fragment).get(QuestionViewModel.class);
         
         // Bound to the view lifecycle, so this observer is removed when the fragment's view is
@@ -31,9 +31,9 @@ public class DiscussionEditor implements FragmentCallbacks {
             public void onChanged(Event event) {
                 // The event is consumed per modelClass, so the message and close happen once for
                 // this class. The message text depends on whether the content is new.
-                if (!event.hasBeenHandled(modelClass) && (event.getContentIfNotHandled(modelClass) != null)) {
+                if (!event.isHandled(modelClass) && (event.getContentIfNotHandled(modelClass) != null)) {
                     host.host.showMessage((viewModel.isNewContent() ? "New Discussion Added" : "Edit successful"));
-                    host.host.close();
+                    host.host.handleBackPress();
                 }
             }
         });
@@ -45,10 +45,10 @@ public class DiscussionEditor implements FragmentCallbacks {
         DashboardHost.ItemConfig submitItem = new DashboardHost.ItemConfig(false, question == null ? "Start Discussion" : "Edit", new View.OnClickListener() {
             @Override
             public void onClick(View p1) {
-                host.host.close();
+                host.host.handleBackPress();
             }
         });
-        DashboardHost.bindItem(host.host.getToolbar(modelClass), submitItem);
+        DashboardHost.bindItem(host.host.getToolbarState(modelClass), submitItem);
     }
     
     @Override
@@ -66,12 +66,12 @@ public class DiscussionEditor implements FragmentCallbacks {
     }
     
     @Override
-    public void onAttach(BaseFragment fragment) {
+    public void bindFragment(BaseFragment fragment) {
         FragmentCallbacksDefaults.onResumeWith(this, fragment);
     }
     
     @Override
-    public void onDetach(BaseFragment fragment) {
+    public void onFragmentDetached(BaseFragment fragment) {
         FragmentCallbacksDefaults.onStartWith(this, fragment);
     }
     

@@ -66,10 +66,6 @@ public class Event<T> {
         return isHandled(consumer);
     }
 
-    public boolean hasBeenHandled(Object consumer) {
-        return isHandled(consumer);
-    }
-
     public T getContentIfNotHandledBy(Object consumer) {
         return getContentIfNotHandled(consumer);
     }

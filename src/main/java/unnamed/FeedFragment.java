@@ -717,7 +717,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
 
             RateLayoutBinding handler1 = binding.content.ratingBar;
-            Callback callback = new RatingCallback(this, currentChapter);
+            Callback callback = new RatingValueCallback(this, currentChapter);
 
 
             List<ImageView> animatedImages2 = AppUtils.getStars(handler1, true);

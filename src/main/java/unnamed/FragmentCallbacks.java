@@ -18,29 +18,14 @@ public interface FragmentCallbacks {
 
     /** The page's fragment exists at its position in the pager. */
     default void bindFragment(BaseFragment fragment) {
-        onAttach(fragment);
     }
 
     /** The page's fragment has a view (called each time its view is created). */
     default void onFragmentReady(BaseFragment fragment) {
-        observeResult(fragment);
     }
 
     /** Another page is being shown over this one. */
     default void onFragmentDetached(BaseFragment fragment) {
-        onDetach(fragment);
-    }
-
-    /** bindFragment under the name some pages use. */
-    default void onAttach(BaseFragment fragment) {
-    }
-
-    /** onFragmentReady under the name some pages use: they observe the fragment's result here. */
-    default void observeResult(BaseFragment fragment) {
-    }
-
-    /** onFragmentDetached under the name some pages use. */
-    default void onDetach(BaseFragment fragment) {
     }
 
     /** The page's fragment was destroyed; the presenter is dropped. */

@@ -19,14 +19,14 @@ public class RatingValueCallback extends Callback {
 	 * newValue must be an Integer, or the cast throws ClassCastException.
 	 */
 	@Override
-	public void onValueChanged(Object newValue) {
-		parent.getViewModel().rate((Integer) newValue);
-		List<ImageView> starViews = AppUtils.collectStarViews(parent.binding.ratingSection.rateLayout, false);
+	public void onResult(Object newValue) {
+		parent.getViewModel().rateBook((Integer) newValue);
+		List<ImageView> starViews = AppUtils.getStars(parent.binding.content.rateLayout, false);
 		// The stars are set to 0 first, then to the book's average rating.
-		AppUtils.setRating(starViews, 0);
-		AppUtils.setRating(starViews, AppUtils.averageRating(book));
+		AppUtils.resetStars(starViews, 0);
+		AppUtils.fillStars(starViews, AppUtils.averageRating(book));
 		starViews.clear();
 		
-		parent.binding.ratingSection.ratingValue.setText(String.valueOf(book.getBookRating()));
+		parent.binding.content.ratingView.setText(String.valueOf(book.getBookRating()));
 	}
 }

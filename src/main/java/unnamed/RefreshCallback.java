@@ -10,6 +10,6 @@ public class RefreshCallback extends AsyncTask2<Void> {
 
     @Override
     public void onComplete() {
-        this.parent.binding.refreshLayout.setRefreshing(false);
+        this.parent.binding.swipeRefresh.setRefreshing(false);
     }
 }

@@ -197,7 +197,7 @@ public class TrashFragment extends BaseFragment {
                     final InfoDialog.ClickListener dismissListener = openDialog -> openDialog.dismiss();
                     builder.negativeText = "Dismiss";
                     builder.negativeListener = dismissListener;
-                    final DialogRestoreListener restoreListener = new DialogRestoreListener(this, viewModel);
+                    final DismissDialogListener restoreListener = new DismissDialogListener(this, viewModel);
                     builder.positiveText = "Restore";
                     builder.positiveListener = restoreListener;
                     final InfoDialog dialog = StringUtils2.buildDialog(builder);
