@@ -132,7 +132,7 @@ public class DashboardHost {
         }
 
         if (cls.equals(CreateQuestionFragment.class)) {
-            return new CreateQuestionCallbacks(this, cls2, (QuestionModel) obj);
+            return new DiscussionEditor(this, cls2, (QuestionModel) obj);
         }
 
         if (cls.equals(FacebookFriendsFragment.class)) {
@@ -283,6 +283,11 @@ public class DashboardHost {
         BookEditBinding getToolbarState(Class<? extends BaseFragment> cls);
 
         void onTextChanged(CharSequence charSequence);
+
+        /** Shows a short message on the host screen. */
+        default void showMessage(String message) {
+            HelperMethodUtil.showMessage(message, getBaseActivity());
+        }
     }
 
     /**
