@@ -17,6 +17,7 @@ import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.model.library.local.BookChaptersEntity_;
+import com.evrovan.erudirereader.model.library.remote.RatingModel;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
@@ -28,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppContainer;
+import unnamed.AppUtils;
 import unnamed.FeedFragment;
 
 /** Jobs 29 and 31: a book's page opened by its uid; reading a paid book, downloading a free one. */
@@ -37,6 +40,7 @@ import unnamed.FeedFragment;
 public class BookReviewJobsTest {
 
     private final FirebaseFirestore store = FirebaseFirestore.getInstance();
+    private ActivityController<BookReviewActivity> controller;
 
     /** Signs a reader in, stores them, an author and a book with one chapter, and opens the book's page. */
     private FeedFragment openBook(UserModel reader, BooksModel book) throws Exception {
@@ -69,7 +73,8 @@ public class BookReviewJobsTest {
         store.collection("BookChapters").document("chapter1").set(chapter);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookReviewActivity.class).putExtra("BOOK_EXTRA", "book1");
-        BookReviewActivity activity = Robolectric.buildActivity(BookReviewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(BookReviewActivity.class, intent).setup();
+        BookReviewActivity activity = controller.get();
         idle();
         assertEquals(book.getTitle(), activity.viewModel.getBookModel().getTitle());
         FeedFragment page = bookPage(activity.getSupportFragmentManager());
@@ -132,6 +137,23 @@ public class BookReviewJobsTest {
         assertTrue(AppContainer.getInstance().getChaptersCacheManager().getBooleanValue("chapter1", BookChaptersEntity_.downloaded));
         assertTrue(page.viewModel.isBookDownloaded(page.viewModel.getBookModel()));
         assertEquals("Download successful", page.viewModel.messageLiveData().getValue().peekContent());
+    }
+
+    @Test
+    public void readerRatesTheBookWithAStarTap() throws Exception {
+        BooksModel book = new BooksModel();
+        book.setTitle("Free Tales");
+        FeedFragment page = openBook(new UserModel(), book);
+
+        AppUtils.getStars(page.binding.content.ratingBar, false).get(3).performClick();
+        idle();
+        assertEquals(4, page.viewModel.currentRating);
+        assertEquals("4.0", page.binding.content.ratingView.getText().toString());
+
+        controller.pause().stop().destroy();
+        idle();
+        RatingModel rating = store.collection("Rating").document(RatingModel.getMyRatingUid("book1")).get().getResult().toObject(RatingModel.class);
+        assertEquals(4, rating.currentRating);
     }
 
     private static FeedFragment bookPage(FragmentManager manager) {
