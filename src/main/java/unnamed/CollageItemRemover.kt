@@ -24,11 +24,11 @@ class CollageItemRemover(
                     // change.
                     val bundleBefore = bundleOf()
                     bundleBefore.putString("id", item.id)
-                    bundleBefore.putParcelableArrayList("collages", item.collages.toParcelableList())
+                    bundleBefore.putParcelableArrayList("collages", ArrayList(item.collages))
                     item.collageItems.removeAt(index)
                     val bundleAfter = bundleOf()
                     bundleAfter.putString("id", item.id)
-                    bundleAfter.putParcelableArrayList("collages", item.collages.toParcelableList())
+                    bundleAfter.putParcelableArrayList("collages", ArrayList(item.collages))
                     adapter.history.recordUpdateChange(pos, bundleBefore, bundleAfter, "collageSize")
                     // With a header, rows shift by one; for example, pos 3 is notified as 4.
                     adapter.notifyItemChanged(if (adapter.headerOnly) pos +1 else pos, "collageSize")

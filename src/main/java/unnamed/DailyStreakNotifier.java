@@ -35,8 +35,8 @@ public class DailyStreakNotifier {
 
         // A stored 0 means no visit was recorded; the streak starts at 1 from now.
         if (preferencesHelper.getLong(getLastVisitTimestampKey()) == 0L) { // nothing stored yet
-            preferencesHelper.put(getLastVisitTimestampKey(), DateUtils.toUnixSeconds(DateUtils.currentDate()));
-            preferencesHelper.put(getStreakCountKey(), 1);
+            preferencesHelper.putLong(getLastVisitTimestampKey(), DateUtils.toUnixSeconds(DateUtils.currentDate()));
+            preferencesHelper.putInt(getStreakCountKey(), 1);
         }
 
         long lastTime = getLastVisitTimestamp();
@@ -50,8 +50,8 @@ public class DailyStreakNotifier {
         if (getStreakCount() > 7 || daysBetween > 1) {
             preferencesHelper = PreferenceStore.getInstance(context);
             // reset the streak and restart it from now.
-            preferencesHelper.put(getStreakCountKey(), 1);
-            preferencesHelper.put(getLastVisitTimestampKey(), DateUtils.toUnixSeconds(DateUtils.currentDate()));
+            preferencesHelper.putInt(getStreakCountKey(), 1);
+            preferencesHelper.putLong(getLastVisitTimestampKey(), DateUtils.toUnixSeconds(DateUtils.currentDate()));
 
         }
 
@@ -64,8 +64,8 @@ public class DailyStreakNotifier {
             int currentStreak = getStreakCount();
             if (DateUtils.getInstanceAtSeconds(lastTime).isNewDay()) {
                 // The streak is capped at 7, so day 7 and later all show 7/7.
-                preferencesHelper.put(getStreakCountKey(), Math.min(currentStreak + 1, 7));
-                preferencesHelper.put(getLastVisitTimestampKey(), DateUtils.toUnixSeconds(DateUtils.currentDate()));
+                preferencesHelper.putInt(getStreakCountKey(), Math.min(currentStreak + 1, 7));
+                preferencesHelper.putLong(getLastVisitTimestampKey(), DateUtils.toUnixSeconds(DateUtils.currentDate()));
             }
 
             // the notification is shown five seconds later.
@@ -91,7 +91,7 @@ public class DailyStreakNotifier {
 
                 // The reward tier is looked up again here; it matches the title unless the stored
                 // count changed during the delay.
-                RewardService.grantReward(Erudire.getCurrentUserId(), getXpRewardText());
+                RewardService.grantRewardForKey(Erudire.getCurrentUserId(), getXpRewardText());
 
             }, 5000);
         }
@@ -124,7 +124,7 @@ public class DailyStreakNotifier {
     public final int getStreakCount() {
         PreferenceStore preferencesHelper = PreferenceStore.getInstance(Erudire.getInstance());
         // Clamping makes a missing or zero value read as 1.
-        return MathHelper.clamp(preferencesHelper.getInt(getStreakCountKey()), 1, 7);
+        return MathHelper.clamp(preferencesHelper.getInt(getStreakCountKey(), 0), 1, 7);
     }
 
     public final String getStreakCountKey() {

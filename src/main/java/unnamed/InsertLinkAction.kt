@@ -37,7 +37,7 @@ class InsertLinkAction(val presenter: EditorPresenterHolder, val linkDialog: Lin
             // True for any valid URL, even when no item was selected and nothing changed.
             return true
         }
-        else linkDialog.linkTextInput.context.toastMessage("Input a valid link")
+        else AppUtils.toastMessage(linkDialog.linkTextInput.context, "Input a valid link")
         return false
     }
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 
@@ -8,6 +7,3 @@ import androidx.core.content.ContextCompat
 fun ImageView.tint(colorRes: Int) {
     setColorFilter(ContextCompat.getColor(context, colorRes))
 }
-
-/** A short toast. */
-fun Context.toastMessage(message: CharSequence) = AppUtils.toastMessage(this, message)

@@ -58,12 +58,12 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
       }
 
       if (host instanceof Fragment) {
-        PermissionHelper.forFragment((Fragment) host).requestPermissions(requestCode, permissions);
+        PermissionHelper.forFragment((Fragment) host).directRequestPermissions(requestCode, permissions);
       } else if (host instanceof Activity) {
         Activity activity = (Activity) host;
         // Below API 23 there are no runtime permission requests, so a separate host handles them.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-          new LegacyPermissionHelper<>(activity).requestPermissions(requestCode, permissions);
+          new LegacyPermissionHelper<>(activity).directRequestPermissions(requestCode, permissions);
         }
         else if (activity instanceof HostActivity) {
           new ActivityPermissionHost((HostActivity) activity).requestPermissions(requestCode, permissions);

@@ -34,11 +34,6 @@ public abstract class PermissionHelper<T> {
 	/**
 	 * Shows the rationale first if any of the permissions needs one, otherwise requests them directly.
 	 */
-	/** Asks at once, without a rationale (the rationale dialog's positive button). */
-	public void requestPermissions(int requestCode, String... permissions) {
-		directRequestPermissions(requestCode, permissions);
-	}
-
 	public void requestPermissions(String title, String rationaleText,
 	                               String btnText, int rationaleRequestCode,
 	                               int actualRequestCode, String... permissions) {

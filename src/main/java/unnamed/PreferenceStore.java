@@ -73,18 +73,6 @@ public class PreferenceStore {
         editor.putLong(key, value).apply();
     }
 
-    public int getInt(String key) {
-        return preferences.getInt(key, 0);
-    }
-
-    public void put(String key, long value) {
-        putLong(key, value);
-    }
-
-    public void put(String key, int value) {
-        putInt(key, value);
-    }
-
     public void remove(String key) {
         editor.remove(key).apply();
     }

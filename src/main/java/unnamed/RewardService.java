@@ -126,11 +126,6 @@ public class RewardService {
         return String.valueOf(getRewardAmount(key));
     }
 
-    /** Grants the reward of the key to the user (through grantRewardForKey). */
-    public static Task<Void> grantReward(String userUid, String key){
-        return grantRewardForKey(userUid, key);
-    }
-
     public static Task<Void> grantRewardForKey(String userUid, String key){
         MetadataBuilder<Object> metadataBuilder = new MetadataBuilder<Object>()
                 .addData("key", Objects.requireNonNull(key))
