@@ -124,7 +124,7 @@ public class DailyStreakNotifier {
     public final int getStreakCount() {
         PreferenceStore preferencesHelper = PreferenceStore.getInstance(Erudire.getInstance());
         // Clamping makes a missing or zero value read as 1.
-        return MathHelper.clamp(preferencesHelper.getInt(getStreakCountKey(), 0), 1, 7);
+        return BindingAdapters.clamp(preferencesHelper.getInt(getStreakCountKey(), 0), 1, 7);
     }
 
     public final String getStreakCountKey() {

@@ -30,7 +30,7 @@ class InsertLinkAction(val presenter: EditorPresenterHolder, val linkDialog: Lin
                     // After an insert, the link icon is re-tinted with the theme's vectorColor.
                     adapter.tools?.invoke()?.link?.let { icon ->
                         val context = adapter.tools?.invoke()?.let { ItemLatexFormatter.contextOf(it) }
-                        icon.tint(HelperMethodUtil.getThemeResourceId(context, R.attr.vectorColor))
+                        icon.setTintRes(HelperMethodUtil.getThemeResourceId(context, R.attr.vectorColor))
                     }
                 }
             }

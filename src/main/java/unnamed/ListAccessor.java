@@ -27,20 +27,20 @@ public abstract class ListAccessor {
   /** Implementation of list accessor that works on resizable lists directly. */
   public static final class UnsafeListAccessor extends ListAccessor {
     @SuppressWarnings("unchecked")
-    public static <E> ListSupport.ResizableList<E> getMutableListField(Object message, long offset) {
-      return (ListSupport.ResizableList<E>) UnsafeFields.getObject(message, offset);
+    public static <E> ProtoUtil.ProtobufList<E> getMutableListField(Object message, long offset) {
+      return (ProtoUtil.ProtobufList<E>) UnsafeFields.getObject(message, offset);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void makeImmutable(Object message, long offset) {
-      ListSupport.ResizableList<?> list = getMutableListField(message, offset);
+      ProtoUtil.ProtobufList<?> list = getMutableListField(message, offset);
       ((MutableMarker) list).mutable = false;
     }
 
     @Override
     public <L> List<L> getMutableList(Object message, long offset) {
-      ListSupport.ResizableList<L> list = getMutableListField(message, offset);
+      ProtoUtil.ProtobufList<L> list = getMutableListField(message, offset);
 
       // A list marked immutable is swapped for a mutable copy written back into the field, so
       // later calls return that copy. Capacity doubles the size, or is 10 when empty: 4 elements
@@ -57,7 +57,7 @@ public abstract class ListAccessor {
 
     @Override
     public <L> void mergeLists(Object destination, Object source, long offset) {
-      ListSupport.ResizableList<L> mine = getMutableListField(destination, offset);
+      ProtoUtil.ProtobufList<L> mine = getMutableListField(destination, offset);
       List<L> other = getMutableListField(source, offset);
       int size1 = mine.size();
       int size2 = other.size();
@@ -97,8 +97,8 @@ public abstract class ListAccessor {
         if (oldList instanceof LazyTextList) {
           list = (List<L>) new LazyTextArrayList(additionalCapacity);
         } else if (oldList instanceof PrimitiveListMarker
-            && oldList instanceof ListSupport.ResizableList) {
-          list = ((ListSupport.ResizableList<L>) oldList).mutableCopyWithCapacity(additionalCapacity);
+            && oldList instanceof ProtoUtil.ProtobufList) {
+          list = ((ProtoUtil.ProtobufList<L>) oldList).mutableCopyWithCapacity(additionalCapacity);
         } else {
           list = new ArrayList<L>(additionalCapacity);
         }
@@ -126,9 +126,9 @@ public abstract class ListAccessor {
       }
 
       if (oldList instanceof PrimitiveListMarker
-          && oldList instanceof ListSupport.ResizableList
+          && oldList instanceof ProtoUtil.ProtobufList
           && !((MutableMarker) oldList).mutable) {
-        ListSupport.ResizableList<L> first = ((ListSupport.ResizableList<L>) oldList);
+        ProtoUtil.ProtobufList<L> first = ((ProtoUtil.ProtobufList<L>) oldList);
         list = first.mutableCopyWithCapacity(oldList.size() + additionalCapacity);
         UnsafeFields.memory.putObject(message, offset, list);
         return list;
@@ -153,7 +153,7 @@ public abstract class ListAccessor {
         // Primitive lists are frozen in place through their flag rather than wrapped, so the field
         // keeps the same object.
         if (list instanceof PrimitiveListMarker
-            && list instanceof ListSupport.ResizableList) {
+            && list instanceof ProtoUtil.ProtobufList) {
           MutableMarker marker = (MutableMarker) list;
           if (marker.mutable) {
             marker.mutable = false;
