@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Binds avatars into {@link AvatarViewHolder}s (BitmapTargetCallback is handed it but keeps none). */
+/** What BitmapTargetCallback is handed with its {@link AvatarViewHolder}; the callback keeps none of it. */
 public interface AvatarBinder {
 }

@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 /**
- * Builds a DefaultOpenHelper from the configuration's context, name and callback; other
+ * Builds a FrameworkSQLiteOpenHelper from the configuration's context, name and callback; other
  * configuration fields are ignored.
  */
 public final class DefaultOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * Runs the background work handed to it on its executor.
+ * A task executor by its one executor; callers (MappedObserver) run their work on {@link #executor}.
  */
 public class ExecutorUploadTask implements UploadTask {
     public final Executor executor;

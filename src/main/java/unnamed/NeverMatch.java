@@ -5,7 +5,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
- * A matcher that rejects every value, whatever the options or context.
+ * A transition that is never applied, whatever the data source or view.
  */
 public class NeverMatch<R> implements Transition<R> {
 

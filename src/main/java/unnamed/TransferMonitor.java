@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Watches the bytes the player transfers; its listeners are told of what it measures. */
+/** The player's transfer monitor; only its listener type is used (the collector implements it). */
 public final class TransferMonitor {
 
     private TransferMonitor() {}

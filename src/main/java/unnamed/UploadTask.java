@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs the background work handed to it; ExecutorUploadTask runs it on one executor.
+ * The work scheduler's task executor; ExecutorUploadTask is one, holding the executor its work runs on.
  */
 public interface UploadTask {
 }
