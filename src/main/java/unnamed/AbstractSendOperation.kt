@@ -1,9 +1,9 @@
 package unnamed
 
-internal abstract class AbstractSendOperation<in E>() : yy9(), ey9<E> {
+internal abstract class AbstractSendOperation<in E>() : LinkedNode(), ey9<E> {
     /**
      * Subclasses inherit ox9.a as c() unless they override it.
      */
     override fun c(): Any = ox9.a
-    abstract fun complete(closed: wx9<*>)
+    abstract fun complete(closed: ClosedChannel<*>)
 }

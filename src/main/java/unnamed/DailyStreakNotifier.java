@@ -75,7 +75,7 @@ public class DailyStreakNotifier {
                 int streak = getStreakCount();
                 NotificationHelper helper = NotificationHelper.getInstance(context);
                 String title = "Today Streak +" +
-                                RewardService.formatReward(getXpRewardText()) + "EXP" +
+                                RewardService.getRewardAmount(getXpRewardText()) + "EXP" +
                                 " ( " + (streak + "/7") + " )";
                 // The text changes only once the streak reaches 7, e.g. streak 5 gives "Come back
                 // tomorrow".

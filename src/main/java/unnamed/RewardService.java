@@ -121,11 +121,6 @@ public class RewardService {
     }
 
 
-    /** The amount of the reward key as text, e.g. "20" for the common XP reward. */
-    public static String formatReward(String key){
-        return String.valueOf(getRewardAmount(key));
-    }
-
     public static Task<Void> grantRewardForKey(String userUid, String key){
         MetadataBuilder<Object> metadataBuilder = new MetadataBuilder<Object>()
                 .addData("key", Objects.requireNonNull(key))
