@@ -28,7 +28,7 @@ public abstract class ListAccessor {
   public static final class UnsafeListAccessor extends ListAccessor {
     @SuppressWarnings("unchecked")
     public static <E> ProtoUtil.ProtobufList<E> getMutableListField(Object message, long offset) {
-      return (ProtoUtil.ProtobufList<E>) UnsafeFields.getObject(message, offset);
+      return (ProtoUtil.ProtobufList<E>) UnsafeFields.memory.getObject(message, offset);
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class ListAccessor {
      */
     public static <L> List<L> reserveListCapacity(Object message, long offset, int additionalCapacity) {
       List<L> list;
-      List<L> oldList = (List<L>) UnsafeFields.getObject(message, offset);
+      List<L> oldList = (List<L>) UnsafeFields.memory.getObject(message, offset);
       // An empty field is always replaced by a new list with the requested capacity, keeping its
       // lazy-text or primitive list kind.
       if (oldList.isEmpty()) {
@@ -140,7 +140,7 @@ public abstract class ListAccessor {
 
     @SuppressWarnings("unchecked")
     public void makeImmutable(Object message, long offset) {
-      List<?> list = (List<?>) UnsafeFields.getObject(message, offset);
+      List<?> list = (List<?>) UnsafeFields.memory.getObject(message, offset);
       List<?> immutable;
       if (list instanceof LazyTextList) {
         immutable = ((LazyTextList) list).getUnmodifiableView();
@@ -175,7 +175,7 @@ public abstract class ListAccessor {
     public <E> void mergeLists(Object destination, Object source, long offset) {
       // Here mine is the source list and other is the destination list. The destination is made
       // mutable first, with room for the source's elements.
-      List<E> mine = (List<E>) UnsafeFields.getObject(source, offset);
+      List<E> mine = (List<E>) UnsafeFields.memory.getObject(source, offset);
       List<E> other = reserveListCapacity(destination, offset, mine.size());
       int size1 = other.size();
       int size2 = mine.size();

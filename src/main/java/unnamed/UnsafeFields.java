@@ -11,10 +11,6 @@ public final class UnsafeFields {
 
     private UnsafeFields() {}
 
-    public static Object getObject(Object target, long offset) {
-        return memory.getObject(target, offset);
-    }
-
     private static Unsafe loadUnsafe() {
         try {
             Field field = Unsafe.class.getDeclaredField("theUnsafe");
