@@ -30,14 +30,14 @@ class InsertLinkAction(val presenter: EditorPresenterHolder, val linkDialog: Lin
                     // After an insert, the link icon is re-tinted with the theme's vectorColor.
                     adapter.tools?.invoke()?.link?.let { icon ->
                         val context = adapter.tools?.invoke()?.let { ItemLatexFormatter.contextOf(it) }
-                        icon.tint(HelperMethodUtil.getThemeResourceId(context, R.attr.vectorColor))
+                        icon.setTintRes(HelperMethodUtil.getThemeResourceId(context, R.attr.vectorColor))
                     }
                 }
             }
             // True for any valid URL, even when no item was selected and nothing changed.
             return true
         }
-        else linkDialog.linkTextInput.context.toastMessage("Input a valid link")
+        else AppUtils.toastMessage(linkDialog.linkTextInput.context, "Input a valid link")
         return false
     }
 }
