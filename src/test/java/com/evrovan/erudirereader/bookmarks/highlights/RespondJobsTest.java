@@ -25,16 +25,19 @@ import com.evrovan.erudirereader.paths.insight.insight_detail.TopicDetailActivit
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.SelectionCallback;
 
 /** Job 23: text selected in an insight is quoted into a new post ("Write about reference"). */
 @RunWith(AppRunner.class)
 public class RespondJobsTest {
+    private ActivityController<TopicDetailActivity> page;
 
     @Test
     public void selectedTextIsQuotedIntoANewPost() throws Exception {
@@ -53,7 +56,8 @@ public class RespondJobsTest {
         topic.setPublish(true);
         FirebaseFirestore.getInstance().collection("Insights").document("topic1").set(topic);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("INSIGHT_EXTRA", "topic1");
-        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
+        TopicDetailActivity activity = page.get();
         for (int i = 0; i < 40 && activity.pagerUtils.getCurrentFragment() == null; i++) idle();
         idle();
 
@@ -75,6 +79,12 @@ public class RespondJobsTest {
         RespondData quote = post.getParcelableExtra("responds");
         assertEquals("Rivers", quote.getContent());
         assertEquals("topic1", quote.getContentUid());
+    }
+
+    /** The reader leaves the insight: its reading timer (a Timer thread posting progress to the main looper) stops. */
+    @After
+    public void closePage() {
+        if (page != null) page.pause().stop().destroy();
     }
 
     private static void idle() throws InterruptedException {

@@ -15,6 +15,9 @@ import android.net.ConnectivityManager;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
@@ -29,11 +32,13 @@ import com.evrovan.erudirereader.services.ExoMediaPlayerService;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import unnamed.TopicDetailFragment;
@@ -43,6 +48,7 @@ import unnamed.TopicDetailFragment;
 public class TopicDetailJobsTest {
     private TopicsModel topic;
     private TopicDetailActivity activity;
+    private final List<ActivityController<TopicDetailActivity>> pages = new ArrayList<>();
 
     /** A reader opens another author's published insight, as a topic row does. */
     @Before
@@ -65,7 +71,7 @@ public class TopicDetailJobsTest {
         topic.setNarrator(new Narrator("file:///sdcard/rivers.mp3", "author1", 60000L, Narrator.SOURCE_CUSTOM, new java.util.Date()));
         FirebaseFirestore.getInstance().collection("Insights").document("topic1").set(topic);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("INSIGHT_EXTRA", "topic1");
-        activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        activity = open(intent);
         for (int i = 0; i < 40 && activity.pagerUtils.getCurrentFragment() == null; i++) idle();
         idle();
     }
@@ -80,7 +86,7 @@ public class TopicDetailJobsTest {
     @Test
     public void missingInsightShowsTheUnavailableNotice() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("INSIGHT_EXTRA", "gone");
-        TopicDetailActivity missing = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        TopicDetailActivity missing = open(intent);
         idle();
         assertEquals(View.VISIBLE, missing.findViewById(R.id.GotIt).getVisibility());
         missing.findViewById(R.id.GotIt).performClick();
@@ -135,6 +141,18 @@ public class TopicDetailJobsTest {
         assertEquals(PlaybackStateCompat.STATE_CONNECTING, binder.getPlaybackState());
         assertSame(binder, activity.getViewModel2().getPlayerBinder());
         player.destroy();
+    }
+
+    /** The reader leaves the pages: their reading timers (Timer threads posting progress to the main looper) stop. */
+    @After
+    public void closePages() {
+        for (ActivityController<TopicDetailActivity> page : pages) page.pause().stop().destroy();
+    }
+
+    private TopicDetailActivity open(Intent intent) {
+        ActivityController<TopicDetailActivity> page = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
+        pages.add(page);
+        return page.get();
     }
 
     private static void idle() throws InterruptedException {
