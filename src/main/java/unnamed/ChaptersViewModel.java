@@ -145,4 +145,32 @@ public class ChaptersViewModel extends BaseViewModel {
     public LiveData<Boolean> getRestoreProgress() {
         return loading;
     }
+
+    // The members the trash list (TrashFragment) calls: its refresh, multi-select and events.
+    public MutableLiveValue<Event<Boolean>> groupSelectionEvents = new MutableLiveValue<>();
+
+    public void refresh(boolean swiped, boolean headers) {
+        loadChapters(swiped, headers);
+    }
+
+    public void select(BooksChaptersModel chapter) {
+        if (!selectedItems.contains(chapter)) selectedItems.add(chapter);
+    }
+
+    public void deselect(BooksChaptersModel chapter) {
+        selectedItems.remove(chapter);
+    }
+
+    public void clearSelection() {
+        selectedItems.clear();
+    }
+
+    public LiveData<Event<Boolean>> getGroupSelectionEvents() {
+        return groupSelectionEvents;
+    }
+
+    /** A restored (saved) chapter: the trash list drops its row. */
+    public LiveData<Event<BooksChaptersModel>> getChapterDiffEvents() {
+        return savedChapter;
+    }
 }

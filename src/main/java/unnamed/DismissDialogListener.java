@@ -10,11 +10,11 @@ public class DismissDialogListener implements InfoDialog.PromoButtonListener {
     }
 
     /**
-     * Dismisses the dialog first, then hands the holder's bound chapter to the draft view model.
+     * Dismisses the dialog first, then hands the holder's bound chapter to the trash view model, which saves it out of the trash.
      */
     @Override
     public void onClick(InfoDialog dialogFragment) {
         dialogFragment.dismiss();
-        source.getDraftViewModel().onChapterConfirmed(dataSource.binding.chapter);
+        source.getTrashViewModel().requestDeletion(dataSource.binding.chapter);
     }
 }

@@ -137,20 +137,6 @@ public class DraftChaptersViewModel extends BaseViewModel {
         chapterUpdates.setValue(new Event<>(chapter));
     }
 
-    /**
-     * The user confirmed restoring a trashed chapter (the trash row's dialog, DismissDialogListener):
-     * it leaves the trash and is saved, then the list screens are told, as DialogRestoreListener does.
-     */
-    public void onChapterConfirmed(BooksChaptersModel chapter) {
-        if (chapter == null) {
-            return;
-        }
-        chapter.setMark4Deletion(false);
-        repository.saveChapter(chapter)
-                .addOnSuccessListener(ignored -> updateItem(chapter))
-                .addOnFailureListener(this::handleError);
-    }
-
     public LiveData<Event<BooksChaptersModel>> getChapterUpdates() {
         return chapterUpdates;
     }

@@ -68,7 +68,7 @@ public class TrashFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Set up before the observers below, because a message event calls
         // refreshListener.onRefresh() directly.
-        refreshListener = () -> viewModel.getDraftViewModel().refresh(false, adapter.isTailNotPlaceholder());
+        refreshListener = () -> viewModel.getTrashViewModel().refresh(false, adapter.isTailNotPlaceholder());
         binding.refreshLayout.setOnRefreshListener(refreshListener);
         viewModel.getMessageEvents().observe(getViewLifecycleOwner(),
                 event -> {
@@ -92,17 +92,17 @@ public class TrashFragment extends BaseFragment {
                     // Leaving grouping mode clears every selection, so no stale checks remain when
                     // multi-select opens again.
                     if (!loading) {
-                        viewModel.getDraftViewModel().clearSelection();
+                        viewModel.getTrashViewModel().clearSelection();
                     }
                 });
-        viewModel.getDraftViewModel().getGroupSelectionEvents().observe(this.getViewLifecycleOwner(),
+        viewModel.getTrashViewModel().getGroupSelectionEvents().observe(this.getViewLifecycleOwner(),
                 event -> {
                     // only consumes events not yet handled under this fragment's name
                     if (!event.isHandled(TrashFragment.class.getSimpleName())) {
                         viewModel.setMultiSelect(event.getContentIfNotHandled(TrashFragment.class.getSimpleName()));
                     }
                 });
-        viewModel.getDraftViewModel().getChapterDiffEvents().observe(this.getViewLifecycleOwner(),
+        viewModel.getTrashViewModel().getChapterDiffEvents().observe(this.getViewLifecycleOwner(),
                 chapterDiff -> {
                     // Diffs that are already marked handled are ignored. Otherwise only the
                     // matching row is refreshed.
@@ -134,11 +134,11 @@ public class TrashFragment extends BaseFragment {
         factory.adapter.emptyStateHelper = emptyState;
         // The adapter is built only after the observers above are registered, but those observers
         // read it lazily when their events arrive.
-        adapter = factory.build(viewModel.getDraftViewModel().getChapters(),
+        adapter = factory.build(viewModel.getTrashViewModel().getChapters(),
                 this.getViewLifecycleOwner(),
                 BooksChaptersModel.class,
                 new TrashListListener(this));
-        LiveDataBinder.bind(viewModel.getDraftViewModel(),
+        LiveDataBinder.bind(viewModel.getTrashViewModel(),
                 this.getViewLifecycleOwner(),
                 adapter,
                 new TrashLoadListener(this));
@@ -172,8 +172,8 @@ public class TrashFragment extends BaseFragment {
             });
             this.binding.checkBox.setOnCheckedChangeListener((compoundButton, isSelected) -> {
                 if (isSelected)
-                    viewModel.getDraftViewModel().select(this.binding.getChapter());
-                else viewModel.getDraftViewModel().deselect(this.binding.getChapter());
+                    viewModel.getTrashViewModel().select(this.binding.getChapter());
+                else viewModel.getTrashViewModel().deselect(this.binding.getChapter());
             });
             this.binding.subtitleText.setDrawableStartVectorId(R.drawable.ic_restore_black_24dp);
             this.binding.container.setOnLongClickListener(v -> {
@@ -230,7 +230,7 @@ public class TrashFragment extends BaseFragment {
                 binding.checkBox.setVisibility(View.VISIBLE);
                 // Re-entering selection mode restores the check from the view model's selected
                 // items, because recycled holders carry no check state.
-                binding.checkBox.setChecked(viewModel.getDraftViewModel().getSelectedItems()
+                binding.checkBox.setChecked(viewModel.getTrashViewModel().getSelectedItems()
                         .contains(binding.getChapter()));
             } else {
                 binding.subtitleText.setTextColor(defaultTextColor);

@@ -18,10 +18,12 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.paths.library.add_chapters.draft.DraftChapterFragment;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Collections;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import unnamed.BookUtils;
@@ -34,6 +36,7 @@ import java.io.File;
 @RunWith(AppRunner.class)
 public class ChapterJobsTest {
     private BooksModel book;
+    private ActivityController<?> page;
 
     @Before
     public void signInWithBook() throws Exception {
@@ -132,6 +135,28 @@ public class ChapterJobsTest {
         assertEquals(1L, (long) done(FirebaseFirestore.getInstance().collection("BookChapters").document("Dawn").get()).getLong("order"));
     }
 
+    @Test
+    public void restoringATrashedChapterTakesItOutOfTheTrash() throws Exception {  // job 36, trash
+        BooksChaptersModel chapter = new BooksChaptersModel.Chapter();
+        chapter.setUid("ch9");
+        chapter.setContextUid("book1");
+        chapter.setUserUid(book.getUserUid());
+        chapter.setSectionUid(BookUtils.defaultSectionKey("book1"));
+        chapter.setTitle("The Lost Oasis");
+        chapter.setPublish(true);
+        chapter.setMark4Deletion(true);  // a deleted published chapter is only flagged (FirestoreBooksRepository.deleteChapter)
+        done(FirebaseFirestore.getInstance().collection("BookChapters").document("ch9").set(chapter));
+        AddChapterActivity activity = start(AddChapterActivity.class);
+        activity.binding.viewPager.setCurrentItem(2);
+        idle();
+        android.view.View trash = find(activity, unnamed.TrashFragment.class).getView();
+        click(((android.view.View) TestApp.find(trash, "The Lost Oasis").getParent()).findViewById(R.id.container));  // the row's tap target
+        DialogFragment dialog = find(activity, unnamed.InfoDialog.class);
+        click(TestApp.find(dialog.getDialog().getWindow().getDecorView(), "Restore"));
+        assertEquals(Boolean.FALSE, done(FirebaseFirestore.getInstance().collection("BookChapters").document("ch9").get()).getBoolean("mark4Deletion"));
+        assertTrue(texts(trash), !texts(trash).contains("The Lost Oasis"));
+    }
+
     private static void click(android.view.View view) throws InterruptedException {
         while (!view.hasOnClickListeners()) view = (android.view.View) view.getParent();
         view.performClick();
@@ -161,9 +186,15 @@ public class ChapterJobsTest {
     private <T extends android.app.Activity> T start(Class<T> type) throws InterruptedException {
         Intent intent = new Intent(Erudire.getInstance(), type).putExtra("BOOK_EXTRA", book)
                 .putExtra("sectionUid", BookUtils.defaultSectionKey(book.getUid()));
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        page = controller;
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    @After
+    public void closePage() {
+        if (page != null) page.pause().stop().destroy();
     }
 
     private static <F extends Fragment> F find(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
