@@ -23,7 +23,6 @@ public class DraftChaptersViewModel extends BaseViewModel {
     public BooksChaptersModel highlight;
     public MutableLiveData<Event<Boolean>> highlightEvent = new MutableLiveData<>();
     public MutableLiveData<Event<BooksChaptersModel>> chapterUpdates = new MutableLiveData<>();
-    public MutableLiveData<Event<Boolean>> groupSelectionEvents = new MutableLiveData<>();
     public MutableLiveData<SwipeRefreshEvent> swipeRefreshState = new MutableLiveData<>();
 
     public DraftChaptersViewModel(Application app) {
@@ -141,13 +140,7 @@ public class DraftChaptersViewModel extends BaseViewModel {
         return chapterUpdates;
     }
 
-    public LiveData<Event<BooksChaptersModel>> getChapterDiffEvents() {
-        return chapterUpdates;
-    }
 
-    public LiveData<Event<Boolean>> getGroupSelectionEvents() {
-        return groupSelectionEvents;
-    }
 
     public String getOptions() {
         return getQuery();
@@ -173,16 +166,6 @@ public class DraftChaptersViewModel extends BaseViewModel {
     }
     public List<BooksChaptersModel> getChapters() {
         return getChapterList();
-    }
-
-    public void select(BooksChaptersModel chapter) {
-        if (chapter != null && !selectedItems.contains(chapter)) {
-            selectedItems.add(chapter);
-        }
-    }
-
-    public void deselect(BooksChaptersModel chapter) {
-        selectedItems.remove(chapter);
     }
 
     // The names the chapter player (PlaybackPresenter) uses.
