@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package unnamed
 
@@ -39,8 +39,8 @@ class CopyToTailState(completion: Continuation<Any?>?) : ContinuationImpl(comple
     @JvmField
     var count: Int = 0
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this call as a resumption, so the function reuses this state
         // object instead of allocating a new one.
         this.label = this.label or Int.MIN_VALUE
