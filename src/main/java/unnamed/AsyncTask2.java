@@ -18,5 +18,10 @@ public abstract class AsyncTask2<T> {
 
     /** The same moment, under the name the report list's refresh task (RefreshTask2) overrides. */
     public void onSuccess() {
+        run();
+    }
+
+    /** The same moment, under the name the search page's task (DefaultTask) overrides. */
+    public void run() {
     }
 }
