@@ -738,7 +738,7 @@ object AppUtils {
                     val binding: ViewDataBinding = BindingInflater.inflate(inflater,
                             R.layout.level_up_feed_layout,
                             parent, false)
-                    feedHolder = LevelUpFeedViewHolder(
+                    feedHolder = FeedPostViewHolder3(
                             binding.getRoot(),
                             binding as LevelUpBinding
                     )

@@ -257,6 +257,11 @@ public final class AvatarLoader {
         loadAvatar(user, view);
     }
 
+    /** A cached user's avatar (the level-up feed row's author). */
+    public static void loadUserImage(UserEntity user, SimpleDraweeView view) {
+        loadAvatar(user, view);
+    }
+
     public static void loadEntityImage(UserModel user, SimpleDraweeView view) {
         loadAvatar(user, view);
     }

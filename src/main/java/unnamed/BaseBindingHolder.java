@@ -20,6 +20,9 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     /** True while the row's view is attached to the window (set by the adapter). */
     public boolean attached;
 
+    /** Whether the row loads its images (avatars, badges) now: set with attached, true while attached. */
+    public boolean shouldLoadImages;
+
     public BaseBindingHolder(View itemView) {
         super(itemView);
         initView(itemView);
@@ -37,6 +40,11 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void bindPayloads(List<?> payloads) {
+        handlePayloads(payloads);
+    }
+
+    /** The payload hook under the name the level-up row uses; bindPayloads passes the payloads on. */
+    public void handlePayloads(List<?> payloads) {
     }
 
     /** The item's content changed (a diff's payload): shows the new version. */

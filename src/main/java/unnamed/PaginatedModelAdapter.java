@@ -367,6 +367,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         BaseBindingHolder targetHolder = ((BaseBindingHolder) holder);
         targetHolder.attached = true;
+        targetHolder.shouldLoadImages = true;
         targetHolder.onAttached();
         super.onViewAttachedToWindow(targetHolder);
     }
@@ -375,6 +376,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         BaseBindingHolder targetHolder = ((BaseBindingHolder) holder);
         targetHolder.attached = false;
+        targetHolder.shouldLoadImages = false;
         targetHolder.onDetached();
         super.onViewDetachedFromWindow(targetHolder);
     }
