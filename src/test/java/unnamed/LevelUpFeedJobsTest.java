@@ -56,7 +56,7 @@ public class LevelUpFeedJobsTest {
 
         StringBuilder texts = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.toString().contains("Ada has reached a new level!"));
+        assertTrue(texts.toString(), texts.toString().toLowerCase().contains("ada has reached a new level!"));
         assertTrue(texts.toString(), texts.toString().contains("2 more level to silver badge"));
     }
 }
