@@ -11,14 +11,18 @@ import com.evrovan.erudirereader.model.feed.remote.FeedsModel;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.model.user.remote.UserSettingModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the Home tab opens on the reader's feed, which shows the posts fanned out to the reader. */
+import java.util.Collections;
+
+/** Job 9: the Home tab opens on the reader's feed, which shows the posts, comments and levels fanned out to the reader. */
 @RunWith(AppRunner.class)
 public class HomeFeedJobsTest {
 
@@ -70,5 +74,38 @@ public class HomeFeedJobsTest {
         collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("Reading is a journey"));
         assertTrue(texts.toString(), texts.toString().contains("commented on a post"));
+    }
+
+    @Test
+    public void homeFeedShowsALevelUpRowWithTheLevelMessage() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12")
+                .getResult().getUser().getUid();
+        UserModel author = new UserModel();
+        author.setUid("author1");
+        author.setUsername("ada");
+        FirebaseFirestore.getInstance().collection("Users").document("author1").set(author);
+        FeedsModel feed = new FeedsModel();
+        feed.setUid("feed1");
+        feed.setUserUid("author1");
+        feed.setUsername("ada");
+        feed.setRecipient(uid);
+        feed.setContentUid("author1");
+        feed.setContentSource("Users");
+        feed.setFeedType(FeedsModel.FEED_TYPE_LEVEL);
+        feed.setMetadata(Collections.singletonMap("level", 3L));
+        FirebaseFirestore.getInstance().collection("Feeds").document("feed1").set(feed);
+        // The reader has profile updates (levels) on in the feed settings; they are off by default.
+        ThemeUtils.getInstance(RuntimeEnvironment.getApplication()).feedPrefs.edit()
+                .putBoolean(UserSettingModel.ProfileUpdate, true).commit();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.idleClock(20, 50);
+
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().toLowerCase().contains("ada has reached a new level!"));
+        assertTrue(texts.toString(), texts.toString().contains("2 more level to silver badge"));
     }
 }
