@@ -19,11 +19,16 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.activities.PaymentActivity;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.services.ErudireMessagingJob;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +48,8 @@ public class PremiumJobsTest {
         return shown.toString();
     }
 
-    @Test
-    public void planPaymentIsRefusedAndNotPremium() throws Exception {
-        StoreAssume.nativeStore();
+    /** WorkManager with its workers on a thread of their own, on a connected network. */
+    private static Application startWorkManager() {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -55,6 +59,34 @@ public class PremiumJobsTest {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor()).setDefaultProcessName(app.getPackageName()).build(),
                 new WorkManagerTaskExecutor(Runnable::run), true));
+        return app;
+    }
+
+    // job 56: the server's subscription-sync push makes the app read the subscription it stored
+    // (here the test stores it, as the server does after a paid plan) and keep the premium state
+    @Test
+    public void subscriptionSyncPushStoresThePremiumState() throws Exception {
+        StoreAssume.nativeStore();
+        Application app = startWorkManager();
+        TestApp.signIn("premium@example.com", "reader");
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> subscription = new HashMap<>();
+        subscription.put("status", "active");
+        subscription.put("planType", 2);
+        subscription.put("expiration", DateUtils.unixSeconds() + 30 * 86400);
+        FirebaseFirestore.getInstance().document("Subscriptions/" + FirebaseAuth.getInstance().getUid()).set(subscription);
+        assertFalse(PremiumChecker.getInstance(app).isPremium());
+
+        Robolectric.buildService(ErudireMessagingJob.class, new Intent(FirebaseMessagingService.ACTION_RECEIVE)
+                .putExtra("dataType", "SubscriptionSync")).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !PremiumChecker.getInstance(app).isPremium(); i++) TestApp.idle(1, 50);
+        assertTrue(PremiumChecker.getInstance(app).isPremium());
+    }
+
+    @Test
+    public void planPaymentIsRefusedAndNotPremium() throws Exception {
+        StoreAssume.nativeStore();
+        Application app = startWorkManager();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("premium@example.com", "secret12");
         shadowOf(Looper.getMainLooper()).idle();
         UserModel me = new UserModel();

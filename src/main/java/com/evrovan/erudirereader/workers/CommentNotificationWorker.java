@@ -82,7 +82,7 @@ public class CommentNotificationWorker extends Worker {
 
             NotificationHelper manager = NotificationHelper.getInstance(context);
             manager.showNotification(title, subtitle, image, null, pendingIntent, true, "CommentNotification",
-                    "Folio Social Notifications");
+                    "Erudire Social Notifications");
         } catch (Exception e) {
             String logMessage = "Failed to send notification :reason " + e.getMessage();
             AppLog.log();

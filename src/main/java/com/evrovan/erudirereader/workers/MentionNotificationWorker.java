@@ -89,7 +89,7 @@ public class MentionNotificationWorker extends Worker {
 
             NotificationHelper manager = NotificationHelper.getInstance(context);
             manager.showNotification(title, subtitle, image, null, pendingIntent, true, "MentionNotificationWorker",
-                    "Folio Social Notifications");
+                    "Erudire Social Notifications");
         } catch (Exception e) {
             String logMessage = "Failed to send notification :reason " + e.getMessage();
             AppLog.log();

@@ -46,7 +46,7 @@ public class PollNotificationWorker extends Worker {
         try {
             NotificationHelper manager = NotificationHelper.getInstance(context);
             manager.showNotification(title, subtitle, null, null, null, true, "PostNotification",
-                    "Folio Social Notifications");
+                    "Erudire Social Notifications");
         } catch (Exception e) {
             String logMessage = "Failed to send notification :reason " + e.getMessage();
             AppLog.log();

@@ -76,9 +76,9 @@ public class ReportNotificationWorker extends Worker {
                     .get(1L, TimeUnit.MINUTES);
 
 
-            // DeepLinkActivity receives the share link under the "DEEP_LINK" extra.
+            // DeepLinkActivity receives the share link under the "shareLink" extra.
             Intent intent = new Intent(context, DeepLinkActivity.class);
-            intent.putExtra("DEEP_LINK",shareLink);
+            intent.putExtra("shareLink",shareLink);
             // A time-based request code keeps each notification's PendingIntent separate under
             // FLAG_UPDATE_CURRENT.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) SystemClock.elapsedRealtime(), intent, PendingIntent.FLAG_UPDATE_CURRENT);

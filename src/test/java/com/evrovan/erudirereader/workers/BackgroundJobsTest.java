@@ -1,6 +1,7 @@
 package com.evrovan.erudirereader.workers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.work.Configuration;
@@ -22,6 +25,8 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.authentication.AuthenticationActivity;
+import com.evrovan.erudirereader.deeplink.DeepLinkActivity;
+import com.evrovan.erudirereader.feeds.post_detail.PostDetailActivity;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.services.ErudireMessagingJob;
@@ -33,6 +38,8 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -44,8 +51,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppContainer;
 import unnamed.DateUtils;
@@ -99,6 +108,25 @@ public class BackgroundJobsTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
+    // job 56: a ban push with the app open signs the user out, tells her so, and the screen goes to sign-in
+    @Test
+    public void banPushSignsOutTheOpenApp() throws Exception {
+        StoreAssume.nativeStore();
+        UserModel user = new UserModel();
+        user.setUid(signUp());
+        AppContainer.getInstance().getUserCacheManger().addCache(user);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            deliver(new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("dataType", "BanNotification"));
+            assertNull(FirebaseAuth.getInstance().getCurrentUser());
+            assertEquals("You've been banned from using Quillbook Services", ShadowToast.getTextOfLatestToast());
+            Intent next = runUntil(() -> shadowOf(main.get()).getNextStartedActivity());
+            assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
     // job 57: a poll push becomes a notification with its title and text
     @Test
     public void pollPushIsShownAsANotification() throws Exception {
@@ -113,6 +141,38 @@ public class BackgroundJobsTest {
                 ? null : shadowOf(notifications).getAllNotifications().get(0));
         assertEquals("Poll closed", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your poll has a winner", shown.extras.getString(Notification.EXTRA_TEXT));
+        // a device shows a notification only on a channel the app created
+        assertNotNull(runUntil(() -> notifications.getNotificationChannel(shown.getChannelId())));
+    }
+
+    // job 57: a report push (another worker) shows the reporter's avatar and opens the shared content when tapped
+    @Test
+    public void reportPushOpensItsLinkWhenTapped() throws Exception {
+        StoreAssume.nativeStore();
+        UserModel user = new UserModel();
+        user.setUid(signUp());
+        AppContainer.getInstance().getUserCacheManger().addCache(user);
+        File avatar = new File(app.getFilesDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(avatar)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        deliver(new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("dataType", "ReportNotification")
+                .putExtra("title", "Your post was reported").putExtra("avatar", avatar.toURI().toString())
+                .putExtra("shareLink", "https://novella.page.example/?link=" + Uri.encode("https://novella.app.example/p?source=Posts&id=post7")));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Notification shown = runUntil(() -> shadowOf(notifications).getAllNotifications().isEmpty()
+                ? null : shadowOf(notifications).getAllNotifications().get(0));
+        assertEquals("Your post was reported", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(shown.getLargeIcon());
+        ActivityController<DeepLinkActivity> tapped = Robolectric.buildActivity(DeepLinkActivity.class,
+                shadowOf(shown.contentIntent).getSavedIntent()).setup();
+        try {
+            Intent next = runUntil(() -> shadowOf(tapped.get()).getNextStartedActivity());
+            assertEquals(PostDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("post7", next.getStringExtra("POST_Extra"));
+        } finally {
+            tapped.pause().stop().destroy();
+        }
     }
 
     // job 60: a new device token goes onto the user's document; the daily sync takes the time
