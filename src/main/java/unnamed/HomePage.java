@@ -23,7 +23,6 @@ public class HomePage implements FragmentCallbacks {
 
     public void onReadPathClick(View tab) {
         fragment.getViewModel().selectReadPath((String) tab.getTag());
-        fragment.openFragment(HomeFragment.class, null);
     }
 
     @Override
