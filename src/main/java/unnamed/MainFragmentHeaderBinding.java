@@ -127,11 +127,13 @@ public class MainFragmentHeaderBinding extends BookEditBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             titleView.setText(title);
         }
-        if ((dirtyFlags & 0x6L) != 0) {
-            // The layout holds one tab a read path, tagged with its name: a path not chosen hides.
+        if ((dirtyFlags & 0x7L) != 0) {
+            // The layout holds one tab a read path, tagged with its name: a path not chosen hides,
+            // the selected one (the title) is marked selected.
             for (int i = 0; i < genreLayout.getChildCount(); i++) {
                 View path = genreLayout.getChildAt(i);
                 path.setVisibility(tags != null && tags.contains(path.getTag()) ? View.VISIBLE : View.GONE);
+                path.setSelected(path.getTag().equals(title));
             }
         }
         executeBindingsOn(viewModelBinding);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evrovan.erudirereader.AppRunner;
@@ -67,6 +68,9 @@ public class BooksJobsTest {
         TestApp.find(paths.getBinding().genreLayout, "Insights").performClick();
         idle();
         assertTrue(paths.getPagerUtils().getCurrentFragment().getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH) instanceof InsightsFragment);
+        // The selected tab's text stands apart from the other's.
+        assertNotEquals(TestApp.find(paths.getBinding().genreLayout, "Books").getCurrentTextColor(),
+                TestApp.find(paths.getBinding().genreLayout, "Insights").getCurrentTextColor());
     }
 
     private static void idle() throws InterruptedException {
