@@ -52,6 +52,9 @@ public class MainFragment2 extends BaseFragment implements PageHost, UserStatusV
         } else if (type.equals(DetailFragment.class)) {
             final String chosenPath = (String) data;
             return new DetailPage(this, chosenPath);
+        } else if (type.equals(TopicPresenter.class)) {
+            final String category = (String) data;
+            return new CategoryPage(this, category);
         } else if (getActivity() instanceof PageFactoryProvider) {
             // Unknown types fall back to the activity's factory; null is returned when the
             // activity offers none.

@@ -2,6 +2,7 @@ package com.evrovan.erudirereader.paths.insight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,20 +11,33 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.activities.FragmentActivity;
+import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.paths.insight.insight_detail.TopicDetailActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import unnamed.AppContainer;
+import unnamed.ConfigSettings;
+import unnamed.InsightCategories;
 import unnamed.InsightsFragment;
+import unnamed.MainFragment2;
+import unnamed.RemoteConfig;
+import unnamed.TopicPresenter;
 
 /**
  * Job 19 (browse insights): the insights list, hosted alone by the app's fragment host (the main
@@ -61,6 +75,39 @@ public class InsightsJobsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("topic1", ((TopicsModel) opened.getParcelableExtra("INSIGHT_EXTRA")).getUid());
+    }
+
+    /** On the Paths tab's insights section, a long press on a category chip opens that category's page. */
+    @Test
+    public void categoryChipOpensTheCategoryPageOnThePathsTab() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        UserModel reader = TestApp.signIn("reader@example.com", "reader");
+        reader.setChosenReadPaths(new ArrayList<>(Arrays.asList("Insights")));
+        AppContainer.getInstance().getUserCacheManger().addCache(reader);
+        ConfigSettings.Builder config = ConfigSettings.newBuilder();
+        config.configs.put(InsightCategories.CONFIG_KEY, "[{\"name\":\"Nature\"}]");
+        RemoteConfig.getInstance().activatedCache.put(config.build());
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        activity.findViewById(R.id.book).performClick();
+        TestApp.idleClock(20, 50);
+        MainFragment2 paths = (MainFragment2) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(MainFragment2.class));
+
+        View chip = findText(activity.getWindow().getDecorView(), "Nature");
+        while (!chip.isLongClickable()) chip = (View) chip.getParent();
+        chip.performLongClick();
+        TestApp.idleClock(10, 20);
+        assertTrue(paths.getPagerUtils().getCurrentFragment() instanceof TopicPresenter);
+    }
+
+    private ActivityController<MainActivity> main;
+
+    /** The reader leaves the main screen (stopped: its notification panel, never opened, can't be cleared); the categories kept from this test's setting are dropped. */
+    @After
+    public void closeMain() {
+        if (main != null) main.pause().stop();
+        InsightCategories.categories = null;
     }
 
     private static View findText(View view, String text) {
