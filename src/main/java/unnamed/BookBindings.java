@@ -8,8 +8,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * The binding setter of a book card (BookItemBinding3) for the views that show the book itself:
- * the cover gets the book's cover image; another image view (the card's action button) shows only
- * while the card holds a book.
+ * the cover gets the book's cover image; another image view (the card's action button) hides while
+ * the card holds no book.
  */
 public final class BookBindings {
     private BookBindings() {
@@ -19,7 +19,9 @@ public final class BookBindings {
         if (view instanceof SimpleDraweeView) {
             AppUtils.loadBookCover((SimpleDraweeView) view, book);
         } else {
-            view.setVisibility(book == null ? View.GONE : View.VISIBLE);
+            // Only hides it without a book: whether a card shows its action is the row holder's
+            // choice (BookViewHolder.bind sets it before running the bindings).
+            if (book == null) view.setVisibility(View.GONE);
         }
     }
 }

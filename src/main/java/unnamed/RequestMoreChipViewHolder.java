@@ -17,10 +17,16 @@ public class RequestMoreChipViewHolder extends BaseBindingHolder {
         super(itemView);
         this.binding = binding;
         this.listener = listener;
+        initView(itemView);
     }
 
+    /**
+     * The base constructor calls this before the fields above are set (the chip sheet's row factory
+     * captured them); the row is set up by the call at the end of the constructor.
+     */
     @Override
     public void initView(View itemView) {
+        if (binding == null) return;
         binding.titleView.setVisibility(View.GONE);
         binding.iconView.setImageResource(R.drawable.ic_plus_24dp);
         binding.actionView.setVisibility(View.VISIBLE);

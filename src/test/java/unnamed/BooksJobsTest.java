@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
@@ -12,7 +14,6 @@ import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.miscellaneous.SectionBooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
@@ -35,8 +36,7 @@ public class BooksJobsTest {
     @Test
     public void booksSectionListsPublishedBooks() throws InterruptedException {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().signInAnonymously();
-        UserModel reader = TestApp.cacheUser("reader");
+        UserModel reader = TestApp.signIn("reader@example.com", "reader");
         reader.setChosenReadPaths(new ArrayList<>(Arrays.asList("Books", "Insights")));
         AppContainer.getInstance().getUserCacheManger().addCache(reader);
         BooksModel book = new BooksModel();
@@ -62,6 +62,22 @@ public class BooksJobsTest {
             if (item instanceof SectionBooksModel)
                 for (BooksModel listedBook : ((SectionBooksModel) item).getListData()) listed.append(listedBook.getTitle()).append('\n');
         assertTrue(listed.toString(), listed.toString().contains("River Songs"));
+        // A section row has no follow bell (the bell follows a book).
+        int sections = 0;
+        for (int i = 0; i < books.binding.recyclerView.getChildCount(); i++) {
+            Object row = books.binding.recyclerView.getChildViewHolder(books.binding.recyclerView.getChildAt(i));
+            if (row instanceof BookViewHolder && ((BookViewHolder) row).binding.book instanceof SectionBooksModel) {
+                sections++;
+                assertEquals(View.GONE, ((BookViewHolder) row).binding.actionButton.getVisibility());
+            }
+        }
+        assertTrue(sections > 0);
+        // The chip row's "More" opens the genre picker, which ends with its "Request more genres" chip.
+        books.getView().findViewById(R.id.moreOption).performClick();
+        idle();
+        ChipPickerSheet picker = (ChipPickerSheet) books.getChildFragmentManager().findFragmentByTag("ChipPickerSheet");
+        assertTrue(TestApp.texts(picker.getView()), TestApp.texts(picker.getView()).contains("Request more genres"));
+        picker.dismissNow();
 
         // The header shows the reader's read paths as tabs; the Insights tab switches the section.
         assertEquals("Books\nInsights\n", TestApp.shownTexts(paths.getBinding().genreLayout));
