@@ -21,8 +21,16 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     public boolean attached;
 
     public BaseBindingHolder(View itemView) {
+        this(itemView, true);
+    }
+
+    /**
+     * A row whose initView reads its own fields passes false and runs initView itself once they
+     * are set (a super constructor runs before the row's fields are assigned).
+     */
+    protected BaseBindingHolder(View itemView, boolean initNow) {
         super(itemView);
-        initView(itemView);
+        if (initNow) initView(itemView);
     }
 
     public void initView(View itemView) {

@@ -268,7 +268,13 @@ public class DashboardHost {
         binding.viewModelBinding.overflowView.setOnClickListener(config.overflowClickListener);
     }
 
-    public interface Callback {
+    public interface Callback extends PageFactoryProvider {
+
+        /** The pages a page host (the Paths tab) doesn't make itself come from createPresenter. */
+        @Override
+        default PageFactory getPageFactory() {
+            return getConnectivityHelper()::createPresenter;
+        }
 
         PagerUtils getPagerUtils();
 

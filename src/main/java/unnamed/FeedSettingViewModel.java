@@ -93,7 +93,7 @@ public class FeedSettingViewModel extends BaseViewModel {
 
     /** The read settings' names: the settings load, their app map and the errors shown. */
     public void loadSettings() {
-        loadUserSettings();
+        init();
     }
 
     public void retry() {

@@ -14,9 +14,10 @@ public class RequestMoreChipViewHolder extends BaseBindingHolder {
     public ChipItemModel chipItem;
 
     public RequestMoreChipViewHolder(final ChipSelectionState chipSelectionState, final View itemView, final ChipItemBinding2 binding, final ChipPickerSheet.ChipSheetListener listener) {
-        super(itemView);
+        super(itemView, false);
         this.binding = binding;
         this.listener = listener;
+        initView(itemView);
     }
 
     @Override

@@ -18,9 +18,10 @@ public class SelectorItemViewHolder extends BaseBindingHolder {
     public final SelectorItemBinding binding;
 
     public SelectorItemViewHolder(SelectorBottomSheet bottomSheet, @NonNull View itemView, @NonNull SelectorItemBinding binding) {
-        super(itemView);
+        super(itemView, false);
         this.bottomSheet = bottomSheet;
         this.binding = binding;
+        initView(itemView);
     }
 
     @Override

@@ -8,7 +8,11 @@ import static com.evrovan.erudirereader.TestApp.idle;
 import android.content.Intent;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.TestApp;
+import com.evrovan.erudirereader.home.MainActivity;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.model.user.remote.UserSettingModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -19,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import unnamed.MainFragment2;
 import unnamed.PushNotificationSettingsFragment;
+import unnamed.ReadSettingsFragment;
+import unnamed.SettingsFragment;
 
-/** Job 59: turning post notifications off on the notification settings page saves the setting. */
+/** Job 59: turning post notifications off on the notification settings page saves the setting; the settings page opens from the start panel. */
 @RunWith(AppRunner.class)
 public class SettingsJobsTest {
 
@@ -46,5 +54,32 @@ public class SettingsJobsTest {
         idle();
         assertEquals(Boolean.FALSE, read.getResult().get("notificationSetting.Post"));
         assertFalse(UserSettingModel.isNotificationPostEnable(activity));
+    }
+
+    /** The start panel's Settings, opened on the Paths tab, opens the settings page in that tab; its reading settings open. */
+    @Test
+    public void settingsOpenFromTheStartPanelOnThePathsTab() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        UserModel me = TestApp.signIn("ada@example.com", "ada");
+        FirebaseFirestore.getInstance().collection("Users").document(me.getUid()).set(me);
+        FirebaseFirestore.getInstance().collection("UserSetting").document(me.getUid()).set(new UserSettingModel());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        idle();
+        main.findViewById(R.id.book).performClick();
+        idle();
+        MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
+        paths.binding.header.viewModelBinding.menuIcon.performClick();
+        idle();
+        main.getStartPanel().binding.settingsItem.performClick();
+        idle();
+
+        SettingsFragment settings = (SettingsFragment) paths.getPagerUtils().getCurrentFragment();
+        settings.binding.readSettingsButton.performClick();
+        idle();
+        ReadSettingsFragment reading = (ReadSettingsFragment) settings.getChildFragmentManager().findFragmentByTag(ReadSettingsFragment.class.getSimpleName());
+        assertTrue(reading.getDialog().isShowing());
+        controller.pause().stop().destroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.paths.library.read_books;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.texts;
 
@@ -18,7 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import unnamed.ReadBookHostFragment;
+import unnamed.ReadContentMenuFragment;
 
 /** Job 30: the reader opens a free book's chapter by its uid and shows its text. */
 @RunWith(AppRunner.class)
@@ -56,10 +61,19 @@ public class ReadBookJobsTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class)
                 .putExtra("bundle_extra", ReadBookActivity.createChapterModelBundle(chapter));
-        ReadBookActivity activity = Robolectric.buildActivity(ReadBookActivity.class, intent).setup().get();
+        ActivityController<ReadBookActivity> controller = Robolectric.buildActivity(ReadBookActivity.class, intent).setup();
+        ReadBookActivity activity = controller.get();
         TestApp.idleClock(10, 50);
 
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("It was a dark night"));
+
+        // The reader's menu opens on the chapter (its chapter list scrolls with the over-scroll effect).
+        ReadBookFragment reader = (ReadBookFragment) activity.findFragmentByTag(ReadBookHostFragment.class.getName()).getChildFragmentManager().getFragments().get(0);
+        reader.binding.menuButton.performClick();
+        TestApp.idleClock(10, 50);
+        ReadContentMenuFragment menu = (ReadContentMenuFragment) reader.getChildFragmentManager().findFragmentByTag("ReadContentMenuFragment");
+        assertEquals("Chapter One", menu.binding.chapterTitleText.getText().toString());
+        controller.pause().stop().destroy();
     }
 }

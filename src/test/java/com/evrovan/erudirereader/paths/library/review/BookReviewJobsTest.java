@@ -16,6 +16,7 @@ import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.dialogs.SelectorBottomSheet;
 import com.evrovan.erudirereader.model.library.local.BookChaptersEntity_;
 import com.evrovan.erudirereader.model.library.remote.RatingModel;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
@@ -154,6 +155,27 @@ public class BookReviewJobsTest {
         idle();
         RatingModel rating = store.collection("Rating").document(RatingModel.getMyRatingUid("book1")).get().getResult().toObject(RatingModel.class);
         assertEquals(4, rating.currentRating);
+
+        // The page opens again: its pictures (Fresco's drawee) load with the book from the caches.
+        controller = Robolectric.buildActivity(BookReviewActivity.class, controller.getIntent()).setup();
+        TestApp.idleClock(10, 30);
+        assertNotNull(bookPage(controller.get().getSupportFragmentManager()));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void discussionFilterListsItsEntries() throws Exception {
+        BooksModel book = new BooksModel();
+        book.setTitle("Free Tales");
+        FeedFragment page = openBook(new UserModel(), book);
+
+        page.binding.filterButton.performClick();
+        idle();
+        SelectorBottomSheet sheet = null;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) if (f instanceof SelectorBottomSheet) sheet = (SelectorBottomSheet) f;
+        String first = page.getResources().getStringArray(R.array.book_discussion_chip_titles)[0];
+        assertNotNull(TestApp.find(sheet.requireView(), first));
+        controller.pause().stop().destroy();
     }
 
     private static FeedFragment bookPage(FragmentManager manager) {
