@@ -20,13 +20,8 @@ public class RequestMoreChipViewHolder extends BaseBindingHolder {
         initView(itemView);
     }
 
-    /**
-     * The base constructor calls this before the fields above are set (the chip sheet's row factory
-     * captured them); the row is set up by the call at the end of the constructor.
-     */
     @Override
     public void initView(View itemView) {
-        if (binding == null) return;
         binding.titleView.setVisibility(View.GONE);
         binding.iconView.setImageResource(R.drawable.ic_plus_24dp);
         binding.actionView.setVisibility(View.VISIBLE);
