@@ -1,10 +1,15 @@
 package com.evrovan.erudirereader.authentication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.evrovan.erudirereader.AppRunner;
@@ -13,11 +18,14 @@ import com.evrovan.erudirereader.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import unnamed.AuthViewModel;
+import unnamed.SignUpFragment;
 
 /**
  * Job 2: sign-up with an email and sign-in as a guest on the sign-in screen, up to the login work
@@ -26,6 +34,7 @@ import unnamed.AuthViewModel;
  */
 @RunWith(AppRunner.class)
 public class AuthJobsTest {
+    private ActivityController<AuthenticationActivity> page;
 
     /** WorkManager as StartApp starts it (the manifest gives it no initializer here). */
     @Before
@@ -33,9 +42,15 @@ public class AuthJobsTest {
         TestApp.startWorkManager();
     }
 
+    @After
+    public void closePage() {
+        if (page != null) page.pause().stop().destroy();
+    }
+
     @Test
     public void emailSignUpCreatesTheAccountAndStartsTheLogin() throws Exception {
-        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        page = Robolectric.buildActivity(AuthenticationActivity.class).setup();
+        AuthenticationActivity activity = page.get();
         idle();
         activity.findViewById(R.id.email_sign_in).performClick();
         idle();
@@ -55,13 +70,111 @@ public class AuthJobsTest {
 
     @Test
     public void guestSignInSignsInAnonymouslyAndStartsTheLogin() throws Exception {
-        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        page = Robolectric.buildActivity(AuthenticationActivity.class).setup();
+        AuthenticationActivity activity = page.get();
         idle();
         activity.findViewById(R.id.getStarted).performClick();
         idle();
 
         assertTrue(FirebaseAuth.getInstance().getCurrentUser().isAnonymous());
         assertEquals(1, WorkManager.getInstance(activity).getWorkInfosForUniqueWork(AuthViewModel.LOGIN_WORK).get().size());
+    }
+
+    @Test
+    public void emailSignInRefusesAWrongPasswordAndTakesTheRightOne() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("bo@mail.example", "secret77");
+        FirebaseAuth.getInstance().signOut();
+        AuthenticationActivity activity = openSignIn();
+
+        signIn(activity, "bo@mail.example", "wrong99");
+        assertNotNull(TestApp.find(activity.binding.coordinatorLayout, "Incorrect email or password"));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        signIn(activity, "bo@mail.example", "secret77");
+        assertEquals("bo@mail.example", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+        assertEquals(1, WorkManager.getInstance(activity).getWorkInfosForUniqueWork(AuthViewModel.LOGIN_WORK).get().size());
+    }
+
+    @Test
+    public void signInWithAnUnknownEmailOffersToCreateTheAccount() throws Exception {
+        AuthenticationActivity activity = openSignIn();
+        signIn(activity, "nobody@mail.example", "secret77");
+
+        assertNotNull(dialogText(activity, "Invalid Account!"));
+        dialogText(activity, "Create account").performClick();
+        idle();
+        assertEquals(SignUpFragment.class, activity.pagerUtils.getCurrentFragment().getClass());
+    }
+
+    @Test
+    public void forgottenPasswordShowsTheResetFailure() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("bo@mail.example", "secret77");
+        FirebaseAuth.getInstance().signOut();
+        AuthenticationActivity activity = openSignIn();
+        View form = activity.pagerUtils.getCurrentFragment().requireView();
+        ((EditText) form.findViewById(R.id.email)).setText("bo@mail.example");
+        form.findViewById(R.id.forgot_password).performClick();
+        idle();
+
+        assertNotNull(TestApp.find(activity.binding.coordinatorLayout, "ERROR_EMAIL_NOT_SENT: Emails can't be sent here."));
+    }
+
+    /** Google sign-in is not available from the stand-in: the app's retry dialog shows and nobody is signed in. */
+    @Test
+    public void unavailableGoogleSignInShowsTheRetryDialog() throws Exception {
+        AuthenticationActivity activity = openSignIn();
+        activity.pagerUtils.getCurrentFragment().requireView().findViewById(R.id.google_sign).performClick();
+        idle();
+
+        assertNotNull(dialogText(activity, "Whoops"));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(View.GONE, activity.binding.frameLayout.getVisibility());
+    }
+
+    @Test
+    public void signUpRefusesAShortPassword() throws Exception {
+        page = Robolectric.buildActivity(AuthenticationActivity.class).setup();
+        AuthenticationActivity activity = page.get();
+        idle();
+        activity.findViewById(R.id.email_sign_in).performClick();
+        idle();
+        View form = activity.pagerUtils.getCurrentFragment().requireView();
+        ((EditText) form.findViewById(R.id.username)).setText("ada");
+        ((EditText) form.findViewById(R.id.email)).setText("ada@mail.example");
+        ((EditText) form.findViewById(R.id.password)).setText("abc");
+        form.findViewById(R.id.sign_up).performClick();
+        idle();
+
+        assertNotNull(TestApp.find(activity.binding.coordinatorLayout, "The password needs at least 6 characters"));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    /** Opens the sign-in screen on its first page and taps its link to the sign-in page. */
+    private AuthenticationActivity openSignIn() throws InterruptedException {
+        page = Robolectric.buildActivity(AuthenticationActivity.class).setup();
+        idle();
+        page.get().findViewById(R.id.signIn).performClick();
+        idle();
+        return page.get();
+    }
+
+    private static void signIn(AuthenticationActivity activity, String email, String password) throws InterruptedException {
+        View form = activity.pagerUtils.getCurrentFragment().requireView();
+        ((EditText) form.findViewById(R.id.email)).setText(email);
+        ((EditText) form.findViewById(R.id.password)).setText(password);
+        form.findViewById(R.id.login).performClick();
+        idle();
+    }
+
+    /** The text view showing {@code text} in a dialog open over the activity, or null. */
+    private static TextView dialogText(AuthenticationActivity activity, String text) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                TextView found = TestApp.find(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper, with the clock moving: the pager switches pages after a 400 ms delay. */
