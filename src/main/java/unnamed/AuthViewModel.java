@@ -89,6 +89,15 @@ public class AuthViewModel extends ViewModel {
         navigateTo(startPage, null);
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null && !user.isAnonymous()) startLogin(user.getDisplayName());
+        // The way to sign up that a guest chose in the authentication-required prompt (0 email,
+        // 1 Google, 2 Facebook), saved before the sign-in screen restarted, opens once.
+        PreferenceStore preferences = PreferenceStore.getInstance(context);
+        String methodKey = context.getString(R.string.anonymousSignUpMethodType);
+        int method = preferences.getInt(methodKey, -1);
+        preferences.remove(methodKey);
+        if (method == 0) createAccount();
+        else if (method == 1) signInWithGoogle(activity);
+        else if (method == 2) signInWithFacebook(activity);
     }
 
     public void navigateTo(Class<? extends BaseFragment> pageClass, Object extra) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.home.MainActivity;
+import com.evrovan.erudirereader.users.profile.Profile;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -147,6 +153,28 @@ public class AuthJobsTest {
 
         assertNotNull(TestApp.find(activity.binding.coordinatorLayout, "The password needs at least 6 characters"));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    /** A guest who taps "Sign up" in the sign-in prompt of a screen is signed out onto the sign-up form. */
+    @Test
+    public void guestChoosingEmailSignUpInThePromptGetsTheSignUpForm() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().signInAnonymously();
+        idle();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        Profile.requireLogin(main.get());
+        idle();
+        DialogFragment prompt = (DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("ReviewOptions" + R.layout.authentication_required);
+        prompt.getDialog().findViewById(R.id.sign_up).performClick();
+        idle();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop().destroy();
+
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        page = Robolectric.buildActivity(AuthenticationActivity.class, next).setup();
+        idle();
+        assertEquals(SignUpFragment.class, page.get().pagerUtils.getCurrentFragment().getClass());
     }
 
     /** Opens the sign-in screen on its first page and taps its link to the sign-in page. */
