@@ -1130,11 +1130,12 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         return saveChapterModel(chapter, true, false);
     }
 
-    /** Takes a chapter out of the trash: no longer marked for deletion, back among the drafts. */
+    /**
+     * Takes a chapter out of the trash: no longer marked for deletion, back among the drafts. It is
+     * the save a single restore makes (saveChapter), which writes both flags.
+     */
     public Task<Void> restoreChapter(BooksChaptersModel chapter) {
-        chapter.setMark4Deletion(false);
-        chapter.setPublish(false);
-        return saveChapterModel(chapter, true, false);
+        return saveChapter(chapter);
     }
 
     @Override

@@ -1039,7 +1039,6 @@ public class ChapterManageViewModel extends BaseViewModel {
     public pi<Event<String>> warningData = new pi<>();
     public pi<Event<Boolean>> finishData = new pi<>();
     public pi<BaseActivity> hostData = new pi<>();
-    public MutableLiveData<Boolean> multiSelectData = new MutableLiveData<>();
     public ChapterSelectionCallback selectionCallback;
 
     public void showWarning(String message) {
@@ -1087,12 +1086,13 @@ public class ChapterManageViewModel extends BaseViewModel {
         return busyData;
     }
 
+    // Multi-select is the grouping state (TrashFragment reads it as getGroupingLiveData).
     public LiveData<Boolean> getMultiSelectMode() {
-        return multiSelectData;
+        return groupingData;
     }
 
     public void setMultiSelect(Boolean multiSelect) {
-        multiSelectData.setValue(multiSelect);
+        groupingData.setValue(multiSelect);
     }
 
     public void setSelectionCallback(ChapterSelectionCallback callback) {
@@ -1164,9 +1164,6 @@ public class ChapterManageViewModel extends BaseViewModel {
 
     public void updateState(int sortOrder) {
         setSortOrder(sortOrder);
-    }
-    public void openMultiSelect(Context context, boolean isPublish) {
-        openMultiSelect(isPublish);
     }
 
     // Whether the book details page shows its editor dialog (the page host clears it after a save).

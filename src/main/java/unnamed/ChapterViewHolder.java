@@ -44,8 +44,8 @@ public class ChapterViewHolder extends BaseBindingHolder<BooksChaptersModel> {
             }
         });
         binding.container.setOnLongClickListener(v -> {
-            // Opens multi-select for this list and picks this row.
-            viewModel.openMultiSelect(this.published != null && this.published);
+            // Opens multi-select (the grouping state, which makes the screen busy) and picks this row.
+            viewModel.setGroupingEvent(getActivity(), true);
             binding.checkBox.setVisibility(View.VISIBLE);
             binding.checkBox.setChecked(true);
             return true;
@@ -71,8 +71,7 @@ public class ChapterViewHolder extends BaseBindingHolder<BooksChaptersModel> {
      * Whether the list this row belongs to is picking rows now.
      */
     public boolean isInSelectionMode() {
-        Boolean mode = published == null ? viewModel.getGroupingLiveData().getValue()
-                : published ? viewModel.getPublishingLiveData().getValue() : viewModel.getMultiSelectMode().getValue();
+        Boolean mode = viewModel.getGroupingLiveData().getValue();
         return mode != null && mode;
     }
 

@@ -179,7 +179,7 @@ public class TrashFragment extends BaseFragment {
             this.binding.container.setOnLongClickListener(v -> {
                 // A long press opens multi-select and checks this row, which selects its chapter
                 // through the checkbox listener.
-                viewModel.openMultiSelect(getActivity(), true);
+                viewModel.setGroupingEvent(getActivity(), true);
                 this.binding.checkBox.setChecked(true);
                 return true;
             });

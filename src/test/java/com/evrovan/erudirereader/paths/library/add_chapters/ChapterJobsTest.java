@@ -157,6 +157,67 @@ public class ChapterJobsTest {
         assertTrue(texts(trash), !texts(trash).contains("The Lost Oasis"));
     }
 
+    @Test
+    public void longPressedChapterIsDeletedIntoTheTrashFromTheMenu() throws Exception {  // job 36, multi-select delete
+        BooksChaptersModel chapter = new BooksChaptersModel.Chapter();
+        chapter.setUid("ch7");
+        chapter.setContextUid("book1");
+        chapter.setUserUid(book.getUserUid());
+        chapter.setSectionUid(BookUtils.defaultSectionKey("book1"));
+        chapter.setTitle("The Dry Well");
+        chapter.setPublish(true);
+        done(FirebaseFirestore.getInstance().collection("BookChapters").document("ch7").set(chapter));
+        AddChapterActivity activity = start(AddChapterActivity.class);
+        activity.binding.viewPager.setCurrentItem(1);
+        idle();
+        android.view.View published = activity.pagerAdapter.getFragment(1).getView();
+        ((android.view.View) TestApp.find(published, "The Dry Well").getParent()).findViewById(R.id.container).performLongClick();
+        idle();
+        activity.binding.optionsButton.performClick();
+        idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
+        click(TestApp.find(menu.getDialog().getWindow().getDecorView(), "Delete Selected Contents"));
+        click(TestApp.find(find(activity, unnamed.InfoDialog.class).getDialog().getWindow().getDecorView(), "Delete"));
+        assertEquals(Boolean.TRUE, trashed("ch7"));
+        String trash = texts(find(activity, unnamed.TrashFragment.class).getView());
+        assertTrue(trash, trash.contains("The Dry Well"));
+    }
+
+    @Test
+    public void severalTrashedChaptersAreRestoredFromTheMenu() throws Exception {  // job 36, multi-select restore
+        for (String title : new String[] {"Delta", "Epsilon"}) {
+            BooksChaptersModel chapter = new BooksChaptersModel.Chapter();
+            chapter.setUid(title);
+            chapter.setContextUid("book1");
+            chapter.setUserUid(book.getUserUid());
+            chapter.setSectionUid(BookUtils.defaultSectionKey("book1"));
+            chapter.setTitle(title);
+            chapter.setPublish(true);
+            chapter.setMark4Deletion(true);
+            done(FirebaseFirestore.getInstance().collection("BookChapters").document(title).set(chapter));
+        }
+        AddChapterActivity activity = start(AddChapterActivity.class);
+        activity.binding.viewPager.setCurrentItem(2);
+        idle();
+        android.view.View trash = find(activity, unnamed.TrashFragment.class).getView();
+        ((android.view.View) TestApp.find(trash, "Delta").getParent()).findViewById(R.id.container).performLongClick();
+        idle();
+        click(((android.view.View) TestApp.find(trash, "Epsilon").getParent()).findViewById(R.id.container));  // in selection mode a tap picks the row
+        activity.binding.optionsButton.performClick();
+        idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
+        click(TestApp.find(menu.getDialog().getWindow().getDecorView(), "Restore Selected Contents"));
+        click(TestApp.find(find(activity, unnamed.InfoDialog.class).getDialog().getWindow().getDecorView(), "Restore"));
+        for (String uid : new String[] {"Delta", "Epsilon"}) {
+            for (int i = 0; i < 50 && Boolean.TRUE.equals(trashed(uid)); i++) idle();  // the restores run one after another off the main thread
+            assertEquals(Boolean.FALSE, trashed(uid));
+        }
+    }
+
+    private static Boolean trashed(String uid) throws InterruptedException {
+        return done(FirebaseFirestore.getInstance().collection("BookChapters").document(uid).get()).getBoolean("mark4Deletion");
+    }
+
     private static void click(android.view.View view) throws InterruptedException {
         while (!view.hasOnClickListeners()) view = (android.view.View) view.getParent();
         view.performClick();

@@ -200,7 +200,7 @@ public class PublishChapterFragment extends BaseFragment {
                 onChapterUpdate(event.getContent());
         });
 
-        viewModel.getPublishingLiveData().observe(getViewLifecycleOwner(), selectable -> {
+        viewModel.getGroupingLiveData().observe(getViewLifecycleOwner(), selectable -> {
             // Rebinds every row with the multi-select payload so that they switch their selection
             // mode. Leaving selection mode also clears any selected items.
             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), getResources().getString(R.string.multi_select));
