@@ -25,6 +25,9 @@ public class NotificationPanel {
     public NotificationPanel(MainActivity activity) {
         this.activity = activity;
         this.viewModel = new ViewModelProvider(activity).get(NotificationViewModel.class);
+        // the bell's count and the settings listener run from the main screen's start (clearing the
+        // view model removes them)
+        viewModel.initialize();
     }
 
     public Context getContext() {

@@ -16,7 +16,6 @@ import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -54,8 +53,7 @@ public class CreateSlideJobsTest {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor()).setDefaultProcessName(app.getPackageName()).build(),
                 new WorkManagerTaskExecutor(Runnable::run), true));
-        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("maker@example.com", "secret12")
-                .getResult().getUser().getUid();
+        String uid = TestApp.signIn("maker@example.com", "maker").getUid();
         // The default showing period costs ecoins; the maker has enough.
         UserModel maker = new UserModel();
         maker.setUid(uid);

@@ -11,7 +11,6 @@ import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -28,8 +27,7 @@ public class FeedbackJobsTest {
     @Test
     public void feedbackIsSent() {
         StoreAssume.nativeStore();
-        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("critic@example.com", "secret1")
-                .getResult().getUser().getUid();
+        String uid = TestApp.signIn("critic@example.com", "critic").getUid();
         TestApp.startWorkManager();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,7 +12,6 @@ import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.model.user.remote.UserSettingModel;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -30,8 +29,7 @@ public class HomeFeedJobsTest {
     public void homeTabShowsThePostInTheReadersFeed() throws Exception {
         StoreAssume.nativeStore();
         TestApp.startWorkManager();
-        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12")
-                .getResult().getUser().getUid();
+        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
         UserModel author = new UserModel();
         author.setUid("author1");
         author.setUsername("ada");
@@ -80,8 +78,7 @@ public class HomeFeedJobsTest {
     public void homeFeedShowsALevelUpRowWithTheLevelMessage() throws Exception {
         StoreAssume.nativeStore();
         TestApp.startWorkManager();
-        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12")
-                .getResult().getUser().getUid();
+        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
         UserModel author = new UserModel();
         author.setUid("author1");
         author.setUsername("ada");

@@ -9,7 +9,6 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -24,7 +23,7 @@ public class QuestionListJobsTest {
     public void qaTabListsTheQuestions() throws Exception {
         StoreAssume.nativeStore();
         TestApp.startWorkManager();
-        FirebaseAuth.getInstance().signInAnonymously();
+        TestApp.signIn("reader@example.com", "reader");
         QuestionModel question = new QuestionModel();
         question.setUid("q1");
         question.setUserUid("asker");

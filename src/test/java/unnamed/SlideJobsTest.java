@@ -9,7 +9,6 @@ import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.slide.remote.SlideItem;
 import com.evrovan.erudirereader.model.slide.remote.SlideModel;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Collections;
@@ -26,8 +25,7 @@ public class SlideJobsTest {
     public void mySlideIsListedAndOpens() throws Exception {
         StoreAssume.nativeStore();
         TestApp.startWorkManager();
-        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("maker@example.com", "secret12")
-                .getResult().getUser().getUid();
+        String uid = TestApp.signIn("maker@example.com", "maker").getUid();
         SlideItem page = new SlideItem();
         page.setUri("file:///sunset.jpg");
         page.setCaption("Golden hour over the lake");

@@ -1,7 +1,6 @@
 package com.evrovan.erudirereader.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,7 @@ import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.authentication.AuthenticationActivity;
 import com.evrovan.erudirereader.home.MainActivity;
-import com.google.firebase.auth.FirebaseAuth;
+import com.evrovan.erudirereader.readingpath.ChooseReadPathActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +41,14 @@ public class BaseJobsTest {
     @Test
     public void signedInUserSeesTheMainScreen() {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().signInAnonymously();
+        TestApp.signIn("reader@example.com", "reader");
         shadowOf(Looper.getMainLooper()).idle();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        // not sent to sign-in: a new reader is only asked to choose her read paths
+        assertEquals(ChooseReadPathActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, activity.binding.bottomNavigation.getVisibility());
         assertEquals(3, activity.getPagerAdapter().getCount());
     }

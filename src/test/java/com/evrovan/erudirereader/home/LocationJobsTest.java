@@ -16,7 +16,6 @@ import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Collections;
@@ -58,8 +57,7 @@ public class LocationJobsTest {
     public void locationFixSavesLocationAndCurrency() {
         StoreAssume.nativeStore();
         Application app = RuntimeEnvironment.getApplication();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
-        String uid = FirebaseAuth.getInstance().getUid();
+        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
         UserModel me = new UserModel();
         me.setUid(uid);
         FirebaseFirestore.getInstance().collection("Users").document(uid).set(me);

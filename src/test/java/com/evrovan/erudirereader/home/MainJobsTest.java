@@ -15,7 +15,6 @@ import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
-import com.google.firebase.auth.FirebaseAuth;
 import java.util.Collection;
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +57,7 @@ public class MainJobsTest {
     @Test
     public void bottomNavigationSwitchesTabsAndOfflineBannerShows() {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().signInAnonymously();
+        TestApp.signIn("reader@example.com", "reader");
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

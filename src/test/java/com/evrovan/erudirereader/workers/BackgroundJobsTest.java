@@ -123,8 +123,7 @@ public class BackgroundJobsTest {
             Intent next = runUntil(() -> shadowOf(main.get()).getNextStartedActivity());
             assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
         } finally {
-            // stopped, not destroyed: NotificationViewModel.onCleared throws while the bell's panel was never opened
-            main.pause().stop();
+            main.pause().stop().destroy();
         }
     }
 
