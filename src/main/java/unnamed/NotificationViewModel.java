@@ -394,9 +394,8 @@ public class NotificationViewModel extends BaseViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        // Both listeners are set only in initialize (when a side panel first opens); a main
-        // screen closed before that has none to remove.
-        if (repository == null) return;
+        // Both listeners are set in initialize, which the main screen's notification panel runs
+        // when it is made.
         settingListener.remove();
         notificationListener.remove();
     }

@@ -160,6 +160,7 @@ public class AuthJobsTest {
     public void guestChoosingEmailSignUpInThePromptGetsTheSignUpForm() throws Exception {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().signInAnonymously();
+        TestApp.cacheUser("guest");
         idle();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();

@@ -22,6 +22,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
+import com.evrovan.erudirereader.readingpath.ChooseReadPathActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,14 +58,15 @@ public class BaseJobsTest {
     @Test
     public void signedInUserSeesTheMainScreen() {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().signInAnonymously();
+        TestApp.signIn("reader@example.com", "reader");
         shadowOf(Looper.getMainLooper()).idle();
 
         page = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = page.get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        // not sent to sign-in: a new reader is only asked to choose her read paths
+        assertEquals(ChooseReadPathActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, activity.binding.bottomNavigation.getVisibility());
         assertEquals(3, activity.getPagerAdapter().getCount());
     }
@@ -97,7 +99,7 @@ public class BaseJobsTest {
     /** Signs a user in whose Users document has {@code flag} set, and opens the main screen. */
     private MainActivity openWithUserField(String flag) throws InterruptedException {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("eve@mail.example", "secret77");
+        TestApp.signIn("eve@mail.example", "eve");
         shadowOf(Looper.getMainLooper()).idle();
         Map<String, Object> user = new HashMap<>();
         user.put("uid", FirebaseAuth.getInstance().getUid());
