@@ -305,14 +305,17 @@ public final class BookUtils {
         return adapter.getItems().get(position) instanceof com.evrovan.erudirereader.model.miscellaneous.SectionBooksModel ? 1 : 0;
     }
 
-    /** A row of the books list: a book card (a home section row shows as a card too, without the book's action; its own row holder is not written yet). */
+    /** A row of the books list: a home section row (row type 1, its title, books and "View more"), or a book card. */
     public static BaseBindingHolder<?> createBookViewHolder(android.view.LayoutInflater inflater, BookSectionViewModel viewModel,
             androidx.lifecycle.LifecycleOwner owner, android.view.ViewGroup parent, int viewType, PaginatedModelAdapter<?> adapter) {
+        if (viewType == 1) {
+            SectionBooksBinding binding = new PremiumSectionBooksBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+                    inflater.inflate(com.evrovan.erudirereader.R.layout.section_books_layout, parent, false));
+            return new SectionBooksViewHolder(binding, viewModel, owner, adapter);
+        }
         BookCardBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater,
                 com.evrovan.erudirereader.R.layout.book_item_layout, parent, false);
-        // The row type (1 a section) is not the holder's list type (1 a followed book's bell, 2 no
-        // action, else the pin): a section row gets no action, a book its pin.
-        return new BookViewHolder(binding, adapter, true, viewType == 1 ? 2 : 0);
+        return new BookViewHolder(binding, adapter, true, 0);
     }
 
     /** The chip row above a books list (genres, sort). */

@@ -70,7 +70,7 @@ public abstract class SectionBooksBinding extends ViewDataBinding {
     this.count = linksLabel;
     this.header = docModelsTitle;
         this.explanation = subtitle;
-        this.sectionTitle = linksLabel;
+        this.sectionTitle = crossButton;
   }
 
   public abstract void setModel(SectionBooksModel model);

@@ -1,10 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
@@ -62,22 +62,26 @@ public class BooksJobsTest {
             if (item instanceof SectionBooksModel)
                 for (BooksModel listedBook : ((SectionBooksModel) item).getListData()) listed.append(listedBook.getTitle()).append('\n');
         assertTrue(listed.toString(), listed.toString().contains("River Songs"));
-        // A section row has no follow bell (the bell follows a book).
-        int sections = 0;
+        // Each home section is a section row under its own title (not a book card "By null"), with its books.
+        SectionBooksViewHolder newRow = null;
         for (int i = 0; i < books.binding.recyclerView.getChildCount(); i++) {
             Object row = books.binding.recyclerView.getChildViewHolder(books.binding.recyclerView.getChildAt(i));
-            if (row instanceof BookViewHolder && ((BookViewHolder) row).binding.book instanceof SectionBooksModel) {
-                sections++;
-                assertEquals(View.GONE, ((BookViewHolder) row).binding.actionButton.getVisibility());
-            }
+            if (row instanceof SectionBooksViewHolder && "New".equals(((SectionBooksViewHolder) row).binding.sectionTitle.getText().toString()))
+                newRow = (SectionBooksViewHolder) row;
         }
-        assertTrue(sections > 0);
+        assertNotNull(newRow);
+        assertTrue(TestApp.texts(newRow.itemView), TestApp.texts(newRow.itemView).contains("River Songs"));
+        assertFalse(TestApp.texts(books.binding.recyclerView).contains("By null"));
         // The chip row's "More" opens the genre picker, which ends with its "Request more genres" chip.
         books.getView().findViewById(R.id.moreOption).performClick();
         idle();
         ChipPickerSheet picker = (ChipPickerSheet) books.getChildFragmentManager().findFragmentByTag("ChipPickerSheet");
         assertTrue(TestApp.texts(picker.getView()), TestApp.texts(picker.getView()).contains("Request more genres"));
         picker.dismissNow();
+        // The section's "View more" lists the whole section.
+        newRow.binding.header.performClick();
+        idle();
+        assertEquals("New", books.booksViewModel.getSelectedSectionModel().getTitle());
 
         // The header shows the reader's read paths as tabs; the Insights tab switches the section.
         assertEquals("Books\nInsights\n", TestApp.shownTexts(paths.getBinding().genreLayout));
