@@ -34,6 +34,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppHandle;
+import unnamed.RemoteConfig;
 
 public class FirebaseFunctions {
     private static FirebaseApp instanceApp;
@@ -121,9 +122,15 @@ public class FirebaseFunctions {
         return (String) value;
     }
 
-    /** Takes the price from the reader's ecoins and records the content as viewed by them. */
+    /**
+     * Takes the price from the reader's ecoins and records the content as viewed by them. The app
+     * sends the content's price; the balance is held in ecoins, so the charge is the price over the
+     * Remote Config conversion rate, rounded as the app's prompt rounds it (AppUtils.modelEcoinCost).
+     */
     private Object unlockContentWithEcoin(FirebaseUser user, Map<?, ?> arguments) throws FirebaseFunctionsException {
-        final long amount = number(arguments, "amount");
+        number(arguments, "amount");
+        final long amount = Math.round(((Number) arguments.get("amount")).doubleValue()
+                / RemoteConfig.getInstance().getDouble("ecoinConversionRate"));
         final String contentUid = text(arguments, "contentUid");
         final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         final DocumentReference userRef = firestore.collection("Users").document(user.getUid());

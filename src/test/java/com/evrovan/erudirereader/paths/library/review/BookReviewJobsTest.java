@@ -92,7 +92,7 @@ public class BookReviewJobsTest {
 
         page.binding.content.readButton.performClick();
         idle();
-        assertEquals(100L, (long) store.collection("Users").document(reader.getUid()).get().getResult().getLong("ecoins"));
+        assertEquals(595L, (long) store.collection("Users").document(reader.getUid()).get().getResult().getLong("ecoins"));
         assertTrue(store.collection("Views").document(reader.getUid() + "_book1").get().getResult().exists());
 
         page.binding.content.readButton.performClick();
