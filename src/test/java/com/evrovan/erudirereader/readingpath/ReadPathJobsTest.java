@@ -13,7 +13,6 @@ import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
@@ -37,8 +36,7 @@ public class ReadPathJobsTest {
     @Test
     public void switchingToInsightsIsSavedAndReopensThePathsTab() {
         StoreAssume.nativeStore();
-        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret1")
-                .getResult().getUser().getUid();
+        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
         UserModel user = new UserModel();
         user.setUid(uid);
         user.setChosenReadPaths(new ArrayList<>(Arrays.asList("Books")));
