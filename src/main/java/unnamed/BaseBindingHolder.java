@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * The base of the app's list rows: the adapters call bind with the row's item, bindPayloads with
  * partial changes, and the attach, detach, drag and recycle hooks; each hook does nothing until a
- * row overrides it. initView runs once, when the row is created.
+ * row overrides it. initView runs once, when the row has been made: the adapter (or the row) calls
+ * it after the row's own constructor, whose fields it may read.
  */
 public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
 
@@ -22,7 +23,6 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
 
     public BaseBindingHolder(View itemView) {
         super(itemView);
-        initView(itemView);
     }
 
     public void initView(View itemView) {

@@ -3,6 +3,8 @@ package unnamed;
 import com.evrovan.erudirereader.feeds.post_detail.PostDetailActivity;
 import android.app.Activity;
 
+import java.util.Map;
+
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
@@ -72,6 +74,8 @@ public class CreatePostCallbacks implements FragmentCallbacks {
         if (respondData != null) return CreatePostFragment.newInstanceWithResponds(respondData);
         if (aboutReference) return CreatePostFragment.newInstanceWithShareLink(((UserPostModel) data).getShareLink(), ((UserPostModel) data).getUserUid());
         if (data instanceof UserPostModel || data == null) return CreatePostFragment.newInstanceForPost((UserPostModel) data);
+        // The feed menu's "write about reference" hands the content's share link and owner as a map.
+        if (data instanceof Map) return CreatePostFragment.newInstanceWithShareLink((String) ((Map<?, ?>) data).get("shareLink"), (String) ((Map<?, ?>) data).get("userUid"));
         BaseFirestoreModel model = (BaseFirestoreModel) data;
         return CreatePostFragment.newInstanceWithShareLink(model.getShareLink(), model.getUserUid());
     }

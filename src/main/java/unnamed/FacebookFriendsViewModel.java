@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -36,13 +37,18 @@ public class FacebookFriendsViewModel extends BaseViewModel {
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (AccessToken.getCurrentAccessToken() != null) loadFriends();
+        if (currentToken() != null) loadFriends();
+    }
+
+    /** The Facebook session, or null without one: an SDK that was never initialized has none. */
+    private static AccessToken currentToken() {
+        return FacebookSdk.isInitialized() ? AccessToken.getCurrentAccessToken() : null;
     }
 
     public void loadFriends() {
         String key = newRequestId();
         startLoading(true, true, key);
-        AccessToken token = AccessToken.getCurrentAccessToken();
+        AccessToken token = currentToken();
         if (token == null) {
             showError(getApplication().getString(R.string.facebook_not_connected));
             loadIfQueryMatches(new ArrayList<>(), key);

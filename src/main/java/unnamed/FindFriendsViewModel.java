@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -92,7 +93,9 @@ public class FindFriendsViewModel extends BaseViewModel {
         showError(message);
     }
 
+    /** Shares the referral text; the view model holds no activity, so the chooser starts in a new task. */
     public void onShareClicked() {
-        DeepLinkHelper.shareReferralLink(getApplication());
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, DeepLinkHelper.getReferralShareText());
+        getApplication().startActivity(Intent.createChooser(share, "Share link using").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

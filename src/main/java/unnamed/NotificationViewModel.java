@@ -394,7 +394,9 @@ public class NotificationViewModel extends BaseViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        // Both listeners are set only in initialize; clearing without it would throw.
+        // Both listeners are set only in initialize (the first time a panel opens); a main screen
+        // closed before that has none to remove.
+        if (repository == null) return;
         settingListener.remove();
         notificationListener.remove();
     }

@@ -206,6 +206,10 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<T>(
         bindFooter(itemView)
     }
 
+    init {
+        initView(itemView)
+    }
+
     /** A media row sizes its image again. */
     open fun resetAspectRatio() {}
 

@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.model.miscellaneous.Constant;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
 
 /**
  * Holds a user's profile (the "userUid" argument): it loads the user into its ProfileViewModel,
@@ -52,12 +54,17 @@ public class ProfileHost extends BaseFragment {
         });
     }
 
-    /** A follow list takes its tab index (0 followers, 1 following, 2 suggestions) and the user. */
+    /** A follow list takes its tab index (0 followers, 1 following, 2 suggestions) and the user; a new post the user to mention. */
     public void openPage(Class<? extends BaseFragment> page, Object extra) {
         Bundle arguments = extra instanceof Bundle ? (Bundle) extra : null;
         if (page.equals(UserListFragment.class) && extra instanceof Integer) {
             arguments = UserListFragment.createArguments((Integer) extra);
             arguments.putParcelable("User_Extra", viewModel.getCurrentUser());
+        }
+        // The menu's mention opens a post that starts by mentioning the user.
+        if (page.equals(CreatePostFragment.class) && extra instanceof UserModel) {
+            arguments = new Bundle();
+            arguments.putString(Constant.Mentioning, ((UserModel) extra).getUsername());
         }
         BaseFragment fragment = BaseFragment.newInstance(page, arguments);
         getChildFragmentManager().beginTransaction()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.collectTexts;
 
@@ -14,9 +15,15 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evrovan.erudirereader.R;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 9: the Home tab opens on the reader's feed, which shows the posts fanned out to the reader. */
 @RunWith(AppRunner.class)
@@ -70,5 +77,45 @@ public class HomeFeedJobsTest {
         collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("Reading is a journey"));
         assertTrue(texts.toString(), texts.toString().contains("commented on a post"));
+    }
+
+    @Test
+    public void writeAboutReferenceFromAPostsMenuOpensAPostWithItsLink() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
+        UserPostModel post = new UserPostModel();
+        post.setUid("post1");
+        post.setUserUid("author1");
+        post.setUsername("ada");
+        post.setBody("Reading is a journey");
+        post.setShareLink("https://erudire.example/p/post1");
+        FirebaseFirestore.getInstance().collection("Posts").document("post1").set(post);
+        FeedsModel feed = new FeedsModel();
+        feed.setUid("feed1");
+        feed.setUserUid("author1");
+        feed.setRecipient(uid);
+        feed.setContentUid("post1");
+        feed.setContentSource("Posts");
+        feed.setFeedType(FeedsModel.FEED_TYPE_POST);
+        FirebaseFirestore.getInstance().collection("Feeds").document("feed1").set(feed);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        TestApp.idleClock(20, 50);
+        View row = TestApp.find(activity.getWindow().getDecorView(), "Reading is a journey");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.moreOption).performClick();
+        TestApp.idle();
+        BaseFragment home = activity.getPagerUtils().getCurrentFragment();  // the feed, whose rows' menus it holds
+        View item = TestApp.find(((DialogFragment) home.getChildFragmentManager().findFragmentByTag("BottomSheetMenu"))
+                .getDialog().getWindow().getDecorView(), "Write about reference");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();  // the menu hands the post's link and owner on as a map
+        TestApp.idle();
+
+        CreatePostFragment page = (CreatePostFragment) activity.getPagerUtils().getCurrentFragment();
+        assertEquals(Arrays.asList("https://erudire.example/p/post1"), page.getViewModel().getPostModel().getReferenceLink());
+        controller.pause().stop().destroy();
     }
 }

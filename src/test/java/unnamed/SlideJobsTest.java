@@ -28,6 +28,7 @@ public class SlideJobsTest {
         TestApp.startWorkManager();
         String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("maker@example.com", "secret12")
                 .getResult().getUser().getUid();
+        TestApp.cacheUser("maker");  // her profile, cached as the sign-in does (the slide's author)
         SlideItem page = new SlideItem();
         page.setUri("file:///sunset.jpg");
         page.setCaption("Golden hour over the lake");
@@ -52,6 +53,15 @@ public class SlideJobsTest {
         assertTrue(activity.getPagerUtils().getCurrentFragment() instanceof SlideParentFragment);
         String shown = shownTexts(activity.getPagerUtils().getCurrentFragment().getView());
         assertTrue(shown, shown.contains("Golden hour over the lake"));
+
+        // The author's badge opens the sheet of the author's links.
+        activity.findViewById(com.evrovan.erudirereader.R.id.adBadge).performClick();
+        idle();
+        StringBuilder dialogs = new StringBuilder();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) TestApp.texts(dialog.getWindow().getDecorView(), dialogs);
+        }
+        assertTrue(dialogs.toString(), dialogs.toString().contains(activity.getString(com.evrovan.erudirereader.R.string.connect_website)));
     }
 
     private static void idle() throws InterruptedException {

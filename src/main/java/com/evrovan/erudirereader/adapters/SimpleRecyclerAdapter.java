@@ -148,6 +148,7 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
             holder = headerFactory.createHeader(parent, this);
             holder.setHeader(true);
         } else holder = (BaseBindingHolder) viewHolderFactory.createViewHolder(parent, viewType, this);
+        holder.initView(holder.itemView);
         if (onItemClickListener != null && !(viewType == 2332 && headerFactory != null)) {
             BaseBindingHolder clickedHolder = holder;
             holder.itemView.setOnClickListener(v -> {

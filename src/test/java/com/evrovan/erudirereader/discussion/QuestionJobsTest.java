@@ -29,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.CommentViewHolder;
 import unnamed.CreateQuestionFragment;
 import unnamed.DiscussionRepository;
+import unnamed.HomeScreenBinding2;
 
 /** Jobs 17 and 18: asking and editing a question; a question's detail, where its asker marks an answer. */
 @RunWith(AppRunner.class)
@@ -139,6 +141,28 @@ public class QuestionJobsTest {
 
         assertEquals("c1", FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
                 .document("q2").get().getResult().getString("markedComment"));
+    }
+
+    @Test
+    public void readerUpvotesTheQuestionOnItsDetail() throws Exception {
+        QuestionModel question = new QuestionModel();
+        question.setUid("q4");
+        question.setUserUid("asker");
+        question.setTitle("Who wrote Beowulf?");
+        FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document("q4").set(question);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussionDetailActivity.class).putExtra("QA_EXTRA", "q4");
+        ActivityController<DiscussionDetailActivity> controller = Robolectric.buildActivity(DiscussionDetailActivity.class, intent).setup();
+        idle();
+        HomeScreenBinding2 screen = (HomeScreenBinding2) controller.get().binding;
+        screen.upvotingLayout.upvoteButton.performClick();
+        idle();
+
+        assertEquals("1", screen.upvotingLayout.votesCountText.getText().toString());
+        DocumentSnapshot vote = FirebaseFirestore.getInstance().collection("Votes").whereEqualTo("vote4Uid", "q4").get()
+                .getResult().getDocuments().get(0);
+        assertEquals(me, vote.getString("userUid"));
+        controller.pause().stop().destroy();
     }
 
     private static void idle() throws InterruptedException {

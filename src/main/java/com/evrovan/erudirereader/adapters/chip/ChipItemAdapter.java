@@ -262,6 +262,10 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
             SortChipLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(p1.getContext()), R.layout.sort_chip_layout, p1, false);
             binding.setChipInfo(viewModel.getChipInfo());
             return new BaseBindingHolder<ChipItemModel>(binding.mRoot) {
+                {
+                    initView(itemView);
+                }
+
                 @Override
                 public void initView(View itemView) {
                     binding.chip.setOnClickListener(v -> {
@@ -280,6 +284,10 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
             QuickMenuChipLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(p1.getContext()), R.layout.quick_menu_chip_layout, p1, false);
             binding.setChipInfo(viewModel.getChipInfo());
             return new BaseBindingHolder<ChipItemModel>(binding.mRoot) {
+                {
+                    initView(itemView);
+                }
+
                 @Override
                 public void initView(View itemView) {
                     binding.chip.setOnClickListener(v -> viewModel.onQuickMenuClicked());

@@ -8,10 +8,12 @@ import static com.evrovan.erudirereader.TestApp.collectTexts;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
+import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -21,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import unnamed.FacebookFriendsFragment;
 
 /** Job 49: find friends lists the other readers to follow, each with a follow button, on its first page. */
 @RunWith(AppRunner.class)
@@ -57,5 +62,33 @@ public class FindFriendsJobsTest {
         assertTrue(texts.toString(), texts.toString().contains("Grace\n"));
         // One follow button, Grace's: the list also holds the finder herself ("New To ..." keeps her), with none.
         assertEquals(texts.toString(), 1, texts.toString().split("\nFollow\n", -1).length - 1);
+    }
+
+    @Test
+    public void shareIconOffersTheReferralLink() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.signIn("finder@example.com", "Finder");
+        ActivityController<FindFriendsActivity> controller = Robolectric.buildActivity(FindFriendsActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View header = (View) TestApp.find(controller.get().getWindow().getDecorView(), "Invite friends and earn ecoins").getParent();
+        header.findViewById(com.evrovan.erudirereader.R.id.shareIcon).performClick();
+
+        Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void facebookFriendsPageWithoutAFacebookSessionShowsNone() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        TestApp.signIn("finder@example.com", "Finder");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().openFragment(FacebookFriendsFragment.class, null);  // Facebook's SDK never started here: no session
+        TestApp.idle();
+
+        String shown = TestApp.shownTexts(controller.get().getPagerUtils().getCurrentFragment().getView());
+        assertTrue(shown, shown.contains("friends not available"));
     }
 }

@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.evrovan.erudirereader.TestApp;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
@@ -19,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import unnamed.CreatePostFragment;
 import unnamed.EditProfileScreen;
 import unnamed.ProfileFragment;
 import unnamed.ProfileHost;
@@ -90,5 +97,32 @@ public class ProfileJobsTest {
         Task<DocumentSnapshot> saved = store.collection("Users").document(uid).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("New Name", saved.getResult().toObject(UserModel.class).getUsername());
+    }
+
+    @Test
+    public void mentionFromTheProfileMenuStartsAPostMentioningTheUser() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("viewer@example.com", "secret12");
+        UserModel author = new UserModel();
+        author.setUid("author1");
+        author.setUsername("Ada");
+        FirebaseFirestore.getInstance().collection("Users").document("author1").set(author);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("User_UID_Extra", "author1");
+        ActivityController<Profile> controller = Robolectric.buildActivity(Profile.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileHost host = (ProfileHost) controller.get().getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
+        ProfileFragment page = (ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
+        page.binding.shareImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("BottomSheetMenu");
+        View mention = TestApp.find(menu.getDialog().getWindow().getDecorView(), "Mention2");
+        while (!mention.hasOnClickListeners()) mention = (View) mention.getParent();
+        mention.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CreatePostFragment post = (CreatePostFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
+        assertEquals("@Ada ", post.getViewModel().getTextLiveData().getValue().toString());
+        controller.pause().stop().destroy();
     }
 }
