@@ -53,7 +53,9 @@ public class PresenterFactory extends BaseFragment {
                 getConfig().getModelClass(), new PaginatedModelAdapter.ErrorListener() {
                     @Override
                     public void onRetry() {
-                        viewModel.search(viewModel.searchController.lastQuery, false, false);
+                        // With no hits left, search() would hand back the cached hits, shown already.
+                        if (viewModel.searchController.searcher.hasMoreHits())
+                            viewModel.search(viewModel.searchController.lastQuery, false, false);
                     }
 
                     @Override
