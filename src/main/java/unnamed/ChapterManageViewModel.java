@@ -1103,9 +1103,9 @@ public class ChapterManageViewModel extends BaseViewModel {
         return getDraftViewModel();
     }
 
-    /** The list that the trash screen shows: the draft chapters' view model (HostCallbackAdapter). */
-    public DraftChaptersViewModel getListViewModel() {
-        return getDraftViewModel();
+    /** The list that the trash screen shows: the trashed chapters' view model (HostCallbackAdapter). */
+    public ChaptersViewModel getListViewModel() {
+        return getSelectionViewModel();
     }
 
     public DraftChaptersViewModel getPublishedContentViewModel() {

@@ -153,6 +153,11 @@ public class ChaptersViewModel extends BaseViewModel {
         loadChapters(swiped, headers);
     }
 
+    /** loadChapters under the name the trash list's retry listener calls (HostCallbackAdapter). */
+    public void load(boolean swiped, boolean headers) {
+        loadChapters(swiped, headers);
+    }
+
     public void select(BooksChaptersModel chapter) {
         if (!selectedItems.contains(chapter)) selectedItems.add(chapter);
     }

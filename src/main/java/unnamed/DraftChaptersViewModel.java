@@ -95,11 +95,6 @@ public class DraftChaptersViewModel extends BaseViewModel {
         refresh(showProgressBar, forceRefresh);
     }
 
-    /** refresh under the name the trash list's listener calls (HostCallbackAdapter). */
-    public void load(boolean showProgressBar, boolean forceRefresh) {
-        refresh(showProgressBar, forceRefresh);
-    }
-
     /**
      * Sets the order (true is ascending); with reload the list is fetched again in that order.
      */
@@ -140,8 +135,6 @@ public class DraftChaptersViewModel extends BaseViewModel {
         return chapterUpdates;
     }
 
-
-
     public String getOptions() {
         return getQuery();
     }
@@ -163,9 +156,6 @@ public class DraftChaptersViewModel extends BaseViewModel {
 
     public LiveData<Event<Boolean>> getShownEvents() {
         return getLoadedLive();
-    }
-    public List<BooksChaptersModel> getChapters() {
-        return getChapterList();
     }
 
     // The names the chapter player (PlaybackPresenter) uses.

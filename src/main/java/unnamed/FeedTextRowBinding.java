@@ -12,8 +12,8 @@ import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawabl
 import com.evrovan.erudirereader.model.feed.remote.FeedPost;
 
 /**
- * The feed rows that show only the title and text FeedPost builds for them (achievements, level-ups,
- * books, insights, comments, profile updates), as FeedPostBinding2: each layout's binding extends this.
+ * The feed rows that show only the title and text FeedPost builds for them (achievements, books,
+ * insights, comments, profile updates), as FeedPostBinding2: each layout's binding extends this.
  */
 public class FeedTextRowBinding extends FeedPostBinding2 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -63,6 +63,6 @@ public class MainFragmentViewModel extends ViewModel {
     /** Selects a read path (a header tab, or a new choice of read paths) and reopens the root page on its section. */
     public void selectReadPath(String readPath) {
         selectedReadPath = readPath;
-        if (rootPage != null) openPage(rootPage, null);
+        openPage(rootPage, null);
     }
 }

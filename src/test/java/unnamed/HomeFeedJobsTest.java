@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.evrovan.erudirereader.R;
 import java.util.Arrays;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +38,8 @@ public class HomeFeedJobsTest {
         StoreAssume.nativeStore();
         TestApp.startWorkManager();
         String uid = TestApp.signIn("reader@example.com", "reader").getUid();
-        UserModel author = new UserModel();
-        author.setUid("author1");
-        author.setUsername("ada");
-        FirebaseFirestore.getInstance().collection("Users").document("author1").set(author);
-        UserPostModel post = new UserPostModel();
-        post.setUid("post1");
-        post.setUserUid("author1");
-        post.setUsername("ada");
-        post.setBody("Reading is a journey");
-        FirebaseFirestore.getInstance().collection("Posts").document("post1").set(post);
-        FeedsModel feed = new FeedsModel();
-        feed.setUid("feed1");
-        feed.setUserUid("author1");
-        feed.setRecipient(uid);
-        feed.setContentUid("post1");
-        feed.setContentSource("Posts");
-        feed.setFeedType(666);
-        FirebaseFirestore.getInstance().collection("Feeds").document("feed1").set(feed);
+        storeAuthor();
+        storePostInFeedOf(uid);
         CommentModel comment = new CommentModel();  // a comment fanned out to the reader too
         comment.setUid("comment1");
         comment.setUserUid("author1");
@@ -63,16 +48,10 @@ public class HomeFeedJobsTest {
         comment.setContentSource("Posts");
         comment.setComment("A fine start");
         FirebaseFirestore.getInstance().collection("Comments").document("comment1").set(comment);
-        FeedsModel commentFeed = new FeedsModel();
-        commentFeed.setUid("feed2");
-        commentFeed.setUserUid("author1");
-        commentFeed.setRecipient(uid);
-        commentFeed.setContentUid("comment1");
-        commentFeed.setContentSource("Comments");
-        commentFeed.setFeedType(111);
-        FirebaseFirestore.getInstance().collection("Feeds").document("feed2").set(commentFeed);
+        FirebaseFirestore.getInstance().collection("Feeds").document("feed2").set(feed("feed2", uid, "Comments", "comment1", 111));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         TestApp.idleClock(20, 50);
 
         StringBuilder texts = new StringBuilder();
@@ -86,25 +65,17 @@ public class HomeFeedJobsTest {
         StoreAssume.nativeStore();
         TestApp.startWorkManager();
         String uid = TestApp.signIn("reader@example.com", "reader").getUid();
-        UserModel author = new UserModel();
-        author.setUid("author1");
-        author.setUsername("ada");
-        FirebaseFirestore.getInstance().collection("Users").document("author1").set(author);
-        FeedsModel feed = new FeedsModel();
-        feed.setUid("feed1");
-        feed.setUserUid("author1");
+        storeAuthor();
+        FeedsModel feed = feed("feed1", uid, "Users", "author1", FeedsModel.FEED_TYPE_LEVEL);
         feed.setUsername("ada");
-        feed.setRecipient(uid);
-        feed.setContentUid("author1");
-        feed.setContentSource("Users");
-        feed.setFeedType(FeedsModel.FEED_TYPE_LEVEL);
         feed.setMetadata(Collections.singletonMap("level", 3L));
         FirebaseFirestore.getInstance().collection("Feeds").document("feed1").set(feed);
         // The reader has profile updates (levels) on in the feed settings; they are off by default.
         ThemeUtils.getInstance(RuntimeEnvironment.getApplication()).feedPrefs.edit()
                 .putBoolean(UserSettingModel.ProfileUpdate, true).commit();
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         TestApp.idleClock(20, 50);
 
         StringBuilder texts = new StringBuilder();
@@ -118,24 +89,10 @@ public class HomeFeedJobsTest {
         StoreAssume.nativeStore();
         TestApp.startWorkManager();
         String uid = TestApp.signIn("reader@example.com", "reader").getUid();
-        UserPostModel post = new UserPostModel();
-        post.setUid("post1");
-        post.setUserUid("author1");
-        post.setUsername("ada");
-        post.setBody("Reading is a journey");
-        post.setShareLink("https://erudire.example/p/post1");
-        FirebaseFirestore.getInstance().collection("Posts").document("post1").set(post);
-        FeedsModel feed = new FeedsModel();
-        feed.setUid("feed1");
-        feed.setUserUid("author1");
-        feed.setRecipient(uid);
-        feed.setContentUid("post1");
-        feed.setContentSource("Posts");
-        feed.setFeedType(FeedsModel.FEED_TYPE_POST);
-        FirebaseFirestore.getInstance().collection("Feeds").document("feed1").set(feed);
+        storePostInFeedOf(uid);
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         TestApp.idleClock(20, 50);
         View row = TestApp.find(activity.getWindow().getDecorView(), "Reading is a journey");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -150,6 +107,43 @@ public class HomeFeedJobsTest {
 
         CreatePostFragment page = (CreatePostFragment) activity.getPagerUtils().getCurrentFragment();
         assertEquals(Arrays.asList("https://erudire.example/p/post1"), page.getViewModel().getPostModel().getReferenceLink());
-        controller.pause().stop().destroy();
+    }
+
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void closeMain() {
+        if (main != null) main.pause().stop().destroy();
+    }
+
+    private static void storeAuthor() {
+        UserModel author = new UserModel();
+        author.setUid("author1");
+        author.setUsername("ada");
+        FirebaseFirestore.getInstance().collection("Users").document("author1").set(author);
+    }
+
+    /** Ada's post "Reading is a journey" (with its share link), fanned out to the reader {@code uid} as feed1. */
+    private static void storePostInFeedOf(String uid) {
+        UserPostModel post = new UserPostModel();
+        post.setUid("post1");
+        post.setUserUid("author1");
+        post.setUsername("ada");
+        post.setBody("Reading is a journey");
+        post.setShareLink("https://erudire.example/p/post1");
+        FirebaseFirestore.getInstance().collection("Posts").document("post1").set(post);
+        FirebaseFirestore.getInstance().collection("Feeds").document("feed1").set(feed("feed1", uid, "Posts", "post1", FeedsModel.FEED_TYPE_POST));
+    }
+
+    /** A feed entry of ada's (author1) {@code source}/{@code contentUid} for the reader {@code recipient}. */
+    private static FeedsModel feed(String uid, String recipient, String source, String contentUid, int type) {
+        FeedsModel feed = new FeedsModel();
+        feed.setUid(uid);
+        feed.setUserUid("author1");
+        feed.setRecipient(recipient);
+        feed.setContentUid(contentUid);
+        feed.setContentSource(source);
+        feed.setFeedType(type);
+        return feed;
     }
 }

@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.evrovan.erudirereader.AppRunner;
@@ -55,16 +53,7 @@ public class AuthJobsTest {
 
     @Test
     public void emailSignUpCreatesTheAccountAndStartsTheLogin() throws Exception {
-        page = Robolectric.buildActivity(AuthenticationActivity.class).setup();
-        AuthenticationActivity activity = page.get();
-        idle();
-        activity.findViewById(R.id.email_sign_in).performClick();
-        idle();
-        ((EditText) activity.findViewById(R.id.username)).setText("ada");
-        ((EditText) activity.findViewById(R.id.email)).setText("ada@mail.example");
-        ((EditText) activity.findViewById(R.id.password)).setText("secret77");
-        activity.findViewById(R.id.sign_up).performClick();
-        idle();
+        AuthenticationActivity activity = signUp("secret77");
 
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         assertEquals("ada@mail.example", user.getEmail());
@@ -106,8 +95,8 @@ public class AuthJobsTest {
         AuthenticationActivity activity = openSignIn();
         signIn(activity, "nobody@mail.example", "secret77");
 
-        assertNotNull(dialogText(activity, "Invalid Account!"));
-        dialogText(activity, "Create account").performClick();
+        assertNotNull(TestApp.findInDialogs(activity, "Invalid Account!"));
+        TestApp.findInDialogs(activity, "Create account").performClick();
         idle();
         assertEquals(SignUpFragment.class, activity.pagerUtils.getCurrentFragment().getClass());
     }
@@ -132,24 +121,14 @@ public class AuthJobsTest {
         activity.pagerUtils.getCurrentFragment().requireView().findViewById(R.id.google_sign).performClick();
         idle();
 
-        assertNotNull(dialogText(activity, "Whoops"));
+        assertNotNull(TestApp.findInDialogs(activity, "Whoops"));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(View.GONE, activity.binding.frameLayout.getVisibility());
     }
 
     @Test
     public void signUpRefusesAShortPassword() throws Exception {
-        page = Robolectric.buildActivity(AuthenticationActivity.class).setup();
-        AuthenticationActivity activity = page.get();
-        idle();
-        activity.findViewById(R.id.email_sign_in).performClick();
-        idle();
-        View form = activity.pagerUtils.getCurrentFragment().requireView();
-        ((EditText) form.findViewById(R.id.username)).setText("ada");
-        ((EditText) form.findViewById(R.id.email)).setText("ada@mail.example");
-        ((EditText) form.findViewById(R.id.password)).setText("abc");
-        form.findViewById(R.id.sign_up).performClick();
-        idle();
+        AuthenticationActivity activity = signUp("abc");
 
         assertNotNull(TestApp.find(activity.binding.coordinatorLayout, "The password needs at least 6 characters"));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
@@ -178,6 +157,21 @@ public class AuthJobsTest {
         assertEquals(SignUpFragment.class, page.get().pagerUtils.getCurrentFragment().getClass());
     }
 
+    /** Opens the sign-in screen, taps its email sign-up and sends the form for ada with {@code password}. */
+    private AuthenticationActivity signUp(String password) throws InterruptedException {
+        page = Robolectric.buildActivity(AuthenticationActivity.class).setup();
+        idle();
+        page.get().findViewById(R.id.email_sign_in).performClick();
+        idle();
+        View form = page.get().pagerUtils.getCurrentFragment().requireView();
+        ((EditText) form.findViewById(R.id.username)).setText("ada");
+        ((EditText) form.findViewById(R.id.email)).setText("ada@mail.example");
+        ((EditText) form.findViewById(R.id.password)).setText(password);
+        form.findViewById(R.id.sign_up).performClick();
+        idle();
+        return page.get();
+    }
+
     /** Opens the sign-in screen on its first page and taps its link to the sign-in page. */
     private AuthenticationActivity openSignIn() throws InterruptedException {
         page = Robolectric.buildActivity(AuthenticationActivity.class).setup();
@@ -193,17 +187,6 @@ public class AuthJobsTest {
         ((EditText) form.findViewById(R.id.password)).setText(password);
         form.findViewById(R.id.login).performClick();
         idle();
-    }
-
-    /** The text view showing {@code text} in a dialog open over the activity, or null. */
-    private static TextView dialogText(AuthenticationActivity activity, String text) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                TextView found = TestApp.find(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Runs the main looper, with the clock moving: the pager switches pages after a 400 ms delay. */

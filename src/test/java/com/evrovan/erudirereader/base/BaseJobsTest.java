@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
@@ -76,8 +74,8 @@ public class BaseJobsTest {
     public void bannedUserIsShownTheBanAndSignedOut() throws Exception {
         MainActivity activity = openWithUserField("ban");
 
-        TextView close = dialogText(activity, "Close");
-        assertNotNull(dialogText(activity, "Banned"));
+        TextView close = TestApp.findInDialogs(activity, "Close");
+        assertNotNull(TestApp.findInDialogs(activity, "Banned"));
         close.performClick();
         TestApp.idle(5, 30);
 
@@ -109,16 +107,5 @@ public class BaseJobsTest {
         page = Robolectric.buildActivity(MainActivity.class).setup();
         TestApp.idle(10, 30);
         return page.get();
-    }
-
-    /** The text view showing {@code text} in a dialog open over the activity, or null. */
-    private static TextView dialogText(MainActivity activity, String text) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                TextView found = TestApp.find(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -70,9 +70,9 @@ public class ReadPathJobsTest {
         return page.get();
     }
 
-    /** The reader leaves the pages (stopped, not destroyed: the main screen's notification panel, never opened here, can't be cleared). */
+    /** The reader leaves the pages. */
     @After
     public void closePages() {
-        for (ActivityController<?> page : pages) page.pause().stop();
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
     }
 }

@@ -103,10 +103,10 @@ public class InsightsJobsTest {
 
     private ActivityController<MainActivity> main;
 
-    /** The reader leaves the main screen (stopped: its notification panel, never opened, can't be cleared); the categories kept from this test's setting are dropped. */
+    /** The reader leaves the main screen; the categories kept from this test's setting are dropped. */
     @After
     public void closeMain() {
-        if (main != null) main.pause().stop();
+        if (main != null) main.pause().stop().destroy();
         InsightCategories.categories = null;
     }
 
