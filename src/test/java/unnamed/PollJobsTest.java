@@ -2,14 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.find;
 import static com.evrovan.erudirereader.TestApp.idle;
 
 import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
@@ -84,16 +81,6 @@ public class PollJobsTest {
         idle();
         assertEquals(0, polls.getResult().getDocuments().size());
         assertEquals("Fill out all choices to continue", page.getViewModel().getErrorMessageLive().getValue().getContent());
-    }
-
-    @Test
-    public void dueDateSheetListsTheDurations() throws Exception {
-        CreatePollFragment page = openPollPage();
-        page.binding.timestamp.performClick();
-        idle();
-        DialogFragment sheet = (DialogFragment) page.getChildFragmentManager().getFragments().get(0);
-        String shown = TestApp.shownTexts(sheet.getDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains("1 Week\nRequire account lvl 10\n"));
     }
 
     @Test

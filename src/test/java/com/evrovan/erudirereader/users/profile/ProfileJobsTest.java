@@ -102,7 +102,7 @@ public class ProfileJobsTest {
     @Test
     public void mentionFromTheProfileMenuStartsAPostMentioningTheUser() throws Exception {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("viewer@example.com", "secret12");
+        TestApp.signIn("viewer@example.com", "viewer");
         UserModel author = new UserModel();
         author.setUid("author1");
         author.setUsername("Ada");

@@ -137,15 +137,7 @@ public class ChapterJobsTest {
 
     @Test
     public void restoringATrashedChapterTakesItOutOfTheTrash() throws Exception {  // job 36, trash
-        BooksChaptersModel chapter = new BooksChaptersModel.Chapter();
-        chapter.setUid("ch9");
-        chapter.setContextUid("book1");
-        chapter.setUserUid(book.getUserUid());
-        chapter.setSectionUid(BookUtils.defaultSectionKey("book1"));
-        chapter.setTitle("The Lost Oasis");
-        chapter.setPublish(true);
-        chapter.setMark4Deletion(true);  // a deleted published chapter is only flagged (FirestoreBooksRepository.deleteChapter)
-        done(FirebaseFirestore.getInstance().collection("BookChapters").document("ch9").set(chapter));
+        storeChapter("ch9", "The Lost Oasis", true);
         AddChapterActivity activity = start(AddChapterActivity.class);
         activity.binding.viewPager.setCurrentItem(2);
         idle();
@@ -159,14 +151,7 @@ public class ChapterJobsTest {
 
     @Test
     public void longPressedChapterIsDeletedIntoTheTrashFromTheMenu() throws Exception {  // job 36, multi-select delete
-        BooksChaptersModel chapter = new BooksChaptersModel.Chapter();
-        chapter.setUid("ch7");
-        chapter.setContextUid("book1");
-        chapter.setUserUid(book.getUserUid());
-        chapter.setSectionUid(BookUtils.defaultSectionKey("book1"));
-        chapter.setTitle("The Dry Well");
-        chapter.setPublish(true);
-        done(FirebaseFirestore.getInstance().collection("BookChapters").document("ch7").set(chapter));
+        storeChapter("ch7", "The Dry Well", false);
         AddChapterActivity activity = start(AddChapterActivity.class);
         activity.binding.viewPager.setCurrentItem(1);
         idle();
@@ -185,17 +170,7 @@ public class ChapterJobsTest {
 
     @Test
     public void severalTrashedChaptersAreRestoredFromTheMenu() throws Exception {  // job 36, multi-select restore
-        for (String title : new String[] {"Delta", "Epsilon"}) {
-            BooksChaptersModel chapter = new BooksChaptersModel.Chapter();
-            chapter.setUid(title);
-            chapter.setContextUid("book1");
-            chapter.setUserUid(book.getUserUid());
-            chapter.setSectionUid(BookUtils.defaultSectionKey("book1"));
-            chapter.setTitle(title);
-            chapter.setPublish(true);
-            chapter.setMark4Deletion(true);
-            done(FirebaseFirestore.getInstance().collection("BookChapters").document(title).set(chapter));
-        }
+        for (String title : new String[] {"Delta", "Epsilon"}) storeChapter(title, title, true);
         AddChapterActivity activity = start(AddChapterActivity.class);
         activity.binding.viewPager.setCurrentItem(2);
         idle();
@@ -212,6 +187,19 @@ public class ChapterJobsTest {
             for (int i = 0; i < 50 && Boolean.TRUE.equals(trashed(uid)); i++) idle();  // the restores run one after another off the main thread
             assertEquals(Boolean.FALSE, trashed(uid));
         }
+    }
+
+    /** A published chapter of the book's default section; a trashed one is only flagged (FirestoreBooksRepository.deleteChapter). */
+    private void storeChapter(String uid, String title, boolean trashed) throws InterruptedException {
+        BooksChaptersModel chapter = new BooksChaptersModel.Chapter();
+        chapter.setUid(uid);
+        chapter.setContextUid("book1");
+        chapter.setUserUid(book.getUserUid());
+        chapter.setSectionUid(BookUtils.defaultSectionKey("book1"));
+        chapter.setTitle(title);
+        chapter.setPublish(true);
+        chapter.setMark4Deletion(trashed);
+        done(FirebaseFirestore.getInstance().collection("BookChapters").document(uid).set(chapter));
     }
 
     private static Boolean trashed(String uid) throws InterruptedException {
