@@ -11,22 +11,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.activities.FragmentActivity;
 import com.evrovan.erudirereader.model.mission.remote.MissionModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.wallet.WalletActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job 53: the missions page lists the missions; tapping a completed one has its reward granted. */
+/** Job 53: the missions page lists the missions; tapping a completed one has its reward granted
+ * and added to the reader's balance. */
 @RunWith(AppRunner.class)
 public class MissionJobsTest {
+    private ActivityController<FragmentActivity> missions;
+    private ActivityController<WalletActivity> wallet;
 
     @Test
     public void completedMissionRewardIsGranted() throws Exception {
@@ -40,6 +48,7 @@ public class MissionJobsTest {
         MissionModel mission = new MissionModel();
         mission.setUid("read10");
         mission.setReward(50);
+        mission.setType(1);
         store.collection("Missions").document("read10").set(mission);
         MissionModel done = new MissionModel();
         done.setUid(MissionModel.getUserMissionUid("read10", uid));
@@ -49,7 +58,8 @@ public class MissionJobsTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
                 .putExtra("type", MissionFragment.class.getName());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        missions = Robolectric.buildActivity(FragmentActivity.class, intent).setup();
+        FragmentActivity activity = missions.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         MissionFragment page = null;
@@ -77,5 +87,18 @@ public class MissionJobsTest {
         QuerySnapshot rewards = read.getResult();
         assertEquals(1, rewards.getDocuments().size());
         assertEquals("read10", rewards.getDocuments().get(0).getString("key"));
+        // the mission's reward (type 1: ecoins) reached the reader's balance and the wallet shows it
+        Task<DocumentSnapshot> account = store.collection("Users").document(uid).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Long.valueOf(50), account.getResult().getLong("ecoins"));
+        wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(TestApp.texts(wallet.get().getWindow().getDecorView()), TestApp.find(wallet.get().getWindow().getDecorView(), "50 ecoins"));
+    }
+
+    @After
+    public void tearDown() {
+        if (missions != null) missions.pause().stop().destroy();
+        if (wallet != null) wallet.pause().stop().destroy();
     }
 }

@@ -160,7 +160,29 @@ public class FirebaseFunctions {
         return result(task);
     }
 
-    /** Deducts ecoins for the deduct key; any other key is recorded as a reward granted. */
+    /**
+     * The amount keys of RewardService.getRewardAmount: the reward type each adds (the app's types,
+     * as RewardService.showRewardDialog shows them: 0 XP, 1 ecoins, 2 membership days, 3 FastPass)
+     * and the amount the app shows when PlatformConfigurations/REWARDS has none.
+     */
+    private static final String[][] AMOUNT_KEYS = {
+            {"common_ecoin_reward", "1", "5"}, {"uncommon_ecoin_reward", "1", "10"},
+            {"rare_ecoin_reward", "1", "15"}, {"super_rare_ecoin_reward", "1", "25"},
+            {"common_xp_reward", "0", "20"}, {"uncommon_xp_reward", "0", "50"},
+            {"rare_xp_reward", "0", "100"}, {"super_rare_xp_reward", "0", "250"},
+            {"common_subscription_reward", "2", "1"}, {"rare_subscription_reward", "2", "3"},
+            {"super_rare_subscription_reward", "2", "7"},
+            {"common_fastpass_reward", "3", "1"}, {"uncommon_fastpass_reward", "3", "3"}};
+
+    /**
+     * Deducts ecoins for the deduct key. Any other key is recorded as a reward granted, and in the
+     * same transaction the reward is added to the reader's Users document: an amount key adds its
+     * PlatformConfigurations/REWARDS amount (else the app's default); the free pass adds one
+     * FastPass; the reading-XP key adds the points sent; the daily/weekly reset keys zero that XP
+     * at the REWARDS reset time; a mission's key adds Missions/{key}'s reward by its type once the
+     * reader's Missions/{uid}_{key} is completed; a choice reward (its uid as the key, or the choice
+     * key with its uid) adds that ChoiceReward document's value by its type. Other keys are only recorded.
+     */
     private Object grantUserReward(FirebaseUser user, Map<?, ?> arguments) throws FirebaseFunctionsException {
         final String key = text(arguments, "key");
         final String userUid = text(arguments, "userUid");
@@ -183,12 +205,110 @@ public class FirebaseFunctions {
                 return null;
             }));
         }
+        String[] amountKey = null;
+        for (String[] entry : AMOUNT_KEYS) {
+            if (key.equals(resourceString(entry[0]))) amountKey = entry;
+        }
+        final String[] amount = amountKey;
+        final boolean choice = key.equals(resourceString("choice_reward_key"));
+        final boolean accumulated = key.equals(resourceString("accumulated_xp_reward_key"));
+        final long points = accumulated ? number(arguments, "value") : 0;
+        if (points < 0) {
+            throw new FirebaseFunctionsException("Invalid \"value\".", FirebaseFunctionsException.Code.INVALID_ARGUMENT, null);
+        }
+        final boolean freePass = key.equals(resourceString("free_pass"));
+        final String reset = key.equals(resourceString("reset_daily_xp")) ? "daily"
+                : key.equals(resourceString("reset_weekly_xp")) ? "weekly" : null;
+        final DocumentReference valuesRef = firestore.collection("PlatformConfigurations").document("REWARDS");
+        final DocumentReference missionRef = firestore.collection("Missions").document(key);
+        final DocumentReference userMissionRef = firestore.collection("Missions").document(userUid + "_" + key);
+        // the choice rewards are read by their uid field, as ChoiceRewardViewModel reads them
+        List<DocumentSnapshot> choices = ((com.google.firebase.firestore.QuerySnapshot) result(firestore.collection("ChoiceReward")
+                .whereEqualTo("uid", choice ? arguments.get("uid") : key).limit(1).get())).getDocuments();
+        final DocumentReference choiceRef = choices.isEmpty() ? null : choices.get(0).getReference();
         Map<String, Object> grant = new HashMap<>();
         grant.put("key", key);
         grant.put("uid", arguments.get("uid"));
         grant.put("userUid", userUid);
         grant.put("timestamp", new java.util.Date());
-        return result(userRef.collection("Rewards").document().set(grant));
+        final DocumentReference grantRef = userRef.collection("Rewards").document();
+        return result(firestore.runTransaction(transaction -> {
+            DocumentSnapshot account = transaction.get(userRef);
+            DocumentSnapshot values = transaction.get(valuesRef);
+            Map<String, Object> changes = new HashMap<>();
+            if (amount != null) {
+                Long configured = values.exists() ? values.getLong(key) : null;
+                addReward(account, changes, Integer.parseInt(amount[1]), configured != null ? configured : Long.parseLong(amount[2]));
+            } else if (freePass) {
+                addReward(account, changes, 3, 1);
+            } else if (accumulated) {
+                addReward(account, changes, 0, points);
+            } else if (reset != null) {
+                Long resetTime = values.exists() ? values.getLong(resourceString("reset_" + reset + "_xp_timestamp")) : null;
+                changes.put(reset.equals("daily") ? "todayXp" : "weeklyXp", 0L);
+                changes.put(reset.equals("daily") ? "lastTodayXpReset" : "lastWeekXpReset", resetTime != null ? resetTime : 0L);
+            } else {
+                DocumentSnapshot mission = choice ? null : transaction.get(missionRef);
+                if (mission != null && mission.exists()) {
+                    if (!Boolean.TRUE.equals(transaction.get(userMissionRef).getBoolean("completed"))) {
+                        throw new com.google.firebase.firestore.FirebaseFirestoreException("Mission not completed",
+                                com.google.firebase.firestore.FirebaseFirestoreException.Code.FAILED_PRECONDITION);
+                    }
+                    addReward(account, changes, typeOf(mission), valueOf(mission, "reward"));
+                } else {
+                    DocumentSnapshot chosen = choiceRef == null ? null : transaction.get(choiceRef);
+                    if (chosen != null && chosen.exists()) addReward(account, changes, typeOf(chosen), valueOf(chosen, "value"));
+                }
+            }
+            if (!changes.isEmpty()) {
+                if (!account.exists()) {
+                    throw new com.google.firebase.firestore.FirebaseFirestoreException("No such user",
+                            com.google.firebase.firestore.FirebaseFirestoreException.Code.NOT_FOUND);
+                }
+                transaction.update(userRef, changes);
+            }
+            transaction.set(grantRef, grant);
+            return null;
+        }));
+    }
+
+    private static int typeOf(DocumentSnapshot reward) {
+        Long type = reward.getLong("type");
+        return type == null ? 0 : type.intValue();
+    }
+
+    private static long valueOf(DocumentSnapshot reward, String field) {
+        Long value = reward.getLong(field);
+        return value == null ? 0 : value;
+    }
+
+    /**
+     * Adds one reward of the app's types to the reader's fields: XP to xp, todayXp and weeklyXp
+     * (the totals the profile and the daily/weekly choice rewards read), ecoins to ecoins, FastPass
+     * to freePasses, membership days to the reward subscription's expiry (unix seconds, from now or
+     * from a running reward subscription's end), which PremiumChecker reads.
+     */
+    private static void addReward(DocumentSnapshot account, Map<String, Object> changes, int type, long amount) {
+        switch (type) {
+            case 0:
+                for (String field : new String[]{"xp", "todayXp", "weeklyXp"}) changes.put(field, valueOf(account, field) + amount);
+                break;
+            case 1:
+                changes.put("ecoins", valueOf(account, "ecoins") + amount);
+                break;
+            case 2: {
+                long now = System.currentTimeMillis() / 1000;
+                long end = Boolean.TRUE.equals(account.getBoolean("rewardSubscribed")) ? valueOf(account, "rewardSubscribedExpired") : 0;
+                changes.put("rewardSubscribed", true);
+                changes.put("rewardSubscribedExpired", Math.max(end, now) + amount * 24 * 60 * 60);
+                break;
+            }
+            case 3:
+                changes.put("freePasses", valueOf(account, "freePasses") + amount);
+                break;
+            default:
+                break;
+        }
     }
 
     private String resourceString(String name) {
