@@ -213,9 +213,6 @@ public class FirebaseFunctions {
         final boolean choice = key.equals(resourceString("choice_reward_key"));
         final boolean accumulated = key.equals(resourceString("accumulated_xp_reward_key"));
         final long points = accumulated ? number(arguments, "value") : 0;
-        if (points < 0) {
-            throw new FirebaseFunctionsException("Invalid \"value\".", FirebaseFunctionsException.Code.INVALID_ARGUMENT, null);
-        }
         final boolean freePass = key.equals(resourceString("free_pass"));
         final String reset = key.equals(resourceString("reset_daily_xp")) ? "daily"
                 : key.equals(resourceString("reset_weekly_xp")) ? "weekly" : null;
@@ -285,8 +282,8 @@ public class FirebaseFunctions {
     /**
      * Adds one reward of the app's types to the reader's fields: XP to xp, todayXp and weeklyXp
      * (the totals the profile and the daily/weekly choice rewards read), ecoins to ecoins, FastPass
-     * to freePasses, membership days to the reward subscription's expiry (unix seconds, from now or
-     * from a running reward subscription's end), which PremiumChecker reads.
+     * to freePasses. Membership days (type 2) are only recorded: this stand-in grants no
+     * membership, so the premium check stays with a real subscription.
      */
     private static void addReward(DocumentSnapshot account, Map<String, Object> changes, int type, long amount) {
         switch (type) {
@@ -296,13 +293,6 @@ public class FirebaseFunctions {
             case 1:
                 changes.put("ecoins", valueOf(account, "ecoins") + amount);
                 break;
-            case 2: {
-                long now = System.currentTimeMillis() / 1000;
-                long end = Boolean.TRUE.equals(account.getBoolean("rewardSubscribed")) ? valueOf(account, "rewardSubscribedExpired") : 0;
-                changes.put("rewardSubscribed", true);
-                changes.put("rewardSubscribedExpired", Math.max(end, now) + amount * 24 * 60 * 60);
-                break;
-            }
             case 3:
                 changes.put("freePasses", valueOf(account, "freePasses") + amount);
                 break;
