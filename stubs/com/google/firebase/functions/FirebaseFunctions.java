@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,6 +123,19 @@ public class FirebaseFunctions {
         return (String) value;
     }
 
+    /** Takes {@code amount} from the reader's ecoins in the transaction and returns what is left; refuses a short balance. */
+    private static long takeEcoins(com.google.firebase.firestore.Transaction transaction, DocumentReference userRef, long amount)
+            throws com.google.firebase.firestore.FirebaseFirestoreException {
+        DocumentSnapshot account = transaction.get(userRef);
+        Long ecoins = account.exists() ? account.getLong("ecoins") : null;
+        if (ecoins == null || ecoins < amount) {
+            throw new com.google.firebase.firestore.FirebaseFirestoreException("Insufficient ecoins",
+                    com.google.firebase.firestore.FirebaseFirestoreException.Code.FAILED_PRECONDITION);
+        }
+        transaction.update(userRef, "ecoins", ecoins - amount);
+        return ecoins - amount;
+    }
+
     /**
      * Takes the price from the reader's ecoins and records the content as viewed by them. The app
      * sends the content's price; the balance is held in ecoins, so the charge is the price over the
@@ -144,17 +158,11 @@ public class FirebaseFunctions {
         view.put("title", arguments.get("title"));
         view.put("unixTimestamp", System.currentTimeMillis() / 1000);
         Task<Object> task = firestore.runTransaction(transaction -> {
-            DocumentSnapshot account = transaction.get(userRef);
-            Long ecoins = account.exists() ? account.getLong("ecoins") : null;
-            if (ecoins == null || ecoins < amount) {
-                throw new com.google.firebase.firestore.FirebaseFirestoreException("Insufficient ecoins",
-                        com.google.firebase.firestore.FirebaseFirestoreException.Code.FAILED_PRECONDITION);
-            }
-            transaction.update(userRef, "ecoins", ecoins - amount);
+            long left = takeEcoins(transaction, userRef, amount);
             transaction.set(viewRef, view, SetOptions.merge());
             Map<String, Object> answer = new HashMap<>();
             answer.put("status", "success");
-            answer.put("ecoins", ecoins - amount);
+            answer.put("ecoins", left);
             return answer;
         });
         return result(task);
@@ -195,13 +203,7 @@ public class FirebaseFunctions {
         if (key.equals(resourceString("deduct_ecoin_key"))) {
             final long value = number(arguments, "value");
             return result(firestore.runTransaction(transaction -> {
-                DocumentSnapshot account = transaction.get(userRef);
-                Long ecoins = account.exists() ? account.getLong("ecoins") : null;
-                if (ecoins == null || ecoins < value) {
-                    throw new com.google.firebase.firestore.FirebaseFirestoreException("Insufficient ecoins",
-                            com.google.firebase.firestore.FirebaseFirestoreException.Code.FAILED_PRECONDITION);
-                }
-                transaction.update(userRef, "ecoins", ecoins - value);
+                takeEcoins(transaction, userRef, value);
                 return null;
             }));
         }
@@ -219,8 +221,10 @@ public class FirebaseFunctions {
         final DocumentReference valuesRef = firestore.collection("PlatformConfigurations").document("REWARDS");
         final DocumentReference missionRef = firestore.collection("Missions").document(key);
         final DocumentReference userMissionRef = firestore.collection("Missions").document(userUid + "_" + key);
-        // the choice rewards are read by their uid field, as ChoiceRewardViewModel reads them
-        List<DocumentSnapshot> choices = ((com.google.firebase.firestore.QuerySnapshot) result(firestore.collection("ChoiceReward")
+        // a mission's or choice reward's key: the choice rewards are read by their uid field, as
+        // ChoiceRewardViewModel reads them (the other keys need no query)
+        List<DocumentSnapshot> choices = amount != null || freePass || accumulated || reset != null ? Collections.emptyList()
+                : ((com.google.firebase.firestore.QuerySnapshot) result(firestore.collection("ChoiceReward")
                 .whereEqualTo("uid", choice ? arguments.get("uid") : key).limit(1).get())).getDocuments();
         final DocumentReference choiceRef = choices.isEmpty() ? null : choices.get(0).getReference();
         Map<String, Object> grant = new HashMap<>();
