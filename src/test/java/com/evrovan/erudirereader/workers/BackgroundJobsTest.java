@@ -24,11 +24,11 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.authentication.AuthenticationActivity;
 import com.evrovan.erudirereader.deeplink.DeepLinkActivity;
 import com.evrovan.erudirereader.feeds.post_detail.PostDetailActivity;
 import com.evrovan.erudirereader.home.MainActivity;
-import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.services.ErudireMessagingJob;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
@@ -56,7 +56,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AppContainer;
 import unnamed.DateUtils;
 import unnamed.PreferenceStore;
 import unnamed.TrueTimeClient;
@@ -112,9 +111,7 @@ public class BackgroundJobsTest {
     @Test
     public void banPushSignsOutTheOpenApp() throws Exception {
         StoreAssume.nativeStore();
-        UserModel user = new UserModel();
-        user.setUid(signUp());
-        AppContainer.getInstance().getUserCacheManger().addCache(user);
+        TestApp.signIn("reader@example.com", "reader");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             deliver(new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("dataType", "BanNotification"));
@@ -131,14 +128,11 @@ public class BackgroundJobsTest {
     @Test
     public void pollPushIsShownAsANotification() throws Exception {
         StoreAssume.nativeStore();
-        UserModel user = new UserModel();
-        user.setUid(signUp());
-        AppContainer.getInstance().getUserCacheManger().addCache(user);
+        TestApp.signIn("reader@example.com", "reader");
         deliver(new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("dataType", "PollNotification")
                 .putExtra("title", "Poll closed").putExtra("subtitle", "Your poll has a winner"));
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        Notification shown = runUntil(() -> shadowOf(notifications).getAllNotifications().isEmpty()
-                ? null : shadowOf(notifications).getAllNotifications().get(0));
+        Notification shown = firstNotification(notifications);
         assertEquals("Poll closed", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your poll has a winner", shown.extras.getString(Notification.EXTRA_TEXT));
         // a device shows a notification only on a channel the app created
@@ -149,9 +143,7 @@ public class BackgroundJobsTest {
     @Test
     public void reportPushOpensItsLinkWhenTapped() throws Exception {
         StoreAssume.nativeStore();
-        UserModel user = new UserModel();
-        user.setUid(signUp());
-        AppContainer.getInstance().getUserCacheManger().addCache(user);
+        TestApp.signIn("reader@example.com", "reader");
         File avatar = new File(app.getFilesDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(avatar)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -160,8 +152,7 @@ public class BackgroundJobsTest {
                 .putExtra("title", "Your post was reported").putExtra("avatar", avatar.toURI().toString())
                 .putExtra("shareLink", "https://novella.page.example/?link=" + Uri.encode("https://novella.app.example/p?source=Posts&id=post7")));
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        Notification shown = runUntil(() -> shadowOf(notifications).getAllNotifications().isEmpty()
-                ? null : shadowOf(notifications).getAllNotifications().get(0));
+        Notification shown = firstNotification(notifications);
         assertEquals("Your post was reported", shown.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(shown.getLargeIcon());
         ActivityController<DeepLinkActivity> tapped = Robolectric.buildActivity(DeepLinkActivity.class,
@@ -196,6 +187,12 @@ public class BackgroundJobsTest {
     private String signUp() throws Exception {
         AuthResult result = await(FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret123"));
         return result.getUser().getUid();
+    }
+
+    /** The first notification posted, once the worker has posted it (null after about five seconds). */
+    private static Notification firstNotification(NotificationManager notifications) throws Exception {
+        return runUntil(() -> shadowOf(notifications).getAllNotifications().isEmpty()
+                ? null : shadowOf(notifications).getAllNotifications().get(0));
     }
 
     private void deliver(Intent intent) {
