@@ -8,14 +8,9 @@ import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
@@ -29,12 +24,9 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Job 52: premium from the start panel; a plan opens the payment, which the unpaid service refuses. */
 @RunWith(AppRunner.class)
@@ -48,26 +40,12 @@ public class PremiumJobsTest {
         return shown.toString();
     }
 
-    /** WorkManager with its workers on a thread of their own, on a connected network. */
-    private static Application startWorkManager() {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).setDefaultProcessName(app.getPackageName()).build(),
-                new WorkManagerTaskExecutor(Runnable::run), true));
-        return app;
-    }
-
     // job 56: the server's subscription-sync push makes the app read the subscription it stored
     // (here the test stores it, as the server does after a paid plan) and keep the premium state
     @Test
     public void subscriptionSyncPushStoresThePremiumState() throws Exception {
         StoreAssume.nativeStore();
-        Application app = startWorkManager();
+        Application app = TestApp.startWorkManagerOnThread();
         TestApp.signIn("premium@example.com", "reader");
         shadowOf(Looper.getMainLooper()).idle();
         Map<String, Object> subscription = new HashMap<>();
@@ -86,7 +64,7 @@ public class PremiumJobsTest {
     @Test
     public void planPaymentIsRefusedAndNotPremium() throws Exception {
         StoreAssume.nativeStore();
-        Application app = startWorkManager();
+        Application app = TestApp.startWorkManagerOnThread();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("premium@example.com", "secret12");
         shadowOf(Looper.getMainLooper()).idle();
         UserModel me = new UserModel();

@@ -17,7 +17,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  * ObjectBox's JNI library loads into one class loader per JVM, so objectbox-java's classes stay
  * with the JVM's class loader instead of each sandbox's; objectbox-android's (io.objectbox.android,
  * the main-thread scheduler) use the sandbox's Android and load there. Each test starts, as a new
- * process would, without the app's container of repositories and caches that an earlier test filled.
+ * process would, without the app's container of repositories and caches that an earlier test filled,
+ * and ends with its WorkManager stopped (TestApp.stopWorkManager).
  */
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
@@ -43,5 +44,16 @@ public class AppRunner extends RobolectricTestRunner {
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         sandbox.getRobolectricClassLoader().loadClass("unnamed.AppContainer").getMethod("destroyInstance").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("com.evrovan.erudirereader.TestApp").getMethod("stopWorkManager").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 }

@@ -2,6 +2,10 @@ package com.evrovan.erudirereader;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,12 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
 import java.time.Duration;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.AppContainer;
 
 /** The set-up steps and waits that the job tests share. */
@@ -29,6 +38,41 @@ public final class TestApp {
         Executor direct = Runnable::run;
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
                 new Configuration.Builder().setExecutor(direct).build(), new WorkManagerTaskExecutor(direct), true));
+    }
+
+    /** WorkManager with its workers on a thread of their own, on a connected network. */
+    public static Application startWorkManagerOnThread() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).setDefaultProcessName(app.getPackageName()).build(),
+                new WorkManagerTaskExecutor(Runnable::run), true));
+        return app;
+    }
+
+    /**
+     * Called by AppRunner after each test: the test's worker thread ends and its WorkManager database
+     * closes while the test's Android still stands, so no thread or finalizer reaches into it later.
+     */
+    public static void stopWorkManager() throws InterruptedException {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance();
+        if (workManager == null) return;
+        if (workManager.getConfiguration().getExecutor() instanceof ExecutorService) {
+            ExecutorService workers = (ExecutorService) workManager.getConfiguration().getExecutor();
+            workers.shutdown();
+            if (!workers.awaitTermination(5, TimeUnit.SECONDS)) {
+                workers.shutdownNow();
+                workers.awaitTermination(5, TimeUnit.SECONDS);
+            }
+        }
+        workManager.getWorkDatabase().close();
+        WorkManagerImpl.setDelegate(null);
     }
 
     /** Signs a new user up through the FirebaseAuth stand-in and caches her profile, as the sign-in does. */
