@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
@@ -31,14 +28,6 @@ import org.robolectric.Robolectric;
 /** Job 52: premium from the start panel; a plan opens the payment, which the unpaid service refuses. */
 @RunWith(AppRunner.class)
 public class PremiumJobsTest {
-
-    private static String dialogTexts(androidx.fragment.app.FragmentActivity activity) {
-        StringBuilder shown = new StringBuilder();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null)
-                texts(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), shown);
-        return shown.toString();
-    }
 
     // job 56: the server's subscription-sync push makes the app read the subscription it stored
     // (here the test stores it, as the server does after a paid plan) and keep the premium state
@@ -92,7 +81,7 @@ public class PremiumJobsTest {
         for (int i = 0; i < 100 && !shown.contains("Whoops!"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            shown = dialogTexts(activity);
+            shown = TestApp.dialogTexts(activity);
         }
         assertTrue(shown, shown.contains("Whoops!"));
         assertFalse(PremiumChecker.getInstance(app).isPremium());

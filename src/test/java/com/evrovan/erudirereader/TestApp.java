@@ -134,6 +134,16 @@ public final class TestApp {
         return null;
     }
 
+    /** The texts of the dialogs open over the activity, one a line. */
+    public static String dialogTexts(FragmentActivity activity) {
+        StringBuilder shown = new StringBuilder();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null)
+                texts(((DialogFragment) f).getDialog().getWindow().getDecorView(), shown);
+        }
+        return shown.toString();
+    }
+
     /** The texts of the text views under {@code view}, one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

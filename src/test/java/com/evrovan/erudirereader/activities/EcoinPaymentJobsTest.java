@@ -3,16 +3,14 @@ package com.evrovan.erudirereader.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -44,12 +42,9 @@ public class EcoinPaymentJobsTest {
         EcoinPaymentActivity activity = Robolectric.buildActivity(EcoinPaymentActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        StringBuilder shown = new StringBuilder();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) texts(((DialogFragment) fragment).requireDialog().getWindow().getDecorView(), shown);
-        }
-        assertTrue(shown.toString(), shown.toString().contains("Whoops!"));
-        assertTrue(shown.toString().contains("Retry"));
+        String shown = TestApp.dialogTexts(activity);
+        assertTrue(shown, shown.contains("Whoops!"));
+        assertTrue(shown.contains("Retry"));
         Task<DocumentSnapshot> account = store.collection("Users").document(uid).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5L, account.getResult().toObject(UserModel.class).getEcoins());
