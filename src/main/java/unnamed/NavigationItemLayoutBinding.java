@@ -17,8 +17,8 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 
 /**
  * The binding of navigation_item_layout, the start panel of the main screen (SubscriptionPanel):
- * the signed-in user's name in the header, then the premium, missions, creator, ecoins, library
- * and settings items.
+ * the signed-in user's name in the header, then the premium, missions, creator, ecoins, library,
+ * slides and settings items.
  */
 public class NavigationItemLayoutBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,6 +45,7 @@ public class NavigationItemLayoutBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.guidelinesItem, 18);
         sViewsWithIds.put(R.id.aboutItem, 19);
         sViewsWithIds.put(R.id.themeSwitch, 20);
+        sViewsWithIds.put(R.id.slidesItem, 21);
     }
 
     public final View root;
@@ -69,13 +70,14 @@ public class NavigationItemLayoutBinding extends ViewDataBinding {
     public final TextViewRichDrawable guidelinesItem;
     public final TextViewRichDrawable aboutItem;
     public final SwitchCompat themeSwitch;
+    public final TextViewRichDrawable slidesItem;
 
     public UserModel mUser;
     public FeedSettingViewModel mViewModel;
     public long mDirtyFlags = -1L;
 
     public NavigationItemLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
     private NavigationItemLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -102,6 +104,7 @@ public class NavigationItemLayoutBinding extends ViewDataBinding {
         this.guidelinesItem = (TextViewRichDrawable) bindings[18];
         this.aboutItem = (TextViewRichDrawable) bindings[19];
         this.themeSwitch = (SwitchCompat) bindings[20];
+        this.slidesItem = (TextViewRichDrawable) bindings[21];
         this.root.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();

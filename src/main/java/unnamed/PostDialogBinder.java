@@ -9,7 +9,8 @@ import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.paths.insight.add_insight.CreateInsightActivity;
 
 /**
- * The "+" of the main bottom bar: write a post, ask a question or write an insight.
+ * The "+" of the main bottom bar: write a post, ask a question, write an insight, create a poll
+ * or create a slide.
  */
 public class PostDialogBinder extends ReviewOptions.ViewBinder {
     public final MainActivity activity;
@@ -31,6 +32,14 @@ public class PostDialogBinder extends ReviewOptions.ViewBinder {
         view.findViewById(R.id.writeInsight).setOnClickListener(v -> {
             dialog.dismiss();
             CreateInsightActivity.launchForResult(activity, null);
+        });
+        view.findViewById(R.id.createPoll).setOnClickListener(v -> {
+            dialog.dismiss();
+            activity.openFragment(CreatePollFragment.class, null);
+        });
+        view.findViewById(R.id.createSlide).setOnClickListener(v -> {
+            dialog.dismiss();
+            activity.openFragment(CreateSlideFragment.class, null);
         });
     }
 }

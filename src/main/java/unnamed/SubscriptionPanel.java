@@ -129,6 +129,10 @@ public class SubscriptionPanel {
         viewModel.navigate(LibraryFragment.class);
     }
 
+    public void onSlidesClick(View view) {
+        viewModel.navigate(SlideListFragment.class);
+    }
+
     public void onSettingsClick(View view) {
         viewModel.navigate(SettingsFragment.class);
     }

@@ -46,7 +46,9 @@ public class CreateSlideJobsTest {
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        activity.openFragment(CreateSlideFragment.class, null);
+        activity.findViewById(com.evrovan.erudirereader.R.id.add).performClick();
+        idle();
+        TestApp.findInDialogs(activity, "Create a slide").performClick();
         idle();
         CreateSlideFragment editor = (CreateSlideFragment) activity.getPagerUtils().getCurrentFragment();
 
@@ -72,6 +74,9 @@ public class CreateSlideJobsTest {
         assertTrue(saved.exists());
         assertEquals(uid, saved.getString("userUid"));
         assertEquals("Evening walk", saved.getString("title"));
+        assertEquals("Travel", saved.getString("category"));
+        long ecoins = FirebaseFirestore.getInstance().collection("Users").document(uid).get().getResult().getLong("ecoins");
+        assertTrue(String.valueOf(ecoins), ecoins < 5000);
     }
 
     private static void idle() throws InterruptedException {

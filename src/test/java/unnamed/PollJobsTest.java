@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static com.evrovan.erudirereader.TestApp.find;
 import static com.evrovan.erudirereader.TestApp.idle;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
-import com.evrovan.erudirereader.activities.FragmentActivity;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.feed.remote.FeedsModel;
 import com.google.android.gms.tasks.Task;
@@ -28,7 +26,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 12: a poll written on the create-poll page is published with its question and choices, and
@@ -37,15 +34,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppRunner.class)
 public class PollJobsTest {
 
-    /** Signs a user in (with the profile the sign-in caches) and opens the create-poll page. */
+    /** Signs a user in (with the profile the sign-in caches) and opens the create-poll page from the "+" dialog. */
     private CreatePollFragment openPollPage() throws Exception {
         StoreAssume.nativeStore();
+        TestApp.startWorkManager();
         TestApp.signIn("pollster@example.com", "pollster");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
-                .putExtra("type", CreatePollFragment.class.getName());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        return (CreatePollFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        activity.findViewById(R.id.add).performClick();
+        idle();
+        TestApp.findInDialogs(activity, "Create a poll").performClick();
+        TestApp.idleClock(20, 50);
+        return (CreatePollFragment) activity.getPagerUtils().getCurrentFragment();
     }
 
     private static void writeChoice(CreatePollFragment page, int position, String text) {
@@ -85,7 +85,6 @@ public class PollJobsTest {
 
     @Test
     public void readerVotesInThePollFromTheHomeFeed() throws Exception {
-        TestApp.startWorkManager();
         CreatePollFragment page = openPollPage();
         page.binding.title.setText("Best genre?");
         writeChoice(page, 0, "Poetry");

@@ -40,7 +40,10 @@ public class SlideJobsTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        activity.openFragment(SlideListFragment.class, null);
+        HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
+        home.binding.header.viewModelBinding.menuIcon.performClick();
+        idle();
+        activity.getStartPanel().binding.slidesItem.performClick();
         idle();
         SlideListFragment list = (SlideListFragment) activity.getPagerUtils().getCurrentFragment();
         assertTrue(shownTexts(list.getView()).contains("Travel"));

@@ -484,6 +484,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                                     subscriptionPanel.binding.themeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> subscriptionPanel.onThemeChanged(buttonView,isChecked));
                                     subscriptionPanel.binding.historyItem.setOnClickListener(x -> subscriptionPanel.onHistoryClick(x));
                                     subscriptionPanel.binding.libraryItem.setOnClickListener(x -> subscriptionPanel.onLibraryClick(x));
+                                    subscriptionPanel.binding.slidesItem.setOnClickListener(x -> subscriptionPanel.onSlidesClick(x));
                                     subscriptionPanel.binding.ecoinsButton.setOnClickListener(x -> subscriptionPanel.onEcoinsClick(x));
                                     subscriptionPanel.binding.transactionsItem.setOnClickListener(x-> subscriptionPanel.onTransactionsClick(x));
                                     subscriptionPanel.binding.aboutItem.setOnClickListener(x -> subscriptionPanel.onAboutClick(x));
