@@ -149,11 +149,11 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
         bitmapTarget = bitmap -> {
             if (binding.mPost != null) {
                 if (attached) {
-                    PropertyAnimator animatorCompat = new PropertyAnimator<>(binding.primaryText);
+                    PropertyAnimator animatorCompat = new PropertyAnimator<>(binding.titleText);
                     animatorCompat.animate(View.ALPHA, 1.0F);
                     animatorCompat.start();
                 } else {
-                    binding.primaryText.setAlpha(1.0F);
+                    binding.titleText.setAlpha(1.0F);
                 }
             }
         };
@@ -234,7 +234,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
         //Display the raw text body
         binding.secondaryText.setVisibility(TextUtils.isEmpty(post.getBody()) || post.getReference() instanceof UserPostModel && ((UserPostModel) post.getReference()).isAbstractImage() ? View.GONE : View.VISIBLE);
         //Display the abstract body if this was set as a preview image post
-        binding.primaryText.setVisibility(TextUtils.isEmpty(post.getBody()) || !(post.getReference() instanceof UserPostModel) || !((UserPostModel) post.getReference()).isAbstractImage() ? View.GONE : View.VISIBLE);
+        binding.titleText.setVisibility(TextUtils.isEmpty(post.getBody()) || !(post.getReference() instanceof UserPostModel) || !((UserPostModel) post.getReference()).isAbstractImage() ? View.GONE : View.VISIBLE);
 
         //Basic data binding
         binding.setPost(post);
@@ -250,7 +250,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
         binding.avatarImage.setVisibility(View.GONE);
         // With a network, the abstract text starts transparent and bitmapTarget fades it in once
         // the image loads. Offline it is shown at once, since no image callback is expected.
-        binding.primaryText.setAlpha(getActivity().isNetworkAvailable() ? 0 : 1);
+        binding.titleText.setAlpha(getActivity().isNetworkAvailable() ? 0 : 1);
 
         //Load the meta post image if this is user uploaded
         if (post.getReference() instanceof UserPostModel)
@@ -418,7 +418,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
 
         // Text is cleared directly so a recycled view never briefly shows the old post before the
         // next bind.
-        binding.titleText.setText(null);
+        binding.primaryText.setText(null);
         binding.subtitleText.setText(null);
 
         //Clear the views

@@ -56,7 +56,7 @@ public class HomeFeedJobsTest {
 
         StringBuilder texts = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.toString().contains("Reading is a journey"));
+        assertEquals(texts.toString(), 2, texts.toString().split("Reading is a journey\n", -1).length);  // the body shown once
         assertTrue(texts.toString(), texts.toString().contains("commented on a post"));
     }
 
