@@ -916,7 +916,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
         }
 
         // A load state of 0 triggers a reload of the start panel's data once the network returns.
-        if (isNetworkAvailable && getStartPanel().subscriptionViewModel.getLoadState() == 0)
+        if (isNetworkAvailable && getStartPanel() != null && getStartPanel().subscriptionViewModel.getLoadState() == 0)
             getStartPanel().subscriptionViewModel.reload();
 
 

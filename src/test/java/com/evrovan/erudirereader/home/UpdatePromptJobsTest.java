@@ -1,9 +1,12 @@
 package com.evrovan.erudirereader.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
@@ -20,11 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import unnamed.RemoteConfig;
 
-/** Job 7: a newer app version in Remote Config (served here) brings up the update prompt on the main screen. */
+/** Job 7: a newer app version in Remote Config (served here) brings up the update prompt on the main screen, which a network change leaves up. */
 @RunWith(AppRunner.class)
 public class UpdatePromptJobsTest {
 
-    /** WorkManager as StartApp starts it (the manifest gives it no initializer here). */
+    /** WorkManager with its work on the calling thread (the manifest gives it no initializer here). */
     @Before
     public void startWorkManager() {
         TestApp.startWorkManager();
@@ -59,8 +62,12 @@ public class UpdatePromptJobsTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The network changes while the prompt is up: the screen stays.
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("update"));
         assertNull(activity.startPanel);
+        assertFalse(activity.isFinishing());
     }
 }
