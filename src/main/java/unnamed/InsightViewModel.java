@@ -161,14 +161,14 @@ public class InsightViewModel extends BaseViewModel {
 		return loading2;
 	}
 
-	/** The path card's first (insights) half is lit while insights are chosen. */
+	/** The Books card (its badge, texts and button) is lit while books are chosen. */
 	public LiveData<Boolean> getIsVisibleLiveData() {
-		return insightsSelected;
+		return booksSelected;
 	}
 
-	/** The path card's second (books) half is lit while books are chosen. */
+	/** The Insights card is lit while insights are chosen. */
 	public LiveData<Boolean> getIsEnabledLiveData() {
-		return booksSelected;
+		return insightsSelected;
 	}
 
 	public LiveData<Boolean> getInsightsSelected() {

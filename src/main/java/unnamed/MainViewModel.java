@@ -50,7 +50,7 @@ public class MainViewModel extends AndroidViewModel {
 
     /**
      * Once per screen: reports a Play services problem, asks for the location when no currency is
-     * known yet, and offers read paths to a user who has chosen none.
+     * known yet, and offers read paths to a reader who has not seen the chooser yet.
      */
     public void init() {
         if (initialized) return;
@@ -62,8 +62,9 @@ public class MainViewModel extends AndroidViewModel {
         if (!PreferenceStore.getInstance(getApplication()).contains("defaultCurrency")) {
             locationPromptEvent.setValue(new Event<>(true));
         }
-        List<String> interests = UserUtils.getInterests();
-        if (interests == null || interests.isEmpty()) chooseReadPathEvent.setValue(new Event<>(true));
+        // Every reader starts on the Books path (UserModel.getChosenReadPaths' default, stored with
+        // the new profile); the chooser shows once, with its tip on that default.
+        if (!InfoDialog.DialogPrefs.wasDialogShown("ReadPathTip")) chooseReadPathEvent.setValue(new Event<>(true));
     }
 
     /** The signed-in user changed on the server: a higher level than the one kept is a level-up. */

@@ -1,10 +1,12 @@
 package com.evrovan.erudirereader.readingpath;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.evrovan.erudirereader.AppRunner;
@@ -25,32 +27,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.ChooseReadPathFragment;
 import unnamed.DetailFragment;
 import unnamed.InsightsFragment;
 import unnamed.MainFragment2;
+import unnamed.ReviewDetailBinding;
 
-/** Job 27: a reader switches from the Books path to the Insights path: the choice is saved and the Paths tab shows the Insights section. */
+/**
+ * Job 27: the main screen offers a new reader the read-path chooser; she switches from Books to
+ * Insights, the choice is saved, the Paths tab shows the Insights section, and the next start does
+ * not ask again.
+ */
 @RunWith(AppRunner.class)
 public class ReadPathJobsTest {
 
     @Test
-    public void switchingToInsightsIsSavedAndReopensThePathsTab() {
+    public void aReaderChoosesInsightsAndIsNotAskedAgain() {
         StoreAssume.nativeStore();
-        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
-        UserModel user = new UserModel();
-        user.setUid(uid);
-        user.setChosenReadPaths(new ArrayList<>(Arrays.asList("Books")));
+        UserModel user = TestApp.signIn("reader@example.com", "reader");
+        String uid = user.getUid();
         FirebaseFirestore.getInstance().collection("Users").document(uid).set(user);
 
-        // The reader's Paths tab is open on the Books section.
+        // The main screen opens the chooser; the reader's Paths tab is open behind it.
         TestApp.startWorkManager();
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.book).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.getPagerAdapter().indexOfClass(MainFragment2.class));
 
-        ChooseReadPathActivity activity = open(ChooseReadPathActivity.class);
+        ChooseReadPathActivity activity = open(ChooseReadPathActivity.class, shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
+        String shown = TestApp.shownTexts(activity.findViewById(R.id.flexboxLayout));
+        assertTrue(shown, shown.startsWith("Books\n") && shown.contains("Insights\n"));
         activity.findViewById(R.id.bookPath).performClick();
         activity.findViewById(R.id.insightPath).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,14 +66,20 @@ public class ReadPathJobsTest {
         List<?> saved = (List<?>) FirebaseFirestore.getInstance().collection("Users").document(uid).get()
                 .getResult().get("chosenReadPaths");
         assertEquals(Arrays.asList("Insights"), saved);
+        // The Insights card is lit, the Books card is not.
+        ReviewDetailBinding cards = ((ChooseReadPathFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).binding;
+        assertTrue(cards.secondaryButton.isEnabled() && !cards.primaryButton.isEnabled());
         // The Paths tab reopens on the new path's section.
         assertTrue(paths.getPagerUtils().getCurrentFragment().getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH) instanceof InsightsFragment);
+
+        // The next start of the main screen does not ask again.
+        assertNull(shadowOf(open(MainActivity.class, null)).getNextStartedActivity());
     }
 
     private final List<ActivityController<?>> pages = new ArrayList<>();
 
-    private <A extends Activity> A open(Class<A> type) {
-        ActivityController<A> page = Robolectric.buildActivity(type).setup();
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> page = Robolectric.buildActivity(type, intent).setup();
         pages.add(page);
         return page.get();
     }
