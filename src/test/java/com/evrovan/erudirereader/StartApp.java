@@ -30,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
  *
  * <p>With {@code -Derudire.signUp=name,email,password} it then signs up through the sign-up page
  * of the sign-in screen (Get started, "sign up with email") and follows the app to the screen it
- * opens next, normally the main screen.
+ * opens next: the main screen, which opens the read-path chooser for a new reader. The device has a
+ * connected network, as a phone has: the login work after a sign-up needs one.
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +41,7 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
-        TestApp.startWorkManager();
+        TestApp.startWorkManagerOnThread();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = follow(intent, null);
 

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
-import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
@@ -21,7 +20,6 @@ import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,14 +31,13 @@ import unnamed.SignUpFragment;
 
 /**
  * Job 2: sign-up with an email and sign-in as a guest on the sign-in screen, up to the login work
- * that sets the signed-in user up (its run needs a connected network, which WorkManager does not
- * see under Robolectric here).
+ * that sets the signed-in user up (its run needs a connected network).
  */
 @RunWith(AppRunner.class)
 public class AuthJobsTest {
     private ActivityController<AuthenticationActivity> page;
 
-    /** WorkManager as StartApp starts it (the manifest gives it no initializer here). */
+    /** WorkManager with its work on the calling thread (the manifest gives it no initializer here). */
     @Before
     public void startWorkManager() {
         TestApp.startWorkManager();
@@ -51,16 +48,17 @@ public class AuthJobsTest {
         if (page != null) page.pause().stop().destroy();
     }
 
+    /** On a connected network, as a phone has, the login work runs and the app goes on to the main screen. */
     @Test
-    public void emailSignUpCreatesTheAccountAndStartsTheLogin() throws Exception {
+    public void emailSignUpCreatesTheAccountAndOpensTheMainScreen() throws Exception {
+        TestApp.startWorkManagerOnThread();
         AuthenticationActivity activity = signUp("secret77");
 
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         assertEquals("ada@mail.example", user.getEmail());
         assertEquals("ada", user.getDisplayName());
-        List<WorkInfo> login = WorkManager.getInstance(activity).getWorkInfosForUniqueWork(AuthViewModel.LOGIN_WORK).get();
-        assertEquals(1, login.size());
-        assertEquals(View.VISIBLE, activity.binding.frameLayout.getVisibility());
+        for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) TestApp.idle(1, 20);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 public class BaseJobsTest {
     private ActivityController<MainActivity> page;
 
-    /** WorkManager as StartApp starts it (the manifest gives it no initializer here). */
+    /** WorkManager with its work on the calling thread (the manifest gives it no initializer here). */
     @Before
     public void startWorkManager() {
         TestApp.startWorkManager();

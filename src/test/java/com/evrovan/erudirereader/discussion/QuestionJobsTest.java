@@ -41,7 +41,7 @@ import unnamed.HomeScreenBinding2;
 public class QuestionJobsTest {
     private String me;
 
-    /** Signs a reader in (her profile cached, as after sign-in), WorkManager as StartApp starts it. */
+    /** Signs a reader in (her profile cached, as after sign-in), WorkManager with its work on the calling thread. */
     @Before
     public void signIn() throws Exception {
         StoreAssume.nativeStore();

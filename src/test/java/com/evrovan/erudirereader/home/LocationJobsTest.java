@@ -47,7 +47,7 @@ public class LocationJobsTest {
         }
     }
 
-    /** WorkManager as StartApp starts it (the manifest gives it no initializer here). */
+    /** WorkManager with its work on the calling thread (the manifest gives it no initializer here). */
     @Before
     public void startWorkManager() {
         TestApp.startWorkManager();

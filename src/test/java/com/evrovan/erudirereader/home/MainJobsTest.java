@@ -31,7 +31,7 @@ import unnamed.MainFragment2;
 @RunWith(AppRunner.class)
 public class MainJobsTest {
 
-    /** WorkManager as StartApp starts it (the manifest gives it no initializer here). */
+    /** WorkManager with its work on the calling thread (the manifest gives it no initializer here). */
     @Before
     public void startWorkManager() {
         TestApp.startWorkManager();
