@@ -1252,6 +1252,9 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<T>(
         }
 
         onContentChanged(currentItem.currentText())
+        // The adapter keeps the typed title as the content's title, and counts words and characters again.
+        if (currentItem.isTitle()) titleSubmittedListener?.invoke(editor.text.toString())
+        textChangedListener?.invoke()
     }
 
     /**

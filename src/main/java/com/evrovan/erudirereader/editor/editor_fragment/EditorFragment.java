@@ -73,7 +73,9 @@ import unnamed.Event;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.GifItem;
 import kotlin.Pair;
+import unnamed.IndentedItem;
 import unnamed.InfoDialog;
+import unnamed.LinkItem;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ContentItem;
@@ -168,7 +170,7 @@ public class EditorFragment extends BaseFragment implements
   /**
    * When the offline banner is showing and visibility comes back, the banner switches to a green
    * "Back online" state. The draft is saved at that moment. After 3000 ms the banner is refreshed
-   * from the activity's current readiness, so it hides again if the connection held.
+   * from the activity's network check, so it hides again if the connection held.
    */
   @Override public void propagateVisibility(boolean visibility) {
     super.propagateVisibility(visibility);
@@ -184,7 +186,7 @@ public class EditorFragment extends BaseFragment implements
         viewModel.saveDraft(adapter);
       }
       /*update the banner after three seconds*/
-      new Handler().postDelayed(() -> updateOfflineBanner(!isBaseActivityReady()), 3000);
+      new Handler().postDelayed(() -> updateOfflineBanner(!isNetworkAvailable()), 3000);
       return;
     }
 
@@ -493,6 +495,19 @@ public class EditorFragment extends BaseFragment implements
 
       MediaChooserDialog.Companion.show(getChildFragmentManager(), true, requestCode);
 
+      return null;
+    });
+
+    // The tool strip's equation and embed buttons add their row after the given (focused) item.
+    adapter.setOnAddEquationListener(index -> {
+      adapter.setFocusedIndex(index);
+      adapter.addItem(new IndentedItem());
+      return null;
+    });
+
+    adapter.setOnAddEmbedListener(index -> {
+      adapter.setFocusedIndex(index);
+      adapter.addItem(new LinkItem());
       return null;
     });
 
@@ -858,7 +873,7 @@ public class EditorFragment extends BaseFragment implements
         builder.message = "Do you want to save changes?";
         builder.positiveText = "Save";
         builder.positiveListener = d -> {
-          if (isBaseActivityReady()) {
+          if (isNetworkAvailable()) {
             viewModel.saveContent(adapter, adapter.getContentJson(), false);
             d.dismiss();
           } else {
@@ -1080,7 +1095,7 @@ public class EditorFragment extends BaseFragment implements
       builder.positiveText = getResources().getString(R.string.Publish);
       builder.positiveListener = d -> {
         d.dismiss();
-        if (!isBaseActivityReady()) {
+        if (!isNetworkAvailable()) {
           viewModel.showError(getResources().getString(R.string.network_problem));
           return;
         }

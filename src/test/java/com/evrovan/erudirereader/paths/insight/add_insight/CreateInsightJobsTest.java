@@ -9,14 +9,21 @@ import static com.evrovan.erudirereader.TestApp.idle;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.editor.editor_fragment.EditorFragment;
+import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
+import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.paths.insight.add_insight.editor.InsightEditorActivity;
+import com.evrovan.erudirereader.paths.library.add_chapters.editor.ChapterEditorJobsTest;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,18 +35,25 @@ import unnamed.AppContainer;
 import unnamed.CreateInsightFragment;
 import unnamed.UserUtils;
 
-/** Job 21 (write an insight): the insight form saves a new insight and opens its editor. */
+/** Job 21 (write an insight): the insight form saves a new insight and opens its editor, where it is written and published. */
 @RunWith(AppRunner.class)
 public class CreateInsightJobsTest {
     private CreateInsightActivity activity;
     private CreateInsightFragment form;
 
-    /** A signed-in writer (cached as the app caches the current user) opens a blank form. */
+    /** A signed-in writer (cached as the app caches the current user) opens a blank form from the main screen's "+". */
     @Before
     public void openForm() throws InterruptedException {
         StoreAssume.nativeStore();
-        TestApp.signIn("writer@example.com", "writer");
-        activity = Robolectric.buildActivity(CreateInsightActivity.class).setup().get();
+        TestApp.startWorkManager();
+        UserModel writer = TestApp.signIn("writer@example.com", "writer");
+        writer.setInterests(Collections.singletonList("Science"));  // the main screen asks a user without interests to choose read paths
+        AppContainer.getInstance().getUserCacheManger().addCache(writer);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.add).performClick();  // the bottom bar's "+"
+        idle();
+        TestApp.findInDialogs(main, main.getString(R.string.write_insight_action)).performClick();
+        activity = Robolectric.buildActivity(CreateInsightActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         idle();
         form = (CreateInsightFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         form.binding.body.setText("Where the great rivers run");
@@ -54,7 +68,7 @@ public class CreateInsightJobsTest {
     }
 
     @Test
-    public void savedFormWritesTheInsightAndOpensTheEditor() throws Exception {
+    public void savedFormOpensTheEditorThatPublishesTheInsight() throws Exception {
         form.binding.title.setText("Rivers of Europe");
         form.binding.save.performClick();
         idle();
@@ -66,6 +80,14 @@ public class CreateInsightJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InsightEditorActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        InsightEditorActivity page = Robolectric.buildActivity(InsightEditorActivity.class, next).setup().get();
+        idle();
+        EditorFragment editor = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof EditorFragment) editor = (EditorFragment) f;
+        DocumentSnapshot written = ChapterEditorJobsTest.writeAndPublish(editor, "Insights", "The Rhine runs north.", "Danube.");
+        assertEquals(Boolean.TRUE, written.getBoolean("publish"));
+        assertEquals("Rivers of Europe", written.getString("title"));
+        assertTrue(written.getString("content"), written.getString("content").matches("<p .*>The Rhine runs north.</p><p .*>Danube.</p>"));
     }
 
     @Test

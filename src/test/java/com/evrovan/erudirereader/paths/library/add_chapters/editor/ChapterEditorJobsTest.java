@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.texts;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.app.Erudire;
@@ -20,7 +25,9 @@ import com.evrovan.erudirereader.model.audio.Narrator;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.paths.library.add_chapters.AddChapterActivity;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.io.File;
 import java.util.Collections;
@@ -31,7 +38,11 @@ import org.robolectric.Robolectric;
 import unnamed.AddNarratorSheet;
 import unnamed.AppContainer;
 import unnamed.BookUtils;
+import unnamed.IndentedItem;
 import unnamed.InfoDialog;
+import unnamed.LinkItem;
+import unnamed.LinkPreviewViewHolder;
+import unnamed.MathItemViewHolder;
 import unnamed.NarratorViewHolder;
 import unnamed.ParagraphItem;
 
@@ -56,21 +67,53 @@ public class ChapterEditorJobsTest {
         section.setDefaultSection(true);
         AppContainer.getInstance().getChaptersCacheManager().addCache(section);
         done(FirebaseFirestore.getInstance().collection("BookChapters").document(section.getUid()).set(section));
-        Intent intent = new Intent(Erudire.getInstance(), ChapterEditorActivity.class).putExtra("BOOK_EXTRA", book)
+        Intent intent = new Intent(Erudire.getInstance(), AddChapterActivity.class).putExtra("BOOK_EXTRA", book)
                 .putExtra("sectionUid", BookUtils.defaultSectionKey("book1"));
-        ChapterEditorActivity activity = Robolectric.buildActivity(ChapterEditorActivity.class, intent).setup().get();
+        AddChapterActivity chapters = Robolectric.buildActivity(AddChapterActivity.class, intent).setup().get();
+        idle();
+        chapters.binding.addChapterButton.performClick();
+        ChapterEditorActivity activity = Robolectric.buildActivity(ChapterEditorActivity.class, shadowOf(chapters).getNextStartedActivity()).setup().get();
         idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof EditorFragment) editor = (EditorFragment) f;
     }
 
     @Test
     public void writerPublishesANewChapter() throws Exception {  // job 37
-        editor.adapter.updateTitle("The First Storm");
-        paragraph().setText("Sand moves at night.");
-        editor.viewModel.saveContent(editor.adapter, editor.adapter.getContentJson(), true);
+        type(editText(editor, editor.adapter.items.get(0)), "The First Storm");  // the title row
+        DocumentSnapshot stored = writeAndPublish(editor, "BookChapters", "Sand moves at night.", "Wind.");
+        assertEquals("5 words", editor.binding.editorToolbar.wordCount.getText().toString());
+        assertEquals(Boolean.TRUE, stored.getBoolean("publish"));
+        assertEquals("The First Storm", stored.getString("title"));
+        assertTrue(stored.getString("content"), stored.getString("content").matches("<p .*>Sand moves at night.</p><p .*>Wind.</p>"));
+    }
+
+    /**
+     * Types two paragraphs (Enter between them) into a new editor, leaves edit mode (Save), and
+     * publishes from the editor's menu; returns the stored document.
+     */
+    public static DocumentSnapshot writeAndPublish(EditorFragment editor, String collection, String first, String second) throws Exception {
+        type(editText(editor, firstParagraph(editor)), first);
+        type(editText(editor, firstParagraph(editor)), "\n");
+        type(editText(editor, editor.adapter.items.get(editor.adapter.items.indexOf(firstParagraph(editor)) + 1)), second);
+        editor.binding.editButton.performClick();  // leaving edit mode asks to save
         idle();
-        String uid = editor.viewModel.getCurrentModel().getUid();
-        assertEquals(Boolean.TRUE, done(FirebaseFirestore.getInstance().collection("BookChapters").document(uid).get()).getBoolean("publish"));
+        click(editor.getChildFragmentManager(), "Save");
+        editor.binding.menuButton.performClick();
+        idle();
+        click(editor.requireActivity().getSupportFragmentManager(), editor.getString(R.string.Publish_Content));
+        click(editor.getChildFragmentManager(), editor.getString(R.string.Publish));
+        return done(FirebaseFirestore.getInstance().collection(collection).document(editor.viewModel.getCurrentModel().getUid()).get());
+    }
+
+    @Test
+    public void equationAndEmbedAreAddedFromTheToolStrip() throws Exception {  // job 38
+        paragraph().requestFocus();
+        editor.binding.editorToolbar.equation.performClick();
+        idle();
+        editor.binding.editorToolbar.embed.performClick();
+        idle();
+        assertTrue(row(IndentedItem.class) instanceof MathItemViewHolder);
+        assertTrue(row(LinkItem.class) instanceof LinkPreviewViewHolder);
     }
 
     @Test
@@ -78,10 +121,10 @@ public class ChapterEditorJobsTest {
         paragraph().requestFocus();
         editor.binding.editorToolbar.quote.performClick();
         idle();
-        assertTrue(firstParagraph().isQuote());
+        assertTrue(firstParagraph(editor).isQuote());
         editor.binding.undoButton.performClick();
         idle();
-        assertFalse(firstParagraph().isQuote());
+        assertFalse(firstParagraph(editor).isQuote());
     }
 
     @Test
@@ -119,15 +162,48 @@ public class ChapterEditorJobsTest {
         assertEquals(narrator.getUrl(), done(FirebaseFirestore.getInstance().collection("BookChapters").document(uid).get()).get("narrator.url"));
     }
 
-    private ParagraphItem firstParagraph() {
+    private static ParagraphItem firstParagraph(EditorFragment editor) {
         for (Object item : editor.adapter.items) if (item instanceof ParagraphItem) return (ParagraphItem) item;
         throw new AssertionError("no paragraph");
     }
 
     private EditText paragraph() {
-        int position = editor.adapter.toPosition(editor.adapter.items.indexOf(firstParagraph()));
-        View row = editor.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return editText(editor, firstParagraph(editor));
+    }
+
+    private static EditText editText(EditorFragment editor, Object item) {
+        View row = row(editor, item).itemView;
         return row instanceof EditText ? (EditText) row : firstEditText((ViewGroup) row);
+    }
+
+    private static RecyclerView.ViewHolder row(EditorFragment editor, Object item) {
+        return editor.binding.recyclerView.findViewHolderForAdapterPosition(editor.adapter.toPosition(editor.adapter.items.indexOf(item)));
+    }
+
+    private RecyclerView.ViewHolder row(Class<?> type) {
+        for (Object item : editor.adapter.items) if (type.isInstance(item)) return row(editor, item);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Types into the row's editor as the keyboard does: the text goes in at the cursor. */
+    private static void type(EditText editText, String text) throws InterruptedException {
+        editText.requestFocus();
+        editText.getText().insert(editText.getSelectionStart(), text);
+        idle();
+    }
+
+    /** Taps the view showing {@code text} in a dialog or sheet open on {@code fragments}. */
+    private static void click(FragmentManager fragments, String text) throws InterruptedException {
+        for (Fragment f : fragments.getFragments()) {
+            if (!(f instanceof DialogFragment) || ((DialogFragment) f).getDialog() == null) continue;
+            View view = TestApp.find(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
+            if (view == null) continue;
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            view.performClick();
+            idle();
+            return;
+        }
+        throw new AssertionError("no " + text);
     }
 
     private static EditText firstEditText(ViewGroup group) {
