@@ -18,21 +18,22 @@ import com.evrovan.erudirereader.editor.editor_fragment.EditorFragment;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
-import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.paths.insight.add_insight.editor.InsightEditorActivity;
 import com.evrovan.erudirereader.paths.library.add_chapters.editor.ChapterEditorJobsTest;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppContainer;
 import unnamed.CreateInsightFragment;
+import unnamed.InfoDialog;
+import unnamed.PreferenceStore;
 import unnamed.UserUtils;
 
 /** Job 21 (write an insight): the insight form saves a new insight and opens its editor, where it is written and published. */
@@ -46,9 +47,9 @@ public class CreateInsightJobsTest {
     public void openForm() throws InterruptedException {
         StoreAssume.nativeStore();
         TestApp.startWorkManager();
-        UserModel writer = TestApp.signIn("writer@example.com", "writer");
-        writer.setInterests(Collections.singletonList("Science"));  // the main screen asks a user without interests to choose read paths
-        AppContainer.getInstance().getUserCacheManger().addCache(writer);
+        TestApp.signIn("writer@example.com", "writer");
+        // a reader who has seen the read-path chooser, which the main screen opens once
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean(InfoDialog.DialogPrefs.getDialogKey("ReadPathTip"), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.add).performClick();  // the bottom bar's "+"
         idle();
