@@ -19,7 +19,9 @@ public class HomeFeedViewModel extends TaskOwner2 {
     public void refresh(boolean fetchMore, boolean force) {
         String key = newRequestId();
         startLoading(!fetchMore, force, key);
-        repository.getFeeds(userUid, getPageSize(), !force)
+        // a first page (the opening, a swipe) reads the feed from its start, not from the last page's end
+        if (!fetchMore) repository.reset();
+        repository.getFeeds(userUid, getPageSize(), force)
                 .continueWithTask(task -> repository.resolveFeedPosts(task.getResult()))
                 .addOnSuccessListener(list -> loadIfQueryMatches(list, key))
                 .addOnFailureListener(this::handleError);

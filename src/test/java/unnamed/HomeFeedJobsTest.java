@@ -18,7 +18,9 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evrovan.erudirereader.R;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +60,33 @@ public class HomeFeedJobsTest {
         collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("Reading is a journey"));
         assertTrue(texts.toString(), texts.toString().contains("commented on a post"));
+    }
+
+    @Test
+    public void pullToRefreshShowsAPostFannedOutSinceTheFeedOpened() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
+        storePostInFeedOf(uid);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        TestApp.idleClock(20, 50);
+        UserPostModel post = new UserPostModel();  // ada posts again, fanned out to the reader
+        post.setUid("post2");
+        post.setUserUid("author1");
+        post.setUsername("ada");
+        post.setBody("A second journey");
+        FirebaseFirestore.getInstance().collection("Posts").document("post2").set(post);
+        FirebaseFirestore.getInstance().collection("Feeds").document("feed3").set(feed("feed3", uid, "Posts", "post2", FeedsModel.FEED_TYPE_POST));
+
+        View swipe = TestApp.find(activity.getWindow().getDecorView(), "Reading is a journey");
+        while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        TestApp.idleClock(20, 50);
+
+        assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("A second journey"));
     }
 
     @Test
