@@ -27,6 +27,8 @@ public class TabChangeListener implements TabLayout.OnTabSelectedListener {
 
         owner.getBinding().emptyState.icon = !owner.viewModel.isMentionsTab() ?
                 R.drawable.ic_notification_outline : R.drawable.ic_at_mention;
+        // the list is read again for the tab (only the mentions on the mentions tab)
+        owner.viewModel.loadNotifications(true, true);
     }
 
     @Override

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NotificationJobsTest {
 
     @Test
-    public void bellShowsTheUsersNotifications() {
+    public void bellShowsTheUsersNotificationsAndTheMentionTabOnlyMentions() {
         StoreAssume.nativeStore();
         Application app = RuntimeEnvironment.getApplication();
         TestApp.startWorkManager();
@@ -42,6 +42,11 @@ public class NotificationJobsTest {
         follow.setMessage("Ada started following you");
         follow.setUnixTimestamp(DateUtils.unixSeconds());
         FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath()).document("n1").set(follow);
+        NotificationPayload mention = new NotificationPayload(NotificationPayload.NOTIFY_TYPE_MENTIONING);
+        mention.setMessage("Ada mentioned you in a post");
+        mention.setMentioning(true);
+        mention.setUnixTimestamp(DateUtils.unixSeconds());
+        FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath()).document("n2").set(mention);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,12 +55,20 @@ public class NotificationJobsTest {
         MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
         paths.binding.header.viewModelBinding.forwardIcon.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String all = shownList(main);
+        assertTrue(all, all.contains("Ada started following you") && all.contains("Ada mentioned you in a post"));
+
+        main.getEndPanel().binding.tabLayout.getTabAt(1).view.performClick();  // the Mention tab
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String mentions = shownList(main);
+        assertTrue(mentions, mentions.contains("Ada mentioned you in a post") && !mentions.contains("Ada started following you"));
+    }
+
+    private static String shownList(MainActivity main) {
         ViewGroup list = main.getEndPanel().binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        StringBuilder shown = new StringBuilder();
-        texts(list, shown);
-        assertTrue(shown.toString(), shown.toString().contains("Ada started following you"));
+        return texts(list);
     }
 }

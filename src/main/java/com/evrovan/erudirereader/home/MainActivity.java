@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                                 notificationPanel.binding.tabLayout.selectTab(notificationPanel.binding.tabLayout
                                         .getTabAt(notificationPanel.viewModel.getSelectedTab()),true);
 
-                                notificationPanel.binding.tabLayout.addOnTabSelectedListener(new NotificationTabListener
+                                notificationPanel.binding.tabLayout.addOnTabSelectedListener(new unnamed.TabChangeListener
                                         (notificationPanel));
 
                                 HelperMethodUtil.applySwipeColors(notificationPanel.binding.swipeRefresh);
