@@ -175,6 +175,13 @@ public class MissionFragment extends BaseFragment {
             }
         });
     
+        // The page's messages (a refused claim, a network problem) show in a snackbar.
+        viewModel.getErrorMessageLive().observe(stateOwner, event -> {
+            if (!event.handled) {
+                HelperMethodUtil.showMessage(event.getContent(), binding.getRoot());
+            }
+        });
+    
         viewModel.getNoticeEvent().observe(stateOwner, event -> {
             if (!event.handled) {
                 HelperMethodUtil.showUndeletableNotice(event.getContent(), getBaseActivity());

@@ -88,12 +88,12 @@ public class MissionViewModel extends BaseViewModel {
         showError(message);
     }
 
-    /** A completed mission's reward is granted once; the page then shows it. */
+    /** A completed mission's reward is granted once; the page then shows it, or the server's refusal. */
     public void claimMission(MissionModel mission) {
         if (mission == null || !mission.isCompleted()) return;
         RewardService.grantRewardForKey(Erudire.getCurrentUserId(), mission.getUid())
                 .addOnSuccessListener(unused -> rewardEvent.setValue(new Event<>(mission)))
-                .addOnFailureListener(this::handleError);
+                .addOnFailureListener(e -> showMessage(e.getMessage()));
     }
 
     /** The free pass is a reward of its own; the callback hears the outcome. */

@@ -30,14 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 53: the missions page lists the missions; tapping a completed one has its reward granted
- * and added to the reader's balance. */
+ * and added to the reader's balance, once. */
 @RunWith(AppRunner.class)
 public class MissionJobsTest {
     private ActivityController<FragmentActivity> missions;
     private ActivityController<WalletActivity> wallet;
 
     @Test
-    public void completedMissionRewardIsGranted() throws Exception {
+    public void completedMissionRewardIsGrantedOnce() throws Exception {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("mission@example.com", "secret12");
         String uid = FirebaseAuth.getInstance().getUid();
@@ -81,6 +81,10 @@ public class MissionJobsTest {
         assertEquals(true, row.binding.mission.isCompleted());
         row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        row.itemView.performClick();  // a second claim is refused, and the page says so
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(TestApp.texts(activity.getWindow().getDecorView()),
+                TestApp.find(activity.getWindow().getDecorView(), "This mission's reward was already claimed"));
 
         Task<QuerySnapshot> read = store.collection("Users").document(uid).collection("Rewards").get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -188,7 +188,7 @@ public class FirebaseFunctions {
      * PlatformConfigurations/REWARDS amount (else the app's default); the free pass adds one
      * FastPass; the reading-XP key adds the points sent; the daily/weekly reset keys zero that XP
      * at the REWARDS reset time; a mission's key adds Missions/{key}'s reward by its type once the
-     * reader's Missions/{uid}_{key} is completed; a choice reward (its uid as the key, or the choice
+     * reader's Missions/{uid}_{key} is completed, and marks that mission claimed: a second claim of it is refused; a choice reward (its uid as the key, or the choice
      * key with its uid) adds that ChoiceReward document's value by its type. Other keys are only recorded.
      */
     private Object grantUserReward(FirebaseUser user, Map<?, ?> arguments) throws FirebaseFunctionsException {
@@ -251,11 +251,17 @@ public class FirebaseFunctions {
             } else {
                 DocumentSnapshot mission = choice ? null : transaction.get(missionRef);
                 if (mission != null && mission.exists()) {
-                    if (!Boolean.TRUE.equals(transaction.get(userMissionRef).getBoolean("completed"))) {
+                    DocumentSnapshot userMission = transaction.get(userMissionRef);
+                    if (!Boolean.TRUE.equals(userMission.getBoolean("completed"))) {
                         throw new com.google.firebase.firestore.FirebaseFirestoreException("Mission not completed",
                                 com.google.firebase.firestore.FirebaseFirestoreException.Code.FAILED_PRECONDITION);
                     }
+                    if (Boolean.TRUE.equals(userMission.getBoolean("claimed"))) {
+                        throw new com.google.firebase.firestore.FirebaseFirestoreException("This mission's reward was already claimed",
+                                com.google.firebase.firestore.FirebaseFirestoreException.Code.FAILED_PRECONDITION);
+                    }
                     addReward(account, changes, typeOf(mission), valueOf(mission, "reward"));
+                    transaction.update(userMissionRef, "claimed", true);
                 } else {
                     DocumentSnapshot chosen = choiceRef == null ? null : transaction.get(choiceRef);
                     if (chosen != null && chosen.exists()) addReward(account, changes, typeOf(chosen), valueOf(chosen, "value"));

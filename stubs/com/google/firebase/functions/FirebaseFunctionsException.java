@@ -1,5 +1,5 @@
 /* Stand-in for Cloud Functions' FirebaseFunctionsException (firebase-functions is not served):
- * a server function's refusal or failure; its message starts with the code. */
+ * a server function's refusal or failure; as in the library, its message is the server's own. */
 package com.google.firebase.functions;
 
 import com.google.firebase.FirebaseException;
@@ -13,6 +13,6 @@ public class FirebaseFunctionsException extends FirebaseException {
     }
 
     FirebaseFunctionsException(String message, Code code, Throwable cause) {
-        super(code + ": " + message, cause);
+        super(message, cause);
     }
 }
