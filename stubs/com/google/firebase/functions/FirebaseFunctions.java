@@ -188,7 +188,8 @@ public class FirebaseFunctions {
      * PlatformConfigurations/REWARDS amount (else the app's default); the free pass adds one
      * FastPass; the reading-XP key adds the points sent; the daily/weekly reset keys zero that XP
      * at the REWARDS reset time; a mission's key adds Missions/{key}'s reward by its type once the
-     * reader's Missions/{uid}_{key} is completed, and marks that mission claimed: a second claim of it is refused; a choice reward (its uid as the key, or the choice
+     * reader's Missions/{uid}_{key} is completed, and marks that mission claimed (a second claim is
+     * refused); a choice reward (its uid as the key, or the choice
      * key with its uid) adds that ChoiceReward document's value by its type. Other keys are only recorded.
      */
     private Object grantUserReward(FirebaseUser user, Map<?, ?> arguments) throws FirebaseFunctionsException {
