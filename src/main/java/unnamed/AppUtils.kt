@@ -3350,7 +3350,7 @@ object AppUtils {
                         host.open(host.getModel())
                     }
                 }
-                host.setOnReady(Runnable { energyViewModel.refresh { host.onEnergyChanged(it) } })
+                host.setOnReady(Runnable { energyViewModel.watchAdForEnergy { host.getActivity() } })
             } else {
                 host.proceed()
             }

@@ -370,6 +370,7 @@ public class BookDetailBindingImpl2 extends ContentLibraryReviewBinding {
         }
         if ((dirtyFlags & 0x1040L) != 0L) {
             this.quickRateLayout.setViewModel(viewModel);
+            this.bookReviewIntroLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x1851L) != 0L) {
             BindingAdapters2.setDrawableRes(this.statusView, statusDrawable);

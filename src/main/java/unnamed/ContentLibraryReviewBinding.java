@@ -55,16 +55,16 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
     public final TextViewRichDrawable viewsView;
     public final TextViewRichDrawable reviewsView;
     // The details page's names for the same views (FeedFragment): featured image, subscribe,
-    // share, back, report (more), info, read, the scroll view, counts, the header that moves with
-    // the scroll, the content frame, the panel, the rating stars, the quick review stub and the
-    // book's details.
+    // share, back, report (more), info, the scroll view, counts, the header that moves with the
+    // scroll, the content frame, the panel, the rating stars, the quick review stub and the book's
+    // details; and the read button (its own view: the reading footer shows for comics only).
     public final SimpleDraweeView featuredImage;
     public final ImageView subscribeButton;
     public final ImageView shareButton;
     public final ImageButton backButton;
     public final ImageView reportButton;
     public final ImageView infoButton;
-    public final TextViewRichDrawable readButton;
+    public final TextView readButton;
     public final NestedScrollView scrollView;
     public final FlexboxLayout statsView;
     public final FrameLayout header;
@@ -148,7 +148,7 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
         this.backButton = back;
         this.reportButton = moreOption;
         this.infoButton = _root.findViewById(com.evrovan.erudirereader.R.id.infoButton);
-        this.readButton = readingFooter;
+        this.readButton = _root.findViewById(com.evrovan.erudirereader.R.id.readButton);
         this.scrollView = nestedScroll;
         this.statsView = countsLayout;
         this.header = featureLayout;
@@ -158,7 +158,7 @@ public abstract class ContentLibraryReviewBinding extends ViewDataBinding {
         this.searchStub = quickReview;
         this.details = bookReviewIntroLayout;
         this.badges = new Badges(subtitleView, textView38);
-        this.readActionLayout = new ReadActionLayout(_root, readingFooter);
+        this.readActionLayout = new ReadActionLayout(_root, readButton);
     }
 
     public abstract void setViewModel(BookDetailViewModel viewModel);

@@ -79,6 +79,14 @@ public class DraftChaptersViewModel extends BaseViewModel {
                 });
     }
 
+    @Override
+    public void onLoaded(boolean isLoading, int total) {
+        super.onLoaded(isLoading, total);
+        // As the draft list does with its request (PublishedChaptersViewModel): a reload reads the
+        // published chapters again instead of the repository's copy from the last load.
+        repository.dispatchPendingRequest(repository.publishRequestTag);
+    }
+
     public void onChaptersLoaded(List<BooksChaptersModel> result, String requestId) {
         String defaultSection = BookUtils.defaultSectionKey(book.getUid());
         boolean isSingleDefaultSection = result.size() == 1 && result.get(0).getUid().equals(defaultSection);

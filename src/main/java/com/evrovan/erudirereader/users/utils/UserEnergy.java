@@ -7,7 +7,6 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 
 import androidx.annotation.NonNull;
-import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 
 import com.evrovan.erudirereader.R;
@@ -146,13 +145,6 @@ public class UserEnergy {
 
         public LiveData<Event<Boolean>> getResult() {
             return rewardResult;
-        }
-
-        /** Reads the cached energy, publishes it and hands it to the callback. */
-        public void refresh(Consumer<Integer> callback) {
-            int value = UserEnergy.getEnergy();
-            energy.setValue(value);
-            callback.accept(value);
         }
 
         public boolean isLoading() {

@@ -153,6 +153,8 @@ public class ChapterJobsTest {
     public void longPressedChapterIsDeletedIntoTheTrashFromTheMenu() throws Exception {  // job 36, multi-select delete
         storeChapter("ch7", "The Dry Well", false);
         AddChapterActivity activity = start(AddChapterActivity.class);
+        activity.binding.viewPager.setCurrentItem(2);  // the trash, seen empty first
+        idle();
         activity.binding.viewPager.setCurrentItem(1);
         idle();
         android.view.View published = activity.pagerAdapter.getFragment(1).getView();
@@ -164,6 +166,9 @@ public class ChapterJobsTest {
         click(TestApp.find(menu.getDialog().getWindow().getDecorView(), "Delete Selected Contents"));
         click(TestApp.find(find(activity, unnamed.InfoDialog.class).getDialog().getWindow().getDecorView(), "Delete"));
         assertEquals(Boolean.TRUE, trashed("ch7"));
+        assertTrue(texts(published), !texts(published).contains("The Dry Well"));
+        activity.binding.viewPager.setCurrentItem(2);
+        idle();
         String trash = texts(find(activity, unnamed.TrashFragment.class).getView());
         assertTrue(trash, trash.contains("The Dry Well"));
     }

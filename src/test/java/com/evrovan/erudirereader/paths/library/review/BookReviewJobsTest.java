@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -17,38 +19,44 @@ import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.dialogs.SelectorBottomSheet;
+import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.library.local.BookChaptersEntity_;
 import com.evrovan.erudirereader.model.library.remote.RatingModel;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.paths.library.read_books.ReadBookActivity;
+import com.evrovan.erudirereader.users.utils.UserEnergy;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppContainer;
 import unnamed.AppUtils;
 import unnamed.FeedFragment;
 
-/** Jobs 29 and 31: a book's page opened by its uid; reading a paid book, downloading a free one. */
+/** Jobs 29, 31 and 32: a book's page opened from its card; reading a paid book, restoring energy, downloading a free one. */
 @RunWith(AppRunner.class)
 public class BookReviewJobsTest {
 
     private final FirebaseFirestore store = FirebaseFirestore.getInstance();
     private ActivityController<BookReviewActivity> controller;
 
-    /** Signs a reader in, stores them, an author and a book with one chapter, and opens the book's page. */
+    /** Signs a reader in, stores them, an author and a book with one chapter; the reader taps the book's card on the Paths tab. */
     private FeedFragment openBook(UserModel reader, BooksModel book) throws Exception {
         StoreAssume.nativeStore();
+        TestApp.startWorkManager();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
         reader.setUid(FirebaseAuth.getInstance().getUid());
         reader.setUsername("reader");
+        reader.setChosenReadPaths(new ArrayList<>(Arrays.asList("Books", "Insights")));
         store.collection("Users").document(reader.getUid()).set(reader);
         AppContainer.getInstance().getUserCacheManger().addCache(reader);
         UserModel author = new UserModel();
@@ -73,13 +81,21 @@ public class BookReviewJobsTest {
         chapter.setPublish(true);
         store.collection("BookChapters").document("chapter1").set(chapter);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookReviewActivity.class).putExtra("BOOK_EXTRA", "book1");
-        controller = Robolectric.buildActivity(BookReviewActivity.class, intent).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.idleClock(20, 50);
+        main.findViewById(R.id.book).performClick();
+        TestApp.idleClock(20, 50);
+        View card = TestApp.find(main.getWindow().getDecorView(), book.getTitle());
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).clearNextStartedActivities();
+        controller = Robolectric.buildActivity(BookReviewActivity.class, opened).setup();
         BookReviewActivity activity = controller.get();
         idle();
-        assertEquals(book.getTitle(), activity.viewModel.getBookModel().getTitle());
         FeedFragment page = bookPage(activity.getSupportFragmentManager());
-        assertNotNull(page);
+        // The page fills the window: its read button is on screen.
+        assertTrue(page.binding.content.readButton.getGlobalVisibleRect(new Rect()));
         return page;
     }
 
@@ -88,12 +104,16 @@ public class BookReviewJobsTest {
         UserModel reader = new UserModel();
         reader.setEcoins(600);
         FeedFragment page = openBook(reader, paidBook());
+        String shown = TestApp.shownTexts(page.requireView());
+        assertTrue(shown, shown.contains("Paid Tales\n") && shown.contains("To read content, unlock for 5"));
         assertEquals(page.getString(R.string.unlock), page.binding.content.readButton.getText().toString());
 
         page.binding.content.readButton.performClick();
         idle();
         assertEquals(595L, (long) store.collection("Users").document(reader.getUid()).get().getResult().getLong("ecoins"));
         assertTrue(store.collection("Views").document(reader.getUid() + "_book1").get().getResult().exists());
+        assertEquals(page.getString(R.string.read_now), page.binding.content.readButton.getText().toString());
+        assertTrue(page.binding.content.readButton.isShown());
 
         page.binding.content.readButton.performClick();
         idle();
@@ -111,7 +131,7 @@ public class BookReviewJobsTest {
         idle();
 
         assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
-        assertEquals(page.getString(R.string.InsufficientCoins), page.viewModel.messageLiveData().getValue().peekContent());
+        assertNotNull(TestApp.find(page.requireActivity().getWindow().getDecorView(), page.getString(R.string.InsufficientCoins)));
         assertFalse(store.collection("Views").document(reader.getUid() + "_book1").get().getResult().exists());
     }
 
@@ -122,6 +142,21 @@ public class BookReviewJobsTest {
         book.setMonetizationMode(1);  // unlocked by a recorded view, which the ecoin unlock writes
         book.setPrice(500);
         return book;
+    }
+
+    @Test
+    public void restoringEnergyFindsNoAdAndGrantsNothing() throws Exception {  // job 32
+        BooksModel book = new BooksModel();
+        book.setTitle("Free Tales");
+        FeedFragment page = openBook(new UserModel(), book);  // a new reader has no energy
+        assertEquals(page.getString(R.string.restore_energy), page.binding.content.readButton.getText().toString());
+
+        page.binding.content.readButton.performClick();
+        idle();
+
+        assertNotNull(TestApp.find(page.requireActivity().getWindow().getDecorView(), "No ads available at the moment"));
+        assertEquals(0, UserEnergy.getEnergy());
+        assertEquals(page.getString(R.string.restore_energy), page.binding.content.readButton.getText().toString());
     }
 
     @Test
