@@ -172,7 +172,7 @@ public class BookReviewJobsTest {
 
         assertTrue(AppContainer.getInstance().getChaptersCacheManager().getBooleanValue("chapter1", BookChaptersEntity_.downloaded));
         assertTrue(page.viewModel.isBookDownloaded(page.viewModel.getBookModel()));
-        assertEquals("Download successful", page.viewModel.messageLiveData().getValue().peekContent());
+        assertNotNull(TestApp.find(page.requireActivity().getWindow().getDecorView(), "Download successful"));
     }
 
     @Test
