@@ -123,7 +123,7 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
     this.richSubtitleText = richSubtitleText;
     this.titleText = titleText;
     this.badgeImage = badgeImage;
-    this.coverImage = coverImage;
+    this.coverImage = avatarImage;  // the cover (binding_1) comes in slot 1; slot 15 is the avatar
     this.contentLayout = contentLayout;
     this.progressBar = progressBar;
     this.subtitleText = subtitleText;

@@ -1,6 +1,7 @@
 package com.evrovan.erudirereader.users.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class ProfileJobsTest {
         ProfileHost host = (ProfileHost) activity.getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
         ProfileFragment page = (ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
         assertEquals("Writes about engines", page.binding.header.shortBioView.getText().toString());
+        assertSame(page.binding.header.coverImageView, page.binding.header.coverImage);  // the view the fragment loads the cover into
 
         android.widget.Button follow = page.binding.header.followCard.card;
         assertTrue(follow.isShown());
