@@ -42,7 +42,9 @@ public class AppRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-        sandbox.getRobolectricClassLoader().loadClass("unnamed.AppContainer").getMethod("destroyInstance").invoke(null);
+        ClassLoader app = sandbox.getRobolectricClassLoader();
+        app.loadClass("unnamed.AppContainer").getMethod("destroyInstance").invoke(null);
+        app.loadClass("unnamed.UserUtils").getField("instance").set(null, null);  // its user cache, as a new process
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
