@@ -648,7 +648,8 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
             int triggerIndex = headerEnabled ? Math.max(position - 1, 0) : position;
             if (!items.isEmpty() && this.pagingEnabled && !loadTriggered) {
                 if (triggerIndex == items.size() - 1) {
-                    this.eventListener.onRetry();
+                    // after the layout pass that binds this row: the load adds its loading row
+                    recyclerView.post(this.eventListener::onRetry);
                     loadTriggered = true;
                 }
             }

@@ -43,7 +43,8 @@ public class TaskOwner2 extends BaseViewModel implements FeedPostActions {
     public void refresh(boolean fetchMore, boolean force) {
         String key = newRequestId();
         startLoading(!fetchMore, force, key);
-        repository.getActivityFeeds(userUid, getPageSize(), !force, listType)
+        if (!fetchMore) repository.reset();  // a first page (the opening, a pull) reads from the start
+        repository.getActivityFeeds(userUid, getPageSize(), force, listType)
                 .continueWithTask(task -> repository.resolveFeedPosts(task.getResult()))
                 .addOnSuccessListener(list -> loadIfQueryMatches(list, key))
                 .addOnFailureListener(this::handleError);

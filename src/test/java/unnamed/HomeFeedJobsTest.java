@@ -90,6 +90,37 @@ public class HomeFeedJobsTest {
     }
 
     @Test
+    public void scrollingToTheEndOfTheFeedShowsTheNextPage() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
+        for (int i = 1; i <= 25; i++) {  // 25 posts of ada's, post 1 the oldest; a page holds 20
+            UserPostModel post = new UserPostModel();
+            post.setUid("post" + i);
+            post.setUserUid("author1");
+            post.setUsername("ada");
+            post.setBody("Journey " + i);
+            FirebaseFirestore.getInstance().collection("Posts").document("post" + i).set(post);
+            FeedsModel feed = feed("feed" + i, uid, "Posts", "post" + i, FeedsModel.FEED_TYPE_POST);
+            feed.setUnixTimestamp(i);
+            FirebaseFirestore.getInstance().collection("Feeds").document("feed" + i).set(feed);
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        TestApp.idleClock(20, 50);
+
+        View row = TestApp.find(activity.getWindow().getDecorView(), "Journey 25");
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row;
+        for (int i = 0; i < 30; i++) {  // the reader scrolls to the end
+            list.scrollBy(0, 2000);
+            TestApp.idleClock(2, 20);
+        }
+
+        assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Journey 1\n"));
+    }
+
+    @Test
     public void homeFeedShowsALevelUpRowWithTheLevelMessage() throws Exception {
         StoreAssume.nativeStore();
         TestApp.startWorkManager();

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
@@ -17,6 +18,7 @@ import com.evrovan.erudirereader.model.notification.remote.NotificationPayload;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NotificationJobsTest {
 
     @Test
-    public void bellShowsTheUsersNotificationsAndTheMentionTabOnlyMentions() {
+    public void bellShowsTheUsersNotificationsAndTheMentionTabOnlyMentions() throws Exception {
         StoreAssume.nativeStore();
         Application app = RuntimeEnvironment.getApplication();
         TestApp.startWorkManager();
@@ -62,6 +64,15 @@ public class NotificationJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String mentions = shownList(main);
         assertTrue(mentions, mentions.contains("Ada mentioned you in a post") && !mentions.contains("Ada started following you"));
+
+        mention.setMessage("Ada mentioned you again");  // a new mention, read on another device (so it
+        mention.setRead(true);                           // reloads nothing itself); the reader pulls the list
+        FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath()).document("n3").set(mention);
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(main.getEndPanel().binding.swipeRefresh)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(shownList(main), shownList(main).contains("Ada mentioned you again"));
     }
 
     private static String shownList(MainActivity main) {

@@ -605,6 +605,8 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
 
                                 notificationPanel.viewModel.getRefreshing().observe(this, refresh -> notificationPanel.onRefreshChanged(refresh));
 
+                                notificationPanel.viewModel.getRefreshResult().observe(this, refresh -> notificationPanel.viewModel.loadNotifications(true, true));
+
                                 notificationPanel.viewModel.getEmptyState().observe(this, emptyState -> notificationPanel.onEmptyStateChanged(emptyState));
 
                                 notificationPanel.viewModel.getLoading().observe(this, loading -> notificationPanel.onLoadingChanged(loading));
