@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.R;
@@ -14,7 +15,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * The binding of dashboard_setting, the dashboard item editor (CreateItemScreen): its views are
- * found by id; the view model variable is the screen's DashboardViewModel.
+ * found by id; the view model variable is the screen's DashboardViewModel. The description, action
+ * text and link fields are two-way: they show the view model's values and write what is typed back.
  */
 public class DashboardSettingBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,6 +33,9 @@ public class DashboardSettingBinding extends ViewDataBinding {
     public final View imagePickerButton;
     public final SimpleDraweeView coverImage;
     public final View saveButton;
+    public final TextView descriptionField;
+    public final TextView actionTextField;
+    public final TextView uriField;
     public DashboardViewModel viewModel;
     public long mDirtyFlags = -1L;
 
@@ -52,6 +57,9 @@ public class DashboardSettingBinding extends ViewDataBinding {
         this.imagePickerButton = root.findViewById(R.id.imagePickerButton);
         this.coverImage = root.findViewById(R.id.coverImage);
         this.saveButton = root.findViewById(R.id.saveButton);
+        this.descriptionField = root.findViewById(R.id.descriptionField);
+        this.actionTextField = root.findViewById(R.id.actionTextField);
+        this.uriField = root.findViewById(R.id.uriField);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
@@ -107,5 +115,16 @@ public class DashboardSettingBinding extends ViewDataBinding {
                 expiryDateField.setText(null);
             }
         }
+        if ((dirtyFlags & 2L) != 0 && viewModel != null) {
+            bindText(descriptionField, viewModel.getDescription());
+            bindText(actionTextField, viewModel.getActionText());
+            bindText(uriField, viewModel.getUri());
+        }
+    }
+
+    /** Shows the value in the field, and writes what is typed into the field back into the value. */
+    private static void bindText(TextView field, LiveValue<String> value) {
+        TextViewBindingAdapter.setText(field, value.get());
+        BindingAdapters.setTextWatcher(field, null, null, null, () -> value.set(BindingAdapters.getTextString(field)));
     }
 }

@@ -1,52 +1,111 @@
 package unnamed;
 
+import static com.evrovan.erudirereader.TestApp.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
 
 import com.evrovan.erudirereader.AppRunner;
-import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
-import com.evrovan.erudirereader.activities.FragmentActivity;
+import com.evrovan.erudirereader.TestApp;
+import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.feed.remote.FeedDashBoardModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
-import com.google.firebase.auth.FirebaseAuth;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the dashboard lists the carousel items stored in Dashboards. */
+/** Job 10: the dashboard (start panel → History) lists the items stored in Dashboards, newest first; its "+" form stores a new one. */
 @RunWith(AppRunner.class)
 public class DashboardJobsTest {
 
     @Test
-    public void dashboardListsStoredItems() throws Exception {
+    public void itemCreatedOnTheDashboardIsStoredAndListed() throws Exception {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("viewer@example.com", "secret12");
+        TestApp.startWorkManager();
+        UserModel me = TestApp.signIn("editor@example.com", "editor");
+        FirebaseFirestore.getInstance().collection("Users").document(me.getUid()).set(me);
         FeedDashBoardModel item = new FeedDashBoardModel();
         item.setUid("dash1");
         item.setDescription("Book week");
         item.setImageUri("file:///dash1.png");
-        item.setTimestamp(new Date());
-        item.setUserUid("editor1");
-        UserModel editor = new UserModel();
-        editor.setUid("editor1");
-        editor.setUsername("editor");
-        FirebaseFirestore.getInstance().collection("Users").document("editor1").set(editor);
+        item.setTimestamp(new Date(0));
+        item.setUserUid(me.getUid());
         FirebaseFirestore.getInstance().collection("Dashboards").document("dash1").set(item);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
-                .putExtra("type", FeedDashBoardFragment.class.getName());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-        TestApp.idle();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        MainFragment2 paths = openDashboard(main);
+        paths.binding.header.viewModelBinding.iconView.performClick();  // the toolbar's "+"
+        idle();
+        CreateItemScreen form = (CreateItemScreen) paths.getPagerUtils().getCurrentFragment();
+        form.binding.imagePickerButton.performClick();
+        idle();
+        MediaChooserDialog chooser = (MediaChooserDialog) form.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
+        MediaChooserDialog.requireBinding(chooser).secondFab.performClick();
+        Files.write(chooser.getViewModel().getCurrentFile().toPath(), new byte[] {1, 2, 3});
+        chooser.onActivityResult(MediaChooserDialog.CAPTURE_REQUEST_CODE, Activity.RESULT_OK, null);
+        idle();
+        form.binding.saveButton.performClick();
+        idle();
+        assertTrue(TestApp.shownTexts(main.getWindow().getDecorView()).contains("Add navigation link to continue"));
 
-        FeedDashBoardFragment page = (FeedDashBoardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertEquals(1, page.binding.recyclerView.getAdapter().getItemCount());
-        assertEquals("Book week", ((FeedDashBoardModel) page.adapter.items.get(0)).getDescription());
+        ((EditText) form.binding.descriptionField).setText("new releases");
+        ((EditText) form.binding.actionTextField).setText("read now");
+        ((EditText) form.binding.uriField).setText("https://example.com/new");
+        form.binding.expiryDateField.performClick();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.DAY_OF_MONTH, 10);
+        picker.getDatePicker().updateDate(expiry.get(Calendar.YEAR), expiry.get(Calendar.MONTH), expiry.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        form.binding.saveButton.performClick();
+        TestApp.idleClock(5, 50);
+
+        Task<DocumentSnapshot> read = FirebaseFirestore.getInstance().collection("Dashboards").document(form.viewModel.uid.get()).get();
+        idle();
+        DocumentSnapshot saved = read.getResult();
+        assertEquals("New releases", saved.getString("description"));
+        assertEquals("Read now", saved.getString("actionText"));
+        assertEquals("https://example.com/new", saved.getString("uri"));
+        assertEquals(expiry.getTimeInMillis() / 1000, (double) saved.getLong("expiredTimestamp"), 60);
+        assertTrue(saved.getString("imageUri").endsWith("Dashboard/" + saved.getId()));
+
+        // Back out of the dashboard with the toolbar's back, and open it again: it lists the new item first.
+        paths.binding.header.viewModelBinding.overflowView.performClick();
+        TestApp.idleClock(5, 50);
+        FeedDashBoardFragment list = (FeedDashBoardFragment) openDashboard(main).getPagerUtils().getCurrentFragment();
+        assertEquals("New releases", ((FeedDashBoardModel) list.adapter.items.get(0)).getDescription());
+        assertEquals("Book week", ((FeedDashBoardModel) list.adapter.items.get(1)).getDescription());
+        controller.pause().stop().destroy();
+    }
+
+    /** Start panel → History: the Paths tab shows the dashboard list. */
+    private static MainFragment2 openDashboard(MainActivity main) throws InterruptedException {
+        idle();
+        main.findViewById(R.id.book).performClick();
+        idle();
+        MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
+        paths.binding.header.viewModelBinding.menuIcon.performClick();
+        idle();
+        main.getStartPanel().binding.historyItem.performClick();
+        TestApp.idleClock(5, 50);
+        return paths;
     }
 }
