@@ -83,8 +83,11 @@ public class DraftChaptersViewModel extends BaseViewModel {
     public void onLoaded(boolean isLoading, int total) {
         super.onLoaded(isLoading, total);
         // As the draft list does with its request (PublishedChaptersViewModel): a reload reads the
-        // published chapters again instead of the repository's copy from the last load.
-        repository.dispatchPendingRequest(repository.publishRequestTag);
+        // published chapters again instead of the repository's copy from the last load. By name:
+        // publishRequestTag is null until the first fetch, and a null tag clears every request, so
+        // the draft list's just-started load would drop the book's cached drafts and default
+        // section.
+        repository.dispatchPendingRequest("publishChapterRequest");
     }
 
     public void onChaptersLoaded(List<BooksChaptersModel> result, String requestId) {
