@@ -16,7 +16,8 @@ import java.util.List;
  * subscribed to, 2 the downloaded books, 3 the pinned books, 4 the bookmarks.
  */
 public class BookListViewModel extends BaseViewModel {
-    public int type;
+    /** The list type; -1 until the screen's preload sets it. */
+    public int type = -1;
     public int tagIndex;
     public BooksModel selectedBook;
     public BooksRepositoryImpl repository;
@@ -26,8 +27,11 @@ public class BookListViewModel extends BaseViewModel {
         super(application);
     }
 
+    /** Set when the list's page is shown (BookListFragment.onPreload): the first time, the list loads. */
     public void setType(int type) {
+        if (this.type == type) return;
         this.type = type;
+        loadBooks(false, false);
     }
 
     public int getType() {

@@ -1,12 +1,8 @@
 package unnamed;
 
 /**
- * The reader's library, opened from the side panel: the book list of type 4, the user's
- * bookmarked books and contents.
+ * The reader's library, opened from the side panel: a pager of the book lists (BookListFragment)
+ * that LibraryCallbacks gives it, one a tab of the host's header.
  */
-public class LibraryFragment extends BookListFragment {
-
-    public LibraryFragment() {
-        setArguments(BookListFragment.newArguments(4));
-    }
+public class LibraryFragment extends ViewPagerFragment {
 }

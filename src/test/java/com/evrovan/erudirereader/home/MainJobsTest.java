@@ -1,6 +1,8 @@
 package com.evrovan.erudirereader.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +12,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatDelegate;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.model.topic_subscription.remote.TopicSubscriptionModel;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Collection;
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import unnamed.BookListFragment;
+import unnamed.BookViewHolder;
 import unnamed.HomeFragment;
 import unnamed.LibraryFragment;
 import unnamed.MainFragment2;
 
-/** Job 6: the main screen's tabs through the bottom navigation, the offline banner, and a start panel page; job 59: the panel's theme item. */
+/** Job 6: the main screen's tabs through the bottom navigation, the offline banner, and a start panel page; job 22: the library's subscribed books; job 59: the panel's theme item. */
 @RunWith(AppRunner.class)
 public class MainJobsTest {
 
@@ -79,16 +88,9 @@ public class MainJobsTest {
     public void headerMenuOpensTheStartPanelWhoseLibraryItemOpensTheLibraryPage() throws InterruptedException {
         StoreAssume.nativeStore();
         TestApp.signIn("reader@example.com", "reader");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.idle();
-        HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
-        home.binding.header.viewModelBinding.menuIcon.performClick();
-        TestApp.idle();
-
-        activity.getStartPanel().binding.libraryItem.performClick();
-        TestApp.idleClock(20, 50);
+        HomeFragment home = openLibrary(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertTrue(home.getPagerUtils().getCurrentFragment() instanceof LibraryFragment);
-        assertEquals(activity.getString(R.string.panel_library) + "\n", TestApp.shownTexts(home.binding.header.getRoot()));
+        assertEquals("Library\nReading\nSubscribed\nDownloads\nPinned\nBookmarks\n", TestApp.shownTexts(home.binding.header.getRoot()));
     }
 
     @Test
@@ -125,5 +127,51 @@ public class MainJobsTest {
         TestApp.idle();
         assertTrue(controller.get().isPanelExpanded(false));
         assertTrue(controller.get().getEndPanel().binding != null);
+    }
+
+    @Test
+    public void subscribedTabsBellUnsubscribesAndSubscribesAgain() throws InterruptedException {  // job 22
+        StoreAssume.nativeStore();
+        TestApp.signIn("reader@example.com", "reader");
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        BooksModel book = new BooksModel();
+        book.setUid("book1");
+        book.setUserUid("author1");
+        book.setTitle("Rivers");
+        store.collection("Books").document("book1").set(book);
+        // The reader subscribed to the book earlier (on another device).
+        DocumentReference subscription = store.collection("SubscribeToContent").document(TopicSubscriptionModel.getGeneratedUid("book1"));
+        subscription.set(new TopicSubscriptionModel("book1", "Books"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = openLibrary(activity);
+        home.binding.header.tabLayout.getTabAt(1).view.performClick();
+        TestApp.idleClock(20, 50);
+        LibraryFragment library = (LibraryFragment) home.getPagerUtils().getCurrentFragment();
+        BookListFragment subscribed = (BookListFragment) library.pagerAdapter.getFragment(library.getViewPager().getCurrentItem());
+        assertTrue(TestApp.shownTexts(subscribed.getView()).contains("Rivers"));
+        ImageView bell = ((BookViewHolder) subscribed.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.actionButton;
+        assertEquals(R.drawable.ic_notification_filled, shadowOf(bell.getDrawable()).getCreatedFromResId());
+
+        bell.performClick();
+        TestApp.idle();
+        assertFalse(subscription.get().getResult().exists());
+        assertEquals(R.drawable.ic_notification_outline, shadowOf(bell.getDrawable()).getCreatedFromResId());
+
+        bell.performClick();
+        TestApp.idleClock(20, 50);
+        assertTrue(subscription.get().getResult().exists());
+        assertEquals(R.drawable.ic_notification_filled, shadowOf(bell.getDrawable()).getCreatedFromResId());
+        assertNotNull(TestApp.find(activity.getWindow().getDecorView(), "You are now following this book"));
+    }
+
+    /** The reader opens the start panel from the Home tab's menu icon and taps Library. */
+    private static HomeFragment openLibrary(MainActivity activity) throws InterruptedException {
+        TestApp.idle();
+        HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
+        home.binding.header.viewModelBinding.menuIcon.performClick();
+        TestApp.idle();
+        activity.getStartPanel().binding.libraryItem.performClick();
+        TestApp.idleClock(20, 50);
+        return home;
     }
 }

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import unnamed.TopicDetailFragment;
 
-/** Jobs 20 (insight detail), 22 (topic subscription), 24 (pin content) and 42 (audio narration) on an insight's page. */
+/** Jobs 20 (insight detail, with the reader's subscription), 24 (pin content) and 42 (audio narration) on an insight's page. */
 @RunWith(AppRunner.class)
 public class TopicDetailJobsTest {
     private TopicsModel topic;
@@ -55,7 +55,8 @@ public class TopicDetailJobsTest {
     public void openInsight() throws InterruptedException {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("listener@example.com", "secret1");
-        // The reader subscribed to this insight earlier (on another device).
+        // The reader subscribed to this insight earlier (on another device): the page reads it (job 20;
+        // subscribing itself, job 22, is MainJobsTest's library bell).
         FirebaseFirestore.getInstance().collection("SubscribeToContent").document(TopicSubscriptionModel.getGeneratedUid("topic1"))
                 .set(new TopicSubscriptionModel("topic1", "Insights"));
         UserModel author = new UserModel();
