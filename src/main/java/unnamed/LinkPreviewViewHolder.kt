@@ -63,7 +63,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
         binding.embedViewBinding.errorView.setOnClickListener {
             val current = getItem()
             if (current is LinkItem) {
-                requestLinkDataIfNeeded(current)
+                requestLinkData()
             }
         }
     }
@@ -71,7 +71,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
     override fun getIconContainer(): View = binding.paragraphTool
 
     private fun requestLinkDataIfNeeded(linkItem: LinkItem) {
-        if (linkItem.urlData != null || !Interaction.isValidUrl(ItemLatexFormatter.linkText(linkItem).toString()) || linkItem.state == 1) {
+        if (linkItem.urlData != null || !Interaction.isValidUrl(ItemLatexFormatter.linkText(linkItem).toString()) || linkItem.state != 0) {
             val urlData = linkItem.urlData
             if (urlData == null || urlData.url == ItemLatexFormatter.linkText(linkItem).toString()) {
                 return

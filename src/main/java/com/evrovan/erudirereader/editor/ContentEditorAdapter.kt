@@ -198,9 +198,9 @@ class ContentEditorAdapter(
 
     var fragmentProvider: (() -> Fragment)? = { owner }
 
-    // Link previews are fetched only after typing has paused for a short while.
+    // Link previews are fetched only after typing has paused for a short while, row by row.
     var linkDataRunner: LifecycleDelayedActionRunner<Pair<String, String>>? =
-        LifecycleDelayedActionRunner(owner.lifecycle, 400L) { tryGetLinkData(it) }
+        LifecycleDelayedActionRunner(owner.lifecycle, 400L, { it.first }) { tryGetLinkData(it) }
 
     var listener: ListEventListener? = null
 
@@ -1437,7 +1437,7 @@ class ContentEditorAdapter(
             if (item is LinkItem) {
                 item.status = 2
                 item.urlData = data
-                recyclerView.post { notifyItemChanged(toPosition(index), data) }
+                recyclerView.post { notifyItemChanged(toPosition(index), "embed") }
             }
         }
     }

@@ -7,23 +7,27 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Runs [action] with the last submitted value once [delayMillis] have passed without a newer
- * submission. The work runs in the lifecycle's scope, so it stops when the owner is destroyed.
+ * Runs [action] with the last submitted value of a key once [delayMillis] have passed without a
+ * newer submission of that key ([keyOf]; by default all values share one). The work runs in the
+ * lifecycle's scope, so it stops when the owner is destroyed.
  */
 class LifecycleDelayedActionRunner<T>(
     private val lifecycle: Lifecycle,
     private val delayMillis: Long,
+    private val keyOf: (T) -> Any? = { null },
     private val action: suspend (T) -> Unit
 ) {
     var job: Job? = null
         private set
+    private val pending = HashMap<Any?, Job>()
 
     fun submit(value: T) {
-        job?.cancel()
+        val key = keyOf(value)
+        pending[key]?.cancel()
         job = lifecycle.coroutineScope.launch {
             delay(delayMillis)
             action(value)
-        }
+        }.also { pending[key] = it }
     }
 
     fun launchAction(value: T) = submit(value)
