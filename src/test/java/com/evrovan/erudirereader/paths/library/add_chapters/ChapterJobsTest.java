@@ -3,7 +3,6 @@ package com.evrovan.erudirereader.paths.library.add_chapters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.content.Intent;
@@ -30,7 +29,6 @@ import unnamed.BookUtils;
 import unnamed.CreateBookFragment;
 import unnamed.MediaChooserDialog;
 import android.provider.MediaStore;
-import java.io.File;
 
 /** Jobs 35, 36 and 40: a writer edits a book, manages (and reorders) its chapters and picks a cover. */
 @RunWith(AppRunner.class)
@@ -218,7 +216,13 @@ public class ChapterJobsTest {
     }
 
     @Test
-    public void coverPhotoTakenWithTheCameraBecomesTheBookCover() throws Exception {  // job 40
+    public void coverPictureTappedInTheChooserGridBecomesTheBookCover() throws Exception {  // job 40
+        android.content.ContentValues values = new android.content.ContentValues();  // a picture on the device
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "dune.png");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        android.net.Uri stored = Erudire.getInstance().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);  // as the media scanner sets it
+        Erudire.getInstance().getContentResolver().update(stored, values, null, null);
         AddChapterActivity activity = start(AddChapterActivity.class);
         activity.binding.viewPager.setCurrentItem(3);
         idle();
@@ -228,13 +232,14 @@ public class ChapterJobsTest {
         form.binding.pickCoverButton.performClick();
         idle();
         MediaChooserDialog chooser = (MediaChooserDialog) form.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
-        MediaChooserDialog.requireBinding(chooser).secondFab.performClick();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
-        File photo = chooser.getViewModel().getCurrentFile();
-        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
-        chooser.onActivityResult(MediaChooserDialog.CAPTURE_REQUEST_CODE, android.app.Activity.RESULT_OK, null);
+        android.view.ViewGroup grid = (android.view.ViewGroup) MediaChooserDialog.requireBinding(chooser).viewPager.getChildAt(0);
+        for (int i = 0; i < 50 && grid.getChildCount() == 0; i++) idle();  // the device's media load off the main thread
+        android.view.View picture = grid.getChildAt(0);
+        assertTrue(picture.isShown() && picture.getGlobalVisibleRect(new android.graphics.Rect()));  // within the sheet's window
+        picture.performClick();
         idle();
-        assertEquals(android.net.Uri.fromFile(photo), form.viewModel.getCoverImage().getValue().content);
+        click(TestApp.find(chooser.getDialog().getWindow().getDecorView(), "Done"));
+        assertTrue(form.viewModel.getCoverImage().getValue().content.getLastPathSegment().startsWith("dune"));
     }
 
     private <T extends android.app.Activity> T start(Class<T> type) throws InterruptedException {
