@@ -37,9 +37,7 @@ public class HomeFeedJobsTest {
 
     @Test
     public void homeTabShowsThePostInTheReadersFeed() throws Exception {
-        StoreAssume.nativeStore();
-        TestApp.startWorkManager();
-        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
+        String uid = signInReader();
         storeAuthor();
         storePostInFeedOf(uid);
         CommentModel comment = new CommentModel();  // a comment fanned out to the reader too
@@ -52,9 +50,7 @@ public class HomeFeedJobsTest {
         FirebaseFirestore.getInstance().collection("Comments").document("comment1").set(comment);
         FirebaseFirestore.getInstance().collection("Feeds").document("feed2").set(feed("feed2", uid, "Comments", "comment1", 111));
 
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = main.get();
-        TestApp.idleClock(20, 50);
+        MainActivity activity = openHome();
 
         StringBuilder texts = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), texts);
@@ -64,13 +60,9 @@ public class HomeFeedJobsTest {
 
     @Test
     public void pullToRefreshShowsAPostFannedOutSinceTheFeedOpened() throws Exception {
-        StoreAssume.nativeStore();
-        TestApp.startWorkManager();
-        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
+        String uid = signInReader();
         storePostInFeedOf(uid);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = main.get();
-        TestApp.idleClock(20, 50);
+        MainActivity activity = openHome();
         UserPostModel post = new UserPostModel();  // ada posts again, fanned out to the reader
         post.setUid("post2");
         post.setUserUid("author1");
@@ -91,9 +83,7 @@ public class HomeFeedJobsTest {
 
     @Test
     public void scrollingToTheEndOfTheFeedShowsTheNextPage() throws Exception {
-        StoreAssume.nativeStore();
-        TestApp.startWorkManager();
-        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
+        String uid = signInReader();
         for (int i = 1; i <= 25; i++) {  // 25 posts of ada's, post 1 the oldest; a page holds 20
             UserPostModel post = new UserPostModel();
             post.setUid("post" + i);
@@ -105,9 +95,7 @@ public class HomeFeedJobsTest {
             feed.setUnixTimestamp(i);
             FirebaseFirestore.getInstance().collection("Feeds").document("feed" + i).set(feed);
         }
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = main.get();
-        TestApp.idleClock(20, 50);
+        MainActivity activity = openHome();
 
         View row = TestApp.find(activity.getWindow().getDecorView(), "Journey 25");
         while (!(row instanceof RecyclerView)) row = (View) row.getParent();
@@ -122,9 +110,7 @@ public class HomeFeedJobsTest {
 
     @Test
     public void homeFeedShowsALevelUpRowWithTheLevelMessage() throws Exception {
-        StoreAssume.nativeStore();
-        TestApp.startWorkManager();
-        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
+        String uid = signInReader();
         storeAuthor();
         FeedsModel feed = feed("feed1", uid, "Users", "author1", FeedsModel.FEED_TYPE_LEVEL);
         feed.setUsername("ada");
@@ -134,9 +120,7 @@ public class HomeFeedJobsTest {
         ThemeUtils.getInstance(RuntimeEnvironment.getApplication()).feedPrefs.edit()
                 .putBoolean(UserSettingModel.ProfileUpdate, true).commit();
 
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = main.get();
-        TestApp.idleClock(20, 50);
+        MainActivity activity = openHome();
 
         StringBuilder texts = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), texts);
@@ -146,14 +130,10 @@ public class HomeFeedJobsTest {
 
     @Test
     public void writeAboutReferenceFromAPostsMenuOpensAPostWithItsLink() throws Exception {
-        StoreAssume.nativeStore();
-        TestApp.startWorkManager();
-        String uid = TestApp.signIn("reader@example.com", "reader").getUid();
+        String uid = signInReader();
         storePostInFeedOf(uid);
 
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = main.get();
-        TestApp.idleClock(20, 50);
+        MainActivity activity = openHome();
         View row = TestApp.find(activity.getWindow().getDecorView(), "Reading is a journey");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.moreOption).performClick();
@@ -170,6 +150,20 @@ public class HomeFeedJobsTest {
     }
 
     private ActivityController<MainActivity> main;
+
+    /** A signed-in reader (the store's native library present, WorkManager on a direct executor); her uid. */
+    private static String signInReader() {
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        return TestApp.signIn("reader@example.com", "reader").getUid();
+    }
+
+    /** The main screen, started from the launcher, on its Home feed. */
+    private MainActivity openHome() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.idleClock(20, 50);
+        return main.get();
+    }
 
     @After
     public void closeMain() {
