@@ -2,6 +2,7 @@ package com.evrovan.erudirereader;
 
 import io.objectbox.BoxStore;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.jar.JarFile;
 import org.junit.runners.model.FrameworkMethod;
@@ -45,6 +46,11 @@ public class AppRunner extends RobolectricTestRunner {
         ClassLoader app = sandbox.getRobolectricClassLoader();
         app.loadClass("unnamed.AppContainer").getMethod("destroyInstance").invoke(null);
         app.loadClass("unnamed.UserUtils").getField("instance").set(null, null);  // its user cache, as a new process
+        // Material's snackbar queue is a static singleton: an earlier test's snackbar, still current while its
+        // screen lives, would hold this test's snackbar back until its own (clock-driven) dismissal runs.
+        Field snackbars = app.loadClass("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
