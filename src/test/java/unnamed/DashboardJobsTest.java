@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.evrovan.erudirereader.AppRunner;
-import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.home.MainActivity;
@@ -98,12 +97,7 @@ public class DashboardJobsTest {
 
     /** Start panel → History: the Paths tab shows the dashboard list. */
     private static MainFragment2 openDashboard(MainActivity main) throws InterruptedException {
-        idle();
-        main.findViewById(R.id.book).performClick();
-        idle();
-        MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
-        paths.binding.header.viewModelBinding.menuIcon.performClick();
-        idle();
+        MainFragment2 paths = TestApp.openStartPanelOnPaths(main);
         main.getStartPanel().binding.historyItem.performClick();
         TestApp.idleClock(5, 50);
         return paths;

@@ -63,13 +63,7 @@ public class HomeFeedJobsTest {
         String uid = signInReader();
         storePostInFeedOf(uid);
         MainActivity activity = openHome();
-        UserPostModel post = new UserPostModel();  // ada posts again, fanned out to the reader
-        post.setUid("post2");
-        post.setUserUid("author1");
-        post.setUsername("ada");
-        post.setBody("A second journey");
-        FirebaseFirestore.getInstance().collection("Posts").document("post2").set(post);
-        FirebaseFirestore.getInstance().collection("Feeds").document("feed3").set(feed("feed3", uid, "Posts", "post2", FeedsModel.FEED_TYPE_POST));
+        storePostInFeedOf(uid, "post2", "feed3", "A second journey");  // ada posts again, fanned out to the reader
 
         View swipe = TestApp.find(activity.getWindow().getDecorView(), "Reading is a journey");
         while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
@@ -179,14 +173,19 @@ public class HomeFeedJobsTest {
 
     /** Ada's post "Reading is a journey" (with its share link), fanned out to the reader {@code uid} as feed1. */
     private static void storePostInFeedOf(String uid) {
+        storePostInFeedOf(uid, "post1", "feed1", "Reading is a journey");
+    }
+
+    /** Ada's post {@code postUid} saying {@code body} (with its share link), fanned out to the reader {@code uid} as {@code feedUid}. */
+    private static void storePostInFeedOf(String uid, String postUid, String feedUid, String body) {
         UserPostModel post = new UserPostModel();
-        post.setUid("post1");
+        post.setUid(postUid);
         post.setUserUid("author1");
         post.setUsername("ada");
-        post.setBody("Reading is a journey");
-        post.setShareLink("https://erudire.example/p/post1");
-        FirebaseFirestore.getInstance().collection("Posts").document("post1").set(post);
-        FirebaseFirestore.getInstance().collection("Feeds").document("feed1").set(feed("feed1", uid, "Posts", "post1", FeedsModel.FEED_TYPE_POST));
+        post.setBody(body);
+        post.setShareLink("https://erudire.example/p/" + postUid);
+        FirebaseFirestore.getInstance().collection("Posts").document(postUid).set(post);
+        FirebaseFirestore.getInstance().collection("Feeds").document(feedUid).set(feed(feedUid, uid, "Posts", postUid, FeedsModel.FEED_TYPE_POST));
     }
 
     /** A feed entry of ada's (author1) {@code source}/{@code contentUid} for the reader {@code recipient}. */

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import com.evrovan.erudirereader.AppRunner;
-import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.activities.PaymentActivity;
@@ -63,12 +62,7 @@ public class PremiumJobsTest {
         AppContainer.getInstance().getUserCacheManger().addCache(me);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.book).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
-        paths.binding.header.viewModelBinding.menuIcon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.openStartPanelOnPaths(main);
         main.getStartPanel().binding.premiumItem.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PremiumLauncher sheet = (PremiumLauncher) main.getSupportFragmentManager().findFragmentByTag("PremiumLauncher");

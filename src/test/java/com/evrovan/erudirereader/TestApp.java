@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
 import java.time.Duration;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.AppContainer;
+import unnamed.MainFragment2;
 
 /** The set-up steps and waits that the job tests share. */
 public final class TestApp {
@@ -109,6 +111,17 @@ public final class TestApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(sleepMillis);
         }
+    }
+
+    /** The reader taps the Paths tab, then its header's menu icon: the start panel is open over the Paths tab, which is returned. */
+    public static MainFragment2 openStartPanelOnPaths(MainActivity main) throws InterruptedException {
+        idle();
+        main.findViewById(R.id.book).performClick();
+        idle();
+        MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
+        paths.binding.header.viewModelBinding.menuIcon.performClick();
+        idle();
+        return paths;
     }
 
     /** The first text view under {@code view} that shows exactly {@code text}, or null. */

@@ -8,7 +8,6 @@ import static com.evrovan.erudirereader.TestApp.idle;
 import android.content.Intent;
 
 import com.evrovan.erudirereader.AppRunner;
-import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.home.MainActivity;
@@ -66,12 +65,7 @@ public class SettingsJobsTest {
         FirebaseFirestore.getInstance().collection("UserSetting").document(me.getUid()).set(new UserSettingModel());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        idle();
-        main.findViewById(R.id.book).performClick();
-        idle();
-        MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
-        paths.binding.header.viewModelBinding.menuIcon.performClick();
-        idle();
+        MainFragment2 paths = TestApp.openStartPanelOnPaths(main);
         main.getStartPanel().binding.settingsItem.performClick();
         idle();
 
