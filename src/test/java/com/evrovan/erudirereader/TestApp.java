@@ -2,7 +2,10 @@ package com.evrovan.erudirereader;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -113,13 +116,37 @@ public final class TestApp {
         }
     }
 
+    /**
+     * A finger's tap on {@code view}: refuses a view that is not shown, is 0 px wide or high, lies
+     * wholly outside its window or is disabled, then clicks it.
+     */
+    public static void tap(View view) {
+        assertReachable(view);
+        view.performClick();
+    }
+
+    /** A finger's long press on {@code view}, refused as {@link #tap} refuses. */
+    public static void longPress(View view) {
+        assertReachable(view);
+        view.performLongClick();
+    }
+
+    private static void assertReachable(View view) {
+        String name = view.toString();
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is " + view.getWidth() + "x" + view.getHeight() + " px",
+                view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " lies outside its window", view.getGlobalVisibleRect(new Rect()));
+        assertTrue(name + " is disabled", view.isEnabled());
+    }
+
     /** The reader taps the Paths tab, then its header's menu icon: the start panel is open over the Paths tab, which is returned. */
     public static MainFragment2 openStartPanelOnPaths(MainActivity main) throws InterruptedException {
         idle();
-        main.findViewById(R.id.book).performClick();
+        tap(main.findViewById(R.id.book));
         idle();
         MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
-        paths.binding.header.viewModelBinding.menuIcon.performClick();
+        tap(paths.binding.header.viewModelBinding.menuIcon);
         idle();
         return paths;
     }
