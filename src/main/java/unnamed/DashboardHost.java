@@ -265,6 +265,7 @@ public class DashboardHost {
             binding.contentLayout.setLayoutParams(margins);
         }
 
+        binding.viewModelBinding.overflowView.setVisibility(config.overflowClickListener != null ? View.VISIBLE : View.GONE);
         binding.viewModelBinding.overflowView.setOnClickListener(config.overflowClickListener);
     }
 

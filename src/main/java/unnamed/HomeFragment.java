@@ -55,14 +55,27 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
         // The root page opens on first start; a restored pager keeps its pages.
         if (pagerUtils.adapter.getCount() == 0)
             onMainToolbarEvent(getRootPage(), null);
-        if (getActivity() instanceof MainActivity) {
-            // As on the Paths tab (MainFragment2): the header's menu icon opens the start panel,
-            // its bell the notifications (end panel).
-            binding.header.viewModelBinding.menuIcon.setImageResource(R.drawable.ic_menu_24dp);
-            binding.header.viewModelBinding.menuIcon.setOnClickListener(v -> ((MainActivity) requireActivity()).getMainViewModel().openPanel(true));
-            binding.header.viewModelBinding.forwardIcon.setImageResource(R.drawable.ic_notification_outline);
-            binding.header.viewModelBinding.forwardIcon.setOnClickListener(v -> ((MainActivity) requireActivity()).getMainViewModel().openPanel(false));
-        }
+        showRootHeader(this, binding.header);
+    }
+
+    /**
+     * A main-screen tab's header as its root page shows it (here and on the Paths tab, MainFragment2),
+     * given back when a pushed page that set its own title and icons is left: no page title or back
+     * icon, the menu icon opens the start panel, the bell the notifications (end panel).
+     */
+    public static void showRootHeader(BaseFragment tab, BookEditBinding header) {
+        if (!(tab.getActivity() instanceof MainActivity)) return;
+        MainViewModel mainViewModel = ((MainActivity) tab.requireActivity()).getMainViewModel();
+        header.contentLayout.setVisibility(View.VISIBLE);
+        header.genreLayout.setVisibility(View.VISIBLE);
+        header.viewModelBinding.titleView.setText(null);
+        header.viewModelBinding.overflowView.setVisibility(View.GONE);
+        header.viewModelBinding.menuIcon.setVisibility(View.VISIBLE);
+        header.viewModelBinding.menuIcon.setImageResource(R.drawable.ic_menu_24dp);
+        header.viewModelBinding.menuIcon.setOnClickListener(v -> mainViewModel.openPanel(true));
+        header.viewModelBinding.forwardIcon.setVisibility(View.VISIBLE);
+        header.viewModelBinding.forwardIcon.setImageResource(R.drawable.ic_notification_outline);
+        header.viewModelBinding.forwardIcon.setOnClickListener(v -> mainViewModel.openPanel(false));
     }
 
     /** The read path whose section this page shows as the Paths tab's root page (HomePage); null on the Home tab. */
@@ -89,7 +102,17 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
     @Override
     public FragmentCallbacks createPresenter(Class<? extends BaseFragment> pageClass, Object savedState) {
         if (pageClass.equals(getRootPage()))
-            return new DefaultCallbacks(requireActivity());
+            return new FragmentCallbacks() {
+                @Override
+                public void onStart() {
+                    showRootHeader(HomeFragment.this, binding.header);
+                }
+
+                @Override
+                public BaseFragment createFragment(Class<? extends BaseFragment> page) {
+                    return BaseFragment.newInstance(page, null);
+                }
+            };
         return ((DashboardHost.Callback) requireActivity()).getConnectivityHelper().createPresenter(pageClass, savedState, getClass());
     }
 

@@ -16,6 +16,7 @@ public class HomePage implements FragmentCallbacks {
 
     @Override
     public void onStart() {
+        HomeFragment.showRootHeader(fragment, fragment.getBinding());
         fragment.applyReadPaths(fragment.getViewModel().getReadPaths(), false);
         for (int i = 0; i < fragment.getBinding().genreLayout.getChildCount(); i++)
             fragment.getBinding().genreLayout.getChildAt(i).setOnClickListener(this::onReadPathClick);

@@ -118,10 +118,7 @@ public class MainFragment2 extends BaseFragment implements PageHost, UserStatusV
                 binding.header.statusView.setText(String.valueOf(integer >= 100 ? "..." : integer));
             });
             // The header's menu icon opens the start panel, its bell the notifications (end panel).
-            binding.header.viewModelBinding.menuIcon.setImageResource(R.drawable.ic_menu_24dp);
-            binding.header.viewModelBinding.menuIcon.setOnClickListener(v -> ((MainActivity) requireActivity()).getMainViewModel().openPanel(true));
-            binding.header.viewModelBinding.forwardIcon.setImageResource(R.drawable.ic_notification_outline);
-            binding.header.viewModelBinding.forwardIcon.setOnClickListener(v -> ((MainActivity) requireActivity()).getMainViewModel().openPanel(false));
+            HomeFragment.showRootHeader(this, binding.header);
         } else
             binding.header.statusView.setVisibility(View.GONE);
 

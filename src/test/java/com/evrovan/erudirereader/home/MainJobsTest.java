@@ -7,13 +7,17 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.widget.NestedScrollView;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.BookListFragment;
 import unnamed.BookViewHolder;
+import unnamed.HomeFeedFragment;
 import unnamed.HomeFragment;
 import unnamed.LibraryFragment;
 import unnamed.MainFragment2;
@@ -71,7 +76,7 @@ public class MainJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.findViewById(R.id.book).performClick();
+        TestApp.tap(activity.findViewById(R.id.book));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getPagerAdapter().indexOfClass(MainFragment2.class), activity.binding.viewPager.getCurrentItem());
 
@@ -88,9 +93,20 @@ public class MainJobsTest {
     public void headerMenuOpensTheStartPanelWhoseLibraryItemOpensTheLibraryPage() throws InterruptedException {
         StoreAssume.nativeStore();
         TestApp.signIn("reader@example.com", "reader");
-        HomeFragment home = openLibrary(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = openLibrary(activity);
         assertTrue(home.getPagerUtils().getCurrentFragment() instanceof LibraryFragment);
         assertEquals("Library\nReading\nSubscribed\nDownloads\nPinned\nBookmarks\n", TestApp.shownTexts(home.binding.header.getRoot()));
+
+        // Back from the library with the header's back icon: Home's header is its own again, and its menu opens the start panel.
+        TestApp.tap(home.binding.header.viewModelBinding.backIcon);
+        TestApp.idleClock(20, 50);
+        assertTrue(home.getPagerUtils().getCurrentFragment() instanceof HomeFeedFragment);
+        assertEquals("", TestApp.shownTexts(home.binding.header.getRoot()).trim());
+        assertFalse(activity.isPanelExpanded(true));
+        TestApp.tap(home.binding.header.viewModelBinding.menuIcon);
+        TestApp.idle();
+        assertTrue(activity.isPanelExpanded(true));
     }
 
     @Test
@@ -102,10 +118,13 @@ public class MainJobsTest {
         MainActivity activity = controller.get();
         TestApp.idle();
         HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
-        home.binding.header.viewModelBinding.menuIcon.performClick();
+        TestApp.tap(home.binding.header.viewModelBinding.menuIcon);
         TestApp.idle();
 
-        activity.getStartPanel().binding.themeSwitch.performClick();
+        // The theme item is the panel's last: the reader scrolls the panel down to it.
+        NestedScrollView panel = activity.getStartPanel().binding.scrollView;
+        panel.scrollTo(0, panel.getChildAt(0).getHeight());
+        TestApp.tap(activity.getStartPanel().binding.themeSwitch);
         TestApp.idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         MainActivity recreated = controller.get();
@@ -121,7 +140,7 @@ public class MainJobsTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         TestApp.idle();
         HomeFragment home = (HomeFragment) controller.get().getPagerAdapter().getFragment(controller.get().binding.viewPager.getCurrentItem());
-        home.binding.header.viewModelBinding.forwardIcon.performClick();
+        TestApp.tap(home.binding.header.viewModelBinding.forwardIcon);
         TestApp.idle();
         controller.recreate();
         TestApp.idle();
@@ -144,20 +163,21 @@ public class MainJobsTest {
         subscription.set(new TopicSubscriptionModel("book1", "Books"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = openLibrary(activity);
-        home.binding.header.tabLayout.getTabAt(1).view.performClick();
+        TestApp.tap(home.binding.header.tabLayout.getTabAt(1).view);
         TestApp.idleClock(20, 50);
+        drawFrame(activity);
         LibraryFragment library = (LibraryFragment) home.getPagerUtils().getCurrentFragment();
         BookListFragment subscribed = (BookListFragment) library.pagerAdapter.getFragment(library.getViewPager().getCurrentItem());
         assertTrue(TestApp.shownTexts(subscribed.getView()).contains("Rivers"));
         ImageView bell = ((BookViewHolder) subscribed.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.actionButton;
         assertEquals(R.drawable.ic_notification_filled, shadowOf(bell.getDrawable()).getCreatedFromResId());
 
-        bell.performClick();
+        TestApp.tap(bell);
         TestApp.idle();
         assertFalse(subscription.get().getResult().exists());
         assertEquals(R.drawable.ic_notification_outline, shadowOf(bell.getDrawable()).getCreatedFromResId());
 
-        bell.performClick();
+        TestApp.tap(bell);
         TestApp.idleClock(20, 50);
         assertTrue(subscription.get().getResult().exists());
         assertEquals(R.drawable.ic_notification_filled, shadowOf(bell.getDrawable()).getCreatedFromResId());
@@ -168,10 +188,17 @@ public class MainJobsTest {
     private static HomeFragment openLibrary(MainActivity activity) throws InterruptedException {
         TestApp.idle();
         HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
-        home.binding.header.viewModelBinding.menuIcon.performClick();
+        TestApp.tap(home.binding.header.viewModelBinding.menuIcon);
         TestApp.idle();
-        activity.getStartPanel().binding.libraryItem.performClick();
+        TestApp.tap(activity.getStartPanel().binding.libraryItem);
         TestApp.idleClock(20, 50);
+        drawFrame(activity);
         return home;
+    }
+
+    /** The frame a device draws after a page switch, in which the pager's scroll to the page ends (Robolectric draws none). */
+    private static void drawFrame(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
