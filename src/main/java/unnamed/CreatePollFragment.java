@@ -137,6 +137,13 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
                 HelperMethodUtil.showMessage(pair.getContent(), binding.rootLayout);
             }
         });
+        viewModel.getPublishEvent().observe(getViewLifecycleOwner(), published -> {
+            // One-shot event, as the dashboard item editor's save result: a stored poll leaves the
+            // composer.
+            if (!published.handled && published.getContentIfNotHandled()) {
+                requireActivity().onBackPressed();
+            }
+        });
         viewModel.getSelectedAdLive().observe(getViewLifecycleOwner(), model -> {
             BindingAdapters2.bindNativeAd(model.getUnifiedNativeAd(), (UnifiedNativeAdView)binding.adLayout.mRoot);
             // The reveal is posted so it runs after the ad views are bound.

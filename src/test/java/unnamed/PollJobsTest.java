@@ -2,9 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.find;
 import static com.evrovan.erudirereader.TestApp.idle;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.evrovan.erudirereader.AppRunner;
@@ -41,11 +45,18 @@ public class PollJobsTest {
         TestApp.signIn("pollster@example.com", "pollster");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        activity.findViewById(R.id.add).performClick();
+        TestApp.tap(activity.findViewById(R.id.add));
         idle();
-        TestApp.findInDialogs(activity, "Create a poll").performClick();
+        TestApp.tap(TestApp.findInDialogs(activity, "Create a poll"));
         TestApp.idleClock(20, 50);
+        drawFrame(activity);
         return (CreatePollFragment) activity.getPagerUtils().getCurrentFragment();
+    }
+
+    /** The frame a device draws after a page switch, in which the pager's scroll to the page ends (Robolectric draws none). */
+    private static void drawFrame(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private static void writeChoice(CreatePollFragment page, int position, String text) {
@@ -58,11 +69,15 @@ public class PollJobsTest {
         page.binding.title.setText("Best genre?");
         writeChoice(page, 0, "Poetry");
         writeChoice(page, 1, "Essays");
-        page.binding.postButton.performClick();
-        idle();
+        MainActivity activity = (MainActivity) page.requireActivity();
+        TestApp.tap(page.binding.postButton);
+        TestApp.idleClock(20, 50);
+        // The stored poll leaves the composer: the home feed is shown again.
+        assertTrue(activity.getPagerUtils().getCurrentFragment() instanceof HomeFeedFragment);
 
         Task<QuerySnapshot> polls = FirebaseFirestore.getInstance().collection("PollPost").get();
         idle();
+        assertEquals(1, polls.getResult().getDocuments().size());
         DocumentSnapshot poll = polls.getResult().getDocuments().get(0);
         assertEquals("Best genre?", poll.getString("title"));
         assertEquals("pollster", poll.getString("username"));
@@ -74,7 +89,7 @@ public class PollJobsTest {
         CreatePollFragment page = openPollPage();
         page.binding.title.setText("Best genre?");
         writeChoice(page, 0, "Poetry");
-        page.binding.postButton.performClick();
+        TestApp.tap(page.binding.postButton);
         idle();
 
         Task<QuerySnapshot> polls = FirebaseFirestore.getInstance().collection("PollPost").get();
@@ -89,7 +104,7 @@ public class PollJobsTest {
         page.binding.title.setText("Best genre?");
         writeChoice(page, 0, "Poetry");
         writeChoice(page, 1, "Essays");
-        page.binding.postButton.performClick();
+        TestApp.tap(page.binding.postButton);
         idle();
         FirebaseFirestore store = FirebaseFirestore.getInstance();
         Task<QuerySnapshot> polls = store.collection("PollPost").get();
@@ -118,10 +133,10 @@ public class PollJobsTest {
         View feedView = activity.getWindow().getDecorView();
         assertNotNull(TestApp.shownTexts(feedView), find(feedView, "Best genre?"));
         View choiceRow = (View) find(feedView, (String) choices.get(0)).getParent();
-        choiceRow.performClick();
+        TestApp.tap(choiceRow);
         idle();
         // A second tap, on the other choice, counts no second vote.
-        ((View) find(feedView, (String) choices.get(1)).getParent()).performClick();
+        TestApp.tap((View) find(feedView, (String) choices.get(1)).getParent());
         idle();
 
         Task<QuerySnapshot> counts = store.collection("PollPost").document(poll.getId()).collection("Choices").get();
