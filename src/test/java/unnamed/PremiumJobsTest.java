@@ -63,10 +63,10 @@ public class PremiumJobsTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.openStartPanelOnPaths(main);
-        main.getStartPanel().binding.premiumItem.performClick();
+        TestApp.tap(main.getStartPanel().binding.premiumItem);
         shadowOf(Looper.getMainLooper()).idle();
         PremiumLauncher sheet = (PremiumLauncher) main.getSupportFragmentManager().findFragmentByTag("PremiumLauncher");
-        sheet.binding.monthlyButton.performClick();
+        TestApp.tap(sheet.binding.monthlyButton);
         Intent payment = shadowOf(main).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
 

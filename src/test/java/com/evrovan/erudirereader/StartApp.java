@@ -50,12 +50,13 @@ public class StartApp {
             String[] fields = signUp.split(",", 3);
             View emailSignUp = activity.findViewById(R.id.email_sign_in);
             if (emailSignUp == null) emailSignUp = activity.findViewById(R.id.sign_up);
-            emailSignUp.performClick();
+            TestApp.tap(emailSignUp);
             idle();
+            drawFrame(activity);
             ((EditText) activity.findViewById(R.id.username)).setText(fields[0]);
             ((EditText) activity.findViewById(R.id.email)).setText(fields[1]);
             ((EditText) activity.findViewById(R.id.password)).setText(fields[2]);
-            activity.findViewById(R.id.sign_up).performClick();
+            TestApp.tap(activity.findViewById(R.id.sign_up));
             idle();
             activity = follow(shadowOf(activity).getNextStartedActivity(), activity);
         }
@@ -73,6 +74,12 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Window: " + png);
+    }
+
+    /** The frame a device draws after a page switch, in which the pager's scroll to the page ends (Robolectric draws none). */
+    private static void drawFrame(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Starts each activity that the previous one started, up to five hops. */

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.idle;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
@@ -46,7 +52,7 @@ public class SettingsJobsTest {
         idle();
         PushNotificationSettingsFragment page = (PushNotificationSettingsFragment) activity.getCurrentFragment();
         assertTrue(page.binding.previewSwitch.isChecked());
-        page.binding.previewSwitch.performClick();
+        TestApp.tap(page.binding.previewSwitch);
         idle();
 
         Task<DocumentSnapshot> read = FirebaseFirestore.getInstance().collection("UserSetting").document(uid).get();
@@ -66,14 +72,24 @@ public class SettingsJobsTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         MainFragment2 paths = TestApp.openStartPanelOnPaths(main);
-        main.getStartPanel().binding.settingsItem.performClick();
-        idle();
+        // Settings is near the panel's end: the reader scrolls the panel down to it.
+        NestedScrollView panel = main.getStartPanel().binding.scrollView;
+        panel.scrollTo(0, panel.getChildAt(0).getHeight());
+        TestApp.tap(main.getStartPanel().binding.settingsItem);
+        TestApp.idleClock(20, 50);
+        drawFrame(main);
 
         SettingsFragment settings = (SettingsFragment) paths.getPagerUtils().getCurrentFragment();
-        settings.binding.readSettingsButton.performClick();
+        TestApp.tap(settings.binding.readSettingsButton);
         idle();
         ReadSettingsFragment reading = (ReadSettingsFragment) settings.getChildFragmentManager().findFragmentByTag(ReadSettingsFragment.class.getSimpleName());
         assertTrue(reading.getDialog().isShowing());
         controller.pause().stop().destroy();
+    }
+
+    /** The frame a device draws after a page switch, in which the pager's scroll to the page ends (Robolectric draws none). */
+    private static void drawFrame(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
@@ -66,7 +69,7 @@ public class AuthJobsTest {
         page = Robolectric.buildActivity(AuthenticationActivity.class).setup();
         AuthenticationActivity activity = page.get();
         idle();
-        activity.findViewById(R.id.getStarted).performClick();
+        TestApp.tap(activity.findViewById(R.id.getStarted));
         idle();
 
         assertTrue(FirebaseAuth.getInstance().getCurrentUser().isAnonymous());
@@ -94,7 +97,7 @@ public class AuthJobsTest {
         signIn(activity, "nobody@mail.example", "secret77");
 
         assertNotNull(TestApp.findInDialogs(activity, "Invalid Account!"));
-        TestApp.findInDialogs(activity, "Create account").performClick();
+        TestApp.tap(TestApp.findInDialogs(activity, "Create account"));
         idle();
         assertEquals(SignUpFragment.class, activity.pagerUtils.getCurrentFragment().getClass());
     }
@@ -106,7 +109,7 @@ public class AuthJobsTest {
         AuthenticationActivity activity = openSignIn();
         View form = activity.pagerUtils.getCurrentFragment().requireView();
         ((EditText) form.findViewById(R.id.email)).setText("bo@mail.example");
-        form.findViewById(R.id.forgot_password).performClick();
+        TestApp.tap(form.findViewById(R.id.forgot_password));
         idle();
 
         assertNotNull(TestApp.find(activity.binding.coordinatorLayout, "ERROR_EMAIL_NOT_SENT: Emails can't be sent here."));
@@ -116,7 +119,7 @@ public class AuthJobsTest {
     @Test
     public void unavailableGoogleSignInShowsTheRetryDialog() throws Exception {
         AuthenticationActivity activity = openSignIn();
-        activity.pagerUtils.getCurrentFragment().requireView().findViewById(R.id.google_sign).performClick();
+        TestApp.tap(activity.pagerUtils.getCurrentFragment().requireView().findViewById(R.id.google_sign));
         idle();
 
         assertNotNull(TestApp.findInDialogs(activity, "Whoops"));
@@ -144,7 +147,7 @@ public class AuthJobsTest {
         Profile.requireLogin(main.get());
         idle();
         DialogFragment prompt = (DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("ReviewOptions" + R.layout.authentication_required);
-        prompt.getDialog().findViewById(R.id.sign_up).performClick();
+        TestApp.tap(prompt.getDialog().findViewById(R.id.sign_up));
         idle();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         main.pause().stop().destroy();
@@ -159,13 +162,14 @@ public class AuthJobsTest {
     private AuthenticationActivity signUp(String password) throws InterruptedException {
         page = Robolectric.buildActivity(AuthenticationActivity.class).setup();
         idle();
-        page.get().findViewById(R.id.email_sign_in).performClick();
+        TestApp.tap(page.get().findViewById(R.id.email_sign_in));
         idle();
+        drawFrame(page.get());
         View form = page.get().pagerUtils.getCurrentFragment().requireView();
         ((EditText) form.findViewById(R.id.username)).setText("ada");
         ((EditText) form.findViewById(R.id.email)).setText("ada@mail.example");
         ((EditText) form.findViewById(R.id.password)).setText(password);
-        form.findViewById(R.id.sign_up).performClick();
+        TestApp.tap(form.findViewById(R.id.sign_up));
         idle();
         return page.get();
     }
@@ -174,8 +178,9 @@ public class AuthJobsTest {
     private AuthenticationActivity openSignIn() throws InterruptedException {
         page = Robolectric.buildActivity(AuthenticationActivity.class).setup();
         idle();
-        page.get().findViewById(R.id.signIn).performClick();
+        TestApp.tap(page.get().findViewById(R.id.signIn));
         idle();
+        drawFrame(page.get());
         return page.get();
     }
 
@@ -183,12 +188,18 @@ public class AuthJobsTest {
         View form = activity.pagerUtils.getCurrentFragment().requireView();
         ((EditText) form.findViewById(R.id.email)).setText(email);
         ((EditText) form.findViewById(R.id.password)).setText(password);
-        form.findViewById(R.id.login).performClick();
+        TestApp.tap(form.findViewById(R.id.login));
         idle();
     }
 
     /** Runs the main looper, with the clock moving: the pager switches pages after a 400 ms delay. */
     private static void idle() throws InterruptedException {
         TestApp.idleClock(10, 30);
+    }
+
+    /** The frame a device draws after a page switch, in which the pager's scroll to the page ends (Robolectric draws none). */
+    private static void drawFrame(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

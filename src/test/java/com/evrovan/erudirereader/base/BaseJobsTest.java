@@ -76,7 +76,7 @@ public class BaseJobsTest {
 
         TextView close = TestApp.findInDialogs(activity, "Close");
         assertNotNull(TestApp.findInDialogs(activity, "Banned"));
-        close.performClick();
+        TestApp.tap(close);
         TestApp.idle(5, 30);
 
         assertNull(FirebaseAuth.getInstance().getCurrentUser());

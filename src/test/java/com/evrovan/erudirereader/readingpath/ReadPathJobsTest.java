@@ -51,7 +51,7 @@ public class ReadPathJobsTest {
         // The main screen opens the chooser; the reader's Paths tab is open behind it.
         TestApp.startWorkManager();
         MainActivity main = open(MainActivity.class, null);
-        main.findViewById(R.id.book).performClick();
+        TestApp.tap(main.findViewById(R.id.book));
         shadowOf(Looper.getMainLooper()).idle();
         MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.getPagerAdapter().indexOfClass(MainFragment2.class));
 
@@ -59,8 +59,8 @@ public class ReadPathJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String shown = TestApp.shownTexts(activity.findViewById(R.id.flexboxLayout));
         assertTrue(shown, shown.startsWith("Books\n") && shown.contains("Insights\n"));
-        activity.findViewById(R.id.bookPath).performClick();
-        activity.findViewById(R.id.insightPath).performClick();
+        TestApp.tap(activity.findViewById(R.id.bookPath));
+        TestApp.tap(activity.findViewById(R.id.insightPath));
         shadowOf(Looper.getMainLooper()).idle();
 
         List<?> saved = (List<?>) FirebaseFirestore.getInstance().collection("Users").document(uid).get()

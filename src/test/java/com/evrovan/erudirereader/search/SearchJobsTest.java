@@ -72,7 +72,7 @@ public class SearchJobsTest {
         assertNotNull(row);
 
         while (row.getParent() != page.binding.recyclerView) row = (View) row.getParent();
-        row.performClick();  // the book row opens the book page
+        TestApp.tap(row);  // the book row opens the book page
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookReviewActivity.class.getName(), opened.getComponent().getClassName());
     }

@@ -75,7 +75,7 @@ public class FindFriendsJobsTest {
         // (an activity started outside an activity without a new task). Where the chooser lands
         // depends on which Application the view model holds, which Robolectric keeps from an
         // earlier test when tests share a run, so only the click itself is checked.
-        header.findViewById(com.evrovan.erudirereader.R.id.shareIcon).performClick();
+        TestApp.tap(header.findViewById(com.evrovan.erudirereader.R.id.shareIcon));
         controller.pause().stop().destroy();
     }
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -44,7 +45,7 @@ public class ShareJobsTest {
         assertEquals("https://invite.example/r/abc", page.binding.inviteLinkText.getText().toString());
         assertEquals("2/5", page.binding.progressText.getText().toString());
 
-        page.binding.shareLinkButton.performClick();
+        TestApp.tap(page.binding.shareLinkButton);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://invite.example/r/abc"));
