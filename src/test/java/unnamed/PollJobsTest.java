@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.find;
 import static com.evrovan.erudirereader.TestApp.idle;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import com.evrovan.erudirereader.AppRunner;
@@ -49,15 +46,10 @@ public class PollJobsTest {
         idle();
         TestApp.tap(TestApp.findInDialogs(activity, "Create a poll"));
         TestApp.idleClock(20, 50);
-        drawFrame(activity);
+        TestApp.drawFrame(activity.getWindow().getDecorView());
         return (CreatePollFragment) activity.getPagerUtils().getCurrentFragment();
     }
 
-    /** The frame a device draws after a page switch, in which the pager's scroll to the page ends (Robolectric draws none). */
-    private static void drawFrame(Activity activity) {
-        View window = activity.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
 
     private static void writeChoice(CreatePollFragment page, int position, String text) {
         ((PollChoiceViewHolder) page.binding.items.findViewHolderForAdapterPosition(position)).binding.choiceInput.setText(text);

@@ -52,7 +52,7 @@ public class StartApp {
             if (emailSignUp == null) emailSignUp = activity.findViewById(R.id.sign_up);
             TestApp.tap(emailSignUp);
             idle();
-            drawFrame(activity);
+            TestApp.drawFrame(activity.getWindow().getDecorView());
             ((EditText) activity.findViewById(R.id.username)).setText(fields[0]);
             ((EditText) activity.findViewById(R.id.email)).setText(fields[1]);
             ((EditText) activity.findViewById(R.id.password)).setText(fields[2]);
@@ -76,11 +76,6 @@ public class StartApp {
         System.out.println("Window: " + png);
     }
 
-    /** The frame a device draws after a page switch, in which the pager's scroll to the page ends (Robolectric draws none). */
-    private static void drawFrame(Activity activity) {
-        View window = activity.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
 
     /** Starts each activity that the previous one started, up to five hops. */
     private static Activity follow(Intent intent, Activity last) throws Exception {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -132,12 +134,22 @@ public final class TestApp {
     }
 
     private static void assertReachable(View view) {
+        drawFrame(view.getRootView());
         String name = view.toString();
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is " + view.getWidth() + "x" + view.getHeight() + " px",
                 view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name + " lies outside its window", view.getGlobalVisibleRect(new Rect()));
         assertTrue(name + " is disabled", view.isEnabled());
+    }
+
+    /**
+     * The frame a device draws before the finger lands, in which a pager's scroll to its new page
+     * ends (Robolectric draws none).
+     */
+    public static void drawFrame(View window) {
+        if (window.getWidth() > 0 && window.getHeight() > 0)
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** The reader taps the Paths tab, then its header's menu icon: the start panel is open over the Paths tab, which is returned. */

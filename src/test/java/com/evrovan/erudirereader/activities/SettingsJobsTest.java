@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.idle;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -77,7 +74,6 @@ public class SettingsJobsTest {
         panel.scrollTo(0, panel.getChildAt(0).getHeight());
         TestApp.tap(main.getStartPanel().binding.settingsItem);
         TestApp.idleClock(20, 50);
-        drawFrame(main);
 
         SettingsFragment settings = (SettingsFragment) paths.getPagerUtils().getCurrentFragment();
         TestApp.tap(settings.binding.readSettingsButton);
@@ -87,9 +83,4 @@ public class SettingsJobsTest {
         controller.pause().stop().destroy();
     }
 
-    /** The frame a device draws after a page switch, in which the pager's scroll to the page ends (Robolectric draws none). */
-    private static void drawFrame(Activity activity) {
-        View window = activity.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
 }

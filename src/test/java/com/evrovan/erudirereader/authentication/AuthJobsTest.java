@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
@@ -164,7 +161,7 @@ public class AuthJobsTest {
         idle();
         TestApp.tap(page.get().findViewById(R.id.email_sign_in));
         idle();
-        drawFrame(page.get());
+        TestApp.drawFrame(page.get().getWindow().getDecorView());
         View form = page.get().pagerUtils.getCurrentFragment().requireView();
         ((EditText) form.findViewById(R.id.username)).setText("ada");
         ((EditText) form.findViewById(R.id.email)).setText("ada@mail.example");
@@ -180,7 +177,7 @@ public class AuthJobsTest {
         idle();
         TestApp.tap(page.get().findViewById(R.id.signIn));
         idle();
-        drawFrame(page.get());
+        TestApp.drawFrame(page.get().getWindow().getDecorView());
         return page.get();
     }
 
@@ -197,9 +194,4 @@ public class AuthJobsTest {
         TestApp.idleClock(10, 30);
     }
 
-    /** The frame a device draws after a page switch, in which the pager's scroll to the page ends (Robolectric draws none). */
-    private static void drawFrame(Activity activity) {
-        View window = activity.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
 }

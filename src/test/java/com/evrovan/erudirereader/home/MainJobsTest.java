@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -165,7 +162,7 @@ public class MainJobsTest {
         HomeFragment home = openLibrary(activity);
         TestApp.tap(home.binding.header.tabLayout.getTabAt(1).view);
         TestApp.idleClock(20, 50);
-        drawFrame(activity);
+        TestApp.drawFrame(activity.getWindow().getDecorView());
         LibraryFragment library = (LibraryFragment) home.getPagerUtils().getCurrentFragment();
         BookListFragment subscribed = (BookListFragment) library.pagerAdapter.getFragment(library.getViewPager().getCurrentItem());
         assertTrue(TestApp.shownTexts(subscribed.getView()).contains("Rivers"));
@@ -192,13 +189,8 @@ public class MainJobsTest {
         TestApp.idle();
         TestApp.tap(activity.getStartPanel().binding.libraryItem);
         TestApp.idleClock(20, 50);
-        drawFrame(activity);
+        TestApp.drawFrame(activity.getWindow().getDecorView());
         return home;
     }
 
-    /** The frame a device draws after a page switch, in which the pager's scroll to the page ends (Robolectric draws none). */
-    private static void drawFrame(Activity activity) {
-        View window = activity.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
 }
