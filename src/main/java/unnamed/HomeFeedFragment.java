@@ -44,7 +44,7 @@ public class HomeFeedFragment extends BaseFragment implements PostActionHandler 
         adapter = adapterFactory.build(viewModel.getPosts(), getViewLifecycleOwner(), FeedPost.class, new PaginatedModelAdapter.ErrorListener() {
             @Override
             public void onRetry() {
-                viewModel.refresh(adapter.hasItems(), true);
+                viewModel.refresh(adapter.hasItems(), false);
             }
 
             @Override

@@ -21,7 +21,7 @@ public class HomeFeedViewModel extends TaskOwner2 {
         startLoading(!fetchMore, force, key);
         // a first page (the opening, a swipe) reads the feed from its start, not from the last page's end
         if (!fetchMore) repository.reset();
-        repository.getFeeds(userUid, getPageSize(), force)
+        repository.getFeeds(userUid, getPageSize(), fetchMore)
                 .continueWithTask(task -> repository.resolveFeedPosts(task.getResult()))
                 .addOnSuccessListener(list -> loadIfQueryMatches(list, key))
                 .addOnFailureListener(this::handleError);

@@ -76,9 +76,9 @@ public class HomeFeedJobsTest {
     }
 
     @Test
-    public void scrollingToTheEndOfTheFeedShowsTheNextPage() throws Exception {
+    public void scrollingToTheEndOfTheFeedAddsTheNextPageAndASwipeStartsOver() throws Exception {
         String uid = signInReader();
-        for (int i = 1; i <= 25; i++) {  // 25 posts of ada's, post 1 the oldest; a page holds 20
+        for (int i = 1; i <= 27; i++) {  // 27 posts of ada's, post 1 the oldest; a page holds 20
             UserPostModel post = new UserPostModel();
             post.setUid("post" + i);
             post.setUserUid("author1");
@@ -91,15 +91,27 @@ public class HomeFeedJobsTest {
         }
         MainActivity activity = openHome();
 
-        View row = TestApp.find(activity.getWindow().getDecorView(), "Journey 25");
+        View row = TestApp.find(activity.getWindow().getDecorView(), "Journey 27");
         while (!(row instanceof RecyclerView)) row = (View) row.getParent();
         RecyclerView list = (RecyclerView) row;
         for (int i = 0; i < 30; i++) {  // the reader scrolls to the end
             list.scrollBy(0, 2000);
             TestApp.idleClock(2, 20);
         }
-
         assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Journey 1\n"));
+        for (int i = 0; i < 30; i++) {  // and back to the top: the first page is still there
+            list.scrollBy(0, -2000);
+            TestApp.idleClock(2, 20);
+        }
+        assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Journey 27\n"));
+
+        View swipe = list;
+        while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        TestApp.idleClock(20, 50);
+        assertEquals(20, list.getAdapter().getItemCount());  // the first page again, once
     }
 
     @Test
