@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public class DiffCallback<M extends BaseFirestoreModel> extends DiffUtil.Callbac
     public final List<M> newItems;
 
     public DiffCallback(List<M> oldItems, List<M> newItems) {
-        this.oldItems = oldItems;
+        this.oldItems = new ArrayList<>(oldItems);  // the adapter refills its list before the diff is dispatched
         this.newItems = newItems;
     }
 

@@ -41,30 +41,35 @@ public class NotificationJobsTest {
         FirebaseFirestore.getInstance().collection("Users").document(me.getUid()).set(me);
         AppContainer.getInstance().getUserCacheManger().addCache(me);
         NotificationPayload follow = new NotificationPayload(NotificationPayload.NOTIFY_TYPE_FOLLOWER);
+        follow.setUid("n1");
         follow.setMessage("Ada started following you");
         follow.setUnixTimestamp(DateUtils.unixSeconds());
         FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath()).document("n1").set(follow);
         NotificationPayload mention = new NotificationPayload(NotificationPayload.NOTIFY_TYPE_MENTIONING);
+        mention.setUid("n2");
         mention.setMessage("Ada mentioned you in a post");
         mention.setMentioning(true);
-        mention.setUnixTimestamp(DateUtils.unixSeconds());
+        mention.setUnixTimestamp(DateUtils.unixSeconds() - 60);  // the oldest row
         FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath()).document("n2").set(mention);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.book).performClick();
+        TestApp.tap(main.findViewById(R.id.book));
         shadowOf(Looper.getMainLooper()).idle();
         MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
-        paths.binding.header.viewModelBinding.forwardIcon.performClick();
+        TestApp.tap(paths.binding.header.viewModelBinding.forwardIcon);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String all = shownList(main);
         assertTrue(all, all.contains("Ada started following you") && all.contains("Ada mentioned you in a post"));
 
-        main.getEndPanel().binding.tabLayout.getTabAt(1).view.performClick();  // the Mention tab
+        FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath()).document("n2")
+                .update("message", "Ada mentioned you in a comment");  // the server rewrites the mention
+        TestApp.tap(main.getEndPanel().binding.tabLayout.getTabAt(1).view);  // the Mention tab
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String mentions = shownList(main);
-        assertTrue(mentions, mentions.contains("Ada mentioned you in a post") && !mentions.contains("Ada started following you"));
+        assertTrue(mentions, mentions.contains("Ada mentioned you in a comment") && !mentions.contains("Ada started following you"));
 
+        mention.setUid("n3");
         mention.setMessage("Ada mentioned you again");  // a new mention, read on another device (so it
         mention.setRead(true);                           // reloads nothing itself); the reader pulls the list
         FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath()).document("n3").set(mention);
