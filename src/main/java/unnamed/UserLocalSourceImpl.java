@@ -13,6 +13,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.SetOptions;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,7 +86,19 @@ public class UserLocalSourceImpl implements UserRepository {
     @Override
     public Task<List<MissionModel>> fetchMissions() {
         return repository.fetchQueryList(FirebaseFirestore.getInstance().collection("Missions").orderBy("level", Query.Direction.ASCENDING),
-                "Missions", null, MissionModel.class, false);
+                "Missions", null, MissionModel.class, false)
+                .continueWithTask(task -> {
+                    // A reader's progress ({uid}_{key}, MissionHelper.createMission) names its reader, a
+                    // mission none: the list gets the missions, the mission cache the reader's own progress.
+                    List<MissionModel> missions = new ArrayList<>();
+                    List<MissionModel> progress = new ArrayList<>();
+                    for (MissionModel model : task.getResult()) {
+                        if (model.getUserUid() == null) missions.add(model);
+                        else if (model.getUserUid().equals(Erudire.getCurrentUserId())) progress.add(model);
+                    }
+                    return AppContainer.getInstance().getMissionCacheManager().addCache(progress)
+                            .continueWith(saved -> missions);
+                });
     }
 
     @Override

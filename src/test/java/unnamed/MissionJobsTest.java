@@ -71,17 +71,20 @@ public class MissionJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         MissionItemHolder row = null;
+        int rows = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof MissionItemHolder) rows++;
             if (holder instanceof MissionItemHolder && "read10".equals(((MissionItemHolder) holder).binding.mission.getUid())) {
                 row = (MissionItemHolder) holder;
             }
         }
         assertNotNull(row);
+        assertEquals(1, rows);  // the reader's progress document is no mission of the list
         assertEquals(true, row.binding.mission.isCompleted());
-        row.itemView.performClick();
+        TestApp.tap(row.itemView);
         shadowOf(Looper.getMainLooper()).idle();
-        row.itemView.performClick();  // a second claim is refused, and the page says so
+        TestApp.tap(row.itemView);  // a second claim is refused, and the page says so
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(TestApp.texts(activity.getWindow().getDecorView()),
                 TestApp.find(activity.getWindow().getDecorView(), "This mission's reward was already claimed"));
