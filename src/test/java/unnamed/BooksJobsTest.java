@@ -52,7 +52,7 @@ public class BooksJobsTest {
         idle();
 
         // The Paths tab opens on the selected read path's section.
-        activity.findViewById(R.id.book).performClick();
+        TestApp.tap(activity.findViewById(R.id.book));
         idle();
         MainFragment2 paths = (MainFragment2) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(MainFragment2.class));
 
@@ -73,19 +73,19 @@ public class BooksJobsTest {
         assertTrue(TestApp.texts(newRow.itemView), TestApp.texts(newRow.itemView).contains("River Songs"));
         assertFalse(TestApp.texts(books.binding.recyclerView).contains("By null"));
         // The chip row's "More" opens the genre picker, which ends with its "Request more genres" chip.
-        books.getView().findViewById(R.id.moreOption).performClick();
+        TestApp.tap(books.getView().findViewById(R.id.moreOption));
         idle();
         ChipPickerSheet picker = (ChipPickerSheet) books.getChildFragmentManager().findFragmentByTag("ChipPickerSheet");
         assertTrue(TestApp.texts(picker.getView()), TestApp.texts(picker.getView()).contains("Request more genres"));
         picker.dismissNow();
         // The section's "View more" lists the whole section.
-        newRow.binding.header.performClick();
+        TestApp.tap(newRow.binding.header);
         idle();
         assertEquals("New", books.booksViewModel.getSelectedSectionModel().getTitle());
 
         // The header shows the reader's read paths as tabs; the Insights tab switches the section.
         assertEquals("Books\nInsights\n", TestApp.shownTexts(paths.getBinding().genreLayout));
-        TestApp.find(paths.getBinding().genreLayout, "Insights").performClick();
+        TestApp.tap(TestApp.find(paths.getBinding().genreLayout, "Insights"));
         idle();
         assertTrue(paths.getPagerUtils().getCurrentFragment().getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH) instanceof InsightsFragment);
         // The selected tab's text stands apart from the other's.

@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -25,17 +28,17 @@ import org.robolectric.Robolectric;
 public class FeedbackJobsTest {
 
     @Test
-    public void feedbackIsSent() {
+    public void feedbackIsSent() throws Exception {
         StoreAssume.nativeStore();
         String uid = TestApp.signIn("critic@example.com", "critic").getUid();
         TestApp.startWorkManager();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.openFragment(FeedbackFragment.class, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        drawFrames(activity);  // the page slides in
 
         ((EditText) activity.findViewById(R.id.feedbackInput)).setText("The font is too small");
-        activity.findViewById(R.id.submitButton).performClick();
+        TestApp.tap(activity.findViewById(R.id.submitButton));
         shadowOf(Looper.getMainLooper()).idle();
 
         List<DocumentSnapshot> sent = FirebaseFirestore.getInstance().collection("UserFeedback").get().getResult().getDocuments();
@@ -43,5 +46,13 @@ public class FeedbackJobsTest {
         assertEquals(uid, sent.get(0).getString("userUid"));
         assertEquals("The font is too small", sent.get(0).getString("feedback"));
         assertEquals(MainActivity.class.getName(), sent.get(0).getString("sectionName"));
+    }
+
+    /** The frames a device draws while a page slides in: a pager moves its pages as it draws them. */
+    private static void drawFrames(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            TestApp.idleClock(1, 0);
+        }
     }
 }

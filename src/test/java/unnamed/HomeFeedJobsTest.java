@@ -142,13 +142,13 @@ public class HomeFeedJobsTest {
         MainActivity activity = openHome();
         View row = TestApp.find(activity.getWindow().getDecorView(), "Reading is a journey");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.moreOption).performClick();
+        TestApp.tap(row.findViewById(R.id.moreOption));
         TestApp.idle();
         BaseFragment home = activity.getPagerUtils().getCurrentFragment();  // the feed, whose rows' menus it holds
         View item = TestApp.find(((DialogFragment) home.getChildFragmentManager().findFragmentByTag("BottomSheetMenu"))
                 .getDialog().getWindow().getDecorView(), "Write about reference");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();  // the menu hands the post's link and owner on as a map
+        TestApp.tap(item);  // the menu hands the post's link and owner on as a map
         TestApp.idle();
 
         CreatePostFragment page = (CreatePostFragment) activity.getPagerUtils().getCurrentFragment();

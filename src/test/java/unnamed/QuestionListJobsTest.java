@@ -34,7 +34,7 @@ public class QuestionListJobsTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        activity.findViewById(R.id.discussionQA).performClick();
+        TestApp.tap(activity.findViewById(R.id.discussionQA));
         // The list reads the store on a worker thread: wait for its first page.
         for (int i = 0; i < 20 && find(activity.getWindow().getDecorView(), "Who Wrote Beowulf?") == null; i++) idle();
 

@@ -77,11 +77,11 @@ public class CommentJobsTest {
     @Test
     public void replyWrittenInTheThreadIsStoredUnderTheComment() throws Exception {
         CommentActivity activity = openThread();
-        activity.commentBuilder.binding.addButton.performClick();
+        TestApp.tap(activity.commentBuilder.binding.addButton);
         idle();
         CommentBoxController box = activity.commentBuilder.commentController.composer;
         box.binding.commentInput.setText("Same here");
-        box.binding.sendButton.performClick();
+        TestApp.tap(box.binding.sendButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idle();
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.find;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,7 +61,9 @@ public class QuestionJobsTest {
         fragment.binding.editor.setText("Who wrote Beowulf?");
         fragment.binding.commentInput.setText("An old English poem");
         fragment.binding.tagInput.setText("poetry ");
-        fragment.binding.actionButton.performClick();
+        fragment.binding.scrollView.fullScroll(View.FOCUS_DOWN);  // the reader scrolls down to the button
+        idle();
+        TestApp.tap(fragment.binding.actionButton);
         idle();
 
         assertTrue(activity.isFinishing());
@@ -82,20 +87,22 @@ public class QuestionJobsTest {
         idle();
 
         // The question's menu; "Edit" opens the question's form, filled with it.
-        activity.binding.menuButton.performClick();
+        TestApp.tap(activity.binding.menuButton);
         idle();
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
         View edit = find(menu.getDialog().getWindow().getDecorView(), "Edit");
         while (!edit.hasOnClickListeners()) edit = (View) edit.getParent();
-        edit.performClick();
-        idle();
+        TestApp.tap(edit);
+        drawFrames(activity);  // the form slides in
         CreateQuestionFragment form = null;
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
             if (f instanceof CreateQuestionFragment) form = (CreateQuestionFragment) f;
         assertEquals("What is a haiku?", form.binding.editor.getText().toString());
         form.binding.editor.setText("What is a tanka?");
         form.binding.tagInput.setText("poetry ");
-        form.binding.actionButton.performClick();
+        form.binding.scrollView.fullScroll(View.FOCUS_DOWN);  // the reader scrolls down to the button
+        idle();
+        TestApp.tap(form.binding.actionButton);
         idle();
 
         assertEquals("What is a tanka?", FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
@@ -131,12 +138,12 @@ public class QuestionJobsTest {
         TextView answerText = find(screen, "Fourteen lines");
         View list = answerText;
         while (!(list instanceof RecyclerView)) list = (View) list.getParent();
-        ((CommentViewHolder) ((RecyclerView) list).findContainingViewHolder(answerText)).binding.menuButton.performClick();
+        TestApp.tap(((CommentViewHolder) ((RecyclerView) list).findContainingViewHolder(answerText)).binding.menuButton);
         idle();
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
         View mark = find(menu.getDialog().getWindow().getDecorView(), "Mark correct");
         while (!mark.hasOnClickListeners()) mark = (View) mark.getParent();
-        mark.performClick();
+        TestApp.tap(mark);
         idle();
 
         assertEquals("c1", FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
@@ -155,7 +162,7 @@ public class QuestionJobsTest {
         ActivityController<DiscussionDetailActivity> controller = Robolectric.buildActivity(DiscussionDetailActivity.class, intent).setup();
         idle();
         HomeScreenBinding2 screen = (HomeScreenBinding2) controller.get().binding;
-        screen.upvotingLayout.upvoteButton.performClick();
+        TestApp.tap(screen.upvotingLayout.upvoteButton);
         idle();
 
         assertEquals("1", screen.upvotingLayout.votesCountText.getText().toString());
@@ -167,5 +174,13 @@ public class QuestionJobsTest {
 
     private static void idle() throws InterruptedException {
         TestApp.idle(20, 30);
+    }
+
+    /** The frames a device draws while a page slides in: a pager moves its pages as it draws them. */
+    private static void drawFrames(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            TestApp.idleClock(1, 0);
+        }
     }
 }

@@ -66,7 +66,7 @@ public class CreatePostJobsTest {
         PostFragment page = (PostFragment) composer.getChildFragmentManager().getFragments().get(0);
         page.binding.mainInput.setText("My first post");
         idle();
-        composer.binding.postButton.performClick();
+        TestApp.tap(composer.binding.postButton);
         idle();
 
         Task<QuerySnapshot> posts = FirebaseFirestore.getInstance().collection("Posts").whereEqualTo("userUid", uid).get();
@@ -87,7 +87,7 @@ public class CreatePostJobsTest {
         chosen.uri = Uri.fromFile(picture).toString();
         composerOf(activity).onMediaSelected(chosen, 8843);
         idle();
-        composerOf(activity).binding.postButton.performClick();
+        TestApp.tap(composerOf(activity).binding.postButton);
         idle();
 
         Task<QuerySnapshot> posts = FirebaseFirestore.getInstance().collection("Posts").get();
@@ -112,13 +112,13 @@ public class CreatePostJobsTest {
         topic.setPublish(true);
         FirebaseFirestore.getInstance().collection("Insights").document("topic1").set(topic);
         CreatePostActivity activity = openComposer();
-        composerOf(activity).binding.attachButton.performClick();
+        TestApp.tap(composerOf(activity).binding.attachButton);
         idle();
         View insightChoice = null;
         for (Fragment sheet : composerOf(activity).getChildFragmentManager().getFragments())
             if (insightChoice == null && sheet.getView() != null) insightChoice = TestApp.find(sheet.getView(), activity.getString(R.string.reference_insight));
         while (!insightChoice.hasOnClickListeners()) insightChoice = (View) insightChoice.getParent();
-        insightChoice.performClick();
+        TestApp.tap(insightChoice);
         idle();
 
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -128,7 +128,7 @@ public class CreatePostJobsTest {
         idle();
         View row = TestApp.find(picker.getWindow().getDecorView(), "Rivers");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        TestApp.tap(row);
         shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
 

@@ -66,7 +66,7 @@ public class PostDetailJobsTest {
     @Test
     public void upvoteCountsAndStoresTheVote() throws Exception {
         PostDetailActivity activity = openPost();
-        activity.findViewById(R.id.upvoteButton).performClick();
+        TestApp.tap(activity.findViewById(R.id.upvoteButton));
         idle();
         assertEquals("1", ((TextView) activity.findViewById(R.id.votesCountText)).getText().toString());
         Task<com.google.firebase.firestore.QuerySnapshot> votes = FirebaseFirestore.getInstance()
@@ -80,9 +80,9 @@ public class PostDetailJobsTest {
     @Test
     public void secondUpvoteTakesTheVoteBack() throws Exception {
         PostDetailActivity activity = openPost();
-        activity.findViewById(R.id.upvoteButton).performClick();
+        TestApp.tap(activity.findViewById(R.id.upvoteButton));
         idle();
-        activity.findViewById(R.id.upvoteButton).performClick();
+        TestApp.tap(activity.findViewById(R.id.upvoteButton));
         idle();
         assertEquals("0", ((TextView) activity.findViewById(R.id.votesCountText)).getText().toString());
         Task<com.google.firebase.firestore.QuerySnapshot> votes = FirebaseFirestore.getInstance()
@@ -97,7 +97,7 @@ public class PostDetailJobsTest {
         FirebaseAuth.getInstance().signInAnonymously();
         idle();
         PostDetailActivity activity = openPostSignedIn();
-        activity.findViewById(R.id.upvoteButton).performClick();
+        TestApp.tap(activity.findViewById(R.id.upvoteButton));
         idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ReviewOptions" + R.layout.authentication_required));
         assertEquals("0", ((TextView) activity.findViewById(R.id.votesCountText)).getText().toString());
