@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -35,7 +33,7 @@ public class FeedbackJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.openFragment(FeedbackFragment.class, null);
-        drawFrames(activity);  // the page slides in
+        TestApp.idleClock(10, 0);  // the page slides in
 
         ((EditText) activity.findViewById(R.id.feedbackInput)).setText("The font is too small");
         TestApp.tap(activity.findViewById(R.id.submitButton));
@@ -48,11 +46,4 @@ public class FeedbackJobsTest {
         assertEquals(MainActivity.class.getName(), sent.get(0).getString("sectionName"));
     }
 
-    /** The frames a device draws while a page slides in: a pager moves its pages as it draws them. */
-    private static void drawFrames(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-            TestApp.idleClock(1, 0);
-        }
-    }
 }

@@ -8,8 +8,6 @@ import static com.evrovan.erudirereader.TestApp.find;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,7 +91,7 @@ public class QuestionJobsTest {
         View edit = find(menu.getDialog().getWindow().getDecorView(), "Edit");
         while (!edit.hasOnClickListeners()) edit = (View) edit.getParent();
         TestApp.tap(edit);
-        drawFrames(activity);  // the form slides in
+        TestApp.idleClock(10, 0);  // the form slides in
         CreateQuestionFragment form = null;
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
             if (f instanceof CreateQuestionFragment) form = (CreateQuestionFragment) f;
@@ -176,11 +174,4 @@ public class QuestionJobsTest {
         TestApp.idle(20, 30);
     }
 
-    /** The frames a device draws while a page slides in: a pager moves its pages as it draws them. */
-    private static void drawFrames(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-            TestApp.idleClock(1, 0);
-        }
-    }
 }
