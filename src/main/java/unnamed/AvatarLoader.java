@@ -19,6 +19,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.DraweeTransition;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.common.RotationOptions;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
@@ -28,7 +29,9 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Loads pictures into the app's image views: avatars (round, with the user's name drawable while
- * loading), covers and pictures at the view's size, optionally blurred.
+ * loading), covers and pictures at the view's size, blurred only by loadBlurredImage's radius. The
+ * callers' first flag turns the picture upright by its EXIF orientation (set for photos from the
+ * phone and the content pictures made from them).
  */
 public final class AvatarLoader {
 
@@ -152,32 +155,32 @@ public final class AvatarLoader {
 
     // Loading pictures.
 
-    public static void load(SimpleDraweeView view, String url, int width, int height, boolean blur) {
-        load(view, TextUtils.isEmpty(url) ? null : Uri.parse(url), width, height, blur, false);
+    public static void load(SimpleDraweeView view, String url, int width, int height, boolean autoRotate) {
+        load(view, TextUtils.isEmpty(url) ? null : Uri.parse(url), width, height, autoRotate, false);
     }
 
-    public static void loadImage(SimpleDraweeView view, String url, int width, int height, boolean blur) {
-        load(view, url, width, height, blur);
+    public static void loadImage(SimpleDraweeView view, String url, int width, int height, boolean autoRotate) {
+        load(view, url, width, height, autoRotate);
     }
 
-    public static void loadUrl(SimpleDraweeView view, String url, int width, int height, boolean blur) {
-        load(view, url, width, height, blur);
+    public static void loadUrl(SimpleDraweeView view, String url, int width, int height, boolean autoRotate) {
+        load(view, url, width, height, autoRotate);
     }
 
-    public static void loadResized(SimpleDraweeView view, String url, int width, int height, boolean blur) {
-        load(view, url, width, height, blur);
+    public static void loadResized(SimpleDraweeView view, String url, int width, int height, boolean autoRotate) {
+        load(view, url, width, height, autoRotate);
     }
 
-    public static void loadUri(SimpleDraweeView view, Uri uri, int width, int height, boolean blur, boolean progressive) {
-        load(view, uri, width, height, blur, progressive);
+    public static void loadUri(SimpleDraweeView view, Uri uri, int width, int height, boolean autoRotate, boolean progressive) {
+        load(view, uri, width, height, autoRotate, progressive);
     }
 
-    public static void load(SimpleDraweeView view, Uri uri, int width, int height, boolean blur, boolean progressive) {
-        view.setImageRequest(uri == null ? null : request(uri, width, height, blur, progressive));
+    public static void load(SimpleDraweeView view, Uri uri, int width, int height, boolean autoRotate, boolean progressive) {
+        view.setImageRequest(uri == null ? null : request(uri, width, height, autoRotate, progressive));
     }
 
-    public static void load(SimpleDraweeView view, Uri uri, int width, int height, Callback callback, boolean blur, boolean progressive) {
-        load(view, uri, width, height, blur, progressive);
+    public static void load(SimpleDraweeView view, Uri uri, int width, int height, Callback callback, boolean autoRotate, boolean progressive) {
+        load(view, uri, width, height, autoRotate, progressive);
         if (uri == null || callback == null) {
             if (callback != null) {
                 callback.onLoadFailed();
@@ -186,7 +189,7 @@ public final class AvatarLoader {
             return;
         }
         DataSource<CloseableReference<CloseableImage>> source = ImagePipelineFactory.getInstance().getImagePipeline()
-                .fetchDecodedImage(request(uri, width, height, blur, progressive), callback.getContext());
+                .fetchDecodedImage(request(uri, width, height, autoRotate, progressive), callback.getContext());
         source.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(Bitmap bitmap) {
@@ -203,13 +206,13 @@ public final class AvatarLoader {
         }, UiThreadImmediateExecutorService.getInstance());
     }
 
-    public static void loadImageUri(SimpleDraweeView view, Uri uri, int width, int height, boolean blur, boolean progressive) {
-        load(view, uri, width, height, blur, progressive);
+    public static void loadImageUri(SimpleDraweeView view, Uri uri, int width, int height, boolean autoRotate, boolean progressive) {
+        load(view, uri, width, height, autoRotate, progressive);
     }
 
     public static void loadImageWithListener(SimpleDraweeView view, String url, int width, int height, Callback callback,
-                                             boolean blur, boolean progressive) {
-        load(view, TextUtils.isEmpty(url) ? null : Uri.parse(url), width, height, callback, blur, progressive);
+                                             boolean autoRotate, boolean progressive) {
+        load(view, TextUtils.isEmpty(url) ? null : Uri.parse(url), width, height, callback, autoRotate, progressive);
     }
 
     /** Blurs the picture by blurRadius (0 shows it sharp). */
@@ -225,11 +228,11 @@ public final class AvatarLoader {
         Glide.with(view).load(url).into(view);
     }
 
-    private static ImageRequest request(Uri uri, int width, int height, boolean blur, boolean progressive) {
+    private static ImageRequest request(Uri uri, int width, int height, boolean autoRotate, boolean progressive) {
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setProgressiveRenderingEnabled(progressive);
         if (width > 0 && height > 0) builder.setResizeOptions(new ResizeOptions(width, height));
-        if (blur) builder.setPostprocessor(new BlurPostProcessor(25, com.evrovan.erudirereader.app.Erudire.getInstance()));
+        builder.setRotationOptions(autoRotate ? RotationOptions.autoRotate() : RotationOptions.disableRotation());
         return builder.build();
     }
 
@@ -281,11 +284,11 @@ public final class AvatarLoader {
     }
 
     /** An avatar at the given size; subscribers' avatars get the premium border. */
-    public static void loadAvatar(String image, String name, boolean subscribed, SimpleDraweeView view, boolean blur,
+    public static void loadAvatar(String image, String name, boolean subscribed, SimpleDraweeView view, boolean autoRotate,
                                   int width, int height) {
         view.getHierarchy().setPlaceholderImage(NameSync.getInstance().nameDrawable(name));
         setBorder(view, subscribed, PREMIUM_BORDER_COLOR);
-        load(view, image, width, height, blur);
+        load(view, image, width, height, autoRotate);
     }
 
     private static void loadAvatar(String name, String image, SimpleDraweeView view) {

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
- * A dashboard carousel item (dashboard_item_layout; the mapper makes DashboardItemLayoutBinding, which extends this): its picture and title, or a native ad. setModel shows the item's title.
+ * A dashboard carousel item (dashboard_item_layout; the mapper makes DashboardItemLayoutBinding, which extends this): its picture and text, or a native ad. setModel shows the item's description (a tap on it opens the whole description).
  */
 public abstract class FeedDashboardItemBinding extends ViewDataBinding {
     public final SimpleDraweeView imageView;
@@ -31,6 +31,6 @@ public abstract class FeedDashboardItemBinding extends ViewDataBinding {
 
     public void setModel(FeedDashBoardModel value) {
         model = value;
-        titleView.setText(value == null ? null : value.getTitle());
+        titleView.setText(value == null ? null : value.getDescription());
     }
 }

@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
@@ -19,7 +25,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -27,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the dashboard (start panel → History) lists the items stored in Dashboards, newest first; its "+" form stores a new one. */
+/** Job 10: the dashboard (start panel → History) lists the items stored in Dashboards, newest first; its "+" form shows a picked photo as the cover and stores a new item, whose row shows its text. */
 @RunWith(AppRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardJobsTest {
 
     @Test
@@ -49,32 +57,38 @@ public class DashboardJobsTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         MainFragment2 paths = openDashboard(main);
-        paths.binding.header.viewModelBinding.iconView.performClick();  // the toolbar's "+"
-        idle();
+        TestApp.tap(paths.binding.header.viewModelBinding.iconView);  // the toolbar's "+"
+        TestApp.idleClock(10, 20);
         CreateItemScreen form = (CreateItemScreen) paths.getPagerUtils().getCurrentFragment();
-        form.binding.imagePickerButton.performClick();
+        TestApp.tap(form.binding.imagePickerButton);
         idle();
         MediaChooserDialog chooser = (MediaChooserDialog) form.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
-        MediaChooserDialog.requireBinding(chooser).secondFab.performClick();
-        Files.write(chooser.getViewModel().getCurrentFile().toPath(), new byte[] {1, 2, 3});
+        TestApp.tap(MediaChooserDialog.requireBinding(chooser).secondFab);
+        try (FileOutputStream photo = new FileOutputStream(chooser.getViewModel().getCurrentFile())) {
+            Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            shot.eraseColor(Color.RED);
+            shot.compress(Bitmap.CompressFormat.PNG, 100, photo);
+        }
         chooser.onActivityResult(MediaChooserDialog.CAPTURE_REQUEST_CODE, Activity.RESULT_OK, null);
-        idle();
-        form.binding.saveButton.performClick();
+        // the photo shows as the form's cover, once decoded and faded in
+        for (int i = 0; i < 50 && centre(form.binding.coverImage) != Color.RED; i++) TestApp.idleClock(1, 20);
+        assertEquals(Color.RED, centre(form.binding.coverImage));
+        TestApp.tap(scrolledTo(form.binding.saveButton));
         idle();
         assertTrue(TestApp.shownTexts(main.getWindow().getDecorView()).contains("Add navigation link to continue"));
 
         ((EditText) form.binding.descriptionField).setText("new releases");
         ((EditText) form.binding.actionTextField).setText("read now");
         ((EditText) form.binding.uriField).setText("https://example.com/new");
-        form.binding.expiryDateField.performClick();
+        TestApp.tap(scrolledTo(form.binding.expiryDateField));
         idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar expiry = Calendar.getInstance();
         expiry.add(Calendar.DAY_OF_MONTH, 10);
         picker.getDatePicker().updateDate(expiry.get(Calendar.YEAR), expiry.get(Calendar.MONTH), expiry.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
-        form.binding.saveButton.performClick();
+        TestApp.tap(scrolledTo(form.binding.saveButton));
         TestApp.idleClock(5, 50);
 
         Task<DocumentSnapshot> read = FirebaseFirestore.getInstance().collection("Dashboards").document(form.viewModel.uid.get()).get();
@@ -87,18 +101,34 @@ public class DashboardJobsTest {
         assertTrue(saved.getString("imageUri").endsWith("Dashboard/" + saved.getId()));
 
         // Back out of the dashboard with the toolbar's back, and open it again: it lists the new item first.
-        paths.binding.header.viewModelBinding.overflowView.performClick();
+        TestApp.tap(paths.binding.header.viewModelBinding.overflowView);
         TestApp.idleClock(5, 50);
         FeedDashBoardFragment list = (FeedDashBoardFragment) openDashboard(main).getPagerUtils().getCurrentFragment();
         assertEquals("New releases", ((FeedDashBoardModel) list.adapter.items.get(0)).getDescription());
         assertEquals("Book week", ((FeedDashBoardModel) list.adapter.items.get(1)).getDescription());
+        TextView text = ((FeedDashBoardViewHolder) list.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.titleView;
+        assertTrue(text.isShown());
+        assertEquals("New releases", text.getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    /** The reader scrolls the form until {@code view} shows. */
+    private static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
+    /** The colour at the middle of the frame {@code view} draws. */
+    private static int centre(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** Start panel → History: the Paths tab shows the dashboard list. */
     private static MainFragment2 openDashboard(MainActivity main) throws InterruptedException {
         MainFragment2 paths = TestApp.openStartPanelOnPaths(main);
-        main.getStartPanel().binding.historyItem.performClick();
+        TestApp.tap(main.getStartPanel().binding.historyItem);
         TestApp.idleClock(5, 50);
         return paths;
     }
