@@ -78,7 +78,7 @@ public class LinkPreviewJobsTest {
         AddChapterActivity chapters = Robolectric.buildActivity(AddChapterActivity.class, intent).setup().get();
         chapters.binding.viewPager.setCurrentItem(1);
         idle();
-        ((View) TestApp.find(chapters.pagerAdapter.getFragment(1).getView(), "Oases").getParent()).findViewById(R.id.container).performClick();
+        TestApp.tap(((View) TestApp.find(chapters.pagerAdapter.getFragment(1).getView(), "Oases").getParent()).findViewById(R.id.container));
         ChapterEditorActivity editor = Robolectric.buildActivity(ChapterEditorActivity.class, shadowOf(chapters).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 100 && gets.size() < 2; i++) idle();  // each embed's page is fetched
         for (int i = 0; i < 10; i++) idle();  // their rows take the data, and time for any further fetch
@@ -88,7 +88,7 @@ public class LinkPreviewJobsTest {
         assertEquals(1, (int) gets.get("/plain"));
         View retry = TestApp.find(row(editor, "e2"), "The preview could not load. Tap to try again.");
         assertTrue(retry.isShown());
-        retry.performClick();
+        TestApp.tap(retry);
         for (int i = 0; i < 50 && gets.get("/plain") < 2; i++) idle();
         assertEquals(2, (int) gets.get("/plain"));
     }

@@ -71,7 +71,7 @@ public class InsightsJobsTest {
         View title = findText(activity.getWindow().getDecorView(), "Rivers");
         assertNotNull("the insight's row", title);
         while (!title.hasOnClickListeners()) title = (View) title.getParent();
-        title.performClick();
+        TestApp.tap(title);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("topic1", ((TopicsModel) opened.getParcelableExtra("INSIGHT_EXTRA")).getUid());
@@ -90,13 +90,13 @@ public class InsightsJobsTest {
         RemoteConfig.getInstance().activatedCache.put(config.build());
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
-        activity.findViewById(R.id.book).performClick();
+        TestApp.tap(activity.findViewById(R.id.book));
         TestApp.idleClock(20, 50);
         MainFragment2 paths = (MainFragment2) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(MainFragment2.class));
 
         View chip = findText(activity.getWindow().getDecorView(), "Nature");
         while (!chip.isLongClickable()) chip = (View) chip.getParent();
-        chip.performLongClick();
+        TestApp.longPress(chip);
         TestApp.idleClock(10, 20);
         assertTrue(paths.getPagerUtils().getCurrentFragment() instanceof TopicPresenter);
     }

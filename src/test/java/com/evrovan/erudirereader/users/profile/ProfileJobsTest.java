@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public class ProfileJobsTest {
         android.widget.Button follow = page.binding.header.followCard.card;
         assertTrue(follow.isShown());
         assertEquals("Follow", follow.getText().toString());
-        follow.performClick();
+        TestApp.tap(follow);
         shadowOf(Looper.getMainLooper()).idle();
         Task<DocumentSnapshot> follower = store.collection("Users/author1/Followers").document(viewer).get();
         Task<DocumentSnapshot> following = store.collection("Users/" + viewer + "/Following").document("author1").get();
@@ -88,13 +89,13 @@ public class ProfileJobsTest {
         Profile activity = Robolectric.buildActivity(Profile.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ProfileHost host = (ProfileHost) activity.getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
-        ((ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer)).binding.editButton.performClick();
+        TestApp.tap(((ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer)).binding.editButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         EditProfileScreen edit = (EditProfileScreen) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
         assertEquals("Old Name", edit.binding.firstTextInput.getText().toString());
         edit.binding.firstTextInput.setText("New Name");
-        edit.binding.submitButton.performClick();
+        TestApp.tap(scrolledTo(edit.binding.submitButton));
         shadowOf(Looper.getMainLooper()).idle();
         Task<DocumentSnapshot> saved = store.collection("Users").document(uid).get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,16 +116,22 @@ public class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ProfileHost host = (ProfileHost) controller.get().getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
         ProfileFragment page = (ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
-        page.binding.shareImage.performClick();
+        TestApp.tap(page.binding.shareImage);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment menu = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("BottomSheetMenu");
         View mention = TestApp.find(menu.getDialog().getWindow().getDecorView(), "Mention2");
         while (!mention.hasOnClickListeners()) mention = (View) mention.getParent();
-        mention.performClick();
+        TestApp.tap(mention);
         shadowOf(Looper.getMainLooper()).idle();
 
         CreatePostFragment post = (CreatePostFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
         assertEquals("@Ada ", post.getViewModel().getTextLiveData().getValue().toString());
         controller.pause().stop().destroy();
+    }
+
+    /** The reader scrolls the form until {@code view} shows. */
+    private static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
     }
 }

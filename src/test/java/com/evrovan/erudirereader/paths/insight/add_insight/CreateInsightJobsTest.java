@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.idle;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import com.evrovan.erudirereader.AppRunner;
@@ -51,9 +53,9 @@ public class CreateInsightJobsTest {
         // a reader who has seen the read-path chooser, which the main screen opens once
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean(InfoDialog.DialogPrefs.getDialogKey("ReadPathTip"), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.add).performClick();  // the bottom bar's "+"
+        TestApp.tap(main.findViewById(R.id.add));  // the bottom bar's "+"
         idle();
-        TestApp.findInDialogs(main, main.getString(R.string.write_insight_action)).performClick();
+        TestApp.tap(TestApp.findInDialogs(main, main.getString(R.string.write_insight_action)));
         activity = Robolectric.buildActivity(CreateInsightActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         idle();
         form = (CreateInsightFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -71,7 +73,7 @@ public class CreateInsightJobsTest {
     @Test
     public void savedFormOpensTheEditorThatPublishesTheInsight() throws Exception {
         form.binding.title.setText("Rivers of Europe");
-        form.binding.save.performClick();
+        TestApp.tap(scrolledTo(form.binding.save));
         idle();
 
         TopicsModel stored = FirebaseFirestore.getInstance().collection("Insights").document(uid())
@@ -93,7 +95,7 @@ public class CreateInsightJobsTest {
 
     @Test
     public void formWithoutTitleIsNotSaved() throws Exception {
-        form.binding.save.performClick();
+        TestApp.tap(scrolledTo(form.binding.save));
         idle();
 
         assertFalse(FirebaseFirestore.getInstance().collection("Insights").document(uid()).get().getResult().exists());
@@ -103,5 +105,11 @@ public class CreateInsightJobsTest {
 
     private String uid() {
         return form.getViewModel().getInsight().getValue().getUid();
+    }
+
+    /** The reader scrolls the form until {@code view} shows. */
+    private static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
     }
 }

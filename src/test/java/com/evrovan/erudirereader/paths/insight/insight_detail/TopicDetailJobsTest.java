@@ -90,7 +90,7 @@ public class TopicDetailJobsTest {
         TopicDetailActivity missing = open(intent);
         idle();
         assertEquals(View.VISIBLE, missing.findViewById(R.id.GotIt).getVisibility());
-        missing.findViewById(R.id.GotIt).performClick();
+        TestApp.tap(missing.findViewById(R.id.GotIt));
         assertTrue(missing.isFinishing());
     }
 
@@ -101,7 +101,7 @@ public class TopicDetailJobsTest {
 
     @Test
     public void pinningTheInsightWritesThePin() throws InterruptedException {
-        fragment().binding.pinButton.performClick();
+        TestApp.tap(fragment().binding.pinButton);
         idle();
         assertTrue(FirebaseFirestore.getInstance().collection("Pinned").document(Pinned.generateUid(topic))
                 .get().getResult().exists());
@@ -109,9 +109,9 @@ public class TopicDetailJobsTest {
 
     @Test
     public void secondTapUnpins() throws InterruptedException {
-        fragment().binding.pinButton.performClick();
+        TestApp.tap(fragment().binding.pinButton);
         idle();
-        fragment().binding.pinButton.performClick();
+        TestApp.tap(fragment().binding.pinButton);
         idle();
         assertFalse(FirebaseFirestore.getInstance().collection("Pinned").document(Pinned.generateUid(topic))
                 .get().getResult().exists());
@@ -121,7 +121,7 @@ public class TopicDetailJobsTest {
     public void pinWhileOfflineWritesNothing() throws InterruptedException {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        fragment().binding.pinButton.performClick();
+        TestApp.tap(fragment().binding.pinButton);
         idle();
         assertFalse(FirebaseFirestore.getInstance().collection("Pinned").document(Pinned.generateUid(topic))
                 .get().getResult().exists());
@@ -134,7 +134,7 @@ public class TopicDetailJobsTest {
         ServiceController<ExoMediaPlayerService> player = Robolectric.buildService(ExoMediaPlayerService.class).create();
         ExoMediaPlayerService.PlayerBinder binder = (ExoMediaPlayerService.PlayerBinder) player.get().onBind(null);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExoMediaPlayerService.class), binder);
-        fragment().binding.audioButton.performClick();
+        TestApp.tap(fragment().binding.audioButton);
         Intent play = shadowOf(activity).getNextStartedService();
         assertEquals(ExoMediaPlayerService.class.getName(), play.getComponent().getClassName());
         player.withIntent(play).startCommand(0, 1);
