@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,14 +72,14 @@ public class DashboardJobsTest {
         // the photo shows as the form's cover, once decoded and faded in
         for (int i = 0; i < 50 && centre(form.binding.coverImage) != Color.RED; i++) TestApp.idleClock(1, 20);
         assertEquals(Color.RED, centre(form.binding.coverImage));
-        TestApp.tap(scrolledTo(form.binding.saveButton));
+        TestApp.tap(TestApp.scrolledTo(form.binding.saveButton));
         idle();
         assertTrue(TestApp.shownTexts(main.getWindow().getDecorView()).contains("Add navigation link to continue"));
 
         ((EditText) form.binding.descriptionField).setText("new releases");
         ((EditText) form.binding.actionTextField).setText("read now");
         ((EditText) form.binding.uriField).setText("https://example.com/new");
-        TestApp.tap(scrolledTo(form.binding.expiryDateField));
+        TestApp.tap(TestApp.scrolledTo(form.binding.expiryDateField));
         idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar expiry = Calendar.getInstance();
@@ -88,7 +87,7 @@ public class DashboardJobsTest {
         picker.getDatePicker().updateDate(expiry.get(Calendar.YEAR), expiry.get(Calendar.MONTH), expiry.get(Calendar.DAY_OF_MONTH));
         TestApp.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
-        TestApp.tap(scrolledTo(form.binding.saveButton));
+        TestApp.tap(TestApp.scrolledTo(form.binding.saveButton));
         TestApp.idleClock(5, 50);
 
         Task<DocumentSnapshot> read = FirebaseFirestore.getInstance().collection("Dashboards").document(form.viewModel.uid.get()).get();
@@ -110,12 +109,6 @@ public class DashboardJobsTest {
         assertTrue(text.isShown());
         assertEquals("New releases", text.getText().toString());
         controller.pause().stop().destroy();
-    }
-
-    /** The reader scrolls the form until {@code view} shows. */
-    private static View scrolledTo(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view;
     }
 
     /** The colour at the middle of the frame {@code view} draws. */

@@ -127,6 +127,12 @@ public final class TestApp {
         view.performClick();
     }
 
+    /** The reader scrolls the screen until {@code view} shows; returns it. */
+    public static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
     /** A finger's long press on {@code view}, refused as {@link #tap} refuses. */
     public static void longPress(View view) {
         assertReachable(view);

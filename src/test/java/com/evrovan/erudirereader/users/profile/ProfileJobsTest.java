@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -95,7 +94,7 @@ public class ProfileJobsTest {
         EditProfileScreen edit = (EditProfileScreen) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
         assertEquals("Old Name", edit.binding.firstTextInput.getText().toString());
         edit.binding.firstTextInput.setText("New Name");
-        TestApp.tap(scrolledTo(edit.binding.submitButton));
+        TestApp.tap(TestApp.scrolledTo(edit.binding.submitButton));
         shadowOf(Looper.getMainLooper()).idle();
         Task<DocumentSnapshot> saved = store.collection("Users").document(uid).get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,11 +126,5 @@ public class ProfileJobsTest {
         CreatePostFragment post = (CreatePostFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
         assertEquals("@Ada ", post.getViewModel().getTextLiveData().getValue().toString());
         controller.pause().stop().destroy();
-    }
-
-    /** The reader scrolls the form until {@code view} shows. */
-    private static View scrolledTo(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view;
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.idle;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -73,7 +72,7 @@ public class CreateInsightJobsTest {
     @Test
     public void savedFormOpensTheEditorThatPublishesTheInsight() throws Exception {
         form.binding.title.setText("Rivers of Europe");
-        TestApp.tap(scrolledTo(form.binding.save));
+        TestApp.tap(TestApp.scrolledTo(form.binding.save));
         idle();
 
         TopicsModel stored = FirebaseFirestore.getInstance().collection("Insights").document(uid())
@@ -95,7 +94,7 @@ public class CreateInsightJobsTest {
 
     @Test
     public void formWithoutTitleIsNotSaved() throws Exception {
-        TestApp.tap(scrolledTo(form.binding.save));
+        TestApp.tap(TestApp.scrolledTo(form.binding.save));
         idle();
 
         assertFalse(FirebaseFirestore.getInstance().collection("Insights").document(uid()).get().getResult().exists());
@@ -105,11 +104,5 @@ public class CreateInsightJobsTest {
 
     private String uid() {
         return form.getViewModel().getInsight().getValue().getUid();
-    }
-
-    /** The reader scrolls the form until {@code view} shows. */
-    private static View scrolledTo(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view;
     }
 }
