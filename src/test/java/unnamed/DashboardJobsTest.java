@@ -84,7 +84,8 @@ public class DashboardJobsTest {
         assertEquals("Read now", saved.getString("actionText"));
         assertEquals("https://example.com/new", saved.getString("uri"));
         assertEquals(expiry.getTimeInMillis() / 1000, (double) saved.getLong("expiredTimestamp"), 60);
-        assertTrue(saved.getString("imageUri").endsWith("Dashboard/" + saved.getId()));
+        assertEquals(com.google.firebase.storage.FirebaseStorage.getInstance().getReference(FeedDashBoardModel.getImagePath(saved.getId())),
+                com.google.firebase.storage.FirebaseStorage.getInstance().getReferenceFromUrl(saved.getString("imageUri")));  // its download URL
 
         // Back out of the dashboard with the toolbar's back, and open it again: it lists the new item first.
         paths.binding.header.viewModelBinding.overflowView.performClick();

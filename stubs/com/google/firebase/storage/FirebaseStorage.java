@@ -37,9 +37,11 @@ public class FirebaseStorage {
         return new StorageReference(this, "");
     }
 
-    /** The reference a StorageReference's toString() names ("gs://local/" and its path). */
+    /** The reference a StorageReference's toString() ("gs://local/" and its path) or its download URL names. */
     public StorageReference getReferenceFromUrl(String fullUrl) {
         String prefix = "gs://local/";
+        String downloaded = fullUrl == null ? null : StorageServer.path(fullUrl);
+        if (downloaded != null) return getReference().child(downloaded);
         if (fullUrl == null || !fullUrl.startsWith(prefix)) {
             throw new IllegalArgumentException("The storage Uri could not be parsed.");
         }

@@ -1,5 +1,6 @@
 /* Stand-in for Cloud Storage's StorageReference (firebase-storage is not served): one file of
- * the store by its path: uploaded, given a download URL (a file: URL) or deleted. */
+ * the store by its path: uploaded, given a download URL (an http URL on this machine's loopback,
+ * served by StorageServer) or deleted. */
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -62,7 +63,11 @@ public class StorageReference {
     public Task<Uri> getDownloadUrl() {
         File file = file();
         if (!file.isFile()) return Tasks.forException(StorageException.notFound());
-        return Tasks.forResult(Uri.fromFile(file));
+        try {
+            return Tasks.forResult(Uri.parse(StorageServer.url(path)));
+        } catch (java.io.IOException e) {
+            return Tasks.forException(new StorageException("An unknown error occurred, please check the HTTP result code and inner exception for server response.", e));
+        }
     }
 
     public Task<Void> delete() {

@@ -94,7 +94,7 @@ public class CreatePostJobsTest {
         idle();
         Uri stored = Uri.parse(posts.getResult().getDocuments().get(0).getString("image"));
         assertNotEquals(chosen.uri, stored.toString());
-        assertArrayEquals(new byte[] {1, 2, 3, 4}, Files.readAllBytes(new File(stored.getPath()).toPath()));
+        assertArrayEquals(new byte[] {1, 2, 3, 4}, new java.net.URL(stored.toString()).openStream().readAllBytes());  // served by Storage
     }
 
     @Test

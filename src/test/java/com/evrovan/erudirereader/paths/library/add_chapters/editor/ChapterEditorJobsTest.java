@@ -7,7 +7,6 @@ import static com.evrovan.erudirereader.TestApp.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,7 +28,6 @@ import com.evrovan.erudirereader.paths.library.add_chapters.AddChapterActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import java.io.File;
 import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
@@ -154,7 +152,7 @@ public class ChapterEditorJobsTest {
         sheet.binding.create.performClick();
         for (int i = 0; i < 100 && editor.viewModel.getCurrentModel().getNarrator() == null; i++) idle();
         Narrator narrator = editor.viewModel.getCurrentModel().getNarrator();
-        assertTrue(new File(Uri.parse(narrator.getUrl()).getPath()).length() > 1000);
+        assertTrue(new java.net.URL(narrator.getUrl()).openStream().readAllBytes().length > 1000);  // served by Storage
         assertEquals("Listen", row.binding.textFirst.getText().toString());
         editor.viewModel.saveContent(editor.adapter, editor.adapter.getContentJson(), true);
         idle();
