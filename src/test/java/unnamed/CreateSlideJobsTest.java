@@ -1,35 +1,62 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
+import com.evrovan.erudirereader.model.slide.remote.SlideItem;
+import com.evrovan.erudirereader.model.slide.remote.SlideModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.slide.utils.SlideUtils;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 44: a slide made from a picked picture, named and saved, is uploaded by SlideWorker into Slides. */
+/**
+ * Job 44: two pictures picked from the media chooser's grid, a category and a name, Post: SlideWorker
+ * uploads them and deploys the slide, and "My slides" opens it.
+ */
 @RunWith(AppRunner.class)
 public class CreateSlideJobsTest {
 
+    /** The slide repository of an earlier test's app (it holds that app's slide cache) is gone, as in a new process. */
+    @Before
+    public void forgetSlideRepository() {
+        SlideRepositoryImpl.instance = null;
+    }
+
+    @After
+    public void forgetCategories() {
+        InsightCategories.categories = null;
+    }
+
     @Test
-    public void savedSlideIsUploaded() throws Exception {
+    public void postedSlideIsDeployedAndOpensFromMySlides() throws Exception {
         StoreAssume.nativeStore();
         // The upload work needs a connected network.
         TestApp.startWorkManagerOnThread();
@@ -40,46 +67,121 @@ public class CreateSlideJobsTest {
         maker.setUsername("maker");
         maker.setEcoins(5000);
         FirebaseFirestore.getInstance().collection("Users").document(uid).set(maker);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[] {1, 2, 3, 4});
-        }
+        InsightCategories.categories = null;
+        ConfigSettings.Builder config = ConfigSettings.newBuilder();
+        config.configs.put(InsightCategories.CONFIG_KEY, "[{\"name\":\"Travel\"}]");
+        RemoteConfig.getInstance().activatedCache.put(config.build());
+        picture("sunset.png", Color.rgb(230, 120, 40));
+        picture("lake.png", Color.rgb(40, 110, 200));
+
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        activity.findViewById(com.evrovan.erudirereader.R.id.add).performClick();
-        idle();
-        TestApp.findInDialogs(activity, "Create a slide").performClick();
-        idle();
+        idle(activity);
+        TestApp.tap(activity.findViewById(R.id.add));
+        idle(activity);
+        TestApp.tap(TestApp.findInDialogs(activity, "Create a slide"));
+        idle(activity);
         CreateSlideFragment editor = (CreateSlideFragment) activity.getPagerUtils().getCurrentFragment();
 
-        UploadResult picked = new UploadResult();
-        picked.mediaType = 1;
-        picked.setUri(Uri.fromFile(picture).toString());
-        editor.onMediaSelected(picked, 0);
-        idle();
-        editor.binding.fab.performClick();
-        idle();
-        editor.slideInfoHandler.viewModel.updateCategory("Travel");
-        editor.binding.toolbarContent.noteEdit.setText("Evening walk");
-        editor.binding.toolbarContent.primaryButton.performClick();
-        idle();
+        // An empty slide opens the media chooser: a long press picks the first picture, a tap the second.
+        MediaChooserDialog chooser = (MediaChooserDialog) editor.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
+        ViewGroup grid = (ViewGroup) MediaChooserDialog.requireBinding(chooser).viewPager.getChildAt(0);
+        for (int i = 0; i < 50 && grid.getChildCount() < 2; i++) idle(activity);
+        TestApp.longPress(grid.getChildAt(0));
+        idle(activity);
+        TestApp.tap(grid.getChildAt(1));
+        idle(activity);
+        TestApp.tap(MediaChooserDialog.requireBinding(chooser).firstFab);
+        idle(activity);
+        // The composer shows both pictures: the pager's page and a thumbnail each.
+        assertEquals(2, editor.binding.pager.getAdapter().getCount());
+        assertEquals(2, editor.binding.booksList.getChildCount());
+        TestApp.tap(editor.binding.booksList.getChildAt(0));
+        idle(activity);
+        assertEquals(0, editor.binding.pager.getCurrentItem());
 
-        for (int i = 0; i < 100 && !FirebaseFirestore.getInstance().collection("Slides")
-                .document(editor.viewModel.getSlideModel().getUid()).get().getResult().exists(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
+        // Post opens the save sheet: a category (the insights path's "Travel"), a name, then its Post.
+        TestApp.tap(editor.binding.fab);
+        idle(activity);
+        TestApp.tap(editor.binding.toolbarContent.image1);
+        idle(activity);
+        TestApp.tap(dialogView(R.id.insightPath));
+        idle(activity);
+        ChipSelector categories = (ChipSelector) editor.getChildFragmentManager().findFragmentByTag("ChipSelector");
+        TestApp.tap(TestApp.find(categories.getDialog().getWindow().getDecorView(), "Travel"));
+        idle(activity);
+        editor.binding.toolbarContent.noteEdit.setText("Evening walk");
+        TestApp.tap(editor.binding.toolbarContent.primaryButton);
+        idle(activity);
+
+        // SlideWorker uploads both pictures and deploys the slide.
+        String slideUid = editor.viewModel.getSlideModel().getUid();
+        DocumentSnapshot saved = null;
+        for (int i = 0; i < 60; i++) {
+            saved = FirebaseFirestore.getInstance().collection("Slides").document(slideUid).get().getResult();
+            if (saved.exists() && Boolean.TRUE.equals(saved.getBoolean("deployed"))) break;
+            idle(activity);
         }
-        DocumentSnapshot saved = FirebaseFirestore.getInstance().collection("Slides")
-                .document(editor.viewModel.getSlideModel().getUid()).get().getResult();
-        assertTrue(saved.exists());
         assertEquals(uid, saved.getString("userUid"));
         assertEquals("Evening walk", saved.getString("title"));
         assertEquals("Travel", saved.getString("category"));
+        SlideModel slide = saved.toObject(SlideModel.class);
+        assertTrue(slide.isDeployed());
+        assertEquals(SlideModel.DEPLOYED_STATE, slide.getState());
+        assertEquals(2, slide.getSlideItems().size());
+        for (SlideItem item : slide.getSlideItems()) {
+            // A remote URL, served by the Storage stand-in.
+            assertFalse(item.getUri(), SlideUtils.isContentUri(item.getUri()));
+            assertTrue(new URL(item.getUri()).openStream().readAllBytes().length > 0);
+        }
         long ecoins = FirebaseFirestore.getInstance().collection("Users").document(uid).get().getResult().getLong("ecoins");
         assertTrue(String.valueOf(ecoins), ecoins < 5000);
+
+        // Post left the composer for the wallet page; back leads to the main screen. My slides lists
+        // the slide; a tap opens it.
+        activity.onBackPressed();
+        idle(activity);
+        TestApp.openStartPanelOnPaths(activity);
+        SlideJobsTest.scrollIntoView(activity, activity.getStartPanel().binding.slidesItem);
+        TestApp.tap(activity.getStartPanel().binding.slidesItem);
+        idle(activity);
+        SlideListFragment list = (SlideListFragment) activity.getPagerUtils().getCurrentFragment();
+        assertTrue(TestApp.shownTexts(list.getView()), TestApp.shownTexts(list.getView()).contains("Evening walk"));
+        TestApp.tap(list.binding.recyclerView.getChildAt(0));
+        idle(activity);
+        assertTrue(activity.getPagerUtils().getCurrentFragment() instanceof SlideParentFragment);
     }
 
-    private static void idle() throws InterruptedException {
-        TestApp.idleClock(20, 50);
+    private static View dialogView(int id) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View found = dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A picture on the device: the media store's row and its file, as a camera app saves it. */
+    private static void picture(String name, int color) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri stored = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file;
+        try (Cursor row = resolver.query(stored, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+            row.moveToFirst();
+            file = new File(row.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);  // as the media scanner sets it
+        resolver.update(stored, values, null, null);
+    }
+
+    private static void idle(MainActivity activity) throws InterruptedException {
+        SlideJobsTest.idle(activity);
     }
 }

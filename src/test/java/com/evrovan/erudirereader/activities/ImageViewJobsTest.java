@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.TestApp;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.File;
@@ -54,7 +55,7 @@ public class ImageViewJobsTest {
         for (int i = 0; i < 100 && activity.bitmap == null; i++) idle();
         assertNotNull(activity.bitmap);
 
-        activity.findViewById(R.id.downloadButton).performClick();
+        TestApp.tap(activity.findViewById(R.id.downloadButton));
         Intent chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {
             idle();
