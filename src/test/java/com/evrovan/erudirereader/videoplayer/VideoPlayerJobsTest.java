@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -46,11 +47,14 @@ public class VideoPlayerJobsTest {
         assertEquals("Rivers", ((TextView) playerView.findViewById(R.id.title)).getText().toString());
         assertEquals(url, playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
 
-        playerView.findViewById(R.id.report).performClick();
+        // A tap on the video shows its controls.
+        TestApp.tap(playerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tap(playerView.findViewById(R.id.report));
         shadowOf(Looper.getMainLooper()).idle();
         ReportDialog dialog = (ReportDialog) activity.getSupportFragmentManager().findFragmentByTag("ReportDialog");
-        dialog.binding.report3.performClick();
-        dialog.binding.report.performClick();
+        TestApp.tap(dialog.binding.report3);
+        TestApp.tap(dialog.binding.report);
         shadowOf(Looper.getMainLooper()).idle();
 
         List<DocumentSnapshot> reports = FirebaseFirestore.getInstance().collection("UserReports").get().getResult().getDocuments();
