@@ -30,8 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +41,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(AppRunner.class)
 public class CreateSlideJobsTest {
-
-    /** The slide repository of an earlier test's app (it holds that app's slide cache) is gone, as in a new process. */
-    @Before
-    public void forgetSlideRepository() {
-        SlideRepositoryImpl.instance = null;
-    }
-
-    @After
-    public void forgetCategories() {
-        InsightCategories.categories = null;
-    }
 
     @Test
     public void postedSlideIsDeployedAndOpensFromMySlides() throws Exception {
@@ -67,7 +54,6 @@ public class CreateSlideJobsTest {
         maker.setUsername("maker");
         maker.setEcoins(5000);
         FirebaseFirestore.getInstance().collection("Users").document(uid).set(maker);
-        InsightCategories.categories = null;
         ConfigSettings.Builder config = ConfigSettings.newBuilder();
         config.configs.put(InsightCategories.CONFIG_KEY, "[{\"name\":\"Travel\"}]");
         RemoteConfig.getInstance().activatedCache.put(config.build());
@@ -75,43 +61,43 @@ public class CreateSlideJobsTest {
         picture("lake.png", Color.rgb(40, 110, 200));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(activity);
+        TestApp.idleClock(20, 50);
         TestApp.tap(activity.findViewById(R.id.add));
-        idle(activity);
+        TestApp.idleClock(20, 50);
         TestApp.tap(TestApp.findInDialogs(activity, "Create a slide"));
-        idle(activity);
+        TestApp.idleClock(20, 50);
         CreateSlideFragment editor = (CreateSlideFragment) activity.getPagerUtils().getCurrentFragment();
 
         // An empty slide opens the media chooser: a long press picks the first picture, a tap the second.
         MediaChooserDialog chooser = (MediaChooserDialog) editor.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
         ViewGroup grid = (ViewGroup) MediaChooserDialog.requireBinding(chooser).viewPager.getChildAt(0);
-        for (int i = 0; i < 50 && grid.getChildCount() < 2; i++) idle(activity);
+        for (int i = 0; i < 50 && grid.getChildCount() < 2; i++) TestApp.idleClock(20, 50);
         TestApp.longPress(grid.getChildAt(0));
-        idle(activity);
+        TestApp.idleClock(20, 50);
         TestApp.tap(grid.getChildAt(1));
-        idle(activity);
+        TestApp.idleClock(20, 50);
         TestApp.tap(MediaChooserDialog.requireBinding(chooser).firstFab);
-        idle(activity);
+        TestApp.idleClock(20, 50);
         // The composer shows both pictures: the pager's page and a thumbnail each.
         assertEquals(2, editor.binding.pager.getAdapter().getCount());
         assertEquals(2, editor.binding.booksList.getChildCount());
         TestApp.tap(editor.binding.booksList.getChildAt(0));
-        idle(activity);
+        TestApp.idleClock(20, 50);
         assertEquals(0, editor.binding.pager.getCurrentItem());
 
         // Post opens the save sheet: a category (the insights path's "Travel"), a name, then its Post.
         TestApp.tap(editor.binding.fab);
-        idle(activity);
+        TestApp.idleClock(20, 50);
         TestApp.tap(editor.binding.toolbarContent.image1);
-        idle(activity);
+        TestApp.idleClock(20, 50);
         TestApp.tap(dialogView(R.id.insightPath));
-        idle(activity);
+        TestApp.idleClock(20, 50);
         ChipSelector categories = (ChipSelector) editor.getChildFragmentManager().findFragmentByTag("ChipSelector");
         TestApp.tap(TestApp.find(categories.getDialog().getWindow().getDecorView(), "Travel"));
-        idle(activity);
+        TestApp.idleClock(20, 50);
         editor.binding.toolbarContent.noteEdit.setText("Evening walk");
         TestApp.tap(editor.binding.toolbarContent.primaryButton);
-        idle(activity);
+        TestApp.idleClock(20, 50);
 
         // SlideWorker uploads both pictures and deploys the slide.
         String slideUid = editor.viewModel.getSlideModel().getUid();
@@ -119,7 +105,7 @@ public class CreateSlideJobsTest {
         for (int i = 0; i < 60; i++) {
             saved = FirebaseFirestore.getInstance().collection("Slides").document(slideUid).get().getResult();
             if (saved.exists() && Boolean.TRUE.equals(saved.getBoolean("deployed"))) break;
-            idle(activity);
+            TestApp.idleClock(20, 50);
         }
         assertEquals(uid, saved.getString("userUid"));
         assertEquals("Evening walk", saved.getString("title"));
@@ -139,15 +125,15 @@ public class CreateSlideJobsTest {
         // Post left the composer for the wallet page; back leads to the main screen. My slides lists
         // the slide; a tap opens it.
         activity.onBackPressed();
-        idle(activity);
+        TestApp.idleClock(20, 50);
         TestApp.openStartPanelOnPaths(activity);
-        SlideJobsTest.scrollIntoView(activity, activity.getStartPanel().binding.slidesItem);
+        TestApp.scrolledTo(activity.getStartPanel().binding.slidesItem);
         TestApp.tap(activity.getStartPanel().binding.slidesItem);
-        idle(activity);
+        TestApp.idleClock(20, 50);
         SlideListFragment list = (SlideListFragment) activity.getPagerUtils().getCurrentFragment();
         assertTrue(TestApp.shownTexts(list.getView()), TestApp.shownTexts(list.getView()).contains("Evening walk"));
         TestApp.tap(list.binding.recyclerView.getChildAt(0));
-        idle(activity);
+        TestApp.idleClock(20, 50);
         assertTrue(activity.getPagerUtils().getCurrentFragment() instanceof SlideParentFragment);
     }
 
@@ -179,9 +165,5 @@ public class CreateSlideJobsTest {
         }
         values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);  // as the media scanner sets it
         resolver.update(stored, values, null, null);
-    }
-
-    private static void idle(MainActivity activity) throws InterruptedException {
-        SlideJobsTest.idle(activity);
     }
 }

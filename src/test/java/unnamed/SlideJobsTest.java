@@ -3,10 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.shownTexts;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.view.View;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
@@ -20,7 +16,6 @@ import com.google.firebase.storage.StorageReference;
 
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +23,6 @@ import org.robolectric.Robolectric;
 /** Job 43: the reader's slides page lists a deployed slide, and a tap opens it with its caption. */
 @RunWith(AppRunner.class)
 public class SlideJobsTest {
-
-    /** The slide repository of an earlier test's app (it holds that app's slide cache) is gone, as in a new process. */
-    @Before
-    public void forgetSlideRepository() {
-        SlideRepositoryImpl.instance = null;
-    }
 
     @Test
     public void mySlideIsListedAndOpens() throws Exception {
@@ -56,43 +45,27 @@ public class SlideJobsTest {
         FirebaseFirestore.getInstance().collection("Slides").document("slide1").set(slide);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(activity);
+        TestApp.idleClock(20, 50);
         TestApp.openStartPanelOnPaths(activity);
-        scrollIntoView(activity, activity.getStartPanel().binding.slidesItem);
+        TestApp.scrolledTo(activity.getStartPanel().binding.slidesItem);
         TestApp.tap(activity.getStartPanel().binding.slidesItem);
-        idle(activity);
+        TestApp.idleClock(20, 50);
         SlideListFragment list = (SlideListFragment) activity.getPagerUtils().getCurrentFragment();
         assertTrue(shownTexts(list.getView()).contains("Travel"));
 
         TestApp.tap(list.binding.recyclerView.getChildAt(0));
-        idle(activity);
+        TestApp.idleClock(20, 50);
         assertTrue(activity.getPagerUtils().getCurrentFragment() instanceof SlideParentFragment);
         String shown = shownTexts(activity.getPagerUtils().getCurrentFragment().getView());
         assertTrue(shown, shown.contains("Golden hour over the lake"));
 
         // The author's badge opens the sheet of the author's links.
         TestApp.tap(activity.findViewById(com.evrovan.erudirereader.R.id.adBadge));
-        idle(activity);
+        TestApp.idleClock(20, 50);
         StringBuilder dialogs = new StringBuilder();
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) TestApp.texts(dialog.getWindow().getDecorView(), dialogs);
         }
         assertTrue(dialogs.toString(), dialogs.toString().contains(activity.getString(com.evrovan.erudirereader.R.string.connect_website)));
-    }
-
-    /** The reader scrolls the view's list until the view shows. */
-    static void scrollIntoView(MainActivity activity, View view) throws InterruptedException {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle(activity);
-    }
-
-    /**
-     * Runs the main looper, then draws the window as a device draws a frame: what moves on in
-     * drawing (a pager's smooth scroll to a pushed page) comes to rest.
-     */
-    static void idle(MainActivity activity) throws InterruptedException {
-        TestApp.idleClock(20, 50);
-        View window = activity.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

@@ -46,6 +46,8 @@ public class AppRunner extends RobolectricTestRunner {
         ClassLoader app = sandbox.getRobolectricClassLoader();
         app.loadClass("unnamed.AppContainer").getMethod("destroyInstance").invoke(null);
         app.loadClass("unnamed.UserUtils").getField("instance").set(null, null);  // its user cache, as a new process
+        app.loadClass("unnamed.SlideRepositoryImpl").getField("instance").set(null, null);  // its slide cache
+        app.loadClass("unnamed.InsightCategories").getField("categories").set(null, null);
         // Material's snackbar queue is a static singleton: an earlier test's snackbar, still current while its
         // screen lives, would hold this test's snackbar back until its own (clock-driven) dismissal runs.
         Field snackbars = app.loadClass("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
