@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.evrovan.erudirereader.R;
@@ -61,15 +65,15 @@ public class ChapterJobsTest {
     @Test
     public void writerEditsTheBookDetails() throws Exception {  // job 35
         AddChapterActivity activity = start(AddChapterActivity.class);
-        activity.binding.viewPager.setCurrentItem(3);
-        idle();
-        activity.findViewById(R.id.navigateButton).performClick();
-        idle();
+        tab(activity, 3);
+        TestApp.tap(activity.findViewById(R.id.navigateButton));
+        frames(activity);
         activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));  // the form loads the book when online
         idle();
         CreateBookFragment form = find(activity, CreateBookFragment.class);
         form.binding.titleInput.setText("Dunes Revised");
-        form.binding.saveButton.performClick();
+        scrollTo(form.binding.scrollContainer, form.binding.saveButton);
+        TestApp.tap(form.binding.saveButton);
         idle();
         assertEquals("Dunes Revised", done(FirebaseFirestore.getInstance().collection("Books").document("book1").get()).getString("title"));
     }
@@ -84,8 +88,7 @@ public class ChapterJobsTest {
         draft.setTitle("The First Storm");
         done(FirebaseFirestore.getInstance().collection("BookChapters").document("ch1").set(draft));
         AddChapterActivity activity = start(AddChapterActivity.class);
-        activity.binding.viewPager.setCurrentItem(0);
-        idle();
+        tab(activity, 0);
         String shown = texts(find(activity, DraftChapterFragment.class).getView());
         assertTrue(shown, shown.contains("The First Storm"));
         assertTrue(shown, shown.contains("Part One"));  // the section row above its drafts
@@ -114,9 +117,8 @@ public class ChapterJobsTest {
             done(FirebaseFirestore.getInstance().collection("BookChapters").document(titles[i]).set(chapter));
         }
         AddChapterActivity activity = start(AddChapterActivity.class);
-        activity.binding.viewPager.setCurrentItem(1);
-        idle();
-        activity.binding.optionsButton.performClick();
+        tab(activity, 1);
+        TestApp.tap(activity.binding.optionsButton);
         idle();
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
         click(TestApp.find(menu.getDialog().getWindow().getDecorView(), activity.getString(R.string.reOrder)));
@@ -127,61 +129,46 @@ public class ChapterJobsTest {
         android.view.View sheetView = sheet.getDialog().getWindow().getDecorView();
         androidx.recyclerview.widget.RecyclerView list = sheetView.findViewById(R.id.recyclerView);
         ((com.evrovan.erudirereader.adapters.SimpleRecyclerAdapter<?>) list.getAdapter()).onMove(1, 0);  // the drag helper's move: Dusk above Dawn
-        sheetView.findViewById(R.id.doneButton).performClick();
+        TestApp.tap(sheetView.findViewById(R.id.doneButton));
         idle();
         assertEquals(0L, (long) done(FirebaseFirestore.getInstance().collection("BookChapters").document("Dusk").get()).getLong("order"));
         assertEquals(1L, (long) done(FirebaseFirestore.getInstance().collection("BookChapters").document("Dawn").get()).getLong("order"));
     }
 
     @Test
-    public void restoringATrashedChapterTakesItOutOfTheTrash() throws Exception {  // job 36, trash
-        storeChapter("ch9", "The Lost Oasis", true);
-        AddChapterActivity activity = start(AddChapterActivity.class);
-        activity.binding.viewPager.setCurrentItem(2);
-        idle();
-        android.view.View trash = find(activity, unnamed.TrashFragment.class).getView();
-        click(((android.view.View) TestApp.find(trash, "The Lost Oasis").getParent()).findViewById(R.id.container));  // the row's tap target
-        DialogFragment dialog = find(activity, unnamed.InfoDialog.class);
-        click(TestApp.find(dialog.getDialog().getWindow().getDecorView(), "Restore"));
-        assertEquals(Boolean.FALSE, done(FirebaseFirestore.getInstance().collection("BookChapters").document("ch9").get()).getBoolean("mark4Deletion"));
-        assertTrue(texts(trash), !texts(trash).contains("The Lost Oasis"));
-    }
-
-    @Test
-    public void longPressedChapterIsDeletedIntoTheTrashFromTheMenu() throws Exception {  // job 36, multi-select delete
+    public void longPressedChapterIsDeletedIntoTheTrashAndRestored() throws Exception {  // job 36, multi-select delete, trash
         storeChapter("ch7", "The Dry Well", false);
         AddChapterActivity activity = start(AddChapterActivity.class);
-        activity.binding.viewPager.setCurrentItem(2);  // the trash, seen empty first
-        idle();
-        activity.binding.viewPager.setCurrentItem(1);
-        idle();
+        tab(activity, 2);  // the trash, seen empty first
+        tab(activity, 1);
         android.view.View published = activity.pagerAdapter.getFragment(1).getView();
-        ((android.view.View) TestApp.find(published, "The Dry Well").getParent()).findViewById(R.id.container).performLongClick();
+        TestApp.longPress(row(published, "The Dry Well"));
         idle();
-        activity.binding.optionsButton.performClick();
+        TestApp.tap(activity.binding.optionsButton);
         idle();
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
         click(TestApp.find(menu.getDialog().getWindow().getDecorView(), "Delete Selected Contents"));
         click(TestApp.find(find(activity, unnamed.InfoDialog.class).getDialog().getWindow().getDecorView(), "Delete"));
         assertEquals(Boolean.TRUE, trashed("ch7"));
         assertTrue(texts(published), !texts(published).contains("The Dry Well"));
-        activity.binding.viewPager.setCurrentItem(2);
-        idle();
-        String trash = texts(find(activity, unnamed.TrashFragment.class).getView());
-        assertTrue(trash, trash.contains("The Dry Well"));
+        tab(activity, 2);
+        android.view.View trash = find(activity, unnamed.TrashFragment.class).getView();
+        click(row(trash, "The Dry Well"));  // a tap offers to restore it
+        click(TestApp.find(find(activity, unnamed.InfoDialog.class).getDialog().getWindow().getDecorView(), "Restore"));
+        assertEquals(Boolean.FALSE, trashed("ch7"));
+        assertTrue(texts(trash), !texts(trash).contains("The Dry Well"));
     }
 
     @Test
     public void severalTrashedChaptersAreRestoredFromTheMenu() throws Exception {  // job 36, multi-select restore
         for (String title : new String[] {"Delta", "Epsilon"}) storeChapter(title, title, true);
         AddChapterActivity activity = start(AddChapterActivity.class);
-        activity.binding.viewPager.setCurrentItem(2);
-        idle();
+        tab(activity, 2);
         android.view.View trash = find(activity, unnamed.TrashFragment.class).getView();
-        ((android.view.View) TestApp.find(trash, "Delta").getParent()).findViewById(R.id.container).performLongClick();
+        TestApp.longPress(row(trash, "Delta"));
         idle();
-        click(((android.view.View) TestApp.find(trash, "Epsilon").getParent()).findViewById(R.id.container));  // in selection mode a tap picks the row
-        activity.binding.optionsButton.performClick();
+        click(row(trash, "Epsilon"));  // in selection mode a tap picks the row
+        TestApp.tap(activity.binding.optionsButton);
         idle();
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
         click(TestApp.find(menu.getDialog().getWindow().getDecorView(), "Restore Selected Contents"));
@@ -211,7 +198,58 @@ public class ChapterJobsTest {
 
     private static void click(android.view.View view) throws InterruptedException {
         while (!view.hasOnClickListeners()) view = (android.view.View) view.getParent();
-        view.performClick();
+        TestApp.tap(view);
+        idle();
+    }
+
+    /** The writer swipes {@code scroller} up until {@code target} is wholly in the window. */
+    private static void scrollTo(View scroller, View target) throws InterruptedException {
+        Rect shown = new Rect();
+        for (int i = 0; i < 10 && !(target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()); i++) {
+            swipe(scroller, 0.5f, 0.8f, 0.5f, 0.2f);
+        }
+    }
+
+    /** A finger's swipe across {@code view}, from and to the given fractions of its width and height. */
+    private static void swipe(View view, float fromX, float fromY, float toX, float toY) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x0 = at[0] + view.getWidth() * fromX, y0 = at[1] + view.getHeight() * fromY;
+        float x1 = at[0] + view.getWidth() * toX, y1 = at[1] + view.getHeight() * toY;
+        long time = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x1, y1, 0));
+        TestApp.idleClock(10, 30);
+    }
+
+    /** The chapter row (the view its holder listens to) that shows {@code title}. */
+    private static View row(View list, String title) {
+        View view = TestApp.find(list, title);
+        while (view.getId() != R.id.container) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The writer taps the chapter manager's tab at {@code index} (drafts, published, trash, book details). */
+    private static void tab(AddChapterActivity activity, int index) throws InterruptedException {
+        TestApp.tap(activity.binding.tabLayout.getTabAt(index).view);
+        frames(activity);
+    }
+
+    /**
+     * A second of frames drawn, as a device draws them: Robolectric draws none, and a pager slides
+     * to the page a tap chose only as frames are drawn (its computeScroll).
+     */
+    private static void frames(android.app.Activity activity) throws InterruptedException {
+        View window = activity.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            window.draw(new android.graphics.Canvas(frame));
+            TestApp.idleClock(1, 10);
+        }
         idle();
     }
 
@@ -224,19 +262,18 @@ public class ChapterJobsTest {
         values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);  // as the media scanner sets it
         Erudire.getInstance().getContentResolver().update(stored, values, null, null);
         AddChapterActivity activity = start(AddChapterActivity.class);
-        activity.binding.viewPager.setCurrentItem(3);
-        idle();
-        activity.findViewById(R.id.navigateButton).performClick();
-        idle();
+        tab(activity, 3);
+        TestApp.tap(activity.findViewById(R.id.navigateButton));
+        frames(activity);
         CreateBookFragment form = find(activity, CreateBookFragment.class);
-        form.binding.pickCoverButton.performClick();
+        scrollTo(form.binding.scrollContainer, form.binding.pickCoverButton);
+        TestApp.tap(form.binding.pickCoverButton);
         idle();
         MediaChooserDialog chooser = (MediaChooserDialog) form.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
         android.view.ViewGroup grid = (android.view.ViewGroup) MediaChooserDialog.requireBinding(chooser).viewPager.getChildAt(0);
         for (int i = 0; i < 50 && grid.getChildCount() == 0; i++) idle();  // the device's media load off the main thread
         android.view.View picture = grid.getChildAt(0);
-        assertTrue(picture.isShown() && picture.getGlobalVisibleRect(new android.graphics.Rect()));  // within the sheet's window
-        picture.performClick();
+        TestApp.tap(picture);
         idle();
         click(TestApp.find(chooser.getDialog().getWindow().getDecorView(), "Done"));
         assertTrue(form.viewModel.getCoverImage().getValue().content.getLastPathSegment().startsWith("dune"));
