@@ -78,7 +78,8 @@ public class LiveDataBinder {
 
     /**
      * Binds the chapters as above; the listener handed to the setup asks the view model for more
-     * (its ads), posts its messages and reloads the chapters on a retry.
+     * (its ads), posts its messages and reloads the chapters on a retry. A list with no chapters yet
+     * asks for its first page.
      */
     public static <M extends BaseFirestoreModel> void bind(DraftChaptersViewModel viewModel, LifecycleOwner owner,
                                                            PaginatedModelAdapter<M> adapter, PagingSetup<M> setup) {
@@ -99,6 +100,7 @@ public class LiveDataBinder {
                 viewModel.refreshChapters(enableProgress, true);
             }
         });
+        if (viewModel.getChapterList().isEmpty()) viewModel.refreshChapters(true, false);
     }
 
     /**

@@ -55,6 +55,7 @@ public class PlaybackPresenter extends AppDialogFragment {
 
         // Needs libraryViewModel first, since the chapter list is loaded for its book.
         chaptersViewModel.setBook(libraryViewModel.getBookModel());
+        chaptersViewModel.setRepository(libraryViewModel.booksRepository);
 
         // Keeps super.onBackPressed from dismissing the sheet, so the override below decides when
         // it closes.

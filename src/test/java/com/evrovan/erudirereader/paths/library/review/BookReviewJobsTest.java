@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -39,10 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppContainer;
-import unnamed.AppUtils;
+import unnamed.BookUtils;
 import unnamed.FeedFragment;
+import unnamed.PlaybackPresenter;
 
-/** Jobs 29, 31 and 32: a book's page opened from its card; reading a paid book, restoring energy, downloading a free one. */
+/** Jobs 29, 30, 31 and 32: a book's page opened from its card, its contents; reading a paid book, restoring energy, downloading a free one. */
 @RunWith(AppRunner.class)
 public class BookReviewJobsTest {
 
@@ -70,7 +73,7 @@ public class BookReviewJobsTest {
         book.setCoverImage("file:///covers/book1.png");
         book.setPublish(true);
         book.setStatus(1);
-        book.setChapters(1);
+        if (book.getChapters() == 0) book.setChapters(1);
         store.collection("Books").document("book1").set(book);
         BooksChaptersModel chapter = new BooksChaptersModel();
         chapter.setUid("chapter1");
@@ -83,11 +86,11 @@ public class BookReviewJobsTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.idleClock(20, 50);
-        main.findViewById(R.id.book).performClick();
+        TestApp.tap(main.findViewById(R.id.book));
         TestApp.idleClock(20, 50);
         View card = TestApp.find(main.getWindow().getDecorView(), book.getTitle());
         while (!card.hasOnClickListeners()) card = (View) card.getParent();
-        card.performClick();
+        TestApp.tap(card);
         Intent opened = shadowOf(main).getNextStartedActivity();
         shadowOf(main).clearNextStartedActivities();
         controller = Robolectric.buildActivity(BookReviewActivity.class, opened).setup();
@@ -108,14 +111,14 @@ public class BookReviewJobsTest {
         assertTrue(shown, shown.contains("Paid Tales\n") && shown.contains("To read content, unlock for 5"));
         assertEquals(page.getString(R.string.unlock), page.binding.content.readButton.getText().toString());
 
-        page.binding.content.readButton.performClick();
+        TestApp.tap(page.binding.content.readButton);
         idle();
         assertEquals(595L, (long) store.collection("Users").document(reader.getUid()).get().getResult().getLong("ecoins"));
         assertTrue(store.collection("Views").document(reader.getUid() + "_book1").get().getResult().exists());
         assertEquals(page.getString(R.string.read_now), page.binding.content.readButton.getText().toString());
         assertTrue(page.binding.content.readButton.isShown());
 
-        page.binding.content.readButton.performClick();
+        TestApp.tap(page.binding.content.readButton);
         idle();
         Intent reading = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(ReadBookActivity.class.getName(), reading.getComponent().getClassName());
@@ -127,7 +130,7 @@ public class BookReviewJobsTest {
         reader.setEcoins(0);
         FeedFragment page = openBook(reader, paidBook());
 
-        page.binding.content.readButton.performClick();
+        TestApp.tap(page.binding.content.readButton);
         idle();
 
         assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
@@ -151,7 +154,7 @@ public class BookReviewJobsTest {
         FeedFragment page = openBook(new UserModel(), book);  // a new reader has no energy
         assertEquals(page.getString(R.string.restore_energy), page.binding.content.readButton.getText().toString());
 
-        page.binding.content.readButton.performClick();
+        TestApp.tap(page.binding.content.readButton);
         idle();
 
         assertNotNull(TestApp.find(page.requireActivity().getWindow().getDecorView(), "No ads available at the moment"));
@@ -167,7 +170,7 @@ public class BookReviewJobsTest {
         book.setTitle("Free Tales");
         FeedFragment page = openBook(reader, book);
 
-        page.binding.content.downloadBook.performClick();
+        TestApp.tap(page.binding.content.downloadBook);
         idle();
 
         assertTrue(AppContainer.getInstance().getChaptersCacheManager().getBooleanValue("chapter1", BookChaptersEntity_.downloaded));
@@ -181,7 +184,7 @@ public class BookReviewJobsTest {
         book.setTitle("Free Tales");
         FeedFragment page = openBook(new UserModel(), book);
 
-        AppUtils.getStars(page.binding.content.ratingBar, false).get(3).performClick();
+        TestApp.tap(page.binding.content.ratingBar.fourthStar);
         idle();
         assertEquals(4, page.viewModel.currentRating);
         assertEquals("4.0", page.binding.content.ratingView.getText().toString());
@@ -204,13 +207,86 @@ public class BookReviewJobsTest {
         book.setTitle("Free Tales");
         FeedFragment page = openBook(new UserModel(), book);
 
-        page.binding.filterButton.performClick();
+        swipe(page.binding.panels, 0.9f, 0.5f, 0.1f, 0.5f);  // the discussions panel, at the page's end
+        TestApp.tap(page.binding.filterButton);
         idle();
         SelectorBottomSheet sheet = null;
         for (Fragment f : page.getChildFragmentManager().getFragments()) if (f instanceof SelectorBottomSheet) sheet = (SelectorBottomSheet) f;
         String first = page.getResources().getStringArray(R.array.book_discussion_chip_titles)[0];
         assertNotNull(TestApp.find(sheet.requireView(), first));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void contentsListEveryChapterAndOpenOneInTheReader() throws Exception {  // jobs 29 (See all) and 30
+        BooksChaptersModel section = new BooksChaptersModel();  // the default section, as publishBook writes it: published, its own section
+        section.setUid(BookUtils.defaultSectionKey("book1"));
+        section.setSectionUid(section.getUid());
+        section.setContextUid("book1");
+        section.setUserUid("author1");
+        section.setSection(true);
+        section.setDefaultSection(true);
+        section.setPublish(true);
+        section.setOrder(0L);
+        section.setTitle("Part One");
+        store.collection("BookChapters").document(section.getUid()).set(section);
+        BooksChaptersModel second = new BooksChaptersModel();
+        second.setUid("chapter2");
+        second.setContextUid("book1");
+        second.setUserUid("author1");
+        second.setOwnerUid("author1");
+        second.setTitle("Chapter Two");
+        second.setOrder(1L);
+        second.setPublish(true);
+        store.collection("BookChapters").document("chapter2").set(second);
+        UserModel reader = new UserModel();
+        reader.setEcoins(600);
+        BooksModel book = paidBook();
+        book.setChapters(2);
+        FeedFragment page = openBook(reader, book);
+        TestApp.tap(page.binding.content.readButton);  // unlocks the book
+        idle();
+        scrollTo(page.binding.content.nestedScroll, page.binding.content.details.seeAllButton);
+        TestApp.tap(page.binding.content.details.seeAllButton);
+        TestApp.idleClock(10, 30);
+        PlaybackPresenter sheet = (PlaybackPresenter) page.requireActivity().getSupportFragmentManager().findFragmentByTag("PlaybackPresenter");
+        String listed = TestApp.shownTexts(sheet.requireView());
+        assertTrue(listed, listed.contains("Part One\nChapter One\n") && listed.contains("Chapter Two"));
+        TestApp.tap(sheet.binding.closeButton);
+        idle();
+
+        View row = TestApp.find(page.binding.content.details.chapterList, "Chapter One");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        scrollTo(page.binding.content.nestedScroll, row);
+        TestApp.tap(row);
+        idle();
+        Intent reading = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(ReadBookActivity.class.getName(), reading.getComponent().getClassName());
+        assertEquals("chapter1", reading.getBundleExtra("bundle_extra").getString("BOOK_CHAPTER_EXTRA"));
+    }
+
+    /** The reader swipes {@code scroller} up until {@code target} is wholly in the window. */
+    private static void scrollTo(View scroller, View target) throws InterruptedException {
+        Rect shown = new Rect();
+        for (int i = 0; i < 10 && !(target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()); i++) {
+            swipe(scroller, 0.5f, 0.7f, 0.5f, 0.4f);
+        }
+    }
+
+    /** A finger's swipe across {@code view}, from and to the given fractions of its width and height. */
+    private static void swipe(View view, float fromX, float fromY, float toX, float toY) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x0 = at[0] + view.getWidth() * fromX, y0 = at[1] + view.getHeight() * fromY;
+        float x1 = at[0] + view.getWidth() * toX, y1 = at[1] + view.getHeight() * toY;
+        long time = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x1, y1, 0));
+        TestApp.idleClock(10, 30);
     }
 
     private static FeedFragment bookPage(FragmentManager manager) {
