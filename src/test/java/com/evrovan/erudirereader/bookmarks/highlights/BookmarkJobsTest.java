@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
 import com.google.firebase.auth.FirebaseAuth;
@@ -45,7 +46,7 @@ public class BookmarkJobsTest {
         assertEquals("It was a dark", ((TextView) activity.findViewById(R.id.previewText)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.noteInput)).setText("  the storm begins ");
-        activity.findViewById(R.id.saveButton).performClick();
+        TestApp.tap(activity.findViewById(R.id.saveButton));
         shadowOf(Looper.getMainLooper()).idle();
 
         com.google.android.gms.tasks.Task<DocumentSnapshot> read = highlight.getHighlightRef().get();

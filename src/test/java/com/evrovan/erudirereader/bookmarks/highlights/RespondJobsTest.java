@@ -71,7 +71,7 @@ public class RespondJobsTest {
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
         View write = find(menu.getDialog().getWindow().getDecorView(), activity.getString(R.string.write_about_reference));
         while (!write.hasOnClickListeners()) write = (View) write.getParent();
-        write.performClick();
+        TestApp.tap(write);
         idle();
 
         Intent post = shadowOf(activity).getNextStartedActivity();

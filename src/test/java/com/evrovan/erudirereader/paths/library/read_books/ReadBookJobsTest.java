@@ -70,7 +70,7 @@ public class ReadBookJobsTest {
 
         // The reader's menu opens on the chapter (its chapter list scrolls with the over-scroll effect).
         ReadBookFragment reader = (ReadBookFragment) activity.findFragmentByTag(ReadBookHostFragment.class.getName()).getChildFragmentManager().getFragments().get(0);
-        reader.binding.menuButton.performClick();
+        TestApp.tap(reader.binding.menuButton);
         TestApp.idleClock(10, 50);
         ReadContentMenuFragment menu = (ReadContentMenuFragment) reader.getChildFragmentManager().findFragmentByTag("ReadContentMenuFragment");
         assertEquals("Chapter One", menu.binding.chapterTitleText.getText().toString());

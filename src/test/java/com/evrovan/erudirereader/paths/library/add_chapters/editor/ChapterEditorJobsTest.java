@@ -7,7 +7,10 @@ import static com.evrovan.erudirereader.TestApp.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -60,18 +63,23 @@ public class ChapterEditorJobsTest {
         book.setUserUid(user.getUid());
         book.setTitle("Dunes");
         done(FirebaseFirestore.getInstance().collection("Books").document("book1").set(book));
-        BooksChaptersModel section = new BooksChaptersModel.Chapter();  // the default section a published book has
+        // The default section, as publishBook writes it for a new book (published, its own section);
+        // the chapter manager's published list loads it, which caches it.
+        BooksChaptersModel section = new BooksChaptersModel.Chapter();
         section.setUid(BookUtils.defaultSectionKey("book1"));
+        section.setSectionUid(section.getUid());
         section.setContextUid("book1");
+        section.setUserUid(user.getUid());
         section.setSection(true);
         section.setDefaultSection(true);
-        AppContainer.getInstance().getChaptersCacheManager().addCache(section);
+        section.setPublish(true);
+        section.setOrder(0L);
         done(FirebaseFirestore.getInstance().collection("BookChapters").document(section.getUid()).set(section));
         Intent intent = new Intent(Erudire.getInstance(), AddChapterActivity.class).putExtra("BOOK_EXTRA", book)
                 .putExtra("sectionUid", BookUtils.defaultSectionKey("book1"));
         AddChapterActivity chapters = Robolectric.buildActivity(AddChapterActivity.class, intent).setup().get();
         idle();
-        chapters.binding.addChapterButton.performClick();
+        TestApp.tap(chapters.binding.addChapterButton);
         ChapterEditorActivity activity = Robolectric.buildActivity(ChapterEditorActivity.class, shadowOf(chapters).getNextStartedActivity()).setup().get();
         idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof EditorFragment) editor = (EditorFragment) f;
@@ -95,10 +103,10 @@ public class ChapterEditorJobsTest {
         type(editText(editor, firstParagraph(editor)), first);
         type(editText(editor, firstParagraph(editor)), "\n");
         type(editText(editor, editor.adapter.items.get(editor.adapter.items.indexOf(firstParagraph(editor)) + 1)), second);
-        editor.binding.editButton.performClick();  // leaving edit mode asks to save
+        TestApp.tap(editor.binding.backButton);  // its close icon leaves edit mode, which asks to save
         idle();
         click(editor.getChildFragmentManager(), "Save");
-        editor.binding.menuButton.performClick();
+        TestApp.tap(editor.binding.menuButton);
         idle();
         click(editor.requireActivity().getSupportFragmentManager(), editor.getString(R.string.Publish_Content));
         click(editor.getChildFragmentManager(), editor.getString(R.string.Publish));
@@ -108,9 +116,9 @@ public class ChapterEditorJobsTest {
     @Test
     public void equationAndEmbedAreAddedFromTheToolStrip() throws Exception {  // job 38
         paragraph().requestFocus();
-        editor.binding.editorToolbar.equation.performClick();
+        tapTool(editor.binding.editorToolbar.equation);
         idle();
-        editor.binding.editorToolbar.embed.performClick();
+        tapTool(editor.binding.editorToolbar.embed);
         idle();
         assertTrue(row(IndentedItem.class) instanceof MathItemViewHolder);
         assertTrue(row(LinkItem.class) instanceof LinkPreviewViewHolder);
@@ -119,10 +127,10 @@ public class ChapterEditorJobsTest {
     @Test
     public void quoteToolIsUndone() throws Exception {  // job 38
         paragraph().requestFocus();
-        editor.binding.editorToolbar.quote.performClick();
+        tapTool(editor.binding.editorToolbar.quote);
         idle();
         assertTrue(firstParagraph(editor).isQuote());
-        editor.binding.undoButton.performClick();
+        TestApp.tap(editor.binding.undoButton);
         idle();
         assertFalse(firstParagraph(editor).isQuote());
     }
@@ -132,7 +140,7 @@ public class ChapterEditorJobsTest {
         AddNarratorSheet.show4(editor.getChildFragmentManager(), "Storm", "Sand moves at night.", editor.viewModel.getDraftKey(), 4);
         idle();
         AddNarratorSheet sheet = (AddNarratorSheet) editor.getChildFragmentManager().findFragmentByTag("AddNarratorSheet");
-        sheet.binding.create.performClick();
+        TestApp.tap(sheet.binding.create);
         for (int i = 0; i < 20; i++) idle();
         InfoDialog shown = null;
         for (Fragment f : sheet.getChildFragmentManager().getFragments()) if (f instanceof InfoDialog) shown = (InfoDialog) f;
@@ -148,10 +156,10 @@ public class ChapterEditorJobsTest {
         paragraph().setText(String.join(" ", Collections.nCopies(75, "Sand moves at night.")));
         idle();
         NarratorViewHolder row = (NarratorViewHolder) editor.binding.recyclerView.findViewHolderForAdapterPosition(0);
-        row.binding.containerLayout.performClick();
+        TestApp.tap(row.binding.containerLayout);
         idle();
         AddNarratorSheet sheet = (AddNarratorSheet) editor.getChildFragmentManager().findFragmentByTag("AddNarratorSheet");
-        sheet.binding.create.performClick();
+        TestApp.tap(sheet.binding.create);
         for (int i = 0; i < 100 && editor.viewModel.getCurrentModel().getNarrator() == null; i++) idle();
         Narrator narrator = editor.viewModel.getCurrentModel().getNarrator();
         assertTrue(new File(Uri.parse(narrator.getUrl()).getPath()).length() > 1000);
@@ -160,6 +168,32 @@ public class ChapterEditorJobsTest {
         idle();
         String uid = editor.viewModel.getCurrentModel().getUid();
         assertEquals(narrator.getUrl(), done(FirebaseFirestore.getInstance().collection("BookChapters").document(uid).get()).get("narrator.url"));
+    }
+
+    /** The writer swipes the tool strip to {@code tool} until it is wholly in the window, and taps it. */
+    private void tapTool(View tool) throws InterruptedException {
+        View strip = editor.binding.editorToolbar.scrollView;
+        Rect shown = new Rect();
+        for (int i = 0; i < 10 && !(tool.getGlobalVisibleRect(shown) && shown.width() == tool.getWidth()); i++) {
+            swipe(strip, 0.8f, 0.5f, 0.2f, 0.5f);
+        }
+        TestApp.tap(tool);
+    }
+
+    /** A finger's swipe across {@code view}, from and to the given fractions of its width and height. */
+    private static void swipe(View view, float fromX, float fromY, float toX, float toY) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x0 = at[0] + view.getWidth() * fromX, y0 = at[1] + view.getHeight() * fromY;
+        float x1 = at[0] + view.getWidth() * toX, y1 = at[1] + view.getHeight() * toY;
+        long time = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x1, y1, 0));
+        TestApp.idleClock(10, 30);
     }
 
     private static ParagraphItem firstParagraph(EditorFragment editor) {
@@ -199,7 +233,7 @@ public class ChapterEditorJobsTest {
             View view = TestApp.find(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
             if (view == null) continue;
             while (!view.hasOnClickListeners()) view = (View) view.getParent();
-            view.performClick();
+            TestApp.tap(view);
             idle();
             return;
         }
