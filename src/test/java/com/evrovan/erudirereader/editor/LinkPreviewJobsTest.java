@@ -76,9 +76,11 @@ public class LinkPreviewJobsTest {
         Intent intent = new Intent(Erudire.getInstance(), AddChapterActivity.class).putExtra("BOOK_EXTRA", book)
                 .putExtra("sectionUid", BookUtils.defaultSectionKey("book1"));
         AddChapterActivity chapters = Robolectric.buildActivity(AddChapterActivity.class, intent).setup().get();
-        chapters.binding.viewPager.setCurrentItem(1);
-        idle();
-        TestApp.tap(((View) TestApp.find(chapters.pagerAdapter.getFragment(1).getView(), "Oases").getParent()).findViewById(R.id.container));
+        TestApp.tap(chapters.binding.tabLayout.getTabAt(1).view);
+        TestApp.idleClock(10, 10);
+        View row = TestApp.find(chapters.pagerAdapter.getFragment(1).getView(), "Oases");
+        while (row.getId() != R.id.container) row = (View) row.getParent();
+        TestApp.tap(row);
         ChapterEditorActivity editor = Robolectric.buildActivity(ChapterEditorActivity.class, shadowOf(chapters).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 100 && gets.size() < 2; i++) idle();  // each embed's page is fetched
         for (int i = 0; i < 10; i++) idle();  // their rows take the data, and time for any further fetch

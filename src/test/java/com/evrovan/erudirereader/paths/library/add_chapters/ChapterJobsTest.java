@@ -7,8 +7,6 @@ import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -67,7 +65,8 @@ public class ChapterJobsTest {
         AddChapterActivity activity = start(AddChapterActivity.class);
         tab(activity, 3);
         TestApp.tap(activity.findViewById(R.id.navigateButton));
-        frames(activity);
+        TestApp.idleClock(10, 10);
+        idle();
         activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));  // the form loads the book when online
         idle();
         CreateBookFragment form = find(activity, CreateBookFragment.class);
@@ -206,24 +205,8 @@ public class ChapterJobsTest {
     private static void scrollTo(View scroller, View target) throws InterruptedException {
         Rect shown = new Rect();
         for (int i = 0; i < 10 && !(target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()); i++) {
-            swipe(scroller, 0.5f, 0.8f, 0.5f, 0.2f);
+            TestApp.swipe(scroller, 0.5f, 0.8f, 0.5f, 0.2f);
         }
-    }
-
-    /** A finger's swipe across {@code view}, from and to the given fractions of its width and height. */
-    private static void swipe(View view, float fromX, float fromY, float toX, float toY) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x0 = at[0] + view.getWidth() * fromX, y0 = at[1] + view.getHeight() * fromY;
-        float x1 = at[0] + view.getWidth() * toX, y1 = at[1] + view.getHeight() * toY;
-        long time = SystemClock.uptimeMillis();
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x1, y1, 0));
-        TestApp.idleClock(10, 30);
     }
 
     /** The chapter row (the view its holder listens to) that shows {@code title}. */
@@ -236,20 +219,7 @@ public class ChapterJobsTest {
     /** The writer taps the chapter manager's tab at {@code index} (drafts, published, trash, book details). */
     private static void tab(AddChapterActivity activity, int index) throws InterruptedException {
         TestApp.tap(activity.binding.tabLayout.getTabAt(index).view);
-        frames(activity);
-    }
-
-    /**
-     * A second of frames drawn, as a device draws them: Robolectric draws none, and a pager slides
-     * to the page a tap chose only as frames are drawn (its computeScroll).
-     */
-    private static void frames(android.app.Activity activity) throws InterruptedException {
-        View window = activity.getWindow().getDecorView();
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 10; i++) {
-            window.draw(new android.graphics.Canvas(frame));
-            TestApp.idleClock(1, 10);
-        }
+        TestApp.idleClock(10, 10);
         idle();
     }
 
@@ -264,7 +234,8 @@ public class ChapterJobsTest {
         AddChapterActivity activity = start(AddChapterActivity.class);
         tab(activity, 3);
         TestApp.tap(activity.findViewById(R.id.navigateButton));
-        frames(activity);
+        TestApp.idleClock(10, 10);
+        idle();
         CreateBookFragment form = find(activity, CreateBookFragment.class);
         scrollTo(form.binding.scrollContainer, form.binding.pickCoverButton);
         TestApp.tap(form.binding.pickCoverButton);

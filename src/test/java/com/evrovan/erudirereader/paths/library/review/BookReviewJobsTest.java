@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -207,7 +205,7 @@ public class BookReviewJobsTest {
         book.setTitle("Free Tales");
         FeedFragment page = openBook(new UserModel(), book);
 
-        swipe(page.binding.panels, 0.9f, 0.5f, 0.1f, 0.5f);  // the discussions panel, at the page's end
+        TestApp.swipe(page.binding.panels, 0.9f, 0.5f, 0.1f, 0.5f);  // the discussions panel, at the page's end
         TestApp.tap(page.binding.filterButton);
         idle();
         SelectorBottomSheet sheet = null;
@@ -269,24 +267,8 @@ public class BookReviewJobsTest {
     private static void scrollTo(View scroller, View target) throws InterruptedException {
         Rect shown = new Rect();
         for (int i = 0; i < 10 && !(target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()); i++) {
-            swipe(scroller, 0.5f, 0.7f, 0.5f, 0.4f);
+            TestApp.swipe(scroller, 0.5f, 0.7f, 0.5f, 0.4f);
         }
-    }
-
-    /** A finger's swipe across {@code view}, from and to the given fractions of its width and height. */
-    private static void swipe(View view, float fromX, float fromY, float toX, float toY) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x0 = at[0] + view.getWidth() * fromX, y0 = at[1] + view.getHeight() * fromY;
-        float x1 = at[0] + view.getWidth() * toX, y1 = at[1] + view.getHeight() * toY;
-        long time = SystemClock.uptimeMillis();
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x1, y1, 0));
-        TestApp.idleClock(10, 30);
     }
 
     private static FeedFragment bookPage(FragmentManager manager) {
