@@ -19,6 +19,7 @@ public class MissionItemHolder extends BaseBindingHolder<MissionModel> {
     public void bind(MissionModel mission) {
         binding.setMission(mission);
         binding.getRoot().setOnClickListener(v -> viewModel.claimMission(mission));
+        binding.collectReward.setOnClickListener(v -> viewModel.claimMission(mission));
         binding.executePendingBindings();
     }
 

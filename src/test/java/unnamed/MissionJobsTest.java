@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,8 +69,6 @@ public class MissionJobsTest {
         }
         assertNotNull(page);
         RecyclerView list = page.binding.listitemRecycler;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         MissionItemHolder row = null;
         int rows = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -82,7 +81,12 @@ public class MissionJobsTest {
         assertNotNull(row);
         assertEquals(1, rows);  // the reader's progress document is no mission of the list
         assertEquals(true, row.binding.mission.isCompleted());
-        TestApp.tap(row.itemView);
+        // the page's two buttons float over the list (not above it) with their icons; the row's button collects
+        assertTrue(page.binding.daliyMission.getTop() > list.getTop());
+        assertNotNull(page.binding.rewardCenter.getDrawable());
+        assertNotNull(page.binding.daliyMission.getDrawable());
+        assertEquals("Collect", row.binding.collectReward.getText().toString());
+        TestApp.tap(row.binding.collectReward);
         shadowOf(Looper.getMainLooper()).idle();
         TestApp.tap(row.itemView);  // a second claim is refused, and the page says so
         shadowOf(Looper.getMainLooper()).idle();
