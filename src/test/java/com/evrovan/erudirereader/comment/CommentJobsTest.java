@@ -7,7 +7,11 @@ import static com.evrovan.erudirereader.TestApp.idle;
 import static com.evrovan.erudirereader.TestApp.collectTexts;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CommentBoxController;
+import unnamed.CommentViewHolder;
 
 /** Job 15: a comment's thread opens with its replies, and a reply written there is stored under it. */
 @RunWith(AppRunner.class)
@@ -39,6 +44,7 @@ public class CommentJobsTest {
         UserPostModel post = new UserPostModel();
         post.setUid("post7");
         post.setUserUid("author7");
+        post.setUsername("bea");  // as the app stores a post with its author's name
         post.setBody("Which book changed you?");
         FirebaseFirestore.getInstance().collection("Posts").document("post7").set(post);
         FirebaseFirestore.getInstance().collection("Comments").document("comment7")
@@ -71,7 +77,18 @@ public class CommentJobsTest {
         collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("Dune, without a doubt"));
         assertTrue(texts.toString(), texts.toString().contains("Agreed, Dune"));
-        assertTrue(texts.toString(), texts.toString().contains("Which book changed you?"));  // the post above the thread
+        assertTrue(texts.toString(), texts.toString().contains("bea posted") && texts.toString().contains("Which book changed you?"));  // the post above the thread
+        // the reader scrolls to the thread's end: the last row's menu button lies clear of the add button
+        RecyclerView list = activity.commentBuilder.binding.bookList;
+        list.scrollBy(0, 10000);
+        View menu = ((CommentViewHolder) list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1))).binding.menuButton;
+        Rect menuAt = new Rect(), addAt = new Rect();
+        menu.getGlobalVisibleRect(menuAt);
+        activity.commentBuilder.binding.addButton.getGlobalVisibleRect(addAt);
+        assertTrue(menuAt + " under " + addAt, !Rect.intersects(menuAt, addAt));
+        TestApp.tap(menu);
+        idle();
+        assertTrue(TestApp.dialogTexts(activity), TestApp.findInDialogs(activity, "Copy text") != null);
     }
 
     @Test
