@@ -17,6 +17,8 @@ public class HomePage implements FragmentCallbacks {
     @Override
     public void onStart() {
         HomeFragment.showRootHeader(fragment, fragment.getBinding());
+        // The unread badge (tagged by MainFragment2 while there is a count) shows again on this page.
+        fragment.getBinding().statusView.setVisibility(fragment.getBinding().statusView.getTag() != null ? View.VISIBLE : View.GONE);
         fragment.applyReadPaths(fragment.getViewModel().getReadPaths(), false);
         for (int i = 0; i < fragment.getBinding().genreLayout.getChildCount(); i++)
             fragment.getBinding().genreLayout.getChildAt(i).setOnClickListener(this::onReadPathClick);

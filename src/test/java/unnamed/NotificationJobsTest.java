@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,7 @@ public class NotificationJobsTest {
         me.setUid(FirebaseAuth.getInstance().getUid());
         FirebaseFirestore.getInstance().collection("Users").document(me.getUid()).set(me);
         AppContainer.getInstance().getUserCacheManger().addCache(me);
+        FirebaseFirestore.getInstance().collection("UserSetting").document(me.getUid()).set(Collections.singletonMap("notificationCount", 2));
         NotificationPayload follow = new NotificationPayload(NotificationPayload.NOTIFY_TYPE_FOLLOWER);
         follow.setUid("n1");
         follow.setMessage("Ada started following you");
@@ -57,10 +60,25 @@ public class NotificationJobsTest {
         TestApp.tap(main.findViewById(R.id.book));
         shadowOf(Looper.getMainLooper()).idle();
         MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
+        // a notification arrives while the reader is on a page pushed on the Paths tab (the library):
+        // back on the tab's root page, the unread badge shows its count
+        TestApp.tap(paths.binding.header.viewModelBinding.menuIcon);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tap(main.getStartPanel().binding.libraryItem);
+        TestApp.idleClock(20, 50);
+        FirebaseFirestore.getInstance().collection("UserSetting").document(me.getUid()).update("notificationCount", 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tap(paths.binding.header.viewModelBinding.backIcon);
+        TestApp.idleClock(20, 50);
+        assertTrue(paths.binding.header.statusView.isShown() && "3".contentEquals(paths.binding.header.statusView.getText()));
         TestApp.tap(paths.binding.header.viewModelBinding.forwardIcon);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String all = shownList(main);
         assertTrue(all, all.contains("Ada started following you") && all.contains("Ada mentioned you in a post"));
+        Rect tab = new Rect(), centre = new Rect();  // the panel lies beside the centre panel's edge, its tabs uncovered
+        main.getEndPanel().binding.tabLayout.getTabAt(0).view.getGlobalVisibleRect(tab);
+        main.binding.centerPanel.getGlobalVisibleRect(centre);
+        assertTrue(tab + " under " + centre, !Rect.intersects(tab, centre));
 
         FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath()).document("n2")
                 .update("message", "Ada mentioned you in a comment");  // the server rewrites the mention
