@@ -1157,8 +1157,9 @@ public class ChapterManageViewModel extends BaseViewModel {
         getDraftViewModel().refresh(showProgress, force);
     }
 
+    // A reload (on reconnecting) leaves the busy state alone: the chapter manager shows busy as
+    // its selection mode, which only a long-pressed row starts.
     public void reload(LifecycleOwner lifecycleOwner) {
-        setLoadingEvent(lifecycleOwner, true);
         reloadChapters(false, true);
     }
 

@@ -69,6 +69,7 @@ public class ChapterJobsTest {
         idle();
         activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));  // the form loads the book when online
         idle();
+        assertEquals("Tap to search", activity.binding.searchHint.getText().toString());  // the reload on reconnecting starts no selection mode
         CreateBookFragment form = find(activity, CreateBookFragment.class);
         form.binding.titleInput.setText("Dunes Revised");
         scrollTo(form.binding.scrollContainer, form.binding.saveButton);
