@@ -288,16 +288,8 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             if (!event.handled) {
                 final List<BooksChaptersModel> chapters = event.getContent();
                 final SimpleRecyclerAdapter<BooksChaptersModel> adapter1 = getBooksAdapter();
-                // A leading entry that is not a section header is dropped before display, so the
-                // preview starts either at a section or at the second chapter.
-                if (!chapters.isEmpty() && !ChapterSectionViewHolder.isSection(chapters.get(0))) {
-                    chapters.remove(0);
-                }
-                // The list shown holds at most five chapters and always leaves out the last one
-                // once there are two or more. For example, seven chapters whose first is not a
-                // section become six after the removal, and subList(0, min(5, 5)) then shows five
-                // of them. A single chapter is shown as is.
-                final List<BooksChaptersModel> listToDisplay = chapters.isEmpty() || chapters.size() == 1 ? chapters : chapters.subList(0, Math.min(5, chapters.size() - 1));
+                // The list shown holds the first five entries (sections and chapters) as loaded.
+                final List<BooksChaptersModel> listToDisplay = chapters.subList(0, Math.min(5, chapters.size()));
                 // An empty result, or an adapter not yet attached, falls through to the
                 // empty-state row rather than leaving the list blank.
                 if (adapter1 != null && !listToDisplay.isEmpty()) {

@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppContainer;
-import unnamed.BookUtils;
 import unnamed.FeedFragment;
 import unnamed.PlaybackPresenter;
 
@@ -217,17 +216,7 @@ public class BookReviewJobsTest {
 
     @Test
     public void contentsListEveryChapterAndOpenOneInTheReader() throws Exception {  // jobs 29 (See all) and 30
-        BooksChaptersModel section = new BooksChaptersModel();  // the default section, as publishBook writes it: published, its own section
-        section.setUid(BookUtils.defaultSectionKey("book1"));
-        section.setSectionUid(section.getUid());
-        section.setContextUid("book1");
-        section.setUserUid("author1");
-        section.setSection(true);
-        section.setDefaultSection(true);
-        section.setPublish(true);
-        section.setOrder(0L);
-        section.setTitle("Part One");
-        store.collection("BookChapters").document(section.getUid()).set(section);
+        // Two chapters listed without a leading section (the book's chapters come as its store lists them).
         BooksChaptersModel second = new BooksChaptersModel();
         second.setUid("chapter2");
         second.setContextUid("book1");
@@ -244,12 +233,14 @@ public class BookReviewJobsTest {
         FeedFragment page = openBook(reader, book);
         TestApp.tap(page.binding.content.readButton);  // unlocks the book
         idle();
+        String contents = TestApp.shownTexts(page.binding.content.details.chapterList);
+        assertTrue(contents, contents.startsWith("Chapter One\n") && contents.contains("Chapter Two"));  // neither the first nor the last left out
         scrollTo(page.binding.content.nestedScroll, page.binding.content.details.seeAllButton);
         TestApp.tap(page.binding.content.details.seeAllButton);
         TestApp.idleClock(10, 30);
         PlaybackPresenter sheet = (PlaybackPresenter) page.requireActivity().getSupportFragmentManager().findFragmentByTag("PlaybackPresenter");
         String listed = TestApp.shownTexts(sheet.requireView());
-        assertTrue(listed, listed.contains("Part One\nChapter One\n") && listed.contains("Chapter Two"));
+        assertTrue(listed, listed.contains("Chapter One\n") && listed.contains("Chapter Two"));
         TestApp.tap(sheet.binding.closeButton);
         idle();
 
