@@ -93,6 +93,12 @@ public class ProfileJobsTest {
 
         EditProfileScreen edit = (EditProfileScreen) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
         assertEquals("Old Name", edit.binding.firstTextInput.getText().toString());
+        TestApp.tap(edit.binding.coverFrame);  // the cover: its hint asks for a picture, a tap opens the picture chooser
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment chooser = (DialogFragment) edit.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
+        assertTrue(chooser.getDialog().isShowing());
+        chooser.getDialog().onBackPressed();  // closed unpicked
+        shadowOf(Looper.getMainLooper()).idle();
         edit.binding.firstTextInput.setText("New Name");
         TestApp.tap(TestApp.scrolledTo(edit.binding.submitButton));
         shadowOf(Looper.getMainLooper()).idle();

@@ -212,6 +212,11 @@ public class BookReviewJobsTest {
         for (Fragment f : page.getChildFragmentManager().getFragments()) if (f instanceof SelectorBottomSheet) sheet = (SelectorBottomSheet) f;
         String first = page.getResources().getStringArray(R.array.book_discussion_chip_titles)[0];
         assertNotNull(TestApp.find(sheet.requireView(), first));
+        sheet.getDialog().onBackPressed();  // closed as it was
+        idle();
+        TestApp.tap(page.binding.startDiscussionButton);  // Start Discussion opens the question form on the book's page
+        idle();
+        assertTrue(controller.get().pagerUtils.getCurrentFragment() instanceof unnamed.CreateQuestionFragment);
         controller.pause().stop().destroy();
     }
 
