@@ -37,13 +37,14 @@ public class SelectorBottomSheet extends BottomSheetDialogFragment {
     public OnSelectionListener listener;
 
     /**
-     * Listener for the sheet; onSelected carries the id passed to showSelector.
+     * Listener for the sheet; onSelected carries the picked entry, then the id passed to
+     * showSelector, as the listeners read them (CreateBookFragment, EditProfileScreen).
      */
     public interface OnSelectionListener {
         // A sheet that marks no chosen entry (a plain menu, given as a lambda) answers -1.
         default int indexOf2(String entry) { return -1; }
 
-        void onSelected(Context context, String id, int position, String entry);
+        void onSelected(Context context, String entry, int position, String id);
 
         // The row holder's names: the selected position for a sheet id, and a row picked.
         default int getSelectedPosition(String id) {
@@ -51,7 +52,7 @@ public class SelectorBottomSheet extends BottomSheetDialogFragment {
         }
 
         default void onItemSelected(Context context, String entry, int position, String id) {
-            onSelected(context, id, position, entry);
+            onSelected(context, entry, position, id);
         }
     }
 
@@ -68,7 +69,7 @@ public class SelectorBottomSheet extends BottomSheetDialogFragment {
         }
 
         @Override
-        default void onSelected(Context context, String id, int position, String entry) {
+        default void onSelected(Context context, String entry, int position, String id) {
             onItemSelected(null, position, entry);
         }
     }

@@ -72,10 +72,13 @@ public class ChapterJobsTest {
         assertEquals("Tap to search", activity.binding.searchHint.getText().toString());  // the reload on reconnecting starts no selection mode
         CreateBookFragment form = find(activity, CreateBookFragment.class);
         form.binding.titleInput.setText("Dunes Revised");
-        scrollTo(form.binding.scrollContainer, form.binding.saveButton);
-        TestApp.tap(form.binding.saveButton);
+        choose(form, form.binding.statusButton, "Ongoing");
+        choose(form, form.binding.audienceButton, "Kids");
+        TestApp.tap(TestApp.scrolledTo(form.binding.saveButton));
         idle();
-        assertEquals("Dunes Revised", done(FirebaseFirestore.getInstance().collection("Books").document("book1").get()).getString("title"));
+        com.google.firebase.firestore.DocumentSnapshot saved = done(FirebaseFirestore.getInstance().collection("Books").document("book1").get());
+        assertEquals("Dunes Revised", saved.getString("title"));
+        assertEquals("audience 3, status 1", "audience " + saved.getLong("audience") + ", status " + saved.getLong("status"));  // Kids, Ongoing
     }
 
     @Test
@@ -200,6 +203,14 @@ public class ChapterJobsTest {
         while (!view.hasOnClickListeners()) view = (android.view.View) view.getParent();
         TestApp.tap(view);
         idle();
+    }
+
+    /** The writer taps the form's {@code card} (audience or status) and picks {@code entry} in the sheet it opens. */
+    private static void choose(CreateBookFragment form, View card, String entry) throws InterruptedException {
+        TestApp.scrolledTo(card);
+        TestApp.tap(card);
+        idle();
+        click(TestApp.find(((DialogFragment) form.getChildFragmentManager().findFragmentByTag("SelectorBottomSheet")).getDialog().getWindow().getDecorView(), entry));
     }
 
     /** The writer swipes {@code scroller} up until {@code target} is wholly in the window. */
