@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evrovan.erudirereader.AppRunner;
@@ -12,6 +13,7 @@ import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
+import com.evrovan.erudirereader.model.feedback.UserFeedBack;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -20,8 +22,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 26: feedback written on the main screen's feedback page reaches the UserFeedback collection. */
+/** Job 26: feedback written on the main screen's feedback page, of the type picked in its sheet, reaches the UserFeedback collection. */
 @RunWith(AppRunner.class)
 public class FeedbackJobsTest {
 
@@ -35,6 +38,12 @@ public class FeedbackJobsTest {
         activity.openFragment(FeedbackFragment.class, null);
         TestApp.idleClock(10, 0);  // the page slides in
 
+        TestApp.tap(activity.findViewById(R.id.typeSelector));  // the type sheet: General, Bug, Suggestion
+        shadowOf(Looper.getMainLooper()).idle();
+        View bug = TestApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Bug");
+        while (!bug.hasOnClickListeners()) bug = (View) bug.getParent();
+        TestApp.tap(bug);
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.feedbackInput)).setText("The font is too small");
         TestApp.tap(activity.findViewById(R.id.submitButton));
         shadowOf(Looper.getMainLooper()).idle();
@@ -44,6 +53,7 @@ public class FeedbackJobsTest {
         assertEquals(uid, sent.get(0).getString("userUid"));
         assertEquals("The font is too small", sent.get(0).getString("feedback"));
         assertEquals(MainActivity.class.getName(), sent.get(0).getString("sectionName"));
+        assertEquals(UserFeedBack.Bug, (long) sent.get(0).getLong("type"));
     }
 
 }

@@ -199,7 +199,7 @@ public class BookReviewJobsTest {
     }
 
     @Test
-    public void discussionFilterListsItsEntries() throws Exception {
+    public void discussionFilterChoosesTheMode() throws Exception {
         BooksModel book = new BooksModel();
         book.setTitle("Free Tales");
         FeedFragment page = openBook(new UserModel(), book);
@@ -209,10 +209,11 @@ public class BookReviewJobsTest {
         idle();
         SelectorBottomSheet sheet = null;
         for (Fragment f : page.getChildFragmentManager().getFragments()) if (f instanceof SelectorBottomSheet) sheet = (SelectorBottomSheet) f;
-        String first = page.getResources().getStringArray(R.array.book_discussion_chip_titles)[0];
-        assertNotNull(TestApp.find(sheet.requireView(), first));
-        sheet.getDialog().onBackPressed();  // closed as it was
+        View trending = TestApp.find(sheet.requireView(), "Trending");  // the panel's modes: Recent, Popular, Trending, ...
+        while (!trending.hasOnClickListeners()) trending = (View) trending.getParent();
+        TestApp.tap(trending);
         idle();
+        assertEquals(2, page.getViewModel().getDiscussions(page.getBaseActivity()).getMode());  // the trending discussions load
         TestApp.tap(page.binding.startDiscussionButton);  // Start Discussion opens the question form on the book's page
         idle();
         assertTrue(controller.get().pagerUtils.getCurrentFragment() instanceof unnamed.CreateQuestionFragment);
