@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The list events of BookListFragment's adapter: a retry reloads the list, a message is shown on
- * the screen.
+ * The list events of BookListFragment's adapter: the end of the list asks for the next page, a
+ * message is shown on the screen.
  */
 public class AdapterCallbacks implements PaginatedModelAdapter.ErrorListener {
     public final BookListFragment fragment;
@@ -13,7 +13,7 @@ public class AdapterCallbacks implements PaginatedModelAdapter.ErrorListener {
 
     @Override
     public void onRetry() {
-        fragment.viewModel.loadBooks(false, true);
+        fragment.viewModel.loadBooks(true, true);
     }
 
     @Override

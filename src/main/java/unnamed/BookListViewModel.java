@@ -69,12 +69,12 @@ public class BookListViewModel extends BaseViewModel {
     }
 
     /**
-     * Loads the list for the type; swiped is a pull-to-refresh (no full-page progress), force skips
-     * what is cached.
+     * Loads the list for the type; loadMore asks for the next page (the end of the list), force
+     * skips what is cached.
      */
-    public void loadBooks(boolean swiped, boolean force) {
+    public void loadBooks(boolean loadMore, boolean force) {
         String requestId = newRequestId();
-        startLoading(!swiped, force, requestId);
+        startLoading(!loadMore, force && !loadMore, requestId);
         fetchBooks(force)
                 .addOnSuccessListener(result -> loadIfAllowed(result == null ? new ArrayList<>() : result, false, requestId))
                 .addOnFailureListener(this::handleError);

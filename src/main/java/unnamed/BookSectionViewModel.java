@@ -208,7 +208,7 @@ public class BookSectionViewModel extends BaseViewModel {
         @Nullable String query = getQuery();
         @NonNull String sortField = this.sortField;
         @NonNull String uid = getUserId();
-        onLoadStarted(isNewQuery, setLoading, uid);
+        onLoadStarted(false, setLoading && !isNewQuery, uid);
         SectionBooksModel section = getSelectedSectionModel();
         // With no selected section the recent list is used, which is also the default for any
         // request type not matched below.

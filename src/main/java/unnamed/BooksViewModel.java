@@ -61,8 +61,9 @@ public class BooksViewModel extends BaseViewModel {
     public void loadPage(boolean loadMore, boolean force) {
         if (book == null) return;
         String key = newRequestId();
-        startLoading(!loadMore, force, key);
-        fetch(!loadMore)
+        startLoading(!loadMore, force && !loadMore, key);
+        if (!loadMore) repository.reset();
+        fetch(loadMore)
                 .addOnSuccessListener(list -> loadIfQueryMatches(list, key))
                 .addOnFailureListener(this::handleError);
     }

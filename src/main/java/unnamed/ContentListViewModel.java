@@ -120,6 +120,7 @@ public class ContentListViewModel extends BaseViewModel {
   @Override
   public void onLoaded(boolean refresh, int pageNumber) {
     super.onLoaded(refresh, pageNumber);
+    if (!refresh) return;  // a next page keeps what the repositories hold
     // For any type other than these three, nothing is cleared or refreshed.
     switch (getType()) {
       case "Insights":
@@ -165,7 +166,7 @@ public class ContentListViewModel extends BaseViewModel {
   public void load(boolean up, boolean includeMetaData) {
     //Marker to ignore results that arrive for earlier requests.
     String currentQuery = newRequestId();
-    startLoading(up, includeMetaData, currentQuery);
+    startLoading(false, includeMetaData && !up, currentQuery);
 
     // Types other than the three below start no request.
     switch (type) {

@@ -23,6 +23,6 @@ public class FeedItemListener implements PaginatedModelAdapter.ErrorListener {
 
     @Override
     public void onRetry() {
-        fragment.viewModel.refresh(fragment.adapter.hasItems(), true);
+        fragment.viewModel.refresh(fragment.adapter.hasItems(), false);
     }
 }

@@ -21,11 +21,14 @@ public class LiveDataBinder {
                 adapter.showLoading();
             }
         });
+        boolean[] pageAtEnd = {false};  // the running load is the next page the list's end asked for
         viewModel.getPagingLive().observe(owner, event -> {
             if (event == null || event.handled) return;
             event.handled = true;
-            if (Boolean.TRUE.equals(event.content)) adapter.showLoading();
-            else adapter.removeLoadingItem();
+            if (Boolean.TRUE.equals(event.content)) {
+                pageAtEnd[0] = adapter.loadTriggered;
+                adapter.showLoading();
+            } else adapter.removeLoadingItem();
         });
         // The first page of a load replaces what the list shows; later pages are added to its end.
         viewModel.getAdsListLive().observe(owner, event -> {
@@ -50,10 +53,11 @@ public class LiveDataBinder {
                 adapter.pagingEnabled = event.extra instanceof Integer && (Integer) event.extra >= viewModel.getPageSize();
             }
         });
+        // An empty next page (asked for at the end of the list) adds nothing; the rows stay.
         viewModel.getEmptyLive().observe(owner, event -> {
             if (event != null && !event.handled && Boolean.TRUE.equals(event.content)) {
                 event.handled = true;
-                adapter.showEmptyState();
+                if (!pageAtEnd[0] || viewModel.isFirstLoad() || adapter.isInitialLoad()) adapter.showEmptyState();
                 if (callback != null) callback.onComplete();
             }
         });

@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * The related books panel of a book's details page: books sharing the book's genre and tags, page
- * by page, on two tabs (0 related: the recent ones first; 1 ranks). The last page loaded is kept
- * as the snapshot; before the first load there is none.
+ * by page, on two tabs (0 related, 1 ranks). The last page loaded is kept as the snapshot; before
+ * the first load there is none.
  */
 public class RelatedBooksSource extends BaseViewModel {
     public final List<BooksModel> items = new ArrayList<>();
@@ -58,8 +58,9 @@ public class RelatedBooksSource extends BaseViewModel {
         if (book.getGenre() != null) categories.add(book.getGenre());
         if (book.getTags() != null) categories.addAll(book.getTags());
         String key = newRequestId();
-        startLoading(!loadMore, force, key);
-        repository.relatedBooks(getPageSize(), selectedTab == 0, book.getUid(), categories)
+        startLoading(!loadMore, force && !loadMore, key);
+        if (!loadMore) repository.reset();
+        repository.relatedBooks(getPageSize(), loadMore, book.getUid(), categories)
                 .addOnSuccessListener(list -> {
                     lastSnapshot = list;
                     loadIfQueryMatches(list, key);

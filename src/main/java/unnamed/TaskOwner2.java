@@ -44,7 +44,7 @@ public class TaskOwner2 extends BaseViewModel implements FeedPostActions {
         String key = newRequestId();
         startLoading(!fetchMore, force, key);
         if (!fetchMore) repository.reset();  // a first page (the opening, a pull) reads from the start
-        repository.getActivityFeeds(userUid, getPageSize(), force, listType)
+        repository.getActivityFeeds(userUid, getPageSize(), fetchMore, listType)
                 .continueWithTask(task -> repository.resolveFeedPosts(task.getResult()))
                 .addOnSuccessListener(list -> loadIfQueryMatches(list, key))
                 .addOnFailureListener(this::handleError);

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The insights tab's (InsightsFragment) paging: a retry loads the list again, the error row's load
- * refreshes it; a message is shown on the list.
+ * The insights tab's (InsightsFragment) paging: the end of the list asks for the next page, the
+ * error row's load refreshes it; a message is shown on the list.
  */
 public class TopicClickListener implements PaginatedModelAdapter.ErrorListener {
     public final InsightsFragment fragment;
@@ -13,7 +13,7 @@ public class TopicClickListener implements PaginatedModelAdapter.ErrorListener {
 
     @Override
     public void onRetry() {
-        fragment.insightViewModel.loadInsights(false, false);
+        fragment.insightViewModel.loadInsights(true, false);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class TopicPresenter extends BaseFragment implements PaginatedModelAdapte
 
     @Override
     public void onRetry() {
-        viewModel.loadInsights(false, true);
+        viewModel.loadInsights(true, false);
     }
 
     @Override

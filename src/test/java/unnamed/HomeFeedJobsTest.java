@@ -78,7 +78,7 @@ public class HomeFeedJobsTest {
     @Test
     public void scrollingToTheEndOfTheFeedAddsTheNextPageAndASwipeStartsOver() throws Exception {
         String uid = signInReader();
-        for (int i = 1; i <= 27; i++) {  // 27 posts of ada's, post 1 the oldest; a page holds 20
+        for (int i = 1; i <= 40; i++) {  // 40 posts of ada's, post 1 the oldest; a page holds 20, the third is empty
             UserPostModel post = new UserPostModel();
             post.setUid("post" + i);
             post.setUserUid("author1");
@@ -91,7 +91,7 @@ public class HomeFeedJobsTest {
         }
         MainActivity activity = openHome();
 
-        View row = TestApp.find(activity.getWindow().getDecorView(), "Journey 27");
+        View row = TestApp.find(activity.getWindow().getDecorView(), "Journey 40");
         while (!(row instanceof RecyclerView)) row = (View) row.getParent();
         RecyclerView list = (RecyclerView) row;
         for (int i = 0; i < 30; i++) {  // the reader scrolls to the end
@@ -103,7 +103,7 @@ public class HomeFeedJobsTest {
             list.scrollBy(0, -2000);
             TestApp.idleClock(2, 20);
         }
-        assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Journey 27\n"));
+        assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Journey 40\n"));
 
         View swipe = list;
         while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();

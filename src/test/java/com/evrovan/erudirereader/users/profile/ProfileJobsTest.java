@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.TestApp;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -32,7 +34,7 @@ import unnamed.EditProfileScreen;
 import unnamed.ProfileFragment;
 import unnamed.ProfileHost;
 
-/** Jobs 47 (another user's profile shows them; following writes both follow links) and 48 (editing your own). */
+/** Jobs 47 (another user's profile shows them and their books page by page; following writes both follow links) and 48 (editing your own). */
 @RunWith(AppRunner.class)
 public class ProfileJobsTest {
 
@@ -50,10 +52,34 @@ public class ProfileJobsTest {
         author.setUsername("Ada");
         author.setShortBio("Writes about engines");
         store.collection("Users").document("author1").set(author);
+        for (int i = 1; i <= 27; i++) {  // 27 books of Ada's, book 1 the oldest; a page holds 20
+            BooksModel book = new BooksModel();
+            book.setUid("book" + i);
+            book.setUserUid("author1");
+            book.setTitle("Engines " + i);
+            book.setPublish(true);
+            book.setUnixTimestamp(i);
+            store.collection("Books").document("book" + i).set(book);
+        }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("User_UID_Extra", "author1");
         Profile activity = Robolectric.buildActivity(Profile.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+
+        // Her Books tab adds the next page at its end and keeps the first
+        View row = TestApp.find(activity.getWindow().getDecorView(), "Engines 27");
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView books = (RecyclerView) row;
+        for (int i = 0; i < 30; i++) {
+            books.scrollBy(0, 2000);
+            TestApp.idleClock(2, 20);
+        }
+        assertTrue(TestApp.shownTexts(books).contains("Engines 1\n"));
+        for (int i = 0; i < 30; i++) {
+            books.scrollBy(0, -2000);
+            TestApp.idleClock(2, 20);
+        }
+        assertTrue(TestApp.shownTexts(books).contains("Engines 27\n"));
 
         ProfileHost host = (ProfileHost) activity.getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
         ProfileFragment page = (ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
