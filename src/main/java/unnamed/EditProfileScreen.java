@@ -124,8 +124,8 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
         });
         viewModel.getPickImageEvent().observe(getViewLifecycleOwner(), e -> {
             // Already-handled events are skipped; request code 8843 must match the check in
-            // onItemClicked.
-            if (!e.handled && e.getContent()) {
+            // onMediaSelected, which reads the content (true for the cover, false for the avatar).
+            if (!e.handled) {
                 MediaChooserDialog.companion.show(getChildFragmentManager(), false, 8843);
             }
         });

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +23,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.CreatePostFragment;
 import unnamed.EditProfileScreen;
+import unnamed.MediaChooserDialog;
 import unnamed.ProfileFragment;
 import unnamed.ProfileHost;
 
@@ -99,12 +106,25 @@ public class ProfileJobsTest {
         assertTrue(chooser.getDialog().isShowing());
         chooser.getDialog().onBackPressed();  // closed unpicked
         shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tap(edit.binding.avatarView);  // the avatar: a tap opens the chooser, a photo taken with the camera becomes the profile picture
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaChooserDialog avatarChooser = (MediaChooserDialog) edit.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
+        TestApp.tap(MediaChooserDialog.requireBinding(avatarChooser).secondFab);
+        try (FileOutputStream photo = new FileOutputStream(avatarChooser.getViewModel().getCurrentFile())) {
+            Bitmap shot = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            shot.eraseColor(Color.BLUE);
+            shot.compress(Bitmap.CompressFormat.PNG, 100, photo);
+        }
+        avatarChooser.onActivityResult(MediaChooserDialog.CAPTURE_REQUEST_CODE, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
         edit.binding.firstTextInput.setText("New Name");
         TestApp.tap(TestApp.scrolledTo(edit.binding.submitButton));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();  // the picture's upload, then the save
         Task<DocumentSnapshot> saved = store.collection("Users").document(uid).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("New Name", saved.getResult().toObject(UserModel.class).getUsername());
+        assertEquals(FirebaseStorage.getInstance().getReference("Users/" + uid + "/profiles/media/images/profile.png"),
+                FirebaseStorage.getInstance().getReferenceFromUrl(saved.getResult().getString("userImage")));  // its download URL
     }
 
     @Test
