@@ -71,10 +71,13 @@ public class ProfileJobsTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("User_UID_Extra", "author1");
         Profile activity = Robolectric.buildActivity(Profile.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
 
         // Her Books tab adds the next page at its end and keeps the first
-        View row = TestApp.find(activity.getWindow().getDecorView(), "Engines 27");
+        View row = null;
+        for (int i = 0; i < 40 && row == null; i++) {  // the first page arrives from the store's thread
+            TestApp.idle(1, 50);
+            row = TestApp.find(activity.getWindow().getDecorView(), "Engines 27");
+        }
         while (!(row instanceof RecyclerView)) row = (View) row.getParent();
         RecyclerView books = (RecyclerView) row;
         for (int i = 0; i < 30; i++) {
