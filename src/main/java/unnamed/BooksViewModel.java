@@ -74,7 +74,7 @@ public class BooksViewModel extends BaseViewModel {
         String[] genres = book.getGenre() == null ? new String[0] : new String[]{book.getGenre()};
         switch (type) {
             case 0:
-                return repository.relatedBooks(limit, recent, book.getUid(),
+                return repository.relatedBooks(limit, recent, book.getGenre(),
                         book.getTags() == null ? new ArrayList<>() : book.getTags());
             case 2:
                 return repository.trendingBooks(limit, null, recent, ORDER_BY, genres);

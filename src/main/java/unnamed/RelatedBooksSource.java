@@ -60,8 +60,9 @@ public class RelatedBooksSource extends BaseViewModel {
         String key = newRequestId();
         startLoading(!loadMore, force && !loadMore, key);
         if (!loadMore) repository.reset();
-        repository.relatedBooks(getPageSize(), loadMore, book.getUid(), categories)
+        repository.relatedBooks(getPageSize(), loadMore, book.getGenre(), categories)
                 .addOnSuccessListener(list -> {
+                    list.removeIf(related -> related.getUid().equals(book.getUid()));  // the book itself shares its genre and tags
                     lastSnapshot = list;
                     loadIfQueryMatches(list, key);
                 })

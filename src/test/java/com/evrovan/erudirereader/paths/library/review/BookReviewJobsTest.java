@@ -221,6 +221,30 @@ public class BookReviewJobsTest {
     }
 
     @Test
+    public void relatedPanelListsAnotherBookOfTheGenre() throws Exception {  // job 29
+        BooksModel book = new BooksModel();
+        book.setTitle("Free Tales");
+        book.setTags(new ArrayList<>(Arrays.asList("rivers")));
+        FeedFragment page = openBook(new UserModel(), book);
+        BooksModel other = new BooksModel();
+        other.setUid("book2");
+        other.setUserUid("author1");
+        other.setTitle("River Songs");
+        other.setGenre("Fiction");
+        other.setTags(new ArrayList<>(Arrays.asList("rivers")));
+        other.setPublish(true);
+        store.collection("Books").document("book2").set(other);
+
+        TestApp.swipe(page.binding.panels, 0.1f, 0.5f, 0.9f, 0.5f);  // the related panel, at the page's start
+        idle();
+        String related = TestApp.shownTexts(page.binding.relatedList);
+        page.binding.relatedList.scrollBy(0, 2000);  // to the list's end
+        idle();
+        related += TestApp.shownTexts(page.binding.relatedList);
+        assertTrue(related, related.contains("River Songs") && !related.contains("Free Tales"));
+    }
+
+    @Test
     public void contentsListEveryChapterAndOpenOneInTheReader() throws Exception {  // jobs 29 (See all) and 30
         // Two chapters listed without a leading section (the book's chapters come as its store lists them).
         BooksChaptersModel second = new BooksChaptersModel();
