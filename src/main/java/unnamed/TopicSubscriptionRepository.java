@@ -296,6 +296,16 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
     }
 
     /**
+     * A subscription's uid is its content's, but its document is stored under
+     * "<content>_<user>" (getGeneratedUid): the next page starts after that document.
+     */
+    @Override
+    public void saveModels(String request, List<? extends BaseFirestoreModel> models) {
+        super.saveModels(request, models);
+        if (!models.isEmpty()) updateCursor(request, TopicSubscriptionModel.getGeneratedUid(models.get(models.size() - 1).getUid()));
+    }
+
+    /**
      * Cache key combines source, user and filter value, but not filterField, so two fields with
      * the same value share a key.
      */

@@ -158,6 +158,16 @@ public class MainJobsTest {
         // The reader subscribed to the book earlier (on another device).
         DocumentReference subscription = store.collection("SubscribeToContent").document(TopicSubscriptionModel.getGeneratedUid("book1"));
         subscription.set(new TopicSubscriptionModel("book1", "Books"));
+        for (int i = 2; i <= 25; i++) {  // 24 older subscriptions: with book1's, two pages (20 a page)
+            BooksModel older = new BooksModel();
+            older.setUid("book" + i);
+            older.setUserUid("author1");
+            older.setTitle("Stream " + i);
+            store.collection("Books").document("book" + i).set(older);
+            TopicSubscriptionModel earlier = new TopicSubscriptionModel("book" + i, "Books");
+            earlier.setUnixTimestamp(-i);
+            store.collection("SubscribeToContent").document(TopicSubscriptionModel.getGeneratedUid("book" + i)).set(earlier);
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = openLibrary(activity);
         TestApp.tap(home.binding.header.tabLayout.getTabAt(1).view);
@@ -179,6 +189,13 @@ public class MainJobsTest {
         assertTrue(subscription.get().getResult().exists());
         assertEquals(R.drawable.ic_notification_filled, shadowOf(bell.getDrawable()).getCreatedFromResId());
         assertNotNull(TestApp.find(activity.getWindow().getDecorView(), "You are now following this book"));
+
+        // Scrolling to the end of the list adds the second page
+        for (int i = 0; i < 20; i++) {
+            subscribed.binding.recyclerView.scrollBy(0, 2000);
+            TestApp.idleClock(2, 20);
+        }
+        assertTrue(TestApp.shownTexts(subscribed.getView()).contains("Stream 25"));
     }
 
     /** The reader opens the start panel from the Home tab's menu icon and taps Library. */
