@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -55,5 +54,4 @@ public class FeedbackJobsTest {
         assertEquals(MainActivity.class.getName(), sent.get(0).getString("sectionName"));
         assertEquals(UserFeedBack.Bug, (long) sent.get(0).getLong("type"));
     }
-
 }

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.shownTexts;
 
-
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;

@@ -76,7 +76,6 @@ public class StartApp {
         System.out.println("Window: " + png);
     }
 
-
     /** Starts each activity that the previous one started, up to five hops. */
     private static Activity follow(Intent intent, Activity last) throws Exception {
         Activity activity = last;

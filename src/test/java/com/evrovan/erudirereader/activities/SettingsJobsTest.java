@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.idle;
 
 import android.content.Intent;
-import android.view.View;
-
-import androidx.core.widget.NestedScrollView;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
@@ -69,10 +66,7 @@ public class SettingsJobsTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         MainFragment2 paths = TestApp.openStartPanelOnPaths(main);
-        // Settings is near the panel's end: the reader scrolls the panel down to it.
-        NestedScrollView panel = main.getStartPanel().binding.scrollView;
-        panel.scrollTo(0, panel.getChildAt(0).getHeight());
-        TestApp.tap(main.getStartPanel().binding.settingsItem);
+        TestApp.tap(TestApp.scrolledTo(main.getStartPanel().binding.settingsItem));  // near the panel's end
         TestApp.idleClock(20, 50);
 
         SettingsFragment settings = (SettingsFragment) paths.getPagerUtils().getCurrentFragment();
@@ -82,5 +76,4 @@ public class SettingsJobsTest {
         assertTrue(reading.getDialog().isShowing());
         controller.pause().stop().destroy();
     }
-
 }

@@ -193,5 +193,4 @@ public class AuthJobsTest {
     private static void idle() throws InterruptedException {
         TestApp.idleClock(10, 30);
     }
-
 }

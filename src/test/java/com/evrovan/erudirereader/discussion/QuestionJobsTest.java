@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.find;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -59,9 +58,7 @@ public class QuestionJobsTest {
         fragment.binding.editor.setText("Who wrote Beowulf?");
         fragment.binding.commentInput.setText("An old English poem");
         fragment.binding.tagInput.setText("poetry ");
-        fragment.binding.scrollView.fullScroll(View.FOCUS_DOWN);  // the reader scrolls down to the button
-        idle();
-        TestApp.tap(fragment.binding.actionButton);
+        TestApp.tap(TestApp.scrolledTo(fragment.binding.actionButton));  // the reader scrolls down to the button
         idle();
 
         assertTrue(activity.isFinishing());
@@ -98,9 +95,7 @@ public class QuestionJobsTest {
         assertEquals("What is a haiku?", form.binding.editor.getText().toString());
         form.binding.editor.setText("What is a tanka?");
         form.binding.tagInput.setText("poetry ");
-        form.binding.scrollView.fullScroll(View.FOCUS_DOWN);  // the reader scrolls down to the button
-        idle();
-        TestApp.tap(form.binding.actionButton);
+        TestApp.tap(TestApp.scrolledTo(form.binding.actionButton));  // the reader scrolls down to the button
         idle();
 
         assertEquals("What is a tanka?", FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
@@ -173,5 +168,4 @@ public class QuestionJobsTest {
     private static void idle() throws InterruptedException {
         TestApp.idle(20, 30);
     }
-
 }

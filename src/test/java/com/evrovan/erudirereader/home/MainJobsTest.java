@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.widget.NestedScrollView;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
@@ -118,10 +117,7 @@ public class MainJobsTest {
         TestApp.tap(home.binding.header.viewModelBinding.menuIcon);
         TestApp.idle();
 
-        // The theme item is the panel's last: the reader scrolls the panel down to it.
-        NestedScrollView panel = activity.getStartPanel().binding.scrollView;
-        panel.scrollTo(0, panel.getChildAt(0).getHeight());
-        TestApp.tap(activity.getStartPanel().binding.themeSwitch);
+        TestApp.tap(TestApp.scrolledTo(activity.getStartPanel().binding.themeSwitch));  // the panel's last item
         TestApp.idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         MainActivity recreated = controller.get();
@@ -209,5 +205,4 @@ public class MainJobsTest {
         TestApp.drawFrame(activity.getWindow().getDecorView());
         return home;
     }
-
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.idle;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import com.evrovan.erudirereader.AppRunner;

@@ -7,7 +7,6 @@ import static com.evrovan.erudirereader.TestApp.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -112,9 +111,9 @@ public class ChapterEditorJobsTest {
     @Test
     public void equationAndEmbedAreAddedFromTheToolStrip() throws Exception {  // job 38
         paragraph().requestFocus();
-        tapTool(editor.binding.editorToolbar.equation);
+        TestApp.tap(TestApp.scrolledTo(editor.binding.editorToolbar.equation));  // the tool strip scrolls to it
         idle();
-        tapTool(editor.binding.editorToolbar.embed);
+        TestApp.tap(TestApp.scrolledTo(editor.binding.editorToolbar.embed));
         idle();
         assertTrue(row(IndentedItem.class) instanceof MathItemViewHolder);
         assertTrue(row(LinkItem.class) instanceof LinkPreviewViewHolder);
@@ -123,7 +122,7 @@ public class ChapterEditorJobsTest {
     @Test
     public void quoteToolIsUndone() throws Exception {  // job 38
         paragraph().requestFocus();
-        tapTool(editor.binding.editorToolbar.quote);
+        TestApp.tap(TestApp.scrolledTo(editor.binding.editorToolbar.quote));
         idle();
         assertTrue(firstParagraph(editor).isQuote());
         TestApp.tap(editor.binding.undoButton);
@@ -164,16 +163,6 @@ public class ChapterEditorJobsTest {
         idle();
         String uid = editor.viewModel.getCurrentModel().getUid();
         assertEquals(narrator.getUrl(), done(FirebaseFirestore.getInstance().collection("BookChapters").document(uid).get()).get("narrator.url"));
-    }
-
-    /** The writer swipes the tool strip to {@code tool} until it is wholly in the window, and taps it. */
-    private void tapTool(View tool) throws InterruptedException {
-        View strip = editor.binding.editorToolbar.scrollView;
-        Rect shown = new Rect();
-        for (int i = 0; i < 10 && !(tool.getGlobalVisibleRect(shown) && shown.width() == tool.getWidth()); i++) {
-            TestApp.swipe(strip, 0.8f, 0.5f, 0.2f, 0.5f);
-        }
-        TestApp.tap(tool);
     }
 
     private static ParagraphItem firstParagraph(EditorFragment editor) {
