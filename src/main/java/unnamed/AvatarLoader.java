@@ -30,8 +30,10 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 /**
  * Loads pictures into the app's image views: avatars (round, with the user's name drawable while
  * loading), covers and pictures at the view's size, blurred only by loadBlurredImage's radius. The
- * callers' first flag turns the picture upright by its EXIF orientation (set for photos from the
- * phone and the content pictures made from them).
+ * callers' first flag turns the picture upright by its EXIF orientation; they set it for content
+ * pictures (an editor's picture outside comic panels, the dashboard's, the book and insight forms',
+ * a respond's), not for avatars, profile covers, thumbnails, feedback pictures, an insight page's
+ * header or comic panels, which show as stored.
  */
 public final class AvatarLoader {
 

@@ -236,6 +236,7 @@ public class ChapterJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the cover is drawn
     public void coverPictureTappedInTheChooserGridBecomesTheBookCover() throws Exception {  // job 40
         android.content.ContentValues values = new android.content.ContentValues();  // a picture on the device
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, "dune.png");
@@ -243,6 +244,17 @@ public class ChapterJobsTest {
         android.net.Uri stored = Erudire.getInstance().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);  // as the media scanner sets it
         Erudire.getInstance().getContentResolver().update(stored, values, null, null);
+        java.io.File file;  // its file: a green picture
+        try (android.database.Cursor row = Erudire.getInstance().getContentResolver().query(stored, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+            row.moveToFirst();
+            file = new java.io.File(row.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap green = android.graphics.Bitmap.createBitmap(60, 90, android.graphics.Bitmap.Config.ARGB_8888);
+            green.eraseColor(android.graphics.Color.GREEN);
+            green.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         AddChapterActivity activity = start(AddChapterActivity.class);
         tab(activity, 3);
         TestApp.tap(activity.findViewById(R.id.navigateButton));
@@ -260,6 +272,14 @@ public class ChapterJobsTest {
         idle();
         click(TestApp.find(chooser.getDialog().getWindow().getDecorView(), "Done"));
         assertTrue(form.viewModel.getCoverImage().getValue().content.getLastPathSegment().startsWith("dune"));
+        View cover = TestApp.scrolledTo(form.binding.coverImage);  // the form shows the picture as the cover, at a cover's shape
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50 && drawn.getPixel(cover.getWidth() / 2, cover.getHeight() / 2) != android.graphics.Color.GREEN; i++) {
+            cover.draw(new android.graphics.Canvas(drawn));
+            TestApp.idleClock(1, 20);
+        }
+        assertEquals(android.graphics.Color.GREEN, drawn.getPixel(cover.getWidth() / 2, cover.getHeight() / 2));
+        assertTrue(cover.getHeight() > cover.getWidth());
     }
 
     private <T extends android.app.Activity> T start(Class<T> type) throws InterruptedException {
