@@ -94,15 +94,9 @@ public class HomeFeedJobsTest {
         View row = TestApp.find(activity.getWindow().getDecorView(), "Journey 40");
         while (!(row instanceof RecyclerView)) row = (View) row.getParent();
         RecyclerView list = (RecyclerView) row;
-        for (int i = 0; i < 30; i++) {  // the reader scrolls to the end
-            list.scrollBy(0, 2000);
-            TestApp.idleClock(2, 20);
-        }
+        for (int i = 0; i < 20; i++) TestApp.swipe(list, 0.5f, 0.9f, 0.5f, 0.1f);  // the reader scrolls to the end
         assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Journey 1\n"));
-        for (int i = 0; i < 30; i++) {  // and back to the top: the first page is still there
-            list.scrollBy(0, -2000);
-            TestApp.idleClock(2, 20);
-        }
+        for (int i = 0; i < 20; i++) TestApp.swipe(list, 0.5f, 0.1f, 0.5f, 0.9f);  // and back to the top: the first page is still there
         assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Journey 40\n"));
 
         View swipe = list;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
-import com.evrovan.erudirereader.activities.FragmentActivity;
+import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.mission.remote.MissionModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.wallet.WalletActivity;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -27,21 +25,20 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 53: the missions page lists the missions; tapping a completed one has its reward granted
  * and added to the reader's balance, once. */
 @RunWith(AppRunner.class)
 public class MissionJobsTest {
-    private ActivityController<FragmentActivity> missions;
+    private ActivityController<MainActivity> missions;
     private ActivityController<WalletActivity> wallet;
 
     @Test
     public void completedMissionRewardIsGrantedOnce() throws Exception {
         StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("mission@example.com", "secret12");
-        String uid = FirebaseAuth.getInstance().getUid();
+        TestApp.startWorkManager();
+        String uid = TestApp.signIn("mission@example.com", "mission").getUid();
         FirebaseFirestore store = FirebaseFirestore.getInstance();
         UserModel me = new UserModel();
         me.setUid(uid);
@@ -57,17 +54,16 @@ public class MissionJobsTest {
         done.setCompleted(true);
         store.collection("Missions").document(done.getUid()).set(done);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
-                .putExtra("type", MissionFragment.class.getName());
-        missions = Robolectric.buildActivity(FragmentActivity.class, intent).setup();
-        FragmentActivity activity = missions.get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        MissionFragment page = null;
-        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MissionFragment) page = (MissionFragment) fragment;
-        }
-        assertNotNull(page);
+        // From the launcher: Home's menu opens the start panel, whose Missions item opens the missions page.
+        missions = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = missions.get();
+        TestApp.idle();
+        HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
+        TestApp.tap(home.binding.header.viewModelBinding.menuIcon);
+        TestApp.idle();
+        TestApp.tap(activity.getStartPanel().binding.missionsItem);
+        TestApp.idleClock(20, 50);
+        MissionFragment page = (MissionFragment) home.getPagerUtils().getCurrentFragment();
         RecyclerView list = page.binding.listitemRecycler;
         MissionItemHolder row = null;
         int rows = 0;
