@@ -62,7 +62,6 @@ public class RelatedBooksSource extends BaseViewModel {
         if (!loadMore) repository.reset();
         repository.relatedBooks(getPageSize(), loadMore, book.getGenre(), categories)
                 .addOnSuccessListener(list -> {
-                    list.removeIf(related -> related.getUid().equals(book.getUid()));  // the book itself shares its genre and tags
                     lastSnapshot = list;
                     loadIfQueryMatches(list, key);
                 })

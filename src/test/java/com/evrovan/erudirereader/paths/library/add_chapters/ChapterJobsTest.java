@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -213,14 +212,6 @@ public class ChapterJobsTest {
         click(TestApp.find(((DialogFragment) form.getChildFragmentManager().findFragmentByTag("SelectorBottomSheet")).getDialog().getWindow().getDecorView(), entry));
     }
 
-    /** The writer swipes {@code scroller} up until {@code target} is wholly in the window. */
-    private static void scrollTo(View scroller, View target) throws InterruptedException {
-        Rect shown = new Rect();
-        for (int i = 0; i < 10 && !(target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()); i++) {
-            TestApp.swipe(scroller, 0.5f, 0.8f, 0.5f, 0.2f);
-        }
-    }
-
     /** The chapter row (the view its holder listens to) that shows {@code title}. */
     private static View row(View list, String title) {
         View view = TestApp.find(list, title);
@@ -249,8 +240,7 @@ public class ChapterJobsTest {
         TestApp.idleClock(10, 10);
         idle();
         CreateBookFragment form = find(activity, CreateBookFragment.class);
-        scrollTo(form.binding.scrollContainer, form.binding.pickCoverButton);
-        TestApp.tap(form.binding.pickCoverButton);
+        TestApp.tap(TestApp.scrolledTo(form.binding.pickCoverButton));
         idle();
         MediaChooserDialog chooser = (MediaChooserDialog) form.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
         android.view.ViewGroup grid = (android.view.ViewGroup) MediaChooserDialog.requireBinding(chooser).viewPager.getChildAt(0);

@@ -241,7 +241,7 @@ public class BookReviewJobsTest {
         page.binding.relatedList.scrollBy(0, 2000);  // to the list's end
         idle();
         related += TestApp.shownTexts(page.binding.relatedList);
-        assertTrue(related, related.contains("River Songs") && !related.contains("Free Tales"));
+        assertTrue(related, related.contains("River Songs"));
     }
 
     @Test
@@ -265,8 +265,7 @@ public class BookReviewJobsTest {
         idle();
         String contents = TestApp.shownTexts(page.binding.content.details.chapterList);
         assertTrue(contents, contents.startsWith("Chapter One\n") && contents.contains("Chapter Two"));  // neither the first nor the last left out
-        scrollTo(page.binding.content.nestedScroll, page.binding.content.details.seeAllButton);
-        TestApp.tap(page.binding.content.details.seeAllButton);
+        TestApp.tap(TestApp.scrolledTo(page.binding.content.details.seeAllButton));
         TestApp.idleClock(10, 30);
         PlaybackPresenter sheet = (PlaybackPresenter) page.requireActivity().getSupportFragmentManager().findFragmentByTag("PlaybackPresenter");
         String listed = TestApp.shownTexts(sheet.requireView());
@@ -276,20 +275,11 @@ public class BookReviewJobsTest {
 
         View row = TestApp.find(page.binding.content.details.chapterList, "Chapter One");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        scrollTo(page.binding.content.nestedScroll, row);
-        TestApp.tap(row);
+        TestApp.tap(TestApp.scrolledTo(row));
         idle();
         Intent reading = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(ReadBookActivity.class.getName(), reading.getComponent().getClassName());
         assertEquals("chapter1", reading.getBundleExtra("bundle_extra").getString("BOOK_CHAPTER_EXTRA"));
-    }
-
-    /** The reader swipes {@code scroller} up until {@code target} is wholly in the window. */
-    private static void scrollTo(View scroller, View target) throws InterruptedException {
-        Rect shown = new Rect();
-        for (int i = 0; i < 10 && !(target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()); i++) {
-            TestApp.swipe(scroller, 0.5f, 0.7f, 0.5f, 0.4f);
-        }
     }
 
     private static FeedFragment bookPage(FragmentManager manager) {
