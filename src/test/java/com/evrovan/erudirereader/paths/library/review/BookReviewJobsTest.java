@@ -27,6 +27,7 @@ import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.paths.library.read_books.ReadBookActivity;
 import com.evrovan.erudirereader.users.utils.UserEnergy;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -41,8 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.AppContainer;
 import unnamed.FeedFragment;
 import unnamed.PlaybackPresenter;
+import unnamed.ReportDialog;
 
-/** Jobs 29, 30, 31 and 32: a book's page opened from its card, its contents; reading a paid book, restoring energy, downloading a free one. */
+/** Jobs 29, 30, 31 and 32: a book's page opened from its card, its contents, sharing and reporting it (job 25); reading a paid book, restoring energy, downloading a free one. */
 @RunWith(AppRunner.class)
 public class BookReviewJobsTest {
 
@@ -218,6 +220,24 @@ public class BookReviewJobsTest {
         idle();
         assertTrue(controller.get().pagerUtils.getCurrentFragment() instanceof unnamed.CreateQuestionFragment);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void readerSharesTheBookOpensItsCommentsAndReportsIt() throws Exception {  // jobs 29 and 25
+        BooksModel book = new BooksModel();
+        book.setTitle("Free Tales");
+        book.setShareLink("https://erudire.example/b/book1");
+        FeedFragment page = openBook(new UserModel(), book);
+
+        TestApp.tap(TestApp.scrolledTo(page.binding.content.shareButton));
+        Intent chooser = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals("https://erudire.example/b/book1", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        TestApp.tap(page.binding.commentButton);  // the bottom bar's comments
+        idle();
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, page.getCommentBuilder().sheetBehavior.getState());
+        TestApp.tap(page.binding.content.reportButton);
+        idle();
+        assertTrue(((ReportDialog) page.getChildFragmentManager().findFragmentByTag("ReportDialog")).getDialog().isShowing());
     }
 
     @Test
