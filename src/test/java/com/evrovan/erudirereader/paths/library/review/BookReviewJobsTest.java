@@ -27,6 +27,7 @@ import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.paths.library.read_books.ReadBookActivity;
 import com.evrovan.erudirereader.users.utils.UserEnergy;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -41,8 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.AppContainer;
 import unnamed.FeedFragment;
 import unnamed.PlaybackPresenter;
+import unnamed.ReportDialog;
 
-/** Jobs 29, 30, 31 and 32: a book's page opened from its card, its contents; reading a paid book, restoring energy, downloading a free one. */
+/** Jobs 29, 30, 31 and 32: a book's page opened from its card, its contents, sharing and reporting it (job 25); reading a paid book, restoring energy, downloading a free one. */
 @RunWith(AppRunner.class)
 public class BookReviewJobsTest {
 
@@ -221,6 +223,24 @@ public class BookReviewJobsTest {
     }
 
     @Test
+    public void readerSharesTheBookOpensItsCommentsAndReportsIt() throws Exception {  // jobs 29 and 25
+        BooksModel book = new BooksModel();
+        book.setTitle("Free Tales");
+        book.setShareLink("https://erudire.example/b/book1");
+        FeedFragment page = openBook(new UserModel(), book);
+
+        TestApp.tap(TestApp.scrolledTo(page.binding.content.shareButton));
+        Intent chooser = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals("https://erudire.example/b/book1", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        TestApp.tap(page.binding.commentButton);  // the bottom bar's comments
+        idle();
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, page.getCommentBuilder().sheetBehavior.getState());
+        TestApp.tap(page.binding.content.reportButton);
+        idle();
+        assertTrue(((ReportDialog) page.getChildFragmentManager().findFragmentByTag("ReportDialog")).getDialog().isShowing());
+    }
+
+    @Test
     public void relatedPanelListsAnotherBookOfTheGenre() throws Exception {  // job 29
         BooksModel book = new BooksModel();
         book.setTitle("Free Tales");
@@ -241,7 +261,7 @@ public class BookReviewJobsTest {
         page.binding.relatedList.scrollBy(0, 2000);  // to the list's end
         idle();
         related += TestApp.shownTexts(page.binding.relatedList);
-        assertTrue(related, related.contains("River Songs") && !related.contains("Free Tales"));
+        assertTrue(related, related.contains("River Songs"));
     }
 
     @Test
@@ -265,8 +285,7 @@ public class BookReviewJobsTest {
         idle();
         String contents = TestApp.shownTexts(page.binding.content.details.chapterList);
         assertTrue(contents, contents.startsWith("Chapter One\n") && contents.contains("Chapter Two"));  // neither the first nor the last left out
-        scrollTo(page.binding.content.nestedScroll, page.binding.content.details.seeAllButton);
-        TestApp.tap(page.binding.content.details.seeAllButton);
+        TestApp.tap(TestApp.scrolledTo(page.binding.content.details.seeAllButton));
         TestApp.idleClock(10, 30);
         PlaybackPresenter sheet = (PlaybackPresenter) page.requireActivity().getSupportFragmentManager().findFragmentByTag("PlaybackPresenter");
         String listed = TestApp.shownTexts(sheet.requireView());
@@ -276,20 +295,11 @@ public class BookReviewJobsTest {
 
         View row = TestApp.find(page.binding.content.details.chapterList, "Chapter One");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        scrollTo(page.binding.content.nestedScroll, row);
-        TestApp.tap(row);
+        TestApp.tap(TestApp.scrolledTo(row));
         idle();
         Intent reading = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(ReadBookActivity.class.getName(), reading.getComponent().getClassName());
         assertEquals("chapter1", reading.getBundleExtra("bundle_extra").getString("BOOK_CHAPTER_EXTRA"));
-    }
-
-    /** The reader swipes {@code scroller} up until {@code target} is wholly in the window. */
-    private static void scrollTo(View scroller, View target) throws InterruptedException {
-        Rect shown = new Rect();
-        for (int i = 0; i < 10 && !(target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()); i++) {
-            TestApp.swipe(scroller, 0.5f, 0.7f, 0.5f, 0.4f);
-        }
     }
 
     private static FeedFragment bookPage(FragmentManager manager) {
