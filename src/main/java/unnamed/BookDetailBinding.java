@@ -30,7 +30,7 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     public final BottomSheetCommentBinding bottomSheetComment;
     // The details page's names for the same views (FeedFragment): the tabs, list and refresh of
     // the related books panel, the discussions panel's, the comment sheet, the page's content,
-    // the bottom bar and its comment, options (shown for unpublished books) and library buttons.
+    // the bottom bar and its comment, options (shown for published books) and library buttons.
     public final com.google.android.material.tabs.TabLayout tabs;
     public final androidx.recyclerview.widget.RecyclerView relatedList;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout relatedRefresh;

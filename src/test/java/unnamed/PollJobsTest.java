@@ -50,7 +50,6 @@ public class PollJobsTest {
         return (CreatePollFragment) activity.getPagerUtils().getCurrentFragment();
     }
 
-
     private static void writeChoice(CreatePollFragment page, int position, String text) {
         ((PollChoiceViewHolder) page.binding.items.findViewHolderForAdapterPosition(position)).binding.choiceInput.setText(text);
     }
