@@ -8,7 +8,6 @@ import android.app.Application;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
@@ -17,6 +16,7 @@ import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.notification.remote.NotificationPayload;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.lang.reflect.Field;
@@ -45,6 +45,11 @@ public class NotificationJobsTest {
         FirebaseFirestore.getInstance().collection("UserSetting").document(me.getUid()).set(Collections.singletonMap("notificationCount", 2));
         NotificationPayload follow = new NotificationPayload(NotificationPayload.NOTIFY_TYPE_FOLLOWER);
         follow.setUid("n1");
+        UserModel ada = new UserModel();  // the follower, who has no picture
+        ada.setUid("ada1");
+        ada.setUsername("Ada");
+        AppContainer.getInstance().getUserCacheManger().addCache(ada);
+        follow.setUserUid(ada.getUid());
         follow.setMessage("Ada started following you");
         follow.setUnixTimestamp(DateUtils.unixSeconds());
         FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath()).document("n1").set(follow);
@@ -75,6 +80,11 @@ public class NotificationJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String all = shownList(main);
         assertTrue(all, all.contains("Ada started following you") && all.contains("Ada mentioned you in a post"));
+        View row = main.getEndPanel().binding.recyclerView.getChildAt(0), text = row.findViewById(R.id.message);
+        int[] at = new int[2];  // the row's text wraps within the panel, its sender's initials beside it
+        text.getLocationOnScreen(at);
+        assertTrue(at[0] + text.getWidth() <= main.getWindow().getDecorView().getWidth()
+                && ((SimpleDraweeView) row.findViewById(R.id.avatar)).getHierarchy().hasPlaceholderImage());
         Rect tab = new Rect(), centre = new Rect();  // the panel lies beside the centre panel's edge, its tabs uncovered
         main.getEndPanel().binding.tabLayout.getTabAt(0).view.getGlobalVisibleRect(tab);
         main.binding.centerPanel.getGlobalVisibleRect(centre);
@@ -99,10 +109,6 @@ public class NotificationJobsTest {
     }
 
     private static String shownList(MainActivity main) {
-        ViewGroup list = main.getEndPanel().binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return texts(list);
+        return texts(main.getEndPanel().binding.recyclerView);
     }
 }
