@@ -112,7 +112,7 @@ public class DashboardSettingBinding extends ViewDataBinding {
             if (seconds > 0) {
                 BindingAdapters2.setDateText(expiryDateField, seconds);
             } else {
-                expiryDateField.setText(null);
+                expiryDateField.setText(R.string.dashboard_expiry_date);
             }
         }
         if ((dirtyFlags & 2L) != 0 && viewModel != null) {

@@ -79,6 +79,7 @@ public class DashboardJobsTest {
         ((EditText) form.binding.descriptionField).setText("new releases");
         ((EditText) form.binding.actionTextField).setText("read now");
         ((EditText) form.binding.uriField).setText("https://example.com/new");
+        assertEquals("Expiry date", form.binding.expiryDateField.getText().toString());  // the button says what its tap picks
         TestApp.tap(TestApp.scrolledTo(form.binding.expiryDateField));
         idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
