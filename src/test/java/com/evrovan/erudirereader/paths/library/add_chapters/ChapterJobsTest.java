@@ -61,7 +61,16 @@ public class ChapterJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the background picture is drawn
     public void writerEditsTheBookDetails() throws Exception {  // job 35
+        java.io.File picture = java.io.File.createTempFile("background", ".png");  // the book's background picture: green
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap green = android.graphics.Bitmap.createBitmap(90, 30, android.graphics.Bitmap.Config.ARGB_8888);
+            green.eraseColor(android.graphics.Color.GREEN);
+            green.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        book.setFeaturedImage(android.net.Uri.fromFile(picture).toString());
+        done(FirebaseFirestore.getInstance().collection("Books").document("book1").set(book));
         AddChapterActivity activity = start(AddChapterActivity.class);
         tab(activity, 3);
         TestApp.tap(activity.findViewById(R.id.navigateButton));
@@ -71,6 +80,14 @@ public class ChapterJobsTest {
         idle();
         assertEquals("Tap to search", activity.binding.searchHint.getText().toString());  // the reload on reconnecting starts no selection mode
         CreateBookFragment form = find(activity, CreateBookFragment.class);
+        View background = TestApp.scrolledTo(form.binding.backgroundImage);  // the form shows it, as a band across the form
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(background.getWidth(), background.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50 && drawn.getPixel(background.getWidth() / 2, background.getHeight() / 2) != android.graphics.Color.GREEN; i++) {
+            background.draw(new android.graphics.Canvas(drawn));
+            TestApp.idleClock(1, 20);
+        }
+        assertEquals(android.graphics.Color.GREEN, drawn.getPixel(background.getWidth() / 2, background.getHeight() / 2));
+        assertTrue(background.getHeight() * 3 > background.getWidth());
         form.binding.titleInput.setText("Dunes Revised");
         choose(form, form.binding.statusButton, "Ongoing");
         choose(form, form.binding.audienceButton, "Kids");
