@@ -72,8 +72,8 @@ public final class AvatarLoader {
         setCircular(view, false);
     }
 
+    /** Leaves the view the shape its layout gives it: a notification's avatar is round, an editor's picture is not. */
     public static void setup(SimpleDraweeView view) {
-        setCircular(view, true);
     }
 
     public static void setup(SimpleDraweeView view, boolean circle) {

@@ -7,6 +7,8 @@ import static com.evrovan.erudirereader.TestApp.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,11 +38,14 @@ import org.robolectric.Robolectric;
 import unnamed.AddNarratorSheet;
 import unnamed.AppContainer;
 import unnamed.BookUtils;
+import unnamed.ComicPanelItem;
 import unnamed.IndentedItem;
 import unnamed.InfoDialog;
 import unnamed.LinkItem;
 import unnamed.LinkPreviewViewHolder;
 import unnamed.MathItemViewHolder;
+import unnamed.MediaChooserDialog;
+import unnamed.MediaItemViewHolder;
 import unnamed.NarratorViewHolder;
 import unnamed.ParagraphItem;
 
@@ -109,7 +114,8 @@ public class ChapterEditorJobsTest {
     }
 
     @Test
-    public void equationAndEmbedAreAddedFromTheToolStrip() throws Exception {  // job 38
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the photo is drawn
+    public void equationEmbedAndPhotoAreAddedFromTheToolStrip() throws Exception {  // job 38
         paragraph().requestFocus();
         TestApp.tap(TestApp.scrolledTo(editor.binding.editorToolbar.equation));  // the tool strip scrolls to it
         idle();
@@ -117,6 +123,24 @@ public class ChapterEditorJobsTest {
         idle();
         assertTrue(row(IndentedItem.class) instanceof MathItemViewHolder);
         assertTrue(row(LinkItem.class) instanceof LinkPreviewViewHolder);
+        TestApp.tap(TestApp.scrolledTo(editor.binding.editorToolbar.photo));  // a red photo from the chooser's camera
+        idle();
+        MediaChooserDialog chooser = (MediaChooserDialog) editor.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
+        TestApp.tap(MediaChooserDialog.requireBinding(chooser).secondFab);
+        try (java.io.FileOutputStream photo = new java.io.FileOutputStream(chooser.getViewModel().getCurrentFile())) {
+            Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            shot.eraseColor(Color.RED);
+            shot.compress(Bitmap.CompressFormat.PNG, 100, photo);
+        }
+        chooser.onActivityResult(MediaChooserDialog.CAPTURE_REQUEST_CODE, android.app.Activity.RESULT_OK, null);
+        idle();
+        View image = TestApp.scrolledTo(((MediaItemViewHolder) row(ComicPanelItem.class)).getBinding().image);
+        Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50 && drawn.getPixel(1, 1) != Color.RED; i++) {  // drawn to its corners, not cropped round
+            image.draw(new android.graphics.Canvas(drawn));
+            TestApp.idleClock(1, 20);
+        }
+        assertEquals(Color.RED, drawn.getPixel(1, 1));
     }
 
     @Test
