@@ -206,6 +206,7 @@ public class ContentEditorBindingImpl extends CreateBookFragmentBinding {
         this.menuGroup.setTag(null);
         this.pickFeatureImage = (TextViewRichDrawable) bindings[2];
         this.pickFeatureImage.setTag(null);
+        this.pickBackgroundButton = this.pickFeatureImage;
         this.pickImageHint = (TextViewRichDrawable) bindings[4];
         this.pickImageHint.setTag(null);
         this.saveButton.setTag(null);

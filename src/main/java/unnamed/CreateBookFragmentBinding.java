@@ -122,7 +122,8 @@ public abstract class CreateBookFragmentBinding extends ViewDataBinding {
     public final SimpleDraweeView backgroundImage;
     public final ImageButton helpButton;
     public final ImageView levelInfoButton;
-    public final ImageView pickBackgroundButton;
+    /** The background picker, ContentEditorBindingImpl's pickFeatureImage: no constructor parameter brings that view, so the subclass sets it. */
+    public TextViewRichDrawable pickBackgroundButton;
     public final ImageView pickCoverButton;
     public final TextViewRichDrawable genreButton;
     public final ImageView removeImageButton;
@@ -215,7 +216,6 @@ public abstract class CreateBookFragmentBinding extends ViewDataBinding {
         this.backgroundImage = bannerImage;
         this.helpButton = searchButton;
         this.levelInfoButton = iconImage;
-        this.pickBackgroundButton = logoImage;
         this.pickCoverButton = iconImageView;
         this.genreButton = richTitle;
         this.removeImageButton = clearIcon;

@@ -244,8 +244,8 @@ public class ChapterJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the cover is drawn
-    public void coverPictureTappedInTheChooserGridBecomesTheBookCover() throws Exception {  // job 40
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the pictures are drawn
+    public void picturesTappedInTheChooserGridBecomeTheBookCoverAndBackground() throws Exception {  // jobs 40 and 35
         android.content.ContentValues values = new android.content.ContentValues();  // a picture on the device
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, "dune.png");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
@@ -268,25 +268,42 @@ public class ChapterJobsTest {
         TestApp.tap(activity.findViewById(R.id.navigateButton));
         TestApp.idleClock(10, 10);
         idle();
+        activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));  // the form loads the book when online
+        idle();
         CreateBookFragment form = find(activity, CreateBookFragment.class);
-        TestApp.tap(TestApp.scrolledTo(form.binding.pickCoverButton));
+        pickFirstPicture(form, form.binding.pickCoverButton);
+        assertTrue(form.viewModel.getCoverImage().getValue().content.getLastPathSegment().startsWith("dune"));
+        View cover = TestApp.scrolledTo(form.binding.coverImage);  // the form shows the picture as the cover, at a cover's shape
+        assertEquals(android.graphics.Color.GREEN, centre(cover));
+        assertTrue(cover.getHeight() > cover.getWidth());
+        pickFirstPicture(form, TestApp.find(form.requireView(), "Tap to add a background picture"));  // job 35: and as the background picture
+        assertEquals(android.graphics.Color.GREEN, centre(TestApp.scrolledTo(form.binding.backgroundImage)));
+        TestApp.tap(TestApp.scrolledTo(form.binding.saveButton));  // Update stores it as the book's featured image
+        idle();
+        assertEquals(done(com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(BookUtils.getFeaturedImagePath(book)).getDownloadUrl()).toString(),
+                done(FirebaseFirestore.getInstance().collection("Books").document("book1").get()).getString("featuredImage"));
+    }
+
+    /** The writer taps {@code picker} and picks the first picture of the chooser's grid. */
+    private static void pickFirstPicture(CreateBookFragment form, View picker) throws InterruptedException {
+        TestApp.tap(TestApp.scrolledTo(picker));
         idle();
         MediaChooserDialog chooser = (MediaChooserDialog) form.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
         android.view.ViewGroup grid = (android.view.ViewGroup) MediaChooserDialog.requireBinding(chooser).viewPager.getChildAt(0);
         for (int i = 0; i < 50 && grid.getChildCount() == 0; i++) idle();  // the device's media load off the main thread
-        android.view.View picture = grid.getChildAt(0);
-        TestApp.tap(picture);
+        TestApp.tap(grid.getChildAt(0));
         idle();
         click(TestApp.find(chooser.getDialog().getWindow().getDecorView(), "Done"));
-        assertTrue(form.viewModel.getCoverImage().getValue().content.getLastPathSegment().startsWith("dune"));
-        View cover = TestApp.scrolledTo(form.binding.coverImage);  // the form shows the picture as the cover, at a cover's shape
-        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 50 && drawn.getPixel(cover.getWidth() / 2, cover.getHeight() / 2) != android.graphics.Color.GREEN; i++) {
-            cover.draw(new android.graphics.Canvas(drawn));
+    }
+
+    /** The colour {@code view} draws at its centre, once its picture has loaded (within 50 frames). */
+    private static int centre(View view) throws InterruptedException {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50 && drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2) != android.graphics.Color.GREEN; i++) {
+            view.draw(new android.graphics.Canvas(drawn));
             TestApp.idleClock(1, 20);
         }
-        assertEquals(android.graphics.Color.GREEN, drawn.getPixel(cover.getWidth() / 2, cover.getHeight() / 2));
-        assertTrue(cover.getHeight() > cover.getWidth());
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     private <T extends android.app.Activity> T start(Class<T> type) throws InterruptedException {
