@@ -4,13 +4,9 @@ import static com.evrovan.erudirereader.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +20,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -62,16 +57,8 @@ public class DashboardJobsTest {
         TestApp.tap(form.binding.imagePickerButton);
         idle();
         MediaChooserDialog chooser = (MediaChooserDialog) form.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
-        TestApp.tap(MediaChooserDialog.requireBinding(chooser).secondFab);
-        try (FileOutputStream photo = new FileOutputStream(chooser.getViewModel().getCurrentFile())) {
-            Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            shot.eraseColor(Color.RED);
-            shot.compress(Bitmap.CompressFormat.PNG, 100, photo);
-        }
-        chooser.onActivityResult(MediaChooserDialog.CAPTURE_REQUEST_CODE, Activity.RESULT_OK, null);
-        // the photo shows as the form's cover, once decoded and faded in
-        for (int i = 0; i < 50 && centre(form.binding.coverImage) != Color.RED; i++) TestApp.idleClock(1, 20);
-        assertEquals(Color.RED, centre(form.binding.coverImage));
+        TestApp.takePhoto(chooser, Color.RED, 40, 30);
+        assertEquals(Color.RED, TestApp.centreColour(form.binding.coverImage, Color.RED));  // the photo shows as the form's cover, once decoded and faded in
         TestApp.tap(TestApp.scrolledTo(form.binding.saveButton));
         idle();
         assertTrue(TestApp.shownTexts(main.getWindow().getDecorView()).contains("Add navigation link to continue"));
@@ -111,13 +98,6 @@ public class DashboardJobsTest {
         assertTrue(text.isShown());
         assertEquals("New releases", text.getText().toString());
         controller.pause().stop().destroy();
-    }
-
-    /** The colour at the middle of the frame {@code view} draws. */
-    private static int centre(View view) {
-        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(drawn));
-        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** Start panel → History: the Paths tab shows the dashboard list. */

@@ -57,10 +57,7 @@ public class MissionJobsTest {
         // From the launcher: Home's menu opens the start panel, whose Missions item opens the missions page.
         missions = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = missions.get();
-        TestApp.idle();
-        HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
-        TestApp.tap(home.binding.header.viewModelBinding.menuIcon);
-        TestApp.idle();
+        HomeFragment home = TestApp.openStartPanelOnHome(activity);
         TestApp.tap(activity.getStartPanel().binding.missionsItem);
         TestApp.idleClock(20, 50);
         MissionFragment page = (MissionFragment) home.getPagerUtils().getCurrentFragment();

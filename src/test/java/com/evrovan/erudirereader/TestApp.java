@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -26,6 +28,8 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -35,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.AppContainer;
+import unnamed.HomeFragment;
 import unnamed.MainFragment2;
+import unnamed.MediaChooserDialog;
 
 /** The set-up steps and waits that the job tests share. */
 public final class TestApp {
@@ -186,6 +192,42 @@ public final class TestApp {
         tap(paths.binding.header.viewModelBinding.menuIcon);
         idle();
         return paths;
+    }
+
+    /** The reader taps the Home tab's header menu icon: the start panel is open over Home, which is returned. */
+    public static HomeFragment openStartPanelOnHome(MainActivity main) throws InterruptedException {
+        idle();
+        HomeFragment home = (HomeFragment) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
+        tap(home.binding.header.viewModelBinding.menuIcon);
+        idle();
+        return home;
+    }
+
+    /** The reader takes a photo of one {@code colour}, {@code width} x {@code height} px, with the chooser's camera. */
+    public static void takePhoto(MediaChooserDialog chooser, int colour, int width, int height) throws IOException {
+        tap(MediaChooserDialog.requireBinding(chooser).secondFab);
+        try (FileOutputStream photo = new FileOutputStream(chooser.getViewModel().getCurrentFile())) {
+            Bitmap shot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            shot.eraseColor(colour);
+            shot.compress(Bitmap.CompressFormat.PNG, 100, photo);
+        }
+        chooser.onActivityResult(MediaChooserDialog.CAPTURE_REQUEST_CODE, Activity.RESULT_OK, null);
+    }
+
+    /** The colour {@code view} draws at ({@code x}, {@code y}), once it draws {@code expected} there (within 50 frames, as its picture loads). */
+    public static int drawnColour(View view, int x, int y, int expected) throws InterruptedException {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50 && drawn.getPixel(x, y) != expected; i++) {
+            drawn.eraseColor(Color.TRANSPARENT);
+            view.draw(new Canvas(drawn));
+            idleClock(1, 20);
+        }
+        return drawn.getPixel(x, y);
+    }
+
+    /** As {@link #drawnColour}, at the centre of {@code view}. */
+    public static int centreColour(View view, int expected) throws InterruptedException {
+        return drawnColour(view, view.getWidth() / 2, view.getHeight() / 2, expected);
     }
 
     /** The first text view under {@code view} that shows exactly {@code text}, or null. */

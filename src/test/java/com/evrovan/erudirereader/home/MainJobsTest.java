@@ -112,10 +112,7 @@ public class MainJobsTest {
         TestApp.signIn("reader@example.com", "reader");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        TestApp.idle();
-        HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
-        TestApp.tap(home.binding.header.viewModelBinding.menuIcon);
-        TestApp.idle();
+        TestApp.openStartPanelOnHome(activity);
 
         TestApp.tap(TestApp.scrolledTo(activity.getStartPanel().binding.themeSwitch));  // the panel's last item
         TestApp.idle();
@@ -196,10 +193,7 @@ public class MainJobsTest {
 
     /** The reader opens the start panel from the Home tab's menu icon and taps Library. */
     private static HomeFragment openLibrary(MainActivity activity) throws InterruptedException {
-        TestApp.idle();
-        HomeFragment home = (HomeFragment) activity.getPagerAdapter().getFragment(activity.binding.viewPager.getCurrentItem());
-        TestApp.tap(home.binding.header.viewModelBinding.menuIcon);
-        TestApp.idle();
+        HomeFragment home = TestApp.openStartPanelOnHome(activity);
         TestApp.tap(activity.getStartPanel().binding.libraryItem);
         TestApp.idleClock(20, 50);
         TestApp.drawFrame(activity.getWindow().getDecorView());

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +25,6 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,13 +135,7 @@ public class ProfileJobsTest {
         TestApp.tap(edit.binding.avatarView);  // the avatar: a tap opens the chooser, a photo taken with the camera becomes the profile picture
         shadowOf(Looper.getMainLooper()).idle();
         MediaChooserDialog avatarChooser = (MediaChooserDialog) edit.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
-        TestApp.tap(MediaChooserDialog.requireBinding(avatarChooser).secondFab);
-        try (FileOutputStream photo = new FileOutputStream(avatarChooser.getViewModel().getCurrentFile())) {
-            Bitmap shot = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-            shot.eraseColor(Color.BLUE);
-            shot.compress(Bitmap.CompressFormat.PNG, 100, photo);
-        }
-        avatarChooser.onActivityResult(MediaChooserDialog.CAPTURE_REQUEST_CODE, Activity.RESULT_OK, null);
+        TestApp.takePhoto(avatarChooser, Color.BLUE, 40, 40);
         shadowOf(Looper.getMainLooper()).idle();
         edit.binding.firstTextInput.setText("New Name");
         TestApp.tap(TestApp.scrolledTo(edit.binding.submitButton));

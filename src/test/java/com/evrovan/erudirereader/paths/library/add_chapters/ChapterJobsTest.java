@@ -80,12 +80,7 @@ public class ChapterJobsTest {
         assertEquals("Tap to search", activity.binding.searchHint.getText().toString());  // the reload on reconnecting starts no selection mode
         CreateBookFragment form = find(activity, CreateBookFragment.class);
         View background = TestApp.scrolledTo(form.binding.backgroundImage);  // the form shows it, as a band across the form
-        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(background.getWidth(), background.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 50 && drawn.getPixel(background.getWidth() / 2, background.getHeight() / 2) != android.graphics.Color.GREEN; i++) {
-            background.draw(new android.graphics.Canvas(drawn));
-            TestApp.idleClock(1, 20);
-        }
-        assertEquals(android.graphics.Color.GREEN, drawn.getPixel(background.getWidth() / 2, background.getHeight() / 2));
+        assertEquals(android.graphics.Color.GREEN, TestApp.centreColour(background, android.graphics.Color.GREEN));
         assertTrue(background.getHeight() * 3 > background.getWidth());
         form.binding.titleInput.setText("Dunes Revised");
         choose(form, form.binding.statusButton, "Ongoing");
@@ -274,10 +269,10 @@ public class ChapterJobsTest {
         pickFirstPicture(form, form.binding.pickCoverButton);
         assertTrue(form.viewModel.getCoverImage().getValue().content.getLastPathSegment().startsWith("dune"));
         View cover = TestApp.scrolledTo(form.binding.coverImage);  // the form shows the picture as the cover, at a cover's shape
-        assertEquals(android.graphics.Color.GREEN, centre(cover));
+        assertEquals(android.graphics.Color.GREEN, TestApp.centreColour(cover, android.graphics.Color.GREEN));
         assertTrue(cover.getHeight() > cover.getWidth());
         pickFirstPicture(form, TestApp.find(form.requireView(), "Tap to add a background picture"));  // job 35: and as the background picture
-        assertEquals(android.graphics.Color.GREEN, centre(TestApp.scrolledTo(form.binding.backgroundImage)));
+        assertEquals(android.graphics.Color.GREEN, TestApp.centreColour(TestApp.scrolledTo(form.binding.backgroundImage), android.graphics.Color.GREEN));
         TestApp.tap(TestApp.scrolledTo(form.binding.saveButton));  // Update stores it as the book's featured image
         idle();
         assertEquals(done(com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(BookUtils.getFeaturedImagePath(book)).getDownloadUrl()).toString(),
@@ -294,16 +289,6 @@ public class ChapterJobsTest {
         TestApp.tap(grid.getChildAt(0));
         idle();
         click(TestApp.find(chooser.getDialog().getWindow().getDecorView(), "Done"));
-    }
-
-    /** The colour {@code view} draws at its centre, once its picture has loaded (within 50 frames). */
-    private static int centre(View view) throws InterruptedException {
-        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 50 && drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2) != android.graphics.Color.GREEN; i++) {
-            view.draw(new android.graphics.Canvas(drawn));
-            TestApp.idleClock(1, 20);
-        }
-        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     private <T extends android.app.Activity> T start(Class<T> type) throws InterruptedException {

@@ -7,7 +7,6 @@ import static com.evrovan.erudirereader.TestApp.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,21 +125,10 @@ public class ChapterEditorJobsTest {
         TestApp.tap(TestApp.scrolledTo(editor.binding.editorToolbar.photo));  // a red photo from the chooser's camera
         idle();
         MediaChooserDialog chooser = (MediaChooserDialog) editor.getChildFragmentManager().findFragmentByTag("MediaChooserDialog");
-        TestApp.tap(MediaChooserDialog.requireBinding(chooser).secondFab);
-        try (java.io.FileOutputStream photo = new java.io.FileOutputStream(chooser.getViewModel().getCurrentFile())) {
-            Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            shot.eraseColor(Color.RED);
-            shot.compress(Bitmap.CompressFormat.PNG, 100, photo);
-        }
-        chooser.onActivityResult(MediaChooserDialog.CAPTURE_REQUEST_CODE, android.app.Activity.RESULT_OK, null);
+        TestApp.takePhoto(chooser, Color.RED, 40, 30);
         idle();
         View image = TestApp.scrolledTo(((MediaItemViewHolder) row(ComicPanelItem.class)).getBinding().image);
-        Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 50 && drawn.getPixel(1, 1) != Color.RED; i++) {  // drawn to its corners, not cropped round
-            image.draw(new android.graphics.Canvas(drawn));
-            TestApp.idleClock(1, 20);
-        }
-        assertEquals(Color.RED, drawn.getPixel(1, 1));
+        assertEquals(Color.RED, TestApp.drawnColour(image, 1, 1, Color.RED));  // drawn to its corners, not cropped round
     }
 
     @Test
