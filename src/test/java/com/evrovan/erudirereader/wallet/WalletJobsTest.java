@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.wallet;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.TestApp;
+import com.evrovan.erudirereader.model.user.remote.EcoinsHistory;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -19,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import unnamed.WalletAllFragment;
 
-/** Job 50: the wallet opens with the reading challenge counting down to its first reward. */
+/** Job 50: the wallet opens with the reading challenge counting down to its first reward, and its transactions filtered by the chip touched. */
 @RunWith(AppRunner.class)
 public class WalletJobsTest {
 
@@ -42,5 +45,38 @@ public class WalletJobsTest {
         }
         String status = wallet.binding.readingChallengeLayout.statusText.getText().toString();
         assertTrue(status, status.startsWith("30 more min(s) to claim the next reward."));
+    }
+
+    @Test
+    public void earningsChipShowsOnlyTheEcoinsEarned() throws Exception {
+        StoreAssume.nativeStore();
+        String uid = TestApp.signIn("wallet@example.com", "wallet").getUid();
+        storeTransaction(uid, "earned1", "Daily reward", true, 2);
+        storeTransaction(uid, "spent1", "Chapter unlocked", false, 1);
+
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TestApp.idleClock(20, 50);  // the sections are set up 800 ms after the page
+        WalletAllFragment wallet = (WalletAllFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        String shown = TestApp.shownTexts(wallet.binding.sectionsLayout.transactionList);
+        assertTrue(shown, shown.contains("Daily reward") && shown.contains("Chapter unlocked"));
+
+        TestApp.tap(TestApp.scrolledTo(wallet.binding.sectionsLayout.earningsChip.container));
+        TestApp.idleClock(5, 20);
+
+        shown = TestApp.shownTexts(wallet.binding.sectionsLayout.transactionList);
+        assertTrue(shown, shown.contains("Daily reward"));
+        assertFalse(shown, shown.contains("Chapter unlocked"));
+    }
+
+    /** A transaction of the reader {@code uid}: {@code title}, earned or spent. */
+    private static void storeTransaction(String uid, String id, String title, boolean income, long time) {
+        EcoinsHistory history = new EcoinsHistory();
+        history.setUid(id);
+        history.setUserUid(uid);
+        history.setTitle(title);
+        history.setIncome(income);
+        history.setEcoinAmount(50);
+        history.setUnixTimestamp(time);
+        FirebaseFirestore.getInstance().collection("EcoinsHistory").document(id).set(history);
     }
 }
