@@ -11,10 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.feed.remote.FeedPost;
+import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
+import com.evrovan.erudirereader.model.miscellaneous.PostUploadEvent;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The Home tab's root page (HomeFragment): the signed-in reader's feed, shown with the feed rows
- * (AppUtils.createFeedAdapter); the rows open screens in the Home tab.
+ * (AppUtils.createFeedAdapter); the rows open screens in the Home tab. The reader's own post, as
+ * FeedRepository.createPost uploads it, leads the feed with its upload state (spinner, retry).
  */
 public class HomeFeedFragment extends BaseFragment implements PostActionHandler {
     public ListFragmentBinding binding;
@@ -66,6 +71,18 @@ public class HomeFeedFragment extends BaseFragment implements PostActionHandler 
                 binding.swipeRefresh.setRefreshing(false);
             }
         });
+    }
+
+    /** The post's row is bound again with its upload state; a post not yet shown goes to the top. */
+    @Subscribe
+    public void onPostUpload(PostUploadEvent<UserPostModel> event) {
+        event.getPost().setUploadState(event.getUploadState());
+        for (int i = 0; i < adapter.items.size(); i++)
+            if (adapter.items.get(i).getReference() == event.getPost()) {
+                adapter.notifyItemChanged(adapter.offsetForHeader(i));
+                return;
+            }
+        adapter.insertItem(0, new FeedPost(event.getPost(), getResources()));
     }
 
     @Override

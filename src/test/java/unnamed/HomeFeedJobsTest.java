@@ -3,10 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.collectTexts;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.feeds.create_post.CreatePostActivity;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.feed.remote.FeedsModel;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
@@ -15,6 +17,7 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.model.user.remote.UserSettingModel;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-/** Job 9: the Home tab opens on the reader's feed, which shows the posts, comments and levels fanned out to the reader. */
+/** Job 9: the Home tab opens on the reader's feed, which shows the posts, comments and levels fanned out to the reader, and the reader's own new post at its top (job 11). */
 @RunWith(AppRunner.class)
 public class HomeFeedJobsTest {
 
@@ -147,6 +150,38 @@ public class HomeFeedJobsTest {
 
         CreatePostFragment page = (CreatePostFragment) activity.getPagerUtils().getCurrentFragment();
         assertEquals(Arrays.asList("https://erudire.example/p/post1"), page.getViewModel().getPostModel().getReferenceLink());
+    }
+
+    @Test
+    public void postWrittenFromThePlusButtonLeadsTheHomeFeed() throws Exception {
+        String uid = signInReader();
+        storePostInFeedOf(uid);
+        MainActivity activity = openHome();
+        TestApp.tap(activity.findViewById(R.id.add));
+        TestApp.idle();
+        TestApp.tap(TestApp.findInDialogs(activity, "Create a post"));
+        TestApp.idle();
+
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;  // the composer opens over Home
+        main.pause().stop();
+        ActivityController<CreatePostActivity> opened = Robolectric.buildActivity(CreatePostActivity.class, request);
+        shadowOf(opened.get()).setCallingActivity(activity.getComponentName());
+        CreatePostActivity composer = opened.setup().get();
+        TestApp.idle();
+        CreatePostFragment page = (CreatePostFragment) composer.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((PostFragment) page.getChildFragmentManager().getFragments().get(0)).binding.mainInput.setText("My first post");
+        TestApp.tap(page.binding.postButton);
+        TestApp.idleClock(20, 50);
+        opened.pause().stop().destroy();  // the composer closes, back to Home
+        shadowOf(activity).receiveResult(request, shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
+        main.restart().resume();
+        TestApp.idleClock(20, 50);
+
+        RecyclerView list = ((HomeFeedFragment) activity.getPagerUtils().getCurrentFragment()).binding.recyclerView;
+        TestApp.drawFrame(activity.getWindow().getDecorView());
+        assertTrue(TestApp.shownTexts(list.getChildAt(0)).contains("My first post"));
+        assertTrue(TestApp.shownTexts(list.getChildAt(1)).contains("Reading is a journey"));
+        assertTrue(((FeedPostViewHolder) list.getChildViewHolder(list.getChildAt(0))).binding.menuImage.isEnabled());  // uploaded: its options, not the spinner
     }
 
     private ActivityController<MainActivity> main;
