@@ -104,6 +104,10 @@ public abstract class BaseBindingHolder<T> extends RecyclerView.ViewHolder {
     public void onListChanged(List<?> data) {
     }
 
+    /** Models the row shows changed (the profile's tips rebuild when the reader's own model does). */
+    public void onDataChanged(List<?> data) {
+    }
+
     public void setHeaderMode(boolean headerMode) {
     }
 

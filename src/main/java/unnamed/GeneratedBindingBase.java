@@ -15,6 +15,14 @@ public abstract class GeneratedBindingBase extends ViewDataBinding {
     public final ImageView infoButton;
     public final TextView viewMore;
     public final TextView title;
+    // The same views under the names that the profile's setup tips use (suggested_user_tip, whose
+    // binding sets the empty state and divider); root is the layout's root.
+    public final View root;
+    public final RecyclerView tipsList;
+    public final RecyclerView recyclerView;
+    public final TextView progressLabel;
+    public View emptyState;
+    public View divider;
 
     public GeneratedBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView info, TextView more, RecyclerView recycler, TextView text) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -25,5 +33,9 @@ public abstract class GeneratedBindingBase extends ViewDataBinding {
         this.infoButton = info;
         this.viewMore = more;
         this.title = text;
+        this.root = _root;
+        this.tipsList = recycler;
+        this.recyclerView = recycler;
+        this.progressLabel = text;
     }
 }

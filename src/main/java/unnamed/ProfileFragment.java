@@ -22,9 +22,12 @@ import androidx.annotation.Nullable;
 import androidx.core.math.MathUtils;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import io.objectbox.android.AndroidScheduler;
+import io.objectbox.reactive.DataSubscription;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -36,11 +39,13 @@ import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.feed.remote.FeedPost;
+import com.evrovan.erudirereader.model.user.local.UserEntity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.users.profile.Profile;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -194,6 +199,17 @@ public class ProfileFragment extends BaseFragment implements BottomSheetItemHand
         // foreground, which needs API 23.
         if (HelperMethodUtil.isCurrentUser(getViewModel().getUid2())) {
             binding.editButton.setOnClickListener(view1 -> getViewModel().navigateTo(EditProfileScreen.class, null));
+            // Her setup tips show until all four are done; each change of her cached model (a saved
+            // profile) rebuilds them.
+            if (UserUtils.getCurrentUserModel() != null && !ProfileTipsAdapterHelper.isProfileComplete()) {
+                binding.profileTips.root.setVisibility(View.VISIBLE);
+                ProfileTipsAdapterHelper tips = new ProfileTipsAdapterHelper(binding.profileTips, getViewLifecycleOwner(), new ProfileNavigationDelegate(this));
+                ModelCache<UserModel, UserEntity> users = AppContainer.getInstance().getUserCacheManger();
+                DataSubscription changes = users.subscribeToChange(Erudire.getCurrentUserId(), user -> tips.onDataChanged(Collections.singletonList(users.getCacheModel(user))), null);
+                getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) changes.cancel();
+                });
+            }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 binding.header.levelBadge.setForeground(null);

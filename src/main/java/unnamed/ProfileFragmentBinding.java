@@ -65,6 +65,8 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
     public BaseUserProfileBinding userSummary;
     /** The follow bell in the toolbar (follow_bell_layout); its icon takes the toolbar's tint. */
     public FollowBellLayoutBinding actionLayout;
+    /** The own profile's setup tips under the summary (suggested_user_tip); hidden on others' profiles. */
+    public GeneratedBindingBase profileTips;
     @Bindable
     public UserFollowViewModel followModel;
     @Bindable

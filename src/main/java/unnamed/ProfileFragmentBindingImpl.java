@@ -24,14 +24,14 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(15);
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
         // The header is included in the collapsing toolbar (slot 2) and takes slot 8.
         sIncludes.setIncludes(2, new String[]{"profile_fragment_layout"}, new int[]{8},
                 new int[]{R.layout.profile_fragment_layout});
-        // The user's summary sits in the app bar under the collapsing toolbar (slot 13), the follow
-        // bell in the toolbar's row (slot 14).
-        sIncludes.setIncludes(1, new String[]{"profile_header_layout"}, new int[]{13},
-                new int[]{R.layout.profile_header_layout});
+        // The user's summary sits in the app bar under the collapsing toolbar (slot 13), then the
+        // own profile's setup tips (slot 15); the follow bell in the toolbar's row (slot 14).
+        sIncludes.setIncludes(1, new String[]{"profile_header_layout", "suggested_user_tip"}, new int[]{13, 15},
+                new int[]{R.layout.profile_header_layout, R.layout.suggested_user_tip});
         sIncludes.setIncludes(11, new String[]{"follow_bell_layout"}, new int[]{14},
                 new int[]{R.layout.follow_bell_layout});
         sViewsWithIds = new SparseIntArray();
@@ -50,7 +50,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     public long mDirtyFlags = -1L;
 
     public ProfileFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private ProfileFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,6 +63,8 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
         setContainedBinding(this.userSummary);
         this.actionLayout = (FollowBellLayoutBinding) bindings[14];
         setContainedBinding(this.actionLayout);
+        this.profileTips = (GeneratedBindingBase) bindings[15];
+        setContainedBinding(this.profileTips);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
@@ -95,6 +97,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
         tabIncludeLayout.invalidateAll();
         userSummary.invalidateAll();
         actionLayout.invalidateAll();
+        profileTips.invalidateAll();
         requestRebind();
     }
 
@@ -106,7 +109,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
             }
         }
         return tabIncludeLayout.hasPendingBindings() || userSummary.hasPendingBindings()
-                || actionLayout.hasPendingBindings();
+                || actionLayout.hasPendingBindings() || profileTips.hasPendingBindings();
     }
 
     @Override
@@ -123,5 +126,6 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
         executeBindingsOn(tabIncludeLayout);
         executeBindingsOn(userSummary);
         executeBindingsOn(actionLayout);
+        executeBindingsOn(profileTips);
     }
 }

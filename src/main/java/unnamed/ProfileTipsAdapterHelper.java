@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,7 +14,7 @@ import com.evrovan.erudirereader.adapters.SimpleRecyclerAdapter;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.users.discover.FindFriendsActivity;
 import com.evrovan.erudirereader.users.profile.edit_profile.EditProfileActivity;
-import com.evrovan.erudirereader.users.viewholders.ProfileTipWrapperHolder$1;
+import com.evrovan.erudirereader.users.viewholders.ProfileTipLifecycleObserver;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Holds the horizontal list of profile setup tips and shows how many of them are done.
  */
-public class ProfileTipsAdapterHelper extends BaseViewHolder {
+public class ProfileTipsAdapterHelper extends BaseBindingHolder {
 
     public int completedCount;
     public GeneratedBindingBase binding;
@@ -36,10 +37,10 @@ public class ProfileTipsAdapterHelper extends BaseViewHolder {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // Tips scroll sideways rather than stacking vertically.
-        layoutManager.p(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
         SimpleRecyclerAdapter tipsAdapter = new SimpleRecyclerAdapter<>((parent, viewType, visibilityLifecycle) -> {
-            BaseItemBinding itemBinding = DataBindingUtil.inflate(getContext().getLayoutInflater(), R.layout.set_up_profile_item, parent, false);
+            BaseItemBinding itemBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.set_up_profile_item, parent, false);
             return new TipViewHolder(itemBinding);
         });
         tipsAdapter.lifecycleOwner = lifecycleOwner;
@@ -53,7 +54,7 @@ public class ProfileTipsAdapterHelper extends BaseViewHolder {
         RecyclerViewUtils.setupRecycler(this.binding.tipsList, 1);
         this.binding.tipsList.setNestedScrollingEnabled(false);
         // Registers a lifecycle observer bound to this holder.
-        lifecycleOwner.getLifecycle().a(new ProfileTipWrapperHolder$1(this));
+        lifecycleOwner.getLifecycle().addObserver(new ProfileTipLifecycleObserver(this));
         this.binding.emptyState.setVisibility(View.GONE);
         this.binding.divider.setVisibility(View.GONE);
     }
@@ -81,32 +82,32 @@ public class ProfileTipsAdapterHelper extends BaseViewHolder {
 
         boolean hasProfilePhoto = !TextUtils.isEmpty(userModel.getUserImage());
         // A completed tip stays in the list; only its button text switches from "Add" to "Change".
-        tipList.add(TipViewHolder.create("Add Profile Photo", "Choose a photo to portray yourself on Erudire", !hasProfilePhoto ? "Add Photo" : "Change Photo", e1.a(getResources(), R.drawable.ic_person_outline_black_24dp, getContext().getTheme()), hasProfilePhoto, () -> {
+        tipList.add(TipViewHolder.create("Add Profile Photo", "Choose a photo to portray yourself on Erudire", !hasProfilePhoto ? "Add Photo" : "Change Photo", ResourcesCompat.getDrawable(getResources(), R.drawable.ic_person_outline_black_24dp, getContext().getTheme()), hasProfilePhoto, () -> {
             // With a listener, navigation happens inside the outer screen; without one, a separate
             // activity starts with the same section number.
             if(listener != null) ((ProfileNavigationDelegate) listener).navigate(EditProfileScreen.class, 1);
-            else EditProfileActivity.start(getContext(), 1);
+            else EditProfileActivity.start(getActivity(), 1);
         }));
         if(hasProfilePhoto) completedCount++;
 
         boolean hasBio = !TextUtils.isEmpty(userModel.getShortBio()) || !TextUtils.isEmpty(userModel.getBio());
-        tipList.add(TipViewHolder.create("Add Bio", "Add a profession or a short bio about yourself", !hasBio ? "Add Bio" : "Change Bio", e1.a(getResources(), R.drawable.ic_about, getContext().getTheme()), hasBio, () -> {
+        tipList.add(TipViewHolder.create("Add Bio", "Add a profession or a short bio about yourself", !hasBio ? "Add Bio" : "Change Bio", ResourcesCompat.getDrawable(getResources(), R.drawable.ic_about, getContext().getTheme()), hasBio, () -> {
             if(listener != null) ((ProfileNavigationDelegate) listener).navigate(EditProfileScreen.class, 2);
-            else EditProfileActivity.start(getContext(), 2);
+            else EditProfileActivity.start(getActivity(), 2);
         }));
         if(hasBio) completedCount++;
 
         boolean hasCoverPhoto = !TextUtils.isEmpty(userModel.getCoverImage());
-        tipList.add(TipViewHolder.create("Add Cover Photo", "Choose a cover photo to complement your profile", !hasCoverPhoto ? "Add Cover" : "Change Cover", e1.a(getResources(), R.drawable.ic_image_origin_faded, getContext().getTheme()), hasCoverPhoto, () -> {
+        tipList.add(TipViewHolder.create("Add Cover Photo", "Choose a cover photo to complement your profile", !hasCoverPhoto ? "Add Cover" : "Change Cover", ResourcesCompat.getDrawable(getResources(), R.drawable.ic_image_origin_faded, getContext().getTheme()), hasCoverPhoto, () -> {
             if(listener != null) ((ProfileNavigationDelegate) listener).navigate(EditProfileScreen.class, 3);
-            else EditProfileActivity.start(getContext(), 3);
+            else EditProfileActivity.start(getActivity(), 3);
         }));
         if(hasCoverPhoto) completedCount++;
 
         boolean hasFollower = userModel.getFollower() > 1;
-        tipList.add(TipViewHolder.create("Find People", "Get started by discovering people of interest", !hasFollower ? "Discover" : "Find More", e1.a(getResources(), R.drawable.ic_outline_person_add_24, getContext().getTheme()), hasFollower, () -> {
-            if(listener != null) ((ProfileNavigationDelegate) listener).navigate(FindFriendsScreen.class, null);
-            else FindFriendsActivity.start(getContext());
+        tipList.add(TipViewHolder.create("Find People", "Get started by discovering people of interest", !hasFollower ? "Discover" : "Find More", ResourcesCompat.getDrawable(getResources(), R.drawable.ic_outline_person_add_24, getContext().getTheme()), hasFollower, () -> {
+            if(listener != null) ((ProfileNavigationDelegate) listener).navigate(FindFriendsActivity.class, null);
+            else FindFriendsActivity.start(getActivity());
         }));
         if(hasFollower) completedCount++;
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,28 +18,33 @@ import com.evrovan.erudirereader.TestApp;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.users.discover.FindFriendsActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import unnamed.CreatePostFragment;
 import unnamed.EditProfileScreen;
 import unnamed.MediaChooserDialog;
 import unnamed.ProfileFragment;
 import unnamed.ProfileHost;
+import unnamed.TipViewHolder;
 
-/** Jobs 47 (another user's profile shows them and their books page by page; following writes both follow links) and 48 (editing your own). */
+/** Jobs 47 (another user's profile shows them and their books page by page; following writes both follow links) and 48 (editing your own; its setup tips, the way into 49). */
 @RunWith(AppRunner.class)
 public class ProfileJobsTest {
 
@@ -172,5 +178,59 @@ public class ProfileJobsTest {
         CreatePostFragment post = (CreatePostFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
         assertEquals("@Ada ", post.getViewModel().getTextLiveData().getValue().toString());
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * Issue 42: her own profile shows the setup tips; "Add Bio" opens the editor, and once a bio is
+     * saved the count goes up; "Discover" opens find friends (job 49), which lists another reader.
+     */
+    @Test
+    @Config(qualifiers = "h1200dp") // tall enough that the tips under the profile's header are in the window
+    public void ownProfileTipsOpenFindFriendsAndCountTheBio() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        UserModel me = TestApp.signIn("owner@example.com", "Owner");
+        me.setTimestamp(new Date());
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        store.collection("Users").document(me.getUid()).set(me);
+        UserModel reader = new UserModel();
+        reader.setUid("reader1");
+        reader.setUsername("Grace");
+        reader.setTimestamp(new Date(me.getTimestamp().getTime() - 86_400_000L));
+        store.collection("Users").document("reader1").set(reader);
+
+        // From the launcher: Home's menu opens the start panel, whose header opens her own profile.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.openStartPanelOnHome(main);
+        TestApp.tap(main.getStartPanel().binding.profileHeader);
+        Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestApp.idle();
+        ProfileHost host = (ProfileHost) profile.getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
+        ProfileFragment page = (ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
+        assertTrue(page.binding.profileTips.root.isShown());
+        assertEquals("Complete your profile 0/4", page.binding.profileTips.progressLabel.getText().toString());
+
+        RecyclerView tips = page.binding.profileTips.tipsList;
+        TestApp.tap(((TipViewHolder) tips.findViewHolderForAdapterPosition(1)).binding.dateText);  // the bio tip's action, "Add Bio"
+        TestApp.idle();
+        EditProfileScreen edit = (EditProfileScreen) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
+        edit.binding.secondTextInput.setText("Writes about engines");  // her profession, the short bio
+        TestApp.tap(TestApp.scrolledTo(edit.binding.submitButton));
+        TestApp.idle();  // saved, and back on her profile (its view made anew)
+        assertEquals("Complete your profile 1/4", page.binding.profileTips.progressLabel.getText().toString());
+        assertTrue(TestApp.find(page.binding.profileTips.root, "Change Bio").isShown());
+
+        // The tips scroll sideways: the last one, Find People, opens find friends.
+        tips = page.binding.profileTips.tipsList;
+        for (int i = 0; i < 5 && TestApp.find(tips, "Discover") == null; i++) TestApp.swipe(tips, 0.9f, 0.5f, 0.1f, 0.5f);
+        TestApp.tap(TestApp.find(tips, "Discover"));
+        FindFriendsActivity friends = Robolectric.buildActivity(FindFriendsActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));  // as the system does once it resumes
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains("Grace\n"); i++) {  // the store's reads run on worker threads
+            TestApp.idle(1, 50);
+            shown = TestApp.shownTexts(friends.getWindow().getDecorView());
+        }
+        assertTrue(shown, shown.contains("Grace\n"));
     }
 }
