@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import com.evrovan.erudirereader.app.Erudire;
+import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
@@ -21,6 +22,7 @@ public class BookListViewModel extends BaseViewModel {
     public int tagIndex;
     public BooksModel selectedBook;
     public BooksRepositoryImpl repository;
+    public BookmarkAnalytics bookmarks;
     public List<BooksModel> books = new ArrayList<>();
 
     public BookListViewModel(Application application) {
@@ -98,8 +100,19 @@ public class BookListViewModel extends BaseViewModel {
                         .continueWithTask(task -> repo.fetchPinnedBookList(limit, true, task))
                         .continueWithTask(repo::fetchPinnedBooks);
             default:
-                // The bookmarks list is filled by its screen from the bookmark store.
-                return Tasks.forResult(new ArrayList<>());
+                // The reader's bookmarks in books (the highlights the reader saves), each a row whose
+                // metadata carries its highlight as "payload", which the screen's bookmark rows bind.
+                if (bookmarks == null) bookmarks = BookmarkAnalytics.create();
+                return bookmarks.getPagedHighlights(limit, force, "BookChapters", Erudire.getCurrentUserId(), false).continueWith(task -> {
+                    List<BooksModel> rows = new ArrayList<>();
+                    for (Highlight highlight : task.getResult()) {
+                        BooksModel row = new BooksModel();
+                        row.setUid(highlight.getUid());
+                        row.getMetadata().put("payload", highlight);
+                        rows.add(row);
+                    }
+                    return rows;
+                });
         }
     }
 }

@@ -9,7 +9,8 @@ import com.evrovan.erudirereader.paths.MainFragment;
 /**
  * The LibraryFragment page of a dashboard host (the side panel's Library item): the host's toolbar
  * shows the page title with a back action and, under it, the tabs of the reader's five book lists
- * (BookListFragment types 0 to 4: read, subscribed, downloaded, pinned, bookmarked).
+ * (BookListFragment types 0 to 4: read, subscribed, downloaded, pinned, bookmarked) and four
+ * insight lists (InsightListFragment types 0 to 3: read, pinned, bookmarked, unlisted).
  */
 public class LibraryCallbacks implements FragmentCallbacks {
 
@@ -34,10 +35,12 @@ public class LibraryCallbacks implements FragmentCallbacks {
     public BaseFragment createFragment(Class<? extends BaseFragment> pageClass) {
         Resources resources = DashboardHost.getResources(host);
         int[] titles = {R.string.library_reading, R.string.library_subscribed, R.string.library_downloads,
-                R.string.library_pinned, R.string.library_bookmarks};
+                R.string.library_pinned, R.string.library_bookmarks, R.string.library_insights_read,
+                R.string.library_insights_pinned, R.string.library_insights_bookmarked, R.string.library_insights_unlisted};
         MainFragment.DataInfo[] lists = new MainFragment.DataInfo[titles.length];
         for (int type = 0; type < titles.length; type++) {
-            lists[type] = new MainFragment.DataInfo(BookListFragment.class, BookListFragment.newArguments(type), resources.getString(titles[type]));
+            lists[type] = type < 5 ? new MainFragment.DataInfo(BookListFragment.class, BookListFragment.newArguments(type), resources.getString(titles[type]))
+                    : new MainFragment.DataInfo(InsightListFragment.class, InsightListFragment.newInstance(type - 5), resources.getString(titles[type]));
         }
         return BaseFragment.newInstance(LibraryFragment.class, MainFragment.createArguments(lists));
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The reader's library, opened from the side panel: a pager of the book lists (BookListFragment)
- * that LibraryCallbacks gives it, one a tab of the host's header.
+ * and insight lists (InsightListFragment) that LibraryCallbacks gives it, one a tab of the host's header.
  */
 public class LibraryFragment extends ViewPagerFragment {
 }

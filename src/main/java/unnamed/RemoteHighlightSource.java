@@ -5,8 +5,6 @@ import com.evrovan.erudirereader.model.bookmarks.local.HighlightEntity_;
 import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
 import com.google.android.gms.tasks.Task;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import io.objectbox.query.QueryBuilder;
@@ -21,17 +19,15 @@ public class RemoteHighlightSource {
     public final PageLoader pageLoader = new PageLoader();
 
     /**
-     * Reads the first page ({@code limit} rows) of a cache query ordered newest first; the page
-     * named by {@code pageKey} is handed back oldest first unless {@code descending}.
+     * Reads the next page ({@code limit} rows) of a cache query for the repository's request
+     * {@code pageKey} (BaseRepository.queryModels: it keeps the page's offset, the cursor the
+     * remote read continues after and the uids handed out, so the remote rows that top up a
+     * page are not the cached ones again).
      */
-    public static class PageLoader {
+    public class PageLoader {
         public Task<List<Highlight>> loadPage(ModelCache<Highlight, HighlightEntity> cache, int limit, QueryBuilder<HighlightEntity> query,
-                                              String pageKey, boolean descending) {
-            return cache.getModels(query, limit).continueWith(task -> {
-                List<Highlight> page = new ArrayList<>(task.getResult());
-                if (!descending) Collections.reverse(page);
-                return page;
-            });
+                                              String pageKey, boolean delete) {
+            return repository.queryModels(cache, limit, query, pageKey, delete);
         }
     }
 

@@ -18,7 +18,13 @@ import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.bookmarks.highlights.AddBookmarkActivity;
+import com.evrovan.erudirereader.model.bookmarks.remote.Highlight;
+import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
+import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.model.pin.remote.Pinned;
+import com.evrovan.erudirereader.paths.library.read_books.ReadBookActivity;
 import com.evrovan.erudirereader.model.topic_subscription.remote.TopicSubscriptionModel;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -31,13 +37,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.BookListFragment;
+import unnamed.BookmarkViewHolder;
+import unnamed.ChapterHighlightCallback;
+import unnamed.InsightListFragment;
 import unnamed.BookViewHolder;
 import unnamed.HomeFeedFragment;
 import unnamed.HomeFragment;
 import unnamed.LibraryFragment;
 import unnamed.MainFragment2;
 
-/** Job 6: the main screen's tabs through the bottom navigation, the offline banner, and a start panel page; job 22: the library's subscribed books; job 59: the panel's theme item. */
+/** Job 6: the main screen's tabs through the bottom navigation, the offline banner, and a start panel page; job 22: the library's subscribed books; jobs 34 and 24: the library's bookmarks and pinned insights; job 59: the panel's theme item. */
 @RunWith(AppRunner.class)
 public class MainJobsTest {
 
@@ -92,7 +101,7 @@ public class MainJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = openLibrary(activity);
         assertTrue(home.getPagerUtils().getCurrentFragment() instanceof LibraryFragment);
-        assertEquals("Library\nReading\nSubscribed\nDownloads\nPinned\nBookmarks\n", TestApp.shownTexts(home.binding.header.getRoot()));
+        assertEquals("Library\nReading\nSubscribed\nDownloads\nPinned\nBookmarks\nRead Insights\nPinned Insights\nInsight Bookmarks\nUnlisted Insights\n", TestApp.shownTexts(home.binding.header.getRoot()));
 
         // Back from the library with the header's back icon: Home's header is its own again, and its menu opens the start panel.
         TestApp.tap(home.binding.header.viewModelBinding.backIcon);
@@ -189,6 +198,73 @@ public class MainJobsTest {
             TestApp.idleClock(2, 20);
         }
         assertTrue(TestApp.shownTexts(subscribed.getView()).contains("Stream 25"));
+    }
+
+    @Test
+    public void bookmarksTabListsTheReadersBookmarkAndItsTouchOpensIt() throws InterruptedException {  // job 34
+        StoreAssume.nativeStore();
+        TestApp.signIn("reader@example.com", "reader");
+        BooksChaptersModel chapter = new BooksChaptersModel();
+        chapter.setUid("chapter1");
+        chapter.setContextUid("book1");
+        chapter.setUserUid("author1");
+        chapter.setTitle("Chapter One");
+        // The reader bookmarked a passage of the chapter (the reader's text selection menu saves it so).
+        Highlight bookmark = new Highlight(chapter, "It was a dark night", "p1", 0, 19, null);
+        new ChapterHighlightCallback(null, chapter).saveHighlight(bookmark);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = openLibrary(activity);
+        TestApp.tap(TestApp.scrolledTo(home.binding.header.tabLayout.getTabAt(4).view));
+        TestApp.idleClock(20, 50);
+        TestApp.drawFrame(activity.getWindow().getDecorView());
+        LibraryFragment library = (LibraryFragment) home.getPagerUtils().getCurrentFragment();
+        BookListFragment bookmarks = (BookListFragment) library.pagerAdapter.getFragment(library.getViewPager().getCurrentItem());
+        assertTrue(TestApp.shownTexts(bookmarks.getView()).contains("It was a dark night"));
+        assertEquals(1, bookmarks.adapter.items.size());  // once, though both the device and the store hold it
+
+        // A touch on the bookmark opens its chapter in the reader; its menu's Edit opens the bookmark's page.
+        BookmarkViewHolder row = (BookmarkViewHolder) bookmarks.binding.recyclerView.findViewHolderForAdapterPosition(1);
+        TestApp.tap(row.binding.footerLayout);
+        TestApp.idle();
+        assertTrue(startedActivities(activity).contains(ReadBookActivity.class.getName()));
+        TestApp.tap(row.binding.menuIcon);
+        TestApp.idle();
+        View edit = TestApp.findInDialogs(activity, "Edit");
+        while (!edit.hasOnClickListeners()) edit = (View) edit.getParent();
+        TestApp.tap(edit);
+        TestApp.idle();
+        assertTrue(startedActivities(activity).contains(AddBookmarkActivity.class.getName()));
+    }
+
+    @Test
+    public void pinnedInsightIsListedInTheLibrarysPinnedInsights() throws InterruptedException {  // job 24
+        StoreAssume.nativeStore();
+        TestApp.signIn("reader@example.com", "reader");
+        TopicsModel topic = new TopicsModel();
+        topic.setUid("topic1");
+        topic.setUserUid("author1");
+        topic.setTitle("Rivers of the north");
+        topic.setPublish(true);
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        store.collection("Insights").document("topic1").set(topic);
+        // The reader pinned the insight earlier (its page's pin writes this document).
+        Pinned pin = new Pinned(topic, null);
+        store.collection("Pinned").document(pin.getUid()).set(pin);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = openLibrary(activity);
+        TestApp.tap(TestApp.scrolledTo(home.binding.header.tabLayout.getTabAt(6).view));
+        TestApp.idleClock(20, 50);
+        TestApp.drawFrame(activity.getWindow().getDecorView());
+        LibraryFragment library = (LibraryFragment) home.getPagerUtils().getCurrentFragment();
+        InsightListFragment pinned = (InsightListFragment) library.pagerAdapter.getFragment(library.getViewPager().getCurrentItem());
+        assertTrue(TestApp.shownTexts(pinned.getView()).contains("Rivers of the north"));
+    }
+
+    /** The class names of the activities started since the last look, one a line. */
+    private static String startedActivities(MainActivity activity) {
+        StringBuilder names = new StringBuilder();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) names.append(next.getComponent().getClassName()).append('\n');
+        return names.toString();
     }
 
     /** The reader opens the start panel from the Home tab's menu icon and taps Library. */
