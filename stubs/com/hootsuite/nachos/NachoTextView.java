@@ -52,7 +52,8 @@ public class NachoTextView extends MultiAutoCompleteTextView {
     }
 
     private void init() {
-        // Suggestions are looked up for the token being typed (the text after the last chip).
+        // Suggestions are looked up for the token being typed (the text after the last chip); a
+        // chip that ends at the cursor is the token there, so validation moves back past it.
         setTokenizer(new Tokenizer() {
             @Override
             public int findTokenStart(CharSequence text, int cursor) {
@@ -60,7 +61,7 @@ public class NachoTextView extends MultiAutoCompleteTextView {
                 for (ChipSpan chip : chipTokenizer.findAllChips(text)) {
                     int end = ((Spanned) text).getSpanEnd(chip);
                     if (end <= cursor) {
-                        start = end;
+                        start = end < cursor ? end : ((Spanned) text).getSpanStart(chip);
                     }
                 }
                 return start;

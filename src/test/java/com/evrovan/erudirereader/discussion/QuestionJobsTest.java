@@ -19,10 +19,15 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.discussion.add_discussion.AddDiscussionActivity;
 import com.evrovan.erudirereader.discussion.discussiondetails.DiscussionDetailActivity;
+import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +40,8 @@ import unnamed.CommentViewHolder;
 import unnamed.CreateQuestionFragment;
 import unnamed.DiscussionRepository;
 import unnamed.HomeScreenBinding2;
+import unnamed.InfoDialog;
+import unnamed.PreferenceStore;
 
 /** Jobs 17 and 18: asking and editing a question; a question's detail, where its asker marks an answer. */
 @RunWith(AppRunner.class)
@@ -50,14 +57,26 @@ public class QuestionJobsTest {
         idle();
     }
 
+    /** Asked from the main screen's "+"; the form, left once the question is posted, goes without hanging the app. */
     @Test
     public void askingAQuestionSavesItAndHandsItBack() throws Exception {
-        AddDiscussionActivity activity = Robolectric.buildActivity(AddDiscussionActivity.class).setup().get();
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean(InfoDialog.DialogPrefs.getDialogKey("ReadPathTip"), true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
+        TestApp.tap(main.get().findViewById(R.id.add));  // the bottom bar's "+"
+        idle();
+        TestApp.tap(TestApp.findInDialogs(main.get(), main.get().getString(R.string.ask_question_action)));
+        main.pause().stop();
+        ActivityController<AddDiscussionActivity> form = Robolectric.buildActivity(AddDiscussionActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        idle();
+        AddDiscussionActivity activity = form.get();
         CreateQuestionFragment fragment = (CreateQuestionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         fragment.binding.editor.setText("Who wrote Beowulf?");
         fragment.binding.commentInput.setText("An old English poem");
-        fragment.binding.tagInput.setText("poetry ");
+        TestApp.tap(TestApp.scrolledTo(fragment.binding.tagInput));  // the reader touches the tags field (the touch focuses it) and types a tag
+        fragment.binding.tagInput.requestFocus();
+        fragment.binding.tagInput.append("poetry ");
         TestApp.tap(TestApp.scrolledTo(fragment.binding.actionButton));  // the reader scrolls down to the button
         idle();
 
@@ -67,6 +86,18 @@ public class QuestionJobsTest {
                 .document(asked.getUid()).get().getResult();
         assertEquals("Who wrote Beowulf?", saved.getString("title"));
         assertEquals(me, saved.getString("userUid"));
+        assertEquals(List.of("poetry"), saved.get("tags"));
+        // The form goes, its tags field losing focus; a main thread still busy a minute later is stopped, failing the test.
+        Thread mainThread = Thread.currentThread();
+        Timer watchdog = new Timer(true);
+        watchdog.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                mainThread.stop();
+            }
+        }, 60_000);
+        form.pause().stop().destroy();
+        watchdog.cancel();
     }
 
     @Test
