@@ -519,15 +519,15 @@ object AppUtils {
 
     @JvmStatic
     fun buildMediaPlayerIntent(owner: HostActivity, collection: String?, uid: String?, title: String?, description: String?,
-                               narrator: Narrator, art: String?): Intent {
+                               narrator: Narrator?, art: String?): Intent {
         val intent = Intent(owner, ExoMediaPlayerService::class.java)
         val data = owner.intent.extras
         intent.action = "com.evrovan.erudirereader.ACTION_PREPARE"
         intent.putExtra("description", description)
         intent.putExtra("title", title)
         intent.putExtra("art", art)
-        intent.putExtra("mediaUrl", narrator.url)
-        intent.putExtra("duration", narrator.duration)
+        intent.putExtra("mediaUrl", narrator?.url)
+        intent.putExtra("duration", narrator?.duration)
         intent.putExtra("com.evrovan.erudirereader.MEDIA_PLAYER_OWNER_ACTIVITY", owner.javaClass)
         intent.putExtra("collection", collection)
         intent.putExtra("uid", uid)

@@ -2,6 +2,7 @@ package com.evrovan.erudirereader.paths.insight.insight_detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,7 @@ public class TopicDetailJobsTest {
         topic.setUid("topic1");
         topic.setUserUid("author1");
         topic.setTitle("Rivers");
+        topic.setDescription("Where the great rivers run");
         topic.setOnline(true);
         topic.setPublish(true);
         topic.setNarrator(new Narrator("file:///sdcard/rivers.mp3", "author1", 60000L, Narrator.SOURCE_CUSTOM, new java.util.Date()));
@@ -141,6 +143,28 @@ public class TopicDetailJobsTest {
         idle();
         assertEquals(PlaybackStateCompat.STATE_CONNECTING, binder.getPlaybackState());
         assertSame(binder, activity.getViewModel2().getPlayerBinder());
+        player.destroy();
+    }
+
+    /** On an insight without a narration the audio button hands the player none: nothing plays, and the page stays. */
+    @Test
+    public void audioButtonOnAnInsightWithoutNarrationPlaysNothing() throws InterruptedException {
+        topic.setUid("topic2");
+        topic.setNarrator(null);
+        FirebaseFirestore.getInstance().collection("Insights").document("topic2").set(topic);
+        activity = open(new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("INSIGHT_EXTRA", "topic2"));
+        for (int i = 0; i < 40 && activity.pagerUtils.getCurrentFragment() == null; i++) idle();
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<ExoMediaPlayerService> player = Robolectric.buildService(ExoMediaPlayerService.class).create();
+        ExoMediaPlayerService.PlayerBinder binder = (ExoMediaPlayerService.PlayerBinder) player.get().onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExoMediaPlayerService.class), binder);
+        TestApp.tap(fragment().binding.audioButton);
+        player.withIntent(shadowOf(activity).getNextStartedService()).startCommand(0, 1);
+        TestApp.idleClock(5, 50);
+
+        assertEquals(PlaybackStateCompat.STATE_NONE, binder.getPlaybackState());
+        assertNull(activity.getViewModel2().getPlayerBinder());  // the player told the page it has nothing to play
+        assertTrue(TestApp.shownTexts(fragment().getView()).contains("Where the great rivers run"));
         player.destroy();
     }
 
