@@ -120,19 +120,19 @@ public abstract class CreateBookFragmentBinding extends ViewDataBinding {
     public final EditText priceInput;
     public final TextView headerView;
     public final SimpleDraweeView backgroundImage;
-    public final ImageButton helpButton;
+    public final TextView helpButton;
     public final ImageView levelInfoButton;
     /** The background picker, ContentEditorBindingImpl's pickFeatureImage: no constructor parameter brings that view, so the subclass sets it. */
     public TextViewRichDrawable pickBackgroundButton;
-    public final ImageView pickCoverButton;
-    public final TextViewRichDrawable genreButton;
+    public final MaterialCardView pickCoverButton;
+    public final ImageButton genreButton;
     public final ImageView removeImageButton;
-    public final MaterialCardView audienceButton;
+    public final ImageButton audienceButton;
     public final TextView audienceText;
-    public final MaterialCardView statusButton;
+    public final ImageButton statusButton;
     public final SwitchMaterial matureSwitch;
-    public final ImageButton lockInfoButton;
-    public final TextView adultContentInfoButton;
+    public final ImageView lockInfoButton;
+    public final ImageView adultContentInfoButton;
     public final SwitchMaterial optionSwitch;
     public final SwitchMaterial pbcSwitch;
     public final BookDetailBinding3 nativeAdLayout;
@@ -191,9 +191,8 @@ public abstract class CreateBookFragmentBinding extends ViewDataBinding {
     this.hintText = hintText;
     this.footerText = footerText;
     this.nameInput = nameInput;
-    // The statusText field takes the textView16 argument, so parameter names do not match field
-    // names here.
-    this.statusText = textView16;
+    // The status shown beside the status button: ContentEditorBindingImpl's addStatusInfo (tagLabel).
+    this.statusText = tagLabel;
         this.adLayout = includedLayout;
         this.addAudienceAudience = titleText;
         this.bookGenre = subtitleText;
@@ -212,19 +211,19 @@ public abstract class CreateBookFragmentBinding extends ViewDataBinding {
         this.titleInput = inputField;
         this.keywordsInput = tagInput;
         this.priceInput = nameInput;
-        this.headerView = captionText;
+        this.headerView = extraLabel1;  // textView
         this.backgroundImage = bannerImage;
-        this.helpButton = searchButton;
-        this.levelInfoButton = iconImage;
-        this.pickCoverButton = iconImageView;
-        this.genreButton = richTitle;
+        this.helpButton = captionText;  // guide
+        this.levelInfoButton = logoImage;  // pbcInfo: the PBC level info
+        this.pickCoverButton = summaryCard;  // coverCard, the card holding the cover
+        this.genreButton = searchButton;  // addGenre, beside genreInput
         this.removeImageButton = clearIcon;
-        this.audienceButton = summaryCard;
+        this.audienceButton = closeButton;  // addAudience, beside addAudienceAudience
         this.audienceText = titleText;
-        this.statusButton = infoCard;
+        this.statusButton = menuButton;  // addStatus, beside addStatusInfo
         this.matureSwitch = darkModeSwitch;
-        this.lockInfoButton = menuButton;
-        this.adultContentInfoButton = extraLabel1;
+        this.lockInfoButton = iconImage;  // bookTypeInfo: the type can't be changed later
+        this.adultContentInfoButton = coverImage;  // adultContentInfo
         this.optionSwitch = notifySwitch;
         this.pbcSwitch = secondarySwitch;
         this.nativeAdLayout = includedLayout;

@@ -149,6 +149,32 @@ public class HomeFeedJobsTest {
         assertEquals(Arrays.asList("https://erudire.example/p/post1"), page.getViewModel().getPostModel().getReferenceLink());
     }
 
+    @Test
+    public void findFriendsOpenedOnHomeListsTheNewestReaders() throws Exception {
+        AppContainer.getInstance().getUserCacheManger().clearAll();  // a fresh install: no readers cached (as FindFriendsJobsTest)
+        PublicationRepository.instance = null;
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        UserModel finder = TestApp.signIn("finder@example.com", "Finder");  // signed up now: her profile in Users and in the user cache
+        finder.setTimestamp(new java.util.Date());
+        FirebaseFirestore.getInstance().collection("Users").document(finder.getUid()).set(finder);
+        UserModel grace = new UserModel();  // a reader who joined a day before her
+        grace.setUid("reader1");
+        grace.setUsername("Grace");
+        grace.setTimestamp(new java.util.Date(finder.getTimestamp().getTime() - 86_400_000L));
+        FirebaseFirestore.getInstance().collection("Users").document("reader1").set(grace);
+        MainActivity activity = openHome();
+
+        // What the feed's suggested-users row (AppUtils, type 1111) does when its link is tapped; no feed query returns that row.
+        activity.openFragment(FindFriendsFragment.class, null);
+        TestApp.idleClock(20, 50);
+
+        BaseFragment page = activity.getPagerUtils().getCurrentFragment();
+        assertTrue(String.valueOf(page), page instanceof FindFriendsFragment);
+        String shown = TestApp.shownTexts(page.getView());
+        assertTrue(shown, shown.contains("Grace\n"));
+    }
+
     private ActivityController<MainActivity> main;
 
     /** A signed-in reader (the store's native library present, WorkManager on a direct executor); her uid. */

@@ -17,6 +17,7 @@ import unnamed.AppLog;
 import unnamed.BaseFragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.FragmentCallbacks;
+import unnamed.NetworkUtil;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import unnamed.TabInfo;
@@ -191,6 +192,9 @@ public class PagerUtils {
     public final void setFragmentVisibility(BaseFragment fragment, int visibility) {
         if(fragment != null && fragment.getView() != null) {
             fragment.getView().setVisibility(visibility);
+            // A page shown is told so as the connectivity broadcast tells the pages shown when the
+            // activity resumes: a page pushed later loads then (CreateBookFragment, FindFriendsFragment).
+            if (visibility == View.VISIBLE) fragment.propagateVisibility(NetworkUtil.isConnected(fragment.requireContext()));
         }
     }
 

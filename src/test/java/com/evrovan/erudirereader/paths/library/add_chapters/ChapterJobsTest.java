@@ -72,23 +72,24 @@ public class ChapterJobsTest {
         done(FirebaseFirestore.getInstance().collection("Books").document("book1").set(book));
         AddChapterActivity activity = start(AddChapterActivity.class);
         tab(activity, 3);
-        TestApp.tap(activity.findViewById(R.id.navigateButton));
+        TestApp.tap(TestApp.find(activity.getWindow().getDecorView(), "Edit book"));  // the form, pushed long after the screen resumed
         TestApp.idleClock(10, 10);
         idle();
-        activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));  // the form loads the book when online
-        idle();
-        assertEquals("Tap to search", activity.binding.searchHint.getText().toString());  // the reload on reconnecting starts no selection mode
         CreateBookFragment form = find(activity, CreateBookFragment.class);
+        assertEquals(View.GONE, form.binding.nativeAdLayout.getRoot().getVisibility());  // no ad loads: no empty rating bar above the form
+        assertEquals("Dunes", form.binding.topicTitle.getText().toString());  // it shows the stored book
+        assertEquals("Sand and wind", form.binding.topicSummary.getText().toString());
         View background = TestApp.scrolledTo(form.binding.backgroundImage);  // the form shows it, as a band across the form
         assertEquals(android.graphics.Color.GREEN, TestApp.centreColour(background, android.graphics.Color.GREEN));
         assertTrue(background.getHeight() * 3 > background.getWidth());
-        form.binding.titleInput.setText("Dunes Revised");
+        form.binding.topicSummary.setText("Sand, wind and a well");
         choose(form, form.binding.statusButton, "Ongoing");
+        assertEquals("On going", form.binding.statusText.getText().toString());
         choose(form, form.binding.audienceButton, "Kids");
         TestApp.tap(TestApp.scrolledTo(form.binding.saveButton));
         idle();
         com.google.firebase.firestore.DocumentSnapshot saved = done(FirebaseFirestore.getInstance().collection("Books").document("book1").get());
-        assertEquals("Dunes Revised", saved.getString("title"));
+        assertEquals("Sand, wind and a well", saved.getString("summary"));
         assertEquals("audience 3, status 1", "audience " + saved.getLong("audience") + ", status " + saved.getLong("status"));  // Kids, Ongoing
     }
 
@@ -262,8 +263,6 @@ public class ChapterJobsTest {
         tab(activity, 3);
         TestApp.tap(activity.findViewById(R.id.navigateButton));
         TestApp.idleClock(10, 10);
-        idle();
-        activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));  // the form loads the book when online
         idle();
         CreateBookFragment form = find(activity, CreateBookFragment.class);
         pickFirstPicture(form, form.binding.pickCoverButton);
