@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.discussion.discussiondetails.DiscussionDetailActivity;
 
 /**
  * The discussion screen's first page, the question itself: it resolves the question the screen
@@ -36,5 +37,8 @@ public class QuestionDetailFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         if (viewModel.getQuestion() == null) viewModel.resolveQuestionIntent(getBaseActivity());
+        // The question's comment count (its vote bar's) opens the answers' sheet.
+        ((HomeScreenBinding2) ((DiscussionDetailActivity) requireActivity()).binding).upvotingLayout.commentsCountText
+                .setOnClickListener(v -> viewModel.setProgress(true));
     }
 }

@@ -103,20 +103,22 @@ public class QuestionJobsTest {
     }
 
     @Test
-    public void askerMarksAnAnswerOnTheQuestionsDetail() throws Exception {
+    public void askerOpensTheAnswersFromTheQuestionAndMarksOne() throws Exception {
         QuestionModel question = new QuestionModel();
         question.setUid("q2");
         question.setUserUid(me);
         question.setTitle("What is a sonnet?");
-        question.setCommentsCount(1);
+        question.setCommentsCount(2);
         FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document("q2").set(question);
-        CommentModel answer = new CommentModel();
-        answer.setUid("c1");
-        answer.setUserUid("other");
-        answer.setContextUid("q2");
-        answer.setContentSource(DiscussionRepository.COLLECTION);
-        answer.setComment("Fourteen lines");
-        FirebaseFirestore.getInstance().collection("Comments").document("c1").set(answer);
+        for (String[] text : new String[][]{{"c1", "Fourteen lines"}, {"c2", "A short love poem"}}) {
+            CommentModel answer = new CommentModel();
+            answer.setUid(text[0]);
+            answer.setUserUid("other");
+            answer.setContextUid("q2");
+            answer.setContentSource(DiscussionRepository.COLLECTION);
+            answer.setComment(text[1]);
+            FirebaseFirestore.getInstance().collection("Comments").document(text[0]).set(answer);
+        }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussionDetailActivity.class)
                 .putExtra("QA_EXTRA", question);
@@ -125,13 +127,19 @@ public class QuestionJobsTest {
         View screen = activity.getWindow().getDecorView();
         assertNotNull(find(screen, "What is a sonnet?"));
 
-        // The answers sheet; the answer's menu; "Mark correct".
-        activity.getCommentBuilder().setSheetExpanded(true);
+        // The question's comment count opens its answers; the reader drags the sheet up to see them all.
+        TestApp.tap(((HomeScreenBinding2) activity.binding).upvotingLayout.commentsCountText);
         idle();
-        TextView answerText = find(screen, "Fourteen lines");
+        View sheet = activity.binding.commentSheet.getRoot();
+        TestApp.swipe(sheet, 0.5f, 0.1f, 0.5f, -0.2f);
+        idle();
+        String shown = TestApp.shownTexts(sheet);
+        assertTrue(shown, shown.contains("Fourteen lines") && shown.contains("A short love poem"));
+        // The second answer's menu; "Mark correct".
+        TextView answerText = find(sheet, "A short love poem");
         View list = answerText;
         while (!(list instanceof RecyclerView)) list = (View) list.getParent();
-        TestApp.tap(((CommentViewHolder) ((RecyclerView) list).findContainingViewHolder(answerText)).binding.menuButton);
+        TestApp.tap(TestApp.scrolledTo(((CommentViewHolder) ((RecyclerView) list).findContainingViewHolder(answerText)).binding.menuButton));
         idle();
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
         View mark = find(menu.getDialog().getWindow().getDecorView(), "Mark correct");
@@ -139,7 +147,7 @@ public class QuestionJobsTest {
         TestApp.tap(mark);
         idle();
 
-        assertEquals("c1", FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
+        assertEquals("c2", FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
                 .document("q2").get().getResult().getString("markedComment"));
     }
 
