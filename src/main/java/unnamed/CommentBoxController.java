@@ -277,7 +277,8 @@ public class CommentBoxController {
             UserEntity entity = UserUtils.getInstance().getUser(comment.getUserUid());
             binding.commentInput.setText("@");
             if(entity != null) {
-                binding.commentInput.insertMention(entity.getUid(), entity.getUsername(), entity.getShareLink());
+                // A user with no share link yet gets the empty link, as an unknown user does.
+                binding.commentInput.insertMention(entity.getUid(), entity.getUsername(), entity.getShareLink() == null ? "" : entity.getShareLink());
             }
             else {
                 binding.commentInput.insertMention(comment.getUserUid(), comment.getUsername(), "");

@@ -3,29 +3,42 @@ package com.evrovan.erudirereader.feeds.post_detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.idle;
 import static com.evrovan.erudirereader.TestApp.collectTexts;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 13 (post detail) and 14 (upvote): a post opened by its id, and its vote bar. */
+import unnamed.CommentBoxController;
+import unnamed.CommentViewHolder;
+import unnamed.DetailPageFragment;
+
+/** Jobs 13 (post detail), 14 (upvote) and 15 (comment, reply): a post opened by its id, its vote bar and its comments. */
 @RunWith(AppRunner.class)
 public class PostDetailJobsTest {
 
@@ -105,5 +118,48 @@ public class PostDetailJobsTest {
                 .collection("Votes").whereEqualTo("vote4Uid", "post1").get();
         idle();
         assertEquals(0, votes.getResult().getDocuments().size());
+    }
+
+    @Test
+    public void readerCommentsUnderThePostAndRepliesToAnotherComment() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        CommentModel other = new CommentModel();
+        other.setUid("c1");
+        other.setUserUid("author1");
+        other.setUsername("ada");
+        other.setContextUid("post1");
+        other.setContentSource("Posts");
+        other.setComment("Every page a step");
+        FirebaseFirestore.getInstance().collection("Comments").document("c1").set(other);
+        PostDetailActivity activity = openPostSignedIn();
+        DetailPageFragment page = (DetailPageFragment) activity.pagerUtils.getCurrentFragment();
+        String shown = TestApp.shownTexts(page.requireView());
+        assertTrue(shown, shown.contains("Reading is a journey\n") && shown.contains("Comments\n") && shown.contains("Every page a step"));
+
+        // The add button opens the comment box; the comment is sent.
+        TestApp.tap(page.comments.addButton);
+        idle();
+        CommentBoxController box = page.commentBuilder.commentController.composer;
+        box.binding.commentInput.setText("A fine thought");
+        TestApp.tap(box.binding.sendButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+        // The other reader's comment's Reply; the reply is sent.
+        TextView otherText = TestApp.find(page.comments.bookList, "Every page a step");
+        TestApp.tap(TestApp.scrolledTo(((CommentViewHolder) page.comments.bookList.findContainingViewHolder(otherText)).binding.replyButton));
+        idle();
+        box.binding.commentInput.append(" So true");  // after the mention of the comment's author
+        TestApp.tap(box.binding.sendButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+
+        String me = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        QuerySnapshot comment = FirebaseFirestore.getInstance().collection("Comments").whereEqualTo("comment", "A fine thought").get().getResult();
+        assertEquals("post1", comment.getDocuments().get(0).getString("contextUid"));
+        assertEquals(me, comment.getDocuments().get(0).getString("userUid"));
+        QuerySnapshot reply = FirebaseFirestore.getInstance().collection("Comments").whereEqualTo("replyToUid", "c1").get().getResult();
+        assertTrue(reply.getDocuments().get(0).getString("comment"), reply.getDocuments().get(0).getString("comment").endsWith("So true"));
+        assertEquals(me, reply.getDocuments().get(0).getString("userUid"));
     }
 }
