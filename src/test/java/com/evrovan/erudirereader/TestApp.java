@@ -135,6 +135,20 @@ public final class TestApp {
         view.performClick();
     }
 
+    /**
+     * A finger's tap at the middle of {@code view}, through its window: whichever view is on top
+     * there gets it, so a view that another covers is not clicked.
+     */
+    public static void touch(View view) {
+        assertReachable(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** The reader scrolls the screen until {@code view} shows; returns it. */
     public static View scrolledTo(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -29,8 +30,10 @@ import com.evrovan.erudirereader.paths.library.read_books.ReadBookActivity;
 import com.evrovan.erudirereader.users.utils.UserEnergy;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -40,11 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppContainer;
+import unnamed.CommentBoxController;
 import unnamed.FeedFragment;
 import unnamed.PlaybackPresenter;
 import unnamed.ReportDialog;
 
-/** Jobs 29, 30, 31 and 32: a book's page opened from its card, its contents, sharing and reporting it (job 25); reading a paid book, restoring energy, downloading a free one. */
+/** Jobs 29, 30, 31 and 32: a book's page opened from its card, its contents, sharing and reporting it (job 25), commenting on it (job 15); reading a paid book, restoring energy, downloading a free one. */
 @RunWith(AppRunner.class)
 public class BookReviewJobsTest {
 
@@ -238,6 +242,31 @@ public class BookReviewJobsTest {
         TestApp.tap(page.binding.content.reportButton);
         idle();
         assertTrue(((ReportDialog) page.getChildFragmentManager().findFragmentByTag("ReportDialog")).getDialog().isShowing());
+    }
+
+    @Test
+    public void readerWritesACommentInTheBooksCommentSheet() throws Exception {  // job 15
+        BooksModel book = new BooksModel();
+        book.setTitle("Free Tales");
+        book.setShareLink("https://erudire.example/b/book1");
+        FeedFragment page = openBook(new UserModel(), book);
+
+        TestApp.tap(page.binding.commentButton);  // the bottom bar's comments
+        idle();
+        TestApp.swipe(page.binding.commentSheet.getRoot(), 0.5f, 0.1f, 0.5f, -0.2f);  // the reader drags the sheet up
+        idle();
+        TestApp.touch(page.binding.commentSheet.addButton);
+        idle();
+        CommentBoxController box = page.getCommentBuilder().commentController.composer;
+        box.binding.commentInput.setText("A lovely read");
+        TestApp.tap(box.binding.sendButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+
+        DocumentSnapshot comment = store.collection("Comments")
+                .whereEqualTo("comment", "A lovely read").get().getResult().getDocuments().get(0);
+        assertEquals("book1", comment.getString("contextUid"));
+        assertEquals(FirebaseAuth.getInstance().getUid(), comment.getString("userUid"));
     }
 
     @Test
