@@ -12,10 +12,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +35,8 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.services.ExoMediaPlayerService;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import unnamed.AudioPlayerLayoutBinding;
 import unnamed.TopicDetailFragment;
 
 /** Jobs 20 (insight detail, with the reader's subscription), 24 (pin content) and 42 (audio narration) on an insight's page. */
@@ -165,6 +171,42 @@ public class TopicDetailJobsTest {
         assertEquals(PlaybackStateCompat.STATE_NONE, binder.getPlaybackState());
         assertNull(activity.getViewModel2().getPlayerBinder());  // the player told the page it has nothing to play
         assertTrue(TestApp.shownTexts(fragment().getView()).contains("Where the great rivers run"));
+        player.destroy();
+    }
+
+    /** On a narrated insight the audio button brings up the player at the page's foot, clear of the app bar, with the insight's title; its pause pauses. */
+    @Test
+    public void audioButtonShowsThePlayerWhosePausePauses() throws InterruptedException {
+        // A minute of silence as a µ-law WAV, served by Storage. Robolectric's AudioTrack takes PCM at once (a PCM file
+        // ends as it loads); µ-law has no decoder here, so the player plays it on its own clock, the test's.
+        ByteBuffer wav = ByteBuffer.allocate(44 + 480000).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 480000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 7).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(480000);
+        while (wav.hasRemaining()) wav.put((byte) 0xFF);
+        StorageReference narration = FirebaseStorage.getInstance().getReference("narrations/rivers.wav");
+        narration.putBytes(wav.array());
+        topic.setUid("topic3");
+        topic.setNarrator(new Narrator(narration.getDownloadUrl().getResult().toString(), "author1", 60000L, Narrator.SOURCE_CUSTOM, new java.util.Date()));
+        FirebaseFirestore.getInstance().collection("Insights").document("topic3").set(topic);
+        activity = open(new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("INSIGHT_EXTRA", "topic3"));
+        for (int i = 0; i < 40 && activity.pagerUtils.getCurrentFragment() == null; i++) idle();
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<ExoMediaPlayerService> player = Robolectric.buildService(ExoMediaPlayerService.class).create();
+        ExoMediaPlayerService.PlayerBinder binder = (ExoMediaPlayerService.PlayerBinder) player.get().onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExoMediaPlayerService.class), binder);
+        TestApp.tap(fragment().binding.audioButton);
+        player.withIntent(shadowOf(activity).getNextStartedService()).startCommand(0, 1);
+        for (int i = 0; i < 100 && !binder.isPlaying(); i++) TestApp.idleClock(1, 50);
+
+        AudioPlayerLayoutBinding bar = activity.binding.audioPlayer;
+        assertEquals("Rivers", bar.nowPlaying.getText().toString());
+        Rect controls = new Rect(), appBar = new Rect();
+        TestApp.drawFrame(activity.getWindow().getDecorView());
+        bar.audioView.getGlobalVisibleRect(controls);
+        activity.binding.appBar.getGlobalVisibleRect(appBar);
+        assertFalse(controls + " under the app bar " + appBar, Rect.intersects(controls, appBar));
+        TestApp.tap(bar.playPausePlayer);
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, binder.getPlaybackState());
         player.destroy();
     }
 
