@@ -156,8 +156,14 @@ public final class BookUtils {
         return getGenreNames();
     }
 
+    /** The reader's genres (the interests that are book genres, as InsightCategories.getFilteredCategories), which the books home filters by. */
     public static java.util.List<String> getFilteredGenres() {
-        return getGenreNames();
+        java.util.List<String> genres = getGenreNames();
+        java.util.List<String> selected = new java.util.ArrayList<>();
+        for (String interest : UserUtils.getInterests()) {
+            if (genres.contains(interest) && !selected.contains(interest)) selected.add(interest);
+        }
+        return selected;
     }
 
     /** The books search: the Books index, read as BooksModel. */

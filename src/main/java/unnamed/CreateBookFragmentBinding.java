@@ -210,7 +210,9 @@ public abstract class CreateBookFragmentBinding extends ViewDataBinding {
         this.tagsInput = tagsView;
         this.titleInput = inputField;
         this.keywordsInput = tagInput;
-        this.priceInput = nameInput;
+        // The form has no price field (ContentEditorBindingImpl names none): the price watcher
+        // sits on a field of its own that the form doesn't show, so the subtitle sets no price.
+        this.priceInput = new EditText(_root.getContext());
         this.headerView = extraLabel1;  // textView
         this.backgroundImage = bannerImage;
         this.helpButton = captionText;  // guide

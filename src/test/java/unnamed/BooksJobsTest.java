@@ -76,6 +76,8 @@ public class BooksJobsTest {
         TestApp.tap(books.getView().findViewById(R.id.moreOption));
         idle();
         ChipPickerSheet picker = (ChipPickerSheet) books.getChildFragmentManager().findFragmentByTag("ChipPickerSheet");
+        TestApp.swipe(picker.getView(), 0.5f, 0.5f, 0.5f, 0.1f);  // the sheet is dragged up
+        TestApp.swipe(picker.binding.chipList, 0.5f, 0.9f, 0.5f, 0.1f);  // and its list to its end, past the genres
         assertTrue(TestApp.texts(picker.getView()), TestApp.texts(picker.getView()).contains("Request more genres"));
         picker.dismissNow();
         // The section's "View more" lists the whole section.

@@ -83,6 +83,11 @@ public class ChapterJobsTest {
         assertEquals(android.graphics.Color.GREEN, TestApp.centreColour(background, android.graphics.Color.GREEN));
         assertTrue(background.getHeight() * 3 > background.getWidth());
         form.binding.topicSummary.setText("Sand, wind and a well");
+        form.binding.topicSubTitle.setText("1984");  // a subtitle, not a price
+        TestApp.tap(TestApp.scrolledTo(form.binding.genreButton));  // the genre picker lists the genres
+        idle();
+        click(TestApp.find(((DialogFragment) form.getChildFragmentManager().findFragmentByTag("CreateBookFragmentTopicSelector")).getDialog().getWindow().getDecorView(), "Fantasy"));
+        assertEquals("Fantasy", form.binding.genreInput.getText().toString());
         choose(form, form.binding.statusButton, "Ongoing");
         assertEquals("On going", form.binding.statusText.getText().toString());
         choose(form, form.binding.audienceButton, "Kids");
@@ -90,6 +95,8 @@ public class ChapterJobsTest {
         idle();
         com.google.firebase.firestore.DocumentSnapshot saved = done(FirebaseFirestore.getInstance().collection("Books").document("book1").get());
         assertEquals("Sand, wind and a well", saved.getString("summary"));
+        assertEquals("Fantasy", saved.getString("genre"));
+        assertEquals(0.0, unnamed.AppContainer.getInstance().getBooksCacheManager().getCacheModel("book1").getPrice(), 0);  // the book the app keeps
         assertEquals("audience 3, status 1", "audience " + saved.getLong("audience") + ", status " + saved.getLong("status"));  // Kids, Ongoing
     }
 
