@@ -99,6 +99,10 @@ public class CreateInsightJobsTest {
         assertFalse(FirebaseFirestore.getInstance().collection("Insights").document(uid()).get().getResult().exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+        TestApp.tap(TestApp.scrolledTo(form.binding.creatorsOnlyInfo));  // the info icon beside Creators only tells what it does
+        idle();
+        String info = TestApp.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(info, info.contains("Make this post available to creators only"));
     }
 
     private String uid() {
