@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,5 +67,19 @@ public class DetailPageFragment extends BaseFragment {
             };
             commentBuilder.attachTo(getViewLifecycleOwner());
         });
+    }
+
+    /** Back closes the comment box first, as on the other pages with comments. */
+    @Override
+    public boolean handleBack() {
+        return commentBuilder != null && commentBuilder.onBackPressed();
+    }
+
+    /** A link picked for the comment box (its References) comes back here from the post screen. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (commentBuilder != null)
+            commentBuilder.commentController.composer.handleActivityResult(requestCode, resultCode, data, viewModel.getPost().getShareLink());
     }
 }

@@ -18,8 +18,10 @@ import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.activities.FragmentActivity;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
+import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -28,11 +30,13 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.CommentBoxController;
 import unnamed.CommentViewHolder;
@@ -161,5 +165,68 @@ public class PostDetailJobsTest {
         QuerySnapshot reply = FirebaseFirestore.getInstance().collection("Comments").whereEqualTo("replyToUid", "c1").get().getResult();
         assertTrue(reply.getDocuments().get(0).getString("comment"), reply.getDocuments().get(0).getString("comment").endsWith("So true"));
         assertEquals(me, reply.getDocuments().get(0).getString("userUid"));
+    }
+
+    @Test
+    public void readerMentionsAUserAndReferencesAnInsightInACommentUnderThePost() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        TopicsModel topic = new TopicsModel();
+        topic.setUid("topic1");
+        topic.setUserUid("author1");
+        topic.setTitle("Rivers");
+        topic.setShareLink("https://example.com/insight/topic1");
+        topic.setOnline(true);
+        topic.setPublish(true);
+        FirebaseFirestore.getInstance().collection("Insights").document("topic1").set(topic);
+        PostDetailActivity activity = openPostSignedIn();  // ada, the post's author, has no share link
+        DetailPageFragment page = (DetailPageFragment) activity.pagerUtils.getCurrentFragment();
+        TestApp.tap(page.comments.addButton);
+        idle();
+        CommentBoxController box = page.commentBuilder.commentController.composer;
+        activity.onBackPressed();  // closes the box, not the page
+        idle();
+        assertTrue(!activity.isFinishing() && !box.viewModel.isVisible());
+        TestApp.tap(page.comments.addButton);
+        idle();
+
+        // Insert's @Mention, then the user found by her name.
+        box.binding.commentInput.append("Thanks");
+        TestApp.tap(box.binding.insertButton);
+        idle();
+        TestApp.tap(clickable(TestApp.findInDialogs(activity, "@Mention")));
+        box.binding.commentInput.append("ad");
+        TestApp.idleClock(10, 30);  // the search waits for the typing to pause
+        TestApp.tap(clickable(TestApp.find(box.binding.mentionView.usersList, "ada")));
+        idle();
+        // Insert's References, an insight: the picked one comes back to the box.
+        TestApp.tap(box.binding.insertButton);
+        idle();
+        TestApp.tap(clickable(TestApp.findInDialogs(activity, "References")));
+        idle();
+        TestApp.tap(clickable(TestApp.findInDialogs(activity, activity.getString(R.string.reference_insight))));
+        idle();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<FragmentActivity> opened = Robolectric.buildActivity(FragmentActivity.class, request);
+        shadowOf(opened.get()).setCallingActivity(activity.getComponentName());
+        FragmentActivity picker = opened.setup().get();
+        idle();
+        TestApp.tap(clickable(TestApp.find(picker.getWindow().getDecorView(), "Rivers")));
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        TestApp.tap(box.binding.sendButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+
+        DocumentSnapshot comment = FirebaseFirestore.getInstance().collection("Comments").whereEqualTo("contextUid", "post1").get().getResult().getDocuments().get(0);
+        assertEquals("Thanks @ada https://example.com/insight/topic1 ", comment.getString("comment"));
+        assertEquals(Arrays.asList("author1"), comment.get("referenceUsers"));
+        assertEquals(Arrays.asList("https://example.com/insight/topic1"), comment.get("referenceLink"));
+    }
+
+    /** The row a finger taps to pick what {@code text} names. */
+    private static View clickable(View text) {
+        while (!text.hasOnClickListeners()) text = (View) text.getParent();
+        return text;
     }
 }
