@@ -285,6 +285,8 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
         boolean hasToolbar = getArguments() != null && getArguments().getBoolean("showToolbar");
         binding.toolbar.setVisibility(hasToolbar ? View.VISIBLE : View.GONE);
 
+        // The form's values (category, availability, switches) follow the view model's LiveData.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
         binding.setFragment(this);
         // The root becomes visible only after every binding and observer is set up.

@@ -9,6 +9,7 @@ import static com.evrovan.erudirereader.TestApp.idle;
 
 import android.content.Intent;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
@@ -17,7 +18,6 @@ import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.editor.editor_fragment.EditorFragment;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
-import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
 import com.evrovan.erudirereader.paths.insight.add_insight.editor.InsightEditorActivity;
 import com.evrovan.erudirereader.paths.library.add_chapters.editor.ChapterEditorJobsTest;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -42,7 +42,7 @@ public class CreateInsightJobsTest {
     private CreateInsightActivity activity;
     private CreateInsightFragment form;
 
-    /** A signed-in writer (cached as the app caches the current user) opens a blank form from the main screen's "+". */
+    /** A signed-in writer (cached as the app caches the current user) opens a blank form from the main screen's "+" and picks its category. */
     @Before
     public void openForm() throws InterruptedException {
         StoreAssume.nativeStore();
@@ -59,7 +59,12 @@ public class CreateInsightJobsTest {
         form = (CreateInsightFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         form.binding.body.setText("Where the great rivers run");
         form.binding.chips.setText("geography ");
-        form.getChipDataSource().onChipSelected(new ChipItemModel("Science"));
+        TestApp.tap(TestApp.scrolledTo(form.binding.category));  // the category button lists the categories
+        idle();
+        DialogFragment picker = (DialogFragment) form.getChildFragmentManager().findFragmentByTag(CreateInsightFragment.class.getName());
+        TestApp.tap(TestApp.find(picker.getDialog().getWindow().getDecorView(), "Science"));
+        idle();
+        assertEquals("Science", form.binding.categoryText.getText().toString());  // the form shows the pick
     }
 
     /** The app's cache manager outlives the test: the writer leaves it so later tests' user lists stay theirs. */
