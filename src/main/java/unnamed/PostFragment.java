@@ -14,7 +14,7 @@ import com.evrovan.erudirereader.R;
 /**
  * The post composer's writing page (post_fragment_layout), shown by CreatePostFragment in its
  * fragmentContainer: the post's text on the composer's PostViewModel, with its character count
- * (PostMentionWatcher).
+ * (PostMentionWatcher), and its mentions: an "@" word drives the composer's mention list.
  */
 public class PostFragment extends BaseFragment {
     public PostViewModel viewModel;
@@ -45,5 +45,19 @@ public class PostFragment extends BaseFragment {
         CharSequence text = viewModel.getTextLiveData().getValue();
         if (text != null) binding.mainInput.setText(text);
         binding.mainInput.addTextChangedListener(new PostMentionWatcher(this));
+        // An "@" word being typed opens the composer's mention list (its Mentioner) and searches it.
+        binding.mainInput.setIsMentioningCallback(() -> Boolean.TRUE.equals(viewModel.getMentionVisibility().getValue()));
+        binding.mainInput.setMentionStateChangedCallback(visible -> {
+            viewModel.setMentionVisible(visible);
+            return null;
+        });
+        binding.mainInput.setOnMentionSearchCallback(query -> {
+            viewModel.mentionQuery.setValue(new Event<>(query));
+            return null;
+        });
+        viewModel.mentionPicked.observe(getViewLifecycleOwner(), event -> {
+            UserIdentity user = event.getContentIfNotHandled();
+            if (user != null) binding.mainInput.insertMention(user.uid, user.name, (String) event.extra);
+        });
     }
 }

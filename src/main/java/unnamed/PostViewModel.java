@@ -50,6 +50,8 @@ public class PostViewModel extends ApplicationHolder {
     public final MutableLiveData<Event<Boolean>> animateLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> mentionVisibility = new MutableLiveData<>();
     public final MutableLiveData<Event<String>> mentionQuery = new MutableLiveData<>();
+    /** A user picked in the mention list (the extra is the user's share link), for the writing page's text. */
+    public final MutableLiveData<Event<UserIdentity>> mentionPicked = new MutableLiveData<>();
     public final MutableLiveData<Integer> responseCode = new MutableLiveData<>(0);
     public final MutableLiveData<CharSequence> responseMessage = new MutableLiveData<>();
 
@@ -190,8 +192,10 @@ public class PostViewModel extends ApplicationHolder {
         attachLink(shareLink, userUid);
     }
 
-    public void insertMention(String uid, String shareLink, String name) {
+    /** A user picked in the mention list, in its order (id, name, link). */
+    public void insertMention(String uid, String name, String shareLink) {
         if (!mentions.contains(uid)) mentions.add(uid);
+        mentionPicked.setValue(new Event<>(new UserIdentity(uid, name), shareLink));
     }
 
     /**
@@ -276,6 +280,10 @@ public class PostViewModel extends ApplicationHolder {
         List<String> responds = new ArrayList<>();
         for (RespondData data : attachments.items) responds.add(RespondData.getRespondToString(data));
         post.setResponds(responds);
+        // The mentioned users are stored with the link owners, as a comment's mentions are.
+        List<String> users = post.getReferenceUsers() == null ? new ArrayList<>() : post.getReferenceUsers();
+        for (String uid : mentions) if (!users.contains(uid)) users.add(uid);
+        post.setReferenceUsers(users);
         FeedRepository.create().createPost(post)
                 .addOnSuccessListener(unused -> {
                     submitting = false;

@@ -23,6 +23,7 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -134,5 +135,29 @@ public class CreatePostJobsTest {
 
         PostViewModel post = composerOf(activity).viewModel;
         assertEquals(Arrays.asList("https://example.com/insight/topic1"), post.getPostModel().getReferenceLink());
+    }
+
+    @Test
+    public void userTypedAfterAtIsMentionedInTheStoredPost() throws Exception {
+        UserModel ada = new UserModel();
+        ada.setUid("ada1");
+        ada.setUsername("ada");
+        FirebaseFirestore.getInstance().collection("Users").document("ada1").set(ada);
+        CreatePostActivity activity = openComposer();
+        CreatePostFragment composer = composerOf(activity);
+        PostFragment page = (PostFragment) composer.getChildFragmentManager().getFragments().get(0);
+        page.binding.mainInput.append("Hello @");
+        page.binding.mainInput.append("ad");
+        TestApp.idleClock(10, 30);  // the search waits for the typing to pause
+        View row = TestApp.find(composer.binding.contentEditText.usersList, "ada");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        TestApp.tap(row);
+        idle();
+        TestApp.tap(composer.binding.postButton);
+        idle();
+
+        DocumentSnapshot post = FirebaseFirestore.getInstance().collection("Posts").get().getResult().getDocuments().get(0);
+        assertEquals("Hello @ada ", post.getString("body"));
+        assertEquals(Arrays.asList("ada1"), post.get("referenceUsers"));
     }
 }
