@@ -51,7 +51,7 @@ public class ProfileTipsAdapterHelper extends BaseBindingHolder {
             tipsAdapter.items = new ArrayList<>();
         adapter = tipsAdapter.attachWithFixedSize(layoutManager, this.binding.tipsList, true);
 
-        RecyclerViewUtils.setupRecycler(this.binding.tipsList, 1);
+        RecyclerViewUtils.setUpOverScroll(this.binding.tipsList, 1);
         this.binding.tipsList.setNestedScrollingEnabled(false);
         // Registers a lifecycle observer bound to this holder.
         lifecycleOwner.getLifecycle().addObserver(new ProfileTipLifecycleObserver(this));

@@ -50,11 +50,6 @@ public final class RecyclerViewUtils {
         return OverScrollDecoratorHelper.setUpOverScroll(recyclerView, orientation);
     }
 
-    /** The same as setUpOverScroll (the profile tips' name). */
-    public static IOverScrollDecor setupRecycler(RecyclerView recyclerView, int orientation) {
-        return setUpOverScroll(recyclerView, orientation);
-    }
-
     /** The lists' default over-scroll in the given orientation (= setUpOverScroll). */
     public static IOverScrollDecor applyDefaults(RecyclerView recyclerView, int orientation) {
         return setUpOverScroll(recyclerView, orientation);
