@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import unnamed.BaseFragment;
 import unnamed.BookListFragment;
 import unnamed.BookmarkViewHolder;
 import unnamed.ChapterHighlightCallback;
@@ -171,12 +172,7 @@ public class MainJobsTest {
             store.collection("SubscribeToContent").document(TopicSubscriptionModel.getGeneratedUid("book" + i)).set(earlier);
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = openLibrary(activity);
-        TestApp.tap(home.binding.header.tabLayout.getTabAt(1).view);
-        TestApp.idleClock(20, 50);
-        TestApp.drawFrame(activity.getWindow().getDecorView());
-        LibraryFragment library = (LibraryFragment) home.getPagerUtils().getCurrentFragment();
-        BookListFragment subscribed = (BookListFragment) library.pagerAdapter.getFragment(library.getViewPager().getCurrentItem());
+        BookListFragment subscribed = (BookListFragment) openLibraryTab(activity, 1);
         assertTrue(TestApp.shownTexts(subscribed.getView()).contains("Rivers"));
         ImageView bell = ((BookViewHolder) subscribed.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.actionButton;
         assertEquals(R.drawable.ic_notification_filled, shadowOf(bell.getDrawable()).getCreatedFromResId());
@@ -213,12 +209,7 @@ public class MainJobsTest {
         Highlight bookmark = new Highlight(chapter, "It was a dark night", "p1", 0, 19, null);
         new ChapterHighlightCallback(null, chapter).saveHighlight(bookmark);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = openLibrary(activity);
-        TestApp.tap(TestApp.scrolledTo(home.binding.header.tabLayout.getTabAt(4).view));
-        TestApp.idleClock(20, 50);
-        TestApp.drawFrame(activity.getWindow().getDecorView());
-        LibraryFragment library = (LibraryFragment) home.getPagerUtils().getCurrentFragment();
-        BookListFragment bookmarks = (BookListFragment) library.pagerAdapter.getFragment(library.getViewPager().getCurrentItem());
+        BookListFragment bookmarks = (BookListFragment) openLibraryTab(activity, 4);
         assertTrue(TestApp.shownTexts(bookmarks.getView()).contains("It was a dark night"));
         assertEquals(1, bookmarks.adapter.items.size());  // once, though both the device and the store hold it
 
@@ -251,12 +242,7 @@ public class MainJobsTest {
         Pinned pin = new Pinned(topic, null);
         store.collection("Pinned").document(pin.getUid()).set(pin);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = openLibrary(activity);
-        TestApp.tap(TestApp.scrolledTo(home.binding.header.tabLayout.getTabAt(6).view));
-        TestApp.idleClock(20, 50);
-        TestApp.drawFrame(activity.getWindow().getDecorView());
-        LibraryFragment library = (LibraryFragment) home.getPagerUtils().getCurrentFragment();
-        InsightListFragment pinned = (InsightListFragment) library.pagerAdapter.getFragment(library.getViewPager().getCurrentItem());
+        InsightListFragment pinned = (InsightListFragment) openLibraryTab(activity, 6);
         assertTrue(TestApp.shownTexts(pinned.getView()).contains("Rivers of the north"));
     }
 
@@ -274,5 +260,15 @@ public class MainJobsTest {
         TestApp.idleClock(20, 50);
         TestApp.drawFrame(activity.getWindow().getDecorView());
         return home;
+    }
+
+    /** The reader opens the Library and taps its tab {@code tab} (scrolled into sight); the tab's page. */
+    private static BaseFragment openLibraryTab(MainActivity activity, int tab) throws InterruptedException {
+        HomeFragment home = openLibrary(activity);
+        TestApp.tap(TestApp.scrolledTo(home.binding.header.tabLayout.getTabAt(tab).view));
+        TestApp.idleClock(20, 50);
+        TestApp.drawFrame(activity.getWindow().getDecorView());
+        LibraryFragment library = (LibraryFragment) home.getPagerUtils().getCurrentFragment();
+        return library.pagerAdapter.getFragment(library.getViewPager().getCurrentItem());
     }
 }

@@ -138,10 +138,8 @@ public class TopicDetailJobsTest {
     /** The audio button starts the player service and binds it (Android hands over its binder). */
     @Test
     public void audioButtonStartsTheNarration() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceController<ExoMediaPlayerService> player = Robolectric.buildService(ExoMediaPlayerService.class).create();
+        ServiceController<ExoMediaPlayerService> player = bindPlayer();
         ExoMediaPlayerService.PlayerBinder binder = (ExoMediaPlayerService.PlayerBinder) player.get().onBind(null);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExoMediaPlayerService.class), binder);
         TestApp.tap(fragment().binding.audioButton);
         Intent play = shadowOf(activity).getNextStartedService();
         assertEquals(ExoMediaPlayerService.class.getName(), play.getComponent().getClassName());
@@ -157,13 +155,9 @@ public class TopicDetailJobsTest {
     public void audioButtonOnAnInsightWithoutNarrationPlaysNothing() throws InterruptedException {
         topic.setUid("topic2");
         topic.setNarrator(null);
-        FirebaseFirestore.getInstance().collection("Insights").document("topic2").set(topic);
-        activity = open(new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("INSIGHT_EXTRA", "topic2"));
-        for (int i = 0; i < 40 && activity.pagerUtils.getCurrentFragment() == null; i++) idle();
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceController<ExoMediaPlayerService> player = Robolectric.buildService(ExoMediaPlayerService.class).create();
+        openStored(topic);
+        ServiceController<ExoMediaPlayerService> player = bindPlayer();
         ExoMediaPlayerService.PlayerBinder binder = (ExoMediaPlayerService.PlayerBinder) player.get().onBind(null);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExoMediaPlayerService.class), binder);
         TestApp.tap(fragment().binding.audioButton);
         player.withIntent(shadowOf(activity).getNextStartedService()).startCommand(0, 1);
         TestApp.idleClock(5, 50);
@@ -187,13 +181,9 @@ public class TopicDetailJobsTest {
         narration.putBytes(wav.array());
         topic.setUid("topic3");
         topic.setNarrator(new Narrator(narration.getDownloadUrl().getResult().toString(), "author1", 60000L, Narrator.SOURCE_CUSTOM, new java.util.Date()));
-        FirebaseFirestore.getInstance().collection("Insights").document("topic3").set(topic);
-        activity = open(new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("INSIGHT_EXTRA", "topic3"));
-        for (int i = 0; i < 40 && activity.pagerUtils.getCurrentFragment() == null; i++) idle();
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceController<ExoMediaPlayerService> player = Robolectric.buildService(ExoMediaPlayerService.class).create();
+        openStored(topic);
+        ServiceController<ExoMediaPlayerService> player = bindPlayer();
         ExoMediaPlayerService.PlayerBinder binder = (ExoMediaPlayerService.PlayerBinder) player.get().onBind(null);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExoMediaPlayerService.class), binder);
         TestApp.tap(fragment().binding.audioButton);
         player.withIntent(shadowOf(activity).getNextStartedService()).startCommand(0, 1);
         for (int i = 0; i < 100 && !binder.isPlaying(); i++) TestApp.idleClock(1, 50);
@@ -220,6 +210,21 @@ public class TopicDetailJobsTest {
         ActivityController<TopicDetailActivity> page = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
         pages.add(page);
         return page.get();
+    }
+
+    /** The insight stored, its page opened by its uid, as a link opens it; waits for the page. */
+    private void openStored(TopicsModel insight) throws InterruptedException {
+        FirebaseFirestore.getInstance().collection("Insights").document(insight.getUid()).set(insight);
+        activity = open(new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("INSIGHT_EXTRA", insight.getUid()));
+        for (int i = 0; i < 40 && activity.pagerUtils.getCurrentFragment() == null; i++) idle();
+    }
+
+    /** The player service, created, as the page's bind reaches it. */
+    private static ServiceController<ExoMediaPlayerService> bindPlayer() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<ExoMediaPlayerService> player = Robolectric.buildService(ExoMediaPlayerService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExoMediaPlayerService.class), player.get().onBind(null));
+        return player;
     }
 
     private static void idle() throws InterruptedException {
