@@ -151,6 +151,7 @@ public class PostDetailJobsTest {
         idle();
         // The other reader's comment's Reply; the reply is sent.
         TextView otherText = TestApp.find(page.comments.bookList, "Every page a step");
+        assertTrue(((CommentViewHolder) page.comments.bookList.findContainingViewHolder(otherText)).binding.usernameText.getBottom() <= otherText.getTop());  // its author heads it
         TestApp.tap(TestApp.scrolledTo(((CommentViewHolder) page.comments.bookList.findContainingViewHolder(otherText)).binding.replyButton));
         idle();
         box.binding.commentInput.append(" So true");  // after the mention of the comment's author
