@@ -39,7 +39,7 @@ public class UserItemLayoutBinding extends UserItemBinding {
     }
 
     private UserItemLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[0], (View) bindings[1],
+        super(bindingComponent, root, 1, (View) bindings[0], (View) bindings[1],
                 (SimpleDraweeView) bindings[2], (TextView) bindings[3], (TextView) bindings[4],
                 (MaterialButton) bindings[6], (TextView) bindings[5]);
         this.userCard.setTag(null);
@@ -87,7 +87,12 @@ public class UserItemLayoutBinding extends UserItemBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Field 0 is the follow view model's follow states: a change redraws the button.
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -100,6 +105,7 @@ public class UserItemLayoutBinding extends UserItemBinding {
         if ((dirtyFlags & 0x1L) == 0) return;
         UserModel user = this.user;
         UserFollowViewModel viewModel = this.viewModel;
+        updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getFollowStatus());
         titleText.setText(user == null ? null : user.getUsername());
         boolean own = user == null || HelperMethodUtil.isCurrentUser(user.getUid());
         actionView.button.setVisibility(own ? View.GONE : View.VISIBLE);

@@ -26,6 +26,7 @@ public class UserViewHolder extends BaseBindingHolder<UserModel> implements Even
         this.binding.setViewModel(UserFollowViewModel.create(getActivity(), callback.getKey()));
         binding.actionView.setHost(getActivity());
         this.binding.setHost(getActivity());
+        this.binding.setLifecycleOwner(getActivity()); // the row observes the follow states while the screen lives
         AvatarLoader.setup(this.binding.avatar, true);
 
         // Assumes a user is bound; a click before bindUser would hit a null user.
@@ -82,6 +83,7 @@ public class UserViewHolder extends BaseBindingHolder<UserModel> implements Even
         {
             return;
         }
+        binding.viewModel.setFollowedUser(user); // a follow stored earlier shows
         binding.setUser(user);
         binding.modelInfo.setModel((BaseFirestoreModel) user);
         AvatarLoader.load(user, binding.avatar);

@@ -93,4 +93,39 @@ public class FindFriendsJobsTest {
         assertTrue(shown, shown.contains("friends not available"));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void followButtonShowsTheFollowAndASecondTouchUndoesIt() throws Exception {
+        StoreAssume.nativeStore();
+        unnamed.AppContainer.getInstance().getUserCacheManger().clearAll();
+        unnamed.PublicationRepository.instance = null;
+        UserModel finder = TestApp.signIn("finder@example.com", "Finder");
+        String me = finder.getUid();
+        finder.setTimestamp(new Date());
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        store.collection("Users").document(me).set(finder);
+        UserModel zainab = new UserModel();
+        zainab.setUid("u_zainab");
+        zainab.setUsername("zainab_bello");
+        zainab.setTimestamp(new Date(finder.getTimestamp().getTime() - 86_400_000L));
+        store.collection("Users").document("u_zainab").set(zainab);
+
+        FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        View name = null;
+        for (int i = 0; i < 100 && name == null; i++) {  // the store's reads run on worker threads
+            TestApp.idle(1, 50);
+            name = TestApp.find(activity.getWindow().getDecorView(), "zainab_bello");
+        }
+        while (name.findViewById(com.evrovan.erudirereader.R.id.followButton) == null) name = (View) name.getParent();
+        android.widget.Button follow = name.findViewById(com.evrovan.erudirereader.R.id.followButton);
+        for (String shown : new String[] {"Following", "Follow"}) {  // a touch follows her, a second stops following
+            TestApp.touch(follow);
+            TestApp.idle();
+            com.google.android.gms.tasks.Task<?> stored = store.collection("Users/" + me + "/Following").document("u_zainab").get();
+            TestApp.idle(1, 50);
+            assertEquals(shown.equals("Following"), ((com.google.firebase.firestore.DocumentSnapshot) stored.getResult()).exists());
+            assertEquals(shown, follow.getText().toString());
+        }
+    }
 }
