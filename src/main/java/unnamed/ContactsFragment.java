@@ -105,7 +105,7 @@ public class ContactsFragment extends BaseFragment {
         // disable refresh layout
         binding.swipeRefresh.setEnabled(false);
 
-        // view types: 0 = contact not on the app, 1 = verified user, 2 = splitter, otherwise user
+        // view types: 0 = contact not on the app, 1 = user on the app, 2 = splitter, otherwise user
         AdapterFactory holderAdapterFactory = new AdapterFactory<>(
                 binding.recyclerView,
                 (parent, viewType, layoutIdReference) -> {
@@ -179,9 +179,9 @@ public class ContactsFragment extends BaseFragment {
                     curSeller.getUid().equals(getResources().getString(R.string.invite_to_erudire))) {
                 return 2;
             } else {
-                // Verified users get type 1 and everyone else type 0; both of these are the ones
-                // that get a contact invite row.
-                return curSeller.isVerified() ? 1 : 0;
+                // A contact not on the app (keyed by its e-mail) gets type 0, the invite row; a user
+                // on the app, verified or not, gets type 1, a user row.
+                return curSeller.getUid().equals(curSeller.getEmail()) ? 0 : 1;
             }
         };
         holderAdapterFactory.getAdapter().setViewTypeProvider(userItemTypeResolver);

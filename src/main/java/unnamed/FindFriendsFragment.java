@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evrovan.erudirereader.R;
+import com.evrovan.erudirereader.activities.FragmentActivity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.users.discover.FindFriendsActivity;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
@@ -82,6 +83,9 @@ public class FindFriendsFragment extends BaseFragment {
             binding.referralLabel.setOnClickListener(v -> DeepLinkHelper.shareReferralLink(v.getContext()));
             binding.starIcon.setOnClickListener(v -> DeepLinkHelper.shareReferralLink(requireActivity()));
             binding.shareIcon.setOnClickListener(v -> viewModel.onShareClicked());
+            // The contacts and Facebook friends pages open in the one-page host, as the help page does.
+            binding.contactsButton.setOnClickListener(v -> FragmentActivity.startFromFragment(this, null, ContactsFragment.class, 0));
+            binding.facebookFriendsButton.setOnClickListener(v -> FragmentActivity.startFromFragment(this, null, FacebookFriendsFragment.class, 0));
             return new FindFriendsHeaderHolder(this, binding.getRoot());
         });
         // Section rows are marked by a uid equal to a string resource: the near_by_user string

@@ -21,6 +21,8 @@ public class FindFriendsHeaderLayoutBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.starIcon, 4);
         sViewsWithIds.put(R.id.shareIcon, 5);
         sViewsWithIds.put(R.id.progressIcon, 6);
+        sViewsWithIds.put(R.id.contactsButton, 7);
+        sViewsWithIds.put(R.id.facebookFriendsButton, 8);
     }
 
     public final View root;
@@ -30,10 +32,12 @@ public class FindFriendsHeaderLayoutBinding extends ViewDataBinding {
     public final android.widget.ImageView starIcon;
     public final android.widget.ImageView shareIcon;
     public final android.widget.ImageView progressIcon;
+    public final android.widget.Button contactsButton;
+    public final android.widget.Button facebookFriendsButton;
     public long mDirtyFlags = -1L;
 
     public FindFriendsHeaderLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FindFriendsHeaderLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +49,8 @@ public class FindFriendsHeaderLayoutBinding extends ViewDataBinding {
         this.starIcon = (android.widget.ImageView) bindings[4];
         this.shareIcon = (android.widget.ImageView) bindings[5];
         this.progressIcon = (android.widget.ImageView) bindings[6];
+        this.contactsButton = (android.widget.Button) bindings[7];
+        this.facebookFriendsButton = (android.widget.Button) bindings[8];
         this.root.setTag(null);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();

@@ -185,6 +185,7 @@ public class HomeFeedJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2400dp") // tall enough that every listed reader's row is laid out (as FindFriendsJobsTest)
     public void findFriendsOpenedOnHomeListsTheNewestReaders() throws Exception {
         AppContainer.getInstance().getUserCacheManger().clearAll();  // a fresh install: no readers cached (as FindFriendsJobsTest)
         PublicationRepository.instance = null;

@@ -5,7 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.collectTexts;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +21,7 @@ import android.view.View;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
+import com.evrovan.erudirereader.activities.FragmentActivity;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -25,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.FacebookFriendsFragment;
 
@@ -62,6 +72,48 @@ public class FindFriendsJobsTest {
         assertTrue(texts.toString(), texts.toString().contains("Grace\n"));
         // One follow button, Grace's: the list also holds the finder herself ("New To ..." keeps her), with none.
         assertEquals(texts.toString(), 1, texts.toString().split("\nFollow\n", -1).length - 1);
+    }
+
+    /** The phone's contacts (ContactsContract's provider): one, Ada's e-mail. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"ada@example.com", "Ada Phone"});
+            return cursor;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void contactsButtonListsUsersAmongThePhonesContacts() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.signIn("finder@example.com", "Finder");
+        UserModel ada = new UserModel();
+        ada.setUid("ada1");
+        ada.setUsername("ada");
+        ada.setEmail("ada@example.com");
+        FirebaseFirestore.getInstance().collection("Users").document("ada1").set(ada);
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+
+        FindFriendsActivity friends = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tap(TestApp.find(friends.getWindow().getDecorView(), "Contacts"));
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class, shadowOf(friends).getNextStartedActivity()).setup().get();
+        // The page asks for the contacts; the reader allows it.
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestApp.idle();
+        String shown = TestApp.shownTexts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("ada\n") && shown.contains("Ada Phone from contacts"));
+        // Facebook friends, with no Facebook sign-in here, shows its empty state.
+        TestApp.tap(TestApp.find(friends.getWindow().getDecorView(), "Facebook friends"));
+        assertTrue(TestApp.shownTexts(Robolectric.buildActivity(FragmentActivity.class, shadowOf(friends).getNextStartedActivity()).setup().get().getWindow().getDecorView()).contains("friends not available"));
     }
 
     @Test
