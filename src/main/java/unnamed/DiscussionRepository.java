@@ -6,7 +6,6 @@ import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.List;
 
@@ -328,18 +327,10 @@ public class DiscussionRepository extends BaseRepository implements QuestionRepo
 
     /**
      * Marks an answer as the question's accepted one (or drops the mark): the question's
-     * markedComment, in the local copy and on the server.
+     * markedComment and answered, in the local copy and on the server.
      */
-    public Task<Void> setMarkedComment(boolean marked, CommentModel comment) {
-        String questionUid = comment.getContextUid();
-        String markedUid = marked ? comment.getUid() : null;
-        QuestionModel cached = AppContainer.getInstance().getQuestionCacheManger().getCacheModel(questionUid);
-        if (cached != null) {
-            cached.setMarkedComment(markedUid);
-            AppContainer.getInstance().getQuestionCacheManger().addCache(cached);
-        }
-        return FirebaseFirestore.getInstance().collection("DiscussionQA").document(questionUid)
-                .update("markedComment", markedUid);
+    public void setMarkedComment(boolean marked, CommentModel comment) {
+        markCommentAnswered(marked, comment);
     }
 
     @Override

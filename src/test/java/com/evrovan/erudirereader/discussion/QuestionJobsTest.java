@@ -42,6 +42,7 @@ import unnamed.DiscussionRepository;
 import unnamed.HomeScreenBinding2;
 import unnamed.InfoDialog;
 import unnamed.PreferenceStore;
+import unnamed.QuestionViewHolder;
 
 /** Jobs 17 and 18: asking and editing a question; a question's detail, where its asker marks an answer. */
 @RunWith(AppRunner.class)
@@ -178,8 +179,19 @@ public class QuestionJobsTest {
         TestApp.tap(mark);
         idle();
 
-        assertEquals("c2", FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
-                .document("q2").get().getResult().getString("markedComment"));
+        DocumentSnapshot stored = FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
+                .document("q2").get().getResult();
+        assertEquals("c2", stored.getString("markedComment"));
+        assertEquals(true, stored.getBoolean("answered"));
+        // Back on the Q&A list, the question's row has its answered tick (the status's end drawable).
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        TestApp.tap(main.findViewById(R.id.discussionQA));
+        for (int i = 0; i < 20 && find(main.getWindow().getDecorView(), "What Is A Sonnet?") == null; i++) idle();
+        TextView title = find(main.getWindow().getDecorView(), "What Is A Sonnet?");  // the list capitalizes titles
+        for (list = title; !(list instanceof RecyclerView); ) list = (View) list.getParent();
+        QuestionViewHolder row = (QuestionViewHolder) ((RecyclerView) list).findContainingViewHolder(title);
+        assertNotNull(row.binding.statusView.getCompoundDrawablesRelative()[2]);
     }
 
     @Test
