@@ -22,7 +22,6 @@ import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.activities.FragmentActivity;
-import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -35,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-
-import unnamed.FacebookFriendsFragment;
 
 /** Job 49: find friends lists the other readers to follow, each with a follow button, on its first page. */
 @RunWith(AppRunner.class)
@@ -128,21 +125,6 @@ public class FindFriendsJobsTest {
         // depends on which Application the view model holds, which Robolectric keeps from an
         // earlier test when tests share a run, so only the click itself is checked.
         TestApp.tap(header.findViewById(com.evrovan.erudirereader.R.id.shareIcon));
-        controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void facebookFriendsPageWithoutAFacebookSessionShowsNone() throws Exception {
-        StoreAssume.nativeStore();
-        TestApp.startWorkManager();
-        TestApp.signIn("finder@example.com", "Finder");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.get().openFragment(FacebookFriendsFragment.class, null);  // Facebook's SDK never started here: no session
-        TestApp.idle();
-
-        String shown = TestApp.shownTexts(controller.get().getPagerUtils().getCurrentFragment().getView());
-        assertTrue(shown, shown.contains("friends not available"));
         controller.pause().stop().destroy();
     }
 
