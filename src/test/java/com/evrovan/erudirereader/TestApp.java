@@ -26,8 +26,10 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.evrovan.erudirereader.home.MainActivity;
+import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -103,6 +105,18 @@ public final class TestApp {
         user.setUsername(username);
         AppContainer.getInstance().getUserCacheManger().addCache(user);
         return user;
+    }
+
+    /** Stores author1's published insight "Rivers" (topic1), with its share link, as the reference pickers list it. */
+    public static void storeSharedInsight() {
+        TopicsModel topic = new TopicsModel();
+        topic.setUid("topic1");
+        topic.setUserUid("author1");
+        topic.setTitle("Rivers");
+        topic.setShareLink("https://example.com/insight/topic1");
+        topic.setOnline(true);
+        topic.setPublish(true);
+        FirebaseFirestore.getInstance().collection("Insights").document("topic1").set(topic);
     }
 
     /** Runs the main looper twenty times, 50 ms apart, for the work that other threads hand back to it. */

@@ -21,7 +21,6 @@ import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.activities.FragmentActivity;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
-import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -172,14 +171,7 @@ public class PostDetailJobsTest {
     public void readerMentionsAUserAndReferencesAnInsightInACommentUnderThePost() throws Exception {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
-        TopicsModel topic = new TopicsModel();
-        topic.setUid("topic1");
-        topic.setUserUid("author1");
-        topic.setTitle("Rivers");
-        topic.setShareLink("https://example.com/insight/topic1");
-        topic.setOnline(true);
-        topic.setPublish(true);
-        FirebaseFirestore.getInstance().collection("Insights").document("topic1").set(topic);
+        TestApp.storeSharedInsight();
         PostDetailActivity activity = openPostSignedIn();  // ada, the post's author, has no share link
         DetailPageFragment page = (DetailPageFragment) activity.pagerUtils.getCurrentFragment();
         TestApp.tap(page.comments.addButton);
