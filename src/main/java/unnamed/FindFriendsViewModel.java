@@ -70,6 +70,7 @@ public class FindFriendsViewModel extends BaseViewModel {
     }
 
     public void refresh(boolean force) {
+        if (force) repository.clearData("usersRequest");  // a pull or retry reads the users again, not the copy in memory
         load(force);
     }
 

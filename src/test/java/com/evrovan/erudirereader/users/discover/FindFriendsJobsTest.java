@@ -71,6 +71,36 @@ public class FindFriendsJobsTest {
         assertEquals(texts.toString(), 1, texts.toString().split("\nFollow\n", -1).length - 1);
     }
 
+    @Test
+    public void pullShowsAReaderWhoJoinedSinceTheListLoaded() throws Exception {
+        StoreAssume.nativeStore();
+        unnamed.AppContainer.getInstance().getUserCacheManger().clearAll();
+        unnamed.PublicationRepository.instance = null;
+        UserModel finder = TestApp.signIn("finder@example.com", "Finder");
+        finder.setTimestamp(new Date());
+        FirebaseFirestore.getInstance().collection("Users").document(finder.getUid()).set(finder);
+        FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        View swipe = null;
+        for (int i = 0; i < 100 && swipe == null; i++) {  // the store's reads run on worker threads
+            TestApp.idle(1, 50);
+            swipe = TestApp.find(activity.getWindow().getDecorView(), "Finder");
+        }
+        UserModel newcomer = new UserModel();  // joins while the list is open
+        newcomer.setUid("reader2");
+        newcomer.setUsername("Hedy");
+        newcomer.setTimestamp(new Date(finder.getTimestamp().getTime() + 60_000L));
+        FirebaseFirestore.getInstance().collection("Users").document("reader2").set(newcomer);
+
+        while (!(swipe instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout)) swipe = (View) swipe.getParent();
+        java.lang.reflect.Field pulled = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
+        pulled.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        TestApp.idleClock(20, 50);
+
+        assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Hedy\n"));
+    }
+
     /** The phone's contacts (ContactsContract's provider): one, Ada's e-mail. */
     public static class PhoneContacts extends ContentProvider {
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
