@@ -56,6 +56,13 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
         if (pagerUtils.adapter.getCount() == 0)
             onMainToolbarEvent(getRootPage(), null);
         showRootHeader(this, binding.header);
+        // The unread badge beside the bell, as MainFragment2 binds it on the Paths tab: shown on the root page only.
+        if (getActivity() instanceof MainActivity)
+            ((MainActivity) getActivity()).getViewModel3().getBadgeCount().observe(getViewLifecycleOwner(), (Integer integer) -> {
+                binding.header.statusView.setVisibility(integer != 0 && viewPager.getCurrentItem() == 0 ? View.VISIBLE : View.GONE);
+                binding.header.statusView.setTag(integer == 0 ? null : true);
+                binding.header.statusView.setText(String.valueOf(integer >= 100 ? "..." : integer));
+            });
     }
 
     /**
@@ -76,6 +83,7 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
         header.viewModelBinding.forwardIcon.setVisibility(View.VISIBLE);
         header.viewModelBinding.forwardIcon.setImageResource(R.drawable.ic_notification_outline);
         header.viewModelBinding.forwardIcon.setOnClickListener(v -> mainViewModel.openPanel(false));
+        header.statusView.setVisibility(header.statusView.getTag() != null ? View.VISIBLE : View.GONE);  // the unread badge, tagged while there is a count
     }
 
     /** The read path whose section this page shows as the Paths tab's root page (HomePage); null on the Home tab. */

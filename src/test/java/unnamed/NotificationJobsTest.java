@@ -76,7 +76,11 @@ public class NotificationJobsTest {
         TestApp.tap(paths.binding.header.viewModelBinding.backIcon);
         TestApp.idleClock(20, 50);
         assertTrue(paths.binding.header.statusView.isShown() && "3".contentEquals(paths.binding.header.statusView.getText()));
-        TestApp.tap(paths.binding.header.viewModelBinding.forwardIcon);
+        TestApp.tap(main.findViewById(R.id.feed));  // the Home tab's header shows the count beside its bell too
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
+        assertTrue(home.binding.header.statusView.isShown() && "3".contentEquals(home.binding.header.statusView.getText()));
+        TestApp.tap(home.binding.header.viewModelBinding.forwardIcon);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String all = shownList(main);
         assertTrue(all, all.contains("Ada started following you") && all.contains("Ada mentioned you in a post"));

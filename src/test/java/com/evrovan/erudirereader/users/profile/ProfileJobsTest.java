@@ -110,6 +110,8 @@ public class ProfileJobsTest {
         assertTrue(follower.getResult().exists());
         assertTrue(following.getResult().exists());
         assertEquals("Following", follow.getText().toString());
+        // each count has its word under it
+        assertEquals("0\nFollowing\n1\nFollowers\n", TestApp.shownTexts(page.binding.header.followingButton) + TestApp.shownTexts(page.binding.header.followersButton));
     }
 
     @Test
