@@ -130,6 +130,7 @@ public class DiscussionListFragment extends BaseFragment{
 
             HelperMethodUtil.applySwipeColors(binding.swipeRefresh);
             binding.swipeRefresh.setOnRefreshListener(()->{
+                ((DiscussionRepository) viewModel.getRepository()).clearCache();  // a pull reads the questions again
                 // Passing whether the tail is a real item tells the fetch whether more pages are
                 // expected.
                 viewModel.fetchQuestions(false,!adapter.isTailPlaceholder());

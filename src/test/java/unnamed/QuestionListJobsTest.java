@@ -1,7 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.find;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
@@ -10,6 +15,8 @@ import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
 import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,15 +28,33 @@ public class QuestionListJobsTest {
 
     @Test
     public void qaTabListsTheQuestions() throws Exception {
+        MainActivity activity = openQaTab();
+
+        assertNotNull(find(activity.getWindow().getDecorView(), "Who Wrote Beowulf?"));
+    }
+
+    /** Issue 51 item 1: a pull on the Q&A tab reads the questions again, so one asked since it opened is listed. */
+    @Test
+    public void pullOnTheQaTabListsAQuestionAskedSinceItOpened() throws Exception {
+        MainActivity activity = openQaTab();
+        store("q2", "Who Wrote Hamlet?");
+
+        View swipe = find(activity.getWindow().getDecorView(), "Who Wrote Beowulf?");
+        while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        TestApp.idleClock(20, 50);
+
+        assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Who Wrote Hamlet?"));
+    }
+
+    /** A reader signed in, one question stored, the main screen's Q&A tab tapped and its first page shown. */
+    private static MainActivity openQaTab() throws Exception {
         StoreAssume.nativeStore();
         TestApp.startWorkManager();
         TestApp.signIn("reader@example.com", "reader");
-        QuestionModel question = new QuestionModel();
-        question.setUid("q1");
-        question.setUserUid("asker");
-        question.setTitle("Who Wrote Beowulf?");
-        question.setUnixTimestamp(System.currentTimeMillis());
-        FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document("q1").set(question);
+        store("q1", "Who Wrote Beowulf?");
         idle();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -37,8 +62,17 @@ public class QuestionListJobsTest {
         TestApp.tap(activity.findViewById(R.id.discussionQA));
         // The list reads the store on a worker thread: wait for its first page.
         for (int i = 0; i < 20 && find(activity.getWindow().getDecorView(), "Who Wrote Beowulf?") == null; i++) idle();
+        return activity;
+    }
 
-        assertNotNull(find(activity.getWindow().getDecorView(), "Who Wrote Beowulf?"));
+    private static void store(String uid, String title) {
+        QuestionModel question = new QuestionModel();
+        question.setUid(uid);
+        question.setUserUid("asker");
+        question.setUsername("asker");
+        question.setTitle(title);
+        question.setUnixTimestamp(System.currentTimeMillis());
+        FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document(uid).set(question);
     }
 
     private static void idle() throws InterruptedException {

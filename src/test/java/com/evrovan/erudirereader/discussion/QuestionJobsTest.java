@@ -152,12 +152,20 @@ public class QuestionJobsTest {
             FirebaseFirestore.getInstance().collection("Comments").document(text[0]).set(answer);
         }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussionDetailActivity.class)
-                .putExtra("QA_EXTRA", question);
-        DiscussionDetailActivity activity = Robolectric.buildActivity(DiscussionDetailActivity.class, intent).setup().get();
+        // The question's row on the main screen's Q&A tab opens its page.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        TestApp.tap(main.findViewById(R.id.discussionQA));
+        for (int i = 0; i < 20 && find(main.getWindow().getDecorView(), "What Is A Sonnet?") == null; i++) idle();
+        TextView title = find(main.getWindow().getDecorView(), "What Is A Sonnet?");  // the list capitalizes titles
+        View questions = title;
+        while (!(questions instanceof RecyclerView)) questions = (View) questions.getParent();
+        QuestionViewHolder row = (QuestionViewHolder) ((RecyclerView) questions).findContainingViewHolder(title);
+        TestApp.tap(row.binding.contentLayout);
+        DiscussionDetailActivity activity = Robolectric.buildActivity(DiscussionDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         idle();
         View screen = activity.getWindow().getDecorView();
-        assertNotNull(find(screen, "What is a sonnet?"));
+        assertNotNull(find(screen, "What Is A Sonnet?"));
 
         // The question's comment count opens its answers; the reader drags the sheet up to see them all.
         TestApp.tap(((HomeScreenBinding2) activity.binding).upvotingLayout.commentsCountText);
@@ -184,13 +192,13 @@ public class QuestionJobsTest {
         assertEquals("c2", stored.getString("markedComment"));
         assertEquals(true, stored.getBoolean("answered"));
         // Back on the Q&A list, the question's row has its answered tick (the status's end drawable).
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        TestApp.tap(main.findViewById(R.id.discussionQA));
-        for (int i = 0; i < 20 && find(main.getWindow().getDecorView(), "What Is A Sonnet?") == null; i++) idle();
-        TextView title = find(main.getWindow().getDecorView(), "What Is A Sonnet?");  // the list capitalizes titles
-        for (list = title; !(list instanceof RecyclerView); ) list = (View) list.getParent();
-        QuestionViewHolder row = (QuestionViewHolder) ((RecyclerView) list).findContainingViewHolder(title);
+        for (int i = 0; i < 2; i++) {  // Back closes the answers, then the page
+            TestApp.tap(activity.binding.backButton);
+            idle();
+        }
+        assertTrue(activity.isFinishing());
+        title = find(main.getWindow().getDecorView(), "What Is A Sonnet?");
+        row = (QuestionViewHolder) ((RecyclerView) questions).findContainingViewHolder(title);
         assertNotNull(row.binding.statusView.getCompoundDrawablesRelative()[2]);
     }
 
