@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
@@ -28,7 +29,9 @@ import com.evrovan.erudirereader.paths.library.read_books.ReadBookActivity;
 import com.evrovan.erudirereader.model.topic_subscription.remote.TopicSubscriptionModel;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import java.lang.reflect.Field;
 import java.util.Collection;
+import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +50,7 @@ import unnamed.HomeFragment;
 import unnamed.LibraryFragment;
 import unnamed.MainFragment2;
 
-/** Job 6: the main screen's tabs through the bottom navigation, the offline banner, and a start panel page; job 22: the library's subscribed books; jobs 34 and 24: the library's bookmarks and pinned insights; job 59: the panel's theme item. */
+/** Job 6: the main screen's tabs through the bottom navigation, the offline banner, and a start panel page; job 22: the library's subscribed books; jobs 34 and 24: the library's bookmarks, pinned insights and pinned books; job 59: the panel's theme item. */
 @RunWith(AppRunner.class)
 public class MainJobsTest {
 
@@ -244,6 +247,38 @@ public class MainJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         InsightListFragment pinned = (InsightListFragment) openLibraryTab(activity, 6);
         assertTrue(TestApp.shownTexts(pinned.getView()).contains("Rivers of the north"));
+    }
+
+    @Test
+    public void pullOnThePinnedTabListsEveryPinAndOneStoredSinceItLoaded() throws Exception {  // job 24, issue 51 item 3
+        StoreAssume.nativeStore();
+        TestApp.signIn("reader@example.com", "reader");
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        Pinned[] pins = new Pinned[4];
+        for (int i = 0; i < 4; i++) {
+            BooksModel book = new BooksModel();
+            book.setUid("book" + i);
+            book.setUserUid("author1");
+            book.setTitle("Pinned tale " + i);
+            store.collection("Books").document("book" + i).set(book);
+            pins[i] = new Pinned(book, null);  // Pinned/{me}_book{i}, as the book's pin writes it
+            pins[i].setUnixTimestamp(i);
+        }
+        for (int i = 0; i < 3; i++) store.collection("Pinned").document(pins[i].getUid()).set(pins[i]);
+        BookListFragment pinned = (BookListFragment) openLibraryTab(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
+        assertEquals("Pinned tale 2, Pinned tale 1, Pinned tale 0", titles(pinned));
+        store.collection("Pinned").document(pins[3].getUid()).set(pins[3]);  // pinned since, on another device
+
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(pinned.binding.swipeRefresh)).onRefresh();
+        TestApp.idleClock(20, 50);
+        assertEquals("Pinned tale 3, Pinned tale 2, Pinned tale 1, Pinned tale 0", titles(pinned));
+    }
+
+    /** The titles of the rows a library list holds, first to last. */
+    private static String titles(BookListFragment list) {
+        return list.adapter.items.stream().map(BooksModel::getTitle).collect(Collectors.joining(", "));
     }
 
     /** The class names of the activities started since the last look, one a line. */
