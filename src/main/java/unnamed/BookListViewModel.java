@@ -77,8 +77,9 @@ public class BookListViewModel extends BaseViewModel {
     public void loadBooks(boolean loadMore, boolean force) {
         String requestId = newRequestId();
         startLoading(!loadMore, force && !loadMore, requestId);
-        // A load from the top (a pull) reads the pins from the first again, not after the last page's cursor.
+        // A load from the top (a pull) reads the pins or subscriptions from the first again, not after the last page's cursor.
         if (!loadMore && type == 3) getRepository().getPinnedRepo().clearAll();
+        if (!loadMore && type == 1) ((TopicSubscriptionRepository) getRepository().getFollowUpRepo()).clearAll();
         fetchBooks(force)
                 .addOnSuccessListener(result -> loadIfAllowed(result == null ? new ArrayList<>() : result, false, requestId))
                 .addOnFailureListener(this::handleError);

@@ -344,11 +344,8 @@ public class QuestionDetailViewModel extends BaseViewModel {
     public void updateComment(CommentModel comment, boolean isMarked) {
         questionRepository.setMarkedComment(isMarked, comment);
         // The page's question takes the mark as stored, so the list row it is handed back to shows it.
-        QuestionModel question = getQuestion();
-        if (question != null) {
-            question.setMarkedComment(isMarked ? comment.getUid() : null);
-            question.setAnswered(isMarked);
-        }
+        getQuestion().setMarkedComment(isMarked ? comment.getUid() : null);
+        getQuestion().setAnswered(isMarked);
         markedCommentData.setValue(comment);
     }
 

@@ -152,7 +152,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void subscribedTabsBellUnsubscribesAndSubscribesAgain() throws InterruptedException {  // job 22
+    public void subscribedTabsBellUnsubscribesAndSubscribesAgain() throws Exception {  // job 22
         StoreAssume.nativeStore();
         TestApp.signIn("reader@example.com", "reader");
         FirebaseFirestore store = FirebaseFirestore.getInstance();
@@ -197,6 +197,12 @@ public class MainJobsTest {
             TestApp.idleClock(2, 20);
         }
         assertTrue(TestApp.shownTexts(subscribed.getView()).contains("Stream 25"));
+
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // a pull lists the first page again
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(subscribed.binding.swipeRefresh)).onRefresh();
+        TestApp.idleClock(20, 50);
+        assertEquals("Rivers", subscribed.adapter.items.get(0).getTitle());
     }
 
     @Test
