@@ -1071,6 +1071,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         items.clear();
         items.addAll(newItems);
         diffResult.dispatchUpdatesTo(new DiffCallback.ItemChangeObserver(this, headerEnabled));
+        if (!items.isEmpty()) notifyItemChanged(offsetForHeader(items.size() - 1));  // the row now last binds again (not from the view cache), so at the end it asks for the next page
         recyclerView.setItemViewCacheSize(20);
         if (loadListener != null) {
             loadListener.onComplete();

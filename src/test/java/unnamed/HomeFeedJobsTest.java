@@ -109,6 +109,8 @@ public class HomeFeedJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
         TestApp.idleClock(20, 50);
         assertEquals(20, list.getAdapter().getItemCount());  // the first page again, once
+        for (int i = 0; i < 20; i++) TestApp.swipe(list, 0.5f, 0.9f, 0.5f, 0.1f);  // and the end again: the next page too
+        assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Journey 1\n"));
     }
 
     @Test
