@@ -103,8 +103,8 @@ public class FollowManager2 {
 
     public Task<Void> followUser(BaseFirestoreModel baseFirestoreModel) {
         // Finishes at once with no result when there is no model or uid, no signed-in user, the
-        // uid is the current user's, or the model is a user that fails the test-user check.
-        if (baseFirestoreModel == null || TextUtils.isEmpty(baseFirestoreModel.getUserUid()) || FirebaseAuth.getInstance().getCurrentUser() == null || HelperMethodUtil.isCurrentUser(baseFirestoreModel.getUserUid()) || ((baseFirestoreModel instanceof UserModel) && !UserUtils.isTestUser((UserModel) baseFirestoreModel))) {
+        // uid is the current user's, or the model is a test user.
+        if (baseFirestoreModel == null || TextUtils.isEmpty(baseFirestoreModel.getUserUid()) || FirebaseAuth.getInstance().getCurrentUser() == null || HelperMethodUtil.isCurrentUser(baseFirestoreModel.getUserUid()) || ((baseFirestoreModel instanceof UserModel) && UserUtils.isTestUser((UserModel) baseFirestoreModel))) {
             return BaseRepository.completedTask(null);
         }
         String userUid = baseFirestoreModel.getUserUid();

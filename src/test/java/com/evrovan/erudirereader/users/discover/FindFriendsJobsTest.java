@@ -22,7 +22,9 @@ import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.activities.FragmentActivity;
+import com.evrovan.erudirereader.model.follow.remote.FollowUsers;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Date;
@@ -158,11 +160,12 @@ public class FindFriendsJobsTest {
         controller.pause().stop().destroy();
     }
 
-    @Test
-    public void followButtonShowsTheFollowAndASecondTouchUndoesIt() throws Exception {
+    /** Opens find friends, by the screen, on a list with zainab_bello (followed on another phone when followedElsewhere: the follow on the server only) and returns her row's follow button. */
+    private static android.widget.Button zainabsFollowButton(boolean followedElsewhere) throws Exception {
         StoreAssume.nativeStore();
         unnamed.AppContainer.getInstance().getUserCacheManger().clearAll();
         unnamed.PublicationRepository.instance = null;
+        unnamed.VoteLockStore.getInstance().clear();  // the session's "no follow on the server" marks, as a new process
         UserModel finder = TestApp.signIn("finder@example.com", "Finder");
         String me = finder.getUid();
         finder.setTimestamp(new Date());
@@ -173,6 +176,7 @@ public class FindFriendsJobsTest {
         zainab.setUsername("zainab_bello");
         zainab.setTimestamp(new Date(finder.getTimestamp().getTime() - 86_400_000L));
         store.collection("Users").document("u_zainab").set(zainab);
+        if (followedElsewhere) store.collection("Users/" + me + "/Following").document("u_zainab").set(new FollowUsers("u_zainab", FollowUsers.Following, me));
 
         FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -182,14 +186,25 @@ public class FindFriendsJobsTest {
             name = TestApp.find(activity.getWindow().getDecorView(), "zainab_bello");
         }
         while (name.findViewById(com.evrovan.erudirereader.R.id.followButton) == null) name = (View) name.getParent();
-        android.widget.Button follow = name.findViewById(com.evrovan.erudirereader.R.id.followButton);
+        return name.findViewById(com.evrovan.erudirereader.R.id.followButton);
+    }
+
+    @Test
+    public void followButtonShowsTheFollowAndASecondTouchUndoesIt() throws Exception {
+        android.widget.Button follow = zainabsFollowButton(false);
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
         for (String shown : new String[] {"Following", "Follow"}) {  // a touch follows her, a second stops following
             TestApp.touch(follow);
             TestApp.idle();
-            com.google.android.gms.tasks.Task<?> stored = store.collection("Users/" + me + "/Following").document("u_zainab").get();
+            com.google.android.gms.tasks.Task<?> stored = store.collection("Users/" + FirebaseAuth.getInstance().getUid() + "/Following").document("u_zainab").get();
             TestApp.idle(1, 50);
             assertEquals(shown.equals("Following"), ((com.google.firebase.firestore.DocumentSnapshot) stored.getResult()).exists());
             assertEquals(shown, follow.getText().toString());
         }
+    }
+
+    @Test
+    public void aFollowMadeOnAnotherPhoneReadsFollowing() throws Exception {
+        assertEquals("Following", zainabsFollowButton(true).getText().toString());
     }
 }
