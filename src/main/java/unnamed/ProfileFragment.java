@@ -461,6 +461,7 @@ public class ProfileFragment extends BaseFragment implements BottomSheetItemHand
         });
 
         getViewModel().getUserLiveData().observe(getViewLifecycleOwner(), model -> binding.userSummary.setModel(model));
+        getViewModel().getUserLiveData().observe(getViewLifecycleOwner(), model -> getViewModel().createPresenter(getBaseActivity()).setFollowedUser(model)); // a follow stored earlier shows
         // The tabs are set up once the user is known (UserLoadedListener stops listening after that).
         getViewModel().getUser().observe(getViewLifecycleOwner(), new UserLoadedListener(this));
     }

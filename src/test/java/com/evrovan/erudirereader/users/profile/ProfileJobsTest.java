@@ -19,6 +19,7 @@ import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
+import com.evrovan.erudirereader.model.follow.remote.FollowUsers;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.users.discover.FindFriendsActivity;
@@ -112,6 +113,27 @@ public class ProfileJobsTest {
         assertEquals("Following", follow.getText().toString());
         // each count has its word under it
         assertEquals("0\nFollowing\n1\nFollowers\n", TestApp.shownTexts(page.binding.header.followingButton) + TestApp.shownTexts(page.binding.header.followersButton));
+    }
+
+    @Test
+    public void aReaderWhoFollowsAdaElsewhereSeesFollowingOnHerProfile() throws Exception {
+        StoreAssume.nativeStore();
+        unnamed.VoteLockStore.getInstance().clear();  // the session's "no follow on the server" marks, as a new process
+        String me = TestApp.signIn("viewer@example.com", "viewer").getUid();
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        UserModel author = new UserModel();
+        author.setUid("author1");
+        author.setUsername("Ada");
+        store.collection("Users").document("author1").set(author);
+        store.collection("Users/" + me + "/Following").document("author1").set(new FollowUsers("author1", FollowUsers.Following, me));  // only on the server
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("User_UID_Extra", "author1");
+        Profile activity = Robolectric.buildActivity(Profile.class, intent).setup().get();
+        TestApp.idle();
+        ProfileHost host = (ProfileHost) activity.getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
+        android.widget.Button follow = ((ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer)).binding.header.followCard.card;
+        assertTrue(follow.isShown());
+        assertEquals("Following", follow.getText().toString());
     }
 
     @Test
