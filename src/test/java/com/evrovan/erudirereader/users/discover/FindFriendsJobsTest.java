@@ -18,6 +18,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
@@ -27,6 +29,7 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.lang.reflect.Field;
 import java.util.Date;
 
 import org.junit.Test;
@@ -94,10 +97,10 @@ public class FindFriendsJobsTest {
         newcomer.setTimestamp(new Date(finder.getTimestamp().getTime() + 60_000L));
         FirebaseFirestore.getInstance().collection("Users").document("reader2").set(newcomer);
 
-        while (!(swipe instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout)) swipe = (View) swipe.getParent();
-        java.lang.reflect.Field pulled = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
+        while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
         pulled.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
         TestApp.idleClock(20, 50);
 
         assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Hedy\n"));
