@@ -11,7 +11,10 @@ import androidx.lifecycle.MutableLiveData;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -79,11 +82,14 @@ public class ContactsViewModel extends BaseViewModel {
             return;
         }
         List<String> emails = new ArrayList<>(namesByEmail.keySet());
-        FirebaseFirestore.getInstance().collection("Users")
-                .whereIn("email", emails.subList(0, Math.min(emails.size(), 10))).get()
-                .addOnSuccessListener(snapshot -> {
+        List<Task<QuerySnapshot>> lookups = new ArrayList<>();
+        for (int i = 0; i < emails.size(); i += 10)  // a whereIn takes ten values at most
+            lookups.add(FirebaseFirestore.getInstance().collection("Users")
+                    .whereIn("email", emails.subList(i, Math.min(emails.size(), i + 10))).get());
+        Tasks.whenAllSuccess(lookups)
+                .addOnSuccessListener(snapshots -> {
                     List<UserModel> onApp = new ArrayList<>();
-                    for (UserModel user : snapshot.toObjects(UserModel.class)) {
+                    for (Object snapshot : snapshots) for (UserModel user : ((QuerySnapshot) snapshot).toObjects(UserModel.class)) {
                         if (user.getUid() == null || user.getUid().equals(Erudire.getCurrentUserId())) continue;
                         user.getMetadata().put("contactName", namesByEmail.get(String.valueOf(user.getEmail()).toLowerCase()));
                         namesByEmail.remove(String.valueOf(user.getEmail()).toLowerCase());

@@ -106,10 +106,11 @@ public class FindFriendsJobsTest {
         assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Hedy\n"));
     }
 
-    /** The phone's contacts (ContactsContract's provider): one, Ada's e-mail. */
+    /** The phone's contacts (ContactsContract's provider): ten friends not on the app, then Ada's e-mail. */
     public static class PhoneContacts extends ContentProvider {
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < 10; i++) cursor.addRow(new Object[]{"friend" + i + "@example.com", "Friend " + i});  // one lookup takes ten e-mails
             cursor.addRow(new Object[]{"ada@example.com", "Ada Phone"});
             return cursor;
         }
@@ -142,7 +143,7 @@ public class FindFriendsJobsTest {
         page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         TestApp.idle();
         String shown = TestApp.shownTexts(page.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("ada\n") && shown.contains("Ada Phone from contacts"));
+        assertTrue(shown, shown.contains("ada\n") && shown.contains("Ada Phone from contacts") && shown.contains("Friend 9\n"));  // and every invite row
         // Facebook friends, with no Facebook sign-in here, shows its empty state.
         TestApp.tap(TestApp.find(friends.getWindow().getDecorView(), "Facebook friends"));
         assertTrue(TestApp.shownTexts(Robolectric.buildActivity(FragmentActivity.class, shadowOf(friends).getNextStartedActivity()).setup().get().getWindow().getDecorView()).contains("friends not available"));
