@@ -33,8 +33,6 @@ public class BookEditViewModel extends BaseViewModel {
 
     public SettableLiveData<String> summary = new SettableLiveData<>();
 
-    public SettableLiveData<String> subtitle = new SettableLiveData<>();
-
     public SettableLiveData<String> genre = new SettableLiveData<>();
 
     public SettableLiveData<String> authorMessage = new SettableLiveData<>();
@@ -470,9 +468,9 @@ public class BookEditViewModel extends BaseViewModel {
         return summary;
     }
 
-    /** The subtitle field of the content editor (two-way bound). */
+    /** The subtitle field of the content editor (two-way bound): the author's message, loaded and saved with the book. */
     public SettableLiveData<String> getSubtitle() {
-        return subtitle;
+        return authorMessage;
     }
 
     /**

@@ -83,6 +83,7 @@ public class ChapterJobsTest {
         assertEquals(android.graphics.Color.GREEN, TestApp.centreColour(background, android.graphics.Color.GREEN));
         assertTrue(background.getHeight() * 3 > background.getWidth());
         form.binding.topicSummary.setText("Sand, wind and a well");
+        TestApp.tap(TestApp.scrolledTo(form.binding.topicSubTitle));  // the writer types a subtitle
         form.binding.topicSubTitle.setText("1984");  // a subtitle, not a price
         TestApp.tap(TestApp.scrolledTo(form.binding.genreButton));  // the genre picker lists the genres
         idle();
@@ -98,6 +99,13 @@ public class ChapterJobsTest {
         assertEquals("Fantasy", saved.getString("genre"));
         assertEquals(0.0, unnamed.AppContainer.getInstance().getBooksCacheManager().getCacheModel("book1").getPrice(), 0);  // the book the app keeps
         assertEquals("audience 3, status 1", "audience " + saved.getLong("audience") + ", status " + saved.getLong("status"));  // Kids, Ongoing
+        assertEquals("1984", saved.getString("authorMessage"));  // the subtitle is the book's author message
+        activity.onBackPressed();  // the form opened again shows it
+        idle();
+        TestApp.tap(TestApp.find(activity.getWindow().getDecorView(), "Edit book"));
+        TestApp.idleClock(10, 10);
+        idle();
+        assertEquals("1984", find(activity, CreateBookFragment.class).binding.topicSubTitle.getText().toString());
     }
 
     @Test
