@@ -165,9 +165,9 @@ class AudioPlayerController(
     fun animateVisibility(show: Boolean) {
         // Skip visibility animation if its already in its end state.
         if (show && audioLayout.audioView.tag != null) return
-        // Hiding is skipped once the container is already gone, so a second cancel does not
-        // animate again.
-        if (!show && audioLayout.mediaContainer.visibility != View.VISIBLE) return
+        // Hiding is skipped once the player is hidden (no tag), so a second cancel does not
+        // animate again; a cancel during the slide-in still hides it.
+        if (!show && audioLayout.audioView.tag == null) return
 
         val animator = PropertyAnimator(audioLayout.audioView).apply {
             setDuration(200)

@@ -150,7 +150,7 @@ public class TopicDetailJobsTest {
         player.destroy();
     }
 
-    /** On an insight without a narration the audio button hands the player none: nothing plays, and the page stays. */
+    /** On an insight without a narration the audio button hands the player none: nothing plays, the player's strip goes, and the page stays. */
     @Test
     public void audioButtonOnAnInsightWithoutNarrationPlaysNothing() throws InterruptedException {
         topic.setUid("topic2");
@@ -164,6 +164,7 @@ public class TopicDetailJobsTest {
 
         assertEquals(PlaybackStateCompat.STATE_NONE, binder.getPlaybackState());
         assertNull(activity.getViewModel2().getPlayerBinder());  // the player told the page it has nothing to play
+        assertEquals("", TestApp.shownTexts(activity.binding.audioPlayer.getRoot()));  // its strip went, not left at "-- / --"
         assertTrue(TestApp.shownTexts(fragment().getView()).contains("Where the great rivers run"));
         player.destroy();
     }
