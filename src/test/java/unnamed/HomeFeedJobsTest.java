@@ -21,9 +21,7 @@ import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evrovan.erudirereader.R;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
@@ -68,11 +66,7 @@ public class HomeFeedJobsTest {
         MainActivity activity = openHome();
         storePostInFeedOf(uid, "post2", "feed3", "A second journey");  // ada posts again, fanned out to the reader
 
-        View swipe = TestApp.find(activity.getWindow().getDecorView(), "Reading is a journey");
-        while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        TestApp.pull(TestApp.find(activity.getWindow().getDecorView(), "Reading is a journey"));
         TestApp.idleClock(20, 50);
 
         assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("A second journey"));
@@ -102,11 +96,7 @@ public class HomeFeedJobsTest {
         for (int i = 0; i < 20; i++) TestApp.swipe(list, 0.5f, 0.1f, 0.5f, 0.9f);  // and back to the top: the first page is still there
         assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Journey 40\n"));
 
-        View swipe = list;
-        while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        TestApp.pull(list);
         TestApp.idleClock(20, 50);
         assertEquals(20, list.getAdapter().getItemCount());  // the first page again, once
         for (int i = 0; i < 20; i++) TestApp.swipe(list, 0.5f, 0.9f, 0.5f, 0.1f);  // and the end again: the next page too

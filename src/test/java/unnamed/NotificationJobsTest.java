@@ -8,7 +8,6 @@ import android.app.Application;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
@@ -19,7 +18,6 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import org.junit.Test;
@@ -105,9 +103,7 @@ public class NotificationJobsTest {
         mention.setMessage("Ada mentioned you again");  // a new mention, read on another device (so it
         mention.setRead(true);                           // reloads nothing itself); the reader pulls the list
         FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath()).document("n3").set(mention);
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(main.getEndPanel().binding.swipeRefresh)).onRefresh();
+        TestApp.pull(main.getEndPanel().binding.swipeRefresh);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(shownList(main), shownList(main).contains("Ada mentioned you again"));
     }

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.find;
 
-import android.view.View;
-
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
@@ -15,8 +11,6 @@ import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
 import com.google.firebase.firestore.FirebaseFirestore;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +33,7 @@ public class QuestionListJobsTest {
         MainActivity activity = openQaTab();
         store("q2", "Who Wrote Hamlet?");
 
-        View swipe = find(activity.getWindow().getDecorView(), "Who Wrote Beowulf?");
-        while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        TestApp.pull(find(activity.getWindow().getDecorView(), "Who Wrote Beowulf?"));
         TestApp.idleClock(20, 50);
 
         assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Who Wrote Hamlet?"));

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -32,6 +33,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -184,6 +186,17 @@ public final class TestApp {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x1, y1, 0));
         idleClock(10, 30);
+    }
+
+    /**
+     * A finger's pull on the list that holds {@code view}: its SwipeRefreshLayout's own listener, called as the
+     * spinner's scale-up end calls it on a device (under this host that animation never ends).
+     */
+    public static void pull(View view) throws ReflectiveOperationException {
+        while (!(view instanceof SwipeRefreshLayout)) view = (View) view.getParent();
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(view)).onRefresh();
     }
 
     /** A finger's long press on {@code view}, refused as {@link #tap} refuses. */

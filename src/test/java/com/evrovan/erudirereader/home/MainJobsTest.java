@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
@@ -29,7 +28,6 @@ import com.evrovan.erudirereader.paths.library.read_books.ReadBookActivity;
 import com.evrovan.erudirereader.model.topic_subscription.remote.TopicSubscriptionModel;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
-import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.stream.Collectors;
 import org.junit.After;
@@ -198,9 +196,7 @@ public class MainJobsTest {
         }
         assertTrue(TestApp.shownTexts(subscribed.getView()).contains("Stream 25"));
 
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // a pull lists the first page again
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(subscribed.binding.swipeRefresh)).onRefresh();
+        TestApp.pull(subscribed.binding.swipeRefresh);  // a pull lists the first page again
         TestApp.idleClock(20, 50);
         assertEquals("Rivers", subscribed.adapter.items.get(0).getTitle());
     }
@@ -275,9 +271,7 @@ public class MainJobsTest {
         assertEquals("Pinned tale 2, Pinned tale 1, Pinned tale 0", titles(pinned));
         store.collection("Pinned").document(pins[3].getUid()).set(pins[3]);  // pinned since, on another device
 
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(pinned.binding.swipeRefresh)).onRefresh();
+        TestApp.pull(pinned.binding.swipeRefresh);
         TestApp.idleClock(20, 50);
         assertEquals("Pinned tale 3, Pinned tale 2, Pinned tale 1, Pinned tale 0", titles(pinned));
     }

@@ -18,8 +18,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
@@ -29,7 +27,6 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 
 import org.junit.Test;
@@ -47,14 +44,7 @@ public class FindFriendsJobsTest {
 
     @Test
     public void findFriendsListsReaders() throws Exception {
-        StoreAssume.nativeStore();
-        // A fresh install: no readers cached on the device or in the repository (both outlive each test's Firestore).
-        unnamed.AppContainer.getInstance().getUserCacheManger().clearAll();
-        unnamed.PublicationRepository.instance = null;
-        // Signed up as the sign-in leaves her: her profile, stamped now, in Users and in the app's user cache.
-        UserModel finder = TestApp.signIn("finder@example.com", "Finder");
-        finder.setTimestamp(new Date());
-        FirebaseFirestore.getInstance().collection("Users").document(finder.getUid()).set(finder);
+        UserModel finder = signUpFinderOnAFreshInstall();
         UserModel reader = new UserModel();
         reader.setUid("reader1");
         reader.setUsername("Grace");
@@ -78,32 +68,19 @@ public class FindFriendsJobsTest {
 
     @Test
     public void pullShowsAReaderWhoJoinedSinceTheListLoaded() throws Exception {
-        StoreAssume.nativeStore();
-        unnamed.AppContainer.getInstance().getUserCacheManger().clearAll();
-        unnamed.PublicationRepository.instance = null;
-        UserModel finder = TestApp.signIn("finder@example.com", "Finder");
-        finder.setTimestamp(new Date());
-        FirebaseFirestore.getInstance().collection("Users").document(finder.getUid()).set(finder);
-        FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        View swipe = null;
-        for (int i = 0; i < 100 && swipe == null; i++) {  // the store's reads run on worker threads
-            TestApp.idle(1, 50);
-            swipe = TestApp.find(activity.getWindow().getDecorView(), "Finder");
-        }
+        UserModel finder = signUpFinderOnAFreshInstall();
+        View row = openFindFriendsUntilShown("Finder");
         UserModel newcomer = new UserModel();  // joins while the list is open
         newcomer.setUid("reader2");
         newcomer.setUsername("Hedy");
         newcomer.setTimestamp(new Date(finder.getTimestamp().getTime() + 60_000L));
         FirebaseFirestore.getInstance().collection("Users").document("reader2").set(newcomer);
 
-        while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");  // what the reader's pull calls
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        View window = row.getRootView();  // the row itself may be rebound elsewhere by the pull
+        TestApp.pull(row);
         TestApp.idleClock(20, 50);
 
-        assertTrue(TestApp.shownTexts(activity.getWindow().getDecorView()).contains("Hedy\n"));
+        assertTrue(TestApp.shownTexts(window).contains("Hedy\n"));
     }
 
     /** The phone's contacts (ContactsContract's provider): ten friends not on the app, then Ada's e-mail. */
@@ -164,17 +141,39 @@ public class FindFriendsJobsTest {
         controller.pause().stop().destroy();
     }
 
-    /** Opens find friends, by the screen, on a list with zainab_bello (followed on another phone when followedElsewhere: the follow on the server only) and returns her row's follow button. */
-    private static android.widget.Button zainabsFollowButton(boolean followedElsewhere) throws Exception {
+    /**
+     * A fresh install (no readers cached on the device or in the repository, both outliving each test's Firestore, and
+     * no "no follow on the server" marks, as a new process), then the finder signed up as the sign-in leaves her: her
+     * profile, stamped now, in Users and in the app's user cache.
+     */
+    private static UserModel signUpFinderOnAFreshInstall() {
         StoreAssume.nativeStore();
         unnamed.AppContainer.getInstance().getUserCacheManger().clearAll();
         unnamed.PublicationRepository.instance = null;
-        unnamed.VoteLockStore.getInstance().clear();  // the session's "no follow on the server" marks, as a new process
+        unnamed.VoteLockStore.getInstance().clear();
         UserModel finder = TestApp.signIn("finder@example.com", "Finder");
-        String me = finder.getUid();
         finder.setTimestamp(new Date());
+        FirebaseFirestore.getInstance().collection("Users").document(finder.getUid()).set(finder);
+        return finder;
+    }
+
+    /** Opens find friends, which loads when the system reports the network, and returns the view showing {@code text} once it is listed. */
+    private static View openFindFriendsUntilShown(String text) throws InterruptedException {
+        FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        View shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {  // the store's reads run on worker threads
+            TestApp.idle(1, 50);
+            shown = TestApp.find(activity.getWindow().getDecorView(), text);
+        }
+        return shown;
+    }
+
+    /** Opens find friends, by the screen, on a list with zainab_bello (followed on another phone when followedElsewhere: the follow on the server only) and returns her row's follow button. */
+    private static android.widget.Button zainabsFollowButton(boolean followedElsewhere) throws Exception {
+        UserModel finder = signUpFinderOnAFreshInstall();
+        String me = finder.getUid();
         FirebaseFirestore store = FirebaseFirestore.getInstance();
-        store.collection("Users").document(me).set(finder);
         UserModel zainab = new UserModel();
         zainab.setUid("u_zainab");
         zainab.setUsername("zainab_bello");
@@ -182,13 +181,7 @@ public class FindFriendsJobsTest {
         store.collection("Users").document("u_zainab").set(zainab);
         if (followedElsewhere) store.collection("Users/" + me + "/Following").document("u_zainab").set(new FollowUsers("u_zainab", FollowUsers.Following, me));
 
-        FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        View name = null;
-        for (int i = 0; i < 100 && name == null; i++) {  // the store's reads run on worker threads
-            TestApp.idle(1, 50);
-            name = TestApp.find(activity.getWindow().getDecorView(), "zainab_bello");
-        }
+        View name = openFindFriendsUntilShown("zainab_bello");
         while (name.findViewById(com.evrovan.erudirereader.R.id.followButton) == null) name = (View) name.getParent();
         return name.findViewById(com.evrovan.erudirereader.R.id.followButton);
     }
