@@ -430,6 +430,7 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
                     // the first callback is reused.
                     List<M> peek = pendingBatches.pop();
                     pendingBatches.clear();
+                    pendingBatches.push(peek);
                     applyDiffAsync(peek, itemsLoadedCallback);
                 }
             });
@@ -457,11 +458,11 @@ public class SimpleRecyclerAdapter<M extends BaseFirestoreModel>
         // Layout state is saved and restored around the update to hold the scroll position while
         // items change.
         Parcelable recyclerPosition = Objects.requireNonNull(recyclerView.getLayoutManager()).onSaveInstanceState();
-        recyclerView.getLayoutManager().onRestoreInstanceState(recyclerPosition);
         items.clear();
         items.addAll(list);
         // The observer offsets notifications by one when a header is shown.
         result.dispatchUpdatesTo(new DiffCallback.ItemChangeObserver(this, hasHeader));
+        recyclerView.getLayoutManager().onRestoreInstanceState(recyclerPosition);
         if (peekLoadedCallback != null) peekLoadedCallback.onItemsLoaded();
     }
 
