@@ -213,7 +213,7 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
         else if (position == 0 && hasSpinner) return 3;
         else if (position == 1 && quickMenuEnabled && hasSpinner) return 3;
         else if (position == 0 && primaryChipShown) return 2;
-        else if (position == 1 && hasSpinner && primaryChipShown) return 2;
+        else if (position == 1 && (hasSpinner || quickMenuEnabled) && primaryChipShown) return 2;
         else if(position == 2 && hasSpinner && quickMenuEnabled && primaryChipShown) return 2;
         // A null entry in the chip list is drawn as the "more" item rather than as a chip.
         int i = toModelIndex(position);
@@ -232,7 +232,7 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
             PrimaryChipViewHolder holder1 = (PrimaryChipViewHolder) holder;
             holder1.bind(viewModel.getChipInfo());
             return;
-        } else if (i == 1 && hasSpinner && primaryChipShown){
+        } else if (i == 1 && (hasSpinner || quickMenuEnabled) && primaryChipShown){
             PrimaryChipViewHolder holder1 = (PrimaryChipViewHolder) holder;
             holder1.bind(viewModel.getChipInfo());
             return;
@@ -344,8 +344,9 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
             this.viewModel.getChips().add(size, item);
         } else {
             this.viewModel.getChips().add(item);
+            size = this.viewModel.getChips().size() - 1;
         }
-        // The same index is used for the notify in both branches.
+        // The notify uses the index the item was placed at.
         notifyItemInserted(toAdapterPosition(size));
     }
 
@@ -366,9 +367,9 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
                 HelperMethodUtil.vibrateFor(v.getContext(), 50);
                 ChipItemModel model = binding.model;
                 if (model == null || !model.isEnable()) return;
-                // When chips are selectable by default, tapping the already selected chip at
-                // adapter position 0 does nothing.
-                if (model.isSelected() && defaultSelectable && getAdapterPosition() == 0) return;
+                // When chips are selectable by default, tapping the already selected first chip
+                // does nothing.
+                if (model.isSelected() && defaultSelectable && getAdapterPosition() == toAdapterPosition(0)) return;
                 // A selected chip reports the repeat tap. An unlocked chip becomes selected. A
                 // locked chip is reported only after the login check passes.
                 if (model.isSelected()) ChipItemAdapter.this.viewModel.onSelectedChipClicked(model);
