@@ -200,12 +200,16 @@ public class PagerUtils {
 
     public final void popPage() {
         if(!history.isEmpty()) {
-            // The oldest entry is dropped and the newest queued one is taken and run, so requests
-            // queued between are handled in that order.
+            // The finished entry is dropped and the queued ones are replayed oldest first, so
+            // requests queued between are handled in the order they were made.
             history.removeLast();
             if (!history.isEmpty()) {
-                PendingEntry entry = history.pop();
-                pushPage(entry.presenter, entry.position, entry.pageClass);
+                List<PendingEntry> queued = new ArrayList<>(history);
+                history.clear();
+                for (int i = queued.size() - 1; i >= 0; i--) {
+                    PendingEntry entry = queued.get(i);
+                    pushPage(entry.presenter, entry.position, entry.pageClass);
+                }
             }
         }
     }
@@ -220,9 +224,9 @@ public class PagerUtils {
     }
 
     public BaseFragment getPreviousFragment() {
-        // Position 0 or a root page has no previous page; a null current fragment at a nonzero
-        // item throws.
-        return (adapter.viewPager.getCurrentItem() == 0 || getCurrentFragment().getClass().equals(rootPage))
+        // Position 0, a missing current fragment or a root page has no previous page.
+        return (adapter.viewPager.getCurrentItem() == 0 || getCurrentFragment() == null
+                || getCurrentFragment().getClass().equals(rootPage))
                 ?
                 null
                 :
