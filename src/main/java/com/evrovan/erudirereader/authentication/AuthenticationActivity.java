@@ -138,7 +138,7 @@ public class AuthenticationActivity extends HostActivity{
                 // An anonymous user coming from a referral link drops all extras, so MainActivity
                 // does not process that referral again.
                 if (getIntent().hasExtra("com.evrovan.erudirereader.REFERRER_EXTRA")&& HelperMethodUtil.getCurrentUser().isAnonymous()){
-                    Objects.requireNonNull(getIntent().getExtras()).clear();
+                    getIntent().replaceExtras(new Bundle());
                 }
                 MainActivity.startMainActivity(this,getIntent());
                 finish();
