@@ -757,7 +757,7 @@ public class BaseRepository {
                                     AppLog.error();
                                     holder.trySetException(e);
                                 });
-                            });
+                            }).addOnFailureListener(holder::trySetException);
                     return holder.getTask();
                 });
     }
@@ -1640,7 +1640,7 @@ public class BaseRepository {
                                 String uid = model.getUid();
                                 String snapshotUid = ref.getId();
 
-                                if (!uid.equals(snapshotUid)) {
+                                if (!snapshotUid.equals(uid)) {
                                     result.get(i).setUid(ref.getId());
                                     helper.set(ref, "uid", ref.getId());
                                     getTag();
