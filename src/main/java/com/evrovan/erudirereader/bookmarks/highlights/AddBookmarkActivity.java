@@ -38,8 +38,11 @@ public class AddBookmarkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_holder_layout);
 
-        BookmarkFragment fragment = BookmarkFragment.newInstance(EventBus.getDefault().getStickyEvent(Highlight.class));
-        addFragment(fragment, R.id.container);
+        final BookmarkFragment existing =
+                (BookmarkFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        final BookmarkFragment fragment = existing != null ? existing
+                : BookmarkFragment.newInstance(EventBus.getDefault().getStickyEvent(Highlight.class));
+        if (existing == null) addFragment(fragment, R.id.container);
 
         // The fragment's view lifecycle owner only exists after its view is created, so the view
         // model observers are attached from here and not right after addFragment.
