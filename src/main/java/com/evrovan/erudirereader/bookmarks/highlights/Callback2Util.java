@@ -522,6 +522,7 @@ public class Callback2Util {
         if (contentUid != null && ! contentUid.equals(model.getUid())) {
             RespondNavigator.openRespond((BaseActivity) HelperMethodUtil.getActivity((View) editorHost.getAdapter().
                     getRecyclerView()), respondData);
+            return;
         }
 
         // Waits 500 ms before searching, to give the list time to lay out.
