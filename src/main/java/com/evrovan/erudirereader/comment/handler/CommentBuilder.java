@@ -93,6 +93,8 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
         public ContentQuery<M> commentContext;
         /** The comment box's hint, applied by attachTo. */
         public String hintText;
+        /** The lifecycle owner passed to attachTo. */
+        private LifecycleOwner lifecycleOwner;
 
         public CommentBuilder(M contextData, BookListBinding binding, CommentViewModel viewModel) {
             // When the context is a CommentModel, its comments belong to the parent content, so
@@ -243,7 +245,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 // do nothing
             });
 
-            viewModel.getSortOptionLive().observe(getActivity(), integer -> {
+            viewModel.getSortOptionLive().observe(lifecycleOwner != null ? lifecycleOwner : getActivity(), integer -> {
                 // The observed integer indexes R.array.CommentSort, so it must stay below that
                 // array's length.
                 commentBinding.sortButton.setText(getContext().getResources().getTextArray(R.array.CommentSort)[integer]);
@@ -448,6 +450,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
          * again, so this is meant to run once per builder.
          */
         public CommentBuilder attachTo(LifecycleOwner owner) {
+            lifecycleOwner = owner;
             commentController = new CommentMaker(binding.toolbarBinding, this, owner);
             if (hintText != null) binding.toolbarBinding.commentInput.setHint(hintText);
             if (!commentRequest.showHeader) hideHeader();
@@ -468,7 +471,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 sheetBehavior.setHideable(true);
                 sheetBehavior.setPeekHeight(-1);
                 sheetBehavior.addBottomSheetCallback(new SheetSlideCallback(this));
-                sheetBehavior.setState(viewModel.getCommentCount() == 0 ? BottomSheetBehavior.STATE_HIDDEN : viewModel.getCommentCount());
+                sheetBehavior.setState(viewModel.getCommentCount() == 0 ? BottomSheetBehavior.STATE_HIDDEN : BottomSheetBehavior.STATE_COLLAPSED);
                 resetClipBounds();
             }
 
