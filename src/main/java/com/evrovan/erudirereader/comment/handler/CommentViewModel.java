@@ -481,8 +481,8 @@ public class CommentViewModel extends BaseViewModel{
             return;
         }
 
-        // One observer is created per view model and reused; it is added to the activity lifecycle
-        // before the sub-comment screen starts.
+        // One observer is reused until it takes a selection or its activity is destroyed; it is
+        // added to the activity lifecycle before the sub-comment screen starts.
         if (lifecycleObserver == null){
             lifecycleObserver = new DefaultLifecycleObserver() {
                 @Override
@@ -505,6 +505,15 @@ public class CommentViewModel extends BaseViewModel{
                         // second time.
                         EventBus.getDefault().removeStickyEvent(selection);
                         activity.getLifecycle().removeObserver(lifecycleObserver);
+                        lifecycleObserver = null;
+                    }
+                }
+
+                @Override
+                public void onDestroy(LifecycleOwner owner) {
+                    owner.getLifecycle().removeObserver(this);
+                    if (lifecycleObserver == this) {
+                        lifecycleObserver = null;
                     }
                 }
 
