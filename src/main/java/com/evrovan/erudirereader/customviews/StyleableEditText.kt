@@ -87,7 +87,7 @@ class StyleableEditText : EditText {
     private var autoSizeEnabled: Boolean = false
 
     fun setAutoSizeEnabled(enabled: Boolean) {
-        autoSizeEnabled = false
+        autoSizeEnabled = enabled
     }
 
     private var minTextSize: Float = 11.0f
@@ -102,7 +102,7 @@ class StyleableEditText : EditText {
     private var initialized = false
 
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         addTextChangedListener(textWatcher)
@@ -119,6 +119,7 @@ class StyleableEditText : EditText {
         currentTextSize = textSize
         buildTextSizes()
 
+        maxLines = super.getMaxLines()
         if (maxLines == 0) {
             // maxLines of -1 is treated as unlimited by findBestTextSize.
             maxLines = -1 // Default to infinite lines
@@ -202,7 +203,7 @@ class StyleableEditText : EditText {
     override fun setTextSize(size: Float) {
         // The requested size becomes the upper bound for auto sizing rather than being applied
         // directly.
-        currentTextSize = size
+        currentTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, resources.displayMetrics)
         buildTextSizes()
         applyAutoSize()
     }
@@ -377,7 +378,7 @@ class StyleableEditText : EditText {
             }
         }
 
-        return textSizes[bestIndex]
+        return textSizes.get(bestIndex, currentTextSize)
     }
 
 
