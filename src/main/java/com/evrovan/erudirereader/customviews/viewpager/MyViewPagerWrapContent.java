@@ -26,19 +26,19 @@ public class MyViewPagerWrapContent extends ViewPager {
     }
 
     /**
-     * Returning true intercepts every touch from children while swappable is set.
+     * Uses the pager's own interception while swappable is set, and never intercepts otherwise.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return isSwappable();
+        return isSwappable() && super.onInterceptTouchEvent(event);
     }
 
     /**
-     * Touches are consumed but never passed to the pager, so no paging happens here either way.
+     * Touches are passed to the pager only while swappable is set, so paging happens only then.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return isSwappable();
+        return isSwappable() && super.onTouchEvent(event);
     }
 
     @Override
