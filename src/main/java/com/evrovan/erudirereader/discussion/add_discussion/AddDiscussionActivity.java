@@ -29,8 +29,11 @@ public class AddDiscussionActivity extends BaseActivity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_holder_layout);
-        CreateQuestionFragment fragment = CreateQuestionFragment.newInstance((QuestionModel) getIntent().getParcelableExtra("QA_EXTRA"), true);
-        addFragment(fragment, R.id.container);
+        CreateQuestionFragment fragment = (CreateQuestionFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment == null) {
+            fragment = CreateQuestionFragment.newInstance((QuestionModel) getIntent().getParcelableExtra("QA_EXTRA"), true);
+            addFragment(fragment, R.id.container);
+        }
 
         // The saved-question event is observed only once the fragment has a view lifecycle owner,
         // so the observer is tied to the fragment's view and is dropped when that view is
