@@ -131,10 +131,9 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
         // The view model sees every result, whatever the result code; the comment result handler
         // only sees RESULT_OK.
         getViewModel2().onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && getCommentBuilder() != null && getViewModel2().getQuestion() != null) {
             CommentBuilder commentBuilder = getCommentBuilder();
-            // Dereferences getQuestion without a null check, so a RESULT_OK before the question
-            // loads would throw here.
+            // A RESULT_OK before the question and comment sheet load is skipped above.
             String questionLink = getViewModel2().getQuestion().getShareLink();
             commentBuilder.commentController.composer.handleActivityResult(requestCode, resultCode, data, questionLink);
         }
