@@ -523,7 +523,7 @@ class ContentEditorAdapter(
 
     override fun onMove(fromIndex: Int, toIndex: Int) {
         // Items may never be dragged onto the header slot or at or past the footer slot.
-        if ((headerOnly && toIndex == 0) || (footerOnly && toIndex >= items.size)) return
+        if ((headerOnly && toIndex == 0) || (footerOnly && toIndex >= items.size + (if (headerOnly) 1 else 0))) return
         val from = if (headerOnly) fromIndex - 1 else fromIndex
         val to = if (headerOnly) toIndex - 1 else toIndex
         val itemA = items[from]
@@ -792,6 +792,7 @@ class ContentEditorAdapter(
     fun handleIndent() {
         items.getOrNull(0)?.takeIf { it.isHeader() }?.let { first ->
             items.removeAt(0)
+            if (focusedIndex > 0) focusedIndex--
             notifyItemRemoved(0)
             history.recordRemoval(0, first)
         }
@@ -929,7 +930,7 @@ class ContentEditorAdapter(
         val entry = items.withIndex().firstOrNull { it.value.isTitle() }
         if (entry != null) {
             entry.value.content = title
-            notifyItemChanged(entry.index)
+            notifyItemChanged(toPosition(entry.index))
         }
     }
 
@@ -1037,10 +1038,11 @@ class ContentEditorAdapter(
         fragment.lifecycleScope.launchWhenCreated {
             if (wordLimit == -1 && onWordLimit == null) return@launchWhenCreated
             if (!isEditingEnabled) return@launchWhenCreated
+            val texts = items
+                .filter { it.isBody() && !it.isEmpty() }
+                .map { it.content.toString() }
             wordCount = withContext(Dispatchers.Default) {
-                items
-                    .filter { it.isBody() && !it.isEmpty() }
-                    .map { it.content.toString() }
+                texts
                     .joinToString(" ") { it.trim() }
                     .countOfWords()
             }
@@ -1150,11 +1152,12 @@ class ContentEditorAdapter(
         if (panelOnly) {
             val batchChanges = ArrayList<Change>()
             // The first item merges or hands focus forward. Every other item uses the one above.
-            val neighborIdx = if (position == 0) position + 1 else position - 1
+            var neighborIdx = if (position == 0) position + 1 else position - 1
             val neighbor = items[neighborIdx]
 
             batchChanges.add(ItemChange(ChangeType.REMOVE, position, item.toBundle()))
             items.removeAt(position)
+            if (position == 0) neighborIdx = 0
             notifyItemRemoved(if (headerOnly) position + 1 else position)
             // The placeholder is not counted in panelCount, so only real panels decrement it.
             if (item.id != "panelPlaceholder") {
@@ -1193,11 +1196,12 @@ class ContentEditorAdapter(
             if (position == 0 && !item.isEmpty()) return
             // Merges the removed paragraph into its neighbour.
             val batchChanges = ArrayList<Change>()
-            val neighborIdx = if (position == 0) position + 1 else position - 1
+            var neighborIdx = if (position == 0) position + 1 else position - 1
             val neighbor = items[neighborIdx]
 
             batchChanges.add(ItemChange(ChangeType.REMOVE, position, item.toBundle()))
             items.removeAt(position)
+            if (position == 0) neighborIdx = 0
             notifyItemRemoved(if (headerOnly) position + 1 else position)
 
             val prevState = bundleOf(
@@ -1472,9 +1476,9 @@ class ContentEditorAdapter(
             val item = items[start]
             val level = item.indentLevel
             var number = 0
-            // The backward scan only runs when start > 1, so an item at index 0 or 1 always starts
+            // The backward scan only runs when start > 0, so an item at index 0 always starts
             // its count at 1.
-            if ((item.isNumbered() || level != 0) && !item.breaksNumbering() && start > 1) {
+            if ((item.isNumbered() || level != 0) && !item.breaksNumbering() && start > 0) {
                 for (i in start - 1 downTo 0) {
                     val previous = items[i]
                     // Stops at anything that ends numbering at this level or at a shallower item,
@@ -1643,7 +1647,7 @@ class ContentEditorAdapter(
         }
         // Selection and focus go to the last content item, which is chosen before the footer is
         // appended.
-        items[items.size - 1].isSelected = true
+        items.lastOrNull()?.isSelected = true
         focusedIndex = items.size - 1
         if (isPanelEnabled) {
             val footerItem = TitleFooterItem(9)
@@ -1756,6 +1760,7 @@ class ContentEditorAdapter(
         // place without a history entry.
         val imageTitle = ImageTitleItem(url = url, width = width, height = height)
         items.add(0, imageTitle)
+        if (focusedIndex != -1) focusedIndex++
         notifyItemInserted(0)
         history.recordInsertion(0, imageTitle)
         scrollTo(0)
@@ -1785,12 +1790,24 @@ class ContentEditorAdapter(
             val last = items.getOrNull((items.size - 1).coerceAtLeast(0))
             if (last != null && last.id == "panelPlaceholder") {
                 items.removeAt(items.size - 1)
-                notifyItemRemoved(toPosition(items.size - 1))
+                notifyItemRemoved(toPosition(items.size))
                 focusedIndex = items.size - 1
             }
             if (item.id != "panelPlaceholder" && item.isPanel()) {
                 panelCount++
             }
+        }
+        if (items.isEmpty()) {
+            items.add(item)
+            item.isSelected = true
+            notifyItemInserted(toPosition(0))
+            indentStep(0)
+            focusedIndex = 0
+            if (item.id != "panelPlaceholder") {
+                history.recordBatch(arrayListOf<Change>(ItemChange(ChangeType.INSERT, 0, item.toBundle())))
+            }
+            scrollTo(toPosition(0))
+            return
         }
         var index = focusedIndex
         if (index == -1) {
