@@ -33,6 +33,8 @@ class LifecycleDelayedActionRunner<T>(
     fun launchAction(value: T) = submit(value)
 
     fun cancel() {
+        pending.values.forEach { it.cancel() }
+        pending.clear()
         job?.cancel()
         job = null
     }
