@@ -76,7 +76,7 @@ object WebCrawler {
             .build()
 
         val contentType = client.newCall(request).execute()
-            .header("content-type") ?: ""
+            .use { it.header("content-type") } ?: ""
 
         // A content-type header such as "image/png" is enough. Otherwise the extension decides.
         val isImage = contentType.contains("image", ignoreCase = true)
