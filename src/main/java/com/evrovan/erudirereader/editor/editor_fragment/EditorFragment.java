@@ -139,8 +139,8 @@ public class EditorFragment extends BaseFragment implements
 
   /**
    * The player controller is built lazily on first use, because it needs the view lifecycle owner
-   * and the binding. On the first call it also registers one activity observer. That observer
-   * releases the player and saves a draft on every activity stop.
+   * and the binding. On the first call it also registers one view lifecycle observer. That
+   * observer releases the player and saves a draft on every view stop.
    */
   public AudioPlayerController getAudioPlayer() {
     if (audioPlayer == null) {
@@ -155,7 +155,7 @@ public class EditorFragment extends BaseFragment implements
         return null;
       };
 
-      requireActivity().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+      getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
         @Override public void onStop(LifecycleOwner owner) {
           viewModel.releasePlayer();
           if (adapter != null) {
@@ -759,7 +759,7 @@ public class EditorFragment extends BaseFragment implements
     binding.menuButton.setOnClickListener(v -> {
       // Toggling edit mode on and then off while toolbarState is 0 refreshes the adapter's toolbar
       // state before the menu is built.
-      if (adapter.wordCount == 0) {
+      if (adapter.wordCount == 0 && !adapter.isEditingEnabled()) {
         adapter.setEditingEnabled(true);
         adapter.setEditingEnabled(false);
       }
