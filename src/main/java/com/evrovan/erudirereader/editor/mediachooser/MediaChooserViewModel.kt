@@ -82,10 +82,8 @@ class MediaChooserViewModel : SearchViewModel() {
                     )
                     mediaItem.width = bounds.first.toInt()
                     mediaItem.height = bounds.second.toInt()
-                    // Converts milliseconds to seconds. Because the value goes through a Float,
-                    // precision is lost; for example, a time near 1.7e12 ms keeps only about 7
-                    // significant digits.
-                    mediaItem.dateAdded = (DurationFormatter.now().time.toFloat() / 1000).toLong()
+                    // Converts milliseconds to seconds with whole-number division.
+                    mediaItem.dateAdded = DurationFormatter.now().time / 1000
                     dispatchItem(mediaItem)
                     return@launch
                 } else {
@@ -110,8 +108,7 @@ class MediaChooserViewModel : SearchViewModel() {
                             )
                             m.width = wh.first.toInt()
                             m.height = wh.second.toInt()
-                            m.dateAdded = (DurationFormatter.now().time.toFloat() / 1000)
-                                .toLong()
+                            m.dateAdded = DurationFormatter.now().time / 1000
                             dispatchItem(m)
                             return@launch
                         } else {
@@ -151,10 +148,8 @@ class MediaChooserViewModel : SearchViewModel() {
                                 val m = withContext(Dispatchers.IO) {
                                     context.contentResolver.query(u, projection, null, null, null)
                                         ?.use {
-                                            // The moveToFirst result is ignored, so an empty
-                                            // cursor reaches readMediaItem without a current row.
-                                            it.moveToFirst()
-                                            readMediaItem(it, u)
+                                            // An empty cursor yields no item.
+                                            if (it.moveToFirst()) readMediaItem(it, u) else null
                                         }
                                 }
                                 if (m != null)
@@ -173,8 +168,7 @@ class MediaChooserViewModel : SearchViewModel() {
                 val m = withContext(Dispatchers.IO) {
                     context.contentResolver.query(intent?.data!!, projection, null, null, null)
                         ?.use {
-                            it.moveToFirst()
-                            readMediaItem(it, intent?.data)
+                            if (it.moveToFirst()) readMediaItem(it, intent?.data) else null
                         }
                 }
                 if (m != null) {
