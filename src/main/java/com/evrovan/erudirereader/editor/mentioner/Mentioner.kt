@@ -188,7 +188,10 @@ class Mentioner(
                         }
                     }
                 }
-                .addOnFailureListener { onFailure(it) }
+                .addOnFailureListener {
+                    pendingQueries.clear()
+                    onFailure(it)
+                }
         }
     }
 
