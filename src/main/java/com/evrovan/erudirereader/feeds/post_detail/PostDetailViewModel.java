@@ -63,7 +63,7 @@ public class PostDetailViewModel extends BaseViewModel {
 
     @Override
     public boolean isLoading() {
-        return loadingData.getValue() == null ? false : loadingData.getValue().content;
+        return fetchingData.getValue() == null ? false : fetchingData.getValue().content;
     }
 
     public LiveData<Event<Boolean>> getLoadingState() {
@@ -292,11 +292,11 @@ public class PostDetailViewModel extends BaseViewModel {
                         dialogData.setValue(new Event<>(true));
                         fetchingData.setValue(new Event<>(false));
                     }else {
-                        notifyPostChanged();
                         SessionTracker.getInstance().record(post);
                         // The post is set before openDetailPage, because showPage ignores requests
                         // while getPost() is null.
                         postData.setValue(post);
+                        notifyPostChanged();
                         openDetailPage();
                         fetchingData.setValue(new Event<>(false));
                         loadedData.setValue(new Event<>(true));
@@ -325,6 +325,7 @@ public class PostDetailViewModel extends BaseViewModel {
                 // clearing postData, since getPost() returns null after that.
                 public final void markDeleted(){
                     UserPostModel post = getPost();
+                    if (post == null)return;
                     post.setMark4Deletion(true);
                     EventBus.getDefault().post(post);
                     AppContainer.getInstance().getUserPostCacheManager().deleteCache(post);
