@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
             getMainViewModel().setBottomNavigationVisible(true,true);
 
 
-        binding.scrim.setVisibility(state == PanelState.Opened.INSTANCE
+        binding.scrim.setVisibility(state == PanelState.Opened.INSTANCE || binding.scrim.getTag() != null
                 ? View.VISIBLE : View.GONE);
 
         if (state == PanelState.Opened.INSTANCE) {
