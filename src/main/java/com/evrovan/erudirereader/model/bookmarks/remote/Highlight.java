@@ -71,10 +71,16 @@ public class Highlight extends BaseFirestoreModel implements CacheModel
     public boolean equals(Object obj)
     {
         // Identity is the uid alone, so two highlights for the same user, item and range are equal
-        // whatever their note; hashCode is not overridden to match.
+        // whatever their note; hashCode is overridden to match.
         if (!(obj instanceof Highlight)) return false;
 
         return this.getUid().equals(((Highlight)obj).getUid());
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return this.getUid() != null ? this.getUid().hashCode() : 0;
     }
 
     @Override
