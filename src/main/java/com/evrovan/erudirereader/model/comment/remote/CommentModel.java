@@ -102,16 +102,17 @@ public class CommentModel extends BaseFirestoreModel implements CacheModel, Vota
     public <T extends BaseFirestoreModel> boolean areContentSame(T model) {
         if (model instanceof CommentModel) {
             CommentModel other = (CommentModel) model;
-            // The comparison result is not used; the content is always reported as the same.
+            // The content is reported as the same only when all compared fields match.
             if (getComment().equals(other.getComment()) && isEdited() == other.isEdited()
                     && getComment().equals(other.getComment()) && getVotesCount() == other.getVotesCount()
                     && getMetadata().equals(other.getMetadata())
                     && getContentSource().equals(other.getContentSource()) && isSubComment() == other.isSubComment()
-                    && getReplyToUid() != null && getReplyToUid().equals(other.getReplyToUid())
+                    && (getReplyToUid() == null ? other.getReplyToUid() == null : getReplyToUid().equals(other.getReplyToUid()))
                     && getUnixTimestamp() == other.getUnixTimestamp()) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     /**
@@ -473,6 +474,7 @@ public class CommentModel extends BaseFirestoreModel implements CacheModel, Vota
         setRespondIds(model.getRespondIds());
 
         setComment(model.getComment());
+        setPrettyComment(null);
         setPlainComment(model.getPlainComment());
         setSubComment(model.isSubComment());
 
