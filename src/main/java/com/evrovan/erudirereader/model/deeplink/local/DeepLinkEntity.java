@@ -303,9 +303,8 @@ public class DeepLinkEntity implements LinkedObjectHolder, CacheEntity<DeepLinkM
         setCountTwo(deepLinkModel.getCountTwo());
 
 
-        // String.valueOf turns a null subtitle into the four-letter text "null", so the stored
-        // subtitle is never null after an update.
-        setSubtitle(String.valueOf(deepLinkModel.getSubTitle()));
+        // A missing subtitle is stored as null rather than as text.
+        setSubtitle(deepLinkModel.getSubTitle() == null ? null : String.valueOf(deepLinkModel.getSubTitle()));
         setTitle(deepLinkModel.getTitle());
         setDate(DateUtils.currentDate());
         return this;
