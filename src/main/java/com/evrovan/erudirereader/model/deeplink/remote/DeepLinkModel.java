@@ -226,6 +226,7 @@ public class DeepLinkModel extends ObservableModel implements CacheModel {
     // Resolves the cached model referenced by the link's "uid" and "tag" query parameters.
     private Object getLinkToObject(String uri){
         Object linkedObject = null;
+        if (uri == null) return linkedObject;
         Uri deepLinkURI = Uri.parse(uri);
         String uidL = deepLinkURI.getQueryParameter("uid");
         String tagL = deepLinkURI.getQueryParameter("tag");
