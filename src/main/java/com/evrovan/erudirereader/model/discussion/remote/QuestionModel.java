@@ -160,6 +160,7 @@ public class QuestionModel extends BaseFirestoreModel
         setResponds(questionModel.getResponds());
         setCreatorsOnly(questionModel.isCreatorsOnly());
         setTrending(questionModel.isTrending());
+        setAnswered(questionModel.isAnswered());
         setDeletable(questionModel.isDeletable());
         setMetadata(questionModel.getMetadata());
         setMarkedComment(questionModel.getMarkedComment());
