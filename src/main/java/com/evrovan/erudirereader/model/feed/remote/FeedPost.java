@@ -176,9 +176,12 @@ public class FeedPost extends BaseFirestoreModel {
                 // Each profile change is listed only when both the old and the new value are
                 // present and differ, joined by " , ".
                 String oldUsername = (String) reference.getMetadata().get("oldUsername");
-                SpannableString spannableString = SpannableString.valueOf((String) reference.getMetadata().get("newUsername"));
-                spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(resources.getColor(R.color.subTextColor)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                String newUsername = (String) reference.getMetadata().get("newUsername");
+                SpannableString spannableString = newUsername == null ? null : SpannableString.valueOf(newUsername);
+                if (spannableString != null) {
+                    spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(resources.getColor(R.color.subTextColor)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 String oldAvatar = (String) reference.getMetadata().get("oldAvatar");
                 String newAvatar = (String) reference.getMetadata().get("newAvatar");
                 String oldBio = (String) reference.getMetadata().get("oldBio");
@@ -187,7 +190,7 @@ public class FeedPost extends BaseFirestoreModel {
                 boolean hasDualUpdate = false;
                 // The username change is compared as text, ignoring the spans just applied to the
                 // new name.
-                if (oldUsername != null && !oldUsername.equals(spannableString.toString())) {
+                if (oldUsername != null && spannableString != null && !oldUsername.equals(spannableString.toString())) {
                     builder.append("profile name changed from ")
                             .append(oldUsername).append(" to ").append(spannableString);
                     hasDualUpdate = true;
