@@ -100,6 +100,7 @@ public class UserPostModel extends BaseFirestoreModel implements LinkedObjectHol
         newContent = in.readByte() != 0;
         cache = in.readByte() != 0;
         creatorsOnly = in.readByte() != 0;
+        edited = in.readByte() != 0;
     }
 
     @Override
@@ -279,7 +280,7 @@ public class UserPostModel extends BaseFirestoreModel implements LinkedObjectHol
     public VoteInfo<UserPostModel> getVoteInfo(UserEntity userEntity) {
         // A null body appends the literal "null" inside the quotes.
         String text = userEntity.getUsername().concat(" likes your post ");
-        text = text.concat("\"").concat(getBody()).concat("\"");
+        text = text.concat("\"").concat(String.valueOf(getBody())).concat("\"");
         return new VoteInfo<>(this, text);
     }
 
@@ -366,6 +367,8 @@ public class UserPostModel extends BaseFirestoreModel implements LinkedObjectHol
         }
         final UserPostModel post = (UserPostModel) model;
         copy(post);
+        setPrettyBody(null);
+        setCacheAbstractBitmap(null);
     }
 
     @Override
@@ -399,6 +402,7 @@ public class UserPostModel extends BaseFirestoreModel implements LinkedObjectHol
         dest.writeByte((byte) (newContent ? 1 : 0));
         dest.writeByte((byte) (cache ? 1 : 0));
         dest.writeByte((byte) (creatorsOnly ? 1 : 0));
+        dest.writeByte((byte) (edited ? 1 : 0));
     }
 
     @Override
