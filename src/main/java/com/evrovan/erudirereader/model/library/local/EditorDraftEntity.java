@@ -165,9 +165,10 @@ public class EditorDraftEntity {
             return NO_DRAFT_FOUND;
 
         // A null model date never counts as newer, so the draft is applied. The draft date falls
-        // back to updatedAt; if both draft dates are null, after() throws.
+        // back to updatedAt; if both draft dates are null, the draft counts as outdated.
         if (model.getContentUpdateAt() != null
-                && model.getContentUpdateAt().after(draft.getContentUpdateAt())
+                && (draft.getContentUpdateAt() == null
+                        || model.getContentUpdateAt().after(draft.getContentUpdateAt()))
                 && !ignoreOutdatedDraft) {
             return OUTDATED_DRAFT_FOUND;
 
