@@ -15,10 +15,12 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.gms.tasks.Task;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AppContainer;
@@ -304,7 +306,7 @@ public class BooksModel extends BaseFirestoreModel implements CacheModel, Parcel
 
         double votes = AppUtils.averageRating(this);
 
-        DecimalFormat df = new DecimalFormat("0.#");
+        DecimalFormat df = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
         return String.valueOf(Double.parseDouble(df.format(votes)));
     }
