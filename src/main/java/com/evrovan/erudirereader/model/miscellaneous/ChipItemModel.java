@@ -223,13 +223,12 @@ public class ChipItemModel extends BaseFirestoreModel implements Parcelable {
     }
 
     /**
-     * The hash includes fields that equals ignores, so equal chips can hash differently in HashMap
+     * The hash uses the title alone, matching equals, so equal chips hash the same in HashMap
      * or HashSet.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(getTitle(),getCount(),getImage(),isSelected()
-        ,isEnable(),isLock(),getIndex());
+        return Objects.hash(getTitle());
     }
 
     /**
