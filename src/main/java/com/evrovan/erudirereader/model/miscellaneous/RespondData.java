@@ -99,6 +99,7 @@ public class RespondData implements Parcelable {
         List<RespondData> returnContent = (List<RespondData>) new Gson().fromJson(responds,
                 TypeToken.getParameterized(List.class, RespondData.class).getType());
         List<String> respondsString = new java.util.ArrayList<>();
+        if (returnContent == null) return respondsString;
         for (RespondData data : returnContent) {
             String respond = getRespondToString(data);
             if (respond != null)
