@@ -6,6 +6,7 @@ import com.evrovan.erudirereader.model.slide.remote.SlideModel;
 import com.evrovan.erudirereader.slide.utils.SlideUtils;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.File;
 import java.util.Date;
@@ -32,6 +33,7 @@ public class SlideEntity implements CacheEntity<SlideModel, SlideEntity> {
 
     public long unixTimestamp;
 
+    @Id
     public long id;
 
     public Date date;
