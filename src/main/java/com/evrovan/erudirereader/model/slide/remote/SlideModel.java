@@ -79,6 +79,7 @@ public class SlideModel extends BaseFirestoreModel implements CacheModel, Parcel
         adultContent = in.readByte() != 0;
         state = in.readInt();
         dueState = in.readInt();
+        deployed = in.readByte() != 0;
         slideItems = in.createTypedArrayList(SlideItem.CREATOR);
         commit = in.readByte() != 0;
         order = in.readLong();
@@ -118,6 +119,7 @@ public class SlideModel extends BaseFirestoreModel implements CacheModel, Parcel
         dest.writeByte((byte) (adultContent ? 1 : 0));
         dest.writeInt(state);
         dest.writeInt(dueState);
+        dest.writeByte((byte) (deployed ? 1 : 0));
         dest.writeTypedList(slideItems);
         dest.writeByte((byte) (commit ? 1 : 0));
         dest.writeLong(order);
