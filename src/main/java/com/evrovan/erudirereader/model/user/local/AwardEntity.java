@@ -115,12 +115,12 @@ public class AwardEntity implements CacheEntity<AwardModel, AwardEntity> {
     }
 
     /**
-     * Cache age comes from the award's own timestamp, not from date, which update sets to the
-     * write time.
+     * Cache age comes from date, which update sets to the write time, not from the award's own
+     * timestamp.
      */
     @Override
     public Date getCacheDate() {
-        return getTimestamp();
+        return getDate();
     }
 
     /**
