@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import unnamed.CacheModel;
 import unnamed.Callback;
@@ -348,8 +349,8 @@ public class UserModel extends BaseFirestoreModel implements Parcelable, CacheMo
     }
 
     public int getLevel() {
-        // Levels below 1, including the unset 0, read as 1. areContentSame compares the raw field
-        // with this clamped value, so a stored 0 never matches.
+        // Levels below 1, including the unset 0, read as 1. areContentSame compares this clamped
+        // value on both sides.
         return Math.max(level, 1);
     }
 
@@ -809,7 +810,7 @@ public class UserModel extends BaseFirestoreModel implements Parcelable, CacheMo
     }
 
     /**
-     * Identity is by uid alone. A null local uid throws NullPointerException. hashCode is not
+     * Identity is by uid alone; two null uids count as equal. hashCode is not
      * overridden to match, so hash-based collections may not treat equal users as duplicates.
      */
     @Override
@@ -821,7 +822,7 @@ public class UserModel extends BaseFirestoreModel implements Parcelable, CacheMo
             return false;
         }
         UserModel userModel = (UserModel) object;
-        return getUid().equals(userModel.getUid());
+        return Objects.equals(getUid(), userModel.getUid());
     }
 
     @Override
@@ -841,7 +842,7 @@ public class UserModel extends BaseFirestoreModel implements Parcelable, CacheMo
                 && xp == newUser.getXp()
                 && getFollower() == newUser.getFollower()
                 && getFollowing() == newUser.getFollowing()
-                && level == newUser.getLevel();
+                && getLevel() == newUser.getLevel();
     }
 
     /**
