@@ -115,8 +115,8 @@ public class UserSettingModel extends BaseFirestoreModel {
   }
 
   public static boolean isNotificationCommentEnable(Context context) {
-    // Falls back to false while the initial notification map sets CommentUpdate to true.
-    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(CommentUpdate, false);
+    // Falls back to true, matching the initial notification map's CommentUpdate default.
+    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(CommentUpdate, true);
   }
 
   public static boolean isNotificationCommentUpvoteEnable(Context context) {
