@@ -146,6 +146,9 @@ public class UserSearchQueryEntity extends BaseFirestoreModel implements CacheEn
                     // front. Example: with 7 stored events, the 5 are the new one plus the four
                     // most recent, and the other 3 are deleted.
                     List<UserSearchQueryEntity> searchQueryEntities = userClickEvents.subList( 0, 4 );
+                    for( int i = searchQueryEntities.size() - 1; i >= 0; i-- ){
+                        if( searchQueryEntities.get( i ).getId() == searchQueryEntity.getId() ) searchQueryEntities.remove( i );
+                    }
                     searchQueryEntities.add( 0, searchQueryEntity );
 
                     // All events of this collection and tag are deleted before the trimmed list is
