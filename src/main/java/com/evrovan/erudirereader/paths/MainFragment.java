@@ -71,7 +71,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater,R.layout.simple_viewpager_fragment,container,false);
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
