@@ -463,7 +463,7 @@ public class InsightDetailViewModel extends BaseViewModel {
                 final TaskCompletionSource<UserModel> source = new TaskCompletionSource<>();
                 PublicationRepository.getInstance().fetchUserByUid(topic.getUserUid()).addOnSuccessListener(userModel -> {
                     userLiveData.setValue(userModel);
-                    creatorLiveData.setValue(UserUtils.getCurrentUserModel());
+                    creatorLiveData.setValue(userModel);
                     source.trySetResult(null);
                 }).addOnFailureListener(source::trySetException);
                 return source.getTask();
