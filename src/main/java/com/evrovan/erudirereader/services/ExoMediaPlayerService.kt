@@ -697,7 +697,8 @@ class ExoMediaPlayerService : Service(), Player.Listener {
                 playbackState = build()
             }
             session.setPlaybackState(playbackState)
-            listeners.forEach {
+            // A copy is walked, so a listener told of a cancel may remove itself.
+            listeners.toList().forEach {
                 it.invoke(Pair(action, metadata.description))
             }
         }

@@ -546,10 +546,10 @@ public CustomScrollBehavior scrollBehavior;
         // super.onDestroy always runs.
         try
         {
-            if(viewModel.getPlayerBinder()!=null)viewModel.getPlayerBinder().removeListener(this);
-            unbindService(serviceConnection);
             // Posts the current topic on the event bus as the screen closes, if one is loaded.
             if(viewModel.getCurrentTopic()!=null)EventBus.getDefault().post(viewModel.getCurrentTopic());
+            if(viewModel.getPlayerBinder()!=null)viewModel.getPlayerBinder().removeListener(this);
+            unbindService(serviceConnection);
 
         } catch (Exception e)
         {
@@ -612,6 +612,7 @@ public CustomScrollBehavior scrollBehavior;
         viewModel.requestSignIn();
         // A cancel action drops the binder so the next resume can bind again.
         if(arg.getFirst().equals("com.evrovan.erudirereader.ACTION_CANCEL")){
+            if(viewModel.getPlayerBinder()!=null)viewModel.getPlayerBinder().removeListener(this);
             viewModel.setPlayerBinder((ExoMediaPlayerService.PlayerBinder) null);
         }
         return null;
