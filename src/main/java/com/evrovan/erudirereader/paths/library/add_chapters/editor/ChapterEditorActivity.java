@@ -169,8 +169,9 @@ public class ChapterEditorActivity extends BaseActivity implements EditorMenuLis
                                         dialog.show(fragmentManager, dialog.getTag());
                                     } catch (Exception e) {}
                                 });
-                        // Observed with the activity as owner, so every new footer holder adds
-                        // another observer for the activity's lifetime.
+                        // Observed with the activity as owner, so the previous footer holder's
+                        // observer is removed before this one is added.
+                        editorViewModel.getNativeAd().removeObservers(getActivity());
                         editorViewModel.getNativeAd().observe(getActivity(), model -> {
                                 View adsView = itemView.findViewById(R.id.ads);
                                         BindingAdapters2.bindNativeAd(model.getUnifiedNativeAd(),(UnifiedNativeAdView) adsView);
