@@ -893,7 +893,7 @@ public class ReadBookFragment extends BaseFragment implements BookmarkSheetFragm
                     gifPosition.set(contentAdapter.items.indexOf(contentItem));
             return true;
         });
-        getLifecycle().addObserver(new DefaultLifecycleObserver() {
+        getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onResume(LifecycleOwner owner) {
                 if (gifPosition.get() != -1) {
