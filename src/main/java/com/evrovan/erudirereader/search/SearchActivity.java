@@ -15,6 +15,9 @@ import unnamed.PresenterFactory;
  */
 public class SearchActivity extends BaseActivity {
     public static final String CONFIG_EXTRA = "searcher_config";
+    private static final String CONTAINER_ID_STATE = "container_id";
+
+    private int containerId;
 
     public static void start(SearcherConfig config, BaseActivity activity) {
         Intent intent = new Intent(activity, SearchActivity.class);
@@ -26,7 +29,10 @@ public class SearchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(android.view.View.generateViewId());
+        containerId = savedInstanceState != null && savedInstanceState.containsKey(CONTAINER_ID_STATE)
+                ? savedInstanceState.getInt(CONTAINER_ID_STATE)
+                : android.view.View.generateViewId();
+        container.setId(containerId);
         setContentView(container);
         if (savedInstanceState == null) {
             SearcherConfig config = getIntent().getParcelableExtra(CONFIG_EXTRA);
@@ -34,5 +40,11 @@ public class SearchActivity extends BaseActivity {
                     .add(container.getId(), PresenterFactory.create(config))
                     .commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CONTAINER_ID_STATE, containerId);
     }
 }
