@@ -46,12 +46,12 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
             // Throws if a non-empty payload has no "dataType".
             String reason = Objects.requireNonNull(message.getData().get("dataType"));
             String uid = message.getData().get("receiverUid");
-            // Requires a signed-in user: if getCurrentUser() returns null this throws before any dispatch.
-            String authUid = ((AuthUserImpl) Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser())).userInfo.uid;
+            // Null when no user is signed in; user-facing dispatch is then skipped.
+            String authUid = FirebaseAuth.getInstance().getCurrentUser() == null ? null : ((AuthUserImpl) FirebaseAuth.getInstance().getCurrentUser()).userInfo.uid;
 
             // A message without "receiverUid" is handled for whoever is signed in. A message with
             // one is handled only when it matches the current auth uid.
-            if (uid == null || uid.equals(authUid)) {
+            if (authUid != null && (uid == null || uid.equals(authUid))) {
                 // Do-not-disturb suppresses every user-facing notification in this switch. The
                 // ban, sign-in and subscription switch below still runs.
                 if (!ThemeUtils.getInstance(this).isDoNotDisturbInternal()) {
@@ -125,6 +125,7 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
                             break;
 
                         case "PostVoteNotification":
+                        case "CommentVoteNotification":
                             data = message.getData();
                             path = data.get("source");
                             // A missing "source" counts as unrestricted, so the vote is still
