@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Binder
 import android.os.IBinder
+import android.os.SystemClock
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -360,9 +361,9 @@ class ExoMediaPlayerService : Service(), Player.Listener {
 
     private val sessionCallback = object : MediaSessionCompat.Callback() {
         override fun onSeekTo(pos: Long) {
-            // The session reports an absolute position, but it is passed on as a relative offset,
-            // so the target is the current position plus pos, clamped to the track bounds.
-            seekBy(pos.toInt())
+            // The session reports an absolute position, so it is turned into an offset from the
+            // current position, and the target is clamped to the track bounds.
+            seekBy((pos - (player?.currentPosition ?: 0L)).toInt())
         }
 
         override fun onFastForward() {
@@ -412,7 +413,7 @@ class ExoMediaPlayerService : Service(), Player.Listener {
                 playWhenReady = true
                 setPlaybackState(PlaybackStateCompat.STATE_PLAYING)
             } else {
-                stop()
+                this@ExoMediaPlayerService.stop()
                 if (playWhenReady) {
                     playWhenReady = true
                 }
@@ -493,6 +494,7 @@ class ExoMediaPlayerService : Service(), Player.Listener {
                         val ownerData = intent.getBundleExtra("com.evrovan.erudirereader.MEDIA_PLAYER_DATA")
 
                         // Setup audio resource
+                        player?.release()
                         player = MediaPlayer.Builder(applicationContext).build()
                         // The new player is stopped first and then this service is registered for
                         // its state callbacks, at most once.
@@ -669,7 +671,7 @@ class ExoMediaPlayerService : Service(), Player.Listener {
         // published, so listeners and the notification see empty data; the service then leaves the
         // foreground and ends itself.
         player?.setPlayWhenReady(false)
-        metadata.bundle.clear()
+        metadata = MediaMetadataCompat.Builder().build()
         setPlaybackState(PlaybackStateCompat.STATE_STOPPED)
         stopForeground(true)
         stopSelf()
@@ -689,9 +691,8 @@ class ExoMediaPlayerService : Service(), Player.Listener {
                 // fails before the player is created.
                 setState(state, player?.currentPosition ?: -1, 1F)
                 // The media session offers play/pause, stop, fast forward and rewind in every
-                // state this branch is reached with, because a state cannot equal both CONNECTING
-                // and ERROR at once.
-                if ((state != PlaybackStateCompat.STATE_CONNECTING) || (state != PlaybackStateCompat.STATE_ERROR)) {
+                // state except CONNECTING and ERROR.
+                if ((state != PlaybackStateCompat.STATE_CONNECTING) && (state != PlaybackStateCompat.STATE_ERROR)) {
                     setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_STOP or PlaybackStateCompat.ACTION_FAST_FORWARD or PlaybackStateCompat.ACTION_REWIND)
                 }
                 playbackState = build()
@@ -825,7 +826,7 @@ class ExoMediaPlayerService : Service(), Player.Listener {
             // the playback state is playing, the notification cannot be dismissed by
             // the user.
             if (((currentState == PlaybackStateCompat.STATE_PLAYING) || (currentState == PlaybackStateCompat.STATE_PAUSED)) && (playbackState.lastPositionUpdateTime >= 0L)) {
-                setWhen(System.currentTimeMillis() - playbackState.lastPositionUpdateTime)
+                setWhen(System.currentTimeMillis() - (SystemClock.elapsedRealtime() - playbackState.lastPositionUpdateTime))
                 setShowWhen(true)
                 setOngoing(currentState == PlaybackStateCompat.STATE_PLAYING)
             } else {
