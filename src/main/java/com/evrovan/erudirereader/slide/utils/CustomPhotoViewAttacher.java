@@ -31,6 +31,7 @@ public class CustomPhotoViewAttacher extends PhotoViewAttacher {
                 // handler.
                 downTime = System.currentTimeMillis();
                 touchListener.onTouchDown();
+                super.onTouch(v, ev);
                 return true;
             case MotionEvent.ACTION_UP:
                 touchListener.onGestureEnd();
