@@ -53,6 +53,7 @@ public class SlideInfoHandler {
     public SlideInfoBinding binding;
     public SlideInfoViewModel viewModel;
     public SlideInfoListener listener;
+    private boolean preselecting;
 
     public SlideInfoHandler(SlideInfoBinding binding, SlideInfoListener listener) {
         this.binding = binding;
@@ -73,7 +74,7 @@ public class SlideInfoHandler {
             view.setOnClickListener(v -> {
                 // Re-tapping the already selected state does nothing, which also skips the repeat
                 // vibration and update.
-                if (viewModel.getSlideModel().getDueState() == (int) v.getTag()) {
+                if (!preselecting && viewModel.getSlideModel().getDueState() == (int) v.getTag()) {
                     return;
                 }
                 List<ImageView> imageViews = LayoutViews.findByClass(binding.dueStateLayout,
@@ -119,6 +120,9 @@ public class SlideInfoHandler {
 
                 // Tags are cast to int, so every tagged icon in dueStateLayout must carry an
                 // Integer tag.
+                if (preselecting) {
+                    return;
+                }
                 viewModel.updateDueState((int) v.getTag());
                 HelperMethodUtil.vibrateFor(getContext(), 50);
             });
@@ -126,12 +130,14 @@ public class SlideInfoHandler {
 
         // Preselect the icon matching the current due state
         int targetViewId = viewModel.getSlideModel().getDueState();
-        // Clicking the icon reuses the selection code above; because the early return compares
-        // against the current due state, this preselect call returns before resizing anything.
+        // Clicking the icon reuses the selection code above; while preselecting, the early return
+        // is bypassed and only the resizing and bolding run.
         List<View> dueViews = LayoutViews.findByTag(binding.dueStateLayout, targetViewId);
         for (View view : dueViews) {
             if (view instanceof ImageView) {
+                preselecting = true;
                 view.callOnClick();
+                preselecting = false;
                 break;
             }
         }
