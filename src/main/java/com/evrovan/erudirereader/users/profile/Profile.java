@@ -148,7 +148,9 @@ public class Profile extends BaseActivity {
         bundle.putString("userUid", userUid);
         fragment.setArguments(bundle);
 
-        addFragment(fragment, R.id.container);
+        if (savedInstanceState == null) {
+            addFragment(fragment, R.id.container);
+        }
 
     }
 
