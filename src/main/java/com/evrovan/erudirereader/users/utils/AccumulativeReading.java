@@ -32,13 +32,13 @@ import unnamed.UserUtils;
  */
 public class AccumulativeReading {
 
-    public AtomicInteger countDown;
-    public boolean resetPending;
-    public Timer timer;
+    public volatile AtomicInteger countDown;
+    public volatile boolean resetPending;
+    public volatile Timer timer;
     public int maxCountDown = 60;
     public MutableLiveData<Integer> progressListener;
     public int xpGoal = 250;
-    public int accumulatedXp = 0;
+    public volatile int accumulatedXp = 0;
     public int xpIncrement = 5;
     public RewardedAdManager pendingRequest;
 
@@ -136,7 +136,7 @@ public class AccumulativeReading {
         });
     }
 
-    public void startTimer(LifecycleOwner owner) {
+    public synchronized void startTimer(LifecycleOwner owner) {
         if (owner == null) {
             return;
         }
@@ -190,7 +190,11 @@ public class AccumulativeReading {
             owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onDestroy(LifecycleOwner lifecycleOwner) {
-                    persistState();
+                    if (timer != null) {
+                        stopTimer();
+                    } else {
+                        persistState();
+                    }
                 }
             });
         }
@@ -200,7 +204,7 @@ public class AccumulativeReading {
      * Cancelling and setting timer to null lets a later startTimer schedule a new one; the state
      * is saved once here.
      */
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer.purge();
