@@ -222,7 +222,7 @@ public class CustomScrollBehavior
             target.setVisibility(View.GONE);
             target.setTranslationY(translation);
         }
-        currentTranslation = translation;
+        currentTranslation = getHeightWithMargin();
 
         if (scrollListeners != null)
         {
