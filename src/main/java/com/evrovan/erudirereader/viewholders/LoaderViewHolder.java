@@ -39,6 +39,7 @@ public class LoaderViewHolder extends BaseBindingHolder {
     public TextView loadingText;
     public DefaultLifecycleObserver lifecycleObserver;
     public AdapterContract<?> adapter;
+    private int skeletonBuild;
 
     /**
      * The adapter is read from recyclerView here, so the RecyclerView must already have an
@@ -147,6 +148,7 @@ public class LoaderViewHolder extends BaseBindingHolder {
         // Counts finished inflations so that the last callback, which may run later, starts the
         // shimmer.
         final AtomicInteger count = new AtomicInteger(0);
+        final int build = ++skeletonBuild;
 
         //create array of layouts
         ArrayDeque<Integer> temp = new ArrayDeque<>(this.config.layoutIds);
@@ -161,9 +163,10 @@ public class LoaderViewHolder extends BaseBindingHolder {
 
                 // Asynchronous path: addSkeletonItem runs in the callback, so items may be added
                 // after this method returns.
-                skeletonLoader.inflate(this.config.nextLayout(temp), container, (view, resource, root) ->
-                        addSkeletonItem(view, count.incrementAndGet(), total)
-                );
+                skeletonLoader.inflate(this.config.nextLayout(temp), container, (view, resource, root) -> {
+                    if (build == skeletonBuild)
+                        addSkeletonItem(view, count.incrementAndGet(), total);
+                });
 
             } else {
                 // Synchronous path: each layout is inflated and added right away.
@@ -197,6 +200,8 @@ public class LoaderViewHolder extends BaseBindingHolder {
 
             AdapterContract<?> adapter = (AdapterContract<?>) recyclerView.getAdapter();
             if (adapter != null && adapter.getLifecycleOwner() != null) {
+                if (lifecycleObserver != null)
+                    adapter.getLifecycleOwner().getLifecycle().removeObserver(lifecycleObserver);
                 // Starts the shimmer in a() and stops it in c(); e() removes the observer from the
                 // lifecycle so it is not kept after the owner's last callback.
                 lifecycleObserver = new DefaultLifecycleObserver() {
