@@ -85,7 +85,7 @@ public class MentionNotificationWorker extends Worker {
             // The elapsed-time request code gives each notification its own PendingIntent.
             PendingIntent pendingIntent =
                     PendingIntent.getActivity(context, (int) SystemClock.elapsedRealtime(), intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationHelper manager = NotificationHelper.getInstance(context);
             manager.showNotification(title, subtitle, image, null, pendingIntent, true, "MentionNotificationWorker",
