@@ -51,6 +51,11 @@ public class StorageReference {
         }, -1);
     }
 
+    /** An upload here ends when it starts, so no session is ever left to resume: the file is sent whole. */
+    public UploadTask putFile(Uri uri, StorageMetadata metadata, Uri existingUploadUri) {
+        return putFile(uri);
+    }
+
     public FileDownloadTask getFile(File destinationFile) {
         return new FileDownloadTask(this, destinationFile);
     }

@@ -450,6 +450,7 @@ public class SlideWorker extends Worker {
       try {
         getSlideCache().updateValue(slideModel.getUid(), StartingUpdater.INSTANCE);
         if (mark4Deletion) {
+          progressTimer.cancel();
           Tasks.await(deleteSlide(slideModel));
           AppLog.log();
         }
@@ -497,7 +498,7 @@ public class SlideWorker extends Worker {
       WriteBatch batch = FirebaseFirestore.getInstance().batch();
       batch.update(slideModel.getRef(), Constant.State, SlideModel.DELETING_STATE);
       return batch.commit();
-    }).continueWithTask(task -> getSlideCache().updateValue(slideModel.getUid(), StorageDeletedUpdater.INSTANCE)).continueWithTask(task -> {
+    }).onSuccessTask(task -> getSlideCache().updateValue(slideModel.getUid(), StorageDeletedUpdater.INSTANCE)).onSuccessTask(task -> {
       List<Task<Void>> deleteTasks = new ArrayList<>();
       List<SlideItem> itemList = slideModel.getSlideItems();
       for (int i = 0; i < itemList.size(); i++) {
@@ -545,7 +546,7 @@ public class SlideWorker extends Worker {
         deleteTasks.add(deleteOperation);
       }
       return Tasks.whenAllSuccess(deleteTasks);
-    }).continueWithTask(task -> {
+    }).onSuccessTask(task -> {
       getSlideCache().updateValue(slideModel.getUid(), DeletedUpdater.INSTANCE);
       getSlideCache().deleteCache(slideModel);
       WriteBatch batch = FirebaseFirestore.getInstance().batch();
@@ -622,6 +623,7 @@ public class SlideWorker extends Worker {
           }
       }
     }catch (Exception e){
+     onUploadError(model.getUid(), e);
      return Result.failure();
     }
   }
@@ -867,7 +869,7 @@ public class SlideWorker extends Worker {
       {
         StorageReference reference = FirebaseStorage.getInstance().getReference(ref);
         Preconditions.checkArgument(file1 != null, "uri cannot be null");
-        UploadTask task1 = reference.putFile(file1);
+        UploadTask task1 = reference.putFile(file1, null, lastEndPoint);
         addListener(model.getUid(), task1);
         final OnProgressListener<UploadTask.TaskSnapshot> onProgressListener = snapshot -> {
           getSlideCache().updateValue(model.getUid(), new SlideUpdateFunction(position, snapshot, uriExists));
