@@ -66,7 +66,10 @@ public final class AdapterClickAction extends LambdaBase implements NoArgFunctio
 
                 viewHolder = (MediaViewHolder) this.holder;
                 position = viewHolder.getAdapterPosition();
-                callback.invoke(((TitleImageEditorStyle) this.adapterState).items.get(position));
+                size = ((TitleImageEditorStyle) this.adapterState).items.size();
+                if (0 <= position && size > position) {
+                    callback.invoke(((TitleImageEditorStyle) this.adapterState).items.get(position));
+                }
 
                 return UnitValue.INSTANCE;
             default:
