@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.editor.WebCrawler;
 import com.evrovan.erudirereader.model.bookmarks.local.HighlightEntity;
@@ -587,7 +589,7 @@ public class AppContainer {
         } catch (Exception e) {
             // the failure is only reported, not rethrown
             tClass.getSimpleName();
-            e.getMessage();
+            Log.e(tClass.getSimpleName(), "put failed: " + e.getMessage(), e);
             AppLog.log();
         }
     }
