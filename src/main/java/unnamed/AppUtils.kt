@@ -413,8 +413,8 @@ object AppUtils {
                     diger.update(buffer, 0, n)
                 }
             } while (n != -1)
-            // BigInteger drops leading zeros, so the hex string can be shorter than 32 characters.
-            return BigInteger(1, diger.digest()).toString(16)
+            // BigInteger drops leading zeros, so the hex string is padded back to 32 characters.
+            return BigInteger(1, diger.digest()).toString(16).padStart(32, '0')
         }
     }
 
@@ -448,7 +448,7 @@ object AppUtils {
             val intent = builder.build()
             if (Build.VERSION.SDK_INT >= 22) {
                 intent.intent.putExtra("android.intent.extra.REFERRER",
-                        Uri.parse("2//" + context.packageName))
+                        Uri.parse("android-app://" + context.packageName))
             }
 
             // Failure to launch, for example no handler for the URL, is swallowed.
@@ -1679,9 +1679,10 @@ object AppUtils {
         val myimageFile = File(directory, fileName)
         var b: Bitmap? = null
         try {
-            // The stream is not closed here. A missing file returns null.
-            val fis = FileInputStream(myimageFile)
-            b = BitmapFactory.decodeStream(fis)
+            // The stream is closed after decoding. A missing file returns null.
+            FileInputStream(myimageFile).use { fis ->
+                b = BitmapFactory.decodeStream(fis)
+            }
 
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -2107,11 +2108,11 @@ object AppUtils {
                 image = context.contentResolver.openInputStream(uri)
                 if (null != image) {
                     val bitmap = BitmapFactory.decodeStream(image, null, options)
+                    image.close()
                     // The decode is then scaled to exactly the target width, keeping the aspect
                     // ratio.
                     val ratio = bitmap!!.width.toFloat() / width
                     val height = bitmap.height / ratio
-                    image.close()
                     return Bitmap.createScaledBitmap(bitmap, width, height.toInt(), false)
                 }
             }
@@ -2304,10 +2305,13 @@ object AppUtils {
     fun videoDurationSeconds(context: Context, uri: Uri): Long {
         try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(context, uri)
-            val duration = java.lang.Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
-            retriever.release()
-            return duration / 1000L
+            try {
+                retriever.setDataSource(context, uri)
+                val duration = java.lang.Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
+                return duration / 1000L
+            } finally {
+                retriever.release()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return 0L
@@ -2419,9 +2423,8 @@ object AppUtils {
             } else {
                 extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(uri.path)).toString())
             }
-            // A missing extension gives ".mp4" with a dot, while an exception gives "mp4" without
-            // one.
-            return if (extension == null || extension.isEmpty()) ".mp4" else extension
+            // A missing extension, like an exception, gives "mp4" without a dot.
+            return if (extension == null || extension.isEmpty()) "mp4" else extension
         } catch (e: Exception) {
             e.printStackTrace()
             return "mp4"
@@ -2456,11 +2459,14 @@ object AppUtils {
     fun videoDimensions(context: Context, uri: Uri): IntArray? {
         try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(context, uri)
-            val width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
-            val height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
-            retriever.release()
-            return intArrayOf(width, height)
+            try {
+                retriever.setDataSource(context, uri)
+                val width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
+                val height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
+                return intArrayOf(width, height)
+            } finally {
+                retriever.release()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -3289,10 +3295,10 @@ object AppUtils {
         val minutes = remainder / 60L
         val secs = remainder - 60L * minutes
         var text = ""
-        // Hours show only from 1 to 9, padded. Example: 3725 gives "01:02:05", and 125 gives
+        // Hours show when not zero, padded below 10. Example: 3725 gives "01:02:05", and 125 gives
         // "02:05".
-        if (hours < 10L && hours != 0L) {
-            text = "" + "0" + hours + ":"
+        if (hours != 0L) {
+            text = (if (hours < 10L) "0" else "") + hours + ":"
         }
         val withMinutes = (if (minutes < 10L) text + "0" else text) + minutes + ":"
         return (if (secs < 10L) withMinutes + "0" else withMinutes) + secs
