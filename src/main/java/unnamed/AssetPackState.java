@@ -49,7 +49,7 @@ public final class AssetPackState extends DownloadProgress {
     if (obj == this) {
       return true;
     }
-    if (obj instanceof DownloadProgress) {
+    if (obj instanceof AssetPackState) {
       DownloadProgress other = (DownloadProgress) obj;
       if (this.name.equals(((AssetPackState) other).name) &&
           this.status == ((AssetPackState) other).status &&
