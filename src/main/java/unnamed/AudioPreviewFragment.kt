@@ -227,7 +227,7 @@ class AudioPreviewFragment: BaseDialogFragment(), Player.Listener {
                     // The larger of the passed length and the player's value is used, so a missing
                     // hint of -1 or an unknown player duration falls back to the other. For
                     // example, a hint of -1 with a player duration of 93000 gives 93000.
-                    val resolvedDuration = max(durationHint, player!!.duration.toInt())
+                    val resolvedDuration = max(durationHint, player!!.duration.coerceIn(-1L, Int.MAX_VALUE.toLong()).toInt())
                     // With no usable duration, a range of 2000 keeps the bar usable.
                     binding.seekBar.max = if (resolvedDuration > 0) resolvedDuration else 2000
                     binding.duration.text = if (resolvedDuration > 0) resolvedDuration.format() else ""
