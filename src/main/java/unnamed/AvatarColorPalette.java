@@ -40,7 +40,7 @@ public class AvatarColorPalette {
     public int colorFor(Object value) {
         // A null value gives 0. Otherwise the hash picks an entry by modulo, e.g. hash 10 with 29
         // colors gives index 10.
-        return value != null ? colors.get(Math.abs(value.hashCode()) % colors.size()) : 0;
+        return value != null ? colors.get(Math.abs(value.hashCode() % colors.size())) : 0;
     }
     
     /**
