@@ -25,6 +25,7 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
             // fragment afterwards.
             this.loadingDialog.fragmentEventListener = null;
             this.loadingDialog.dismiss();
+            this.loadingDialog = null;
         }
     }
 
