@@ -69,7 +69,14 @@ public abstract class BasePlayer implements ExoPlayerControl {
             if (repeatMode == 1) {
                 repeatMode = 0;
             }
-            getShuffleModeEnabled();
+            if (getShuffleModeEnabled()) {
+                int previous = windowIndex;
+                int next;
+                while ((next = timeline.getNextWindowIndex(previous, 2, true)) != windowIndex) {
+                    previous = next;
+                }
+                return repeatMode == 0 && timeline.getNextWindowIndex(previous, 0, true) == -1 ? -1 : previous;
+            }
             if (repeatMode != 0) {
                 // Unreachable after the mapping above, since repeat-one was already turned into 0.
                 if (repeatMode == 1) {
