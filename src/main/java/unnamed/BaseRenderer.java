@@ -54,8 +54,9 @@ public abstract class BaseRenderer implements RendererComponent {
     }
 
     public final void enable() {
-        // Allowed only in state 0. The state itself is left unchanged here.
+        // Allowed only in state 0, and moves the renderer to state 1.
         Preconditions2.checkState(state == 0);
+        state = 1;
         onEnableStream();
     }
 
