@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
@@ -453,8 +455,13 @@ public class BaseViewModel extends ApplicationHolder {
 
     @Override
     public void onCleared() {
-        // Runs while adLoader is still set. Ads with playing video survive it.
+        // Runs while adLoader is still set. Ads with playing video are destroyed after it.
         removeDestroyedAds();
+        for (NativeAdModel model : getNativeAds()) {
+            model.getUnifiedNativeAd().destroy();
+        }
+        getNativeAds().clear();
+        getAdModels().clear();
         adLoader = null;
         setCallback(null);
         release();
@@ -643,13 +650,19 @@ public class BaseViewModel extends ApplicationHolder {
                     return null;
                 }
 
-                if (load) {
-                    // At most two ads are requested per batch: adCount 5 requests 2, and adCount 1
-                    // requests 1.
-                    adLoader.loadAds(new AdRequest.Builder().build(), Math.min(adCount, 2));
-                } else {
-                    adLoader.loadAd(new AdRequest.Builder().build());
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    // The loader is gone once the ViewModel is cleared.
+                    if (adLoader == null) {
+                        return;
+                    }
+                    if (load) {
+                        // At most two ads are requested per batch: adCount 5 requests 2, and adCount 1
+                        // requests 1.
+                        adLoader.loadAds(new AdRequest.Builder().build(), Math.min(adCount, 2));
+                    } else {
+                        adLoader.loadAd(new AdRequest.Builder().build());
+                    }
+                });
                 return null;
             }
         }).execute(new Void[0]);
