@@ -323,7 +323,7 @@ public final class BindingAdapters2 {
         com.google.firebase.storage.StorageReference reference =
                 com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(storagePath);
         return reference.putFile(source)
-                .continueWithTask(task -> reference.getDownloadUrl())
+                .onSuccessTask(snapshot -> reference.getDownloadUrl())
                 .continueWith(task -> {
                     java.util.Map<String, Object> urls = new java.util.HashMap<>();
                     urls.put(com.evrovan.erudirereader.model.miscellaneous.Constant.OldUrl, source);
