@@ -69,9 +69,11 @@ public class BookChapterHolder extends BaseBindingHolder {
         chapter.addOnPropertyChangedCallback(propertyCallback);
 
         binding.setChapter(chapter);
-        // Without a thumbnail the cover keeps whatever it showed before.
+        // Without a thumbnail the cover is cleared.
         if (!TextUtils.isEmpty(chapter.getThumbnail())) {
             AvatarLoader.load(binding.coverImage, chapter.getThumbnail(), binding.coverImage.getWidth(), binding.coverImage.getHeight(), false);
+        } else {
+            binding.coverImage.setImageDrawable(null);
         }
         binding.subtitleText.setTextColor(chapter.isSelected() ? getResources().getColor(R.color.colorAccent) : HelperMethodUtil.getAttrColor(getContext(), R.attr.textColor));
         binding.setBook(book);
