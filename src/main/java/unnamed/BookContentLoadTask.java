@@ -47,14 +47,15 @@ public class BookContentLoadTask extends BackgroundTaskCallback {
     if (!wordCountMode) {
       boolean found = false;
       int lastTextIndex = 0;
-      // Scans from the end in step with the forward loop to find a text item to flag.
+      // Scans from the end on the first pass of the forward loop to find the text item to flag.
       for (int index = 0; index < size; index++) {
         ContentItem item = items.get(index);
-        if (!found) {
+        while (!found && backIndex >= 0) {
           found = items.get(backIndex) instanceof TextItem;
           if (found) {
             lastTextIndex = backIndex;
           }
+          backIndex--;
         }
         if (item instanceof TextItem) {
           item.setTag(viewModel.formatItem((TextItem) item, found && index == lastTextIndex));
