@@ -104,6 +104,7 @@ public class BookDetailBindingImpl2 extends ContentLibraryReviewBinding {
         publishDateView.setTag(null);
         viewsView.setTag(null);
         reviewsView.setTag(null);
+        quickReview.setContainingBinding(this);
         // Lets the binding be found again later from the root view.
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
