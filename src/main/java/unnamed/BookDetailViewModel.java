@@ -352,7 +352,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public LiveData<Boolean> bookLoadedLiveData() {
-        return favourite;
+        return bookLoaded;
     }
 
     /**
@@ -753,9 +753,9 @@ public class BookDetailViewModel extends BaseViewModel {
 
     @Override
     public void onLoadFailed(Exception e) {
-        // Progress is cleared only while a true progress event is still unconsumed. This avoids
-        // posting a redundant false.
-        if (this.progressEvent.a() != null && this.progressEvent.a().content && !this.progressEvent.a().handled)
+        // Progress is cleared only while the last progress event is true, consumed or not. This
+        // avoids posting a redundant false.
+        if (this.progressEvent.a() != null && this.progressEvent.a().content)
             this.progressEvent.b(new Event<>(false));
         failureEvent.b(new Event<>(true));
 
