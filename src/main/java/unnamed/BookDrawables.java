@@ -27,7 +27,7 @@ public class BookDrawables {
     public synchronized int colorFor(String uid) {
         if (uid == null) return 0;
         List<Integer> colors = AvatarColorPalette.instance.colors;
-        int start = Math.abs(uid.hashCode()) % colors.size();
+        int start = Math.abs(uid.hashCode() % colors.size());
         for (int i = 0; i < colors.size(); i++) {
             int color = colors.get((start + i) % colors.size());
             if (!usedColors.contains(color)) return color;
