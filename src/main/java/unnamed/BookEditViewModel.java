@@ -166,6 +166,10 @@ public class BookEditViewModel extends BaseViewModel {
         // reference to upload out tasks
         List<Task<?>> imageUploadTask = new ArrayList<>();
 
+        // nothing is uploaded yet in this save
+        coverImageUploaded = false;
+        featuredImageUploaded = false;
+
         // upload book cover
         if (coverImageChanged
                 && _book.getMetadata().get("testData") == null) {
@@ -233,9 +237,8 @@ public class BookEditViewModel extends BaseViewModel {
                             // With two results the featured URL is second; with one, no cover was
                             // uploaded, so it is first.
                             _book.setFeaturedImage((list.size() == 2 ? list.get(1) : list.get(0)).toString());
-                        } else {
-                            // Reached on a delete or when the featured image was not uploaded,
-                            // clearing the stored URL.
+                        } else if (featuredImageChanged && featuredImage.get() == null) {
+                            // Reached on a delete, clearing the stored URL.
                             _book.setFeaturedImage(null);
                         }
 
