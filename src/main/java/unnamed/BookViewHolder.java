@@ -137,9 +137,10 @@ public class BookViewHolder extends BaseBindingHolder<BooksModel> implements Vie
                     task.addOnSuccessListener(getActivity(), (OnSuccessListener<Void>) avoid -> HelperMethodUtil.showMessage( following
                             ? "You are now following this book"
                             : "You are no longer following this book", getActivity())).addOnFailureListener(getActivity(),  exception -> {
-                                                // On failure the flag is flipped back, but the icon
-                                                // is not restored until the next bind.
+                                                // On failure the flag is flipped back and the icon
+                                                // is restored to match it.
                                                 following = ( !following );
+                                                binding.actionButton.setImageDrawable(HelperMethodUtil.loadDrawable(getContext(), following ? R.drawable.ic_notification_filled : R.drawable.ic_notification_outline));
                                                 HelperMethodUtil.showMessage("something went wrong. Please try again later", getActivity());
                                 });
                     // This flip runs before any listener fires; the failure handler undoes it.
