@@ -43,7 +43,6 @@ public class BookViewHolder2 extends BaseBindingHolder {
         };
         binding.rootLayout.setOnLongClickListener(view -> BookUtils.onBookLongClick(bookCallback, view));
         binding.rootLayout.setOnClickListener(view -> BookUtils.openBook(bookCallback,false,false,view));
-        binding.arrow.setVisibility(getItem().isHidden()?View.GONE:View.VISIBLE);
         binding.arrow.setOnClickListener(view -> BookUtils.showBookOptionsSheet(binding.book, getContext(),null,getAdapterPosition(),false,false));
     }
 
@@ -53,6 +52,7 @@ public class BookViewHolder2 extends BaseBindingHolder {
     public void bindItem(@Nullable Object item) {
         BooksModel book = (BooksModel) item;
         binding.setBook(book);
+        binding.arrow.setVisibility(book.isHidden()?View.GONE:View.VISIBLE);
         BookViewHolder.bindCreators(book, covers, binding.icon);
         binding.executePendingBindings();
     }
@@ -65,6 +65,7 @@ public class BookViewHolder2 extends BaseBindingHolder {
             return;
         BooksModel book = (BooksModel) payloads.get(0);
         binding.setBook(book);
+        binding.arrow.setVisibility(book.isHidden()?View.GONE:View.VISIBLE);
         BookViewHolder.bindCreators(book, covers, binding.icon);
         binding.executePendingBindings();
     }
