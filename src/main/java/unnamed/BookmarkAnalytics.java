@@ -266,7 +266,7 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         String checkFirstHighlightForKey = "checkFirstHighlightFor".concat(highlight.getContextUid());
         Object highlightLoadedCache = VoteLockStore.getInstance().get(checkFirstHighlightForKey);
         if (highlightLoadedCache != null && !canRetry) {
-            BaseRepository.completedTask(null);
+            return;
         }
         // The lock key is cleared on the retry path so that a new promotion can record it again.
         if (canRetry) {
