@@ -45,8 +45,8 @@ public class BookmarkViewHolder extends BaseBindingHolder {
         this.selectedHighlights = selectedHighlights;
         this.hideSource = hideSource;
 
-        // The menu stays hidden while the activity has a link request. bind() later sets it again
-        // from the current-user check.
+        // The menu stays hidden while the activity has a link request. bind() keeps it hidden then
+        // and otherwise shows it only for the current user's highlights.
         binding.menuIcon.setVisibility(getActivity().hasLinkRequest() ? GONE : VISIBLE);
 
         // In select mode a click toggles the highlight in the sheet's selection;
@@ -141,6 +141,7 @@ public class BookmarkViewHolder extends BaseBindingHolder {
      */
     public final void bindSource(Highlight highlight) {
         binding.titleView.setVisibility(GONE);
+        binding.actionIcon.setVisibility(GONE);
         if (hideSource) {
             binding.subtitleView.setVisibility(GONE);
         } else if (highlight.getContentSource().equals("BookChapters") && !(getActivity() instanceof ReadBookActivity)) {
@@ -198,7 +199,7 @@ public class BookmarkViewHolder extends BaseBindingHolder {
         bindSource(highlight);
 
 
-        binding.menuIcon.setVisibility(HelperMethodUtil.isCurrentUser(highlight.getUserUid()) ? VISIBLE : GONE);
+        binding.menuIcon.setVisibility(!getActivity().hasLinkRequest() && HelperMethodUtil.isCurrentUser(highlight.getUserUid()) ? VISIBLE : GONE);
         binding.subtitleView.setVisibility(highlight.getContentSource().equals("BookChapters") ? VISIBLE : GONE);
         // bindSource runs again after the visibility changes above, so its choices are the ones
         // that apply.
