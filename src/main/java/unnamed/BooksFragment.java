@@ -93,7 +93,7 @@ public class BooksFragment extends BaseFragment implements ChipPickerSheet.Liste
         }
         // Only books already in the adapter are updated. Deleted or unpublished ones go through
         // refreshItem, the rest through updateItem. The selected book is set in every case.
-        if (booksAdapter.items.contains(response)) {
+        if (booksAdapter != null && booksAdapter.items.contains(response)) {
             if (response.isMark4Deletion() || !response.isPublish()) {
                 booksAdapter.refreshItem(response);
             } else {
