@@ -1158,22 +1158,22 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                     chapter.setShareLink(task.getResult());
                     return Tasks.whenAllSuccess(localSource.saveChapterModel(chapter, upload, isNew),
                             remoteSource.saveChapterModel(chapter, upload, isNew));
-                }).continueWith(task -> (Void) null)
+                }).onSuccessTask(list -> Tasks.forResult((Void) null))
                 .addOnFailureListener(e -> AppLog.logError());
     }
 
     @Override
     public Task<Void> deleteBook(final BooksModel model) {
-        // Test content is never deleted. Drafts of the book's chapters are cleared after the
-        // remote delete succeeds.
+        // Test content is never deleted. Drafts of the book's chapters are cleared after both
+        // deletes succeed.
         if (HelperMethodUtil.isTestContent(model)) return BaseRepository.completedTask(null);
 
         return Tasks.forResult(null).continueWithTask(task -> {
             TaskCompletionSource<Void> comment = new TaskCompletionSource<>();
-            Tasks.whenAllSuccess(localSource.deleteBook(model), remoteSource.deleteBook(model).addOnSuccessListener(aVoid -> {
+            Tasks.whenAllSuccess(localSource.deleteBook(model), remoteSource.deleteBook(model)).addOnSuccessListener(aVoid -> {
                 EditorDraftEntity.clearDraftsByContextId(model.getUid());
                 comment.trySetResult(null);
-            }).addOnFailureListener(comment::trySetException));
+            }).addOnFailureListener(comment::trySetException);
             return comment.getTask();
         });
     }
@@ -1234,7 +1234,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                 remoteSource.publishBook(model);
                 model.setNewContent(false);
                 publishSource.trySetResult(null);
-            }).continueWithTask(task1 -> {
+            }).onSuccessTask(task1 -> {
                 // A new book gets its default section.
                 if (istate) {
                     BooksChaptersModel chapter = new BooksChaptersModel();
@@ -1685,12 +1685,12 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                 });
             // Chapters and the book are cached before their downloaded flags are set, so the flag
             // updates find existing entries.
-            AppContainer.getInstance().getChaptersCacheManager().addCache(chaptersList).continueWithTask(chapter -> {
+            AppContainer.getInstance().getChaptersCacheManager().addCache(chaptersList).onSuccessTask(chapter -> {
                 AppContainer.getInstance().getBooksCacheManager().addCache(bookModel);
                 return BaseRepository.completedTask(null);
             }).addOnSuccessListener(aVoid -> {
                 AppContainer.getInstance().getChaptersCacheManager().updateValue(chaptersList, ChapterDownloadUpdater.INSTANCE)
-                        .continueWithTask(task -> {
+                        .onSuccessTask(task -> {
                             return AppContainer.getInstance().getBooksCacheManager().updateValue(bookModel.getUid(), entity -> {
                 entity.setDownloaded(true);
                 return entity;
@@ -1702,7 +1702,9 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             }).addOnFailureListener(publishSource1::trySetException);
             return publishSource1.getTask();
         }).addOnSuccessListener(task -> {
-            logAndSucceed(publishSource1, (Task) task);
+            if (task instanceof Task)
+                ((Task<?>) task).addOnSuccessListener(result -> logAndSucceed(publishSource1, (Task) task));
+            else logAndSucceed(publishSource1, (Task) task);
         }).addOnFailureListener(e -> logAndFail(publishSource1, e));
         return publishSource1.getTask();
     }
@@ -2535,7 +2537,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             EditorDraftEntity.clearDraft(chapter);
             chaptersCache.updateValue(chapter.getUid(), bookChaptersEntity -> {
                 bookChaptersEntity.setChapterType(
-                        currentState ? BooksChaptersModel.GROUPED_CHAPTER : BooksChaptersModel.NORMAL_CHAPTER
+                        chapter.isSection() ? BooksChaptersModel.GROUPED_CHAPTER : BooksChaptersModel.NORMAL_CHAPTER
                 );
                 return bookChaptersEntity;
             });
