@@ -51,6 +51,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
     public PreviewActivityBinding binding;
     public CustomScrollBehavior toolbarScrollBehavior;
     public CustomScrollBehavior contentScrollBehavior;
+    private PreviewFragment$5 gifObserver;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,6 +75,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
 
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
+        toolbarScrollBehavior = null;
 
         // With the sheet hidden, hideable and given a zero peek height, no part of it shows until
         // the comment builder expands it.
@@ -369,7 +371,9 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
 
         contentAdapter.setContentEventListener(new ContentEventListener(this));
 
-        getLifecycle().addObserver(new PreviewFragment$5(this, gifShown));
+        if (gifObserver != null) getViewLifecycleOwner().getLifecycle().removeObserver(gifObserver);
+        gifObserver = new PreviewFragment$5(this, gifShown);
+        getViewLifecycleOwner().getLifecycle().addObserver(gifObserver);
 
         contentAdapter.setViewHolderBinder(new CommentViewHolderBinder(this));
         contentAdapter.setEditable(false);
@@ -442,7 +446,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
     }
 
     /**
-     * The behavior is created on the first call and reused afterwards. Because it uses the view
+     * The behavior is created on the first call for each view and reused afterwards. Because it uses the view
      * lifecycle owner, call this only while the view exists.
      */
     public CustomScrollBehavior getToolbarScrollBehavior() {
