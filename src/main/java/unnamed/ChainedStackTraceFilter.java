@@ -32,9 +32,9 @@ public class ChainedStackTraceFilter implements StackTraceFilter {
             if (filtered.length <= maxDepth) {
                 break;
             }
-            // Each filter receives the original stacktrace rather than the previous result, so
-            // only the output of the last filter that ran is kept.
-            filtered = filter.filterStackTrace(stacktrace);
+            // Each filter receives the previous result, so the reductions of all filters that
+            // ran are kept.
+            filtered = filter.filterStackTrace(filtered);
         }
 
         // Trims whatever still exceeds maxDepth so the result never holds more than maxDepth
