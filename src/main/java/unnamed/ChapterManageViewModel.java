@@ -90,9 +90,9 @@ public class ChapterManageViewModel extends BaseViewModel {
     }
 
     public void moveToSection(BooksChaptersModel publishedContent, BooksChaptersModel selectedItem) {
-        // The chapter's current section is compared with the target's sectionUid, but it is moved
-        // to the target's own uid.
-        if (selectedItem.getSectionUid().equals(publishedContent.getSectionUid())) {
+        // The chapter's current section is compared with the target's own uid, which it is moved
+        // to.
+        if (selectedItem.getSectionUid().equals(publishedContent.getUid())) {
             showWarning("already grouped to this section");
             return;
         }
@@ -103,14 +103,17 @@ public class ChapterManageViewModel extends BaseViewModel {
         showMessage("Updating content...");
         BooksRepositoryImpl repo = repository;
         String sectionUid = publishedContent.getUid();
-        // The local store changes before the remote call, and a remote failure only hides the
-        // message without undoing the local change.
+        // The local store changes before the remote call, and a remote failure hides the
+        // message and reports the error without undoing the local change.
         repo.localDataSource.addToSection(selectedItem, sectionUid, false);
         repo.remoteDataSource.addToSection(selectedItem, sectionUid, false)
                 .addOnSuccessListener(aVal -> {
                     navigateAfterChange(selectedItem.isPublish(), false);
                     hideMessage();
-                }).addOnFailureListener(e -> hideMessage());
+                }).addOnFailureListener(e -> {
+                    hideMessage();
+                    handleError(e);
+                });
     }
 
     public void showLibraryHome() {
@@ -271,20 +274,19 @@ public class ChapterManageViewModel extends BaseViewModel {
         if (chapterFilter == null)
             chapterFilter = new ChapterFilter(getDraftViewModel(), getPublishedViewModel());
         List<BooksChaptersModel> fillUp = showSearch ? getDraftViewModel().getItems() : getPublishedViewModel().getItems();
-        // If the snapshot for the requested mode already exists, a null filter pass runs first,
-        // which restores that list and empties its snapshot before the real filter runs.
+        // If the other mode's snapshot still exists, that mode's list is restored and its
+        // snapshot emptied first, before the requested mode takes its own snapshot.
         if ((!chapterFilter.publishedItems.isEmpty() && !showSearch) || (!chapterFilter.draftItems.isEmpty() && showSearch)) {
-            chapterFilter.filter(null);
-        } else {
-            chapterFilter.showingSearch = showSearch;
-            // Only an empty snapshot is filled, so a search that is already running keeps the list
-            // it started from instead of narrowing an already filtered list.
-            if (showSearch) {
-                if (chapterFilter.publishedItems.isEmpty())
-                    chapterFilter.publishedItems = new ArrayList<>(fillUp);
-            } else if (chapterFilter.draftItems.isEmpty()) {
-                chapterFilter.draftItems = new ArrayList<>(fillUp);
-            }
+            chapterFilter.publishResults(null, chapterFilter.performFiltering(null));
+        }
+        chapterFilter.showingSearch = showSearch;
+        // Only an empty snapshot is filled, so a search that is already running keeps the list
+        // it started from instead of narrowing an already filtered list.
+        if (showSearch) {
+            if (chapterFilter.publishedItems.isEmpty())
+                chapterFilter.publishedItems = new ArrayList<>(fillUp);
+        } else if (chapterFilter.draftItems.isEmpty()) {
+            chapterFilter.draftItems = new ArrayList<>(fillUp);
         }
 
         chapterFilter.filter(filter);
@@ -325,7 +327,7 @@ public class ChapterManageViewModel extends BaseViewModel {
     }
 
     public long getPublishedChapterCount(String sectionUid) {
-        return BookUtils.countChaptersInSection(getBook().getUid(), sectionUid, false);
+        return BookUtils.countChaptersInSection(getBook().getUid(), sectionUid, true);
     }
 
     public long getSectionPublishedCount(String sectionUid) {
@@ -457,7 +459,8 @@ public class ChapterManageViewModel extends BaseViewModel {
                 BookHandler handler = BookHandler.INSTANCE;
                 BooksModel book = getBook();
                 ((BookDispatcher) dispatcher).dispatch(handler, book);
-                return null;
+                publishingData.postValue(false);
+                return false;
             }
             repository.reset();
             List chapters = Tasks.await(repository.fetchPublishedChapters(getBook().getUid(), true, false));
@@ -475,9 +478,13 @@ public class ChapterManageViewModel extends BaseViewModel {
             // below starts only after both finish.
             Tasks.await(Tasks.whenAllSuccess(batch.commit(),
                     AppContainer.getInstance().getBooksCacheManager().updateValue(getBook().getUid(), new ChapterCountUpdate(chapterCount))));
-            return null;
-        }).continueWithTask(task -> repository.setBookPublishState(getBook(), true,
-                getBook().getStatus() == 0 && getBook().getChapters() > 0L ? 1 : getBook().getStatus()))
+            return true;
+        }).continueWithTask(task -> {
+            if (task.isSuccessful() && Boolean.FALSE.equals(task.getResult()))
+                return Tasks.forCanceled();
+            return repository.setBookPublishState(getBook(), true,
+                getBook().getStatus() == 0 && getBook().getChapters() > 0L ? 1 : getBook().getStatus());
+        })
                 .addOnSuccessListener(aVoid -> getPublishSession().start(getApp(), true).continueWithTask(task -> {
                     if (getPublishSession().reviewInfo != null) {
                         hideMessage();
@@ -605,9 +612,9 @@ public class ChapterManageViewModel extends BaseViewModel {
                 // the same path.
                 document.setMark4Deletion(change.getType() == DocumentChange.Type.REMOVED || document.isMark4Deletion());
                 if (document.isMark4Deletion()) {
-                    // This keeps only the flag of the last deleted document in the snapshot, and
-                    // it decides whether the trash list is refreshed below.
-                    mark4Deletion = document.isPublish();
+                    // Any deleted document in the snapshot sets this flag, and it decides whether
+                    // the trash list is refreshed below.
+                    mark4Deletion = true;
                     if (document.isPublish()) {
                         if (!publishUpdate)
                             publishUpdate = true;
@@ -633,9 +640,9 @@ public class ChapterManageViewModel extends BaseViewModel {
                         getDraftViewModel().updateItem(document);
                     else if (!document.isPublish())
                         getPublishedViewModel().updateItem(document);
-                    // This return leaves the whole listener, so later changes in the same snapshot
-                    // and the list refreshes below are not reached for it.
-                    return;
+                    // Only this change is skipped; later changes in the same snapshot and the
+                    // list refreshes below still run.
+                    continue;
                 }
                 // Only chapters missing from the chapter cache mark their list for a refresh, and
                 // they are added to the cache here.
@@ -808,7 +815,10 @@ public class ChapterManageViewModel extends BaseViewModel {
         repo.remoteDataSource.removeFromSection(chapter, false).addOnSuccessListener(aVal -> {
             navigateAfterChange(chapter.isPublish(), false);
             hideMessage();
-        }).addOnFailureListener(e -> hideMessage());
+        }).addOnFailureListener(e -> {
+            hideMessage();
+            handleError(e);
+        });
     }
 
     public void setChapterThought(BooksChaptersModel contentItem, String thought) {
@@ -899,7 +909,7 @@ public class ChapterManageViewModel extends BaseViewModel {
         beginBusy(lifecycleOwner);
         showMessage("Grouping items");
         // Each chapter is moved in the local store first and then awaited remotely, one at a time;
-        // a remote failure stops the loop and only hides the message.
+        // a remote failure stops the loop, hides the message and reports the error.
         Tasks.forResult(null).continueWithTask(HelperMethodUtil.getExecutor(), task -> {
             for (BooksChaptersModel selectedItem : selectedItems) {
                 messageData.postValue(new Event<>(true, StringUtils2.builder("Grouping ").append(selectedItem.getTitle()).toString()));
@@ -911,7 +921,10 @@ public class ChapterManageViewModel extends BaseViewModel {
         }).addOnSuccessListener(aVoid -> {
             navigateAfterChange(isPublish, false);
             hideMessage();
-        }).addOnFailureListener(e -> hideMessage());
+        }).addOnFailureListener(e -> {
+            hideMessage();
+            handleError(e);
+        });
     }
 
     public void restoreItems(LifecycleOwner lifecycleOwner) {
