@@ -49,6 +49,7 @@ public class ChipListHolder extends BaseBindingHolder<ChipInfo> implements ChipL
             // Events already handled are skipped, so a re-delivered value on lifecycle restart
             // does not reopen the sheet.
             if (!booleanBooleanPair.handled) {
+                booleanBooleanPair.handled = true;
                 if (booleanBooleanPair.peekContent()) {
                     BaseActivity baseActivity = getActivity();
                     List<ChipItemModel> chipInfoList = viewModel.getChipItems();
