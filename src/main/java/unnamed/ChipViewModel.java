@@ -35,6 +35,8 @@ public class ChipViewModel extends ApplicationHolder {
     public MutableLiveData<Event<ChipItemModel>> selectedChip = new MutableLiveData<>();
     /** The picked chip, and whether it was the one already picked (nothing new to load). */
     public MutableLiveData<kotlin.Pair<ChipItemModel, Boolean>> selectedLive = new MutableLiveData<>();
+    /** The chip picked now, or null once the selection is cleared. */
+    private ChipItemModel pickedChip;
     public MutableLiveData<Event<ChipItemModel>> chipRemovedEvent = new MutableLiveData<>();
     public MutableLiveData<Event<ChipItemModel>> payAlertEvent = new MutableLiveData<>();
     public MutableLiveData<Event<ChipItemModel>> itemClickEvent = new MutableLiveData<>();
@@ -98,11 +100,12 @@ public class ChipViewModel extends ApplicationHolder {
      * Picks the chip: the list deselects the others and scrolls to it, and the screen hears it.
      */
     public void onChipSelected(ChipItemModel chip) {
-        kotlin.Pair<ChipItemModel, Boolean> previous = selectedLive.getValue();
+        boolean again = pickedChip == chip;
+        pickedChip = chip;
         chip.setSelected(true);
         selectChipEvent.setValue(new Event<>(chip));
         selectedChip.setValue(new Event<>(chip));
-        selectedLive.setValue(new kotlin.Pair<>(chip, previous != null && previous.getFirst() == chip));
+        selectedLive.setValue(new kotlin.Pair<>(chip, again));
     }
 
     public void selectChip(ChipItemModel chip) {
@@ -113,6 +116,7 @@ public class ChipViewModel extends ApplicationHolder {
      * Unpicks the chip; the screen hears it as removed and the selection as cleared.
      */
     public void deselectChip(ChipItemModel chip) {
+        if (pickedChip == chip) pickedChip = null;
         chip.setSelected(false);
         chipRemovedEvent.setValue(new Event<>(chip));
         clearSelectionEvent.setValue(new Event<>(true));
@@ -154,6 +158,7 @@ public class ChipViewModel extends ApplicationHolder {
     }
 
     public void clearSelection() {
+        pickedChip = null;
         for (ChipItemModel chip : getChips()) {
             if (chip != null) chip.setSelected(false);
         }
