@@ -275,12 +275,13 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
     }
 
     public final long computeSecondsUntilReset(boolean daily) {
+        Calendar now = DateUtils.nowCalendar();
         int days;
         if (!daily) {
             // DAY_OF_WEEK runs from Sunday=1 to Saturday=7, so the weekly reset is counted toward
             // the end of Saturday. Example: on Thursday (5), 7-5 gives 2 days. On Saturday the
             // result is 0, which becomes 7.
-            days = 7 - DateUtils.nowCalendar().get(Calendar.DAY_OF_WEEK);
+            days = 7 - now.get(Calendar.DAY_OF_WEEK);
             if (days == 0)
                 days = 7;
         } else {
@@ -288,12 +289,12 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
         }
 
         // The time already elapsed today is subtracted. Example: daily at 18:30:00 gives
-        // 86400-66600 = 19800 s. Each field is read from a fresh calendar.
+        // 86400-66600 = 19800 s. All fields are read from one calendar.
         int today = days * 24 * 60 * 60;
         return (long) today
-                - DateUtils.nowCalendar().get(Calendar.HOUR_OF_DAY) * 60 * 60
-                - DateUtils.nowCalendar().get(Calendar.MINUTE) * 60
-                - DateUtils.nowCalendar().get(Calendar.SECOND);
+                - now.get(Calendar.HOUR_OF_DAY) * 60 * 60
+                - now.get(Calendar.MINUTE) * 60
+                - now.get(Calendar.SECOND);
     }
 
     public boolean isRewardClaimed(boolean daily) {
@@ -341,7 +342,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
                     }
                     return userEntity;
                 }))
-                .continueWithTask(t -> RewardService.grantRewardForKey(Erudire.getCurrentUserId(), getApp().getResources().getString(daily ? R.string.reset_daily_xp : R.string.reset_weekly_xp)));
+                .onSuccessTask(t -> RewardService.grantRewardForKey(Erudire.getCurrentUserId(), getApp().getResources().getString(daily ? R.string.reset_daily_xp : R.string.reset_weekly_xp)));
     }
 
     public void setSelectedIndex(int index, Boolean daily) {
