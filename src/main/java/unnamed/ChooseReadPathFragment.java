@@ -53,7 +53,11 @@ public class ChooseReadPathFragment extends BaseFragment implements ChipPickerSh
         if (getParentFragment() == null  || savedInstanceState != null) {
             observeViewModel();
         } else {
-            new Handler().postDelayed(this::observeViewModel, 200);
+            new Handler().postDelayed(() -> {
+                if (getView() == view) {
+                    observeViewModel();
+                }
+            }, 200);
         }
 
         this.binding.setViewModel(this.viewModel);
@@ -141,7 +145,7 @@ public class ChooseReadPathFragment extends BaseFragment implements ChipPickerSh
 
     /**
      * Each branch moves the second button in front of the first, which swaps them in a two-button
-     * row. Only the Books-only and neither-selected branches check the first button's tag first.
+     * row. Each branch checks the first button's tag first.
      * requireNonNull throws if either selection LiveData has no value yet.
      */
     public final void reorderTabs() {
@@ -150,7 +154,7 @@ public class ChooseReadPathFragment extends BaseFragment implements ChipPickerSh
             binding.buttonRow.removeViewAt(1);
             binding.buttonRow.addView(booksButton, 0);
         }
-        if (Objects.requireNonNull(this.viewModel.getInsightsSelected().getValue()).booleanValue() && !Objects.requireNonNull(this.viewModel.getBooksSelected().getValue()).booleanValue()) {
+        if (Objects.requireNonNull(this.viewModel.getInsightsSelected().getValue()).booleanValue() && !Objects.requireNonNull(this.viewModel.getBooksSelected().getValue()).booleanValue() && binding.buttonRow.getChildAt(0).getTag().equals(getResources().getString(R.string.books))) {
             View booksButton = binding.buttonRow.getChildAt(1);
             binding.buttonRow.removeViewAt(1);
             binding.buttonRow.addView(booksButton, 0);
