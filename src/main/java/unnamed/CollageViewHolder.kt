@@ -334,10 +334,12 @@ class CollageViewHolder(
      */
     private fun applyHorizontalPair(constraintSet: ConstraintSet, id1: Int, id2: Int) {
         val baseHeight = ItemLatexFormatter.screenSize(context).toFloat()
-        constraintSet.getConstraint(id1).layout.mWidth = (baseHeight / 2f).toInt()
+        constraintSet.getConstraint(id1).layout.mHeight = (baseHeight / 2f).toInt()
+        constraintSet.getConstraint(id1).layout.mWidth = 0
 
         val baseHeight2 = ItemLatexFormatter.screenSize(context)
-        constraintSet.getConstraint(id2).layout.mWidth = (baseHeight2 / 2f).toInt()
+        constraintSet.getConstraint(id2).layout.mHeight = (baseHeight2 / 2f).toInt()
+        constraintSet.getConstraint(id2).layout.mWidth = 0
 
         constraintSet.getConstraint(id1).layout.dimensionRatio = null
         constraintSet.getConstraint(id2).layout.dimensionRatio = null
