@@ -52,6 +52,9 @@ public class CollectRewardTask extends BackgroundTaskCallback {
         @Override
         public void taskComplete(Object object) {
                 List<RewardPresenter.RewardOffer> value = (List<RewardPresenter.RewardOffer>) object;
+                if (fragmentHolder.getFragment().getContext() == null) {
+                    return;
+                }
                 long available = RewardPresenter.totalReward(presenter, value);
                 // With nothing to collect, the button sends the user to reading instead.
                 if (available > 0) {
