@@ -220,12 +220,12 @@ public class CommentAdapterController {
     }
 
     /**
-     * The notified position is the new size, not size - 1, so it is one past the added item's
-     * index before the header offset is applied.
+     * The notified position is size - 1, the added item's index, before the header offset is
+     * applied.
      */
     public final void appendComment(CommentModel apply) {
         adapter.items.add(apply);
-        int position = adapter.items.size();
+        int position = adapter.items.size() - 1;
         adapter.notifyItemInserted(adapter.offsetForHeader(position));
     }
 
@@ -265,8 +265,7 @@ public class CommentAdapterController {
 
     /**
      * Walks the rows right after the comment and stops at the first row that is not one of its
-     * replies or placeholders. Saved positions are dropped for every row checked, including the
-     * one that stops the walk.
+     * replies or placeholders. Saved positions are dropped only for the rows that are removed.
      */
     public final void removeRepliesOf(CommentModel comment, int adapterPosition) {
         int position = adapterPosition;
@@ -282,8 +281,8 @@ public class CommentAdapterController {
         List<CommentModel> replies = adapter.items.subList(position, size);
         List<CommentModel> toRemove = new ArrayList<>();
         for (CommentModel current : replies) {
-            viewModel.getPositionByUid().remove(current.getUid());
             if (CommentRatingHelper.isLoadingOrErrorReply(current, comment.getUid())) {
+                viewModel.getPositionByUid().remove(current.getUid());
                 toRemove.add(current);
             } else {
                 break;
@@ -504,9 +503,9 @@ public class CommentAdapterController {
                         if (model.isSubComment()) {
                             nextPosition = findInsertPosition(endPointIndex, model.getReplyToUid()) + 1;
                         }
-                        // Reads the row at nextPosition. When the comment is the last item, this
-                        // index is one past the end.
-                        BaseFirestoreModel next = adapter.items.get(adapter.inverseOffsetForHeader(nextPosition));
+                        // Reads the row at nextPosition, or null when the comment is the last item.
+                        int nextIndex = adapter.inverseOffsetForHeader(nextPosition);
+                        BaseFirestoreModel next = nextIndex < adapter.items.size() ? adapter.items.get(nextIndex) : null;
                         if (next instanceof LoadingModel) {
                             if (((LoadingModel) next).isLoading()) {
                                 insertItems(nextPosition, replies);
@@ -519,7 +518,7 @@ public class CommentAdapterController {
                                 onItemRemoved(nextPosition);
                                 insertItems(nextPosition, addBoth);
                             }
-                        } else if (next.getUid().contains("loadingReplies")) {
+                        } else if (next != null && next.getUid().contains("loadingReplies")) {
                             onItemRemoved(nextPosition);
                             String uid = adapter.items.get(Math.max(adapter.inverseOffsetForHeader(nextPosition) - 1, 0)).getUid();
                             List<CommentModel> addBoth = new ArrayList<>(replies);
@@ -539,7 +538,7 @@ public class CommentAdapterController {
                         if (model.isSubComment() || model.isCommentOpenForSub()) {
                             // The end bound is exclusive, so the last item is never checked and
                             // nextPosition stops short of a reply block that reaches the end.
-                            List<CommentModel> subList = adapter.items.subList(adapter.inverseOffsetForHeader(nextPosition), endPoint);
+                            List<CommentModel> subList = adapter.items.subList(Math.min(adapter.inverseOffsetForHeader(nextPosition), endPoint), endPoint);
                             for (CommentModel current : subList) {
                                 boolean isSub = CommentRatingHelper.isLoadingOrErrorReply(
                                         current,
@@ -682,7 +681,8 @@ public class CommentAdapterController {
                 if (target.isSubComment()) {
                     nextPosition = findInsertPosition(adapterPosition, target.getReplyToUid()) + 1;
                 }
-                BaseFirestoreModel next = adapter.items.get(adapter.inverseOffsetForHeader(nextPosition));
+                int nextIndex = adapter.inverseOffsetForHeader(nextPosition);
+                BaseFirestoreModel next = nextIndex < adapter.items.size() ? adapter.items.get(nextIndex) : null;
                 if (next instanceof LoadingModel) {
                     if (((LoadingModel) next).isLoading()) {
                         insertComment(nextPosition, value.reply);
@@ -694,7 +694,7 @@ public class CommentAdapterController {
                         onItemRemoved(nextPosition);
                         insertItems(nextPosition, addBoth);
                     }
-                } else if (next.getUid().contains("loadingReplies")) {
+                } else if (next != null && next.getUid().contains("loadingReplies")) {
                     onItemRemoved(nextPosition);
 
                     String uid = adapter.items.get(Math.max(adapter.inverseOffsetForHeader(nextPosition) - 1, 0)).getUid();
@@ -734,9 +734,10 @@ public class CommentAdapterController {
             }
 
             // Replies increase their parent's count and top-level comments increase their own.
-            // Only the target is written to the cache.
+            // The parent, when there is one, and the target are written to the cache.
             if (parent != null) {
                 parent.setCommentsCount(parent.getCommentsCount() + 1);
+                viewModel.updateCache(parent);
             } else {
                 target.setCommentsCount(target.getCommentsCount() + 1);
             }
