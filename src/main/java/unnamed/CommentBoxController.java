@@ -122,7 +122,9 @@ public class CommentBoxController {
                         }
                         viewModel.setBoxVisible(false, true);
                         // The commit waits 300 ms, the same length as the hide animation.
+                        binding.sendButton.setEnabled(false);
                         new Handler().postDelayed(() -> {
+                            binding.sendButton.setEnabled(true);
                             Preconditions2.checkNotNull(listener, (Object) "active listener must not be null when committing");
                             // Copies are passed so that clearInput, called just after, can't
                             // change what the listener got.
