@@ -81,7 +81,7 @@ public class CommentNode extends ConfigNode {
         ConfigHolder doc = new ConfigHolder(new XmlTreeBuilder());
         ConfigElement el = doc.source.parse(new StringReader(html), baseUri, doc);
         XmlDeclaration decl = null;
-        if (el.getChildNodes().size() > 0) {
+        if (el.getChildElements().size() > 0) {
             ConfigElement child = el.getChildElements().get(0);
             // The flag is true when the comment began with "!" and false for "?".
             decl = new XmlDeclaration(RecyclerViewUtils.forElement(el).tags.getTag(child.tag.name), data.startsWith("!"));
