@@ -132,12 +132,12 @@ public class CommentRatingHelper {
         }
 
 
-        // ratingCache is keyed by userUid alone, so a rating cached for one contextUid is returned
-        // for any other context with the same user until the cache is replaced.
+        // ratingCache is keyed by the ratingUid, so each user and contextUid pair is cached
+        // separately.
         if (ratingCache == null) {
             ratingCache = new ValueCache<>();
         }
-        RatingEntity ratingEntity = ratingCache.get(userUid);
+        RatingEntity ratingEntity = ratingCache.get(userUid + "_" + contextUid);
         if (ratingEntity == null) {
             QueryBuilder<RatingEntity> queryBuilder = AppContainer.getInstance()
                     .getRatingCacheManager().getQueryBuilder()
@@ -151,7 +151,7 @@ public class CommentRatingHelper {
 
             // A null lookup result is cached too, but since a null map value is treated as a miss,
             // the store is queried again next time.
-            ratingCache.put(userUid, ratingEntity);
+            ratingCache.put(userUid + "_" + contextUid, ratingEntity);
         }
         return ratingEntity;
     }
