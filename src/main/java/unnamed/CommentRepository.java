@@ -955,15 +955,13 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             List<CommentModel> abstractFeedList = new ArrayList<>();
             List<CommentModel> toSave = new ArrayList<>();
 
-            // The field is read and null-checked before existence is tested, so a missing document
-            // throws here instead of reaching the fallback.
+            // The field is read before existence is tested; a missing document or field reaches
+            // the fallback.
             Boolean isMark4Deletion = commentSnapshot.getBoolean("mark4Deletion");
-
-            Preconditions2.checkNotNull(isMark4Deletion, "isMark4Deletion field must not be null");
 
             // A missing or deletion-marked comment falls back to the plain oldest list for the
             // link.
-            if (!commentSnapshot.exists() || isMark4Deletion) {
+            if (!commentSnapshot.exists() || !Boolean.FALSE.equals(isMark4Deletion)) {
 
                 return Tasks.await(getOldestComments(oldestLink, null, null, limit, false, false));
 
@@ -991,9 +989,8 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 topLevelUid = replyToUid;
 
                 Boolean parentMark4Deletion = commentSnapshot.getBoolean("mark4Deletion");
-                Preconditions2.checkNotNull(parentMark4Deletion, "isMark4Deletion field must not be null");
 
-                if (!commentSnapshot.exists() || parentMark4Deletion) {
+                if (!commentSnapshot.exists() || !Boolean.FALSE.equals(parentMark4Deletion)) {
 
                     return Tasks.await(getOldestComments(oldestLink, null, null, limit, false, false));
                 }
@@ -1023,8 +1020,8 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
                 toSave.addAll(subReplies);
 
-                // The level-2 load-more is added only when between one and five replies came back.
-                if (subReplies.size() <= 5 && !subReplies.isEmpty()) {
+                // The level-2 load-more is added only when a full page of five replies came back.
+                if (subReplies.size() >= 5) {
                     subReplies.add(CommentRatingHelper.createLoadMoreModel(2, true, topLevelUid));
                 }
 
@@ -1050,7 +1047,9 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
                 // The first reply after the required comment becomes the cursor target for the
                 // next oldest-list load.
-                pendingReply = new ReplyTarget(((CommentModel) StringUtils2.elementAt(abstractFeedList, 1)).getUid());
+                if (abstractFeedList.size() > 1) {
+                    pendingReply = new ReplyTarget(((CommentModel) StringUtils2.elementAt(abstractFeedList, 1)).getUid());
+                }
 
             }
 
