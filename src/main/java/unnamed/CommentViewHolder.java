@@ -689,6 +689,9 @@ public class CommentViewHolder
                     }
                 } else if (o instanceof CommentModel) {
                     CommentModel data = (CommentModel) o;
+                    if (binding.comment != null) {
+                        binding.comment.removeOnPropertyChangedCallback(propertyListener);
+                    }
                     bind(data);
                 }
             }
