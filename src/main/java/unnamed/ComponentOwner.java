@@ -24,8 +24,8 @@ public class ComponentOwner implements SavedStateOwner {
 
     @Override
     public SavedStateRegistry getSavedStateRegistry() {
-        // Requires ensureInitialized to have run, for example through getLifecycle, because
-        // savedStateController starts null.
+        // savedStateController starts null, so ensureInitialized creates it if needed.
+        ensureInitialized();
         return savedStateController.savedStateRegistry;
     }
 
