@@ -74,7 +74,7 @@ public final class Constraints {
         // Each boolean adds 1 or 0 after the result is multiplied by 31. For example,
         // requiresCharging alone contributes 31^4 = 923521 more than the same constraints without
         // it.
-        int result = requiredNetworkType.hashCode();
+        int result = requiredNetworkType != null ? requiredNetworkType.hashCode() : 0;
         result = 31 * result + (requiresCharging ? 1 : 0);
         result = 31 * result + (requiresDeviceIdle ? 1 : 0);
         result = 31 * result + (requiresBatteryNotLow ? 1 : 0);
