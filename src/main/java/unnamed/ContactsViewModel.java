@@ -90,7 +90,11 @@ public class ContactsViewModel extends BaseViewModel {
                 .addOnSuccessListener(snapshots -> {
                     List<UserModel> onApp = new ArrayList<>();
                     for (Object snapshot : snapshots) for (UserModel user : ((QuerySnapshot) snapshot).toObjects(UserModel.class)) {
-                        if (user.getUid() == null || user.getUid().equals(Erudire.getCurrentUserId())) continue;
+                        if (user.getUid() == null) continue;
+                        if (user.getUid().equals(Erudire.getCurrentUserId())) {
+                            namesByEmail.remove(String.valueOf(user.getEmail()).toLowerCase());
+                            continue;
+                        }
                         user.getMetadata().put("contactName", namesByEmail.get(String.valueOf(user.getEmail()).toLowerCase()));
                         namesByEmail.remove(String.valueOf(user.getEmail()).toLowerCase());
                         onApp.add(user);
