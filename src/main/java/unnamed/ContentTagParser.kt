@@ -303,10 +303,10 @@ object ContentTagParser
                             userUid = node.getAttribute("linkuser")
                             responds = true
                             itemId = node.getAttribute("responduid")
-                            // toInt throws on a missing or non-numeric respondstart or respondend,
-                            // which aborts the whole parse.
-                            start = node.getAttribute("respondstart").toInt()
-                            end = node.getAttribute("respondend").toInt()
+                            // A missing or non-numeric respondstart or respondend keeps the
+                            // default value.
+                            start = node.getAttribute("respondstart").toIntOrNull() ?: start
+                            end = node.getAttribute("respondend").toIntOrNull() ?: end
                         }
                     }
                 }
@@ -347,16 +347,9 @@ object ContentTagParser
 
                 "caption" -> {
 
-                    // If the previous item is a list, the caption is merged into it: it overwrites
-                    // that item's id and content and adds the same object to the list a second
-                    // time.
-                    val list = if (extractedItems.isNotEmpty() && extractedItems.last().isList()) {
-                        extractedItems.last()
-                    } else {
-
-                        ParagraphItem(10).apply {
-                            alignment = AlignmentMapper(node.getAttribute("align"))
-                        }
+                    // The caption always becomes its own item, leaving any previous item as it is.
+                    val list = ParagraphItem(10).apply {
+                        alignment = AlignmentMapper(node.getAttribute("align"))
                     }
                     list.id = node.getAttribute("id")
                     list.content = TextUtils.concat("\u200e", node.spannableString().also { SpanPreparer.prepare(it) })
@@ -695,8 +688,7 @@ object ContentTagParser
                 val groups = node.children.chunked(chunkSize)
                 val grouped = mutableListOf<String>()
                 groups.forEach { group ->
-                    val chunks = group.map { chunkNode(it, maxLength, grouped) }
-                    if (chunks.isNotEmpty()) grouped.addAll(chunks)
+                    group.forEach { grouped.add(chunkNode(it, maxLength, grouped)) }
                 }
 
                 appender.appendChunk(grouped)
