@@ -84,6 +84,10 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
         // Watchers are attached on every resume and removed on stop, so each is attached at most
         // once while visible and typing is not reported in the background.
         super.onResume();
+        this.binding.tagsInput.removeTextChangedListener(this.tagsWatcher);
+        this.binding.titleInput.removeTextChangedListener(this.titleWatcher);
+        this.binding.keywordsInput.removeTextChangedListener(this.keywordsWatcher);
+        this.binding.priceInput.removeTextChangedListener(this.priceWatcher);
         this.binding.tagsInput.addTextChangedListener(this.tagsWatcher);
         this.binding.titleInput.addTextChangedListener(this.titleWatcher);
         this.binding.keywordsInput.addTextChangedListener(this.keywordsWatcher);
@@ -165,7 +169,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
         this.binding.matureSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Acts only when the switch differs from the stored flag, so the toggle posted back
             // below does not run the check again.
-            if (this.viewModel.getMatureFlag().getValue() == null || ((Integer) this.viewModel.getMatureFlag().getValue()).intValue() != (isChecked ? 1 : 0)) {
+            if ((this.viewModel.getMatureFlag().getValue() == null ? 0 : ((Integer) this.viewModel.getMatureFlag().getValue()).intValue()) != (isChecked ? 1 : 0)) {
                 Object allowed = Objects.requireNonNull(this.viewModel.getMatureEditable().getValue());
                 Preconditions2.checkNotNull(allowed);
                 if((Boolean) allowed) {
@@ -276,6 +280,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
             // Messages already marked handled are skipped, so a redelivered event is not shown
             // twice.
             if (fv != null && !fv.handled) {
+                fv.handled = true;
                 HelperMethodUtil.showMessage(fv.peekContent(), this.requireActivity());
             }
 
