@@ -114,7 +114,10 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
     public void onResume() {
         super.onResume();
         // The watchers are attached again because onStop detached them. onViewCreated attaches
-        // them too, so the first onResume after creation adds each watcher a second time.
+        // them too, so each one is removed first to keep a single copy.
+        binding.chips.removeTextChangedListener(chipsWatcher);
+        binding.title.removeTextChangedListener(titleWatcher);
+        binding.body.removeTextChangedListener(bodyWatcher);
         binding.chips.addTextChangedListener(chipsWatcher);
         binding.title.addTextChangedListener(titleWatcher);
         binding.body.addTextChangedListener(bodyWatcher);
