@@ -134,7 +134,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
             // Events that are already handled are skipped so a message is not shown twice after
             // re-observing.
             if (!pair.handled) {
-                HelperMethodUtil.showMessage(pair.getContent(), binding.rootLayout);
+                HelperMethodUtil.showMessage(pair.getContentIfNotHandled(), binding.rootLayout);
             }
         });
         viewModel.getPublishEvent().observe(getViewLifecycleOwner(), published -> {
@@ -155,7 +155,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
         viewModel.getPreviewEvent().observe(getViewLifecycleOwner(), pair -> {
             // A confirmed dialog rebuilds the draft from the current inputs. The preview shows
             // only when a draft exists.
-            if (!pair.handled && pair.getContent()) {
+            if (!pair.handled && pair.getContentIfNotHandled()) {
                 viewModel.createPollData(binding.title.getText().toString(), choicesAdapter.items);
                 if (null != viewModel.getPollData().getValue()) {
                     PollPreviewSheet.show(getChildFragmentManager(), (ProfileViewModel2.PollData) viewModel.getPollData().getValue());
@@ -178,6 +178,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
     @Override
     public void onResume() {
         super.onResume();
+        binding.title.removeTextChangedListener(titleWatcher);
         binding.title.addTextChangedListener(titleWatcher);
     }
 
