@@ -118,7 +118,7 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
 
     /**
      * Slides the post bar 55dp down after a 300 ms delay, then hides it when the animation ends,
-     * even if it was canceled.
+     * unless it was canceled.
      */
     public final void slideOutPostBar() {
         int y = HelperMethodUtil.dpToPx(55.0F, requireContext());
@@ -130,7 +130,9 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
         PropertyAnimator.EndAction endListener = new PropertyAnimator.EndAction() {
             @Override
             public void onEnd(boolean canceled) {
-                binding.postBar.setVisibility(View.GONE);
+                if (!canceled) {
+                    binding.postBar.setVisibility(View.GONE);
+                }
             }
         };
         animation.getAnimator().addListener(new PropertyAnimator.EndActionAdapter(animation, endListener));
