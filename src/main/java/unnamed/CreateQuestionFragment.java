@@ -39,6 +39,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
     public TextWatcher tagsWatcher, titleWatcher, bodyWatcher;
     public Mentioner mentioner;
     public RespondAdapter responsesAdapter;
+    private boolean revertingSwitch;
 
 
 
@@ -154,8 +155,11 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        // Watchers are removed in onStop and added again here; the first resume after
-        // onViewCreated adds each a second time.
+        // Watchers are removed in onStop and added again here; each is removed first so the
+        // first resume after onViewCreated does not add it a second time.
+        binding.tagInput.removeTextChangedListener(tagsWatcher);
+        binding.editor.removeTextChangedListener(titleWatcher);
+        binding.commentInput.removeTextChangedListener(bodyWatcher);
         binding.tagInput.addTextChangedListener(tagsWatcher);
         binding.editor.addTextChangedListener(titleWatcher);
         binding.commentInput.addTextChangedListener(bodyWatcher);
@@ -218,12 +222,18 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
         binding.switchView.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Ignores changes that only echo the loaded question's current state, avoiding a loop
             // when the switch is set from data.
+            if(revertingSwitch)
+                return;
             if(getViewModel().getQuestionLiveData().getValue() != null && getViewModel().getQuestionLiveData().getValue().isCreatorsOnly() == isChecked)
                 return;
             if(!UserUtils.isEligibleCreator()) {
                 // Posted so the switch reverts after this callback returns; the toggle re-enters
-                // this listener, which then matches the stored state and returns.
-                buttonView.post(buttonView::toggle);
+                // this listener, which then sees the revert flag and returns.
+                buttonView.post(() -> {
+                    revertingSwitch = true;
+                    buttonView.toggle();
+                    revertingSwitch = false;
+                });
                 getViewModel().postMessage(getResources().getString(R.string.mustBeACreator));
                 return;
             }
