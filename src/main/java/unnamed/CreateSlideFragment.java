@@ -132,9 +132,16 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
      * the first.
      */
     public final void removeMedia(int index) {
-        // The saved original path is keyed by index; only the entry for this index is dropped, so
-        // keys of later items are not shifted.
+        // The saved original path is keyed by index; the entry for this index is dropped and the
+        // keys of later items are shifted down by one.
         viewModel.getTitles().remove(index);
+        for (int i = index + 1; i < viewModel.getMediaItems().size(); i++) {
+            String path = viewModel.getTitles().get(i);
+            viewModel.getTitles().remove(i);
+            if (path != null) {
+                viewModel.getTitles().put(i - 1, path);
+            }
+        }
         binding.pager.setCurrentItem(Math.max(index - 1, 0));
         // The removal is posted so the pager settles on its new page before the page backing index
         // is torn down.
@@ -156,7 +163,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 203 is the request code used when starting the crop screen from the share button.
-        if(requestCode == 203 && data != null){
+        if(requestCode == 203 && resultCode == Activity.RESULT_OK && data != null){
             CropImageView.CropResult imageResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             int currentItem = binding.pager.getCurrentItem();
             // remember the original path so the crop can be undone
