@@ -164,7 +164,7 @@ public class DashboardViewModel extends BaseViewModel implements AdapterMenuList
             String uri = Objects.requireNonNull(imageUri.get());
             Preconditions2.checkNotNull(uri);
             // local images are uploaded first, remote ones are saved as they are
-            if (uri.contains("content") || uri.contains("file")) {
+            if (uri.startsWith("content:") || uri.startsWith("file:")) {
 
                 StorageTasks.uploadUri(Uri.parse(uri), FeedDashBoardModel.getImagePath(
                         this.uid.get())).addOnSuccessListener(uri1 -> {
