@@ -397,6 +397,7 @@ public class DateUtils {
 
     /** The date this instance points at, as text (yyyy-MM-dd HH:mm:ss). */
     public String getFormattedDate() {
+        formatter.applyPattern("yyyy-MM-dd HH:mm:ss");
         return formatter.format(now);
     }
 
@@ -406,7 +407,16 @@ public class DateUtils {
     }
 
     public int getYears() {
-        return yearsSince();
+        int years = yearsSince();
+        Calendar birth = Calendar.getInstance();
+        birth.setTime(now);
+        Calendar today = nowCalendar();
+        if (years > 0 && (today.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH)))) {
+            years--;
+        }
+        return years;
     }
 
     /** toUnixSeconds under the name the settings screen uses (dates are stored as Unix seconds). */
