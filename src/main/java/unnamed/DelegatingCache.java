@@ -16,9 +16,8 @@ public final class DelegatingCache implements CacheStore {
 
     public CacheEntry getEntry(String key) {
         CacheStore delegate = mDelegateRef.get();
-        // The delegate is cast to DelegatingCache, so any other CacheStore throws
-        // ClassCastException.
-        return (delegate != null) ? ((DelegatingCache) delegate).getEntry(key) : NO_OP;
+        // The call is forwarded to the delegate through the CacheStore interface.
+        return (delegate != null) ? delegate.getEntry(key) : NO_OP;
     }
 
     public void putDetailed(String key, String data, String dataPath, String photoPath,
@@ -26,7 +25,7 @@ public final class DelegatingCache implements CacheStore {
         CacheStore delegate = mDelegateRef.get();
         // Writes are silently dropped when there is no delegate.
         if (delegate != null) {
-            ((DelegatingCache) delegate).putDetailed(key, data, dataPath, photoPath, thumbnailPath, swatchColor,
+            delegate.putDetailed(key, data, dataPath, photoPath, thumbnailPath, swatchColor,
                     swatchTitleHex);
         }
     }
@@ -34,14 +33,14 @@ public final class DelegatingCache implements CacheStore {
     public void putFlagged(String key, String cacheId, String data, boolean flagState) {
         CacheStore delegate = mDelegateRef.get();
         if (delegate != null) {
-            ((DelegatingCache) delegate).putFlagged(key, cacheId, data, flagState);
+            delegate.putFlagged(key, cacheId, data, flagState);
         }
     }
 
     public void put(String key, String data, long expiration) {
         CacheStore delegate = mDelegateRef.get();
         if (delegate != null) {
-            ((DelegatingCache) delegate).put(key, data, expiration);
+            delegate.put(key, data, expiration);
         }
     }
 
@@ -52,7 +51,7 @@ public final class DelegatingCache implements CacheStore {
             String thumbnailUrl, String trailerPath) {
         CacheStore delegate = mDelegateRef.get();
         if (delegate != null) {
-            ((DelegatingCache) delegate).putFull(cacheId, size, resource, priority, addedTime, dateAdded, isTelevision,
+            delegate.putFull(cacheId, size, resource, priority, addedTime, dateAdded, isTelevision,
                     duration, thumbnailUrl, trailerPath);
         }
     }
@@ -60,20 +59,20 @@ public final class DelegatingCache implements CacheStore {
     public boolean exists(String value) {
         CacheStore delegate = mDelegateRef.get();
         // With no delegate, exists reports true.
-        return (delegate != null) ? ((DelegatingCache) delegate).exists(value) : true;
+        return (delegate != null) ? delegate.exists(value) : true;
     }
 
     public boolean isLocked(String cacheId) {
         CacheStore delegate = mDelegateRef.get();
         // With no delegate, nothing is reported as locked.
-        return (delegate != null) ? ((DelegatingCache) delegate).isLocked(cacheId) : false;
+        return (delegate != null) ? delegate.isLocked(cacheId) : false;
     }
 
 
     public boolean isValid(String cacheKey) {
         CacheStore delegate = mDelegateRef.get();
         // With no delegate, every key is reported as valid.
-        return (delegate != null) ? ((DelegatingCache) delegate).isValid(cacheKey) : true;
+        return (delegate != null) ? delegate.isValid(cacheKey) : true;
     }
 
     /**
