@@ -11,7 +11,7 @@ public final class DescendingLongComparator implements Comparator {
     SubscriptionEntry firstEntry = (SubscriptionEntry)first;
     SubscriptionEntry secondEntry = (SubscriptionEntry)second;
     Long firstKey = firstEntry.sortKey;
-    int result = -1;
+    int result = secondEntry.sortKey == null ? 0 : -1;
     if (firstKey != null) {
       Long secondKey = secondEntry.sortKey;
       if (secondKey != null) {
