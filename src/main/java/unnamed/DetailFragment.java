@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
  */
 public class DetailFragment extends BaseFragment {
     public static final String READ_PATH = "readPath";
+    private static final String CONTENT_ID = "contentId";
+    private int contentId;
 
     public static DetailFragment newInstance(String readPath) {
         Bundle args = new Bundle();
@@ -24,8 +26,16 @@ public class DetailFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(inflater.getContext());
-        content.setId(View.generateViewId());
+        if (contentId == 0)
+            contentId = savedInstanceState != null ? savedInstanceState.getInt(CONTENT_ID, View.generateViewId()) : View.generateViewId();
+        content.setId(contentId);
         return content;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (contentId != 0) outState.putInt(CONTENT_ID, contentId);
     }
 
     /** Forwards the preload to the read path's section (BooksFragment preloads only when told, under MainActivity). */
