@@ -18,6 +18,7 @@ public class DiscussionsSource extends BaseViewModel {
     public QuestionRepository repository;
     public BooksModel book;
     public List<QuestionModel> lastSnapshot;
+    private String latestRequestKey;
 
     public DiscussionsSource(Application application) {
         super(application);
@@ -77,10 +78,12 @@ public class DiscussionsSource extends BaseViewModel {
         if (book == null) return;
         if (repository == null) repository = DiscussionRepository.createRepository();
         String key = newRequestId();
+        latestRequestKey = key;
+        final int requestMode = mode;
         startLoading(!loadMore, force, key);
         fetchPage(loadMore)
                 .addOnSuccessListener(list -> {
-                    lastSnapshot = list;
+                    if (key.equals(latestRequestKey) && requestMode == mode) lastSnapshot = list;
                     loadIfQueryMatches(list, key);
                 })
                 .addOnFailureListener(this::handleError);
