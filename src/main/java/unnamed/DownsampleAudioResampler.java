@@ -10,6 +10,8 @@ import java.nio.ByteBuffer;
  */
 public class DownsampleAudioResampler implements AudioResampler {
 
+    private static final int BYTES_PER_SAMPLE = 2;
+
     @Override
     public void resample(ByteBuffer inBuffer, ByteBuffer outBuffer, MediaFormat inFormat, MediaFormat outFormat) {
         int inSampleRate = getSampleRate(inFormat);
@@ -27,29 +29,29 @@ public class DownsampleAudioResampler implements AudioResampler {
             default:
                 throw new IllegalArgumentException("Illegal use of DownsampleAudioResampler. Channels:" + channels);
         }
-        // One frame is one get() per channel. Mono and stereo are the only channel counts
+        // One frame is one 16-bit sample per channel. Mono and stereo are the only channel counts
         // accepted.
-        int inSizeFrames = inBuffer.remaining() / channels;
+        int inSizeFrames = inBuffer.remaining() / (channels * BYTES_PER_SAMPLE);
         // Rounds up, so partial frames are kept rather than dropped. Example: 48000 to 44100 Hz
         // with 4800 frames gives ceil(0.91875 * 4800) = 4410 kept and 390 dropped.
         int outSizeFrames = (int) Math.ceil(outSampleRate / (double) inSampleRate * inSizeFrames);
         int dropFrames = inSizeFrames - outSizeFrames;
         // bresenham setup
         float outRatio = ratio(outSizeFrames, outSizeFrames);
-        float dropRatio = ratio(dropFrames, dropFrames);
+        float dropRatio = dropFrames == 0 ? 0 : ratio(dropFrames, dropFrames);
         int outRemaining = outSizeFrames;
         int dropRemaining = dropFrames;
         while (outRemaining > 0 || dropRemaining > 0) {
             // bresenham algorithm
             if (outRatio >= dropRatio) {
-                for (int channel = 0; channel < channels; channel++) {
+                for (int channel = 0; channel < channels * BYTES_PER_SAMPLE; channel++) {
                     outBuffer.put(inBuffer.get());
                 }
                 outRemaining--;
                 outRatio = ratio(outRemaining, outSizeFrames);
             } else {
-                // Skips one frame by moving past one element per channel, without copying.
-                for (int channel = 0; channel < channels; channel++) {
+                // Skips one frame by moving past the bytes of each channel's sample, without copying.
+                for (int channel = 0; channel < channels * BYTES_PER_SAMPLE; channel++) {
                     ((Buffer) inBuffer).position(inBuffer.position() + 1);
                 }
                 dropRemaining--;
