@@ -91,10 +91,11 @@ public final class DurationFormatter2 {
 
         if (ms == 0) {
             int remain = pad - 1;
+            n = 0;
             while (remain-- > 0)
-                buffer[0] = ' ';
-            buffer[0] = '0';
-            return 1;
+                buffer[n++] = ' ';
+            buffer[n++] = '0';
+            return n;
         } else {
             int s = 0;
 
@@ -110,17 +111,17 @@ public final class DurationFormatter2 {
             int milliseconds = (int) (ms % 1000);
             int seconds = (int) Math.floor(ms / 1000);
             int days = 0, hours = 0, minutes = 0;
-            if (seconds > 86400) {
+            if (seconds >= 86400) {
                 days = seconds / 86400;
                 seconds -= days * 86400;
             }
 
-            if (seconds > 3600) {
+            if (seconds >= 3600) {
                 hours = seconds / 3600;
                 seconds -= hours * 3600;
             }
 
-            if (seconds > 60) {
+            if (seconds >= 60) {
                 minutes = seconds / 60;
                 seconds -= minutes * 60;
             }
