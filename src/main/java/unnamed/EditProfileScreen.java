@@ -89,6 +89,9 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
         super.onResume();
         // The watchers are created in onViewCreated, which runs before onResume; they are detached
         // again in onStop.
+        binding.secondTextInput.removeTextChangedListener(textWatcher2);
+        binding.firstTextInput.removeTextChangedListener(textWatcher1);
+        binding.thirdTextInput.removeTextChangedListener(textWatcher3);
         binding.secondTextInput.addTextChangedListener(textWatcher2);
         binding.firstTextInput.addTextChangedListener(textWatcher1);
         binding.thirdTextInput.addTextChangedListener(textWatcher3);
