@@ -50,8 +50,8 @@ class EditorContentUpdater(
                 )
                 withContext(AppDispatchers.io()) {
                     adapter.recordUpdateChange(position, oldContentBundle, newContentBundle, "content")
-                    adapter.notifyItemChanged(adapter.positionOf(position))
                 }
+                adapter.notifyItemChanged(adapter.positionOf(position))
                 adapter.commitPendingChanges()
                 adapter.refreshAfterEdit()
                 return@withContext
@@ -144,7 +144,7 @@ class EditorContentUpdater(
                 )
             )
 
-            withContext(AppDispatchers.io()) {
+            withContext(AppDispatchers.ui) {
                 adapter.notifyItemChanged(adapter.positionOf(position))
             }
 
@@ -188,7 +188,7 @@ class EditorContentUpdater(
             // inserted.
             adapter.focusPosition = currentPosition - 1
 
-            withContext(AppDispatchers.io()) {
+            withContext(AppDispatchers.ui) {
                 adapter.notifyDataSetChanged()
                 adapter.selectPosition(adapter.focusPosition)
                 adapter.scrollToFocus()
