@@ -264,7 +264,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
                 // Focus moves to a neighbour of the removed row: the next row when the first row
                 // was removed, otherwise the previous one.
                 val position = if (change.position == 0) {
-                    change.position + 1
+                    change.position
                 } else {
                     change.position - 1
                 }
@@ -388,7 +388,7 @@ class EditorUndoRedoManager(private val adapter: ContentEditorAdapter) {
                 adapter.notifyItemRemoved(adapter.toPosition(change.position))
 
                 val position = if (change.position == 0) {
-                    change.position + 1
+                    change.position
                 } else {
                     change.position - 1
                 }
