@@ -72,7 +72,7 @@ public class FeedDashBoardFragment extends BaseFragment {
                     if (event.getContent()) {
                         if (loadingDialog == null) {
                             loadingDialog = HelperMethodUtil.createLoadingDialog("Updating...Please wait", false);
-                            getLifecycle().addObserver(new DashBoardFragment$1$1(this));
+                            getViewLifecycleOwner().getLifecycle().addObserver(new DashBoardFragment$1$1(this));
                         }
                         loadingDialog.showIfNotAdded(getChildFragmentManager());
                     } else if (loadingDialog != null) {
