@@ -97,9 +97,16 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * The native ad view is destroyed and the scroll listener removed when the fragment detaches.
-     * This uses the binding, so onCreateView must have run.
+     * The native ad view is destroyed and the scroll listener removed when the view is destroyed,
+     * and again when the fragment detaches. This uses the binding, so onCreateView must have run.
      */
+    @Override
+    public void onDestroyView() {
+        ((UnifiedNativeAdView) binding.content.details.nativeAd.getRoot()).destroy();
+        binding.content.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+        super.onDestroyView();
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();
@@ -869,7 +876,8 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             getViewModel().openAuthorPage(getBaseActivity());
         } else if (viewId == binding.content.details.writeReviewButton.getId()) {
             // The review input is cleared before the sheet opens. The builder exists only after
-            // the first details event, so this tap needs it to be created.
+            // the first details event, so a tap before then is ignored.
+            if (getCommentBuilder() == null) return;
             getCommentBuilder().resetInput();
             getCommentBuilder().setSheetExpanded(true);
         } else if (viewId == binding.content.shareButton.getId()) {
