@@ -91,8 +91,8 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
      */
     public Runnable uploadTicker;
     /**
-     * Runs on a background thread every 300 ms. It is cancelled by uploadTicker when the upload
-     * ends.
+     * Runs on a background thread every 300 ms. It is cancelled when the upload ends or the
+     * holder is unbound.
      */
     public Timer uploadTimer;
 
@@ -341,8 +341,10 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
                     if (!attached)
                         return;
                     // If the post becomes detached..
-                    if (binding.mPost == null || !(binding.mPost.getReference() instanceof UserPostModel))
+                    if (binding.mPost == null || !(binding.mPost.getReference() instanceof UserPostModel)) {
+                        stopUploadTimer();
                         return;
+                    }
 
                     // Ticks that arrive before uploadTimer is assigned are ignored.
                     if (uploadTimer != null) {
@@ -442,6 +444,9 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
             respondViewHolder.unbind();
         }
 
+        // A later bind of an uploading post starts a fresh timer.
+        stopUploadTimer();
+
         // Applies setPost(null) immediately instead of on the next frame.
         binding.executePendingBindings();
 
@@ -480,6 +485,16 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
             }
         }
 
+    }
+
+    private void stopUploadTimer() {
+        if (uploadTimer != null) {
+            uploadTimer.cancel();
+            uploadTimer.purge();
+        }
+        uploadTimer = null;
+        handler = null;
+        uploadTicker = null;
     }
 
     public void registerBus() {
@@ -544,12 +559,15 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
 
         //Use the cached abstract bitmap as placeholder for abstract images
         if (post.getReference() instanceof UserPostModel && ((UserPostModel) post.getReference()).isAbstractImage()) {
-            // The cached bitmap can be null, for example after unbind cleared it. The previous
-            // placeholders then remain.
+            // The cached bitmap can be null, for example after unbind cleared it. The default
+            // placeholder is then used.
             BitmapDrawable drawable = ((UserPostModel) post.getReference()).getCacheAbstractBitmap(this.getContext());
             if (drawable != null) {
                 binding.avatarImage.getHierarchy().setPlaceholderImage(drawable);
                 binding.avatarImage.getHierarchy().setFailureImage(drawable);
+            } else {
+                binding.avatarImage.getHierarchy().setPlaceholderImage(placeholderDrawable);
+                binding.avatarImage.getHierarchy().setFailureImage(placeholderDrawable);
             }
         } else {
             binding.avatarImage.getHierarchy().setPlaceholderImage(placeholderDrawable);
