@@ -140,6 +140,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
 
             return tcs.getTask();
         }).continueWithTask(task -> {
+            if (!task.isSuccessful()) return task;
             Task<Void> newTask;
             // The repost counter step only runs for posts whose metadata has "reference" and no
             // "respondPost".
