@@ -39,6 +39,8 @@ public class FeedSettingViewModel extends BaseViewModel {
     /** The settings could not be loaded (no network). */
     public MutableLiveData<Event<Boolean>> networkErrors = new MutableLiveData<>();
     public Observer<List<WorkInfo>> autoRenewObserver;
+    private LiveData<List<WorkInfo>> autoRenewWorkInfos;
+    private boolean autoRenewRequested;
 
     public static class AdultContentEvent {
         public AdultContentEvent(boolean z) {
@@ -367,10 +369,11 @@ public class FeedSettingViewModel extends BaseViewModel {
     public void setAutoRenew(final boolean z, LifecycleOwner lifecycleOwner) {
         // The loading event carries the requested value along with the flag.
         this.loadingState.setValue(new Event(Boolean.valueOf(true), Boolean.valueOf(z)));
+        this.autoRenewRequested = z;
         HashMap hashMap = new HashMap();
         hashMap.put("enable", Boolean.valueOf(z));
         WorkScheduler.scheduleAutoRenewState(new Data(hashMap));
-        // Registered once per view model; later calls only schedule new work and reuse this
+        // Created once per view model; later calls only schedule new work and reuse this
         // observer.
         if (this.autoRenewObserver == null) {
             this.autoRenewObserver = new Observer<List<WorkInfo>>() {
@@ -382,7 +385,7 @@ public class FeedSettingViewModel extends BaseViewModel {
                         WorkInfo workInfo = (WorkInfo) list.get(0);
                         if (workInfo.getState().isFinished()) {
                             AppLog.log();
-                            FeedSettingViewModel.this.loadingState.setValue(new Event(Boolean.valueOf(false), Boolean.valueOf(z)));
+                            FeedSettingViewModel.this.loadingState.setValue(new Event(Boolean.valueOf(false), Boolean.valueOf(FeedSettingViewModel.this.autoRenewRequested)));
                             // A missing "successful" output counts as failure.
                             if (workInfo.getOutputData().getBoolean("successful", false)) {
                                 FeedSettingViewModel.this.showError("Renewal status updated");
@@ -394,9 +397,14 @@ public class FeedSettingViewModel extends BaseViewModel {
                     }
                 }
             };
-            // Observation ends when lifecycleOwner is destroyed, but the field stays set, so it is
-            // not re-registered.
-            WorkManager.getInstance().getWorkInfosForUniqueWorkLiveData("AutoRenewStateWorker").observe(lifecycleOwner, this.autoRenewObserver);
+        }
+        // Observation ends when lifecycleOwner is destroyed; a later call registers it again
+        // with its own owner.
+        if (this.autoRenewWorkInfos == null) {
+            this.autoRenewWorkInfos = WorkManager.getInstance().getWorkInfosForUniqueWorkLiveData("AutoRenewStateWorker");
+        }
+        if (!this.autoRenewWorkInfos.hasObservers()) {
+            this.autoRenewWorkInfos.observe(lifecycleOwner, this.autoRenewObserver);
         }
     }
 
