@@ -61,6 +61,6 @@ fun formatFileSize(size: Long, unitIndex: Int): String {
             .toString()
     } else {
         // The fraction is truncated before the next division by 1024.
-        if (unitIndex >= SIZE_UNITS.size) "Unlimited" else formatFileSize(newSize.toLong(), unitIndex + 1)
+        if (unitIndex >= SIZE_UNITS.size - 1) "Unlimited" else formatFileSize(newSize.toLong(), unitIndex + 1)
     }
 }
