@@ -61,6 +61,8 @@ public class FirebasePostRepository implements FeedDataSource {
             return source.getTask();
         })
                 .continueWithTask(task -> {
+                    if (!task.isSuccessful())
+                        return Tasks.forException(Objects.requireNonNull(task.getException()));
                     // New content is written as a full document; existing posts get only the
                     // listed fields changed, so the other stored fields keep their values.
                     if (isNew)
@@ -175,8 +177,7 @@ public class FirebasePostRepository implements FeedDataSource {
     @Override
     public Task<Void> removePost(UserPostModel model) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        // If the document does not exist, the returned task is never completed, so callers waiting
-        // on it wait indefinitely.
+        // If the document does not exist, the returned task completes with a null result.
         model.getRef().get().addOnSuccessListener(snapshot -> {
             if (snapshot.exists()) {
                 WriteBatch batch = FirebaseFirestore.getInstance().batch();
@@ -188,7 +189,8 @@ public class FirebasePostRepository implements FeedDataSource {
                 Tasks.whenAllSuccess(StorageTasks.delete(AppUtils.postImagePath(model)), batch.commit())
                         .addOnSuccessListener(new AllSuccessListener(source))
                         .addOnFailureListener(source::trySetException);
-            }
+            } else
+                source.trySetResult(null);
         }).addOnFailureListener(source::trySetException);
         return source.getTask();
     }
