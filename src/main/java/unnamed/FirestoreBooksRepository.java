@@ -117,10 +117,9 @@ public class FirestoreBooksRepository implements BooksRepository {
         final DocumentSnapshot document = transaction.get(ref);
 
         long newPublishedCount, newDraftCount;
-        // A section with no published counter yet is written as 0, not as chaptersCount, so the
-        // batch is not added to it.
+        // A section with no published counter yet is written as chaptersCount.
         if (!document.contains(Constant.SectionPublishCount)) {
-            newPublishedCount = 0;
+            newPublishedCount = chaptersCount;
         }
         else {
             final Long publishCount = document.getLong(Constant.SectionPublishCount);
@@ -373,13 +372,14 @@ public class FirestoreBooksRepository implements BooksRepository {
                         } else {
                             // unpublished books are deleted together with their chapters
                             tasks.add(Tasks.forResult(null)
-                                    .continueWithTask(task1 -> fetchPublishedChapters(book.getUid(), true, false))
+                                    .continueWithTask(task1 -> FirebaseFirestore.getInstance().collection("BookChapters")
+                                            .whereEqualTo("contextUid", book.getUid()).get())
                                     .continueWithTask(task1 -> {
-                                        final List<BooksChaptersModel> chapters = task1.getResult();
+                                        final QuerySnapshot chapters = task1.getResult();
                                         Preconditions2.requireNonNull(chapters);
                                         final WriteBatch batch = FirebaseFirestore.getInstance().batch();
-                                        for (BooksChaptersModel chapter : chapters) {
-                                            batch.delete(chapter.getRef());
+                                        for (DocumentSnapshot chapter : chapters.getDocuments()) {
+                                            batch.delete(chapter.getReference());
                                         }
 
                                         batch.delete(book.getRef());
@@ -1020,7 +1020,9 @@ public class FirestoreBooksRepository implements BooksRepository {
                             continue;
 
                         final String sourceUrl = tag.url;
-                        if (!(sourceUrl.contains("content") || sourceUrl.contains("file")))
+                        final String sourceScheme = Uri.parse(sourceUrl).getScheme();
+                        if (!(sourceUrl.contains("content") || sourceUrl.contains("file"))
+                                || "http".equalsIgnoreCase(sourceScheme) || "https".equalsIgnoreCase(sourceScheme))
                             continue;
 
                         //file is being rendered from the local storage, so save to remote
@@ -1030,7 +1032,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                         uploadItems.add(BindingAdapters2.uploadFile(sourceUri,
                                 StringUtils2.startPath("Users/").append(chapter.getUserUid()).append("/Books/")
                                         .append(chapter.getContextUid()).append("/chapters/").append(chapter.getUid())
-                                        .append("medias/images/").append(targetUid).append(".png").toString(), tag));
+                                        .append("/medias/images/").append(targetUid).append(".png").toString(), tag));
                     }
 
                     // upload a local thumbnail too
@@ -1039,7 +1041,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                                 Uri.parse(chapter.getThumbnail()),
                                 StringUtils2.startPath("Users/").append(chapter.getUserUid()).append("/Books/")
                                         .append(chapter.getContextUid()).append("/chapters/").append(chapter.getUid())
-                                        .append("medias/images/thumbnail.png").toString(), null));
+                                        .append("/medias/images/thumbnail.png").toString(), null));
                     }
 
                     if (!uploadItems.isEmpty()) {
