@@ -272,13 +272,13 @@ public class FirestoreCommentSource implements RepositoryContext {
           DocumentSnapshot startSnapshot = task.getResult();
           // A missing start comment, or one that fails the mark4Deletion check, yields an empty
           // page.
-          if (startSnapshot != null && !startSnapshot.getBoolean("mark4Deletion")) {
+          if (startSnapshot != null && Boolean.FALSE.equals(startSnapshot.getBoolean("mark4Deletion"))) {
             if (docBefore != null) {
               // The page starts after the first comment and ends before the second one
               getCommentRef(docBefore).get().continueWithTask(endTask -> {
                 TaskCompletionSource<List<CommentModel>> endSource = new TaskCompletionSource<>();
                 DocumentSnapshot endSnapshot = endTask.getResult();
-                if (endSnapshot != null && !endSnapshot.getBoolean("mark4Deletion")) {
+                if (endSnapshot != null && Boolean.FALSE.equals(endSnapshot.getBoolean("mark4Deletion"))) {
                   Query query = buildPagedQuery(contextUid, replyToUid, sortingPreference, limit,
                       startSnapshot, requestType);
                   // Only an endBefore bound is added; every other query part stays unchanged.
