@@ -737,7 +737,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
     /* categories= */ current.getCategory());
      // Returns the same owner's insights in the same category after the current one's timestamp,
      // oldest first.
-     query = query.whereGreaterThanOrEqualTo(
+     query = query.whereGreaterThan(
     "unixTimestamp", current.getUnixTimestamp());
      query = query.orderBy("unixTimestamp", Query.Direction.ASCENDING);
         return query.get();
