@@ -121,7 +121,7 @@ public class FirestoreObjectLoader
 												// A missing or deleted document resolves to null
 												// instead of an error, so one bad ID does not fail
 												// whenAllSuccess for the rest.
-												if (!snapshot.exists() || snapshot.getBoolean("mark4Deletion"))
+												if (!snapshot.exists() || Boolean.TRUE.equals(snapshot.getBoolean("mark4Deletion")))
 												{
 													// instead of finishing the task with an error
 													// resolve it successfully but with null object
