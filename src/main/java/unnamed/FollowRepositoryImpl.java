@@ -58,12 +58,11 @@ public class FollowRepositoryImpl implements FollowRepository2 {
 
     @Override
     public Task<List<FollowUsers>> getFollowers(String id, int offset, boolean refresh) {
-        QueryBuilder<FollowedUsersEntity> queryBuilder = followCache.getQueryBuilder()
-              .equal(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowingPath(id)).and()
-              .equal(FollowedUsersEntity_.friend, true);
+        QueryBuilder<FollowedUsersEntity> queryBuilder = followCache.getQueryBuilder().orderDesc(FollowedUsersEntity_.timeStamp)
+              .equal(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowerPath(id));
         // The request key string here is also the followType that clearFollowCache compares
         // against.
-        return pager.queryModels(followCache, offset, queryBuilder, "friendsRequest", refresh);
+        return pager.queryModels(followCache, offset, queryBuilder, "followerRequest", refresh);
     }
 
     @Override
