@@ -55,9 +55,9 @@ public class FollowUpdateSettings {
   }
 
   public boolean getMetadataBoolean(String key, boolean defaultValue) {
-    // Returns false when metadata is missing or the value is not a Boolean.
+    // Returns defaultValue when metadata is missing or the value is not a Boolean.
     if (metadata == null || !(metadata.get(key) instanceof Boolean)) {
-      return false;
+      return defaultValue;
     }
     Boolean value = (Boolean) metadata.get(key);
     return value != null ? value : defaultValue;
@@ -121,7 +121,8 @@ public class FollowUpdateSettings {
       // returned.
       return BaseRepository.completedTask(followedUser);
     }
-    // continueWithTask runs each step whether or not the previous one succeeded. The returned task
+    // continueWithTask runs each step whether or not the previous one succeeded, so the Firestore
+    // step passes on a failed remote update. The returned task
     // reflects the Firestore read.
     return Tasks.forResult(null)
         .continueWithTask(
@@ -143,6 +144,9 @@ public class FollowUpdateSettings {
             })
         .continueWithTask(
             task -> {
+              if (!task.isSuccessful()) {
+                return Tasks.forException(task.getException());
+              }
               final TaskCompletionSource<FollowedUsersEntity> taskCompletionSource =
                   new TaskCompletionSource<>();
               FirebaseFirestore.getInstance()
@@ -173,6 +177,9 @@ public class FollowUpdateSettings {
                                   followedUsersEntity.convertToModel(followedUsersEntity),
                                  3));
                           taskCompletionSource.trySetResult(followedUsersEntity);
+                        } else {
+                          taskCompletionSource.trySetException(
+                              new IllegalStateException("Follower document not found"));
                         }
                       })
                   .addOnFailureListener(taskCompletionSource::trySetException);
