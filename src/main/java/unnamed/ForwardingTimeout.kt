@@ -31,6 +31,10 @@ open class ForwardingTimeout(
         return delegate.timeoutNanos()
     }
 
+    override fun deadlineNanoTime(): Long {
+        return delegate.deadlineNanoTime()
+    }
+
     override fun hasDeadline(): Boolean {
         return delegate.hasDeadline()
     }
