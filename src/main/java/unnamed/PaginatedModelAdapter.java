@@ -1115,6 +1115,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         if (pendingBatches.size() > 0) {
             List<M> nextBatch = pendingBatches.pop();
             pendingBatches.clear();
+            pendingBatches.push(nextBatch);
             diffInBackground(nextBatch, loadListener);
         }
     }
