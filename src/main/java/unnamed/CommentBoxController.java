@@ -58,7 +58,7 @@ public class CommentBoxController {
         binding.commentBox.setTag(visibleTag);
         hideBox(false);
         viewModel.initialize();
-        viewModel.getVisibilityEvents().observe(getActivity(), pair -> {
+        viewModel.getVisibilityEvents().observe(lifecycleOwner, pair -> {
             // Events already consumed are skipped.
             if (!pair.handled) {
                 if (pair.content) {
@@ -84,7 +84,7 @@ public class CommentBoxController {
             }
             return;
         });
-        viewModel.getCurrentUser().observe(getActivity(), userEntity -> AvatarLoader.load(userEntity, binding.authorHeader.avatarView));
+        viewModel.getCurrentUser().observe(lifecycleOwner, userEntity -> AvatarLoader.load(userEntity, binding.authorHeader.avatarView));
         getActivity().getLifecycle().addObserver(new CommentBox$4(this));
         binding.authorHeader.badgeView.setVisibility(View.GONE);
         binding.authorHeader.avatarView.setClickable(false);
