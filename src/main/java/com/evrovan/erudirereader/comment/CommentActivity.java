@@ -273,7 +273,7 @@ public class CommentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The attachment picker also receives the "shareLink" extra, which start never sets, so it
         // gets null unless another launcher supplies it.
-        commentBuilder.commentController.composer.handleActivityResult(requestCode, resultCode, data, getIntent().getStringExtra("shareLink"));
+        if (commentBuilder != null) commentBuilder.commentController.composer.handleActivityResult(requestCode, resultCode, data, getIntent().getStringExtra("shareLink"));
     }
 
     @Override
