@@ -101,6 +101,24 @@ public class QuestionJobsTest {
         watchdog.cancel();
     }
 
+    /** The form, turned (recreated) before the question is written, still closes once the question is posted. */
+    @Test
+    public void questionFormTurnedBeforePostingClosesWhenPosted() throws Exception {
+        ActivityController<AddDiscussionActivity> form = Robolectric.buildActivity(AddDiscussionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddDiscussionActivity.class)).setup();
+        idle();
+        form.recreate();
+        idle();
+        CreateQuestionFragment fragment = (CreateQuestionFragment) form.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment.binding.editor.setText("Who wrote Beowulf?");
+        fragment.binding.commentInput.setText("An old English poem");
+        fragment.binding.tagInput.setText("poetry ");
+        TestApp.tap(TestApp.scrolledTo(fragment.binding.actionButton));
+        idle();
+
+        assertTrue(form.get().isFinishing());
+    }
+
     @Test
     public void askerEditsHerQuestionFromItsDetail() throws Exception {
         QuestionModel question = new QuestionModel();
