@@ -25,6 +25,7 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
     public MainFragmentLayoutBinding binding;
     public MyViewPager viewPager;
     public PagerUtils pagerUtils;
+    private int sectionId;
 
     /** The first page of the stack. */
     public Class<? extends BaseFragment> getRootPage() {
@@ -35,12 +36,20 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getReadPath() != null) {
             FrameLayout section = new FrameLayout(inflater.getContext());
-            section.setId(View.generateViewId());
+            if (sectionId == 0)
+                sectionId = savedInstanceState != null ? savedInstanceState.getInt("sectionId", View.generateViewId()) : View.generateViewId();
+            section.setId(sectionId);
             return section;
         }
         binding = (MainFragmentLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.main_fragment_layout, container, false);
         viewPager = binding.viewPager;
         return binding.root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (sectionId != 0) outState.putInt("sectionId", sectionId);
     }
 
     @Override
