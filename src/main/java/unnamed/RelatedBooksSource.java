@@ -62,7 +62,7 @@ public class RelatedBooksSource extends BaseViewModel {
         if (!loadMore) repository.reset();
         repository.relatedBooks(getPageSize(), loadMore, book.getGenre(), categories)
                 .addOnSuccessListener(list -> {
-                    lastSnapshot = list;
+                    if (key.equals(getRequestTag())) lastSnapshot = list;
                     loadIfQueryMatches(list, key);
                 })
                 .addOnFailureListener(this::handleError);
