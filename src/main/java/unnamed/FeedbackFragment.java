@@ -87,7 +87,9 @@ public class FeedbackFragment extends BaseFragment implements MediaChooserListen
     @Override
     public void onResume() {
         super.onResume();
-        // Re-added on each resume to pair with the removal in onStop.
+        // Re-added on each resume to pair with the removal in onStop; removed first so the one
+        // added in onViewCreated is not doubled.
+        binding.feedbackInput.removeTextChangedListener(getTextWatcher());
         binding.feedbackInput.addTextChangedListener(getTextWatcher());
     }
 
