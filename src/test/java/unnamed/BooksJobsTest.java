@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 28: the Paths tab opens on its Books section, which lists the published books; its header's Insights tab switches to the insights. */
 @RunWith(AppRunner.class)
@@ -93,6 +94,23 @@ public class BooksJobsTest {
         // The selected tab's text stands apart from the other's.
         assertNotEquals(TestApp.find(paths.getBinding().genreLayout, "Books").getCurrentTextColor(),
                 TestApp.find(paths.getBinding().genreLayout, "Insights").getCurrentTextColor());
+    }
+
+    /** The Paths tab's section is put back in its page when the screen is recreated (a rotation). */
+    @Test
+    public void pathsSectionSurvivesARecreation() throws InterruptedException {
+        StoreAssume.nativeStore();
+        TestApp.signIn("reader@example.com", "reader");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        TestApp.tap(controller.get().findViewById(R.id.book));
+        idle();
+        controller.recreate();
+        idle();
+        MainActivity activity = controller.get();
+        MainFragment2 paths = (MainFragment2) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(MainFragment2.class));
+        BaseFragment page = paths.getPagerUtils().getCurrentFragment();
+        assertTrue(page.getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH).getView().getParent() == page.getView());
     }
 
     private static void idle() throws InterruptedException {

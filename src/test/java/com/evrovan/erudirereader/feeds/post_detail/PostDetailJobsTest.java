@@ -168,6 +168,38 @@ public class PostDetailJobsTest {
     }
 
     @Test
+    public void replyToTheLastCommentUnderRecentSortIsStored() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        CommentModel other = new CommentModel();
+        other.setUid("c1");
+        other.setUserUid("author1");
+        other.setUsername("ada");
+        other.setContextUid("post1");
+        other.setContentSource("Posts");
+        other.setComment("Every page a step");
+        FirebaseFirestore.getInstance().collection("Comments").document("c1").set(other);
+        PostDetailActivity activity = openPostSignedIn();
+        DetailPageFragment page = (DetailPageFragment) activity.pagerUtils.getCurrentFragment();
+        TestApp.tap(TestApp.find(page.comments.bookList, "Oldest"));  // the sort button
+        idle();
+        TestApp.tap(clickable(TestApp.findInDialogs(activity, "Recent")));
+        idle();
+        // The only comment, the list's last row: its Reply; the reply is sent.
+        TextView otherText = TestApp.find(page.comments.bookList, "Every page a step");
+        TestApp.tap(TestApp.scrolledTo(((CommentViewHolder) page.comments.bookList.findContainingViewHolder(otherText)).binding.replyButton));
+        idle();
+        CommentBoxController box = page.commentBuilder.commentController.composer;
+        box.binding.commentInput.append(" So true");
+        TestApp.tap(box.binding.sendButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+
+        QuerySnapshot reply = FirebaseFirestore.getInstance().collection("Comments").whereEqualTo("replyToUid", "c1").get().getResult();
+        assertTrue(reply.getDocuments().get(0).getString("comment").endsWith("So true"));
+    }
+
+    @Test
     public void readerMentionsAUserAndReferencesAnInsightInACommentUnderThePost() throws Exception {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
