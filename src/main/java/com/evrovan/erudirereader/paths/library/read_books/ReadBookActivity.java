@@ -79,10 +79,13 @@ public class ReadBookActivity extends BaseActivity implements Function1<Pair<Str
     public Unit invoke(Pair<String, MediaDescriptionCompat> value) {
         getAudioPlayer().handleAction(value);
         viewModel.triggerReload();
-        // After a cancel action the player reference is cleared, so the next start rebinds the
-        // service.
-        if(value.getFirst().equals("com.evrovan.erudirereader.ACTION_CANCEL"))
+        // After a cancel action the page stops listening and the player reference is cleared, so
+        // the next start rebinds the service.
+        if(value.getFirst().equals("com.evrovan.erudirereader.ACTION_CANCEL")) {
+            if(viewModel.getMediaPlayer() != null)
+                viewModel.getMediaPlayer().removeListener(this);
             viewModel.setMediaPlayer(null);
+        }
         return null;
     }
 
