@@ -3,6 +3,7 @@ package com.evrovan.erudirereader.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,6 +76,20 @@ public class SearchJobsTest {
         TestApp.tap(row);  // the book row opens the book page
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookReviewActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Turning the device rebuilds the search screen: the page comes back on it, once. */
+    @Test
+    public void turnedScreenKeepsTheSearchPage() throws Exception {
+        StoreAssume.nativeStore();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra(SearchActivity.CONFIG_EXTRA, new SearcherConfig("Books", BooksModel.class));
+        controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        idle();
+        controller.recreate();
+        idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().get(0).getView().isAttachedToWindow());
     }
 
     private static void idle() throws InterruptedException {
