@@ -87,6 +87,14 @@ public class BackgroundJobsTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
+    // job 56: the push reaching a device already signed out is taken without a crash
+    @Test
+    public void signInElsewhereWhileSignedOutIsTakenQuietly() throws Exception {
+        deliver(new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("dataType", "OnNewSignIn")
+                .putExtra("deviceName", "tablet"));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
     // job 56: a ban push with the app open signs the user out, tells her so, and the screen goes to sign-in
     @Test
     public void banPushSignsOutTheOpenApp() throws Exception {
