@@ -150,6 +150,22 @@ public class TopicDetailJobsTest {
         player.destroy();
     }
 
+    /** The notification's Stop ends the narration the page listens to: the page drops the player, and stays. */
+    @Test
+    public void stopFromTheNotificationLeavesThePage() throws InterruptedException {
+        ServiceController<ExoMediaPlayerService> player = bindPlayer();
+        ExoMediaPlayerService.PlayerBinder binder = (ExoMediaPlayerService.PlayerBinder) player.get().onBind(null);
+        TestApp.tap(fragment().binding.audioButton);
+        player.withIntent(shadowOf(activity).getNextStartedService()).startCommand(0, 1);
+        idle();
+        player.withIntent(new Intent("com.evrovan.erudirereader.ACTION_CANCEL")).startCommand(0, 2);
+        idle();
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, binder.getPlaybackState());
+        assertNull(activity.getViewModel2().getPlayerBinder());
+        assertFalse(activity.isFinishing());
+        player.destroy();
+    }
+
     /** On an insight without a narration the audio button hands the player none: nothing plays, the player's strip goes, and the page stays. */
     @Test
     public void audioButtonOnAnInsightWithoutNarrationPlaysNothing() throws InterruptedException {
