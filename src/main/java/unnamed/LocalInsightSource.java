@@ -126,12 +126,12 @@ public class LocalInsightSource implements InsightDataSource {
     }
 
     /**
-     * The same owner's insights in the same category from the current one's time on, oldest first.
+     * The same owner's insights in the same category after the current one's time, oldest first.
      */
     @Override
     public Task<List<TopicsModel>> getUpcomingInsights(int limit, TopicsModel topics) {
         return topics().getModels(insights(topics.getUserUid(), true, topics.getCategory())
-                .and().greater(TopicsEntity_.timeStamp, topics.getUnixTimestamp() - 1).order(TopicsEntity_.timeStamp), limit);
+                .and().greater(TopicsEntity_.timeStamp, topics.getUnixTimestamp()).order(TopicsEntity_.timeStamp), limit);
     }
 
     @Override
