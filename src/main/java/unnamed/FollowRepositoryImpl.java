@@ -68,8 +68,9 @@ public class FollowRepositoryImpl implements FollowRepository2 {
     @Override
     public Task<List<FollowUsers>> getFriends(String id, int offset, boolean refresh) {
         QueryBuilder<FollowedUsersEntity> queryBuilder = followCache.getQueryBuilder().orderDesc(FollowedUsersEntity_.timeStamp)
-                .equal(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowerPath(id));
-        return pager.queryModels(followCache, offset, queryBuilder, "followerRequest", refresh);
+                .equal(FollowedUsersEntity_.contentSource, FollowUsers.getUserFollowingPath(id)).and()
+                .equal(FollowedUsersEntity_.friend, true);
+        return pager.queryModels(followCache, offset, queryBuilder, "friendsRequest", refresh);
     }
 
     @Override
