@@ -103,7 +103,7 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
                     });
         }
 
-        String path = "Users/" + chapter.getUserUid() + "/Books/" + chapter.getContextUid() + "/chapters/" + chapter.getUid() + "medias/narrator/" + chapter.getUid() + "_contentNarrator.mp3";
+        String path = "Users/" + chapter.getUserUid() + "/Books/" + chapter.getContextUid() + "/chapters/" + chapter.getUid() + "/medias/narrator/" + chapter.getUid() + "_contentNarrator.mp3";
         openDraft(chapter, path);
     }
 
