@@ -36,10 +36,12 @@ public class FirebasePostRepository implements FeedDataSource {
         // chain, so a failed upload fails the whole update.
         return Tasks.forResult(null).continueWithTask(task -> {
             TaskCompletionSource<Uri> source = new TaskCompletionSource<>();
-            // Only images whose string contains "content" or "file" are treated as local and
-            // uploaded; any other value, such as an existing remote URL, passes through with a
-            // null result.
-            if (!model.getImage().contains("content") && !model.getImage().contains("file"))
+            // Only images whose string contains "content" or "file" and that are not http(s) URLs
+            // are treated as local and uploaded; any other value, such as an existing remote URL,
+            // passes through with a null result.
+            final String imageScheme = Uri.parse(model.getImage()).getScheme();
+            if (!model.getImage().contains("content") && !model.getImage().contains("file")
+                    || "http".equalsIgnoreCase(imageScheme) || "https".equalsIgnoreCase(imageScheme))
                 source.trySetResult(null);
             else {
                 StorageTasks.upload(Uri.parse(model.getImage()), AppUtils.postImagePath(model))

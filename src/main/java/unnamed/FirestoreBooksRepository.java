@@ -1036,7 +1036,9 @@ public class FirestoreBooksRepository implements BooksRepository {
                     }
 
                     // upload a local thumbnail too
-                    if (chapter.getThumbnail() != null && (chapter.getThumbnail().contains("content") || chapter.getThumbnail().contains("file"))) {
+                    final String thumbnailScheme = chapter.getThumbnail() == null ? null : Uri.parse(chapter.getThumbnail()).getScheme();
+                    if (chapter.getThumbnail() != null && (chapter.getThumbnail().contains("content") || chapter.getThumbnail().contains("file"))
+                            && !"http".equalsIgnoreCase(thumbnailScheme) && !"https".equalsIgnoreCase(thumbnailScheme)) {
                         uploadItems.add(BindingAdapters2.uploadFile(
                                 Uri.parse(chapter.getThumbnail()),
                                 StringUtils2.startPath("Users/").append(chapter.getUserUid()).append("/Books/")

@@ -192,10 +192,12 @@ public class FirestoreInsightRepository implements InsightDataSource {
 
                         for(ContentTagParser.ContentMedia media : parser.parseMediaItems(insightModel.getContent())) {
                             // Only media of type 1 are uploaded, and only when the URL contains
-                            // "content" or "file", which is taken to mean a local source rather
-                            // than a remote one.
+                            // "content" or "file" and is not an http(s) URL, which is taken to mean
+                            // a local source rather than a remote one.
                             if(media.mediaType == 1) {
-                                if(media.url.contains("content") || media.url.contains("file")) {
+                                final String mediaScheme = Uri.parse(media.url).getScheme();
+                                if((media.url.contains("content") || media.url.contains("file"))
+                                        && !"http".equalsIgnoreCase(mediaScheme) && !"https".equalsIgnoreCase(mediaScheme)) {
                                     // Each image is stored under a path keyed by the owner, the
                                     // insight and the media id, for example
                                     // "Users/u1/Insights/i9/medias/images/m3.png".
@@ -214,7 +216,9 @@ public class FirestoreInsightRepository implements InsightDataSource {
                             }
                         }
                         if(insightModel.getTitleImage() != null) {
-                            if(insightModel.getTitleImage().contains("content") || insightModel.getTitleImage().contains("file")) {
+                            final String titleScheme = Uri.parse(insightModel.getTitleImage()).getScheme();
+                            if((insightModel.getTitleImage().contains("content") || insightModel.getTitleImage().contains("file"))
+                                    && !"http".equalsIgnoreCase(titleScheme) && !"https".equalsIgnoreCase(titleScheme)) {
                                 tasks.add(BindingAdapters2.uploadFile(
                                 Uri.parse(insightModel.getTitleImage()),
                                 /* destinationFile= */ StringUtils2.builder("Users/")
@@ -230,7 +234,9 @@ public class FirestoreInsightRepository implements InsightDataSource {
                         // image, so one local file is not uploaded twice.
                         if(insightModel.getImage() != null &&
                                 !insightModel.getImage().equals(insightModel.getTitleImage())) {
-                            if(insightModel.getImage().contains("content") || insightModel.getImage().contains("file")) {
+                            final String imageScheme = Uri.parse(insightModel.getImage()).getScheme();
+                            if((insightModel.getImage().contains("content") || insightModel.getImage().contains("file"))
+                                    && !"http".equalsIgnoreCase(imageScheme) && !"https".equalsIgnoreCase(imageScheme)) {
                                 tasks.add(BindingAdapters2.uploadFile(
                                 Uri.parse(insightModel.getImage()),
                                 /* destinationFile= */ StringUtils2.builder("Users/")
