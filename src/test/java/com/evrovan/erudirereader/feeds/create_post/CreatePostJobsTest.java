@@ -97,6 +97,21 @@ public class CreatePostJobsTest {
         assertArrayEquals(new byte[] {1, 2, 3, 4}, new java.net.URL(stored.toString()).openStream().readAllBytes());  // served by Storage
     }
 
+    /** The chosen picture is gone when the post is sent: its upload fails, so the post is not stored with a local path nor reported as sent. */
+    @Test
+    public void postWhosePictureFailsToUploadIsNotReportedAsSent() throws Exception {
+        CreatePostActivity activity = openComposer();
+        UploadResult chosen = new UploadResult();
+        chosen.uri = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png")).toString();
+        composerOf(activity).onMediaSelected(chosen, 8843);
+        idle();
+        TestApp.tap(composerOf(activity).binding.postButton);
+        idle();
+
+        assertEquals(0, FirebaseFirestore.getInstance().collection("Posts").get().getResult().getDocuments().size());
+        assertNotEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
     @Test
     public void insightPickedAsReferenceIsAttachedToThePost() throws Exception {
         UserModel author = new UserModel();

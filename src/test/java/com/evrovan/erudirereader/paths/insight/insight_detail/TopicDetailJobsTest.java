@@ -135,6 +135,21 @@ public class TopicDetailJobsTest {
                 .get().getResult().exists());
     }
 
+    /** The author's next insight (published after this one) is offered up next, not the insight itself. */
+    @Test
+    public void authorsNextInsightIsOfferedUpNext() throws InterruptedException {
+        topic.setUid("topic5");
+        topic.setTitle("Lakes");
+        topic.setUnixTimestamp(topic.getUnixTimestamp() + 60);
+        FirebaseFirestore.getInstance().collection("Insights").document("topic5").set(topic);
+        topic.setUid("topic4");
+        topic.setTitle("Deltas");
+        topic.setUnixTimestamp(topic.getUnixTimestamp() - 30);
+        openStored(topic);
+        idle();
+        assertEquals("Lakes", fragment().binding.header.title.getText().toString());
+    }
+
     /** The audio button starts the player service and binds it (Android hands over its binder). */
     @Test
     public void audioButtonStartsTheNarration() throws InterruptedException {
