@@ -793,7 +793,7 @@ class ContentEditorAdapter(
         items.getOrNull(0)?.takeIf { it.isHeader() }?.let { first ->
             items.removeAt(0)
             if (focusedIndex > 0) focusedIndex--
-            notifyItemRemoved(0)
+            notifyItemRemoved(toPosition(0))
             history.recordRemoval(0, first)
         }
     }
@@ -1753,7 +1753,7 @@ class ContentEditorAdapter(
             first.url = url
             first.width = width
             first.height = height
-            notifyItemChanged(0)
+            notifyItemChanged(toPosition(0))
             return
         }
         // A new image title is inserted at the top and is undoable. An existing one is updated in
@@ -1761,7 +1761,7 @@ class ContentEditorAdapter(
         val imageTitle = ImageTitleItem(url = url, width = width, height = height)
         items.add(0, imageTitle)
         if (focusedIndex != -1) focusedIndex++
-        notifyItemInserted(0)
+        notifyItemInserted(toPosition(0))
         history.recordInsertion(0, imageTitle)
         scrollTo(0)
     }
@@ -2050,7 +2050,8 @@ class ContentEditorAdapter(
     fun removeTitleImage() {
         if (items.getOrNull(0) is ImageTitleItem) {
             items.removeAt(0)
-            notifyItemRemoved(0)
+            if (focusedIndex > 0) focusedIndex--
+            notifyItemRemoved(toPosition(0))
         }
     }
 
