@@ -23,6 +23,8 @@ import com.evrovan.erudirereader.paths.library.read_books.ReadLibraryViewModel;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Reading menu with chapter navigation, brightness controls and chapter actions.
@@ -187,7 +189,7 @@ public class ReadContentMenuFragment extends AppDialogFragment {
                 this.binding.chapterSeekBar.setProgress((int) f);
                 // Formatting with "0.#" and parsing back prints one decimal at most, e.g. "Ch.
                 // 3/12 (25.0%)".
-                this.binding.chapterInfoText.setText(new SpannableStringBuilder("Ch. ").append(String.valueOf(chapterNumber).concat("/").concat(String.valueOf(lastReadTime))).append(" (").append(String.valueOf(Double.parseDouble(new DecimalFormat("0.#").format(f)))).append("%").append(")   "));
+                this.binding.chapterInfoText.setText(new SpannableStringBuilder("Ch. ").append(String.valueOf(chapterNumber).concat("/").concat(String.valueOf(lastReadTime))).append(" (").append(String.valueOf(Double.parseDouble(new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(f)))).append("%").append(")   "));
                 this.binding.chapterInfoText.setDrawableTopVectorId(locked ? R.drawable.ic_lock_outline_grey_500_24dp : R.drawable.ic_outline_lock_open_24);
                 this.binding.chapterTitleText.setText(booksChaptersModel.getTitle());
                 // The publish date is used when present, otherwise the timestamp.
