@@ -810,8 +810,7 @@ public class UserModel extends BaseFirestoreModel implements Parcelable, CacheMo
     }
 
     /**
-     * Identity is by uid alone; two null uids count as equal. hashCode is not
-     * overridden to match, so hash-based collections may not treat equal users as duplicates.
+     * Identity is by uid alone; two null uids count as equal. hashCode is overridden to match.
      */
     @Override
     public boolean equals(Object object) {
@@ -823,6 +822,11 @@ public class UserModel extends BaseFirestoreModel implements Parcelable, CacheMo
         }
         UserModel userModel = (UserModel) object;
         return Objects.equals(getUid(), userModel.getUid());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getUid());
     }
 
     @Override
