@@ -104,8 +104,8 @@ public class UserSettingModel extends BaseFirestoreModel {
   }
 
   public static boolean isLibraryUpdateEnable(Context context) {
-    // Falls back to false, although initFeedSetting defaults LibraryUpdate to true.
-    return ThemeUtils.getInstance(context).feedPrefs.getBoolean(LibraryUpdate, false);
+    // Falls back to true, matching initFeedSetting's LibraryUpdate default.
+    return ThemeUtils.getInstance(context).feedPrefs.getBoolean(LibraryUpdate, true);
   }
 
   public static boolean isNotificationAchievementEnable(Context context) {
@@ -120,7 +120,7 @@ public class UserSettingModel extends BaseFirestoreModel {
   }
 
   public static boolean isNotificationCommentUpvoteEnable(Context context) {
-    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(CommentUpVote, false);
+    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(CommentUpVote, true);
   }
 
   public static boolean isNotificationDiscussionEnable(Context context) {
@@ -140,8 +140,8 @@ public class UserSettingModel extends BaseFirestoreModel {
   }
 
   public static boolean isNotificationPostUpvoteEnable(Context context) {
-    // Falls back to false while the initial notification map sets PostUpvote to true.
-    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(PostUpvote, false);
+    // Falls back to true, matching the initial notification map's PostUpvote default.
+    return ThemeUtils.getInstance(context).notificationPrefs.getBoolean(PostUpvote, true);
   }
 
 
