@@ -117,6 +117,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.text.CharacterIterator
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.text.ParseException
 import java.text.StringCharacterIterator
@@ -698,7 +699,7 @@ object AppUtils {
         // gives "3.0".
         return if (preferredCurrency == "USD") {
             val rate = RemoteConfig.getInstance().getDouble("foreign_exchange_rate")
-            val formatter = DecimalFormat("0.##")
+            val formatter = DecimalFormat("0.##", DecimalFormatSymbols.getInstance(java.util.Locale.ROOT))
             val amountString = formatter.format(price / rate)
             // The result is reparsed into a Double, so "3" becomes "3.0".
             return java.lang.Double.parseDouble(amountString).toString()
@@ -1996,7 +1997,7 @@ object AppUtils {
         // A rating of 0, -1 or above 5 leaves the stars as they are.
         if (rating == -1f || rating == 0f || rating > 5) return
 
-        val df = DecimalFormat("0.#")
+        val df = DecimalFormat("0.#", DecimalFormatSymbols.getInstance(java.util.Locale.ROOT))
         // The rating is rounded to one decimal, then truncated for the full stars. Example: 3.66
         // gives "3.7", so three full stars and one half.
         val compute = df.format(rating.toDouble()).toFloat().toInt()
@@ -2004,7 +2005,7 @@ object AppUtils {
         for (i in 0..max) {
             setStar(icons[i], false)
         }
-        val actualRating = DecimalFormat("0.#").format(rating.toDouble()).toFloat()
+        val actualRating = df.format(rating.toDouble()).toFloat()
         // A half star follows when the fraction is at least .5. Below 1.5 no half star is drawn.
         if (actualRating >= 1.5) {
             if (actualRating < 2)
