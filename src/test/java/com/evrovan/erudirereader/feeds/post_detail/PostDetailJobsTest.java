@@ -54,6 +54,10 @@ public class PostDetailJobsTest {
 
     /** For the user signed in (with the profile sign-in caches): stores a post and opens it. */
     private PostDetailActivity openPostSignedIn() throws Exception {
+        return openPostSignedIn("Reading is a journey");
+    }
+
+    private PostDetailActivity openPostSignedIn(String body) throws Exception {
         TestApp.cacheUser("reader");
         UserModel author = new UserModel();
         author.setUid("author1");
@@ -62,7 +66,7 @@ public class PostDetailJobsTest {
         UserPostModel post = new UserPostModel();
         post.setUid("post1");
         post.setUserUid("author1");
-        post.setBody("Reading is a journey");
+        post.setBody(body);
         FirebaseFirestore.getInstance().collection("Posts").document("post1").set(post);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
                 .putExtra("POST_Extra", "post1");
@@ -91,6 +95,16 @@ public class PostDetailJobsTest {
         DocumentSnapshot vote = votes.getResult().getDocuments().get(0);
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), vote.getString("userUid"));
         assertEquals(Boolean.TRUE, vote.getBoolean("voteState"));
+    }
+
+    @Test
+    public void upvoteOfAPostWithoutTextCounts() throws Exception {  // an image-only post has no body
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        PostDetailActivity activity = openPostSignedIn(null);
+        TestApp.tap(activity.findViewById(R.id.upvoteButton));
+        idle();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.votesCountText)).getText().toString());
     }
 
     @Test
