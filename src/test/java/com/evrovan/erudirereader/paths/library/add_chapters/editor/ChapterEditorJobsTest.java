@@ -132,6 +132,13 @@ public class ChapterEditorJobsTest {
     }
 
     @Test
+    public void menuOpenedOnAnEmptyChapterKeepsEditMode() throws Exception {  // job 37
+        TestApp.tap(editor.binding.menuButton);
+        idle();
+        assertTrue(editor.adapter.isEditingEnabled());
+    }
+
+    @Test
     public void quoteToolIsUndone() throws Exception {  // job 38
         paragraph().requestFocus();
         TestApp.tap(TestApp.scrolledTo(editor.binding.editorToolbar.quote));
