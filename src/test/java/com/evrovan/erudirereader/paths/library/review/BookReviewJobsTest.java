@@ -205,6 +205,21 @@ public class BookReviewJobsTest {
     }
 
     @Test
+    public void fractionalRatingShowsUnderADecimalCommaLocale() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            BooksModel book = new BooksModel();
+            book.setTitle("Free Tales");
+            book.getRatings().put("fiveStarCount", 2L);
+            book.getRatings().put("threeStarCount", 1L);
+            assertEquals("4.3", openBook(new UserModel(), book).binding.content.ratingView.getText().toString());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void discussionFilterChoosesTheMode() throws Exception {
         BooksModel book = new BooksModel();
         book.setTitle("Free Tales");
