@@ -124,6 +124,20 @@ public class HomeFeedJobsTest {
     }
 
     @Test
+    public void homeFeedListsAProfilePhotoUpdateWithoutANameChange() throws Exception {
+        String uid = signInReader();
+        storeAuthor();
+        FeedsModel feed = feed("feed1", uid, "Users", "author1", FeedsModel.FEED_TYPE_PROFILE_UPDATES);
+        feed.setUsername("ada");
+        feed.setMetadata(new java.util.HashMap<>(java.util.Map.of("oldAvatar", "a.png", "newAvatar", "b.png")));
+        FirebaseFirestore.getInstance().collection("Feeds").document("feed1").set(feed);
+        ThemeUtils.getInstance(RuntimeEnvironment.getApplication()).feedPrefs.edit()
+                .putBoolean(UserSettingModel.ProfileUpdate, true).commit();
+
+        assertTrue(TestApp.shownTexts(openHome().getWindow().getDecorView()).contains("profile photo updated"));
+    }
+
+    @Test
     public void writeAboutReferenceFromAPostsMenuOpensAPostWithItsLink() throws Exception {
         String uid = signInReader();
         storePostInFeedOf(uid);
