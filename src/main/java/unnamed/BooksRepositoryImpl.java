@@ -1271,7 +1271,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             }).addOnFailureListener(publishChapter::trySetException);
 
             return publishChapter.getTask();
-        }).continueWithTask(task -> saveChapterModel(chapter, istate, chapter.isNewContent())).continueWithTask(task -> {
+        }).continueWithTask(task -> saveChapterModel(chapter, istate, chapter.isNewContent())).onSuccessTask(task -> {
             // Publishing a chapter of an unpublished book also publishes the book. The existing
             // status is kept.
             if (!model.isPublish()) {
