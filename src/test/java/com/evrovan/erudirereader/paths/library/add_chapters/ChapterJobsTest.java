@@ -209,6 +209,29 @@ public class ChapterJobsTest {
         }
     }
 
+    @Test
+    public void ongoingBookWithOnlyADraftIsNotPublished() throws Exception {  // job 36, publish book
+        book.setStatus(1);  // Ongoing, not coming soon: publishing needs a published chapter
+        done(FirebaseFirestore.getInstance().collection("Books").document("book1").set(book));
+        BooksChaptersModel draft = new BooksChaptersModel.Chapter();
+        draft.setUid("ch1");
+        draft.setContextUid("book1");
+        draft.setUserUid(book.getUserUid());
+        draft.setSectionUid(BookUtils.defaultSectionKey("book1"));
+        draft.setTitle("The First Storm");
+        done(FirebaseFirestore.getInstance().collection("BookChapters").document("ch1").set(draft));
+        AddChapterActivity activity = start(AddChapterActivity.class);
+        TestApp.tap(activity.binding.optionsButton);
+        idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
+        click(TestApp.find(menu.getDialog().getWindow().getDecorView(), "Publish book"));
+        TestApp.tap(find(activity, unnamed.InfoDialog.class).binding.positiveButton);
+        for (int i = 0; i < 50 && !Boolean.FALSE.equals(activity.viewModel.getPublishingLiveData().getValue()); i++) idle();
+        for (int i = 0; i < 10; i++) idle();  // what a publish would still write
+        assertEquals("add at least one chapter before publishing", activity.viewModel.warningData.getValue().content);
+        assertTrue(!Boolean.TRUE.equals(done(FirebaseFirestore.getInstance().collection("Books").document("book1").get()).getBoolean("publish")));
+    }
+
     /** A published chapter of the book's default section; a trashed one is only flagged (FirestoreBooksRepository.deleteChapter). */
     private void storeChapter(String uid, String title, boolean trashed) throws InterruptedException {
         BooksChaptersModel chapter = new BooksChaptersModel.Chapter();
