@@ -117,6 +117,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.text.CharacterIterator
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.text.ParseException
 import java.text.StringCharacterIterator
@@ -413,8 +414,8 @@ object AppUtils {
                     diger.update(buffer, 0, n)
                 }
             } while (n != -1)
-            // BigInteger drops leading zeros, so the hex string can be shorter than 32 characters.
-            return BigInteger(1, diger.digest()).toString(16)
+            // BigInteger drops leading zeros, so the hex string is padded back to 32 characters.
+            return BigInteger(1, diger.digest()).toString(16).padStart(32, '0')
         }
     }
 
@@ -448,7 +449,7 @@ object AppUtils {
             val intent = builder.build()
             if (Build.VERSION.SDK_INT >= 22) {
                 intent.intent.putExtra("android.intent.extra.REFERRER",
-                        Uri.parse("2//" + context.packageName))
+                        Uri.parse("android-app://" + context.packageName))
             }
 
             // Failure to launch, for example no handler for the URL, is swallowed.
@@ -698,7 +699,7 @@ object AppUtils {
         // gives "3.0".
         return if (preferredCurrency == "USD") {
             val rate = RemoteConfig.getInstance().getDouble("foreign_exchange_rate")
-            val formatter = DecimalFormat("0.##")
+            val formatter = DecimalFormat("0.##", DecimalFormatSymbols.getInstance(java.util.Locale.ROOT))
             val amountString = formatter.format(price / rate)
             // The result is reparsed into a Double, so "3" becomes "3.0".
             return java.lang.Double.parseDouble(amountString).toString()
@@ -1679,9 +1680,10 @@ object AppUtils {
         val myimageFile = File(directory, fileName)
         var b: Bitmap? = null
         try {
-            // The stream is not closed here. A missing file returns null.
-            val fis = FileInputStream(myimageFile)
-            b = BitmapFactory.decodeStream(fis)
+            // The stream is closed after decoding. A missing file returns null.
+            FileInputStream(myimageFile).use { fis ->
+                b = BitmapFactory.decodeStream(fis)
+            }
 
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -1995,7 +1997,7 @@ object AppUtils {
         // A rating of 0, -1 or above 5 leaves the stars as they are.
         if (rating == -1f || rating == 0f || rating > 5) return
 
-        val df = DecimalFormat("0.#")
+        val df = DecimalFormat("0.#", DecimalFormatSymbols.getInstance(java.util.Locale.ROOT))
         // The rating is rounded to one decimal, then truncated for the full stars. Example: 3.66
         // gives "3.7", so three full stars and one half.
         val compute = df.format(rating.toDouble()).toFloat().toInt()
@@ -2003,7 +2005,7 @@ object AppUtils {
         for (i in 0..max) {
             setStar(icons[i], false)
         }
-        val actualRating = DecimalFormat("0.#").format(rating.toDouble()).toFloat()
+        val actualRating = df.format(rating.toDouble()).toFloat()
         // A half star follows when the fraction is at least .5. Below 1.5 no half star is drawn.
         if (actualRating >= 1.5) {
             if (actualRating < 2)
@@ -2107,11 +2109,11 @@ object AppUtils {
                 image = context.contentResolver.openInputStream(uri)
                 if (null != image) {
                     val bitmap = BitmapFactory.decodeStream(image, null, options)
+                    image.close()
                     // The decode is then scaled to exactly the target width, keeping the aspect
                     // ratio.
                     val ratio = bitmap!!.width.toFloat() / width
                     val height = bitmap.height / ratio
-                    image.close()
                     return Bitmap.createScaledBitmap(bitmap, width, height.toInt(), false)
                 }
             }
@@ -2304,10 +2306,13 @@ object AppUtils {
     fun videoDurationSeconds(context: Context, uri: Uri): Long {
         try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(context, uri)
-            val duration = java.lang.Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
-            retriever.release()
-            return duration / 1000L
+            try {
+                retriever.setDataSource(context, uri)
+                val duration = java.lang.Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
+                return duration / 1000L
+            } finally {
+                retriever.release()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return 0L
@@ -2419,9 +2424,8 @@ object AppUtils {
             } else {
                 extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(uri.path)).toString())
             }
-            // A missing extension gives ".mp4" with a dot, while an exception gives "mp4" without
-            // one.
-            return if (extension == null || extension.isEmpty()) ".mp4" else extension
+            // A missing extension, like an exception, gives "mp4" without a dot.
+            return if (extension == null || extension.isEmpty()) "mp4" else extension
         } catch (e: Exception) {
             e.printStackTrace()
             return "mp4"
@@ -2456,11 +2460,14 @@ object AppUtils {
     fun videoDimensions(context: Context, uri: Uri): IntArray? {
         try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(context, uri)
-            val width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
-            val height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
-            retriever.release()
-            return intArrayOf(width, height)
+            try {
+                retriever.setDataSource(context, uri)
+                val width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
+                val height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
+                return intArrayOf(width, height)
+            } finally {
+                retriever.release()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -3289,10 +3296,10 @@ object AppUtils {
         val minutes = remainder / 60L
         val secs = remainder - 60L * minutes
         var text = ""
-        // Hours show only from 1 to 9, padded. Example: 3725 gives "01:02:05", and 125 gives
+        // Hours show when not zero, padded below 10. Example: 3725 gives "01:02:05", and 125 gives
         // "02:05".
-        if (hours < 10L && hours != 0L) {
-            text = "" + "0" + hours + ":"
+        if (hours != 0L) {
+            text = (if (hours < 10L) "0" else "") + hours + ":"
         }
         val withMinutes = (if (minutes < 10L) text + "0" else text) + minutes + ":"
         return (if (secs < 10L) withMinutes + "0" else withMinutes) + secs

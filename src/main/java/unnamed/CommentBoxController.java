@@ -58,7 +58,7 @@ public class CommentBoxController {
         binding.commentBox.setTag(visibleTag);
         hideBox(false);
         viewModel.initialize();
-        viewModel.getVisibilityEvents().observe(getActivity(), pair -> {
+        viewModel.getVisibilityEvents().observe(lifecycleOwner, pair -> {
             // Events already consumed are skipped.
             if (!pair.handled) {
                 if (pair.content) {
@@ -84,7 +84,7 @@ public class CommentBoxController {
             }
             return;
         });
-        viewModel.getCurrentUser().observe(getActivity(), userEntity -> AvatarLoader.load(userEntity, binding.authorHeader.avatarView));
+        viewModel.getCurrentUser().observe(lifecycleOwner, userEntity -> AvatarLoader.load(userEntity, binding.authorHeader.avatarView));
         getActivity().getLifecycle().addObserver(new CommentBox$4(this));
         binding.authorHeader.badgeView.setVisibility(View.GONE);
         binding.authorHeader.avatarView.setClickable(false);
@@ -122,7 +122,9 @@ public class CommentBoxController {
                         }
                         viewModel.setBoxVisible(false, true);
                         // The commit waits 300 ms, the same length as the hide animation.
+                        binding.sendButton.setEnabled(false);
                         new Handler().postDelayed(() -> {
+                            binding.sendButton.setEnabled(true);
                             Preconditions2.checkNotNull(listener, (Object) "active listener must not be null when committing");
                             // Copies are passed so that clearInput, called just after, can't
                             // change what the listener got.

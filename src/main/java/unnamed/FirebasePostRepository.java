@@ -36,10 +36,12 @@ public class FirebasePostRepository implements FeedDataSource {
         // chain, so a failed upload fails the whole update.
         return Tasks.forResult(null).continueWithTask(task -> {
             TaskCompletionSource<Uri> source = new TaskCompletionSource<>();
-            // Only images whose string contains "content" or "file" are treated as local and
-            // uploaded; any other value, such as an existing remote URL, passes through with a
-            // null result.
-            if (!model.getImage().contains("content") && !model.getImage().contains("file"))
+            // Only images whose string contains "content" or "file" and that are not http(s) URLs
+            // are treated as local and uploaded; any other value, such as an existing remote URL,
+            // passes through with a null result.
+            final String imageScheme = Uri.parse(model.getImage()).getScheme();
+            if (!model.getImage().contains("content") && !model.getImage().contains("file")
+                    || "http".equalsIgnoreCase(imageScheme) || "https".equalsIgnoreCase(imageScheme))
                 source.trySetResult(null);
             else {
                 StorageTasks.upload(Uri.parse(model.getImage()), AppUtils.postImagePath(model))
@@ -61,6 +63,8 @@ public class FirebasePostRepository implements FeedDataSource {
             return source.getTask();
         })
                 .continueWithTask(task -> {
+                    if (!task.isSuccessful())
+                        return Tasks.forException(Objects.requireNonNull(task.getException()));
                     // New content is written as a full document; existing posts get only the
                     // listed fields changed, so the other stored fields keep their values.
                     if (isNew)
@@ -175,8 +179,7 @@ public class FirebasePostRepository implements FeedDataSource {
     @Override
     public Task<Void> removePost(UserPostModel model) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        // If the document does not exist, the returned task is never completed, so callers waiting
-        // on it wait indefinitely.
+        // If the document does not exist, the returned task completes with a null result.
         model.getRef().get().addOnSuccessListener(snapshot -> {
             if (snapshot.exists()) {
                 WriteBatch batch = FirebaseFirestore.getInstance().batch();
@@ -188,7 +191,8 @@ public class FirebasePostRepository implements FeedDataSource {
                 Tasks.whenAllSuccess(StorageTasks.delete(AppUtils.postImagePath(model)), batch.commit())
                         .addOnSuccessListener(new AllSuccessListener(source))
                         .addOnFailureListener(source::trySetException);
-            }
+            } else
+                source.trySetResult(null);
         }).addOnFailureListener(source::trySetException);
         return source.getTask();
     }

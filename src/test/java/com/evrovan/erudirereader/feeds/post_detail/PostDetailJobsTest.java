@@ -54,6 +54,10 @@ public class PostDetailJobsTest {
 
     /** For the user signed in (with the profile sign-in caches): stores a post and opens it. */
     private PostDetailActivity openPostSignedIn() throws Exception {
+        return openPostSignedIn("Reading is a journey");
+    }
+
+    private PostDetailActivity openPostSignedIn(String body) throws Exception {
         TestApp.cacheUser("reader");
         UserModel author = new UserModel();
         author.setUid("author1");
@@ -62,7 +66,7 @@ public class PostDetailJobsTest {
         UserPostModel post = new UserPostModel();
         post.setUid("post1");
         post.setUserUid("author1");
-        post.setBody("Reading is a journey");
+        post.setBody(body);
         FirebaseFirestore.getInstance().collection("Posts").document("post1").set(post);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
                 .putExtra("POST_Extra", "post1");
@@ -91,6 +95,16 @@ public class PostDetailJobsTest {
         DocumentSnapshot vote = votes.getResult().getDocuments().get(0);
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), vote.getString("userUid"));
         assertEquals(Boolean.TRUE, vote.getBoolean("voteState"));
+    }
+
+    @Test
+    public void upvoteOfAPostWithoutTextCounts() throws Exception {  // an image-only post has no body
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        PostDetailActivity activity = openPostSignedIn(null);
+        TestApp.tap(activity.findViewById(R.id.upvoteButton));
+        idle();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.votesCountText)).getText().toString());
     }
 
     @Test
@@ -165,6 +179,38 @@ public class PostDetailJobsTest {
         QuerySnapshot reply = FirebaseFirestore.getInstance().collection("Comments").whereEqualTo("replyToUid", "c1").get().getResult();
         assertTrue(reply.getDocuments().get(0).getString("comment"), reply.getDocuments().get(0).getString("comment").endsWith("So true"));
         assertEquals(me, reply.getDocuments().get(0).getString("userUid"));
+    }
+
+    @Test
+    public void replyToTheLastCommentUnderRecentSortIsStored() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        CommentModel other = new CommentModel();
+        other.setUid("c1");
+        other.setUserUid("author1");
+        other.setUsername("ada");
+        other.setContextUid("post1");
+        other.setContentSource("Posts");
+        other.setComment("Every page a step");
+        FirebaseFirestore.getInstance().collection("Comments").document("c1").set(other);
+        PostDetailActivity activity = openPostSignedIn();
+        DetailPageFragment page = (DetailPageFragment) activity.pagerUtils.getCurrentFragment();
+        TestApp.tap(TestApp.find(page.comments.bookList, "Oldest"));  // the sort button
+        idle();
+        TestApp.tap(clickable(TestApp.findInDialogs(activity, "Recent")));
+        idle();
+        // The only comment, the list's last row: its Reply; the reply is sent.
+        TextView otherText = TestApp.find(page.comments.bookList, "Every page a step");
+        TestApp.tap(TestApp.scrolledTo(((CommentViewHolder) page.comments.bookList.findContainingViewHolder(otherText)).binding.replyButton));
+        idle();
+        CommentBoxController box = page.commentBuilder.commentController.composer;
+        box.binding.commentInput.append(" So true");
+        TestApp.tap(box.binding.sendButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+
+        QuerySnapshot reply = FirebaseFirestore.getInstance().collection("Comments").whereEqualTo("replyToUid", "c1").get().getResult();
+        assertTrue(reply.getDocuments().get(0).getString("comment").endsWith("So true"));
     }
 
     @Test

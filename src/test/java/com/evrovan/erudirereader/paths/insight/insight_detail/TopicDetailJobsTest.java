@@ -135,6 +135,21 @@ public class TopicDetailJobsTest {
                 .get().getResult().exists());
     }
 
+    /** The author's next insight (published after this one) is offered up next, not the insight itself. */
+    @Test
+    public void authorsNextInsightIsOfferedUpNext() throws InterruptedException {
+        topic.setUid("topic5");
+        topic.setTitle("Lakes");
+        topic.setUnixTimestamp(topic.getUnixTimestamp() + 60);
+        FirebaseFirestore.getInstance().collection("Insights").document("topic5").set(topic);
+        topic.setUid("topic4");
+        topic.setTitle("Deltas");
+        topic.setUnixTimestamp(topic.getUnixTimestamp() - 30);
+        openStored(topic);
+        idle();
+        assertEquals("Lakes", fragment().binding.header.title.getText().toString());
+    }
+
     /** The audio button starts the player service and binds it (Android hands over its binder). */
     @Test
     public void audioButtonStartsTheNarration() throws InterruptedException {
@@ -147,6 +162,22 @@ public class TopicDetailJobsTest {
         idle();
         assertEquals(PlaybackStateCompat.STATE_CONNECTING, binder.getPlaybackState());
         assertSame(binder, activity.getViewModel2().getPlayerBinder());
+        player.destroy();
+    }
+
+    /** The notification's Stop ends the narration the page listens to: the page drops the player, and stays. */
+    @Test
+    public void stopFromTheNotificationLeavesThePage() throws InterruptedException {
+        ServiceController<ExoMediaPlayerService> player = bindPlayer();
+        ExoMediaPlayerService.PlayerBinder binder = (ExoMediaPlayerService.PlayerBinder) player.get().onBind(null);
+        TestApp.tap(fragment().binding.audioButton);
+        player.withIntent(shadowOf(activity).getNextStartedService()).startCommand(0, 1);
+        idle();
+        player.withIntent(new Intent("com.evrovan.erudirereader.ACTION_CANCEL")).startCommand(0, 2);
+        idle();
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, binder.getPlaybackState());
+        assertNull(activity.getViewModel2().getPlayerBinder());
+        assertFalse(activity.isFinishing());
         player.destroy();
     }
 
