@@ -315,6 +315,16 @@ public final class BindingAdapters2 {
 
 
     /**
+     * Whether url is a local source to upload: it holds "content" or "file" and is not an http(s)
+     * URL, whose path may hold those words too.
+     */
+    public static boolean isLocalSource(String url) {
+        String scheme = Uri.parse(url).getScheme();
+        return (url.contains("content") || url.contains("file"))
+                && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme);
+    }
+
+    /**
      * Uploads a local file to storagePath and resolves with Constant.OldUrl -> the local Uri and
      * Constant.NewUrl -> the download Uri, so callers can swap one url for the other. The media
      * the file belongs to (or null) is passed along by callers only to tell uploads apart.

@@ -1020,9 +1020,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                             continue;
 
                         final String sourceUrl = tag.url;
-                        final String sourceScheme = Uri.parse(sourceUrl).getScheme();
-                        if (!(sourceUrl.contains("content") || sourceUrl.contains("file"))
-                                || "http".equalsIgnoreCase(sourceScheme) || "https".equalsIgnoreCase(sourceScheme))
+                        if (!BindingAdapters2.isLocalSource(sourceUrl))
                             continue;
 
                         //file is being rendered from the local storage, so save to remote
@@ -1036,9 +1034,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                     }
 
                     // upload a local thumbnail too
-                    final String thumbnailScheme = chapter.getThumbnail() == null ? null : Uri.parse(chapter.getThumbnail()).getScheme();
-                    if (chapter.getThumbnail() != null && (chapter.getThumbnail().contains("content") || chapter.getThumbnail().contains("file"))
-                            && !"http".equalsIgnoreCase(thumbnailScheme) && !"https".equalsIgnoreCase(thumbnailScheme)) {
+                    if (chapter.getThumbnail() != null && BindingAdapters2.isLocalSource(chapter.getThumbnail())) {
                         uploadItems.add(BindingAdapters2.uploadFile(
                                 Uri.parse(chapter.getThumbnail()),
                                 StringUtils2.startPath("Users/").append(chapter.getUserUid()).append("/Books/")

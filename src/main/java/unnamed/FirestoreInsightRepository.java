@@ -195,9 +195,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
                             // "content" or "file" and is not an http(s) URL, which is taken to mean
                             // a local source rather than a remote one.
                             if(media.mediaType == 1) {
-                                final String mediaScheme = Uri.parse(media.url).getScheme();
-                                if((media.url.contains("content") || media.url.contains("file"))
-                                        && !"http".equalsIgnoreCase(mediaScheme) && !"https".equalsIgnoreCase(mediaScheme)) {
+                                if(BindingAdapters2.isLocalSource(media.url)) {
                                     // Each image is stored under a path keyed by the owner, the
                                     // insight and the media id, for example
                                     // "Users/u1/Insights/i9/medias/images/m3.png".
@@ -216,9 +214,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
                             }
                         }
                         if(insightModel.getTitleImage() != null) {
-                            final String titleScheme = Uri.parse(insightModel.getTitleImage()).getScheme();
-                            if((insightModel.getTitleImage().contains("content") || insightModel.getTitleImage().contains("file"))
-                                    && !"http".equalsIgnoreCase(titleScheme) && !"https".equalsIgnoreCase(titleScheme)) {
+                            if(BindingAdapters2.isLocalSource(insightModel.getTitleImage())) {
                                 tasks.add(BindingAdapters2.uploadFile(
                                 Uri.parse(insightModel.getTitleImage()),
                                 /* destinationFile= */ StringUtils2.builder("Users/")
@@ -234,9 +230,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
                         // image, so one local file is not uploaded twice.
                         if(insightModel.getImage() != null &&
                                 !insightModel.getImage().equals(insightModel.getTitleImage())) {
-                            final String imageScheme = Uri.parse(insightModel.getImage()).getScheme();
-                            if((insightModel.getImage().contains("content") || insightModel.getImage().contains("file"))
-                                    && !"http".equalsIgnoreCase(imageScheme) && !"https".equalsIgnoreCase(imageScheme)) {
+                            if(BindingAdapters2.isLocalSource(insightModel.getImage())) {
                                 tasks.add(BindingAdapters2.uploadFile(
                                 Uri.parse(insightModel.getImage()),
                                 /* destinationFile= */ StringUtils2.builder("Users/")
