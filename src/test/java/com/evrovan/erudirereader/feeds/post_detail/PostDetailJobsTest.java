@@ -141,14 +141,7 @@ public class PostDetailJobsTest {
     public void readerCommentsUnderThePostAndRepliesToAnotherComment() throws Exception {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
-        CommentModel other = new CommentModel();
-        other.setUid("c1");
-        other.setUserUid("author1");
-        other.setUsername("ada");
-        other.setContextUid("post1");
-        other.setContentSource("Posts");
-        other.setComment("Every page a step");
-        FirebaseFirestore.getInstance().collection("Comments").document("c1").set(other);
+        storeAdasComment();
         PostDetailActivity activity = openPostSignedIn();
         DetailPageFragment page = (DetailPageFragment) activity.pagerUtils.getCurrentFragment();
         String shown = TestApp.shownTexts(page.requireView());
@@ -181,10 +174,8 @@ public class PostDetailJobsTest {
         assertEquals(me, reply.getDocuments().get(0).getString("userUid"));
     }
 
-    @Test
-    public void replyToTheLastCommentUnderRecentSortIsStored() throws Exception {
-        StoreAssume.nativeStore();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+    /** Another reader's comment c1, "Every page a step", under post1. */
+    private static void storeAdasComment() {
         CommentModel other = new CommentModel();
         other.setUid("c1");
         other.setUserUid("author1");
@@ -193,6 +184,13 @@ public class PostDetailJobsTest {
         other.setContentSource("Posts");
         other.setComment("Every page a step");
         FirebaseFirestore.getInstance().collection("Comments").document("c1").set(other);
+    }
+
+    @Test
+    public void replyToTheLastCommentUnderRecentSortIsStored() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        storeAdasComment();
         PostDetailActivity activity = openPostSignedIn();
         DetailPageFragment page = (DetailPageFragment) activity.pagerUtils.getCurrentFragment();
         TestApp.tap(TestApp.find(page.comments.bookList, "Oldest"));  // the sort button

@@ -110,13 +110,7 @@ public class ChapterJobsTest {
 
     @Test
     public void draftsTabListsTheBooksDrafts() throws Exception {  // job 36
-        BooksChaptersModel.Chapter draft = new BooksChaptersModel.Chapter();
-        draft.setUid("ch1");
-        draft.setContextUid("book1");
-        draft.setUserUid(book.getUserUid());
-        draft.setSectionUid(BookUtils.defaultSectionKey("book1"));
-        draft.setTitle("The First Storm");
-        done(FirebaseFirestore.getInstance().collection("BookChapters").document("ch1").set(draft));
+        storeDraft();
         AddChapterActivity activity = start(AddChapterActivity.class);
         tab(activity, 0);
         String shown = texts(find(activity, DraftChapterFragment.class).getView());
@@ -213,13 +207,7 @@ public class ChapterJobsTest {
     public void ongoingBookWithOnlyADraftIsNotPublished() throws Exception {  // job 36, publish book
         book.setStatus(1);  // Ongoing, not coming soon: publishing needs a published chapter
         done(FirebaseFirestore.getInstance().collection("Books").document("book1").set(book));
-        BooksChaptersModel draft = new BooksChaptersModel.Chapter();
-        draft.setUid("ch1");
-        draft.setContextUid("book1");
-        draft.setUserUid(book.getUserUid());
-        draft.setSectionUid(BookUtils.defaultSectionKey("book1"));
-        draft.setTitle("The First Storm");
-        done(FirebaseFirestore.getInstance().collection("BookChapters").document("ch1").set(draft));
+        storeDraft();
         AddChapterActivity activity = start(AddChapterActivity.class);
         TestApp.tap(activity.binding.optionsButton);
         idle();
@@ -230,6 +218,17 @@ public class ChapterJobsTest {
         for (int i = 0; i < 10; i++) idle();  // what a publish would still write
         assertEquals("add at least one chapter before publishing", activity.viewModel.warningData.getValue().content);
         assertTrue(!Boolean.TRUE.equals(done(FirebaseFirestore.getInstance().collection("Books").document("book1").get()).getBoolean("publish")));
+    }
+
+    /** A draft chapter, "The First Storm", of the book's default section. */
+    private void storeDraft() throws InterruptedException {
+        BooksChaptersModel.Chapter draft = new BooksChaptersModel.Chapter();
+        draft.setUid("ch1");
+        draft.setContextUid("book1");
+        draft.setUserUid(book.getUserUid());
+        draft.setSectionUid(BookUtils.defaultSectionKey("book1"));
+        draft.setTitle("The First Storm");
+        done(FirebaseFirestore.getInstance().collection("BookChapters").document("ch1").set(draft));
     }
 
     /** A published chapter of the book's default section; a trashed one is only flagged (FirestoreBooksRepository.deleteChapter). */
