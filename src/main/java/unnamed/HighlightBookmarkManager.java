@@ -288,6 +288,7 @@ public class HighlightBookmarkManager {
      * Apply highlight span to target view
      */
     public void applyHighlight(Highlight highlight, ContentItem item, boolean highLight) {
+        if (!enabled) return;
         // Adding is idempotent: a second marker is appended only when no span tagged BookMarkTag
         // exists yet.
         if (highLight) {
