@@ -35,7 +35,7 @@ public class HighlightFetcher implements HighlightSource {
     }
 
     public Task<List<Highlight>> fetchHighlights(String refUid, String quizUId, String userUid, boolean isFirst) {
-        String cacheKey = BaseRepository.stringifyAll(new Object[]{refUid, "Highlights", userUid, String.valueOf(isFirst)});
+        String cacheKey = BaseRepository.stringifyAll(new Object[]{refUid, "Highlights", userUid, String.valueOf(isFirst), String.valueOf(quizUId)});
         // Continuing from an already completed task with no executor runs the fetch on the
         // main-thread executor rather than inline.
         return Tasks.forResult(null)
