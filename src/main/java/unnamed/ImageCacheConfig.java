@@ -91,5 +91,9 @@ public class ImageCacheConfig {
         public Builder(Context context) {
             this.context = context;
         }
+
+        public ImageCacheConfig build() {
+            return new ImageCacheConfig(this);
+        }
     }
 }
