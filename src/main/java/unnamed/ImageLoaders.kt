@@ -145,11 +145,11 @@ internal class ImageLoaders private constructor() {
                 width
             )
             // For 800 by 400 on a wider screen, 800 > 400 gives 800 × 0.5 = 400. For 300 by 600,
-            // the result is 300 + 150 = 450.
-            val layoutHeight = if (imageWidth > height) {
+            // the result is 300 / 0.5 = 600.
+            val layoutHeight = if (width > height) {
                 imageWidth * aspect
             } else {
-                imageWidth + (imageWidth * aspect)
+                imageWidth / aspect
             }
             // Clamped to 500dp converted to pixels.
             val rHeight = minOf(
