@@ -201,7 +201,7 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
                 layoutParams.topMargin = AppUtils.dpToPx(requireContext(), 8);
                 binding.contentLayout.setLayoutParams(layoutParams);
             
-                binding.contentLayout.setBackground(BindingAdapters.getDrawable(getResources(), R.drawable.ic_balance_background, requireActivity().getTheme()));
+                binding.contentLayout.setBackground(BindingAdapters.getDrawable(getResources(), params.background != 0 ? params.background : R.drawable.ic_balance_background, requireActivity().getTheme()));
             }
             if (params.iconStartId != 0) {
                 binding.titleText.setDrawableEndVectorId(params.iconStartId);
@@ -219,7 +219,7 @@ public class InfoDialog extends AppDialogFragment implements DismissibleDialog {
                 if (params.buttonColor != 0 && params.useWhiteText) {
                     binding.positiveButton.setDrawableTint(getResources().getColor(R.color.white), false);
                 }
-                binding.positiveButton.setDrawableStartVectorId(params.iconEndId);
+                binding.positiveButton.setDrawableEndVectorId(params.iconEndId);
             }
         }
     
