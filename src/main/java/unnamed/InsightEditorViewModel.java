@@ -485,7 +485,8 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
                 Objects.requireNonNull(model);
                 Preconditions2.checkNotNull(model);
 
-                // result is read without a null check on this path, unlike in applyImage.
+                // A null result (picker cancelled) leaves the title image as it is.
+                if (result == null) return;
                 model.getMetadata().put("titleImageWidth", result.width);
                 model.getMetadata().put("titleImageHeight", result.height);
                 setTitleImage(result.uri);
