@@ -685,7 +685,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
                     }
 
       return dataSource.fetchQueryCursor(
-       query, "Comments", "insightByCommentRequest", true);
+       query, "Comments", BaseRepository.stringifyAll("insightByCommentRequest", userUid, category), true);
   }).continueWithTask(task -> {
       TaskCompletionSource<List<TopicsModel>> ts4Insight =
           new TaskCompletionSource<>();

@@ -871,7 +871,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
             public Task<List<TopicsModel>> getRemote(int remainingCount) {
                 return remoteRepo.getInsightsByComment(remainingCount, uid, readList, replyUid);
             }
-        }, readList, "insightByCommentRequest"));
+        }, readList, BaseRepository.stringifyAll("insightByCommentRequest", uid, replyUid)));
     }
 
     @Override
