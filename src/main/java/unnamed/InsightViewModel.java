@@ -117,8 +117,12 @@ public class InsightViewModel extends BaseViewModel {
 					.fetchUserByUid(Objects.requireNonNull(Erudire.getCurrentUserId()))
 					.addOnSuccessListener(model -> {
 						if (model != null) loadUser(model);
+						else fetching.setValue(false);
 					})
-					.addOnFailureListener(e -> showError(getApp().getResources().getString(R.string.network_problem)));
+					.addOnFailureListener(e -> {
+						fetching.setValue(false);
+						showError(getApp().getResources().getString(R.string.network_problem));
+					});
 		}
 	}
 
