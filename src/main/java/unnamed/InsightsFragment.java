@@ -127,7 +127,7 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
 
         // Drafted, deletion-marked or unpublished items already in the list go through
         // refreshItem; others are updated in place. Unknown topics go to the view model.
-        if (adapter.items.contains(topicsModel)) {
+        if (adapter != null && adapter.items.contains(topicsModel)) {
             if (EditorDraftEntity.isDrafted(topicsModel)
                     || topicsModel.isMark4Deletion() || !topicsModel.isPublish())
                 adapter.refreshItem(topicsModel);
@@ -219,11 +219,11 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
             LiveDataBinder.bind(insightViewModel, getViewLifecycleOwner(), adapter, new InsightsSearchListener(this));
 
             // Opens the chip's topic in the nearest MainFragment2 ancestor's navigator; nothing
-            // opens if there is none. requireParentFragment throws when there is no parent
+            // opens if there is none. getParentFragment returns null when there is no parent
             // fragment.
             chipViewModel.getNavigateEvents().observe(getViewLifecycleOwner(), event -> {
                 if (event.handled) return;
-                PageHost nav = findParentHost(requireParentFragment());
+                PageHost nav = findParentHost(getParentFragment());
                 if (nav != null) {
                     nav.openFragment(TopicPresenter.class, event.getContent().getTitle());
                 }
