@@ -160,7 +160,7 @@ public class InsightsViewModel extends BaseViewModel {
     public void setSearchQuery(String query) {
         searchQueryLiveData.setValue(query);
         PreferenceHelper.saveSearchQuery(getApp(), query);
-        loadInsights(false, true);
+        reloadTopics(true);
     }
 
     /** Loads the list from the cache, or from the server when forceRefresh is set. */
