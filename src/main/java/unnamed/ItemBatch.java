@@ -29,9 +29,8 @@ public class ItemBatch extends AbstractList {
     public List<ItemBatch.Listener> listeners = new ArrayList<>();
 
     public ItemBatch(GraphRequest... items) {
-        // Arrays.asList has a fixed size, so add, remove and clear throw on a batch built from
-        // this constructor.
-        this.items = Arrays.asList(items);
+        // The array is copied into a resizable list, so add, remove and clear work on the batch.
+        this.items = new ArrayList<>(Arrays.asList(items));
     }
 
     public ItemBatch(Collection<GraphRequest> items) {
