@@ -266,7 +266,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
                                         val imageViewHeight = (if (width > height) {
                                             screenWidth * fraction
                                         } else {
-                                            screenWidth + fraction * screenWidth
+                                            screenWidth / fraction
                                         }).toInt()
                                         imageView.layoutParams.height = imageViewHeight
                                         request.override(screenWidth, imageViewHeight)
