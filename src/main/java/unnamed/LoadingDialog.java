@@ -114,6 +114,10 @@ public class LoadingDialog extends BaseDialogFragment {
         setStyle(0, R.style.AppTheme_CustomAlertDialog);
 
         // Listeners are kept as sticky events so they survive recreation.
+        if (savedInstanceState == null) {
+            return;
+        }
+
         DismissListenerHolder dismissListenerHolder = EventBus.getDefault().getStickyEvent(DismissListenerHolder.class);
         if (dismissListenerHolder != null) {
             this.dismissListener = dismissListenerHolder.listener;
@@ -122,6 +126,17 @@ public class LoadingDialog extends BaseDialogFragment {
         CancelListenerHolder cancelListenerHolder = EventBus.getDefault().getStickyEvent(CancelListenerHolder.class);
         if (cancelListenerHolder != null) {
             this.cancelListener = cancelListenerHolder.listener;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Holders are kept only across recreation.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            EventBus.getDefault().removeStickyEvent(DismissListenerHolder.class);
+            EventBus.getDefault().removeStickyEvent(CancelListenerHolder.class);
         }
     }
 
@@ -194,12 +209,13 @@ public class LoadingDialog extends BaseDialogFragment {
     }
 
     public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
-        // Only a non-null listener is posted; passing null leaves any earlier sticky holder in
-        // place.
+        // Only a non-null listener is posted; passing null removes any earlier sticky holder.
         this.dismissListener = dismissListener;
 
         if (dismissListener != null) {
             EventBus.getDefault().postSticky(new DismissListenerHolder(dismissListener));
+        } else {
+            EventBus.getDefault().removeStickyEvent(DismissListenerHolder.class);
         }
     }
 
@@ -213,6 +229,8 @@ public class LoadingDialog extends BaseDialogFragment {
 
         if (cancelListener != null) {
             EventBus.getDefault().postSticky(new CancelListenerHolder(cancelListener));
+        } else {
+            EventBus.getDefault().removeStickyEvent(CancelListenerHolder.class);
         }
     }
 
