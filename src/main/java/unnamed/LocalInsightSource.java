@@ -34,19 +34,20 @@ public class LocalInsightSource implements InsightDataSource {
      * categories (null entries are skipped).
      */
     public final QueryBuilder<TopicsEntity> insights(String userUid, boolean published, String... categories) {
-        QueryBuilder<TopicsEntity> builder = topics().getQueryBuilder()
-                .equal(TopicsEntity_.mark4Deletion, false)
-                .and().equal(TopicsEntity_.publish, published)
-                .and().equal(TopicsEntity_.online, true);
-        if (userUid != null) builder = builder.and().equal(TopicsEntity_.userUid, userUid);
+        QueryBuilder<TopicsEntity> builder = topics().getQueryBuilder();
+        boolean first = true;
         if (categories != null) {
-            boolean first = true;
             for (String category : categories) {
                 if (category == null) continue;
-                builder = first ? builder.and().equal(TopicsEntity_.category, category) : builder.or().equal(TopicsEntity_.category, category);
+                builder = first ? builder.equal(TopicsEntity_.category, category) : builder.or().equal(TopicsEntity_.category, category);
                 first = false;
             }
         }
+        if (!first) builder = builder.and();
+        builder = builder.equal(TopicsEntity_.mark4Deletion, false)
+                .and().equal(TopicsEntity_.publish, published)
+                .and().equal(TopicsEntity_.online, true);
+        if (userUid != null) builder = builder.and().equal(TopicsEntity_.userUid, userUid);
         return builder;
     }
 
