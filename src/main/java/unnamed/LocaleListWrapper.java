@@ -25,8 +25,8 @@ public final class LocaleListWrapper implements LocaleProvider {
 
     @Override
     public boolean equals(Object obj) {
-        // obj must be a LocaleProvider. Equality compares the wrapped payloads.
-        return localeList.equals(((LocaleProvider) obj).getPayload());
+        // Only a LocaleProvider can be equal. Equality compares the wrapped payloads.
+        return obj instanceof LocaleProvider && localeList.equals(((LocaleProvider) obj).getPayload());
     }
 
     @Override
