@@ -142,9 +142,7 @@ public class MaterialButtonHelper {
         }
         // Below API 21 the ripple is a third layer drawn above the stroke and the background.
         rippleMask = new TintableRippleDrawable(shapeAppearance);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            rippleMask.setTintList(RippleColors.sanitizeRippleColor(rippleColor));
-        }
+        ((TintableRippleDrawable) rippleMask).setTintList(RippleColors.sanitizeRippleColor(rippleColor));
         layerDrawable = new LayerDrawable(new Drawable[]{strokeDrawable, backgroundDrawable, rippleMask});
         return wrapInset(layerDrawable);
     }
