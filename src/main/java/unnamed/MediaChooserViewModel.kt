@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import java.io.File
 import java.util.Locale
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -113,9 +114,9 @@ class MediaChooserViewModel(
         // is then discarded by the isActive check.
         loadJob?.cancel()
 
-        try {
-
            loadJob = viewModelScope.launch {
+        try {
+            coroutineScope {
 
                 val medias = mediasState.value
                 // Earlier results are kept only when paging (offset > 0). When offset is 0, as
@@ -152,6 +153,8 @@ class MediaChooserViewModel(
                 }
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
             val medias = mediasState.value
@@ -162,6 +165,7 @@ class MediaChooserViewModel(
             // Handle error
             mediasState.value = Resource.success(medias_)
         }
+            }
 
     }
 
@@ -414,8 +418,8 @@ class MediaChooserViewModel(
 
     /**
      * Search results are posted to mediasEvent rather than mediasState, so the paged list and
-     * offset stay untouched. The search query itself still uses the current offset and pageSize
-     * window.
+     * offset stay untouched. The search query itself reads the first pageSize rows, whatever the
+     * current offset is.
      */
     suspend fun onSearch(query: String) {
         withContext(Dispatchers.Main) {
@@ -461,8 +465,10 @@ class MediaChooserViewModel(
         // Paging is done through the provider's "limit" query parameter as "offset,count". For
         // example, with offset 40 and pageSize 20 the query is "limit=40,20", which returns rows
         // 41 to 60 in sortOrder.
+        // Search selections always read from the first row.
+        val start = if (selection == mediaTypeSelection) offset else 0
         val newUri = uri.buildUpon()
-            .encodedQuery("limit=${offset}," + pageSize)
+            .encodedQuery("limit=${start}," + pageSize)
             .build()
 
         val cursor: Cursor? =
@@ -671,15 +677,15 @@ class MediaChooserViewModel(
                 }
             } else if (authority.equals("com.android.providers.downloads.documents", ignoreCase = true)) {
                 // A downloads id with the "raw" prefix already carries an absolute path. Any other
-                // id is parsed as a number and throws if it is not numeric.
+                // id is parsed as a number, and a non-numeric id falls back to the document URI.
                 if (type.equals("raw", ignoreCase = true)) {
                     result = path
                 } else {
-                    val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"),
-                        docId.toLong()
-                    )
                     try {
+                        val contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"),
+                            docId.toLong()
+                        )
                         result = UriResolver.resolve(
                             context,
                             contentUri,
@@ -717,9 +723,9 @@ class MediaChooserViewModel(
                 // into the SQL.
                 val selection = "_id=?"
                 val selectionArgs = arrayOf(path)
-                result = UriResolver.resolve(
+                if (contentUri != null) result = UriResolver.resolve(
                     context,
-                    contentUri!!,
+                    contentUri,
                     MediaStore.MediaColumns.DATA,
                     selection,
                     selectionArgs
@@ -762,7 +768,7 @@ class MediaChooserViewModel(
     val sizeColumnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE)
     val mimeColumnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE)
     val dateAddedIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED)
-    val mediaType = if (cursor.isNull(mediaTypeColumnIndex)) null else cursor.getInt(mediaTypeColumnIndex)
+    val mediaType = if (mediaTypeColumnIndex == -1 || cursor.isNull(mediaTypeColumnIndex)) null else cursor.getInt(mediaTypeColumnIndex)
     // A missing MIME type becomes "unknown", which is then used both for matching and for deriving
     // the media type.
     val mimeType = (if (cursor.isNull(mimeColumnIndex)) null else cursor.getString(mimeColumnIndex)) ?: "unknown"
