@@ -25,18 +25,22 @@ public interface MediaEventListener {
         public void dispatchDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
             // Unlike the release event, this calls the listener directly on the current thread and
             // does not go through the handler.
+            if (listener == null) return;
             listener.onDecoderInitialized(decoderName, initializedTimestampMs, initializationDurationMs);
         }
 
         public void dispatchDecoderEnabled(DecoderCounters decoderCounters) {
+            if (listener == null) return;
             listener.onDecoderEnabled(decoderCounters);
         }
 
         public void dispatchInputFormatChanged(Format inputFormat) {
+            if (listener == null) return;
             listener.onDecoderInputFormatChanged(inputFormat);
         }
 
         public void dispatchDroppedFrames(int droppedFrameCount, long elapsedMs, long elapsedRealtimeMs) {
+            if (listener == null) return;
             listener.onDroppedFrames(droppedFrameCount, elapsedMs, elapsedRealtimeMs);
         }
 
@@ -54,6 +58,7 @@ public interface MediaEventListener {
         }
 
         public void dispatchAudioSessionId(int audioSessionId) {
+            if (listener == null) return;
             listener.onAudioSessionId(audioSessionId);
         }
     }
