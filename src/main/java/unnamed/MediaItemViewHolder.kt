@@ -280,6 +280,9 @@ class MediaItemViewHolder(
                 var itemImgHeight = panelItem.height
                 if (itemImgHeight <= 1) {
                     itemImgHeight = ScreenSize.getHeight() / 2
+                } else if (panelItem.getWidth() > itemImgWidth) {
+                    // keep the aspect ratio when the width was capped
+                    itemImgHeight = (1L * itemImgHeight * itemImgWidth / panelItem.getWidth()).toInt().coerceAtLeast(1)
                 }
 
                 // For example, an 800x600 image on a 1080-wide screen gives 800/600 = 1.33. An
