@@ -12,10 +12,10 @@ constructor(
 ) : MediaViewHolder(binding.root) {
     // Runs once per holder, after the base constructor has received the root view.
     init {
-        AvatarLoader.configure(this.getThumbnail2())
+        AvatarLoader.configure(this.getThumbnail())
     }
 
-    override fun bind(media: UploadResult) {
+    override fun bind(media: Media) {
         super.bind(media)
         val textView = this.binding.mediaName
         val caption = media.name
@@ -30,12 +30,12 @@ constructor(
     }
 
     // The whole Group is returned, so changing its visibility affects every view it references.
-    override fun getSelectionOverlay(): View {
+    override fun getSelectionView(): View {
         val group: Group = this.binding.selectedGroup
         return group
     }
 
-    override fun getThumbnail2(): SimpleDraweeView {
+    override fun getThumbnail(): SimpleDraweeView {
         return this.binding.thumbnail
     }
 
