@@ -20,6 +20,8 @@ public class NativeAdViewHolder extends BaseBindingHolder {
 
     public UnifiedNativeAdView adView;
 
+    private Object boundModel;
+
     /**
      * Creates a new NativeAdViewHolder.
      */
@@ -35,6 +37,7 @@ public class NativeAdViewHolder extends BaseBindingHolder {
      */
     @Override
     public void bind(Object model) {
+        boundModel = model;
         final boolean isVisible = BindingAdapters2.populateNativeAdView(
                 ((NativeAdModel) model).getUnifiedNativeAd(), adView);
 
@@ -42,7 +45,8 @@ public class NativeAdViewHolder extends BaseBindingHolder {
             itemView.setVisibility(View.GONE);
             adCallback.recyclerView.post(() -> {
                 // The position is read when the post runs, not at bind time.
-                adCallback.removeAt(getAdapterPosition());
+                final int position = getAdapterPosition();
+                if (boundModel == model && position >= 0) adCallback.removeAt(position);
             });
         } else itemView.setVisibility(View.VISIBLE);
     }
@@ -54,6 +58,7 @@ public class NativeAdViewHolder extends BaseBindingHolder {
      */
     @Override
     public void recycle() {
+        boundModel = null;
         final HostActivity activity = HelperMethodUtil.findHostActivity(adView.getContext());
 
         if (adView.getHeadlineView() != null) ((TextView) adView.getHeadlineView()).setText(null);
