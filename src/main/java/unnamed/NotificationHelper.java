@@ -73,7 +73,8 @@ public class NotificationHelper {
         // dismissal concerns.
         Intent notDelete = new Intent(contextRef.get(), NotificationUpdateReceiver.class);
         notDelete.putExtra("group_tag", groupTag);
-        PendingIntent delete = PendingIntent.getBroadcast(contextRef.get(), -1, notDelete, 0);
+        PendingIntent delete = PendingIntent.getBroadcast(contextRef.get(), groupTag.hashCode(), notDelete,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         Uri sounduri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
