@@ -362,10 +362,10 @@ public class NotificationViewModel extends BaseViewModel {
                             .getCacheData(notification.getPayloadUid());
                     if (awardEntity != null && awardEntity.getTitle() != null) {
                         SpannableStringBuilder builder = new SpannableStringBuilder(notification.getMessage());
-                        // If the title is not found, index is -1, and setSpan will throw for a
-                        // negative start.
+                        // If the title is not found, index is -1, and no span is applied.
                         int index = builder.toString().indexOf(awardEntity.getTitle());
-                        applyBoldSpan(builder, index, index + awardEntity.getTitle().length());
+                        if (index >= 0)
+                            applyBoldSpan(builder, index, index + awardEntity.getTitle().length());
                         notification.setSpannableMessage(builder);
                     }
                 } else {
@@ -379,9 +379,9 @@ public class NotificationViewModel extends BaseViewModel {
                         int index = builder.toString().indexOf(notification.getUsername());
                         if (index < 0) continue;
                         builder.replace(index, index + len, details.getUsername());
-                        // This finds the first occurrence, which may come before the replaced spot
-                        // if the name already appears earlier in the message.
-                        int start = builder.toString().indexOf(details.getUsername());
+                        // The span starts at the replaced spot, even if the name already appears
+                        // earlier in the message.
+                        int start = index;
                         applyBoldSpan(builder, start, start + details.getUsername().length());
                         notification.setSpannableMessage(builder);
                     }
