@@ -54,6 +54,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     public ItemEventListener callback;
     public ItemBinder<M> itemBinder;
     public Deque<List<M>> pendingBatches;
+    private AsyncTask2<M> pendingListener;
     public int lastAttachedPosition;
     public List<M> previousItems;
     public DragListener<M> dragListener;
@@ -539,15 +540,14 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     }
 
     /**
-     * Every queued entry at or after the new position is pushed down one, and the new position
-     * grows with it. For example, inserting at 2 with entries at 2 and 5 moves them to 3 and then
-     * 4, and the new entry is stored at 4.
+     * Every queued entry at or after the new position is pushed down one, and the new entry keeps
+     * its position. For example, inserting at 2 with entries at 2 and 5 moves them to 3 and 6,
+     * and the new entry is stored at 2.
      */
     public void deferInsert(int position, M data) {
         for (PositionedItem<M> item : getDeferredItems()) {
             if (position <= item.position) {
-                ++position;
-                item.position = position;
+                item.position = item.position + 1;
                 getDeferredItems().set(getDeferredItems().indexOf(item), item);
             }
         }
@@ -744,10 +744,10 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     }
 
     /**
-     * The stored position is the current last index, which is -1 for an empty list.
+     * The stored position is the current last index, which is 0 for an empty list.
      */
     public void deferAppend(M data) {
-        getDeferredItems().add(new PositionedItem(data, (items.size() - 1)));
+        getDeferredItems().add(new PositionedItem(data, Math.max(items.size() - 1, 0)));
     }
 
     /**
@@ -1031,6 +1031,8 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
             }
             pendingBatches.push(newItems);
             if (pendingBatches.size() > 1) {
+                if (pendingListener != null && pendingListener != loadListener) pendingListener.onComplete();
+                pendingListener = loadListener;
                 return;
             }
             diffInBackground(newItems, loadListener);
@@ -1051,9 +1053,9 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     public void insertItems(int position, List<M> data) {
         if (data == null || data.isEmpty()) return;
         clearTrailingPlaceholders();
-        // A position past the end is clamped to the last index, so the data goes before the
-        // current last item. On an empty list this gives -1, and addAll throws.
-        if (position > Math.max(items.size() - 1, 0)) position = items.size() - 1;
+        // A position past the end is clamped to the end, so the data goes after the current
+        // last item.
+        if (position > Math.max(items.size() - 1, 0)) position = items.size();
         removeLoadingItem();
         items.addAll(position, data);
         notifyItemRangeInserted(offsetForHeader(position), data.size());
@@ -1099,7 +1101,8 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         Handler handler = new Handler();
         new Thread(() -> {
             final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback<>(itemsBeforeUpdate, newItems));
-            handler.post(() -> finishDiff(newItems, diffResult, loadListener));
+            handler.post(() -> finishDiff(newItems, itemsBeforeUpdate.equals(items) ? diffResult
+                    : DiffUtil.calculateDiff(new DiffCallback<>(new ArrayList<>(items), newItems)), loadListener));
         }).start();
     }
 
@@ -1116,7 +1119,9 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
             List<M> nextBatch = pendingBatches.pop();
             pendingBatches.clear();
             pendingBatches.push(nextBatch);
-            diffInBackground(nextBatch, loadListener);
+            AsyncTask2<M> nextListener = pendingListener;
+            pendingListener = null;
+            diffInBackground(nextBatch, nextListener);
         }
     }
 
