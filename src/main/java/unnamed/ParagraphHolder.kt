@@ -570,8 +570,8 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<T>(
 
                     var cursor = minOf(editorLayout.selectionStart, editorLayout.selectionEnd)
 
-                    // At the end of the text, step back so content[cursor] is a valid index.
-                    if (cursor == content.length) {
+                    // Step back so content[cursor] is the character just before the cursor.
+                    if (cursor > 0) {
                         cursor--
                     }
 
@@ -726,7 +726,9 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<T>(
                     dest.subSequence(0, destStart),
                     dest.subSequence(destEnd, dest.length)
                 )
-            } else if (insertedText.isEmpty() && destStart == 0) {
+            } else if (insertedText.isEmpty() && destStart == 0 &&
+                dest.subSequence(destStart, destEnd).all { it == '\u200E' }
+            ) {
                 if (currentItem.isTitle()) {
                     return@InputFilter null
                 } else {
@@ -956,8 +958,8 @@ abstract class ParagraphHolder<T : ListItem>(view: View) : BaseBindingHolder<T>(
 
         return editorLayout.text
             ?.subSequence(
-                editorLayout.selectionStart,
-                editorLayout.selectionEnd
+                minOf(editorLayout.selectionStart, editorLayout.selectionEnd),
+                maxOf(editorLayout.selectionStart, editorLayout.selectionEnd)
             )
             .toString()
     }
