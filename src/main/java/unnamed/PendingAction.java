@@ -16,6 +16,19 @@ public abstract class PendingAction implements Parcelable {
         return new PendingActionImpl(intent);
     }
 
+    public static final Parcelable.Creator<PendingAction> CREATOR =
+            new Parcelable.Creator<PendingAction>() {
+        @Override
+        public PendingAction createFromParcel(Parcel in) {
+            return create((PendingIntent) in.readParcelable(PendingIntent.class.getClassLoader()));
+        }
+
+        @Override
+        public PendingAction[] newArray(int size) {
+            return new PendingAction[size];
+        }
+    };
+
     @Override
     public final int describeContents() {
         return 0;
