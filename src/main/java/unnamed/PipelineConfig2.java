@@ -92,11 +92,11 @@ public class PipelineConfig2 {
     }
 
     public CacheFactory getSmallCacheFactory() {
-        return this.pinnedCacheFactory;
+        return this.smallBufferCacheFactory;
     }
 
     public IndexRange getSmallCacheParams() {
-        return this.pinnedCacheParams;
+        return this.smallBufferParams;
     }
 
     public static class Builder {
