@@ -130,6 +130,8 @@ public class PlaybackPresenter extends AppDialogFragment {
                         final boolean ascending = index == 0;
 
                         chaptersViewModel.setAscending(ascending);
+
+                        binding.sortButton.setText( item );
                     }
                 }));
 
