@@ -435,12 +435,6 @@ public class ProfileFragment extends BaseFragment implements BottomSheetItemHand
             }
         });
 
-        getViewModel().getMessages().observe(getViewLifecycleOwner(), message -> {
-            if (!message.handled) {
-                HelperMethodUtil.showMessage(message.getContent(), binding.snackbarContainer);
-            }
-        });
-
         binding.header.followCard.card.setVisibility(View.GONE);
         // The follow card starts hidden and suggestions follow the follow state for this profile's
         // user only.
@@ -488,7 +482,7 @@ public class ProfileFragment extends BaseFragment implements BottomSheetItemHand
         // -150 against a 300 px threshold gives 0.5, so the header is half transparent and icon
         // colours are half blended.
         int threshold = binding.collapsingToolbar.getHeight() - ViewCompat.getMinimumHeight(binding.collapsingToolbar);
-        float fraction = MathUtils.clamp((float) Math.abs(offset) / threshold, 0, 1);
+        float fraction = threshold > 0 ? MathUtils.clamp((float) Math.abs(offset) / threshold, 0, 1) : 0;
 
         binding.header.getRoot().setAlpha(1 - fraction);
         tintIcons(HelperMethodUtil.blendColors(white, HelperMethodUtil.resolveThemeColor(getContext(), R.attr.vectorColor), fraction));
