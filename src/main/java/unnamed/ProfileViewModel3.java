@@ -54,8 +54,8 @@ public class ProfileViewModel3 extends BaseViewModel {
         // reload nor overwrite edits in progress.
         if (repository != null) return;
         repository = PublicationRepository.getInstance();
-        // Only success is handled; on failure user stays unset, and saveProfile would then fail
-        // its non-null check on user.
+        // Only success fills the form; on failure the repository is reset so a later call loads
+        // the profile again.
         repository.fetchUserByUid(Erudire.getCurrentUserId())
                 .addOnSuccessListener(model -> {
                     user.set(model);
@@ -69,7 +69,8 @@ public class ProfileViewModel3 extends BaseViewModel {
                     website.set(model.getWebsite());
                     userImage.set(model.getUserImage());
                     coverImage.set(model.getCoverImage());
-                });
+                })
+                .addOnFailureListener(e -> repository = null);
     }
 
     /**
@@ -316,7 +317,12 @@ public class ProfileViewModel3 extends BaseViewModel {
             return;
         }
 
-        // Throws if the profile never finished loading.
+        // Until the profile has loaded, the load is requested again and nothing is saved.
+        if (user.get() == null) {
+            showError(getApp().getResources().getString(R.string.network_problem));
+            loadProfile();
+            return;
+        }
         final UserModel model = Objects.requireNonNull(user.get());
         model.setUsername(name);
         // Bios are trimmed before saving; the social handles and website are saved as entered.
@@ -329,11 +335,12 @@ public class ProfileViewModel3 extends BaseViewModel {
         model.setWebsite(website.get());
 
         List<Task<?>> uploadTasks = new ArrayList<>();
+        userImageChanged = false;
+        coverImageChanged = false;
 
-        // The profile image is queued only when the new value is non-empty and differs from the
-        // stored one, so the empty branch below never runs for it and clearing the profile image
-        // queues no delete.
-        if (((model.getUserImage() == null && !TextUtils.isEmpty(userImage.get())) || (model.getUserImage() != null && !model.getUserImage().equals(userImage.get()) && !TextUtils.isEmpty(userImage.get())))) {
+        // The profile image is queued when the new value differs from the stored one; an empty
+        // value deletes the stored image and saves null in its place.
+        if (((model.getUserImage() == null && !TextUtils.isEmpty(userImage.get())) || (model.getUserImage() != null && !model.getUserImage().equals(userImage.get())))) {
             if (TextUtils.isEmpty(userImage.get())) {
                 uploadTasks.add(StorageTasks.deleteFile("Users/".concat(model.getUid()).concat("/profiles/media/images/profile.png"))
                         .addOnFailureListener(this::handleError));
@@ -375,12 +382,11 @@ public class ProfileViewModel3 extends BaseViewModel {
                             // before the cover task.
                             model.setUserImage(uris.get(0).toString());
                         }
-                        // With both images changed the cover result sits at index 1; with only the
-                        // cover changed it is the sole result, at index 0.
+                        // The cover task is added last, so its result is always the last one.
                         if (coverImageChanged && userImageChanged) {
                             model.setCoverImage(uris.get(1).toString());
                         } else if (coverImageChanged) {
-                            model.setCoverImage(uris.get(0).toString());
+                            model.setCoverImage(uris.get(uris.size() - 1).toString());
                         }
                         saveModel(model);
                     })
@@ -390,8 +396,7 @@ public class ProfileViewModel3 extends BaseViewModel {
                     });
         } else {
             // With nothing to upload, the current values are copied as they stand, so an unchanged
-            // URL is kept and a cleared profile image is stored as an empty string rather than
-            // null.
+            // URL is kept.
             model.setUserImage(userImage.get());
             model.setCoverImage(coverImage.get());
             saveModel(model);
