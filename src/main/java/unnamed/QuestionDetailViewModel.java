@@ -455,6 +455,7 @@ public class QuestionDetailViewModel extends BaseViewModel {
             // the cache.
             public final void markDeleted() {
                 QuestionModel question = getQuestion();
+                if (question == null) return;
 
                 question.setMark4Deletion(true);
 
