@@ -296,8 +296,9 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
                             // Deletion only flags the document. buildQuery and the comment query
                             // both exclude flagged entries.
                             batch.update(modelRef, "mark4Deletion", true);
-                            batch.commit();
-                            source.trySetResult(null);
+                            batch.commit()
+                                    .addOnSuccessListener(v -> source.trySetResult(null))
+                                    .addOnFailureListener(source::trySetException);
                         })
                         .addOnFailureListener(source::trySetException);
             } else {
@@ -342,6 +343,7 @@ public class QuestionRepositoryImpl2 implements QuestionRepository {
                                                             String referenceLink) {
 
         Query query = buildQuery(user, tag, limit, referenceLink)
+                .whereEqualTo("commentsCount", 0L)
                 .orderBy("unixTimestamp", Query.Direction.DESCENDING);
 
         return repository.fetchQueryList(query, "DiscussionQA", "unAnsweredRequest", QuestionModel.class, true);
