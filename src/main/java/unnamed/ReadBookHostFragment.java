@@ -143,7 +143,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     }
     
     /**
-     * Created lazily and kept. It needs binding and the view lifecycle owner, so call only once
+     * Created lazily and kept for the current view. It needs binding and the view lifecycle owner, so call only once
      * the view exists.
      */
     public CustomScrollBehavior getScrollBehavior() {
@@ -271,6 +271,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.binding.setLifecycleOwner(getViewLifecycleOwner());
+        this.scrollBehavior = null;
         getScrollBehavior();
     
         this.binding.errorLayout.findViewById(R.id.retry).setOnClickListener(view1 -> {
