@@ -34,6 +34,8 @@ public class ReadContentMenuFragment extends AppDialogFragment {
 
     public ReadLibraryViewModel viewModel;
 
+    private boolean pendingAutoBrightness;
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -225,16 +227,16 @@ public class ReadContentMenuFragment extends AppDialogFragment {
 
     public final void setAutoBrightness(boolean enabled) {
         if (canWriteSettings(getBaseActivity())) {
-            BaseActivity baseActivity = getBaseActivity();
-            if (canWriteSettings(baseActivity)) {
-                // Writes 1 or 0 into the screen_brightness setting itself, not into
-                // screen_brightness_mode.
-                Settings.System.putInt(baseActivity.getContentResolver(), "screen_brightness", enabled ? 1 : 0);
-            }
             this.binding.autoBrightnessCheckBox.setChecked(enabled);
             this.binding.brightnessSeekBar.setEnabled(!enabled);
             this.binding.systemBrightnessSwitch.setEnabled(!enabled);
             applyBrightness(getBaseActivity(), enabled ? getSystemBrightness(getBaseActivity()) : getBrightnessProgress(), false);
+            BaseActivity baseActivity = getBaseActivity();
+            if (canWriteSettings(baseActivity)) {
+                // Writes 1 (automatic) or 0 (manual) into screen_brightness_mode, after
+                // getSystemBrightness has switched it to manual to read the level.
+                Settings.System.putInt(baseActivity.getContentResolver(), "screen_brightness_mode", enabled ? 1 : 0);
+            }
             PreferenceStore autoPrefs = PreferenceStore.getInstance(getBaseActivity());
             autoPrefs.editor.putBoolean("AUTO_BRIGHTNESS", enabled);
             autoPrefs.editor.apply();
@@ -253,7 +255,8 @@ public class ReadContentMenuFragment extends AppDialogFragment {
         if (Build.VERSION.SDK_INT >= 23) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             intent.putExtra("AUTO_BRIGHTNESS", autoBrightness);
-            getBaseActivity().startActivityForResult(intent, 3);
+            this.pendingAutoBrightness = autoBrightness;
+            startActivityForResult(intent, 3);
         }
     }
 
@@ -344,10 +347,10 @@ public class ReadContentMenuFragment extends AppDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 3 matches requestWriteSettings; the extra chooses which mode to enable once
-        // access is granted.
-        if (requestCode == 3 && canWriteSettings(getBaseActivity()) && data != null) {
-            if (data.getBooleanExtra("AUTO_BRIGHTNESS", false)) {
+        // Request code 3 matches requestWriteSettings; the flag stored there chooses which mode to
+        // enable once access is granted.
+        if (requestCode == 3 && canWriteSettings(getBaseActivity())) {
+            if (this.pendingAutoBrightness) {
                 setAutoBrightness(true);
             } else {
                 setSystemBrightness(true);
