@@ -138,9 +138,9 @@ public class RemoteFeedSource implements FeedDataSource {
         QueryBuilder<FeedsModelEntity> queryBuilder = feedCache
                 .getQueryBuilder();
 
-        // Null types adds no feedType condition and no joining a(). An empty array adds no
-        // condition but still appends a().
-        if (types != null) {
+        // Null types adds no feedType condition and no joining a(). An empty array is treated
+        // the same way.
+        if (types != null && types.length > 0) {
             for (int i = 0; i < types.length; i++) {
                 int type = types[i];
                 if (i == 0)
