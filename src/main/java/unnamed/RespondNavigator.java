@@ -93,14 +93,13 @@ public class RespondNavigator {
             respondHandler.requestConfirmation(new Callback<Boolean>() {
                 @Override
                 public void onResult(@Nullable Boolean openRespond) {
-                    // openRespond can arrive as null. Unboxing a null value throws
-                    // NullPointerException.
-                    if (openRespond) {
+                    // openRespond can arrive as null, which is treated as declined.
+                    if (Boolean.TRUE.equals(openRespond)) {
                         openRespond(activity, RespondNavigator.this.respondData);
                     }
                 }
             });
-        } else if (!openRespond && (respondHandler == null || respondHandler.getContextUid().equals(this.respondData.getContextUid()))) {
+        } else if (!openRespond && (respondHandler == null || (respondHandler.getContextUid() != null && respondHandler.getContextUid().equals(this.respondData.getContextUid())))) {
             if (respondHandler != null) {
                 respondHandler.openContent(respondData.getContentUid());
             } else {
