@@ -50,8 +50,9 @@ public class RewardPresenter {
         long total = totalReward(this, offers);
         for (RewardOffer offer : offers) {
             if (!offer.isAvailable()) continue;
-            PreferenceStore.getInstance(timeTracker.context).putBoolean(offer.claimKey(), true);
             RewardService.grantRewardForKey(Erudire.getCurrentUserId(), offer.rewardKey)
+                    .addOnSuccessListener(result -> PreferenceStore.getInstance(timeTracker.context)
+                            .putBoolean(offer.claimKey(), true))
                     .addOnFailureListener(e -> provider.getFragment().getWalletViewModel()
                             .showError(timeTracker.context.getString(R.string.network_problem)));
         }
