@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.miscellaneous.Constant;
@@ -38,8 +40,9 @@ public class RewardRequest implements RewardedAdManager.AdCallback {
                 .addData("key", view.getResources().getString(R.string.accumulated_xp_reward_key))
                 .addData("userUid", Erudire.getCurrentUserId())
                 .addData(Constant.Value, points);
+        FragmentManager parentManager = sheet.getParentFragmentManager();
         RewardService.callGrantUserReward(metadata.build())
-                .addOnSuccessListener(result -> RewardService.showRewardDialog(0, points, sheet.getParentFragmentManager()))
+                .addOnSuccessListener(result -> RewardService.showRewardDialog(0, points, parentManager))
                 .addOnFailureListener(e -> showError(view.getResources().getString(R.string.network_problem)));
         sheet.dismiss();
     }
