@@ -192,7 +192,7 @@ public class RewardService {
      * queued.
      */
     public static void refreshUserCache(TaskCompletionSource taskCompletionSource, Void value){
-        AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(), userEntity -> consumeFreePass(userEntity));
+        AppContainer.getInstance().getUserCacheManger().updateValue(Erudire.getCurrentUserId(), userEntity -> userEntity);
         taskCompletionSource.trySetResult(null);
     }
 
