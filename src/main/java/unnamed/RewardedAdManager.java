@@ -63,12 +63,17 @@ public class RewardedAdManager {
 
     public final void loadAd(Erudire context, RewardedAdLoadCallback delegate) {
         // Each call replaces the current ad object, so callbacks still pending from an earlier
-        // load may change the shared flags.
-        rewardedAd = new RewardedAd(context, Erudire.getVideoAdUnitId((Context) context));
+        // load are ignored.
+        final RewardedAd ad = new RewardedAd(context, Erudire.getVideoAdUnitId((Context) context));
+        rewardedAd = ad;
         loading = true;
+        noInventory = false;
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
+                if (rewardedAd != ad) {
+                    return;
+                }
                 loading = false;
                 adReady = true;
                 if (delegate != null) {
@@ -78,6 +83,9 @@ public class RewardedAdManager {
 
             @Override
             public void onRewardedAdFailedToLoad(int errorCode) {
+                if (rewardedAd != ad) {
+                    return;
+                }
                 loading = false;
                 // A no-fill result is not counted as a network problem.
                 if (errorCode != AdRequest.ERROR_CODE_NO_FILL) {
@@ -97,7 +105,7 @@ public class RewardedAdManager {
                 } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                     String message = "The ad request was successful, but no ad was returned due to lack of ad inventory";
                     logError(message);
-                    // Only a no-fill sets noInventory, and nothing shown here resets it.
+                    // Only a no-fill sets noInventory; each new load resets it.
                     noInventory = true;
                 }
                 adReady = false;
