@@ -33,7 +33,7 @@ public final class SampleChannelMapper extends BaseAudioProcessor {
     if (encoding != AudioFormat.ENCODING_PCM_16BIT) {
       throw new AudioProcessor.UnhandledFormatException(sampleRateHz, channelCount, encoding);
     }
-    if (!outputChannelsChanged && !setInputFormat(sampleRateHz, channelCount, encoding)) {
+    if (!setInputFormat(sampleRateHz, channelCount, encoding) && !outputChannelsChanged) {
       return false;
     }
     // Active if the channel count changes or any channel moves. For example, {1,0} on stereo swaps
