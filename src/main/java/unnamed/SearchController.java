@@ -128,6 +128,7 @@ public class SearchController {
 
         /** A new search for the text, from its first page. */
         public void search(String text) {
+            cancelPendingRequests();
             query = text == null ? "" : text;
             page = 0;
             nbPages = 0;
