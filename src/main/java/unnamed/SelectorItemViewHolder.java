@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,6 +17,7 @@ public class SelectorItemViewHolder extends BaseBindingHolder {
 
     public final SelectorBottomSheet bottomSheet;
     public final SelectorItemBinding binding;
+    private ColorStateList defaultSubtitleColors;
 
     public SelectorItemViewHolder(SelectorBottomSheet bottomSheet, @NonNull View itemView, @NonNull SelectorItemBinding binding) {
         super(itemView, false);
@@ -59,10 +61,15 @@ public class SelectorItemViewHolder extends BaseBindingHolder {
         SelectorBottomSheet.SelectionItem selectionItem = (SelectorBottomSheet.SelectionItem) item;
         binding.setSelectionItem(selectionItem);
         binding.executePendingBindings();
+        if (defaultSubtitleColors == null) {
+            defaultSubtitleColors = binding.subtitleView.getTextColors();
+        }
         // Only the row at the listener's selected position for this "id" gets the accent subtitle
         // colour.
         if (bottomSheet.getListener().getSelectedPosition(bottomSheet.requireArguments().getString("id")) == getAdapterPosition()) {
             binding.subtitleView.setTextColor(getContext().getColor(R.color.colorAccent));
+        } else {
+            binding.subtitleView.setTextColor(defaultSubtitleColors);
         }
     }
 
