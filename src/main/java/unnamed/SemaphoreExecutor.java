@@ -22,10 +22,12 @@ public class SemaphoreExecutor implements Executor {
         if (semaphore.tryAcquire()) {
             try {
                 delegate.execute(()->{
-                    // If run() throws, the release below is skipped and that permit is lost for
-                    // good.
-                    runnable.run();
-                    semaphore.release();
+                    // The permit is released even if run() throws.
+                    try {
+                        runnable.run();
+                    } finally {
+                        semaphore.release();
+                    }
                 });
             } catch (RejectedExecutionException e) {
                 // the delegate never ran the task, so give the permit back
