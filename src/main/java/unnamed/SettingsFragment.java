@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseFragment {
       });
       dialog.setOnDismissListener(dialogInterface -> {
          if(this.feedSettingViewModel.getAge() < 18) {
-            this.binding.adultContentSwitch.setChecked(true);
+            this.binding.adultContentSwitch.setChecked(false);
          }
       });
       dialog.show();
