@@ -106,7 +106,7 @@ public class ShareHelper2 {
             StringBuilder sb = StringUtils2.newBuilder("?");
             int i =0;
             for(Map.Entry<String,String> kv : keyValue.entrySet()){
-                sb.append(kv.getKey()).append("=").append(kv.getValue());
+                sb.append(Uri.encode(kv.getKey())).append("=").append(Uri.encode(kv.getValue()));
                 // Puts "&" between pairs only, so none trails the last pair.
                 if(i < keyValue.size()-1) {
                     sb.append("&");
