@@ -36,17 +36,20 @@ public class ShareImageTask extends BackgroundTask {
     public Object onBackgroundTask(Object[] objects, CallbackAsyncTask task) {
         FileOutputStream outputStream;
 
-        // Expects the image at index 0 of a Bitmap array. On IOException the file is still
-        // returned and shared.
+        // Expects the image at index 0 of a Bitmap array. On a failed write null is returned and
+        // nothing is shared.
         Bitmap[] bitmap = (Bitmap[])objects;
         try {
             outputStream = new FileOutputStream(shareFile);
-            bitmap[0].compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean written = bitmap[0].compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.close();
+            if (!written) {
+                return null;
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
-
+            return null;
         }
         return shareFile;
 
@@ -55,6 +58,10 @@ public class ShareImageTask extends BackgroundTask {
     @Override
     public void taskComplete(Object o) {
         File file = (File) o;
+        if (file == null) {
+            activity.findViewById(R.id.downloadButton).setEnabled(true);
+            return;
+        }
         activity.setImageFile(file);
         // The authority must match the FileProvider declared for packageName + ".provider".
         DeepLinkHelper.shareImage(activity, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
