@@ -21,7 +21,6 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseNetworkException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
@@ -214,10 +213,9 @@ public class ShareLinkRepository implements ShareLinkContract {
                             if (publicationModel != null && !publicationModel.isMark4Deletion()) {
                                 source.trySetResult(publicationModel);
                             } else {
-                                // Unlike the other branches, a missing or deleted publication is
-                                // reported as a network error, not DocumentNotFoundException.
-                                FirebaseNetworkException networkException = new FirebaseNetworkException("network error");
-                                source.trySetException(networkException);
+                                // As in the other branches, a missing or deleted publication is
+                                // reported as DocumentNotFoundException.
+                                source.trySetException(new DocumentNotFoundException("Document was found but was marked4Deletion"));
                             }
                         }).addOnFailureListener(source::trySetException);
                         return source.getTask();
@@ -356,9 +354,9 @@ public class ShareLinkRepository implements ShareLinkContract {
     }
 
     public Task<String> createPostLink(UserPostModel post) {
-        // This only checks for null, so an empty stored link is returned as is, unlike the
-        // discussion, book and chapter variants.
-        if (post.getShareLink() != null) {
+        // A stored link is reused only when it is neither null nor empty, as in the discussion,
+        // book and chapter variants.
+        if (!TextUtils.isEmpty(post.getShareLink())) {
             return BaseRepository.completedTask(post.getShareLink());
         } else {
             UserEntity currentUser = UserUtils.getCurrentUser();
@@ -383,7 +381,7 @@ public class ShareLinkRepository implements ShareLinkContract {
 
     public Task<String> createInsightLink(TopicsModel topicsModel) {
 
-        if (topicsModel.getShareLink() != null) {
+        if (!TextUtils.isEmpty(topicsModel.getShareLink())) {
             return BaseRepository.completedTask(topicsModel.getShareLink());
         } else {
 
