@@ -282,7 +282,7 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
                     public void beforeTaskExecution() {
                         // The cache file is created on the calling thread before the background
                         // work starts.
-                        outputFile = BindingAdapters2.createCacheFile(requireContext(), "share", ".png", true);
+                        outputFile = BindingAdapters2.createCacheFile(requireContext(), "share", ".jpg", true);
 
                         binding.thumbnailView.setVisibility(View.VISIBLE);
 
@@ -295,13 +295,16 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
                     public File onBackgroundTask(@NonNull Bitmap[] parameters, @NonNull CallbackAsyncTask<Bitmap, File> asyncTask) {
                         try {
                             final FileOutputStream outputStream = new FileOutputStream(outputFile);
-                            // The bitmap is written as JPEG at full quality even though the file
-                            // is named with .png; an IOException leaves a partial file that is
-                            // still returned and shared.
-                            parameters[0].compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            // The bitmap is written as JPEG at full quality; a failed write
+                            // returns no file, so nothing is shared.
+                            boolean written = parameters[0].compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                             outputStream.close();
+                            if (!written) {
+                                return null;
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return null;
                         }
 
                         return outputFile;
@@ -320,9 +323,11 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
                                 pagerListener.setHiddenState(false);
                             }
 
-                            DeepLinkHelper.shareImage(requireContext(),
-                                    FileProvider.getUriForFile(requireContext(),
-                                            requireActivity().getPackageName() + ".provider", file));
+                            if (file != null) {
+                                DeepLinkHelper.shareImage(requireContext(),
+                                        FileProvider.getUriForFile(requireContext(),
+                                                requireActivity().getPackageName() + ".provider", file));
+                            }
                         }
                     }
                 }).execute(shareBitmap);
