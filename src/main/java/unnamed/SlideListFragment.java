@@ -42,7 +42,13 @@ public class SlideListFragment extends BaseFragment {
   @Override
   public void onDetach() {
     super.onDetach();
-    // The subscription is created in onViewCreated but cancelled only here, on detach.
+    // The subscription is created in onViewCreated and cancelled when the view is destroyed and here, on detach.
+    if (loadJob != null) loadJob.cancel();
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
     if (loadJob != null) loadJob.cancel();
   }
 
