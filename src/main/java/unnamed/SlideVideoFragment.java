@@ -144,6 +144,9 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
         if (reference != null) {
             outState.putString("reference", reference.toString());
             outState.putBoolean("start", isStarted());
+            if (downloadedFile != null) {
+                outState.putString("file", downloadedFile.getPath());
+            }
         }
     }
 
@@ -210,6 +213,10 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
             String s = savedInstanceState.getString("reference");
             if (s != null) {
                 reference = FirebaseStorage.getInstance().getReferenceFromUrl(s);
+                String path = savedInstanceState.getString("file");
+                if (path != null) {
+                    downloadedFile = new File(path);
+                }
                 List<FileDownloadTask> tasks = reference.getActiveDownloadTasks();
                 if (!tasks.isEmpty()) {
                     downloadSlideVideo(tasks.get(0));
@@ -317,6 +324,10 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
             cancelTimer();
             finalDialog.dismiss();
             updatePlayback(false);
+            if (downloadedFile != null) {
+                downloadedFile.delete();
+                downloadedFile = null;
+            }
             HelperMethodUtil.showMessage(getResources().getString(R.string.network_problem), requireActivity());
         };
         Preconditions.checkNotNull(failureListener);
