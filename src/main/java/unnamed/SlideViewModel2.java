@@ -94,6 +94,8 @@ public class SlideViewModel2 extends BaseViewModel {
             int currentPostIndex = likeState.getData() == null ? getCurrentIndex() : (Integer) likeState.getData().extra;
             if (currentPostIndex == index) {
                 likeState.setData(new Event(liked, index));
+            } else if (likeState.getData() == null) {
+                likeState.setData(new Event(isLiked(), index));
             } else {
                 Objects.requireNonNull(likeState.getData()).extra = index;
             }
