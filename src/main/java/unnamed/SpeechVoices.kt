@@ -172,7 +172,7 @@ object SpeechVoices {
     }
 
     /**
-     * Returns null for any status other than 200; network failures from execute are not caught and
+     * Returns null if the speech cannot be serialized or for any status other than 200; network failures from execute are not caught and
      * propagate to the caller.
      */
     suspend fun synthesizeAudio(speech: GCSpeech): GCSpeechAudio? = withContext(Dispatchers.IO) {
@@ -181,7 +181,9 @@ object SpeechVoices {
         val (apiKey, _) = withContext(Dispatchers.IO) { "YOUR_API_KEY" to "" }
 
         val client = OkHttpClient()
-        val body = synthesizeToJson(speech).toRequestBody("application/json".toMediaTypeOrNull())
+        val requestJson = synthesizeToJson(speech)
+        if (requestJson.isEmpty()) return@withContext null
+        val body = requestJson.toRequestBody("application/json".toMediaTypeOrNull())
         val request = Request.Builder().apply {
             url("https://texttospeech.googleapis.com/v1beta1/text:synthesize")
             addHeader("Content-Type", "application/json; charset=utf-8")
@@ -203,9 +205,9 @@ object SpeechVoices {
 
             val jsonElement = JsonParser.parseString(jsonData)
             val jsonObject = jsonElement.asJsonObject
-            // toString on the JSON element keeps the surrounding quotes, e.g. "abc" stays as
-            // "\"abc\"" in the stored audioContent. A response without audioContent throws here.
-            val audioContent = jsonObject.get("audioContent").toString()
+            // asString on the JSON element yields the plain string without the surrounding
+            // quotes. A response without audioContent throws here.
+            val audioContent = jsonObject.get("audioContent").asString
             result = GCSpeechAudio(audioContent)
         } else {
             response.body?.close()
