@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import com.evrovan.erudirereader.app.Erudire;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
@@ -224,7 +225,10 @@ public class StorageTasks<M extends BaseFirestoreModel> {
         }
 
         //If file is gif, don't compress it, just upload
-        if (uri.toString().contains("gif"))
+        String mimeType = Erudire.getInstance().getContentResolver().getType(uri);
+        if (mimeType == null)
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
+        if ("image/gif".equals(mimeType))
             return uploadUri(uri, path);
 
         final TaskCompletionSource<Uri> completionSource = new TaskCompletionSource<>();
