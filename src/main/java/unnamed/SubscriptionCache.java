@@ -100,9 +100,9 @@ public class SubscriptionCache {
                 }
             }).addOnFailureListener(tcs::trySetException);
         } else {
-            // Already-cached subscriptions complete with false. This removes by raw uid, not the
-            // generated topic, so a lock stored under the topic stays.
-            removeTopic(m.getUid());
+            // Already-cached subscriptions complete with false. This clears the lock stored under
+            // the generated topic.
+            removeTopic(topic);
             tcs.trySetResult(false);
         }
         return tcs.getTask();
