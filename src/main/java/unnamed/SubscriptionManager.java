@@ -39,7 +39,7 @@ public class SubscriptionManager {
     }}
 
     public void unsubscribe(Object key) { synchronized(lock) {
-        Subscription subscription = this.subscriptions.get(key);
+        Subscription subscription = this.subscriptions.remove(key);
         if (subscription != null) {
             SubscriptionManager.OnStopCallback.forActivity(subscription.activity)
                     .removeSubscription(subscription);
