@@ -271,7 +271,7 @@ public class SubscriptionPanel {
     public void refreshSwitch(Boolean isSubscribed) {
         if (isSubscribed) {
             binding.subscriptionSwitch.setOnCheckedChangeListener(null);
-            binding.subscriptionSwitch.setChecked(binding.subscriptionSwitch.isChecked());
+            binding.subscriptionSwitch.setChecked(subscriptionViewModel.isAutoRenew2());
             binding.subscriptionSwitch.setOnCheckedChangeListener(checkedListener);
         }
     }
