@@ -28,4 +28,9 @@ public class TabInfo {
         // tab's fragmentClass must not be null.
         return ((TabInfo) o).fragmentClass.equals(this.fragmentClass);
     }
+
+    @Override
+    public int hashCode() {
+        return fragmentClass == null ? 0 : fragmentClass.hashCode();
+    }
 }
