@@ -76,7 +76,10 @@ public class TaskListenerRegistry<ListenerTypeT, ResultT extends TaskHelper.Resu
             // Listeners without an executor entry were removed while iteration ran and are
             // skipped.
             for (ListenerTypeT listener : listeners) {
-                ListenerExecutor listenerExecutor = listenerExecutors.get(listener);
+                ListenerExecutor listenerExecutor;
+                synchronized (task.syncObject) {
+                    listenerExecutor = listenerExecutors.get(listener);
+                }
                 if (listenerExecutor != null) {
                     listenerExecutor.execute(new DispatchRunnable(this, listener, result));
                 }
