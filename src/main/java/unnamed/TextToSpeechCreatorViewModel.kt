@@ -122,8 +122,8 @@ class TextToSpeechCreatorViewModel(val title: String, val content: String, val s
             previewDataSource.value = Event(UiState.success(previewUrl))
             return@launch
         }
-        // The config is stored before synthesis; if synthesis fails, previewUrl still holds the
-        // old voice's clip, so the next call with the same settings would replay it.
+        // The config is stored before synthesis; if synthesis fails, previewUrl is cleared so the
+        // next call with the same settings synthesizes again.
         config = newConfig
         previewDataSource.value = Event(UiState.loading(null))
         try {
@@ -136,6 +136,7 @@ class TextToSpeechCreatorViewModel(val title: String, val content: String, val s
             previewDataSource.value = Event(UiState.success(previewUrl))
         } catch (e: Exception) {
             AppLog.logError(javaClass.simpleName, "Error synthesizing text $e")
+            previewUrl = ""
             previewDataSource.value = Event(UiState.error(e, null))
         }
     }
