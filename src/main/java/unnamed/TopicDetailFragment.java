@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +57,8 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
     public CommentBuilder commentBuilder;
     public CustomScrollBehavior contentScrollBehavior;
     public CustomScrollBehavior toolbarScrollBehavior;
+    private LifecycleObserver gifClickObserver;
+    private CustomScrollBehavior listenedToolbarBehavior;
     // The page's setup its rows are given (the footer row takes its config): the page's arguments.
     public final DetailState detailState = new DetailState();
 
@@ -196,7 +199,10 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
                 // Items that match no branch fall through here and are reported as consumed.
                 return true;
             });
-            getLifecycle().addObserver(new InsightDetailFragment$6(this, atomicInteger));
+            if (gifClickObserver != null)
+                getViewLifecycleOwner().getLifecycle().removeObserver(gifClickObserver);
+            gifClickObserver = new InsightDetailFragment$6(this, atomicInteger);
+            getViewLifecycleOwner().getLifecycle().addObserver(gifClickObserver);
             getViewModel().getHighlightHelper().listener = this;
             // Online features are enabled only when the model is both accessible and online.
             adapter.attach(requireActivity(), AppUtils.canAccessModel(model) && model.isOnline());
@@ -213,7 +219,10 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
             // TopicDetailActivity as its host; any other host throws ClassCastException.
             toolbarScrollBehavior = Objects.requireNonNull((TopicDetailActivity) requireActivity()).getScrollBehavior();
             toolbarScrollBehavior.attachToRecyclerView(binding.contentList);
-            toolbarScrollBehavior.addListener(new ToolbarScrollListener(this));
+            if (listenedToolbarBehavior != toolbarScrollBehavior) {
+                toolbarScrollBehavior.addListener(new ToolbarScrollListener(this));
+                listenedToolbarBehavior = toolbarScrollBehavior;
+            }
             // The CommentViewModel is scoped to this fragment, while the detail view model is
             // shared with the activity.
             CommentBuilder builder = new CommentBuilder<>(model, binding.commentSheet, new ViewModelProvider(this).get(CommentViewModel.class));
