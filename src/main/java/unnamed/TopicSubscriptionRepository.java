@@ -44,6 +44,9 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
         if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().isAnonymous()) {
             return BaseRepository.completedTask(null);
         }
+        if (SubscriptionCache.getInstance().getSubscription(model.getUid()) != null) {
+            return BaseRepository.completedTask(null);
+        }
         var resultSource = new TaskCompletionSource<Void>();
         // The chain is returned, not resultSource's task, so callers see the subscribe task's own
         // outcome and the extra completion is never observed.
@@ -152,11 +155,11 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
                 // The cached subscriber count drops only after the remote delete succeeds.
                 updateCacheSubscriptionCount(contentSource, contentId, -1);
             }).addOnFailureListener(e -> {
-                // Rolls back only if an entry existed; with nothing cached there is nothing to
-                // re-add.
+                // The topic is always rolled back; the entry is re-added only if one existed.
+                SubscriptionCache.removeTopic(generatedUid);
                 if (finalWasCached) {
                     AppContainer.getInstance().getContentSubscriptionCacheManger().addCacheData(cached);
-                    SubscriptionCache.removeTopic(generatedUid);
+                    SubscriptionCache.getInstance().cache.put(contentSource, cached);
                     EventBus.getDefault().post(new SubscriptionChangedEvent(cached));
                 }
                 AppLog.logFailure();
