@@ -26,10 +26,12 @@ public class TopicViewHolder extends BaseBindingHolder<TopicsModel> implements V
     public InsightsViewModel viewModel;
     public ItemTopicBinding binding;
     public AdapterContract<?> adapter;
+    private final boolean listType;
 
     public TopicViewHolder(ItemTopicBinding binding, AdapterContract<?> adapter, boolean listType, boolean showActions) {
         super(binding.getRoot());
         this.binding = binding;
+        this.listType = listType;
         this.binding.authorText.setVisibility(listType? View.GONE : View.VISIBLE);
         this.binding.pinButton.setVisibility(listType? View.GONE : View.VISIBLE);
         this.adapter = adapter;
@@ -124,6 +126,7 @@ public class TopicViewHolder extends BaseBindingHolder<TopicsModel> implements V
         // Only published, online topics show a pin, with its icon taken from the stored pin state;
         // otherwise the button is hidden.
         if (model.isPublish() && model.isOnline()) {
+            binding.pinButton.setVisibility(listType ? View.GONE : View.VISIBLE);
             binding.pinButton.clearColorFilter();
             if (model.isOnline() && model.isPublish()) {
                 pinned = AppUtils.isPinned(model.getUid());
