@@ -169,9 +169,9 @@ public class TrimVideoViewModel extends BaseViewModel {
     public long getTrimStart() {
         if (getTrimMode() == 3) {
             long[] durationList = options.segmentTimes;
-            // A zero bound means no limit was set and falls back to the full duration; any mode
+            // A zero bound means no limit was set and the segment starts at 0; any mode
             // other than 3 gives 0.
-            return durationList[0] != 0 ? durationList[0] : durationMs;
+            return durationList[0];
         } else return 0;
     }
 
@@ -210,8 +210,8 @@ public class TrimVideoViewModel extends BaseViewModel {
                 getPlayer().setPlayWhenReady(true);
                 return true;
             } else {
-                // While the position is still before the end offset, playback is first moved back
-                // to the start offset before toggling.
+                // endOffset holds the player's position and currentPosition the selection's end:
+                // once playback has passed that end, it is first moved back to the start offset.
                 if ((getEndOffset() - getCurrentPosition()) > 0) {
                     seekTo(getStartOffset());
                 }
@@ -246,8 +246,8 @@ public class TrimVideoViewModel extends BaseViewModel {
     }
 
     public long getOptionStart() {
-        // As with getOptionEnd, an unset (zero) start falls back to durationMs rather than to 0.
-        return options.startTime == 0 ? durationMs : options.startTime;
+        // Unlike getOptionEnd, an unset (zero) start stays 0 rather than falling back to durationMs.
+        return options.startTime;
     }
 
     public void setReady(boolean ready) {
