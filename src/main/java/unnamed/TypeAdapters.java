@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.LazilyParsedNumber;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -51,7 +52,7 @@ public final class TypeAdapters {
                 case STRING:
                     return new JsonPrimitive(in.nextString());
                 case NUMBER:
-                    return new JsonPrimitive(Double.valueOf(in.nextString()));
+                    return new JsonPrimitive(new LazilyParsedNumber(in.nextString()));
                 case BOOLEAN:
                     return new JsonPrimitive(in.nextBoolean());
                 case NULL:
