@@ -10,11 +10,12 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Builds the id from 10 bytes: seconds (4), milliseconds (2), a counter (2) and the pid (2),
  * followed by 12 characters of the identity digest. uuid is static, so each new instance
- * overwrites it, and every instance's toString returns the latest value.
+ * overwrites it, while each instance's toString returns the id built for that instance.
  */
 public class UniqueIdGenerator {
 
     public static String uuid;
+    private final String id;
     public static final AtomicLong idGeneratorCounter = new AtomicLong(0);
 
     public UniqueIdGenerator(final l27 identityGenerator) {
@@ -67,9 +68,10 @@ public class UniqueIdGenerator {
         // The three substrings join into the first 20 characters of randomNumber, followed by 12
         // of identityDigest, 32 characters in all. Shorter strings throw
         // StringIndexOutOfBoundsException.
-        uuid = String.format(Locale.US, "%s%s%s%s", randomNumber.substring(0, 12),
+        id = String.format(Locale.US, "%s%s%s%s", randomNumber.substring(0, 12),
                 randomNumber.substring(12, 16), randomNumber.subSequence(16, baseLength),
                 identityDigest.substring(0, 12)).toUpperCase(Locale.US);
+        uuid = id;
 
     }
     public static byte[] toShortBytes(long value) {
@@ -82,6 +84,6 @@ public class UniqueIdGenerator {
     }
     @Override
     public String toString() {
-        return uuid;
+        return id;
     }
 }
