@@ -723,7 +723,7 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
             // binding
             AvatarLoader.loadAvatar(userProfile, avatarImage);
             BindingAdapters.setText(shareLinkText, userProfileShareLink);
-            EditTextRichDrawable linkField = this.bioInput;
+            EditTextRichDrawable linkField = this.linkInput;
             // 0 means no icon was chosen, and it is passed on as -1.
             if (linkIconId == 0) {
                 linkField.setDrawableStartVectorId(-1);
