@@ -406,9 +406,6 @@ public class UserUtils {
             AppContainer.getInstance().getUserCacheManger()
                     .updateValue(userId, new UserCacheUpdate(model));
             source.trySetResult(null);
-            // The feed is refreshed again after the source completes, so a non-ViewMarkListener
-            // model is refreshed twice on success.
-            FeedRefresher.getInstance().recordView(model, null, false);
         } else {
             // A null map, a missing "status" key or no "success" value all surface as
             // DocumentNotFoundException.
@@ -439,6 +436,7 @@ public class UserUtils {
 
     public static String getTopCategory(Map<String, Long> categoryCount, String path) {
         String topCategory = null;
+        long topCount = 0;
         List<String> categories = path.equals("Insights") ? InsightCategories.getNames() : BookUtils.getGenreNames();
         Map<String, String> categoryMap = new HashMap<>();
         // Turn the categories into their key version
@@ -450,9 +448,9 @@ public class UserUtils {
             String key = entry.getKey();
             long value = entry.getValue();
             // Categories are matched by key, which is path + "_" + slug of the name. With several
-            // positive counts the last one the map iterates to wins, not the one with the highest
-            // count.
-            if (categoryMap.containsKey(key) && value > 0) {
+            // positive counts the one with the highest count wins.
+            if (categoryMap.containsKey(key) && value > topCount) {
+                topCount = value;
                 topCategory = categoryMap.get(key);
             }
         }
