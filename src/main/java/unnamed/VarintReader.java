@@ -29,7 +29,7 @@ public final class VarintReader
             n2 >>= 1;
             ++i;
         }
-        int n3 = n & ~n2;
+        long n3 = n & ~n2;
         extractorInput.readFully(this.scratch.data, 1, i, false);
         for (int j = 0; j < i; ++j) {
             n3 = (this.scratch.data[j + 1] & 0xFF) + (n3 << 8);
