@@ -151,14 +151,18 @@ public class VideoTrimmer {
      */
     public static int calculateBitrate(Context app, Uri fileUri, long durationSeconds) {
         int bitrate;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(app, fileUri);
             bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
             bitrate = 15;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
         int compressAttempt = 0;
         int finalBitrate = 0;
