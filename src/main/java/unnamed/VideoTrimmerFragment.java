@@ -122,6 +122,12 @@ public class VideoTrimmerFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        stopProgressUpdates();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -202,7 +208,7 @@ public class VideoTrimmerFragment extends BaseFragment {
             binding.rangeSeekBar.setMaxStartValue(viewModel.getTrimEnd());
             binding.rangeSeekBar.setGap(viewModel.getTrimStart()).apply();
             viewModel.setCurrentPosition(viewModel.getTrimEnd());
-            if(viewModel.getDuration() > viewModel.getTrimStart()) {
+            if(viewModel.getDuration() > viewModel.getTrimEnd()) {
                 String error="Video should be smaller than "+AppUtils.formatDurationWords(viewModel.getTrimEnd());
                 viewModel.showError(error);
             }
