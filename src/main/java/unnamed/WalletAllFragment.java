@@ -240,10 +240,10 @@ public class WalletAllFragment extends BaseFragment {
 		fragmentProvider.getFragment().getWalletViewModel().getTopTabs().observe(fragmentProvider.getFragment().getViewLifecycleOwner(), footerPresenter::updateReferralProgress);
 
 		// Setting up the sections is deferred by 800 ms. The getActivity check skips setup when
-		// the fragment has been detached by then. The view itself is not checked, so the delayed
-		// code assumes the view still exists.
+		// the fragment has been detached by then, and the view check skips it when this view has
+		// been destroyed or replaced.
 		new Handler().postDelayed(() -> {
-			if (getActivity() != null) {// Set up the sections after a short delay
+			if (getActivity() != null && getView() == view) {// Set up the sections after a short delay
 				WalletSectionsPresenter sectionsPresenter = new WalletSectionsPresenter();
 				WalletSectionsBinding sectionsBinding = binding.sectionsLayout;
 				sectionsPresenter.viewModel = fragmentProvider.getFragment().getWalletViewModel();
