@@ -2,6 +2,7 @@ package com.evrovan.erudirereader.paths.insight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,27 @@ public class InsightsJobsTest {
         TestApp.longPress(chip);
         TestApp.idleClock(10, 20);
         assertTrue(paths.getPagerUtils().getCurrentFragment() instanceof TopicPresenter);
+    }
+
+    /** In the list hosted alone (as the link picker opens it), a long press on a category chip opens nothing and the list stays. */
+    @Test
+    public void categoryChipOfTheListHostedAloneOpensNothing() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.signIn("reader@example.com", "reader");
+        ConfigSettings.Builder config = ConfigSettings.newBuilder();
+        config.configs.put(InsightCategories.CONFIG_KEY, "[{\"name\":\"Nature\"}]");
+        RemoteConfig.getInstance().activatedCache.put(config.build());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("type", InsightsFragment.class.getName());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        TestApp.idle();
+
+        View chip = findText(activity.getWindow().getDecorView(), "Nature");
+        while (!chip.isLongClickable()) chip = (View) chip.getParent();
+        TestApp.longPress(chip);
+        TestApp.idle();
+        assertNotNull("the list's chips", findText(activity.getWindow().getDecorView(), "Nature"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private ActivityController<MainActivity> main;
