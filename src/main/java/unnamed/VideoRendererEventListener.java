@@ -49,9 +49,10 @@ public interface VideoRendererEventListener {
         }
         /**
          * Unlike the posting methods, these call the listener directly on the calling thread, and
-         * they throw if the listener is null.
+         * do nothing if the listener is null.
          */
         public void notifyVideoEnabled(DecoderCounters decoderCounters) {
+            if (listener == null) return;
             listener.onVideoEnabled(decoderCounters);
         }
 
@@ -59,15 +60,18 @@ public interface VideoRendererEventListener {
                 String decoderName,
                 long initializedTimestampMs,
                 long initializationDurationMs) {
+            if (listener == null) return;
             listener.onVideoDecoderInitialized(
                     decoderName, initializedTimestampMs, initializationDurationMs);
         }
 
         public void notifyInputFormatChanged(Format format) {
+            if (listener == null) return;
             listener.onVideoInputFormatChanged(format);
         }
 
         public void notifyDroppedFrames(int count, long elapsedMs) {
+            if (listener == null) return;
             listener.onDroppedFrames(count, elapsedMs);
         }
 
