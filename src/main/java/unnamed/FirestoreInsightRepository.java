@@ -426,8 +426,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
 
   @Override
     public Task<Void> deleteInsight(TopicsModel insightModel) {
-        // Completes after the batch is submitted, not after it commits; the batch result is not
-        // awaited, so its failures are not reported.
+        // Completes after the batch commits, so a failed commit is reported.
         TaskCompletionSource<Void> ts4Delete = new TaskCompletionSource<>();
         insightModel.getRef()
     .get()
@@ -453,10 +452,10 @@ public class FirestoreInsightRepository implements InsightDataSource {
 
                         }
 
-                        // The batch commit result is not observed.
-                        firestoreWriteBatch.commit();
-                    }
-                    ts4Delete.trySetResult(null);
+                        firestoreWriteBatch.commit()
+                                .addOnSuccessListener(v -> ts4Delete.trySetResult(null))
+                                .addOnFailureListener(ts4Delete::trySetException);
+                    } else ts4Delete.trySetResult(null);
                 })
                 .addOnFailureListener(ts4Delete::trySetException);
         return ts4Delete.getTask();
