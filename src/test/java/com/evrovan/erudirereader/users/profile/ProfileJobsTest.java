@@ -28,6 +28,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.util.Date;
 
@@ -175,6 +176,42 @@ public class ProfileJobsTest {
         assertEquals("New Name", saved.getResult().toObject(UserModel.class).getUsername());
         assertEquals(FirebaseStorage.getInstance().getReference("Users/" + uid + "/profiles/media/images/profile.png"),
                 FirebaseStorage.getInstance().getReferenceFromUrl(saved.getResult().getString("userImage")));  // its download URL
+    }
+
+    /** Issue 56: she removes her profile picture and takes a new cover in the same save: the picture is gone, the cover kept. */
+    @Test
+    public void removedPictureAndNewCoverAreBothSaved() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@example.com", "secret12");
+        String uid = FirebaseAuth.getInstance().getUid();
+        StorageReference picture = FirebaseStorage.getInstance().getReference("Users/" + uid + "/profiles/media/images/profile.png");
+        picture.putBytes(new byte[] {1, 2, 3, 4});
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        UserModel me = new UserModel();
+        me.setUid(uid);
+        me.setUsername("Owner");
+        me.setUserImage(picture.getDownloadUrl().getResult().toString());
+        store.collection("Users").document(uid).set(me);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("User_UID_Extra", uid);
+        Profile activity = Robolectric.buildActivity(Profile.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileHost host = (ProfileHost) activity.getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
+        TestApp.tap(((ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer)).binding.editButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditProfileScreen edit = (EditProfileScreen) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
+        TestApp.tap(edit.binding.profileActionIcon);  // the avatar's icon removes her picture
+        TestApp.tap(edit.binding.coverFrame);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.takePhoto((MediaChooserDialog) edit.getChildFragmentManager().findFragmentByTag("MediaChooserDialog"), Color.RED, 40, 40);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tap(TestApp.scrolledTo(edit.binding.submitButton));
+        TestApp.idle();  // the picture's delete and the cover's upload, then the save
+        Task<DocumentSnapshot> saved = store.collection("Users").document(uid).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", saved.getResult().getString("userImage"));  // no picture
+        assertEquals(FirebaseStorage.getInstance().getReference("Users/" + uid + "/profiles/media/images/cover.png"),
+                FirebaseStorage.getInstance().getReferenceFromUrl(saved.getResult().getString("coverImage")));
     }
 
     @Test
