@@ -14,6 +14,7 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.notification.remote.NotificationPayload;
+import com.evrovan.erudirereader.model.user.remote.AwardModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -106,6 +107,38 @@ public class NotificationJobsTest {
         TestApp.pull(main.getEndPanel().binding.swipeRefresh);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(shownList(main), shownList(main).contains("Ada mentioned you again"));
+    }
+
+    /** Issue 56: an award notification whose text doesn't name its award is listed, as the others are. */
+    @Test
+    public void anAwardNotificationNotNamingItsAwardIsListed() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret12");
+        shadowOf(Looper.getMainLooper()).idle();
+        UserModel me = new UserModel();
+        me.setUid(FirebaseAuth.getInstance().getUid());
+        FirebaseFirestore.getInstance().collection("Users").document(me.getUid()).set(me);
+        AppContainer.getInstance().getUserCacheManger().addCache(me);
+        AwardModel award = new AwardModel();  // the award, known on the device
+        award.setUid("award1");
+        award.setTitle("Bookworm");
+        AppContainer.getInstance().getAwardCacheManger().addCache(award);
+        NotificationPayload earned = new NotificationPayload(NotificationPayload.NOTIFY_TYPE_AWARD);
+        earned.setUid("n1");
+        earned.setPayloadUid("award1");
+        earned.setMessage("You earned a new badge");
+        earned.setUnixTimestamp(DateUtils.unixSeconds());
+        FirebaseFirestore.getInstance().collection(AppUtils.notificationsPath()).document("n1").set(earned);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tap(main.findViewById(R.id.feed));
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
+        TestApp.tap(home.binding.header.viewModelBinding.forwardIcon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(shownList(main), shownList(main).contains("You earned a new badge"));
     }
 
     private static String shownList(MainActivity main) {
