@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.idle;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.evrovan.erudirereader.AppRunner;
@@ -23,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.InfoDialog;
 import unnamed.MainFragment2;
 import unnamed.PushNotificationSettingsFragment;
 import unnamed.ReadSettingsFragment;
@@ -74,6 +79,36 @@ public class SettingsJobsTest {
         idle();
         ReadSettingsFragment reading = (ReadSettingsFragment) settings.getChildFragmentManager().findFragmentByTag(ReadSettingsFragment.class.getSimpleName());
         assertTrue(reading.getDialog().isShowing());
+        controller.pause().stop().destroy();
+    }
+
+    /** A reader with no birth date turns adult content on, goes on to the date prompt and cancels it: the switch goes back off, and no prompt opens again. */
+    @Test
+    @Config(qualifiers = "h800dp") // tall enough that the date prompt's buttons are in its window
+    public void adultContentStaysOffWhenTheDatePromptIsCancelled() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        UserModel me = TestApp.signIn("ada@example.com", "ada");
+        FirebaseFirestore.getInstance().collection("Users").document(me.getUid()).set(me);
+        FirebaseFirestore.getInstance().collection("UserSetting").document(me.getUid()).set(new UserSettingModel());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        MainFragment2 paths = TestApp.openStartPanelOnPaths(main);
+        TestApp.tap(TestApp.scrolledTo(main.getStartPanel().binding.settingsItem));
+        TestApp.idleClock(20, 50);
+        SettingsFragment settings = (SettingsFragment) paths.getPagerUtils().getCurrentFragment();
+
+        TestApp.tap(TestApp.scrolledTo(settings.binding.adultContentSwitch));
+        idle();
+        InfoDialog prompt = (InfoDialog) settings.getChildFragmentManager().getFragments().get(0);
+        TestApp.tap(TestApp.find(prompt.getDialog().getWindow().getDecorView(), "Continue"));
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        TestApp.tap(picker.getButton(DialogInterface.BUTTON_NEGATIVE));
+        idle();
+
+        assertFalse(settings.binding.adultContentSwitch.isChecked());
+        assertTrue(settings.getChildFragmentManager().getFragments().isEmpty());
         controller.pause().stop().destroy();
     }
 }
