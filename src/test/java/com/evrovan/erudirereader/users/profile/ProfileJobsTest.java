@@ -1,6 +1,8 @@
 package com.evrovan.erudirereader.users.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -212,6 +214,30 @@ public class ProfileJobsTest {
         assertEquals("", saved.getResult().getString("userImage"));  // no picture
         assertEquals(FirebaseStorage.getInstance().getReference("Users/" + uid + "/profiles/media/images/cover.png"),
                 FirebaseStorage.getInstance().getReferenceFromUrl(saved.getResult().getString("coverImage")));
+    }
+
+    /** Her profile has a website: the edit form shows the link's icon on the link field, not on the bio. */
+    @Test
+    public void editOwnProfileShowsTheLinkIconOnTheLinkField() throws Exception {
+        StoreAssume.nativeStore();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@example.com", "secret12");
+        String uid = FirebaseAuth.getInstance().getUid();
+        UserModel me = new UserModel();
+        me.setUid(uid);
+        me.setUsername("Ada");
+        me.setWebsite("https://ada.example.com");
+        FirebaseFirestore.getInstance().collection("Users").document(uid).set(me);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("User_UID_Extra", uid);
+        Profile activity = Robolectric.buildActivity(Profile.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileHost host = (ProfileHost) activity.getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
+        TestApp.tap(((ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer)).binding.editButton);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditProfileScreen edit = (EditProfileScreen) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
+        assertNotNull(edit.binding.linkInput.getCompoundDrawablesRelative()[0]);
+        assertNull(edit.binding.bioInput.getCompoundDrawablesRelative()[0]);
     }
 
     @Test
