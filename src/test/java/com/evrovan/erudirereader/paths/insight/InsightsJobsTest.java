@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.TestApp;
@@ -24,6 +26,9 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,6 +81,53 @@ public class InsightsJobsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("topic1", ((TopicsModel) opened.getParcelableExtra("INSIGHT_EXTRA")).getUid());
+    }
+
+    /** A reader who read more of an author's Nature insights than Space ones is suggested the author's Nature insight. */
+    @Test
+    public void readingHabitSuggestsTheMostReadCategory() throws Exception {
+        StoreAssume.nativeStore();
+        String me = TestApp.signIn("reader@example.com", "reader").getUid();
+        ConfigSettings.Builder config = ConfigSettings.newBuilder();
+        config.configs.put(InsightCategories.CONFIG_KEY, "[{\"name\":\"Nature\"},{\"name\":\"Space\"}]");
+        RemoteConfig.getInstance().activatedCache.put(config.build());
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        UserModel author = new UserModel();
+        author.setUid("author1");
+        author.setUsername("ada");
+        store.collection("Users").document("author1").set(author);
+        storeInsight("topic1", "Rivers", "Nature", 1);
+        storeInsight("topic2", "Stars", "Space", 2);
+        Map<String, Object> habits = new LinkedHashMap<>();
+        habits.put("Insights_Nature", 5L);
+        habits.put("Insights_Space", 1L);
+        Map<String, Object> habit = new HashMap<>();
+        habit.put("frequency", 6L);
+        habit.put("habits", habits);
+        store.collection("Users/" + me + "/Habits").document("author1").set(habit);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("type", InsightsFragment.class.getName());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        TestApp.idle();
+
+        View section = findText(activity.getWindow().getDecorView(), "Based on Reading Habit");
+        assertNotNull("the reading-habit section", section);
+        while (!(section.getParent() instanceof RecyclerView)) section = (View) section.getParent();
+        String shown = TestApp.shownTexts(section);
+        assertTrue(shown, shown.contains("Rivers") && !shown.contains("Stars"));
+    }
+
+    private static void storeInsight(String id, String title, String category, long time) {
+        TopicsModel topic = new TopicsModel();
+        topic.setUid(id);
+        topic.setUserUid("author1");
+        topic.setTitle(title);
+        topic.setCategory(category);
+        topic.setUnixTimestamp(time);
+        topic.setOnline(true);
+        topic.setPublish(true);
+        FirebaseFirestore.getInstance().collection("Insights").document(id).set(topic);
     }
 
     /** On the Paths tab's insights section, a long press on a category chip opens that category's page. */
