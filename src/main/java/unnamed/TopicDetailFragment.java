@@ -141,6 +141,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        contentScrollBehavior = null;
 
         WeakReference<BottomSheetBehavior> bottomSheet = new WeakReference<>(BottomSheetBehavior.from(binding.commentSheet.getRoot()));
         // The comment sheet starts hidden. The other two calls act on the same behavior instance,
