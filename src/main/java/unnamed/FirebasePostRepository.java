@@ -167,7 +167,7 @@ public class FirebasePostRepository implements FeedDataSource {
                 .limit(offSet);
         // A null types array leaves the feed type unfiltered and returns every feed type for the
         // user.
-        if (types != null)
+        if (types != null && types.length > 0)
             query = query.whereIn("feedType", HelperMethodUtil.toArrayList(types));
         return repository.fetchQueryList(query, "Feeds", BaseRepository.stringifyAll(
                 "activityRequest", uid, types
