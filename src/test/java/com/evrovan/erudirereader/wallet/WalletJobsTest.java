@@ -1,5 +1,6 @@
 package com.evrovan.erudirereader.wallet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
+import com.evrovan.erudirereader.model.user.local.UserEntity_;
 import com.evrovan.erudirereader.model.user.remote.EcoinsHistory;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
@@ -19,7 +21,11 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AppContainer;
+import unnamed.PreferenceStore;
+import unnamed.ReadingTimeTracker;
 import unnamed.WalletAllFragment;
 
 /** Job 50: the wallet opens with the reading challenge counting down to its first reward, and its transactions filtered by the chip touched. */
@@ -66,6 +72,26 @@ public class WalletJobsTest {
         shown = TestApp.shownTexts(wallet.binding.sectionsLayout.transactionList);
         assertTrue(shown, shown.contains("Daily reward"));
         assertFalse(shown, shown.contains("Chapter unlocked"));
+    }
+
+    /** The reader, 30 minutes read today, collects the challenge's first reward: her free passes stay as they were. */
+    @Test
+    public void collectingTheReadingRewardKeepsTheFreePasses() throws Exception {
+        StoreAssume.nativeStore();
+        UserModel me = TestApp.signIn("wallet@example.com", "wallet");
+        me.setFreePasses(2);
+        AppContainer.getInstance().getUserCacheManger().addCache(me);  // her profile as the sign-in caches it
+        FirebaseFirestore.getInstance().collection("Users").document(me.getUid()).set(me);
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putLong(new ReadingTimeTracker(RuntimeEnvironment.getApplication()).todayKey(), 30L);
+
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TestApp.idleClock(20, 50);
+        WalletAllFragment wallet = (WalletAllFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        TestApp.tap(TestApp.scrolledTo(wallet.binding.readingChallengeLayout.rewardButton));
+        TestApp.idle();  // the reward's grant answers
+
+        assertEquals(Long.valueOf(5), FirebaseFirestore.getInstance().collection("Users").document(me.getUid()).get().getResult().getLong("ecoins"));
+        assertEquals(2, AppContainer.getInstance().getUserCacheManger().getLongValue(me.getUid(), UserEntity_.freePasses));
     }
 
     /** A transaction of the reader {@code uid}: {@code title}, earned or spent. */
