@@ -99,16 +99,12 @@ public class SearchViewModel extends BaseViewModel {
             // over. searchCount is reset to 0 on a network change, which forces a new search.
             if (controller.searcher.hasMoreHits() && controller.searchCount > 0) {
                 controller.searcher.loadMore();
-            } else if (controller.searcher != null) {
-                if (controller.searcher != null) {
-                    // lastQuery is stored before the search so that the cache check above compares
-                    // against this query.
-                    controller.lastQuery = queryTerm == null ? "" : queryTerm;
-                    controller.searcher.search(controller.lastQuery);
-                    controller.searchCount++;
-                }
             } else {
-                controller.deliverResults(new ArrayList<>());
+                // lastQuery is stored before the search so that the cache check above compares
+                // against this query.
+                controller.lastQuery = queryTerm == null ? "" : queryTerm;
+                controller.searcher.search(controller.lastQuery);
+                controller.searchCount++;
             }
         }
     }
