@@ -69,10 +69,7 @@ public class InsightsJobsTest {
         topic.setPublish(true);
         FirebaseFirestore.getInstance().collection("Insights").document("topic1").set(topic);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
-                .putExtra("type", InsightsFragment.class.getName());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-        TestApp.idle();
+        FragmentActivity activity = openInsightListAlone();
 
         View title = findText(activity.getWindow().getDecorView(), "Rivers");
         assertNotNull("the insight's row", title);
@@ -88,9 +85,7 @@ public class InsightsJobsTest {
     public void readingHabitSuggestsTheMostReadCategory() throws Exception {
         StoreAssume.nativeStore();
         String me = TestApp.signIn("reader@example.com", "reader").getUid();
-        ConfigSettings.Builder config = ConfigSettings.newBuilder();
-        config.configs.put(InsightCategories.CONFIG_KEY, "[{\"name\":\"Nature\"},{\"name\":\"Space\"}]");
-        RemoteConfig.getInstance().activatedCache.put(config.build());
+        setCategories("[{\"name\":\"Nature\"},{\"name\":\"Space\"}]");
         FirebaseFirestore store = FirebaseFirestore.getInstance();
         UserModel author = new UserModel();
         author.setUid("author1");
@@ -106,16 +101,29 @@ public class InsightsJobsTest {
         habit.put("habits", habits);
         store.collection("Users/" + me + "/Habits").document("author1").set(habit);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
-                .putExtra("type", InsightsFragment.class.getName());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-        TestApp.idle();
+        FragmentActivity activity = openInsightListAlone();
 
         View section = findText(activity.getWindow().getDecorView(), "Based on Reading Habit");
         assertNotNull("the reading-habit section", section);
         while (!(section.getParent() instanceof RecyclerView)) section = (View) section.getParent();
         String shown = TestApp.shownTexts(section);
         assertTrue(shown, shown.contains("Rivers") && !shown.contains("Stars"));
+    }
+
+    /** The insight list hosted alone, as the link picker opens it. */
+    private static FragmentActivity openInsightListAlone() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("type", InsightsFragment.class.getName());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        TestApp.idle();
+        return activity;
+    }
+
+    /** The insight categories that the remote config serves, as JSON. */
+    private static void setCategories(String json) throws Exception {
+        ConfigSettings.Builder config = ConfigSettings.newBuilder();
+        config.configs.put(InsightCategories.CONFIG_KEY, json);
+        RemoteConfig.getInstance().activatedCache.put(config.build());
     }
 
     private static void storeInsight(String id, String title, String category, long time) {
@@ -138,9 +146,7 @@ public class InsightsJobsTest {
         UserModel reader = TestApp.signIn("reader@example.com", "reader");
         reader.setChosenReadPaths(new ArrayList<>(Arrays.asList("Insights")));
         AppContainer.getInstance().getUserCacheManger().addCache(reader);
-        ConfigSettings.Builder config = ConfigSettings.newBuilder();
-        config.configs.put(InsightCategories.CONFIG_KEY, "[{\"name\":\"Nature\"}]");
-        RemoteConfig.getInstance().activatedCache.put(config.build());
+        setCategories("[{\"name\":\"Nature\"}]");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
         TestApp.tap(activity.findViewById(R.id.book));
@@ -159,13 +165,8 @@ public class InsightsJobsTest {
     public void categoryChipOfTheListHostedAloneOpensNothing() throws Exception {
         StoreAssume.nativeStore();
         TestApp.signIn("reader@example.com", "reader");
-        ConfigSettings.Builder config = ConfigSettings.newBuilder();
-        config.configs.put(InsightCategories.CONFIG_KEY, "[{\"name\":\"Nature\"}]");
-        RemoteConfig.getInstance().activatedCache.put(config.build());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
-                .putExtra("type", InsightsFragment.class.getName());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-        TestApp.idle();
+        setCategories("[{\"name\":\"Nature\"}]");
+        FragmentActivity activity = openInsightListAlone();
 
         View chip = findText(activity.getWindow().getDecorView(), "Nature");
         while (!chip.isLongClickable()) chip = (View) chip.getParent();

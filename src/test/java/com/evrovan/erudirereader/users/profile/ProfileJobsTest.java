@@ -150,14 +150,7 @@ public class ProfileJobsTest {
         me.setUsername("Old Name");
         store.collection("Users").document(uid).set(me);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("User_UID_Extra", uid);
-        Profile activity = Robolectric.buildActivity(Profile.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ProfileHost host = (ProfileHost) activity.getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
-        TestApp.tap(((ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer)).binding.editButton);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        EditProfileScreen edit = (EditProfileScreen) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
+        EditProfileScreen edit = openOwnEditForm(uid);
         assertEquals("Old Name", edit.binding.firstTextInput.getText().toString());
         TestApp.tap(edit.binding.coverFrame);  // the cover: its hint asks for a picture, a tap opens the picture chooser
         shadowOf(Looper.getMainLooper()).idle();
@@ -195,13 +188,7 @@ public class ProfileJobsTest {
         me.setUserImage(picture.getDownloadUrl().getResult().toString());
         store.collection("Users").document(uid).set(me);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("User_UID_Extra", uid);
-        Profile activity = Robolectric.buildActivity(Profile.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ProfileHost host = (ProfileHost) activity.getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
-        TestApp.tap(((ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer)).binding.editButton);
-        shadowOf(Looper.getMainLooper()).idle();
-        EditProfileScreen edit = (EditProfileScreen) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
+        EditProfileScreen edit = openOwnEditForm(uid);
         TestApp.tap(edit.binding.profileActionIcon);  // the avatar's icon removes her picture
         TestApp.tap(edit.binding.coverFrame);
         shadowOf(Looper.getMainLooper()).idle();
@@ -228,16 +215,20 @@ public class ProfileJobsTest {
         me.setWebsite("https://ada.example.com");
         FirebaseFirestore.getInstance().collection("Users").document(uid).set(me);
 
+        EditProfileScreen edit = openOwnEditForm(uid);
+        assertNotNull(edit.binding.linkInput.getCompoundDrawablesRelative()[0]);
+        assertNull(edit.binding.bioInput.getCompoundDrawablesRelative()[0]);
+    }
+
+    /** She opens her own profile and taps Edit: the edit form that opens. */
+    private static EditProfileScreen openOwnEditForm(String uid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("User_UID_Extra", uid);
         Profile activity = Robolectric.buildActivity(Profile.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ProfileHost host = (ProfileHost) activity.getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
         TestApp.tap(((ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer)).binding.editButton);
         shadowOf(Looper.getMainLooper()).idle();
-
-        EditProfileScreen edit = (EditProfileScreen) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
-        assertNotNull(edit.binding.linkInput.getCompoundDrawablesRelative()[0]);
-        assertNull(edit.binding.bioInput.getCompoundDrawablesRelative()[0]);
+        return (EditProfileScreen) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
     }
 
     @Test
