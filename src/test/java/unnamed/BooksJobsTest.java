@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 28: the Paths tab opens on its Books section, which lists the published books; its header's Insights tab switches to the insights. */
+/** The Paths tab opens on its Books section, which lists the published books; its header's Insights tab switches to the insights. */
 @RunWith(AppRunner.class)
 public class BooksJobsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 44: two pictures picked from the media chooser's grid, a category and a name, Post: SlideWorker
+ * Two pictures picked from the media chooser's grid, a category and a name, Post: SlideWorker
  * uploads them and deploys the slide, and "My slides" opens it.
  */
 @RunWith(AppRunner.class)

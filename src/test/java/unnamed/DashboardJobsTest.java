@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the dashboard (start panel → History) lists the items stored in Dashboards, newest first; its "+" form shows a picked photo as the cover and stores a new item, whose row shows its text. */
+/** The dashboard (start panel → History) lists the items stored in Dashboards, newest first; its "+" form shows a picked photo as the cover and stores a new item, whose row shows its text. */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardJobsTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 26: feedback written on the main screen's feedback page, of the type picked in its sheet, reaches the UserFeedback collection. */
+/** Feedback written on the main screen's feedback page, of the type picked in its sheet, reaches the UserFeedback collection. */
 @RunWith(AppRunner.class)
 public class FeedbackJobsTest {
 

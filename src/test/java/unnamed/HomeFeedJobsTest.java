@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-/** Job 9: the Home tab opens on the reader's feed, which shows the posts, comments and levels fanned out to the reader, and the reader's own new post at its top (job 11). */
+/** The Home tab opens on the reader's feed, which shows the posts, comments and levels fanned out to the reader, and the reader's own new post at its top. */
 @RunWith(AppRunner.class)
 public class HomeFeedJobsTest {
 

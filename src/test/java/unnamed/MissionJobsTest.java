@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 53: the missions page lists the missions; tapping a completed one has its reward granted
+/** The missions page lists the missions; tapping a completed one has its reward granted
  * and added to the reader's balance, once. */
 @RunWith(AppRunner.class)
 public class MissionJobsTest {

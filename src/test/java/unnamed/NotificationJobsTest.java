@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 58: the bell of the main screen opens the notification panel, which lists the user's notifications. */
+/** The bell of the main screen opens the notification panel, which lists the user's notifications. */
 @RunWith(AppRunner.class)
 public class NotificationJobsTest {
 
@@ -109,7 +109,7 @@ public class NotificationJobsTest {
         assertTrue(shownList(main), shownList(main).contains("Ada mentioned you again"));
     }
 
-    /** Issue 56: an award notification whose text doesn't name its award is listed, as the others are. */
+    /** An award notification whose text doesn't name its award is listed, as the others are. */
     @Test
     public void anAwardNotificationNotNamingItsAwardIsListed() throws Exception {
         StoreAssume.nativeStore();

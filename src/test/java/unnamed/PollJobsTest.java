@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Job 12: a poll written on the create-poll page is published with its question and choices, and
+ * A poll written on the create-poll page is published with its question and choices, and
  * a reader votes in it from the home feed.
  */
 @RunWith(AppRunner.class)

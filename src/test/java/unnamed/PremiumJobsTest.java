@@ -24,11 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 52: premium from the start panel; a plan opens the payment, which the unpaid service refuses. */
+/** Premium from the start panel; a plan opens the payment, which the unpaid service refuses. */
 @RunWith(AppRunner.class)
 public class PremiumJobsTest {
 
-    // job 56: the server's subscription-sync push makes the app read the subscription it stored
+    // the server's subscription-sync push makes the app read the subscription it stored
     // (here the test stores it, as the server does after a paid plan) and keep the premium state
     @Test
     public void subscriptionSyncPushStoresThePremiumState() throws Exception {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 16: the main screen's Q&A tab lists the questions asked. */
+/** The main screen's Q&A tab lists the questions asked. */
 @RunWith(AppRunner.class)
 public class QuestionListJobsTest {
 
@@ -27,7 +27,7 @@ public class QuestionListJobsTest {
         assertNotNull(find(activity.getWindow().getDecorView(), "Who Wrote Beowulf?"));
     }
 
-    /** Issue 51 item 1: a pull on the Q&A tab reads the questions again, so one asked since it opened is listed. */
+    /** A pull on the Q&A tab reads the questions again, so one asked since it opened is listed. */
     @Test
     public void pullOnTheQaTabListsAQuestionAskedSinceItOpened() throws Exception {
         MainActivity activity = openQaTab();

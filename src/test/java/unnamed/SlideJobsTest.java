@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 43: the reader's slides page lists a deployed slide, and a tap opens it with its caption. */
+/** The reader's slides page lists a deployed slide, and a tap opens it with its caption. */
 @RunWith(AppRunner.class)
 public class SlideJobsTest {
 

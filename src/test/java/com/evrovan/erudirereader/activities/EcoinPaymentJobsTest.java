@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 51: buying ecoins; the payment service refuses here, so the reader gets the retry dialog and no ecoins. */
+/** Buying ecoins; the payment service refuses here, so the reader gets the retry dialog and no ecoins. */
 @RunWith(AppRunner.class)
 public class EcoinPaymentJobsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 46: the image viewer loads an image and shares it as a file through the app's FileProvider. */
+/** The image viewer loads an image and shares it as a file through the app's FileProvider. */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageViewJobsTest {

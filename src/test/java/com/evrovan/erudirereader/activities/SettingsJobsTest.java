@@ -34,7 +34,7 @@ import unnamed.PushNotificationSettingsFragment;
 import unnamed.ReadSettingsFragment;
 import unnamed.SettingsFragment;
 
-/** Job 59: turning post notifications off on the notification settings page saves the setting; the settings page opens from the start panel. */
+/** Turning post notifications off on the notification settings page saves the setting; the settings page opens from the start panel. */
 @RunWith(AppRunner.class)
 public class SettingsJobsTest {
 

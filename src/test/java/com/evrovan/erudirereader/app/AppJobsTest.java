@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.RemoteConfig;
 
-/** Job 1: the app's start (Erudire.onCreate) sets up Remote Config's defaults and the notification channels. */
+/** The app's start (Erudire.onCreate) sets up Remote Config's defaults and the notification channels. */
 @RunWith(AppRunner.class)
 public class AppJobsTest {
 

@@ -30,7 +30,7 @@ import unnamed.AuthViewModel;
 import unnamed.SignUpFragment;
 
 /**
- * Job 2: sign-up with an email and sign-in as a guest on the sign-in screen, up to the login work
+ * Sign-up with an email and sign-in as a guest on the sign-in screen, up to the login work
  * that sets the signed-in user up (its run needs a connected network).
  */
 @RunWith(AppRunner.class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: the session guard of every screen (BaseActivity, UserStatusViewModel). */
+/** The session guard of every screen (BaseActivity, UserStatusViewModel). */
 @RunWith(AppRunner.class)
 public class BaseJobsTest {
     private ActivityController<MainActivity> page;

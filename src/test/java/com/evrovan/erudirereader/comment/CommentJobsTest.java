@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.CommentBoxController;
 import unnamed.CommentViewHolder;
 
-/** Job 15: a comment's thread opens with its replies, and a reply written there is stored under it. */
+/** A comment's thread opens with its replies, and a reply written there is stored under it. */
 @RunWith(AppRunner.class)
 public class CommentJobsTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.DeepLinkHelper;
 
-/** Job 5: a shared link opens its content when signed in, and goes through sign-in otherwise. */
+/** A shared link opens its content when signed in, and goes through sign-in otherwise. */
 @RunWith(AppRunner.class)
 public class DeepLinkJobsTest {
     private static final Uri POST_LINK = Uri.parse("https://novella.app.example/p?source=Posts&id=post7");

@@ -44,7 +44,7 @@ import unnamed.InfoDialog;
 import unnamed.PreferenceStore;
 import unnamed.QuestionViewHolder;
 
-/** Jobs 17 and 18: asking and editing a question; a question's detail, where its asker marks an answer. */
+/** Asking and editing a question; a question's detail, where its asker marks an answer. */
 @RunWith(AppRunner.class)
 public class QuestionJobsTest {
     private String me;

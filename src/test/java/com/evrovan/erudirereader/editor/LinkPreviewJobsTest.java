@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import unnamed.AppContainer;
 import unnamed.BookUtils;
 
-/** Job 39: an embedded link shows its preview from the page's Open Graph tags. */
+/** An embedded link shows its preview from the page's Open Graph tags. */
 @RunWith(AppRunner.class)
 public class LinkPreviewJobsTest {
     private HttpServer server;

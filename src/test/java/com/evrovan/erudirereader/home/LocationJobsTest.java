@@ -31,7 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import unnamed.PreferenceStore;
 
-/** Job 8: a signed-in user with no currency yet gets the device's location saved and NGN for Nigeria. */
+/** A signed-in user with no currency yet gets the device's location saved and NGN for Nigeria. */
 @RunWith(AppRunner.class)
 @Config(shadows = LocationJobsTest.NigeriaGeocoder.class)
 public class LocationJobsTest {

@@ -48,7 +48,7 @@ import unnamed.HomeFragment;
 import unnamed.LibraryFragment;
 import unnamed.MainFragment2;
 
-/** Job 6: the main screen's tabs through the bottom navigation, the offline banner, and a start panel page; job 22: the library's subscribed books; jobs 34 and 24: the library's bookmarks, pinned insights and pinned books; job 59: the panel's theme item. */
+/** The main screen's tabs through the bottom navigation, the offline banner, and a start panel page; the library's subscribed books; the library's bookmarks, pinned insights and pinned books; the panel's theme item. */
 @RunWith(AppRunner.class)
 public class MainJobsTest {
 
@@ -150,7 +150,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void subscribedTabsBellUnsubscribesAndSubscribesAgain() throws Exception {  // job 22
+    public void subscribedTabsBellUnsubscribesAndSubscribesAgain() throws Exception {
         StoreAssume.nativeStore();
         TestApp.signIn("reader@example.com", "reader");
         FirebaseFirestore store = FirebaseFirestore.getInstance();
@@ -202,7 +202,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void bookmarksTabListsTheReadersBookmarkAndItsTouchOpensIt() throws InterruptedException {  // job 34
+    public void bookmarksTabListsTheReadersBookmarkAndItsTouchOpensIt() throws InterruptedException {
         StoreAssume.nativeStore();
         TestApp.signIn("reader@example.com", "reader");
         BooksChaptersModel chapter = new BooksChaptersModel();
@@ -233,7 +233,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void pinnedInsightIsListedInTheLibrarysPinnedInsights() throws InterruptedException {  // job 24
+    public void pinnedInsightIsListedInTheLibrarysPinnedInsights() throws InterruptedException {
         StoreAssume.nativeStore();
         TestApp.signIn("reader@example.com", "reader");
         TopicsModel topic = new TopicsModel();
@@ -252,7 +252,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void pullOnThePinnedTabListsEveryPinAndOneStoredSinceItLoaded() throws Exception {  // job 24, issue 51 item 3
+    public void pullOnThePinnedTabListsEveryPinAndOneStoredSinceItLoaded() throws Exception {
         StoreAssume.nativeStore();
         TestApp.signIn("reader@example.com", "reader");
         FirebaseFirestore store = FirebaseFirestore.getInstance();

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import unnamed.RemoteConfig;
 
-/** Job 7: a newer app version in Remote Config (served here) brings up the update prompt on the main screen, which a network change leaves up. */
+/** A newer app version in Remote Config (served here) brings up the update prompt on the main screen, which a network change leaves up. */
 @RunWith(AppRunner.class)
 public class UpdatePromptJobsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.PreferenceStore;
 
-/** Jobs 33 (immersive mode) and 32 (reading XP), on the full-screen reader ReadBookFragment opens. */
+/** Immersive mode and reading XP, on the full-screen reader ReadBookFragment opens. */
 @RunWith(AppRunner.class)
 public class ImmersiveJobsTest {
 

@@ -34,7 +34,7 @@ import unnamed.MainFragment2;
 import unnamed.ReviewDetailBinding;
 
 /**
- * Job 27: the main screen offers a new reader the read-path chooser; she switches from Books to
+ * The main screen offers a new reader the read-path chooser; she switches from Books to
  * Insights, the choice is saved, the Paths tab shows the Insights section, and the next start does
  * not ask again.
  */

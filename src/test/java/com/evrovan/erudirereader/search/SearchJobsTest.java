@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.PresenterFactory;
 
 /**
- * Job 55: a search submitted on the search screen finds the book, shows it as a row that opens the
+ * A search submitted on the search screen finds the book, shows it as a row that opens the
  * book page, and keeps the query as recent.
  */
 @RunWith(AppRunner.class)

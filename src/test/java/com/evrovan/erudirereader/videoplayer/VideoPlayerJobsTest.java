@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 
 import unnamed.ReportDialog;
 
-/** Job 45 (video player) and job 25 (report content, from the player's report button). */
+/** The video player, and reporting content from the player's report button. */
 @RunWith(AppRunner.class)
 public class VideoPlayerJobsTest {
 

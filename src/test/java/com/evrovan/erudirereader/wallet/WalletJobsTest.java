@@ -28,7 +28,7 @@ import unnamed.PreferenceStore;
 import unnamed.ReadingTimeTracker;
 import unnamed.WalletAllFragment;
 
-/** Job 50: the wallet opens with the reading challenge counting down to its first reward, and its transactions filtered by the chip touched. */
+/** The wallet opens with the reading challenge counting down to its first reward, and its transactions filtered by the chip touched. */
 @RunWith(AppRunner.class)
 public class WalletJobsTest {
 

@@ -64,7 +64,7 @@ public class BackgroundJobsTest {
         app = TestApp.startWorkManagerOnThread();
     }
 
-    // job 3: a signed-in user opening the sign-in screen is set up by the login work, then sent on
+    // a signed-in user opening the sign-in screen is set up by the login work, then sent on
     @Test
     public void loginWorkSetsUpTheUserAndOpensTheMainScreen() throws Exception {
         StoreAssume.nativeStore();
@@ -78,7 +78,7 @@ public class BackgroundJobsTest {
         assertTrue(PreferenceStore.getInstance(app).preferences.getBoolean("AuthComplete", false));
     }
 
-    // job 56: a push telling of a sign-in on another device signs this one out
+    // a push telling of a sign-in on another device signs this one out
     @Test
     public void signInElsewhereSignsOut() throws Exception {
         signUp();
@@ -87,7 +87,7 @@ public class BackgroundJobsTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
-    // job 56: the push reaching a device already signed out is taken without a crash
+    // the push reaching a device already signed out is taken without a crash
     @Test
     public void signInElsewhereWhileSignedOutIsTakenQuietly() throws Exception {
         deliver(new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("dataType", "OnNewSignIn")
@@ -95,7 +95,7 @@ public class BackgroundJobsTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
-    // job 56: a ban push with the app open signs the user out, tells her so, and the screen goes to sign-in
+    // a ban push with the app open signs the user out, tells her so, and the screen goes to sign-in
     @Test
     public void banPushSignsOutTheOpenApp() throws Exception {
         StoreAssume.nativeStore();
@@ -112,7 +112,7 @@ public class BackgroundJobsTest {
         }
     }
 
-    // job 57: a poll push becomes a notification with its title and text
+    // a poll push becomes a notification with its title and text
     @Test
     public void pollPushIsShownAsANotification() throws Exception {
         StoreAssume.nativeStore();
@@ -127,7 +127,7 @@ public class BackgroundJobsTest {
         assertNotNull(runUntil(() -> notifications.getNotificationChannel(shown.getChannelId())));
     }
 
-    // job 57: a report push (another worker) shows the reporter's avatar and opens the shared content when tapped
+    // a report push (another worker) shows the reporter's avatar and opens the shared content when tapped
     @Test
     public void reportPushOpensItsLinkWhenTapped() throws Exception {
         StoreAssume.nativeStore();
@@ -154,7 +154,7 @@ public class BackgroundJobsTest {
         }
     }
 
-    // job 60: a new device token goes onto the user's document; the daily sync takes the time
+    // a new device token goes onto the user's document; the daily sync takes the time
     // server's clock (the server that the erudire.ntpHost setting names)
     @Test
     public void tokenAndTimeAreSynced() throws Exception {

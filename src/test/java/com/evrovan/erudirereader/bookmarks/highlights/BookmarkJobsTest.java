@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 34: a highlight handed to the bookmark screen (as the bookmarks list does) is saved with its note. */
+/** A highlight handed to the bookmark screen (as the bookmarks list does) is saved with its note. */
 @RunWith(AppRunner.class)
 public class BookmarkJobsTest {
 

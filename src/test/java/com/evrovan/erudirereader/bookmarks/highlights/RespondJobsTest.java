@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.SelectionCallback;
 
-/** Job 23: text selected in an insight is quoted into a new post ("Write about reference"). */
+/** Text selected in an insight is quoted into a new post ("Write about reference"). */
 @RunWith(AppRunner.class)
 public class RespondJobsTest {
     private ActivityController<TopicDetailActivity> page;

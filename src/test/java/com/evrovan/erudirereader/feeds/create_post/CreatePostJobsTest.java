@@ -41,7 +41,7 @@ import unnamed.PostFragment;
 import unnamed.PostViewModel;
 import unnamed.UploadResult;
 
-/** Job 11: a post written and sent from the composer is stored (its picture uploaded) and returned to the caller; an insight picked as its reference is attached. */
+/** A post written and sent from the composer is stored (its picture uploaded) and returned to the caller; an insight picked as its reference is attached. */
 @RunWith(AppRunner.class)
 public class CreatePostJobsTest {
 

@@ -41,7 +41,7 @@ import unnamed.CommentBoxController;
 import unnamed.CommentViewHolder;
 import unnamed.DetailPageFragment;
 
-/** Jobs 13 (post detail), 14 (upvote) and 15 (comment, reply): a post opened by its id, its vote bar and its comments. */
+/** A post opened by its id, its vote bar and its comments. */
 @RunWith(AppRunner.class)
 public class PostDetailJobsTest {
 

@@ -46,8 +46,7 @@ import unnamed.RemoteConfig;
 import unnamed.TopicPresenter;
 
 /**
- * Job 19 (browse insights): the insights list, hosted alone by the app's fragment host (the main
- * screen's tab is U8's), shows a published insight to a signed-in reader (her profile cached, as the
+ * The insights list, hosted alone by the app's fragment host (not as the main screen's tab), shows a published insight to a signed-in reader (her profile cached, as the
  * sign-in does) in its sections and opens it.
  */
 @RunWith(AppRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 49: find friends lists the other readers to follow, each with a follow button, on its first page. */
+/** Find friends lists the other readers to follow, each with a follow button, on its first page. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2400dp") // tall enough that every listed reader's row is laid out
 public class FindFriendsJobsTest {

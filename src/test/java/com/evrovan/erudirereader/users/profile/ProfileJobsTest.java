@@ -48,7 +48,7 @@ import unnamed.ProfileFragment;
 import unnamed.ProfileHost;
 import unnamed.TipViewHolder;
 
-/** Jobs 47 (another user's profile shows them and their books page by page; following writes both follow links) and 48 (editing your own; its setup tips, the way into 49). */
+/** Another user's profile shows them and their books page by page, and following writes both follow links; editing your own, and its setup tips, the way into find friends. */
 @RunWith(AppRunner.class)
 public class ProfileJobsTest {
 
@@ -173,7 +173,7 @@ public class ProfileJobsTest {
                 FirebaseStorage.getInstance().getReferenceFromUrl(saved.getResult().getString("userImage")));  // its download URL
     }
 
-    /** Issue 56: she removes her profile picture and takes a new cover in the same save: the picture is gone, the cover kept. */
+    /** She removes her profile picture and takes a new cover in the same save: the picture is gone, the cover kept. */
     @Test
     public void removedPictureAndNewCoverAreBothSaved() throws Exception {
         StoreAssume.nativeStore();
@@ -259,8 +259,8 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Issue 42: her own profile shows the setup tips; "Add Bio" opens the editor, and once a bio is
-     * saved the count goes up; "Discover" opens find friends (job 49), which lists another reader.
+     * Her own profile shows the setup tips; "Add Bio" opens the editor, and once a bio is
+     * saved the count goes up; "Discover" opens find friends, which lists another reader.
      */
     @Test
     @Config(qualifiers = "h1200dp") // tall enough that the tips under the profile's header are in the window

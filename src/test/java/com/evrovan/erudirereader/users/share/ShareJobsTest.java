@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import unnamed.AppContainer;
 import unnamed.ShareReferralFragment;
 
-/** Job 54: the invite page shows the reader's referral link and progress, and shares the link. */
+/** The invite page shows the reader's referral link and progress, and shares the link. */
 @RunWith(AppRunner.class)
 public class ShareJobsTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import java.util.Collections;
 
 /**
- * Job 32's energy rules: a refill never passes 15 points, and a read takes one; the device's count
+ * The reading energy rules: a refill never passes 15 points, and a read takes one; the device's count
  * and the user's settings document (an atomic increment) move together.
  */
 @RunWith(AppRunner.class)

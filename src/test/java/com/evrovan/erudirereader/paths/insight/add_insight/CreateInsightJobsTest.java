@@ -36,7 +36,7 @@ import unnamed.InfoDialog;
 import unnamed.PreferenceStore;
 import unnamed.UserUtils;
 
-/** Job 21 (write an insight): the insight form saves a new insight and opens its editor, where it is written and published. */
+/** The insight form saves a new insight and opens its editor, where it is written and published. */
 @RunWith(AppRunner.class)
 public class CreateInsightJobsTest {
     private CreateInsightActivity activity;

@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ServiceController;
 import unnamed.AudioPlayerLayoutBinding;
 import unnamed.TopicDetailFragment;
 
-/** Jobs 20 (insight detail, with the reader's subscription), 24 (pin content) and 42 (audio narration) on an insight's page. */
+/** An insight's page: its detail with the reader's subscription, pinning it, and its audio narration. */
 @RunWith(AppRunner.class)
 public class TopicDetailJobsTest {
     private TopicsModel topic;
@@ -62,8 +62,8 @@ public class TopicDetailJobsTest {
     public void openInsight() throws InterruptedException {
         StoreAssume.nativeStore();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("listener@example.com", "secret1");
-        // The reader subscribed to this insight earlier (on another device): the page reads it (job 20;
-        // subscribing itself, job 22, is MainJobsTest's library bell).
+        // The reader subscribed to this insight earlier (on another device): the page reads it (subscribing
+        // itself is MainJobsTest's library bell).
         FirebaseFirestore.getInstance().collection("SubscribeToContent").document(TopicSubscriptionModel.getGeneratedUid("topic1"))
                 .set(new TopicSubscriptionModel("topic1", "Insights"));
         UserModel author = new UserModel();

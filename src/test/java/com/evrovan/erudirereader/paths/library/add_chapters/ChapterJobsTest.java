@@ -1,4 +1,3 @@
-// U6 (17:20): jobs 35, 36, 40 pass with part-U6 when infer-annotation-0.18.0.jar is on the test class path (-Dmaven.test.additionalClasspath=...); 36 is committed, 35 and 40 wait on that jar in pom.xml.
 package com.evrovan.erudirereader.paths.library.add_chapters;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +30,7 @@ import unnamed.CreateBookFragment;
 import unnamed.MediaChooserDialog;
 import android.provider.MediaStore;
 
-/** Jobs 35, 36 and 40: a writer edits a book, manages (and reorders) its chapters and picks a cover. */
+/** A writer edits a book, manages (and reorders) its chapters and picks a cover. */
 @RunWith(AppRunner.class)
 public class ChapterJobsTest {
     private BooksModel book;
@@ -61,7 +60,7 @@ public class ChapterJobsTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the background picture is drawn
-    public void writerEditsTheBookDetails() throws Exception {  // job 35
+    public void writerEditsTheBookDetails() throws Exception {
         java.io.File picture = java.io.File.createTempFile("background", ".png");  // the book's background picture: green
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap green = android.graphics.Bitmap.createBitmap(90, 30, android.graphics.Bitmap.Config.ARGB_8888);
@@ -109,7 +108,7 @@ public class ChapterJobsTest {
     }
 
     @Test
-    public void draftsTabListsTheBooksDrafts() throws Exception {  // job 36
+    public void draftsTabListsTheBooksDrafts() throws Exception {
         storeDraft();
         AddChapterActivity activity = start(AddChapterActivity.class);
         tab(activity, 0);
@@ -119,7 +118,7 @@ public class ChapterJobsTest {
     }
 
     @Test
-    public void publishedSectionReordersFromTheOptionsMenu() throws Exception {  // job 36, reorder
+    public void publishedSectionReordersFromTheOptionsMenu() throws Exception {
         BooksChaptersModel section = new BooksChaptersModel.Chapter();
         section.setUid("sec2");
         section.setContextUid("book1");
@@ -160,7 +159,7 @@ public class ChapterJobsTest {
     }
 
     @Test
-    public void longPressedChapterIsDeletedIntoTheTrashAndRestored() throws Exception {  // job 36, multi-select delete, trash
+    public void longPressedChapterIsDeletedIntoTheTrashAndRestored() throws Exception {
         storeChapter("ch7", "The Dry Well", false);
         AddChapterActivity activity = start(AddChapterActivity.class);
         tab(activity, 2);  // the trash, seen empty first
@@ -184,7 +183,7 @@ public class ChapterJobsTest {
     }
 
     @Test
-    public void severalTrashedChaptersAreRestoredFromTheMenu() throws Exception {  // job 36, multi-select restore
+    public void severalTrashedChaptersAreRestoredFromTheMenu() throws Exception {
         for (String title : new String[] {"Delta", "Epsilon"}) storeChapter(title, title, true);
         AddChapterActivity activity = start(AddChapterActivity.class);
         tab(activity, 2);
@@ -204,7 +203,7 @@ public class ChapterJobsTest {
     }
 
     @Test
-    public void ongoingBookWithOnlyADraftIsNotPublished() throws Exception {  // job 36, publish book
+    public void ongoingBookWithOnlyADraftIsNotPublished() throws Exception {
         book.setStatus(1);  // Ongoing, not coming soon: publishing needs a published chapter
         done(FirebaseFirestore.getInstance().collection("Books").document("book1").set(book));
         storeDraft();
@@ -278,7 +277,7 @@ public class ChapterJobsTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the pictures are drawn
-    public void picturesTappedInTheChooserGridBecomeTheBookCoverAndBackground() throws Exception {  // jobs 40 and 35
+    public void picturesTappedInTheChooserGridBecomeTheBookCoverAndBackground() throws Exception {
         android.content.ContentValues values = new android.content.ContentValues();  // a picture on the device
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, "dune.png");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
@@ -307,7 +306,7 @@ public class ChapterJobsTest {
         View cover = TestApp.scrolledTo(form.binding.coverImage);  // the form shows the picture as the cover, at a cover's shape
         assertEquals(android.graphics.Color.GREEN, TestApp.centreColour(cover, android.graphics.Color.GREEN));
         assertTrue(cover.getHeight() > cover.getWidth());
-        pickFirstPicture(form, TestApp.find(form.requireView(), "Tap to add a background picture"));  // job 35: and as the background picture
+        pickFirstPicture(form, TestApp.find(form.requireView(), "Tap to add a background picture"));  // and as the background picture
         assertEquals(android.graphics.Color.GREEN, TestApp.centreColour(TestApp.scrolledTo(form.binding.backgroundImage), android.graphics.Color.GREEN));
         TestApp.tap(TestApp.scrolledTo(form.binding.saveButton));  // Update stores it as the book's featured image
         idle();

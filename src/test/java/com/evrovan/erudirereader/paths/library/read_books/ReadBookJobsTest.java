@@ -30,7 +30,7 @@ import unnamed.CommentViewHolder;
 import unnamed.ReadBookHostFragment;
 import unnamed.ReadContentMenuFragment;
 
-/** Jobs 30 and 15: the reader opens a free book's chapter by its uid and shows its text; a reader comments on it and replies to another. */
+/** The reader opens a free book's chapter by its uid and shows its text; a reader comments on it and replies to another. */
 @RunWith(AppRunner.class)
 public class ReadBookJobsTest {
 
@@ -89,7 +89,7 @@ public class ReadBookJobsTest {
     }
 
     @Test
-    public void readerCommentsOnTheChapterAndRepliesToAnotherReader() throws Exception {  // job 15
+    public void readerCommentsOnTheChapterAndRepliesToAnotherReader() throws Exception {
         CommentModel other = new CommentModel();
         other.setUid("c1");
         other.setUserUid("nightAuthor");

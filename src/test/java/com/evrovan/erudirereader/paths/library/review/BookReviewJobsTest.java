@@ -48,7 +48,7 @@ import unnamed.FeedFragment;
 import unnamed.PlaybackPresenter;
 import unnamed.ReportDialog;
 
-/** Jobs 29, 30, 31 and 32: a book's page opened from its card, its contents, sharing and reporting it (job 25), commenting on it (job 15); reading a paid book, restoring energy, downloading a free one. */
+/** A book's page opened from its card, its contents, sharing and reporting it, commenting on it; reading a paid book, restoring energy, downloading a free one. */
 @RunWith(AppRunner.class)
 public class BookReviewJobsTest {
 
@@ -151,7 +151,7 @@ public class BookReviewJobsTest {
     }
 
     @Test
-    public void restoringEnergyFindsNoAdAndGrantsNothing() throws Exception {  // job 32
+    public void restoringEnergyFindsNoAdAndGrantsNothing() throws Exception {
         BooksModel book = new BooksModel();
         book.setTitle("Free Tales");
         FeedFragment page = openBook(new UserModel(), book);  // a new reader has no energy
@@ -242,7 +242,7 @@ public class BookReviewJobsTest {
     }
 
     @Test
-    public void readerSharesTheBookOpensItsCommentsAndReportsIt() throws Exception {  // jobs 29 and 25
+    public void readerSharesTheBookOpensItsCommentsAndReportsIt() throws Exception {
         BooksModel book = new BooksModel();
         book.setTitle("Free Tales");
         book.setShareLink("https://erudire.example/b/book1");
@@ -260,7 +260,7 @@ public class BookReviewJobsTest {
     }
 
     @Test
-    public void readerWritesACommentInTheBooksCommentSheet() throws Exception {  // job 15
+    public void readerWritesACommentInTheBooksCommentSheet() throws Exception {
         BooksModel book = new BooksModel();
         book.setTitle("Free Tales");
         book.setShareLink("https://erudire.example/b/book1");
@@ -285,7 +285,7 @@ public class BookReviewJobsTest {
     }
 
     @Test
-    public void relatedPanelListsAnotherBookOfTheGenre() throws Exception {  // job 29
+    public void relatedPanelListsAnotherBookOfTheGenre() throws Exception {
         BooksModel book = new BooksModel();
         book.setTitle("Free Tales");
         book.setTags(new ArrayList<>(Arrays.asList("rivers")));
@@ -309,7 +309,7 @@ public class BookReviewJobsTest {
     }
 
     @Test
-    public void contentsListEveryChapterAndOpenOneInTheReader() throws Exception {  // jobs 29 (See all) and 30
+    public void contentsListEveryChapterAndOpenOneInTheReader() throws Exception {
         // Two chapters listed without a leading section (the book's chapters come as its store lists them).
         BooksChaptersModel second = new BooksChaptersModel();
         second.setUid("chapter2");

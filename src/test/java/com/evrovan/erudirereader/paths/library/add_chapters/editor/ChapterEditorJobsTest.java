@@ -48,7 +48,7 @@ import unnamed.MediaItemViewHolder;
 import unnamed.NarratorViewHolder;
 import unnamed.ParagraphItem;
 
-/** Jobs 37, 38 and 41: a writer writes a chapter of their book in the editor. */
+/** A writer writes a chapter of their book in the editor. */
 @RunWith(AppRunner.class)
 public class ChapterEditorJobsTest {
     private EditorFragment editor;
@@ -85,7 +85,7 @@ public class ChapterEditorJobsTest {
     }
 
     @Test
-    public void writerPublishesANewChapter() throws Exception {  // job 37
+    public void writerPublishesANewChapter() throws Exception {
         type(editText(editor, editor.adapter.items.get(0)), "The First Storm");  // the title row
         DocumentSnapshot stored = writeAndPublish(editor, "BookChapters", "Sand moves at night.", "Wind.");
         assertEquals("5 words", editor.binding.editorToolbar.wordCount.getText().toString());
@@ -114,7 +114,7 @@ public class ChapterEditorJobsTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the photo is drawn
-    public void equationEmbedAndPhotoAreAddedFromTheToolStrip() throws Exception {  // job 38
+    public void equationEmbedAndPhotoAreAddedFromTheToolStrip() throws Exception {
         paragraph().requestFocus();
         TestApp.tap(TestApp.scrolledTo(editor.binding.editorToolbar.equation));  // the tool strip scrolls to it
         idle();
@@ -132,14 +132,14 @@ public class ChapterEditorJobsTest {
     }
 
     @Test
-    public void menuOpenedOnAnEmptyChapterKeepsEditMode() throws Exception {  // job 37
+    public void menuOpenedOnAnEmptyChapterKeepsEditMode() throws Exception {
         TestApp.tap(editor.binding.menuButton);
         idle();
         assertTrue(editor.adapter.isEditingEnabled());
     }
 
     @Test
-    public void quoteToolIsUndone() throws Exception {  // job 38
+    public void quoteToolIsUndone() throws Exception {
         paragraph().requestFocus();
         TestApp.tap(TestApp.scrolledTo(editor.binding.editorToolbar.quote));
         idle();
@@ -150,7 +150,7 @@ public class ChapterEditorJobsTest {
     }
 
     @Test
-    public void narrationWithNoQuotaLeftOffersPremium() throws Exception {  // job 41
+    public void narrationWithNoQuotaLeftOffersPremium() throws Exception {
         AddNarratorSheet.show4(editor.getChildFragmentManager(), "Storm", "Sand moves at night.", editor.viewModel.getDraftKey(), 4);
         idle();
         AddNarratorSheet sheet = (AddNarratorSheet) editor.getChildFragmentManager().findFragmentByTag("AddNarratorSheet");
@@ -162,7 +162,7 @@ public class ChapterEditorJobsTest {
     }
 
     @Test
-    public void subscriberNarratesTheChapter() throws Exception {  // job 41
+    public void subscriberNarratesTheChapter() throws Exception {
         UserModel me = TestApp.cacheUser("ada");
         me.setSubscribed(true);  // the user document's flag that a paid subscription sets
         AppContainer.getInstance().getUserCacheManger().addCache(me);
