@@ -472,7 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_search_empty_0".equals(tag)) {
           // This layout is bound by a class whose name differs from the usual one derived from the
           // layout name, so a rename has to keep the two in step.
-          return new LayoutSearchEmptyBinding2(component, view);
+          return new LayoutSearchEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_search_empty is invalid. Received: " + tag);
       }

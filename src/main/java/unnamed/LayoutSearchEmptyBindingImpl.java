@@ -9,18 +9,18 @@ import androidx.databinding.ViewDataBinding;
  * The binding of layout_search_empty.
  * Nothing in it is bound yet; its views come with the screen that shows it.
  */
-public class LayoutSearchEmptyBinding2 extends LayoutSearchEmptyBinding {
+public class LayoutSearchEmptyBindingImpl extends LayoutSearchEmptyBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final View rootLayout;
     public long mDirtyFlags = -1L;
 
-    public LayoutSearchEmptyBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutSearchEmptyBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private LayoutSearchEmptyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutSearchEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
