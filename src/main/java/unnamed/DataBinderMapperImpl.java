@@ -1206,7 +1206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/up_next_layout_0".equals(tag)) {
           // As with the other suffixed classes, the binding class name here does not follow
           // directly from the layout name.
-          return new UpNextLayoutBinding2(component, view);
+          return new UpNextLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for up_next_layout is invalid. Received: " + tag);
       }

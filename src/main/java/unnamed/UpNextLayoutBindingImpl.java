@@ -8,18 +8,18 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The binding of up_next_layout: the up-next strip under a topic; nothing in it is bound.
  */
-public class UpNextLayoutBinding2 extends UpNextLayoutBinding {
+public class UpNextLayoutBindingImpl extends UpNextLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final View rootLayout;
     public long mDirtyFlags = -1L;
 
-    public UpNextLayoutBinding2(DataBindingComponent bindingComponent, View root) {
+    public UpNextLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private UpNextLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UpNextLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
