@@ -1549,7 +1549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/bottom_sheet_comment_0".equals(tag)) {
               // This layout is bound by a suffixed class name, so the constructor does not match
               // the name derived from the layout.
-              return new BottomSheetCommentBinding2(component, view);
+              return new BottomSheetCommentBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for bottom_sheet_comment is invalid. Received: " + tag);
           }

@@ -8,18 +8,18 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The binding of bottom_sheet_comment: the comment sheet (its views are found by BottomSheetCommentBinding).
  */
-public class BottomSheetCommentBinding2 extends BottomSheetCommentBinding {
+public class BottomSheetCommentBindingImpl extends BottomSheetCommentBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final View rootLayout;
     public long mDirtyFlags = -1L;
 
-    public BottomSheetCommentBinding2(DataBindingComponent bindingComponent, View root) {
+    public BottomSheetCommentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private BottomSheetCommentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
