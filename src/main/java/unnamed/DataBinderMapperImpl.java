@@ -1212,7 +1212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  249: {
         if ("layout/upvoting_layout_0".equals(tag)) {
-          return new UpvotingLayoutBinding2(component, view);
+          return new UpvotingLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for upvoting_layout is invalid. Received: " + tag);
       }

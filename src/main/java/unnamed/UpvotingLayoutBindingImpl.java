@@ -21,7 +21,7 @@ import com.evrovan.erudirereader.model.library.remote.BooksModel;
  * its page set last (model, book, chapter, comment, post or question), and its vote buttons vote on
  * that content through the page's vote view model; the menu helper is kept for the page's handlers.
  */
-public class UpvotingLayoutBinding2 extends UpvotingLayoutBinding {
+public class UpvotingLayoutBindingImpl extends UpvotingLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -37,11 +37,11 @@ public class UpvotingLayoutBinding2 extends UpvotingLayoutBinding {
     public BaseFirestoreModel content;
     public long mDirtyFlags = -1L;
 
-    public UpvotingLayoutBinding2(DataBindingComponent bindingComponent, View root) {
+    public UpvotingLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private UpvotingLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UpvotingLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[4], (ImageView) bindings[3], (ImageView) bindings[1],
                 (TextView) bindings[2]);
         this.rootLayout = (View) bindings[0];
