@@ -13,7 +13,7 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class UserDataBinding extends BaseDataBinding3 {
+public class UserDataBinding extends FragmentUserDataLoadingBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
