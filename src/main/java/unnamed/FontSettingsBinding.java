@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Maps the font settings layout's views into binding fields; there are no variables to bind.
  */
-public class FontSettingsBinding extends BaseDataBinding2 {
+public class FontSettingsBinding extends TopicFontSizeLayoutBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -38,7 +38,7 @@ public class FontSizeBottomSheet extends AppDialogFragment {
 
     //keep track of control button presses
     public int selectedIndex;
-    public BaseDataBinding2 binding;
+    public TopicFontSizeLayoutBinding binding;
     public SharedPreferences prefs;
 
     public FontSizeListener listener;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public abstract class BaseDataBinding2 extends ViewDataBinding {
+public abstract class TopicFontSizeLayoutBinding extends ViewDataBinding {
     public final FloatingActionButton addFab;
     public final LinearLayout contentLayout;
     public final ConstraintLayout rootLayout;
@@ -23,7 +23,7 @@ public abstract class BaseDataBinding2 extends ViewDataBinding {
      * and four TextViews, so swapping arguments of the same type still compiles but binds the
      * wrong views.
      */
-    public BaseDataBinding2(Object obj, View view, int i2, TextView textView, FloatingActionButton floatingActionButton, ImageView imageView, LinearLayout linearLayout, FrameLayout frameLayout, TextView textView2, ConstraintLayout constraintLayout, TextView textView3, FloatingActionButton floatingActionButton2, TextView textView4) {
+    public TopicFontSizeLayoutBinding(Object obj, View view, int i2, TextView textView, FloatingActionButton floatingActionButton, ImageView imageView, LinearLayout linearLayout, FrameLayout frameLayout, TextView textView2, ConstraintLayout constraintLayout, TextView textView3, FloatingActionButton floatingActionButton2, TextView textView4) {
         super(obj, view, i2);
         this.addFab = floatingActionButton;
         this.thumbnailImage = imageView;
