@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.R;
 
-public class RecyclerDataBinding extends ViewDataBindingBase2
+public class RecyclerDataBinding extends RecyclerDataBindingBase
 {
 	public long mDirtyFlags;
 	public static final ViewDataBinding.IncludedLayouts sIncludes;
