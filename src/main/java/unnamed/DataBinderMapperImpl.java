@@ -1517,7 +1517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  31: {
             if ("layout/book_menu_layout_0".equals(tag)) {
-              return new BookDetailBinding4(component, view);
+              return new BookMenuLayoutBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for book_menu_layout is invalid. Received: " + tag);
           }

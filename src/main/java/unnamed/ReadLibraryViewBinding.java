@@ -29,7 +29,7 @@ public abstract class ReadLibraryViewBinding extends ViewDataBinding {
 
   public final TextViewRichDrawable authorView;
 
-  // The same views under the names that book_menu_layout's binding (BookDetailBinding4) uses.
+  // The same views under the names that book_menu_layout's binding (BookMenuLayoutBinding) uses.
   public final TextView creatorsText;
   public final TextViewRichDrawable descriptionText;
   public final SimpleDraweeView imageCover;

@@ -24,7 +24,7 @@ import java.util.List;
  * view model, 8 book field 21 and 16 a full invalidate. Bits 32 to 256 only record which branch
  * executeBindings took.
  */
-public class BookDetailBinding4 extends ReadLibraryViewBinding  {
+public class BookMenuLayoutBinding extends ReadLibraryViewBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -40,11 +40,11 @@ public class BookDetailBinding4 extends ReadLibraryViewBinding  {
         sViewsWithIds.put(R.id.subscribe, 9);
     }
 
-    public BookDetailBinding4(DataBindingComponent bindingComponent, View root) {
+    public BookMenuLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private BookDetailBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BookMenuLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed objects: local id 0 is the rate layout and local id 1 is the book, matching
         // onFieldChange.
         super(bindingComponent, root, 2,
