@@ -1699,7 +1699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  60: {
             if ("layout/content_library_review_0".equals(tag)) {
-              return new BookDetailBindingImpl2(component, view);
+              return new ContentLibraryReviewBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for content_library_review is invalid. Received: " + tag);
           }

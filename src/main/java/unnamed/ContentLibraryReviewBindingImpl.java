@@ -30,7 +30,7 @@ import java.util.Date;
  * Data binding class for the book detail screen. Each bit of mDirtyFlags marks one input that
  * changed, and executeBindings only touches views whose mask overlaps the pending bits.
  */
-public class BookDetailBindingImpl2 extends ContentLibraryReviewBinding {
+public class ContentLibraryReviewBindingImpl extends ContentLibraryReviewBinding {
 
     /**
      * Holds 33 binding slots. Slots 12 to 15 are the included layouts and slots 16 to 32 are the
@@ -73,11 +73,11 @@ public class BookDetailBindingImpl2 extends ContentLibraryReviewBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public BookDetailBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ContentLibraryReviewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
 
-    private BookDetailBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentLibraryReviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts depend on the slot numbers matching the layout. The ViewStub in slot 32 is
         // wrapped in a proxy because it has no binding until it is inflated.
         super(bindingComponent, root, 6, (ImageButton) bindings[21], (Barrier) bindings[29], (TextViewRichDrawable) bindings[3],
