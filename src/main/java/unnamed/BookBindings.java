@@ -7,7 +7,7 @@ import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * The binding setter of a book card (BookItemBinding3) for the views that show the book itself:
+ * The binding setter of a book card (BookItemLayoutBinding) for the views that show the book itself:
  * the cover gets the book's cover image; another image view (the card's action button) hides while
  * the card holds no book.
  */

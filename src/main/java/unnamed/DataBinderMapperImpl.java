@@ -1505,7 +1505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  29: {
             if ("layout/book_item_layout_0".equals(tag)) {
-              return new BookItemBinding3(component, view);
+              return new BookItemLayoutBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for book_item_layout is invalid. Received: " + tag);
           }

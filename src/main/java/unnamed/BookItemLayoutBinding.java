@@ -25,7 +25,7 @@ import java.util.Date;
  * Data binding for a book card. Dirty bits: 0x1 whole model, 0x2 rate include, 0x8 reviews, 0x10
  * publish, 0x20 views, 0x40 votes, 0x80 adult flag, 0x100 invalidate-all.
  */
-public class BookItemBinding3 extends BookCardBinding {
+public class BookItemLayoutBinding extends BookCardBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     
@@ -51,11 +51,11 @@ public class BookItemBinding3 extends BookCardBinding {
 
     public long mDirtyFlags = -1;
 
-    public BookItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public BookItemLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     
-    private BookItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BookItemLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observable local fields: 0 for the books model and 1 for the rate
         // include.
         super(bindingComponent, root, 2
