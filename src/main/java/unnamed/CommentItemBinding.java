@@ -17,7 +17,7 @@ import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Binding of comment_layout (a comment row), made as CommentItemBinding2; the fields carry the
+ * Binding of comment_layout (a comment row), made as CommentLayoutBinding; the fields carry the
  * names CommentViewHolder uses.
  */
 public abstract class CommentItemBinding extends ViewDataBinding {

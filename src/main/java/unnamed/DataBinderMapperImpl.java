@@ -1663,7 +1663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  54: {
             if ("layout/comment_layout_0".equals(tag)) {
-              return new CommentItemBinding2(component, view);
+              return new CommentLayoutBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for comment_layout is invalid. Received: " + tag);
           }

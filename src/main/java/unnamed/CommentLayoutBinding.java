@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Data binding for a comment row; dirty bits: 1 upvoting include, 2 comment, 8 holder,
  * 0x10/0x20/0x40 comment fields, 128 invalidate-all, higher bits are branch flags.
  */
-public class CommentItemBinding2 extends CommentItemBinding {
+public class CommentLayoutBinding extends CommentItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -50,13 +50,13 @@ public class CommentItemBinding2 extends CommentItemBinding {
         sViewsWithIds.put(com.evrovan.erudirereader.R.id.barrier12, 19);
     }
 
-    public CommentItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public CommentLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // mapBindings fills the slot array by the indexes given in sIncludes and sViewsWithIds, so
         // the casts below depend on those indexes.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private CommentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommentLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, new ViewStubProxy((ViewStub) bindings[9]), (TextViewRichDrawable) bindings[3], (Barrier) bindings[16], (Barrier) bindings[19], (ConstraintLayout) bindings[1], new ViewStubProxy((ViewStub) bindings[10]), (LinearLayout) bindings[8], (RecyclerView) bindings[15], (ImageView) bindings[14], (ImageView) bindings[4], (SimpleDraweeView) bindings[11], new ViewStubProxy((ViewStub) bindings[18]), (TextView) bindings[6], (TextView) bindings[5], (LinearLayout) bindings[0], (TextView) bindings[2], (ImageView) bindings[12], (TextView) bindings[13], (LinearLayout) bindings[17], (UpvotingLayoutBinding) bindings[7]);
         // Stub proxies need their containing binding so that an inflated stub can build its own
         // binding.
