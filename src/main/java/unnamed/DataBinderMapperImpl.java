@@ -1511,7 +1511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  30: {
             if ("layout/book_item_wide_0".equals(tag)) {
-              return new ContentBinding2(component, view);
+              return new BookItemWideBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for book_item_wide is invalid. Received: " + tag);
           }

@@ -27,7 +27,7 @@ import java.util.Date;
  * the whole book, 0x2 and 0x4 the two included layouts, 0x8 to 0x200 single book fields, and 0x400
  * a full invalidate.
  */
-public class ContentBinding2 extends BookItemWideBinding {
+public class BookItemWideBindingImpl extends BookItemWideBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
@@ -63,12 +63,12 @@ public class ContentBinding2 extends BookItemWideBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ContentBinding2(DataBindingComponent bindingComponent, View root) {
+    public BookItemWideBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, includes, viewsWithIds));
     }
 
     // Receives the views found by mapBindings and hands them to the superclass.
-    private ContentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BookItemWideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observed local fields: the book (0) and the two included layouts
         // (1, 2), as dispatched in onFieldChange.
         super(bindingComponent, root, 3,
