@@ -1831,7 +1831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  82: {
             if ("layout/editor_collage_item_0".equals(tag)) {
-              return new EditorBinding2(component, view);
+              return new EditorCollageItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for editor_collage_item is invalid. Received: " + tag);
           }

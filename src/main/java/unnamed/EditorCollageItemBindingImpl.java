@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Binding for a layout with no variables, so it only holds view references and a dirty flag.
  */
-public class EditorBinding2 extends BaseEditorBinding {
+public class EditorCollageItemBindingImpl extends BaseEditorBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS;
@@ -56,12 +56,12 @@ public class EditorBinding2 extends BaseEditorBinding {
         VIEW_IDS.put(R.id.content_barrier, 19);
     }
 
-    public EditorBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public EditorCollageItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 20 slots: the root plus the 19 ids mapped above.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 20, INCLUDES, VIEW_IDS));
     }
 
-    private EditorBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private EditorCollageItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Casts must agree with VIEW_IDS: for example, slot 13 is R.id.editor and is cast to
         // EditorLayout.
         super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[1], (Barrier) objArr[19], (Barrier) objArr[18], (SpanTouchTextView) objArr[14], (ImageView) objArr[9], (ImageView) objArr[3], (ImageView) objArr[7], (ImageView) objArr[5], (EditorLayout) objArr[13], (RoundedImageView) objArr[10], (TextView) objArr[12], (ImageView) objArr[8], (ImageView) objArr[2], (ImageView) objArr[6], (ImageView) objArr[4], (ImageView) objArr[16], (Space) objArr[17], (FrameLayout) objArr[15], (TextView) objArr[11]);
