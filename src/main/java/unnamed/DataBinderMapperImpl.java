@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Calling equals on the string constant keeps this comparison from failing on a tag that
         // is not a String; such a tag takes the exception path.
         if ("layout/follow_layout_0".equals(tag)) {
-          return new FollowLayoutBinding2(component, view);
+          return new FollowLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for follow_layout is invalid. Received: " + tag);
       }

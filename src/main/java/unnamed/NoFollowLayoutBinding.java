@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
 /**
- * The base of follow_layout's binding (FollowLayoutBinding2) as that binding names it:
+ * The base of follow_layout's binding (FollowLayoutBindingImpl) as that binding names it:
  * FollowLayoutBinding under the names of its slots (mboundView0 the root, mboundView1 and
  * mboundView2 the included bell and button) and of its variables (setmodel, setmodelHolder).
  */

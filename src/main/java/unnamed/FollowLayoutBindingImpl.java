@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 
-public class FollowLayoutBinding2 extends NoFollowLayoutBinding {
+public class FollowLayoutBindingImpl extends NoFollowLayoutBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -30,10 +30,10 @@ public class FollowLayoutBinding2 extends NoFollowLayoutBinding {
         sViewsWithIds = null;
     }
 
-    public FollowLayoutBinding2(DataBindingComponent bindingComponent, View root) {
+    public FollowLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FollowLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FollowLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
             , (FollowBellLayoutBinding) bindings[1]
             , (FollowBtLayoutBinding) bindings[2]
