@@ -651,7 +651,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  158: {
         if ("layout/pinned_layout_0".equals(tag)) {
-          return new PinnedItemBinding2(component, view);
+          return new PinnedLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for pinned_layout is invalid. Received: " + tag);
       }

@@ -21,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binds the pinned model's formatted title into the title view. Card, image and close are only
  * looked up.
  */
-public class PinnedItemBinding2 extends PinnedItemBinding
+public class PinnedLayoutBinding extends PinnedItemBinding
 {
 
     @Nullable
@@ -32,14 +32,14 @@ public class PinnedItemBinding2 extends PinnedItemBinding
     @NonNull
     public final LinearLayout root;
 
-    public PinnedItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
+    public PinnedLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
     {
         // 5 slots: the root in 0, title in 1 (no id, found by tag), then card, image and close in
         // 2 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, viewIdMap));
     }
 
-    private PinnedItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private PinnedLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // 1 is the one observed field, pinned, which onFieldChange handles as local field 0.
         super(bindingComponent, root, 1, (MaterialCardView) bindings[2], (ImageView) bindings[4], (SimpleDraweeView) bindings[3], (TextView) bindings[1]);
