@@ -699,7 +699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  166: {
         if ("layout/post_fragment_layout_0".equals(tag)) {
-          return new PostDetailBinding3(component, view);
+          return new PostFragmentLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for post_fragment_layout is invalid. Received: " + tag);
       }

@@ -25,7 +25,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Dirty bits 1, 2, 4, 8 and 16 are the five observed fields. 32 is the view model and 64 is a full
  * refresh. Bits from 128 up are set only inside executeBindings to record branch choices.
  */
-public class PostDetailBinding3 extends PostFragmentBinding {
+public class PostFragmentLayoutBinding extends PostFragmentBinding {
 
     /**
      * 22 binding slots. Slot 3 hosts the included ad layout, which is bound into slot 7.
@@ -59,11 +59,11 @@ public class PostDetailBinding3 extends PostFragmentBinding {
         VIEWS_WITH_IDS.put(com.agog.mathdisplay.R.id.info, 21);
     }
 
-    public PostDetailBinding3(DataBindingComponent bindingComponent, View root) {
+    public PostFragmentLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private PostDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PostFragmentLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed local fields, matching ids 0-4 in onFieldChange.
         super(bindingComponent, root, 5, (LinearLayout) bindings[3], (BookDetailBinding3) bindings[7], (StyleableEditText) bindings[6], (ImageView) bindings[16],
                 (ImageView) bindings[5], (ImageView) bindings[13], (ConstraintLayout) bindings[8], (TextView) bindings[2],
