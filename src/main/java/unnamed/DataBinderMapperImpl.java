@@ -1825,7 +1825,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  81: {
             if ("layout/edit_profile_fragment_0".equals(tag)) {
-              return new UserProfileBinding3(component, view);
+              return new EditProfileFragmentBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for edit_profile_fragment is invalid. Received: " + tag);
           }

@@ -223,7 +223,7 @@ public class ProfileViewModel3 extends BaseViewModel {
         return website;
     }
 
-    // edit_profile_fragment's binding (UserProfileBinding3) reads the form under these names: the
+    // edit_profile_fragment's binding (EditProfileFragmentBinding) reads the form under these names: the
     // title is the username, the profession the short bio, the link, email and phone inputs the
     // facebook, twitter and instagram handles (in the layout's order), the display name the
     // username, the profile the user, the cover picture the cover image.

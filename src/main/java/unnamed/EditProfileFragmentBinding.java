@@ -32,7 +32,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * registration calls in executeBindings. Bit 11 (0x800) means the view model was replaced. Bit 12
  * (0x1000) means everything must be rebound.
  */
-public class UserProfileBinding3 extends BaseBinding implements ClickListenerBinder.ClickHandler {
+public class EditProfileFragmentBinding extends BaseBinding implements ClickListenerBinder.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -68,8 +68,8 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
         @Override
         public void onChange() {
             // Inverse of viewModel.getTitle()
-            String textValue = BindingAdapters.getTextString(UserProfileBinding3.this.titleInput);
-            ProfileViewModel3 viewModel = UserProfileBinding3.this.mViewModel;
+            String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.titleInput);
+            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -86,8 +86,8 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
         @Override
         public void onChange() {
             // Inverse of viewModel.getLink()
-            String textValue = BindingAdapters.getTextString(UserProfileBinding3.this.linkInput);
-            ProfileViewModel3 viewModel = UserProfileBinding3.this.mViewModel;
+            String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.linkInput);
+            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -104,8 +104,8 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
         @Override
         public void onChange() {
             // Inverse of viewModel.getEmail()
-            String textValue = BindingAdapters.getTextString(UserProfileBinding3.this.emailInput);
-            ProfileViewModel3 viewModel = UserProfileBinding3.this.mViewModel;
+            String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.emailInput);
+            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -123,8 +123,8 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
         @Override
         public void onChange() {
             // Inverse of viewModel.getPhone()
-            String textValue = BindingAdapters.getTextString(UserProfileBinding3.this.phoneInput);
-            ProfileViewModel3 viewModel = UserProfileBinding3.this.mViewModel;
+            String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.phoneInput);
+            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -142,8 +142,8 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
         @Override
         public void onChange() {
             // Inverse of viewModel.getWebsite()
-            String textValue = BindingAdapters.getTextString(UserProfileBinding3.this.websiteInput);
-            ProfileViewModel3 viewModel = UserProfileBinding3.this.mViewModel;
+            String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.websiteInput);
+            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -162,8 +162,8 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
         @Override
         public void onChange() {
             // Inverse of viewModel.getProfession()
-            String textValue = BindingAdapters.getTextString(UserProfileBinding3.this.professionInput);
-            ProfileViewModel3 viewModel = UserProfileBinding3.this.mViewModel;
+            String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.professionInput);
+            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -181,8 +181,8 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
         @Override
         public void onChange() {
             // Inverse of viewModel.getBio()
-            String textValue = BindingAdapters.getTextString(UserProfileBinding3.this.bioInput);
-            ProfileViewModel3 viewModel = UserProfileBinding3.this.mViewModel;
+            String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.bioInput);
+            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -202,14 +202,14 @@ public class UserProfileBinding3 extends BaseBinding implements ClickListenerBin
      */
     public long mDirtyFlags = -1L;
 
-    public UserProfileBinding3(DataBindingComponent bindingComponent, View root) {
+    public EditProfileFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 0-23 are filled from the inflated tree. A slot whose view is absent from the
         // layout stays null, and the casts below would still pass it through.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the views found by mapBindings, indexed by their binding position
-    private UserProfileBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EditProfileFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 11 is the number of local observers, one for each dirty bit 0-10. The order of the
         // casts must match the field order of the super constructor exactly.
         super(bindingComponent, root, 11, (EditText) bindings[10], (TextView) bindings[22], (ImageView) bindings[6],
