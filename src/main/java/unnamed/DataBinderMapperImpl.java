@@ -1367,7 +1367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  6: {
             if ("layout/activity_authenticate_0".equals(tag)) {
-              return new ViewPagerBinding2(component, view);
+              return new ActivityAuthenticateBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_authenticate is invalid. Received: " + tag);
           }

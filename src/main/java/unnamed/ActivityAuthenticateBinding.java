@@ -13,7 +13,7 @@ import com.evrovan.erudirereader.customviews.viewpager.MyVerticalViewPager;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 @SuppressWarnings("unchecked")
-public class ViewPagerBinding2 extends ViewPagerBinding  {
+public class ActivityAuthenticateBinding extends ViewPagerBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -26,13 +26,13 @@ public class ViewPagerBinding2 extends ViewPagerBinding  {
         sViewsWithIds.put(R.id.progress, 3);
     }
 
-    public ViewPagerBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityAuthenticateBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 4 covers the root slot plus the three ids mapped above. It must stay above
         // the highest mapped slot.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, sViewsWithIds));
     }
 
-    private ViewPagerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAuthenticateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order.
         super(bindingComponent, root, 0
                 , (CoordinatorLayout) bindings[0]/*root*/
