@@ -741,7 +741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  173: {
         if ("layout/profile_fragment_layout_0".equals(tag)) {
-          return new UserProfileBinding5(component, view);
+          return new ProfileFragmentLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_fragment_layout is invalid. Received: " + tag);
       }

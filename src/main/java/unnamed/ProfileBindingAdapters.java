@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.Map;
 
 /**
- * The binding setters of a user's profile header (UserProfileBinding5): the cover and the avatar
+ * The binding setters of a user's profile header (ProfileFragmentLayoutBindingImpl): the cover and the avatar
  * loaded through AvatarLoader, the level badge, and the note that the user follows the viewer.
  */
 public final class ProfileBindingAdapters {

@@ -40,7 +40,7 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager viewPager;
     @NonNull
-    public final UserProfileBindingBase2 tabIncludeLayout;
+    public final ProfileFragmentLayoutBinding tabIncludeLayout;
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
@@ -50,7 +50,7 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
     // The same views under the names that ProfileFragment uses: its header, the toolbar's
     // buttons and title, the snackbar's parent.
     @NonNull
-    public final UserProfileBindingBase2 header;
+    public final ProfileFragmentLayoutBinding header;
     @NonNull
     public final ImageView backButton;
     @NonNull
@@ -75,7 +75,7 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
     /**
      * Views are fixed here once; the view-model setters are left to subclasses and accept null.
      */
-    public ProfileFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout, ImageView logoImage, IncludedLayoutBinding includedLayout, ImageView backImage, ImageView shareImage, ViewPager viewPager, UserProfileBindingBase2 tabIncludeLayout, TabLayout tabLayout, Toolbar toolbar, ConstraintLayout contentLayout, TextView titleText) {
+    public ProfileFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout, ImageView logoImage, IncludedLayoutBinding includedLayout, ImageView backImage, ImageView shareImage, ViewPager viewPager, ProfileFragmentLayoutBinding tabIncludeLayout, TabLayout tabLayout, Toolbar toolbar, ConstraintLayout contentLayout, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.collapsingToolbar = collapsingToolbar;

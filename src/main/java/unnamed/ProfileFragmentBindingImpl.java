@@ -54,7 +54,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     }
 
     private ProfileFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (CollapsingToolbarLayout) bindings[2], (CoordinatorLayout) bindings[0], (ImageView) bindings[3], null, (ImageView) bindings[5], (ImageView) bindings[6], (ViewPager) bindings[7], (UserProfileBindingBase2) bindings[8], (TabLayout) bindings[9], (Toolbar) bindings[10], (ConstraintLayout) bindings[11], (TextView) bindings[12]);
+        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (CollapsingToolbarLayout) bindings[2], (CoordinatorLayout) bindings[0], (ImageView) bindings[3], null, (ImageView) bindings[5], (ImageView) bindings[6], (ViewPager) bindings[7], (ProfileFragmentLayoutBinding) bindings[8], (TabLayout) bindings[9], (Toolbar) bindings[10], (ConstraintLayout) bindings[11], (TextView) bindings[12]);
         this.coordinatorLayout.setTag(null);
         this.collapsingToolbar.setTag(null);
         this.appBar.setTag(null);

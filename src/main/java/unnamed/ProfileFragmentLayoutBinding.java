@@ -21,7 +21,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
  * Binding base for a user profile layout. The four nested bindings are linked back to it as their
  * containing binding, and the two models are set through the abstract setters.
  */
-public abstract class UserProfileBindingBase2 extends ViewDataBinding {
+public abstract class ProfileFragmentLayoutBinding extends ViewDataBinding {
 
   /**
    * Holds whatever was last passed to setProfileViewModel; it stays null until then.
@@ -55,7 +55,7 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
    * the constructor checks each one before linking it.
    */
 
-    // The same views under the names that UserProfileBinding5 uses.
+    // The same views under the names that ProfileFragmentLayoutBindingImpl uses.
     public final SimpleDraweeView coverImageView;
     public final FollowSecondaryBinding followButtonLayout;
     public final GeneratedBindingBase suggestedUserFeed;
@@ -88,7 +88,7 @@ public abstract class UserProfileBindingBase2 extends ViewDataBinding {
     public final LinearLayout suggestionsToggle;
     public final ConstraintLayout userDetails;
 
-  public UserProfileBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
+  public ProfileFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SimpleDraweeView avatarImage, ImageView thumbnailImage, FollowSecondaryBinding sectionBinding,
       LinearLayout headerContainer, LinearLayout footerContainer, GeneratedBindingBase settingsBinding,
       UserHandlerBinding contentBinding, RoundedImageView roundAvatarImage, TextViewRichDrawable richTitleText,

@@ -34,7 +34,7 @@ import java.util.Map;
  * variable, observed object or included layout) whose change requires some views to be rebound.
  * executeBindings reads the mask and updates only the views that depend on the set bits.
  */
-public class UserProfileBinding5 extends UserProfileBindingBase2 {
+public class ProfileFragmentLayoutBindingImpl extends ProfileFragmentLayoutBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -47,13 +47,13 @@ public class UserProfileBinding5 extends UserProfileBindingBase2 {
     public final AppCompatTextView followingCountText;
     public final AppCompatTextView followerCountText;
 
-    public UserProfileBinding5(DataBindingComponent bindingComponent, View root) {
+    public ProfileFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 26 is the number of view slots. It must match the indices used below: 0 through 25,
         // where 14 to 17 are included layouts and 18 to 25 come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    private UserProfileBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of observable local fields. It must cover ids 0 to 8 handled in
         // onFieldChange. The bindings indices must line up with sIncludes and sViewsWithIds.
         super(bindingComponent, root, 9, (SimpleDraweeView) bindings[1], (ImageView) bindings[18], (FollowBtLayoutBinding) bindings[14], (LinearLayout) bindings[22], (LinearLayout) bindings[21], (GeneratedBindingBase) bindings[15], (UserHandlerBinding) bindings[16], (RoundedImageView) bindings[20], (TextViewRichDrawable) bindings[13], (ProgressWheel) bindings[11], (TextViewRichDrawable) bindings[5], (AppCompatTextView) bindings[8], (TextView) bindings[23], (ImageView) bindings[3], (SimpleDraweeView) bindings[2], (ConstraintLayout) bindings[0], (RoundCornerProgressBar) bindings[12], (AppCompatTextView) bindings[4], (FrameLayout) bindings[10], (ImageView) bindings[24], (LinearLayout) bindings[9], (SuggestedSlideFeedBinding) bindings[17], (Space) bindings[25], (View) bindings[19]);
