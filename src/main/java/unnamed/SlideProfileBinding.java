@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evrovan.erudirereader.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-public class SlideProfileBinding extends SlideItemBinding3 {
+public class SlideProfileBinding extends SocialEmbedItemPreviewBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
