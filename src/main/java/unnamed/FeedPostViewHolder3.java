@@ -12,9 +12,9 @@ import java.util.List;
 
 public class FeedPostViewHolder3 extends BaseBindingHolder<FeedPost> {
 
-    public FeedPostBinding4 binding;
+    public LevelUpFeedLayoutBindingBase binding;
 
-    public FeedPostViewHolder3(View itemView, FeedPostBinding4 binding) {
+    public FeedPostViewHolder3(View itemView, LevelUpFeedLayoutBindingBase binding) {
         super(itemView);
         this.binding = binding;
 

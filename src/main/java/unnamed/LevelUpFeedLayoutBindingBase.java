@@ -10,7 +10,7 @@ import com.evrovan.erudirereader.model.feed.remote.FeedPost;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /** The binding of a level-up feed row (FeedPostViewHolder3): the author's image and badge, the header, level and text. */
-public abstract class FeedPostBinding4 extends ViewDataBinding {
+public abstract class LevelUpFeedLayoutBindingBase extends ViewDataBinding {
 
     public FeedPost post;
     public final SimpleDraweeView userImage;
@@ -19,7 +19,7 @@ public abstract class FeedPostBinding4 extends ViewDataBinding {
     public final TextView levelText;
     public final TextView contentText;
 
-    public FeedPostBinding4(Object _bindingComponent, View _root, int _localFieldCount, SimpleDraweeView userImage,
+    public LevelUpFeedLayoutBindingBase(Object _bindingComponent, View _root, int _localFieldCount, SimpleDraweeView userImage,
                             ImageView badgeView, TextView headerText, TextView levelText, TextView contentText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.userImage = userImage;
