@@ -979,7 +979,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         if (resultCode <= 0) {
             ViewDataBinding stubBinding = binding.content.searchStub.getBinding();
             if (stubBinding != null) {
-                ((FormBinding8) stubBinding).input.clearFocus();
+                ((QuickReviewLayoutBindingBase) stubBinding).input.clearFocus();
             }
         }
     }

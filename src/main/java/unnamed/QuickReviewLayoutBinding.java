@@ -10,9 +10,9 @@ import com.evrovan.erudirereader.R;
 
 /**
  * The binding of quick_review_layout.
- * Its text input is the one view the book page reads (FormBinding8.input).
+ * Its text input is the one view the book page reads (QuickReviewLayoutBindingBase.input).
  */
-public class QuickReviewLayoutBinding extends FormBinding8 {
+public class QuickReviewLayoutBinding extends QuickReviewLayoutBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
