@@ -28,7 +28,7 @@ public class ChipImageListener implements RequestListener<Bitmap> {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object source, Target<Bitmap> target, boolean isFirstResource) {
-        ChipItemBinding2 binding = DataBindingUtil.getBinding(holder.itemView);
+        ChipListItemLayoutBindingBase binding = DataBindingUtil.getBinding(holder.itemView);
         if (binding != null) {
             binding.imageProgress.setVisibility(View.GONE);
             binding.chipPlaceholder.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ public class ChipImageListener implements RequestListener<Bitmap> {
         AppUtils.saveBitmap(model.getTitle(),
                 holder.itemView.getContext().getString(R.string.CategoryAndGenreImageDirectory), resource,
                 holder.itemView.getContext());
-        ChipItemBinding2 binding = DataBindingUtil.getBinding(holder.itemView);
+        ChipListItemLayoutBindingBase binding = DataBindingUtil.getBinding(holder.itemView);
         if (binding != null) {
             binding.imageProgress.setVisibility(View.GONE);
             binding.chipPlaceholder.setVisibility(View.GONE);

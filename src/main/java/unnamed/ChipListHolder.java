@@ -79,9 +79,9 @@ public class ChipListHolder extends BaseBindingHolder<ChipInfo> implements ChipL
      * Inner class so click handling can reach the enclosing holder's view model.
      */
     public class ChipItemHolder extends BaseBindingHolder {
-        public final ChipItemBinding2 binding;
+        public final ChipListItemLayoutBindingBase binding;
 
-        public ChipItemHolder(ChipItemBinding2 binding) {
+        public ChipItemHolder(ChipListItemLayoutBindingBase binding) {
             super(binding.getRoot());
             this.binding = binding;
             this.binding.chipRoot.setOnClickListener(v -> {

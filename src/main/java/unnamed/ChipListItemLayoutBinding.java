@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * The binding of chip_list_item_layout: the views are found by id; the item's title goes to
  * chipText and its count (when it has one) to titleView.
  */
-public class ChipListItemLayoutBinding extends ChipItemBinding2 {
+public class ChipListItemLayoutBinding extends ChipListItemLayoutBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -86,8 +86,8 @@ public class ChipSelectionState {
         (parent, viewType, adapter1) -> {
           // View type 0 is a normal chip. Any other type builds the request-more holder.
           if (viewType == 0) {
-            ChipItemBinding2 binding =
-                (ChipItemBinding2) DataBindingUtil.inflate(inflater, R.layout.chip_list_item_layout, parent, false);
+            ChipListItemLayoutBindingBase binding =
+                (ChipListItemLayoutBindingBase) DataBindingUtil.inflate(inflater, R.layout.chip_list_item_layout, parent, false);
             return new ChipViewHolder(
                 binding,
                 isPicker,
@@ -97,8 +97,8 @@ public class ChipSelectionState {
                 categoryName,
                 holder -> touchHelper.startDrag(holder));
           } else {
-            ChipItemBinding2 binding2 =
-                (ChipItemBinding2) DataBindingUtil.inflate(inflater, R.layout.chip_list_item_layout, parent, false);
+            ChipListItemLayoutBindingBase binding2 =
+                (ChipListItemLayoutBindingBase) DataBindingUtil.inflate(inflater, R.layout.chip_list_item_layout, parent, false);
             return new RequestMoreChipViewHolder(this, binding2.getRoot(), binding2, chipCallbacks);
           }
         };
@@ -188,10 +188,10 @@ public class ChipSelectionState {
     public final ChipInfo.ChipCounterInfo counterInfo;
     public SimpleRecyclerAdapter<ChipItemModel> adapter;
     public String tagName, categoryName;
-    public final ChipItemBinding2 binding;
+    public final ChipListItemLayoutBindingBase binding;
 
     public ChipViewHolder(
-        ChipItemBinding2 binding,
+        ChipListItemLayoutBindingBase binding,
         boolean isPicker,
         SimpleRecyclerAdapter<ChipItemModel> recyclerAdapter,
         ChipPickerSheet.ChipSheetListener chipCallbacks,

@@ -9,11 +9,11 @@ import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
 
 public class RequestMoreChipViewHolder extends BaseBindingHolder {
 
-    public final ChipItemBinding2 binding;
+    public final ChipListItemLayoutBindingBase binding;
     public final ChipPickerSheet.ChipSheetListener listener;
     public ChipItemModel chipItem;
 
-    public RequestMoreChipViewHolder(final ChipSelectionState chipSelectionState, final View itemView, final ChipItemBinding2 binding, final ChipPickerSheet.ChipSheetListener listener) {
+    public RequestMoreChipViewHolder(final ChipSelectionState chipSelectionState, final View itemView, final ChipListItemLayoutBindingBase binding, final ChipPickerSheet.ChipSheetListener listener) {
         super(itemView, false);
         this.binding = binding;
         this.listener = listener;

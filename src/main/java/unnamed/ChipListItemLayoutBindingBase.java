@@ -17,7 +17,7 @@ import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
  * A chip of the chip lists and pickers (chip_list_item_layout): an image card with its title.
  * ChipListItemLayoutBinding is the binding the mapper makes for it.
  */
-public abstract class ChipItemBinding2 extends ViewDataBinding {
+public abstract class ChipListItemLayoutBindingBase extends ViewDataBinding {
     public final FrameLayout layout;
     public final View chipRoot;
     public final CardView chipCard;
@@ -32,7 +32,7 @@ public abstract class ChipItemBinding2 extends ViewDataBinding {
     public ChipItemModel mItem;
     public ChipItemModel item;
 
-    public ChipItemBinding2(Object bindingComponent, View root, int localFieldCount, FrameLayout layout,
+    public ChipListItemLayoutBindingBase(Object bindingComponent, View root, int localFieldCount, FrameLayout layout,
             CardView chipCard, SimpleDraweeView chipImage, ImageView chipPlaceholder, ProgressBar imageProgress,
             View actionView, ImageView iconView, TextView chipText, TextView titleView) {
         super(bindingComponent, root, localFieldCount);
