@@ -5,9 +5,9 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * The binding the mapper makes for chip_layout: the chip binding of the first commit
- * (ChipItemBinding3: layout, label and icon), under the mapper's name.
+ * (ChipItemBindingImpl: layout, label and icon), under the mapper's name.
  */
-public class ChipLayoutBinding extends ChipItemBinding3 {
+public class ChipLayoutBinding extends ChipItemBindingImpl {
 
     public ChipLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -21,20 +21,20 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
  * info, 4 item field 52, 8 field 8, 16 field 7, 32 field 81 and 64 a full invalidate. Bits from
  * 128 up record branch choices that later blocks test.
  */
-public class ChipItemBinding3 extends ChipItemBinding {
+public class ChipItemBindingImpl extends ChipItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
     public final ImageView chipIcon;
 
-    public ChipItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public ChipItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root layout, 1 the label and 2 the icon. There are no includes and
         // no id-only views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ChipItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChipItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed objects: local id 0 is the chip item and local id 1 the chip info.
         super(bindingComponent, root, 2, (LinearLayout) bindings[0], (TextViewRichDrawable) bindings[1]);
         this.chipIcon = (ImageView) bindings[2];
