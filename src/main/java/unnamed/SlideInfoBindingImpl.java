@@ -23,7 +23,7 @@ import com.evrovan.erudirereader.slide.utils.SlideInfoViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-public class SlideInfoBinding2 extends SlideInfoBinding {
+public class SlideInfoBindingImpl extends SlideInfoBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -62,7 +62,7 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
         @Override
         public void onChange() {
             String title = BindingAdapters.getTextString(noteEdit);
-            SlideInfoViewModel viewModel = SlideInfoBinding2.this.viewModel;
+            SlideInfoViewModel viewModel = SlideInfoBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelGetTitleLiveData = viewModel.getTitleLiveData();
                 if (viewModelGetTitleLiveData != null) {
@@ -77,11 +77,11 @@ public class SlideInfoBinding2 extends SlideInfoBinding {
      */
     public long dirtyFlags = -1;
 
-    public SlideInfoBinding2(DataBindingComponent bindingComponent, View root) {
+    public SlideInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
 
-    private SlideInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SlideInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The numbers are slots from mapBindings. The 4 matches the four observed local ids 0–3
         // dispatched in a.
         super(bindingComponent, root, 4, (ImageButton) bindings[15],
