@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Binding for the book card layout: views are found by id, and no variables are bound.
  */
-public class BookCardBinding2 extends BaseBookCardBinding {
+public class BaseBookCardBindingImpl extends BaseBookCardBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,12 +49,12 @@ public class BookCardBinding2 extends BaseBookCardBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public BookCardBinding2(DataBindingComponent bindingComponent, @NonNull View view) {
+    public BaseBookCardBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
         // 13 slots: index 0 for the root layout plus the 12 id-mapped views.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
-    private BookCardBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private BaseBookCardBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (ImageView) bindings[6],
                 (RoundedImageView) bindings[5],
