@@ -14,7 +14,7 @@ import com.evrovan.erudirereader.customviews.viewpager.MyVerticalViewPager;
 
 /**
  * DiscussionDetailActivity's host views in activity_discuss_detail (the mapper's QuestionDetailBinding
- * extends this through HomeScreenBinding2): the toolbar buttons, the question pager, the progress and
+ * extends this through QuestionDetailBindingBase): the toolbar buttons, the question pager, the progress and
  * error views, the unavailable-notice stub and the comment sheet, all found by id.
  */
 public abstract class ActivityDiscussDetailBinding extends ViewDataBinding {

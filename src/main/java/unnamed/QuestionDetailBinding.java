@@ -31,7 +31,7 @@ import java.util.List;
  * Binds a question's detail screen. Each dirty bit marks one input, and executeBindings recomputes
  * only the views whose mask shares a bit with the pending flags.
  */
-public class QuestionDetailBinding extends HomeScreenBinding2 {
+public class QuestionDetailBinding extends QuestionDetailBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -38,7 +38,7 @@ public class QuestionDetailFragment extends BaseFragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         if (viewModel.getQuestion() == null) viewModel.resolveQuestionIntent(getBaseActivity());
         // The question's comment count (its vote bar's) opens the answers' sheet.
-        ((HomeScreenBinding2) ((DiscussionDetailActivity) requireActivity()).binding).upvotingLayout.commentsCountText
+        ((QuestionDetailBindingBase) ((DiscussionDetailActivity) requireActivity()).binding).upvotingLayout.commentsCountText
                 .setOnClickListener(v -> viewModel.setProgress(true));
     }
 }

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.CommentViewHolder;
 import unnamed.CreateQuestionFragment;
 import unnamed.DiscussionRepository;
-import unnamed.HomeScreenBinding2;
+import unnamed.QuestionDetailBindingBase;
 import unnamed.InfoDialog;
 import unnamed.PreferenceStore;
 import unnamed.QuestionViewHolder;
@@ -186,7 +186,7 @@ public class QuestionJobsTest {
         assertNotNull(find(screen, "What Is A Sonnet?"));
 
         // The question's comment count opens its answers; the reader drags the sheet up to see them all.
-        TestApp.tap(((HomeScreenBinding2) activity.binding).upvotingLayout.commentsCountText);
+        TestApp.tap(((QuestionDetailBindingBase) activity.binding).upvotingLayout.commentsCountText);
         idle();
         View sheet = activity.binding.commentSheet.getRoot();
         TestApp.swipe(sheet, 0.5f, 0.1f, 0.5f, -0.2f);
@@ -231,7 +231,7 @@ public class QuestionJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussionDetailActivity.class).putExtra("QA_EXTRA", "q4");
         ActivityController<DiscussionDetailActivity> controller = Robolectric.buildActivity(DiscussionDetailActivity.class, intent).setup();
         idle();
-        HomeScreenBinding2 screen = (HomeScreenBinding2) controller.get().binding;
+        QuestionDetailBindingBase screen = (QuestionDetailBindingBase) controller.get().binding;
         TestApp.tap(screen.upvotingLayout.upvoteButton);
         idle();
 

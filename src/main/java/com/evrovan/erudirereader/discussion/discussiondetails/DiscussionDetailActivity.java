@@ -41,7 +41,7 @@ import unnamed.DiscussionCommentListener;
 import unnamed.DiscussionPagerListener;
 import unnamed.FinishActivityCallback2;
 import unnamed.FragmentCallbacks;
-import unnamed.HomeScreenBinding2;
+import unnamed.QuestionDetailBindingBase;
 import unnamed.ShareHelper;
 import unnamed.PresenterFactory;
 import unnamed.QuestionDeleteCallback;
@@ -367,8 +367,8 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             // builds the comment sheet only once.
             binding.setViewModel(getViewModel2());
             // The question's vote bar and its author's follow button, on the loaded question.
-            ((HomeScreenBinding2) binding).setPostVoteViewModel(getViewModel2().createMoreMenu(this));
-            ((HomeScreenBinding2) binding).setUserFollowViewModel(getViewModel2().createOptionsMenu(this));
+            ((QuestionDetailBindingBase) binding).setPostVoteViewModel(getViewModel2().createMoreMenu(this));
+            ((QuestionDetailBindingBase) binding).setUserFollowViewModel(getViewModel2().createOptionsMenu(this));
             HelperMethodUtil.showUndeletableNotice(questionModel, DiscussionDetailActivity.this);
             initCommentBuilder(questionModel);
         });

@@ -18,7 +18,7 @@ import com.google.android.material.chip.ChipGroup;
  * Abstract binding for the home screen layout, with three layout variables. A concrete subclass
  * implements their setters.
  */
-public abstract class HomeScreenBinding2 extends  ActivityDiscussDetailBinding {
+public abstract class QuestionDetailBindingBase extends  ActivityDiscussDetailBinding {
     protected PostVoteViewModel mPostVoteViewModel;
     protected UserFollowViewModel mUserFollowViewModel;
     protected QuestionDetailViewModel mQuestionDetailViewModel;
@@ -91,7 +91,7 @@ public abstract class HomeScreenBinding2 extends  ActivityDiscussDetailBinding {
     public final TextView authorNameText;
     public final UpvotingLayoutBinding upvotingLayout;
 
-  public HomeScreenBinding2(Object _bindingComponent, View _root,
+  public QuestionDetailBindingBase(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout rootLayout, UserProfileBinding4 headerBinding,
       AdLayoutBinding toolbarBinding, TextView headerText,
       BottomNavigationView bottomNav, LinearLayout contentLayout,
