@@ -16,7 +16,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * The binding of ad_unified_medium_items: a medium native ad laid out like a book card; the ad fills its views when it loads.
  */
-public class AdUnifiedMediumItemsBinding extends BookDetailBinding3 {
+public class AdUnifiedMediumItemsBinding extends AdUnifiedMediumItemsBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -78,7 +78,7 @@ public class AskQuestionBinding extends ContentBinding {
         // The 6 is the number of observable slots, 0 to 5. onFieldChange dispatches on the same
         // slot numbers.
         super(bindingComponent, root, 6,
-                (BookDetailBinding3) bindings[9],
+                (AdUnifiedMediumItemsBindingBase) bindings[9],
                 (ImageButton) bindings[13],
                 (CoordinatorLayout) bindings[0],
                 (ImageView) bindings[16],

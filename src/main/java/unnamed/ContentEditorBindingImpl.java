@@ -150,7 +150,7 @@ public class ContentEditorBindingImpl extends CreateBookFragmentBinding {
                 , (android.widget.ImageButton) bindings[39]
                 , (android.widget.ImageButton) bindings[27]
                 , (android.widget.ImageButton) bindings[28]
-                , (BookDetailBinding3) bindings[18]
+                , (AdUnifiedMediumItemsBindingBase) bindings[18]
                 , (com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable) bindings[31]
                 , (android.widget.ImageView) bindings[33]
                 , (android.widget.TextView) bindings[8]

@@ -31,7 +31,7 @@ public abstract class CreateBookFragmentBinding extends ViewDataBinding {
 
   public final ImageButton menuButton;
 
-  public final BookDetailBinding3 includedBinding;
+  public final AdUnifiedMediumItemsBindingBase includedBinding;
 
   public final ImageView coverImage;
 
@@ -98,7 +98,7 @@ public abstract class CreateBookFragmentBinding extends ViewDataBinding {
    */
 
     // The same views under the names that ContentEditorBindingImpl uses.
-    public final BookDetailBinding3 adLayout;
+    public final AdUnifiedMediumItemsBindingBase adLayout;
     public final TextView addAudienceAudience;
     public final TextView bookGenre;
     public final SwitchMaterial bookGenreHolder;
@@ -135,13 +135,13 @@ public abstract class CreateBookFragmentBinding extends ViewDataBinding {
     public final ImageView adultContentInfoButton;
     public final SwitchMaterial optionSwitch;
     public final SwitchMaterial pbcSwitch;
-    public final BookDetailBinding3 nativeAdLayout;
+    public final AdUnifiedMediumItemsBindingBase nativeAdLayout;
     public final LinearLayout adPlaceholder;
     public CreateBookFragment fragment;
 
   public CreateBookFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton closeButton, ImageButton searchButton, ImageButton menuButton,
-      BookDetailBinding3 includedLayout, TextViewRichDrawable titleInput, ImageView coverImage,
+      AdUnifiedMediumItemsBindingBase includedLayout, TextViewRichDrawable titleInput, ImageView coverImage,
       TextView titleText, TextViewRichDrawable subtitleInput, TextView subtitleText,
       ImageView iconImage, SwitchMaterial notifySwitch, MaterialCardView summaryCard,
       SimpleDraweeView avatarImage, EditText inputField, ImageView clearIcon,

@@ -18,7 +18,7 @@ public abstract class PostFragmentBinding extends ViewDataBinding {
     protected PostViewModel viewModel;
 
     public final LinearLayout adContainer;
-    public final BookDetailBinding3 adLayout;
+    public final AdUnifiedMediumItemsBindingBase adLayout;
     public final StyleableEditText altInput;
     public final ImageView badge;
     public final ImageView photoPreview;
@@ -42,7 +42,7 @@ public abstract class PostFragmentBinding extends ViewDataBinding {
     /** The writing page's name for charCounter (PostMentionWatcher writes the count there). */
     public final TextView charCount;
 
-    public PostFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout adContainer, BookDetailBinding3 adLayout, StyleableEditText altInput, ImageView badge, ImageView photoPreview, ImageView closeInfo, ConstraintLayout container, TextView charCounter, SwitchMaterial creatorsOnlySwitch, StyleableEditText mainInput, TextView guide, ConstraintLayout guideline, SimpleDraweeView image, ImageView info, RecyclerView links, RecyclerView respondList, NestedScrollView scrollRoot, TextView textView, TextView textView20, SimpleDraweeView user, TextView username, RoundedImageView view9) {
+    public PostFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout adContainer, AdUnifiedMediumItemsBindingBase adLayout, StyleableEditText altInput, ImageView badge, ImageView photoPreview, ImageView closeInfo, ConstraintLayout container, TextView charCounter, SwitchMaterial creatorsOnlySwitch, StyleableEditText mainInput, TextView guide, ConstraintLayout guideline, SimpleDraweeView image, ImageView info, RecyclerView links, RecyclerView respondList, NestedScrollView scrollRoot, TextView textView, TextView textView20, SimpleDraweeView user, TextView username, RoundedImageView view9) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adContainer = adContainer;
         this.adLayout = adLayout;

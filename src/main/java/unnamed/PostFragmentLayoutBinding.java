@@ -65,7 +65,7 @@ public class PostFragmentLayoutBinding extends PostFragmentBinding {
 
     private PostFragmentLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed local fields, matching ids 0-4 in onFieldChange.
-        super(bindingComponent, root, 5, (LinearLayout) bindings[3], (BookDetailBinding3) bindings[7], (StyleableEditText) bindings[6], (ImageView) bindings[16],
+        super(bindingComponent, root, 5, (LinearLayout) bindings[3], (AdUnifiedMediumItemsBindingBase) bindings[7], (StyleableEditText) bindings[6], (ImageView) bindings[16],
                 (ImageView) bindings[5], (ImageView) bindings[13], (ConstraintLayout) bindings[8], (TextView) bindings[2],
                 (SwitchMaterial) bindings[1], (StyleableEditText) bindings[4], (TextView) bindings[14], (ConstraintLayout) bindings[9],
                 (SimpleDraweeView) bindings[20], (ImageView) bindings[21], (RecyclerView) bindings[18], (RecyclerView) bindings[19],

@@ -88,7 +88,7 @@ public abstract class ProfileSettingsBinding2 extends  ViewDataBinding {
 
   public final SimpleDraweeView thumbnailImage;
 
-  public final BookDetailBinding3 toolbarBinding;
+  public final AdUnifiedMediumItemsBindingBase toolbarBinding;
 
   public final ImageView arrowIcon;
 
@@ -106,7 +106,7 @@ public abstract class ProfileSettingsBinding2 extends  ViewDataBinding {
    * order. The countLabel field comes from the countLabel parameter, not from countText.
    */
   public ProfileSettingsBinding2(Object _bindingComponent, View _root,
-      int _localFieldCount, BookDetailBinding3 toolbarBinding, TextViewRichDrawable titleDrawable,
+      int _localFieldCount, AdUnifiedMediumItemsBindingBase toolbarBinding, TextViewRichDrawable titleDrawable,
       ImageButton backButton, TextView titleText, ImageView logoImage,
       CoordinatorLayout rootLayout, MaterialCardView cardView, SimpleDraweeView avatarImage,
       ImageView badgeImage, SwitchMaterial notifySwitch, TextView countText,

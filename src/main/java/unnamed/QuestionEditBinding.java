@@ -76,7 +76,7 @@ public class QuestionEditBinding extends ViewDataBindingBase {
     private QuestionEditBinding(DataBindingComponent dataBindingComponent, View view, Object[] objectArray) {
         // Six local fields are observed, matching the ids 0 to 5 handled in onFieldChange. The
         // array indices must agree with the viewIdToIndex table and the include slots.
-        super(dataBindingComponent, view, 6, (BookDetailBinding3) objectArray[9], (ImageButton) objectArray[27], (CoordinatorLayout) objectArray[0], (ImageView) objectArray[14], (SwitchMaterial) objectArray[3], (TextView) objectArray[13], (TextViewRichDrawable) objectArray[12], (StyleableEditText) objectArray[5], (TextView) objectArray[17], (TextView) objectArray[24], (LinearLayout) objectArray[21], (TextViewRichDrawable) objectArray[20], (FrameLayout) objectArray[7], (MentionerLayoutBinding) objectArray[10], (NestedScrollView) objectArray[11], (MaterialButton) objectArray[6], (SimpleDraweeView) objectArray[2], (RecyclerView) objectArray[16], (ConstraintLayout) objectArray[1], (NachoTextView) objectArray[18], (TextView) objectArray[19], (TextView) objectArray[23], (TextView) objectArray[22], (EditText) objectArray[4], (TextView) objectArray[15], (AppBarLayout) objectArray[26], (TextView) objectArray[8], (RoundedImageView) objectArray[25]);
+        super(dataBindingComponent, view, 6, (AdUnifiedMediumItemsBindingBase) objectArray[9], (ImageButton) objectArray[27], (CoordinatorLayout) objectArray[0], (ImageView) objectArray[14], (SwitchMaterial) objectArray[3], (TextView) objectArray[13], (TextViewRichDrawable) objectArray[12], (StyleableEditText) objectArray[5], (TextView) objectArray[17], (TextView) objectArray[24], (LinearLayout) objectArray[21], (TextViewRichDrawable) objectArray[20], (FrameLayout) objectArray[7], (MentionerLayoutBinding) objectArray[10], (NestedScrollView) objectArray[11], (MaterialButton) objectArray[6], (SimpleDraweeView) objectArray[2], (RecyclerView) objectArray[16], (ConstraintLayout) objectArray[1], (NachoTextView) objectArray[18], (TextView) objectArray[19], (TextView) objectArray[23], (TextView) objectArray[22], (EditText) objectArray[4], (TextView) objectArray[15], (AppBarLayout) objectArray[26], (TextView) objectArray[8], (RoundedImageView) objectArray[25]);
         this.titleListener = new InverseBindingListener() {
             @Override
             public void onChange() {
@@ -117,10 +117,10 @@ public class QuestionEditBinding extends ViewDataBindingBase {
 
     @Override
     public boolean onFieldChange(int localFieldId, final Object object, final int mChangeBit) {
-        BookDetailBinding3 adBinding3;
+        AdUnifiedMediumItemsBindingBase adBinding3;
         switch (localFieldId) {
             case 0 :
-                adBinding3 = (BookDetailBinding3) object;
+                adBinding3 = (AdUnifiedMediumItemsBindingBase) object;
                 return onChangeAdBinding(mChangeBit);
             case 1 :
                 LiveData<QuestionModel> question = (LiveData<QuestionModel>) object;

@@ -22,7 +22,7 @@ import com.hootsuite.nachos.NachoTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class ViewDataBindingBase extends ViewDataBinding {
-    public final BookDetailBinding3 adItems;
+    public final AdUnifiedMediumItemsBindingBase adItems;
     public final ImageButton close;
     public final CoordinatorLayout coordinatorLayout;
     public final ImageView creatorInfo;
@@ -52,7 +52,7 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
     public final RoundedImageView view9;
     public QuestionViewModel viewModel;
 
-    public ViewDataBindingBase(Object _bindingComponent, View _root, int _localFieldCount, BookDetailBinding3 adItems, ImageButton close, CoordinatorLayout coordinatorLayout, ImageView creatorInfo, SwitchMaterial creatorsOnlySwitch, TextView creatorSubtitle, TextViewRichDrawable creatorsOnly, StyleableEditText descriptionInput, TextView discripCount, TextView guide, LinearLayout imageView8, TextViewRichDrawable insertLink, FrameLayout mentionerContainer, MentionerLayoutBinding mentionerLayout, NestedScrollView nestedScroll, MaterialButton postButton, SimpleDraweeView avatarImage, RecyclerView respondlist, ConstraintLayout contentLayout, NachoTextView tag, TextView tagCount, TextView textView, TextView textView20, EditText titleInput, TextView titleCount, AppBarLayout toolBar, TextView toolbarTitle, RoundedImageView view9) {
+    public ViewDataBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AdUnifiedMediumItemsBindingBase adItems, ImageButton close, CoordinatorLayout coordinatorLayout, ImageView creatorInfo, SwitchMaterial creatorsOnlySwitch, TextView creatorSubtitle, TextViewRichDrawable creatorsOnly, StyleableEditText descriptionInput, TextView discripCount, TextView guide, LinearLayout imageView8, TextViewRichDrawable insertLink, FrameLayout mentionerContainer, MentionerLayoutBinding mentionerLayout, NestedScrollView nestedScroll, MaterialButton postButton, SimpleDraweeView avatarImage, RecyclerView respondlist, ConstraintLayout contentLayout, NachoTextView tag, TextView tagCount, TextView textView, TextView textView20, EditText titleInput, TextView titleCount, AppBarLayout toolBar, TextView toolbarTitle, RoundedImageView view9) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adItems = adItems;
         setContainedBinding(this.adItems);

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
 
-public abstract class BookDetailBinding3 extends ViewDataBinding {
+public abstract class AdUnifiedMediumItemsBindingBase extends ViewDataBinding {
 
-  public BookDetailBinding3(
+  public AdUnifiedMediumItemsBindingBase(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
