@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.chip.ChipGroup;
 
 public abstract class BindingWithUserLayout extends ViewDataBinding {
-    public final UserProfileBinding4 userLayout;
+    public final UserLayoutBinding userLayout;
     public final Barrier barrier5;
     public final FlexboxLayout flexy;
     public final ImageView moreOption;
@@ -24,7 +24,7 @@ public abstract class BindingWithUserLayout extends ViewDataBinding {
     public final TextView username;
     protected QuestionModel model;
 
-    public BindingWithUserLayout(Object _bindingComponent, View _root, int _localFieldCount, UserProfileBinding4 userLayout, Barrier barrier5, FlexboxLayout flexy, ImageView moreOption, ConstraintLayout headerLayout, TextViewRichDrawable upvoteView, ChipGroup tagsGroup, TextViewRichDrawable dateView, TextViewRichDrawable headerView, TextView username) {
+    public BindingWithUserLayout(Object _bindingComponent, View _root, int _localFieldCount, UserLayoutBinding userLayout, Barrier barrier5, FlexboxLayout flexy, ImageView moreOption, ConstraintLayout headerLayout, TextViewRichDrawable upvoteView, ChipGroup tagsGroup, TextViewRichDrawable dateView, TextViewRichDrawable headerView, TextView username) {
         super(_bindingComponent, _root, _localFieldCount);
         this.userLayout = userLayout;
         setContainedBinding(this.userLayout);

@@ -14,7 +14,7 @@ import com.google.android.material.chip.ChipGroup;
 public abstract class BookReviewIntroBinding extends ViewDataBinding {
     public final AdLayoutBinding adLayout;
     public final ConstraintLayout aboutContainer;
-    public final UserProfileBinding4 userLayout;
+    public final UserLayoutBinding userLayout;
     public final RecyclerView authors;
     public final TextView commentEditText;
     public final LinearLayout publishedLayout;
@@ -51,7 +51,7 @@ public abstract class BookReviewIntroBinding extends ViewDataBinding {
     public final UserHandlerBinding authorRow;
     protected BookDetailViewModel mViewModel;
 
-    public BookReviewIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, UserProfileBinding4 userLayout, ConstraintLayout aboutContainer, AdLayoutBinding adLayout, RecyclerView authors, TextView commentEditText, LinearLayout publishedLayout, TextView contentsTitle, ImageView contentBg, TextView statusLabel, RecyclerView contentList, LinearLayout authorMessageLayout, FooterMenuBinding footerMenu, UserHandlerBinding userHandler, TextView info, RecyclerView commentsList, TextViewRichDrawable authorMessageText, TextView remarkHeader, ConstraintLayout rootLayout, TextView summary, ChipGroup tag, TextView shortBioText, TextView titleText, TextView textView42, TextViewRichDrawable aboutHeader, TextView chaptersAction) {
+    public BookReviewIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, UserLayoutBinding userLayout, ConstraintLayout aboutContainer, AdLayoutBinding adLayout, RecyclerView authors, TextView commentEditText, LinearLayout publishedLayout, TextView contentsTitle, ImageView contentBg, TextView statusLabel, RecyclerView contentList, LinearLayout authorMessageLayout, FooterMenuBinding footerMenu, UserHandlerBinding userHandler, TextView info, RecyclerView commentsList, TextViewRichDrawable authorMessageText, TextView remarkHeader, ConstraintLayout rootLayout, TextView summary, ChipGroup tag, TextView shortBioText, TextView titleText, TextView textView42, TextViewRichDrawable aboutHeader, TextView chaptersAction) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adLayout = adLayout;
         setContainedBinding(this.adLayout);

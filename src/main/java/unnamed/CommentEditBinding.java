@@ -69,7 +69,7 @@ public class CommentEditBinding extends ToolbarBinding {
             , (ImageView) bindings[10]
             , (ImageView) bindings[9]
             , (LinearLayout) bindings[0]
-            , (UserProfileBinding4) bindings[4]
+            , (UserLayoutBinding) bindings[4]
             );
         this.mentionerContainer.setTag(null);
         this.userContainer.setTag(null);
@@ -121,13 +121,13 @@ public class CommentEditBinding extends ToolbarBinding {
         // returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeUserLayout((UserProfileBinding4) object, fieldId);
+                return onChangeUserLayout((UserLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeMentionerLayout((MentionerLayoutBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeUserLayout(UserProfileBinding4 UserLayout, int fieldId) {
+    public final boolean onChangeUserLayout(UserLayoutBinding UserLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

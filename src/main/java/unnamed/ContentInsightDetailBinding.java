@@ -63,9 +63,9 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
             , (android.widget.TextView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[10]
-            , (UserProfileBinding4) bindings[17]
+            , (UserLayoutBinding) bindings[17]
             , (AdUnifiedLargeItemsBinding) bindings[13]
-            , (UserProfileBinding4) bindings[15]
+            , (UserLayoutBinding) bindings[15]
             , (android.widget.TextView) bindings[22]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (LoadingBinding) bindings[14]
@@ -215,7 +215,7 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
                 return onChangeUserLiveData(fieldId);
             }
             case 3 : {
-                UserProfileBinding4 userBinding = (UserProfileBinding4) object;
+                UserLayoutBinding userBinding = (UserLayoutBinding) object;
                 return onChangeUserLayout(fieldId);
             }
             case 4 : {
@@ -223,7 +223,7 @@ public class ContentInsightDetailBinding extends InsightDetailBindingBase  {
                 return onChangeContinueReadingFooter(fieldId);
             }
             case 5 : {
-                UserProfileBinding4 userBinding = (UserProfileBinding4) object;
+                UserLayoutBinding userBinding = (UserLayoutBinding) object;
                 return onChangeUserLayoutSecond(fieldId);
             }
             case 6 : {

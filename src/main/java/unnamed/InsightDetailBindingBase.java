@@ -18,9 +18,9 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
     public final android.widget.TextView aboutView;
     public final androidx.constraintlayout.widget.ConstraintLayout contentRoot;
     public final android.widget.LinearLayout commentsLayout;
-    public final UserProfileBinding4 userLayout;
+    public final UserLayoutBinding userLayout;
     public final AdUnifiedLargeItemsBinding adLayout;
-    public final UserProfileBinding4 userLayoutSecond;
+    public final UserLayoutBinding userLayoutSecond;
     public final android.widget.TextView commentEditText;
     public final androidx.constraintlayout.widget.ConstraintLayout postLayout;
     public final LoadingBinding continueReadingFooter;
@@ -40,7 +40,7 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
     /** The included parts under the names the insight footer (InsightDetailViewHolder) uses. */
     public final androidx.recyclerview.widget.RecyclerView commentList;
     public final UserHandlerLayoutBinding socialLinks;
-    public final UserProfileBinding4 profileHeader;
+    public final UserLayoutBinding profileHeader;
     public final android.widget.TextView commentButton;
     public final AdUnifiedLargeItemsBinding adContainer;
     public final androidx.constraintlayout.widget.ConstraintLayout container;
@@ -57,7 +57,7 @@ public abstract class InsightDetailBindingBase extends ViewDataBinding {
     public UserFollowViewModel userFollow;
     public com.evrovan.erudirereader.base.BaseActivity activity;
 
-    public InsightDetailBindingBase(Object bindingComponent, View root, int localFieldCount, android.widget.TextView aboutView, androidx.constraintlayout.widget.ConstraintLayout contentRoot, android.widget.LinearLayout commentsLayout, UserProfileBinding4 userLayout, AdUnifiedLargeItemsBinding adLayout, UserProfileBinding4 userLayoutSecond, android.widget.TextView commentEditText, androidx.constraintlayout.widget.ConstraintLayout postLayout, LoadingBinding continueReadingFooter, android.widget.TextView levelView, FollowLayoutBinding followLayout, androidx.constraintlayout.widget.ConstraintLayout authorLayout, FooterMenuBinding footerMenuLayout, UserHandlerLayoutBinding userHandlerLayout, androidx.constraintlayout.widget.ConstraintLayout bookmarkLayout, com.google.android.flexbox.FlexboxLayout linearLayout9, androidx.recyclerview.widget.RecyclerView commentsList, SuggestedSlideFeedBinding suggestedSlideFeed, com.google.android.material.chip.ChipGroup tag, android.widget.TextView shortBioView, android.widget.TextView bioView) {
+    public InsightDetailBindingBase(Object bindingComponent, View root, int localFieldCount, android.widget.TextView aboutView, androidx.constraintlayout.widget.ConstraintLayout contentRoot, android.widget.LinearLayout commentsLayout, UserLayoutBinding userLayout, AdUnifiedLargeItemsBinding adLayout, UserLayoutBinding userLayoutSecond, android.widget.TextView commentEditText, androidx.constraintlayout.widget.ConstraintLayout postLayout, LoadingBinding continueReadingFooter, android.widget.TextView levelView, FollowLayoutBinding followLayout, androidx.constraintlayout.widget.ConstraintLayout authorLayout, FooterMenuBinding footerMenuLayout, UserHandlerLayoutBinding userHandlerLayout, androidx.constraintlayout.widget.ConstraintLayout bookmarkLayout, com.google.android.flexbox.FlexboxLayout linearLayout9, androidx.recyclerview.widget.RecyclerView commentsList, SuggestedSlideFeedBinding suggestedSlideFeed, com.google.android.material.chip.ChipGroup tag, android.widget.TextView shortBioView, android.widget.TextView bioView) {
         super(bindingComponent, root, localFieldCount);
         this.aboutView = aboutView;
         this.contentRoot = contentRoot;

@@ -47,7 +47,7 @@ public class ItemQuestionHeaderBinding extends BindingWithUserLayout {
     }
 
     private ItemQuestionHeaderBinding(DataBindingComponent component, View view, Object[] views) {
-        super(component, view, 2, (UserProfileBinding4) views[8], (Barrier) views[12], (FlexboxLayout) views[10], (ImageView) views[11], (ConstraintLayout) views[0], (TextViewRichDrawable) views[5], (ChipGroup) views[7], (TextViewRichDrawable) views[1], (TextViewRichDrawable) views[6], (TextView) views[9]);
+        super(component, view, 2, (UserLayoutBinding) views[8], (Barrier) views[12], (FlexboxLayout) views[10], (ImageView) views[11], (ConstraintLayout) views[0], (TextViewRichDrawable) views[5], (ChipGroup) views[7], (TextViewRichDrawable) views[1], (TextViewRichDrawable) views[6], (TextView) views[9]);
         // All bits are set until invalidateAll narrows this to 32.
         this.dirtyFlags = -1;
         this.titleView = (TextViewRichDrawable) views[2];

@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
  * Binds three profile slots and their frame layout.
  */
 public abstract class ItemSlotsBinding extends ViewDataBinding {
-    public final UserProfileBinding4 firstSlot;
-    public final UserProfileBinding4 secondSlot;
-    public final UserProfileBinding4 thirdSlot;
+    public final UserLayoutBinding firstSlot;
+    public final UserLayoutBinding secondSlot;
+    public final UserLayoutBinding thirdSlot;
     public final FrameLayout frameLayout;
 
     /**
      * The ImageView argument is accepted but not stored.
      */
     public ItemSlotsBinding(Object bindingComponent, View root, int localFieldCount,
-                               UserProfileBinding4 first,
-                               UserProfileBinding4 second,
-                               UserProfileBinding4 third,
+                               UserLayoutBinding first,
+                               UserLayoutBinding second,
+                               UserLayoutBinding third,
                                FrameLayout layout,
                                ImageView imageView){
         super(bindingComponent, root, localFieldCount);

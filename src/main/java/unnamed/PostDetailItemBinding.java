@@ -89,7 +89,7 @@ public class PostDetailItemBinding extends PostDetailItemBindingBase {
         (EmptyStateBinding) bindings[12],
         (TextView) bindings[3],
         (AppCompatTextView) bindings[7],
-        (UserProfileBinding4) bindings[8],
+        (UserLayoutBinding) bindings[8],
         (TextView) bindings[4],
         (UpvotingLayoutBinding) bindings[11]);
     // Clears the layout tags that were used to find these views, so the views keep no binding
@@ -187,7 +187,7 @@ public class PostDetailItemBinding extends PostDetailItemBindingBase {
         }
       case 2:
         {
-          UserProfileBinding4 userBinding = (UserProfileBinding4) object;
+          UserLayoutBinding userBinding = (UserLayoutBinding) object;
           return onChangeFollowLayout(fieldId);
         }
       case 3:

@@ -28,11 +28,11 @@ public abstract class PostDetailItemBindingBase extends ViewDataBinding {
     public final EmptyStateBinding commentSortHeader;
     public final TextView editedText;
     public final AppCompatTextView abstractBodyText;
-    public final UserProfileBinding4 userLayout;
+    public final UserLayoutBinding userLayout;
     public final TextView displayNameText;
     public final UpvotingLayoutBinding upvotingLayout;
 
-    public PostDetailItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AdUnifiedMediumBinding adLayout, Barrier barrier17, TextViewRichDrawable commentsText, TextView bodyText, TextView timestampText, FollowLayoutBinding followLayout, SimpleDraweeView image, RecyclerView links, ConstraintLayout rootLayout, ConstraintLayout contentLayout, EmptyStateBinding commentSortHeader, TextView editedText, AppCompatTextView abstractBodyText, UserProfileBinding4 userLayout, TextView displayNameText, UpvotingLayoutBinding upvotingLayout) {
+    public PostDetailItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AdUnifiedMediumBinding adLayout, Barrier barrier17, TextViewRichDrawable commentsText, TextView bodyText, TextView timestampText, FollowLayoutBinding followLayout, SimpleDraweeView image, RecyclerView links, ConstraintLayout rootLayout, ConstraintLayout contentLayout, EmptyStateBinding commentSortHeader, TextView editedText, AppCompatTextView abstractBodyText, UserLayoutBinding userLayout, TextView displayNameText, UpvotingLayoutBinding upvotingLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adLayout = adLayout;
         setContainedBinding(this.adLayout);

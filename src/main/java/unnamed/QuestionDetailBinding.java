@@ -77,11 +77,11 @@ public class QuestionDetailBinding extends QuestionDetailBindingBase {
     private QuestionDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the number of observable local fields and must match cases 0 to 11 in
         // onFieldChange.
-        super(bindingComponent, root, 12, (ConstraintLayout) bindings[10], (UserProfileBinding4) bindings[16], (AdLayoutBinding) bindings[15], (TextView) bindings[22],
+        super(bindingComponent, root, 12, (ConstraintLayout) bindings[10], (UserLayoutBinding) bindings[16], (AdLayoutBinding) bindings[15], (TextView) bindings[22],
                 (BottomNavigationView) bindings[23], (LinearLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[6], (FollowLayoutBinding) bindings[14],
                 (ConstraintLayout) bindings[2], (FlexboxLayout) bindings[21], (RecyclerView) bindings[19], (NestedScrollView) bindings[18],
                 (ImageView) bindings[26], (RecyclerView) bindings[11], (ImageView) bindings[24], (ImageView) bindings[25], (ChipGroup) bindings[20],
-                (TextView) bindings[5], (UserProfileBinding4) bindings[13], (TextView) bindings[4], (UpvotingLayoutBinding) bindings[17]);
+                (TextView) bindings[5], (UserLayoutBinding) bindings[13], (TextView) bindings[4], (UpvotingLayoutBinding) bindings[17]);
         // Clears the tags that mapBindings used to find these views, so they no longer look like
         // binding targets.
         this.commentInputLayout.setTag(null);
@@ -164,11 +164,11 @@ public class QuestionDetailBinding extends QuestionDetailBindingBase {
                 return onDirtyFlag2(fieldId);
             }
             case 2: {
-                UserProfileBinding4 binding = (UserProfileBinding4) object;
+                UserLayoutBinding binding = (UserLayoutBinding) object;
                 return onDirtyFlag4(fieldId);
             }
             case 3: {
-                UserProfileBinding4 binding = (UserProfileBinding4) object;
+                UserLayoutBinding binding = (UserLayoutBinding) object;
                 return onDirtyFlag8(fieldId);
             }
             case 4: {

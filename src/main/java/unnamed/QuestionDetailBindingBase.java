@@ -25,7 +25,7 @@ public abstract class QuestionDetailBindingBase extends  ActivityDiscussDetailBi
 
   public final ConstraintLayout rootLayout;
 
-  public final UserProfileBinding4 headerBinding;
+  public final UserLayoutBinding headerBinding;
 
   public final AdLayoutBinding toolbarBinding;
 
@@ -59,7 +59,7 @@ public abstract class QuestionDetailBindingBase extends  ActivityDiscussDetailBi
 
   public final RecyclerView itemsList;
 
-  public final UserProfileBinding4 footerBinding;
+  public final UserLayoutBinding footerBinding;
 
   public final RecyclerView tagsList;
 
@@ -73,13 +73,13 @@ public abstract class QuestionDetailBindingBase extends  ActivityDiscussDetailBi
   public QuestionDetailViewModel searchState;
 
   /**
-   * Several parameters share a type (TextView, ImageView, RecyclerView, UserProfileBinding4).
+   * Several parameters share a type (TextView, ImageView, RecyclerView, UserLayoutBinding).
    * Their positions must match the caller's, because a swap still compiles.
    */
 
     // The same views under the names that QuestionDetailBinding uses.
     public final ConstraintLayout commentInputLayout;
-    public final UserProfileBinding4 authorLayout;
+    public final UserLayoutBinding authorLayout;
     public final FollowLayoutBinding followLayout;
     public final LinearLayout adContainer;
     public final TextView timestampText;
@@ -87,19 +87,19 @@ public abstract class QuestionDetailBindingBase extends  ActivityDiscussDetailBi
     public final AdLayoutBinding adLayout;
     public final ConstraintLayout authorContainer;
     public final RecyclerView commentsList;
-    public final UserProfileBinding4 currentUserLayout;
+    public final UserLayoutBinding currentUserLayout;
     public final TextView authorNameText;
     public final UpvotingLayoutBinding upvotingLayout;
 
   public QuestionDetailBindingBase(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout rootLayout, UserProfileBinding4 headerBinding,
+      int _localFieldCount, ConstraintLayout rootLayout, UserLayoutBinding headerBinding,
       AdLayoutBinding toolbarBinding, TextView headerText,
       BottomNavigationView bottomNav, LinearLayout contentLayout,
       TextView titleText, TextView subtitleText, FollowLayoutBinding
       emptyStateBinding, ConstraintLayout detailsLayout, FlexboxLayout flexLayout,
       RecyclerView itemsList, NestedScrollView scrollContainer, ImageView coverImage,
       RecyclerView tagsList, ImageView closeIcon, ImageView shareIcon,
-      ChipGroup chipGroup, TextView countText, UserProfileBinding4 footerBinding,
+      ChipGroup chipGroup, TextView countText, UserLayoutBinding footerBinding,
       TextView priceText, UpvotingLayoutBinding actionBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;

@@ -21,9 +21,9 @@ public abstract class ReadLibraryBindingBase extends ViewDataBinding {
     public final Group aboutAuthorGroup;
     public final ConstraintLayout commentPromptLayout;
     public final LinearLayout commentsLayout;
-    public final UserProfileBinding4 userProfile;
+    public final UserLayoutBinding userProfile;
     public final AdLayoutBinding adLayout;
-    public final UserProfileBinding4 authorProfile;
+    public final UserLayoutBinding authorProfile;
     public final TextView aboutAuthorBio;
     public final TextView commentField;
     public final LoadingBinding loadingIndicator;
@@ -44,7 +44,7 @@ public abstract class ReadLibraryBindingBase extends ViewDataBinding {
     /** The included parts under the names the chapter footer (ReadLibraryPresenter) uses. */
     public final FooterMenuBinding chapterActions;
     public final UserHandlerBinding socialLinks;
-    public final UserProfileBinding4 authorInfo;
+    public final UserLayoutBinding authorInfo;
     public final AdLayoutBinding adContainer;
     public final LoadingBinding contentSection;
     public final ConstraintLayout commentButton;
@@ -52,7 +52,7 @@ public abstract class ReadLibraryBindingBase extends ViewDataBinding {
     public final View progressView;
     public final View adPlaceholder;
 
-    public ReadLibraryBindingBase(Object bindingComponent, View root, int localFieldCount, TextView aboutAuthorTitle, Group aboutAuthorGroup, ConstraintLayout commentPromptLayout, LinearLayout commentsLayout, UserProfileBinding4 userProfile, AdLayoutBinding adLayout, UserProfileBinding4 authorProfile, TextView aboutAuthorBio, TextView commentField, LoadingBinding loadingIndicator, TextView authorLevel, FollowLayoutBinding followLayout, ConstraintLayout authorLayout, FooterMenuBinding footerMenu, UserHandlerBinding userHandler, ConstraintLayout footerLayout, FlexboxLayout linearLayout9, RecyclerView commentsList, TextViewRichDrawable chapterNoteText, Group chapterNoteLabel, TextView remarkHeader, TextView authorName, ImageView wallpaper) {
+    public ReadLibraryBindingBase(Object bindingComponent, View root, int localFieldCount, TextView aboutAuthorTitle, Group aboutAuthorGroup, ConstraintLayout commentPromptLayout, LinearLayout commentsLayout, UserLayoutBinding userProfile, AdLayoutBinding adLayout, UserLayoutBinding authorProfile, TextView aboutAuthorBio, TextView commentField, LoadingBinding loadingIndicator, TextView authorLevel, FollowLayoutBinding followLayout, ConstraintLayout authorLayout, FooterMenuBinding footerMenu, UserHandlerBinding userHandler, ConstraintLayout footerLayout, FlexboxLayout linearLayout9, RecyclerView commentsList, TextViewRichDrawable chapterNoteText, Group chapterNoteLabel, TextView remarkHeader, TextView authorName, ImageView wallpaper) {
         super(bindingComponent, root, localFieldCount);
         this.aboutAuthorTitle = aboutAuthorTitle;
         this.aboutAuthorGroup = aboutAuthorGroup;

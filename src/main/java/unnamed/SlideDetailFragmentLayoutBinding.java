@@ -42,7 +42,7 @@ public class SlideDetailFragmentLayoutBinding extends ViewDataBinding {
 
     public final View rootLayout;
     public final ConstraintLayout topOverlay;
-    public final UserProfileBinding4 userProfile;
+    public final UserLayoutBinding userProfile;
     public final FrameLayout rootBackground;
     public final SlideNonSwipeableViewPager pager;
     public final StoriesProgressView progressView;
@@ -70,7 +70,7 @@ public class SlideDetailFragmentLayoutBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.topOverlay = (ConstraintLayout) bindings[1];
         this.topOverlay.setTag(null);
-        this.userProfile = (UserProfileBinding4) bindings[2];
+        this.userProfile = (UserLayoutBinding) bindings[2];
         setContainedBinding(this.userProfile);
         this.rootBackground = (FrameLayout) bindings[3];
         this.pager = (SlideNonSwipeableViewPager) bindings[4];

@@ -29,14 +29,14 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final ImageView sendButton;
     public final ImageView insertButton;
     public final LinearLayout rootLayout;
-    public final UserProfileBinding4 userLayout;
+    public final UserLayoutBinding userLayout;
 
     /** The whole box, which slides in and out. */
     public final LinearLayout commentBox;
     /** The root view (the box). */
     public final View root;
     /** The author's header: the included user layout. */
-    public final UserProfileBinding4 authorHeader;
+    public final UserLayoutBinding authorHeader;
     /** The mentioner: the included mentioner layout. */
     public final MentionerLayoutBinding mentionView;
     /** The container of the mentioner, shown while it has suggestions. */
@@ -48,7 +48,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
             LinearLayout mentionerContainer, Barrier barrier, ConstraintLayout userContainer,
             StyleableEditText commentInput, View divider, RecyclerView respondList,
             MentionerLayoutBinding mentionerLayout, ImageView sendButton, ImageView insertButton,
-            LinearLayout rootLayout, UserProfileBinding4 userLayout) {
+            LinearLayout rootLayout, UserLayoutBinding userLayout) {
         super(bindingComponent, root, localFieldCount);
         this.adjustHeight = adjustHeight;
         this.mentionerContainer = mentionerContainer;

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Binds a user to the avatar image and level badge.
  */
-public class UserAvatarBinding extends UserProfileBinding4 {
+public class UserAvatarBinding extends UserLayoutBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

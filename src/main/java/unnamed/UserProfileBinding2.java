@@ -69,9 +69,9 @@ public class UserProfileBinding2 extends UserProfileBindingBase {
     private UserProfileBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The casts depend on the slot numbers set up in the static block. Renumbering a slot
         // there means changing the matching index here.
-        super(bindingComponent, root, 12, (TextView) bindings[3], (ConstraintLayout) bindings[8], (LinearLayout) bindings[7], (UserProfileBinding4) bindings[12], (AdLayoutBinding) bindings[9], (TextView) bindings[18], (TextView) bindings[1],
+        super(bindingComponent, root, 12, (TextView) bindings[3], (ConstraintLayout) bindings[8], (LinearLayout) bindings[7], (UserLayoutBinding) bindings[12], (AdLayoutBinding) bindings[9], (TextView) bindings[18], (TextView) bindings[1],
                 (FollowLayoutBinding) bindings[11], (FooterMenuBinding) bindings[14], (UserHandlerBinding) bindings[13], (LinearLayout) bindings[17],
-                (ConstraintLayout) bindings[0], (ChipGroup) bindings[15], (TextView) bindings[4], (UserProfileBinding4) bindings[10], (TextView) bindings[2], (View) bindings[16]);
+                (ConstraintLayout) bindings[0], (ChipGroup) bindings[15], (TextView) bindings[4], (UserLayoutBinding) bindings[10], (TextView) bindings[2], (View) bindings[16]);
         // This is overwritten at once by invalidateAll, which sets only the "everything" bit.
         mDirtyFlags = -1;
         aboutTitle.setTag(null);

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Binds a UserModel to the badge and avatar views.
  */
-public abstract class UserProfileBinding4 extends ViewDataBinding
+public abstract class UserLayoutBinding extends ViewDataBinding
 {
     public final ImageView badgeView;
     public final SimpleDraweeView avatarView;
@@ -23,7 +23,7 @@ public abstract class UserProfileBinding4 extends ViewDataBinding
     /**
      * Underscored arguments are passed straight to the base binding constructor.
      */
-    public UserProfileBinding4(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBadge, SimpleDraweeView ivProfile)
+    public UserLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBadge, SimpleDraweeView ivProfile)
     {
         super(_bindingComponent, _root, _localFieldCount);
         this.badgeView = ivBadge;
