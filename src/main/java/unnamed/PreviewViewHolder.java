@@ -10,9 +10,9 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 public class PreviewViewHolder extends BaseBindingHolder {
 
     public final PreviewActivity.PreviewAdapter adapter;
-    public final ItemBinding2 itemBinding;
+    public final PreviewItemBinding itemBinding;
 
-    public PreviewViewHolder(PreviewActivity.PreviewAdapter adapter, View itemView, ItemBinding2 itemBinding) {
+    public PreviewViewHolder(PreviewActivity.PreviewAdapter adapter, View itemView, PreviewItemBinding itemBinding) {
         super(itemView);
         this.adapter = adapter;
         this.itemBinding = itemBinding;

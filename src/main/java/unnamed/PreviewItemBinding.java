@@ -10,9 +10,9 @@ import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
 /**
  * The binding of a preview list row (PreviewViewHolder): the item's title.
  */
-public abstract class ItemBinding2 extends ViewDataBinding {
+public abstract class PreviewItemBinding extends ViewDataBinding {
 
-    public ItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText) {
+    public PreviewItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
     }
