@@ -23,7 +23,7 @@ public class AchievementFeedViewHolder extends BaseBindingHolder<FeedPost> {
     @Override
     public void bind(FeedPost item) {
         post = item;
-        ((FeedPostBinding2) binding).setPost(item);
+        ((FeedRowBindingBase) binding).setPost(item);
         binding.executePendingBindings();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * The binding of achivement_feeds_layout, an achievement unlocked in the feed (type 444), as FeedPostBinding2:
+ * The binding of achivement_feeds_layout, an achievement unlocked in the feed (type 444), as FeedRowBindingBase:
  * the title FeedPost builds for it.
  */
 public class AchivementFeedsLayoutBinding extends FeedTextRowBinding {

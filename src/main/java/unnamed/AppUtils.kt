@@ -729,7 +729,7 @@ object AppUtils {
                 111 -> {
                     val binding = BindingInflater.inflate(inflater,
                             R.layout.comment_feed_layout,
-                            parent, false) as FeedPostBinding2
+                            parent, false) as FeedRowBindingBase
                     feedHolder = CommentFeedViewHolder(binding,
                             owner.getFeedViewModel(), owner.getFragment(), owner
                     )

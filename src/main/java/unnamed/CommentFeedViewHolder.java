@@ -6,13 +6,13 @@ import com.evrovan.erudirereader.model.feed.remote.FeedPost;
  * A feed row of a comment (feed type 111).
  */
 public class CommentFeedViewHolder extends BaseBindingHolder<FeedPost> {
-    public final FeedPostBinding2 binding;
+    public final FeedRowBindingBase binding;
     public final FeedPostActions actions;
     public final BaseFragment fragment;
     public final FeedHost owner;
     public FeedPost post;
 
-    public CommentFeedViewHolder(FeedPostBinding2 binding, FeedPostActions actions, BaseFragment fragment, FeedHost owner) {
+    public CommentFeedViewHolder(FeedRowBindingBase binding, FeedPostActions actions, BaseFragment fragment, FeedHost owner) {
         super(binding.getRoot());
         this.binding = binding;
         this.actions = actions;

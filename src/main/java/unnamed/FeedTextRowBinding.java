@@ -13,9 +13,9 @@ import com.evrovan.erudirereader.model.feed.remote.FeedPost;
 
 /**
  * The feed rows that show only the title and text FeedPost builds for them (achievements, books,
- * insights, comments, profile updates), as FeedPostBinding2: each layout's binding extends this.
+ * insights, comments, profile updates), as FeedRowBindingBase: each layout's binding extends this.
  */
-public class FeedTextRowBinding extends FeedPostBinding2 {
+public class FeedTextRowBinding extends FeedRowBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

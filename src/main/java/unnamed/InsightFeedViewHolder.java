@@ -25,7 +25,7 @@ public class InsightFeedViewHolder extends BaseBindingHolder<FeedPost> {
     @Override
     public void bind(FeedPost item) {
         post = item;
-        ((FeedPostBinding2) binding).setPost(item);
+        ((FeedRowBindingBase) binding).setPost(item);
         binding.executePendingBindings();
     }
 }

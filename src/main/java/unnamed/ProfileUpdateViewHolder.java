@@ -21,7 +21,7 @@ public class ProfileUpdateViewHolder extends BaseBindingHolder<FeedPost> {
     @Override
     public void bind(FeedPost item) {
         post = item;
-        ((FeedPostBinding2) binding).setPost(item);
+        ((FeedRowBindingBase) binding).setPost(item);
         binding.executePendingBindings();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * The binding of profile_updates_feeds, a profile update in the feed (type 885), as FeedPostBinding2:
+ * The binding of profile_updates_feeds, a profile update in the feed (type 885), as FeedRowBindingBase:
  * the post's title and what changed.
  */
 public class ProfileUpdatesFeedsBinding extends FeedTextRowBinding {

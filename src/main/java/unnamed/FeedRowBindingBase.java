@@ -15,7 +15,7 @@ import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawabl
 import com.evrovan.erudirereader.model.feed.remote.FeedPost;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public abstract class FeedPostBinding2 extends ViewDataBinding {
+public abstract class FeedRowBindingBase extends ViewDataBinding {
 
     public FeedPost post;
     public final UpvotingLayoutBinding binding;
@@ -30,7 +30,7 @@ public abstract class FeedPostBinding2 extends ViewDataBinding {
     public final TextView timeText;
     public final SimpleDraweeView image;
 
-    public FeedPostBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView authorImage, Barrier buttons, LinearLayout contentContainer, TextViewRichDrawable headline, TextViewRichDrawable mainTextRich, TextView metaTime, RecyclerView reviewsRecycler, ImageView like, TextViewRichDrawable subtitle, Space titleBarrier, ConstraintLayout rootLayout, TextView separator, SimpleDraweeView techLogo, UpvotingLayoutBinding upvoting) {
+    public FeedRowBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView authorImage, Barrier buttons, LinearLayout contentContainer, TextViewRichDrawable headline, TextViewRichDrawable mainTextRich, TextView metaTime, RecyclerView reviewsRecycler, ImageView like, TextViewRichDrawable subtitle, Space titleBarrier, ConstraintLayout rootLayout, TextView separator, SimpleDraweeView techLogo, UpvotingLayoutBinding upvoting) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatar = authorImage;
         this.titleRich = headline;
