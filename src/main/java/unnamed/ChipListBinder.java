@@ -26,7 +26,7 @@ public class ChipListBinder extends ReviewOptions.ViewBinder {
         layoutManager.setFlexWrap(1);
 
         SimpleRecyclerAdapter adapter = new SimpleRecyclerAdapter<>((parent, viewType, position) -> {
-            ChipListItemLayoutBindingBase itemBinding = (ChipListItemLayoutBindingBase) DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.chip_list_item_layout, parent, false);
+            ChipListItemLayoutBindingBase itemBinding = DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.chip_list_item_layout, parent, false);
             // The inner holder class needs the outer instance to be created.
             return outer.new ChipItemHolder(itemBinding);
         });

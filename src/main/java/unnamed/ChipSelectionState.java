@@ -87,7 +87,7 @@ public class ChipSelectionState {
           // View type 0 is a normal chip. Any other type builds the request-more holder.
           if (viewType == 0) {
             ChipListItemLayoutBindingBase binding =
-                (ChipListItemLayoutBindingBase) DataBindingUtil.inflate(inflater, R.layout.chip_list_item_layout, parent, false);
+                DataBindingUtil.inflate(inflater, R.layout.chip_list_item_layout, parent, false);
             return new ChipViewHolder(
                 binding,
                 isPicker,
@@ -98,7 +98,7 @@ public class ChipSelectionState {
                 holder -> touchHelper.startDrag(holder));
           } else {
             ChipListItemLayoutBindingBase binding2 =
-                (ChipListItemLayoutBindingBase) DataBindingUtil.inflate(inflater, R.layout.chip_list_item_layout, parent, false);
+                DataBindingUtil.inflate(inflater, R.layout.chip_list_item_layout, parent, false);
             return new RequestMoreChipViewHolder(this, binding2.getRoot(), binding2, chipCallbacks);
           }
         };
