@@ -130,14 +130,14 @@ public final class ActiveResources {
         ReferenceQueue<? super EngineResource<?>> queue,
         boolean isMemoryCacheable) {
       super(referent, queue);
-      BindingAdapters2.requireNonNull(key, "Argument must not be null");
+      BindingAdapters.requireNonNull(key, "Argument must not be null");
       this.key = key;
       CacheValue<?> cachedResource;
       // A strong link to the value is kept only when both the resource and this tracker are
       // memory-cacheable. Otherwise nothing can be restored after collection.
       if (referent.isMemoryCacheable && isMemoryCacheable) {
         cachedResource = referent.resource;
-        BindingAdapters2.requireNonNull(cachedResource, "Argument must not be null");
+        BindingAdapters.requireNonNull(cachedResource, "Argument must not be null");
       } else {
         cachedResource = null;
       }

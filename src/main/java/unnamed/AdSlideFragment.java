@@ -121,7 +121,7 @@ public class AdSlideFragment extends BaseFragment implements ChildSlideFragment
         UnifiedNativeAd ad = adModel.getUnifiedNativeAd();
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) view;
-        BindingAdapters2.bindNativeAd(ad, adView);
+        BindingAdapters.bindNativeAd(ad, adView);
 
         adView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
 

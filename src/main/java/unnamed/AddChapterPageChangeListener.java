@@ -30,7 +30,7 @@ public class AddChapterPageChangeListener extends ViewPager.SimpleOnPageChangeLi
         AddChapterActivity addChapterActivity = this.activity;
         // The draft tab is enabled only if drafts are allowed and the selected page is a
         // DraftChapterFragment. A null fragment disables it.
-        BindingAdapters2.setEnabledWithTint(addChapterActivity.binding.draftTab, addChapterActivity.chapterViewModel.isDraftAllowed() && (baseFragment instanceof DraftChapterFragment));
+        BindingAdapters.setEnabledWithTint(addChapterActivity.binding.draftTab, addChapterActivity.chapterViewModel.isDraftAllowed() && (baseFragment instanceof DraftChapterFragment));
         // Skipped when the adapter has no fragment at this position.
         if (baseFragment != null) {
             this.activity.updateForFragment(baseFragment.getClass());

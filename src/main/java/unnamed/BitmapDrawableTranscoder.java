@@ -13,7 +13,7 @@ public class BitmapDrawableTranscoder implements ResourceTransformation<Bitmap, 
      * A null resources fails here instead of later in transcode.
      */
     public BitmapDrawableTranscoder(Resources resources){
-        BindingAdapters2.requireNonNull(resources, "Argument must not be null");
+        BindingAdapters.requireNonNull(resources, "Argument must not be null");
         this.resources = resources;
     }
 

@@ -179,7 +179,7 @@ public class BookInfoBinding extends BaseBookInfoBinding {
         }
         if ((_dirtyFlags & 0x29L) != 0) {
 
-            BindingAdapters2.setIconRes(titleText, isAdultContent);
+            BindingAdapters.setIconRes(titleText, isAdultContent);
         }
         // The included rating layout is always rebound, whatever flags were set.
         rateLayout.executeBindingsInternal();

@@ -428,7 +428,7 @@ public class BookItemWideBindingImpl extends BookItemWideBinding {
         // updates just viewsCount.
         if ((dirtyFlags & 0x481L) != 0L) {
             this.adultBadge.setVisibility(adultBadgeVisibility);
-            BindingAdapters2.setIconRes(this.adultBadge, adultBadgeIcon);
+            BindingAdapters.setIconRes(this.adultBadge, adultBadgeIcon);
         }
         if ((dirtyFlags & 0x401L) != 0L) {
             this.comicBadge.setVisibility(comicBadgeVisibility);
@@ -437,7 +437,7 @@ public class BookItemWideBindingImpl extends BookItemWideBinding {
             AppUtils.bindBook(this.actionButton, book);
             BindingAdapters.setText(this.repostsCount, bookRepostFormattedCountRepost);
             BindingAdapters.setText(this.status, bookStringStatus);
-            BindingAdapters2.setDateText(this.publishDate, bookPublishDate);
+            BindingAdapters.setDateText(this.publishDate, bookPublishDate);
             BindingAdapters.setText(this.title, bookTitle);
             AppUtils.bindBook(this.bookIcon, book);
         }
@@ -454,7 +454,7 @@ public class BookItemWideBindingImpl extends BookItemWideBinding {
             BindingAdapters.setText(this.reviewsCount, bookCommentsCountFormattedCountReview);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            BindingAdapters2.setTextAsync(this.summary, (CharSequence) bookSummaryText);
+            BindingAdapters.setTextAsync(this.summary, (CharSequence) bookSummaryText);
         }
         if ((dirtyFlags & 0x409L) != 0L) {
             BindingAdapters.setText(this.author, authorText);

@@ -194,7 +194,7 @@ public class BookMenuLayoutBinding extends ReadLibraryViewBinding  {
         }
 
         if ((dirtyFlags & 30L) != 0L) {
-            BindingAdapters2.setIconRes(this.statusText, statusIconRes);
+            BindingAdapters.setIconRes(this.statusText, statusIconRes);
         }
 
         if ((dirtyFlags & 20L) != 0L) {

@@ -624,7 +624,7 @@ public class BookReviewIntroLayoutBinding extends BookReviewIntroBinding {
         if ((0x21000L & flags) != 0L) {
             // Runs only with 0x21000, which is a full rebind or a new view model. Download state
             // is never observed, so it refreshes only then.
-            BindingAdapters2.setRedDotFlag(chaptersAction, notDownloaded);
+            BindingAdapters.setRedDotFlag(chaptersAction, notDownloaded);
         }
         // Includes are flushed after the values above are set on them, so each include renders
         // this pass's owner and user.

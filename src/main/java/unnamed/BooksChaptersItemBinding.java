@@ -257,18 +257,18 @@ public class BooksChaptersItemBinding extends BooksChaptersItemBaseBinding {
 
         // 0x21 is 33.
         if ((dirtyFlags & 0x21) != 0) {
-            BindingAdapters2.setRedDotFlag(this.iconImage, notDefaultSection);
+            BindingAdapters.setRedDotFlag(this.iconImage, notDefaultSection);
             this.descriptionText.setTextColor(defaultSectionColor);
             this.descriptionText.setVisibility(descriptionVisibility);
-            BindingAdapters2.setTextAsync((TextView) this.descriptionText, (CharSequence) shownDescription);
+            BindingAdapters.setTextAsync((TextView) this.descriptionText, (CharSequence) shownDescription);
             BindingAdapters.setChecked(this.commentSwitch, enableComment);
-            BindingAdapters2.setDateText(this.dateText, timestamp);
+            BindingAdapters.setDateText(this.dateText, timestamp);
         }
         if ((dirtyFlags & 57L) != 0) {
             BindingAdapters.setText(this.countText, countsText);
         }
         if (titleFlags != 0) {
-            BindingAdapters2.setTextAsync((TextView) this.titleText, (CharSequence) shownTitle);
+            BindingAdapters.setTextAsync((TextView) this.titleText, (CharSequence) shownTitle);
         }
     }
 

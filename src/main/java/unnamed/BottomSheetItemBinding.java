@@ -226,7 +226,7 @@ public class BottomSheetItemBinding extends BottomSheetItemBindingBase {
             }
             this.titleText.setTextColor(binderIconColorCmColorCmDisabledTextColorTextColor);
             this.subTitleText.setTextColor(binderTitleColorCmDisabledTextColorSubTextColor);
-            BindingAdapters2.setEnabled(this.itemSwitch, binderEnable);
+            BindingAdapters.setEnabled(this.itemSwitch, binderEnable);
             this.itemSwitch.setVisibility(binderIconViewVisibility);
             BindingAdapters.setChecked(this.itemSwitch, binderIsCheckedCmCheckedFalse);
         }

@@ -305,7 +305,7 @@ public class ChipItemBindingImpl extends ChipItemBinding {
         }
 
         if (tintFlags != 0L) {
-            BindingAdapters2.setTintColor(this.chipLayout, colorSelectionColor);
+            BindingAdapters.setTintColor(this.chipLayout, colorSelectionColor);
         }
 
         if (colorFlags != 0L) {

@@ -472,7 +472,7 @@ public class ChoiceRewardLayoutBinding extends ProfileInfoBinding   {
         if ((dirtyFlags & 0xc4L) != 0) {
             // The action button's loading state follows the model's loading LiveData, not the
             // bound loading flag.
-            BindingAdapters2.bindLoading(actionButton, rewardsLoading);
+            BindingAdapters.bindLoading(actionButton, rewardsLoading);
         }
         // These tags are written only on a full rebind, since they never change.
         if ((dirtyFlags & 0x80L) != 0) {

@@ -402,7 +402,7 @@ public class CommentLayoutBinding extends CommentItemBinding {
             repliesContainerVisibility = 0;
         }
         if ((dirtyFlags & 0x82L) != 0L) {
-            BindingAdapters2.setRichText(this.commentText, prettyComment);
+            BindingAdapters.setRichText(this.commentText, prettyComment);
             TextView textView = this.dateView;
             // No comment hides the date instead of showing a stale one.
             if (comment == null) {
@@ -414,10 +414,10 @@ public class CommentLayoutBinding extends CommentItemBinding {
             this.voteLayout.setComment(comment);
         }
         if ((0x92L & dirtyFlags) != 0L) {
-            BindingAdapters2.setHighlighted(this.card, highlight);
+            BindingAdapters.setHighlighted(this.card, highlight);
         }
         if ((0xa2L & dirtyFlags) != 0L) {
-            BindingAdapters2.setActiveState(this.detailButton, hasReplies);
+            BindingAdapters.setActiveState(this.detailButton, hasReplies);
             this.repliesToggle.setTextColor(repliesLabelColor);
         }
         if ((dirtyFlags & 0xcaL) != 0L) {

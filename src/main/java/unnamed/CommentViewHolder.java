@@ -253,9 +253,9 @@ public class CommentViewHolder
                 || !viewModel.getDataBuilder().model.getUid().equals(data.getUid()))
                 && !HelperMethodUtil.isCurrentUser(data.getUserUid())) {
 
-            BindingAdapters2.setShown(binding.replyButton, true);
+            BindingAdapters.setShown(binding.replyButton, true);
         } else {
-            BindingAdapters2.setShown(binding.replyButton, false);
+            BindingAdapters.setShown(binding.replyButton, false);
         }
 
         binding.menuButton.setVisibility(viewModel.getDataBuilder().menuDisabled
@@ -395,7 +395,7 @@ public class CommentViewHolder
                         NativeAdModel unifiedNativeAd = (NativeAdModel) viewModel.getNativeAds()
                                 .get(0);
                         viewModel.getNativeAds().remove(unifiedNativeAd);
-                        BindingAdapters2.bindNativeAd(unifiedNativeAd.getUnifiedNativeAd(),
+                        BindingAdapters.bindNativeAd(unifiedNativeAd.getUnifiedNativeAd(),
                                 rootAd);
                         binding.separator.setVisibility(View.VISIBLE);
                         binding.adStub.getRoot().setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class CommentViewHolder
                 && binding.comment.getAdModel() != null) {
             UnifiedNativeAdView rootAd = (UnifiedNativeAdView) binding.adStub.getRoot();
 
-            BindingAdapters2.bindNativeAd(binding.comment.getAdModel().getUnifiedNativeAd(),
+            BindingAdapters.bindNativeAd(binding.comment.getAdModel().getUnifiedNativeAd(),
                     rootAd);
             binding.separator.setVisibility(View.VISIBLE);
             binding.adStub.getRoot().setVisibility(View.VISIBLE);
@@ -432,7 +432,7 @@ public class CommentViewHolder
             NativeAdModel unifiedNativeAd = (NativeAdModel) viewModel.getNativeAds()
                     .get(0);
             viewModel.getNativeAds().remove(unifiedNativeAd);
-            BindingAdapters2.bindNativeAd(unifiedNativeAd.getUnifiedNativeAd(),
+            BindingAdapters.bindNativeAd(unifiedNativeAd.getUnifiedNativeAd(),
                     rootView);
             binding.separator.setVisibility(View.VISIBLE);
             binding.adStub.getRoot().setVisibility(View.VISIBLE);

@@ -783,7 +783,7 @@ public class ContentEditorBindingImpl extends CreateBookFragmentBinding {
             BindingAdapters.setChecked(bookGenreHolder, bookType);
         }
         if ((dirtyFlags & 0xe4000L) != 0) {
-            BindingAdapters2.setEnabled(bookGenreHolder, notPublished);
+            BindingAdapters.setEnabled(bookGenreHolder, notPublished);
         }
         if ((dirtyFlags & 0xa0200L) != 0) {
             BindingAdapters.setText(topicTitle, title);

@@ -361,12 +361,12 @@ public class ContentLibraryReviewBindingImpl extends ContentLibraryReviewBinding
             // A null book is still passed on, so the cover view gets reset.
             AppUtils.loadBookCover(this.coverImage, book);
             BindingAdapters.setText(this.ratingView, bookRating);
-            BindingAdapters2.setCountText(this.repostView, repostCount, "Repost");
+            BindingAdapters.setCountText(this.repostView, repostCount, "Repost");
             BindingAdapters.setText(this.statusView, stringStatus);
-            BindingAdapters2.setDate(this.publishDateView, publishDate);
+            BindingAdapters.setDate(this.publishDateView, publishDate);
         }
         if ((dirtyFlags & 0x10d1L) != 0L) {
-            BindingAdapters2.setDrawableBitmap(this.genreView, genreImage);
+            BindingAdapters.setDrawableBitmap(this.genreView, genreImage);
             BindingAdapters.setText(this.genreView, genre);
         }
         if ((dirtyFlags & 0x1040L) != 0L) {
@@ -374,16 +374,16 @@ public class ContentLibraryReviewBindingImpl extends ContentLibraryReviewBinding
             this.bookReviewIntroLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x1851L) != 0L) {
-            BindingAdapters2.setDrawableRes(this.statusView, statusDrawable);
+            BindingAdapters.setDrawableRes(this.statusView, statusDrawable);
         }
         if ((dirtyFlags & 0x1251L) != 0L) {
-            BindingAdapters2.setCountText(this.subscribersView, subscribersCount, "Subscriber");
+            BindingAdapters.setCountText(this.subscribersView, subscribersCount, "Subscriber");
         }
         if ((dirtyFlags & 0x1151L) != 0L) {
-            BindingAdapters2.setCountText(this.viewsView, viewsCount, "Views");
+            BindingAdapters.setCountText(this.viewsView, viewsCount, "Views");
         }
         if ((dirtyFlags & 0x1451L) != 0L) {
-            BindingAdapters2.setCountText(this.reviewsView, commentsCount, "Review");
+            BindingAdapters.setCountText(this.reviewsView, commentsCount, "Review");
         }
         // Included bindings run on every pass, whatever the flags, so that their own pending
         // changes flush.

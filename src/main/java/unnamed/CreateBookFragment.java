@@ -230,7 +230,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
             }
         });
         this.viewModel.getNativeAd().observe(this.getViewLifecycleOwner(), (model) -> {
-            BindingAdapters2.bindNativeAd(model.getUnifiedNativeAd(), (UnifiedNativeAdView) this.binding.nativeAdLayout.getRoot());
+            BindingAdapters.bindNativeAd(model.getUnifiedNativeAd(), (UnifiedNativeAdView) this.binding.nativeAdLayout.getRoot());
             // Posted so the placeholder hides and the ad shows after the ad view has been filled.
             this.binding.nativeAdLayout.getRoot().post(() -> {
                 HelperMethodUtil.hideView(this.binding.adPlaceholder);

@@ -249,7 +249,7 @@ public class CreateInsightFragment extends BaseFragment implements MediaChooserL
         });
 
         viewModel.getSelectedAdLive().observe(getViewLifecycleOwner(), item -> {
-            BindingAdapters2.bindNativeAd(item.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.nativeAd.getRoot());
+            BindingAdapters.bindNativeAd(item.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.nativeAd.getRoot());
             // Posting defers visibility until after the ad view has been bound.
             binding.nativeAd.getRoot().post(() -> {
                 HelperMethodUtil.findHostActivity(binding.adHolder);

@@ -145,7 +145,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
             }
         });
         viewModel.getSelectedAdLive().observe(getViewLifecycleOwner(), model -> {
-            BindingAdapters2.bindNativeAd(model.getUnifiedNativeAd(), (UnifiedNativeAdView)binding.adLayout.mRoot);
+            BindingAdapters.bindNativeAd(model.getUnifiedNativeAd(), (UnifiedNativeAdView)binding.adLayout.mRoot);
             // The reveal is posted so it runs after the ad views are bound.
             binding.adLayout.mRoot.post(() -> {
                 HelperMethodUtil.beginAnimatedTransition(binding.rootLayout);

@@ -243,7 +243,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
         binding.respondsList.setHasFixedSize(false);
         binding.respondsList.setNestedScrollingEnabled(false);
         viewModel.getSelectedAdLive().observe(getViewLifecycleOwner(), nativeAd -> {
-            BindingAdapters2.bindNativeAd(nativeAd.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.toolbarBinding.getRoot());
+            BindingAdapters.bindNativeAd(nativeAd.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.toolbarBinding.getRoot());
             // Posted so the ad view is made visible on a later frame, after the ad is bound.
             binding.toolbarBinding.getRoot().post(() -> {
                 TransitionManager.beginDelayedTransition(binding.contentRoot, null);

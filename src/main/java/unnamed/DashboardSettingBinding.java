@@ -110,7 +110,7 @@ public class DashboardSettingBinding extends ViewDataBinding {
             updateLiveDataRegistration(0, expiry);
             long seconds = ViewDataBinding.safeUnbox(expiry != null ? expiry.getValue() : null);
             if (seconds > 0) {
-                BindingAdapters2.setDateText(expiryDateField, seconds);
+                BindingAdapters.setDateText(expiryDateField, seconds);
             } else {
                 expiryDateField.setText(R.string.dashboard_expiry_date);
             }

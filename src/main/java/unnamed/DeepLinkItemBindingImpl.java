@@ -314,11 +314,11 @@ public class DeepLinkItemBindingImpl extends DeeplinkCardBinding {
       long titleDirty = 0x107L & dirtyFlags;
       String shownTitle = titleDirty != 0L ? titleMissing != 0 ? tag : title : defaultTitle;
       if (countTwoResImageDirty != 0L) {
-         BindingAdapters2.setDrawableRes(this.countTwoView, countTwoResImage);
+         BindingAdapters.setDrawableRes(this.countTwoView, countTwoResImage);
       }
       if ((dirtyFlags & 0x181L) != 0L) {
          this.countTwoView.setVisibility(countTwoVisibility);
-         BindingAdapters2.setCount((View) this.countTwoView, countTwo);
+         BindingAdapters.setCount((View) this.countTwoView, countTwo);
       }
       if ((0x109L & dirtyFlags) != 0L) {
          BindingAdapters.setText(this.subTitleView, subTitle);
@@ -328,11 +328,11 @@ public class DeepLinkItemBindingImpl extends DeeplinkCardBinding {
          BindingAdapters.setText(this.titleView, shownTitle);
       }
       if (countOneResImageDirty != 0L) {
-         BindingAdapters2.setDrawableRes(this.countOneView, shownCountOneResImage);
+         BindingAdapters.setDrawableRes(this.countOneView, shownCountOneResImage);
       }
       if ((dirtyFlags & 0x121L) != 0L) {
          this.countOneView.setVisibility(countOneVisibility);
-         BindingAdapters2.setCount((View) this.countOneView, countOne);
+         BindingAdapters.setCount((View) this.countOneView, countOne);
       }
    }
 

@@ -96,7 +96,7 @@ public class DraftListFragment extends BaseFragment {
             // once it is shown.
             if (binding.nativeAdLayout.mRoot.getVisibility() == View.GONE) {
                 // Apply UnifiedAdView from Google AdMob
-                BindingAdapters2.bindNativeAd(campaignAdModel.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.nativeAdLayout.mRoot);
+                BindingAdapters.bindNativeAd(campaignAdModel.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.nativeAdLayout.mRoot);
                 // The layout is shown on a later pass, after the ad has been bound.
                 binding.nativeAdLayout.mRoot.post(() -> {
                     binding.nativeAdLayout.mRoot.setVisibility(View.VISIBLE);

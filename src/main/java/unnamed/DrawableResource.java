@@ -13,7 +13,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
     public final T drawable;
     
     public DrawableResource(final T t) {
-        BindingAdapters2.requireNonNull(t, "Argument must not be null");
+        BindingAdapters.requireNonNull(t, "Argument must not be null");
         this.drawable = t;
     }
     

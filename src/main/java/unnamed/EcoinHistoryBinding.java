@@ -175,7 +175,7 @@ public class EcoinHistoryBinding extends EcoinHistoryBindingBase {
         if ((dirtyFlags & 0x5L) != 0L) {
             BindingAdapters.setText(this.amountView, amountText);
             this.amountView.setTextColor(amountColor);
-            BindingAdapters2.setRelativeTime(this.timeView, unixTimestamp);
+            BindingAdapters.setRelativeTime(this.timeView, unixTimestamp);
         }
         if ((dirtyFlags & 0x7L) != 0L)
             BindingAdapters.setText(this.titleView, title);

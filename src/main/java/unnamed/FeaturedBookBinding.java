@@ -284,9 +284,9 @@ public class FeaturedBookBinding extends ChapterManageBinding {
 			BookBindings.bindBook(bookImage, book);
 			authorsView.setVisibility(visibilityAuthors);
 			DeepLinkHelper.bindStringList(authorsView, authorLinks, null);
-			BindingAdapters2.setTimestamp(dateText, unixTimestamp);
+			BindingAdapters.setTimestamp(dateText, unixTimestamp);
 			BindingAdapters.setText(priceText, priceLabel);
-			BindingAdapters2.setCount(repostCountText, repostCount, "Repost");
+			BindingAdapters.setCount(repostCountText, repostCount, "Repost");
 			HelperMethodUtil.populateChips(tagsChipGroup, tags, R.attr.customChipEntryStyle, null);
 			BindingAdapters.setText(titleText, title);
 		}
@@ -304,16 +304,16 @@ public class FeaturedBookBinding extends ChapterManageBinding {
 			publishIcon.setColorFilter(colorStateList);
 		}
 		if ((dirtyFlags & 0x84cL) != 0) {
-			BindingAdapters2.setCount(subscribersCountText, subscribersCount, "Subscriber");
+			BindingAdapters.setCount(subscribersCountText, subscribersCount, "Subscriber");
 		}
 		if ((dirtyFlags & 0xa0cL) != 0) {
 			BindingAdapters.setText(summaryText, summary);
 		}
 		if ((dirtyFlags & 0x82cL) != 0) {
-			BindingAdapters2.setCount(viewsCountText, viewsCount, "Views");
+			BindingAdapters.setCount(viewsCountText, viewsCount, "Views");
 		}
 		if ((dirtyFlags & 0x88cL) != 0) {
-			BindingAdapters2.setCount(votesCountText, votesCount, "Vote");
+			BindingAdapters.setCount(votesCountText, votesCount, "Vote");
 		}
 		// Runs on every pass, whatever bits are set.
 		adLayout.executeBindingsInternal();

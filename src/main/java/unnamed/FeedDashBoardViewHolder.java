@@ -198,7 +198,7 @@ public class FeedDashBoardViewHolder extends BaseBindingHolder<FeedDashBoardMode
             dashBoardModel.getAdModel().addOnPropertyChangedCallback(videoPlaybackListener);
             binding.adBodyView.setVisibility(TextUtils.isEmpty(dashBoardModel.getAdModel().getUnifiedNativeAd().getBody())
                     ? View.GONE : View.VISIBLE);
-            BindingAdapters2.bindNativeAd(dashBoardModel.getAdModel().getUnifiedNativeAd(),
+            BindingAdapters.bindNativeAd(dashBoardModel.getAdModel().getUnifiedNativeAd(),
                     binding.nativeAdView);
         }
         this.binding.setModel(dashBoardModel);

@@ -193,7 +193,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         });
         HelperMethodUtil.setupRefreshLayout(binding.discussionRefresh);
         binding.discussionRefresh.setOnRefreshListener(() -> getViewModel().getDiscussions(getBaseActivity()).load(false, !getDiscussionAdapter().isTailPlaceholder()));
-        binding.allDiscussionsButton.setOnClickListener(v -> viewModel.openSearch(BindingAdapters2.newQuery()
+        binding.allDiscussionsButton.setOnClickListener(v -> viewModel.openSearch(BindingAdapters.newQuery()
                 .filter("referenceLink", HelperMethodUtil.toText((Object) viewModel.getBookModel().getShareLink()), true)
                 .build(true)));
 
@@ -610,7 +610,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         getViewModel().getSelectedAdLive().observe(getViewLifecycleOwner(), booksModel -> {
-            BindingAdapters2.bindNativeAd(booksModel.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.content.details.nativeAd.getRoot());
+            BindingAdapters.bindNativeAd(booksModel.getUnifiedNativeAd(), (UnifiedNativeAdView) binding.content.details.nativeAd.getRoot());
             // The double post delays the fade-in of the ad until both the ad view and its
             // container have been laid out.
             binding.content.details.nativeAd.getRoot().post(() -> binding.content.details.adContainer.post(() -> {

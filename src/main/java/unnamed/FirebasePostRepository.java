@@ -39,7 +39,7 @@ public class FirebasePostRepository implements FeedDataSource {
             // Only images whose string contains "content" or "file" and that are not http(s) URLs
             // are treated as local and uploaded; any other value, such as an existing remote URL,
             // passes through with a null result.
-            if (!BindingAdapters2.isLocalSource(model.getImage()))
+            if (!BindingAdapters.isLocalSource(model.getImage()))
                 source.trySetResult(null);
             else {
                 StorageTasks.upload(Uri.parse(model.getImage()), AppUtils.postImagePath(model))

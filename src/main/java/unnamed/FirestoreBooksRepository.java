@@ -1020,22 +1020,22 @@ public class FirestoreBooksRepository implements BooksRepository {
                             continue;
 
                         final String sourceUrl = tag.url;
-                        if (!BindingAdapters2.isLocalSource(sourceUrl))
+                        if (!BindingAdapters.isLocalSource(sourceUrl))
                             continue;
 
                         //file is being rendered from the local storage, so save to remote
                         final Uri sourceUri = Uri.parse(sourceUrl);
                         final String targetUid = tag.id;
 
-                        uploadItems.add(BindingAdapters2.uploadFile(sourceUri,
+                        uploadItems.add(BindingAdapters.uploadFile(sourceUri,
                                 StringUtils2.startPath("Users/").append(chapter.getUserUid()).append("/Books/")
                                         .append(chapter.getContextUid()).append("/chapters/").append(chapter.getUid())
                                         .append("/medias/images/").append(targetUid).append(".png").toString(), tag));
                     }
 
                     // upload a local thumbnail too
-                    if (chapter.getThumbnail() != null && BindingAdapters2.isLocalSource(chapter.getThumbnail())) {
-                        uploadItems.add(BindingAdapters2.uploadFile(
+                    if (chapter.getThumbnail() != null && BindingAdapters.isLocalSource(chapter.getThumbnail())) {
+                        uploadItems.add(BindingAdapters.uploadFile(
                                 Uri.parse(chapter.getThumbnail()),
                                 StringUtils2.startPath("Users/").append(chapter.getUserUid()).append("/Books/")
                                         .append(chapter.getContextUid()).append("/chapters/").append(chapter.getUid())

@@ -195,11 +195,11 @@ public class FirestoreInsightRepository implements InsightDataSource {
                             // "content" or "file" and is not an http(s) URL, which is taken to mean
                             // a local source rather than a remote one.
                             if(media.mediaType == 1) {
-                                if(BindingAdapters2.isLocalSource(media.url)) {
+                                if(BindingAdapters.isLocalSource(media.url)) {
                                     // Each image is stored under a path keyed by the owner, the
                                     // insight and the media id, for example
                                     // "Users/u1/Insights/i9/medias/images/m3.png".
-                                    tasks.add(BindingAdapters2.uploadFile(
+                                    tasks.add(BindingAdapters.uploadFile(
                                             Uri.parse(media.url),
           /* destinationFile= */ StringUtils2.builder("Users/")
                                                     .append(insightModel.getUserUid())
@@ -214,8 +214,8 @@ public class FirestoreInsightRepository implements InsightDataSource {
                             }
                         }
                         if(insightModel.getTitleImage() != null) {
-                            if(BindingAdapters2.isLocalSource(insightModel.getTitleImage())) {
-                                tasks.add(BindingAdapters2.uploadFile(
+                            if(BindingAdapters.isLocalSource(insightModel.getTitleImage())) {
+                                tasks.add(BindingAdapters.uploadFile(
                                 Uri.parse(insightModel.getTitleImage()),
                                 /* destinationFile= */ StringUtils2.builder("Users/")
                                         .append(insightModel.getUserUid())
@@ -230,8 +230,8 @@ public class FirestoreInsightRepository implements InsightDataSource {
                         // image, so one local file is not uploaded twice.
                         if(insightModel.getImage() != null &&
                                 !insightModel.getImage().equals(insightModel.getTitleImage())) {
-                            if(BindingAdapters2.isLocalSource(insightModel.getImage())) {
-                                tasks.add(BindingAdapters2.uploadFile(
+                            if(BindingAdapters.isLocalSource(insightModel.getImage())) {
+                                tasks.add(BindingAdapters.uploadFile(
                                 Uri.parse(insightModel.getImage()),
                                 /* destinationFile= */ StringUtils2.builder("Users/")
                                         .append(insightModel.getUserUid())

@@ -169,7 +169,7 @@ public class HighlightBinding extends ItemBookmarkBinding  {
                 noteLabelViewVISIBLENoteViewVISIBLE = noteEmpty11 ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters2.setTimestamp(this.dateView, highlightUnixTimeStamp11);
+            BindingAdapters.setTimestamp(this.dateView, highlightUnixTimeStamp11);
             this.noteLabelView.setVisibility(noteLabelViewVISIBLENoteViewVISIBLE);
             this.noteView.setVisibility(noteLabelViewVISIBLENoteViewVISIBLE);
             BindingAdapters.setText(this.noteView, highlightNote7);

@@ -34,9 +34,9 @@ public interface ImageReader {
 
         public InputStreamImageReader(InputStream is, List<ImageHeaderParser> parsers,
                                       ArrayPool byteArrayPool) {
-            BindingAdapters2.requireNonNull(byteArrayPool, "Argument must not be null");
+            BindingAdapters.requireNonNull(byteArrayPool, "Argument must not be null");
             this.byteArrayPool = byteArrayPool;
-            BindingAdapters2.requireNonNull(parsers, "Argument must not be null");
+            BindingAdapters.requireNonNull(parsers, "Argument must not be null");
             this.parsers = parsers;
             rewinder = new MarkableStreamFetcher(is, byteArrayPool);
         }
@@ -51,12 +51,12 @@ public interface ImageReader {
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return BindingAdapters2.getType(parsers, rewinder.rewind(), byteArrayPool);
+            return BindingAdapters.getType(parsers, rewinder.rewind(), byteArrayPool);
         }
 
         @Override
         public int getImageOrientation() throws IOException {
-            return BindingAdapters2.getOrientation(parsers, rewinder.rewind(), byteArrayPool);
+            return BindingAdapters.getOrientation(parsers, rewinder.rewind(), byteArrayPool);
         }
 
         @Override
@@ -73,9 +73,9 @@ public interface ImageReader {
 
         public ParcelFileDescriptorImageReader(ParcelFileDescriptor parcelFileDescriptor,
                                                List<ImageHeaderParser> parsers, ArrayPool byteArrayPool) {
-            BindingAdapters2.requireNonNull(byteArrayPool, "Argument must not be null");
+            BindingAdapters.requireNonNull(byteArrayPool, "Argument must not be null");
             this.byteArrayPool = byteArrayPool;
-            BindingAdapters2.requireNonNull(parsers, "Argument must not be null");
+            BindingAdapters.requireNonNull(parsers, "Argument must not be null");
             this.parsers = parsers;
             rewinder = new DescriptorRewinder(parcelFileDescriptor);
         }

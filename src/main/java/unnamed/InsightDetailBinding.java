@@ -548,11 +548,11 @@ public class InsightDetailBinding extends TopicDetailBinding {
         // in, while titleView is shown.
         if ((dirtyFlags & 0x580L) != 0) {
             this.contentView.setVisibility(viewModelLoginStateLiveDataGetValueViewGONEViewVISIBLE);
-            BindingAdapters2.setToggle(this.mboundView7, safeUnboxNotViewModelLoginStateLiveDataGetValue);
+            BindingAdapters.setToggle(this.mboundView7, safeUnboxNotViewModelLoginStateLiveDataGetValue);
             this.mboundView4.setVisibility(viewModelLoginStateLiveDataGetValueViewGONEViewVISIBLE);
-            BindingAdapters2.setToggle(this.mboundView8, notFromBookmarkAndNotLoggedIn);
+            BindingAdapters.setToggle(this.mboundView8, notFromBookmarkAndNotLoggedIn);
             this.titleView.setVisibility(viewModelLoginStateLiveDataGetValueViewVISIBLEViewGONE);
-            BindingAdapters2.setToggle(this.pinIcon, notFromBookmarkAndNotLoggedIn);
+            BindingAdapters.setToggle(this.pinIcon, notFromBookmarkAndNotLoggedIn);
         }
         if ((dirtyFlags & 0x510L) != 0) {
             this.pinIcon.setImageDrawable(viewModelPinnedStateIcPinIcPinOutline);

@@ -126,10 +126,10 @@ public class InsightDetailViewHolder extends ParagraphHolder<ContentItem> {
 
         // Profile controls show only when the login state is false, the reverse of the flag.
         this.viewModel.getLoginStateLiveData().observe(lifecycleOwner, isLoggedIn -> {
-            BindingAdapters2.setShown((View) this.binding.profileInfo.editButton, !isLoggedIn);
-            BindingAdapters2.setShown((View) this.binding.profileInfo.setupButton, !isLoggedIn);
-            BindingAdapters2.setShown(this.binding.profileInfo.bio, !isLoggedIn);
-            BindingAdapters2.setShown(this.binding.profileInfo.stats, !isLoggedIn);
+            BindingAdapters.setShown((View) this.binding.profileInfo.editButton, !isLoggedIn);
+            BindingAdapters.setShown((View) this.binding.profileInfo.setupButton, !isLoggedIn);
+            BindingAdapters.setShown(this.binding.profileInfo.bio, !isLoggedIn);
+            BindingAdapters.setShown(this.binding.profileInfo.stats, !isLoggedIn);
         });
 
         this.viewModel.getCommentsLiveData().observe(lifecycleOwner, commentModels -> {
@@ -142,7 +142,7 @@ public class InsightDetailViewHolder extends ParagraphHolder<ContentItem> {
 
         this.viewModel.getSelectedAdLive().observe(lifecycleOwner, nativeAdModel -> {
 
-            BindingAdapters2.bindNativeAd(
+            BindingAdapters.bindNativeAd(
                     nativeAdModel.getUnifiedNativeAd(),
                     (UnifiedNativeAdView) this.binding.adContainer.getRoot()
             );

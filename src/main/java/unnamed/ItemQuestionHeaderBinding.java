@@ -210,8 +210,8 @@ public class ItemQuestionHeaderBinding extends BindingWithUserLayout {
             BindingAdapters.setText(this.tagsView, repostsText);
             this.tagsGroup.setVisibility(tagsVisibility);
             HelperMethodUtil.populateChips(this.tagsGroup, tags);
-            BindingAdapters2.setTimestamp(this.dateView, unixTimestamp);
-            BindingAdapters2.setTextAsync((TextView) this.headerView, (CharSequence) title);
+            BindingAdapters.setTimestamp(this.dateView, unixTimestamp);
+            BindingAdapters.setTextAsync((TextView) this.headerView, (CharSequence) title);
         }
         if ((41 & dirty) != 0) {
             BindingAdapters.setText(this.commentCountView, commentsText);

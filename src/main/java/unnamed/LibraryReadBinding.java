@@ -234,12 +234,12 @@ public class LibraryReadBinding extends BaseLibraryBinding {
             coverEnabled = false;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters2.setEnabledWithTint(this.accumulatedPoints, notOwned);
+            BindingAdapters.setEnabledWithTint(this.accumulatedPoints, notOwned);
         }
         if (stateFlags != 0) {
-            BindingAdapters2.setEnabledWithTint(this.coverImage, coverEnabled);
-            BindingAdapters2.setEnabledWithTint(this.loadingView, coverEnabled);
-            BindingAdapters2.setEnabledWithTint(this.backButton, backButtonEnabled);
+            BindingAdapters.setEnabledWithTint(this.coverImage, coverEnabled);
+            BindingAdapters.setEnabledWithTint(this.loadingView, coverEnabled);
+            BindingAdapters.setEnabledWithTint(this.backButton, backButtonEnabled);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             ImageView coverView = this.coverImage;

@@ -35,7 +35,7 @@ public final class LocalUriLoader implements ModelLoader<Uri, File> {
     @Override
     public boolean handles(Uri uri) {
         // Only MediaStore Uris go through this loader; Glide sends others to other loaders.
-        return BindingAdapters2.isMediaStoreUri(uri);
+        return BindingAdapters.isMediaStoreUri(uri);
     }
 
     /**

@@ -337,7 +337,7 @@ public class MyBookItemLayoutBinding extends MyBookItemBindingBase {
             isPublish = false;
         }
         if ((dirtyFlags & 577) != 0) {
-            BindingAdapters2.setDrawableRes( this.adultIcon, iconRes);
+            BindingAdapters.setDrawableRes( this.adultIcon, iconRes);
             this.adultIcon.setVisibility( adultVisibility);
         }
         if ((dirtyFlags & 513) != 0) {
@@ -347,7 +347,7 @@ public class MyBookItemLayoutBinding extends MyBookItemBindingBase {
             // The cover is loaded from the model itself, which may be null here.
             AppUtils.loadBookCover( this.coverImage, model);
             BindingAdapters.setText( this.repostText, repostFormatted);
-            BindingAdapters2.setTimestamp( this.timeText, unixTimestampBooks);
+            BindingAdapters.setTimestamp( this.timeText, unixTimestampBooks);
             BindingAdapters.setText( this.titleText, title);
         }
         if ((dirtyFlags & 641) != 0) {
@@ -362,7 +362,7 @@ public class MyBookItemLayoutBinding extends MyBookItemBindingBase {
             this.rateLayout.getRoot().setVisibility( publishVisibility);
             this.repostText.setVisibility( publishVisibility);
             this.reviewText.setVisibility( publishVisibility);
-            BindingAdapters2.setShown( this.publishBadge, isPublish);
+            BindingAdapters.setShown( this.publishBadge, isPublish);
             this.viewText.setVisibility( publishVisibility);
         }
         if ((dirtyFlags & 529) != 0) {

@@ -38,7 +38,7 @@ public class NativeAdViewHolder extends BaseBindingHolder {
     @Override
     public void bind(Object model) {
         boundModel = model;
-        final boolean isVisible = BindingAdapters2.populateNativeAdView(
+        final boolean isVisible = BindingAdapters.populateNativeAdView(
                 ((NativeAdModel) model).getUnifiedNativeAd(), adView);
 
         if (isVisible) {
@@ -64,7 +64,7 @@ public class NativeAdViewHolder extends BaseBindingHolder {
         if (adView.getHeadlineView() != null) ((TextView) adView.getHeadlineView()).setText(null);
 
         if (adView.getMediaView() != null && activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            BindingAdapters2.with(activity).clear(adView.getMediaView());
+            BindingAdapters.with(activity).clear(adView.getMediaView());
         }
 
         if (adView.getBodyView() != null) ((TextView) adView.getBodyView()).setText(null);
@@ -79,7 +79,7 @@ public class NativeAdViewHolder extends BaseBindingHolder {
         }
 
         if (adView.getIconView() != null && activity != null && !activity.isFinishing() && !activity.isDestroyed())
-            BindingAdapters2.with(activity).clear(adView.getIconView());
+            BindingAdapters.with(activity).clear(adView.getIconView());
 
         if (adView.getPriceView() != null) ((TextView) adView.getPriceView()).setText(null);
 

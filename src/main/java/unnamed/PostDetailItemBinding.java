@@ -522,12 +522,12 @@ public class PostDetailItemBinding extends PostDetailItemBindingBase {
     if ((dirtyFlags & 0x780L) != 0) {
       // This runs on the comment-only bit as well, so a comment count change skips the heavier
       // updates below.
-      BindingAdapters2.setCount(commentsText, commentsCount, "Comments");
+      BindingAdapters.setCount(commentsText, commentsCount, "Comments");
     }
     if (viewFlags != 0) {
       bodyText.setVisibility(bodyVisibility);
       BindingAdapters.setText(bodyText, viewModelPostPrettyBody1);
-      BindingAdapters2.setTimestamp(timestampText, unixTimestamp);
+      BindingAdapters.setTimestamp(timestampText, unixTimestamp);
       followLayout.mRoot.setVisibility(followVisibility);
       followLayout.setPost(viewModelPost);
       editedText.setVisibility(editedVisibility);

@@ -42,7 +42,7 @@ public class PostItemBinding extends RichCardBinding {
         this.model = model;
         subtitle.setText(model == null ? null : model.getTitle());
         if (model == null) date.setText(null);
-        else BindingAdapters2.setRelativeTime(date, model.getUnixTimestamp());
+        else BindingAdapters.setRelativeTime(date, model.getUnixTimestamp());
     }
 
     public PostItemBinding(DataBindingComponent bindingComponent, View root) {

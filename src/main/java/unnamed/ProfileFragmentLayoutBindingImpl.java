@@ -675,7 +675,7 @@ public class ProfileFragmentLayoutBindingImpl extends ProfileFragmentLayoutBindi
             TextViewBindingAdapter.setText(this.levelXpView, levelXpText);
         }
         if ((dirtyFlags & 33920L) != 0L) {
-            BindingAdapters2.setDrawableRes(this.levelXpView, currentUserIcon);
+            BindingAdapters.setDrawableRes(this.levelXpView, currentUserIcon);
         }
         if ((dirtyFlags & 33856L) != 0L) {
             this.loadingView.setVisibility(loadingVisibility);

@@ -65,7 +65,7 @@ public class ProfileHeaderViewHolder extends BaseViewHolder<ListItem>
         // Subscribing to the native ad
         this.viewModel.getNativeAd().observe(lifecycleOwner, nativeAdBook -> {
             // Attaching AdView
-            BindingAdapters2.bindNativeAd(nativeAdBook.getUnifiedNativeAd(),
+            BindingAdapters.bindNativeAd(nativeAdBook.getUnifiedNativeAd(),
                     (UnifiedNativeAdView) this.binding.adLayout.getRoot());
             // Resolving Background Color
             this.binding.adLayout.getRoot().setBackgroundColor(HelperMethodUtil.resolveThemeColor(getContext(), R.attr.cardBackground));

@@ -105,7 +105,7 @@ public class PushNotificationSettingsFragment extends BaseFragment
             }
             if (notificationSetting.get("ProductUpdate") != null) {
                 final Object value = notificationSetting.get("ProductUpdate");
-                BindingAdapters2.requireNonNull(value, "Argument must not be null");
+                BindingAdapters.requireNonNull(value, "Argument must not be null");
                 ((Boolean)value).booleanValue();
             }
             boolean booleanValue4 = false;
@@ -115,13 +115,13 @@ public class PushNotificationSettingsFragment extends BaseFragment
             }
             else {
                 final Object value2 = notificationSetting.get("ProfileUpdate");
-                BindingAdapters2.requireNonNull(value2, "Argument must not be null");
+                BindingAdapters.requireNonNull(value2, "Argument must not be null");
                 // A value that is present but not a Boolean throws ClassCastException here.
                 booleanValue5 = (boolean)value2;
             }
             if (notificationSetting.get("Achievement") != null) {
                 final Object value3 = notificationSetting.get("Achievement");
-                BindingAdapters2.requireNonNull(value3, "Argument must not be null");
+                BindingAdapters.requireNonNull(value3, "Argument must not be null");
                 booleanValue4 = (boolean)value3;
             }
             boolean booleanValue7;
@@ -130,7 +130,7 @@ public class PushNotificationSettingsFragment extends BaseFragment
             }
             else {
                 final Object value4 = notificationSetting.get("Post");
-                BindingAdapters2.requireNonNull(value4, "Argument must not be null");
+                BindingAdapters.requireNonNull(value4, "Argument must not be null");
                 booleanValue7 = (boolean)value4;
             }
             boolean booleanValue8;
@@ -139,7 +139,7 @@ public class PushNotificationSettingsFragment extends BaseFragment
             }
             else {
                 final Object value5 = notificationSetting.get("PostUpvote");
-                BindingAdapters2.requireNonNull(value5, "Argument must not be null");
+                BindingAdapters.requireNonNull(value5, "Argument must not be null");
                 booleanValue8 = (boolean)value5;
             }
             boolean booleanValue9;
@@ -148,7 +148,7 @@ public class PushNotificationSettingsFragment extends BaseFragment
             }
             else {
                 final Object value6 = notificationSetting.get("CommentUpdate");
-                BindingAdapters2.requireNonNull(value6, "Argument must not be null");
+                BindingAdapters.requireNonNull(value6, "Argument must not be null");
                 booleanValue9 = (boolean)value6;
             }
             boolean booleanValue10;
@@ -157,7 +157,7 @@ public class PushNotificationSettingsFragment extends BaseFragment
             }
             else {
                 final Object value7 = notificationSetting.get("CommentUpVote");
-                BindingAdapters2.requireNonNull(value7, "Argument must not be null");
+                BindingAdapters.requireNonNull(value7, "Argument must not be null");
                 booleanValue10 = (boolean)value7;
             }
             boolean booleanValue11;
@@ -166,7 +166,7 @@ public class PushNotificationSettingsFragment extends BaseFragment
             }
             else {
                 final Object value8 = notificationSetting.get("LibraryUpdate");
-                BindingAdapters2.requireNonNull(value8, "Argument must not be null");
+                BindingAdapters.requireNonNull(value8, "Argument must not be null");
                 booleanValue11 = (boolean)value8;
             }
             boolean booleanValue12;
@@ -175,7 +175,7 @@ public class PushNotificationSettingsFragment extends BaseFragment
             }
             else {
                 final Object value9 = notificationSetting.get("InsightUpdate");
-                BindingAdapters2.requireNonNull(value9, "Argument must not be null");
+                BindingAdapters.requireNonNull(value9, "Argument must not be null");
                 booleanValue12 = (boolean)value9;
             }
             boolean booleanValue13;
@@ -184,7 +184,7 @@ public class PushNotificationSettingsFragment extends BaseFragment
             }
             else {
                 final Object value10 = notificationSetting.get("DiscussionUpdate");
-                BindingAdapters2.requireNonNull(value10, "Argument must not be null");
+                BindingAdapters.requireNonNull(value10, "Argument must not be null");
                 booleanValue13 = (boolean)value10;
             }
             // Field names don't match the keys. The tag is what gets saved, so each tag must be

@@ -650,7 +650,7 @@ public class QuestionDetailBinding extends QuestionDetailBindingBase {
         if ((dirtyFlags & 0x24480L) != 0) {
             // Every view derived from the question fields is written together under one mask, so
             // they cannot disagree with each other.
-            BindingAdapters2.setRelativeTime(this.timestampText, unixTimestamp);
+            BindingAdapters.setRelativeTime(this.timestampText, unixTimestamp);
             BindingAdapters.setText(this.descriptionText, questionDescription);
             this.descriptionText.setVisibility(questionDescriptionVisibility);
             this.followLayout.getRoot().setVisibility(followVisibility);

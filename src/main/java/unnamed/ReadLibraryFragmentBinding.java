@@ -502,8 +502,8 @@ public class ReadLibraryFragmentBinding extends ReadLibraryFragmentBindingBase  
         if (commentsFlags != 0L) {
             this.chapterTitle.setVisibility(chapterTitleVisibility);
             this.chapterInfo.setVisibility(chapterTitleVisibility);
-            BindingAdapters2.setActiveState(this.actionButton, actionEnabled);
-            BindingAdapters2.setActiveState(this.statusIcon, statusActive);
+            BindingAdapters.setActiveState(this.actionButton, actionEnabled);
+            BindingAdapters.setActiveState(this.statusIcon, statusActive);
             this.infoText.setVisibility(infoTextVisibility);
         }
         if ((0x3a0L & dirtyFlags) != 0L) {

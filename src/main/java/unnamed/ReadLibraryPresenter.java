@@ -127,7 +127,7 @@ public class ReadLibraryPresenter extends ParagraphHolder<ContentItem> {
         this.viewModel.getNativeAd().observe(lifecycleOwner, unifiedNativeAdModel -> {
             // The placeholder is hidden and the container shown only after an ad has arrived.
             HelperMethodUtil.hideView(this.binding.adPlaceholder);
-            BindingAdapters2.populateNativeAdView(unifiedNativeAdModel.getUnifiedNativeAd(),
+            BindingAdapters.populateNativeAdView(unifiedNativeAdModel.getUnifiedNativeAd(),
                     (UnifiedNativeAdView) this.binding.adContainer.getRoot());
             this.binding.adContainer.getRoot().setVisibility(View.VISIBLE);
         });

@@ -232,7 +232,7 @@ public class RelatedContentFragment extends BaseFragment implements SelectorBott
             if(topic.getName().equals(book.getGenre()))
             {
                 binding.genreName.setText(topic.getName());
-                BindingAdapters2.with(requireContext())
+                BindingAdapters.with(requireContext())
                         .load(topic.getImage())
                         .placeholder(HelperMethodUtil.loadDrawable(requireContext(),
                                 R.drawable.ic_outline_category_24)).into(binding.genreImage);

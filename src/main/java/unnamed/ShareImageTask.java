@@ -25,7 +25,7 @@ public class ShareImageTask extends BackgroundTask {
     @Override
     public void beforeTaskExecution() {
         //create a temp file
-        shareFile = BindingAdapters2.createTempFile(activity,"share",".png",true);
+        shareFile = BindingAdapters.createTempFile(activity,"share",".png",true);
 
         // The share button stays disabled until taskComplete, so a second tap cannot start another
         // write.

@@ -282,7 +282,7 @@ public class SlideImageFragment extends BaseFragment implements ChildSlideFragme
                     public void beforeTaskExecution() {
                         // The cache file is created on the calling thread before the background
                         // work starts.
-                        outputFile = BindingAdapters2.createCacheFile(requireContext(), "share", ".jpg", true);
+                        outputFile = BindingAdapters.createCacheFile(requireContext(), "share", ".jpg", true);
 
                         binding.thumbnailView.setVisibility(View.VISIBLE);
 

@@ -377,7 +377,7 @@ public class SlideInfoBindingImpl extends SlideInfoBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
             BindingAdapters.setText(primaryButton, primaryButtonText);
-            BindingAdapters2.setEnabledState(this.toggle, notIsDeployed);
+            BindingAdapters.setEnabledState(this.toggle, notIsDeployed);
             BindingAdapters.setChecked(this.toggle, adultContent);
             this.image1.setEnabled(notIsDeployed);
             BindingAdapters.setText(this.title4, title4Text);

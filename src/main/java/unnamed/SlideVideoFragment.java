@@ -115,7 +115,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
         if (host != null) {
             // Removes this page's cached video so a finished or partial download does not outlive
             // the page; host must still be set, which is why this runs before host is cleared.
-            File f = BindingAdapters2.findCachedFile(requireContext(), host.getItem(getPageIndex()).getFileName(host.getSlideModel()), ".mp4");
+            File f = BindingAdapters.findCachedFile(requireContext(), host.getItem(getPageIndex()).getFileName(host.getSlideModel()), ".mp4");
             if (f != null && f.delete()) {
                 AppLog.log();
             }
@@ -238,7 +238,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
             openVideoFile(downloadedFile);
         } else {
 
-            File file = BindingAdapters2.findCachedFile(requireContext(), fileName, ".mp4");
+            File file = BindingAdapters.findCachedFile(requireContext(), fileName, ".mp4");
             if (file != null) {
                 openVideoFile(file);
             } else {
@@ -249,7 +249,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
 
                     // The file is created before the download starts so the task has a target; if
                     // creation fails nothing is downloaded.
-                    downloadedFile = BindingAdapters2.createCachedFile(
+                    downloadedFile = BindingAdapters.createCachedFile(
                             requireContext(), fileName, ".mp4", true
                     );
                     if (downloadedFile != null) {

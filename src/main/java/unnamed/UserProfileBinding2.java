@@ -489,7 +489,7 @@ public class UserProfileBinding2 extends UserProfileBindingBase {
         }
         if ((mDirtyFlags & 0x24880L) != 0L) {
             this.followLayout.setFirestoreModel(firestoreModel);
-            BindingAdapters2.setTimestamp(this.mTimestampView, unixTimestamp);
+            BindingAdapters.setTimestamp(this.mTimestampView, unixTimestamp);
         }
         // Included bindings are flushed here, in the same pass, after their inputs were set above,
         // so they show the new values without waiting for another frame.

@@ -15,7 +15,7 @@ public class l00 implements Resource {
     }
 
     public l00(File file) {
-        BindingAdapters2.requireNonNull(file, "Argument must not be null");
+        BindingAdapters.requireNonNull(file, "Argument must not be null");
         this.file = file;
     }
 

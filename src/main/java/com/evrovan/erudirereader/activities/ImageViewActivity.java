@@ -38,7 +38,7 @@ import androidx.databinding.DataBindingUtil;
 import unnamed.HostActivity;
 import unnamed.CallbackAsyncTask;
 import unnamed.ShareImageTask;
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import com.bumptech.glide.request.target.Target;
 
 /**
@@ -189,7 +189,7 @@ public class ImageViewActivity extends BaseActivity {
         // save. Other images are converted from the Drawable.
         if (imageUri.toString().contains(".gif")) {
 
-            BindingAdapters2.with(this)
+            BindingAdapters.with(this)
                     .asGif()
                     .load(imageUri)
                     .listener(new RequestListener() {
@@ -218,7 +218,7 @@ public class ImageViewActivity extends BaseActivity {
                     .into(binding.photoView);
 
         } else {
-            BindingAdapters2.with(this)
+            BindingAdapters.with(this)
                     .load(imageUri)
                     .listener(new RequestListener() {
                         @Override

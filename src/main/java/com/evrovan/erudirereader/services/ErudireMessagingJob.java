@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import unnamed.ActivityTracker;
 import unnamed.AuthUserImpl;
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
@@ -58,9 +58,9 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
                     switch (reason) {
                         case "PostNotification":
                             String receiverId = message.getData().get("userUid");
-                            BindingAdapters2.checkNotNull(receiverId, "Argument must not be null");
+                            BindingAdapters.checkNotNull(receiverId, "Argument must not be null");
                             String path = message.getData().get("source");
-                            BindingAdapters2.checkNotNull(path, "Argument must not be null");
+                            BindingAdapters.checkNotNull(path, "Argument must not be null");
                             // A post from a restricted "Insights" or "Books" source is dropped
                             // before any setting is read.
                             if (!(path.equals("Insights") && HelperMethodUtil.isPathRestricted("Insights")) &&
@@ -92,7 +92,7 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
                         case "FollowerNotification":
                         case "ProfileNotification":
                             receiverId = message.getData().get("userUid");
-                            BindingAdapters2.checkNotNull(receiverId, "Argument must not be null");
+                            BindingAdapters.checkNotNull(receiverId, "Argument must not be null");
                             // This equals reason, because the switch matched on the same key.
                             path = Objects.requireNonNull(message.getData().get("dataType"));
                             // Own-profile events are dropped except Award and Level. The profile
@@ -138,9 +138,9 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
                                 // path switches from the source to the dataType here. The upvote
                                 // settings are matched against this value.
                                 path = data.get("dataType");
-                                BindingAdapters2.checkNotNull(path, "Argument must not be null");
+                                BindingAdapters.checkNotNull(path, "Argument must not be null");
                                 receiverId = data.get("userUid");
-                                BindingAdapters2.checkNotNull(receiverId, "Argument must not be null");
+                                BindingAdapters.checkNotNull(receiverId, "Argument must not be null");
                                 if (!receiverId.equals(Erudire.getCurrentUserId()) && !(
                                         (path.equals("PostVoteNotification") && !UserSettingModel.isNotificationPostUpvoteEnable(this))
                                         || (path.equals("CommentVoteNotification") && !UserSettingModel.isNotificationCommentUpvoteEnable(this)))) {
@@ -170,7 +170,7 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
                                             (path.equals("Books") &&
                                                     HelperMethodUtil.isPathRestricted("Books"))))) {
                                 receiverId = message.getData().get("userUid");
-                                BindingAdapters2.checkNotNull(receiverId, "Argument must not be null");
+                                BindingAdapters.checkNotNull(receiverId, "Argument must not be null");
                                 // Only the comment setting gates comments, apart from skipping the
                                 // user's own.
                                 if (!(receiverId.equals(Erudire.getCurrentUserId())) &&
@@ -192,7 +192,7 @@ public class ErudireMessagingJob extends FirebaseMessagingService {
                         case "MentioningNotification":
                             data = message.getData();
                             receiverId = data.get("userUid");
-                            BindingAdapters2.checkNotNull(receiverId, "Argument must not be null");
+                            BindingAdapters.checkNotNull(receiverId, "Argument must not be null");
                             // Mentions are gated by the profile setting, not a separate one.
                             if (UserSettingModel.isNotificationProfileEnable(this) &&
                                     !(receiverId.equals(Erudire.getCurrentUserId()))) {

@@ -20,7 +20,7 @@ import unnamed.NotificationHelper;
 import unnamed.UserUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import androidx.work.Data;
 
 public class CommentNotificationWorker extends Worker {
@@ -53,11 +53,11 @@ public class CommentNotificationWorker extends Worker {
         String uid = data.getString("uid");
         // uid, contextUid and contextSource are required; a null one throws before the try block
         // and is not retried.
-        BindingAdapters2.checkNotNull((Object) uid, "Argument must not be null");
+        BindingAdapters.checkNotNull((Object) uid, "Argument must not be null");
         String contextUid = data.getString("contextUid");
-        BindingAdapters2.checkNotNull((Object) contextUid, "Argument must not be null");
+        BindingAdapters.checkNotNull((Object) contextUid, "Argument must not be null");
         String contextSource = data.getString("contextSource");
-        BindingAdapters2.checkNotNull((Object) contextSource, "Argument must not be null");
+        BindingAdapters.checkNotNull((Object) contextSource, "Argument must not be null");
         String preview = data.getString("preview");
 
         try {

@@ -33,7 +33,7 @@ import unnamed.PublicationRepository;
 import unnamed.AppContainer;
 import unnamed.RemoteConfig;
 import unnamed.ThemeUtils;
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import androidx.work.Data;
 import com.google.firebase.auth.FirebaseUser;
 import unnamed.PreferenceStore;
@@ -75,7 +75,7 @@ public class LoginWorker extends Worker {
 
         String username = getInputData().getString("username");
 
-        BindingAdapters2.checkNotNull((Object) username, "Argument must not be null");
+        BindingAdapters.checkNotNull((Object) username, "Argument must not be null");
 
         try {
             AppContainer.getInstance().clearCachedData();

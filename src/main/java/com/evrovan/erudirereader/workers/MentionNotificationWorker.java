@@ -20,7 +20,7 @@ import unnamed.NotificationHelper;
 import unnamed.UserUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import androidx.work.Data;
 
 public class MentionNotificationWorker extends Worker {
@@ -75,7 +75,7 @@ public class MentionNotificationWorker extends Worker {
 
             // Comment mentions open the comment context; other sources open their own uid.
             if (source.equals("Comments")) {
-                BindingAdapters2.checkNotNull((Object) contextSource, "Argument must not be null");
+                BindingAdapters.checkNotNull((Object) contextSource, "Argument must not be null");
                 intent = AppUtils.buildDetailIntent(contextSource, contextUid, uid, null, context);
             } else
                 intent = AppUtils.buildDetailIntent(source, uid, null, null, context);

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppLog;
 import unnamed.AppUtils;
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import androidx.work.Data;
 import unnamed.FeedRepository;
 import unnamed.NotificationHelper;

@@ -87,7 +87,7 @@ import unnamed.DeleteFailedUpdater;
 import unnamed.ModelCache;
 import unnamed.StorageDeletedUpdater;
 import unnamed.CommittedUpdater;
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import androidx.work.Constraints;
 import unnamed.AppUtils;
 import unnamed.RewardService;
@@ -838,7 +838,7 @@ public class SlideWorker extends Worker {
       boolean isVideo = item.isVideo();
       File file;
       try {
-        File out = BindingAdapters2.createTempFile(getApplicationContext(),
+        File out = BindingAdapters.createTempFile(getApplicationContext(),
             fileName,
             "." + AppUtils.fileExtension(getApplicationContext(),Uri.parse(path)),true);
         // Only still images other than GIFs are copied to a temp file before upload. Videos and

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppLog;
 import unnamed.AppUtils;
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import androidx.work.Data;
 import unnamed.NotificationHelper;
 import com.bumptech.glide.Glide;
@@ -81,7 +81,7 @@ public class UpvoteNotificationWorker extends Worker {
             // For comments the intent opens the parent item (contextSource, contextUid) and passes
             // the comment uid. A null contextSource throws here and ends in RETRY.
             if (source.equals("Comments")) {
-                BindingAdapters2.checkNotNull(contextSource, "Argument must not be null");
+                BindingAdapters.checkNotNull(contextSource, "Argument must not be null");
                 intent = AppUtils.buildDetailIntent(contextSource, contextUid, uid, preview, context);
             } else intent = AppUtils.buildDetailIntent(source, uid, null, preview, context);
 

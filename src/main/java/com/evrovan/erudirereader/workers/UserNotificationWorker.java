@@ -16,7 +16,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppLog;
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import androidx.work.Data;
 import unnamed.NotificationHelper;
 import com.bumptech.glide.Glide;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import unnamed.ParagraphHolder;
 import unnamed.BookmarkShareHelper;
 import unnamed.BottomSheetMenu;
@@ -263,7 +263,7 @@ public class Callback2Util {
 
             words.setSpan(new CustomUnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            BindingAdapters2.setText(textView, words);
+            BindingAdapters.setText(textView, words);
         } else {
             SpannableStringBuilder builder =
                     SpannableStringBuilder.valueOf(textView.getText());

@@ -48,7 +48,7 @@ import unnamed.AddChapterBinding;
 import unnamed.AppUtils;
 import unnamed.BaseBindingHolder;
 import unnamed.BaseFragment;
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import unnamed.BookUtils;
 import unnamed.BottomSheetMenu;
 import unnamed.BottomSheetMenuCallback;
@@ -292,11 +292,11 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
         binding.searchView.setOnQueryTextFocusChangeListener(((ignored1, hasFocus) -> {
             binding.searchHint.setVisibility(hasFocus ? View.GONE : View.VISIBLE);
             if (hasFocus) {
-                BindingAdapters2.animateVisibility(binding.optionsButton, false);
-                BindingAdapters2.animateVisibility(binding.menuButton, false);
+                BindingAdapters.animateVisibility(binding.optionsButton, false);
+                BindingAdapters.animateVisibility(binding.menuButton, false);
             } else {
-                BindingAdapters2.animateVisibility(binding.optionsButton, true);
-                BindingAdapters2.animateVisibility(binding.menuButton, true);
+                BindingAdapters.animateVisibility(binding.optionsButton, true);
+                BindingAdapters.animateVisibility(binding.menuButton, true);
             }
         }));
 
@@ -404,8 +404,8 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
             // toolbar buttons, so the form cannot be left half done.
             if (pagerAdapter.getFragment(binding.viewPager.getCurrentItem()) instanceof PagerFragment) {
                 setTabsClickable(!currentClassType.equals(CreateBookFragment.class));
-                BindingAdapters2.animateVisibility(binding.optionsButton, !currentClassType.equals(CreateBookFragment.class));
-                BindingAdapters2.animateVisibility(binding.menuButton, !currentClassType.equals(CreateBookFragment.class));
+                BindingAdapters.animateVisibility(binding.optionsButton, !currentClassType.equals(CreateBookFragment.class));
+                BindingAdapters.animateVisibility(binding.menuButton, !currentClassType.equals(CreateBookFragment.class));
                 binding.viewPager.setSwipeEnabled(!currentClassType.equals(CreateBookFragment.class));
             }
         });
@@ -417,7 +417,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
 
             if (isBusy) {
                 setEnabledRecursive(binding.searchView, false);
-                BindingAdapters2.animateVisibility(binding.addChapterButton, false);
+                BindingAdapters.animateVisibility(binding.addChapterButton, false);
             } else {
 
                 updateForFragment(pagerAdapter.getFragmentClass(binding.viewPager.getCurrentItem()));
@@ -521,7 +521,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
             if (wasBusy) {
                 binding.searchView.setQuery(null, true);
                 binding.searchView.clearFocus();
-                BindingAdapters2.animateVisibility(binding.addChapterButton, false);
+                BindingAdapters.animateVisibility(binding.addChapterButton, false);
             } else {
                 refreshDraftVisibility();
             }
@@ -552,7 +552,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
 
         if (viewModel.isFragmentsReady()) {
             if (pagerAdapter.getFragment(binding.viewPager.getCurrentItem()) instanceof DraftChapterFragment) {
-                BindingAdapters2.animateVisibility(binding.addChapterButton, true);
+                BindingAdapters.animateVisibility(binding.addChapterButton, true);
             }
         }
     }
@@ -619,8 +619,8 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
 
         binding.searchView.setQuery(null, true);
         binding.searchView.clearFocus();
-        BindingAdapters2.animateVisibility(binding.menuButton, true);
-        BindingAdapters2.animateVisibility(binding.optionsButton, true);
+        BindingAdapters.animateVisibility(binding.menuButton, true);
+        BindingAdapters.animateVisibility(binding.optionsButton, true);
         if (isContent) {
             binding.searchHint.setTextColor(getResources().getColor(R.color.subTextColor));
             binding.searchHint.setDrawableTint(getResources().getColor(R.color.subTextColor));

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import unnamed.ContentItem;
 import unnamed.CreateInsightFragment;
 import unnamed.CreateInsightPage;
@@ -150,7 +150,7 @@ public class InsightEditorActivity extends BaseActivity implements EditorMenuLis
                         viewModel.getSelectedAdLive()
                                 .observe(InsightEditorActivity.this,(nativeAdModel) -> {
                                     View view = itemView.findViewById(R.id.ads);
-                                    BindingAdapters2.bindNativeAd(nativeAdModel.getUnifiedNativeAd(),(UnifiedNativeAdView) view);
+                                    BindingAdapters.bindNativeAd(nativeAdModel.getUnifiedNativeAd(),(UnifiedNativeAdView) view);
                                     view.post(() -> {
                                         ViewAnimator2.beginDelayedTransition((ViewGroup) itemView,null);
                                         itemView.findViewById(R.id.ads).setVisibility(View.VISIBLE);

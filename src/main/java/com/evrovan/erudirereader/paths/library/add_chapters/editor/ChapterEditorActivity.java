@@ -30,7 +30,7 @@ import unnamed.EditorMenuListener;
 import androidx.fragment.app.FragmentManager;
 import androidx.transition.TransitionManager;
 import unnamed.ContentItem;
-import unnamed.BindingAdapters2;
+import unnamed.BindingAdapters;
 import unnamed.AppUtils;
 import unnamed.ParagraphHolder;
 import unnamed.ChapterEditorViewModel;
@@ -174,7 +174,7 @@ public class ChapterEditorActivity extends BaseActivity implements EditorMenuLis
                         editorViewModel.getNativeAd().removeObservers(getActivity());
                         editorViewModel.getNativeAd().observe(getActivity(), model -> {
                                 View adsView = itemView.findViewById(R.id.ads);
-                                        BindingAdapters2.bindNativeAd(model.getUnifiedNativeAd(),(UnifiedNativeAdView) adsView);
+                                        BindingAdapters.bindNativeAd(model.getUnifiedNativeAd(),(UnifiedNativeAdView) adsView);
                                         adsView.post(() -> {
                                             TransitionManager.beginDelayedTransition((ViewGroup) itemView,null);
                                             itemView.findViewById(R.id.ads).setVisibility(View.VISIBLE);
