@@ -2,10 +2,10 @@ package unnamed;
 
 import com.evrovan.erudirereader.model.library.local.BookChaptersEntity;
 
-public final class BookChaptersUpdater2 implements EntityUpdater {
+public final class ChapterTypeUpdater implements EntityUpdater {
     private final boolean enabled;
 
-    public BookChaptersUpdater2(boolean enabled) {
+    public ChapterTypeUpdater(boolean enabled) {
         this.enabled = enabled;
     }
 
