@@ -6,9 +6,9 @@ import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 /**
  * Syncs the held chapters model into the cached entity in place and returns that same entity.
  */
-public final class BookChaptersUpdater3 implements EntityUpdater {
+public final class ChapterModelUpdater implements EntityUpdater {
 
-    public BookChaptersUpdater3(BooksChaptersModel result) {
+    public ChapterModelUpdater(BooksChaptersModel result) {
         this.chaptersModel = result;
     }
 
