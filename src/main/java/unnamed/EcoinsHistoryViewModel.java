@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Loads ecoins history pages and keeps a name-to-image map for topics.
  */
-public class InsightViewModel2 extends BaseViewModel {
+public class EcoinsHistoryViewModel extends BaseViewModel {
     public PublicationRepository repository;
     public Map<String, String> topicImages;
     public List<EcoinsHistory> ecoinsHistory = new ArrayList();
@@ -77,7 +77,7 @@ public class InsightViewModel2 extends BaseViewModel {
         this.historyPage = i;
     }
 
-    public InsightViewModel2(Application application) {
+    public EcoinsHistoryViewModel(Application application) {
         super(application);
     }
 }
