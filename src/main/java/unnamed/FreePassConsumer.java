@@ -6,11 +6,11 @@ import com.evrovan.erudirereader.model.user.local.UserEntity;
  * Stateless singleton. updateValue requires a UserEntity and returns that same instance after
  * updating it.
  */
-public final class UserEntityUpdater2 implements CacheUpdater {
+public final class FreePassConsumer implements CacheUpdater {
 
-    public static final UserEntityUpdater2 instance = new UserEntityUpdater2();
+    public static final FreePassConsumer instance = new FreePassConsumer();
 
-    private UserEntityUpdater2() {
+    private FreePassConsumer() {
     }
 
     @Override
