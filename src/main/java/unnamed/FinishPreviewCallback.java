@@ -5,10 +5,10 @@ import com.evrovan.erudirereader.editor.previewing.PreviewActivity;
 /**
  * Closes the preview activity once the operation succeeds.
  */
-public class FinishActivityCallback3 extends BaseViewHolder<Void> {
+public class FinishPreviewCallback extends BaseViewHolder<Void> {
     public final PreviewActivity activity;
 
-    public FinishActivityCallback3(PreviewActivity activity) {
+    public FinishPreviewCallback(PreviewActivity activity) {
         this.activity = activity;
     }
 
