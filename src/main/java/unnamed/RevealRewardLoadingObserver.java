@@ -7,11 +7,11 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
  * A true event shows the loading dialog and a false one dismisses it. The dialog is created on the
  * first unhandled event and reused after that.
  */
-public class LoadingDialogObserver2 implements Observer {
+public class RevealRewardLoadingObserver implements Observer {
     public final RevealRewardFragment fragment;
     public LoadingDialog loadingDialog;
 
-    public LoadingDialogObserver2(RevealRewardFragment revealRewardFragment) {
+    public RevealRewardLoadingObserver(RevealRewardFragment revealRewardFragment) {
         this.fragment = revealRewardFragment;
     }
 
