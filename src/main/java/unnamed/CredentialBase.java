@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The base of a provider's sign-in credential, such as {@link ProviderCredential}.
+ * The base of a sign-in credential, such as {@link ProviderCredential} or {@link RequiredStringPair}.
  */
 public abstract class CredentialBase {
 }
