@@ -20,7 +20,7 @@ import com.facebook.drawee.drawable.ScalingUtils
 class MediaItemViewHolder(
         val binding: GeneratedBinding,
         isPanelMode: Boolean
-) : BaseViewHolder2<ListItem>(binding.root), ComicPanelViewHolder, VideoViewHolder {
+) : ParagraphHolder<ListItem>(binding.root), ComicPanelViewHolder, VideoViewHolder {
 
     /** Asks the host to add an image to the panel list (the add-panel button); wired by the host. */
     lateinit var onAddImageListener: () -> Unit
