@@ -921,7 +921,7 @@ public class FirestoreBooksRepository implements BooksRepository {
         // One transaction moves count chapters on the book, and one more runs per section. These
         // run alongside the field commit, not after it, so a failure in any of them fails the
         // returned task without undoing the others.
-        tasks.add(FirebaseFirestore.getInstance().runTransaction(new BookCountUpdate2(bookRef, count)));
+        tasks.add(FirebaseFirestore.getInstance().runTransaction(new BookChapterCountUpdate(bookRef, count)));
         for (String key: map.keySet()) {
             final Long chapterCount = map.get(key);
             Preconditions2.requireNonNull(chapterCount);

@@ -7,11 +7,11 @@ import com.google.firebase.firestore.Transaction;
 /**
  * Transaction that moves a batch of chapters from draft to published on the book's document.
  */
-public final class BookCountUpdate2 implements Transaction.Function<Void> {
+public final class BookChapterCountUpdate implements Transaction.Function<Void> {
     private final DocumentReference bookRef;
     private final int count;
 
-    public BookCountUpdate2(DocumentReference bookRef, int count) {
+    public BookChapterCountUpdate(DocumentReference bookRef, int count) {
         this.bookRef = bookRef;
         this.count = count;
     }
