@@ -29,7 +29,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import java.util.Objects;
 
 /**
- * Row that previews one deep link. Every holder in the activity shares one DeepLinkViewModel2, so
+ * Row that previews one deep link. Every holder in the activity shares one DeepLinkPreviewViewModel, so
  * results for all rows arrive on the same LiveData, and each row filters them by currentLink.
  */
 public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClickListener, View.OnLongClickListener {
@@ -37,7 +37,7 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
     public DeeplinkCardBinding binding;
     public String unavailableMessage = "this reference is no longer available";
     public String networkErrorMessage = "Please check your internet connection and try again";
-    public DeepLinkViewModel2 viewModel;
+    public DeepLinkPreviewViewModel viewModel;
     public String currentLink;
     public int avatarHeight;
     public int avatarWidth;
@@ -48,7 +48,7 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
         BaseActivity activity = getHostActivity();
         // Scoped to the host activity, so all holders there get the same view model instance and
         // share its cache of loaded links.
-        viewModel = new ViewModelProvider(activity).get(DeepLinkViewModel2.class);
+        viewModel = new ViewModelProvider(activity).get(DeepLinkPreviewViewModel.class);
         viewModel.init();
         viewModel.getLinkPreviews().observe(getHostActivity(), deepLinkModel -> {
             // Holders are recycled and the preview stream is shared. A result for any link other

@@ -30,14 +30,14 @@ import java.util.Set;
  * lets the model describe itself as a preview (AppLinkConfig) and posts it on linkPreviews; a link
  * that fails posts (link, collection, id, exception) on linkErrors. Previews are kept per link.
  */
-public class DeepLinkViewModel2 extends AndroidViewModel {
+public class DeepLinkPreviewViewModel extends AndroidViewModel {
     public final MutableLiveData<DeepLinkModel> linkPreviews = new MutableLiveData<>();
     public final MutableLiveData<Quadruple<String, String, String, Exception>> linkErrors = new MutableLiveData<>();
     public final Map<String, DeepLinkModel> previews = new HashMap<>();
     public final Set<String> loading = new HashSet<>();
     public boolean initialized;
 
-    public DeepLinkViewModel2(@NonNull Application application) {
+    public DeepLinkPreviewViewModel(@NonNull Application application) {
         super(application);
     }
 
