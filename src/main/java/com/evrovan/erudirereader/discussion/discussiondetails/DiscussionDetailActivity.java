@@ -39,7 +39,7 @@ import unnamed.DefaultFragmentCallbacks;
 import unnamed.DeleteDialogListener;
 import unnamed.DiscussionCommentListener;
 import unnamed.DiscussionPagerListener;
-import unnamed.FinishActivityCallback2;
+import unnamed.FinishDiscussionDetailCallback;
 import unnamed.FragmentCallbacks;
 import unnamed.QuestionDetailBindingBase;
 import unnamed.ShareHelper;
@@ -264,7 +264,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
                 return;
             }
             if (booleanEvent.getContentIfNotHandled()) {
-                HelperMethodUtil.showRestrictedDialog(DiscussionDetailActivity.this, new FinishActivityCallback2(DiscussionDetailActivity.this));
+                HelperMethodUtil.showRestrictedDialog(DiscussionDetailActivity.this, new FinishDiscussionDetailCallback(DiscussionDetailActivity.this));
             }
         });
 

@@ -5,10 +5,10 @@ import com.evrovan.erudirereader.discussion.discussiondetails.DiscussionDetailAc
 /**
  * Closes the discussion detail screen once the operation completes.
  */
-public class FinishActivityCallback2 extends BaseViewHolder<Void> {
+public class FinishDiscussionDetailCallback extends BaseViewHolder<Void> {
     public final DiscussionDetailActivity activity;
 
-    public FinishActivityCallback2(DiscussionDetailActivity discussionDetailActivity) {
+    public FinishDiscussionDetailCallback(DiscussionDetailActivity discussionDetailActivity) {
         this.activity = discussionDetailActivity;
     }
 
