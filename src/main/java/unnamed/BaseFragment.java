@@ -15,7 +15,7 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 
 public abstract class BaseFragment extends Fragment implements UserStatusViewModel.UserChangeListener, FragmentEventListener {
     public boolean attached;
-    public LoadingDialog2 loadingDialog;
+    public FragmentLoadingDialog loadingDialog;
     public int position;
     public int currentPosition;
 
@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
         // Any earlier dialog is dismissed first, so at most one loading dialog belongs to this
         // fragment.
         dismissLoading();
-        this.loadingDialog = new LoadingDialog2(getActivity());
+        this.loadingDialog = new FragmentLoadingDialog(getActivity());
         this.loadingDialog.fragmentEventListener = this;
         this.loadingDialog.show();
     }

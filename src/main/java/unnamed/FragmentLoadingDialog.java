@@ -10,10 +10,10 @@ import android.widget.ProgressBar;
  * A small dialog with a spinner, shown while a fragment waits for work; fragmentEventListener is
  * the fragment it belongs to.
  */
-public class LoadingDialog2 extends Dialog {
+public class FragmentLoadingDialog extends Dialog {
     public FragmentEventListener fragmentEventListener;
 
-    public LoadingDialog2(Context context) {
+    public FragmentLoadingDialog(Context context) {
         super(context);
         FrameLayout frame = new FrameLayout(context);
         ProgressBar progressBar = new ProgressBar(context);
