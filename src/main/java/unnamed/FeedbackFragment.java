@@ -140,7 +140,7 @@ public class FeedbackFragment extends BaseFragment implements MediaChooserListen
             }
 
         });
-        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new ProgressDialogObserver2(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new FeedbackLoadingObserver(this));
         viewModel.getImage1().observe(getViewLifecycleOwner(), s -> {
             // A null or empty value shows the placeholder and hides the remove button.
             binding.placeholder1.setVisibility(TextUtils.isEmpty(s) ? View.VISIBLE : View.GONE);

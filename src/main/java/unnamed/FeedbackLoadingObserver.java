@@ -7,11 +7,11 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 /*
  * Shows or dismisses a progress dialog on the fragment
  */
-public class ProgressDialogObserver2 implements androidx.lifecycle.Observer<Object> {
+public class FeedbackLoadingObserver implements androidx.lifecycle.Observer<Object> {
     public final FeedbackFragment fragment;
     public LoadingDialog dialog;
 
-    public ProgressDialogObserver2(FeedbackFragment fragment) { this.fragment = fragment; }
+    public FeedbackLoadingObserver(FeedbackFragment fragment) { this.fragment = fragment; }
 
     /**
      * Handled events are skipped. The dialog is made on the first show and reused, so the message
