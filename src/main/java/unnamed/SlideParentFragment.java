@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SlideParentFragment extends BaseFragment implements AdSlideFragment.AdModelProvider {
 
-    public SlideViewModel2 viewModel;
+    public SlideParentViewModel viewModel;
     public FragmentPagerAdapterUtil pagerAdapter;
     public MainSlideDetailFragmentLayoutBinding binding;
 
@@ -69,7 +69,7 @@ public class SlideParentFragment extends BaseFragment implements AdSlideFragment
         return binding;
     }
 
-    public SlideViewModel2 getViewModel() {
+    public SlideParentViewModel getViewModel() {
         return viewModel;
     }
 
@@ -89,7 +89,7 @@ public class SlideParentFragment extends BaseFragment implements AdSlideFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(SlideViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(SlideParentViewModel.class);
         viewModel.init(requireArguments());
     }
 

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class SlideViewModel2 extends BaseViewModel {
+public class SlideParentViewModel extends BaseViewModel {
     public String category;
     public String userUid;
     public boolean hasMore;
@@ -27,7 +27,7 @@ public class SlideViewModel2 extends BaseViewModel {
     // True once the list has nothing to show: the page that hosts the slides closes.
     public StateLiveData<Event<Boolean>> finishState = new StateLiveData<>();
 
-    public SlideViewModel2(Application application) {
+    public SlideParentViewModel(Application application) {
         super(application);
     }
 
