@@ -68,7 +68,7 @@ import unnamed.FragmentCallbacks;
 import unnamed.DeleteTopicTask;
 import unnamed.TopicProgressListener;
 import unnamed.FinishActivityTask;
-import unnamed.TopicDetailCallbacks2;
+import unnamed.TopicSlidesCallbacks;
 import unnamed.Callback;
 
 /**
@@ -438,7 +438,7 @@ public CustomScrollBehavior scrollBehavior;
         }
 
         if(type.equals(SlideParentFragment.class)){
-            return new TopicDetailCallbacks2(this,data);
+            return new TopicSlidesCallbacks(this,data);
         }
 
 

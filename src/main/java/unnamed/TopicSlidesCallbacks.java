@@ -10,11 +10,11 @@ import java.util.List;
  * Wires a slide list fragment into the topic detail screen and passes data to it as the slide
  * list.
  */
-public class TopicDetailCallbacks2 implements FragmentCallbacks {
+public class TopicSlidesCallbacks implements FragmentCallbacks {
     public final TopicDetailActivity activity;
     public final Object data;
 
-    public TopicDetailCallbacks2(TopicDetailActivity activity, Object data) {
+    public TopicSlidesCallbacks(TopicDetailActivity activity, Object data) {
         this.activity = activity;
         this.data = data;
     }
