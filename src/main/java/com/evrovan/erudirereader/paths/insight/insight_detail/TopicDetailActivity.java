@@ -31,7 +31,7 @@ import com.evrovan.erudirereader.utilities.CustomScrollBehavior;
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import unnamed.TopicDetailPresenter;
-import unnamed.TopicDetailCallbacks3;
+import unnamed.TopicPresenterCallbacks;
 import unnamed.FontSizeBottomSheet;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.TopicDetailCallbacks;
@@ -425,7 +425,7 @@ public CustomScrollBehavior scrollBehavior;
         }
 
         if (type.equals(TopicPresenter.class)) {
-           return new TopicDetailCallbacks3(this);
+           return new TopicPresenterCallbacks(this);
         }
 
         if(type.equals(HighlightsFragment.class)){

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evrovan.erudirereader.paths.insight.insight_detail.TopicDetailActivity;
 
-public class TopicDetailCallbacks3 implements FragmentCallbacks {
+public class TopicPresenterCallbacks implements FragmentCallbacks {
 
     // Host activity
     public final TopicDetailActivity activity;
@@ -12,7 +12,7 @@ public class TopicDetailCallbacks3 implements FragmentCallbacks {
      *
      * @param activity Activity
      */
-    public TopicDetailCallbacks3(TopicDetailActivity activity) {
+    public TopicPresenterCallbacks(TopicDetailActivity activity) {
         this.activity = activity;
     }
 
