@@ -194,7 +194,7 @@ public class BookDetailViewModel extends BaseViewModel {
 
     // The book page's side panels (FeedFragment): related books and discussions, each a source
     // kept by the activity; a panel's first opening loads it.
-    /** The related-books list's state hook (ViewCallbacks2): its source, which update(loadMore, force) loads. */
+    /** The related-books list's state hook (RelatedBooksListCallbacks): its source, which update(loadMore, force) loads. */
     public RelatedBooksSource getEmptyStateHelper(BaseActivity activity) {
         return getRelatedBooks(activity);
     }

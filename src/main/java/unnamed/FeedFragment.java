@@ -180,7 +180,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         // The related list only gets an adapter here. getBookAdapter() throws if it is called
         // before this point.
         LiveDataBinder.bind(relatedBooks, viewLifecycleOwner,
-                relatedFactory.build(getViewModel().getRelatedBooks(getBaseActivity()).getItems(), getViewLifecycleOwner(), BooksModel.class, new ViewCallbacks2(this)),
+                relatedFactory.build(getViewModel().getRelatedBooks(getBaseActivity()).getItems(), getViewLifecycleOwner(), BooksModel.class, new RelatedBooksListCallbacks(this)),
                 new RefreshTask(this));
 
         MainActivity.initPanelCorner(binding.discussionPanel);

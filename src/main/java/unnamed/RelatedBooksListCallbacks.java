@@ -1,9 +1,9 @@
 package unnamed;
 
-public class ViewCallbacks2 implements PaginatedModelAdapter.ErrorListener {
+public class RelatedBooksListCallbacks implements PaginatedModelAdapter.ErrorListener {
     public final FeedFragment presenter;
 
-    public ViewCallbacks2(FeedFragment feedFragment) {
+    public RelatedBooksListCallbacks(FeedFragment feedFragment) {
         this.presenter = feedFragment;
     }
 
