@@ -48,7 +48,7 @@ import java.util.Objects;
  * page of a parent SlidePager; several behaviours branch on which case applies.
  */
 public class SlideDetailFragment extends BaseFragment implements StoriesProgressView.Listener, SlideHost, AdSlideFragment.AdModelProvider {
-    public SlideViewModel3 slideViewModel;
+    public SlideDetailViewModel slideViewModel;
     public MutableLiveData<Event<String>> progressMessages = new MutableLiveData<>();
     public SlideDetailFragmentLayoutBinding binding;
     public List<String> hiddenItems = new ArrayList<>();
@@ -99,7 +99,7 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
         return userViewModel;
     }
 
-    public SlideViewModel3 getSlideViewModel() {
+    public SlideDetailViewModel getSlideViewModel() {
         return slideViewModel;
     }
 
@@ -126,7 +126,7 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
      * ad entries replace the author row with the ad's icon and headline.
      */
     public final void bindSlide(int position) {
-        SlideViewModel3.SlideEntry slideEntry = slideViewModel.getItems().get(position);
+        SlideDetailViewModel.SlideEntry slideEntry = slideViewModel.getItems().get(position);
         binding.captionView.setText(slideEntry.getCaptionText(slideViewModel));
         binding.captionView.setVisibility(TextUtils.isEmpty(slideEntry.item.getCaption()) ? View.GONE : View.VISIBLE);
         binding.linkButton.setVisibility(TextUtils.isEmpty(slideEntry.item.getLink()) ? View.GONE: View.VISIBLE);
@@ -257,7 +257,7 @@ public class SlideDetailFragment extends BaseFragment implements StoriesProgress
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        slideViewModel = new ViewModelProvider(this).get(SlideViewModel3.class);
+        slideViewModel = new ViewModelProvider(this).get(SlideDetailViewModel.class);
         // When we are in a slide list, share the slide list's view model
         userViewModel = getParentFragment() instanceof SlideParentFragment ?
                 new ViewModelProvider(requireParentFragment()).get(SlideViewModel.class) :

@@ -57,7 +57,7 @@ public class SlideDetailFragmentLayoutBinding extends ViewDataBinding {
     public final TextView linkButton;
     public final ImageView shareButton;
     public final ImageView downloadButton;
-    public SlideViewModel3 mViewModel;
+    public SlideDetailViewModel mViewModel;
     public long mDirtyFlags = -1L;
 
     public SlideDetailFragmentLayoutBinding(DataBindingComponent bindingComponent, View root) {
@@ -90,11 +90,11 @@ public class SlideDetailFragmentLayoutBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public void setViewModel(SlideViewModel3 viewModel) {
+    public void setViewModel(SlideDetailViewModel viewModel) {
         this.mViewModel = viewModel;
     }
 
-    public SlideViewModel3 getViewModel() {
+    public SlideDetailViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class SlideViewModel3 extends BaseViewModel {
+public class SlideDetailViewModel extends BaseViewModel {
     public List<SlideEntry> items = new ArrayList<>();
     public boolean hidden;
     public MutableLiveData<UserModel> userData = new MutableLiveData<>();
@@ -44,14 +44,14 @@ public class SlideViewModel3 extends BaseViewModel {
             this.index = i;
         }
 
-        public SpannableStringBuilder buildCaption(SlideViewModel3 slideViewModel3, boolean z) {
+        public SpannableStringBuilder buildCaption(SlideDetailViewModel slideViewModel, boolean z) {
             // Collapsed form: keeps the first 100 characters, then adds a "See more" link that
             // posts true on expandEvent.
             if (z) {
                 return new SpannableStringBuilder(this.item.getCaption().substring(0, 100)).append(" ").append(AppUtils.clickableSpannable("See more", new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        slideViewModel3.expandEvent.setValue(new Event(true));
+                        slideViewModel.expandEvent.setValue(new Event(true));
                     }
                 }));
             }
@@ -59,12 +59,12 @@ public class SlideViewModel3 extends BaseViewModel {
             return new SpannableStringBuilder(this.item.getCaption()).append(" ").append(AppUtils.clickableSpannable("See less", new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    slideViewModel3.expandEvent.setValue(new Event(false));
+                    slideViewModel.expandEvent.setValue(new Event(false));
                 }
             }));
         }
 
-        public SpannableStringBuilder getCaptionText(SlideViewModel3 slideViewModel3) {
+        public SpannableStringBuilder getCaptionText(SlideDetailViewModel slideViewModel) {
             if (this.item.getCaption() == null) {
                 return null;
             }
@@ -73,11 +73,11 @@ public class SlideViewModel3 extends BaseViewModel {
             if (TextUtils.isEmpty(this.item.getCaption()) || this.item.getCaption().length() <= 200) {
                 return new SpannableStringBuilder(this.item.getCaption());
             }
-            return buildCaption(slideViewModel3, true);
+            return buildCaption(slideViewModel, true);
         }
     }
 
-    public SlideViewModel3(Application application) {
+    public SlideDetailViewModel(Application application) {
         super(application);
     }
 
