@@ -27,14 +27,14 @@ import java.util.Objects;
 public class SlideRepositoryImpl extends BaseRepository implements SlideRepository {
     public static SlideRepositoryImpl instance;
     public LocalSlideSource localSource;
-    public SlideRepository2 remoteSource;
+    public SlideCacheSource remoteSource;
     public long expiredTimestamp;
     public List<String> seenUids;
     public List<String> seenCategories;
 
     public SlideRepositoryImpl(Erudire application) {
         super(application);
-        this.remoteSource = new SlideRepository2(this);
+        this.remoteSource = new SlideCacheSource(this);
         this.localSource = new LocalSlideSource(this);
     }
 

@@ -11,11 +11,11 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-public class SlideRepository2 implements SlideRepository {
+public class SlideCacheSource implements SlideRepository {
 
     public SlideRepositoryImpl dataSource;
 
-    public SlideRepository2(SlideRepositoryImpl dataSource_) {
+    public SlideCacheSource(SlideRepositoryImpl dataSource_) {
         dataSource = dataSource_;
     }
 
