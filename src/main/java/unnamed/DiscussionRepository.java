@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The questions (Q&A) repository: joins the question cache (QuestionRepositoryImpl) and Firestore
- * (QuestionRepositoryImpl2) the way the other repositories do. Lists are read from the cache first
+ * (FirestoreQuestionRepository) the way the other repositories do. Lists are read from the cache first
  * and topped up from Firestore; what Firestore returns is prepared and cached.
  */
 public class DiscussionRepository extends BaseRepository implements QuestionRepository {
@@ -25,7 +25,7 @@ public class DiscussionRepository extends BaseRepository implements QuestionRepo
     public DiscussionRepository(Erudire app) {
         super(app);
         localSource = new QuestionRepositoryImpl(this);
-        remoteSource = new QuestionRepositoryImpl2(this);
+        remoteSource = new FirestoreQuestionRepository(this);
     }
 
     public static DiscussionRepository create() {

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Questions as one source reads and writes them: the cache source (QuestionRepositoryImpl), the
- * Firestore source (QuestionRepositoryImpl2) and DiscussionRepository that joins the two.
+ * Firestore source (FirestoreQuestionRepository) and DiscussionRepository that joins the two.
  */
 public interface QuestionRepository {
 

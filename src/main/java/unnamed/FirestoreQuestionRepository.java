@@ -29,11 +29,11 @@ import java.util.Objects;
  * Question storage on the DiscussionRepository collection. List reads go through the shared
  * BaseRepository, each with its own request key string.
  */
-public class QuestionRepositoryImpl2 implements QuestionRepository {
+public class FirestoreQuestionRepository implements QuestionRepository {
 
     public final BaseRepository repository;
 
-    public QuestionRepositoryImpl2(BaseRepository repository) {
+    public FirestoreQuestionRepository(BaseRepository repository) {
         this.repository = repository;
     }
 
