@@ -14,7 +14,7 @@ import java.util.List;
  * Follow relations in Firestore. A follow is a mirrored pair: the follower's record under
  * Users/{target}/Followers/{follower} and the target's under Users/{follower}/Following/{target}.
  */
-public class FollowRemoteRepository implements FollowRepository2 {
+public class FollowRemoteRepository implements FollowDataSource {
     public final BaseRepository repository;
 
     public FollowRemoteRepository(BaseRepository repository) {

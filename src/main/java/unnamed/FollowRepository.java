@@ -19,13 +19,13 @@ import java.util.Objects;
  * Combines local and remote sources. List reads go through fetchWithCache, keyed by a request
  * name.
  */
-public class FollowRepository extends BaseRepository implements FollowRepository2 {
+public class FollowRepository extends BaseRepository implements FollowDataSource {
 
     public String tag = "FollowUserRepository";
 
-    public FollowRepository2 localRepository = new FollowRepositoryImpl(this);
+    public FollowDataSource localRepository = new FollowRepositoryImpl(this);
 
-    public FollowRepository2 remoteRepository = new FollowRemoteRepository(this);
+    public FollowDataSource remoteRepository = new FollowRemoteRepository(this);
 
     public FollowRepository(Erudire erudire) {
         super(erudire);

@@ -20,7 +20,7 @@ import java.util.List;
  * Follow state is written to the local caches straight away. Returned tasks are already complete,
  * so they never wait for or report the cache and counter writes.
  */
-public class FollowRepositoryImpl implements FollowRepository2 {
+public class FollowRepositoryImpl implements FollowDataSource {
 
     public final FollowRepository pager;
     public final ModelCache<FollowUsers, FollowedUsersEntity> followCache;

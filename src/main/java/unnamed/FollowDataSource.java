@@ -9,7 +9,7 @@ import java.util.List;
  * Follow relations as one source keeps them: the follow cache (FollowRepositoryImpl), Firestore
  * (FollowRemoteRepository) and FollowRepository that joins the two.
  */
-public interface FollowRepository2 {
+public interface FollowDataSource {
 
     void sync();
 
