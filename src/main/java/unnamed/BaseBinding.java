@@ -48,7 +48,7 @@ public abstract class BaseBinding extends ViewDataBinding {
     public final SimpleDraweeView avatarView;
     public final CoordinatorLayout messageAnchor;
     public final ImageButton genderButton;
-    protected ProfileViewModel3 mViewModel;
+    protected EditProfileViewModel mViewModel;
 
     public BaseBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText titleInput, TextView bioCount, ImageView profileActionIcon, CoordinatorLayout coordinatorLayout, ImageView copyLink, FrameLayout coverFrame, SimpleDraweeView coverImage, ImageView coverActionIcon, EditTextRichDrawable linkInput, ImageButton gender, EditTextRichDrawable emailInput, EditText phoneInput, TextView professionCount, SimpleDraweeView avatarImage, ConstraintLayout root, Button submitButton, ScrollView scroll, TextViewRichDrawable shareLinkText, TextViewRichDrawable displayNameText, EditTextRichDrawable websiteInput, EditText professionInput, TextView usernameCount, EditTextRichDrawable bioInput) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -84,5 +84,5 @@ public abstract class BaseBinding extends ViewDataBinding {
         this.genderButton = gender;
     }
 
-    public abstract void setViewModel(ProfileViewModel3 viewModel);
+    public abstract void setViewModel(EditProfileViewModel viewModel);
 }

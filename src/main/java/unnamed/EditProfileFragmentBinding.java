@@ -27,7 +27,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Binds the profile-editing layout to ProfileViewModel3. Pending work is tracked as bits in
+ * Binds the profile-editing layout to EditProfileViewModel. Pending work is tracked as bits in
  * mDirtyFlags. Bits 0-10 each match one observed source, using the same index passed to the
  * registration calls in executeBindings. Bit 11 (0x800) means the view model was replaced. Bit 12
  * (0x1000) means everything must be rebound.
@@ -69,7 +69,7 @@ public class EditProfileFragmentBinding extends BaseBinding implements ClickList
         public void onChange() {
             // Inverse of viewModel.getTitle()
             String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.titleInput);
-            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
+            EditProfileViewModel viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -87,7 +87,7 @@ public class EditProfileFragmentBinding extends BaseBinding implements ClickList
         public void onChange() {
             // Inverse of viewModel.getLink()
             String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.linkInput);
-            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
+            EditProfileViewModel viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -105,7 +105,7 @@ public class EditProfileFragmentBinding extends BaseBinding implements ClickList
         public void onChange() {
             // Inverse of viewModel.getEmail()
             String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.emailInput);
-            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
+            EditProfileViewModel viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -124,7 +124,7 @@ public class EditProfileFragmentBinding extends BaseBinding implements ClickList
         public void onChange() {
             // Inverse of viewModel.getPhone()
             String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.phoneInput);
-            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
+            EditProfileViewModel viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -143,7 +143,7 @@ public class EditProfileFragmentBinding extends BaseBinding implements ClickList
         public void onChange() {
             // Inverse of viewModel.getWebsite()
             String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.websiteInput);
-            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
+            EditProfileViewModel viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -163,7 +163,7 @@ public class EditProfileFragmentBinding extends BaseBinding implements ClickList
         public void onChange() {
             // Inverse of viewModel.getProfession()
             String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.professionInput);
-            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
+            EditProfileViewModel viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -182,7 +182,7 @@ public class EditProfileFragmentBinding extends BaseBinding implements ClickList
         public void onChange() {
             // Inverse of viewModel.getBio()
             String textValue = BindingAdapters.getTextString(EditProfileFragmentBinding.this.bioInput);
-            ProfileViewModel3 viewModel = EditProfileFragmentBinding.this.mViewModel;
+            EditProfileViewModel viewModel = EditProfileFragmentBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -257,7 +257,7 @@ public class EditProfileFragmentBinding extends BaseBinding implements ClickList
     }
 
     @Override
-    public void setViewModel(ProfileViewModel3 viewModel) {
+    public void setViewModel(EditProfileViewModel viewModel) {
         // The field is written outside the lock, and only the dirty bit is set under it. Bit 0x800
         // is part of every per-field mask, so a new view model re-reads every LiveData and moves
         // every registration to the new sources.
@@ -395,7 +395,7 @@ public class EditProfileFragmentBinding extends BaseBinding implements ClickList
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ProfileViewModel3 viewModel = this.mViewModel;
+        EditProfileViewModel viewModel = this.mViewModel;
         String title;
         String email;
         UserModel userProfile;
@@ -806,7 +806,7 @@ public class EditProfileFragmentBinding extends BaseBinding implements ClickList
     @Override
     public final void onItemClick(int sourceId, View androidViewView) {
         boolean actionsViewModelJavaLangObjectNull = false;
-        ProfileViewModel3 actionsViewModel;
+        EditProfileViewModel actionsViewModel;
         switch (sourceId) {
             case 2:
                 actionsViewModel = this.mViewModel;

@@ -28,7 +28,7 @@ import java.util.Objects;
 public class EditProfileScreen extends BaseFragment implements MediaChooserListener, SelectorBottomSheet.OnSelectionListener {
 
     // region fields
-    public ProfileViewModel3 viewModel;
+    public EditProfileViewModel viewModel;
     public TextWatcher textWatcher1;
     public TextWatcher textWatcher2;
     public TextWatcher textWatcher3;
@@ -46,7 +46,7 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
     // endregion
 
     // region getters and setters
-    public ProfileViewModel3 getViewModel() {
+    public EditProfileViewModel getViewModel() {
         return viewModel;
     }
     //endregion
@@ -55,7 +55,7 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(ProfileViewModel3.class);
+        viewModel = new ViewModelProvider(this).get(EditProfileViewModel.class);
         viewModel.loadProfile();
         // The argument is removed after it is applied, so a fragment recreated from its saved
         // arguments does not set the type again.

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class ProfileViewModel3 extends BaseViewModel {
+public class EditProfileViewModel extends BaseViewModel {
 
     public PublicationRepository repository;
     public SettableLiveData<UserModel> user = new SettableLiveData<>();
@@ -156,7 +156,7 @@ public class ProfileViewModel3 extends BaseViewModel {
         return user;
     }
 
-    public ProfileViewModel3(Application application) {
+    public EditProfileViewModel(Application application) {
         super(application);
     }
 
