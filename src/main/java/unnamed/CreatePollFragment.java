@@ -27,12 +27,12 @@ import androidx.databinding.DataBindingUtil;
 
 public class CreatePollFragment extends BaseFragment implements SelectorBottomSheet.OnSelectionListener {
 
-    public ProfileViewModel2 viewModel;
+    public CreatePollViewModel viewModel;
     public ProfileBindingBase binding;
     public SimpleRecyclerAdapter<BaseFirestoreModel> choicesAdapter;
     public TextWatcher titleWatcher;
 
-    public ProfileViewModel2 getViewModel() {
+    public CreatePollViewModel getViewModel() {
         return viewModel;
     }
 
@@ -55,7 +55,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel = new ViewModelProvider(this).get(ProfileViewModel2.class);
+        this.viewModel = new ViewModelProvider(this).get(CreatePollViewModel.class);
         this.viewModel.loadUser();
     }
 
@@ -158,7 +158,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
             if (!pair.handled && pair.getContentIfNotHandled()) {
                 viewModel.createPollData(binding.title.getText().toString(), choicesAdapter.items);
                 if (null != viewModel.getPollData().getValue()) {
-                    PollPreviewSheet.show(getChildFragmentManager(), (ProfileViewModel2.PollData) viewModel.getPollData().getValue());
+                    PollPreviewSheet.show(getChildFragmentManager(), (CreatePollViewModel.PollData) viewModel.getPollData().getValue());
                 }
             }
         });

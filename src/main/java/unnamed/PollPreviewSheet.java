@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class PollPreviewSheet extends BottomSheetDialogFragment {
 
-    public static void show(FragmentManager manager, ProfileViewModel2.PollData poll) {
+    public static void show(FragmentManager manager, CreatePollViewModel.PollData poll) {
         Bundle arguments = new Bundle();
         arguments.putString("title", poll.getTitle());
         arguments.putStringArrayList("choices", new ArrayList<>(poll.getChoices().keySet()));

@@ -34,7 +34,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
     public final EditText title;
     public final TextView titleCount;
     public final RoundedImageView view9;
-    protected ProfileViewModel2 mViewModel;
+    protected CreatePollViewModel mViewModel;
 
     public ProfileBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton addChoice, AdLayoutBinding adLayout, ConstraintLayout adContainer, CoordinatorLayout rootLayout, LinearLayout imageView8, TextView infoText, RecyclerView items, ScrollView nestedScroll, MaterialButton postButton, SimpleDraweeView avatarView, TextView textView14, TextView textView18, TextView textView35, TextViewRichDrawable timestamp, EditText title, TextView titleCount, RoundedImageView view9) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -58,5 +58,5 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
         this.view9 = view9;
     }
 
-    public abstract void setViewModel(ProfileViewModel2 ViewModel);
+    public abstract void setViewModel(CreatePollViewModel ViewModel);
 }

@@ -119,7 +119,7 @@ public class UserProfileBinding extends ProfileBindingBase {
     }
 
     @Override
-    public void setViewModel(ProfileViewModel2 ViewModel) {
+    public void setViewModel(CreatePollViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Id 71 is the generated id for the viewModel property, used to notify listeners.
@@ -173,7 +173,7 @@ public class UserProfileBinding extends ProfileBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProfileViewModel2 viewModel = mViewModel;
+        CreatePollViewModel viewModel = mViewModel;
         boolean userLiveDataValueIsGoodStanding = false;
         UserEntity userLiveDataValue = null;
         // 0xe covers user data, view model and full invalidate, which are all the inputs to the

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class ProfileViewModel2 extends BaseViewModel {
+public class CreatePollViewModel extends BaseViewModel {
 
     /**
      * Event wrappers are used so a publish or preview signal is handled once, not again on each
@@ -44,7 +44,7 @@ public class ProfileViewModel2 extends BaseViewModel {
     public MutableLiveData<Event<Boolean>> previewEvent = new MutableLiveData<>();
     public int maxChoices = 5;
     public int durationIndex;
-    public ProfileViewModel2(Application application) {
+    public CreatePollViewModel(Application application) {
         super(application);
     }
 
