@@ -739,7 +739,7 @@ object AppUtils {
                     val binding: ViewDataBinding = BindingInflater.inflate(inflater,
                             R.layout.level_up_feed_layout,
                             parent, false)
-                    feedHolder = FeedPostViewHolder3(
+                    feedHolder = LevelUpFeedViewHolder(
                             binding.getRoot(),
                             binding as LevelUpBinding
                     )

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * The binding of level_up_feed_layout, a level reached in the feed (type 555), as LevelUpFeedLayoutBindingBase
- * (FeedPostViewHolder3): the header and text FeedPost builds for it; the row sets the level, image and badge.
+ * (LevelUpFeedViewHolder): the header and text FeedPost builds for it; the row sets the level, image and badge.
  */
 public class LevelUpFeedLayoutBinding extends LevelUpFeedLayoutBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evrovan.erudirereader.model.feed.remote.FeedPost;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-/** The binding of a level-up feed row (FeedPostViewHolder3): the author's image and badge, the header, level and text. */
+/** The binding of a level-up feed row (LevelUpFeedViewHolder): the author's image and badge, the header, level and text. */
 public abstract class LevelUpFeedLayoutBindingBase extends ViewDataBinding {
 
     public FeedPost post;

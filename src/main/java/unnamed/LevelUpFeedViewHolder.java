@@ -10,11 +10,11 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 import java.util.List;
 
-public class FeedPostViewHolder3 extends BaseBindingHolder<FeedPost> {
+public class LevelUpFeedViewHolder extends BaseBindingHolder<FeedPost> {
 
     public LevelUpFeedLayoutBindingBase binding;
 
-    public FeedPostViewHolder3(View itemView, LevelUpFeedLayoutBindingBase binding) {
+    public LevelUpFeedViewHolder(View itemView, LevelUpFeedLayoutBindingBase binding) {
         super(itemView);
         this.binding = binding;
 
