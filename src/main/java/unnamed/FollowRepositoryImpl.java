@@ -103,8 +103,8 @@ public class FollowRepositoryImpl implements FollowDataSource {
         FollowUsers followingContent = followCache.getCacheModel(FollowedUsersEntity.getEntityUid(userId, FollowUsers.Following, viewer));
         followCache.deleteCache(followerContent);
         followCache.deleteCache(followingContent);
-        FollowManager2.getInstance().removeFromCache(followerContent);
-        FollowManager2.getInstance().removeFromCache(followingContent);
+        FollowManager.getInstance().removeFromCache(followerContent);
+        FollowManager.getInstance().removeFromCache(followingContent);
         userCache.updateValue(userId, FollowRepositoryImpl::decrementFollower).continueWithTask(viewerFollowingTaskTimes -> userCache.updateValue(viewer, FollowRepositoryImpl::decrementFollowing));
         EventBus.getDefault().post(new FollowChangedEvent(followerContent, 2));
         EventBus.getDefault().post(new FollowChangedEvent(followingContent, 2));

@@ -166,11 +166,11 @@ public class FollowUpdateSettings {
                               loadFromCache(this.userUid, Erudire.getCurrentUserId());
                           followedUsersEntity.setMetadata(
                               EntityCountHelper.convertMapToString(followUsers.getMetadata()));
-                          FollowManager2.getInstance().putInCache(followedUsersEntity);
+                          FollowManager.getInstance().putInCache(followedUsersEntity);
                           AppContainer.getInstance()
                               .getFollowUserCacheManger()
                               .addCacheData(followedUsersEntity);
-                          FollowManager2.getInstance().putInCache(followedUsersEntity);
+                          FollowManager.getInstance().putInCache(followedUsersEntity);
                           EventBus.getDefault()
                               .post(
                               new FollowChangedEvent(

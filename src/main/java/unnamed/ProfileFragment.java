@@ -120,7 +120,7 @@ public class ProfileFragment extends BaseFragment implements BottomSheetItemHand
         // different profile user.
         if (event != null && !getBaseActivity().isFinishing() &&
                 getViewModel().getUserLiveData().getValue() != null &&
-                FollowManager2.getInstance().matchesUser(getViewModel().getUid2(), event)) {
+                FollowManager.getInstance().matchesUser(getViewModel().getUid2(), event)) {
             getViewModel().createPresenter(getBaseActivity()).setFollowedUser(getViewModel().getUserLiveData().getValue());
         }
     }

@@ -232,7 +232,7 @@ public class ProfileViewModel extends BaseViewModel {
 
                                             // keep only suggestable users that are not followed yet and not the current user
                                             if (user == null || !user.isSuggest() ||
-                                                    FollowManager2.getInstance().hasFollowEntity(user.getUserUid(),
+                                                    FollowManager.getInstance().hasFollowEntity(user.getUserUid(),
                                                             Erudire.getCurrentUserId())
                                                     || user.getUid().equals(Erudire.getCurrentUserId())) {
                                                 iterator.remove();

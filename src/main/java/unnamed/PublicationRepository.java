@@ -131,7 +131,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
             userCache.updateCache(user);
         }
         Task<?>[] tasks = new Task[3];
-        tasks[0] = FollowManager2.getInstance().followUser(user);
+        tasks[0] = FollowManager.getInstance().followUser(user);
         tasks[1] = SessionTracker.getInstance().syncSession(user);
         // Resolved on first use and kept for later calls.
         if (userDataRepository == null) {
@@ -232,7 +232,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
         while (iterator.hasNext()) {
             UserModel user = iterator.next();
             String userUid = user.getUserUid();
-            if (userUid.equals(myUid) || FollowManager2.getInstance().hasFollowEntity(userUid, myUid)) {
+            if (userUid.equals(myUid) || FollowManager.getInstance().hasFollowEntity(userUid, myUid)) {
                 iterator.remove();
             }
         }
@@ -524,7 +524,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
     public Task<?> saveModels(List<? extends BaseFirestoreModel> users) {
         List<Task<?>> saveTask2 = new ArrayList<>(users.size());
         for (BaseFirestoreModel entity : users) {
-            saveTask2.add(FollowManager2.getInstance().followUser(entity));
+            saveTask2.add(FollowManager.getInstance().followUser(entity));
         }
         if (saveTask2.isEmpty()) {
             return completedTask(users);

@@ -144,7 +144,7 @@ public class ReadingListViewModel extends BaseViewModel {
                     // followed.
                     if (!userModel.isSuggest() ||
                             userModel.getUid().equals(Erudire.getCurrentUserId()) ||
-                            FollowManager2.getInstance().hasFollowEntity(userModel.getUserUid(), Erudire.getCurrentUserId())) {
+                            FollowManager.getInstance().hasFollowEntity(userModel.getUserUid(), Erudire.getCurrentUserId())) {
                         iterator.remove();
                     }
                 }

@@ -204,14 +204,14 @@ public class UserFollowViewModel extends AndroidViewModel implements ShareSheet 
             return null;
         }
         String userId = Erudire.getCurrentUserId();
-        if (FollowManager2.getInstance().hasFollowEntity(model.getUserUid(), userId)) {
+        if (FollowManager.getInstance().hasFollowEntity(model.getUserUid(), userId)) {
             updateFollowStatus(true, model, false);
         } else {
             updateFollowStatus(false, model, false);
         }
         MutableLiveData<FollowedUserItem> userLiveData = this.userItem;
-        FollowedUsersEntity entity = FollowManager2.getInstance().findFollowEntity(model.getUserUid(), Erudire.getCurrentUserId());
-        int textColor = FollowManager2.getFollowColor(entity, getApplication());
+        FollowedUsersEntity entity = FollowManager.getInstance().findFollowEntity(model.getUserUid(), Erudire.getCurrentUserId());
+        int textColor = FollowManager.getFollowColor(entity, getApplication());
         // The single item object is reused and mutated in place, so observers receive the same
         // instance with new fields.
         if(userItemValue==null) {
@@ -328,8 +328,8 @@ public class UserFollowViewModel extends AndroidViewModel implements ShareSheet 
             // The success path requires a signed-in user and throws if there is none.
             Objects.requireNonNull(firebaseAuth.getCurrentUser(), "Auth user required");
             String userId = Erudire.getCurrentUserId();
-            FollowedUsersEntity entity = FollowManager2.getInstance().findFollowEntity(model.getUserUid(), userId);
-            userItem.setValue(new FollowedUserItem(entity, model, FollowManager2.getFollowColor(entity, getApplication())));
+            FollowedUsersEntity entity = FollowManager.getInstance().findFollowEntity(model.getUserUid(), userId);
+            userItem.setValue(new FollowedUserItem(entity, model, FollowManager.getFollowColor(entity, getApplication())));
             updateFollowStatus(true, model, false);
         }).addOnFailureListener(e -> {
             messageLiveData.setValue(new Event<>(StringUtils2.newBuilder("Failed to follow ").append(model.getUsername()).toString()));
@@ -346,11 +346,11 @@ public class UserFollowViewModel extends AndroidViewModel implements ShareSheet 
         BaseActivity baseActivity = (BaseActivity) HelperMethodUtil.findHostActivity(view.getContext());
         if (baseActivity.isNetworkAvailable()) {
             // The dialog's result is a FollowedUsersEntity, which is wrapped into a new user item.
-            FollowManager2.getInstance().showFollowNotificationDialog(HelperMethodUtil.findHostActivity(view.getContext()), model.getUserUid(), new BaseViewHolder() {
+            FollowManager.getInstance().showFollowNotificationDialog(HelperMethodUtil.findHostActivity(view.getContext()), model.getUserUid(), new BaseViewHolder() {
                 @Override
                 public void onResult(Object value) {
                     FollowedUsersEntity entity = (FollowedUsersEntity) value;
-                    userItem.setValue(new FollowedUserItem(entity, model, FollowManager2.getFollowColor(entity, view.getContext())));
+                    userItem.setValue(new FollowedUserItem(entity, model, FollowManager.getFollowColor(entity, view.getContext())));
                 }
             });
         } else {

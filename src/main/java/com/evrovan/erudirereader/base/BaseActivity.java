@@ -45,7 +45,7 @@ import androidx.fragment.app.FragmentTransaction;
 import unnamed.StringUtils2;
 import unnamed.HostActivity;
 import unnamed.ThemeUtils;
-import unnamed.FollowManager2;
+import unnamed.FollowManager;
 import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.CommentRatingHelper;
 import org.greenrobot.eventbus.Subscribe;
@@ -295,13 +295,13 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
             ViewTracker.instance = null;
         }
 
-        if (FollowManager2.instance != null) {
-            ValueCache cache = FollowManager2.instance.entityCache;
+        if (FollowManager.instance != null) {
+            ValueCache cache = FollowManager.instance.entityCache;
 
             if (cache != null)
                 cache.cache.evictAll();
 
-            FollowManager2.instance = null;
+            FollowManager.instance = null;
         }
         if (CommentRatingHelper.instance != null) {
             ValueCache cache = CommentRatingHelper.instance.ratingCache;

@@ -46,7 +46,7 @@ import com.google.firebase.firestore.EventListener;
 import unnamed.FilterRequester;
 import com.google.firebase.firestore.Query;
 import unnamed.FirstPassFilter;
-import unnamed.FollowManager2;
+import unnamed.FollowManager;
 import com.google.firebase.firestore.ListenerRegistration;
 import unnamed.LocalWriteListener;
 import unnamed.ModelCache;
@@ -1695,7 +1695,7 @@ public class BaseRepository {
             }
         }
 
-        tasks.add(FollowManager2.getInstance().followUser(model));
+        tasks.add(FollowManager.getInstance().followUser(model));
         tasks.add(VoteRepository.getInstance().syncVote(model));
         tasks.add(SubscriptionCache.subscribe(model));
 

@@ -13,7 +13,7 @@ import unnamed.CacheRetention;
 import unnamed.DateUtils;
 import unnamed.EntityCountHelper;
 import com.google.firebase.firestore.Exclude;
-import unnamed.FollowManager2;
+import unnamed.FollowManager;
 
 /**
  * Local cache row for one follow edge, keyed by a string uid built from both users and the
@@ -77,7 +77,7 @@ public class FollowedUsersEntity implements CacheEntity<FollowUsers, FollowedUse
         setMetadata(EntityCountHelper.convertMapToString(followUsers.getMetadata()));
         setTimeStamp(DateUtils.toUnixSeconds(followUsers.getTimestamp()));
         // The manager is told after all fields are set, so it sees the finished row.
-        FollowManager2.getInstance().putInCache(this);
+        FollowManager.getInstance().putInCache(this);
         return this;
     }
 

@@ -26,13 +26,13 @@ import java.util.Map;
  * Process-wide singleton holding an in-memory follow cache in front of the persistent follow cache
  * manager.
  */
-public class FollowManager2 {
-    public static FollowManager2 instance;
+public class FollowManager {
+    public static FollowManager instance;
     public ValueCache<String, FollowedUsersEntity> entityCache;
 
-    public static synchronized FollowManager2 getInstance() {
+    public static synchronized FollowManager getInstance() {
         if (instance == null) {
-            instance = new FollowManager2();
+            instance = new FollowManager();
         }
         return instance;
     }
