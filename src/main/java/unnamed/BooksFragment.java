@@ -178,7 +178,7 @@ public class BooksFragment extends BaseFragment implements ChipPickerSheet.Liste
                     return;
                 }
                 // requireParentFragment throws when there is no parent fragment. The navigator is
-                // null when no MainFragment2 ancestor exists.
+                // null when no PathsFragment ancestor exists.
                 MainNavigator mainHost = findParentCallback(requireParentFragment());
                 if (mainHost != null)
                     mainHost.openFragment(RelatedContentFragment.class,
@@ -339,14 +339,14 @@ public class BooksFragment extends BaseFragment implements ChipPickerSheet.Liste
     }
 
     /**
-     * Walks up the parent chain. Returns the first MainFragment2's navigator, or null when the top
+     * Walks up the parent chain. Returns the first PathsFragment's navigator, or null when the top
      * is reached.
      */
     public MainNavigator findParentCallback(Fragment fragment) {
         if (fragment == null) {
             return null;
-        } else if (fragment instanceof MainFragment2) {
-            return ((MainFragment2) fragment).getNavigator();
+        } else if (fragment instanceof PathsFragment) {
+            return ((PathsFragment) fragment).getNavigator();
         } else {
             return findParentCallback(fragment.getParentFragment());
         }

@@ -3,14 +3,14 @@ package unnamed;
 import com.evrovan.erudirereader.model.insight.remote.TopicsModel;
 
 /**
- * A page of the Paths tab (MainFragment2) with one insight category's insights (TopicPresenter),
+ * A page of the Paths tab (PathsFragment) with one insight category's insights (TopicPresenter),
  * which a long press on a category chip of the insights section opens.
  */
 public class CategoryPage implements FragmentCallbacks {
-    public final MainFragment2 fragment;
+    public final PathsFragment fragment;
     public final String category;
 
-    public CategoryPage(MainFragment2 fragment, String category) {
+    public CategoryPage(PathsFragment fragment, String category) {
         this.fragment = fragment;
         this.category = category;
     }

@@ -3,13 +3,13 @@ package unnamed;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 
 /**
- * A page of the Paths tab (MainFragment2) with a user's content of the selected read path.
+ * A page of the Paths tab (PathsFragment) with a user's content of the selected read path.
  */
 public class ContentListPage implements FragmentCallbacks {
-    public final MainFragment2 fragment;
+    public final PathsFragment fragment;
     public final UserModel user;
 
-    public ContentListPage(MainFragment2 fragment, UserModel user) {
+    public ContentListPage(PathsFragment fragment, UserModel user) {
         this.fragment = fragment;
         this.user = user;
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * A page of the Paths tab (MainFragment2) with one read path's section.
+ * A page of the Paths tab (PathsFragment) with one read path's section.
  */
 public class DetailPage implements FragmentCallbacks {
-    public final MainFragment2 fragment;
+    public final PathsFragment fragment;
     public final String readPath;
 
-    public DetailPage(MainFragment2 fragment, String readPath) {
+    public DetailPage(PathsFragment fragment, String readPath) {
         this.fragment = fragment;
         this.readPath = readPath;
     }

@@ -5,16 +5,16 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 public class FragmentPagerCallbacks implements PagerUtils.PageFactory {
 
-  public final MainFragment2 fragment;
+  public final PathsFragment fragment;
 
-  public FragmentPagerCallbacks(MainFragment2 fragment) {
+  public FragmentPagerCallbacks(PathsFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public FragmentCallbacks createPresenter(Class<? extends BaseFragment> clazz, Object data) {
-    // Delegates to the static factory on MainFragment2, with this fragment as the owner.
-    return MainFragment2.createPageFor(fragment, clazz, data);
+    // Delegates to the static factory on PathsFragment, with this fragment as the owner.
+    return PathsFragment.createPageFor(fragment, clazz, data);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.evrovan.erudirereader.home.MainActivity;
 /**
  * The Home tab of the main screen: a stack of pages under the main toolbar whose first page is
  * the feed; toolbar events push further pages on it, made by the activity's {@link DashboardHost}
- * under this tab's header. As the Paths tab's root page (MainFragment2's HomePage, with a read path
+ * under this tab's header. As the Paths tab's root page (PathsFragment's HomePage, with a read path
  * argument) it shows that read path's section instead.
  */
 public class HomeFragment extends BaseFragment implements MainToolbarListener, PagerUtils.PageFactory {
@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
         if (pagerUtils.adapter.getCount() == 0)
             onMainToolbarEvent(getRootPage(), null);
         showRootHeader(this, binding.header);
-        // The unread badge beside the bell, as MainFragment2 binds it on the Paths tab: shown on the root page only.
+        // The unread badge beside the bell, as PathsFragment binds it on the Paths tab: shown on the root page only.
         if (getActivity() instanceof MainActivity)
             ((MainActivity) getActivity()).getViewModel3().getBadgeCount().observe(getViewLifecycleOwner(), (Integer integer) -> {
                 binding.header.statusView.setVisibility(integer != 0 && viewPager.getCurrentItem() == 0 ? View.VISIBLE : View.GONE);
@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment implements MainToolbarListener, P
     }
 
     /**
-     * A main-screen tab's header as its root page shows it (here and on the Paths tab, MainFragment2),
+     * A main-screen tab's header as its root page shows it (here and on the Paths tab, PathsFragment),
      * given back when a pushed page that set its own title and icons is left: no page title or back
      * icon, the menu icon opens the start panel, the bell the notifications (end panel).
      */

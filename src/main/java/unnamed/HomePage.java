@@ -4,20 +4,20 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * The Paths tab's root page (MainFragment2): the selected read path's section (books or insights),
+ * The Paths tab's root page (PathsFragment): the selected read path's section (books or insights),
  * under a header whose tabs are the user's read paths; tapping one selects it and reopens this page.
  */
 public class HomePage implements FragmentCallbacks {
-    public final MainFragment2 fragment;
+    public final PathsFragment fragment;
 
-    public HomePage(MainFragment2 fragment) {
+    public HomePage(PathsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onStart() {
         HomeFragment.showRootHeader(fragment, fragment.getBinding());
-        // The unread badge (tagged by MainFragment2 while there is a count) shows again on this page.
+        // The unread badge (tagged by PathsFragment while there is a count) shows again on this page.
         fragment.getBinding().statusView.setVisibility(fragment.getBinding().statusView.getTag() != null ? View.VISIBLE : View.GONE);
         fragment.applyReadPaths(fragment.getViewModel().getReadPaths(), false);
         for (int i = 0; i < fragment.getBinding().genreLayout.getChildCount(); i++)

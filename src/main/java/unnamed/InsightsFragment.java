@@ -218,7 +218,7 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
             adapter.setTopPadding(AppUtils.dpToPx(requireContext(), 4));
             LiveDataBinder.bind(insightViewModel, getViewLifecycleOwner(), adapter, new InsightsSearchListener(this));
 
-            // Opens the chip's topic in the nearest MainFragment2 ancestor's navigator; nothing
+            // Opens the chip's topic in the nearest PathsFragment ancestor's navigator; nothing
             // opens if there is none. getParentFragment returns null when there is no parent
             // fragment.
             chipViewModel.getNavigateEvents().observe(getViewLifecycleOwner(), event -> {
@@ -351,11 +351,11 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
     }
 
     /**
-     * Walks up the parent chain until it finds a MainFragment2, or returns null at the top.
+     * Walks up the parent chain until it finds a PathsFragment, or returns null at the top.
      */
     public PageHost findParentHost(Fragment f) {
         if (f == null) return null;
-        if (f instanceof MainFragment2) return (MainFragment2) f;
+        if (f instanceof PathsFragment) return (PathsFragment) f;
         return findParentHost(f.getParentFragment());
     }
 

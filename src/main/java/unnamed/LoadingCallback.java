@@ -1,17 +1,19 @@
 package unnamed;
 
+import android.view.View;
+
 import com.evrovan.erudirereader.utilities.HelperMethodUtil;
 
 /**
- * Passes a pager's loading callbacks on to MainFragment2's view pager and state overlay.
+ * Passes a pager's loading callbacks on to PathsFragment's view pager and state overlay.
  */
 public class LoadingCallback implements FragmentCallbacks {
 
-  public final MainFragment2 mainFragment2;
+  public final PathsFragment pathsFragment;
   public final String tag;
 
-  public LoadingCallback(MainFragment2 mainFragment2, String tag) {
-    this.mainFragment2 = mainFragment2;
+  public LoadingCallback(PathsFragment pathsFragment, String tag) {
+    this.pathsFragment = pathsFragment;
     this.tag = tag;
   }
 
@@ -23,16 +25,15 @@ public class LoadingCallback implements FragmentCallbacks {
 
   @Override
   public void onFragmentReady(BaseFragment baseFragment) {
-    // Passes true to the pager helper and shows the overlay (0 is View.VISIBLE); onStart reverses
-    // both (8 is View.GONE).
-    HelperMethodUtil.setPagerScrollingBehavior(true, this.mainFragment2.binding.viewPager);
-    this.mainFragment2.binding.stateLayout.container.setVisibility(0);
+    // Passes true to the pager helper and shows the overlay; onStart reverses both.
+    HelperMethodUtil.setPagerScrollingBehavior(true, this.pathsFragment.binding.viewPager);
+    this.pathsFragment.binding.stateLayout.container.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void onStart() {
-    HelperMethodUtil.setPagerScrollingBehavior(false, this.mainFragment2.binding.viewPager);
-    this.mainFragment2.binding.stateLayout.container.setVisibility(8);
+    HelperMethodUtil.setPagerScrollingBehavior(false, this.pathsFragment.binding.viewPager);
+    this.pathsFragment.binding.stateLayout.container.setVisibility(View.GONE);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 /**
- * The binding of main_fragment_header, the header of the Paths tab (MainFragment2): the app bar with
+ * The binding of main_fragment_header, the header of the Paths tab (PathsFragment): the app bar with
  * the toolbar (layout_tool_bar), the title, the read paths in genreLayout (the layout's tab a path,
  * tagged with its name), the status badge, and the tabs. Bit 1 is the title, 2 the tags, 4 a full rebind.
  */

@@ -11,7 +11,7 @@ import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.customviews.viewpager.MyViewPager;
 
 /**
- * The binding of main_fragment_layout, the Paths tab (MainFragment2): the header with the read paths
+ * The binding of main_fragment_layout, the Paths tab (PathsFragment): the header with the read paths
  * (main_fragment_header) and its state strip (main_fragment_state) over the pager of their pages.
  */
 public class MainFragmentLayoutBinding extends ViewDataBinding {

@@ -3,7 +3,7 @@ package unnamed;
 import com.evrovan.erudirereader.model.miscellaneous.SectionBooksModel;
 
 /**
- * Opens pages in the main tab's pager (MainFragment2.getNavigator) for the lists shown in it.
+ * Opens pages in the main tab's pager (PathsFragment.getNavigator) for the lists shown in it.
  */
 public interface MainNavigator {
     void openFragment(Class<? extends BaseFragment> page, Object data);

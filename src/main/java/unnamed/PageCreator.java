@@ -3,12 +3,12 @@ package unnamed;
 import com.evrovan.erudirereader.adapters.viewpager.utils.PagerUtils;
 
 /**
- * Makes the Paths tab's pages through MainFragment2.createPage.
+ * Makes the Paths tab's pages through PathsFragment.createPage.
  */
 public class PageCreator implements PagerUtils.PageFactory {
-    public final MainFragment2 fragment;
+    public final PathsFragment fragment;
 
-    public PageCreator(MainFragment2 fragment) {
+    public PageCreator(PathsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * A page of the Paths tab (MainFragment2) with the books of one genre (a section's title).
+ * A page of the Paths tab (PathsFragment) with the books of one genre (a section's title).
  */
 public class RelatedContentPage implements FragmentCallbacks {
-    public final MainFragment2 fragment;
+    public final PathsFragment fragment;
     public final String genre;
 
-    public RelatedContentPage(MainFragment2 fragment, String genre) {
+    public RelatedContentPage(PathsFragment fragment, String genre) {
         this.fragment = fragment;
         this.genre = genre;
     }

@@ -55,7 +55,7 @@ public class BooksJobsTest {
         // The Paths tab opens on the selected read path's section.
         TestApp.tap(activity.findViewById(R.id.book));
         idle();
-        MainFragment2 paths = (MainFragment2) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(MainFragment2.class));
+        PathsFragment paths = (PathsFragment) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(PathsFragment.class));
 
         BooksFragment books = (BooksFragment) paths.getPagerUtils().getCurrentFragment().getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH);
         StringBuilder listed = new StringBuilder();
@@ -108,7 +108,7 @@ public class BooksJobsTest {
         controller.recreate();
         idle();
         MainActivity activity = controller.get();
-        MainFragment2 paths = (MainFragment2) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(MainFragment2.class));
+        PathsFragment paths = (PathsFragment) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(PathsFragment.class));
         BaseFragment page = paths.getPagerUtils().getCurrentFragment();
         assertTrue(page.getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH).getView().getParent() == page.getView());
     }

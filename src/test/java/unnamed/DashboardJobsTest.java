@@ -50,7 +50,7 @@ public class DashboardJobsTest {
         FirebaseFirestore.getInstance().collection("Dashboards").document("dash1").set(item);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        MainFragment2 paths = openDashboard(main);
+        PathsFragment paths = openDashboard(main);
         TestApp.tap(paths.binding.header.viewModelBinding.iconView);  // the toolbar's "+"
         TestApp.idleClock(10, 20);
         CreateItemScreen form = (CreateItemScreen) paths.getPagerUtils().getCurrentFragment();
@@ -101,8 +101,8 @@ public class DashboardJobsTest {
     }
 
     /** Start panel → History: the Paths tab shows the dashboard list. */
-    private static MainFragment2 openDashboard(MainActivity main) throws InterruptedException {
-        MainFragment2 paths = TestApp.openStartPanelOnPaths(main);
+    private static PathsFragment openDashboard(MainActivity main) throws InterruptedException {
+        PathsFragment paths = TestApp.openStartPanelOnPaths(main);
         TestApp.tap(main.getStartPanel().binding.historyItem);
         TestApp.idleClock(5, 50);
         return paths;

@@ -63,7 +63,7 @@ public class NotificationJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         TestApp.tap(main.findViewById(R.id.book));
         shadowOf(Looper.getMainLooper()).idle();
-        MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
+        PathsFragment paths = (PathsFragment) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
         // a notification arrives while the reader is on a page pushed on the Paths tab (the library):
         // back on the tab's root page, the unread badge shows its count
         TestApp.tap(paths.binding.header.viewModelBinding.menuIcon);

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.AppContainer;
 import unnamed.HomeFragment;
-import unnamed.MainFragment2;
+import unnamed.PathsFragment;
 import unnamed.MediaChooserDialog;
 
 /** The set-up steps and waits that the job tests share. */
@@ -225,11 +225,11 @@ public final class TestApp {
     }
 
     /** The reader taps the Paths tab, then its header's menu icon: the start panel is open over the Paths tab, which is returned. */
-    public static MainFragment2 openStartPanelOnPaths(MainActivity main) throws InterruptedException {
+    public static PathsFragment openStartPanelOnPaths(MainActivity main) throws InterruptedException {
         idle();
         tap(main.findViewById(R.id.book));
         idle();
-        MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
+        PathsFragment paths = (PathsFragment) main.getPagerAdapter().getFragment(main.binding.viewPager.getCurrentItem());
         tap(paths.binding.header.viewModelBinding.menuIcon);
         idle();
         return paths;

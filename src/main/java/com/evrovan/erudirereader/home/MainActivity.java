@@ -70,7 +70,7 @@ import unnamed.ReviewOptions;
 import unnamed.NavigationItemLayoutBinding;
 import com.google.firebase.firestore.DocumentReference;
 import unnamed.DashboardHost;
-import unnamed.MainFragment2;
+import unnamed.PathsFragment;
 import androidx.core.app.ActivityCompat;
 import unnamed.MainTabsFactory;
 import unnamed.MainViewModel;
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
     // Tabs shown in the main pager
     public static TabList buildTabs(TabList tabs) {
         tabs.tabs.add(new TabInfo(HomeFragment.class, null, "Home"));
-        tabs.tabs.add(new TabInfo(MainFragment2.class, null, "Paths"));
+        tabs.tabs.add(new TabInfo(PathsFragment.class, null, "Paths"));
         tabs.tabs.add(new TabInfo(QuestionsFragment.class, null, "Q&A"));
         return tabs;
     }
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                         position = getPagerAdapter().indexOfClass(HomeFragment.class);
                         break;
                     case R.id.book:
-                        position = getPagerAdapter().indexOfClass(MainFragment2.class);
+                        position = getPagerAdapter().indexOfClass(PathsFragment.class);
                         break;
                     case R.id.discussionQA:
                         position = getPagerAdapter().indexOfClass(QuestionsFragment.class);
@@ -784,7 +784,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
         Class<? extends BaseFragment> fragmentClass = getPagerAdapter().getFragmentClass(position);
         if (fragmentClass.equals(HomeFragment.class))
             binding.bottomNavigation.setSelectedItemId(R.id.feed);
-        else if (fragmentClass.equals(MainFragment2.class))
+        else if (fragmentClass.equals(PathsFragment.class))
             binding.bottomNavigation.setSelectedItemId(R.id.book);
         else if (fragmentClass.equals(QuestionsFragment.class))
             binding.bottomNavigation.setSelectedItemId(R.id.discussionQA);

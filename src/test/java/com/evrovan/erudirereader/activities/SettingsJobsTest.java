@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.InfoDialog;
-import unnamed.MainFragment2;
+import unnamed.PathsFragment;
 import unnamed.PushNotificationSettingsFragment;
 import unnamed.ReadSettingsFragment;
 import unnamed.SettingsFragment;
@@ -70,7 +70,7 @@ public class SettingsJobsTest {
         FirebaseFirestore.getInstance().collection("UserSetting").document(me.getUid()).set(new UserSettingModel());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        MainFragment2 paths = TestApp.openStartPanelOnPaths(main);
+        PathsFragment paths = TestApp.openStartPanelOnPaths(main);
         TestApp.tap(TestApp.scrolledTo(main.getStartPanel().binding.settingsItem));  // near the panel's end
         TestApp.idleClock(20, 50);
 
@@ -93,7 +93,7 @@ public class SettingsJobsTest {
         FirebaseFirestore.getInstance().collection("UserSetting").document(me.getUid()).set(new UserSettingModel());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        MainFragment2 paths = TestApp.openStartPanelOnPaths(main);
+        PathsFragment paths = TestApp.openStartPanelOnPaths(main);
         TestApp.tap(TestApp.scrolledTo(main.getStartPanel().binding.settingsItem));
         TestApp.idleClock(20, 50);
         SettingsFragment settings = (SettingsFragment) paths.getPagerUtils().getCurrentFragment();

@@ -46,7 +46,7 @@ import unnamed.BookViewHolder;
 import unnamed.HomeFeedFragment;
 import unnamed.HomeFragment;
 import unnamed.LibraryFragment;
-import unnamed.MainFragment2;
+import unnamed.PathsFragment;
 
 /** The main screen's tabs through the bottom navigation, the offline banner, and a start panel page; the library's subscribed books; the library's bookmarks, pinned insights and pinned books; the panel's theme item. */
 @RunWith(AppRunner.class)
@@ -85,7 +85,7 @@ public class MainJobsTest {
 
         TestApp.tap(activity.findViewById(R.id.book));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getPagerAdapter().indexOfClass(MainFragment2.class), activity.binding.viewPager.getCurrentItem());
+        assertEquals(activity.getPagerAdapter().indexOfClass(PathsFragment.class), activity.binding.viewPager.getCurrentItem());
 
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

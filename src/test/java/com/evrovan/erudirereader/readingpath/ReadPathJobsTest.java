@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.ChooseReadPathFragment;
 import unnamed.DetailFragment;
 import unnamed.InsightsFragment;
-import unnamed.MainFragment2;
+import unnamed.PathsFragment;
 import unnamed.ReviewDetailBinding;
 
 /**
@@ -53,7 +53,7 @@ public class ReadPathJobsTest {
         MainActivity main = open(MainActivity.class, null);
         TestApp.tap(main.findViewById(R.id.book));
         shadowOf(Looper.getMainLooper()).idle();
-        MainFragment2 paths = (MainFragment2) main.getPagerAdapter().getFragment(main.getPagerAdapter().indexOfClass(MainFragment2.class));
+        PathsFragment paths = (PathsFragment) main.getPagerAdapter().getFragment(main.getPagerAdapter().indexOfClass(PathsFragment.class));
 
         ChooseReadPathActivity activity = open(ChooseReadPathActivity.class, shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();

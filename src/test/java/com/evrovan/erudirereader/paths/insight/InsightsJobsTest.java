@@ -41,7 +41,7 @@ import unnamed.AppContainer;
 import unnamed.ConfigSettings;
 import unnamed.InsightCategories;
 import unnamed.InsightsFragment;
-import unnamed.MainFragment2;
+import unnamed.PathsFragment;
 import unnamed.RemoteConfig;
 import unnamed.TopicPresenter;
 
@@ -150,7 +150,7 @@ public class InsightsJobsTest {
         MainActivity activity = main.get();
         TestApp.tap(activity.findViewById(R.id.book));
         TestApp.idleClock(20, 50);
-        MainFragment2 paths = (MainFragment2) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(MainFragment2.class));
+        PathsFragment paths = (PathsFragment) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(PathsFragment.class));
 
         View chip = findText(activity.getWindow().getDecorView(), "Nature");
         while (!chip.isLongClickable()) chip = (View) chip.getParent();

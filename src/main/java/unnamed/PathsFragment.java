@@ -20,7 +20,7 @@ import com.evrovan.erudirereader.model.user.remote.UserModel;
 import java.util.List;
 import java.util.Objects;
 
-public class MainFragment2 extends BaseFragment implements PageHost, UserStatusViewModel.UserChangeListener {
+public class PathsFragment extends BaseFragment implements PageHost, UserStatusViewModel.UserChangeListener {
     public MainFragmentLayoutBinding binding;
     public MainFragmentViewModel viewModel;
     public PagerUtils pagerUtils;
@@ -30,7 +30,7 @@ public class MainFragment2 extends BaseFragment implements PageHost, UserStatusV
     }
 
     // Static entry point for building a page of this fragment from outside
-    public static FragmentCallbacks createPageFor(MainFragment2 fragment, Class type, Object data) {
+    public static FragmentCallbacks createPageFor(PathsFragment fragment, Class type, Object data) {
         return fragment.createPage(type, data);
     }
 
@@ -58,7 +58,7 @@ public class MainFragment2 extends BaseFragment implements PageHost, UserStatusV
         } else if (getActivity() instanceof PageFactoryProvider) {
             // Unknown types fall back to the activity's factory; null is returned when the
             // activity offers none.
-            return ((PageFactoryProvider) getActivity()).getPageFactory().createPage(type, data, MainFragment2.class);
+            return ((PageFactoryProvider) getActivity()).getPageFactory().createPage(type, data, PathsFragment.class);
         } else {
             return null;
         }
