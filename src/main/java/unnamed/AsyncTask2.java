@@ -16,7 +16,7 @@ public abstract class AsyncTask2<T> {
         onSuccess();
     }
 
-    /** The same moment, under the name the report list's refresh task (RefreshTask2) overrides. */
+    /** The same moment, under the name the report list's refresh task (ReportRefreshTask) overrides. */
     public void onSuccess() {
         run();
     }

@@ -11,7 +11,7 @@ import com.evrovan.erudirereader.R;
 
 /**
  * A refreshable list page whose loading dialog (LoadingDialogObserver) and refresh indicator
- * (RefreshTask2) follow its view model's events.
+ * (ReportRefreshTask) follow its view model's events.
  */
 public class ReportFragment extends BaseFragment {
     public ListItemRecyclerviewBinding binding;

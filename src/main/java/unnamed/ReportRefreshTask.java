@@ -1,10 +1,10 @@
 package unnamed;
 
-public class RefreshTask2 extends AsyncTask2<Void> {
+public class ReportRefreshTask extends AsyncTask2<Void> {
 
     public final ReportFragment owner;
 
-    public RefreshTask2(ReportFragment owner) {
+    public ReportRefreshTask(ReportFragment owner) {
         this.owner = owner;
     }
 
