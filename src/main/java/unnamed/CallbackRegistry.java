@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Bit i set means callback i was removed during a dispatch and is still waiting to be dropped.
  */
-public class CallbackRegistry2<C, T, A> implements Cloneable {
+public class CallbackRegistry<C, T, A> implements Cloneable {
     public long lowBits = 0;
     public long[] overflowBits;
     public final Callback<C, T, A> callback;
@@ -17,7 +17,7 @@ public class CallbackRegistry2<C, T, A> implements Cloneable {
         public abstract void onChanged(C callback, T sender, int what, A arg);
     }
 
-    public CallbackRegistry2(Callback<C, T, A> callback) {
+    public CallbackRegistry(Callback<C, T, A> callback) {
         this.callback = callback;
     }
 
@@ -76,11 +76,11 @@ public class CallbackRegistry2<C, T, A> implements Cloneable {
     }
 
     @Override
-    public synchronized CallbackRegistry2<C, T, A> clone() {
-        CallbackRegistry2 callbackRegistry = null;
+    public synchronized CallbackRegistry<C, T, A> clone() {
+        CallbackRegistry callbackRegistry = null;
 
         try {
-            callbackRegistry = (CallbackRegistry2) super.clone();
+            callbackRegistry = (CallbackRegistry) super.clone();
             // The copy starts with no dispatch in progress and leaves out callbacks already marked
             // as removed.
             callbackRegistry.lowBits = 0L;
