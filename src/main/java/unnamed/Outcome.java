@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An event posted on an {@link EventBus2}; its type picks the subscribers it reaches.
+ * An event posted on an {@link EventBus}; its type picks the subscribers it reaches.
  */
 public class Outcome<T> {
     public final Class<T> type;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultListener2<T> {
+public interface EventSubscriber<T> {
     /**
      * Receives the Outcome that carries a value of type T.
      */

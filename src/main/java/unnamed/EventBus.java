@@ -12,11 +12,11 @@ import java.util.concurrent.Executor;
 /**
  * Event bus. Events posted before {@link #flushPendingEvents()} is called are queued.
  */
-public class EventBus2
+public class EventBus
     implements EventHub, EventChannel {
 
     public final Executor                                                                                                                          executor;
-    public final Map<Class<?>, ConcurrentHashMap<ResultListener2<Object>, Executor>> subscribersByType =
+    public final Map<Class<?>, ConcurrentHashMap<EventSubscriber<Object>, Executor>> subscribersByType =
             new HashMap<>();
 
     // Events posted before the first flush; null once flushed.
@@ -25,7 +25,7 @@ public class EventBus2
     /**
      * Creates a new event bus with the given executor.
      */
-    public EventBus2(Executor executor) {
+    public EventBus(Executor executor) {
         this.executor = executor;
     }
 
@@ -46,26 +46,26 @@ public class EventBus2
         }
         // Delivery happens outside the lock, with each listener called on the executor it
         // registered with.
-        for (Map.Entry<ResultListener2<Object>, Executor> entry :
+        for (Map.Entry<EventSubscriber<Object>, Executor> entry :
             getSubscribers(container)) {
             Executor executor = entry.getValue();
-            ResultListener2<Object> listener = entry.getKey();
+            EventSubscriber<Object> listener = entry.getKey();
             executor.execute(() -> listener.onResult((Outcome<Object>) container));
         }
     }
 
     // Subscribers for the container's event type.
-    public final synchronized Set<Map.Entry<ResultListener2<Object>, Executor>>
+    public final synchronized Set<Map.Entry<EventSubscriber<Object>, Executor>>
     getSubscribers(Outcome<?> container) {
         // Returns a live view of the concurrent map's entries, so iterating it tolerates
         // registrations made during delivery.
-        ConcurrentHashMap<ResultListener2<Object>, Executor> eventSubscribers =
+        ConcurrentHashMap<EventSubscriber<Object>, Executor> eventSubscribers =
                 subscribersByType.get(container.type);
         return (eventSubscribers == null) ? Collections.emptySet() : eventSubscribers.entrySet();
     }
 
     @Override
-    public synchronized <T> void register(Class<T> type, Executor executor, ResultListener2<? super T> listener) {
+    public synchronized <T> void register(Class<T> type, Executor executor, EventSubscriber<? super T> listener) {
         if (type == null) {
             throw new NullPointerException();
         }
@@ -81,7 +81,7 @@ public class EventBus2
         if (!subscribersByType.containsKey(type)) {
             subscribersByType.put(type, new ConcurrentHashMap<>());
         }
-        subscribersByType.get(type).put((ResultListener2<Object>) listener, executor);
+        subscribersByType.get(type).put((EventSubscriber<Object>) listener, executor);
     }
 
     /**
