@@ -13,13 +13,13 @@ public class CleanupRunner {
   public final Executor executor;
   public final EventStorage databaseHolder;
   public final EventScheduler listener;
-  public final Tasks2 transactor;
+  public final SynchronizationGuard transactor;
 
   public CleanupRunner(
       Executor executor,
       EventStorage databaseHolder,
       EventScheduler listener,
-      Tasks2 transactor) {
+      SynchronizationGuard transactor) {
     this.executor = executor;
     this.databaseHolder = databaseHolder;
     this.listener = listener;

@@ -1,10 +1,10 @@
 package unnamed;
 
-public interface Tasks2 {
+public interface SynchronizationGuard {
     /**
      * One task whose execute returns its result directly, with no callback.
      */
-    interface Task2<T> {
+    interface CriticalSection<T> {
         T execute();
     }
 }
