@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Encode ASCII text in ASCII mode.
  */
-public final class AsciiModeHandler implements ResultCallback7 {
+public final class AsciiModeHandler implements Encoder {
 
   /**
    * Either packs a digit pair, latches to another mode, or emits one character and advances the

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single-method listener that receives one CallbackEvent per call.
  */
-public interface ResultCallback7 {
+public interface Encoder {
    void onEvent(CallbackEvent event);
 }
