@@ -4,11 +4,11 @@ package unnamed;
  * Provider whose delegate is set at most once. Until then, get() returns whatever ABSENT_PROVIDER
  * gives, and listeners are queued.
  */
-public class DelegatingProvider<T> implements ValueSupplier<T>, ResultCallback6<T>
+public class DelegatingProvider<T> implements ValueSupplier<T>, Deferred<T>
 {
-    public static final ResultCallback6.Listener<Object> NOOP_LISTENER;
+    public static final Deferred.Listener<Object> NOOP_LISTENER;
     public static final ValueSupplier<Object> ABSENT_PROVIDER;
-    public ResultCallback6.Listener<T> listener;
+    public Deferred.Listener<T> listener;
     public volatile ValueSupplier<T> delegate;
     
     static {
@@ -16,13 +16,13 @@ public class DelegatingProvider<T> implements ValueSupplier<T>, ResultCallback6<
         ABSENT_PROVIDER = (ValueSupplier)UnitSupplier.INSTANCE;
     }
     
-    public DelegatingProvider(final ResultCallback6.Listener<T> listener, final ValueSupplier<T> delegate) {
+    public DelegatingProvider(final Deferred.Listener<T> listener, final ValueSupplier<T> delegate) {
         this.listener = listener;
         this.delegate = delegate;
     }
     
     public static <T> DelegatingProvider<T> absent() {
-        return new DelegatingProvider<T>((ResultCallback6.Listener<T>)(ResultCallback6.Listener<?>)NOOP_LISTENER, (ValueSupplier<T>)(ValueSupplier<?>)DelegatingProvider.ABSENT_PROVIDER);
+        return new DelegatingProvider<T>((Deferred.Listener<T>)(Deferred.Listener<?>)NOOP_LISTENER, (ValueSupplier<T>)(ValueSupplier<?>)DelegatingProvider.ABSENT_PROVIDER);
     }
     
     @Override
@@ -37,7 +37,7 @@ public class DelegatingProvider<T> implements ValueSupplier<T>, ResultCallback6<
      */
     public void setDelegate(final ValueSupplier<T> delegate) {
         if (this.delegate == DelegatingProvider.ABSENT_PROVIDER) {
-            final ResultCallback6.Listener<T> listener;
+            final Deferred.Listener<T> listener;
             synchronized (this) {
                 listener = this.listener;
                 this.listener = null;
@@ -54,7 +54,7 @@ public class DelegatingProvider<T> implements ValueSupplier<T>, ResultCallback6<
      * repeated under the lock and the listener is chained after those already queued, so listeners
      * run in the order they were added.
      */
-    public void addListener(final ResultCallback6.Listener<T> listener) {
+    public void addListener(final Deferred.Listener<T> listener) {
         final ValueSupplier<T> delegate = this.delegate;
         if (delegate != DelegatingProvider.ABSENT_PROVIDER) {
             listener.onResult(delegate);
@@ -68,7 +68,7 @@ public class DelegatingProvider<T> implements ValueSupplier<T>, ResultCallback6<
                 provider = delegate2;
             }
             else {
-                final ResultCallback6.Listener<T> listener2 = this.listener;
+                final Deferred.Listener<T> listener2 = this.listener;
                 this.listener = (value -> {
                     listener2.onResult(value);
                     listener.onResult(value);
