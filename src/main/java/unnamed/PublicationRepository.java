@@ -715,7 +715,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                     TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
                     // Both saves run in parallel, and the task fails if either one fails.
                     Tasks.whenAllSuccess(remoteSource.saveUser(user), localSource.saveUser(user))
-                            .addOnSuccessListener(new TaskSuccessListener2(completionSource))
+                            .addOnSuccessListener(new TaskSuccessListener(completionSource))
                             .addOnFailureListener(completionSource::trySetException);
                     return completionSource.getTask();
                 });

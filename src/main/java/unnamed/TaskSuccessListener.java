@@ -3,18 +3,19 @@ package unnamed;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-/**
- * Completes the source once all the tasks it waited for have succeeded.
- */
-public final class TaskSuccessListener implements OnSuccessListener<Object> {
-    private final TaskCompletionSource source;
+public final class TaskSuccessListener implements OnSuccessListener {
+    private final TaskCompletionSource taskSource;
 
-    public TaskSuccessListener(TaskCompletionSource source) {
-        this.source = source;
+    /**
+     * The result is dropped; only completion is passed on, and trySetResult does nothing if the
+     * source has already completed.
+     */
+    @Override
+    public final void onSuccess(Object result) {
+        this.taskSource.trySetResult(null);
     }
 
-    @Override
-    public final void onSuccess(Object results) {
-        source.trySetResult(null);
+    public TaskSuccessListener(TaskCompletionSource taskSource) {
+        this.taskSource = taskSource;
     }
 }
