@@ -26,8 +26,8 @@ public class BitmapTargetCallback implements AvatarLoader.Callback {
     public void onBitmapLoaded(Bitmap bitmap) {
         // The fade-in is handed to the dispatcher rather than run here, so the bitmap delivery
         // thread never touches the view directly.
-        TaskDispatcher dispatcher = AnalyticsTracker2.getInstance();
-        ((AnalyticsTracker2) dispatcher).dispatch((ResultCallback<Bitmap>) loadedBitmap -> HelperMethodUtil.fadeIn(new View[] {
+        TaskDispatcher dispatcher = MainThreadDispatcher.getInstance();
+        ((MainThreadDispatcher) dispatcher).dispatch((ResultCallback<Bitmap>) loadedBitmap -> HelperMethodUtil.fadeIn(new View[] {
                 host.avatarView
         }), bitmap);
     }

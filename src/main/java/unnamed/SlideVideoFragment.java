@@ -458,7 +458,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
                 @Override
                 public void run() {
                     if ((l.get() == 0)) {
-                        ((AnalyticsTracker2) AnalyticsTracker2.getInstance()).execute(aBoolean -> {
+                        ((MainThreadDispatcher) MainThreadDispatcher.getInstance()).execute(aBoolean -> {
                             LoadingDialog dialog = ((LoadingDialog)
                                     getChildFragmentManager()
                                             .findFragmentByTag("CustomProgressDialog"));

@@ -4,11 +4,11 @@ package unnamed;
  * The app's main-thread dispatcher: hands a value to a callback on the main looper (a loaded
  * bitmap to its fade-in, a timer's tick to the screen it updates).
  */
-public class AnalyticsTracker2 extends TaskDispatcher {
-    private static AnalyticsTracker2 instance;
+public class MainThreadDispatcher extends TaskDispatcher {
+    private static MainThreadDispatcher instance;
 
     public static synchronized TaskDispatcher getInstance() {
-        if (instance == null) instance = new AnalyticsTracker2();
+        if (instance == null) instance = new MainThreadDispatcher();
         return instance;
     }
 
