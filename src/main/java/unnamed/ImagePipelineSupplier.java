@@ -27,10 +27,10 @@ public class ImagePipelineSupplier implements ConfigSupplier<PipelineDrawable> {
     BitmapPoolProvider bitmapPoolFactory = imagePipelineFactory.getBitmapPoolProvider();
     BitmapPool bitmapPool = bitmapPoolFactory == null ? null : bitmapPoolFactory.getBitmapPool(context);
     // The shared main executor is created on first use and then reused by every supplier.
-    if (MainThreadExecutor2.instance == null) {
-      MainThreadExecutor2.instance = new MainThreadExecutor2();
+    if (UiThreadImmediateExecutor.instance == null) {
+      UiThreadImmediateExecutor.instance = new UiThreadImmediateExecutor();
     }
-    MainThreadExecutor2 mainExecutor = MainThreadExecutor2.instance;
+    UiThreadImmediateExecutor mainExecutor = UiThreadImmediateExecutor.instance;
     DataSourceSupplier<CacheKey2, BaseHelper> bitmapCacheSupplier = imagePipeline.bitmapCacheSupplier;
 		PipelineConfig pipelineConfig = this.config;
     pipelineConfig.resources = resources;

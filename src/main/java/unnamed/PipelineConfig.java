@@ -12,7 +12,7 @@ public class PipelineConfig {
     public Resources resources;
     public ListenerDispatcher listenerDispatcher;
     public BitmapPool bitmapPool;
-    public MainThreadExecutor2 mainExecutor;
+    public UiThreadImmediateExecutor mainExecutor;
     public DataSourceSupplier<CacheKey2, BaseHelper> bitmapCache;
     public List<Object> extraFactories;
     public ConfigSupplier<Boolean> extraSupplier;

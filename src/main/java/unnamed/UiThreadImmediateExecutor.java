@@ -6,16 +6,16 @@ import android.os.Looper;
 /**
  * Executor that runs commands on the main looper.
  */
-public class MainThreadExecutor2 extends HandlerExecutor {
-    public static MainThreadExecutor2 instance;
+public class UiThreadImmediateExecutor extends HandlerExecutor {
+    public static UiThreadImmediateExecutor instance;
 
-    public MainThreadExecutor2() {
+    public UiThreadImmediateExecutor() {
         super(new Handler(Looper.getMainLooper()));
     }
 
-    public static MainThreadExecutor2 getInstance() {
+    public static UiThreadImmediateExecutor getInstance() {
         if (instance == null) {
-            instance = new MainThreadExecutor2();
+            instance = new UiThreadImmediateExecutor();
         }
 
         return instance;
