@@ -11,7 +11,7 @@ public class FeedPostPresenter extends BaseBindingHolder {
     public DashboardCarouselViewHolder adapterHolder;
 
     public FeedPostPresenter(FeedCarouselBinding binding,
-                      TaskOwner2 chaptersOwner,
+                      PostListViewModel chaptersOwner,
                       BaseFragment fragment) {
         super(binding.root);
 

@@ -14,10 +14,10 @@ public final class FeedPostSheetListener implements BottomSheetMenu.BottomSheetM
 
     private final FeedPost post;
     private final PostActionHandler feedActions;
-    private final TaskOwner2 navigator;
+    private final PostListViewModel navigator;
     private final FragmentManager analytics;
 
-    public FeedPostSheetListener(FeedPost post, PostActionHandler feedActions, TaskOwner2 navigator, FragmentManager analytics) {
+    public FeedPostSheetListener(FeedPost post, PostActionHandler feedActions, PostListViewModel navigator, FragmentManager analytics) {
         this.post = post;
         this.feedActions = feedActions;
         this.navigator = navigator;

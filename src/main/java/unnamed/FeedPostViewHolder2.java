@@ -23,10 +23,10 @@ public class FeedPostViewHolder2 extends BaseBindingHolder<FeedPost> implements 
     public PostBinding binding;
     public FragmentManager childFragmentManager;
     public PostActionHandler actionHandler;
-    public final TaskOwner2 navigator;
+    public final PostListViewModel navigator;
     public final boolean spanEnabled;
 
-    public FeedPostViewHolder2(PostBinding postBinding, TaskOwner2 loginItem, Fragment fragment, PostActionHandler postActionHandler) {
+    public FeedPostViewHolder2(PostBinding postBinding, PostListViewModel loginItem, Fragment fragment, PostActionHandler postActionHandler) {
         super(postBinding.getRoot());
         this.binding = postBinding;
         // Dark mode is read once per holder. A later theme change only shows in holders created

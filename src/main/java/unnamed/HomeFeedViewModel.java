@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * reader, read page by page from FeedRepository.getFeeds and resolved into FeedPosts; the rows'
  * post menu settings are the profile list's.
  */
-public class HomeFeedViewModel extends TaskOwner2 {
+public class HomeFeedViewModel extends PostListViewModel {
 
     public HomeFeedViewModel(@NonNull Application application) {
         super(application);

@@ -23,7 +23,7 @@ public class PostListFragment extends BaseFragment {
     public ListFragmentBinding binding;
     public PaginatedModelAdapter<FeedPost> adapter;
     public ProfileViewModel parentState;
-    public TaskOwner2 viewModel;
+    public PostListViewModel viewModel;
 
     /**
      * These keys are read back in onPreload; keep both in sync.
@@ -49,7 +49,7 @@ public class PostListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The parent must be a ProfileFragment, or this throws.
         parentState = ((ProfileFragment) requireParentFragment()).getViewModel();
-        viewModel = new ViewModelProvider(this).get(TaskOwner2.class);
+        viewModel = new ViewModelProvider(this).get(PostListViewModel.class);
         // When hosted by Profile, init is not run here; it runs only when onPreload is called.
         if (!(getActivity() instanceof Profile)) {
             onPreload();

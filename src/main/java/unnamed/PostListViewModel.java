@@ -16,7 +16,7 @@ import java.util.List;
  * type (3 posts, 4 comments) whose recipient and author is the user, read page by page from
  * FeedRepository and resolved into FeedPosts. Also the settings of the rows' post menu.
  */
-public class TaskOwner2 extends BaseViewModel implements FeedPostActions {
+public class PostListViewModel extends BaseViewModel implements FeedPostActions {
     public String userUid;
     public int listType;
     public Resources resources;
@@ -25,7 +25,7 @@ public class TaskOwner2 extends BaseViewModel implements FeedPostActions {
     public final MutableLiveData<Boolean> initialized = new MutableLiveData<>();
     public final MutableLiveData<Event<String>> messages = new MutableLiveData<>();
 
-    public TaskOwner2(@NonNull Application application) {
+    public PostListViewModel(@NonNull Application application) {
         super(application);
     }
 
