@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stops the books list's refresh indicator once a load has been applied.
  */
-public class BooksLoadCallback extends AsyncTask2<Void> {
+public class BooksLoadCallback extends LoadListener<Void> {
 
     public final BooksFragment parent;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Marks the contacts list loaded once a load ends.
  */
-public class ContactsBinderCallback extends AsyncTask2<Void> {
+public class ContactsBinderCallback extends LoadListener<Void> {
     public final ContactsFragment fragment;
 
     public ContactsBinderCallback(ContactsFragment fragment) {

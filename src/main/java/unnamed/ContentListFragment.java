@@ -95,7 +95,7 @@ public class ContentListFragment extends BaseFragment {
                         viewModel.load(!viewModel.getItems().isEmpty(), true);
                     }
                 });
-        PagingBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new AsyncTask2<Void>() {
+        PagingBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new LoadListener<Void>() {
             @Override
             public void onComplete() {
                 binding.swipeRefresh.setRefreshing(false);

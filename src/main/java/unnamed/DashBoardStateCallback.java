@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stops the dashboard list's pull-to-refresh spinner once a load has ended.
  */
-public class DashBoardStateCallback extends AsyncTask2<Void> {
+public class DashBoardStateCallback extends LoadListener<Void> {
     public final FeedDashBoardFragment fragment;
 
     public DashBoardStateCallback(FeedDashBoardFragment fragment) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A task that does nothing when run.
  */
-public class DefaultTask extends AsyncTask2<Void> {
+public class DefaultTask extends LoadListener<Void> {
 
   /**
    * Instantiates a new Default task.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A load of a book's discussions ended: the panel's pull-to-refresh spinner stops.
  */
-public class DiscussionRefreshTask extends AsyncTask2<Void> {
+public class DiscussionRefreshTask extends LoadListener<Void> {
     public final FeedFragment owner;
 
     public DiscussionRefreshTask(FeedFragment owner) {

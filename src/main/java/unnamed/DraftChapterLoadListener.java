@@ -5,7 +5,7 @@ import com.evrovan.erudirereader.paths.library.add_chapters.draft.DraftChapterFr
 /**
  * Ends DraftChapterFragment's pull-to-refresh spinner once a load has been shown.
  */
-public class DraftChapterLoadListener extends AsyncTask2 {
+public class DraftChapterLoadListener extends LoadListener {
     public final DraftChapterFragment fragment;
 
     public DraftChapterLoadListener(DraftChapterFragment fragment) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ends the Facebook friends list's refresh once a load is done.
  */
-public class FriendsSearchListener extends AsyncTask2<Void> {
+public class FriendsSearchListener extends LoadListener<Void> {
     public final FacebookFriendsFragment fragment;
 
     public FriendsSearchListener(FacebookFriendsFragment fragment) {

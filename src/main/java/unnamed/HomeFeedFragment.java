@@ -65,7 +65,7 @@ public class HomeFeedFragment extends BaseFragment implements PostActionHandler 
         adapter.emptyStateHelper.title = "No Posts";
         adapter.emptyStateHelper.icon = R.drawable.ic_feed;
         adapter.emptyStateHelper.message = "No post available at the moment";
-        LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new AsyncTask2<Void>() {
+        LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new LoadListener<Void>() {
             @Override
             public void onComplete() {
                 binding.swipeRefresh.setRefreshing(false);

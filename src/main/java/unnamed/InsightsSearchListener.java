@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ends the insight list's refresh once a load is done.
  */
-public class InsightsSearchListener extends AsyncTask2<Void> {
+public class InsightsSearchListener extends LoadListener<Void> {
     public final InsightsFragment fragment;
 
     public InsightsSearchListener(InsightsFragment fragment) {

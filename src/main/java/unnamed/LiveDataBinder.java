@@ -14,7 +14,7 @@ import java.util.List;
 public class LiveDataBinder {
 
     public static <M extends BaseFirestoreModel> void bind(BaseViewModel viewModel, LifecycleOwner owner,
-                                                           PaginatedModelAdapter<M> adapter, AsyncTask2 callback) {
+                                                           PaginatedModelAdapter<M> adapter, LoadListener callback) {
         viewModel.getLoadingLive().observe(owner, event -> {
             if (event != null && !event.handled && Boolean.TRUE.equals(event.content)) {
                 event.handled = true;
@@ -87,7 +87,7 @@ public class LiveDataBinder {
      */
     public static <M extends BaseFirestoreModel> void bind(DraftChaptersViewModel viewModel, LifecycleOwner owner,
                                                            PaginatedModelAdapter<M> adapter, PagingSetup<M> setup) {
-        bind((BaseViewModel) viewModel, owner, adapter, (AsyncTask2) null);
+        bind((BaseViewModel) viewModel, owner, adapter, (LoadListener) null);
         setup.setUp(adapter, new PaginatedModelAdapter.ErrorListener() {
             @Override
             public void onRetry() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told when a comment page has been delivered to the list: the adapter drops its paging row.
  */
-public class LoadStateCallback extends AsyncTask2<Void> {
+public class LoadStateCallback extends LoadListener<Void> {
     public final CommentAdapterController controller;
 
     public LoadStateCallback(CommentAdapterController controller) {

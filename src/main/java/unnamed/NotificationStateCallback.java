@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stops the notification panel's refresh spinner when a load ends.
  */
-public class NotificationStateCallback extends AsyncTask2<Object> {
+public class NotificationStateCallback extends LoadListener<Object> {
     public final NotificationPanel panel;
 
     public NotificationStateCallback(NotificationPanel panel) {

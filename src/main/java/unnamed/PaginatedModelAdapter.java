@@ -54,7 +54,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
     public ItemEventListener callback;
     public ItemBinder<M> itemBinder;
     public Deque<List<M>> pendingBatches;
-    private AsyncTask2<M> pendingListener;
+    private LoadListener<M> pendingListener;
     public int lastAttachedPosition;
     public List<M> previousItems;
     public DragListener<M> dragListener;
@@ -1006,7 +1006,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
      * A null list only completes the listener. An empty list shows the empty state. Lists under
      * 100 are diffed on the calling thread.
      */
-    public void setItems(List<M> newItems, AsyncTask2<M> loadListener) {
+    public void setItems(List<M> newItems, LoadListener<M> loadListener) {
         if (newItems == null) {
             if (loadListener != null) {
                 loadListener.onComplete();
@@ -1067,7 +1067,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
      * while receiving positional updates. ItemChangeObserver is given headerEnabled, which lets it
      * shift positions for the header row.
      */
-    public final void applyDiffResult(List<M> newItems, DiffUtil.DiffResult diffResult, AsyncTask2<M> loadListener) {
+    public final void applyDiffResult(List<M> newItems, DiffUtil.DiffResult diffResult, LoadListener<M> loadListener) {
         final Parcelable recyclerViewState = Objects.requireNonNull(recyclerView.getLayoutManager()).onSaveInstanceState();
         recyclerView.getLayoutManager().onRestoreInstanceState(recyclerViewState);
         items.clear();
@@ -1092,7 +1092,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
         if (dragListener != null) dragListener.onDragBegin();
     }
 
-    public final void diffInBackground(List<M> newItems, AsyncTask2<M> loadListener) {
+    public final void diffInBackground(List<M> newItems, LoadListener<M> loadListener) {
         // The current list is copied so the background diff compares against a snapshot that later
         // main-thread changes to items cannot alter.
         final List<M> itemsBeforeUpdate = new ArrayList<>(items);
@@ -1112,14 +1112,14 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
      * head of the push stack) is diffed next and the others are cleared, so intermediate lists are
      * never shown.
      */
-    public final void finishDiff(final List<M> newItems, DiffUtil.DiffResult diffResult, AsyncTask2<M> loadListener) {
+    public final void finishDiff(final List<M> newItems, DiffUtil.DiffResult diffResult, LoadListener<M> loadListener) {
         pendingBatches.remove(newItems);
         applyDiffResult(newItems, diffResult, loadListener);
         if (pendingBatches.size() > 0) {
             List<M> nextBatch = pendingBatches.pop();
             pendingBatches.clear();
             pendingBatches.push(nextBatch);
-            AsyncTask2<M> nextListener = pendingListener;
+            LoadListener<M> nextListener = pendingListener;
             pendingListener = null;
             diffInBackground(nextBatch, nextListener);
         }

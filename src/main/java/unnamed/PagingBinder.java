@@ -10,7 +10,7 @@ import com.evrovan.erudirereader.model.base.BaseFirestoreModel;
  */
 public class PagingBinder {
     public static <M extends BaseFirestoreModel> void bind(BaseViewModel viewModel, LifecycleOwner owner,
-                                                           PaginatedModelAdapter<M> adapter, AsyncTask2 callback) {
+                                                           PaginatedModelAdapter<M> adapter, LoadListener callback) {
         LiveDataBinder.bind(viewModel, owner, adapter, callback);
     }
 }

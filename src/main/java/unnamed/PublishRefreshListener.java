@@ -5,7 +5,7 @@ import com.evrovan.erudirereader.paths.library.add_chapters.publish.PublishChapt
 /**
  * Ends PublishChapterFragment's pull-to-refresh spinner once a load has been shown.
  */
-public class PublishRefreshListener extends AsyncTask2 {
+public class PublishRefreshListener extends LoadListener {
     public final PublishChapterFragment fragment;
 
     public PublishRefreshListener(PublishChapterFragment fragment) {

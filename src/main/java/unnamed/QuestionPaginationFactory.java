@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A question list load has ended: the pull-to-refresh spinner stops.
  */
-public class QuestionPaginationFactory extends AsyncTask2<Void> {
+public class QuestionPaginationFactory extends LoadListener<Void> {
 
     public final DiscussionListFragment fragment;
 

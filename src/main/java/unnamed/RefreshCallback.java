@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RefreshCallback extends AsyncTask2<Void> {
+public class RefreshCallback extends LoadListener<Void> {
 
     public final FeedFragment parent;
 

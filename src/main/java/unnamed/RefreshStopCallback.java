@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RefreshStopCallback extends AsyncTask2<Void> {
+public class RefreshStopCallback extends LoadListener<Void> {
     public final InsightListFragment owner;
 
     public RefreshStopCallback(InsightListFragment owner) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RefreshTask extends AsyncTask2<Void> {
+public class RefreshTask extends LoadListener<Void> {
 
 
     public final FeedFragment owner;

@@ -121,7 +121,7 @@ public class RelatedContentFragment extends BaseFragment implements SelectorBott
                             viewModel.loadPage(adapter.hasItems(), true);
                         }
                     }),
-                    new AsyncTask2<Void>(){
+                    new LoadListener<Void>(){
                         @Override
                         public void onFinished() {
                             // Stops the swipe spinner once any page load finishes, whether it came

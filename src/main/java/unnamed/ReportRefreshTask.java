@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ReportRefreshTask extends AsyncTask2<Void> {
+public class ReportRefreshTask extends LoadListener<Void> {
 
     public final ReportFragment owner;
 

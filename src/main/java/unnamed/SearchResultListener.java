@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ends the people list's pull-to-refresh once a load is done.
  */
-public class SearchResultListener extends AsyncTask2<Void> {
+public class SearchResultListener extends LoadListener<Void> {
     public final FindFriendsFragment fragment;
 
     public SearchResultListener(FindFriendsFragment fragment) {

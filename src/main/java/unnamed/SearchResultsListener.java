@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ends BookListFragment's pull-to-refresh spinner once a load has been shown.
  */
-public class SearchResultsListener extends AsyncTask2 {
+public class SearchResultsListener extends LoadListener {
     public final BookListFragment fragment;
 
     public SearchResultsListener(BookListFragment fragment) {

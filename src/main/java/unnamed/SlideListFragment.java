@@ -90,7 +90,7 @@ public class SlideListFragment extends BaseFragment {
 
 
     LiveDataBinder.bind(viewModel, getViewLifecycleOwner(),  adapter,
-        new AsyncTask2<Void>() {
+        new LoadListener<Void>() {
           @Override
           public void onComplete() {
             binding.swipeRefresh.setRefreshing(false);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StopRefreshTask extends AsyncTask2<Void> {
+public class StopRefreshTask extends LoadListener<Void> {
 
     public final PostListFragment host;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SwipeRefreshTask extends AsyncTask2<Void> {
+public class SwipeRefreshTask extends LoadListener<Void> {
 
   public final PlaybackPresenter host;
 

@@ -55,7 +55,7 @@ public class TopicPresenter extends BaseFragment implements PaginatedModelAdapte
         AdapterFactory<TopicsModel> factory = InsightCategories.createAdapterFactory(binding.recyclerView,
                 "No Insights Found", "No insight in this category yet", false, getViewLifecycleOwner(), false);
         adapter = factory.build(viewModel.getTopics(), getViewLifecycleOwner(), TopicsModel.class, this);
-        LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new AsyncTask2<Void>() {
+        LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new LoadListener<Void>() {
             @Override
             public void onComplete() {
                 binding.swipeRefresh.setRefreshing(false);

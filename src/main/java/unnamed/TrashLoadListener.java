@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ends TrashFragment's pull-to-refresh spinner once a load has been shown.
  */
-public class TrashLoadListener extends AsyncTask2 {
+public class TrashLoadListener extends LoadListener {
     public final TrashFragment fragment;
 
     public TrashLoadListener(TrashFragment fragment) {

@@ -70,7 +70,7 @@ public class UserListFragment extends BaseFragment {
                     }
                 });
         // Stops the refresh indicator once loading finishes.
-        LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new AsyncTask2<Void>() {
+        LiveDataBinder.bind(viewModel, getViewLifecycleOwner(), adapter, new LoadListener<Void>() {
             @Override
             public void onComplete() {
                 binding.swipeRefresh.setRefreshing(false);

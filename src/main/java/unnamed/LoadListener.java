@@ -5,7 +5,7 @@ package unnamed;
  * once new items are applied, and {@link LiveDataBinder} once a load or refresh ends, so a screen
  * can stop its refresh spinner.
  */
-public abstract class AsyncTask2<T> {
+public abstract class LoadListener<T> {
 
     public void onComplete() {
         onFinished();
