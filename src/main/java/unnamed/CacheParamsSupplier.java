@@ -43,7 +43,7 @@ public class CacheParamsSupplier {
     public PooledByteBuffer readFromDiskCache(CacheKey2 cacheKey) throws IOException {
         BinaryResource resource = fileCache.getResource(new SimpleCacheKey(cacheKey.getKey()));
         if (resource == null) {
-            AppLog2.verbose(TAG, "Disk cache miss for %s", cacheKey.getKey());
+            FrescoLog.verbose(TAG, "Disk cache miss for %s", cacheKey.getKey());
             return null;
         }
         InputStream inputStream = resource.openStream();

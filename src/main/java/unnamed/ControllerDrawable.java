@@ -37,7 +37,7 @@ public class ControllerDrawable extends DelegatingDrawable implements Observable
             // here.
             ControllerHolder holder = (ControllerHolder) this.controller;
             if (!holder.controllerAttached) {
-                AppLog2.warn(DraweeEventTracker.class, "%x: Draw requested for a non-attached controller %x. %s",
+                FrescoLog.warn(DraweeEventTracker.class, "%x: Draw requested for a non-attached controller %x. %s",
                         System.identityHashCode(holder), System.identityHashCode(holder.controller), holder.toString());
                 holder.holderAttached = true;
                 holder.visible = true;

@@ -46,7 +46,7 @@ public class FrameRenderer implements FrameRendererApi {
 		try {
 			frameCache.renderFrame(frameToDraw, bitmap);
 		} catch (IllegalStateException ex) {
-			AppLog2.error(
+			FrescoLog.error(
 					logTag,
 					ex,
 					"Rendering of frame unsuccessful. Frame number: %d",

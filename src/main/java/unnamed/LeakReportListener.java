@@ -38,7 +38,7 @@ public class LeakReportListener implements Callbacks.ButtonCallback {
             stacktrace.printStackTrace(new PrintWriter(writer));
             caller = writer.toString();
         }
-        AppLog2.warn("Fresco", "Finalized without closing: %x %x (type = %s).\nStack:\n%s",
+        FrescoLog.warn("Fresco", "Finalized without closing: %x %x (type = %s).\nStack:\n%s",
                 new Object[]{
                         System.identityHashCode(this),
                         System.identityHashCode(ref),

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Where AppLog2 sends its log lines (AppLog2.sLogger); LogcatSink writes them to logcat.
+ * Where FrescoLog sends its log lines (FrescoLog.sLogger); LogcatSink writes them to logcat.
  */
 public interface LogSink {
 }

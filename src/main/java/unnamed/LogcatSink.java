@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * AppLog2's sink: writes each line to logcat under its tag, dropping lines below
+ * FrescoLog's sink: writes each line to logcat under its tag, dropping lines below
  * {@link #minimumLevel} (an android.util.Log priority).
  */
 public class LogcatSink implements LogSink {

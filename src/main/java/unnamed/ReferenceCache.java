@@ -36,7 +36,7 @@ public class ReferenceCache {
                 if (!ImageSource.isValidImage(reference)){
                     // The reference was closed while still stored in the map; drop the entry.
                     referenceMap.remove(key);
-                    AppLog2.warn(TAG, "Found closed reference %d for key %s (%d)",
+                    FrescoLog.warn(TAG, "Found closed reference %d for key %s (%d)",
                             System.identityHashCode(reference),
                             key.getKey(), System.identityHashCode(key));
                     return null;
@@ -107,6 +107,6 @@ public class ReferenceCache {
     }
 
     public final synchronized void logCount(){
-        AppLog2.verbose(TAG, "Count = %d", referenceMap.size());
+        FrescoLog.verbose(TAG, "Count = %d", referenceMap.size());
     }
 }

@@ -33,10 +33,10 @@ public class StagingAreaFetchTask implements Callable {
 
             result = this.cache.stagingArea.get(this.cacheKey);
             if (result != null) {
-                AppLog2.verbose(CacheParamsSupplier.TAG, "Found image for %s in staging area", this.cacheKey.getKey());
+                FrescoLog.verbose(CacheParamsSupplier.TAG, "Found image for %s in staging area", this.cacheKey.getKey());
                 ((CacheStatsTracker) CacheParamsSupplier.getStatsTracker(this.cache)).onStagingAreaHit(this.cacheKey);
             } else {
-                AppLog2.verbose(
+                FrescoLog.verbose(
                         CacheParamsSupplier.TAG, "Did not find image for %s in staging area", this.cacheKey.getKey());
                 ((CacheStatsTracker) CacheParamsSupplier.getStatsTracker(this.cache)).onStagingAreaMiss();
                 try {
@@ -68,7 +68,7 @@ public class StagingAreaFetchTask implements Callable {
             // Thread.interrupted also clears the flag. result is never null here, and its buffer
             // is released before throwing so it is not left referenced.
             if (Thread.interrupted()) {
-                AppLog2.verbose(CacheParamsSupplier.TAG, "Host thread was interrupted, decreasing reference count");
+                FrescoLog.verbose(CacheParamsSupplier.TAG, "Host thread was interrupted, decreasing reference count");
                 result.close();
                 throw new InterruptedException();
             }

@@ -88,9 +88,9 @@ public class ValueBucket<V> {
         } else {
             Object[] args = {value};
             // 6 is the error log level
-            if (((LogcatSink) AppLog2.sLogger).isLoggable(6)) {
-                LogSink delegate = AppLog2.sLogger;
-                String message = AppLog2.format("Tried to release value %s from an empty bucket!", args);
+            if (((LogcatSink) FrescoLog.sLogger).isLoggable(6)) {
+                LogSink delegate = FrescoLog.sLogger;
+                String message = FrescoLog.format("Tried to release value %s from an empty bucket!", args);
                 ((LogcatSink) delegate).log(6, "BUCKET", message);
             }
         }
