@@ -4,7 +4,7 @@ package unnamed;
  * Default implementation of Clock.
  * 默认实现的时钟。
  */
-public class SystemClock2 implements Clock {
+public class WallTimeClock implements Clock {
   @Override
   public long getValue() {
     // Wall-clock time, which can jump if the system clock is changed.
