@@ -31,7 +31,7 @@ public class CategorySlideCallback implements BaseRepository.RemoteSource<SlideM
 
     @Override
     public Task<List<SlideModel>> getLocal() {
-        return repository.remoteSource.getCategorySlides(limit, refreshInBackground, category, forceRefresh);
+        return repository.cacheSource.getCategorySlides(limit, refreshInBackground, category, forceRefresh);
     }
 
     @Override

@@ -18,12 +18,12 @@ public class CategorySlideSource implements SlideRepositoryImpl.SlideSource {
 
     @Override
     public Task<List<SlideModel>> getRemoteSlides() {
-        return callback.repository.remoteSource.getCategorySlides(callback.limit, callback.refreshInBackground, callback.category, callback.forceRefresh);
+        return callback.repository.cacheSource.getCategorySlides(callback.limit, callback.refreshInBackground, callback.category, callback.forceRefresh);
     }
 
     @Override
     public Task<List<SlideModel>> getLocalSlides() {
-        return callback.repository.localSource.fetchSlidesByCategory(callback.limit, callback.category, callback.forceRefresh);
+        return callback.repository.firestoreSource.fetchSlidesByCategory(callback.limit, callback.category, callback.forceRefresh);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class PanelCallback implements BaseRepository.RemoteSource<SlideModel> {
 
     @Override
     public Task<List<SlideModel>> getLocal() {
-        return repository.remoteSource.getSlidePanel(limit, refreshInBackground, forceRefresh);
+        return repository.cacheSource.getSlidePanel(limit, refreshInBackground, forceRefresh);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class PanelCallback implements BaseRepository.RemoteSource<SlideModel> {
 
     @Override
     public Task<List<SlideModel>> getRemote() {
-        return repository.localSource.fetchSlidePanel(limit, forceRefresh);
+        return repository.firestoreSource.fetchSlidePanel(limit, forceRefresh);
     }
 
     @Override
@@ -60,6 +60,6 @@ public class PanelCallback implements BaseRepository.RemoteSource<SlideModel> {
 
     @Override
     public Task<List<SlideModel>> getRemote(int limit) {
-        return repository.localSource.fetchSlidePanel(limit, forceRefresh);
+        return repository.firestoreSource.fetchSlidePanel(limit, forceRefresh);
     }
 }

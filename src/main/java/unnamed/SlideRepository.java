@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Slides (stories) as one source reads them: the slide cache (SlideCacheSource), Firestore
- * (LocalSlideSource) and SlideRepositoryImpl that joins the two. A source that does not keep a
+ * (FirestoreSlideSource) and SlideRepositoryImpl that joins the two. A source that does not keep a
  * kind of list has none of it.
  */
 public interface SlideRepository {

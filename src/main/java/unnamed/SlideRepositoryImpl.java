@@ -26,16 +26,16 @@ import java.util.Objects;
  */
 public class SlideRepositoryImpl extends BaseRepository implements SlideRepository {
     public static SlideRepositoryImpl instance;
-    public LocalSlideSource localSource;
-    public SlideCacheSource remoteSource;
+    public FirestoreSlideSource firestoreSource;
+    public SlideCacheSource cacheSource;
     public long expiredTimestamp;
     public List<String> seenUids;
     public List<String> seenCategories;
 
     public SlideRepositoryImpl(Erudire application) {
         super(application);
-        this.remoteSource = new SlideCacheSource(this);
-        this.localSource = new LocalSlideSource(this);
+        this.cacheSource = new SlideCacheSource(this);
+        this.firestoreSource = new FirestoreSlideSource(this);
     }
 
     /**
@@ -108,7 +108,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
 
             @Override
             public Task<List<SlideModel>> getLocal() {
-                return remoteSource.getMySlides();
+                return cacheSource.getMySlides();
             }
 
             @Override
@@ -129,7 +129,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
 
             @Override
             public Task<List<SlideModel>> getRemote() {
-                return localSource.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo("userUid", Erudire.getCurrentUserId()), "Slides", "mySlideRequest", SlideModel.class, false);
+                return firestoreSource.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo("userUid", Erudire.getCurrentUserId()), "Slides", "mySlideRequest", SlideModel.class, false);
             }
 
             @Override
@@ -257,7 +257,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
         // untouched.
         if (!forceRefresh && !refreshInBackground && cachedId != null) {
             TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-            repository.localSource.firestoreClient.fetchByUid(cachedId, "Slides", cachedId, SlideModel.class).addOnSuccessListener((OnSuccessListener<SlideModel>) model -> {
+            repository.firestoreSource.firestoreClient.fetchByUid(cachedId, "Slides", cachedId, SlideModel.class).addOnSuccessListener((OnSuccessListener<SlideModel>) model -> {
                 // The category test is applied only when checkCategory is set and some categories
                 // have been seen; an empty seen list accepts every category.
                 if (model == null || model.hasExpire() || checkCategory && !repository.getSeenCategories().isEmpty() && !repository.getSeenCategories().contains(model.getCategory()) || !AppContainer.getInstance().getSlideCacheManager().hasCached()) {
@@ -281,7 +281,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
         BaseRepository.RemoteSource<SlideModel> source = new BaseRepository.RemoteSource<SlideModel>() {
             @Override
             public Task<List<SlideModel>> getLocal() {
-                return remoteSource.getUserSlides(uid, limit, refreshInBackground);
+                return cacheSource.getUserSlides(uid, limit, refreshInBackground);
             }
 
             @Override
@@ -307,7 +307,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
                     updateCursor(cacheKey, cursor);
                 }
 
-                return localSource.fetchUserSlides(uid, limit);
+                return firestoreSource.fetchUserSlides(uid, limit);
             }
 
             @Override
@@ -317,7 +317,7 @@ public class SlideRepositoryImpl extends BaseRepository implements SlideReposito
 
             @Override
             public Task<List<SlideModel>> getRemote(int count) {
-                return localSource.fetchUserSlides(uid, limit);
+                return firestoreSource.fetchUserSlides(uid, limit);
             }
         };
 

@@ -14,10 +14,10 @@ import java.util.List;
  * Builds queries on the "Slides" collection and passes them to firestoreClient together with a key
  * from stringifyAll, mapped to SlideModel.
  */
-public class LocalSlideSource implements SlideRepository {
+public class FirestoreSlideSource implements SlideRepository {
     public SlideRepositoryImpl firestoreClient;
 
-    public LocalSlideSource(SlideRepositoryImpl slideRepositoryImpl) {
+    public FirestoreSlideSource(SlideRepositoryImpl slideRepositoryImpl) {
         this.firestoreClient = slideRepositoryImpl;
     }
 
