@@ -447,7 +447,7 @@ object AppUtils {
             val backArrow = BitmapFactory.decodeResource(context.resources, R.drawable.ic_chevron_left_24dp)
             builder.intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", backArrow)
             val intent = builder.build()
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 intent.intent.putExtra("android.intent.extra.REFERRER",
                         Uri.parse("android-app://" + context.packageName))
             }
@@ -2295,7 +2295,7 @@ object AppUtils {
     @JvmStatic
     fun Context.vibrate() {
         val vibrator: Vibrator? = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator?.vibrate(VibrationEffect.createOneShot(10L, -1))
         } else {
             vibrator?.vibrate(10L)

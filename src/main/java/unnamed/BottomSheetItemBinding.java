@@ -220,7 +220,7 @@ public class BottomSheetItemBinding extends BottomSheetItemBindingBase {
         if ((dirtyFlags & 0x9L) != 0) {
 
             // setImageTintList is API 21; on older devices the icon keeps its untinted colours.
-            if(Build.VERSION.SDK_INT >= 21){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 // image tint needs api 21
                 this.icon.setImageTintList(ColorStateList.valueOf(binderIconColor));
             }

@@ -299,7 +299,7 @@ public class ChipItemBindingImpl extends ChipItemBinding {
             view.setBackground(background);
             // View.setForeground needs API 23, so older devices get the background without the
             // ripple foreground.
-            if (ViewDataBinding.SDK_INT >= 23) {
+            if (ViewDataBinding.SDK_INT >= Build.VERSION_CODES.M) {
                 this.chipLayout.setForeground(foreground);
             }
         }

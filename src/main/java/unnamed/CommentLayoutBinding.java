@@ -406,10 +406,10 @@ public class CommentLayoutBinding extends CommentItemBinding {
             TextView textView = this.dateView;
             // No comment hides the date instead of showing a stale one.
             if (comment == null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
                 textView.setText(DateUtils.getInstanceAtSeconds(comment.getUnixTimestamp()).formatRelativeTime().append(comment.isEdited() ? " - EDITED" : ""));
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             this.voteLayout.setComment(comment);
         }

@@ -99,13 +99,13 @@ public final class Constraints {
     public Constraints(Builder builder) {
         requiresCharging = builder.requiresCharging;
         // Device idle is only honoured on API 23+, content URI triggers on API 24+.
-        requiresDeviceIdle = Build.VERSION.SDK_INT >= 23 && builder.requiresDeviceIdle;
+        requiresDeviceIdle = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && builder.requiresDeviceIdle;
         requiredNetworkType = builder.requiredNetworkType;
         requiresBatteryNotLow = builder.requiresBatteryNotLow;
         requiresStorageNotLow = builder.requiresStorageNotLow;
         // Below API 24 a freshly created wo is stored, and the builder's triggers are not used.
         contentUriTriggers =
-                (Build.VERSION.SDK_INT >= 24) ? builder.contentUriTriggers : new wo();
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? builder.contentUriTriggers : new wo();
     }
 
     /**

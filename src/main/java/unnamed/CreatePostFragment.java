@@ -243,7 +243,7 @@ public class CreatePostFragment extends BaseFragment implements MediaChooserList
         binding.setHandler(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ViewHolderFactory factory = (container1, type, bindingFactory) -> new PostViewHolder((PostItemBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.post_abstract_item_layout, container1, false));
         SimpleRecyclerAdapter adapter = new SimpleRecyclerAdapter(factory);
         adapter.setItems(viewModel.getItems());

@@ -162,8 +162,8 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 203 is the request code used when starting the crop screen from the share button.
-        if(requestCode == 203 && resultCode == Activity.RESULT_OK && data != null){
+        // The crop screen is started from the share button.
+        if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null){
             CropImageView.CropResult imageResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             int currentItem = binding.pager.getCurrentItem();
             // remember the original path so the crop can be undone
@@ -297,7 +297,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
             bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
             bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
             intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-            startActivityForResult(intent, 203);
+            startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         });
         binding.fab.setOnClickListener(v -> viewModel.validate(getBaseActivity()));
 

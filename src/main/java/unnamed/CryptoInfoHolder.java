@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaCodec;
+import android.os.Build;
 
 /**
  * Holds a reusable CryptoInfo together with the byte and size arrays used to fill it.
@@ -16,7 +17,7 @@ public final class CryptoInfoHolder {
     public CryptoInfoHolder() {
         CryptoPatternHolder stashed;
         // MediaCodec.CryptoInfo.Pattern exists from API 24 on
-        if (PlatformUtils.SDK_INT >= 24) {
+        if (PlatformUtils.SDK_INT >= Build.VERSION_CODES.N) {
             stashed = new CryptoPatternHolder(cryptoInfo);
         } else {
             stashed = null;

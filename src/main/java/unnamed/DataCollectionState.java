@@ -17,7 +17,7 @@ public class DataCollectionState {
   public final SharedPreferences preferences;
 
   public DataCollectionState(Context context, String persistenceKey,  Subscriber subscriber) {
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       context = ColorResolver.resolve(context);
     }
 

@@ -339,7 +339,7 @@ public class DeepLinkHelper {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(activity, "Whatsapp not installed on this device", 0).show();
+            Toast.makeText(activity, "Whatsapp not installed on this device", Toast.LENGTH_SHORT).show();
         }
     }
 

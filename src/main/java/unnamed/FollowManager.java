@@ -218,7 +218,7 @@ public class FollowManager {
                         loadingDialog.dismiss();
                     }).addOnFailureListener(exc -> {
                         loadingDialog.dismiss();
-                        Toast.makeText(Erudire.getInstance(), Erudire.getInstance().getResources().getString(R.string.network_problem), 0).show();
+                        Toast.makeText(Erudire.getInstance(), Erudire.getInstance().getResources().getString(R.string.network_problem), Toast.LENGTH_SHORT).show();
                     });
                 });
             }

@@ -36,7 +36,7 @@ class MediaItemViewHolder(
         // The same drawable serves as both placeholder and failure image, so a load that fails
         // looks the same as one still in progress.
         val imageBackground = BookDrawables.getInstance().createColorDrawable(
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     resources.getColor(R.color.imagePreviewColor, activity.theme)
                 } else {
                     resources.getColor(R.color.imagePreviewColor)

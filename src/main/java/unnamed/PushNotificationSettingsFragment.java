@@ -209,8 +209,8 @@ public class PushNotificationSettingsFragment extends BaseFragment
             this.binding.syncSwitch.setTag((Object)"DiscussionUpdate");
             // 8 is View.GONE. Once settings are shown, both the loading view and the failure view
             // are hidden.
-            this.binding.dividerBottom.setVisibility(8);
-            this.binding.dividerTop.setVisibility(8);
+            this.binding.dividerBottom.setVisibility(View.GONE);
+            this.binding.dividerTop.setVisibility(View.GONE);
         });
     }
 }

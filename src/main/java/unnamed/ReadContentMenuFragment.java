@@ -252,7 +252,7 @@ public class ReadContentMenuFragment extends AppDialogFragment {
     }
 
     public final void requestWriteSettings(boolean autoBrightness) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             intent.putExtra("AUTO_BRIGHTNESS", autoBrightness);
             this.pendingAutoBrightness = autoBrightness;
@@ -302,7 +302,7 @@ public class ReadContentMenuFragment extends AppDialogFragment {
 
     public static boolean canWriteSettings(BaseActivity activity) {
         // Before API 23, write access to system settings needed no runtime grant.
-        return Build.VERSION.SDK_INT >= 23 ? Settings.System.canWrite(activity) : true;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.System.canWrite(activity) : true;
     }
 
     public static int getSystemBrightness(BaseActivity activity) {

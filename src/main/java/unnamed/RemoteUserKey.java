@@ -22,7 +22,7 @@ public final class RemoteUserKey  {
 
     public RemoteUserKey(String packageName, int uid, int pid) {
         // API 28 and above use qj; earlier versions use rj.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             delegate = new qj(packageName, uid, pid);
         } else {
             delegate = new rj(packageName, uid, pid);

@@ -4,6 +4,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.app.AppCompatDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 public class ThemedDialogFragment extends DialogFragment {
    @Override
@@ -23,7 +24,7 @@ public class ThemedDialogFragment extends DialogFragment {
             break;
          case 3:
             // 24 = FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCHABLE
-            dialog.getWindow().addFlags(24);
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             break;
          default:
             return;

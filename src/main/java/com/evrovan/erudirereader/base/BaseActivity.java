@@ -383,7 +383,7 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
      * APIs this always returns 0.
      */
     public int getSecureFlags() {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             if (!ThemeUtils.isScreenCaptureAllowed())
                 return WindowManager.LayoutParams.FLAG_SECURE;
         return 0;

@@ -46,7 +46,7 @@ public class ImmersiveActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // System UI visibility flags are set before the content view is inflated.
-        getWindow().getDecorView().setSystemUiVisibility(4870);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         setContentView(R.layout.fragment_holder_layout);
         View container = findViewById(R.id.container);
         container.setBackgroundColor(getResources().getColor(R.color.editorBackgroundColor));

@@ -134,13 +134,13 @@ public class HelperMethodUtil {
 
         if (activity != null) {
             int SDK_INT = android.os.Build.VERSION.SDK_INT;
-            if (SDK_INT >= 23) {
+            if (SDK_INT >= Build.VERSION_CODES.M) {
                 int oldFlag = activity.getWindow().getDecorView().getSystemUiVisibility();
                 // 4100 = SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 int flag = oldFlag != 4100 ? 0 : 4100;
                 activity.getWindow().getDecorView().setSystemUiVisibility(flag);
             }
-            if (SDK_INT >= 21) {
+            if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 activity.getWindow().setStatusBarColor(resolveThemeColor(activity, R.attr.colorPrimary));
             }
         }

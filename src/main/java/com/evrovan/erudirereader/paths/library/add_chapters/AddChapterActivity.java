@@ -162,8 +162,8 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
 
 
         // Orientation 1 is vertical. It is passed to the constructor and then set again.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        layoutManager.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // View type 0 holds a real section row. Any other type shows a loading placeholder, sized
         // by a column count derived from a 120 width.
         contentAdapter = new SimpleRecyclerAdapter((parent, viewType, ignored) -> {
@@ -1076,7 +1076,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
 
 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(inflatedView.getContext());
-                    layoutManager.setOrientation(1);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
                     SimpleRecyclerAdapter<BooksChaptersModel> chaptersModelSimpleRecyclerAdapter = new SimpleRecyclerAdapter<BooksChaptersModel>(((parent, viewType, ignored) -> {
                         ReorderItemBinding binding = (ReorderItemBinding) DataBindingUtil.inflate(AddChapterActivity.this.getLayoutInflater(), R.layout.reorder_item_layout, parent, false);
