@@ -11,34 +11,34 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Serves every raw type assignable to f with the single adapter i.
+ * Serves every raw type assignable to clazz with the single adapter typeAdapter.
  */
-public class ix7 implements TypeAdapterFactory {
-    public final Class f;
-    public final TypeAdapter i;
+public class TypeHierarchyFactory implements TypeAdapterFactory {
+    public final Class clazz;
+    public final TypeAdapter typeAdapter;
 
-    public ix7(Class type, TypeAdapter adapter) {
-        f = type;
-        i = adapter;
+    public TypeHierarchyFactory(Class type, TypeAdapter adapter) {
+        clazz = type;
+        typeAdapter = adapter;
     }
 
     @Override
     public <T2> TypeAdapter<T2> create(Gson context, TypeToken<T2> token) {
         Class<? super T2> rawType = token.getRawType();
-        if (!f.isAssignableFrom(rawType)) {
-            // Returns null for types outside f's hierarchy.
+        if (!clazz.isAssignableFrom(rawType)) {
+            // Returns null for types outside clazz's hierarchy.
             return null;
         }
         return new TypeAdapter() {
             @Override
             public void write(JsonWriter out, Object value) throws IOException {
-                ix7.this.i.write(out, value);
+                TypeHierarchyFactory.this.typeAdapter.write(out, value);
             }
 
             @Override
             public Object read(JsonReader in) throws IOException {
-                Object value = ix7.this.i.read(in);
-                // The adapter may produce any subtype of f. Values not of the requested raw type
+                Object value = TypeHierarchyFactory.this.typeAdapter.read(in);
+                // The adapter may produce any subtype of clazz. Values not of the requested raw type
                 // are rejected, while null passes through.
                 if (value != null && !rawType.isInstance(value)) {
                     throw new JsonSyntaxException(new StringBuilder("Expected a ").append(rawType.getName()).append(" but was ")
@@ -51,6 +51,6 @@ public class ix7 implements TypeAdapterFactory {
 
     @Override
     public String toString() {
-        return new StringBuilder("Factory[typeHierarchy=").append(f.getName()).append(",adapter=").append(i).append("]").toString();
+        return new StringBuilder("Factory[typeHierarchy=").append(clazz.getName()).append(",adapter=").append(typeAdapter).append("]").toString();
     }
 }
