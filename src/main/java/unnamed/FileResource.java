@@ -7,14 +7,14 @@ import java.io.File;
  * Holds a File as a cache value. recycle() leaves the file untouched, and getResourceClass reports
  * the runtime class of the held object.
  */
-public class l00 implements Resource {
+public class FileResource implements Resource {
     public final Object file;
 
     @Override // Resource
     public void recycle() {
     }
 
-    public l00(File file) {
+    public FileResource(File file) {
         BindingAdapters.requireNonNull(file, "Argument must not be null");
         this.file = file;
     }
