@@ -5,10 +5,10 @@ import android.content.Context;
 import com.evrovan.erudirereader.dialogs.SelectorBottomSheet;
 
 // Forwards selections from the bottom sheet to its host
-public final class lh2 implements SelectorBottomSheet.OnSelectionListener {
+public final class ForwardingSelectionListener implements SelectorBottomSheet.OnSelectionListener {
     private final SelectorBottomSheet.OnSelectionListener delegate;
 
-    public lh2(SelectorBottomSheet.OnSelectionListener delegate) {
+    public ForwardingSelectionListener(SelectorBottomSheet.OnSelectionListener delegate) {
         this.delegate = delegate;
     }
 
