@@ -1,19 +1,21 @@
 package unnamed;
 
+import androidx.activity.Cancellable;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public abstract class l1 {
+public abstract class OnBackPressedCallback {
     /**
      * Copy-on-write, so the list can be iterated while listeners are being added.
      */
-    public CopyOnWriteArrayList<k1> listeners = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<Cancellable> listeners = new CopyOnWriteArrayList<>();
     public boolean enabled;
 
-    public void addListener(k1 listener) {
+    public void addListener(Cancellable listener) {
         this.listeners.add(listener);
     }
 
-    public l1(boolean enabled) {
+    public OnBackPressedCallback(boolean enabled) {
         this.enabled = enabled;
     }
 }
