@@ -18,7 +18,7 @@ public class UniqueIdGenerator {
     private final String id;
     public static final AtomicLong idGeneratorCounter = new AtomicLong(0);
 
-    public UniqueIdGenerator(final l27 identityGenerator) {
+    public UniqueIdGenerator(final IdentityGenerator identityGenerator) {
 
         byte[] _buf = new byte[10];
 

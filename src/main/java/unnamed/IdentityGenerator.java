@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Gives the bytes that identify this installation (UniqueIdGenerator's identity digest). */
-public interface l27 {
+public interface IdentityGenerator {
     byte[] b();
 }
