@@ -1,14 +1,16 @@
 package unnamed;
 
+import io.grpc.internal.BackoffPolicy;
+
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 /** Retry delays that grow exponentially, with random jitter. */
-public final class ExponentialBackoff implements qh8 {
+public final class ExponentialBackoff implements BackoffPolicy {
   /** Factory for creating new ExponentialBackoff instances. */
-  public static final class ExponentialBackoffFactory implements qh8.a {
+  public static final class ExponentialBackoffFactory implements BackoffPolicy.Provider {
     @Override
-    public qh8 a() {
+    public BackoffPolicy get() {
       return new ExponentialBackoff();
     }
   }
@@ -28,7 +30,7 @@ public final class ExponentialBackoff implements qh8 {
 
   /** Returns the next delay and grows the base delay, capped at maxBackoffNanos. */
   @Override
-  public long a() {
+  public long nextBackoffNanos() {
     // Returns a delay based on the base before growth. Calls return about 1 s, 1.6 s and 2.56 s,
     // each ±20%, and the base is capped at 120 s from the 12th call.
     long currentBackoffNanos = this.currentBackoffNanos;
