@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class GlideContext extends ContextWrapper {
 
-    public static final RequestBuilderBase<?, ?> k = new ut<>();
+    public static final RequestBuilderBase<?, ?> k = new GenericTransitionOptions<>();
 
     public final ArrayPool a;
     public final Glide.RequestOptionsFactory d;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The base of a typed image request builder (ut): CHILD is the builder's own type. */
+/** The base of the transition options of a typed image request (GenericTransitionOptions): CHILD is the options' own type. */
 public abstract class RequestBuilderBase<CHILD extends RequestBuilderBase<CHILD, TranscodeType>, TranscodeType> {
 
     /** The transition that shows a loaded resource (Glide's transition factory), if one is set. */

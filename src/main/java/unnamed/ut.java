@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * Passes itself as the first type argument, so chained builder calls keep this type.
- */
-public final class ut<TranscodeType> extends RequestBuilderBase<ut<TranscodeType>, TranscodeType>{}
