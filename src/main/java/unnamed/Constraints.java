@@ -2,7 +2,11 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.work.Constraints.ContentUriTrigger;
 import androidx.work.NetworkType;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * A set of requirements: network type, charging, device idle, battery and storage levels,
@@ -23,7 +27,7 @@ public final class Constraints {
 
     public boolean requiresStorageNotLow;
 
-    public wo contentUriTriggers;
+    public Set<ContentUriTrigger> contentUriTriggers;
 
     /**
      * Leaves requiredNetworkType and contentUriTriggers null, unlike the constructors that take a
@@ -34,9 +38,9 @@ public final class Constraints {
     }
 
     /**
-     * @return Set of {@link wo} that mark content changes
+     * @return Set of {@link ContentUriTrigger}s that mark content changes
      */
-    public wo getContentUriTriggers() {
+    public Set<ContentUriTrigger> getContentUriTriggers() {
         return contentUriTriggers;
     }
 
@@ -103,9 +107,9 @@ public final class Constraints {
         requiredNetworkType = builder.requiredNetworkType;
         requiresBatteryNotLow = builder.requiresBatteryNotLow;
         requiresStorageNotLow = builder.requiresStorageNotLow;
-        // Below API 24 a freshly created wo is stored, and the builder's triggers are not used.
+        // Below API 24 a freshly created set is stored, and the builder's triggers are not used.
         contentUriTriggers =
-                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? builder.contentUriTriggers : new wo();
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? builder.contentUriTriggers : new HashSet<>();
     }
 
     /**
@@ -121,6 +125,6 @@ public final class Constraints {
         public NetworkType requiredNetworkType = NetworkType.NOT_REQUIRED;
         public boolean requiresBatteryNotLow = false;
         public boolean requiresStorageNotLow = false;
-        public wo contentUriTriggers = new wo();
+        public Set<ContentUriTrigger> contentUriTriggers = new HashSet<>();
     }
 }
