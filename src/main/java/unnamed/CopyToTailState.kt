@@ -44,6 +44,6 @@ class CopyToTailState(completion: Continuation<Any?>?) : ContinuationImpl(comple
         // Setting the sign bit marks this call as a resumption, so the function reuses this state
         // object instead of allocating a new one.
         this.label = this.label or Int.MIN_VALUE
-        return to9.b(null, null, 0L, this)
+        return ByteChannelFunctions.copyToTail(null, null, 0L, this)
     }
 }

@@ -45,6 +45,6 @@ class ReadUntilDelimiterState(completion: Continuation<Any?>?) : ContinuationImp
         // state, not called fresh. The function clears the bit again before dispatching on the
         // label.
         this.label = this.label or Int.MIN_VALUE
-        return to9.a(null, null, null, this)
+        return ByteChannelFunctions.readUntilDelimiter(null, null, null, this)
     }
 }

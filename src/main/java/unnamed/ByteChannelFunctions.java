@@ -13,14 +13,14 @@ import kotlinx.coroutines.io.DelimitedKt;
 import kotlinx.io.core.IoBuffer;
 
 /** kotlinx-coroutines-io functions in compiled form, each re-entered by its frame (ReadUntilDelimiterState, CopyToTailState). */
-public final class to9 {
+public final class ByteChannelFunctions {
 
-    private to9() {
+    private ByteChannelFunctions() {
     }
 
     /** Reads from the channel into dst up to the delimiter; gives the number of bytes copied. */
     @SuppressWarnings("unchecked")
-    public static Object a(ByteReadChannel channel, ByteBuffer delimiter, ByteBuffer dst, Continuation<? super Integer> continuation) {
+    public static Object readUntilDelimiter(ByteReadChannel channel, ByteBuffer delimiter, ByteBuffer dst, Continuation<? super Integer> continuation) {
         ReadUntilDelimiterState frame;
         if (continuation instanceof ReadUntilDelimiterState
                 && (((ReadUntilDelimiterState) continuation).label & Integer.MIN_VALUE) != 0) {
@@ -54,7 +54,7 @@ public final class to9 {
      * destination; gives the count, or 0 at end of input. The buffer goes back to the pool.
      */
     @SuppressWarnings("unchecked")
-    public static Object b(ByteChannelSequentialBase source, ByteChannelSequentialBase destination, long limit, Continuation<? super Long> continuation) {
+    public static Object copyToTail(ByteChannelSequentialBase source, ByteChannelSequentialBase destination, long limit, Continuation<? super Long> continuation) {
         CopyToTailState frame;
         if (continuation instanceof CopyToTailState
                 && (((CopyToTailState) continuation).label & Integer.MIN_VALUE) != 0) {
