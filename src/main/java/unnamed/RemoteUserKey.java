@@ -10,22 +10,22 @@ public final class RemoteUserKey  {
     /**
      * Equality and hashing come only from this delegate.
      */
-    public pj delegate;
+    public RemoteUserInfoImpl delegate;
 
     /**
-     * RemoteUserInfo needs API 28, so this always uses qj.
+     * RemoteUserInfo needs API 28, so this always uses RemoteUserInfoImplApi28.
      */
     public RemoteUserKey(MediaSessionManager.RemoteUserInfo remoteUserInfo) {
-        delegate = new qj(remoteUserInfo);
+        delegate = new RemoteUserInfoImplApi28(remoteUserInfo);
     }
 
 
     public RemoteUserKey(String packageName, int uid, int pid) {
-        // API 28 and above use qj; earlier versions use rj.
+        // API 28 and above use RemoteUserInfoImplApi28; earlier versions use RemoteUserInfoImplBase.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            delegate = new qj(packageName, uid, pid);
+            delegate = new RemoteUserInfoImplApi28(packageName, uid, pid);
         } else {
-            delegate = new rj(packageName, uid, pid);
+            delegate = new RemoteUserInfoImplBase(packageName, uid, pid);
         }
     }
 

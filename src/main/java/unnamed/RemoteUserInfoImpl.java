@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The delegate of a {@link RemoteUserKey}: one remote user, compared and hashed by value.
  */
-public interface pj {
+public interface RemoteUserInfoImpl {
 }

@@ -5,12 +5,12 @@ import java.util.Objects;
 /**
  * A remote user below API 28: its package name, uid and pid.
  */
-public final class rj implements pj {
+public final class RemoteUserInfoImplBase implements RemoteUserInfoImpl {
     public final String packageName;
     public final int uid;
     public final int pid;
 
-    public rj(String packageName, int uid, int pid) {
+    public RemoteUserInfoImplBase(String packageName, int uid, int pid) {
         this.packageName = packageName;
         this.uid = uid;
         this.pid = pid;
@@ -18,10 +18,10 @@ public final class rj implements pj {
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof rj)) {
+        if (!(obj instanceof RemoteUserInfoImplBase)) {
             return false;
         }
-        rj other = (rj) obj;
+        RemoteUserInfoImplBase other = (RemoteUserInfoImplBase) obj;
         return packageName.equals(other.packageName) && uid == other.uid && pid == other.pid;
     }
 
