@@ -20,7 +20,7 @@ public final class LocalZipInputStream extends FilterInputStream {
      */
     public long remainingEntryBytes;
 
-    public final co6 nextEntry() throws IOException {
+    public final LocalZipEntry nextEntry() throws IOException {
         // Skip whatever is left of the current entry.
         if (remainingEntryBytes > 0) {
             do {
@@ -29,23 +29,23 @@ public final class LocalZipInputStream extends FilterInputStream {
         // Once the end or the central directory is reached, every later call returns the same
         // empty marker entry.
         if (reachedEnd || reachedCentralDirectory) {
-            return new co6(null, -1L, -1, false, false, null);
+            return new LocalZipEntry(null, -1L, -1, false, false, null);
         }
         // Read the fixed-size part of the next header.
-        if (!fillBuffer(30)) {
+        if (!fillBuffer(ZipHeaderReader.FIXED_LENGTH)) {
             reachedEnd = true;
             return headerReader.readEntry();
         }
-        co6 entry = headerReader.readEntry();
-        if (entry.e) {
+        LocalZipEntry entry = headerReader.readEntry();
+        if (entry.endOfEntries) {
             reachedCentralDirectory = true;
             return entry;
-        } else if (entry.b == 4294967295L) {
+        } else if (entry.size == 4294967295L) {
             throw new CodedRuntimeException("Files bigger than 4GiB are not supported.");
         } else {
             // The variable part holds the file name and the extra field, whose total length comes
             // from the parsed fixed part.
-            int remainingHeaderLength = headerReader.headerLength - 30;
+            int remainingHeaderLength = headerReader.headerLength - ZipHeaderReader.FIXED_LENGTH;
             if (remainingHeaderLength > buffer.length) {
                 int length = buffer.length;
                 // The buffer doubles until it fits, e.g. 4096 becomes 8192 for a 5000-byte
@@ -59,8 +59,8 @@ public final class LocalZipInputStream extends FilterInputStream {
                 reachedEnd = true;
                 return headerReader.readEntry();
             }
-            co6 fullEntry = headerReader.readEntry();
-            remainingEntryBytes = fullEntry.b;
+            LocalZipEntry fullEntry = headerReader.readEntry();
+            remainingEntryBytes = fullEntry.size;
             return fullEntry;
         }
     }

@@ -33,15 +33,15 @@ public final class ZipHeaderReader {
     }
 
     /** The entry parsed so far; its name is set once the header's second part has been parsed. */
-    public co6 readEntry() {
+    public LocalZipEntry readEntry() {
         if (fixedLength < 4) {
-            return new co6(null, -1L, -1, false, false, null);
+            return new LocalZipEntry(null, -1L, -1, false, false, null);
         }
         if (readInt(0) != LOCAL_HEADER_SIGNATURE) {
-            return new co6(null, -1L, -1, false, true, null);
+            return new LocalZipEntry(null, -1L, -1, false, true, null);
         }
         if (fixedLength < FIXED_LENGTH) {
-            return new co6(null, -1L, -1, false, false, null);
+            return new LocalZipEntry(null, -1L, -1, false, false, null);
         }
         boolean dataDescriptor = (readShort(6) & 8) != 0;
         int method = readShort(8);
@@ -53,7 +53,7 @@ public final class ZipHeaderReader {
             name = new String(variablePart, 0, nameLength, StandardCharsets.UTF_8);
             extra = Arrays.copyOfRange(variablePart, nameLength, variablePart.length);
         }
-        return new co6(name, size, method, dataDescriptor, false, extra);
+        return new LocalZipEntry(name, size, method, dataDescriptor, false, extra);
     }
 
     public int readShort(int position) {
