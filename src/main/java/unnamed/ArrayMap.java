@@ -30,16 +30,16 @@ public class ArrayMap<K, V> {
 
 
     public ArrayMap() {
-        this.hashes = v7.a;
-        this.array = v7.c;
+        this.hashes = ContainerHelpers.EMPTY_INTS;
+        this.array = ContainerHelpers.EMPTY_OBJECTS;
         this.size = 0;
     }
 
 
     public ArrayMap(int capacity) {
         if (capacity == 0) {
-            this.hashes = v7.a;
-            this.array = v7.c;
+            this.hashes = ContainerHelpers.EMPTY_INTS;
+            this.array = ContainerHelpers.EMPTY_OBJECTS;
         } else {
             this.allocArrays(capacity);
         }
@@ -137,7 +137,7 @@ public class ArrayMap<K, V> {
         try {
             // An out-of-range index here means size and hashes got out of step during the call, so
             // it is reported as concurrent modification.
-            index = v7.a(this.hashes, N, 0);
+            index = ContainerHelpers.binarySearch(this.hashes, N, 0);
         } catch (ArrayIndexOutOfBoundsException e) {
             throw new ConcurrentModificationException();
         }
@@ -184,7 +184,7 @@ public class ArrayMap<K, V> {
 
         int index;
         try {
-            index = v7.a(this.hashes, N, hash);
+            index = ContainerHelpers.binarySearch(this.hashes, N, hash);
         } catch (ArrayIndexOutOfBoundsException e) {
             throw new ConcurrentModificationException();
         }
@@ -303,8 +303,8 @@ public class ArrayMap<K, V> {
             final int[] ohashes = this.hashes;
             final Object[] oarray = this.array;
             final int osize = this.size;
-            this.hashes = v7.a;
-            this.array = v7.c;
+            this.hashes = ContainerHelpers.EMPTY_INTS;
+            this.array = ContainerHelpers.EMPTY_OBJECTS;
             this.size = 0;
             freeArrays(ohashes, oarray, osize);
         }
@@ -463,8 +463,8 @@ public class ArrayMap<K, V> {
         // state.
         if (osize <= 1) {
             freeArrays(this.hashes, this.array, osize);
-            this.hashes = v7.a;
-            this.array = v7.c;
+            this.hashes = ContainerHelpers.EMPTY_INTS;
+            this.array = ContainerHelpers.EMPTY_OBJECTS;
             nsize = 0;
         } else {
             nsize = osize - 1;
