@@ -15,10 +15,10 @@ import java.util.Map;
  * Process-wide single instance. It records a view in both view repositories and triggers mission
  * checks on a first view.
  */
-public class FeedRefresher implements or4 {
+public class FeedRefresher implements ViewRecorder {
     public static FeedRefresher instance;
-    public or4 primaryRepo = new ViewsRepository();
-    public or4 secondaryRepo = new RemoteViewsRepository();
+    public ViewRecorder primaryRepo = new ViewsRepository();
+    public ViewRecorder secondaryRepo = new RemoteViewsRepository();
 
     /**
      * Both the method and the block lock the class, so concurrent first calls create only one

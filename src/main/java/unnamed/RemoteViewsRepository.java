@@ -11,7 +11,7 @@ import java.util.Map;
  * Records a view in Firestore: the "Views" document of the signed-in user and the viewed content
  * (UserViewsModel's id), merged over an earlier view of the same content.
  */
-public class RemoteViewsRepository implements or4 {
+public class RemoteViewsRepository implements ViewRecorder {
 
     @Override
     public Task<Void> recordView(BaseFirestoreModel model, Map<String, Object> tracker, boolean fastPass) {

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 
-public class ViewsRepository implements or4 {
+public class ViewsRepository implements ViewRecorder {
 
     @Override
     public Task<Void> recordView(BaseFirestoreModel model, Map<String, Object> tracker, boolean fastPass) {

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Records that the user viewed a piece of content.
  */
-public interface or4 {
+public interface ViewRecorder {
 
     Task<Void> recordView(BaseFirestoreModel model, Map<String, Object> tracker, boolean fastPass);
 }
