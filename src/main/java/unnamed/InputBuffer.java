@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * A buffer of encoded input for a decoder, with the time of its sample.
  */
-public class InputBuffer extends nz5 {
+public class InputBuffer extends Buffer {
     public ByteBuffer data;
     public long timeUs;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Work item that carries its start time and how many retries it has had.
  */
-public abstract class TimedTask extends nz5 {
+public abstract class TimedTask extends Buffer {
 
     public long startTime;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
+
 /**
  * A media buffer and its flags: end of stream (4) and decode only ({@link Integer#MIN_VALUE}).
  */
-public abstract class nz5 {
+public abstract class Buffer {
     public int flags;
 
     /** Clears the flags, ready for reuse. */
@@ -16,7 +18,7 @@ public abstract class nz5 {
     }
 
     public final boolean isEndOfStream() {
-        return (flags & 4) != 0;
+        return (flags & C.BUFFER_FLAG_END_OF_STREAM) != 0;
     }
 
     public final void addFlag(int flag) {
