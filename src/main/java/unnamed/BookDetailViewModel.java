@@ -44,39 +44,39 @@ public class BookDetailViewModel extends BaseViewModel {
     /**
      * Slides shown for the book's genre
      */
-    public pi<List<SlideModel>> slides = new pi<>();
-    public pi<UserModel> ownerUser = new pi<>();
+    public MutableLiveData<List<SlideModel>> slides = new MutableLiveData<>();
+    public MutableLiveData<UserModel> ownerUser = new MutableLiveData<>();
 
-    public pi<UserModel> currentUser = new pi<>();
+    public MutableLiveData<UserModel> currentUser = new MutableLiveData<>();
 
-    public pi<Event<Boolean>> pendingPublish = new pi<>();
+    public MutableLiveData<Event<Boolean>> pendingPublish = new MutableLiveData<>();
 
-    public pi<Event<Class<? extends BaseFragment>>> targetActivityClass = new pi<>();
+    public MutableLiveData<Event<Class<? extends BaseFragment>>> targetActivityClass = new MutableLiveData<>();
 
-    public pi<Event<Boolean>> favouriteState = new pi<>();
+    public MutableLiveData<Event<Boolean>> favouriteState = new MutableLiveData<>();
 
-    public pi<BooksModel> bookModel = new pi<>();
+    public MutableLiveData<BooksModel> bookModel = new MutableLiveData<>();
 
-    public pi<Boolean> bookLoaded = new pi<>();
-    public pi<Event<Boolean>> publishState = new pi<>();
-    public pi<Event<Boolean>> openChapterEvents = new pi<>();
+    public MutableLiveData<Boolean> bookLoaded = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> publishState = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> openChapterEvents = new MutableLiveData<>();
     /**
      * Track whether the user favourite a book
      */
-    public pi<Boolean> favourite = new pi<>();
-    public pi<Event<Boolean>> flagEvents = new pi<>();
-    public pi<Event<Boolean>> downloadStatus = new pi<>();
-    public pi<Event<Boolean>> downloadEvents = new pi<>();
-    public pi<Event<String>> searchedReviewUid = new pi<>();
+    public MutableLiveData<Boolean> favourite = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> flagEvents = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> downloadStatus = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> downloadEvents = new MutableLiveData<>();
+    public MutableLiveData<Event<String>> searchedReviewUid = new MutableLiveData<>();
 
-    public pi<Event<BooksChaptersModel>> selectedChapter = new pi<>();
-    public pi<Event<Boolean>> fetchEvents = new pi<>();
+    public MutableLiveData<Event<BooksChaptersModel>> selectedChapter = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> fetchEvents = new MutableLiveData<>();
 
-    public pi<Event<Boolean>> chaptersLoading = new pi<>();
+    public MutableLiveData<Event<Boolean>> chaptersLoading = new MutableLiveData<>();
 
-    public pi<Event<Boolean>> ratingEvents = new pi<>();
+    public MutableLiveData<Event<Boolean>> ratingEvents = new MutableLiveData<>();
 
-    public pi<Boolean> checkingAccess = new pi<>();
+    public MutableLiveData<Boolean> checkingAccess = new MutableLiveData<>();
 
     public Erudire evroVan;
 
@@ -85,11 +85,11 @@ public class BookDetailViewModel extends BaseViewModel {
 
     public List<BooksChaptersModel> chapters = new ArrayList<>();
 
-    public pi<Event<List<BooksChaptersModel>>> chaptersState = new pi<>();
+    public MutableLiveData<Event<List<BooksChaptersModel>>> chaptersState = new MutableLiveData<>();
 
-    public pi<List<CommentModel>> comments = new pi<>();
+    public MutableLiveData<List<CommentModel>> comments = new MutableLiveData<>();
 
-    public pi<Event<BooksModel>> bookState = new pi<>();
+    public MutableLiveData<Event<BooksModel>> bookState = new MutableLiveData<>();
 
     public BooksRepositoryImpl booksRepository;
 
@@ -121,7 +121,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public void toggleBookLoaded() {
-        bookLoaded.b(bookLoaded.a() == null || !bookLoaded.a());
+        bookLoaded.setValue(bookLoaded.getValue() == null || !bookLoaded.getValue());
     }
 
     public void saveChapterProgress() {
@@ -146,11 +146,11 @@ public class BookDetailViewModel extends BaseViewModel {
 
     @Override
     public void hideProgress() {
-        progressEvent.b(new Event<>(false));
+        progressEvent.setValue(new Event<>(false));
     }
 
     public void hideReadingState() {
-        checkingAccess.b(false);
+        checkingAccess.setValue(false);
     }
 
     public List<BooksChaptersModel> getChapters() {
@@ -158,7 +158,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public String getSelectedChapterTitle() {
-        return searchedReviewUid.a() != null ? searchedReviewUid.a().content : null;
+        return searchedReviewUid.getValue() != null ? searchedReviewUid.getValue().content : null;
     }
 
     public LiveData<Event<List<BooksChaptersModel>>> chaptersLiveData() {
@@ -188,7 +188,7 @@ public class BookDetailViewModel extends BaseViewModel {
         return currentUser;
     }
 
-    public pi<Boolean> bookLoadedState() {
+    public MutableLiveData<Boolean> bookLoadedState() {
         return bookLoaded;
     }
 
@@ -217,7 +217,7 @@ public class BookDetailViewModel extends BaseViewModel {
      */
     public void showAllChapters(boolean select) {
         setReadingFlag(select);
-        playbackEvents.b(new Event<>(true));
+        playbackEvents.setValue(new Event<>(true));
     }
 
     /** The book's options sheet (share, write about it, report). */
@@ -256,7 +256,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public void updateFetchState(boolean post, boolean thread) {
-        fetchEvents.b(new Event<>(post, thread));
+        fetchEvents.setValue(new Event<>(post, thread));
     }
 
     /** The names the book screen's bindings read: the book, its pinned state and its vote model. */
@@ -315,7 +315,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public BooksModel getBookModel() {
-        return bookModel.a();
+        return bookModel.getValue();
     }
 
     public BooksViewModel booksViewModel(BaseActivity activity) {
@@ -364,7 +364,7 @@ public class BookDetailViewModel extends BaseViewModel {
         // posted to bookState, and the general removal path below is skipped.
         if (books != null && !books.isPublish() && TextUtils.isEmpty(books.getPreviewLink())) {
             AppContainer.getInstance().getBooksCacheManager().deleteCache(books.getUid());
-            bookState.b(new Event<>(books));  // notify observers that the book is gone
+            bookState.setValue(new Event<>(books));  // notify observers that the book is gone
             return;
         }
 
@@ -373,12 +373,12 @@ public class BookDetailViewModel extends BaseViewModel {
         if (books == null || books.isMark4Deletion() || !books.isPublish()) {
 
             hideProgress();
-            failureEvent.b(new Event<>(false));
-            removedEvent.b(new Event<>(true));
+            failureEvent.setValue(new Event<>(false));
+            removedEvent.setValue(new Event<>(true));
             return;
         }
 
-        favourite.b(AppUtils.isPinned(books.getUid()));
+        favourite.setValue(AppUtils.isPinned(books.getUid()));
 
         Math.max(HelperMethodUtil.calculateColumnCount(getAppContext(), true, 100), 5);
 
@@ -406,8 +406,8 @@ public class BookDetailViewModel extends BaseViewModel {
                     model.setTwitterHandle("tweet");
                     model.setWebsite("web");
                 }
-                ownerUser.b(model);
-                currentUser.b(UserUtils.getCurrentUserModel());
+                ownerUser.setValue(model);
+                currentUser.setValue(UserUtils.getCurrentUserModel());
                 ownerSource.trySetResult(null);
             }).addOnFailureListener(ownerSource::trySetException);
 
@@ -428,12 +428,12 @@ public class BookDetailViewModel extends BaseViewModel {
             // Comments are reset to empty first, so a book with zero comments never shows the
             // previous list. At most 3 comments are fetched, and a failed fetch also leaves the
             // list empty.
-            comments.b(new ArrayList<>());
+            comments.setValue(new ArrayList<>());
             if (books.getCommentsCount() != 0) {
                 getCommentRepository().getSubComments(books.getUid(), null, null, 3,
                         false, true)
-                        .addOnSuccessListener(commentModels -> comments.b(commentModels))
-                        .addOnFailureListener(e -> comments.b(new ArrayList<>()));
+                        .addOnSuccessListener(commentModels -> comments.setValue(commentModels))
+                        .addOnFailureListener(e -> comments.setValue(new ArrayList<>()));
             }
 
             setBookModel(books);
@@ -443,7 +443,7 @@ public class BookDetailViewModel extends BaseViewModel {
             // Status 0 makes pendingPublish fire 5,000 ms later on the Handler of the calling
             // thread.
             if (books.getStatus() == 0) {
-                new Handler().postDelayed(() -> pendingPublish.b(new Event<>(true)), 5_000);
+                new Handler().postDelayed(() -> pendingPublish.setValue(new Event<>(true)), 5_000);
             }
 
             // Data served from the cache is shown first, then replaced by a fresh copy once
@@ -454,11 +454,11 @@ public class BookDetailViewModel extends BaseViewModel {
                         .addOnSuccessListener(this::setBookModel);
             }
 
-            publishState.b(new Event<>(true));
+            publishState.setValue(new Event<>(true));
             openReviewsScreen();
 
             // Progress is cleared only after all the results above have been published.
-            progressEvent.b(new Event<>(false));
+            progressEvent.setValue(new Event<>(false));
         }).addOnFailureListener(e -> {
             onLoadFailed(e);
         });
@@ -474,7 +474,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     /** Opens the chapter player sheet (PlaybackPresenter) on the book screen. */
-    public pi<Event<Boolean>> playbackEvents = new pi<>();
+    public MutableLiveData<Event<Boolean>> playbackEvents = new MutableLiveData<>();
 
     public LiveData<Event<Boolean>> playbackLiveData() {
         return playbackEvents;
@@ -482,7 +482,7 @@ public class BookDetailViewModel extends BaseViewModel {
 
     public void setFavourite(boolean favourite) {
         if (favourite) updateFetchState(false, true);
-        favouriteState.b(new Event<>(favourite));
+        favouriteState.setValue(new Event<>(favourite));
     }
 
     public LiveData<List<CommentModel>> commentsLiveData() {
@@ -506,13 +506,13 @@ public class BookDetailViewModel extends BaseViewModel {
         // With no book loaded yet, a refresh falls back to reading the intent again.
         if (model == null) {
             loadBookFromIntent(activity);
-            refreshEvent.b(new Event<>(false));
+            refreshEvent.setValue(new Event<>(false));
             return;
         }
 
         if (!isNetworkAvailable()) {
             showMessage(getAppContext().getResources().getString(R.string.network_problem));
-            refreshEvent.b(new Event<>(false));
+            refreshEvent.setValue(new Event<>(false));
             return;
         }
 
@@ -520,18 +520,18 @@ public class BookDetailViewModel extends BaseViewModel {
         saveChapterProgress();
 
         hideProgress();
-        failureEvent.b(new Event<>(false));
-        refreshEvent.b(new Event<>(true));
+        failureEvent.setValue(new Event<>(false));
+        refreshEvent.setValue(new Event<>(true));
 
         booksRepository.refreshPendingRequests();
         booksRepository.getSingleBook(getBookModel().getUid())
                 .addOnSuccessListener(remoteModel -> {
-                    refreshEvent.b(new Event<>(false));
+                    refreshEvent.setValue(new Event<>(false));
 
                     // A null or deleted remote book is reported as removed, and the current model
                     // is kept.
                     if (remoteModel == null || remoteModel.isMark4Deletion()) {
-                        removedEvent.b(new Event<>(true));
+                        removedEvent.setValue(new Event<>(true));
                     } else {
                         setBookModel(remoteModel);
                     }
@@ -571,7 +571,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public Class<? extends BaseFragment> getTargetActivityClass() {
-        return targetActivityClass.a() == null ? null : targetActivityClass.a().content;
+        return targetActivityClass.getValue() == null ? null : targetActivityClass.getValue().content;
     }
 
     @Override
@@ -620,7 +620,7 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     public boolean isFavourite() {
-        return favourite.a() == null ? false : favourite.a();
+        return favourite.getValue() == null ? false : favourite.getValue();
     }
 
     public boolean isReviewSearched() {
@@ -633,7 +633,7 @@ public class BookDetailViewModel extends BaseViewModel {
 
     public void navigateTo(Class<? extends BaseFragment> target) {
         if (target == null) return;
-        targetActivityClass.b(new Event<>(target));
+        targetActivityClass.setValue(new Event<>(target));
     }
 
     public ShareHelper getShareHelper(BaseActivity activity) {
@@ -645,7 +645,7 @@ public class BookDetailViewModel extends BaseViewModel {
 
     public void navigateWithArg(Class<? extends BaseFragment> target, Object arg) {
         if (target == null) return;
-        targetActivityClass.b(new Event<>(target, arg));
+        targetActivityClass.setValue(new Event<>(target, arg));
     }
 
     /**
@@ -660,7 +660,7 @@ public class BookDetailViewModel extends BaseViewModel {
         // checkingAccess is raised only when the user has no stored rating for this book, and it
         // is raised even for a -1 call.
         if (!AppUtils.hasMyRating(model.getUid())) {
-            checkingAccess.b(true);
+            checkingAccess.setValue(true);
         }
 
         // -1 stops here, after the access flag may have been raised, so no counts, caches or
@@ -755,9 +755,9 @@ public class BookDetailViewModel extends BaseViewModel {
     public void onLoadFailed(Exception e) {
         // Progress is cleared only while the last progress event is true, consumed or not. This
         // avoids posting a redundant false.
-        if (this.progressEvent.a() != null && this.progressEvent.a().content)
-            this.progressEvent.b(new Event<>(false));
-        failureEvent.b(new Event<>(true));
+        if (this.progressEvent.getValue() != null && this.progressEvent.getValue().content)
+            this.progressEvent.setValue(new Event<>(false));
+        failureEvent.setValue(new Event<>(true));
 
         showMessage(evroVan.getString(R.string.network_problem));
         if (e != null) {
@@ -781,7 +781,7 @@ public class BookDetailViewModel extends BaseViewModel {
      */
     public void loadBookFromIntent(BaseActivity host) {
         prepareLoading();
-        progressEvent.b(new Event<>(true));
+        progressEvent.setValue(new Event<>(true));
         // The extra can carry a full model, a link, a uid or a review. Each kind resolves to
         // loadBookDetails or to onLoadFailed.
         new IntentModelLoader<>().load("BOOK_EXTRA", host, new IntentModelLoader.Callback() {
@@ -799,7 +799,7 @@ public class BookDetailViewModel extends BaseViewModel {
                     onLoadFailed(null);
                     return;
                 }
-                progressEvent.b(new Event<>(true));
+                progressEvent.setValue(new Event<>(true));
                 booksRepository.getBook(bookId)
                         .addOnSuccessListener(books -> loadBookDetails(books))
                         .addOnFailureListener((e) -> onLoadFailed(e));
@@ -807,7 +807,7 @@ public class BookDetailViewModel extends BaseViewModel {
 
             @Override
             public void onUidFound(String bookId, BaseActivity activity) {
-                progressEvent.b(new Event<>(true));
+                progressEvent.setValue(new Event<>(true));
                 booksRepository.getSingleBook(bookId)
                         .addOnSuccessListener(books -> loadBookDetails(books))
                         .addOnFailureListener((e) -> onLoadFailed(e));
@@ -832,7 +832,7 @@ public class BookDetailViewModel extends BaseViewModel {
     public final void loadSlidesForGenre(String query) {
         // Slides are fetched only once, while none have been set. slidesLoading lets
         // loadGenreSlides skip a retry while a request is in flight.
-        if (slides.a() == null) {
+        if (slides.getValue() == null) {
             slidesLoading = true;
             SlideRepositoryImpl.getInstance().getCategorySlides(10, false, query, false)
                     .addOnCompleteListener(t -> {
@@ -841,7 +841,7 @@ public class BookDetailViewModel extends BaseViewModel {
                             // An empty genre result triggers a second request with the last flag
                             // set to true. slidesLoading is cleared on every completion path.
                             if (!items.isEmpty()) {
-                                slides.b(items);
+                                slides.setValue(items);
                                 slidesLoading = false;
                             } else {
                                 /**
@@ -850,7 +850,7 @@ public class BookDetailViewModel extends BaseViewModel {
                                 SlideRepositoryImpl.getInstance().getCategorySlides(10, false, query, true)
                                         .addOnCompleteListener(t1 -> {
                                             if (t1.getException() == null) {
-                                                slides.b(t1.getResult());
+                                                slides.setValue(t1.getResult());
                                             }
                                             slidesLoading = false;
                                         });
@@ -880,13 +880,13 @@ public class BookDetailViewModel extends BaseViewModel {
         if (booksViewModel(activity).getBook() == null) {
             booksViewModel(activity).init(getBookModel(), booksRepository);
             loadSlidesForGenre(getBookModel().getGenre());
-        } else if (!slidesLoading && (slides.a() == null || slides.a().isEmpty())) {
+        } else if (!slidesLoading && (slides.getValue() == null || slides.getValue().isEmpty())) {
             loadSlidesForGenre(getBookModel().getGenre());
         }
     }
 
     public void selectChapter(BooksChaptersModel model) {
-        selectedChapter.b(new Event<>(model));
+        selectedChapter.setValue(new Event<>(model));
     }
 
     /**
@@ -921,7 +921,7 @@ public class BookDetailViewModel extends BaseViewModel {
 
             hideReadingState();
             UserSearchQueryEntity.storeUserClickEvent(model.getTitle(), model);
-            openChapterEvents.b(new Event<>(true, chapter));
+            openChapterEvents.setValue(new Event<>(true, chapter));
         } else {
             if (chapter == null) {
                 showMessage(AppUtils.monetizationMode(getBookModel()) == BaseFirestoreModel.SUBSCRIBER_ONLY ?
@@ -934,12 +934,12 @@ public class BookDetailViewModel extends BaseViewModel {
     public void updateUserInfo(UserModel model) {
         if (ownerUserLiveData2().getValue() != null &&
                 ownerUserLiveData2().getValue().getUid().equals(model.getUid())) {
-            ownerUser.b(model);
+            ownerUser.setValue(model);
         }
 
         if (ownerUserLiveData().getValue() != null &&
                 ownerUserLiveData().getValue().getUid().equals(model.getUid())) {
-            currentUser.b(model);
+            currentUser.setValue(model);
         }
     }
 
@@ -951,13 +951,13 @@ public class BookDetailViewModel extends BaseViewModel {
             boolean auth = Profile.requireLogin(host);
             if (!auth) {
                 booksRepository.updateAccess(model, false, host);
-                favourite.b(false);
+                favourite.setValue(false);
             }
         } else {
             boolean auth = Profile.requireLogin(host);
             if (!auth) {
                 booksRepository.updateAccess(model, true, host);
-                favourite.b(true);
+                favourite.setValue(true);
             }
         }
     }
@@ -966,20 +966,20 @@ public class BookDetailViewModel extends BaseViewModel {
      * Loads the book's chapters
      */
     public void updateReadingStatus(BooksModel model) {
-        if (ratingEvents.a() != null && ratingEvents.a().content)
-            ratingEvents.b(new Event<>(false));
+        if (ratingEvents.getValue() != null && ratingEvents.getValue().content)
+            ratingEvents.setValue(new Event<>(false));
 
-        chaptersLoading.b(new Event<>(true));
+        chaptersLoading.setValue(new Event<>(true));
         // Status 3 selects the true variant of the chapter fetch. A failure re-raises
         // ratingEvents, and that flag is cleared at the start of the next call.
         booksRepository.fetchPublishedChapters(model.getUid(), model.getStatus() == 3 ? true : false, true)
                 .addOnSuccessListener((loadedChapters) -> {
-                    chaptersLoading.b(new Event<>(false));
-                    chaptersState.b(new Event<>(loadedChapters));
+                    chaptersLoading.setValue(new Event<>(false));
+                    chaptersState.setValue(new Event<>(loadedChapters));
                 })
                 .addOnFailureListener(e -> {
-                    chaptersLoading.b(new Event<>(false));
-                    ratingEvents.b(new Event<>(true));
+                    chaptersLoading.setValue(new Event<>(false));
+                    ratingEvents.setValue(new Event<>(true));
                 });
     }
 
@@ -991,8 +991,8 @@ public class BookDetailViewModel extends BaseViewModel {
         // Any non-null model resets bookLoaded to false before it is published. A null model
         // leaves the flag as it was.
         if (model != null)
-            bookLoaded.b(false);
-        bookModel.b(model);
+            bookLoaded.setValue(false);
+        bookModel.setValue(model);
     }
 
     public void downloadBook(BaseActivity activity) {
@@ -1019,16 +1019,16 @@ public class BookDetailViewModel extends BaseViewModel {
             BooksModel model = getBookModel();
             Preconditions2.requireNotNull(model);
 
-            downloadEvents.b(new Event<>(true));
+            downloadEvents.setValue(new Event<>(true));
             booksRepository.createBook(model.getUid())
                     .addOnSuccessListener(__ -> {
                         setDownloading(false);
-                        downloadEvents.b(new Event<>(false));
+                        downloadEvents.setValue(new Event<>(false));
                         showMessage("Download successful");
                     })
                     .addOnFailureListener(__ -> {
                         setDownloading(false);
-                        downloadEvents.b(new Event<>(false));
+                        downloadEvents.setValue(new Event<>(false));
                         showMessage(getAppContext().getResources().getString(R.string.network_problem));
                     });
         }
@@ -1036,7 +1036,7 @@ public class BookDetailViewModel extends BaseViewModel {
 
     public void setReadingEnabled(boolean flag) {
         setReadingFlag(flag);
-        flagEvents.b(new Event<>(true));
+        flagEvents.setValue(new Event<>(true));
     }
 
     public void observeBookDocument(HostActivity host) {
@@ -1067,7 +1067,7 @@ public class BookDetailViewModel extends BaseViewModel {
                    EventBus.getDefault().post(libraryModel);
                    AppContainer.getInstance().getBooksCacheManager().deleteCache(book);
 
-                   BookDetailViewModel.this.removedEvent.b(new Event<>(true));
+                   BookDetailViewModel.this.removedEvent.setValue(new Event<>(true));
                    Toast.makeText(BookDetailViewModel.this.getContext(), "post deleted", Toast.LENGTH_SHORT).show();
                }
            });
@@ -1094,10 +1094,10 @@ public class BookDetailViewModel extends BaseViewModel {
             return;
         }
 
-        progressEvent.b(new Event<>(true));
+        progressEvent.setValue(new Event<>(true));
         booksRepository.getSingleBook(bookUid)
                 .addOnSuccessListener((book) -> {
-                    searchedReviewUid.b(new Event<>(commentUid));
+                    searchedReviewUid.setValue(new Event<>(commentUid));
 
                     loadBookDetails(book);
                 })
@@ -1112,10 +1112,10 @@ public class BookDetailViewModel extends BaseViewModel {
         navigateWithArg(CreatePostFragment.class, model);
     }
     // The screen's load states and its message channel, which the jobs above post to.
-    public pi<Event<Boolean>> progressEvent = new pi<>();
-    public pi<Event<Boolean>> failureEvent = new pi<>();
-    public pi<Event<Boolean>> refreshEvent = new pi<>();
-    public pi<Event<Boolean>> removedEvent = new pi<>();
+    public MutableLiveData<Event<Boolean>> progressEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> failureEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> refreshEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> removedEvent = new MutableLiveData<>();
     public MutableLiveData<Event<String>> listeners = new MutableLiveData<>();
 
     @Override
@@ -1131,8 +1131,8 @@ public class BookDetailViewModel extends BaseViewModel {
      * Clears the failed and removed states before a new load.
      */
     public void prepareLoading() {
-        failureEvent.b(new Event<>(false));
-        removedEvent.b(new Event<>(false));
+        failureEvent.setValue(new Event<>(false));
+        removedEvent.setValue(new Event<>(false));
     }
 
     /** The book's author row: opens the owner's profile. */
@@ -1142,15 +1142,15 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     // The same values and steps under the names the book page (FeedFragment) uses.
-    public pi<UserModel> getAuthorLiveData() {
+    public MutableLiveData<UserModel> getAuthorLiveData() {
         return ownerUser;
     }
 
-    public pi<List<CommentModel>> reviewsLiveData() {
+    public MutableLiveData<List<CommentModel>> reviewsLiveData() {
         return comments;
     }
 
-    public pi<BooksModel> detailsLiveData() {
+    public MutableLiveData<BooksModel> detailsLiveData() {
         return bookModel;
     }
 
@@ -1185,7 +1185,7 @@ public class BookDetailViewModel extends BaseViewModel {
      * A changed profile of the signed-in user replaces the one shown.
      */
     public void updateUser(UserModel user) {
-        currentUser.b(user);
+        currentUser.setValue(user);
     }
 
     // The book screen's (BookReviewActivity's) names.
@@ -1200,7 +1200,7 @@ public class BookDetailViewModel extends BaseViewModel {
     public void saveState(Class<? extends BaseFragment> page, Object arguments) {
         Event<Class<? extends BaseFragment>> state = new Event<>(page, arguments);
         state.handled = true;
-        targetActivityClass.b(state);
+        targetActivityClass.setValue(state);
     }
 
     public LiveData<Event<BooksModel>> previewLiveData() {
@@ -1220,16 +1220,16 @@ public class BookDetailViewModel extends BaseViewModel {
     }
 
     // More of the book page's (FeedFragment's) names.
-    public pi<Event<Boolean>> bottomBarEvents = new pi<>();
+    public MutableLiveData<Event<Boolean>> bottomBarEvents = new MutableLiveData<>();
 
     /**
      * Shows or hides the page's bottom bar; the extra says whether it animates.
      */
     public void toggleBottomBar(boolean show, boolean animate) {
-        bottomBarEvents.b(new Event<>(show, animate));
+        bottomBarEvents.setValue(new Event<>(show, animate));
     }
 
-    public pi<Event<Boolean>> bottomBarState() {
+    public MutableLiveData<Event<Boolean>> bottomBarState() {
         return bottomBarEvents;
     }
 
@@ -1240,14 +1240,14 @@ public class BookDetailViewModel extends BaseViewModel {
         openChapter(null, host);
     }
 
-    public pi<Event<Boolean>> readRequests() {
+    public MutableLiveData<Event<Boolean>> readRequests() {
         return flagEvents;
     }
 
     /**
      * Fires a while after a Coming Soon book (status 0) is shown.
      */
-    public pi<Event<Boolean>> comingSoonEvent() {
+    public MutableLiveData<Event<Boolean>> comingSoonEvent() {
         return pendingPublish;
     }
 
@@ -1256,7 +1256,7 @@ public class BookDetailViewModel extends BaseViewModel {
      */
     public void addToLibrary(BaseFirestoreModel model) {
         BookUtils.storeBookGenre((BooksModel) model, getApp());
-        favourite.b(true);
+        favourite.setValue(true);
     }
 
     /** The discussions panel's button: opens the question page (CreateQuestionFragment) for the book. */

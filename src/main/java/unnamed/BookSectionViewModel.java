@@ -24,16 +24,16 @@ import java.util.List;
  * home sections, otherwise one paged list for the query or section.
  */
 public class BookSectionViewModel extends BaseViewModel {
-    @NonNull public pi<Event<String>> errorMessage = new pi<>();
-    @NonNull public pi<Event<String>> query = new pi<>();
-    @NonNull public pi<Void> loading = new pi<>();
-    @NonNull public pi<SectionBooksModel> selectedSection = new pi<>();
-    @NonNull public pi<BooksModel> selectedBook = new pi<>();
-    @NonNull public pi<Event<UserModel>> userResult = new pi<>();
+    @NonNull public MutableLiveData<Event<String>> errorMessage = new MutableLiveData<>();
+    @NonNull public MutableLiveData<Event<String>> query = new MutableLiveData<>();
+    @NonNull public MutableLiveData<Void> loading = new MutableLiveData<>();
+    @NonNull public MutableLiveData<SectionBooksModel> selectedSection = new MutableLiveData<>();
+    @NonNull public MutableLiveData<BooksModel> selectedBook = new MutableLiveData<>();
+    @NonNull public MutableLiveData<Event<UserModel>> userResult = new MutableLiveData<>();
     /**
      * Set to 0 in the home layout and 1 in the single list layout; cleared before each change.
      */
-    @Nullable public pi<Event<Integer>> countState = new pi<>();
+    @Nullable public MutableLiveData<Event<Integer>> countState = new MutableLiveData<>();
     @Nullable public BooksRepositoryImpl booksRepository;
     @Nullable public PublicationRepository sectionRepository;
     @Nullable public List<BooksModel> books;
@@ -45,7 +45,7 @@ public class BookSectionViewModel extends BaseViewModel {
 
     public BookSectionViewModel(@NonNull Application application) { super(application); }
 
-    public void resetSections() { selectedSection.b(null); fetchSections(false);
+    public void resetSections() { selectedSection.setValue(null); fetchSections(false);
     }
     @NonNull public List<BooksModel> getBooks() {
         if (books == null) books = new ArrayList<>();
@@ -63,15 +63,15 @@ public class BookSectionViewModel extends BaseViewModel {
     @NonNull public LiveData<Event<Integer>> getCountState() { return countState; }
 
     @Nullable
-    public String getQuery() { if (query.a() == null) return null;
-        @NonNull String v = query.a().content;
+    public String getQuery() { if (query.getValue() == null) return null;
+        @NonNull String v = query.getValue().content;
         if (TextUtils.isEmpty(v)) return null;
         return v;
     }
 
 
     @Nullable public SectionBooksModel getSelectedSectionModel() {
-        return selectedSection.a(); }
+        return selectedSection.getValue(); }
     @Nullable public BooksRepositoryImpl getBooksRepository() {
         return booksRepository;
     }
@@ -83,7 +83,7 @@ public class BookSectionViewModel extends BaseViewModel {
     public void init() {
         // Runs once: a non-null repository means setup has already happened.
         if (booksRepository != null) return;
-        loading.b(null);
+        loading.setValue(null);
         booksRepository = BooksRepositoryImpl.create();
         String genre = BookUtils.getSelectedGenre(getAppContext());
         // A saved genre is posted as an event instead of loading the home sections straight away.
@@ -91,18 +91,18 @@ public class BookSectionViewModel extends BaseViewModel {
         } else fetchSections(false);
     }
     public void setSelectedSection(@NonNull SectionBooksModel s) {
-        selectedSection.b(s);
+        selectedSection.setValue(s);
         // Passes true so fetchSections keeps the selected section instead of clearing it.
         if (s != null) fetchSections(true);
     }
-    public void setSelectedBook(@NonNull BooksModel s) { selectedBook.b(s); }
+    public void setSelectedBook(@NonNull BooksModel s) { selectedBook.setValue(s); }
     public void setSortField(@NonNull String sortField) {
         this.sortField = sortField; }
 
     public void setQuery(@NonNull String q) {
         // A null query is stored as "" so the event always has content; getQuery still reports it
         // as null.
-        query.b(new Event<>(q == null ? "" : q));
+        query.setValue(new Event<>(q == null ? "" : q));
         // With no section selected the query is saved as the genre and the layout is rebuilt;
         // inside a section only the list is reloaded from scratch.
         if (getSelectedSectionModel() == null) {
@@ -111,7 +111,7 @@ public class BookSectionViewModel extends BaseViewModel {
         } else loadBooks(false, true);
     }
     public void setUserResult(@NonNull UserModel k) {
-        userResult.b(new Event<>(k)); }
+        userResult.setValue(new Event<>(k)); }
 
     @Override
     public void refreshPage(boolean isNewQuery, int pageSize) {
@@ -267,31 +267,31 @@ public class BookSectionViewModel extends BaseViewModel {
             setLoadingState(false); clearCountState();
             // Page size follows the column count for 270 wide items, with a minimum of 5.
             setPageSize(Math.max(HelperMethodUtil.calculateColumnCount(getAppContext(), false, 270), 5));
-            if (!stateChange) selectedSection.b(null);
-            countState.b(new Event<>(0));
+            if (!stateChange) selectedSection.setValue(null);
+            countState.setValue(new Event<>(0));
             setSortField("unixTimestamp");
             // Going back to home also clears the query and the saved genre, so the next launch
             // does not reopen a filtered view.
-            query.b(null); BookUtils.saveSelectedGenre(getAppContext(), null);
+            query.setValue(null); BookUtils.saveSelectedGenre(getAppContext(), null);
             loadHome(false, true);
-        } else { setLoadingState(false); clearCountState(); countState.b(new Event<>(1));
+        } else { setLoadingState(false); clearCountState(); countState.setValue(new Event<>(1));
             // The single list layout uses a fixed page size of 20 and sorts by votes.
             setPageSize(20); setSortField("votesCount");loadHome(false, true);
               }
     }
 
-    public final void clearCountState() { countState.b(null); }
+    public final void clearCountState() { countState.setValue(null); }
     public void onBookSaved(@NonNull BooksModel railsImageDao) {
         // New books get a fixed message, while updates name the book's title.
         if (railsImageDao.isNewContent()) { StringUtils2.postEvent("New book added to your library", messageEvent);
-        } else messageEvent.b(new Event<>(railsImageDao.getTitle() + " updated successfully"));
+        } else messageEvent.setValue(new Event<>(railsImageDao.getTitle() + " updated successfully"));
     }
 
 
     /** Messages for the screen (a book saved or updated). */
-    @NonNull public pi<Event<String>> messageEvent = new pi<>();
+    @NonNull public MutableLiveData<Event<String>> messageEvent = new MutableLiveData<>();
     /** A home section to open on its own page (MainNavigator.openSection). */
-    @NonNull public pi<Event<SectionBooksModel>> openSectionEvent = new pi<>();
+    @NonNull public MutableLiveData<Event<SectionBooksModel>> openSectionEvent = new MutableLiveData<>();
 
     @NonNull public LiveData<Event<String>> getMessageEvent() { return messageEvent; }
     @NonNull public LiveData<Event<SectionBooksModel>> getOpenSectionEvent() { return openSectionEvent; }

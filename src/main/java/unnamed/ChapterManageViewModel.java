@@ -453,7 +453,7 @@ public class ChapterManageViewModel extends BaseViewModel {
             // A book with no published chapters that is not marked coming soon is not published: a
             // warning is shown and the book is dispatched to BookHandler instead.
             if (BookUtils.countChapters(getBook().getUid(), true) == 0 && !getBook().isComingSoon()) {
-                warningData.a(new Event<>("add at least one chapter before publishing"));
+                warningData.postValue(new Event<>("add at least one chapter before publishing"));
                 messageData.postValue(new Event<>(false));
                 Dispatcher dispatcher = BookDispatcher.getInstance();
                 BookHandler handler = BookHandler.INSTANCE;
@@ -489,7 +489,7 @@ public class ChapterManageViewModel extends BaseViewModel {
                     if (getPublishSession().reviewInfo != null) {
                         hideMessage();
                     }
-                    return getPublishSession().finish(getUserData().a());
+                    return getPublishSession().finish(getUserData().getValue());
                 }).addOnCompleteListener(task -> {
                     hideMessage();
                     getBook().setPublish(true);
@@ -582,7 +582,7 @@ public class ChapterManageViewModel extends BaseViewModel {
                 controller.getBook().setMark4Deletion(true);
                 EventBus.getDefault().post(controller.getBook());
                 AppContainer.getInstance().getBooksCacheManager().deleteCache(controller.getBook());
-                controller.finishData.b(new Event<>(true));
+                controller.finishData.setValue(new Event<>(true));
                 Toast.makeText(controller.getApp(), "book deleted", Toast.LENGTH_SHORT).show();
             }
         });
@@ -1049,13 +1049,13 @@ public class ChapterManageViewModel extends BaseViewModel {
         }
     }
     // Warnings, the finish signal and the attached screen, which the jobs above post to.
-    public pi<Event<String>> warningData = new pi<>();
-    public pi<Event<Boolean>> finishData = new pi<>();
-    public pi<BaseActivity> hostData = new pi<>();
+    public MutableLiveData<Event<String>> warningData = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> finishData = new MutableLiveData<>();
+    public MutableLiveData<BaseActivity> hostData = new MutableLiveData<>();
     public ChapterSelectionCallback selectionCallback;
 
     public void showWarning(String message) {
-        warningData.b(new Event<>(message));
+        warningData.setValue(new Event<>(message));
     }
 
     public void showNetworkError() {
@@ -1066,10 +1066,10 @@ public class ChapterManageViewModel extends BaseViewModel {
      * Keeps the screen that set this model up, for the review flow that follows a publish.
      */
     public void attach(BaseActivity activity) {
-        hostData.b(activity);
+        hostData.setValue(activity);
     }
 
-    public pi<BaseActivity> getUserData() {
+    public MutableLiveData<BaseActivity> getUserData() {
         return hostData;
     }
 

@@ -20,12 +20,12 @@ public class CommentBuilderListener extends BottomSheetCallbackBase {
     /** CommentBuilder.notifyCommentAdded hands a newly added comment here. */
     @Override
     public void onCommentRemoved(CommentModel comment) {
-        if (comment != null) fragment.viewModel.commentEvent.b(new Event<>(comment, true));
+        if (comment != null) fragment.viewModel.commentEvent.setValue(new Event<>(comment, true));
     }
 
     /** The comment sheet hands a comment it hid (deleted) here. */
     @Override
     public void onCommentSelected(CommentModel comment) {
-        if (comment != null) fragment.viewModel.commentEvent.b(new Event<>(comment, false));
+        if (comment != null) fragment.viewModel.commentEvent.setValue(new Event<>(comment, false));
     }
 }

@@ -404,13 +404,13 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         // The author's social links read the author live data at tap time and throw if no author
         // has been loaded yet.
         binding.content.details.socials.facebook.setOnClickListener(view2 -> AppUtils.openUrl(requireContext(),
-                UserUtils.facebookUrl(Objects.requireNonNull(getViewModel().getAuthorLiveData().a()).getFacebookHandle())));
+                UserUtils.facebookUrl(Objects.requireNonNull(getViewModel().getAuthorLiveData().getValue()).getFacebookHandle())));
         binding.content.details.socials.twitter.setOnClickListener(view2 -> AppUtils.openUrl(requireContext(),
-                UserUtils.twitterUrl(Objects.requireNonNull(getViewModel().getAuthorLiveData().a()).getTwitterHandle())));
+                UserUtils.twitterUrl(Objects.requireNonNull(getViewModel().getAuthorLiveData().getValue()).getTwitterHandle())));
         binding.content.details.socials.instagram.setOnClickListener(view2 -> AppUtils.openUrl(requireContext(),
-                UserUtils.instagramUrl(Objects.requireNonNull(getViewModel().getAuthorLiveData().a()).getInstagramHandle())));
+                UserUtils.instagramUrl(Objects.requireNonNull(getViewModel().getAuthorLiveData().getValue()).getInstagramHandle())));
         binding.content.details.socials.website.setOnClickListener(view2 -> AppUtils.openUrl(requireContext(),
-                UserUtils.websiteUrl(Objects.requireNonNull(getViewModel().getAuthorLiveData().a()).getWebsite())));
+                UserUtils.websiteUrl(Objects.requireNonNull(getViewModel().getAuthorLiveData().getValue()).getWebsite())));
         binding.commentButton.setOnClickListener(this);
         binding.primaryButton.setOnClickListener(this);
         binding.secondaryButton.setOnClickListener(this);

@@ -27,18 +27,18 @@ public class ProfileViewModel extends BaseViewModel {
 
     public FollowRepository followRepository;
     public PublicationRepository userRemoteSource;
-    public pi<UserModel> userData = new pi<>();
-    public pi<Boolean> userLoaded = new pi<>();
-    public pi<Event<Boolean>> errorEvent = new pi<>();
-    public pi<Boolean> followed = new pi<>();
-    public pi<List<SlideModel>> slides = new pi<>();
+    public MutableLiveData<UserModel> userData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> userLoaded = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> errorEvent = new MutableLiveData<>();
+    public MutableLiveData<Boolean> followed = new MutableLiveData<>();
+    public MutableLiveData<List<SlideModel>> slides = new MutableLiveData<>();
     public String currentUid;
     public int pageSize = 10;
-    public pi<Boolean> loading = new pi<>();
-    public pi<List<UserModel>> suggestedUsers = new pi<>();
-    public pi<Boolean> suggestionsRequested = new pi<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<List<UserModel>> suggestedUsers = new MutableLiveData<>();
+    public MutableLiveData<Boolean> suggestionsRequested = new MutableLiveData<>();
     public SlideRepositoryImpl slideRepository;
-    public pi<Event<Class<? extends BaseFragment>>> navigationEvent = new pi<>();
+    public MutableLiveData<Event<Class<? extends BaseFragment>>> navigationEvent = new MutableLiveData<>();
     public MutableLiveData<Event<String>> messages = new MutableLiveData<>();
 
     public ProfileViewModel(Application application) {
@@ -86,21 +86,21 @@ public class ProfileViewModel extends BaseViewModel {
 
     public final void onUserLoaded(UserModel userModel) {
         if (userModel != null) {
-            userData.b(userModel);
+            userData.setValue(userModel);
             // The follow flag is stored as a preference marker that is read once and then removed,
             // so it is reported only on the first load after it is set.
             boolean followed = PreferenceStore.getInstance(getAppContext()).contains(PreferenceKeys.followKey(userModel.getUserUid()));
-            this.followed.b(followed);
+            this.followed.setValue(followed);
             if (followed) {
                 PreferenceStore.getInstance(getAppContext()).remove(PreferenceKeys.followKey(userModel.getUserUid()));
             }
 
             // Slides are fetched once per view model; later user reloads skip the fetch once a
             // list exists. The page size here is a literal 10, not pageSize.
-            if (slides.a() == null) {
+            if (slides.getValue() == null) {
                 getSlideRepository().getUserSlides(currentUid, 10, false, null)
                         .addOnSuccessListener(snapshots -> {
-                            this.slides.b(snapshots);
+                            this.slides.setValue(snapshots);
                         });
             }
         }
@@ -127,13 +127,13 @@ public class ProfileViewModel extends BaseViewModel {
     }
 
     public UserModel getCurrentUser() {
-        return userData.a();
+        return userData.getValue();
     }
 
     public void setCurrentUser(UserModel userModel) {
         if (userModel == null)
             return;
-        userData.b(userModel);
+        userData.setValue(userModel);
     }
 
     public LiveData<UserModel> getUserLiveData() {
@@ -156,7 +156,7 @@ public class ProfileViewModel extends BaseViewModel {
             return;
         }
         this.currentUid = userUid;
-        userLoaded.b(false);
+        userLoaded.setValue(false);
         userRemoteSource = PublicationRepository.getInstance();
         // The cached copy is shown first and the network copy then replaces it.
         onUserLoaded(UserUtils.getUserModel(userUid));
@@ -164,12 +164,12 @@ public class ProfileViewModel extends BaseViewModel {
     }
 
     public void clearSuggestions() {
-        suggestionsRequested.b(false);
-        loading.b(false);
+        suggestionsRequested.setValue(false);
+        loading.setValue(false);
     }
 
     public void markUserLoaded() {
-        userLoaded.b(true);
+        userLoaded.setValue(true);
     }
 
     public void fetchUser() {
@@ -182,28 +182,28 @@ public class ProfileViewModel extends BaseViewModel {
             if (userModel != null && !userModel.isMark4Deletion()) {
                 onUserLoaded(userModel);
             } else {
-                errorEvent.b(new Event<>(true));
+                errorEvent.setValue(new Event<>(true));
             }
         });
     }
 
     public void openFollowers() {
-        navigationEvent.b(new Event(FindFriendsFragment.class));
+        navigationEvent.setValue(new Event(FindFriendsFragment.class));
     }
 
     public void loadSuggestions() {
         // suggestionsRequested works as a toggle guard: while true, repeated calls do nothing
         // until clearSuggestions resets it.
-        if (suggestionsRequested.a() != null && suggestionsRequested.a()) return;
+        if (suggestionsRequested.getValue() != null && suggestionsRequested.getValue()) return;
 
-        suggestionsRequested.b(true);
+        suggestionsRequested.setValue(true);
         // No current user, or suggestions already loaded, ends the request with loading false and
         // the flag still set.
-        if (getCurrentUser() == null || suggestedUsers.a() != null && !suggestedUsers.a().isEmpty()) {
-            loading.b(false);
+        if (getCurrentUser() == null || suggestedUsers.getValue() != null && !suggestedUsers.getValue().isEmpty()) {
+            loading.setValue(false);
             return;
         }
-        loading.b(true);
+        loading.setValue(true);
         // Results come back in argument order: index 0 is the server suggestions and index 1 is
         // the filtered users the profile follows. The success handler depends on that order.
         Tasks.whenAllSuccess(
@@ -261,16 +261,16 @@ public class ProfileViewModel extends BaseViewModel {
                         clearSuggestions();
                         return;
                     }
-                    suggestedUsers.b(merged);
-                    loading.b(false);
+                    suggestedUsers.setValue(merged);
+                    loading.setValue(false);
                 }).addOnFailureListener(e -> {
-                    loading.b(false);
+                    loading.setValue(false);
                     showError(e);
                 });
     }
 
     public void refreshSuggestions() {
-        if (suggestionsRequested.a() != null && suggestionsRequested.a()) {
+        if (suggestionsRequested.getValue() != null && suggestionsRequested.getValue()) {
             clearSuggestions();
         } else {
             loadSuggestions();
@@ -278,7 +278,7 @@ public class ProfileViewModel extends BaseViewModel {
     }
 
     public void openProfile(UserModel userModel) {
-        navigationEvent.b(new Event<>(CreatePostFragment.class, userModel));
+        navigationEvent.setValue(new Event<>(CreatePostFragment.class, userModel));
     }
 
     @Override
@@ -293,7 +293,7 @@ public class ProfileViewModel extends BaseViewModel {
     }
 
     public void navigateTo2(Class<? extends BaseFragment> cartItems, Object o) {
-        navigationEvent.b(new Event<>(cartItems, o));
+        navigationEvent.setValue(new Event<>(cartItems, o));
     }
 
     public UserFollowViewModel createPresenter(BaseActivity context) {
@@ -301,6 +301,6 @@ public class ProfileViewModel extends BaseViewModel {
     }
 
     public void navigateTo(Class<? extends BaseFragment> cartItems, Object o) {
-        navigationEvent.b(new Event<>(cartItems, o));
+        navigationEvent.setValue(new Event<>(cartItems, o));
     }
 }

@@ -32,25 +32,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserProfileViewModel extends BaseViewModel {
-	public pi<BaseFirestoreModel> modelEvent = new pi<>();
-	public pi<Event<Boolean>> accessDenied = new pi<>();
-	public pi<Event<Boolean>> creatorsOnlyDenied = new pi<>();
-	public pi<Event<Boolean>> commentToggle = new pi<>();
-	public pi<Event<BaseFirestoreModel>> selectedModel = new pi<>();
+	public MutableLiveData<BaseFirestoreModel> modelEvent = new MutableLiveData<>();
+	public MutableLiveData<Event<Boolean>> accessDenied = new MutableLiveData<>();
+	public MutableLiveData<Event<Boolean>> creatorsOnlyDenied = new MutableLiveData<>();
+	public MutableLiveData<Event<Boolean>> commentToggle = new MutableLiveData<>();
+	public MutableLiveData<Event<BaseFirestoreModel>> selectedModel = new MutableLiveData<>();
 	public Callback2Util highlightCallback;
 	public ExoMediaPlayerService.PlayerBinder mediaPlayer = null;
-	public pi<Event<Boolean>> playRequest = new pi<>();
-	public pi<UserModel> userData = new pi<>();
-	public pi<UserModel> authorData = new pi<>();
-	public pi<Event<RespondData>> respondEvent = new pi<>();
-	public pi<Event<List<ContentItem>>> answersList = new pi<>();
-	public pi<Event<Intent>> shareIntent = new pi<>();
-	public pi<Event<Integer>> positionEvent = new pi<>();
-	public pi<Event<Boolean>> stopEvent = new pi<>();
-	public pi<Event<Boolean>> refreshEvent = new pi<>();
+	public MutableLiveData<Event<Boolean>> playRequest = new MutableLiveData<>();
+	public MutableLiveData<UserModel> userData = new MutableLiveData<>();
+	public MutableLiveData<UserModel> authorData = new MutableLiveData<>();
+	public MutableLiveData<Event<RespondData>> respondEvent = new MutableLiveData<>();
+	public MutableLiveData<Event<List<ContentItem>>> answersList = new MutableLiveData<>();
+	public MutableLiveData<Event<Intent>> shareIntent = new MutableLiveData<>();
+	public MutableLiveData<Event<Integer>> positionEvent = new MutableLiveData<>();
+	public MutableLiveData<Event<Boolean>> stopEvent = new MutableLiveData<>();
+	public MutableLiveData<Event<Boolean>> refreshEvent = new MutableLiveData<>();
 	public List<BaseFirestoreModel> itemList = new ArrayList<>(); // current model list
-	public pi<Event<String>> messageEvent = new pi<>();
-	public pi<Event<Boolean>> collapseEvent = new pi<>();
+	public MutableLiveData<Event<String>> messageEvent = new MutableLiveData<>();
+	public MutableLiveData<Event<Boolean>> collapseEvent = new MutableLiveData<>();
 	public PreviewLoader previewLoader;
 	public NarrationController narrationController;
 
@@ -59,7 +59,7 @@ public class UserProfileViewModel extends BaseViewModel {
 	}
 
 	public void requestRefresh() {
-		refreshEvent.b(new Event<>(true));
+		refreshEvent.setValue(new Event<>(true));
 	}
 
 	public Callback2Util getHighlightCallback() {
@@ -133,20 +133,20 @@ public class UserProfileViewModel extends BaseViewModel {
 					));
 
 					if (archived) {
-						accessDenied.b(new Event<>(true));
+						accessDenied.setValue(new Event<>(true));
 
 					} else if (isInsight() && ((TopicsModel) model).isCreatorsOnly() && !UserUtils.isEligibleCreator()) {
 						// insight is creators only and user is not a creator
-						creatorsOnlyDenied.b(new Event<>(true));
+						creatorsOnlyDenied.setValue(new Event<>(true));
 
 					} else {
-						authorData.b(UserUtils.getUserModel(model.getUserUid()));
+						authorData.setValue(UserUtils.getUserModel(model.getUserUid()));
 						narrationController = new NarrationController(model, getApp(),
-							(value1, value2) -> messageEvent.b(
+							(value1, value2) -> messageEvent.setValue(
 								new Event<>(value1, value2)
 						));
-						userData.b(UserUtils.getCurrentUserModel());
-						modelEvent.b(model);
+						userData.setValue(UserUtils.getCurrentUserModel());
+						modelEvent.setValue(model);
 						loadMore();
 						highlightCallback = new Callback2Util(new HighlightListener(this));
 						selectModel(model, null);
@@ -202,7 +202,7 @@ public class UserProfileViewModel extends BaseViewModel {
 
 	public void postCommentToggle(boolean b) {
 		if (!isCommentEnabled()) return;
-		commentToggle.b(new Event<>(b));
+		commentToggle.setValue(new Event<>(b));
 	}
 
 	public Narrator getNarrator2() {
@@ -237,14 +237,14 @@ public class UserProfileViewModel extends BaseViewModel {
 		final Intent intent = AppUtils.buildMediaPlayerIntent(activity,
 			previewLoader.collectionName, model.getContextUid(), model.getTitle(),
 			new StringBuilder("By ").append(
-				requireNonNull(authorData.a()).getUsername()
+				requireNonNull(authorData.getValue()).getUsername()
 			).toString(),
 			getNarrator2(), coverImage
 		);
 
 		// mark the intent as a preview
 		intent.putExtra("previewing", true);
-		shareIntent.b(new Event<>(intent));
+		shareIntent.setValue(new Event<>(intent));
 	}
 
 	public LiveData<Event<Boolean>> getPlayRequest() {
@@ -252,7 +252,7 @@ public class UserProfileViewModel extends BaseViewModel {
 	}
 
 	public void postPosition(int i) {
-		positionEvent.b(new Event<>(i));
+		positionEvent.setValue(new Event<>(i));
 	}
 
 	public LiveData<Event<Boolean>> getCollapseEvent() {
@@ -300,7 +300,7 @@ public class UserProfileViewModel extends BaseViewModel {
 	}
 
 	public BaseFirestoreModel getSelectedModelItem() {
-		return requireNonNull(selectedModel.a()).content;
+		return requireNonNull(selectedModel.getValue()).content;
 	}
 
 	public int getSelectedIndex() {
@@ -372,11 +372,11 @@ public class UserProfileViewModel extends BaseViewModel {
 	}
 
 	public void requestPlay() {
-		playRequest.b(new Event<>(true));
+		playRequest.setValue(new Event<>(true));
 	}
 
 	public void requestStop() {
-		stopEvent.b(new Event<>(true));
+		stopEvent.setValue(new Event<>(true));
 	}
 
 	public void loadFromIntent(BaseActivity activity) {
@@ -407,7 +407,7 @@ public class UserProfileViewModel extends BaseViewModel {
 	}
 
 	public void postCollapse(boolean b, boolean c) {
-		collapseEvent.b(new Event<>(b, c));
+		collapseEvent.setValue(new Event<>(b, c));
 	}
 
 	public UserFollowViewModel createMenuDialog(BaseActivity activity) {
@@ -427,13 +427,13 @@ public class UserProfileViewModel extends BaseViewModel {
 
 	public void selectModel(final BaseFirestoreModel model, final RespondData respond) {
 		previewLoader.lastIndex = getItemList().indexOf(model);
-		selectedModel.b(new Event<>(model));
+		selectedModel.setValue(new Event<>(model));
 
 		final unnamed.Callback<Object> callback = new unnamed.Callback<Object>() {
 			@Override
 			public void onResult(Object result) {
 				final List<ContentItem> list = (List<ContentItem>) result;
-				answersList.b(new Event<>(list));
+				answersList.setValue(new Event<>(list));
 				initialLoadingState.setValue(new Event<>(false));
 
 				if (respond != null) {
@@ -491,6 +491,6 @@ public class UserProfileViewModel extends BaseViewModel {
 
 	public void postRespond(RespondData respondData) {
 		if (respondData == null) return;
-		respondEvent.b(new Event<>(respondData));
+		respondEvent.setValue(new Event<>(respondData));
 	}
 }

@@ -34,7 +34,7 @@ import unnamed.AppContainer;
 import unnamed.AnalyticsHelper;
 import unnamed.PreferenceStore;
 import unnamed.UserUtils;
-import unnamed.pi;
+import unnamed.MutableLiveData;
 
 /**
  * Holds the slide being edited and the LiveData the slide info screen observes; the slide is bound
@@ -43,13 +43,13 @@ import unnamed.pi;
 public class SlideInfoViewModel extends BaseViewModel {
 
     public SlideModel slideModel;
-    public pi<String> categoryLiveData = new pi<>();
+    public MutableLiveData<String> categoryLiveData = new MutableLiveData<>();
     public ListenerRegistration weeklyActiveUserListener;
-    public pi<String> titleLiveData = new pi<>();
-    public pi<Long> dueStateCostLiveData = new pi<>();
-    public pi<ChipItemModel> chipLiveData = new pi<>();
-    public pi<Event<Boolean>> saveResultLiveData = new pi<>();
-    public pi<Long> weeklyActiveUsersLiveData = new pi<>();
+    public MutableLiveData<String> titleLiveData = new MutableLiveData<>();
+    public MutableLiveData<Long> dueStateCostLiveData = new MutableLiveData<>();
+    public MutableLiveData<ChipItemModel> chipLiveData = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> saveResultLiveData = new MutableLiveData<>();
+    public MutableLiveData<Long> weeklyActiveUsersLiveData = new MutableLiveData<>();
 
     public String contentType;
 
@@ -69,7 +69,7 @@ public class SlideInfoViewModel extends BaseViewModel {
         return slideModel;
     }
 
-    public pi<String> getCategoryLiveData() {
+    public MutableLiveData<String> getCategoryLiveData() {
         return categoryLiveData;
     }
 
@@ -81,7 +81,7 @@ public class SlideInfoViewModel extends BaseViewModel {
         return saveResultLiveData;
     }
 
-    public pi<String> getTitleLiveData() {
+    public MutableLiveData<String> getTitleLiveData() {
         return titleLiveData;
     }
 
@@ -96,7 +96,7 @@ public class SlideInfoViewModel extends BaseViewModel {
     }
 
     public void setChip(ChipItemModel chip) {
-        chipLiveData.b(chip);
+        chipLiveData.setValue(chip);
     }
 
     public List<RemoteTopic> getTopics() {
@@ -140,7 +140,7 @@ public class SlideInfoViewModel extends BaseViewModel {
     public void loadWeeklyActiveUsers() {
         // Shows the cached count first, defaulting to 1, so the UI has a value before the first
         // snapshot arrives.
-        weeklyActiveUsersLiveData.b(PreferenceStore.getInstance(getApp())
+        weeklyActiveUsersLiveData.setValue(PreferenceStore.getInstance(getApp())
                 .getLong(getApp().getResources().getString(R.string.weekly_active_users), 1L));
         weeklyActiveUserListener = FirebaseFirestore.getInstance().collection("Analytics")
                 .document("weeklyActiveUser")
@@ -153,18 +153,18 @@ public class SlideInfoViewModel extends BaseViewModel {
                     // displayed as 1.
                     PreferenceStore.getInstance(getApp()).putLong(getApp().getResources().getString(R.string.weekly_active_users),
                             weeklyActiveUsers);
-                    weeklyActiveUsersLiveData.b(Math.max(weeklyActiveUsers, 1));
+                    weeklyActiveUsersLiveData.setValue(Math.max(weeklyActiveUsers, 1));
                 });
     }
 
     public void updateDueState(int dueState) {
         slideModel.setDueState(dueState);
-        dueStateCostLiveData.b(SlideUtils.getDueStateCost(dueState));
+        dueStateCostLiveData.setValue(SlideUtils.getDueStateCost(dueState));
     }
 
     public void updateCategory(String category) {
         slideModel.setCategory(category);
-        categoryLiveData.b(category);
+        categoryLiveData.setValue(category);
     }
 
     public void setContentType(String type) {
@@ -179,28 +179,28 @@ public class SlideInfoViewModel extends BaseViewModel {
         if (Profile.requireLogin(context)) return;
         // Throws if no due state has been set yet, because the cost LiveData is only filled by
         // updateDueState.
-        if (UserUtils.getEcoins() - Objects.requireNonNull(dueStateCostLiveData.a()) < 0) {
+        if (UserUtils.getEcoins() - Objects.requireNonNull(dueStateCostLiveData.getValue()) < 0) {
             showMessage(getApp().getResources().getString(R.string.InsufficientCoins));
         }
         else if (!getApp().isNetworkAvailable()) {
             showMessage(getApp().getResources().getString(R.string.network_problem));
-        } else if (TextUtils.isEmpty(HelperMethodUtil.trimOrNull(categoryLiveData.a()))) {
+        } else if (TextUtils.isEmpty(HelperMethodUtil.trimOrNull(categoryLiveData.getValue()))) {
             showMessage("tell us what your slide is about");
-        } else if (TextUtils.isEmpty(HelperMethodUtil.trimOrNull(titleLiveData.a()))) {
+        } else if (TextUtils.isEmpty(HelperMethodUtil.trimOrNull(titleLiveData.getValue()))) {
             showMessage("Add a name to slide");
         } else if (UserUtils.getEcoins() - SlideUtils.getDueStateCost(getSlideModel()
                 .getDueState()) < 0) {
             showMessage(getApp().getResources().getString(R.string.InsufficientCoins));
         } else {
             // The category is stored untrimmed while the title is trimmed before saving.
-            getSlideModel().setCategory(categoryLiveData.a());
-            getSlideModel().setTitle(Objects.requireNonNull(titleLiveData.a()).trim());
+            getSlideModel().setCategory(categoryLiveData.getValue());
+            getSlideModel().setTitle(Objects.requireNonNull(titleLiveData.getValue()).trim());
             EventTracker.getInstance(getApp()).logSlideCreated();
             // The slide is cached locally before the sync work is queued, so the worker can read
             // it by uid.
             AppContainer.getInstance().getSlideCacheManager().addCache(getSlideModel());
             SlideUtils.syncSlide(getSlideModel().getUid());
-            saveResultLiveData.b(new Event<>(true, getSlideModel().isNewContent()));
+            saveResultLiveData.setValue(new Event<>(true, getSlideModel().isNewContent()));
         }
     }
 
@@ -210,8 +210,8 @@ public class SlideInfoViewModel extends BaseViewModel {
     public SlideInfoViewModel bindSlide(SlideModel slide) {
         if (slideModel != null) return this;
         this.slideModel = slide;
-        categoryLiveData.b(slide.getCategory());
-        titleLiveData.b(slide.getTitle());
+        categoryLiveData.setValue(slide.getCategory());
+        titleLiveData.setValue(slide.getTitle());
         updateDueState(slide.getDueState());
         new CallbackAsyncTask<>(new BackgroundTaskCallback<Void, Void>() {
             @Override

@@ -60,7 +60,6 @@ import unnamed.TextItem;
 import unnamed.UserFollowViewModel;
 import unnamed.UserUtils;
 import unnamed.WalletAllFragment;
-import unnamed.pi;
 
 /**
  * The reader's state, shared by ReadBookActivity, ReadBookHostFragment, ReadBookFragment, the
@@ -91,57 +90,57 @@ public class ReadLibraryViewModel extends BaseViewModel {
     public long openedAt;
     public AccumulativeReading readingTracker;
 
-    public final pi<BooksChaptersModel> currentChapter = new pi<>();
-    public final pi<BooksChaptersModel> selectedChapterEvent = new pi<>();
-    public final pi<BooksChaptersModel> reloadEvent = new pi<>();
-    public final pi<List<ContentItem>> chapterContent = new pi<>();
-    public final pi<Boolean> loadingState = new pi<>(false);
-    public final pi<Boolean> titleHidden = new pi<>(false);
-    public final pi<Boolean> bookmarkStatus = new pi<>(true);
-    public final pi<Boolean> viewedState = new pi<>(false);
-    public final pi<Boolean> commentsEnabledState = new pi<>(false);
-    public final pi<Boolean> featureEnabledState = new pi<>(false);
-    public final pi<Integer> currentPageState = new pi<>();
+    public final MutableLiveData<BooksChaptersModel> currentChapter = new MutableLiveData<>();
+    public final MutableLiveData<BooksChaptersModel> selectedChapterEvent = new MutableLiveData<>();
+    public final MutableLiveData<BooksChaptersModel> reloadEvent = new MutableLiveData<>();
+    public final MutableLiveData<List<ContentItem>> chapterContent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> titleHidden = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> bookmarkStatus = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> viewedState = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> commentsEnabledState = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> featureEnabledState = new MutableLiveData<>(false);
+    public final MutableLiveData<Integer> currentPageState = new MutableLiveData<>();
     /** The reading-XP countdown's progress (0 to 100), fed by the reading tracker. */
     public final unnamed.MutableLiveData<Integer> readTimeState = new unnamed.MutableLiveData<>();
-    public final pi<UserModel> authorEvent = new pi<>();
-    public final pi<UserModel> ownerState = new pi<>();
-    public final pi<List<CommentModel>> comments = new pi<>();
-    public final pi<NativeAdModel> nativeAd = new pi<>();
-    public final pi<LoadingDialogState> loadingDialogEvent = new pi<>(new LoadingDialogState());
+    public final MutableLiveData<UserModel> authorEvent = new MutableLiveData<>();
+    public final MutableLiveData<UserModel> ownerState = new MutableLiveData<>();
+    public final MutableLiveData<List<CommentModel>> comments = new MutableLiveData<>();
+    public final MutableLiveData<NativeAdModel> nativeAd = new MutableLiveData<>();
+    public final MutableLiveData<LoadingDialogState> loadingDialogEvent = new MutableLiveData<>(new LoadingDialogState());
     public final ShareEvent shareEvent = new ShareEvent();
 
-    public final pi<Event<Boolean>> finishEvent = new pi<>();
-    public final pi<Event<Boolean>> accessDeniedEvent = new pi<>();
-    public final pi<Event<Intent>> shareIntentEvent = new pi<>();
-    public final pi<Event<PreviewRequest>> previewEvent = new pi<>();
-    public final pi<Event<Boolean>> contentMenuEvent = new pi<>();
-    public final pi<Event<Boolean>> readPromptEvent = new pi<>();
-    public final pi<Event<BooksModel>> bookEvent = new pi<>();
+    public final MutableLiveData<Event<Boolean>> finishEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> accessDeniedEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Intent>> shareIntentEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<PreviewRequest>> previewEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> contentMenuEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> readPromptEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<BooksModel>> bookEvent = new MutableLiveData<>();
     public final unnamed.MutableLiveData<Event<String>> messageEvent = new unnamed.MutableLiveData<>();
-    public final pi<Event<Boolean>> downloadProgressEvent = new pi<>();
-    public final pi<Event<Boolean>> unavailableEvent = new pi<>();
-    public final pi<Event<Boolean>> errorEvent = new pi<>();
-    public final pi<Event<Boolean>> loadingEvent = new pi<>();
-    public final pi<Event<Class<? extends BaseFragment>>> navigationEvent = new pi<>();
-    public final pi<Event<Boolean>> sectionEvent = new pi<>();
-    public final pi<Event<Boolean>> nextChapterEvent = new pi<>();
-    public final pi<Event<Boolean>> requestMenuEvent = new pi<>();
-    public final pi<Event<Boolean>> tipEvent = new pi<>();
-    public final pi<Event<String>> statusMessage = new pi<>();
-    public final pi<Event<Integer>> pageChangedEvent = new pi<>();
-    public final pi<Event<Boolean>> openChapterEvent = new pi<>();
-    public final pi<Event<RespondData>> responseEvent = new pi<>();
-    public final pi<Event<BooksChaptersModel>> chapterChangedEvent = new pi<>();
-    public final pi<Event<Boolean>> scrollResetEvent = new pi<>();
-    public final pi<Event<Boolean>> scrollLockEvent = new pi<>();
-    public final pi<Event<Boolean>> commentPromptEvent = new pi<>();
-    public final pi<Event<PropertyAnimatorBuilder.Callback>> dialogEvent = new pi<>();
-    public final pi<Event<Boolean>> contentLoadedState = new pi<>();
-    public final pi<Event<Boolean>> chapterLoadingEvent = new pi<>();
-    public final pi<Event<Integer>> highlightEvent = new pi<>();
-    public final pi<Event<HighlightBookmarkManager.IndexCallback>> highlightRequestEvent = new pi<>();
-    public final pi<Event<CommentModel>> commentEvent = new pi<>();
+    public final MutableLiveData<Event<Boolean>> downloadProgressEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> unavailableEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> errorEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> loadingEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Class<? extends BaseFragment>>> navigationEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> sectionEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> nextChapterEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> requestMenuEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> tipEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<String>> statusMessage = new MutableLiveData<>();
+    public final MutableLiveData<Event<Integer>> pageChangedEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> openChapterEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<RespondData>> responseEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<BooksChaptersModel>> chapterChangedEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> scrollResetEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> scrollLockEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> commentPromptEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<PropertyAnimatorBuilder.Callback>> dialogEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> contentLoadedState = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> chapterLoadingEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Integer>> highlightEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<HighlightBookmarkManager.IndexCallback>> highlightRequestEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<CommentModel>> commentEvent = new MutableLiveData<>();
 
     /**
      * The share mode of the reader: while a page (a post or question being written) waits for a
@@ -178,7 +177,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
     public void initialize(ReadBookHostFragment host) {
         if (initialized) {
             // A recreated host gets the current page back.
-            if (navigationTarget != null) navigationEvent.b(new Event<>(castPage(navigationTarget)));
+            if (navigationTarget != null) navigationEvent.setValue(new Event<>(castPage(navigationTarget)));
             return;
         }
         initialized = true;
@@ -197,7 +196,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
      */
     public void handleArguments(Bundle arguments) {
         if (arguments == null) {
-            unavailableEvent.b(new Event<>(true));
+            unavailableEvent.setValue(new Event<>(true));
             return;
         }
         pendingRespond = arguments.getParcelable("responds");
@@ -206,7 +205,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
         if (pendingRespond != null && requestedChapterUid == null)
             requestedChapterUid = pendingRespond.getContentUid();
         Object book = arguments.get("BOOK_EXTRA");
-        loadingEvent.b(new Event<>(true));
+        loadingEvent.setValue(new Event<>(true));
         if (book instanceof BooksModel) {
             onBookLoaded((BooksModel) book);
         } else if (book instanceof String) {
@@ -217,7 +216,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
             booksRepository.getSingleChapter(requestedChapterUid)
                     .addOnSuccessListener(chapter -> {
                         if (chapter == null) {
-                            unavailableEvent.b(new Event<>(true));
+                            unavailableEvent.setValue(new Event<>(true));
                             return;
                         }
                         booksRepository.getSingleBook(chapter.getContextUid())
@@ -226,18 +225,18 @@ public class ReadLibraryViewModel extends BaseViewModel {
                     })
                     .addOnFailureListener(e -> onLoadFailed());
         } else {
-            unavailableEvent.b(new Event<>(true));
+            unavailableEvent.setValue(new Event<>(true));
         }
     }
 
     public void onLoadFailed() {
         connectionState = 0;
-        loadingEvent.b(new Event<>(false));
-        errorEvent.b(new Event<>(true));
+        loadingEvent.setValue(new Event<>(false));
+        errorEvent.setValue(new Event<>(true));
     }
 
     public void retryLoad() {
-        errorEvent.b(new Event<>(false));
+        errorEvent.setValue(new Event<>(false));
         if (readingContext.book == null) {
             showError(getApp().getString(com.evrovan.erudirereader.R.string.network_problem));
             return;
@@ -247,20 +246,20 @@ public class ReadLibraryViewModel extends BaseViewModel {
 
     public void onBookLoaded(BooksModel book) {
         if (book == null) {
-            loadingEvent.b(new Event<>(false));
-            unavailableEvent.b(new Event<>(true));
+            loadingEvent.setValue(new Event<>(false));
+            unavailableEvent.setValue(new Event<>(true));
             return;
         }
         readingContext.book = book;
         readingContext.content = book;
         if (BookUtils.isAdultContentBlocked(getApp(), book)) {
-            loadingEvent.b(new Event<>(false));
-            accessDeniedEvent.b(new Event<>(true));
+            loadingEvent.setValue(new Event<>(false));
+            accessDeniedEvent.setValue(new Event<>(true));
             return;
         }
         if (highlightHelper == null) highlightHelper = pendingRespond == null ? new HighlightBookmarkManager(getApp()) : new HighlightBookmarkManager(getApp(), pendingRespond);
         PublicationRepository.getInstance().fetchUserByUid(book.getUserUid())
-                .addOnSuccessListener(ownerState::b);
+                .addOnSuccessListener(ownerState::setValue);
         booksRepository.fetchPublishedChapters(book.getUid(), true, true)
                 .addOnSuccessListener(this::onChaptersLoaded)
                 .addOnFailureListener(e -> onLoadFailed());
@@ -268,18 +267,18 @@ public class ReadLibraryViewModel extends BaseViewModel {
 
     public void onChaptersLoaded(List<BooksChaptersModel> list) {
         connectionState = 1;
-        loadingEvent.b(new Event<>(false));
+        loadingEvent.setValue(new Event<>(false));
         chapters.clear();
         if (list != null) chapters.addAll(list);
         BooksChaptersModel chapter = findChapter(requestedChapterUid);
         if (chapter == null) chapter = findChapter(getPreferences().getString(readingContext.book.getUid(), null));
         if (chapter == null) chapter = firstReadable(0, 1);
         if (chapter == null) {
-            unavailableEvent.b(new Event<>(true));
+            unavailableEvent.setValue(new Event<>(true));
             return;
         }
-        currentChapter.b(chapter);
-        selectedChapterEvent.b(chapter);
+        currentChapter.setValue(chapter);
+        selectedChapterEvent.setValue(chapter);
         navigateToReader();
         openChapter(chapter);
     }
@@ -314,7 +313,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
     }
 
     public BooksChaptersModel getCurrentChapterValue() {
-        return currentChapter.a();
+        return currentChapter.getValue();
     }
 
     public BooksChaptersModel getNextChapter() {
@@ -335,14 +334,14 @@ public class ReadLibraryViewModel extends BaseViewModel {
         if (chapter == null || chapter.getChapterType() != BooksChaptersModel.NORMAL_CHAPTER) return;
         setBookmarkStatus(true);
         callbackHelper = new Callback2Util(new ChapterHighlightCallback(this, chapter));
-        currentChapter.b(chapter);
-        currentPageState.b(chapters.indexOf(chapter));
-        chapterChangedEvent.b(new Event<>(chapter));
+        currentChapter.setValue(chapter);
+        currentPageState.setValue(chapters.indexOf(chapter));
+        chapterChangedEvent.setValue(new Event<>(chapter));
     }
 
     public void selectAndOpenChapter(BooksChaptersModel chapter, boolean scrollToTop) {
         openChapter(chapter);
-        if (scrollToTop) chapterLoadingEvent.b(new Event<>(true));
+        if (scrollToTop) chapterLoadingEvent.setValue(new Event<>(true));
     }
 
     public void triggerOpenChapter() {
@@ -353,14 +352,14 @@ public class ReadLibraryViewModel extends BaseViewModel {
     public void loadChapter(BooksChaptersModel chapter) {
         saveReadingState();
         openedAt = System.currentTimeMillis();
-        reloadEvent.b(chapter);
-        commentsEnabledState.b(!chapter.isEnableComment());
-        featureEnabledState.b(chapter.getNarrator() != null);
+        reloadEvent.setValue(chapter);
+        commentsEnabledState.setValue(!chapter.isEnableComment());
+        featureEnabledState.setValue(chapter.getNarrator() != null);
         PublicationRepository.getInstance().fetchUserByUid(chapter.getUserUid())
-                .addOnSuccessListener(authorEvent::b);
+                .addOnSuccessListener(authorEvent::setValue);
         if (!isChapterAccessible(chapter)) {
-            viewedState.b(false);
-            bookEvent.b(new Event<>(readingContext.book));
+            viewedState.setValue(false);
+            bookEvent.setValue(new Event<>(readingContext.book));
             return;
         }
         fetchChapterContent(chapter);
@@ -391,18 +390,18 @@ public class ReadLibraryViewModel extends BaseViewModel {
             public void onResult(List<ContentItem> items) {
                 if (!chapter.equals(getCurrentChapterValue())) return;
                 if (highlightHelper != null) highlightHelper.refreshHighlights(chapter);
-                viewedState.b(true);
-                chapterContent.b(items);
-                contentLoadedState.b(new Event<>(true));
+                viewedState.setValue(true);
+                chapterContent.setValue(items);
+                contentLoadedState.setValue(new Event<>(true));
                 loadComments(chapter);
-                if (pendingRespond != null) responseEvent.b(new Event<>(pendingRespond));
+                if (pendingRespond != null) responseEvent.setValue(new Event<>(pendingRespond));
             }
         })).execute(new BooksChaptersModel[]{chapter});  // the task reads its parameters as a chapter array
     }
 
     public void loadComments(BooksChaptersModel chapter) {
         commentRepository.getPopularComments(chapter.getCollection(), null, chapter.getUid(), 3, false, false)
-                .addOnSuccessListener(list -> comments.b(list == null ? Collections.emptyList() : list));
+                .addOnSuccessListener(list -> comments.setValue(list == null ? Collections.emptyList() : list));
     }
 
     /** A text item's tag: its section title, or "" for the last text of the chapter. */
@@ -426,7 +425,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
     }
 
     public boolean isViewed() {
-        return Boolean.TRUE.equals(viewedState.a());
+        return Boolean.TRUE.equals(viewedState.getValue());
     }
 
     public LiveData<Boolean> getViewedState() {
@@ -449,19 +448,19 @@ public class ReadLibraryViewModel extends BaseViewModel {
     public void setLoading(boolean loading) {
         super.setLoading(loading);
         // BaseViewModel's constructor calls this before this class's fields are set
-        if (loadingState != null) loadingState.b(loading);
+        if (loadingState != null) loadingState.setValue(loading);
     }
 
     public void showLoading() {
-        if (readingContext.book == null) loadingEvent.b(new Event<>(true));
+        if (readingContext.book == null) loadingEvent.setValue(new Event<>(true));
     }
 
     public void hideLoading() {
-        loadingEvent.b(new Event<>(false));
+        loadingEvent.setValue(new Event<>(false));
     }
 
     public void triggerReload() {
-        openChapterEvent.b(new Event<>(true));
+        openChapterEvent.setValue(new Event<>(true));
     }
 
     public int getConnectionState() {
@@ -523,7 +522,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
 
     public void navigateToWithData(Class<? extends BaseFragment> page, Object data) {
         navigationTarget = page;
-        navigationEvent.b(new Event<>(page, data));
+        navigationEvent.setValue(new Event<>(page, data));
     }
 
     /** Opens a chapter (from the menu) in the reader, or with null leaves the current page. */
@@ -555,19 +554,19 @@ public class ReadLibraryViewModel extends BaseViewModel {
 
     public void triggerFinish() {
         saveReadingState();
-        finishEvent.b(new Event<>(true));
+        finishEvent.setValue(new Event<>(true));
     }
 
     public void clearFinish() {
-        finishEvent.b(null);
+        finishEvent.setValue(null);
     }
 
     public void checkReadPrompt() {
-        readPromptEvent.b(new Event<>(true));
+        readPromptEvent.setValue(new Event<>(true));
     }
 
     public void setBookmarkStatus(boolean closed) {
-        bookmarkStatus.b(closed);
+        bookmarkStatus.setValue(closed);
     }
 
     public void setMenuShown(boolean shown) {
@@ -576,11 +575,11 @@ public class ReadLibraryViewModel extends BaseViewModel {
 
     public void setControlsHidden(boolean hidden) {
         controlsHidden = hidden;
-        titleHidden.b(hidden);
+        titleHidden.setValue(hidden);
     }
 
     public void toggleReadingMode() {
-        contentMenuEvent.b(new Event<>(true));
+        contentMenuEvent.setValue(new Event<>(true));
     }
 
     public void markTipShown() {
@@ -588,16 +587,16 @@ public class ReadLibraryViewModel extends BaseViewModel {
     }
 
     public void showSharedBookmarks() {
-        requestMenuEvent.b(new Event<>(true));
+        requestMenuEvent.setValue(new Event<>(true));
     }
 
     public void promptComment() {
-        commentPromptEvent.b(new Event<>(true, true));
+        commentPromptEvent.setValue(new Event<>(true, true));
     }
 
     public void promptCommentIfEnabled(boolean expand) {
         BooksChaptersModel chapter = getCurrentChapterValue();
-        if (chapter != null && chapter.isEnableComment()) commentPromptEvent.b(new Event<>(true, expand ? true : null));
+        if (chapter != null && chapter.isEnableComment()) commentPromptEvent.setValue(new Event<>(true, expand ? true : null));
     }
 
     public void openComments() {
@@ -642,7 +641,7 @@ public class ReadLibraryViewModel extends BaseViewModel {
             pendingRespond = respond;
             openChapter(chapter);
         } else {
-            responseEvent.b(new Event<>(respond));
+            responseEvent.setValue(new Event<>(respond));
         }
     }
 
@@ -651,11 +650,11 @@ public class ReadLibraryViewModel extends BaseViewModel {
             shareBook(highlight);
             return;
         }
-        highlightRequestEvent.b(new Event<>((item, index) -> {
+        highlightRequestEvent.setValue(new Event<>((item, index) -> {
             if (item == null || highlightHelper == null) return;
             highlightHelper.applyHighlight(highlight, item, true);
-            highlightEvent.b(new Event<>(index));
-            pageChangedEvent.b(new Event<>(index));
+            highlightEvent.setValue(new Event<>(index));
+            pageChangedEvent.setValue(new Event<>(index));
         }, highlight.getItemId()));
         setBookmarkStatus(true);
     }
@@ -688,14 +687,14 @@ public class ReadLibraryViewModel extends BaseViewModel {
     public void toggleAudio(BaseActivity activity) {
         BooksChaptersModel chapter = getCurrentChapterValue();
         if (chapter == null || chapter.getNarrator() == null) return;
-        shareIntentEvent.b(new Event<>(buildShareIntent(chapter, activity)));
+        shareIntentEvent.setValue(new Event<>(buildShareIntent(chapter, activity)));
     }
 
     public void setLoadingDialog(boolean shown, boolean dismissed) {
         LoadingDialogState state = new LoadingDialogState();
         state.first = shown;
         state.fourth = dismissed;
-        loadingDialogEvent.b(state);
+        loadingDialogEvent.setValue(state);
     }
 
     // ---------------------------------------------------------------- helpers for the bindings
