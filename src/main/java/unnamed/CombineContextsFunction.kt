@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * Merges an element into an accumulated context, keeping the continuation interceptor last.
  */
-public object CombineContextsFunction : Lambda2<CoroutineContext, CoroutineContext.Element, CoroutineContext>() {
+public object CombineContextsFunction : Lambda<CoroutineContext>(2), Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
     override fun invoke(acc: CoroutineContext, element: CoroutineContext.Element): CoroutineContext {
         // Dropping the element's key first makes the element replace an existing one.
         val left = acc.minusKey(element.key)

@@ -1,6 +1,8 @@
 package unnamed
 
-object ContentItemTitleGetter : Lambda1<ParagraphHolder<*>, Any?>() {
+import kotlin.jvm.internal.Lambda
+
+object ContentItemTitleGetter : Lambda<Any?>(1), Function1<ParagraphHolder<*>, Any?> {
     /**
      * Toggles code span formatting on the holder and returns the toggle's result.
      */

@@ -2,8 +2,9 @@ package unnamed
 
 import com.evrovan.erudirereader.R
 import com.evrovan.erudirereader.utilities.HelperMethodUtil
+import kotlin.jvm.internal.Lambda
 
-class InsertLinkAction(val presenter: EditorPresenterHolder, val linkDialog: LinkInsertEditBinding) : Lambda0<Boolean>() {
+class InsertLinkAction(val presenter: EditorPresenterHolder, val linkDialog: LinkInsertEditBinding) : Lambda<Boolean>(0), Function0<Boolean> {
     override fun invoke(): Boolean {
         val linkText = linkDialog.linkUrlInput.text.toString()
         val urlRegex = "^(?:http://www\\.|https://www\\.|http://|https://)([\\w]+(?:[\\-.][\\w]+)*\\.[a-z]{2,5})(?::[0-9]{1,5})?(/[^\\s<>%{}|^~\\[\\]`]+)?\$"

@@ -1,9 +1,10 @@
 package unnamed
 
 import com.evrovan.erudirereader.model.audio.GCSpeech
+import kotlin.jvm.internal.Lambda
 
 class SpeechRequestInit(val text: String, val voiceOptions: SpeechVoices.Style,
-                        val languageCode: SpeechVoices.Accent, val voiceName: SpeechVoices.Gender) : Lambda1<GCSpeech, Unit>() {
+                        val languageCode: SpeechVoices.Accent, val voiceName: SpeechVoices.Gender) : Lambda<Unit>(1), Function1<GCSpeech, Unit> {
     /**
      * Applies SSML, then audio config, then the voice looked up by accent and gender.
      */

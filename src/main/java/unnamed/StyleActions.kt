@@ -1,30 +1,32 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 /*
  * The text-style toggles of the editor's tool strip, one per button (ToolbarButtonClickListener
  * hands them to ContentEditorAdapter.applyStyle). The code-span toggle is ContentItemTitleGetter.
  */
 
-object BoldStyleAction : Lambda1<ParagraphHolder<*>, ParagraphHolder.SpanResult>() {
+object BoldStyleAction : Lambda<ParagraphHolder.SpanResult>(1), Function1<ParagraphHolder<*>, ParagraphHolder.SpanResult> {
     override fun invoke(holder: ParagraphHolder<*>) = holder.toggleBold()
 }
 
-object ItalicStyleAction : Lambda1<ParagraphHolder<*>, ParagraphHolder.SpanResult>() {
+object ItalicStyleAction : Lambda<ParagraphHolder.SpanResult>(1), Function1<ParagraphHolder<*>, ParagraphHolder.SpanResult> {
     override fun invoke(holder: ParagraphHolder<*>) = holder.toggleItalic()
 }
 
-object UnderlineStyleAction : Lambda1<ParagraphHolder<*>, ParagraphHolder.SpanResult>() {
+object UnderlineStyleAction : Lambda<ParagraphHolder.SpanResult>(1), Function1<ParagraphHolder<*>, ParagraphHolder.SpanResult> {
     override fun invoke(holder: ParagraphHolder<*>) = holder.toggleUnderline()
 }
 
-object StrikethroughStyleAction : Lambda1<ParagraphHolder<*>, ParagraphHolder.SpanResult>() {
+object StrikethroughStyleAction : Lambda<ParagraphHolder.SpanResult>(1), Function1<ParagraphHolder<*>, ParagraphHolder.SpanResult> {
     override fun invoke(holder: ParagraphHolder<*>) = holder.toggleStrike()
 }
 
-object SuperscriptStyleAction : Lambda1<ParagraphHolder<*>, ParagraphHolder.SpanResult>() {
+object SuperscriptStyleAction : Lambda<ParagraphHolder.SpanResult>(1), Function1<ParagraphHolder<*>, ParagraphHolder.SpanResult> {
     override fun invoke(holder: ParagraphHolder<*>) = holder.toggleSuperscript()
 }
 
-object SubscriptStyleAction : Lambda1<ParagraphHolder<*>, ParagraphHolder.SpanResult>() {
+object SubscriptStyleAction : Lambda<ParagraphHolder.SpanResult>(1), Function1<ParagraphHolder<*>, ParagraphHolder.SpanResult> {
     override fun invoke(holder: ParagraphHolder<*>) = holder.toggleSubscript()
 }
