@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Pair
 
 // Finds the next occurrence of any of the chars from the given offset; a match is always one char long.
 class CharSearchFunction(

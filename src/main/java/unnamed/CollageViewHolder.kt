@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import com.evrovan.erudirereader.activities.ImageViewActivity
 import com.evrovan.erudirereader.editor.editoritems.CollageEditorItem
 import com.evrovan.erudirereader.utilities.HelperMethodUtil
+import kotlin.Pair
 
 class CollageViewHolder(
     private val binding: CollageItemBinding

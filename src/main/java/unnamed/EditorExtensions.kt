@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.Pair
 
 /**
  * Small view, text and list helpers of the content editor (ContentEditorAdapter, Mentioner), and

@@ -4,6 +4,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as BookMessag
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as OwnerFunction
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer
+import kotlin.Pair
 
 interface FunctionContractReader {
     companion object {

@@ -18,6 +18,7 @@ import com.evrovan.erudirereader.bookmarks.highlights.Callback2Util
 import com.evrovan.erudirereader.editor.EditorLayout
 import com.evrovan.erudirereader.editor.WebCrawler
 import com.evrovan.erudirereader.utilities.HelperMethodUtil
+import kotlin.Pair
 
 class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<ContentItem>(binding.root), View.OnClickListener, EmbedViewHolder {
 

@@ -28,6 +28,7 @@ import com.evrovan.erudirereader.editor.spans.EditorBoldStyleSpan
 import com.evrovan.erudirereader.editor.spans.EditorItalicStyleSpan
 import com.evrovan.erudirereader.editor.spans.EditorLinkSpan
 import com.evrovan.erudirereader.editor.spans.EditorStrikethroughSpan
+import kotlin.Pair
 
 /**
  * Base holder for editable list items. The host wires every lateinit callback before bind runs,

@@ -7,6 +7,7 @@ import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileInputStream
+import kotlin.Pair
 
 /**
  * Reads only an image's bounds from a content or file Uri and scales them to fit within maxSize.
