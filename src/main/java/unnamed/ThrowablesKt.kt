@@ -3,4 +3,4 @@ package unnamed
 /**
  * Both arguments default to null, so createException() alone is valid.
  */
-fun createException(cause: Throwable? = null, message: String? = null): dz9 = dz9(cause, message)
+fun createException(cause: Throwable? = null, message: String? = null): RuntimeException = RuntimeException(message, cause)
