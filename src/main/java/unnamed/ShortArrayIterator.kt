@@ -1,6 +1,6 @@
 package unnamed
 
-class ShortArrayIterator(val array: ShortArray) : ShortArrayIterator2() {
+class ShortArrayIterator(val array: ShortArray) : ReadOnlyShortIterator() {
     /**
      * Next position to read; an empty array has no elements at all.
      */

@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.NoSuchElementException
 
-abstract class ShortArrayIterator2 : Iterator<Short> {
+abstract class ReadOnlyShortIterator : Iterator<Short> {
 	override fun next(): Short {
 		// Only ShortArrayIterator subclasses work here. Any other subclass fails this cast.
 		val iterator = this as ShortArrayIterator
