@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.NoSuchElementException
 
-class ArrayIterator2<T>(val array: Array<T>) : Iterator<T> {
+class ObjectArrayIterator<T>(val array: Array<T>) : Iterator<T> {
     var index = 0
 
     override fun hasNext(): Boolean = index < array.size
