@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -18,7 +19,7 @@ public class BitmapDrawableTranscoder implements ResourceTransformation<Bitmap, 
     }
 
     @Override
-    public Resource<BitmapDrawable> transcode(Resource<Bitmap> bitmapResource, Options2 options) {
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> bitmapResource, Options options) {
         // The result depends only on the resources and the bitmap resource.
         return LazyBitmapDrawableResource.obtain(resources, bitmapResource);
     }

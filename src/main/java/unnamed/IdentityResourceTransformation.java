@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 
 /** A {@link ResourceTransformation} that returns the original resource. */
@@ -12,7 +13,7 @@ public class IdentityResourceTransformation<Z> implements ResourceTransformation
       new IdentityResourceTransformation<>();
 
   @Override
-  public Resource<Z> transcode(Resource<Z> resource, Options2 options) {
+  public Resource<Z> transcode(Resource<Z> resource, Options options) {
     return resource;
   }
 }
