@@ -4,7 +4,7 @@ package unnamed;
  * An array map that keeps its hash code until it is changed: the options of a request are hashed
  * on every cache lookup, and most of them never change after they are built.
  */
-public final class n30<K, V> extends CollectionArrayMap<K, V> {
+public final class CachedHashCodeArrayMap<K, V> extends CollectionArrayMap<K, V> {
     public int hashCode;
 
     @Override
