@@ -1,17 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Builds a new AppDatabase on each get() from the three providers, read in the order context,
  * string, int.
  */
 public final class ContextStringIntFactory implements ObjectFactory {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<String> stringProvider;
-    public final Provider2<Integer> intProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<String> stringProvider;
+    public final Provider<Integer> intProvider;
 
-    public ContextStringIntFactory(Provider2<Context> contextProvider, Provider2<String> stringProvider, Provider2<Integer> intProvider) {
+    public ContextStringIntFactory(Provider<Context> contextProvider, Provider<String> stringProvider, Provider<Integer> intProvider) {
         this.contextProvider = contextProvider;
         this.stringProvider = stringProvider;
         this.intProvider = intProvider;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * A {@link Provider2} which wraps another {@code Provider2} instance, using a check-and-set
+ * A {@link Provider} which wraps another {@code Provider} instance, using a check-and-set
  * mechanism to guarantee that the same object is returned from {@link #get()} each time it is
  * called.
  */
-public final class ScopedProvider<T> implements Provider2<T>, ServiceFuture<T> {
+public final class ScopedProvider<T> implements Provider<T>, ServiceFuture<T> {
   /**
    * Sentinel that marks "not yet computed", so a provider may legitimately return null and still
    * be cached.
@@ -13,11 +15,11 @@ public final class ScopedProvider<T> implements Provider2<T>, ServiceFuture<T> {
   public static final Object UNINITIALIZED = new Object();
 
   // Only accessed while {@code instance == UNINITIALIZED}; cleared once the value is stored.
-  public volatile Provider2<T> provider;
+  public volatile Provider<T> provider;
 
   public volatile Object instance = UNINITIALIZED;
 
-  public ScopedProvider(Provider2<T> provider) {
+  public ScopedProvider(Provider<T> provider) {
     this.provider = provider;
   }
 
@@ -68,7 +70,7 @@ public final class ScopedProvider<T> implements Provider2<T>, ServiceFuture<T> {
    * @param provider the underlying provider; a scoped provider is returned unchanged
    * @throws NullPointerException if {@code provider} is null
    */
-  public static <P extends Provider2<T>, T> Provider2<T> wrap(P provider) {
+  public static <P extends Provider<T>, T> Provider<T> wrap(P provider) {
     // Null is rejected up front so the failure happens at wrap time, not on the first get.
     if (provider == null) {
       throw new NullPointerException();

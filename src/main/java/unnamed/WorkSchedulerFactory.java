@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a WorkScheduler from providers. Each get() call resolves every provider
@@ -9,12 +10,12 @@ import android.os.Build;
  */
 public final class WorkSchedulerFactory implements ObjectFactory
 {
-	public final Provider2<Context> contextProvider;
-	public final Provider2<EventStore> eventStoreProvider;
-	public final Provider2<SchedulerConfig> configProvider;
-	public final Provider2<Clock> clockProvider;
+	public final Provider<Context> contextProvider;
+	public final Provider<EventStore> eventStoreProvider;
+	public final Provider<SchedulerConfig> configProvider;
+	public final Provider<Clock> clockProvider;
 
-	public WorkSchedulerFactory(Provider2<Context> contextProvider, Provider2<EventStore> eventStoreProvider, Provider2<SchedulerConfig> configProvider, Provider2<Clock> clockProvider) {
+	public WorkSchedulerFactory(Provider<Context> contextProvider, Provider<EventStore> eventStoreProvider, Provider<SchedulerConfig> configProvider, Provider<Clock> clockProvider) {
 		this.contextProvider = contextProvider;
 		this.eventStoreProvider = eventStoreProvider;
 		this.configProvider = configProvider;
