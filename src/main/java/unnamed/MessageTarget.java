@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The receiver of a pooled {@link Message2}.
+ * The receiver of a pooled {@link PendingMessage}.
  */
 public interface MessageTarget {
 }

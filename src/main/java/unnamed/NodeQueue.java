@@ -5,13 +5,13 @@ package unnamed;
  */
 public final class NodeQueue {
 
-    public Message2 head;
-    public Message2 tail;
+    public PendingMessage head;
+    public PendingMessage tail;
 
     public NodeQueue() {
     }
 
-    public synchronized void enqueue(Message2 msg) {
+    public synchronized void enqueue(PendingMessage msg) {
         if (msg == null) {
             throw new NullPointerException("null cannot be enqueued");
         }
@@ -33,8 +33,8 @@ public final class NodeQueue {
         notifyAll();
     }
 
-    public synchronized Message2 dequeue() {
-        Message2 h = head;
+    public synchronized PendingMessage dequeue() {
+        PendingMessage h = head;
         if (head != null) {
             head = head.next;
             if (head == null) {
@@ -44,7 +44,7 @@ public final class NodeQueue {
         return h;
     }
 
-    public synchronized Message2 dequeueWithTimeout(int timeoutMillis) throws InterruptedException {
+    public synchronized PendingMessage dequeueWithTimeout(int timeoutMillis) throws InterruptedException {
         if (head == null) {
             // Waits once, so the result can still be null after a timeout or early wakeup; a
             // timeout of 0 waits until notified.

@@ -7,34 +7,34 @@ import java.util.List;
  * Pooled message holder; obtain reuses instances and recycle clears obj, target and next before
  * returning one, so a recycled message must not be used again by its old owner.
  */
-public final class Message2 {
+public final class PendingMessage {
 
-    public static final List<Message2> pool = new ArrayList<>();
+    public static final List<PendingMessage> pool = new ArrayList<>();
 
     public Object obj;
     public MessageTarget target;
-    public Message2 next;
+    public PendingMessage next;
 
-    public Message2(Object obj, MessageTarget target) {
+    public PendingMessage(Object obj, MessageTarget target) {
         this.obj = obj;
         this.target = target;
     }
 
-    public static Message2 obtain(MessageTarget target, Object obj) {
+    public static PendingMessage obtain(MessageTarget target, Object obj) {
         synchronized (pool) {
             if (pool.size() > 0) {
                 // Taking from the end keeps removal constant time on the ArrayList.
-                Message2 msg = pool.remove(pool.size() - 1);
+                PendingMessage msg = pool.remove(pool.size() - 1);
                 msg.obj = obj;
                 msg.target = target;
                 msg.next = null;
                 return msg;
             }
         }
-        return new Message2(obj, target);
+        return new PendingMessage(obj, target);
     }
 
-    public static void recycle(Message2 msg) {
+    public static void recycle(PendingMessage msg) {
         msg.obj = null;
         msg.target = null;
         msg.next = null;
