@@ -16,7 +16,7 @@ public class BoltTask<TResult> {
     public static final Executor defaultExecutor;
     public Exception error;
     public boolean errorHandled;
-    public List<Continuation2<TResult, Void>> continuations;
+    public List<BoltContinuation<TResult, Void>> continuations;
     public boolean cancelled;
     public StateHolder2 cancellationRegistration;
     public boolean completed;
@@ -104,7 +104,7 @@ public class BoltTask<TResult> {
      */
     public final void runContinuations() {
         synchronized (lock) {
-            for (Continuation2<TResult, Void> continuation : this.continuations) {
+            for (BoltContinuation<TResult, Void> continuation : this.continuations) {
                 try {
                     continuation.apply(this);
                 } catch (RuntimeException e) {
@@ -173,7 +173,7 @@ public class BoltTask<TResult> {
         return completionSource.task;
     }
 
-    public <TContinuationResult> BoltTask<TContinuationResult> continueWith(final Continuation2<TResult, TContinuationResult> continuation, final Executor executor, final CancelToken cancellationToken) {
+    public <TContinuationResult> BoltTask<TContinuationResult> continueWith(final BoltContinuation<TResult, TContinuationResult> continuation, final Executor executor, final CancelToken cancellationToken) {
         final boolean completed;
         final TaskSource completionSource = new TaskSource();
         synchronized (lock) {
@@ -181,7 +181,7 @@ public class BoltTask<TResult> {
             // completion time; a completed one schedules it below, outside the lock.
             completed = isCompleted();
             if (!completed) {
-                this.continuations.add(new Continuation2<TResult, Void>() {
+                this.continuations.add(new BoltContinuation<TResult, Void>() {
                     @Override
                     public Void apply(BoltTask<TResult> task) {
                         BoltTask.runContinuation(completionSource, continuation, task, executor);
@@ -199,11 +199,11 @@ public class BoltTask<TResult> {
     /**
      * Uses defaultExecutor and no cancellation token.
      */
-    public <TContinuationResult> BoltTask<TContinuationResult> continueWith(Continuation2<TResult, TContinuationResult> continuation) {
+    public <TContinuationResult> BoltTask<TContinuationResult> continueWith(BoltContinuation<TResult, TContinuationResult> continuation) {
         return continueWith(continuation, defaultExecutor, null);
     }
 
-    public static void runContinuation(TaskSource completionSource, Continuation2 continuation, BoltTask task, Executor executor) {
+    public static void runContinuation(TaskSource completionSource, BoltContinuation continuation, BoltTask task, Executor executor) {
         try {
             executor.execute(new ContinuationRunnable(completionSource, continuation, task));
         } catch (Exception e) {

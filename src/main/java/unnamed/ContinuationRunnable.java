@@ -8,10 +8,10 @@ import java.util.concurrent.CancellationException;
  */
 public final class ContinuationRunnable implements Runnable {
     public final TaskSource completionSource;
-    public final Continuation2 continuation;
+    public final BoltContinuation continuation;
     public final BoltTask task;
 
-    public ContinuationRunnable(TaskSource completionSource, Continuation2 continuation, BoltTask task) {
+    public ContinuationRunnable(TaskSource completionSource, BoltContinuation continuation, BoltTask task) {
         this.completionSource = completionSource;
         this.continuation = continuation;
         this.task = task;

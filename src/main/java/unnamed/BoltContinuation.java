@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 /**
  * Maps a finished task to a new result; it may return null and may throw.
  */
-public interface Continuation2<TTaskResult, TContinuationResult> {
+public interface BoltContinuation<TTaskResult, TContinuationResult> {
   @Nullable
   TContinuationResult apply(@NonNull BoltTask<TTaskResult> task2) throws Exception;
 }
