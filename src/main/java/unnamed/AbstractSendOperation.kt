@@ -1,9 +1,9 @@
 package unnamed
 
-internal abstract class AbstractSendOperation<in E>() : LinkedNode(), ey9<E> {
+internal abstract class AbstractSendOperation<in E>() : LinkedNode(), ReceiveOrClosed<E> {
     /**
-     * Subclasses inherit ox9.a as c() unless they override it.
+     * Subclasses inherit ChannelSymbols.OFFER_SUCCESS as offerResult() unless they override it.
      */
-    override fun c(): Any = ox9.a
+    override fun offerResult(): Any = ChannelSymbols.OFFER_SUCCESS
     abstract fun complete(closed: ClosedChannel<*>)
 }
