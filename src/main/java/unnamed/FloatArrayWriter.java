@@ -2,9 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
-public class FloatArrayWriter implements JsonWriter2<float[]> {
+public class FloatArrayWriter implements JsonTypeWriter<float[]> {
 
-    public FloatArrayWriter(SerializerRegistry2 registry) {
+    public FloatArrayWriter(JsonTypeWriterRegistry registry) {
     }
 
     @Override

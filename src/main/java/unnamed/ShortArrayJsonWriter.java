@@ -2,8 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
-public class ShortArrayJsonWriter implements JsonWriter2<short[]> {
-  public ShortArrayJsonWriter(SerializerRegistry2 serializerRegistry2) {
+public class ShortArrayJsonWriter implements JsonTypeWriter<short[]> {
+  public ShortArrayJsonWriter(JsonTypeWriterRegistry registry) {
 
   }
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 import net.minidev.json.writer.JsonReader;
 
 public class ValueSerializer {
-    public static final SerializerRegistry2 registry = new SerializerRegistry2();
+    public static final JsonTypeWriterRegistry registry = new JsonTypeWriterRegistry();
     public static final JsonReader fallbackRegistry = new JsonReader();
     public static ArrayWriteContext defaultConfig = ArrayWriteContext.DEFAULT;
 
@@ -31,22 +31,22 @@ public class ValueSerializer {
         // first assignable one wins. Arrays skip the supertype search. Whatever is found is
         // registered under the exact class, so later values of that class need only the first
         // lookup.
-        JsonWriter2 serializer = registry.writers.get(type);
+        JsonTypeWriter serializer = registry.writers.get(type);
         if (serializer == null) {
             if (!type.isArray()) {
                 // Look for a writer registered for a supertype
                 Class<?> objectType = object.getClass();
-                for (SerializerRegistry2.WriterEntry entry : registry.hierarchyWriters) {
+                for (JsonTypeWriterRegistry.WriterEntry entry : registry.hierarchyWriters) {
                     if (entry.type.isAssignableFrom(objectType)) {
                         serializer = entry.writer;
                         break;
                     }
                 }
                 if (serializer == null) {
-                    serializer = SerializerRegistry2.defaultWriter;
+                    serializer = JsonTypeWriterRegistry.defaultWriter;
                 }
             } else {
-                serializer = SerializerRegistry2.arrayWriter;
+                serializer = JsonTypeWriterRegistry.arrayWriter;
             }
             registry.register(serializer, type);
         }

@@ -10,9 +10,9 @@ import java.util.Map;
  * The registry of JSON writers by value type that a writer such as {@link ShortArrayJsonWriter}
  * belongs to.
  */
-public class SerializerRegistry2 {
+public class JsonTypeWriterRegistry {
     /** Writes any array, element by element, each element through ValueSerializer.writeValue. */
-    public static final JsonWriter2<Object> arrayWriter = new JsonWriter2<Object>() {
+    public static final JsonTypeWriter<Object> arrayWriter = new JsonTypeWriter<Object>() {
         @Override
         public void write(Object value, Appendable out, ArrayWriteContext context) throws IOException {
             context.arrayStart(out);
@@ -28,7 +28,7 @@ public class SerializerRegistry2 {
     };
 
     /** Writes a value of a type no writer is registered for as the JSON string of its text. */
-    public static final JsonWriter2<Object> defaultWriter = new JsonWriter2<Object>() {
+    public static final JsonTypeWriter<Object> defaultWriter = new JsonTypeWriter<Object>() {
         @Override
         public void write(Object value, Appendable out, ArrayWriteContext context) throws IOException {
             context.stringWriter.write(value.toString(), out);
@@ -36,13 +36,13 @@ public class SerializerRegistry2 {
     };
 
     /** Writers by exact value class. */
-    public final Map<Class<?>, JsonWriter2> writers = new HashMap<>();
+    public final Map<Class<?>, JsonTypeWriter> writers = new HashMap<>();
 
     /** Writers for a type and its subtypes, tried in order. */
     public final LinkedList<WriterEntry> hierarchyWriters = new LinkedList<>();
 
     /** Registers writer for each of the given exact classes. */
-    public void register(JsonWriter2 writer, Class<?>... types) {
+    public void register(JsonTypeWriter writer, Class<?>... types) {
         for (Class<?> type : types) {
             writers.put(type, writer);
         }
@@ -51,9 +51,9 @@ public class SerializerRegistry2 {
     /** A writer for values of type or of any of its subtypes. */
     public static class WriterEntry {
         public final Class<?> type;
-        public final JsonWriter2 writer;
+        public final JsonTypeWriter writer;
 
-        public WriterEntry(Class<?> type, JsonWriter2 writer) {
+        public WriterEntry(Class<?> type, JsonTypeWriter writer) {
             this.type = type;
             this.writer = writer;
         }
