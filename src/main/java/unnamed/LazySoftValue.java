@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import java.lang.ref.SoftReference;
 
-public class LazySoftValue<T> extends LazyValue2<T> {
+public class LazySoftValue<T> extends ComputedValue<T> {
     /**
      * Volatile so other threads see the new reference; two threads may both run the initializer.
      */

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A value worked out on demand; {@link #NULL_VALUE} stands for a computed null.
  */
-public abstract class LazyValue2<T> {
+public abstract class ComputedValue<T> {
     public static final Object NULL_VALUE = new Object();
 
     public abstract T getValue();
