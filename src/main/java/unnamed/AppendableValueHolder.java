@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Holder for a specific value type. */
-public class ValueHolder2<T> implements AppendableValue {
+public class AppendableValueHolder<T> implements AppendableValue {
 
     public T value;
 
-    public ValueHolder2(T value) {
+    public AppendableValueHolder(T value) {
         this.value = value;
     }
 
