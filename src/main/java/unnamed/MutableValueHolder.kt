@@ -3,6 +3,6 @@ package unnamed
 /**
  * Mutable box whose value can be replaced after construction.
  */
-class ValueHolder3<T>(value: T) {
+class MutableValueHolder<T>(value: T) {
     var value: T = value
 }
