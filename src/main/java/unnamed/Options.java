@@ -49,7 +49,7 @@ public final class Options implements DigestableKey {
 	public void updateDiskCacheKey(MessageDigest messageDigest) {
 		// Entries feed the digest in the map's index order, so the digest depends on that order.
 		for (int i = 0; i < values.size; i++) {
-			Option<?> key = (Option<?>) values.keyAt(i);
+			Option<?> key = values.keyAt(i);
 			Object value = values.valueAt(i);
 			Option.CacheKeyUpdater<Object> keyUpdater = (Option.CacheKeyUpdater<Object>) key.updater;
 			// key bytes are computed once and cached on the option
