@@ -41,7 +41,7 @@ public final class AlertDialogClickListener implements View.OnClickListener {
                     NullCheck.throwNullPointer();
                     throw null;
                 }
-                if ((Boolean) action.invoke()) {
+                if (action.invoke()) {
                     ((AlertDialog) this.dialog).dismiss();
                 }
                 break;
@@ -50,7 +50,7 @@ public final class AlertDialogClickListener implements View.OnClickListener {
                 if (action == null) {
                     NullCheck.throwNullPointer();
                     throw null;
-                } else if ((Boolean) action.invoke()) {
+                } else if (action.invoke()) {
                     ((AlertDialog) this.dialog).dismiss();
                 }
                 break;

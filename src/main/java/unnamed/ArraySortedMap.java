@@ -25,7 +25,7 @@ public class ArraySortedMap<K, V> extends ImageCache<K, V> {
     public V get(K key) {
         // A missing key and a key stored with a null value both return null.
         int idx = indexOfKey(key);
-        return idx != -1 ? (V) values[idx] : null;
+        return idx != -1 ? values[idx] : null;
     }
 
     @Override
@@ -183,8 +183,8 @@ public class ArraySortedMap<K, V> extends ImageCache<K, V> {
                 return TreeSortedMap.fromMap(map, comparator);
             } else {
                 idx = lowerBound(key);
-                K[] newKeys = (K[]) ArraySortedMap.insertAt(keys, idx, key);
-                V[] newValues = (V[]) ArraySortedMap.insertAt(values, idx, value);
+                K[] newKeys = ArraySortedMap.insertAt(keys, idx, key);
+                V[] newValues = ArraySortedMap.insertAt(values, idx, value);
                 return new ArraySortedMap<K, V>(comparator, newKeys, newValues);
             }
         }

@@ -76,7 +76,7 @@ public class AwardListFragment extends BaseFragment {
 				((MainActivity) requireActivity()).getViewModel3().getToolbarShownEvent()
 																	  .observe(
 																		  getViewLifecycleOwner(),
-																		  event -> adapter.setTopOffset(((Boolean) event.content) ? getResources().getDimensionPixelOffset(
+																		  event -> adapter.setTopOffset(event.content ? getResources().getDimensionPixelOffset(
 																			  R.dimen.material_toolbar_height
 																		  ) : AppUtils.dpToPx(
 																			  requireContext(), 16

@@ -45,7 +45,7 @@ public class BatchWriteHelper {
             batches.add(firestore.batch());
             operationCount = 0;
         }
-        currentBatch = (WriteBatch) StringUtils2.elementAt(batches, -1);
+        currentBatch = StringUtils2.elementAt(batches, -1);
     }
 
     public BatchWriteHelper set(DocumentReference reference, String field, Object data) {

@@ -70,7 +70,7 @@ public final class BitArray implements Cloneable {
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		return new BitArray((int[]) this.words.clone(), this.size);
+		return new BitArray(this.words.clone(), this.size);
 	}
 
 	public BitArray(int[] bits, int size) {

@@ -74,7 +74,7 @@ public class BitmapPrepareProducer implements RouteHandler<CloseableReference<Ba
 					}
 				}
 			}
-			((Consumer) this.consumer).onNewResult(newResult, status);
+			this.consumer.onNewResult(newResult, status);
 		}
 	}
 }

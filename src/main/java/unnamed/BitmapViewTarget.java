@@ -12,6 +12,6 @@ public class BitmapViewTarget extends ImageTarget {
   public void displayResource(Object resource) {
     // The resource must be a Bitmap, and the target view is the ImageView given at construction.
     Bitmap bitmap = (Bitmap) resource;
-    ((ImageView) this.view).setImageBitmap(bitmap);
+    this.view.setImageBitmap(bitmap);
   }
 }

@@ -181,7 +181,7 @@ public class BookListFragment extends BaseFragment implements BookmarkSheetFragm
         adapterFactory.adapter.setPayloadBinder((holder, position, list, payloads) -> {
             if (holder instanceof BookmarkViewHolder)
             {
-                holder.bind(((BooksModel) list.get(position)).getMetadata().get("payload"));
+                holder.bind(list.get(position).getMetadata().get("payload"));
             }
             else if (payloads != null && !payloads.isEmpty())
             {
@@ -236,7 +236,7 @@ public class BookListFragment extends BaseFragment implements BookmarkSheetFragm
         );
         adapterFactory.adapter.emptyStateHelper = emptyStateHelper;
         // Must agree with the holder factory: the presence of "payload" picks the bookmark row.
-        adapterFactory.adapter.setViewTypeProvider((position, adapter) -> ((BooksModel) adapter.getItems().get(position)).getMetadata().containsKey("payload") ? 1 : 0);
+        adapterFactory.adapter.setViewTypeProvider((position, adapter) -> adapter.getItems().get(position).getMetadata().containsKey("payload") ? 1 : 0);
         // The header is only for type 4, the only type for which tagModel was created.
         adapterFactory.setHeaderCreator((type == 4) ?
                 (parent, type12) -> new ChipListHolder(
@@ -261,7 +261,7 @@ public class BookListFragment extends BaseFragment implements BookmarkSheetFragm
         {
             ((MainActivity) requireActivity()).getMainViewModel().getToolbarState()
                     .observe(getViewLifecycleOwner(), pair -> adapter.setBottomPadding(
-                            ((Boolean) pair.first) ?
+                            pair.first ?
                                     getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height) :
                                     AppUtils.dpToPx(requireContext(), 16)
                     ));

@@ -295,7 +295,7 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
                     .limit(1L)
                     .get().addOnSuccessListener(snapshot -> {
                         List<Highlight> highlights = snapshot.toObjects(Highlight.class);
-                        Highlight highlight1 = highlights.isEmpty() ? null : (Highlight)highlights.get(0);
+                        Highlight highlight1 = highlights.isEmpty() ? null : highlights.get(0);
                         settings.trySetResult(highlight1);
                     })
                     .addOnFailureListener(settings::trySetException);

@@ -49,7 +49,7 @@ public class BooksChaptersItemBinding extends BooksChaptersItemBaseBinding {
     }
 
     private BooksChaptersItemBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
-        super((DataBindingComponent) bindingComponent, view, 1,
+        super(bindingComponent, view, 1,
                 (ImageView) objects[2],
                 (RoundedImageView) objects[7],
                 (TextViewRichDrawable) objects[5],

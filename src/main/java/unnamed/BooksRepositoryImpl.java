@@ -943,7 +943,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             // The book is looked up from the first chapter's context uid, so all chapters in the
             // list are taken to belong to one book. The list is known to be non-empty here because
             // of the early return above.
-            BooksModel cacheModel = (BooksModel) AppContainer.getInstance().getBooksCacheManager()
+            BooksModel cacheModel = AppContainer.getInstance().getBooksCacheManager()
                     .getCacheModel(chaptersList.get(0).getContextUid());
             // Publishing any chapter also publishes its book if the cached copy is not yet
             // published. The cached model's flag is set only after the publish-state write
@@ -966,7 +966,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         QueryBuilder<BookChaptersEntity> queryBuilder = AppContainer.getInstance().getChaptersCacheManager().getQueryBuilder()
                 .equal(BookChaptersEntity_.contextUid, bookUid).and().equal(BookChaptersEntity_.sectionUid, sectionKey).equal(BookChaptersEntity_.publish, instant).and().equal(BookChaptersEntity_.chapterType, BooksChaptersModel.NORMAL_CHAPTER)
                 .orderDesc(BookChaptersEntity_.order);
-        BookChaptersEntity chapter = (BookChaptersEntity) AppContainer.getInstance().getChaptersCacheManager().getCacheData(queryBuilder);
+        BookChaptersEntity chapter = AppContainer.getInstance().getChaptersCacheManager().getCacheData(queryBuilder);
         // If the cache lookup returns nothing, the order is 0. If it returns the chapter itself,
         // that chapter keeps its order. Otherwise the order is one past the returned entity's, for
         // example 7 gives 8.
@@ -988,7 +988,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         QueryBuilder<BookChaptersEntity> queryBuilder = AppContainer.getInstance().getChaptersCacheManager().getQueryBuilder()
                 .equal(BookChaptersEntity_.contextUid, bookUid).and().equal(BookChaptersEntity_.publish, true).and().equal(BookChaptersEntity_.chapterType, BooksChaptersModel.GROUPED_CHAPTER)
                 .orderDesc(BookChaptersEntity_.order);
-        BookChaptersEntity chapter = (BookChaptersEntity) AppContainer.getInstance().getChaptersCacheManager().getCacheData(queryBuilder);
+        BookChaptersEntity chapter = AppContainer.getInstance().getChaptersCacheManager().getCacheData(queryBuilder);
         // This uses the same rule as getChapterOrder, but compares against the section uid and
         // looks at grouped chapters instead of normal ones.
         return completedTask(Long.valueOf(chapter == null ? 0L :
@@ -1703,8 +1703,8 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             return publishSource1.getTask();
         }).addOnSuccessListener(task -> {
             if (task instanceof Task)
-                ((Task<?>) task).addOnSuccessListener(result -> logAndSucceed(publishSource1, (Task) task));
-            else logAndSucceed(publishSource1, (Task) task);
+                ((Task<?>) task).addOnSuccessListener(result -> logAndSucceed(publishSource1, task));
+            else logAndSucceed(publishSource1, task);
         }).addOnFailureListener(e -> logAndFail(publishSource1, e));
         return publishSource1.getTask();
     }

@@ -117,7 +117,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
         // Both content and extra must be non-null Booleans, or unboxing throws. F is visible only
         // when both are false.
         viewModel.getCollapseEvent().observe(getViewLifecycleOwner(), booleanBooleanFirstEvent -> {
-            boolean isSheetCollapsed = (Boolean) booleanBooleanFirstEvent.content;
+            boolean isSheetCollapsed = booleanBooleanFirstEvent.content;
             boolean sheetCalled = (Boolean) booleanBooleanFirstEvent.extra;
             binding.F.setVisibility(isSheetCollapsed || sheetCalled ? View.GONE : View.VISIBLE);
         });
@@ -164,7 +164,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
 
         // Every loading event hides O, whether loading starts or stops.
         viewModel.getLoadingEvent().observe(getViewLifecycleOwner(), event -> {
-            if ((Boolean) event.content) binding.N.setVisibility(View.VISIBLE);
+            if (event.content) binding.N.setVisibility(View.VISIBLE);
             else binding.N.setVisibility(View.GONE);
             binding.O.setVisibility(View.GONE);
         });
@@ -173,7 +173,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
         // shown is not covered.
         viewModel.getErrorEvent().observe(getViewLifecycleOwner(), event -> {
             if (event != null) {
-                if ((Boolean) event.content) {
+                if (event.content) {
                     binding.N.setVisibility(View.GONE);
                     if (viewModel.getCurrentModel() == null) binding.O.setVisibility(View.VISIBLE);
                 } else {
@@ -231,7 +231,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
             if (!fvContentItemEvent.handled) {
                 animate = true;
                 contentItems = fvContentItemEvent.getContentIfNotHandled();
-            }else contentItems = (List<ContentItem>) fvContentItemEvent.content;
+            }else contentItems = fvContentItemEvent.content;
 
             // getSelectedModelItem() must be non-null here, because its title is read below.
             BaseFirestoreModel model = viewModel.getSelectedModelItem();

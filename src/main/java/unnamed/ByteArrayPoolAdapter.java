@@ -10,7 +10,7 @@ public final class ByteArrayPoolAdapter implements ArrayPoolAdapter<byte[]> {
 
     @Override
     public int getArrayLength(byte[] array) {
-        return ((byte[])array).length;
+        return array.length;
     }
 
     @Override

@@ -160,7 +160,7 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
                     // is posted on the event bus.
                     if (!isSectionMode()) {
                         ModelCache<BooksChaptersModel, BookChaptersEntity> chaptersCacheManager = AppContainer.getInstance().getChaptersCacheManager();
-                        BooksChaptersModel section = (BooksChaptersModel) chaptersCacheManager.getCacheModel(chapter.getSectionUid());
+                        BooksChaptersModel section = chaptersCacheManager.getCacheModel(chapter.getSectionUid());
                         EventBus eventBus = EventBus.getDefault();
                         Preconditions2.checkNotNull(section, "section must not be null");
                         eventBus.post(section);

@@ -628,11 +628,11 @@ public class ChapterManageViewModel extends BaseViewModel {
                 // searched first and the published list only when nothing is found there.
                 int draftIndex = getDraftViewModel().getItems().indexOf(document);
                 if (draftIndex >= 0) {
-                    oldChapter = (BooksChaptersModel) getDraftViewModel().getItems().get(draftIndex);
+                    oldChapter = getDraftViewModel().getItems().get(draftIndex);
                 } else {
                     int publishedIndex = getPublishedViewModel().getItems().indexOf(document);
                     if (publishedIndex >= 0)
-                        oldChapter = (BooksChaptersModel) getPublishedViewModel().getItems().get(publishedIndex);
+                        oldChapter = getPublishedViewModel().getItems().get(publishedIndex);
                 }
                 // verify if item was updated
                 if (oldChapter != null && !oldChapter.areContentSame(document)) {

@@ -238,7 +238,7 @@ public class ChipPickerSheet extends AppDialogFragment {
 				int index = adapter.viewModel.getChips().indexOf(item);
 				if (index == -1) return;
 				// Clears the selection first if the chip being removed was the selected one.
-				if (((ChipItemModel) adapter.viewModel.getChips().get(index)).isSelected()) adapter.viewModel.clearSelection();
+				if (adapter.viewModel.getChips().get(index).isSelected()) adapter.viewModel.clearSelection();
 				adapter.viewModel.getChips().remove(index);
 				// List indices and adapter positions can differ, so the notification uses the
 				// converted position.

@@ -436,7 +436,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
     public void claimSelectedReward(List<ChoiceReward> availableRewards) {
         // Picks one reward at random from the given list. The list must be non-empty and hold
         // ChoiceReward items.
-        ChoiceReward chosenRewards = (ChoiceReward) AppUtils.randomItem(availableRewards);
+        ChoiceReward chosenRewards = AppUtils.randomItem(availableRewards);
         // Type 2 is refused for users with an active subscription.
         boolean ineligibleProUser = chosenRewards.getType() == 2
                 && PremiumChecker.getInstance(getApp()).hasActiveSubscription();

@@ -34,7 +34,7 @@ public class ChooseReadPathFragment extends BaseFragment implements ChipPickerSh
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel = (InsightViewModel) new ViewModelProvider(this).get(InsightViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(InsightViewModel.class);
         this.viewModel.loadUserIfNeeded();
     }
 
@@ -170,7 +170,7 @@ public class ChooseReadPathFragment extends BaseFragment implements ChipPickerSh
     public ChipPickerSheet.ChipSheetListener getListener() {
         // A "Books" message gives the books source, and any other content gives the categories
         // source. Throws if no message has been posted.
-        if (((String) Objects.requireNonNull(this.viewModel.getMessage().getValue()).content).equals("Books")) {
+        if (Objects.requireNonNull(this.viewModel.getMessage().getValue()).content.equals("Books")) {
             return new BooksChipSource(Constant.Main);
         }
         return new CategoryChipSource(Constant.Main);

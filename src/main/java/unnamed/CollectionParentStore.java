@@ -25,7 +25,7 @@ public final class CollectionParentStore implements CollectionParentIndex {
         String collectionId = parent.getLastSegment();
         // The last segment is the collection id; the rest is stored as its parent, so
         // "rooms/r1/messages" gives "messages" with parent "rooms/r1".
-        StoragePath parentPath = (StoragePath) parent.popLast();
+        StoragePath parentPath = parent.popLast();
         this.database.db.execSQL("INSERT OR REPLACE INTO collection_parents (collection_id, parent) VALUES (?, ?)",
                 new Object[] {
                         collectionId, Preconditions2.toPathString(parentPath)

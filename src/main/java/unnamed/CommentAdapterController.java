@@ -413,7 +413,7 @@ public class CommentAdapterController {
 
         // Collaborators such as the page listener, holder listener, header and binder must be
         // assigned on the factory before build, because they are read when the adapter is built.
-        adapter = (PaginatedModelAdapter<CommentModel>)
+        adapter =
                 adapterFactory.build(
                         viewModel.getComments(),
                         lifecycleOwner,
@@ -484,7 +484,7 @@ public class CommentAdapterController {
                 // captured before the post.
                 adapter.recyclerView.post(() -> adapter.scrollToPosition(startAgain));
             }
-            viewModel.selectComment((CommentModel) viewModel.getSelectedComment().getValue(), false);
+            viewModel.selectComment(viewModel.getSelectedComment().getValue(), false);
         });
 
         viewModel.getContextSelectionEvents().observe(lifecycleOwner, selection -> {

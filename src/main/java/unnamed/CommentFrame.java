@@ -92,7 +92,7 @@ public final class CommentFrame extends Id3Frame {
     public CommentFrame(Parcel parcel) {
         super("COMM");
         // A null language in the parcel fails here; description and text may be null.
-        this.language = (String) Assertions.checkNotNull(parcel.readString());
+        this.language = Assertions.checkNotNull(parcel.readString());
         this.description = parcel.readString();
         this.text = parcel.readString();
     }

@@ -32,7 +32,7 @@ public class CommentRatingHelper {
 
     public static CommentModel getCommentModel(String uid) {
 
-        return (CommentModel) AppContainer.getInstance().getCommentCacheManager().getCacheModel(uid);
+        return AppContainer.getInstance().getCommentCacheManager().getCacheModel(uid);
     }
 
     public static synchronized CommentRatingHelper getInstance() {

@@ -452,7 +452,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
 
             // The cache key is the user uid and context uid joined by an underscore, for example
             // "u1" and "b9" give "u1_b9".
-            RatingEntity ratingEntity = (RatingEntity) AppContainer.getInstance().getRatingCacheManager()
+            RatingEntity ratingEntity = AppContainer.getInstance().getRatingCacheManager()
                     .getCacheData(comment.getUserUid() + "_" + comment.getContextUid());
             // the stored rating is refreshed when missing or older than a month
             if (ratingEntity == null || DateUtils.getInstanceAt(ratingEntity.getDate()).isOlderThanMonth()) {
@@ -1048,7 +1048,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 // The first reply after the required comment becomes the cursor target for the
                 // next oldest-list load.
                 if (abstractFeedList.size() > 1) {
-                    pendingReply = new ReplyTarget(((CommentModel) StringUtils2.elementAt(abstractFeedList, 1)).getUid());
+                    pendingReply = new ReplyTarget(StringUtils2.elementAt(abstractFeedList, 1).getUid());
                 }
 
             }

@@ -392,7 +392,7 @@ public class CommentViewHolder
                     if (!viewModel.getNativeAds().isEmpty()
                             && getAdapterPosition() % viewModel.getMaxAds()
                             == 0) {
-                        NativeAdModel unifiedNativeAd = (NativeAdModel) viewModel.getNativeAds()
+                        NativeAdModel unifiedNativeAd = viewModel.getNativeAds()
                                 .get(0);
                         viewModel.getNativeAds().remove(unifiedNativeAd);
                         BindingAdapters.bindNativeAd(unifiedNativeAd.getUnifiedNativeAd(),
@@ -429,7 +429,7 @@ public class CommentViewHolder
             UnifiedNativeAdView rootView = (UnifiedNativeAdView) binding.adStub.getRoot();
 
 
-            NativeAdModel unifiedNativeAd = (NativeAdModel) viewModel.getNativeAds()
+            NativeAdModel unifiedNativeAd = viewModel.getNativeAds()
                     .get(0);
             viewModel.getNativeAds().remove(unifiedNativeAd);
             BindingAdapters.bindNativeAd(unifiedNativeAd.getUnifiedNativeAd(),
@@ -742,7 +742,7 @@ public class CommentViewHolder
                         String uid = binding.comment.getUid();
                         // The cached entry is looked up by this comment's own uid. If it is
                         // already marked correct, marking is refused and the user gets a message.
-                        CommentEntity hasCorrectReply = (CommentEntity) AppContainer.getInstance().getCommentCacheManager()
+                        CommentEntity hasCorrectReply = AppContainer.getInstance().getCommentCacheManager()
                                 .getCacheData(uid);
                         boolean correct = hasCorrectReply != null && hasCorrectReply.isCorrect();
                         if (correct) {

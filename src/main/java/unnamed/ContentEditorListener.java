@@ -37,7 +37,7 @@ public class ContentEditorListener implements ListEventListener {
 
             @Override
             public ContentItem getItem() {
-                return (ContentItem) paragraph.getItem().invoke();
+                return paragraph.getItem().invoke();
             }
 
             @Override

@@ -162,14 +162,14 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
         ArrayList<String> audienceList = new ArrayList<>(Arrays.asList(this.getResources().getStringArray(R.array.Library_Audience)));
         this.binding.audienceButton.setOnClickListener(v -> SelectorBottomSheet.showSelector(this.getChildFragmentManager(), audienceList, "Target Audience", "audience"));
         // A null audience value falls back to the first entry of the audience array.
-        this.binding.audienceText.setText(audienceList.get(this.viewModel.getAudience().getValue() == null ? 0 : ((Integer) this.viewModel.getAudience().getValue()).intValue()));
+        this.binding.audienceText.setText(audienceList.get(this.viewModel.getAudience().getValue() == null ? 0 : this.viewModel.getAudience().getValue().intValue()));
         ArrayList<String> statusList = new ArrayList<>(Arrays.asList("Coming Soon", "Ongoing", "Paused", "Completed"));
         this.binding.statusButton.setOnClickListener(v -> SelectorBottomSheet.showSelector(this.getChildFragmentManager(), "Status", "status", new SelectorBottomSheet.SelectionItem(statusList.get(0), null, this.getResources().getString(R.string.coming_soon_tip)), new SelectorBottomSheet.SelectionItem(statusList.get(1), null, this.getResources().getString(R.string.on_going_tip)), new SelectorBottomSheet.SelectionItem(statusList.get(2), null, this.getResources().getString(R.string.paused_tip)), new SelectorBottomSheet.SelectionItem(statusList.get(3), null, this.getResources().getString(R.string.completed_tip))));
-        this.binding.statusText.setText(statusList.get(this.viewModel.getStatus().getValue() != null ? ((Integer) this.viewModel.getStatus().getValue()).intValue() : 0));
+        this.binding.statusText.setText(statusList.get(this.viewModel.getStatus().getValue() != null ? this.viewModel.getStatus().getValue().intValue() : 0));
         this.binding.matureSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Acts only when the switch differs from the stored flag, so the toggle posted back
             // below does not run the check again.
-            if ((this.viewModel.getMatureFlag().getValue() == null ? 0 : ((Integer) this.viewModel.getMatureFlag().getValue()).intValue()) != (isChecked ? 1 : 0)) {
+            if ((this.viewModel.getMatureFlag().getValue() == null ? 0 : this.viewModel.getMatureFlag().getValue().intValue()) != (isChecked ? 1 : 0)) {
                 Object allowed = Objects.requireNonNull(this.viewModel.getMatureEditable().getValue());
                 Preconditions2.checkNotNull(allowed);
                 if((Boolean) allowed) {
@@ -220,7 +220,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
         this.binding.pbcSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // As with the mature switch, an unchanged value is ignored, so the posted revert does
             // not trigger a second check.
-            if (this.viewModel.getPbcEnabled().getValue() == null || ((Boolean) this.viewModel.getPbcEnabled().getValue()).booleanValue() != isChecked) {
+            if (this.viewModel.getPbcEnabled().getValue() == null || this.viewModel.getPbcEnabled().getValue().booleanValue() != isChecked) {
                 if (UserUtils.getUserLevel() < UserUtils.getPbcRequiredLevel()) {
                     buttonView.post(buttonView::toggle);
                     this.viewModel.showMessage(this.getResources().getString(R.string.pbcRequiredLevelMsg));
@@ -244,14 +244,14 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
                 this.binding.coverImage.post(() -> {
                     int width = this.binding.coverImage.getWidth();
                     int height = this.binding.coverImage.getHeight();
-                    AvatarLoader.load((com.facebook.drawee.view.SimpleDraweeView) this.binding.coverImage, (Uri) fv.content, width, height, new CoverLoadCallback(this), true, true);
+                    AvatarLoader.load((com.facebook.drawee.view.SimpleDraweeView) this.binding.coverImage, fv.content, width, height, new CoverLoadCallback(this), true, true);
                 });
             }
 
         });
         this.viewModel.getBackgroundImage().observe(this.getViewLifecycleOwner(), (fv) -> {
             if (fv != null) {
-                this.binding.backgroundImage.post(() -> AvatarLoader.load(this.binding.backgroundImage, (Uri) fv.content, this.binding.backgroundImage.getWidth(), this.binding.backgroundImage.getHeight(), true, false));
+                this.binding.backgroundImage.post(() -> AvatarLoader.load(this.binding.backgroundImage, fv.content, this.binding.backgroundImage.getWidth(), this.binding.backgroundImage.getHeight(), true, false));
             } else {
                 // A null background loads an empty source, which clears the previous image.
                 this.binding.backgroundImage.post(() -> AvatarLoader.load(this.binding.backgroundImage, "", this.binding.backgroundImage.getWidth(), this.binding.backgroundImage.getHeight(), true));
@@ -328,7 +328,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
 
             @Override
             public String getSelectedTopic() {
-                return (String) CreateBookFragment.this.viewModel.getGenre().getValue();
+                return CreateBookFragment.this.viewModel.getGenre().getValue();
             }
 
             @Override
@@ -387,7 +387,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
     public int indexOf2(String tag) {
         // Returns the stored index for the audience or status selector, 0 when nothing is set, and
         // -1 for any other tag.
-        return TextUtils.equals(tag, "audience") ? (this.viewModel.getAudience().getValue() != null ? ((Integer) this.viewModel.getAudience().getValue()).intValue() : 0) : (TextUtils.equals(tag, "status") ? (this.viewModel.getStatus().getValue() != null ? ((Integer) this.viewModel.getStatus().getValue()).intValue() : 0) : -1);
+        return TextUtils.equals(tag, "audience") ? (this.viewModel.getAudience().getValue() != null ? this.viewModel.getAudience().getValue().intValue() : 0) : (TextUtils.equals(tag, "status") ? (this.viewModel.getStatus().getValue() != null ? this.viewModel.getStatus().getValue().intValue() : 0) : -1);
     }
 
     @Override

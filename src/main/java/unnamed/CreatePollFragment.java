@@ -158,7 +158,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
             if (!pair.handled && pair.getContentIfNotHandled()) {
                 viewModel.createPollData(binding.title.getText().toString(), choicesAdapter.items);
                 if (null != viewModel.getPollData().getValue()) {
-                    PollPreviewSheet.show(getChildFragmentManager(), (CreatePollViewModel.PollData) viewModel.getPollData().getValue());
+                    PollPreviewSheet.show(getChildFragmentManager(), viewModel.getPollData().getValue());
                 }
             }
         });

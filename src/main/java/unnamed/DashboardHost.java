@@ -39,7 +39,7 @@ public class DashboardHost {
         PagerUtils pagerUtils = host.getPagerUtils();
         Preconditions2.checkNotNull(pagerUtils);
 
-        return (PagerUtils) pagerUtils;
+        return pagerUtils;
     }
 
     public static Resources getResources(DashboardHost dashboardHost) {

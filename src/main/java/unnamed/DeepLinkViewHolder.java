@@ -89,10 +89,10 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
         });
         viewModel.getLinkErrors().observe(getHostActivity(), result -> {
             // first carries the link the failure belongs to, and fourth carries the exception.
-            String affectedLink = (String) result.first;
+            String affectedLink = result.first;
             if (currentLink == null || !currentLink.equals(affectedLink))
                 return;
-            Exception exception = (Exception) result.fourth;
+            Exception exception = result.fourth;
             hideLoading();
             DeepLinkModel deepLinkModel = new DeepLinkModel();
             deepLinkModel.setError(true);
@@ -242,6 +242,6 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
 
     /** The screen the row is shown in. */
     public BaseActivity getHostActivity() {
-        return (BaseActivity) getActivity();
+        return getActivity();
     }
 }

@@ -139,7 +139,7 @@ public class DiscussionListFragment extends BaseFragment{
                 ((MainActivity) requireActivity()).getViewModel3().getToolbarVisibility().observe(getViewLifecycleOwner(),visibility-> {
                     // A visible toolbar reserves its height at the bottom; otherwise a 16dp gap is
                     // used.
-                    adapter.setBottomPadding(((Boolean) visibility.content)?getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height):AppUtils.dpToPx(requireContext(),16));
+                    adapter.setBottomPadding(visibility.content?getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height):AppUtils.dpToPx(requireContext(),16));
                 });
             }
 

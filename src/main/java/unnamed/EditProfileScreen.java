@@ -154,7 +154,7 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
         // Only results for request 8843 are applied; the event's content picks the target: true
         // sets the cover, otherwise the avatar.
         if (requestCode == 8843) {
-            if ((Boolean) Objects.requireNonNull(viewModel.getPickImageEvent().getValue()).content) {
+            if (Objects.requireNonNull(viewModel.getPickImageEvent().getValue()).content) {
                 viewModel.setCoverImage(item.uri);
             } else {
                 viewModel.setUserImage(item.uri);
@@ -186,8 +186,8 @@ public class EditProfileScreen extends BaseFragment implements MediaChooserListe
     public int indexOf2(String item) {
         // Case-insensitive; a null or unrecognised gender maps to index 0, "unspecified".
         return viewModel.getGender().getValue() == null ? 0
-                : ((String) viewModel.getGender().getValue()).equalsIgnoreCase("male") ? 1
-                : ((String) viewModel.getGender().getValue()).equalsIgnoreCase("female") ? 2 : 0;
+                : viewModel.getGender().getValue().equalsIgnoreCase("male") ? 1
+                : viewModel.getGender().getValue().equalsIgnoreCase("female") ? 2 : 0;
     }
 
     @Override

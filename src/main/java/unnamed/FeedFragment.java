@@ -505,7 +505,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         getViewModel().bottomBarState().observe(getViewLifecycleOwner(), event -> {
             // The event's content selects show or hide, and its extra flag is passed through to
             // the scroll behaviour. Both are unboxed directly, so they must never be null.
-            if ((Boolean) event.content) {
+            if (event.content) {
                 boolean first = (Boolean) event.extra;
                 scrollBehavior.show(first);
             } else {
@@ -517,7 +517,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
         getViewModel().commentRefreshEvent().observe(getViewLifecycleOwner(), event -> {
             if (event != null) {
                 if (!event.handled) {
-                    if ((Boolean) event.content) {
+                    if (event.content) {
                         if (getCommentBuilder() != null) getCommentBuilder().refreshComments();
                     }
                 }
@@ -605,7 +605,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 animator.animate(View.ALPHA, 1.0F);
                 animator.setDuration(300L);
                 animator.start();
-            } else if (!(Boolean) event.content) {
+            } else if (!event.content) {
                 binding.content.contentFrame.setAlpha(1f);
             }
         });
@@ -659,7 +659,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
                 // every bind, so recycled holders look the same.
                 commentsAdapter.payloadBinder = (holder, index, list2, payloads) -> {
                     CommentViewHolder commentHolder = (CommentViewHolder) holder;
-                    commentHolder.bind((CommentModel) list2.get(index));
+                    commentHolder.bind(list2.get(index));
                     commentHolder.binding.card.setElevation(AppUtils.dpToPixel(requireContext(), 1));
                     commentHolder.applyStyle();
                 };

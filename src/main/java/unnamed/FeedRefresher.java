@@ -75,7 +75,7 @@ public class FeedRefresher implements ViewRecorder {
         this.secondaryRepo.recordView(baseFirestoreModel, map, z);
         this.primaryRepo.recordView(baseFirestoreModel, map, z);
         // After both writes, the tracker entity is refreshed from the views cache.
-        ViewTracker.getInstance().putEntity((ViewsEntity) AppContainer.getInstance().getViewsCacheManager().getCacheData(ViewsEntity.getViewUid(baseFirestoreModel.getUid())));
+        ViewTracker.getInstance().putEntity(AppContainer.getInstance().getViewsCacheManager().getCacheData(ViewsEntity.getViewUid(baseFirestoreModel.getUid())));
         return BaseRepository.completedTask(null);
     }
 }

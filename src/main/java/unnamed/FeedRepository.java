@@ -480,7 +480,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                                                     // is the sum of the per-choice counts, for example 3
                                                     // + 5 = 8.
                                                     long count = snap.getLong(Constant.Counts);
-                                                    var choice = (String) pollModel.getChoices().get(i);
+                                                    var choice = pollModel.getChoices().get(i);
                                                     pollModel.getChoiceItems().add(PollModel.PollItem.createItems(choice, choiceId, count));
                                                     pollModel.setVotesCount(pollModel.getVotesCount() + count);
                                                 }

@@ -72,7 +72,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      * Null until setUser or init has run.
      */
     public UserModel getCurrentUser() {
-        return (UserModel) this.currentUser.getValue();
+        return this.currentUser.getValue();
     }
 
     public LiveData<Event<Boolean>> networkStatus() {
@@ -123,7 +123,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      * reads as false.
      */
     public boolean isFeedSettingEnabled(String str) {
-        UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(getUserSettings().getValue());
+        UserSettingModel userSettingModel = Objects.requireNonNull(getUserSettings().getValue());
         Preconditions2.checkNotNull(userSettingModel);
         boolean z = false;
         if (userSettingModel.getFeedSetting().containsKey(str) && ((Boolean) userSettingModel.getFeedSetting().get(str)).booleanValue()) {
@@ -136,7 +136,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      * Same rules as isFeedSettingEnabled, against the notification map.
      */
     public boolean isNotificationSettingEnabled(String str) {
-        UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(getUserSettings().getValue());
+        UserSettingModel userSettingModel = Objects.requireNonNull(getUserSettings().getValue());
         Preconditions2.checkNotNull(userSettingModel);
         boolean z = false;
         if (userSettingModel.getNotificationSetting().containsKey(str) && ((Boolean) userSettingModel.getNotificationSetting().get(str)).booleanValue()) {
@@ -149,7 +149,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      * Same rules as isFeedSettingEnabled, against the app map.
      */
     public boolean isAppSettingEnabled(String str) {
-        UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(getUserSettings().getValue());
+        UserSettingModel userSettingModel = Objects.requireNonNull(getUserSettings().getValue());
         Preconditions2.checkNotNull(userSettingModel);
         boolean z = false;
         if (userSettingModel.getAppSetting().containsKey(str) && ((Boolean) userSettingModel.getAppSetting().get(str)).booleanValue()) {
@@ -183,7 +183,7 @@ public class FeedSettingViewModel extends BaseViewModel {
     }
 
     public int getAge() {
-        long dateOfBirth = ((UserModel) Objects.requireNonNull(getUserLiveData().getValue())).getDateOfBirth();
+        long dateOfBirth = Objects.requireNonNull(getUserLiveData().getValue()).getDateOfBirth();
         if (dateOfBirth == 0) {
             return 0;
         }
@@ -199,7 +199,7 @@ public class FeedSettingViewModel extends BaseViewModel {
             BatchWriteHelper batchWriteHelper = new BatchWriteHelper();
             batchWriteHelper.set(BaseFirestoreModel.getRef(Erudire.getCurrentUserId(), "Users"), "dateOfBirth", Long.valueOf(j));
             batchWriteHelper.commit();
-            ((UserModel) this.currentUser.getValue()).setDateOfBirth(j);
+            this.currentUser.getValue().setDateOfBirth(j);
         }
     }
 
@@ -230,7 +230,7 @@ public class FeedSettingViewModel extends BaseViewModel {
         SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).notificationPrefs.edit();
         edit.putBoolean(str, z);
         // Throws if settings are not loaded, after the remote write has already been issued.
-        UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(this.userSettings.getValue());
+        UserSettingModel userSettingModel = Objects.requireNonNull(this.userSettings.getValue());
         Preconditions2.checkNotNull(userSettingModel);
         userSettingModel.getNotificationSetting().put(str, Boolean.valueOf(z));
         edit.apply();
@@ -260,7 +260,7 @@ public class FeedSettingViewModel extends BaseViewModel {
             boolean booleanValue = ((Boolean) entry.getValue()).booleanValue();
             batch.update(document, StringUtils2.concat("feedSetting.", str), Boolean.valueOf(booleanValue));
             edit.putBoolean(str, booleanValue);
-            UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(this.userSettings.getValue());
+            UserSettingModel userSettingModel = Objects.requireNonNull(this.userSettings.getValue());
             Preconditions2.checkNotNull(userSettingModel);
             userSettingModel.getFeedSetting().put(str, Boolean.valueOf(booleanValue));
         }
@@ -346,7 +346,7 @@ public class FeedSettingViewModel extends BaseViewModel {
             } else if (obj instanceof Float) {
                 edit.putFloat(str, ((Float) obj).floatValue());
             }
-            UserSettingModel userSettingModel = (UserSettingModel) Objects.requireNonNull(this.userSettings.getValue());
+            UserSettingModel userSettingModel = Objects.requireNonNull(this.userSettings.getValue());
             Preconditions2.checkNotNull(userSettingModel);
             userSettingModel.getAppSetting().put(str, obj);
             edit.apply();
@@ -382,7 +382,7 @@ public class FeedSettingViewModel extends BaseViewModel {
                     // Only the first entry of the unique work is examined, and unfinished states
                     // are ignored.
                     if (list != null && !list.isEmpty()) {
-                        WorkInfo workInfo = (WorkInfo) list.get(0);
+                        WorkInfo workInfo = list.get(0);
                         if (workInfo.getState().isFinished()) {
                             AppLog.log();
                             FeedSettingViewModel.this.loadingState.setValue(new Event(Boolean.valueOf(false), Boolean.valueOf(FeedSettingViewModel.this.autoRenewRequested)));
@@ -413,7 +413,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      * without waiting for the commit.
      */
     public void deleteAccount() {
-        UserModel userModel = (UserModel) Objects.requireNonNull(getUserLiveData().getValue());
+        UserModel userModel = Objects.requireNonNull(getUserLiveData().getValue());
         Preconditions2.checkNotNull(userModel);
         WriteBatch batch = FirebaseFirestore.getInstance().batch();
         batch.update(userModel.getRef(), "mark4Deletion", Boolean.valueOf(true));

@@ -357,7 +357,7 @@ public class FirestoreBooksRepository implements BooksRepository {
         return Tasks.forResult(null)
                 .continueWithTask(task -> book.getRef().get())
                 .continueWithTask(task -> {
-                    final DocumentSnapshot snapshot = (DocumentSnapshot) task.getResult();
+                    final DocumentSnapshot snapshot = task.getResult();
                     final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
 
                     if (snapshot.exists()) {
@@ -831,7 +831,7 @@ public class FirestoreBooksRepository implements BooksRepository {
 
     @Override
     public Task<Void> saveChapterModel(final BooksChaptersModel chapter, boolean newChapter, boolean writeAll) {
-        final BookChaptersEntity entity = (BookChaptersEntity) AppContainer.getInstance()
+        final BookChaptersEntity entity = AppContainer.getInstance()
                 .getChaptersCacheManager()
                 .getCacheData(chapter.getUid());
         // An existing chapter is saved with the cached entity, so the cache must hold it whenever
@@ -878,7 +878,7 @@ public class FirestoreBooksRepository implements BooksRepository {
         } else if (chapters.size() == 1) {
             // safe to save chapters individually
             final BooksChaptersModel model = chapters.get(0);
-            final BookChaptersEntity entity = (BookChaptersEntity) AppContainer.getInstance()
+            final BookChaptersEntity entity = AppContainer.getInstance()
                     .getChaptersCacheManager()
                     .getCacheData(model.getUid());
             return saveChapterToRemote(entity, model, model.isNewContent());
@@ -914,7 +914,7 @@ public class FirestoreBooksRepository implements BooksRepository {
 
         // The last-entry flag and the batch count are written on the element returned by
         // StringUtils2.elementAt(chapters, 1).
-        final BooksChaptersModel model = (BooksChaptersModel) StringUtils2.elementAt(chapters, 1);
+        final BooksChaptersModel model = StringUtils2.elementAt(chapters, 1);
         helper.set(model.getRef(), StringUtils2.startPath("metadata.").append(Constant.Batch_Last_Entry).toString(), true);
         helper.set(model.getRef(), StringUtils2.startPath("metadata.").append(Constant.BatchCount).toString(), count);
 

@@ -178,7 +178,6 @@ public class FirestoreInsightRepository implements InsightDataSource {
         // The cached copy is read before any upload starts; the update branch later compares its
         // publish flag with the new one.
         TopicsEntity cachedInsight =
-    (TopicsEntity)
     AppContainer.getInstance().getTopicCacheManager()
     .getCacheData(insightModel.getUid());
     // Uploads local media first, then writes the insight document.

@@ -284,7 +284,7 @@ public class FirestoreQuestionRepository implements QuestionRepository {
 
             final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
 
-            DocumentSnapshot snapshot = (DocumentSnapshot) task.getResult();
+            DocumentSnapshot snapshot = task.getResult();
 
             // A missing document counts as already deleted: the task succeeds without
             // unsubscribing.

@@ -128,7 +128,7 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
             if (dataSource == currentResult()) {
                 released = null;
             } else if (dataSource == peekResult(i)) {
-                released = (DataSource<T>) takeResult(i);
+                released = takeResult(i);
             } else {
                 released = dataSource;
             }

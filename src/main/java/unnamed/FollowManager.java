@@ -156,7 +156,7 @@ public class FollowManager {
         String path = StringUtils2.builder(userUid).append(FollowUsers.getUserFollowingPath(followerUid)).toString();
         FollowedUsersEntity followedUsersEntity = getEntityCache().get(path);
         if (followedUsersEntity == null) {
-            FollowedUsersEntity followedUsersEntity2 = (FollowedUsersEntity) AppContainer.getInstance().getFollowUserCacheManger().getCacheData(FollowedUsersEntity.getEntityUid(userUid, FollowUsers.Following, followerUid));
+            FollowedUsersEntity followedUsersEntity2 = AppContainer.getInstance().getFollowUserCacheManger().getCacheData(FollowedUsersEntity.getEntityUid(userUid, FollowUsers.Following, followerUid));
             if (followedUsersEntity2 != null) {
                 getEntityCache().put(path, followedUsersEntity2);
             }

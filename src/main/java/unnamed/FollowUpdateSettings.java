@@ -89,7 +89,7 @@ public class FollowUpdateSettings {
   }
 
   public final FollowedUsersEntity loadFromCache(String userUid, String currentUid) {
-    return (FollowedUsersEntity) AppContainer.getInstance()
+    return AppContainer.getInstance()
         .getFollowUserCacheManger()
         .getCacheData(FollowedUsersEntity.getEntityUid(userUid, FollowUsers.Following, currentUid));
   }

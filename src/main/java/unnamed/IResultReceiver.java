@@ -54,7 +54,7 @@ public interface IResultReceiver extends IInterface {
                     final int int1 = parcel.readInt();
                     Bundle bundle;
                     if (parcel.readInt() != 0) {
-                        bundle = (Bundle)Bundle.CREATOR.createFromParcel(parcel);
+                        bundle = Bundle.CREATOR.createFromParcel(parcel);
                     }
                     else {
                         bundle = null;

@@ -51,7 +51,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
          Preconditions2.checkElementNotNull(elements[index], index);
       }
 
-      return asImmutableList((Object[])elements);
+      return asImmutableList(elements);
    }
 
    @Override

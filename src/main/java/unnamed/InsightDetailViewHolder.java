@@ -126,8 +126,8 @@ public class InsightDetailViewHolder extends ParagraphHolder<ContentItem> {
 
         // Profile controls show only when the login state is false, the reverse of the flag.
         this.viewModel.getLoginStateLiveData().observe(lifecycleOwner, isLoggedIn -> {
-            BindingAdapters.setShown((View) this.binding.profileInfo.editButton, !isLoggedIn);
-            BindingAdapters.setShown((View) this.binding.profileInfo.setupButton, !isLoggedIn);
+            BindingAdapters.setShown(this.binding.profileInfo.editButton, !isLoggedIn);
+            BindingAdapters.setShown(this.binding.profileInfo.setupButton, !isLoggedIn);
             BindingAdapters.setShown(this.binding.profileInfo.bio, !isLoggedIn);
             BindingAdapters.setShown(this.binding.profileInfo.stats, !isLoggedIn);
         });

@@ -72,7 +72,7 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
         // early, so the topic and draft are never reloaded.
         if (narrationRepository != null)
             return;
-        narrationRepository = new InsightRepository((Erudire) getApp());
+        narrationRepository = new InsightRepository(getApp());
 
         Parcelable parcelable = intent.getParcelableExtra("INSIGHT_EXTRA");
         // The editor cannot work without a topic, so a missing INSIGHT_EXTRA fails here instead of
@@ -217,7 +217,7 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
         // The repository doubles as an "already loaded" flag: a second call keeps the current
         // edits instead of reloading them from the arguments.
         if (topicsRepository != null) return;
-        topicsRepository = new InsightRepository((Erudire) getApp());
+        topicsRepository = new InsightRepository(getApp());
 
         TopicsModel model = null;
         if (args != null) model = args.getParcelable("INSIGHT_EXTRA");

@@ -101,7 +101,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
                 ChipInfo chipInfo = new ChipInfo(asArray);
                 chipInfo.setRoundCorner(false);
                 for (int index = 0; index < chipInfo.getChipValues().size(); index++) {
-                    ChipItemModel chipItem = (ChipItemModel) chipInfo.getChipValues().get(index);
+                    ChipItemModel chipItem = chipInfo.getChipValues().get(index);
                     if (index != 0) {
                         if (index == 1) {
                             chipItem.setDefaultImagePlaceholder(R.drawable.ic_insight_outline_black_24dp);
@@ -216,7 +216,7 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
         // Leaves room for the toolbar when it is shown, and 16dp otherwise.
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) requireActivity()).getViewModel3().getToolbarVisibility().observe(getViewLifecycleOwner(), state -> {
-                if (((Boolean) state.content).booleanValue()) {
+                if (state.content.booleanValue()) {
                     this.adapter.setBottomPadding(getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height));
                 } else {
                     this.adapter.setBottomPadding(AppUtils.dpToPx(requireContext(), 16));

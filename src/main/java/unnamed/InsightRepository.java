@@ -404,7 +404,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
 
         data.setUpdateAt(DateUtils.currentDate());
 
-        TopicsEntity entity = (TopicsEntity) AppContainer.getInstance()
+        TopicsEntity entity = AppContainer.getInstance()
                 .getTopicCacheManager().getCacheData(data.getUid());
         // The published flag from before this save, read from the topic cache. A missing cache
         // entry counts as not published, so the first save of a new insight can count as a fresh

@@ -275,7 +275,7 @@ public class InsightsFragment extends BaseFragment implements ChipPickerSheet.Li
                 ((MainActivity) requireActivity()).getViewModel3().getToolbarVisibleLive().observe(getViewLifecycleOwner(), event -> {
                     adapter.setBottomPadding(
 
-                            (Boolean) event.content ? getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height) + AppUtils.dpToPx(requireContext(), 16)
+                            event.content ? getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height) + AppUtils.dpToPx(requireContext(), 16)
                                     : AppUtils.dpToPx(requireContext(), 16)
                     );
                 });

@@ -59,7 +59,7 @@ public class ItemBatch extends AbstractList {
 
     @Override
     public Object remove(int index) {
-        return (GraphRequest) this.items.remove(index);
+        return this.items.remove(index);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ItemBatch extends AbstractList {
     @Override
     public Object set(int index, Object element) {
         GraphRequest item = (GraphRequest) element;
-        return (GraphRequest) this.items.set(index, item);
+        return this.items.set(index, item);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class MlltFrame extends Id3Frame {
         this.millisecondsBetweenReference = parcel.readInt();
         int[] array = parcel.createIntArray();
         Util.castNonNull(array);
-        this.bitsForBytesDeviation = (int[]) array;
+        this.bitsForBytesDeviation = array;
         this.bitsForMillisecondsDeviation = parcel.createIntArray();
     }
 

@@ -250,7 +250,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
 
         if(getIndexProperty() != null)
         {
-            return (Cache) getBox().query()
+            return getBox().query()
                     .equal(getIndexProperty(), id).build().findFirst();
 
         } else

@@ -117,7 +117,7 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
     /** The narrator row lives in the app's activities (the upsell needs one). */
     @Override
     public com.evrovan.erudirereader.base.BaseActivity getActivity() {
-        return (com.evrovan.erudirereader.base.BaseActivity) super.getActivity();
+        return super.getActivity();
     }
 
     /** Shows the narration's current state (= updateState). */

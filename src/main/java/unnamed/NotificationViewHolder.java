@@ -64,7 +64,7 @@ public class NotificationViewHolder extends BaseBindingHolder implements View.On
                 case 13:
                 case 18:
                 case 19:{
-                    BaseActivity activity = (BaseActivity) getActivity();
+                    BaseActivity activity = getActivity();
                     if(notificationPayload.getDataType() == 19) {
                         AppUtils.showAwardSheet(activity, notificationPayload.getUserUid(), notificationPayload.getPayloadUid());
                     } else {
@@ -121,7 +121,7 @@ public class NotificationViewHolder extends BaseBindingHolder implements View.On
                     break;
                 }
                 case 22: {
-                    BaseActivity activity = (BaseActivity) getActivity();
+                    BaseActivity activity = getActivity();
                     // For comments, the detail screen opens first and then the deep link starts as
                     // well; for other sources only the deep link runs.
                     if (notificationPayload.getContentSource().equals("Comments")) {

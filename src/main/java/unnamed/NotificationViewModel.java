@@ -358,7 +358,7 @@ public class NotificationViewModel extends BaseViewModel {
                     }
                     notification.setSpannableMessage(result);
                 } else if (notification.getDataType() == 19) {
-                    AwardEntity awardEntity = (AwardEntity) AppContainer.getInstance().getAwardCacheManger()
+                    AwardEntity awardEntity = AppContainer.getInstance().getAwardCacheManger()
                             .getCacheData(notification.getPayloadUid());
                     if (awardEntity != null && awardEntity.getTitle() != null) {
                         SpannableStringBuilder builder = new SpannableStringBuilder(notification.getMessage());

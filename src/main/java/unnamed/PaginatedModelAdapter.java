@@ -417,7 +417,7 @@ public class PaginatedModelAdapter<M extends BaseFirestoreModel> extends Recycle
                 continue;
             }
             if (items.size() > item.position) {
-                insertItem(item.position, (M) item.item);
+                insertItem(item.position, item.item);
             }
         }
     }

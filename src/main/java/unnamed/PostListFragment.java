@@ -100,7 +100,7 @@ public class PostListFragment extends BaseFragment {
             if (requireActivity() instanceof MainActivity) {
                 ((MainActivity) requireActivity()).getViewModel3().getContentShown().observe(getViewLifecycleOwner(), contentShown -> {
                     // Adds toolbar-height bottom padding while content is shown, otherwise 16 dp.
-                    adapter.setBottomPadding(((Boolean) contentShown.content).booleanValue() ? getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height) : AppUtils.dpToPx(requireContext(), 16));
+                    adapter.setBottomPadding(contentShown.content.booleanValue() ? getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height) : AppUtils.dpToPx(requireContext(), 16));
                 });
             }
 

@@ -174,7 +174,7 @@ public class PostVoteViewModel extends ApplicationHolder implements ShareSheet {
         VoteEntity vote = voteRepository.voteCache.get(Voters.getGeneratedUid(model));
         if (vote == null) {
             // fall back to the persisted vote cache and keep the result in memory
-            vote = (VoteEntity) AppContainer.getInstance().getVoteCacheManager().getCacheData(Voters.getGeneratedUid(model));
+            vote = AppContainer.getInstance().getVoteCacheManager().getCacheData(Voters.getGeneratedUid(model));
             voteRepository.voteCache.put(Voters.getGeneratedUid(model), vote);
         }
         if (vote == null && !cached) {
@@ -182,7 +182,7 @@ public class PostVoteViewModel extends ApplicationHolder implements ShareSheet {
             VoteRepository.getInstance().loadVote(new BaseViewHolder<VoteEntity>() {
                 @Override
                 public void onResult(VoteEntity result) {
-                    VoteEntity voteEntity = (VoteEntity) result;
+                    VoteEntity voteEntity = result;
                     applyVoteEntity(voteEntity, model);
                 }
             }, model);

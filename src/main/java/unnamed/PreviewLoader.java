@@ -64,7 +64,7 @@ public class PreviewLoader {
         List<BaseFirestoreModel> chapters;
         if (t instanceof TopicsModel) {
             // A topic yields a one-element list holding the topic itself.
-            chapters = (List<BaseFirestoreModel>) Tasks.await(BaseRepository.completedTask(HelperMethodUtil.wrapInList(t)));
+            chapters = Tasks.await(BaseRepository.completedTask(HelperMethodUtil.wrapInList(t)));
         } else {
             TaskCompletionSource<List<BaseFirestoreModel>> completionSource = new TaskCompletionSource<>();
             // Books are matched by their own uid. Any other model is matched by its contextUid.

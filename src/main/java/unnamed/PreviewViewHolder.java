@@ -24,7 +24,7 @@ public class PreviewViewHolder extends BaseBindingHolder {
         itemBinding.setItem(base);
         // The row whose uid equals the current item's uid gets the accent color. getUid() must not
         // be null here.
-        itemBinding.titleText.setTextColor(base.getUid().equals(((BaseFirestoreModel) adapter.activity.viewModel.getItems().get(adapter.activity.viewModel.getCurrentPosition())).getUid()) ?
+        itemBinding.titleText.setTextColor(base.getUid().equals(adapter.activity.viewModel.getItems().get(adapter.activity.viewModel.getCurrentPosition()).getUid()) ?
                 getResources().getColor(R.color.colorAccent)
                 : HelperMethodUtil.getAttrColor(getContext(), R.attr.textColor));
 

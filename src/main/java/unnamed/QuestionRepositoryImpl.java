@@ -72,7 +72,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
         // The offset advances by comments read, not questions found, which keeps it in step with
         // the comment query.
         int newOffset = offset + models.size();
-        String cursor = ((CommentEntity) StringUtils2.elementAt(models, -1)).getCommentUid();
+        String cursor = StringUtils2.elementAt(models, -1).getCommentUid();
         repository.setOffsetAndCursor("qaByCommentRequest", newOffset, cursor, loadMore);
         List<QuestionModel> results = new ArrayList<>();
         for (CommentEntity entity : models) {
@@ -117,7 +117,7 @@ public class QuestionRepositoryImpl implements QuestionRepository {
   public Task<QuestionModel> getQuestionByLink(String deeplink) {
     TaskCompletionSource<QuestionModel> source = new TaskCompletionSource<>();
     QueryBuilder<DiscussionEntity> queryBuilder = cacheManager.getQueryBuilder().equal(DiscussionEntity_.deeplink, deeplink);
-    QuestionModel model = (QuestionModel) cacheManager.getCacheDataModel(queryBuilder);
+    QuestionModel model = cacheManager.getCacheDataModel(queryBuilder);
     source.trySetResult(model);
     return source.getTask();
   }

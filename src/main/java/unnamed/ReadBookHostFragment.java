@@ -356,7 +356,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
         });
         viewModel.getErrorEvent().observe(getViewLifecycleOwner(), event -> {
             // True shows the error and hides progress; false hides only the error.
-            if (((Boolean)event.content).booleanValue()) {
+            if (event.content.booleanValue()) {
                 this.binding.progressBar.setVisibility(View.GONE);
                 this.binding.errorLayout.setVisibility(View.VISIBLE);
                 return;
@@ -364,7 +364,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
             this.binding.errorLayout.setVisibility(View.GONE);
         });
         this.viewModel.getLoadingEvent().observe(getViewLifecycleOwner(), event -> {
-            if (((Boolean)event.content).booleanValue()) {
+            if (event.content.booleanValue()) {
                 this.binding.progressBar.setVisibility(View.VISIBLE);
             } else {
                 this.binding.progressBar.setVisibility(View.GONE);

@@ -97,7 +97,7 @@ public class ReadLibraryPresenter extends ParagraphHolder<ContentItem> {
             // requireLogin returning true stops the action here.
             if (Profile.requireLogin(getHostActivity())) return;
 
-            final BooksChaptersModel chapter = (BooksChaptersModel) viewModel.getCurrentChapter().getValue();
+            final BooksChaptersModel chapter = viewModel.getCurrentChapter().getValue();
 
             if (chapter != null) {
                 final List<String> ids = new ArrayList<>();

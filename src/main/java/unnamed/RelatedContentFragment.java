@@ -241,7 +241,7 @@ public class RelatedContentFragment extends BaseFragment implements SelectorBott
                 final SpannableStringBuilder builder = new SpannableStringBuilder("Contain ");
 
                 final String name = topic.getName();
-                final Categories categories = (Categories) AppContainer.getInstance()
+                final Categories categories = AppContainer.getInstance()
                         .getCategoriesCacheManager()
                         .getCacheModel(Constant.Main);
                 if (categories != null) {

@@ -41,7 +41,7 @@ public final class SafeParcelCreator implements Parcelable.Creator {
                     bundle = SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 case 6 :
-                    uri = (Uri) SafeParcelReader.createParcelable(parcel, readHeader, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, readHeader, Uri.CREATOR);
                     break;
                 default :
                     SafeParcelReader.skipUnknownField(parcel, readHeader);

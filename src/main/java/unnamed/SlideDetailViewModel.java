@@ -123,7 +123,7 @@ public class SlideDetailViewModel extends BaseViewModel {
             this.slide = slideModel;
             // A cached user is used straight away; otherwise the Users document is fetched and
             // userData is filled when it arrives.
-            UserModel cacheModel = (UserModel) AppContainer.getInstance().getUserCacheManger().getCacheModel(slideModel.getUserUid());
+            UserModel cacheModel = AppContainer.getInstance().getUserCacheManger().getCacheModel(slideModel.getUserUid());
             if (cacheModel == null) {
                 FirebaseFirestore.getInstance().collection("Users").document(slideModel.getUserUid()).get()
                         .addOnSuccessListener(snapshot -> this.userData.setValue(snapshot.toObject(UserModel.class)));

@@ -524,7 +524,7 @@ public class SlideVideoFragment extends BaseFragment implements ChildSlideFragme
         }
         if (viewModel.getPlayer() != null && isCurrentUri()) {
             viewModel.getPlayer().setPlayWhenReady(false);
-            ((ExoPlayer) viewModel.getPlayer()).seekTo(0L);
+            viewModel.getPlayer().seekTo(0L);
         }
         setStarted(false);
     }

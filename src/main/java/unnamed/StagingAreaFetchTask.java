@@ -34,11 +34,11 @@ public class StagingAreaFetchTask implements Callable {
             result = this.cache.stagingArea.get(this.cacheKey);
             if (result != null) {
                 FrescoLog.verbose(CacheParamsSupplier.TAG, "Found image for %s in staging area", this.cacheKey.getKey());
-                ((CacheStatsTracker) CacheParamsSupplier.getStatsTracker(this.cache)).onStagingAreaHit(this.cacheKey);
+                CacheParamsSupplier.getStatsTracker(this.cache).onStagingAreaHit(this.cacheKey);
             } else {
                 FrescoLog.verbose(
                         CacheParamsSupplier.TAG, "Did not find image for %s in staging area", this.cacheKey.getKey());
-                ((CacheStatsTracker) CacheParamsSupplier.getStatsTracker(this.cache)).onStagingAreaMiss();
+                CacheParamsSupplier.getStatsTracker(this.cache).onStagingAreaMiss();
                 try {
                     PooledByteBuffer byteBuffer = this.cache.readFromDiskCache(this.cacheKey);
                     if (byteBuffer == null) {

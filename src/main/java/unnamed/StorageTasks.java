@@ -179,7 +179,7 @@ public class StorageTasks<M extends BaseFirestoreModel> {
                     TaskCompletionSource<Uri> completionSource = new TaskCompletionSource<>();
                     // The first step yields the upload snapshot. This step turns it into the
                     // download URL, which is the task's final result.
-                    UploadTask.TaskSnapshot snapshot = (UploadTask.TaskSnapshot) task.getResult();
+                    UploadTask.TaskSnapshot snapshot = task.getResult();
                     snapshot.getStorage().getDownloadUrl()
                             .addOnSuccessListener(completionSource::trySetResult)
                             .addOnFailureListener(completionSource::trySetException);
@@ -204,7 +204,7 @@ public class StorageTasks<M extends BaseFirestoreModel> {
         return Tasks.forResult(null).continueWithTask(new PutFileContinuation(storageRef, filePath))
                 .continueWithTask(task -> {
                     TaskCompletionSource<Uri> completionSource = new TaskCompletionSource<>();
-                    ((UploadTask.TaskSnapshot) task.getResult()).getStorage().getDownloadUrl()
+                    task.getResult().getStorage().getDownloadUrl()
                             .addOnSuccessListener(completionSource::trySetResult)
                             .addOnFailureListener(completionSource::trySetException);
                     return completionSource.getTask();

@@ -27,7 +27,7 @@ public class SuggestedUserViewHolder extends BaseBindingHolder<UserModel> {
         binding.executePendingBindings();
         binding.getRoot().setOnClickListener(v -> Profile.start(user.getUid(), v.getContext()));
         binding.followButton.setOnClickListener(v -> {
-            UserFollowViewModel follow = viewModel.createPresenter((BaseActivity) getActivity());
+            UserFollowViewModel follow = viewModel.createPresenter(getActivity());
             follow.setFollowedUser(user);
             follow.onFollowClicked(user, v.getContext());
         });

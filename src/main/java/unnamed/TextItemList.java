@@ -40,7 +40,7 @@ public class TextItemList
     Iterator<MarkupElement> iterator = iterator();
     while (iterator.hasNext())
     {
-      MarkupElement element = (MarkupElement) iterator.next();
+      MarkupElement element = iterator.next();
       list.add((MarkupElement)element.clone());
     }
     return list;

@@ -52,7 +52,7 @@ public class TokenFetchScheduler {
                 // Only a completed task whose result carries an error is retried. A failed task is
                 // logged and not rescheduled.
                 if (task.isSuccessful()) {
-                  if (((AuthOutcome) task.getResult()).error != null) {
+                  if (task.getResult().error != null) {
                     cancelPending();
 
                     // Back off: start at 30 seconds and double up to 16 minutes.

@@ -227,7 +227,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
             // The CommentViewModel is scoped to this fragment, while the detail view model is
             // shared with the activity.
             CommentBuilder builder = new CommentBuilder<>(model, binding.commentSheet, new ViewModelProvider(this).get(CommentViewModel.class));
-            builder.setTargetType((String) getViewModel().getMessageLiveData().getValue(), TopicsModel.class);
+            builder.setTargetType(getViewModel().getMessageLiveData().getValue(), TopicsModel.class);
             builder.target.getMetadata().put("category", model.getCategory());
             builder.target.title = model.getTitle();
             builder.setTopMargin(getResources().getDimensionPixelOffset(R.dimen.material_toolbar_height));
@@ -287,7 +287,7 @@ public class TopicDetailFragment extends BaseFragment implements PageSheetFragme
             });
 
             getViewModel().getRepostLiveData().observe(getViewLifecycleOwner(), response -> {
-                boolean isPrivate = (Boolean) response.content;
+                boolean isPrivate = response.content;
                 boolean isPublic = (Boolean) response.extra;
 
                 // The audio button shows only when the topic is neither private nor public. Both

@@ -135,7 +135,7 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
 
             // Local state is removed optimistically before the remote delete, so the UI updates at
             // once; it is restored on failure.
-            TopicSubEntity cached = (TopicSubEntity) AppContainer.getInstance().getContentSubscriptionCacheManger().getCacheData(contentSource);
+            TopicSubEntity cached = AppContainer.getInstance().getContentSubscriptionCacheManger().getCacheData(contentSource);
             boolean wasCached = cached != null;
             SubscriptionCache.getInstance().cache.entries.remove(contentSource);
             AppContainer.getInstance().getContentSubscriptionCacheManger().deleteCache(cached);

@@ -20,13 +20,13 @@ public final class TripleParcelCreator implements Parcelable.Creator {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    authUserImpl = (AuthUserImpl) SafeParcelReader.createParcelable(parcel, header, AuthUserImpl.CREATOR);
+                    authUserImpl = SafeParcelReader.createParcelable(parcel, header, AuthUserImpl.CREATOR);
                     break;
                 case 2:
-                    extraInfo = (AuthExtraInfo) SafeParcelReader.createParcelable(parcel, header, AuthExtraInfo.CREATOR);
+                    extraInfo = SafeParcelReader.createParcelable(parcel, header, AuthExtraInfo.CREATOR);
                     break;
                 case 3:
-                    credential = (AuthCredentialData) SafeParcelReader.createParcelable(parcel, header, AuthCredentialData.CREATOR);
+                    credential = SafeParcelReader.createParcelable(parcel, header, AuthCredentialData.CREATOR);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);

@@ -34,7 +34,7 @@ public class UnmodifiableStringList extends AbstractList<String> implements List
     @Override
     public String get(int index) {
         // Every element of delegate must be a String, or this cast throws ClassCastException.
-        return (String) delegate.get(index);
+        return delegate.get(index);
     }
 
     @Override

@@ -179,12 +179,12 @@ public class UserStatusViewModel extends ViewModelBase {
                         return;
                     }
 
-                    UserEntity localUser = (UserEntity) AppContainer.getInstance().getUserCacheManger().getCacheData(remoteUser.getUid());
+                    UserEntity localUser = AppContainer.getInstance().getUserCacheManger().getCacheData(remoteUser.getUid());
                     // Without a cached copy the remote user is cached first, so the local and
                     // remote states compare equal on this first pass.
                     if (localUser == null) {
                         AppContainer.getInstance().getUserCacheManger().addCache(remoteUser);
-                        localUser = (UserEntity) AppContainer.getInstance().getUserCacheManger().getCacheData(remoteUser.getUid());
+                        localUser = AppContainer.getInstance().getUserCacheManger().getCacheData(remoteUser.getUid());
                     }
                     if (localUser != null) {
                         // Either subscription flag going from true locally to false remotely

@@ -65,7 +65,7 @@ public class UserUtils {
         } else {
             UserEntity model = userCache.get(userId);
             if (model == null) {
-                model = (UserEntity) AppContainer.getInstance().getUserCacheManger().getCacheData(userId);
+                model = AppContainer.getInstance().getUserCacheManger().getCacheData(userId);
                 // A null result from the cache manager is stored as well, so the same id may keep
                 // returning null from userCache later.
                 userCache.put(userId, model);
@@ -83,11 +83,11 @@ public class UserUtils {
     }
 
     public static UserEntity getCurrentUser() {
-        return (UserEntity) AppContainer.getInstance().getUserCacheManger().getCacheData(Erudire.getCurrentUserId());
+        return AppContainer.getInstance().getUserCacheManger().getCacheData(Erudire.getCurrentUserId());
     }
 
     public static UserModel getCurrentUserModel() {
-        return (UserModel) AppContainer.getInstance().getUserCacheManger().getCacheModel(Erudire.getCurrentUserId());
+        return AppContainer.getInstance().getUserCacheManger().getCacheModel(Erudire.getCurrentUserId());
     }
 
     public static boolean isEligibleCreator() {

@@ -51,7 +51,7 @@ public class UserViewHolder extends BaseBindingHolder<UserModel> implements Even
     /** The rows of user lists live in the app's activities. */
     @Override
     public com.evrovan.erudirereader.base.BaseActivity getActivity() {
-        return (com.evrovan.erudirereader.base.BaseActivity) super.getActivity();
+        return super.getActivity();
     }
 
     /** An event delivered through a LiveData is handled as one received directly. */

@@ -35,6 +35,6 @@ public final class VarintReader
             n3 = (this.scratch.data[j + 1] & 0xFF) + (n3 << 8);
         }
         this.bytesRead += i + 1;
-        return (long)n3;
+        return n3;
     }
 }

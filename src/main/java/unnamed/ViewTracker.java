@@ -195,7 +195,7 @@ public class ViewTracker {
 
             TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
             ModelCache<UserViewsModel, ViewsEntity> cache = AppContainer.getInstance().getViewsCacheManager();
-            ViewsEntity viewsEntity = (ViewsEntity) cache.getCacheData(ViewsEntity.getViewUid(model.getUid()));
+            ViewsEntity viewsEntity = cache.getCacheData(ViewsEntity.getViewUid(model.getUid()));
 
             // An existing cached view only needs its free pass expiry checked and the local key
             // saved.
@@ -280,7 +280,7 @@ public class ViewTracker {
             return entity;
         }
 
-        entity = (ViewsEntity) AppContainer.getInstance().getViewsCacheManager().getCacheData(ViewsEntity.getViewUid(contextUid));
+        entity = AppContainer.getInstance().getViewsCacheManager().getCacheData(ViewsEntity.getViewUid(contextUid));
         if (entity != null){
             viewsCache.put(contextUid, entity);
         }

@@ -49,7 +49,7 @@ public class VoteRepository {
             viewHolder.bind(null);
             return;
         }
-        VoteEntity voteEntity = (VoteEntity) AppContainer.getInstance().getVoteCacheManager().getCacheData(voteId);
+        VoteEntity voteEntity = AppContainer.getInstance().getVoteCacheManager().getCacheData(voteId);
         if (voteEntity != null) {
             voteCache.put(model.getUid(), voteEntity);
             viewHolder.bind(voteEntity);
@@ -65,7 +65,7 @@ public class VoteRepository {
 
                   AppContainer.getInstance().getVoteCacheManager().addCache(voters);
 
-                  VoteEntity vote = (VoteEntity) AppContainer.getInstance().getVoteCacheManager().getCacheData(voteId);
+                  VoteEntity vote = AppContainer.getInstance().getVoteCacheManager().getCacheData(voteId);
 
                   voteCache.put(model.getUid(), vote);
 

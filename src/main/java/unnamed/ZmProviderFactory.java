@@ -19,6 +19,6 @@ public final class ZmProviderFactory implements Provider {
 
     @Override
     public final Object get() {
-        return new ZmComponent((WmComponent) this.wmProvider.get(), (SlComponent) this.slProvider.get(), (YlComponent) this.ylProvider.get());
+        return new ZmComponent(this.wmProvider.get(), this.slProvider.get(), this.ylProvider.get());
     }
 }

@@ -154,7 +154,7 @@ public class Erudire extends Application {
         AppHandle.initialize(this);
         AppHandle appHandle = AppHandle.getDefaultInstance();
         appHandle.ensureInitialized();
-        AppCheckProviderFactory appCheckProviderFactory= (AppCheckProviderFactory) appHandle.components.get(AppCheckProviderFactory.class);
+        AppCheckProviderFactory appCheckProviderFactory= appHandle.components.get(AppCheckProviderFactory.class);
         ModuleSingleton moduleSingleton = ModuleSingleton.INSTANCE;
         // The factory is cast to the token manager so its listener and auto-refresh flag can be
         // set directly; automatic refresh follows the app's data-collection default.

@@ -78,7 +78,7 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
     public void showFragment(BaseFragment fragment, int container) {
         //The fragment was already added
         if (findFragmentByTag(fragment.getClass().getName()) != null)
-            fragment = (BaseFragment) findFragmentByTag(fragment.getClass().getName());
+            fragment = findFragmentByTag(fragment.getClass().getName());
 
         Preconditions2.checkNotNull(fragment);
 
@@ -100,7 +100,7 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
     public void addFragment(BaseFragment fragment, int container) {
         //The fragment was already added
         if (findFragmentByTag(fragment.getClass().getName()) != null)
-            fragment = (BaseFragment) findFragmentByTag(fragment.getClass().getName());
+            fragment = findFragmentByTag(fragment.getClass().getName());
 
         Preconditions2.checkNotNull(fragment);
 

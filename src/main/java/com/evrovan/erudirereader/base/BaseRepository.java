@@ -1430,12 +1430,12 @@ public class BaseRepository {
                         // Only the first document of the query result is used. If the result is
                         // non-empty but that document does not exist, its "uid" field is recorded
                         // as deleted. requireNonNull throws if the field is absent.
-                        if (!snapshots.isEmpty() && ((DocumentSnapshot) snapshots.getDocuments().get(0)).exists()) {
-                            holder.trySetResult(((DocumentSnapshot) snapshots.getDocuments().get(0)).toObject(clazz));
+                        if (!snapshots.isEmpty() && snapshots.getDocuments().get(0).exists()) {
+                            holder.trySetResult(snapshots.getDocuments().get(0).toObject(clazz));
                         } else {
                             if (!snapshots.isEmpty()) {
                                 getDeletedUids().put((String) Objects.requireNonNull(
-                                        ((DocumentSnapshot) snapshots.getDocuments().get(0)).get("uid")), true);
+                                        snapshots.getDocuments().get(0).get("uid")), true);
                             }
                             holder.trySetResult(null);
                         }
@@ -1554,7 +1554,7 @@ public class BaseRepository {
                         if (!snapshots.isEmpty()) {
                             int lastDocumentIndex = snapshots.getDocuments().size() - 1;
                             DocumentSnapshot lastDocument =
-                                    (DocumentSnapshot) snapshots.getDocuments().get(lastDocumentIndex);
+                                    snapshots.getDocuments().get(lastDocumentIndex);
                             lastUidReference = lastDocument.getString("uid");
                         }
 
@@ -1635,7 +1635,7 @@ public class BaseRepository {
                             for (int i = 0, iLimit = snapshots.getDocuments().size(); i < iLimit; i++) {
                                 M model = result.get(i);
                                 DocumentReference ref =
-                                        ((DocumentSnapshot) snapshots.getDocuments().get(i)).getReference();
+                                        snapshots.getDocuments().get(i).getReference();
 
                                 String uid = model.getUid();
                                 String snapshotUid = ref.getId();

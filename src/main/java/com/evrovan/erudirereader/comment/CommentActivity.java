@@ -218,7 +218,7 @@ public class CommentActivity extends BaseActivity {
         } else if (model instanceof BooksChaptersModel) {
             // A chapter carries no cover or owner itself, so both come from the cached parent
             // book; if the book is not cached, there is no cover and nothing is blocked.
-            BooksEntity cData = (BooksEntity) AppContainer.getInstance().getBooksCacheManager().getCacheData(model.getContextUid());
+            BooksEntity cData = AppContainer.getInstance().getBooksCacheManager().getCacheData(model.getContextUid());
 
             // Hide adult chapters of other users' books unless the reader's setting allows them.
             info = new CommentContextPreviewInfo(

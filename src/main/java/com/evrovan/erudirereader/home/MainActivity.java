@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements UserStatusViewModel.Us
                 if (!event.handled) {
                     // The event content says whether a panel should be open. Opening unlocks the
                     // panels and closing locks them.
-                    setPanelsLocked(!((Boolean) event.content));
+                    setPanelsLocked(!event.content);
 
                     if (event.getContentIfNotHandled()) {
                         // The payload picks the side: true for the start panel, false for the end

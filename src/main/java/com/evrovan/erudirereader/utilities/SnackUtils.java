@@ -40,7 +40,7 @@ public class SnackUtils {
         Preconditions.checkNotNull(anchorView, "view must not be null");
         // The anchor is also used to find the host activity, whose lifecycle dismisses indefinite
         // snackbars.
-        this.anchorView = (View) anchorView;
+        this.anchorView = anchorView;
         this.anchor = anchorView;
         this.backgroundColor = backgroundColor;
 

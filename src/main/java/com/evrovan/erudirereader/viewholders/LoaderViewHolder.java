@@ -137,7 +137,7 @@ public class LoaderViewHolder extends BaseBindingHolder {
 
         SkeletonConfig config = Objects.requireNonNull(this.config);
         //get the total shimmer items that should be added
-        BaseActivity activity = (BaseActivity) getActivity();
+        BaseActivity activity = getActivity();
         final int total;
         // A dimensionAttr other than -1 makes the count follow the screen's column count instead
         // of the fixed count.

@@ -22,7 +22,7 @@ public class WalletFragment$1 implements DefaultLifecycleObserver {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        ((UnifiedNativeAdView) binding.adLayout.adView).destroy();
+        binding.adLayout.adView.destroy();
 
         LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
         lifecycle.removeObserver(this);

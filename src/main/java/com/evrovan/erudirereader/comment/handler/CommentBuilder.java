@@ -598,7 +598,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                         CommentMaker controller = commentController;
                         SubCommentReplyCallback callback = new SubCommentReplyCallback(this, attach);
                         if (controller.builder.viewModel.getSelectedComment().getValue() != null) {
-                            ((CommentModel) controller.builder.viewModel.getSelectedComment().getValue()).setSelected(true);
+                            controller.builder.viewModel.getSelectedComment().getValue().setSelected(true);
                         }
                         controller.composer.openReply(data, new ReplyCommentTask(controller, parentComment, data, callback));
                         return;

@@ -257,7 +257,7 @@ public class ChipInfo extends ObservableModel {
         public Map<String,Long> counter = new HashMap<>();
 
         public ChipCounterInfo(String uid,String type){
-            Categories categories = (Categories) AppContainer.getInstance().getCategoriesCacheManager()
+            Categories categories = AppContainer.getInstance().getCategoriesCacheManager()
                     .getCacheModel(uid);
             if(categories == null){
                 return;

@@ -36,7 +36,7 @@ public class PostAbstractEntity {
 
             // One query per model; a duplicate uid inside the same list makes two new entities,
             // because neither exists yet when looked up.
-            PostAbstractEntity entity = (PostAbstractEntity) box.query().equal(PostAbstractEntity_.uid,model.getUid()).build().findFirst();
+            PostAbstractEntity entity = box.query().equal(PostAbstractEntity_.uid,model.getUid()).build().findFirst();
 
             if (entity != null) {
                 entity.setImage(model.getImage());
@@ -59,7 +59,7 @@ public class PostAbstractEntity {
     public static PostAbstractEntity getEntityWithUri(String uri) {
         Box<PostAbstractEntity> box = AppContainer.getObjectBoxStore().boxFor(PostAbstractEntity.class);
 
-        return (PostAbstractEntity) box.query().equal(PostAbstractEntity_.image, uri).build().findUnique();
+        return box.query().equal(PostAbstractEntity_.image, uri).build().findUnique();
     }
 
     public PostAbstractModel convert() {

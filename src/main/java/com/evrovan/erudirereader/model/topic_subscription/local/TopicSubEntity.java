@@ -133,7 +133,7 @@ public class TopicSubEntity implements CacheEntity<TopicSubscriptionModel, Topic
     }
     private static TopicSubEntity getCachedTopicEntity(BaseFirestoreModel model) {
         // The cast fails if another entity type is cached under the same uid.
-        return (TopicSubEntity) AppContainer.getInstance().getContentSubscriptionCacheManger().getCacheData(model.getUid());
+        return AppContainer.getInstance().getContentSubscriptionCacheManger().getCacheData(model.getUid());
     }
 
     /**

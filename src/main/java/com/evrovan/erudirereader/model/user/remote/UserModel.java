@@ -431,7 +431,7 @@ public class UserModel extends BaseFirestoreModel implements Parcelable, CacheMo
         // Example: xp 800, previous mark 500, xpMark 1500 gives 300 / 1000, so 30 percent. If
         // xpMark equals the previous mark the divisor is 0 and the float result is infinite or
         // NaN.
-        float div = ((float) _xpMark) / ((float) (nextXpMark * 1.0f));
+        float div = ((float) _xpMark) / (nextXpMark * 1.0f);
         // The result is not clamped, so values above 100 can come out.
         return (getXpMark() != 0 ? div : 0F) * 100;
     }

@@ -567,7 +567,7 @@ public CustomScrollBehavior scrollBehavior;
         // Only a change to the topic on screen matters; the screen closes when that topic is
         // marked for deletion.
         if (viewModel.getCurrentTopic() != null && event.getPost() instanceof TopicsModel &&
-                ((TopicsModel) viewModel.getCurrentTopic()).getUid().equals(((TopicsModel) event.getPost()).getUid()))
+                viewModel.getCurrentTopic().getUid().equals(((TopicsModel) event.getPost()).getUid()))
         {
             TopicsModel update = ((TopicsModel) event.getPost());
             if (update.isMark4Deletion()) finish();

@@ -244,7 +244,7 @@ public class AddChapterActivity extends BaseActivity implements SelectorBottomSh
                                 R.drawable.ic_send_24dp, "Publish " + (viewModel.getBook().isComic() ? "comic" : "book") + " and all its contents. This cannot be undone", publishBookActionId);
                         // Publishing the book is disabled while loading is true. A null loading
                         // value counts as not loading.
-                        itemBinder.setEnable(viewModel.getLoadingLiveData().getValue() == null || !(Boolean) viewModel.getLoadingLiveData().getValue());
+                        itemBinder.setEnable(viewModel.getLoadingLiveData().getValue() == null || !viewModel.getLoadingLiveData().getValue());
                         menuItem.add(itemBinder);
                     } else {
                         // This branch runs only when the book is published, so the "must be
