@@ -1108,7 +1108,7 @@ object AppUtils {
         val source = TaskCompletionSource<Void>()
 
         val cacheManager = AppContainer.getInstance().pinnedCacheManager
-        val cacheItem = cacheManager.getCacheData(Pinned.generateUid(model)) as PinnedEntity?
+        val cacheItem = cacheManager.getCacheData(Pinned.generateUid(model))
         cacheManager.deleteCache(cacheItem)
         ModelEvents.getInstance().post(model)
         // The "_Pinned" marker records that the model is known to be unpinned, so checkPinnedState
@@ -2068,7 +2068,7 @@ object AppUtils {
     fun myRatingValue(book: BooksModel): Int {
         val cacheManager = AppContainer.getInstance().ratingCacheManager
         val uid = RatingModel.getMyRatingUid(book.uid)
-        val result = cacheManager.getCacheData(uid) as RatingEntity?
+        val result = cacheManager.getCacheData(uid)
                 ?: return -1
 
         return result.getRating()
@@ -2119,7 +2119,6 @@ object AppUtils {
             }
             return null
         } catch (ex: Exception) {
-            val message = "File Not Found at $uri"
             DebugLog.log()
             return null
         }
@@ -3380,7 +3379,7 @@ object AppUtils {
                                 unlockViewModel.setBusy()
                                 Tasks.forResult<Void?>(null).continueWithTask { UnlockViewModel.prepareUnlock(it) }
                                         .continueWithTask { UnlockViewModel.useFreePass(model, it) }
-                                        .addOnSuccessListener { unlockViewModel.onFreePassUsed(model, it as Void?) }
+                                        .addOnSuccessListener { unlockViewModel.onFreePassUsed(model, it) }
                                         .addOnFailureListener { unlockViewModel.onFreePassFailed(it) }
                             } else {
                                 unlockViewModel.showMessage(unlockViewModel.getHostActivity().resources.getString(R.string.network_problem))
@@ -3879,13 +3878,10 @@ object AppUtils {
     @JvmStatic
     fun applyCounter(plan: BatchPlan, snapshot: DocumentSnapshot, path: String, field: String, amount: Long, increment: Boolean) {
         val exists = snapshot.exists()
-        val incrementWord = "increment"
         if (!exists) {
-            val missingMessage = "Can't find document at " + path + "...Ignoring " + field + " " + (if (!increment) "decrement" else incrementWord)
             DebugLog.log()
             return
         }
-        val tryingMessage = "Trying to " + (if (!increment) "decrement" else incrementWord) + " " + path + " by " + amount
         DebugLog.log()
         var current = 0L
         var invalid = false
@@ -3898,7 +3894,6 @@ object AppUtils {
                 } else {
                     text = raw.toString()
                 }
-                val valueMessage = "Field string value is $text"
                 current = java.lang.Long.parseLong(text)
             } catch (e: NumberFormatException) {
                 // A non-numeric value leaves the field untouched instead of overwriting it with a
@@ -3907,14 +3902,12 @@ object AppUtils {
             }
         }
         if (!invalid) {
-            val changeMessage = (if (increment) "incrementing" else "decrementing") + " " + field + " by " + amount + "..."
             val newValue: Long
             if (increment) {
                 newValue = current + amount
             } else {
                 newValue = current - amount
             }
-            val resultMessage = "New value is $newValue"
             plan.update(path, field, newValue)
         }
     }

@@ -249,8 +249,8 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
                                 } else {
                                     Pair(-1, -1)
                                 }
-                                val width = size.first as Int
-                                val height = size.second as Int
+                                val width = size.first
+                                val height = size.second
                                 binding.embedViewBinding.apply {
                                     imageView.visibility = VISIBLE
                                     embedView.visibility = GONE
@@ -303,9 +303,9 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
                                     data.append("<html>")
                                     data.append("<head></head>")
                                     data.append("<body style=\"overflow-y: hidden;\">")
-                                    data.append(likeData.metadata["body"] as String?)
+                                    data.append(likeData.metadata["body"])
                                     if (likeData.metadata.containsKey("script")) {
-                                        data.append(likeData.metadata["script"] as String?)
+                                        data.append(likeData.metadata["script"])
                                     }
                                     data.append("</body>").append("</html>")
                                     embedView.loadDataWithBaseURL(likeData.host, data.toString(), "text/html; charset=utf-8", "UTF-8", null)

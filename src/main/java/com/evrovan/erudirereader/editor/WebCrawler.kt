@@ -194,7 +194,7 @@ object WebCrawler {
         val darkMode = ThemeUtils.isDarkMode()
         val normalizedUrl = url.normalizeUrl()
         val uriCache = AppContainer.getInstance().getWebUriCacheManager()
-            .getCacheModel(normalizedUrl) as UrlData?
+            .getCacheModel(normalizedUrl)
         uriCache ?: getLinkData(normalizedUrl, darkMode)
     }
 
