@@ -5,6 +5,6 @@ import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 
-public interface ModelLoaderFactory2<T> extends Encoder<Resource<T>> {
-    EncodeStrategy buildFetcher(Options options);
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
+    EncodeStrategy getEncodeStrategy(Options options);
 }
