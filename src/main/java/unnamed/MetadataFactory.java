@@ -6,12 +6,12 @@ import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 /**
  * Creates {@link Metadata} from an input buffer.
  */
-public interface ExtractorFactory2 {
+public interface MetadataFactory {
 
   /**
-   * @param fieldDefine Input
+   * @param inputBuffer Input
    * @return a new {@link Metadata} instance
    */
-  Metadata create(MetadataInputBuffer fieldDefine);
+  Metadata create(MetadataInputBuffer inputBuffer);
 
 }
