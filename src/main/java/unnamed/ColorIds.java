@@ -4,7 +4,7 @@ package unnamed;
  * Fields here may be public with no reader anywhere, so these two inspections are silenced.
  */
 @SuppressWarnings({"WeakerAccess", "UnusedDeclaration"})
-public final class ColorResources2 {
+public final class ColorIds {
     // Entries are in alphabetical name order, and their values rise in that same order.
     public final static int abc_background_cache_hint_selector_material_dark = 2131099661;
     public final static int abc_background_cache_hint_selector_material_light = 2131099662;
