@@ -2,7 +2,9 @@ package unnamed;
 
 /**
  * Layout resource ids; each value must match the id generated for that layout, so they change
- * together when resources change.
+ * together when resources change. The values are not contiguous: abc_tooltip is 2131623963, but
+ * crop_image_activity is 2131624054, 91 higher. Never derive one id from another by offset. The
+ * ids come from the resource build, so use these constants rather than copying their numbers.
  */
 public final class LayoutIds {
     public static final int abc_action_bar_title_item = 2131623936;
@@ -33,6 +35,8 @@ public final class LayoutIds {
     public static final int abc_search_view = 2131623961;
     public static final int abc_select_dialog_material = 2131623962;
     public static final int abc_tooltip = 2131623963;
+    public static final int crop_image_activity = 2131624054;
+    public static final int crop_image_view = 2131624055;
     public static final int custom_dialog = 2131624056;
     public static final int design_bottom_navigation_item = 2131624066;
     public static final int design_bottom_sheet_dialog = 2131624067;
@@ -99,4 +103,5 @@ public final class LayoutIds {
     public static final int text_view_with_line_height_from_style = 2131624353;
     public static final int text_view_with_theme_line_height = 2131624354;
     public static final int text_view_without_line_height = 2131624355;
+    public static final int LOADING_LAYOUT_ID = 2130903068;
 }

@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class LayoutIds2 {
-    public static final int LOADING_LAYOUT_ID = 2130903068;
-}
