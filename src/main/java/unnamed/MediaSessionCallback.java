@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.v4.media.session.MediaSessionCompat;
 
+/**
+ * No callbacks are overridden, so every event keeps the base behavior.
+ */
 public class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     /**
