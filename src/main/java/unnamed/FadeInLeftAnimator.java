@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public class FadeSlideInAnimator2 extends ViewAnimator {
+public class FadeInLeftAnimator extends ViewAnimator {
     @Override
     public void prepare(View view) {
         // Starts a quarter width left. Width 201 gives -50, because the division is done on ints.
