@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public class ShakeAnimation2 extends ViewAnimator
+public class WobbleAnimation extends ViewAnimator
 {
     @Override
     public void prepare(View view)
