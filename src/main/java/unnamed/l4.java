@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.view.menu.MenuPresenter;
+
 public class l4 implements h4 {
    public final Context a;
    public final f4 b;
@@ -18,7 +20,7 @@ public class l4 implements h4 {
    public View f;
    public int g;
    public boolean h;
-   public MenuPresenter2.Callback i;
+   public MenuPresenter.Callback i;
    public k4 j;
    public PopupWindow.OnDismissListener k;
    public final PopupWindow.OnDismissListener l;
@@ -136,7 +138,7 @@ public class l4 implements h4 {
    /**
     * Kept so a popup built later gets it too. It is also pushed to a popup that already exists.
     */
-   public void a(MenuPresenter2.Callback callback) {
+   public void a(MenuPresenter.Callback callback) {
       this.i = callback;
       if(this.j != null) {
          this.j.a(callback);

@@ -9,13 +9,22 @@ import android.os.Parcelable;
 /**
  * Contract for a presenter that shows a MenuBuilder. Callback reports sub-menu opens and menu
  * closes back to the owner.
+ * A presenter is tied to one MenuBuilder through initForMenu; each ItemView shows one MenuItemImpl
+ * at a time, set by initialize.
  */
-public interface MenuPresenter2
+public interface MenuPresenter
 {
 
     int getId();
 
     void initialize(Context context, MenuBuilder menu);
+
+    /**
+     * Set the MenuBuilder associated with this Presenter.
+     *
+     * @param menu The MenuBuilder associated with this Presenter
+     */
+    void initForMenu(MenuBuilder menu);
 
     void updateMenuView(boolean cleared);
 
@@ -44,5 +53,25 @@ public interface MenuPresenter2
         boolean onOpenSubMenu(MenuBuilder subMenu);
 
         void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
+    }
+
+    /**
+     * Interface implemented by menu views
+     */
+    interface ItemView {
+        /**
+         * Initialize this menu view to represent a specific menu item.
+         *
+         * @param itemData MenuItemImpl to populate this view with
+         * @param menuType The type of menu this view appears in
+         */
+        void initialize(MenuItemImpl itemData, int menuType);
+
+        /**
+         * @return The MenuItemImpl this view is currently configured to represent.
+         */
+        MenuItemImpl getItemData();
+
+        boolean prefersCondensedTitle();
     }
 }
