@@ -4,12 +4,12 @@ package unnamed;
  * Fixed-capacity LIFO pool. acquire returns null when it is empty, and release returns false when
  * it is full.
  */
-public class ObjectPool2<T> {
+public class BoundedObjectPool<T> {
 
   public final Object[] items;
   public int size;
 
-  public ObjectPool2(int maxSize) {
+  public BoundedObjectPool(int maxSize) {
     if (maxSize <= 0) {
       throw new IllegalArgumentException("The max pool size must be > 0");
     }
