@@ -6,13 +6,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class LruCache2 {
+public class ConcurrentLruCache {
   public final int maxSize;
   public final ReentrantLock lock;
   public final Map<String, CacheEntry> entries;
   public final Deque<String> recentlyUsedKeys;
 
-  public LruCache2(int maxSize) {
+  public ConcurrentLruCache(int maxSize) {
     this.maxSize = maxSize;
     this.lock = new ReentrantLock();
     this.entries = new ConcurrentHashMap<>();
