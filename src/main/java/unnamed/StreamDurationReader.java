@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.TimestampAdjuster;
 import com.google.android.exoplayer2.util.Util;
 
-public final class StreamExtractor2 {
+public final class StreamDurationReader {
     public boolean hasStarted;
     public boolean outputSeekMap;
     public boolean seekRequired;
@@ -12,13 +13,13 @@ public final class StreamExtractor2 {
     public long lastTimeUs;
 
     public long durationUs;
-    public StreamExtractor2() {
+    public StreamDurationReader() {
         timestampReader = new TimestampAdjuster(0L);
         // The value is Long.MIN_VALUE + 1, which stands for "no time known yet" in timeUs,
         // durationUs and lastTimeUs.
-        timeUs = -9223372036854775807L;
-        durationUs = -9223372036854775807L;
-        lastTimeUs = -9223372036854775807L;
+        timeUs = C.TIME_UNSET;
+        durationUs = C.TIME_UNSET;
+        lastTimeUs = C.TIME_UNSET;
         buffer = new ByteSource();
     }
 
