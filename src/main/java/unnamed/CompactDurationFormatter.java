@@ -8,7 +8,7 @@ import java.io.PrintWriter;
  * <p>
  * This class uses a static shared buffer to reduce GC overhead.
  */
-public final class DurationFormatter2 {
+public final class CompactDurationFormatter {
     /**
      * Every read and write of the shared buffer must hold this lock, because the buffer is reused
      * across calls.
@@ -80,13 +80,13 @@ public final class DurationFormatter2 {
      * Formats into the shared buffer and returns the used length; callers must hold the lock.
      */
     public static int formatDuration(long ms, int pad) {
-        char[] buffer = DurationFormatter2.buffer;
+        char[] buffer = CompactDurationFormatter.buffer;
 
         int n;
         // The buffer only grows, so a large pad keeps its size for all later calls.
         if (buffer.length < pad) {
-            DurationFormatter2.buffer = new char[pad];
-            buffer = DurationFormatter2.buffer;
+            CompactDurationFormatter.buffer = new char[pad];
+            buffer = CompactDurationFormatter.buffer;
         }
 
         if (ms == 0) {
