@@ -9,10 +9,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Dismisses the dialog when the sheet is dragged fully hidden, so no empty dialog stays on screen.
  */
-public class SheetStateCallback2 extends BottomSheetBehavior.BottomSheetCallback {
+public class DismissOnHideCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final SheetDialogFragment sheet;
 
-    public SheetStateCallback2(SheetDialogFragment sheetDialogFragment){
+    public DismissOnHideCallback(SheetDialogFragment sheetDialogFragment){
         this.sheet = sheetDialogFragment;
     }
 
