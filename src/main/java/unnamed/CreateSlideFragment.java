@@ -248,7 +248,7 @@ public class CreateSlideFragment extends BaseFragment implements MediaChooserLis
         bottomSheetBehavior = BottomSheetBehavior.from(binding.toolbarContent.getRoot());
         // The sheet starts hidden and is shown only by the upload-ready state.
         bottomSheetBehavior.setHideable(true);
-        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetStateListener2(this));
+        bottomSheetBehavior.addBottomSheetCallback(new CreateSlideSheetCallback(this));
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         slideInfoHandler = new SlideInfoHandler(binding.toolbarContent, new SlideInfoCallback(this));

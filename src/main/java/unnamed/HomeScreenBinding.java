@@ -35,7 +35,7 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
     public final NonSwipeableViewPager pager;
     public final FloatingActionButton fab;
     public final ImageView emptyIcon;
-    // The same views under the names that BottomSheetStateListener2 uses: the dimming view behind
+    // The same views under the names that CreateSlideSheetCallback uses: the dimming view behind
     // the info sheet, the save button, the media pager.
     public final View overlay;
     public final FloatingActionButton controls;

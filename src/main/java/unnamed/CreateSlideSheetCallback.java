@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public class BottomSheetStateListener2 extends BottomSheetBehavior.BottomSheetCallback {
+public class CreateSlideSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final CreateSlideFragment fragment;
 
-    public BottomSheetStateListener2(CreateSlideFragment createModelFragment) {
+    public CreateSlideSheetCallback(CreateSlideFragment createModelFragment) {
         this.fragment = createModelFragment;
     }
 
