@@ -11,7 +11,7 @@ public class Token implements ExtendedParcelable {
     /**
      * Model builder
      */
-    public static class Builder implements ModelBuilder2<Token, Builder> {
+    public static class Builder implements ParcelableModelBuilder<Token, Builder> {
 
         public String value;
     }
