@@ -6,5 +6,5 @@ public final class BitmapCache extends BaseCache<Bitmap> {
   /**
    * Each cache instance creates and keeps its own pool.
    */
-  public final BitmapPool bitmapStore = new BitmapPool2();
+  public final BitmapPool bitmapStore = new GlideLruBitmapPool();
 }
