@@ -18,7 +18,7 @@ public class BoltTask<TResult> {
     public boolean errorHandled;
     public List<BoltContinuation<TResult, Void>> continuations;
     public boolean cancelled;
-    public StateHolder2 cancellationRegistration;
+    public UnobservedErrorNotifier unobservedErrorNotifier;
     public boolean completed;
     public final Object lock = new Object();
     public TResult result;
@@ -55,7 +55,7 @@ public class BoltTask<TResult> {
     }
 
     /**
-     * A non-null error is marked handled here and the cancellation registration is detached.
+     * A non-null error is marked handled here and the unobserved-error notifier is detached.
      * isFaulted goes through this method and has the same effect.
      */
     public Exception getError() {
@@ -63,10 +63,10 @@ public class BoltTask<TResult> {
         synchronized (lock) {
             if (this.error != null) {
                 this.errorHandled = true;
-                StateHolder2 registration = this.cancellationRegistration;
-                if (registration != null) {
-                    registration.dataSource = null;
-                    this.cancellationRegistration = null;
+                UnobservedErrorNotifier notifier = this.unobservedErrorNotifier;
+                if (notifier != null) {
+                    notifier.task = null;
+                    this.unobservedErrorNotifier = null;
                 }
             }
             error = this.error;
