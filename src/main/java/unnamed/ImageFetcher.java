@@ -12,12 +12,12 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Builds one ProducerDataSource per request from the route handler that the pipeline config
+ * Builds one ProducerDataSource per request from the route handler that the route handler factory
  * returns for that request.
  */
 public class ImageFetcher {
 
-    public final PipelineConfig3 pipelineConfig;
+    public final RouteHandlerFactory routeHandlerFactory;
     public final ProducerFactory producerFactory;
     public final RequestListener2 requestListeners;
     @Nullable public final DataSourceSupplier<CacheKey2, BaseHelper> bitmapCacheSupplier;
@@ -31,14 +31,14 @@ public class ImageFetcher {
         new CancellationException("Prefetching is not enabled");
     }
 
-    public ImageFetcher(PipelineConfig3 pipelineConfig,
+    public ImageFetcher(RouteHandlerFactory routeHandlerFactory,
                         Set<RequestListener2> requestListeners,
                         ConfigSupplier executorSupplier,
                         @Nullable DataSourceSupplier<CacheKey2, BaseHelper> bitmapCacheSupplier,
                         @Nullable DataSourceSupplier<CacheKey2, BaseHelper> encodedCacheSupplier,
                         CacheParamsSupplier bitmapMemoryCacheParamsSupplier, CacheParamsSupplier encodedCacheParamsSupplier, ProducerFactory producerFactory, SequenceFactory sequenceFactory, ConfigSupplier lowPriorityExecutorSupplier, ConfigSupplier highPriorityExecutorSupplier)
     {
-        this.pipelineConfig = pipelineConfig;
+        this.routeHandlerFactory = routeHandlerFactory;
         // The global listeners are wrapped once here. Combined listeners are built per request
         // below.
         this.requestListeners = new ForwardingRequestListener(requestListeners);
@@ -54,7 +54,7 @@ public class ImageFetcher {
     /** @return a DataSource representing decoded images and an optional request listener */
     public DataSource<CloseableReference<BaseHelper>> fetchDecodedImage(ImageRequest2 imageRequest, Object callerContext, ImageRequest2.RequestLevel lowestPermittedRequestLevelOnSubmit, @Nullable RequestListener2 requestListener){
         try{
-            RouteHandler<CloseableReference<BaseHelper>> routeHandler = pipelineConfig.getRouteHandler(imageRequest);
+            RouteHandler<CloseableReference<BaseHelper>> routeHandler = routeHandlerFactory.getRouteHandler(imageRequest);
             return submitFetchRequest(routeHandler, imageRequest, lowestPermittedRequestLevelOnSubmit, callerContext, requestListener);
         }catch (Exception e){
             // A failing route lookup is returned as a failed result instead of being thrown to the

@@ -6,6 +6,6 @@ import com.facebook.common.references.CloseableReference;
  * Gives, for an image request, the route handler (producer sequence) that produces its decoded
  * image.
  */
-public interface PipelineConfig3 {
+public interface RouteHandlerFactory {
     RouteHandler<CloseableReference<BaseHelper>> getRouteHandler(ImageRequest2 request);
 }
