@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
  * Null builder fields fall back to defaults, and maxBufferSize falls back when it is not positive.
  * maxPoolCount and featureEnabled are taken as given.
  */
-public class PipelineConfig2 {
+public class PoolConfig {
     public final IndexRange baseParams;
     public final CacheFactory baseCacheFactory;
     public final IndexRange largeBufferParams;
@@ -20,7 +20,7 @@ public class PipelineConfig2 {
     public final int maxBufferSize;
     public final boolean featureEnabled;
 
-    public PipelineConfig2(Builder builder) {
+    public PoolConfig(Builder builder) {
         Tracing.isTracing();
         this.baseParams = builder.baseParams == null ? BaseParamsDefaults.create() : builder.baseParams;
         this.baseCacheFactory = builder.baseCacheFactory == null ? DefaultCacheFactory.getInstance() : builder.baseCacheFactory;
