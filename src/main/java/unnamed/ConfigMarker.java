@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * This adds no members and only marks a type as a ConfigBase2.
+ * This adds no members and only marks a type as a SessionCallbackTarget.
  */
-public interface ConfigMarker extends ConfigBase2 {
+public interface ConfigMarker extends SessionCallbackTarget {
 }

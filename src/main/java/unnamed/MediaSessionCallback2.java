@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.session.MediaSessionCompat;
 
-public class MediaSessionCallback2<T extends ConfigBase2> extends MediaSessionCallbackProxy<T> {
+public class MediaSessionCallback2<T extends SessionCallbackTarget> extends MediaSessionCallbackProxy<T> {
   @Override
   public void onPlayFromUri(Uri uri, Bundle extras) {
     // The extras' class loader is set first. The uri and extras are not passed to the call below.

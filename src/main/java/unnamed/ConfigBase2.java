@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Marker type of a configuration.
- */
-public interface ConfigBase2 {
-}
