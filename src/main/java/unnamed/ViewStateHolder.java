@@ -22,7 +22,7 @@ public class ViewStateHolder {
 
     // Set of active animators on a single view, used to determine when to cleanup
     // the viewState mapping and layer type settings
-    public final Set<ViewAnimator3> activeAnimators = new HashSet<>();
+    public final Set<ViewPropertiesAnimator> activeAnimators = new HashSet<>();
 
     public final Map<String, PropertyValues> propertyValues = new HashMap<>();
 
@@ -64,7 +64,7 @@ public class ViewStateHolder {
     // Detaches the animator from this view unless cancelAll is set. When no animator is
     // left, the view's entry is dropped and its layer type reset; the reference counts of
     // the animator's properties are lowered.
-    public void removeAnimator(ViewAnimator3 animator, boolean cancelAll) {
+    public void removeAnimator(ViewPropertiesAnimator animator, boolean cancelAll) {
         if (cancelAll) {
             return;
         }
@@ -78,10 +78,10 @@ public class ViewStateHolder {
             }
         }
 
-        Collection<ViewAnimator3.AnimationTarget> targets = animator.getTargets(view);
+        Collection<ViewPropertiesAnimator.AnimationTarget> targets = animator.getTargets(view);
         List<ViewPropertyAnimation> viewAnimationTargets = new ArrayList<>(targets.size());
 
-        for (ViewAnimator3.AnimationTarget target : targets) {
+        for (ViewPropertiesAnimator.AnimationTarget target : targets) {
             viewAnimationTargets.add(target.animation);
         }
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Animates properties of views; ViewStateHolder lets go of a view's targets when it ends. */
-public class ViewAnimator3 {
+public class ViewPropertiesAnimator {
     public final Map<View, List<AnimationTarget>> targets = new HashMap<>();
 
     /** The property animations this animator runs on the view (none if it runs none). */
