@@ -614,7 +614,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
             // The double post delays the fade-in of the ad until both the ad view and its
             // container have been laid out.
             binding.content.details.nativeAd.getRoot().post(() -> binding.content.details.adContainer.post(() -> {
-                ViewAnimator2.beginTransition(binding.content.contentFrame, null);
+                LayoutChangeAnimator.beginTransition(binding.content.contentFrame, null);
                 binding.content.details.nativeAd.getRoot().setVisibility(View.VISIBLE);
             }));
         });

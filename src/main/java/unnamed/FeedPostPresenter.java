@@ -67,7 +67,7 @@ public class FeedPostPresenter extends BaseBindingHolder {
                 Event event = (Event) o;
 
                 // Started before the visibility change so that the change is animated.
-                ViewAnimator2.animateChanges(binding.container, null);
+                LayoutChangeAnimator.animateChanges(binding.container, null);
 
                 binding.statusView.setVisibility(
                         ((Boolean) event.content).booleanValue() && !adapterHolder.dashboardModels.isEmpty() ? View.VISIBLE :

@@ -149,7 +149,7 @@ public class PathsFragment extends BaseFragment implements PageHost, UserStatusV
         binding.header.setTitle((viewModel).getSelectedReadPath());
         (viewModel).setReadPaths(whichRead);
         if (animate) {
-            ViewAnimator2.animate(binding.header.genreLayout, null);
+            LayoutChangeAnimator.animate(binding.header.genreLayout, null);
             // Animated updates reorder after the next layout pass so the animation starts first.
             binding.viewPager.post(this::reorderTabs);
         } else

@@ -314,7 +314,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
         });
         viewModel.getSelectedChapterEvent().observe(getViewLifecycleOwner(), booksChaptersModel -> {
             binding.setViewModel(viewModel);
-            ViewAnimator2.animateChanges(binding.contentLayout, null);
+            LayoutChangeAnimator.animateChanges(binding.contentLayout, null);
             this.binding.relatedButton.setVisibility(View.VISIBLE);
             this.binding.relatedButton.setOnClickListener(view128 -> {
                 viewModel.navigateToWithData(RelatedContentFragment.class, null);

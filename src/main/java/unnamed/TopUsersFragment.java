@@ -112,7 +112,7 @@ public class TopUsersFragment extends BaseBindingHolder {
                     ConstraintLayout constraintLayout = TopUsersFragment.this.binding.header;
                     PagerTransition constraintSet = new PagerTransition();
                     constraintSet.setMode(3);
-                    ViewAnimator2.animate(constraintLayout, constraintSet);
+                    LayoutChangeAnimator.animate(constraintLayout, constraintSet);
                 }
                 if (position == 0) {
                     TopUsersFragment.this.binding.title.setText("Top Creators This Week");

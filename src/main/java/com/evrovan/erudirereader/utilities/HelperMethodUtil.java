@@ -106,7 +106,7 @@ import unnamed.ThreadPoolConfig;
 import unnamed.UndeletableNoticeBinding;
 import unnamed.AppDialog;
 import unnamed.AppUtils;
-import unnamed.ViewAnimator2;
+import unnamed.LayoutChangeAnimator;
 
 public class HelperMethodUtil {
 
@@ -269,7 +269,7 @@ public class HelperMethodUtil {
     /** Animates the next change of the scene with the given transition (a title's text change). */
     public static void beginAnimatedTransition(ViewGroup sceneRoot, Transition transition) {
         transition.setDuration(200L);
-        ViewAnimator2.beginDelayedTransition(sceneRoot, transition);
+        LayoutChangeAnimator.beginDelayedTransition(sceneRoot, transition);
     }
 
     /**
@@ -302,8 +302,8 @@ public class HelperMethodUtil {
     }
 
     public static void beginAnimatedTransition(ViewGroup sceneRoot, @Nullable Transition.TransitionListener transitionCallback) {
-        ViewAnimator2.defaults.setDuration(200L);
-        ViewAnimator2.beginTransition(sceneRoot, transitionCallback);
+        LayoutChangeAnimator.defaults.setDuration(200L);
+        LayoutChangeAnimator.beginTransition(sceneRoot, transitionCallback);
     }
 
     public static FirebaseUser getCurrentUser() {
@@ -1325,7 +1325,7 @@ public class HelperMethodUtil {
     }
 
     public static void beginTransition(ViewGroup sceneRoot, Transition transition) {
-        ViewAnimator2.beginDelayedTransition(sceneRoot, transition);
+        LayoutChangeAnimator.beginDelayedTransition(sceneRoot, transition);
     }
 
     public static void vibrate(Context context, int durationInMs) {

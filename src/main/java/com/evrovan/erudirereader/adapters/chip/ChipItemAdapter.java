@@ -29,7 +29,7 @@ import unnamed.QuickMenuChipLayoutBinding;
 import unnamed.SortChipLayoutBinding;
 import unnamed.SortSelectionCallback;
 import unnamed.ViewAnimation;
-import unnamed.ViewAnimator2;
+import unnamed.LayoutChangeAnimator;
 
 public class ChipItemAdapter extends RecyclerView.Adapter {
 
@@ -357,7 +357,7 @@ public class ChipItemAdapter extends RecyclerView.Adapter {
         public ChipViewHolder(ChipItemBinding binding, ChipViewModel viewModel, boolean defaultSelectable) {
             super(binding.mRoot);
             this.binding = binding;
-            ViewAnimator2.apply(binding.chip, new ViewAnimation());
+            LayoutChangeAnimator.apply(binding.chip, new ViewAnimation());
             binding.chip.setOnLongClickListener(v -> {
                 if (ChipItemAdapter.this.viewModel.getSettings().isVibrationEnabled()) HelperMethodUtil.vibrateFor(v.getContext(), 50);
                 ChipItemAdapter.this.viewModel.onChipLongClicked(binding.model);

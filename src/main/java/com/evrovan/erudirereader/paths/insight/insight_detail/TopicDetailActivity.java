@@ -47,7 +47,7 @@ import unnamed.PresenterFactory;
 import unnamed.DeleteConfirmListener;
 import unnamed.TopicDetailFragment;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ViewAnimator2;
+import unnamed.LayoutChangeAnimator;
 import unnamed.HighlightsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -341,7 +341,7 @@ public CustomScrollBehavior scrollBehavior;
 
                 binding.setViewModel(viewModel);
                 binding.setActivity( this);
-                ViewAnimator2.animate(this.binding.toolbarLayout,null);
+                LayoutChangeAnimator.animate(this.binding.toolbarLayout,null);
                 binding.overviewButton.setVisibility(View.VISIBLE);
 
                 HelperMethodUtil.showUndeletableNotice(it,this);

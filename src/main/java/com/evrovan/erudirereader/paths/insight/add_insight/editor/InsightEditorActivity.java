@@ -38,7 +38,7 @@ import unnamed.FragmentCallbacks;
 import unnamed.InsightEditorViewModel;
 import unnamed.InsightPageFactory;
 import unnamed.ParagraphHolder;
-import unnamed.ViewAnimator2;
+import unnamed.LayoutChangeAnimator;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -152,7 +152,7 @@ public class InsightEditorActivity extends BaseActivity implements EditorMenuLis
                                     View view = itemView.findViewById(R.id.ads);
                                     BindingAdapters.bindNativeAd(nativeAdModel.getUnifiedNativeAd(),(UnifiedNativeAdView) view);
                                     view.post(() -> {
-                                        ViewAnimator2.beginDelayedTransition((ViewGroup) itemView,null);
+                                        LayoutChangeAnimator.beginDelayedTransition((ViewGroup) itemView,null);
                                         itemView.findViewById(R.id.ads).setVisibility(View.VISIBLE);
                                     });
                                 });

@@ -11,7 +11,7 @@ import androidx.transition.TransitionManager;
  * Animates the next layout change of a view group (TransitionManager with the app's default
  * transition, or a given one).
  */
-public final class ViewAnimator2 {
+public final class LayoutChangeAnimator {
     public static final AutoTransition defaults = new AutoTransition();
 
     /** Animates the next change with the default transition; the listener hears its progress. */
