@@ -24,7 +24,7 @@ public abstract class AbstractCacheLoader implements RouteHandler<ImageSource> {
     public void produceResults(final Consumer<ImageSource> imageSource, ProducerContext attr) {
         final RequestListener cache = ((BaseRequestContext) attr).listener;
         final String diskCacheKey = ((BaseRequestContext) attr).requestId;
-        final ImageRequest2 source = ((BaseRequestContext) attr).request;
+        final ImageRequest source = ((BaseRequestContext) attr).request;
 
         // The task reports the outcome to the listener itself, so a null load is reported as
         // unsuccessful rather than thrown.
@@ -62,7 +62,7 @@ public abstract class AbstractCacheLoader implements RouteHandler<ImageSource> {
         this.executor.execute(task);
     }
 
-    public abstract ImageSource loadFromSource(ImageRequest2 source) throws IOException;
+    public abstract ImageSource loadFromSource(ImageRequest source) throws IOException;
 
     public abstract String cacheKey();
 

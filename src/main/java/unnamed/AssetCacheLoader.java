@@ -19,7 +19,7 @@ public class AssetCacheLoader extends AbstractCacheLoader {
     }
 
     @Override
-    public ImageSource loadFromSource(final ImageRequest2 imageRequest) throws IOException {
+    public ImageSource loadFromSource(final ImageRequest imageRequest) throws IOException {
         // The leading '/' is dropped from the URI path, because asset names are relative to the
         // assets root.
         final InputStream inputStream = assetManager.open(

@@ -4,11 +4,11 @@ package unnamed;
  * The context of one image request: the request, its id and its listener.
  */
 public class BaseRequestContext extends ProducerContext {
-    public final ImageRequest2 request;
+    public final ImageRequest request;
     public final String requestId;
     public final RequestListener listener;
 
-    public BaseRequestContext(ImageRequest2 request, String requestId, RequestListener listener) {
+    public BaseRequestContext(ImageRequest request, String requestId, RequestListener listener) {
         this.request = request;
         this.requestId = requestId;
         this.listener = listener;

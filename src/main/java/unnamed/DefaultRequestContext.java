@@ -5,7 +5,7 @@ package unnamed;
  */
 public class DefaultRequestContext extends BaseRequestContext {
 
-    public DefaultRequestContext(ImageRequest2 request, String requestId, RequestListener listener) {
+    public DefaultRequestContext(ImageRequest request, String requestId, RequestListener listener) {
         super(request, requestId, listener);
     }
 }

@@ -47,12 +47,12 @@ public class ImageFetcher {
     }
 
     /** @return a DataSource representing decoded images. */
-    public DataSource<CloseableReference<BaseHelper>> fetchDecodedImage(ImageRequest2 imageRequest, Object callerContext){
-        return fetchDecodedImage(imageRequest, callerContext, ImageRequest2.RequestLevel.FULL_FETCH, null);
+    public DataSource<CloseableReference<BaseHelper>> fetchDecodedImage(ImageRequest imageRequest, Object callerContext){
+        return fetchDecodedImage(imageRequest, callerContext, ImageRequest.RequestLevel.FULL_FETCH, null);
     }
 
     /** @return a DataSource representing decoded images and an optional request listener */
-    public DataSource<CloseableReference<BaseHelper>> fetchDecodedImage(ImageRequest2 imageRequest, Object callerContext, ImageRequest2.RequestLevel lowestPermittedRequestLevelOnSubmit, @Nullable RequestListener2 requestListener){
+    public DataSource<CloseableReference<BaseHelper>> fetchDecodedImage(ImageRequest imageRequest, Object callerContext, ImageRequest.RequestLevel lowestPermittedRequestLevelOnSubmit, @Nullable RequestListener2 requestListener){
         try{
             RouteHandler<CloseableReference<BaseHelper>> routeHandler = routeHandlerFactory.getRouteHandler(imageRequest);
             return submitFetchRequest(routeHandler, imageRequest, lowestPermittedRequestLevelOnSubmit, callerContext, requestListener);
@@ -63,7 +63,7 @@ public class ImageFetcher {
         }
     }
 
-    public final <T> DataSource<CloseableReference<T>> submitFetchRequest(RouteHandler<CloseableReference<T>> routeHandler, ImageRequest2 imageRequest, ImageRequest2.RequestLevel lowestPermittedRequestLevelOnSubmit, Object callerContext, @Nullable RequestListener2 requestListener)
+    public final <T> DataSource<CloseableReference<T>> submitFetchRequest(RouteHandler<CloseableReference<T>> routeHandler, ImageRequest imageRequest, ImageRequest.RequestLevel lowestPermittedRequestLevelOnSubmit, Object callerContext, @Nullable RequestListener2 requestListener)
     {
         Tracing.isTracing();
         RequestListener2 requestListener2;
@@ -86,7 +86,7 @@ public class ImageFetcher {
         try{
             // The higher level by value wins. For example, request value 2 and submit value 1 give
             // the request's level.
-            ImageRequest2.RequestLevel requestLevel = imageRequest.lowestPermittedRequestLevel.value > lowestPermittedRequestLevelOnSubmit.value ? imageRequest.lowestPermittedRequestLevel : lowestPermittedRequestLevelOnSubmit;
+            ImageRequest.RequestLevel requestLevel = imageRequest.lowestPermittedRequestLevel.value > lowestPermittedRequestLevelOnSubmit.value ? imageRequest.lowestPermittedRequestLevel : lowestPermittedRequestLevelOnSubmit;
             // The argument before priority is true when the request enables progressive rendering,
             // or when the source uri is not a network uri. A local file uri, for example, always
             // gives true.

@@ -22,7 +22,7 @@ public class LocalFileFetchProducer extends AbstractCacheLoader {
   }
 
   @Override
-  public ImageSource loadFromSource(ImageRequest2 request) throws IOException {
+  public ImageSource loadFromSource(ImageRequest request) throws IOException {
     // A missing file throws FileNotFoundException here, before any length is read.
     FileInputStream inputStream = new FileInputStream(request.getFile().toString());
 

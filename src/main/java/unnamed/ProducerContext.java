@@ -10,11 +10,11 @@ import java.util.List;
  * told when the request is cancelled. Producers cast it to the kind of context they need.
  */
 public class ProducerContext {
-    public ImageRequest2 imageRequest;
+    public ImageRequest imageRequest;
     public String contextId;
     public RequestListener2 requestListener;
     public Object callerContext;
-    public ImageRequest2.RequestLevel lowestPermittedRequestLevel;
+    public ImageRequest.RequestLevel lowestPermittedRequestLevel;
     public boolean prefetch;
     public boolean intermediateResultExpected;
     public Priority priority;
@@ -24,8 +24,8 @@ public class ProducerContext {
     public ProducerContext() {
     }
 
-    public ProducerContext(ImageRequest2 imageRequest, String contextId, RequestListener2 requestListener,
-                           Object callerContext, ImageRequest2.RequestLevel lowestPermittedRequestLevel,
+    public ProducerContext(ImageRequest imageRequest, String contextId, RequestListener2 requestListener,
+                           Object callerContext, ImageRequest.RequestLevel lowestPermittedRequestLevel,
                            boolean prefetch, boolean intermediateResultExpected, Priority priority) {
         this.imageRequest = imageRequest;
         this.contextId = contextId;

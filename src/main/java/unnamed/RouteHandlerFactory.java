@@ -7,5 +7,5 @@ import com.facebook.common.references.CloseableReference;
  * image.
  */
 public interface RouteHandlerFactory {
-    RouteHandler<CloseableReference<BaseHelper>> getRouteHandler(ImageRequest2 request);
+    RouteHandler<CloseableReference<BaseHelper>> getRouteHandler(ImageRequest request);
 }

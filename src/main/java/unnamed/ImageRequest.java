@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * A request for the image at a source URI.
  */
-public class ImageRequest2 {
+public class ImageRequest {
     public final Uri sourceUri;
     public File sourceFile;
     /** The size the image is wanted at; null when any size will do. */
@@ -21,7 +21,7 @@ public class ImageRequest2 {
     public boolean progressiveRenderingEnabled;
     public Priority priority = Priority.HIGH;
 
-    public ImageRequest2(Uri sourceUri) {
+    public ImageRequest(Uri sourceUri) {
         this.sourceUri = sourceUri;
     }
 
