@@ -19,7 +19,7 @@ public class CacheParamsSupplier {
     public static final Class<?> TAG = CacheParamsSupplier.class;
 
     /** Images being written to disk, readable before the write ends; each read gets its own reference. */
-    public final Map<CacheKey2, EncodedImage> stagingArea = new ConcurrentHashMap<CacheKey2, EncodedImage>() {
+    public final Map<PipelineCacheKey, EncodedImage> stagingArea = new ConcurrentHashMap<PipelineCacheKey, EncodedImage>() {
         @Override
         public EncodedImage get(Object key) {
             return EncodedImage.cloneOrNull(super.get(key));
@@ -40,7 +40,7 @@ public class CacheParamsSupplier {
     }
 
     /** The key's bytes from the disk cache in a pooled buffer, or null when the disk cache lacks it. */
-    public PooledByteBuffer readFromDiskCache(CacheKey2 cacheKey) throws IOException {
+    public PooledByteBuffer readFromDiskCache(PipelineCacheKey cacheKey) throws IOException {
         BinaryResource resource = fileCache.getResource(new SimpleCacheKey(cacheKey.getKey()));
         if (resource == null) {
             FrescoLog.verbose(TAG, "Disk cache miss for %s", cacheKey.getKey());

@@ -20,7 +20,7 @@ public class ImageFetcher {
     public final RouteHandlerFactory routeHandlerFactory;
     public final ProducerFactory producerFactory;
     public final RequestListener2 requestListeners;
-    @Nullable public final DataSourceSupplier<CacheKey2, BaseHelper> bitmapCacheSupplier;
+    @Nullable public final DataSourceSupplier<PipelineCacheKey, BaseHelper> bitmapCacheSupplier;
 
     /**
      * Each request gets the next value as its id: 0, 1, 2, and so on, unique within this instance.
@@ -34,8 +34,8 @@ public class ImageFetcher {
     public ImageFetcher(RouteHandlerFactory routeHandlerFactory,
                         Set<RequestListener2> requestListeners,
                         ConfigSupplier executorSupplier,
-                        @Nullable DataSourceSupplier<CacheKey2, BaseHelper> bitmapCacheSupplier,
-                        @Nullable DataSourceSupplier<CacheKey2, BaseHelper> encodedCacheSupplier,
+                        @Nullable DataSourceSupplier<PipelineCacheKey, BaseHelper> bitmapCacheSupplier,
+                        @Nullable DataSourceSupplier<PipelineCacheKey, BaseHelper> encodedCacheSupplier,
                         CacheParamsSupplier bitmapMemoryCacheParamsSupplier, CacheParamsSupplier encodedCacheParamsSupplier, ProducerFactory producerFactory, SequenceFactory sequenceFactory, ConfigSupplier lowPriorityExecutorSupplier, ConfigSupplier highPriorityExecutorSupplier)
     {
         this.routeHandlerFactory = routeHandlerFactory;

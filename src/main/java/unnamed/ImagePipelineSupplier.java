@@ -31,7 +31,7 @@ public class ImagePipelineSupplier implements ConfigSupplier<PipelineDrawable> {
       UiThreadImmediateExecutor.instance = new UiThreadImmediateExecutor();
     }
     UiThreadImmediateExecutor mainExecutor = UiThreadImmediateExecutor.instance;
-    DataSourceSupplier<CacheKey2, BaseHelper> bitmapCacheSupplier = imagePipeline.bitmapCacheSupplier;
+    DataSourceSupplier<PipelineCacheKey, BaseHelper> bitmapCacheSupplier = imagePipeline.bitmapCacheSupplier;
 		PipelineConfig pipelineConfig = this.config;
     pipelineConfig.resources = resources;
     pipelineConfig.listenerDispatcher = listenerDispatcher;

@@ -18,8 +18,8 @@ public class ImageProducerFactory {
     public final boolean progressiveEnabled;
     public final ImageListener imageListener;
     public final ImageSizeSpec imageSizeSpec;
-    public final DataSourceSupplier<CacheKey2, CachedImage> bitmapCache;
-    public final DataSourceSupplier<CacheKey2, PooledByteBuffer> memoryCache;
+    public final DataSourceSupplier<PipelineCacheKey, CachedImage> bitmapCache;
+    public final DataSourceSupplier<PipelineCacheKey, PooledByteBuffer> memoryCache;
     public final CacheParamsSupplier supplier1;
     public final CacheParamsSupplier supplier2;
     public final ProducerProvider producerFactory;
@@ -40,8 +40,8 @@ public class ImageProducerFactory {
             boolean progressiveEnabled,
             ImageListener imageListener,
             ImageSizeSpec imageSizeSpec,
-            DataSourceSupplier<CacheKey2, CachedImage> bitmapCache,
-            DataSourceSupplier<CacheKey2, PooledByteBuffer> memoryCache,
+            DataSourceSupplier<PipelineCacheKey, CachedImage> bitmapCache,
+            DataSourceSupplier<PipelineCacheKey, PooledByteBuffer> memoryCache,
             CacheParamsSupplier supplier1,
             CacheParamsSupplier supplier2,
             ProducerProvider producerFactory,

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.List;
 
 /**
- * CacheKey that can combine multiple distinct {@link CacheKey2}s into a single "logical" key.
+ * CacheKey that can combine multiple distinct {@link PipelineCacheKey}s into a single "logical" key.
  */
-public class MultiCacheKey implements CacheKey2 {
+public class MultiCacheKey implements PipelineCacheKey {
     /**
-     * The {@link CacheKey2}s that are combined by this key.
+     * The {@link PipelineCacheKey}s that are combined by this key.
      */
-    public List<CacheKey2> keys;
+    public List<PipelineCacheKey> keys;
 
     @Override
     public String getKey() {

@@ -13,7 +13,7 @@ public class PipelineConfig {
     public ListenerDispatcher listenerDispatcher;
     public BitmapPool bitmapPool;
     public UiThreadImmediateExecutor mainExecutor;
-    public DataSourceSupplier<CacheKey2, BaseHelper> bitmapCache;
+    public DataSourceSupplier<PipelineCacheKey, BaseHelper> bitmapCache;
     public List<Object> extraFactories;
     public ConfigSupplier<Boolean> extraSupplier;
 }

@@ -12,9 +12,9 @@ import java.util.Map;
 public class ReferenceCache {
 
     public static final Class<?> TAG = ReferenceCache.class;
-    public Map<CacheKey2, ImageSource> referenceMap = new HashMap<>();
+    public Map<PipelineCacheKey, ImageSource> referenceMap = new HashMap<>();
 
-    public synchronized void put(CacheKey2 key, ImageSource value){
+    public synchronized void put(PipelineCacheKey key, ImageSource value){
         // Null keys are rejected here, although HashMap would accept them.
         if (key == null)
             throw new NullPointerException();
@@ -26,7 +26,7 @@ public class ReferenceCache {
         logCount();
     }
 
-    public synchronized ImageSource get(CacheKey2 key){
+    public synchronized ImageSource get(PipelineCacheKey key){
         if (key == null)
             throw new NullPointerException();
         ImageSource reference = referenceMap.get(key);
@@ -49,7 +49,7 @@ public class ReferenceCache {
         return reference;
     }
 
-    public boolean remove(CacheKey2 key){
+    public boolean remove(PipelineCacheKey key){
         if (key == null)
             throw new NullPointerException();
         ImageSource oldRef;
@@ -73,7 +73,7 @@ public class ReferenceCache {
      *
      * @return true if the entry was removed.
      */
-    public synchronized boolean replace(CacheKey2 key, ImageSource newRef){
+    public synchronized boolean replace(PipelineCacheKey key, ImageSource newRef){
         if (key == null)
             throw new NullPointerException();
         if (newRef == null)

@@ -19,7 +19,7 @@ public class RenderScriptBlurTransformation extends BlurTransformationBase {
     public final int passes;
     public final int radius;
     public final Context context;
-    public CacheKey2 cacheKey2;
+    public PipelineCacheKey cacheKey2;
 
     public RenderScriptBlurTransformation(int radius, Context context) {
         AppUtils.checkArg(radius > 0 && radius <= 25);
@@ -73,7 +73,7 @@ public class RenderScriptBlurTransformation extends BlurTransformationBase {
         }
     }
 
-    public CacheKey2 getCacheKey() {
+    public PipelineCacheKey getCacheKey() {
         if (this.cacheKey2 == null) {
             // Built once and reused. A null Locale formats without localization, so radius 10
             // gives "IntrinsicBlur;10".

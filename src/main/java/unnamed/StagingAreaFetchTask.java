@@ -13,9 +13,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Exception while reading or decoding.
  */
 public class StagingAreaFetchTask implements Callable {
-    public final CacheParamsSupplier cache;public final AtomicBoolean cancelled;public final CacheKey2 cacheKey;
+    public final CacheParamsSupplier cache;public final AtomicBoolean cancelled;public final PipelineCacheKey cacheKey;
     
-    public StagingAreaFetchTask(CacheParamsSupplier cache, AtomicBoolean cancelled, CacheKey2 cacheKey) {
+    public StagingAreaFetchTask(CacheParamsSupplier cache, AtomicBoolean cancelled, PipelineCacheKey cacheKey) {
         this.cache = cache;
         this.cancelled = cancelled;
         this.cacheKey = cacheKey;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A cache key made of one string; two keys match when their strings are equal.
  */
-public class StringCacheKey implements CacheKey2 {
+public class StringCacheKey implements PipelineCacheKey {
 
   public final String key;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface CacheKey2 {
+public interface PipelineCacheKey {
 
   /**
    * Returns an id for the cache key.
