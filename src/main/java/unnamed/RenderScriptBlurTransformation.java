@@ -19,7 +19,7 @@ public class RenderScriptBlurTransformation extends BlurTransformationBase {
     public final int passes;
     public final int radius;
     public final Context context;
-    public PipelineCacheKey cacheKey2;
+    public PipelineCacheKey cacheKey;
 
     public RenderScriptBlurTransformation(int radius, Context context) {
         AppUtils.checkArg(radius > 0 && radius <= 25);
@@ -74,13 +74,13 @@ public class RenderScriptBlurTransformation extends BlurTransformationBase {
     }
 
     public PipelineCacheKey getCacheKey() {
-        if (this.cacheKey2 == null) {
+        if (this.cacheKey == null) {
             // Built once and reused. A null Locale formats without localization, so radius 10
             // gives "IntrinsicBlur;10".
             String className = RENDERSCRIPT_SUPPORTED ? String.format((Locale) null, "IntrinsicBlur;%d", this.radius) : String.format((Locale) null, "IterativeBoxBlur;%d;%d", this.passes, this.radius);
-            this.cacheKey2 = new StringCacheKey(className);
+            this.cacheKey = new StringCacheKey(className);
         }
-        return this.cacheKey2;
+        return this.cacheKey;
     }
 
 }
