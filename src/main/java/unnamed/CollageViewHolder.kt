@@ -187,8 +187,8 @@ class CollageViewHolder(
 
                 // Outer margins are 10 dp and gaps between images are 5 dp, which gives a 2×2
                 // grid.
-                val padding10Dp = ViewUtils2.dpToPx(itemView, 10).toInt()
-                val padding5Dp = ViewUtils2.dpToPx(itemView, 5).toInt()
+                val padding10Dp = ViewUtils.dpToPx(itemView, 10).toInt()
+                val padding5Dp = ViewUtils.dpToPx(itemView, 5).toInt()
 
                 constraintSet.connect(binding.imageOne.id, START, PARENT_ID, START, padding10Dp)
                 constraintSet.connect(binding.imageOne.id, TOP, PARENT_ID, TOP, padding10Dp)
@@ -217,7 +217,7 @@ class CollageViewHolder(
         // The animation is started before applyTo so that the transition captures the constraint
         // change.
         if (animate) {
-            ViewUtils2.animateLayoutChanges(binding.collages)
+            ViewUtils.animateLayoutChanges(binding.collages)
         }
 
         constraintSet.applyTo(binding.collages)
@@ -238,7 +238,7 @@ class CollageViewHolder(
         constraintSet.getConstraint(id).layout.mWidth = 0
         constraintSet.getConstraint(id).layout.mHeight = -1
 
-        val padding10Dp = ViewUtils2.dpToPx(itemView, 10).toInt()
+        val padding10Dp = ViewUtils.dpToPx(itemView, 10).toInt()
         constraintSet.connect(id, START, PARENT_ID, START, padding10Dp)
         constraintSet.connect(id, END, PARENT_ID, END, padding10Dp)
         constraintSet.connect(id, BOTTOM, PARENT_ID, BOTTOM, padding10Dp)
@@ -259,8 +259,8 @@ class CollageViewHolder(
         constraintSet.getConstraint(id1).layout.mHeight = -1
         constraintSet.getConstraint(id2).layout.mHeight = -1
 
-        val padding10Dp = ViewUtils2.dpToPx(itemView, 10).toInt()
-        val padding5Dp = ViewUtils2.dpToPx(itemView, 5).toInt()
+        val padding10Dp = ViewUtils.dpToPx(itemView, 10).toInt()
+        val padding5Dp = ViewUtils.dpToPx(itemView, 5).toInt()
 
         constraintSet.connect(id1, START, PARENT_ID, START, padding10Dp)
         constraintSet.connect(id1, END, id2, START, padding5Dp)
@@ -296,8 +296,8 @@ class CollageViewHolder(
         val baseHeight = ItemLatexFormatter.screenSize(context)
         constraintSet.getConstraint(wideId).layout.mHeight = (baseHeight.toFloat() / 2).toInt()
 
-        val padding10Dp = ViewUtils2.dpToPx(itemView, 10).toInt()
-        val padding5Dp = ViewUtils2.dpToPx(itemView, 5).toInt()
+        val padding10Dp = ViewUtils.dpToPx(itemView, 10).toInt()
+        val padding5Dp = ViewUtils.dpToPx(itemView, 5).toInt()
 
         constraintSet.connect(firstSquareId, START, PARENT_ID, START, padding10Dp)
         constraintSet.connect(firstSquareId, END, secondSquareId, START, padding5Dp)
@@ -345,8 +345,8 @@ class CollageViewHolder(
         constraintSet.getConstraint(id1).layout.dimensionRatio = null
         constraintSet.getConstraint(id2).layout.dimensionRatio = null
 
-        val padding10Dp = ViewUtils2.dpToPx(itemView, 10).toInt()
-        val padding5Dp = ViewUtils2.dpToPx(itemView, 5).toInt()
+        val padding10Dp = ViewUtils.dpToPx(itemView, 10).toInt()
+        val padding5Dp = ViewUtils.dpToPx(itemView, 5).toInt()
 
         constraintSet.connect(id1, START, PARENT_ID, START, padding10Dp)
         constraintSet.connect(id1, END, PARENT_ID, END, padding10Dp)

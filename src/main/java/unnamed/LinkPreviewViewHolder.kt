@@ -34,7 +34,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
                     binding.embedViewBinding.embedView.postDelayed({
                         binding.embedViewBinding.gistPreview.binding?.let { ItemLatexFormatter.setVisible(it, false) }
                         binding.embedViewBinding.socialPreview.binding?.let { ItemLatexFormatter.setVisible(it, false) }
-                        ViewUtils2.hide(binding.embedViewBinding.errorView)
+                        ViewUtils.hide(binding.embedViewBinding.errorView)
                     }, 1000)
                 }
             }
@@ -83,7 +83,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
 
     private fun bindWebContentStub() {
         val view = binding.embedViewBinding.webContentStub.binding as? CardPreviewBinding?
-        view?.optionsButton?.let { ViewUtils2.show(it) }
+        view?.optionsButton?.let { ViewUtils.show(it) }
         view?.optionsButton?.setOnClickListener(this)
     }
 
@@ -93,7 +93,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
             1 -> {
                 embed.gistPreview.binding?.let { ItemLatexFormatter.setVisible(it, false) }
                 embed.socialPreview.binding?.let { ItemLatexFormatter.setVisible(it, false) }
-                ViewUtils2.hide(embed.imageView)
+                ViewUtils.hide(embed.imageView)
                 embed.embedView.visibility = GONE
                 embed.card.visibility = VISIBLE
                 ItemLatexFormatter.inflateStub<CardPreviewBinding>(embed.webContentStub) { view ->
@@ -101,13 +101,13 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
                     bindWebContentStub()
                     ItemLatexFormatter.show(v.videoPlaceholder)
                     ItemLatexFormatter.hide(v.webPlaceholder)
-                    ViewUtils2.hide(v.genericCardDetails)
+                    ViewUtils.hide(v.genericCardDetails)
                 }
             }
             2 -> {
                 embed.gistPreview.binding?.let { ItemLatexFormatter.setVisible(it, false) }
                 embed.socialPreview.binding?.let { ItemLatexFormatter.setVisible(it, false) }
-                ViewUtils2.hide(embed.imageView)
+                ViewUtils.hide(embed.imageView)
                 embed.embedView.visibility = GONE
                 embed.card.visibility = VISIBLE
                 ItemLatexFormatter.inflateStub<CardPreviewBinding>(embed.webContentStub) { view ->
@@ -115,25 +115,25 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
                     bindWebContentStub()
                     ItemLatexFormatter.hide(v.videoPlaceholder)
                     ItemLatexFormatter.show(v.webPlaceholder)
-                    ViewUtils2.hide(v.genericCardDetails)
+                    ViewUtils.hide(v.genericCardDetails)
                 }
             }
             3 -> {
                 embed.gistPreview.binding?.let { ItemLatexFormatter.setVisible(it, false) }
                 embed.socialPreview.binding?.let { ItemLatexFormatter.setVisible(it, false) }
                 embed.imageView.setImageResource(R.drawable.ic_default_image_rounded_preview)
-                ViewUtils2.show(embed.imageView)
+                ViewUtils.show(embed.imageView)
                 embed.embedView.visibility = GONE
                 embed.card.visibility = GONE
             }
             4 -> {
-                ViewUtils2.hide(embed.imageView)
+                ViewUtils.hide(embed.imageView)
                 embed.card.visibility = GONE
                 embed.socialPreview.binding?.let { ItemLatexFormatter.setVisible(it, false) }
                 ItemLatexFormatter.inflateStub(embed.gistPreview, ShowGistPreviewAction)
             }
             5 -> {
-                ViewUtils2.hide(embed.imageView)
+                ViewUtils.hide(embed.imageView)
                 embed.card.visibility = GONE
                 embed.gistPreview.binding?.let { ItemLatexFormatter.setVisible(it, false) }
                 ItemLatexFormatter.inflateStub(embed.socialPreview, ShowSocialPreviewAction)
@@ -184,12 +184,12 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
         }
         when (linkItem.state) {
             0 -> {
-                ViewUtils2.hide(binding.progressBar)
+                ViewUtils.hide(binding.progressBar)
                 if (hasFocus) {
                     binding.embedViewBinding.root.visibility = GONE
                     binding.linkUp.apply {
                         val color = HelperMethodUtil.getThemeResourceId(context, R.attr.contentBackground)
-                        setColorFilter(ViewUtils2.tintFilter(this, color))
+                        setColorFilter(ViewUtils.tintFilter(this, color))
                         visibility = VISIBLE
                     }
                 } else {
@@ -205,11 +205,11 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
             }
             1 -> {
                 if (hasFocus) {
-                    ViewUtils2.show(binding.progressBar)
+                    ViewUtils.show(binding.progressBar)
                     binding.linkUp.visibility = GONE
                     binding.embedViewBinding.root.visibility = GONE
                 } else {
-                    ViewUtils2.hide(binding.progressBar)
+                    ViewUtils.hide(binding.progressBar)
                     binding.embedViewBinding.apply {
                         imageView.visibility = GONE
                         embedView.visibility = GONE
@@ -221,7 +221,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
                 }
             }
             2 -> {
-                ViewUtils2.hide(binding.progressBar)
+                ViewUtils.hide(binding.progressBar)
                 if (hasFocus) {
                     binding.embedViewBinding.root.visibility = GONE
                     binding.linkUp.apply {
@@ -229,7 +229,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
                             null -> HelperMethodUtil.getThemeResourceId(context, R.attr.contentBackground)
                             else -> R.color.green
                         }
-                        ViewUtils2.setTint(this, resId)
+                        ViewUtils.setTint(this, resId)
                         visibility = VISIBLE
                     }
                 } else {
@@ -330,7 +330,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
 
     fun bindCardPreview(embed: EmbedBinding, likeData: WebCrawler.UrlData, isVideo: Boolean) {
         embed.apply {
-            ViewUtils2.hide(imageView)
+            ViewUtils.hide(imageView)
             embedView.visibility = GONE
             socialPreview.binding?.let { ItemLatexFormatter.setVisible(it, false) }
             gistPreview.binding?.let { ItemLatexFormatter.setVisible(it, false) }
@@ -348,7 +348,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
                 v.youtubeViewGroup.visibility = if (isVideo) VISIBLE else GONE
                 ItemLatexFormatter.hide(v.webPlaceholder)
                 ItemLatexFormatter.hide(v.videoPlaceholder)
-                ViewUtils2.show(v.genericCardDetails)
+                ViewUtils.show(v.genericCardDetails)
                 bindWebContentStub()
             }
             // Run the callback right away when the stub is already inflated, otherwise once it inflates
@@ -373,7 +373,7 @@ class LinkPreviewViewHolder(val binding: LinkPreviewBinding) : ParagraphHolder<C
     override fun setSelectionAction(action: Callback2Util.SelectionAction) = setLinkListener(action)
 
     override fun onContentChanged(content: CharSequence) {
-        ViewUtils2.hide(binding.embedViewBinding.root)
+        ViewUtils.hide(binding.embedViewBinding.root)
         onEmbedUrlChanged(content.toString())
     }
 }

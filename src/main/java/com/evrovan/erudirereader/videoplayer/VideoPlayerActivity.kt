@@ -19,7 +19,7 @@ import com.evrovan.erudirereader.utilities.HelperMethodUtil
 import unnamed.ActivityVideoPlayerBinding
 import unnamed.ReportDialog
 import unnamed.SlideViewModel
-import unnamed.ViewUtils2
+import unnamed.ViewUtils
 
 class VideoPlayerActivity : BaseActivity() {
     private val slideViewModel: SlideViewModel by viewModels()
@@ -61,7 +61,7 @@ class VideoPlayerActivity : BaseActivity() {
         HelperMethodUtil.setStatusBarColor2(this, resources.getColor(R.color.Black))
         // These views come from the player's controller layout; the non-null assertions fail fast
         // if the layout lacks any of them.
-        val titleGroup = ViewUtils2.viewOf(binding.playerView, R.id.title_group)!!
+        val titleGroup = ViewUtils.viewOf(binding.playerView, R.id.title_group)!!
         binding.playerView.apply {
             backButton = findViewById<ImageView>(R.id.back)!!
             titleView = findViewById<TextView>(R.id.title)!!
