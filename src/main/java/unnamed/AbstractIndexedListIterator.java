@@ -11,7 +11,7 @@ public abstract class AbstractIndexedListIterator<E> extends UnmodifiableIterato
     public int position;
 
     public AbstractIndexedListIterator(int size, int position) {
-        Preconditions2.checkPositionIndexes(position, size, size);
+        Preconditions.checkPositionIndexes(position, size, size);
         this.size = size;
         this.position = position;
     }

@@ -15,7 +15,7 @@ public abstract class AbstractSubtitleDecoder extends QueuedDecoder implements S
 
     // Every input buffer must still be free here, so that the loop below sizes all of them before
     // any is handed out.
-    Preconditions2.checkState(freeInputCount == freeInputs.length);
+    Preconditions.checkState(freeInputCount == freeInputs.length);
     for (InputBuffer inputBuffer : freeInputs) {
       inputBuffer.ensureSpaceForWrite(initialSubtitleBufferSize);
     }

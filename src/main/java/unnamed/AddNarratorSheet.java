@@ -151,11 +151,11 @@ public class AddNarratorSheet extends AppDialogFragment implements SelectorBotto
         super.onCreate(savedInstanceState);
 
         String title = requireArguments().getString("title");
-        Preconditions2.requireNonNull(title);
+        Preconditions.requireNonNull(title);
         String content = requireArguments().getString("content");
-        Preconditions2.requireNonNull(content);
+        Preconditions.requireNonNull(content);
         String location = requireArguments().getString("location");
-        Preconditions2.requireNonNull(location);
+        Preconditions.requireNonNull(location);
         viewModel = new ViewModelProvider(getViewModelStore(), new TextToSpeechViewModelFactory(title, content, location)).get(TextToSpeechCreatorViewModel.class);
 
     }

@@ -180,7 +180,7 @@ public final class AdtsExtractor implements StreamExtractor {
             // duration.
             if (!hasAverageBitrate || reader.sampleDurationUs != -9223372036854775807L || readEndOfStream) {
                 RewardSource extractorOutput = this.extractorOutput;
-                Preconditions2.checkNotNull(extractorOutput);
+                Preconditions.checkNotNull(extractorOutput);
                 if (!hasAverageBitrate || reader.sampleDurationUs == -9223372036854775807L) {
                     extractorOutput.setListener(new SeekMap.ConstantSeekMap(-9223372036854775807L, 0L));
                 } else {

@@ -493,7 +493,7 @@ public class AnalyticsCollector implements ExoPlayerControl.PlayerListener, Meta
     }
 
     public final AnalyticsListener.EventTime resolvePlaybackInfo(MediaPeriodInfo mediaPeriodInfo) {
-        Preconditions2.checkNotNull(player);
+        Preconditions.checkNotNull(player);
 
         if (mediaPeriodInfo == null) {
 
@@ -534,7 +534,7 @@ public class AnalyticsCollector implements ExoPlayerControl.PlayerListener, Meta
     }
 
     public final AnalyticsListener.EventTime getPlaybackInfoForPeriod(int windowIndex, PeriodIds.MediaPeriodId mediaPeriodId) {
-        Preconditions2.checkNotNull(player);
+        Preconditions.checkNotNull(player);
         if (mediaPeriodId != null) {
             MediaPeriodInfo mediaPeriodInfo = mediaPeriodQueue.periodInfoById.get(mediaPeriodId);
 

@@ -3413,7 +3413,7 @@ object AppUtils {
                                 } else {
                                     val amount = modelPrice(model)
                                     val userUid = Erudire.getCurrentUserId()
-                                    Preconditions2.checkNotNull(userUid, "userUid must not be null")
+                                    Preconditions.checkNotNull(userUid, "userUid must not be null")
                                     FirebaseFunctions.getInstance().getHttpsCallable("unlockContentWithEcoin")
                                             .call(MetadataBuilder<Any>().addData("contentSource", model.collection)
                                                     .addData("contextUid", model.contextUid)
@@ -3858,7 +3858,7 @@ object AppUtils {
                 }
                 val value = operation.value
                 // WRITE always overwrites the whole document.
-                Preconditions2.checkNotNull(value, "Provided data must not be null.")
+                Preconditions.checkNotNull(value, "Provided data must not be null.")
                 transaction.set(document, value!!)
                 continue
             }

@@ -35,7 +35,7 @@ public class ArrayIndexOperation {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("[");
-        sb.append(Preconditions2.join(",", indices));
+        sb.append(Preconditions.join(",", indices));
         sb.append("]");
         return sb.toString();
     }

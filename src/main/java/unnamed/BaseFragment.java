@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
         if (findChildFragment(getFragmentTag(baseFragment.getClass())) != null) {
             baseFragment = findChildFragment(getFragmentTag(baseFragment.getClass()));
         }
-        Preconditions2.checkNotNull(baseFragment);
+        Preconditions.checkNotNull(baseFragment);
         // Adding an already added fragment again would throw, so only a fragment not yet added is
         // committed.
         if (!baseFragment.isAdded()) {

@@ -39,7 +39,7 @@ public abstract class BaseRenderer implements RendererComponent {
 
     public final void replaceStream(Format[] formats, SampleStream stream, long offsetUs) throws ExoPlaybackException {
         // A stream cannot be replaced once it is marked final.
-        Preconditions2.checkState(!streamIsFinal);
+        Preconditions.checkState(!streamIsFinal);
         this.stream = stream;
         // Resetting the read position to the offset clears the end-of-stream mark for the new
         // stream.
@@ -55,7 +55,7 @@ public abstract class BaseRenderer implements RendererComponent {
 
     public final void enable() {
         // Allowed only in state 0, and moves the renderer to state 1.
-        Preconditions2.checkState(state == 0);
+        Preconditions.checkState(state == 0);
         state = 1;
         onEnableStream();
     }
@@ -66,7 +66,7 @@ public abstract class BaseRenderer implements RendererComponent {
 
     public final void start() throws ExoPlaybackException {
         // Allowed only in state 1, and moves the renderer to state 2 before onStarted runs.
-        Preconditions2.checkState(state == 1);
+        Preconditions.checkState(state == 1);
         state = 2;
         onStarted();
     }

@@ -70,10 +70,10 @@ public abstract class BinarySearchSeeker {
                       SeekOperationParams params)
             throws InterruptedException, IOException {
         Seeker seeker = this.seeker;
-        Preconditions2.checkNotNull(seeker);
+        Preconditions.checkNotNull(seeker);
         while (true) {
             SearchInterval seekOperationSegment = this.pendingSegment;
-            Preconditions2.checkNotNull(seekOperationSegment);
+            Preconditions.checkNotNull(seekOperationSegment);
             long floorPosition = seekOperationSegment.lowBound;
             long ceilingPosition = seekOperationSegment.highBound;
             long searchPosition = seekOperationSegment.estimatedPosition;

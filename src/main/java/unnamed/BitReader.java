@@ -52,7 +52,7 @@ public final class BitReader {
     }
     // The position may end exactly at limit with bitOffset 0, meaning everything is consumed.
     // Anything beyond that fails the state check.
-    Preconditions2.checkState(byteOffset >= 0 && (byteOffset < limit || (byteOffset == limit && bitOffset == 0)));
+    Preconditions.checkState(byteOffset >= 0 && (byteOffset < limit || (byteOffset == limit && bitOffset == 0)));
   }
 
   /**

@@ -22,7 +22,7 @@ public class Blob implements Comparable {
     public static Blob of(ByteString bytes) {
         // Only this factory rejects null; the public constructor accepts it, and equals or
         // hashCode then fail.
-        Preconditions2.checkNotNull(bytes, "Provided ByteString must not be null.");
+        Preconditions.checkNotNull(bytes, "Provided ByteString must not be null.");
         return new Blob(bytes);
     }
 

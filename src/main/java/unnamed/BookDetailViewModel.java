@@ -1017,7 +1017,7 @@ public class BookDetailViewModel extends BaseViewModel {
             // second tap while the request runs only shows a message.
             setDownloading(true);
             BooksModel model = getBookModel();
-            Preconditions2.requireNotNull(model);
+            Preconditions.requireNotNull(model);
 
             downloadEvents.setValue(new Event<>(true));
             booksRepository.createBook(model.getUid())
@@ -1085,8 +1085,8 @@ public class BookDetailViewModel extends BaseViewModel {
      * the comment once the book is shown
      */
     public final void loadReviewBook(String bookUid, String commentUid) {
-        Preconditions2.checkNotNull(bookUid, "library uid must not be null");
-        Preconditions2.checkNotNull(commentUid, "review comment uid must not be null");
+        Preconditions.checkNotNull(bookUid, "library uid must not be null");
+        Preconditions.checkNotNull(commentUid, "review comment uid must not be null");
 
         // The null checks run before the network check. So missing ids fail even when offline.
         if (!isNetworkAvailable()) {

@@ -90,7 +90,7 @@ public class BookEditViewModel extends BaseViewModel {
     public void saveBook() {
         // Make sure the
         // book object is not null
-        Preconditions2.checkNotNull(book.get(), "book object must not be null");
+        Preconditions.checkNotNull(book.get(), "book object must not be null");
 
         // Edits go straight onto the loaded object, so a failed save still leaves it changed.
         BooksModel _book = book.get();
@@ -496,7 +496,7 @@ public class BookEditViewModel extends BaseViewModel {
      */
     public final UserEntity getUser() {
         // make sure user is not null
-        Preconditions2.checkNotNull(currentUser.get(), "user must not be null");
+        Preconditions.checkNotNull(currentUser.get(), "user must not be null");
 
         return currentUser.get();
     }

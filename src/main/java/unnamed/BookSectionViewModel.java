@@ -213,7 +213,7 @@ public class BookSectionViewModel extends BaseViewModel {
         // With no selected section the recent list is used, which is also the default for any
         // request type not matched below.
         @NonNull String requestType = section == null ? "recentRequest" : section.getRequestType();
-        Preconditions2.checkNotNull(requestType, "request type must not be null");
+        Preconditions.checkNotNull(requestType, "request type must not be null");
         Task<List<BooksModel>> task;
         switch (requestType) {
             case "bestSellingRequest":

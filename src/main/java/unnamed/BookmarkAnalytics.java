@@ -137,7 +137,7 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         })).continueWith(task -> {
             // getResult throws if the fetch failed, so a failure surfaces from this continuation.
             List<Highlight> highlights = task.getResult();
-            Preconditions2.checkNotNull(highlights);
+            Preconditions.checkNotNull(highlights);
             // updateFirstHighlight stamps a first highlight's unixTimestamp with the time it was
             // flagged or bumped. Outside first-only lists it is reset from its own timestamp so it
             // sorts among the others by that time.
@@ -166,7 +166,7 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         //and their associated individual models
         Task<List<M>> modelsTask = highlightsTask.continueWithTask(task -> {
             List<Highlight> highlights = task.getResult();
-            Preconditions2.checkNotNull(highlights);
+            Preconditions.checkNotNull(highlights);
             List<Task<M>> tasks = new ArrayList<>();
             for (Highlight highlight : highlights) {
                 if (highlight != null) {
@@ -187,7 +187,7 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
         //And with each of the models fetch ALL of their highlights
         Task<List<M>> deepModelsTask = modelsTask.continueWithTask(task -> {
             List<M> models = task.getResult();
-            Preconditions2.checkNotNull(models);
+            Preconditions.checkNotNull(models);
             final List<Task<List<Highlight>>> highlightTasks = new ArrayList<>();
             for (M model : models) {
                 // Results are discarded: these loads only fill the highlights cache that the next
@@ -209,7 +209,7 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
             }
 
             List<M> models = task.getResult();
-            Preconditions2.checkNotNull(models);
+            Preconditions.checkNotNull(models);
             final List<Task<?>> bookTasks = new ArrayList<>();
             final TaskCompletionSource<List<M>> source = new TaskCompletionSource<>();
             // Map keys dedupe chapter uids, so each chapter is loaded once however many highlights
@@ -238,7 +238,7 @@ public class BookmarkAnalytics extends BaseRepository implements HighlightSource
             return source.getTask();
         }).continueWithTask(task -> {
             List<M> models = task.getResult();
-            Preconditions2.checkNotNull(models);
+            Preconditions.checkNotNull(models);
             final TaskCompletionSource<List<M>> source = new TaskCompletionSource<>();
             // drop models that could not be loaded
             Iterator<M> iterator = models.iterator();

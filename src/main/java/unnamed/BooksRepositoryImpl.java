@@ -839,7 +839,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                         if (!needsSorting)
                             return completedTask(task.getResult());
                         List<BooksChaptersModel> bookList = task.getResult();
-                        Preconditions2.checkNotNull(bookList);
+                        Preconditions.checkNotNull(bookList);
                         orderChapters(bookList, asc);
                         return completedTask(bookList);
                     });
@@ -881,7 +881,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
         })).continueWithTask(task -> BaseRepository.completedTask(task.getResult())).continueWithTask(HelperMethodUtil.getExecutor(), task -> {
             if (!needsSorting) return completedTask(task.getResult());
             List<BooksChaptersModel> bookList = task.getResult();
-            Preconditions2.checkNotNull(bookList);
+            Preconditions.checkNotNull(bookList);
             orderChapters(bookList, asc);
             return completedTask(bookList);
         });
@@ -916,7 +916,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
                 // This cannot be null: every non-section chapter's section got an entry in the
                 // first pass.
                 Long value = Objects.requireNonNull(orderMap.get(model.getSectionUid()));
-                Preconditions2.checkNotNull(value);
+                Preconditions.checkNotNull(value);
                 long order = value;
                 // Only chapters with both a title and content are published, and only they use up
                 // an order number. For example, with a section starting at 4 and chapters A
@@ -933,7 +933,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             return BaseRepository.completedTask(publishList);
         }).continueWithTask(task -> {
             List<BooksChaptersModel> result = task.getResult();
-            Preconditions2.checkNotNullMessage(result, "item must not be null");
+            Preconditions.checkNotNullMessage(result, "item must not be null");
             TaskCompletionSource<Void> source = new TaskCompletionSource<>();
             Tasks.whenAllSuccess(remoteSource.publishChapterList(result), localSource.publishChapterList(result))
                     .addOnSuccessListener(list -> source.trySetResult(null))
@@ -1333,7 +1333,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             return createDemoBooks(limit, bookUid, "activityBookRequest", null, "activityBookRequest");
         return Tasks.forResult(null).continueWithTask(task ->
                 recentBooks(limit, bookUid, recent, true, "unixTimestamp", new String[0])).continueWithTask(task -> {
-            Preconditions2.checkNotNull(task.getResult());
+            Preconditions.checkNotNull(task.getResult());
             TaskCompletionSource<List<BooksModel>> source = new TaskCompletionSource<>();
             // Fill up with books found through comments.
             if (task.getResult().size() < limit) {
@@ -1444,7 +1444,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
             }
         }, recent, requestKey)).continueWithTask(task -> {
             List<BooksModel> list = task.getResult();
-            Preconditions2.checkNotNull(list);
+            Preconditions.checkNotNull(list);
             // Every returned history book is tagged as being on the read list in its metadata.
             for (BooksModel model : list)
                 model.getMetadata().put("readList", true);
@@ -1787,7 +1787,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
 
     public Task fetchPinnedBooks(Task task) throws Exception {
         Object result = task.getResult();
-        Preconditions2.checkNotNull(result);
+        Preconditions.checkNotNull(result);
         List list = (List) result;
         List<Task<BooksModel>> taskList = new ArrayList<>();
         for (Pinned pinned : (List<Pinned>) list) {
@@ -1798,7 +1798,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
 
     public Task fetchSubscribedBooks(Task task) throws Exception {
         Object result = task.getResult();
-        Preconditions2.checkNotNull(result);
+        Preconditions.checkNotNull(result);
         List list = (List) result;
         List<Task<BooksModel>> taskList = new ArrayList<>();
         for (TopicSubscriptionModel model : (List<TopicSubscriptionModel>) list) {
@@ -1822,7 +1822,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
      */
     public static List removeDeletedModels(Task task) throws Exception {
         Object result = task.getResult();
-        Preconditions2.checkNotNull(result);
+        Preconditions.checkNotNull(result);
         List list = (List) result;
         Iterator iterator = list.iterator();
         List deleted = new ArrayList<>();
@@ -1850,7 +1850,7 @@ public class BooksRepositoryImpl extends BaseRepository implements BooksReposito
      */
     public List removeDeletedSubscriptions(Task task) throws Exception {
         Object result = task.getResult();
-        Preconditions2.checkNotNull(result);
+        Preconditions.checkNotNull(result);
         List list = (List) result;
         Iterator iterator = list.iterator();
         List deleteTasks = new ArrayList<>();

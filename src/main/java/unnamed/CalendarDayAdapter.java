@@ -21,7 +21,7 @@ public class CalendarDayAdapter extends BaseAdapter {
     /**
      * Calendar field 4 is WEEK_OF_MONTH, so this is the most week rows a month can span.
      */
-    public static final int MAX_WEEKS = Preconditions2.getUtcCalendar().getMaximum(4);
+    public static final int MAX_WEEKS = Preconditions.getUtcCalendar().getMaximum(4);
 
     public final CalendarMonth month;
     public final DateConstraints calendarConstraints;
@@ -64,7 +64,7 @@ public class CalendarDayAdapter extends BaseAdapter {
         if (year < month.getFirstDayOffset() || year > getLastDayIndex()) {
             return null;
         }
-        Calendar calendar = Preconditions2.copyCalendar(month.firstOfMonth);
+        Calendar calendar = Preconditions.copyCalendar(month.firstOfMonth);
         // Converts position to day of month: position 3 with offset 3 gives day 1.
         calendar.set(Calendar.DAY_OF_MONTH, year - month.getFirstDayOffset() + 1);
         return calendar.getTimeInMillis();
@@ -103,13 +103,13 @@ public class CalendarDayAdapter extends BaseAdapter {
                 // API 24 and up use a skeleton pattern; older versions fall back to the full date
                 // format.
                 dayTextView.setContentDescription(Build.VERSION.SDK_INT >= 24
-                        ? Preconditions2.getSkeletonFormat("MMMEd", locale).format(new Date(timeInMillis))
-                        : Preconditions2.getFullDateFormat(locale).format(new Date(timeInMillis)));
+                        ? Preconditions.getSkeletonFormat("MMMEd", locale).format(new Date(timeInMillis))
+                        : Preconditions.getFullDateFormat(locale).format(new Date(timeInMillis)));
             } else {  // set day of month including year
                 Locale locale = Locale.getDefault();
                 dayTextView.setContentDescription(Build.VERSION.SDK_INT >= 24
-                        ? Preconditions2.getSkeletonFormat("yMMMEd", locale).format(new Date(timeInMillis))
-                        : Preconditions2.getFullDateFormat(locale).format(new Date(timeInMillis)));
+                        ? Preconditions.getSkeletonFormat("yMMMEd", locale).format(new Date(timeInMillis))
+                        : Preconditions.getFullDateFormat(locale).format(new Date(timeInMillis)));
             }
             dayTextView.setVisibility(View.VISIBLE);
             dayTextView.setEnabled(true);
@@ -132,7 +132,7 @@ public class CalendarDayAdapter extends BaseAdapter {
             boolean shouldStyleAsSelected = false;
             for (Long selected : dateSelector.getSelectedDays()) {
                 // Compares canonical days so that time-of-day differences don't block a match.
-                if (Preconditions2.canonicalDay(day) == Preconditions2.canonicalDay(selected)) {
+                if (Preconditions.canonicalDay(day) == Preconditions.canonicalDay(selected)) {
                     shouldStyleAsSelected = true;
                     styleCache.selectedDay.applyTo(dayTextView);
                     break;
@@ -141,7 +141,7 @@ public class CalendarDayAdapter extends BaseAdapter {
 
             if (shouldStyleAsSelected) {
                 // Already styled as selected.
-            } else if (Preconditions2.getTodayCalendar().getTimeInMillis() == day) {
+            } else if (Preconditions.getTodayCalendar().getTimeInMillis() == day) {
                 styleCache.today.applyTo(dayTextView);
             }
             //Default style

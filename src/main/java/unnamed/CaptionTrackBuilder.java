@@ -37,7 +37,7 @@ public final class CaptionTrackBuilder {
          StringBuilder message = new StringBuilder();
          message.append("Invalid closed caption mime type provided: ");
          message.append(mimeType);
-         Preconditions2.checkArgument(isCaption, message.toString());
+         Preconditions.checkArgument(isCaption, message.toString());
          String id = format.id;
          String formatId = id;
          // A format without its own id falls back to the generator's formatId.

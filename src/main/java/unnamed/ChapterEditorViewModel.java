@@ -76,7 +76,7 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
         boolean sectionMode = baseActivity.getIntent().getBooleanExtra("section", false);
         String defaultSectionKey = baseActivity.getIntent().getStringExtra("sectionUid");
 
-        Preconditions2.checkNotNull(book, "Book Data cannot be null");
+        Preconditions.checkNotNull(book, "Book Data cannot be null");
         final boolean newChapter = chapter == null;
         // An existing chapter's own section flag overrides the "section" extra.
         sectionMode = chapter != null ? chapter.isSection() : sectionMode;
@@ -162,7 +162,7 @@ public class ChapterEditorViewModel extends ContentEditorViewModel<BooksChapters
                         ModelCache<BooksChaptersModel, BookChaptersEntity> chaptersCacheManager = AppContainer.getInstance().getChaptersCacheManager();
                         BooksChaptersModel section = chaptersCacheManager.getCacheModel(chapter.getSectionUid());
                         EventBus eventBus = EventBus.getDefault();
-                        Preconditions2.checkNotNull(section, "section must not be null");
+                        Preconditions.checkNotNull(section, "section must not be null");
                         eventBus.post(section);
                     }
                 })

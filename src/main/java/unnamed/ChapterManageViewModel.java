@@ -822,8 +822,8 @@ public class ChapterManageViewModel extends BaseViewModel {
     }
 
     public void setChapterThought(BooksChaptersModel contentItem, String thought) {
-        Preconditions2.checkNotNull(contentItem, "chapter cannot be null");
-        Preconditions2.checkNotNull(thought, "creators' thought cannot be null");
+        Preconditions.checkNotNull(contentItem, "chapter cannot be null");
+        Preconditions.checkNotNull(thought, "creators' thought cannot be null");
         repository.setCreatorsThought(contentItem, thought);
     }
 

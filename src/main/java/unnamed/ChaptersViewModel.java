@@ -98,7 +98,7 @@ public class ChaptersViewModel extends BaseViewModel {
         if (repository != null) return;
         repository = viewModel.getRepository();
         BooksModel model = viewModel.getBook();
-        Preconditions2.checkNotNull((Object) model, (Object) "model must not be null");
+        Preconditions.checkNotNull((Object) model, (Object) "model must not be null");
         booksModel = model;
         loadChapters(false, true);
     }

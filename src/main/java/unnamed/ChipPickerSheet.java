@@ -179,7 +179,7 @@ public class ChipPickerSheet extends AppDialogFragment {
 
 		binding.clearButton.setOnClickListener(v -> {
 			SimpleRecyclerAdapter adapter = (SimpleRecyclerAdapter) Objects.requireNonNull(binding.chipList.getAdapter());
-			Preconditions2.verifyNotNull(adapter);
+			Preconditions.verifyNotNull(adapter);
 			// For each selected title: deselect the matching chip if the adapter shows it, remove
 			// the title from the listener, and post a deselect event.
 			for (ChipItemModel model : ChipInfo.convertToChips(listener.getSelectedTitles(), true)) {

@@ -163,7 +163,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
                         // Rewards accumulate into the existing maps, so calling this again
                         // duplicates entries.
                         List<ChoiceReward> chRrs = dailyRewards.get(key) == null ? new ArrayList<>() : dailyRewards.get(key);
-                        Preconditions2.checkNotNull(chRrs);
+                        Preconditions.checkNotNull(chRrs);
                         chRrs.add(choiceReward);
                         dailyRewards.put(key, chRrs);
                     }
@@ -177,7 +177,7 @@ public class ChoiceRewardViewModel extends ApplicationHolder {
 
                     String key = String.valueOf(choiceReward.getType());
                     List<ChoiceReward> chRrs = weeklyRewards.get(key) == null ? new ArrayList<>() : weeklyRewards.get(key);
-                    Preconditions2.checkNotNull(chRrs);
+                    Preconditions.checkNotNull(chRrs);
                     chRrs.add(choiceReward);
                     weeklyRewards.put(key, chRrs);
                 }

@@ -71,7 +71,7 @@ public final class ChunkExtractorOutput implements RewardSource {
         // fails the state check.
         ChunkTrackOutput trackOutput = trackOutputs.get(id);
         if (trackOutput == null) {
-            Preconditions2.checkState(trackFormats== null);
+            Preconditions.checkState(trackFormats== null);
             trackOutput =
                     new ChunkTrackOutput(
                             id, type, type== primaryTrackType ? primaryFormat : null);

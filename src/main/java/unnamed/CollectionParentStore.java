@@ -28,7 +28,7 @@ public final class CollectionParentStore implements CollectionParentIndex {
         StoragePath parentPath = parent.popLast();
         this.database.db.execSQL("INSERT OR REPLACE INTO collection_parents (collection_id, parent) VALUES (?, ?)",
                 new Object[] {
-                        collectionId, Preconditions2.toPathString(parentPath)
+                        collectionId, Preconditions.toPathString(parentPath)
                 });
     }
 
@@ -38,7 +38,7 @@ public final class CollectionParentStore implements CollectionParentIndex {
         LocalDatabase.Query query = new LocalDatabase.Query(this.database.db, "SELECT parent FROM collection_parents WHERE collection_id = ?");
         query.binding(collectionId);
         query.forEach(row ->
-                        parents.add(Preconditions2.fromPathString(row.getString(0))));
+                        parents.add(Preconditions.fromPathString(row.getString(0))));
         return parents;
     }
 }

@@ -115,7 +115,7 @@ public class CommentBoxController {
                         viewModel.getReferenceManager().parse(binding.commentInput);
                         CharSequence text = binding.commentInput.getText();
                         List<String> respondStrings = adapter == null ? new ArrayList() : adapter.toJsonStrings();
-                        Preconditions2.checkNotNull(respondStrings);
+                        Preconditions.checkNotNull(respondStrings);
                         EventTracker tracker = EventTracker.getInstance(getContext());
                         if(tracker.isReady()) {
                             tracker.soundPool.play(tracker.soundId, tracker.getVolume(), tracker.getVolume(), 1, 0, 1.0f);
@@ -125,7 +125,7 @@ public class CommentBoxController {
                         binding.sendButton.setEnabled(false);
                         new Handler().postDelayed(() -> {
                             binding.sendButton.setEnabled(true);
-                            Preconditions2.checkNotNull(listener, (Object) "active listener must not be null when committing");
+                            Preconditions.checkNotNull(listener, (Object) "active listener must not be null when committing");
                             // Copies are passed so that clearInput, called just after, can't
                             // change what the listener got.
                             listener.onCommit(text, new ArrayList(viewModel.getReferenceManager().mentions), new ArrayList(viewModel.getReferenceManager().getReferences()), new ArrayList(respondStrings));

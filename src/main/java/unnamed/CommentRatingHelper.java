@@ -103,7 +103,7 @@ public class CommentRatingHelper {
 
     public UserEntity getUserEntity(String uid) {
 
-        Preconditions2.checkNotNull(uid, "UserUid cannot be null");
+        Preconditions.checkNotNull(uid, "UserUid cannot be null");
 
         return UserUtils.getInstance().getUser(uid);
     }
@@ -117,7 +117,7 @@ public class CommentRatingHelper {
     public RatingEntity getRatingEntity(String contextUid, String userUid) {
 
         // Only contextUid is checked here; a null userUid throws from equals below.
-        Preconditions2.checkNotNull(contextUid, "UserUid cannot be null");
+        Preconditions.checkNotNull(contextUid, "UserUid cannot be null");
         String myUid = Erudire.getCurrentUserId();
         if (userUid.equals(myUid)) {
 

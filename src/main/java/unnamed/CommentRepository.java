@@ -541,7 +541,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                     if (item.getMetadata().containsKey("previewing")) {
 
                         Object obj = item.getMetadata().get("previewing");
-                        Preconditions2.checkNotNull(obj);
+                        Preconditions.checkNotNull(obj);
                         if ((boolean) obj) {
                             iter.remove();
                         }
@@ -613,9 +613,9 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                             // Both fields must be present before the second read. A missing one
                             // throws inside the listener, so the returned task is not settled by
                             // that path.
-                            Preconditions2.checkNotNull(contextUid1, "contextUid must not be null");
+                            Preconditions.checkNotNull(contextUid1, "contextUid must not be null");
                             String column = snapshot.getString("contentSource");
-                            Preconditions2.checkNotNull(column, "contentSource must not be null");
+                            Preconditions.checkNotNull(column, "contentSource must not be null");
 
                             FirebaseFirestore.getInstance().collection(column).document(contextUid1)
                                     .get()
@@ -968,7 +968,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             }
 
             Boolean isSubComment = commentSnapshot.getBoolean("subComment");
-            Preconditions2.checkNotNull(isSubComment, "subComment field must not be null");
+            Preconditions.checkNotNull(isSubComment, "subComment field must not be null");
             String topLevelUid;
 
             if (isSubComment) {
@@ -977,12 +977,12 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 // The target is stored before its uid is null-checked, so a failing check still
                 // leaves it set.
                 pendingReply = new ReplyTarget(replyToUid);
-                Preconditions2.checkNotNull(replyToUid, "replyToUid field must not be null");
+                Preconditions.checkNotNull(replyToUid, "replyToUid field must not be null");
 
                 String subThreadUid = commentSnapshot.getString("uid");
-                Preconditions2.checkNotNull(subThreadUid, "uid field must not be null");
+                Preconditions.checkNotNull(subThreadUid, "uid field must not be null");
                 CommentModel requiredComment = commentSnapshot.toObject(CommentModel.class);
-                Preconditions2.checkNotNull(requiredComment, "requiredComment cannot must not be null");
+                Preconditions.checkNotNull(requiredComment, "requiredComment cannot must not be null");
 
                 commentSnapshot = Tasks.await(cacheSource.getSnapshot(replyToUid));
 
@@ -999,7 +999,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 abstractFeedList = Tasks.await(cacheSource.queryComments(topLevelUid, oldestLink, null, limit, 2, null, "oldestRequest"));
 
                 CommentModel parentAbstractFeed = commentSnapshot.toObject(CommentModel.class);
-                Preconditions2.checkNotNull(parentAbstractFeed, "parentComment cannot must not be null");
+                Preconditions.checkNotNull(parentAbstractFeed, "parentComment cannot must not be null");
                 parentAbstractFeed.setCommentOpenForSub(true);
 
                 abstractFeedList.add(0, parentAbstractFeed);
@@ -1033,7 +1033,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
             } else {
 
                 topLevelUid = commentSnapshot.getString("uid");
-                Preconditions2.checkNotNull(topLevelUid, "parent uid must not be null");
+                Preconditions.checkNotNull(topLevelUid, "parent uid must not be null");
             }
 
             if (!isSubComment) {
@@ -1041,7 +1041,7 @@ public class CommentRepository extends BaseRepository implements RepositoryConte
                 abstractFeedList = Tasks.await(cacheSource.queryComments(topLevelUid, oldestLink, null, limit, 2, null, "oldestRequest"));
 
                 CommentModel requiredCommentModel = commentSnapshot.toObject(CommentModel.class);
-                Preconditions2.checkNotNull(requiredCommentModel, "requiredComment cannot must not be null");
+                Preconditions.checkNotNull(requiredCommentModel, "requiredComment cannot must not be null");
                 abstractFeedList.add(0, requiredCommentModel);
                 toSave.addAll(abstractFeedList);
 

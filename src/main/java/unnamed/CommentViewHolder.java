@@ -384,7 +384,7 @@ public class CommentViewHolder
                 binding.adStub.getViewStub().setLayoutResource(commentList.getAdLayoutId());
                 binding.adStub.setOnInflateListener((stub, inflated) -> {
                     Object adBinding = Objects.requireNonNull(binding.adStub.getBinding());
-                    Preconditions2.checkNotNull(adBinding);
+                    Preconditions.checkNotNull(adBinding);
                     UnifiedNativeAdView rootAd = (UnifiedNativeAdView) ((ViewDataBinding) adBinding).getRoot();
                     // Ads go only on rows whose adapter position is a multiple of the interval.
                     // For example, an interval of 5 gives positions 0, 5 and 10. An interval of 0

@@ -43,7 +43,7 @@ public class CommentViewHolder2 extends BaseBindingHolder {
                     LoadingModel loadingModelProfile = ((CommentViewHolder2) endCommentHolder).binding.loadingModel;
                     if (loadingModelProfile.hasComment()) {
                         endComment = CommentRatingHelper.getCommentModel(loadingModelProfile.getComment());
-                        Preconditions2.checkNotNull(endComment, "endComment comment must not be null here");
+                        Preconditions.checkNotNull(endComment, "endComment comment must not be null here");
                     }
                 }
                 if (startComment == null) {
@@ -100,7 +100,7 @@ public class CommentViewHolder2 extends BaseBindingHolder {
                     LoadingModel loadingModelProfile = ((CommentViewHolder2) startCommentHolder).binding.loadingModel;
                     if (loadingModelProfile.hasComment()) {
                         startComment = CommentRatingHelper.getCommentModel(loadingModelProfile.getComment());
-                        Preconditions2.checkNotNull(startComment, "startComment comment must not be null here");
+                        Preconditions.checkNotNull(startComment, "startComment comment must not be null here");
                     }
                 }
                 if (endCommentHolder instanceof CommentViewHolder) {

@@ -69,7 +69,7 @@ public abstract class ComparableKey implements Comparable<ComparableKey> {
         @Override
         public Object getKey() {
             // Joins the strings with "&&", so a collection of a and b compares as "a&&b".
-            return Preconditions2.join("&&", values);
+            return Preconditions.join("&&", values);
         }
     }
 

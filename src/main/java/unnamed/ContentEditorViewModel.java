@@ -161,7 +161,7 @@ public class ContentEditorViewModel<M extends EditorBaseModel> extends BaseViewM
     }
 
     public void showError(String errorMessage) {
-        Preconditions2.requireNotNull(errorMessage, "message must not be null");
+        Preconditions.requireNotNull(errorMessage, "message must not be null");
         this.errorMessage.setValue(new Event<>(errorMessage));
     }
 

@@ -42,9 +42,9 @@ public class ContentQuery<M extends BaseFirestoreModel> {
      * Both arguments are checked for null, so every query starts with a source and a context uid.
      */
     public ContentQuery(@NonNull String contextUid, @NonNull String contentSource){
-        Preconditions2.checkNotNull(contextUid, "contextUid must not be null");
+        Preconditions.checkNotNull(contextUid, "contextUid must not be null");
         this.contextUid = contextUid;
-        Preconditions2.checkNotNull(contentSource, "contentSource must not be null");
+        Preconditions.checkNotNull(contentSource, "contentSource must not be null");
         this.contentSource = contentSource;
     }
 

@@ -171,7 +171,7 @@ public class CreateBookFragment extends BaseFragment implements MediaChooserList
             // below does not run the check again.
             if ((this.viewModel.getMatureFlag().getValue() == null ? 0 : this.viewModel.getMatureFlag().getValue().intValue()) != (isChecked ? 1 : 0)) {
                 Object allowed = Objects.requireNonNull(this.viewModel.getMatureEditable().getValue());
-                Preconditions2.checkNotNull(allowed);
+                Preconditions.checkNotNull(allowed);
                 if((Boolean) allowed) {
                     this.viewModel.setMatureFlag(isChecked ? 1 : 0);
                 } else {

@@ -95,7 +95,7 @@ public class CreatePollFragment extends BaseFragment implements SelectorBottomSh
         } else {
             binding.title.setText(requireArguments().getString("title"));
             List<String> choices = Objects.requireNonNull(requireArguments().getStringArrayList("choices"));
-            Preconditions2.checkNotNull(choices);
+            Preconditions.checkNotNull(choices);
             for (String s : choices) {
                 choicesAdapter.addItem(createChoice(s));
             }

@@ -97,7 +97,7 @@ public class CreatePollViewModel extends BaseViewModel {
                     .collection("PollPost")
                     .document();
             PollData data = pollData.getValue();
-            Preconditions2.checkNotNull(data);
+            Preconditions.checkNotNull(data);
             WriteBatch writeBatch = FirebaseFirestore
                     .getInstance()
                     .batch();

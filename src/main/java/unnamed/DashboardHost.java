@@ -37,7 +37,7 @@ public class DashboardHost {
     public PagerUtils getPagerUtils() {
 
         PagerUtils pagerUtils = host.getPagerUtils();
-        Preconditions2.checkNotNull(pagerUtils);
+        Preconditions.checkNotNull(pagerUtils);
 
         return pagerUtils;
     }

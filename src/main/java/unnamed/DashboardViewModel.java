@@ -162,7 +162,7 @@ public class DashboardViewModel extends BaseViewModel implements AdapterMenuList
         else {
             setLoading3(true);
             String uri = Objects.requireNonNull(imageUri.get());
-            Preconditions2.checkNotNull(uri);
+            Preconditions.checkNotNull(uri);
             // local images are uploaded first, remote ones are saved as they are
             if (uri.startsWith("content:") || uri.startsWith("file:")) {
 

@@ -66,7 +66,7 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
                 if (deepLinkModel.isMakeRoundAvatar()) {
                     BitmapDrawable drawable = NameSync.getInstance().decodePreview(avatarUrl);
                     RoundingParams rounding = Objects.requireNonNull(binding.avatarImage.getHierarchy().getRoundingParams());
-                    Preconditions2.checkNotNull(rounding);
+                    Preconditions.checkNotNull(rounding);
                     rounding.setRoundAsCircle(true);
                     binding.avatarImage.getHierarchy().setPlaceholderImage(drawable);
                     binding.avatarImage.getHierarchy().setFailureImage(drawable);
@@ -74,10 +74,10 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
                 } else {
                     BitmapDrawable drawable = NameSync.getInstance().decodePreview(avatarUrl);
                     RoundingParams rounding = Objects.requireNonNull(binding.avatarImage.getHierarchy().getRoundingParams());
-                    Preconditions2.checkNotNull(rounding);
+                    Preconditions.checkNotNull(rounding);
                     rounding.setRoundAsCircle(false);
                     RoundingParams cornerRounding = binding.avatarImage.getHierarchy().getRoundingParams();
-                    Preconditions2.checkNotNull(cornerRounding);
+                    Preconditions.checkNotNull(cornerRounding);
                     cornerRounding.setCornersRadius(AppUtils.dpToPx(getContext(), 4));
                     binding.avatarImage.getHierarchy().setPlaceholderImage(drawable);
                     binding.avatarImage.getHierarchy().setFailureImage(drawable);
@@ -108,10 +108,10 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
             ColorDrawableFactory goodFactory = ColorDrawableFactory.getInstance();
             BitmapDrawable drawable = goodFactory.create(HelperMethodUtil.resolveThemeColor(getContext(), R.attr.imagePreviewColor));
             RoundingParams rounding = Objects.requireNonNull(binding.avatarImage.getHierarchy().getRoundingParams());
-            Preconditions2.checkNotNull(rounding);
+            Preconditions.checkNotNull(rounding);
             rounding.setRoundAsCircle(false);
             RoundingParams cornerRounding = binding.avatarImage.getHierarchy().getRoundingParams();
-            Preconditions2.checkNotNull(cornerRounding);
+            Preconditions.checkNotNull(cornerRounding);
             cornerRounding.setCornersRadius(AppUtils.dpToPx(getContext(), 4));
             binding.avatarImage.getHierarchy().setPlaceholderImage(drawable);
             binding.avatarImage.getHierarchy().setFailureImage(drawable);
@@ -180,7 +180,7 @@ public class DeepLinkViewHolder extends BaseBindingHolder implements View.OnClic
                 return;
             Uri uri = Uri.parse(deepLinkModel.getDecodedLink());
             String uid = DeepLinkHelper.getIdFromUri(uri);
-            Preconditions2.checkNotNull((Object) uid);
+            Preconditions.checkNotNull((Object) uid);
             // When the preview already resolved the target object, it is passed directly;
             // otherwise the screen starts from the id in the link. Each cast assumes the object
             // matches the link kind. A link matching no kind does nothing.

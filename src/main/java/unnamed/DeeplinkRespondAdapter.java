@@ -167,7 +167,7 @@ public class DeeplinkRespondAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             listener.onViewCreated(baseViewHolder);
         }
 
-        Preconditions2.checkNotNull(baseViewHolder);
+        Preconditions.checkNotNull(baseViewHolder);
         return (RecyclerView.ViewHolder) baseViewHolder;
     }
 

@@ -28,8 +28,8 @@ public final class DefaultAllocator implements Allocator {
 
     /** @param individualAllocationSize The length of each individual allocation. Must be greater than zero. */
     public DefaultAllocator(boolean trimOnReset, int individualAllocationSize) {
-        Preconditions2.checkArgument(individualAllocationSize > 0);
-        Preconditions2.checkArgument(true);
+        Preconditions.checkArgument(individualAllocationSize > 0);
+        Preconditions.checkArgument(true);
         this.trimOnReset = trimOnReset;
         this.individualAllocationSize = individualAllocationSize;
         this.availableCount = 0;

@@ -13,11 +13,11 @@ public final class DefaultHttpDataSourceFactory extends HttpDataSource.BaseFacto
     public final String userAgent;
 
     /**
-     * userAgent is checked by Preconditions2.checkNotEmpty before being stored. The two default
+     * userAgent is checked by Preconditions.checkNotEmpty before being stored. The two default
      * timeouts and the false flag are the same for every instance.
      */
     public DefaultHttpDataSourceFactory(String userAgent, TransferListener transferListener) {
-        Preconditions2.checkNotEmpty(userAgent);
+        Preconditions.checkNotEmpty(userAgent);
         this.userAgent = userAgent;
         this.listener = transferListener;
         this.connectTimeoutMillis = DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS;

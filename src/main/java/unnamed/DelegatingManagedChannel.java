@@ -41,7 +41,7 @@ public abstract class DelegatingManagedChannel implements ManagedClientTransport
    */
   @Override
   public String toString() {
-    MoreObjects.ToStringHelper toStringHelper = Preconditions2.toStringHelper(this);
+    MoreObjects.ToStringHelper toStringHelper = Preconditions.toStringHelper(this);
     toStringHelper.add("delegate", delegate());
     return toStringHelper.toString();
   }

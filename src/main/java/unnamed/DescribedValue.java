@@ -24,8 +24,8 @@ public final class DescribedValue extends Id3Frame {
     // Exact class match, so a subclass instance never equals a DescribedValue.
     if (o != null && DescribedValue.class == o.getClass()) {
       DescribedValue that = (DescribedValue) o;
-      return this.id.equals(that.id) && Preconditions2.equal(this.description, that.description)
-          && Preconditions2.equal(this.value, that.value);
+      return this.id.equals(that.id) && Preconditions.equal(this.description, that.description)
+          && Preconditions.equal(this.value, that.value);
     }
 
     return false;
@@ -78,7 +78,7 @@ public final class DescribedValue extends Id3Frame {
     String id = p.readString();
     // A parcel carrying a null id is rejected before the object is built, which keeps equals and
     // hashCode safe to call.
-    Preconditions2.checkNotNull(id);
+    Preconditions.checkNotNull(id);
     return id;
   }
 }

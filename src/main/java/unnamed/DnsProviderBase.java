@@ -23,8 +23,8 @@ public abstract class DnsProviderBase extends NameResolverProvider {
         // Any other scheme returns null, which leaves the target to other providers.
         if (SCHEME.equals(targetUri.getScheme())) {
             String targetPath = targetUri.getPath();
-            Preconditions2.checkNotNull((Object) targetPath, (Object) "targetPath");
-            Preconditions2.checkArgument(targetPath.startsWith("/"), "the path component (%s) of the target (%s) must start with '/'", targetPath, targetUri);
+            Preconditions.checkNotNull((Object) targetPath, (Object) "targetPath");
+            Preconditions.checkArgument(targetPath.startsWith("/"), "the path component (%s) of the target (%s) must start with '/'", targetPath, targetUri);
             String name = targetPath.substring(1);
             Object unusedDefault = DnsNameResolver.C;
             // The authority is read but not used.

@@ -8,7 +8,7 @@ public abstract class DownloadProgress {
      * progress for several files.
      */
     public static DownloadProgress fromBundle(Bundle bundle, String name, NetworkClient networkClient, StatusResolver statusResolver) {
-        return create(name, statusResolver.resolve(bundle.getInt(Preconditions2.keyFor("status", name)), name), bundle.getInt(Preconditions2.keyFor("error_code", name)), bundle.getLong(Preconditions2.keyFor("bytes_downloaded", name)), bundle.getLong(Preconditions2.keyFor("total_bytes_to_download", name)), networkClient.getProgress(name));
+        return create(name, statusResolver.resolve(bundle.getInt(Preconditions.keyFor("status", name)), name), bundle.getInt(Preconditions.keyFor("error_code", name)), bundle.getLong(Preconditions.keyFor("bytes_downloaded", name)), bundle.getLong(Preconditions.keyFor("total_bytes_to_download", name)), networkClient.getProgress(name));
     }
 
     public static DownloadProgress create(String name, int status, int errorCode, long bytesDownloaded, long totalBytesToDownload, double progress) {

@@ -37,7 +37,7 @@ public final class EmptySubtitle implements Subtitle {
     @Override
     public long getEventTime(int index) {
         // Only index 0 is valid, since getEventTimeCount is 1.
-        Preconditions2.checkArgument(index == 0);
+        Preconditions.checkArgument(index == 0);
         return 0;
     }
 

@@ -6,7 +6,7 @@ public final class ExecutorProvider implements ObjectFactory {
     @Override
     public Object get() {
         ExecutorWrapper executor = new ExecutorWrapper(Executors.newSingleThreadExecutor());
-        Preconditions2.checkNotNull(executor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(executor, "Cannot return null from a non-@Nullable @Provides method");
         return executor;
     }
 

@@ -42,7 +42,7 @@ public final class ExponentialBackoff implements BackoffPolicy {
     double minJitter = -jitter * currentBackoffNanos;
     // Because jitter is added after capping, a delay can exceed maxBackoffNanos by up to 20%.
     double maxJitter = jitter * currentBackoffNanos;
-    Preconditions2.checkArgument(maxJitter >= minJitter);
+    Preconditions.checkArgument(maxJitter >= minJitter);
     double randomJitter = this.random.nextDouble() * (maxJitter - minJitter) + minJitter;
 
     return currentBackoffNanos + (long) randomJitter;

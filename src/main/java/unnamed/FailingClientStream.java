@@ -19,7 +19,7 @@ public final class FailingClientStream extends NoopClientStream {
     public FailingClientStream(Status error, ClientStreamListener.RpcProgress listener) {
         // An OK status fails this check at construction, so the stream always carries a real
         // error.
-        Preconditions2.checkArgument(!error.isOk(), "error must not be OK");
+        Preconditions.checkArgument(!error.isOk(), "error must not be OK");
         this.error = error;
         this.listener = listener;
     }
@@ -27,7 +27,7 @@ public final class FailingClientStream extends NoopClientStream {
     @Override
     public void start(ClientStreamListener listener) {
         // start may run only once; a second call fails the state check.
-        Preconditions2.checkState(!started, "already started");
+        Preconditions.checkState(!started, "already started");
         started = true;
         // The failure reaches the sink synchronously inside start, with a fresh Metadata.
         listener.closed(error, this.listener, new Metadata());

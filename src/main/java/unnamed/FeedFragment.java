@@ -814,13 +814,13 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
      */
     public final PaginatedModelAdapter<?> getBookAdapter() {
         PaginatedModelAdapter<?> adapter = (PaginatedModelAdapter<?>) Objects.requireNonNull(binding.relatedList.getAdapter());
-        Preconditions2.checkNotNull(adapter);
+        Preconditions.checkNotNull(adapter);
         return adapter;
     }
 
     public final PaginatedModelAdapter<?> getDiscussionAdapter() {
         PaginatedModelAdapter<?> adapter = (PaginatedModelAdapter<?>) Objects.requireNonNull(binding.discussionList.getAdapter());
-        Preconditions2.checkNotNull(adapter);
+        Preconditions.checkNotNull(adapter);
         return adapter;
     }
 

@@ -300,7 +300,7 @@ public class FeedPostViewHolder extends BaseBindingHolder<FeedPost> implements V
                     // deeplinkViewHolder, which later binds reuse in the else branch.
                     binding.headerStub.setOnInflateListener((viewStub, inflated) -> {
                         DeeplinkCardBinding cardBinding = (DeeplinkCardBinding) Objects.requireNonNull(binding.headerStub.getBinding());
-                        Preconditions2.checkNotNull(cardBinding);
+                        Preconditions.checkNotNull(cardBinding);
                         deeplinkViewHolder = new DeepLinkViewHolder(cardBinding);
                         deeplinkViewHolder.bindLink(respond);
 

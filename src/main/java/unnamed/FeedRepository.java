@@ -455,7 +455,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
                                 var snapshot = snapshotTask.getResult();
                                 // A successful get always yields a snapshot. If the get failed,
                                 // getResult has already thrown before this check is reached.
-                                Preconditions2.checkNotNull(snapshot);
+                                Preconditions.checkNotNull(snapshot);
                                 var pollModel = snapshot.toObject(PollModel.class);
                                 // A missing poll document yields null. That null is then turned
                                 // into a deletion placeholder in the success listener below.
@@ -584,7 +584,7 @@ public class FeedRepository extends BaseRepository implements FeedDataSource {
         // The request task must have completed with a non-null list of CommentModel. Anything else
         // throws here or fails in the cast.
         Object snapshot = requestTask.getResult();
-        Preconditions2.checkNotNull(snapshot);
+        Preconditions.checkNotNull(snapshot);
         for (var comment : (List<CommentModel>) snapshot) {
             posts.add(new FeedPost(comment, resources));
         }

@@ -124,7 +124,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      */
     public boolean isFeedSettingEnabled(String str) {
         UserSettingModel userSettingModel = Objects.requireNonNull(getUserSettings().getValue());
-        Preconditions2.checkNotNull(userSettingModel);
+        Preconditions.checkNotNull(userSettingModel);
         boolean z = false;
         if (userSettingModel.getFeedSetting().containsKey(str) && ((Boolean) userSettingModel.getFeedSetting().get(str)).booleanValue()) {
             z = true;
@@ -137,7 +137,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      */
     public boolean isNotificationSettingEnabled(String str) {
         UserSettingModel userSettingModel = Objects.requireNonNull(getUserSettings().getValue());
-        Preconditions2.checkNotNull(userSettingModel);
+        Preconditions.checkNotNull(userSettingModel);
         boolean z = false;
         if (userSettingModel.getNotificationSetting().containsKey(str) && ((Boolean) userSettingModel.getNotificationSetting().get(str)).booleanValue()) {
             z = true;
@@ -150,7 +150,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      */
     public boolean isAppSettingEnabled(String str) {
         UserSettingModel userSettingModel = Objects.requireNonNull(getUserSettings().getValue());
-        Preconditions2.checkNotNull(userSettingModel);
+        Preconditions.checkNotNull(userSettingModel);
         boolean z = false;
         if (userSettingModel.getAppSetting().containsKey(str) && ((Boolean) userSettingModel.getAppSetting().get(str)).booleanValue()) {
             z = true;
@@ -231,7 +231,7 @@ public class FeedSettingViewModel extends BaseViewModel {
         edit.putBoolean(str, z);
         // Throws if settings are not loaded, after the remote write has already been issued.
         UserSettingModel userSettingModel = Objects.requireNonNull(this.userSettings.getValue());
-        Preconditions2.checkNotNull(userSettingModel);
+        Preconditions.checkNotNull(userSettingModel);
         userSettingModel.getNotificationSetting().put(str, Boolean.valueOf(z));
         edit.apply();
     }
@@ -261,7 +261,7 @@ public class FeedSettingViewModel extends BaseViewModel {
             batch.update(document, StringUtils2.concat("feedSetting.", str), Boolean.valueOf(booleanValue));
             edit.putBoolean(str, booleanValue);
             UserSettingModel userSettingModel = Objects.requireNonNull(this.userSettings.getValue());
-            Preconditions2.checkNotNull(userSettingModel);
+            Preconditions.checkNotNull(userSettingModel);
             userSettingModel.getFeedSetting().put(str, Boolean.valueOf(booleanValue));
         }
         batch.commit();
@@ -347,7 +347,7 @@ public class FeedSettingViewModel extends BaseViewModel {
                 edit.putFloat(str, ((Float) obj).floatValue());
             }
             UserSettingModel userSettingModel = Objects.requireNonNull(this.userSettings.getValue());
-            Preconditions2.checkNotNull(userSettingModel);
+            Preconditions.checkNotNull(userSettingModel);
             userSettingModel.getAppSetting().put(str, obj);
             edit.apply();
         }
@@ -414,7 +414,7 @@ public class FeedSettingViewModel extends BaseViewModel {
      */
     public void deleteAccount() {
         UserModel userModel = Objects.requireNonNull(getUserLiveData().getValue());
-        Preconditions2.checkNotNull(userModel);
+        Preconditions.checkNotNull(userModel);
         WriteBatch batch = FirebaseFirestore.getInstance().batch();
         batch.update(userModel.getRef(), "mark4Deletion", Boolean.valueOf(true));
         batch.update(userModel.getRef(), "deleteRequestTimestamp", Long.valueOf(DateUtils.unixSeconds()));

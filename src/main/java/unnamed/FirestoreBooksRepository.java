@@ -91,9 +91,9 @@ public class FirestoreBooksRepository implements BooksRepository {
         final DocumentSnapshot document = transaction.get(ref);
 
         final Long currentChapterCount = document.getLong("chapters");
-        Preconditions2.requireNonNull(currentChapterCount);
+        Preconditions.requireNonNull(currentChapterCount);
         final Long currentDraftCount = document.getLong("draftChapter");
-        Preconditions2.requireNonNull(currentDraftCount);
+        Preconditions.requireNonNull(currentDraftCount);
 
         // Published count grows by the batch size, and the draft count drops by the same amount
         // but is clamped at 0 so an already-low draft count cannot go negative. Example: chapters
@@ -123,7 +123,7 @@ public class FirestoreBooksRepository implements BooksRepository {
         }
         else {
             final Long publishCount = document.getLong(Constant.SectionPublishCount);
-            Preconditions2.requireNonNull(publishCount);
+            Preconditions.requireNonNull(publishCount);
             newPublishedCount = publishCount + chaptersCount;
         }
 
@@ -133,7 +133,7 @@ public class FirestoreBooksRepository implements BooksRepository {
         }
         else {
             final Long draftCount = document.getLong(Constant.SectionDraftCount);
-            Preconditions2.requireNonNull(draftCount);
+            Preconditions.requireNonNull(draftCount);
             // Clamped at 0. Example: draft 1 minus 4 would be -3 and is stored as 0.
             newDraftCount = draftCount - chaptersCount;
             newDraftCount = Math.max(newDraftCount, 0);
@@ -376,7 +376,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                                             .whereEqualTo("contextUid", book.getUid()).get())
                                     .continueWithTask(task1 -> {
                                         final QuerySnapshot chapters = task1.getResult();
-                                        Preconditions2.requireNonNull(chapters);
+                                        Preconditions.requireNonNull(chapters);
                                         final WriteBatch batch = FirebaseFirestore.getInstance().batch();
                                         for (DocumentSnapshot chapter : chapters.getDocuments()) {
                                             batch.delete(chapter.getReference());
@@ -482,7 +482,7 @@ public class FirestoreBooksRepository implements BooksRepository {
     public Task<BooksModel> getSingleBook(String uid) {
         final String userUid = Erudire.getCurrentUserId();
         // Requires a signed-in user, and throws before any fetch starts if there is none.
-        Preconditions2.requireNonNullMessage(userUid, "userUid must not be null");
+        Preconditions.requireNonNullMessage(userUid, "userUid must not be null");
 
         return Tasks.forResult(null)
                 .continueWithTask(task -> repository.fetchByUid(
@@ -575,7 +575,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                 .continueWithTask(task -> {
                     //do proper count of the draft chapters and store that into the database
                     final List<BooksChaptersModel> chapters = task.getResult();
-                    Preconditions2.requireNonNull(chapters);
+                    Preconditions.requireNonNull(chapters);
                     // The remote draftChapter field and the cache are only rewritten when the
                     // fetched count differs from the cached one. The remote write is not awaited.
                     final long currentValue = AppContainer.getInstance().getBooksCacheManager().getLongValue(bookUid, BooksEntity_.draftChapter);
@@ -622,7 +622,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                     final TaskCompletionSource<List<UserViewsModel>> source = new TaskCompletionSource<>();
 
                     final List<UserViewsModel> model = task.getResult();
-                    Preconditions2.requireNonNull(model);
+                    Preconditions.requireNonNull(model);
                     // The chain only continues once the views are cached, and a cache failure
                     // fails the whole task.
                     AppContainer.getInstance()
@@ -634,7 +634,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                 })
                 .continueWithTask(task -> {
                     final List<UserViewsModel> model = task.getResult();
-                    Preconditions2.requireNonNull(model);
+                    Preconditions.requireNonNull(model);
                     // No views means an empty result, with no book fetches.
                     if (model.isEmpty())
                         return StringUtils2.emptyResult();
@@ -651,7 +651,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                 })
                 .continueWith(task -> {
                     final List<BooksModel> model = task.getResult();
-                    Preconditions2.requireNonNull(model);
+                    Preconditions.requireNonNull(model);
                     final List<BooksModel> allModels = new ArrayList<>();
                     for (BooksModel book: model) {
                         // Unpublished books are left out of history even when a view exists for
@@ -843,7 +843,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                 .continueWithTask(task1 -> uploadContentMedia(chapter))
                 .continueWithTask(task1 -> {
                     final BooksChaptersModel model = task1.getResult();
-                    Preconditions2.requireNonNull(model);
+                    Preconditions.requireNonNull(model);
 
                     // a new chapter here is written as a published section
                     final WriteBatch batch = FirebaseFirestore.getInstance().batch();
@@ -906,7 +906,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                 currentCount = 0;
             } else {
                 final Long storedCount = map.get(sectionUid);
-                Preconditions2.requireNonNull(storedCount);
+                Preconditions.requireNonNull(storedCount);
                 currentCount = storedCount;
             }
             map.put(sectionUid, currentCount + 1);
@@ -924,7 +924,7 @@ public class FirestoreBooksRepository implements BooksRepository {
         tasks.add(FirebaseFirestore.getInstance().runTransaction(new BookChapterCountUpdate(bookRef, count)));
         for (String key: map.keySet()) {
             final Long chapterCount = map.get(key);
-            Preconditions2.requireNonNull(chapterCount);
+            Preconditions.requireNonNull(chapterCount);
             final DocumentReference sectionRef = BaseFirestoreModel.getRef(key, "BookChapters");
 
             tasks.add(FirebaseFirestore.getInstance().runTransaction(new ChapterCountUpdate(sectionRef, chapterCount)));
@@ -952,7 +952,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                 .continueWithTask(task -> uploadContentMedia(chapter))
                 .continueWithTask(task -> {
                     final BooksChaptersModel model = task.getResult();
-                    Preconditions2.requireNonNull(model);
+                    Preconditions.requireNonNull(model);
                     // A chapter with no section is counted against the book's default section.
                     if (model.getSectionUid() == null) {
                         // fall back to the book's default section
@@ -980,7 +980,7 @@ public class FirestoreBooksRepository implements BooksRepository {
                             batch.update(sectionRef, Constant.SectionDraftCount, FieldValue.increment(1L));
                         }
                     } else {
-                        Preconditions2.requireNonNullMessage(entity, "entity must not be null here");
+                        Preconditions.requireNonNullMessage(entity, "entity must not be null here");
                         // a draft becoming published moves one count from draft to published
                         if (!entity.isPublish() && model.isPublish()) {
                             batch.update(bookRef, "chapters", FieldValue.increment(1L));

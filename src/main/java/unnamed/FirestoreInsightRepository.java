@@ -292,7 +292,7 @@ public class FirestoreInsightRepository implements InsightDataSource {
     })).continueWithTask(task -> {
     Task<Void> saveTask;
                     TopicsModel m = task.getResult();
-   Preconditions2.checkNotNull(m);
+   Preconditions.checkNotNull(m);
     // New insights are written as a full Topic copy; existing ones get field-by-field updates so
     // fields not listed here keep their remote values.
     if (m.isNewContent()) {

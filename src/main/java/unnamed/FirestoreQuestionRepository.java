@@ -270,7 +270,7 @@ public class FirestoreQuestionRepository implements QuestionRepository {
     }
 
     public final DocumentReference getQuestionDocument(String uid) {
-        Preconditions2.checkNotNull(uid, "uid cannot be null");
+        Preconditions.checkNotNull(uid, "uid cannot be null");
         return FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document(uid);
     }
 

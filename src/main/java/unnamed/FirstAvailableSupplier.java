@@ -282,7 +282,7 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
 
     @Override
     public String toString() {
-        ToStringHelper objectTagInfo = Preconditions2.toStringHelper((Object) this);
+        ToStringHelper objectTagInfo = Preconditions.toStringHelper((Object) this);
         objectTagInfo.add("list", (Object) this.suppliers);
         return objectTagInfo.toString();
     }

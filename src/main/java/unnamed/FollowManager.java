@@ -109,7 +109,7 @@ public class FollowManager {
         }
         String userUid = baseFirestoreModel.getUserUid();
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        Preconditions2.checkNotNull(FirebaseAuth.getInstance().getCurrentUser(), "Auth required");
+        Preconditions.checkNotNull(FirebaseAuth.getInstance().getCurrentUser(), "Auth required");
         String userId = Erudire.getCurrentUserId();
         String entityUid = FollowedUsersEntity.getEntityUid(userUid, FollowUsers.Following, userId);
         // Skips the remote read if the follow entity is already cached or an earlier read found no

@@ -36,7 +36,7 @@ public class FollowRepositoryImpl implements FollowDataSource {
     public Task<Void> followUser(String userId) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         // The check runs before any cache is touched, so if it throws, nothing has been changed.
-        Preconditions2.checkNotNull(FirebaseAuth.getInstance().getCurrentUser(), "Authentication required");
+        Preconditions.checkNotNull(FirebaseAuth.getInstance().getCurrentUser(), "Authentication required");
         String viewer = Erudire.getCurrentUserId();
         // Each follow is stored as a pair: a Follower record keyed by the viewer and a Following
         // record keyed by the target. unfollowUser rebuilds both keys with getEntityUid in the
@@ -98,7 +98,7 @@ public class FollowRepositoryImpl implements FollowDataSource {
     public Task<Void> unfollowUser(String userId) {
         String viewer = Erudire.getCurrentUserId();
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        Preconditions2.checkNotNull(FirebaseAuth.getInstance().getCurrentUser(), "Authentication required");
+        Preconditions.checkNotNull(FirebaseAuth.getInstance().getCurrentUser(), "Authentication required");
         FollowUsers followerContent = followCache.getCacheModel(FollowedUsersEntity.getEntityUid(viewer, FollowUsers.Follower, userId));
         FollowUsers followingContent = followCache.getCacheModel(FollowedUsersEntity.getEntityUid(userId, FollowUsers.Following, viewer));
         followCache.deleteCache(followerContent);

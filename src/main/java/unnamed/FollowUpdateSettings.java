@@ -109,7 +109,7 @@ public class FollowUpdateSettings {
         boolean newValue = (boolean) entry.getValue();
         if (pendingUpdates.containsKey(key)) {
           Boolean pendingValue = pendingUpdates.get(key);
-          Preconditions2.checkNotNull(pendingValue);
+          Preconditions.checkNotNull(pendingValue);
           if (pendingValue == newValue) {
             pendingUpdates.remove(key);
           }
@@ -157,7 +157,7 @@ public class FollowUpdateSettings {
                       snapshot -> {
                         if (snapshot.exists()) {
                           Object result = snapshot.toObject(FollowUsers.class);
-                          Preconditions2.checkNotNull(result);
+                          Preconditions.checkNotNull(result);
                           FollowUsers followUsers = (FollowUsers) result;
                           // The cache is refreshed first so loadFromCache returns the entity for
                           // the updated document.

@@ -12,7 +12,7 @@ public abstract class ForwardingBuffer implements ReadableBuffer {
 
     public ForwardingBuffer(ReadableBuffer buffer) {
         // The buffer is checked under the name "buf" before it is stored as delegate.
-        Preconditions2.checkNotNull((Object) buffer, (Object) "buf");
+        Preconditions.checkNotNull((Object) buffer, (Object) "buf");
         delegate = buffer;
     }
 
@@ -39,7 +39,7 @@ public abstract class ForwardingBuffer implements ReadableBuffer {
     @Override
     public String toString() {
         // Shows the wrapped buffer, so nested forwarders print their whole chain.
-        ToStringHelper helper = Preconditions2.toStringHelper(this);
+        ToStringHelper helper = Preconditions.toStringHelper(this);
         helper.add("delegate", delegate);
         return helper.toString();
     }

@@ -42,7 +42,7 @@ public abstract class ForwardingChannel extends BaseChannel {
     @Override
     public String toString() {
         // Prints only the wrapped channel, under the name "delegate".
-        ToStringHelper stringHelper = Preconditions2.toStringHelper(this);
+        ToStringHelper stringHelper = Preconditions.toStringHelper(this);
         stringHelper.add("delegate", this.channel);
         return stringHelper.toString();
     }

@@ -9,7 +9,7 @@ public final class ImageRequestOptions extends RequestBuilderBase<ImageRequestOp
      */
     public ImageRequestOptions setCornerRadius(final int corners) {
         DrawableTransform transform = new DrawableTransform(corners, false);
-        Preconditions2.checkNotNull(transform, "Argument must not be null");
+        Preconditions.checkNotNull(transform, "Argument must not be null");
         drawableTransform = transform;
         return this;
     }

@@ -35,7 +35,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
          int length = elementsCopy.length;
 
          for(int index = 0; index < length; ++index) {
-            Preconditions2.checkElementNotNull(elementsCopy[index], index);
+            Preconditions.checkElementNotNull(elementsCopy[index], index);
          }
 
          result = asImmutableList(elementsCopy);
@@ -48,7 +48,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
       int length = elements.length;
 
       for(int index = 0; index < length; ++index) {
-         Preconditions2.checkElementNotNull(elements[index], index);
+         Preconditions.checkElementNotNull(elements[index], index);
       }
 
       return asImmutableList(elements);
@@ -75,7 +75,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
       if (index >= 0 && index <= size) {
          return (AbstractIndexedListIterator)(this.isEmpty() ? EMPTY : new ListItr(this, index));
       } else {
-         throw new IndexOutOfBoundsException(Preconditions2.formatIndexMessage(index, size, "index"));
+         throw new IndexOutOfBoundsException(Preconditions.formatIndexMessage(index, size, "index"));
       }
    }
 
@@ -130,7 +130,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
       if (other instanceof RandomAccess) {
          for(int index = 0; index < size; ++index) {
-            if (!Preconditions2.equal(this.get(index), other.get(index))) {
+            if (!Preconditions.equal(this.get(index), other.get(index))) {
                return false;
             }
          }
@@ -142,7 +142,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
       Iterator otherIterator = other.iterator();
 
       while(iterator.hasNext()) {
-         if (!otherIterator.hasNext() || !Preconditions2.equal(iterator.next(), otherIterator.next())) {
+         if (!otherIterator.hasNext() || !Preconditions.equal(iterator.next(), otherIterator.next())) {
             return false;
          }
       }
@@ -200,7 +200,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
    @Override
    public ImmutableList<E> subList(int fromIndex, int toIndex) {
-      Preconditions2.checkPositionIndexes(fromIndex, toIndex, this.size());
+      Preconditions.checkPositionIndexes(fromIndex, toIndex, this.size());
       int length = toIndex - fromIndex;
       return (ImmutableList)(length == this.size() ? this : (length == 0 ? RegularImmutableList.EMPTY : this.subListRange(fromIndex, toIndex)));
    }
@@ -243,7 +243,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
       @Override
       public E get(int index) {
-         Preconditions2.checkElementIndex(index, this.length);
+         Preconditions.checkElementIndex(index, this.length);
          return ImmutableList.this.get(index + this.offset);
       }
 
@@ -254,7 +254,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
       @Override
       public ImmutableList<E> subList(int fromIndex, int toIndex) {
-         Preconditions2.checkPositionIndexes(fromIndex, toIndex, this.length);
+         Preconditions.checkPositionIndexes(fromIndex, toIndex, this.length);
          ImmutableList<E> parent = ImmutableList.this;
          int offset = this.offset;
          return parent.subList(fromIndex + offset, toIndex + offset);

@@ -77,7 +77,7 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
         Parcelable parcelable = intent.getParcelableExtra("INSIGHT_EXTRA");
         // The editor cannot work without a topic, so a missing INSIGHT_EXTRA fails here instead of
         // later on getUserUid.
-        Preconditions2.checkNotNull(parcelable, "topic data must not be null here");
+        Preconditions.checkNotNull(parcelable, "topic data must not be null here");
         topic = (TopicsModel) parcelable;
 
         // The narrator audio path is built from the owner and topic ids, e.g.
@@ -241,7 +241,7 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
 
             // The user is looked up and posted just above, so a missing local user stops a new
             // draft here rather than producing a model with no owner.
-            Preconditions2.checkNotNull(Objects.requireNonNull(getUser().getValue()), "user entity not found");
+            Preconditions.checkNotNull(Objects.requireNonNull(getUser().getValue()), "user entity not found");
             UserEntity userEntity = getUser().getValue();
 
             // The document id is fixed now, so the same uid is used every time this draft is
@@ -341,7 +341,7 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
         if (titleImage == null) {
             TopicsModel model = getInsight().getValue();
             Objects.requireNonNull(model);
-            Preconditions2.checkNotNull(model);
+            Preconditions.checkNotNull(model);
             model.getMetadata().remove("titleImageWidth");
             model.getMetadata().remove("titleImageHeight");
         }
@@ -397,8 +397,8 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
         TopicsModel model = insight.getValue();
         UserEntity user = this.user.getValue();
 
-        Preconditions2.checkNotNull(Objects.requireNonNull(model), "insight data is null");
-        Preconditions2.checkNotNull(Objects.requireNonNull(user), "user data is null");
+        Preconditions.checkNotNull(Objects.requireNonNull(model), "insight data is null");
+        Preconditions.checkNotNull(Objects.requireNonNull(user), "user data is null");
 
         if (TextUtils.isEmpty(HelperMethodUtil.trimOrNull(title.getValue()))) {
             showMessage("add a title");
@@ -441,7 +441,7 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
         // enableComment is always set by loadInsight, so a null value here means loadInsight was
         // never called.
         Boolean commentEnabled = Objects.requireNonNull(enableComment.getValue());
-        Preconditions2.checkNotNull(commentEnabled);
+        Preconditions.checkNotNull(commentEnabled);
         model.setEnableComment(commentEnabled);
         model.setLastSyncTime(DateUtils.unixSeconds());
         // The progress text depends on whether the model is new content: "Saving..." for a new
@@ -483,7 +483,7 @@ public class InsightEditorViewModel extends ContentEditorViewModel<TopicsModel>
             if (isGalleryImagePending()) {
                 TopicsModel model = getInsight().getValue();
                 Objects.requireNonNull(model);
-                Preconditions2.checkNotNull(model);
+                Preconditions.checkNotNull(model);
 
                 // A null result (picker cancelled) leaves the title image as it is.
                 if (result == null) return;

@@ -56,7 +56,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
     // Drops null entries from the result list and deletes the entries marked for deletion.
     public static List removeNullsAndDeleteMarked(Task task) throws Exception {
         Object result = task.getResult();
-        Preconditions2.checkNotNull(result);
+        Preconditions.checkNotNull(result);
         List list = (List) result;
         Iterator iterator = list.iterator();
         List markedList = new ArrayList<>();
@@ -182,7 +182,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
         return Tasks.forResult(null)
                 .continueWithTask(task -> getUserViews(limit, uid, readList))
                 .continueWithTask(task -> {
-                    Preconditions2.checkNotNull(task.getResult());
+                    Preconditions.checkNotNull(task.getResult());
                     List userViews = (List) task.getResult();
                     List list = new ArrayList<>();
                     // Each view starts its own getInsight call. whenAllSuccess fails the whole
@@ -195,7 +195,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
                     return Tasks.whenAllSuccess(list);
                 })
                 .continueWithTask(task -> {
-                    Preconditions2.checkNotNull(task.getResult());
+                    Preconditions.checkNotNull(task.getResult());
                     List list = (List) task.getResult();
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
@@ -209,7 +209,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
                     return BaseRepository.completedTask(list);
                 })
                 .continueWithTask(task -> {
-                    Preconditions2.checkNotNull(task.getResult());
+                    Preconditions.checkNotNull(task.getResult());
                     List list = (List) task.getResult();
                     for (TopicsModel model: (List<TopicsModel>) list) {
                         // This writes into the model's metadata map, so the flag is set on the
@@ -373,7 +373,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
      * missing insights come back as null entries rather than being removed.
      */
     public Task getPinnedInsights(Task task) throws Exception {
-            Preconditions2.checkNotNull(task.getResult());
+            Preconditions.checkNotNull(task.getResult());
             List<Pinned> pinList = (List<Pinned>) task.getResult();
 
             List<Task<TopicsModel>> list = new ArrayList<>();
@@ -598,7 +598,7 @@ public class InsightRepository extends BaseRepository implements InsightDataSour
         return Tasks.forResult(null)
                 .continueWithTask(task -> getRecentInsights(limit, null, uid, readList, true, true))
                 .continueWithTask(task -> {
-                    Preconditions2.checkNotNull(task.getResult());
+                    Preconditions.checkNotNull(task.getResult());
                     final TaskCompletionSource<List<TopicsModel>> source = new TaskCompletionSource<>();
                     // Example: with a limit of 20 and 14 recent insights, 6 more are requested
                     // through comments. If the recent list already reaches the limit, it is

@@ -183,7 +183,7 @@ public class InsightsViewModel extends BaseViewModel {
             // With no section selected the popular list is searched. Any other request type,
             // including "suggestionInsight", throws.
             String requestType  = getSelectedSection() == null ? "popularInsightRequest" : getSelectedSection().getRequestType();
-            Preconditions2.requireNotNull(requestType, "request type must not be null");
+            Preconditions.requireNotNull(requestType, "request type must not be null");
             Task<List<TopicsModel>> listTask;
 
             switch (requestType) {
@@ -243,7 +243,7 @@ public class InsightsViewModel extends BaseViewModel {
                     .continueWithTask(task -> {
 
                         Object taskResult = task.getResult();
-                        Preconditions2.checkNotNull(taskResult);
+                        Preconditions.checkNotNull(taskResult);
                         List<List<TopicsModel>> list = (List<List<TopicsModel>>) taskResult;
 
                         List<SectionTopicModel> result = new ArrayList<>();

@@ -19,7 +19,7 @@ public final class ItemSyncCallback implements ResponseCallbacks.ResponseListene
             // key throws, and then no item is marked.
             if (response.error == null && response.body.getBoolean("success")) {
                 for (int i = 0; items.size() > i; i++) {
-                    Preconditions2.markSynced(((ListItem) (items.get(i))).id);
+                    Preconditions.markSynced(((ListItem) (items.get(i))).id);
                 }
             }
         } catch (JSONException e) {

@@ -20,15 +20,15 @@ public class JsonPathReader implements PathReader {
 
     public JsonPathReader(Object json, Configuration configuration) {
 
-        Preconditions2.checkNotNullMessage(json, "json can not be null", new Object[0]);
-        Preconditions2.checkNotNullMessage(configuration, "configuration can not be null", new Object[0]);
+        Preconditions.checkNotNullMessage(json, "json can not be null", new Object[0]);
+        Preconditions.checkNotNullMessage(configuration, "configuration can not be null", new Object[0]);
 
         this.configuration = configuration;
         this.json = json;
     }
 
     public <T> T read(JsonPath path) {
-        Preconditions2.checkNotNullMessage(path, "path can not be null", new Object[0]);
+        Preconditions.checkNotNullMessage(path, "path can not be null", new Object[0]);
 
         Object json = this.json;
         Configuration configuration = this.configuration;

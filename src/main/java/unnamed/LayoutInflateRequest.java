@@ -6,8 +6,8 @@ public class LayoutInflateRequest {
 
     public LayoutInflateRequest(int layoutRes, OnInflateListener listener) {
 
-        Preconditions2.checkArgument(layoutRes != 0, "Invalid layout resource");
-        Preconditions2.checkNotNull(listener, "OnInflateListener must not be null");
+        Preconditions.checkArgument(layoutRes != 0, "Invalid layout resource");
+        Preconditions.checkNotNull(listener, "OnInflateListener must not be null");
 
         this.layoutResource = layoutRes;
         this.listener = listener;

@@ -80,18 +80,18 @@ public class MaterialButtonHelper {
 
         strokeWidth = attributes.getDimensionPixelSize(MaterialButtonStyleable.MaterialButton_strokeWidth, 0);
         tintMode =
-                Preconditions2.parseTintMode(
+                Preconditions.parseTintMode(
                         attributes.getInt(MaterialButtonStyleable.MaterialButton_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN);
         backgroundTint =
-                Preconditions2.getColorStateList(
+                Preconditions.getColorStateList(
                         button.getContext(),
                         attributes,
                         MaterialButtonStyleable.MaterialButton_backgroundTint);
         strokeColor =
-                Preconditions2.getColorStateList(
+                Preconditions.getColorStateList(
                         button.getContext(), attributes, MaterialButtonStyleable.MaterialButton_strokeColor);
         rippleColor =
-                Preconditions2.getColorStateList(
+                Preconditions.getColorStateList(
                         button.getContext(), attributes, MaterialButtonStyleable.MaterialButton_rippleColor);
         checkable = attributes.getBoolean(MaterialButtonStyleable.MaterialButton_android_checkable, false);
 
@@ -128,7 +128,7 @@ public class MaterialButtonHelper {
         // only when useSurfaceFill is set.
         MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(shapeAppearance);
         strokeDrawable.setTint(Color.TRANSPARENT);
-        strokeDrawable.setStroke(strokeWidth, useSurfaceFill ? Preconditions2.getThemeColor(button, ColorResources.colorSurface) : Color.TRANSPARENT);
+        strokeDrawable.setStroke(strokeWidth, useSurfaceFill ? Preconditions.getThemeColor(button, ColorResources.colorSurface) : Color.TRANSPARENT);
         if (hasInsetSupport) {
             // The mask bounds the ripple to the button shape; the opaque white tint makes the
             // whole shape count.
@@ -165,7 +165,7 @@ public class MaterialButtonHelper {
             materialShapeDrawable.setStroke(strokeWidth, strokeColor);
             if (revealOutlineDrawable != null) {
                 revealOutlineDrawable.setStroke(
-                        strokeWidth, useSurfaceFill ? Preconditions2.getThemeColor(button, ColorResources.colorSurface) : Color.TRANSPARENT);
+                        strokeWidth, useSurfaceFill ? Preconditions.getThemeColor(button, ColorResources.colorSurface) : Color.TRANSPARENT);
             }
         }
     }

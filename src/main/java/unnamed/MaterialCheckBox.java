@@ -48,7 +48,7 @@ public class MaterialCheckBox extends CompatCheckBox {
             DEFAULT_STYLE);
     if (attributes.hasValue(MaterialButtonStyleable.MaterialCheckBox_buttonTint)) {
       ColorStateList buttonTintList =
-          Preconditions2.getColorStateList(
+          Preconditions.getColorStateList(
               context, attributes, MaterialButtonStyleable.MaterialCheckBox_buttonTint);
       setButtonTintList(buttonTintList);
     }
@@ -65,18 +65,18 @@ public class MaterialCheckBox extends CompatCheckBox {
 
       // Colors resolve from this view's theme; each colors entry below must line up with its
       // CHECKBOX_STATES row.
-      int colorPrimary = Preconditions2.resolveColor(this, ColorResources.colorControlActivated);
-      int colorSurface = Preconditions2.resolveColor(this, ColorResources.colorSurface);
-      int colorOnSurface = Preconditions2.resolveColor(this, ColorResources.colorOnSurface);
+      int colorPrimary = Preconditions.resolveColor(this, ColorResources.colorControlActivated);
+      int colorSurface = Preconditions.resolveColor(this, ColorResources.colorSurface);
+      int colorOnSurface = Preconditions.resolveColor(this, ColorResources.colorOnSurface);
 
       // Checked state
-      colors[0] = Preconditions2.layerColors(colorSurface, colorPrimary, 1f);
+      colors[0] = Preconditions.layerColors(colorSurface, colorPrimary, 1f);
       // Unchecked state
-      colors[1] = Preconditions2.layerColors(colorSurface, colorOnSurface, 0.54f);
+      colors[1] = Preconditions.layerColors(colorSurface, colorOnSurface, 0.54f);
       // Disabled checked state
-      colors[2] = Preconditions2.layerColors(colorSurface, colorOnSurface, 0.38f);
+      colors[2] = Preconditions.layerColors(colorSurface, colorOnSurface, 0.38f);
       // Disabled unchecked state
-      colors[3] = Preconditions2.layerColors(colorSurface, colorOnSurface, 0.38f);
+      colors[3] = Preconditions.layerColors(colorSurface, colorOnSurface, 0.38f);
 
       materialThemeTintList = new ColorStateList(states, colors);
     }

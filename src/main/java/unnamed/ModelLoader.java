@@ -34,11 +34,11 @@ public interface ModelLoader<Model, Data> {
             List<Key> alternateKeys = Collections.emptyList();
             // Each argument is checked just before its field is assigned, so a failed check leaves
             // no half-built LoadData reachable.
-            Preconditions2.checkNotNull(sourceKey, "Argument must not be null");
+            Preconditions.checkNotNull(sourceKey, "Argument must not be null");
             this.sourceKey = sourceKey;
-            Preconditions2.checkNotNull(alternateKeys, "Argument must not be null");
+            Preconditions.checkNotNull(alternateKeys, "Argument must not be null");
             this.alternateKeys = alternateKeys;
-            Preconditions2.checkNotNull(dataFetcher, "Argument must not be null");
+            Preconditions.checkNotNull(dataFetcher, "Argument must not be null");
             this.dataFetcher = dataFetcher;
         }
     }

@@ -77,10 +77,10 @@ public class NotificationViewHolder extends BaseBindingHolder implements View.On
                     Object contextObject = notificationPayload.getMetadata().get("contextUid");
                     // contextUid and contentSource are required for this type. A missing one fails
                     // the check instead of building an intent with null values.
-                    Preconditions2.checkNotNull(contextObject, "context must not be null");
+                    Preconditions.checkNotNull(contextObject, "context must not be null");
                     String context = (String) contextObject;
                     Object sourceObject = notificationPayload.getMetadata().get("contentSource");
-                    Preconditions2.checkNotNull(sourceObject, "content source must not be null");
+                    Preconditions.checkNotNull(sourceObject, "content source must not be null");
                     String contentSource = (String) sourceObject;
                     String previewToken = (String) notificationPayload.getMetadata().get("previewToken");
                     activity.startActivity(AppUtils.buildDetailIntent(contentSource, context, notificationPayload.getPayloadUid(), previewToken, activity));
@@ -99,10 +99,10 @@ public class NotificationViewHolder extends BaseBindingHolder implements View.On
                     // directly.
                     if(notificationPayload.getContentSource().equals("Comments")){
                         Object contextObject = notificationPayload.getMetadata().get("contextUid");
-                        Preconditions2.checkNotNull(contextObject, "contextUid must not be null");
+                        Preconditions.checkNotNull(contextObject, "contextUid must not be null");
                         String contextUid = (String) contextObject;
                         Object sourceObject = notificationPayload.getMetadata().get("contentSource");
-                        Preconditions2.checkNotNull(sourceObject, "contentSource must not be null");
+                        Preconditions.checkNotNull(sourceObject, "contentSource must not be null");
                         String contentSource = (String) sourceObject;
                         String previewToken = (String) notificationPayload.getMetadata().get("previewToken");
                         activity.startActivity(AppUtils.buildDetailIntent(contentSource, contextUid, notificationPayload.getPayloadUid(), previewToken, activity));

@@ -8,7 +8,7 @@ public final class NullValueProvider implements ObjectFactory<Object> {
   @Override
   public Object get() {
     NullValue value = NullValue.INSTANCE;
-    Preconditions2.checkNotNull(value,
+    Preconditions.checkNotNull(value,
         "Cannot return null from a non-@Nullable @Provides method");
     return value;
   }

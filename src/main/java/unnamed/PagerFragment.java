@@ -79,7 +79,7 @@ public class PagerFragment extends BaseFragment {
             // showed.
             Class c = (Class) (!replaceClass.handled ? replaceClass.getContentIfNotHandled() : replaceClass.content);
             FragmentCallbacks replacement = c.equals(CreateBookFragment.class) ? new BookFragmentFactory(this) : new DefaultPageCallbacks(this);
-            Preconditions2.checkNotNull((Object) replacement, (Object) "replacement must not be null");
+            Preconditions.checkNotNull((Object) replacement, (Object) "replacement must not be null");
             pagerUtils.pushPage(replacement, pagerUtils.positionOf(c), c);
         });
     }

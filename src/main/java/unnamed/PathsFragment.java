@@ -128,7 +128,7 @@ public class PathsFragment extends BaseFragment implements PageHost, UserStatusV
             Class type = (Class) (!event.handled ? event.getContentIfNotHandled() : event.content);
             // A null page throws here, so the null check below never fails.
             FragmentCallbacks replacement = Objects.requireNonNull(createPage(type, event.extra));
-            Preconditions2.checkNotNull(replacement, "replacement must not be null");
+            Preconditions.checkNotNull(replacement, "replacement must not be null");
             pagerUtils.pushPage(replacement, pagerUtils.positionOf(type), type);
         });
     }

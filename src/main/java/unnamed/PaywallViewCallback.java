@@ -87,7 +87,7 @@ public class PaywallViewCallback implements PaywallCallback {
                     // while loading, taps are ignored.
                     Object result = Objects.requireNonNull(fragment.viewModel.getLoadingState().a());
 
-                    Preconditions2.checkNotNull(result);
+                    Preconditions.checkNotNull(result);
                     if (!(Boolean) result) {
                         fragment.viewModel.applyQuery(InsightCategories.newQuery()
                                 .addFilter("tags",

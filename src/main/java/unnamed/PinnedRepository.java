@@ -58,8 +58,8 @@ public class PinnedRepository extends BaseRepository {
             return completionSource.getTask();
         }
         // The cache path needs both keys, because they form the cache key and the local filters.
-        Preconditions2.checkNotNull(userId, "userUid must not be null");
-        Preconditions2.checkNotNull(articleKey, "contentSource must not be null");
+        Preconditions.checkNotNull(userId, "userUid must not be null");
+        Preconditions.checkNotNull(articleKey, "contentSource must not be null");
         String key = stringifyAll(articleKey, userId);
         return fetchWithCache(FetchRequest.create(limit, true, new RemoteSource<Pinned>() {
 

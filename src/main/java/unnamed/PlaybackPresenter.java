@@ -150,7 +150,7 @@ public class PlaybackPresenter extends AppDialogFragment {
                         BooksModel book = libraryViewModel.getBookModel();
 
                         // The book must be loaded before the first normal row is created.
-                        Preconditions2.checkNotNull(book);
+                        Preconditions.checkNotNull(book);
 
                         // chapterAdapter is read when a holder is created, which happens after
                         // create below has assigned it.

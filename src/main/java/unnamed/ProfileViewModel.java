@@ -212,7 +212,7 @@ public class ProfileViewModel extends BaseViewModel {
                         getFollowRepository().getFollowing(getUid2(), getPageSize(), false)
                                 .continueWithTask(task -> {
                                     List<FollowUsers> result = task.getResult();
-                                    Preconditions2.checkNotNull(result);
+                                    Preconditions.checkNotNull(result);
                                     List<Task<?>> tasks = new ArrayList<>();
                                     for (FollowUsers userModel : result) {
                                         Task<UserModel> userModelTask = userRemoteSource.fetchUserByUid(userModel.getUserUid());

@@ -423,7 +423,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                 })
                 .continueWithTask(task -> {
                     UserModel user = task.getResult();
-                    Preconditions2.checkNotNull(user, "Argument must not be null");
+                    Preconditions.checkNotNull(user, "Argument must not be null");
                     TaskCompletionSource<UserModel> completionSource = new TaskCompletionSource<>();
                     List<Task<?>> checkTasks = new ArrayList<>();
                     // follow the preset account
@@ -591,7 +591,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                     // The sort below is stable, so unlocked missions come first and each group
                     // keeps its fetched order.
                     List<MissionModel> models = task.getResult();
-                    Preconditions2.checkNotNull(models, "Argument must not be null");
+                    Preconditions.checkNotNull(models, "Argument must not be null");
                     for (MissionModel model : models) {
                         String uid = model.getUid();
                         // CHECK_IN is always unlocked. Other missions count as unlocked only when
@@ -687,7 +687,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                         // A signed-in user is required when the share link is missing. Otherwise
                         // the null check throws and the task fails.
                         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
-                        Preconditions2.checkNotNull(currentUser, "firebaseUser must not be null");
+                        Preconditions.checkNotNull(currentUser, "firebaseUser must not be null");
                         checkTasks.add(shareLinkRepository.createUserLink(currentUser));
                     }
                     if (TextUtils.isEmpty(user.getInviteLink())) {
@@ -727,7 +727,7 @@ public class PublicationRepository extends BaseRepository implements UserReposit
                 .continueWithTask(task -> localSource.searchUsers(q, loadCache, chunkSize))
                 .continueWithTask(task -> {
                     List<UserModel> models = task.getResult();
-                    Preconditions2.checkNotNull(models, "Argument must not be null");
+                    Preconditions.checkNotNull(models, "Argument must not be null");
                     TaskCompletionSource<List<UserModel>> completionSource = new TaskCompletionSource<>();
                     Tasks.whenAllSuccess(removeAnonymousUsers(models), remoteSource.saveUsers(models))
                             .addOnSuccessListener(new UserLinkListener(completionSource, models))

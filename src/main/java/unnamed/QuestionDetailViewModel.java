@@ -401,8 +401,8 @@ public class QuestionDetailViewModel extends BaseViewModel {
      * observers can find it once the question appears.
      */
     public final void loadDiscussionComment(String discussionUid, String markCommentUid) {
-        Preconditions2.checkNotNull((Object) discussionUid, (Object) "discussion uid must not be null");
-        Preconditions2.checkNotNull((Object) markCommentUid, (Object) "discussion comment uid must not be null");
+        Preconditions.checkNotNull((Object) discussionUid, (Object) "discussion uid must not be null");
+        Preconditions.checkNotNull((Object) markCommentUid, (Object) "discussion comment uid must not be null");
 
         loadingEvent.setValue(new Event<>(true));
 

@@ -215,7 +215,7 @@ public class QuestionViewModel extends BaseViewModel {
     public void submitQuestion(EditText editText, List<String> tags, List<String> respondsList, boolean privacyChecked) {
         QuestionModel mQuestion = question.getValue();
         // The question is always set by initialize, so null here means initialize was not called.
-        Preconditions2.requireNonNullMessage(Objects.requireNonNull(mQuestion), "question cannot be null here");
+        Preconditions.requireNonNullMessage(Objects.requireNonNull(mQuestion), "question cannot be null here");
         if (TextUtils.isEmpty(HelperMethodUtil.trimOrNull(mQuestion.getTitle()))) {
             postMessage("Provide a title first");
             return;
@@ -233,7 +233,7 @@ public class QuestionViewModel extends BaseViewModel {
         // current text.
         referenceHelper.saveReferences(editText) ;
         mQuestion = question.getValue();
-        Preconditions2.requireNonNullMessage(Objects.requireNonNull(mQuestion), "question cannot be null here");
+        Preconditions.requireNonNullMessage(Objects.requireNonNull(mQuestion), "question cannot be null here");
 
         // Owner, a new Firestore document id and timestamps are set only on the first save; an
         // edit keeps its id and creation time.

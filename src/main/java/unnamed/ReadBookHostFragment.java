@@ -392,7 +392,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
             // createPage returns null for unknown classes, so this throws NullPointerException for
             // them.
             Object o = Objects.requireNonNull(this.createPage(page, pair.extra));
-            Preconditions2.checkNotNull(o);
+            Preconditions.checkNotNull(o);
             FragmentCallbacks fragCallback = (FragmentCallbacks) o;
             PagerUtils pagerUtils = this.pager;
             pagerUtils.pushPage(fragCallback, pagerUtils.positionOf(page), page);

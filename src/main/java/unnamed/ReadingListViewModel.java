@@ -120,7 +120,7 @@ public class ReadingListViewModel extends BaseViewModel {
             List<FollowUsers> follows = task1.getResult();
             // A successful task with a null result list stops here instead of producing an empty
             // list.
-            Preconditions2.checkNotNull(follows);
+            Preconditions.checkNotNull(follows);
             List<Task<UserModel>> tasks = new ArrayList<>();
             for (FollowUsers followUsers : follows) {
                 // Null entries are skipped; each remaining follow record becomes one user lookup.

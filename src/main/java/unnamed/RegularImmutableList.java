@@ -31,7 +31,7 @@ public class RegularImmutableList<E> extends ImmutableList<E> {
     @Override
     public E get(int index) {
         // Checks against k, not j.length.
-        Preconditions2.checkElementIndex(index, k);
+        Preconditions.checkElementIndex(index, k);
         return (E) j[index];
     }
 

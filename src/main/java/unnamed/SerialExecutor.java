@@ -34,7 +34,7 @@ public class SerialExecutor implements Executor {
 
     @Override
     public void execute(Runnable runnable) {
-        Preconditions2.checkNotNull((Object) runnable, (Object) "'task' must not be null.");
+        Preconditions.checkNotNull((Object) runnable, (Object) "'task' must not be null.");
 
         if (this.isExecuting) {
             if (queue == null) {

@@ -172,7 +172,7 @@ public class ShareLinkRepository implements ShareLinkContract {
         propertyId = DeepLinkUtils.getPropertyId(deepLink);
         // Every supported link type needs an id; a link without one fails here, before any
         // repository is queried.
-        Preconditions2.checkNotNull(propertyId);
+        Preconditions.checkNotNull(propertyId);
 
         // The link type checks run in this order, and the first match wins, so the order matters
         // if one link could satisfy two checks.
@@ -469,7 +469,7 @@ public class ShareLinkRepository implements ShareLinkContract {
                     // A null auth result or user throws NullPointerException, which fails this
                     // task.
                     FirebaseUser user = Objects.requireNonNull(Objects.requireNonNull(task.getResult()).getUser());
-                    Preconditions2.checkNotNull(user);
+                    Preconditions.checkNotNull(user);
                     PublicationRepository repository = PublicationRepository.create();
                     TaskCompletionSource<UserModel> source = new TaskCompletionSource<>();
                     String viewFrom = ((AuthUserImpl) user).userInfo.displayName == null

@@ -13,9 +13,9 @@ public final class StateNotifier {
 	 * for the next accepted setState.
 	 */
 	public void addListener(Runnable callback, Executor executor, State nextState) {
-		Preconditions2.checkNotNull(callback, "callback");
-		Preconditions2.checkNotNull(executor, "executor");
-		Preconditions2.checkNotNull(nextState, "source");
+		Preconditions.checkNotNull(callback, "callback");
+		Preconditions.checkNotNull(executor, "executor");
+		Preconditions.checkNotNull(nextState, "source");
 		CallbackEntry callbackEntry = new CallbackEntry(callback, executor);
 		if (state != nextState) {
 			callbackEntry.executor.execute(callbackEntry.callback);
@@ -25,7 +25,7 @@ public final class StateNotifier {
 	}
 
 	public void setState(State newState) {
-		Preconditions2.checkNotNull(newState, "newState");
+		Preconditions.checkNotNull(newState, "newState");
 		// Repeating the current state does nothing, and once SHUTDOWN is reached it is final.
 		if (state == newState || state == State.SHUTDOWN) return;
 		state = newState;

@@ -82,7 +82,7 @@ public final class TimestampSeekMap extends BinarySearchSeeker {
       // Only whole packets are parsed; a trailing fragment under 188 bytes is ignored.
       while (packetBuffer.bytesLeft() >= TS_PACKET_SIZE) {
         int startOfPacketBytes =
-            Preconditions2.findSyncBytePosition(
+            Preconditions.findSyncBytePosition(
                 packetBuffer.data, packetBuffer.position, limit);
         int endOfPacketBytes = startOfPacketBytes + TS_PACKET_SIZE;
         // The sync byte can be found so late that its packet runs past the peeked data, so
@@ -90,7 +90,7 @@ public final class TimestampSeekMap extends BinarySearchSeeker {
         if (endOfPacketBytes > limit) {
           break;
         }
-        long pcrValue = Preconditions2.readPcrFromPacket(packetBuffer, startOfPacketBytes, pcrPid);
+        long pcrValue = Preconditions.readPcrFromPacket(packetBuffer, startOfPacketBytes, pcrPid);
         if (pcrValue != TIME_UNSET) {
           long pcrTimeUs = timestampAdjuster.adjustTimestamp(pcrValue);
           // The first PCR already past the target means the target lies earlier, so the timestamp

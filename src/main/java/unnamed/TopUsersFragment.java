@@ -123,7 +123,7 @@ public class TopUsersFragment extends BaseBindingHolder {
                     TopUsersFragment.this.binding.subtitle.setText("Follow readers for new discoveries");
                     TopUsersFragment.this.binding.switchButton.setImageResource(R.drawable.ic_quil_outline);
                     TopUsersPagerAdapter adapter = (TopUsersPagerAdapter) TopUsersFragment.this.binding.pager.getAdapter();
-                    Preconditions2.checkNotNull(adapter);
+                    Preconditions.checkNotNull(adapter);
                     // Page views are looked up by their index in pageViews; if page 1 has not been
                     // created yet, loading is left to instantiateItem.
                     if (TopUsersPagerAdapter.getPageView(adapter, position) != null) {

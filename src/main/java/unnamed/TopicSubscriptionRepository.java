@@ -313,8 +313,8 @@ public class TopicSubscriptionRepository extends BaseRepository implements Topic
      * the same value share a key.
      */
     public Task<List<TopicSubscriptionModel>> fetchSubscriptions(String contentSource, String userUid, int limit, String filterField, String filterValue, boolean forceFresh) {
-        Preconditions2.checkNotNull(userUid, "userUid must not be null");
-        Preconditions2.checkNotNull(contentSource, "contentSource cannot be null");
+        Preconditions.checkNotNull(userUid, "userUid must not be null");
+        Preconditions.checkNotNull(contentSource, "contentSource cannot be null");
         String cacheKey = BaseRepository.stringifyAll(contentSource, userUid, filterValue);
         return fetchWithCache(BaseRepository.FetchRequest.create(limit, true, new BaseRepository.RemoteSource<TopicSubscriptionModel>() {
             @Override

@@ -11,9 +11,9 @@ public final class TracingLogger extends ChannelLogger {
     public final ChannelTracer tracer;
 
     public TracingLogger(ChannelTracer channelTracer, TimeProvider timeProvider) {
-        Preconditions2.checkNotNull(channelTracer, "tracer");
+        Preconditions.checkNotNull(channelTracer, "tracer");
         this.tracer = channelTracer;
-        Preconditions2.checkNotNull(timeProvider, "time");
+        Preconditions.checkNotNull(timeProvider, "time");
         this.timeProvider = timeProvider;
     }
 
@@ -42,11 +42,11 @@ public final class TracingLogger extends ChannelLogger {
             // Assumes the time provider is the system implementation; any other type fails the
             // cast.
             Long currentTimeNanos = ((TimeProvider.SystemTimeProvider) this.timeProvider).currentTimeNanos();
-            Preconditions2.checkNotNull(message, "description");
-            Preconditions2.checkNotNull(severity, "severity");
-            Preconditions2.checkNotNull(currentTimeNanos, "timestampNanos");
+            Preconditions.checkNotNull(message, "description");
+            Preconditions.checkNotNull(severity, "severity");
+            Preconditions.checkNotNull(currentTimeNanos, "timestampNanos");
             // Always passes, since the event is built with both channel references null.
-            Preconditions2.checkArgument(true, "at least one of channelRef and subchannelRef must be null");
+            Preconditions.checkArgument(true, "at least one of channelRef and subchannelRef must be null");
             channelTracer.traceEvent(new ChannelTraceEvent(message, severity, currentTimeNanos, null, null, null));
         }
     }

@@ -61,8 +61,8 @@ public interface TransportFactory extends Closeable
 			Options that = (Options)o;
 			return this.authority.equals(that.authority)
 					&& this.callOptions.equals(that.callOptions)
-					&& Preconditions2.equal((Object) this.userAgent, (Object) that.userAgent)
-					&& Preconditions2.equal(this.proxyDetector, that.proxyDetector);
+					&& Preconditions.equal((Object) this.userAgent, (Object) that.userAgent)
+					&& Preconditions.equal(this.proxyDetector, that.proxyDetector);
 		}
 
 		@Override

@@ -55,7 +55,7 @@ public class UserFollowViewModel extends AndroidViewModel implements ShareSheet 
         followViewModel.initFollowRepo();
         // Fails before the message sink is replaced, so a null sink never gets installed; the repo
         // is already initialised by then.
-        Preconditions2.checkNotNull(messageLiveData, "message live data must not be null");
+        Preconditions.checkNotNull(messageLiveData, "message live data must not be null");
         followViewModel.setMessageLiveData(messageLiveData);
         return followViewModel;
     }

@@ -98,7 +98,7 @@ public class VotesDataSource<M extends BaseFirestoreModel> implements RemoteData
 
             List<Voters> userModels = task.getResult();
 
-            Preconditions2.checkNotNull(userModels);
+            Preconditions.checkNotNull(userModels);
 
             TaskCompletionSource<List<Voters>> source = new TaskCompletionSource<>();
 
@@ -123,7 +123,7 @@ public class VotesDataSource<M extends BaseFirestoreModel> implements RemoteData
             TaskCompletionSource<List<UserModel>> source = new TaskCompletionSource<>();
 
             List<Voters> users = task.getResult();
-            Preconditions2.checkNotNull(users);
+            Preconditions.checkNotNull(users);
 
             List<Task<UserModel>> userTasks = new ArrayList<>();
 

@@ -34,7 +34,7 @@ public final class WorkSchedulerFactory implements ObjectFactory
 		int sdkInt = Build.VERSION.SDK_INT;
 		WorkScheduler scheduler = new WorkScheduler(context, eventStore, config);
 		// Fails fast with the provides-method contract message instead of returning null.
-		Preconditions2.checkNotNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
 		return scheduler;
 	}
 }

@@ -37,7 +37,7 @@ import unnamed.DeepLinkHelper;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PremiumChecker;
 import unnamed.UserUtils;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 import unnamed.ValueCache;
 import unnamed.AppContainer;
 import unnamed.NetworkUtil;
@@ -80,7 +80,7 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         if (findFragmentByTag(fragment.getClass().getName()) != null)
             fragment = findFragmentByTag(fragment.getClass().getName());
 
-        Preconditions2.checkNotNull(fragment);
+        Preconditions.checkNotNull(fragment);
 
         if (fragment.isAdded())
             return;
@@ -102,7 +102,7 @@ public class BaseActivity extends HostActivity implements FirebaseAuth.AuthState
         if (findFragmentByTag(fragment.getClass().getName()) != null)
             fragment = findFragmentByTag(fragment.getClass().getName());
 
-        Preconditions2.checkNotNull(fragment);
+        Preconditions.checkNotNull(fragment);
 
         if (fragment.isAdded())
             return;

@@ -52,7 +52,7 @@ import unnamed.LocalWriteListener;
 import unnamed.ModelCache;
 import unnamed.ModelResultListener;
 import unnamed.NameSync;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 import unnamed.PublicationRepository;
 import unnamed.RefetchFilter;
 import unnamed.SaveResultListener;
@@ -218,7 +218,7 @@ public class BaseRepository {
     }
 
     public boolean isRequested(String request) {
-        Preconditions2.checkNotNull(request, "request must not be null");
+        Preconditions.checkNotNull(request, "request must not be null");
         return cache.requested.contains(request);
     }
 
@@ -513,9 +513,9 @@ public class BaseRepository {
 
         markRequested(more);
 
-        Preconditions2.checkNotNull(source, "can not proceed without a TasksInfoSingleListener");
-        Preconditions2.checkNotNull(uid, "can not proceed without a data uid");
-        Preconditions2.checkNotNull(_class, "can not proceed without a data class");
+        Preconditions.checkNotNull(source, "can not proceed without a TasksInfoSingleListener");
+        Preconditions.checkNotNull(uid, "can not proceed without a data uid");
+        Preconditions.checkNotNull(_class, "can not proceed without a data class");
 
         boolean runRemote = true;
         // the memory cache is only searched when it holds a model of the requested class
@@ -620,7 +620,7 @@ public class BaseRepository {
         String more = request.request;
 
         RemoteSource<T> source = request.source;
-        Preconditions2.checkNotNull(source, "can not proceed without a TasksInfoListener");
+        Preconditions.checkNotNull(source, "can not proceed without a TasksInfoListener");
 
         // A non-empty memory cache is answered directly only while the request is not exhausted.
         // clearData sets exhausted = true, which forces a reload.
@@ -822,9 +822,9 @@ public class BaseRepository {
         int limit = request.limit;
         boolean isFromDialog = request.useCache;
 
-        Preconditions2.checkNotNull(source, "can not proceed without a tasksInfoListener");
+        Preconditions.checkNotNull(source, "can not proceed without a tasksInfoListener");
         // The check is limit > 0, so a limit of 0 is also rejected, despite the message.
-        Preconditions2.checkArgument(limit > 0, "limit must not be less than 0");
+        Preconditions.checkArgument(limit > 0, "limit must not be less than 0");
 
         if (!this.<T>getLocalCache(more).isEmpty() && !isExhausted(more) && !forceRefresh) {
             TaskCompletionSource<List<T>> holder = new TaskCompletionSource<>();
@@ -1389,9 +1389,9 @@ public class BaseRepository {
             TaskCompletionSource<M> holder = new TaskCompletionSource<>();
 
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-            Preconditions2.checkNotNull(collection, "data collection must not be null");
+            Preconditions.checkNotNull(collection, "data collection must not be null");
             CollectionReference reference = firestore.collection(collection);
-            Preconditions2.checkNotNull(uid, "data uid  must not be null");
+            Preconditions.checkNotNull(uid, "data uid  must not be null");
             reference.document(uid)
                     .get()
                     .addOnSuccessListener(documentSnapshot -> {
@@ -1507,8 +1507,8 @@ public class BaseRepository {
                                                          String more,
                                                          boolean isHome) {
 
-        Preconditions2.checkNotNull(snapshotQuery, "factory query must not be null");
-        Preconditions2.checkNotNull(collection, "data collection must not be null");
+        Preconditions.checkNotNull(snapshotQuery, "factory query must not be null");
+        Preconditions.checkNotNull(collection, "data collection must not be null");
 
         final String _col = collection;
         return Tasks.forResult(null).continueWithTask(task -> {
@@ -1577,8 +1577,8 @@ public class BaseRepository {
                    String more,
                    final Class<M> _class,
                    final boolean isFromDialog) {
-        Preconditions2.checkNotNull(query, "factory query must not be null");
-        Preconditions2.checkNotNull(path, "data collection must not be null");
+        Preconditions.checkNotNull(query, "factory query must not be null");
+        Preconditions.checkNotNull(path, "data collection must not be null");
 
         // The fresh flag and cursor are read when this method is called, not when the query runs.
         // A background refresh that changes them afterwards does not affect this call.

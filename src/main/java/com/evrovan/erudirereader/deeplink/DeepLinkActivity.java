@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import unnamed.DeepLinkViewModel;
 import unnamed.DeeplinkActivityBinding;
 import unnamed.DeepLinkHelper;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 import unnamed.SubscriptionChecker;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -116,7 +116,7 @@ public class DeepLinkActivity extends HostActivity {
      */
     public static void start(Context context, String deepLink) {
         Intent intent = new Intent(context, DeepLinkActivity.class);
-        Preconditions2.checkNotNull(deepLink, "deepLink must not be null");
+        Preconditions.checkNotNull(deepLink, "deepLink must not be null");
         intent.putExtra("shareLink", deepLink);
         context.startActivity(intent);
     }

@@ -13,7 +13,7 @@ import com.evrovan.erudirereader.users.utils.AccumulativeReading;
 
 import unnamed.ImmersiveHelper;
 import unnamed.ImmersiveModeFragment;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 
 /**
  * Full-screen host for an immersive-mode fragment that also tracks accumulated reading time while
@@ -53,7 +53,7 @@ public class ImmersiveActivity extends BaseActivity {
         ImmersiveModeItem immersiveModeItem = (ImmersiveModeItem) getIntent().getParcelableExtra("content");
         // Fails fast when the "content" extra is absent, since the fragment cannot be built
         // without an item.
-        Preconditions2.requireNonNull(immersiveModeItem);
+        Preconditions.requireNonNull(immersiveModeItem);
         this.immersiveFragment = ImmersiveModeFragment.newInstance(immersiveModeItem);
         addFragment(this.immersiveFragment, container.getId());
         // registers the lifecycle callbacks that drive the helper and the reading timer

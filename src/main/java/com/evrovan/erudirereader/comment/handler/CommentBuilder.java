@@ -44,7 +44,7 @@ import androidx.lifecycle.LifecycleOwner;
 import unnamed.LoadState;
 import unnamed.PaginatedModelAdapter;
 import unnamed.PostCommentTask;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 import unnamed.ReplyCommentTask;
 import unnamed.ResponseSentCallback;
 import unnamed.SheetSlideCallback;
@@ -102,10 +102,10 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             // the model itself.
             String uid = contextData instanceof CommentModel ? contextData.getContextUid() : contextData.getUid();
             String contentSource = contextData instanceof CommentModel ? ((CommentModel) contextData).getContentSource() : contextData.getCollection();
-            Preconditions2.checkNotNull(uid, "contextUid must not be null");
-            Preconditions2.checkNotNull(contentSource, "contentSource must not be null");
-            Preconditions2.checkNotNull(binding, "binding must not be null");
-            Preconditions2.checkNotNull(viewModel, "viewModel must not be null");
+            Preconditions.checkNotNull(uid, "contextUid must not be null");
+            Preconditions.checkNotNull(contentSource, "contentSource must not be null");
+            Preconditions.checkNotNull(binding, "binding must not be null");
+            Preconditions.checkNotNull(viewModel, "viewModel must not be null");
             this.binding = binding;
             this.viewModel = viewModel;
             commentRequest = new ContentQuery<>(uid, contentSource);
@@ -126,9 +126,9 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                 }
             });
 
-            Preconditions2.checkNotNull(binding, "binding must not be null");
-            Preconditions2.checkNotNull(contextData, "contextData must not be null");
-            Preconditions2.checkNotNull(viewModel, "viewModel must not be null");
+            Preconditions.checkNotNull(binding, "binding must not be null");
+            Preconditions.checkNotNull(contextData, "contextData must not be null");
+            Preconditions.checkNotNull(viewModel, "viewModel must not be null");
             commentRequest.setModel(contextData);
             target = commentRequest;
         }
@@ -328,7 +328,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
             }
 
             BaseFirestoreModel contextData = builder.commentRequest.model;
-            Preconditions2.checkNotNull(contextData, "contextData must not be null here");
+            Preconditions.checkNotNull(contextData, "contextData must not be null here");
             if (builder.listener != null)
                 builder.listener.onIdRemoved(contextData.getCommentsCount());
             if (builder.commentActionListener != null)
@@ -547,7 +547,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                     if (contextData instanceof CommentModel) {
                         CommentMaker controller = commentController;
                         CommentModel contextComment = (CommentModel) contextData;
-                        Preconditions2.checkNotNull(contextComment, "context data must not be null here");
+                        Preconditions.checkNotNull(contextComment, "context data must not be null here");
                         controller.replyTo(contextComment, new SubCommentPostedCallback(this));
                     } else {
                         CommentMaker controller = commentController;
@@ -594,7 +594,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                     // currently selected comment is marked selected first.
                     if (data.isSubComment()) {
                         CommentModel parentComment = attach.parent;
-                        Preconditions2.checkNotNull(parentComment, "Parent comment cannot be null");
+                        Preconditions.checkNotNull(parentComment, "Parent comment cannot be null");
                         CommentMaker controller = commentController;
                         SubCommentReplyCallback callback = new SubCommentReplyCallback(this, attach);
                         if (controller.builder.viewModel.getSelectedComment().getValue() != null) {
@@ -621,7 +621,7 @@ public class CommentBuilder<M extends BaseFirestoreModel> {
                         commentRequest.model.setCommentsCount(commentRequest.model.getCommentsCount() - 1);
                     }
                     BaseFirestoreModel contextData = commentRequest.model;
-                    Preconditions2.checkNotNull(contextData, "contextData must not be null here");
+                    Preconditions.checkNotNull(contextData, "contextData must not be null here");
                     if (listener != null)
                         listener.onIdChanged(contextData.getCommentsCount());
                     if (commentActionListener != null)

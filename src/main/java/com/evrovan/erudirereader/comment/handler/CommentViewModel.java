@@ -47,7 +47,7 @@ import unnamed.SubCommentSelection;
 import unnamed.ValueCache;
 import unnamed.AuthUserImpl;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -149,7 +149,7 @@ public class CommentViewModel extends BaseViewModel{
     public int getSortOption(){
         // The sort option is set in the constructor, so it is expected to be non-null here.
         Integer option = sortOption.getValue();
-        Preconditions2.checkNotNull(option);
+        Preconditions.checkNotNull(option);
         return option;
     }
 
@@ -450,7 +450,7 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     public void loadSubComments(String parentUid) {
-        Preconditions2.checkNotNull(parentUid, "subCommentParent cannot be null");
+        Preconditions.checkNotNull(parentUid, "subCommentParent cannot be null");
         repository.clearSubComments(parentUid);
     }
 
@@ -564,7 +564,7 @@ public class CommentViewModel extends BaseViewModel{
 
         // The query is checked before it is stored; the repository was already created above with
         // the app context.
-        Preconditions2.checkNotNull(dataBuilder, "dataBuilder must not be null");
+        Preconditions.checkNotNull(dataBuilder, "dataBuilder must not be null");
         this.dataBuilder = dataBuilder;
         ((CommentRepository) repository).invalidateRequests(dataBuilder.contextUid);
 
@@ -664,8 +664,8 @@ public class CommentViewModel extends BaseViewModel{
     }
 
     public Task<List<CommentModel>> loadReplyPage(String commentUid, String subCommentParent, int pageLoaded, String userId, String contextUid, int limit) {
-        Preconditions2.checkNotNull(commentUid, "commentUid must not be null");
-        Preconditions2.checkNotNull(contextUid, "contextUid must not be null");
+        Preconditions.checkNotNull(commentUid, "commentUid must not be null");
+        Preconditions.checkNotNull(contextUid, "contextUid must not be null");
 
         // Sort values map to request names: 0 oldest, 1 recent, any other value popular.
         switch (getSortOption()) {

@@ -56,7 +56,7 @@ import unnamed.UserStatusViewModel;
 import unnamed.AuthUserImpl;
 import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.core.view.ViewCompat;
 import unnamed.HostActivity;

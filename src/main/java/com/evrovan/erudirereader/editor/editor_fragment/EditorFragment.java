@@ -83,7 +83,7 @@ import unnamed.MediaChooserDialog;
 import unnamed.MediaChooserListener;
 import unnamed.UploadResult;
 import unnamed.MediaTapListener;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 import unnamed.PreferenceStore;
 import unnamed.ProgressObserver;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
@@ -290,7 +290,7 @@ public class EditorFragment extends BaseFragment implements
   @Override public void onAttach(Context context) {
     super.onAttach(context);
 
-    Preconditions2.checkArgument(context instanceof EditorMenuListener,
+    Preconditions.checkArgument(context instanceof EditorMenuListener,
         context.toString() + " must implement editor interface");
 
     editorListener = (EditorMenuListener) context;

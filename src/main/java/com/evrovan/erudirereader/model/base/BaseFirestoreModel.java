@@ -18,7 +18,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.Exclude;
 import unnamed.MemberTarget;
 import unnamed.ObservableModel;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 
 /**
  * Base for Firestore-backed models. Setters for bound properties call notifyPropertyChanged with a
@@ -408,8 +408,8 @@ public abstract class BaseFirestoreModel extends ObservableModel {
      */
     @Exclude
     public static DocumentReference getRef(String uid, String collection) {
-        Preconditions2.checkNotNull((Object) uid, (Object) "uid must not be null");
-        Preconditions2.checkNotNull((Object) collection, (Object) "collection must not be null");
+        Preconditions.checkNotNull((Object) uid, (Object) "uid must not be null");
+        Preconditions.checkNotNull((Object) collection, (Object) "collection must not be null");
         return FirebaseFirestore.getInstance().collection(collection).document(uid);
     }
 }

@@ -18,7 +18,7 @@ import unnamed.FindFriendsViewModel;
 import unnamed.FragmentCallbacks;
 import unnamed.FriendsFragment;
 import unnamed.FindFriendsPagerFactory;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 import unnamed.PresenterFactory;
 import unnamed.SearchFragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -84,7 +84,7 @@ public class FindFriendsActivity extends BaseActivity {
             FragmentCallbacks fragment = buildFragment(clazz, replace, fragmentViewEvent.arguments);
             // buildFragment returns null for any class it does not know, so an unexpected class
             // fails here instead of pushing an empty page.
-            Preconditions2.checkNotNull(fragment, "replacement must not be null");
+            Preconditions.checkNotNull(fragment, "replacement must not be null");
             getPagerUtils().pushPage(fragment, getPagerUtils().positionOf(clazz), clazz);
         });
 

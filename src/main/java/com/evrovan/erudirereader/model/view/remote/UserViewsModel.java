@@ -12,7 +12,7 @@ import unnamed.CacheModel;
 import unnamed.DateUtils;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.Exclude;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 
 /**
  * Record of the current user viewing another Firestore document, stored in the "Views" collection
@@ -37,8 +37,8 @@ public class UserViewsModel extends BaseFirestoreModel implements CacheModel {
     public UserViewsModel(BaseFirestoreModel model, Map<String, Object> additionalMetadata, boolean useFreePass) {
         super("Views");
 
-        Preconditions2.checkNotNull(model, "model to view must not be null");
-        Preconditions2.checkNotNull(model.getUserUid(), "model to view userUid must not be null");
+        Preconditions.checkNotNull(model, "model to view must not be null");
+        Preconditions.checkNotNull(model.getUserUid(), "model to view userUid must not be null");
 
         // The id depends on the signed-in user, so the same content viewed by two users gives two
         // distinct documents, and a repeat view by one user maps to the same id.

@@ -63,7 +63,7 @@ import unnamed.ContentItem;
 import unnamed.MutableLiveData;
 import androidx.lifecycle.Observer;
 import unnamed.PostVoteViewModel;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 import unnamed.PreferenceHelper;
 import unnamed.PreferenceStore;
 import unnamed.PresenterFactory;
@@ -415,8 +415,8 @@ public class InsightDetailViewModel extends BaseViewModel {
 
             @Override
             public void onReviewFound(String insightUid, String commentUid, BaseActivity activity) {
-                Preconditions2.checkNotNull(insightUid, "insight uid must not be null");
-                Preconditions2.checkNotNull(commentUid, "insight comment uid must not be null");
+                Preconditions.checkNotNull(insightUid, "insight uid must not be null");
+                Preconditions.checkNotNull(commentUid, "insight comment uid must not be null");
                 insightRepository.getInsight(insightUid).addOnSuccessListener(topic -> {
                     // The target comment uid is posted before the topic so it is already set when
                     // the topic's observers run.
@@ -655,7 +655,7 @@ public class InsightDetailViewModel extends BaseViewModel {
 
     public void updateCommentEnabled(boolean isSlide) {
         if (isFromBookmark()) return;
-        Preconditions2.checkNotNull(loginStateLiveData.getValue());
+        Preconditions.checkNotNull(loginStateLiveData.getValue());
         // A true login state suppresses the warning; the state must be set, which attachActivity
         // ensures.
         if (loginStateLiveData.getValue()) return;
@@ -666,7 +666,7 @@ public class InsightDetailViewModel extends BaseViewModel {
 
     public void showCommentBlockedWarning() {
         if (isFromBookmark()) return;
-        Preconditions2.checkNotNull(loginStateLiveData.getValue());
+        Preconditions.checkNotNull(loginStateLiveData.getValue());
         if (!loginStateLiveData.getValue()) {
             // The second flag tells the warning apart from the one raised by updateCommentEnabled.
             warningLiveData.setValue(new Event<>(true, true));

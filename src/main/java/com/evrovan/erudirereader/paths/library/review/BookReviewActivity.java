@@ -45,7 +45,7 @@ import unnamed.OpenObserver;
 import unnamed.PagerCallbacks;
 import unnamed.PlaybackPresenter;
 import unnamed.PresenterFactory;
-import unnamed.Preconditions2;
+import unnamed.Preconditions;
 import unnamed.RelatedContentFragment;
 import unnamed.RespondNavigator;
 import unnamed.SearchResultCallbacks;
@@ -280,7 +280,7 @@ public class BookReviewActivity extends BaseActivity {
                     BooksModel book = viewModel.getBookModel();
                     // The whole-book branches need a loaded book; checkNotNull fails fast
                     // otherwise.
-                    Preconditions2.checkNotNull(book);
+                    Preconditions.checkNotNull(book);
                     Bundle bundle = ReadBookActivity.createBooksBundle(book);
                     Intent intent = new Intent(this, ReadBookActivity.class);
                     intent.putExtra("bundle_extra", bundle);
@@ -293,7 +293,7 @@ public class BookReviewActivity extends BaseActivity {
                     finish();
                 } else {
                     BooksModel book = viewModel.getBookModel();
-                    Preconditions2.checkNotNull(book);
+                    Preconditions.checkNotNull(book);
                     Bundle bundle = ReadBookActivity.createBooksBundle(book);
                     ReadBookActivity.start(bundle, this);
                     finish();

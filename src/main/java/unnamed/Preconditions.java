@@ -20,7 +20,7 @@ import java.util.TimeZone;
  * Argument and state checks, plus small shared helpers (dates in UTC, theme colours) that the
  * callers reach through this class.
  */
-public final class Preconditions2 {
+public final class Preconditions {
 
     public static <T> T checkNotNull(T reference) {
         if (reference == null) throw new NullPointerException();
