@@ -14,10 +14,10 @@ public class SsManifest implements SegmentIndexFilter<SsManifest> {
         public final UUID systemId;
         public final byte[] data;
 
-        public ProtectionElement(UUID uuid, byte[] bArr, TrackEncryptionBox[] trackEncryptionBoxArr) {
-            this.systemId = uuid;
-            this.data = bArr;
-            this.trackEncryptions = trackEncryptionBoxArr;
+        public ProtectionElement(UUID systemId, byte[] data, TrackEncryptionBox[] trackEncryptions) {
+            this.systemId = systemId;
+            this.data = data;
+            this.trackEncryptions = trackEncryptions;
         }
     }
 
@@ -44,20 +44,20 @@ public class SsManifest implements SegmentIndexFilter<SsManifest> {
         public final int displayHeight;
         public final long lastChunkDurationUs;
 
-        public StreamElement(String name, String type, int i, String str,
-                long j, String str2, int i4, int i5, int i6, int i7, String language,
+        public StreamElement(String name, String type, int streamIndex, String baseUrl,
+                long timeScale, String urlPattern, int maxWidth, int maxHeight, int displayWidth, int displayHeight, String language,
                 Format[] formats, List<Long> chunkStartTimes, long[] chunkStartTimesUs,
                 long lastChunkDurationUs) {
             this.name = name;
             this.type = type ;
-            this.streamIndex = i ;
-            this.baseUrl = str;
-            this.timeScale = j ;
-            this.urlPattern = str2 ;
-            this.maxWidth = i4;
-            this.maxHeight = i5;
-            this.displayWidth = i6 ;
-            this.displayHeight = i7 ;
+            this.streamIndex = streamIndex ;
+            this.baseUrl = baseUrl;
+            this.timeScale = timeScale ;
+            this.urlPattern = urlPattern ;
+            this.maxWidth = maxWidth;
+            this.maxHeight = maxHeight;
+            this.displayWidth = displayWidth ;
+            this.displayHeight = displayHeight ;
             this.language = language;
             this.formats = formats;
             this.chunkStartTimes = chunkStartTimes;
@@ -91,18 +91,18 @@ public class SsManifest implements SegmentIndexFilter<SsManifest> {
             );
         }
 
-        public int getChunkIndex(long j) {
-            return Util.binarySearchFloor(this.chunkStartTimesUs, j, true, true);
+        public int getChunkIndex(long timeUs) {
+            return Util.binarySearchFloor(this.chunkStartTimesUs, timeUs, true, true);
         }
 
         /**
          * The last chunk has no following start, so its duration is stored separately. For starts
          * 0, 2000000 and 4000000, index 0 gives 2000000. An index outside 0..chunkCount-1 throws.
          */
-        public long getChunkDuration(int i) {
-            return i == this.chunkCount - 1 ?
+        public long getChunkDuration(int chunkIndex) {
+            return chunkIndex == this.chunkCount - 1 ?
                     this.lastChunkDurationUs :
-                    this.chunkStartTimesUs[i + 1] - this.chunkStartTimesUs[i];
+                    this.chunkStartTimesUs[chunkIndex + 1] - this.chunkStartTimesUs[chunkIndex];
         }
 
     }
@@ -118,14 +118,14 @@ public class SsManifest implements SegmentIndexFilter<SsManifest> {
     public final ProtectionElement protectionElement;
     public final StreamElement[] streamElements;
 
-    public SsManifest(int majorVersion, int minorVersion, long j, long j2, int i,
-        boolean z, ProtectionElement protectionElement, StreamElement[] streamElements) {
+    public SsManifest(int majorVersion, int minorVersion, long durationUs, long dvrWindowLengthUs, int lookAheadCount,
+        boolean isLive, ProtectionElement protectionElement, StreamElement[] streamElements) {
         this.majorVersion = majorVersion;
         this.minorVersion = minorVersion;
-        this.durationUs = j;
-        this.dvrWindowLengthUs = j2;
-        this.lookAheadCount = i;
-        this.isLive = z;
+        this.durationUs = durationUs;
+        this.dvrWindowLengthUs = dvrWindowLengthUs;
+        this.lookAheadCount = lookAheadCount;
+        this.isLive = isLive;
         this.protectionElement = protectionElement;
         this.streamElements = streamElements;
     }
