@@ -11,13 +11,13 @@ public final class ServiceRegistrationListener implements NsdManager.Registratio
     public final String serviceName;
     public final String tag;
 
-    public ServiceRegistrationListener(String str, String str2) {
-        this.serviceName = str;
-        this.tag = str2;
+    public ServiceRegistrationListener(String serviceName, String tag) {
+        this.serviceName = serviceName;
+        this.tag = tag;
     }
 
     @Override
-    public void onRegistrationFailed(NsdServiceInfo nsdServiceInfo, int i2) {
+    public void onRegistrationFailed(NsdServiceInfo nsdServiceInfo, int errorCode) {
         LocalShareUtils.unregisterService(this.tag);
     }
 
@@ -33,6 +33,6 @@ public final class ServiceRegistrationListener implements NsdManager.Registratio
     }
 
     @Override
-    public void onUnregistrationFailed(NsdServiceInfo nsdServiceInfo, int i2) {
+    public void onUnregistrationFailed(NsdServiceInfo nsdServiceInfo, int errorCode) {
     }
 }
