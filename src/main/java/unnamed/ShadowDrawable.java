@@ -9,22 +9,22 @@ public class ShadowDrawable extends Drawable {
     public static final double COS_45_DEGREES = Math.cos(Math.toRadians(45.0));
 
     /**
-     * When z is true, (1 − cos 45°) ≈ 0.293 of f2 is added. For example, f=4 and f2=10 give 4 +
-     * 2.93 = 6.93.
+     * When addPaddingForCorners is true, (1 − cos 45°) ≈ 0.293 of cornerRadius is added. For example,
+     * maxShadowSize=4 and cornerRadius=10 give 4 + 2.93 = 6.93.
      */
-    public static float getShadowOffset(float f, float f2, boolean z) {
-        return z ? (float) (((double) f) + ((1.0d - COS_45_DEGREES) * ((double) f2))) : f;
+    public static float getShadowOffset(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {
+        return addPaddingForCorners ? (float) (((double) maxShadowSize) + ((1.0d - COS_45_DEGREES) * ((double) cornerRadius))) : maxShadowSize;
     }
 
     /**
-     * The base is 1.5 × f, and z adds the same corner term. For example, f=4 and f2=10 give 6 +
-     * 2.93 = 8.93.
+     * The base is 1.5 × maxShadowSize, and addPaddingForCorners adds the same corner term. For
+     * example, maxShadowSize=4 and cornerRadius=10 give 6 + 2.93 = 8.93.
      */
-    public static float getShadowSize(float f, float f2, boolean z) {
-        if (z) {
-            return (float) ((((double) (f * 1.5f)) + ((1.0d - COS_45_DEGREES) * ((double) f2))));
+    public static float getShadowSize(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {
+        if (addPaddingForCorners) {
+            return (float) ((((double) (maxShadowSize * 1.5f)) + ((1.0d - COS_45_DEGREES) * ((double) cornerRadius))));
         }
-        return f * 1.5f;
+        return maxShadowSize * 1.5f;
     }
 
     @Override
