@@ -38,16 +38,16 @@ public class SlideDetailViewModel extends BaseViewModel {
         public int index;
         public SlideItem item;
 
-        public SlideEntry(SlideItem slideItem, NativeAdModel nativeAdModel, int i) {
+        public SlideEntry(SlideItem slideItem, NativeAdModel nativeAdModel, int index) {
             this.item = slideItem;
             this.adModel = nativeAdModel;
-            this.index = i;
+            this.index = index;
         }
 
-        public SpannableStringBuilder buildCaption(SlideDetailViewModel slideViewModel, boolean z) {
+        public SpannableStringBuilder buildCaption(SlideDetailViewModel slideViewModel, boolean collapsed) {
             // Collapsed form: keeps the first 100 characters, then adds a "See more" link that
             // posts true on expandEvent.
-            if (z) {
+            if (collapsed) {
                 return new SpannableStringBuilder(this.item.getCaption().substring(0, 100)).append(" ").append(AppUtils.clickableSpannable("See more", new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
@@ -152,16 +152,16 @@ public class SlideDetailViewModel extends BaseViewModel {
         }
     }
 
-    public void setHidden(boolean z) {
-        this.hidden = z;
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 
-    public void recordView(int i, final SlideDetailFragment slideDetailFragment) {
+    public void recordView(int position, final SlideDetailFragment slideDetailFragment) {
         if (slideDetailFragment.getParentFragment() instanceof SlideParentFragment) {
             // Here size is the last index. A single item counts at once; otherwise the view counts
-            // from halfway. With 5 items, i=2 gives 2/4 = 50%.
+            // from halfway. With 5 items, position=2 gives 2/4 = 50%.
             int size = this.items.size() - 1;
-            if (size == 0 || ((int) ((((float) i) / ((float) size)) * 100.0f)) >= 50) {
+            if (size == 0 || ((int) ((((float) position) / ((float) size)) * 100.0f)) >= 50) {
                 // Marked as viewed locally first, so later calls for the same slide do nothing.
                 if (!SlideUtils.isViewed(getSlide().getUid())) {
                     AppContainer.getInstance().getSlideCacheManager().updateValue(getSlide().getUid(), SlideCacheValue.VIEWED);
