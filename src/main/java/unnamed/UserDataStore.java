@@ -25,17 +25,17 @@ public class UserDataStore {
         }
         prefs = PreferenceManager.getDefaultSharedPreferences(AppDependencies.getContext());
         // Absent keys read as an empty string and are still passed to the parser.
-        String string = prefs.getString("com.facebook.appevents.UserDataStore.userData", "");
-        String string2 = prefs.getString("com.facebook.appevents.UserDataStore.internalUserData", "");
-        userData.putAll(LocaleProvider.parse(string));
-        internalUserData.putAll(LocaleProvider.parse(string2));
+        String storedUserData = prefs.getString("com.facebook.appevents.UserDataStore.userData", "");
+        String storedInternalUserData = prefs.getString("com.facebook.appevents.UserDataStore.internalUserData", "");
+        userData.putAll(LocaleProvider.parse(storedUserData));
+        internalUserData.putAll(LocaleProvider.parse(storedInternalUserData));
         loaded.set(true);
     }
 
     /**
      * The write runs on the shared executor, off the caller's thread.
      */
-    public static void saveAsync(String str, String str2) {
-        AppDependencies.getExecutor().execute(new PrefWriteTask(str, str2));
+    public static void saveAsync(String key, String value) {
+        AppDependencies.getExecutor().execute(new PrefWriteTask(key, value));
     }
 }
