@@ -3,7 +3,7 @@ package unnamed;
 public interface SeekableMap extends SeekMap {
     long getDurationUs2();
 
-    long getSeekPoints2(long j);
+    long getSeekPoints2(long timeUs);
 
     /**
      * A seek map with no seeking. getDurationUs2 reports -1 and every seek point is 0.
@@ -14,7 +14,7 @@ public interface SeekableMap extends SeekMap {
         }
 
         @Override // unnamed.SeekableMap
-        public long getSeekPoints2(long j) {
+        public long getSeekPoints2(long timeUs) {
             return 0L;
         }
 

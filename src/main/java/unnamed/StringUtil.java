@@ -12,8 +12,8 @@ public class StringUtil {
 
 
 
-    public static String truncate(String str, int maxLength) {
-        return truncate(str, maxLength, "...");
+    public static String truncate(String source, int maxLength) {
+        return truncate(source, maxLength, "...");
     }
 
     public static String truncate(String source, int maxLength, String suffix) {

@@ -10,12 +10,12 @@ public final class UriKey {
     public final int slot;
     public final Uri uri;
 
-    public UriKey(Uri uri, int i) {
+    public UriKey(Uri uri, int slot) {
         if (uri == null) {
             throw new IllegalArgumentException("URI must not be null.");
         }
         this.uri = uri;
-        this.slot = i;
+        this.slot = slot;
     }
 
     public int getSlot() {

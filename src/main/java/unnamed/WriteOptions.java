@@ -23,8 +23,8 @@ public final class WriteOptions {
             return false;
         }
         FieldMask fieldMask = this.fieldMask;
-        FieldMask fieldMask2 = writeOptions.fieldMask;
-        return fieldMask != null ? fieldMask.equals(fieldMask2) : fieldMask2 == null;
+        FieldMask otherFieldMask = writeOptions.fieldMask;
+        return fieldMask != null ? fieldMask.equals(otherFieldMask) : otherFieldMask == null;
     }
 
     public WriteOptions(boolean merge, FieldMask fieldMask) {
@@ -36,8 +36,8 @@ public final class WriteOptions {
 
     public int hashCode() {
         // Consistent with equals. REPLACE hashes to 0, and MERGE hashes to 31.
-        int i = (merge ? 1 : 0) * 31;
+        int result = (merge ? 1 : 0) * 31;
         FieldMask fieldMask = this.fieldMask;
-        return i + (fieldMask != null ? fieldMask.hashCode() : 0);
+        return result + (fieldMask != null ? fieldMask.hashCode() : 0);
     }
 }
