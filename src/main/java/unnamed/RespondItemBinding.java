@@ -39,8 +39,8 @@ public abstract class RespondItemBinding extends ViewDataBinding {
     public final TextViewRichDrawable description;
     public final ImageView arrow;
 
-  public RespondItemBinding(Object obj, View view, int i, ConstraintLayout layout, ImageView imageView, ImageView secondImageView, SimpleDraweeView draweeView, TextView textView, ConstraintLayout innerLayout, TextViewRichDrawable richTextView, ImageView thirdImageView) {
-    super(obj, view, i);
+  public RespondItemBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout layout, ImageView imageView, ImageView secondImageView, SimpleDraweeView draweeView, TextView textView, ConstraintLayout innerLayout, TextViewRichDrawable richTextView, ImageView thirdImageView) {
+    super(bindingComponent, view, localFieldCount);
     this.layout = layout;
     this.imageView = imageView;
     this.secondImageView = secondImageView;

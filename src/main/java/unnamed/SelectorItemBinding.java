@@ -27,8 +27,8 @@ public abstract class SelectorItemBinding extends ViewDataBinding {
   public final AppCompatTextView subtitleView;
   public final View root;
 
-  public SelectorItemBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout layout, TextView textView, AppCompatTextView compatTextView) {
-    super(obj, view, i);
+  public SelectorItemBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, ConstraintLayout layout, TextView textView, AppCompatTextView compatTextView) {
+    super(bindingComponent, view, localFieldCount);
     this.imageView = imageView;
     this.layout = layout;
     this.textView = textView;

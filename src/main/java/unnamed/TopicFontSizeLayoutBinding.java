@@ -23,12 +23,12 @@ public abstract class TopicFontSizeLayoutBinding extends ViewDataBinding {
      * and four TextViews, so swapping arguments of the same type still compiles but binds the
      * wrong views.
      */
-    public TopicFontSizeLayoutBinding(Object obj, View view, int i2, TextView textView, FloatingActionButton floatingActionButton, ImageView imageView, LinearLayout linearLayout, FrameLayout frameLayout, TextView textView2, ConstraintLayout constraintLayout, TextView textView3, FloatingActionButton floatingActionButton2, TextView textView4) {
-        super(obj, view, i2);
-        this.addFab = floatingActionButton;
-        this.thumbnailImage = imageView;
-        this.contentLayout = linearLayout;
-        this.rootLayout = constraintLayout;
-        this.shareFab = floatingActionButton2;
+    public TopicFontSizeLayoutBinding(Object bindingComponent, View view, int localFieldCount, TextView alegreyaText, FloatingActionButton bigStepFab, ImageView fontImage, LinearLayout fontItems, FrameLayout fontWrapper, TextView robotoText, ConstraintLayout rootLayout, TextView selectFontTitle, FloatingActionButton smallStepFab, TextView werriweatherText) {
+        super(bindingComponent, view, localFieldCount);
+        this.addFab = bigStepFab;
+        this.thumbnailImage = fontImage;
+        this.contentLayout = fontItems;
+        this.rootLayout = rootLayout;
+        this.shareFab = smallStepFab;
     }
 }

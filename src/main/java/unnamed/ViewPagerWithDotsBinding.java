@@ -20,12 +20,12 @@ public abstract class ViewPagerWithDotsBinding extends ViewDataBinding {
      * Parameter order must match the call site. The two LinearLayouts have the same type, so
      * swapping them still compiles.
      */
-    public ViewPagerWithDotsBinding(Object obj, View view, int i2, LinearLayout linearLayout, LinearLayout linearLayout2, FrameLayout frameLayout, ViewPager viewPager2) {
-        super(obj, view, i2);
-        this.leftPanel = linearLayout;
-        this.rightPanel = linearLayout2;
-        this.container = frameLayout;
-        this.viewPager = viewPager2;
+    public ViewPagerWithDotsBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout leftPanel, LinearLayout rightPanel, FrameLayout container, ViewPager viewPager) {
+        super(bindingComponent, view, localFieldCount);
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+        this.container = container;
+        this.viewPager = viewPager;
     }
 
     /**
