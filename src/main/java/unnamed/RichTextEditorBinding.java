@@ -80,17 +80,17 @@ public class RichTextEditorBinding extends HomeContentBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 is observed; every other id is ignored.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        MentionerLayoutBinding mentionerLayoutBinding = (MentionerLayoutBinding) obj;
-        return onChangeMentioner(i2);
+        MentionerLayoutBinding mentionerLayoutBinding = (MentionerLayoutBinding) object;
+        return onChangeMentioner(fieldId);
     }
 
-    public final boolean onChangeMentioner(int i) {
-        if (i != 0) {
+    public final boolean onChangeMentioner(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -29,17 +29,17 @@ public class ViewPagerCardBinding extends BaseViewPagerCardBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, INCLUDES, VIEW_IDS));
     }
 
-    private ViewPagerCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ViewPagerCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // One observable field: the included binding, under local field id 0.
-        super(dataBindingComponent, view, 1, (ViewPagerWithDotsBinding) objArr[2], (MaterialCardView) objArr[1], (ConstraintLayout) objArr[0]);
+        super(dataBindingComponent, view, 1, (ViewPagerWithDotsBinding) bindings[2], (MaterialCardView) bindings[1], (ConstraintLayout) bindings[0]);
         card.setTag(null);
         container.setTag(null);
         view.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
 
-    public final boolean onChangeIncludedLayout(int i) {
-        if (i != 0) {
+    public final boolean onChangeIncludedLayout(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -80,11 +80,11 @@ public class ViewPagerCardBinding extends BaseViewPagerCardBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
         // Only field id 0 exists; onChangeIncludedLayout handles only change id 0.
-        return onChangeIncludedLayout(i2);
+        return onChangeIncludedLayout(fieldId);
     }
 }
