@@ -16,8 +16,8 @@ public class RevealRewardLoadingObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        Event event = (Event) obj;
+    public void onChanged(Object value) {
+        Event event = (Event) value;
         // Events already handled are ignored. This observer never marks an event handled itself.
         if (!event.handled) {
             if (this.loadingDialog == null) {

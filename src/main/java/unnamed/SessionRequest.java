@@ -9,7 +9,7 @@ import java.util.Collection;
  */
 public interface SessionRequest extends JsonProvider {
     /** The keys of a map value. */
-    default Collection<String> keys(Object obj) {
-        return getPropertyKeys(obj);
+    default Collection<String> keys(Object map) {
+        return getPropertyKeys(map);
     }
 }

@@ -8,8 +8,8 @@ public class ShortArrayJsonWriter implements JsonTypeWriter<short[]> {
   }
 
   @Override
-  public void write(Object obj, Appendable appendable, ArrayWriteContext parentChainState) throws IOException {
-    short[] values = (short[]) obj;
+  public void write(Object value, Appendable appendable, ArrayWriteContext parentChainState) throws IOException {
+    short[] values = (short[]) value;
     // Only the closing bracket is appended here.
     parentChainState.startArray(appendable);
     // A comma precedes every element except the first. An empty array writes no elements.

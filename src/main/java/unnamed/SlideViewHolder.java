@@ -75,8 +75,8 @@ public class SlideViewHolder extends BaseBindingHolder {
     }
 
     @Override
-    public void bind(Object obj) {
-        SlideModel slideData = (SlideModel) obj;
+    public void bind(Object item) {
+        SlideModel slideData = (SlideModel) item;
         slideBinding.setSlide(slideData);
         slideBinding.executePendingBindings();
 

@@ -10,7 +10,7 @@ public final class TaskResultListener2 implements OnSuccessListener {
     private final TaskCompletionSource completionSource;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // trySetResult does not throw if the source is already complete.
         this.completionSource.trySetResult(null);
     }

@@ -137,9 +137,9 @@ public class TestInsightsTask extends BackgroundTaskCallback {
     }
 
     @Override
-    public void taskComplete(Object obj) {
+    public void taskComplete(Object result) {
         //noinspection unchecked
-        List<TopicsModel> topics = (List<TopicsModel>) obj;
+        List<TopicsModel> topics = (List<TopicsModel>) result;
         // Caches the topics before completing the task, so listeners can read them from the cache.
         AppContainer.getInstance().getTopicCacheManager().addCache(topics);
         taskSource.trySetResult(topics);

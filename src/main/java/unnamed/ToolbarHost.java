@@ -26,18 +26,18 @@ public interface ToolbarHost extends DashboardHost.Callback {
     }
 
     @Override
-    default void openFragment(Class<? extends BaseFragment> cls, Object obj) {
-        dispatchToFragment(cls, obj);
+    default void openFragment(Class<? extends BaseFragment> fragmentClass, Object param) {
+        dispatchToFragment(fragmentClass, param);
     }
 
     @Override
-    default BookEditBinding getToolbarState(Class<? extends BaseFragment> cls) {
-        return getFragmentConfig(cls);
+    default BookEditBinding getToolbarState(Class<? extends BaseFragment> fragmentClass) {
+        return getFragmentConfig(fragmentClass);
     }
 
     @Override
-    default void onTextChanged(CharSequence charSequence) {
-        showToast(charSequence);
+    default void onTextChanged(CharSequence text) {
+        showToast(text);
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class UntilFirstMatch extends ElementScanner {
      * matched[0] is shared with the caller and is never reset here.
      */
     @Override
-    public boolean matches(Object obj) {
-        if (((Boolean) this.predicate.invoke(obj)).booleanValue()) {
+    public boolean matches(Object element) {
+        if (((Boolean) this.predicate.invoke(element)).booleanValue()) {
             this.matched[0] = true;
         }
         return !this.matched[0];
