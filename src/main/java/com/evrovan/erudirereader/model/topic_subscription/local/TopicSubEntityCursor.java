@@ -18,8 +18,8 @@ public final class TopicSubEntityCursor extends Cursor<TopicSubEntity> {
     public static final int __ID_metadata = TopicSubEntity_.metadata.id;
     public static final int __ID_date = TopicSubEntity_.date.id;
 
-    public TopicSubEntityCursor(Transaction transaction, long j, BoxStore boxStore) {
-        super(transaction, j, TopicSubEntity_.__INSTANCE, boxStore);
+    public TopicSubEntityCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
+        super(transaction, cursorHandle, TopicSubEntity_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -31,23 +31,23 @@ public final class TopicSubEntityCursor extends Cursor<TopicSubEntity> {
     public final long put(TopicSubEntity topicSubEntity) {
         // Null properties are passed with property id 0 so they are skipped; the last call stores the entity and returns its id.
         String topicUid = topicSubEntity.getTopicUid();
-        int i = topicUid != null ? __ID_topicUid : 0;
+        int topicUidId = topicUid != null ? __ID_topicUid : 0;
         String uid = topicSubEntity.getUid();
-        int i2 = uid != null ? __ID_uid : 0;
+        int uidId = uid != null ? __ID_uid : 0;
         String source = topicSubEntity.getSource();
-        int i3 = source != null ? __ID_source : 0;
+        int sourceId = source != null ? __ID_source : 0;
         String userUid = topicSubEntity.getUserUid();
-        int i4 = userUid != null ? __ID_userUid : 0;
+        int userUidId = userUid != null ? __ID_userUid : 0;
         // First batch writes the four string properties; the flag 1 marks the start of a
         // multi-call put.
-        collect400000(this.cursor, 0, 1, i, topicUid, i2, uid, i3, source, i4, userUid);
+        collect400000(this.cursor, 0, 1, topicUidId, topicUid, uidId, uid, sourceId, source, userUidId, userUid);
         String metadata = topicSubEntity.getMetadata();
-        int i5 = metadata != null ? __ID_metadata : 0;
+        int metadataId = metadata != null ? __ID_metadata : 0;
         Date date = topicSubEntity.getDate();
-        int i6 = date != null ? __ID_date : 0;
+        int dateId = date != null ? __ID_date : 0;
         // Final batch carries the entity id and flag 2, adds metadata, timeStamp and date in epoch
         // milliseconds, and returns the stored id.
-        long collect313311 = collect313311(this.cursor, topicSubEntity.getId(), 2, i5, metadata, 0, null, 0, null, 0, null, __ID_timeStamp, topicSubEntity.getTimeStamp(), i6, i6 != 0 ? date.getTime() : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long collect313311 = collect313311(this.cursor, topicSubEntity.getId(), 2, metadataId, metadata, 0, null, 0, null, 0, null, __ID_timeStamp, topicSubEntity.getTimeStamp(), dateId, dateId != 0 ? date.getTime() : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         // Writing the id back makes a later put of the same object update its row instead of
         // inserting again.
         topicSubEntity.setId(collect313311);
@@ -56,8 +56,8 @@ public final class TopicSubEntityCursor extends Cursor<TopicSubEntity> {
 
     public static final class Factory implements CursorFactory<TopicSubEntity> {
         @Override
-        public final Cursor<TopicSubEntity> createCursor(Transaction transaction, long j, BoxStore boxStore) {
-            return new TopicSubEntityCursor(transaction, j, boxStore);
+        public final Cursor<TopicSubEntity> createCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
+            return new TopicSubEntityCursor(transaction, cursorHandle, boxStore);
         }
     }
 }

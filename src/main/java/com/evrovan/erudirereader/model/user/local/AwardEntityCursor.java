@@ -20,8 +20,8 @@ public final class AwardEntityCursor extends Cursor<AwardEntity> {
     public static final int __ID_uid = AwardEntity_.uid.id;
     public static final int __ID_unlocked = AwardEntity_.unlocked.id;
 
-    public AwardEntityCursor(Transaction transaction, long j, BoxStore boxStore) {
-        super(transaction, j, AwardEntity_.__INSTANCE, boxStore);
+    public AwardEntityCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
+        super(transaction, cursorHandle, AwardEntity_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -33,25 +33,25 @@ public final class AwardEntityCursor extends Cursor<AwardEntity> {
     public final long put(AwardEntity awardEntity) {
         // Null properties are passed with property id 0 so they are skipped; the last call stores the entity and returns its id.
         String icon = awardEntity.getIcon();
-        int i = icon != null ? __ID_icon : 0;
+        int iconId = icon != null ? __ID_icon : 0;
         String uid = awardEntity.getUid();
-        int i2 = uid != null ? __ID_uid : 0;
+        int uidId = uid != null ? __ID_uid : 0;
         String title = awardEntity.getTitle();
-        int i3 = title != null ? __ID_Title : 0;
+        int titleId = title != null ? __ID_Title : 0;
         String subTitle = awardEntity.getSubTitle();
-        int i4 = subTitle != null ? __ID_subTitle : 0;
+        int subTitleId = subTitle != null ? __ID_subTitle : 0;
         // Flag 1 opens the multi-call put; this batch holds the four strings.
-        collect400000(this.cursor, 0, 1, i, icon, i2, uid, i3, title, i4, subTitle);
+        collect400000(this.cursor, 0, 1, iconId, icon, uidId, uid, titleId, title, subTitleId, subTitle);
         Date date = awardEntity.getDate();
-        int i5 = date != null ? __ID_date : 0;
-        long j = this.cursor;
-        int i6 = __ID_order;
+        int dateId = date != null ? __ID_date : 0;
+        long cursorHandle = this.cursor;
+        int orderId = __ID_order;
         long order = awardEntity.getOrder();
-        int i7 = __ID_ecoins;
+        int ecoinsId = __ID_ecoins;
         long ecoins = awardEntity.getEcoins();
         // Middle batch passes id 0 and no flag, carrying order, ecoins, date in milliseconds and
         // unlocked.
-        collect313311(j, 0, 0, 0, null, 0, null, 0, null, 0, null, i6, order, i7, ecoins, i5, i5 != 0 ? date.getTime() : 0, __ID_unlocked, awardEntity.isUnlocked() ? 1 : 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        collect313311(cursorHandle, 0, 0, 0, null, 0, null, 0, null, 0, null, orderId, order, ecoinsId, ecoins, dateId, dateId != 0 ? date.getTime() : 0, __ID_unlocked, awardEntity.isUnlocked() ? 1 : 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         Date timestamp = awardEntity.getTimestamp();
         // Last batch with flag 2 adds timestamp, then stores the row and returns its id.
         long collect004000 = collect004000(this.cursor, awardEntity.getId(), 2, timestamp != null ? __ID_timestamp : 0, timestamp != null ? timestamp.getTime() : 0, 0, 0, 0, 0, 0, 0);
@@ -63,8 +63,8 @@ public final class AwardEntityCursor extends Cursor<AwardEntity> {
 
     public static final class Factory implements CursorFactory<AwardEntity> {
         @Override
-        public final Cursor<AwardEntity> createCursor(Transaction transaction, long j, BoxStore boxStore) {
-            return new AwardEntityCursor(transaction, j, boxStore);
+        public final Cursor<AwardEntity> createCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
+            return new AwardEntityCursor(transaction, cursorHandle, boxStore);
         }
     }
 }
