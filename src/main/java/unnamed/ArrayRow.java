@@ -21,11 +21,11 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
 
         void invalidate();
 
-        float removeVariableValue(SolverVariable variable, boolean z);
+        float removeVariableValue(SolverVariable variable, boolean removeFromDefinition);
 
         int size();
 
-        float useRow(ArrayRow arrayRow, boolean z);
+        float useRow(ArrayRow arrayRow, boolean removeFromDefinition);
 
         SolverVariable getVariableAt(int i);
 
@@ -33,7 +33,7 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
 
         void putVariable(SolverVariable variable, float value);
 
-        void putVariableAndRemove(SolverVariable variable, float value, boolean z);
+        void putVariableAndRemove(SolverVariable variable, float value, boolean removeFromDefinition);
 
         float getValueAt(int i);
 
@@ -52,24 +52,24 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
     }
 
     /**
-     * A negative margin is stored as its magnitude and flips all three signs. i = -8 gives
-     * constant 8 with coefficients +1, -1, -1. With i = 0, constantValue is left as it was, not
+     * A negative margin is stored as its magnitude and flips all three signs. margin = -8 gives
+     * constant 8 with coefficients +1, -1, -1. With margin = 0, constantValue is left as it was, not
      * reset.
      */
-    public ArrayRow createRowLowerThan(SolverVariable variable1, SolverVariable variable2, SolverVariable variable3, int i) {
-        boolean z;
-        if (i != 0) {
-            if (i < 0) {
-                i *= -1;
-                z = true;
+    public ArrayRow createRowLowerThan(SolverVariable variable1, SolverVariable variable2, SolverVariable variable3, int margin) {
+        boolean negativeMargin;
+        if (margin != 0) {
+            if (margin < 0) {
+                margin *= -1;
+                negativeMargin = true;
             } else {
-                z = false;
+                negativeMargin = false;
             }
-            constantValue = (float) i;
+            constantValue = (float) margin;
         } else {
-            z = false;
+            negativeMargin = false;
         }
-        if (!z) {
+        if (!negativeMargin) {
             variables.putVariable(variable1, -1.0f);
             variables.putVariable(variable2, 1.0f);
             variables.putVariable(variable3, 1.0f);
@@ -82,23 +82,23 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
     }
 
     /**
-     * Same as createRowLowerThan except that variable3 has the opposite sign. i = 5 gives constant
+     * Same as createRowLowerThan except that variable3 has the opposite sign. margin = 5 gives constant
      * 5 with -1, +1, -1.
      */
-    public ArrayRow createRowGreaterThan(SolverVariable variable1, SolverVariable variable2, SolverVariable variable3, int i) {
-        boolean z;
-        if (i != 0) {
-            if (i < 0) {
-                i *= -1;
-                z = true;
+    public ArrayRow createRowGreaterThan(SolverVariable variable1, SolverVariable variable2, SolverVariable variable3, int margin) {
+        boolean negativeMargin;
+        if (margin != 0) {
+            if (margin < 0) {
+                margin *= -1;
+                negativeMargin = true;
             } else {
-                z = false;
+                negativeMargin = false;
             }
-            constantValue = (float) i;
+            constantValue = (float) margin;
         } else {
-            z = false;
+            negativeMargin = false;
         }
-        if (!z) {
+        if (!negativeMargin) {
             variables.putVariable(variable1, -1.0f);
             variables.putVariable(variable2, 1.0f);
             variables.putVariable(variable3, -1.0f);
@@ -114,32 +114,32 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
      * Adds two error terms with +1 and -1 coefficients, so the row can absorb either an excess or
      * a deficit.
      */
-    public ArrayRow createErrorVariables(LinearSystem linearSystem, int i) {
-        variables.putVariable(linearSystem.createErrorVariable(i, "ep"), 1.0f);
-        variables.putVariable(linearSystem.createErrorVariable(i, "em"), -1.0f);
+    public ArrayRow createErrorVariables(LinearSystem linearSystem, int strength) {
+        variables.putVariable(linearSystem.createErrorVariable(strength, "ep"), 1.0f);
+        variables.putVariable(linearSystem.createErrorVariable(strength, "em"), -1.0f);
         return this;
     }
 
     /**
-     * Terms are 0.5*(v3+v4) - 0.5*(v1+v2) with constant -f. For example, f = 4 stores -4.
+     * Terms are 0.5*(v3+v4) - 0.5*(v1+v2) with constant -offset. For example, offset = 4 stores -4.
      */
-    public ArrayRow createRowCentering(SolverVariable variable1, SolverVariable variable2, SolverVariable variable3, SolverVariable variable4, float f) {
+    public ArrayRow createRowCentering(SolverVariable variable1, SolverVariable variable2, SolverVariable variable3, SolverVariable variable4, float offset) {
         variables.putVariable(variable3, 0.5f);
         variables.putVariable(variable4, 0.5f);
         variables.putVariable(variable1, -0.5f);
         variables.putVariable(variable2, -0.5f);
-        constantValue = -f;
+        constantValue = -offset;
         return this;
     }
 
     /**
-     * Coefficients are -1, +1, f and -f, so f weights the second pair against the first.
+     * Coefficients are -1, +1, ratio and -ratio, so ratio weights the second pair against the first.
      */
-    public ArrayRow createRowEqualDimension(SolverVariable variable1, SolverVariable variable2, SolverVariable variable3, SolverVariable variable4, float f) {
+    public ArrayRow createRowEqualDimension(SolverVariable variable1, SolverVariable variable2, SolverVariable variable3, SolverVariable variable4, float ratio) {
         variables.putVariable(variable1, -1.0f);
         variables.putVariable(variable2, 1.0f);
-        variables.putVariable(variable3, f);
-        variables.putVariable(variable4, -f);
+        variables.putVariable(variable3, ratio);
+        variables.putVariable(variable4, -ratio);
         return this;
     }
 
@@ -152,10 +152,10 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
      * constant: a coefficient of 2 with a row constant of 3 adds 6. Solved is set only when this
      * row has a subject and no terms remain.
      */
-    public void addRowToSystem(LinearSystem linearSystem, ArrayRow row, boolean z) {
-        float useRow = variables.useRow(row, z);
+    public void addRowToSystem(LinearSystem linearSystem, ArrayRow row, boolean removeFromDefinition) {
+        float useRow = variables.useRow(row, removeFromDefinition);
         constantValue += row.constantValue * useRow;
-        if (z) {
+        if (removeFromDefinition) {
             row.variable.removeFromRow(this);
         }
         if (variable != null && variables.size() == 0) {
@@ -169,14 +169,14 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
      * 10 adds 30 to the constant. Unlike addRowToSystem, an empty row counts as solved even
      * without a subject.
      */
-    public void addSingleVariable(LinearSystem linearSystem, SolverVariable solverVariable, boolean z) {
+    public void addSingleVariable(LinearSystem linearSystem, SolverVariable solverVariable, boolean removeFromDefinition) {
         if (!solverVariable.isFinalValue) {
             return;
         }
         float variableValue = variables.getVariableValue(solverVariable);
         constantValue += solverVariable.computedValue * variableValue;
-        variables.removeVariableValue(solverVariable, z);
-        if (z) {
+        variables.removeVariableValue(solverVariable, removeFromDefinition);
+        if (removeFromDefinition) {
             solverVariable.removeFromRow(this);
         }
         if (variables.size() == 0) {
@@ -197,12 +197,12 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
         for (int i = 0; i < size; ++i) {
             final float value = this.variables.getValueAt(i);
             if (value < 0.0f) {
-                SolverVariable solverVariable2 = this.variables.getVariableAt(i);
-                if ((exclude == null || !exclude[solverVariable2.id]) && solverVariable2 != ignore) {
-                    final SolverVariable.Type type = solverVariable2.type;
+                SolverVariable candidate = this.variables.getVariableAt(i);
+                if ((exclude == null || !exclude[candidate.id]) && candidate != ignore) {
+                    final SolverVariable.Type type = candidate.type;
                     if ((type == SolverVariable.Type.SLACK || type == SolverVariable.Type.ERROR) && value < min) {
                         min = value;
-                        pivotCandidate = solverVariable2;
+                        pivotCandidate = candidate;
                     }
                 }
             }
@@ -221,13 +221,13 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
      */
     public void copyFrom(LinearSystem.SolverRowSource source) {
         if (source instanceof ArrayRow) {
-            final ArrayRow solverVariable2 = (ArrayRow) source;
+            final ArrayRow sourceRow = (ArrayRow) source;
             this.variable = null;
             this.variables.clear();
-            for (int i = 0; i < solverVariable2.variables.size(); ++i) {
-                SolverVariable value = solverVariable2.variables.getVariableAt(i);
-                float value2 = solverVariable2.variables.getValueAt(i);
-                this.variables.putVariableAndRemove(value, value2, true);
+            for (int i = 0; i < sourceRow.variables.size(); ++i) {
+                SolverVariable termVariable = sourceRow.variables.getVariableAt(i);
+                float coefficient = sourceRow.variables.getValueAt(i);
+                this.variables.putVariableAndRemove(termVariable, coefficient, true);
             }
         }
     }
@@ -238,26 +238,26 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
      */
     @Override
     public void initFromPriority(SolverVariable solverVariable) {
-        final int e = solverVariable.strength;
-        float n = 1.0f;
-        if (e != 1) {
-            if (e == 2) {
-                n = 1000.0f;
-            } else if (e == 3) {
-                n = 1000000.0f;
-            } else if (e == 4) {
-                n = 1.0E9f;
-            } else if (e == 5) {
-                n = 1.0E12f;
+        final int strength = solverVariable.strength;
+        float weight = 1.0f;
+        if (strength != 1) {
+            if (strength == 2) {
+                weight = 1000.0f;
+            } else if (strength == 3) {
+                weight = 1000000.0f;
+            } else if (strength == 4) {
+                weight = 1.0E9f;
+            } else if (strength == 5) {
+                weight = 1.0E12f;
             }
         }
-        this.variables.putVariable(solverVariable, n);
+        this.variables.putVariable(solverVariable, weight);
     }
 
     /**
      * A previous subject goes back into the terms with coefficient -1 and loses its definition id.
      * The new subject is then removed, and the constant is divided by its negated coefficient: a
-     * coefficient of -2 gives n = 2, so a constant of 6 becomes 3. When n is 1, no scaling is
+     * coefficient of -2 gives divisor = 2, so a constant of 6 becomes 3. When divisor is 1, no scaling is
      * done.
      */
     public void setVariable(SolverVariable solverVariable) {
@@ -267,13 +267,13 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
             this.variable.definitionId = -1;
             this.variable = null;
         }
-        final float n = this.variables.removeVariableValue(solverVariable, true) * -1.0f;
+        final float divisor = this.variables.removeVariableValue(solverVariable, true) * -1.0f;
         this.variable = solverVariable;
-        if (n == 1.0f) {
+        if (divisor == 1.0f) {
             return;
         }
-        this.constantValue /= n;
-        this.variables.scaleAll(n);
+        this.constantValue /= divisor;
+        this.variables.scaleAll(divisor);
     }
 
     @Override
@@ -296,13 +296,13 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
      */
     @Override
     public String toString() {
-        String substring = "";
-        String str = (this.variable == null) ? StringConcat.concat(substring, "0") : StringConcat.builder(substring).append(this.variable).toString();
-        str = StringConcat.concat(str, " = ");
-        boolean b = false;
+        String result = "";
+        String text = (this.variable == null) ? StringConcat.concat(result, "0") : StringConcat.builder(result).append(this.variable).toString();
+        text = StringConcat.concat(text, " = ");
+        boolean hasValue = false;
         if (this.constantValue != 0.0f) {
-            str = StringConcat.builder(str).append(this.constantValue).toString();
-            b = true;
+            text = StringConcat.builder(text).append(this.constantValue).toString();
+            hasValue = true;
         }
         final int size = this.variables.size();
         for (int i = 0; i < size; ++i) {
@@ -310,38 +310,38 @@ public class ArrayRow implements LinearSystem.SolverRowSource {
             if (variableAt != null) {
                 float valueAt = this.variables.getValueAt(i);
                 if (valueAt != 0.0f) {
-                    final String string = variableAt.toString();
+                    final String name = variableAt.toString();
                     // The first printed term gets only a leading "- " when negative, never a
                     // leading plus.
-                    if (!b) {
+                    if (!hasValue) {
                         if (valueAt < 0.0f) {
-                            str = StringConcat.concat(str, "- ");
+                            text = StringConcat.concat(text, "- ");
                             valueAt *= -1.0f;
                         }
                     }
                     else if (valueAt > 0.0f) {
-                        str = StringConcat.concat(str, " + ");
+                        text = StringConcat.concat(text, " + ");
                     }
                     else {
-                        str = StringConcat.concat(str, " - ");
+                        text = StringConcat.concat(text, " - ");
                         valueAt *= -1.0f;
                     }
                     if (valueAt == 1.0f) {
-                        str = StringConcat.concat(str, string);
+                        text = StringConcat.concat(text, name);
                     } else {
-                        str = str + valueAt + " " + string;
+                        text = text + valueAt + " " + name;
                     }
-                    b = true;
+                    hasValue = true;
                 }
             }
         }
-        if (!b) {
-            substring = StringConcat.concat(str, "0.0");
+        if (!hasValue) {
+            result = StringConcat.concat(text, "0.0");
         }
         else {
-            substring = str;
+            result = text;
         }
-        return substring;
+        return result;
     }
 
 }
