@@ -10,29 +10,29 @@ public final class AudioVoiceBuilder extends Lambda implements Function1 {
   public final Object owner;
   public final int kind;
 
-  public AudioVoiceBuilder(int kind, Object this$0) {
+  public AudioVoiceBuilder(int kind, Object owner) {
     super(1);
     this.kind = kind;
-    this.owner = this$0;
+    this.owner = owner;
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Object invoke(Object builder) {
     switch (this.kind) {
       case 0: {
-        JsonObjectBuilder receiver$0 = (JsonObjectBuilder) obj;
-        Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
-        receiver$0.to("audioEncoding", ((SsmlRequestBuilder) this.owner).val$audioConfig.getAudioEncoding());
-        receiver$0.to("pitch", (Number) Double.valueOf(((SsmlRequestBuilder) this.owner).val$audioConfig.getPitch()));
-        receiver$0.to("speakingRate", (Number) Double.valueOf(((SsmlRequestBuilder) this.owner).val$audioConfig.getSpeakingRate()));
+        JsonObjectBuilder json = (JsonObjectBuilder) builder;
+        Intrinsics.checkNotNullParameter(json, "$receiver");
+        json.to("audioEncoding", ((SsmlRequestBuilder) this.owner).val$audioConfig.getAudioEncoding());
+        json.to("pitch", (Number) Double.valueOf(((SsmlRequestBuilder) this.owner).val$audioConfig.getPitch()));
+        json.to("speakingRate", (Number) Double.valueOf(((SsmlRequestBuilder) this.owner).val$audioConfig.getSpeakingRate()));
         return Unit.INSTANCE;
       }
       case 1: {
-        JsonObjectBuilder receiver$0 = (JsonObjectBuilder) obj;
-        Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
-        receiver$0.to("languageCode", ((SsmlRequestBuilder) this.owner).val$voice.getLanguageCode());
-        receiver$0.to("name", ((SsmlRequestBuilder) this.owner).val$voice.getName());
-        receiver$0.to("ssmlGender", ((SsmlRequestBuilder) this.owner).val$voice.getSsmlGender());
+        JsonObjectBuilder json = (JsonObjectBuilder) builder;
+        Intrinsics.checkNotNullParameter(json, "$receiver");
+        json.to("languageCode", ((SsmlRequestBuilder) this.owner).val$voice.getLanguageCode());
+        json.to("name", ((SsmlRequestBuilder) this.owner).val$voice.getName());
+        json.to("ssmlGender", ((SsmlRequestBuilder) this.owner).val$voice.getSsmlGender());
         return Unit.INSTANCE;
       }
       default:
