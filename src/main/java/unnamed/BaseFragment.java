@@ -110,8 +110,8 @@ public abstract class BaseFragment extends Fragment implements UserStatusViewMod
         }
     }
 
-    public BaseFragment findChildFragment(String str) {
-        return (BaseFragment) getChildFragmentManager().findFragmentByTag(str);
+    public BaseFragment findChildFragment(String tag) {
+        return (BaseFragment) getChildFragmentManager().findFragmentByTag(tag);
     }
 
     public void propagateVisibility(boolean visible) {

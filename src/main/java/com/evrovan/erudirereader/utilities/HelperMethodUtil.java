@@ -222,8 +222,8 @@ public class HelperMethodUtil {
         return !getCurrentUser().isAnonymous() && !UserEntity.containPath(path, Erudire.getCurrentUserId());
     }
 
-    public static String toSlug(String str) {
-        return str.replaceAll("[^a-zA-Z]", "_").trim();
+    public static String toSlug(String text) {
+        return text.replaceAll("[^a-zA-Z]", "_").trim();
     }
 
     @Nullable

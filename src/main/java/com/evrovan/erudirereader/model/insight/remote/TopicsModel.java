@@ -204,8 +204,8 @@ public class TopicsModel extends EditorBaseModel implements Parcelable, LinkedOb
                 ((TopicsModel)obj).getUid().equals(getUid());
     }
 
-    public int generateColor(String str) {
-        return AvatarColorPalette.instance.colorFor((Object) str);
+    public int generateColor(String key) {
+        return AvatarColorPalette.instance.colorFor((Object) key);
     }
 
     public String getCategory() {
