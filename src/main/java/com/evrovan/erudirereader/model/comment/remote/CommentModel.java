@@ -140,9 +140,9 @@ public class CommentModel extends BaseFirestoreModel implements CacheModel, Vota
             return false;
         }
 
-        CommentModel object = (CommentModel) obj;
+        CommentModel other = (CommentModel) obj;
 
-        return getUid().equals(object.getUid());
+        return getUid().equals(other.getUid());
 
     }
 

@@ -194,8 +194,8 @@ public class BooksChaptersModel extends EditorBaseModel implements CacheModel, V
     public boolean equals(Object obj) {
         // Equality is by uid alone; getUid() must be non-null or this throws.
         if (!(obj instanceof BooksChaptersModel)) return false;
-        BooksChaptersModel param = (BooksChaptersModel) obj;
-        return getUid().equals(param.getUid());
+        BooksChaptersModel other = (BooksChaptersModel) obj;
+        return getUid().equals(other.getUid());
     }
 
     @Override

@@ -45,8 +45,8 @@ public class SectionTopicModel extends TopicsModel {
         // Two sections with the same request type count as equal even when their titles or lists
         // differ. A null request type on this side throws NullPointerException.
         if(!(obj instanceof SectionTopicModel)) return false;
-        SectionTopicModel mObj = (SectionTopicModel)obj;
-        return getRequestType().equals(mObj.getRequestType());
+        SectionTopicModel other = (SectionTopicModel)obj;
+        return getRequestType().equals(other.getRequestType());
     }
 
     @Override
