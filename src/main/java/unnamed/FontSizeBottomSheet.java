@@ -99,7 +99,7 @@ public class FontSizeBottomSheet extends AppDialogFragment {
     }
 
     /**
-     * Child i of contentLayout is tagged with the i-th name below, so the layout must list the
+     * Child i of fontItems is tagged with the i-th name below, so the layout must list the
      * options in this order and hold at most three. The selected option is matched by its text,
      * which must equal the stored name.
      */
@@ -114,8 +114,8 @@ public class FontSizeBottomSheet extends AppDialogFragment {
         fonts.add("Roboto");
         fonts.add("Merriweather");
 
-        for (int i = 0; i < binding.contentLayout.getChildCount(); i++) {
-            TextView fontOption = (TextView) binding.contentLayout.getChildAt(i);
+        for (int i = 0; i < binding.fontItems.getChildCount(); i++) {
+            TextView fontOption = (TextView) binding.fontItems.getChildAt(i);
             fontOption.setTag(fonts.get(i)); //use the font name as the tag
             if (fontOption.getText().equals(selectedFont)) {
                 fontOption.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -145,7 +145,7 @@ public class FontSizeBottomSheet extends AppDialogFragment {
 
                 padding = AppUtils.dpToPx(requireContext(), 12);
 
-                binding.addFab.setColorFilter(HelperMethodUtil.resolveThemeColor(getContext(), R.attr.vectorColor));
+                binding.bigStep.setColorFilter(HelperMethodUtil.resolveThemeColor(getContext(), R.attr.vectorColor));
 
                 editor.putInt("Font", 16);
 
@@ -176,7 +176,7 @@ public class FontSizeBottomSheet extends AppDialogFragment {
             }
         }
 
-        binding.thumbnailImage.setPadding(padding, padding, padding, padding);
+        binding.font.setPadding(padding, padding, padding, padding);
 
         editor.apply();
 
@@ -239,9 +239,9 @@ public class FontSizeBottomSheet extends AppDialogFragment {
         fontSizes.add(20);
         fontSizes.add(25);
 
-        for (int i = 0; i < binding.contentLayout.getChildCount(); i++) {
+        for (int i = 0; i < binding.fontItems.getChildCount(); i++) {
 
-            TextView fontOption = (TextView) binding.contentLayout.getChildAt(i);
+            TextView fontOption = (TextView) binding.fontItems.getChildAt(i);
 
             fontOption.setOnClickListener(view_ -> {
                 TextView clickedChild = (TextView) view_;
@@ -270,13 +270,13 @@ public class FontSizeBottomSheet extends AppDialogFragment {
         // either button then moves to 16 at position 0.
         setSelectedIndex(fontSize);
 
-        binding.shareFab.setOnClickListener(view_ -> {
+        binding.smallStep.setOnClickListener(view_ -> {
             // Clamped at position 0, so repeated presses stay at 16.
             selectedIndex = Math.max(selectedIndex - 1, 0);
             selectFontSize(fontSizes.get(selectedIndex));
         });
 
-        binding.addFab.setOnClickListener(view_ -> {
+        binding.bigStep.setOnClickListener(view_ -> {
             // Clamped at the last position, so repeated presses stay at 25.
             selectedIndex = Math.min(selectedIndex + 1, fontSizes.size() - 1);
             selectFontSize(fontSizes.get(selectedIndex));

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public abstract class TopicFontSizeLayoutBinding extends ViewDataBinding {
-    public final FloatingActionButton addFab;
-    public final LinearLayout contentLayout;
+    public final FloatingActionButton bigStep;
+    public final LinearLayout fontItems;
     public final ConstraintLayout rootLayout;
-    public final FloatingActionButton shareFab;
-    public final ImageView thumbnailImage;
+    public final FloatingActionButton smallStep;
+    public final ImageView font;
 
     /**
      * Only five of the passed views are stored. The parameters include two FloatingActionButtons
@@ -25,10 +25,10 @@ public abstract class TopicFontSizeLayoutBinding extends ViewDataBinding {
      */
     public TopicFontSizeLayoutBinding(Object bindingComponent, View view, int localFieldCount, TextView alegreyaText, FloatingActionButton bigStepFab, ImageView fontImage, LinearLayout fontItems, FrameLayout fontWrapper, TextView robotoText, ConstraintLayout rootLayout, TextView selectFontTitle, FloatingActionButton smallStepFab, TextView werriweatherText) {
         super(bindingComponent, view, localFieldCount);
-        this.addFab = bigStepFab;
-        this.thumbnailImage = fontImage;
-        this.contentLayout = fontItems;
+        this.bigStep = bigStepFab;
+        this.font = fontImage;
+        this.fontItems = fontItems;
         this.rootLayout = rootLayout;
-        this.shareFab = smallStepFab;
+        this.smallStep = smallStepFab;
     }
 }
