@@ -154,8 +154,8 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
     }
     
     
-    public static void restartPage(ReadBookHostFragment readBookHostFragment, Class cls) {
-        readBookHostFragment.reloadPage(cls);
+    public static void restartPage(ReadBookHostFragment readBookHostFragment, Class page) {
+        readBookHostFragment.reloadPage(page);
     }
     
     public static void showRespondSheet(ReadBookHostFragment readBookHostFragment) {
@@ -203,10 +203,10 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
      * forwarding.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (pager.adapter.getFragment(binding.viewPager.getCurrentItem()) != null) {
-            pager.adapter.getFragment(binding.viewPager.getCurrentItem()).onActivityResult(i, i2, intent);
+            pager.adapter.getFragment(binding.viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -233,7 +233,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
             }
 
             @Override
-            public void openContent(String str) {
+            public void openContent(String contentUid) {
                 viewModel.promptCommentIfEnabled(false);
                 viewModel.handleResponse(respondNavigator.respondData, requireContext());
             }
@@ -274,7 +274,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
         this.scrollBehavior = null;
         getScrollBehavior();
     
-        this.binding.errorLayout.findViewById(R.id.retry).setOnClickListener(view1 -> {
+        this.binding.errorLayout.findViewById(R.id.retry).setOnClickListener(v -> {
             // Retry re-reads the arguments only when the activity is loaded; otherwise it shows
             // the network error.
             if (isActivityLoaded()) {
@@ -283,7 +283,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
                 viewModel.showError(getResources().getString(R.string.network_problem));
             }
         });
-        this.binding.optionsButton.setOnClickListener(view1 -> viewModel.getOptionsMenu().show(getBaseActivity()));
+        this.binding.optionsButton.setOnClickListener(v -> viewModel.getOptionsMenu().show(getBaseActivity()));
         WeakReference reference = new WeakReference<>(BottomSheetBehavior.from(this.binding.bottomSheet.getRoot()));
         ((BottomSheetBehavior) reference.get()).setState(5);
         ((BottomSheetBehavior)reference.get()).setHideable(true);
@@ -316,7 +316,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
             binding.setViewModel(viewModel);
             LayoutChangeAnimator.animateChanges(binding.contentLayout, null);
             this.binding.relatedButton.setVisibility(View.VISIBLE);
-            this.binding.relatedButton.setOnClickListener(view128 -> {
+            this.binding.relatedButton.setOnClickListener(v -> {
                 viewModel.navigateToWithData(RelatedContentFragment.class, null);
             });
             // When BookUtils.isVisited is true, the warning dialog's callback finishes the
@@ -341,11 +341,11 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
             // The stub inflates only on the first event; later events just show the inflated view
             // again. Either way progress and error are hidden.
             if (viewStubProxy.getViewStub() != null) {
-                viewStubProxy.setOnInflateListener((viewStub, view12) -> {
-                    ViewUtils.setElevation(view12, 20.0f);
-                    TextView textView = (TextView) view12.findViewById(com.agog.mathdisplay.R.id.message);
+                viewStubProxy.setOnInflateListener((viewStub, inflated) -> {
+                    ViewUtils.setElevation(inflated, 20.0f);
+                    TextView textView = (TextView) inflated.findViewById(com.agog.mathdisplay.R.id.message);
                     textView.setText(HelperMethodUtil.buildUnavailableMessage(requireContext(), textView));
-                    ((Button) view12.findViewById(R.id.GotIt)).setOnClickListener(view14 -> this.viewModel.triggerFinish());
+                    ((Button) inflated.findViewById(R.id.GotIt)).setOnClickListener(v -> this.viewModel.triggerFinish());
                 });
                 this.binding.unavailableStub.getViewStub().inflate();
             } else {
@@ -375,7 +375,7 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
         
         viewModel.getNavigationEvent().observe(getViewLifecycleOwner(), pair -> {
             // Each navigation resets the header to its default look before the page is pushed.
-            boolean state = pair.handled;
+            boolean handled = pair.handled;
             getScrollBehavior().show(true);
             binding.moreButton.setImageResource(R.drawable.ic_more_vert_white_24dp);
             binding.titleText.setTextAppearance(requireContext(), R.style.ErudireTitleAppearance);
@@ -384,10 +384,10 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
             this.binding.relatedButton.setVisibility(View.GONE);
             this.binding.titleText.setTextColor(getResources().getColor(R.color.textColor));
             HelperMethodUtil.setViewsVisibility(View.VISIBLE, this.binding.backButton, this.binding.moreButton, this.binding.optionsButton);
-            this.binding.backButton.setOnClickListener(view13 -> handleBack());
+            this.binding.backButton.setOnClickListener(v -> handleBack());
             // A handled event still carries its content, so the page is rebuilt without consuming
             // it again.
-            Class page = (Class) (!state ? pair.getContentIfNotHandled() : pair.content);
+            Class page = (Class) (!handled ? pair.getContentIfNotHandled() : pair.content);
         
             // createPage returns null for unknown classes, so this throws NullPointerException for
             // them.
@@ -416,26 +416,26 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
                 BaseFragment fragment = pager.adapter.getFragment(position);
                 viewModel.navigateToWithData(page, pager.getSavedState(page));
                 pager.smoothScroll = true;
-                String str = pair.getContentIfNotHandled();
+                String prompt = pair.getContentIfNotHandled();
                 if (fragment instanceof CreatePostFragment) {
                     // Strings containing "responds" are parsed as RespondData; anything else is
                     // attached as plain content, with the extra cast to String.
-                    if (str.contains("responds")) {
-                        ((CreatePostFragment)fragment).getViewModel().attachRespond(RespondData.getRespondData(str));
+                    if (prompt.contains("responds")) {
+                        ((CreatePostFragment)fragment).getViewModel().attachRespond(RespondData.getRespondData(prompt));
                     } else {
-                        ((CreatePostFragment)fragment).getViewModel().attachContent(str, (String) pair.extra);
+                        ((CreatePostFragment)fragment).getViewModel().attachContent(prompt, (String) pair.extra);
                     }
                 } else if (fragment instanceof CreateQuestionFragment) {
-                    if (str.contains("responds")) {
-                        ((CreateQuestionFragment)fragment).getViewModel().attachRespond(RespondData.getRespondData(str));
+                    if (prompt.contains("responds")) {
+                        ((CreateQuestionFragment)fragment).getViewModel().attachRespond(RespondData.getRespondData(prompt));
                     } else {
-                        ((CreateQuestionFragment)fragment).getViewModel().attachContent(str, (String) pair.extra);
+                        ((CreateQuestionFragment)fragment).getViewModel().attachContent(prompt, (String) pair.extra);
                     }
                 } else if (fragment instanceof HighlightsFragment) {
-                    if (str.contains("responds")) {
-                        ((HighlightsFragment)fragment).getViewModel().attachRespond(RespondData.getRespondData(str));
+                    if (prompt.contains("responds")) {
+                        ((HighlightsFragment)fragment).getViewModel().attachRespond(RespondData.getRespondData(prompt));
                     } else {
-                        ((HighlightsFragment)fragment).getViewModel().attachContent(str);
+                        ((HighlightsFragment)fragment).getViewModel().attachContent(prompt);
                     }
                 }
                 // Observation stops once handled, so the prompt is applied only once.
@@ -483,11 +483,11 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
         readBookHostFragment.viewModel.triggerFinish();
     }
 
-    public static void setTopPadding(ReadBookHostFragment readBookHostFragment, int i) {
+    public static void setTopPadding(ReadBookHostFragment readBookHostFragment, int topPadding) {
         ViewGroup viewGroup = readBookHostFragment.binding.viewPager;
         // Only the top padding changes. Turning clipToPadding off lets content draw inside that
         // padding.
-        viewGroup.setPadding(viewGroup.getPaddingLeft(), i, readBookHostFragment.binding.viewPager.getPaddingRight(), readBookHostFragment.binding.viewPager.getPaddingBottom());
+        viewGroup.setPadding(viewGroup.getPaddingLeft(), topPadding, readBookHostFragment.binding.viewPager.getPaddingRight(), readBookHostFragment.binding.viewPager.getPaddingBottom());
         readBookHostFragment.binding.viewPager.setClipToPadding(false);
     }
 
