@@ -58,14 +58,14 @@ public class LinkedVariables implements ArrayRow.Variables {
 
     /** Removes the variable's term and returns its coefficient (0 if absent). */
     @Override
-    public float removeVariableValue(SolverVariable variable, boolean z) {
+    public float removeVariableValue(SolverVariable variable, boolean removeFromDefinition) {
         int index = indexOf(variable);
         if (index == -1) {
             return 0.0f;
         }
         float value = values[index];
         removeAt(index);
-        if (z) {
+        if (removeFromDefinition) {
             variable.removeFromRow(row);
         }
         return value;
@@ -81,11 +81,11 @@ public class LinkedVariables implements ArrayRow.Variables {
      * arrayRow's terms is added, times the removed coefficient, which is returned.
      */
     @Override
-    public float useRow(ArrayRow arrayRow, boolean z) {
-        float value = removeVariableValue(arrayRow.variable, z);
+    public float useRow(ArrayRow arrayRow, boolean removeFromDefinition) {
+        float value = removeVariableValue(arrayRow.variable, removeFromDefinition);
         ArrayRow.Variables definition = arrayRow.variables;
         for (int i = 0; i < definition.size(); i++) {
-            putVariableAndRemove(definition.getVariableAt(i), definition.getValueAt(i) * value, z);
+            putVariableAndRemove(definition.getVariableAt(i), definition.getValueAt(i) * value, removeFromDefinition);
         }
         return value;
     }
@@ -127,7 +127,7 @@ public class LinkedVariables implements ArrayRow.Variables {
 
     /** Adds value to the variable's coefficient and removes the term when the sum is zero. */
     @Override
-    public void putVariableAndRemove(SolverVariable variable, float value, boolean z) {
+    public void putVariableAndRemove(SolverVariable variable, float value, boolean removeFromDefinition) {
         int index = indexOf(variable);
         if (index == -1) {
             putVariable(variable, value);
@@ -136,7 +136,7 @@ public class LinkedVariables implements ArrayRow.Variables {
         values[index] += value;
         if (values[index] > -EPSILON && values[index] < EPSILON) {
             removeAt(index);
-            if (z) {
+            if (removeFromDefinition) {
                 variable.removeFromRow(row);
             }
         }
