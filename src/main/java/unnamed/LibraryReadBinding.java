@@ -121,7 +121,7 @@ public class LibraryReadBinding extends BaseLibraryBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the included comment binding, slot 1 is the book model, and slot 2 is the
         // comments-enabled LiveData, handled by onChangeIsLoading.
         if (localFieldId != 0) {

@@ -57,8 +57,8 @@ public abstract class MediaChooserLayoutBinding extends ViewDataBinding {
     * MaterialButton-or-layout slot is firstLayout, not a button. The int is handed to
     * ViewDataBinding unchanged.
     */
-   public MediaChooserLayoutBinding(Object obj, View view, int i, ImageView imageView, CoordinatorLayout coordinatorLayout, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, MaterialButton materialButton4, LinearLayout linearLayout, LinearLayout linearLayout2, FloatingActionButton floatingActionButton, ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView, FloatingActionButton floatingActionButton2, FloatingActionButton floatingActionButton3, LinearLayout linearLayout3, SearchView searchView, LinearLayout linearLayout4, LinearLayout linearLayout5, RecyclerView recyclerView, RecyclerView recyclerView2, LinearLayout linearLayout6, TextView textView, TabLayout tabLayout, LinearLayout linearLayout7, View view2, ViewPager viewPager) {
-      super(obj, view, i);
+   public MediaChooserLayoutBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, CoordinatorLayout coordinatorLayout, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, MaterialButton materialButton4, LinearLayout linearLayout, LinearLayout linearLayout2, FloatingActionButton floatingActionButton, ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView, FloatingActionButton floatingActionButton2, FloatingActionButton floatingActionButton3, LinearLayout linearLayout3, SearchView searchView, LinearLayout linearLayout4, LinearLayout linearLayout5, RecyclerView recyclerView, RecyclerView recyclerView2, LinearLayout linearLayout6, TextView textView, TabLayout tabLayout, LinearLayout linearLayout7, View divider, ViewPager viewPager) {
+      super(bindingComponent, root, localFieldCount);
       this.imageView = imageView;
       this.coordinatorLayout = coordinatorLayout;
       this.firstButton = materialButton;
@@ -82,7 +82,7 @@ public abstract class MediaChooserLayoutBinding extends ViewDataBinding {
       this.textView = textView;
       this.tabLayout = tabLayout;
       this.seventhLayout = linearLayout7;
-      this.divider = view2;
+      this.divider = divider;
       this.viewPager = viewPager;
    }
 

@@ -22,9 +22,9 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
     /**
      * The two views are fixed for the binding's lifetime.
      */
-    public ProfileBinding2(Object obj, View view, int i, EditText editText, ImageView imageView) {
-        super(obj, view, i);
-        this.inputField = editText;
-        this.avatarView = imageView;
+    public ProfileBinding2(Object bindingComponent, View root, int localFieldCount, EditText inputField, ImageView avatarView) {
+        super(bindingComponent, root, localFieldCount);
+        this.inputField = inputField;
+        this.avatarView = avatarView;
     }
 }
