@@ -9,8 +9,8 @@ public final class LogMessage extends CrashReport.Session.Event.Log {
     /**
      * The marker argument is accepted but not stored.
      */
-    public LogMessage(String str, Marker marker) {
-        this.content = str;
+    public LogMessage(String content, Marker marker) {
+        this.content = content;
     }
 
     @Override
@@ -44,10 +44,10 @@ public final class LogMessage extends CrashReport.Session.Event.Log {
         public String content;
 
         @Override
-        public CrashReport.Session.Event.Log.Builder setContent(String str) {
+        public CrashReport.Session.Event.Log.Builder setContent(String content) {
             // Null is rejected here, so a built instance never holds null content.
-            if (str != null) {
-                this.content = str;
+            if (content != null) {
+                this.content = content;
                 return this;
             }
             throw new NullPointerException("Null content");
@@ -57,14 +57,14 @@ public final class LogMessage extends CrashReport.Session.Event.Log {
         public CrashReport.Session.Event.Log build() {
             // Collects the names of unset required properties. Empty means all were set; an unset
             // content gives "Missing required properties: content".
-            String str = "";
+            String missing = "";
             if (this.content == null) {
-                str = StringUtils2.concat(str, " content");
+                missing = StringUtils2.concat(missing, " content");
             }
-            if (str.isEmpty()) {
+            if (missing.isEmpty()) {
                 return new LogMessage(this.content, null);
             }
-            throw new IllegalStateException(StringUtils2.concat("Missing required properties:", str));
+            throw new IllegalStateException(StringUtils2.concat("Missing required properties:", missing));
         }
     }
 }

@@ -4,9 +4,9 @@ public final class PrefWriteTask implements Runnable {
     public final String key;
     public final String value;
 
-    public PrefWriteTask(String str, String str2) {
-        this.key = str;
-        this.value = str2;
+    public PrefWriteTask(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 
     @Override
