@@ -7,13 +7,13 @@ import android.view.View;
  * implementations must provide all five.
  */
 public interface NestedScrollingParentListener extends NestedScrollingBase {
-    boolean onStartNestedScroll(View view, View view1, int i2, int i3);
+    boolean onStartNestedScroll(View child, View target, int axes, int type);
 
-    void onNestedPreScroll(View view, int nestedScrollAxisX, int nestedScrollAxisY, int[] iArr, int i3);
+    void onNestedPreScroll(View target, int dx, int dy, int[] consumed, int type);
 
-    void onNestedScrollAccepted(View view, View view1, int i2, int i3);
+    void onNestedScrollAccepted(View child, View target, int axes, int type);
 
-    void onNestedScroll(View view, int i2, int nestedScrollAxisY, int nestedScrollAxisX, int i3, int i4);
+    void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type);
 
-    void onStopNestedScroll(View view, int i2);
+    void onStopNestedScroll(View target, int type);
 }

@@ -30,13 +30,13 @@ public interface NotificationSideChannel extends IInterface {
              * the remote side, and no reply parcel is passed. The field order here is the wire
              * format and must match the receiving side.
              */
-            public void notify(String str, int i, String str2, Notification notification) throws RemoteException {
+            public void notify(String packageName, int id, String tag, Notification notification) throws RemoteException {
                 Parcel transactionAndData = Parcel.obtain();
                 try {
                     transactionAndData.writeInterfaceToken("android.support.v4.app.INotificationSideChannel");
-                    transactionAndData.writeString(str);
-                    transactionAndData.writeInt(i);
-                    transactionAndData.writeString(str2);
+                    transactionAndData.writeString(packageName);
+                    transactionAndData.writeInt(id);
+                    transactionAndData.writeString(tag);
                     // A leading 1 or 0 tells the reader whether notification data follows, so a
                     // null notification can be sent without writing anything after the flag.
                     if (notification != null) {
@@ -47,7 +47,7 @@ public interface NotificationSideChannel extends IInterface {
                     }
                     // Falls back to the default implementation when the remote side did not handle the call.
                     if (!remote.transact(1, transactionAndData, null, 1) && Stub.getDefaultImpl() != null) {
-                        ((Proxy) instance).notify(str, i, str2, notification);
+                        ((Proxy) instance).notify(packageName, id, tag, notification);
                     }
                 } finally {
                     // Recycling in finally returns the parcel to the pool even when transact
