@@ -17,12 +17,12 @@ public class ListLoadCallback extends Callback {
     }
 
     /**
-     * obj must be a List and callback a ListResultHandler; otherwise the casts throw
+     * result must be a List and callback a ListResultHandler; otherwise the casts throw
      * ClassCastException.
      */
     @Override
-    public void onResult(Object obj) {
-        List list = (List) obj;
+    public void onResult(Object result) {
+        List list = (List) result;
         ((ListResultHandler) callback).onListLoaded(list);
     }
 }

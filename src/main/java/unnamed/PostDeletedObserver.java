@@ -7,13 +7,13 @@ import org.greenrobot.eventbus.EventBus;
 public class PostDeletedObserver extends BaseViewHolder {
     public final PostDetailActivity activity;
 
-    public PostDeletedObserver(PostDetailActivity postDetailActivity) {
-        this.activity = postDetailActivity;
+    public PostDeletedObserver(PostDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override // unnamed.BaseViewHolder
-    public void onResult(Object obj) {
-        UserPostModel userPostModel = (UserPostModel) obj;
+    public void onResult(Object result) {
+        UserPostModel userPostModel = (UserPostModel) result;
         // Broadcasts the model before the activity finishes. Any result other than a UserPostModel
         // throws ClassCastException.
         EventBus.getDefault().post(userPostModel);

@@ -10,13 +10,13 @@ import com.evrovan.erudirereader.feeds.post_detail.PostDetailActivity;
 public final class PostDetailPagerFactory implements PagerUtils.PageFactory {
     private final PostDetailActivity activity;
 
-    public PostDetailPagerFactory(PostDetailActivity postDetailActivity) {
-        this.activity = postDetailActivity;
+    public PostDetailPagerFactory(PostDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final FragmentCallbacks createPresenter(Class type, Object obj) {
-        return activity.createPage(type, obj);
+    public final FragmentCallbacks createPresenter(Class type, Object args) {
+        return activity.createPage(type, args);
     }
 
     @Override
