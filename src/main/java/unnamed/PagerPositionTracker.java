@@ -9,8 +9,8 @@ public class PagerPositionTracker implements HasView, ViewPager.OnPageChangeList
     public float positionOffset;
     public final ViewPager viewPager;
 
-    public PagerPositionTracker(ViewPager viewPager2) {
-        this.viewPager = viewPager2;
+    public PagerPositionTracker(ViewPager viewPager) {
+        this.viewPager = viewPager;
         this.viewPager.addOnPageChangeListener(this);
         this.currentPosition = this.viewPager.getCurrentItem();
         this.positionOffset = 0.0f;
@@ -40,16 +40,16 @@ public class PagerPositionTracker implements HasView, ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
-        this.currentPosition = i;
-        this.positionOffset = f;
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.currentPosition = position;
+        this.positionOffset = positionOffset;
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
