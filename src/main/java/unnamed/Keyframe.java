@@ -27,7 +27,7 @@ public abstract class Keyframe implements Cloneable {
         return this.hasValue;
     }
 
-    public abstract void setValue(Object obj);
+    public abstract void setValue(Object value);
 
     public static class FloatKeyframe extends Keyframe {
         public float endValue;
@@ -45,11 +45,11 @@ public abstract class Keyframe implements Cloneable {
         }
 
         @Override
-        public void setValue(Object obj) {
+        public void setValue(Object value) {
             // Only an exact Float instance is accepted. Null, subclasses and other types leave
             // endValue and hasValue unchanged.
-            if (obj != null && obj.getClass() == Float.class) {
-                this.endValue = ((Float) obj).floatValue();
+            if (value != null && value.getClass() == Float.class) {
+                this.endValue = ((Float) value).floatValue();
                 this.hasValue = true;
             }
         }
