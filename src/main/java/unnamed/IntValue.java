@@ -19,8 +19,8 @@ public final class IntValue {
     if (obj == null || IntValue.class != obj.getClass()) {
       return false;
     }
-    IntValue value1 = (IntValue) obj;
-    return value == value1.value;
+    IntValue other = (IntValue) obj;
+    return value == other.value;
   }
 
   @Override

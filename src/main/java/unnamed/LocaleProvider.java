@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public interface LocaleProvider {
 
-    Locale get(int i2);
+    Locale get(int index);
 
     Object getPayload();
 

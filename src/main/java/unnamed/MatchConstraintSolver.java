@@ -59,9 +59,9 @@ public class MatchConstraintSolver {
   }
 
   /**
-   * True only if every bit of i2 is set in i; an i2 of 0 is always true.
+   * True only if every bit of flag is set in flags; a flag of 0 is always true.
    */
-  public static final boolean hasFlag(int i, int i2) {
-    return (i & i2) == i2;
+  public static final boolean hasFlag(int flags, int flag) {
+    return (flags & flag) == flag;
   }
 }

@@ -12,7 +12,7 @@ public class MediaFormatListener {
 
     }
 
-    public void onCodecNameKnown(String str) {
+    public void onCodecNameKnown(String codecName) {
 
     }
 }

@@ -7,7 +7,7 @@ import java.io.Closeable;
  */
 public interface ParamBinder extends Closeable
 {
-    void bindString(int index, String str);
+    void bindString(int index, String value);
 
     void bindNull(int index);
 

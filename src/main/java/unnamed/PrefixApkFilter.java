@@ -11,9 +11,9 @@ public final class PrefixApkFilter implements FilenameFilter {
     }
 
     @Override
-    public final boolean accept(File file, String str) {
-        String str2 = this.prefix;
+    public final boolean accept(File dir, String name) {
+        String prefix = this.prefix;
         // Prefix "base" accepts "base-1.apk" but not "base.apk"; a null prefix matches "null-".
-        return str.startsWith(String.valueOf(str2).concat("-")) && str.endsWith(".apk");
+        return name.startsWith(String.valueOf(prefix).concat("-")) && name.endsWith(".apk");
     }
 }

@@ -20,18 +20,18 @@ public final class RequestPermissionsContract extends ActivityResultContract {
     }
 
     @Override
-    public ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object obj) {
-        String[] input = (String[]) obj;
+    public ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object input) {
+        String[] requested = (String[]) input;
         ActivityResultContract.SynchronousResult<Map<String, Boolean>> result;
         // An empty or null request finishes at once with an empty map, without launching anything.
-        if (input == null || input.length == 0) {
+        if (requested == null || requested.length == 0) {
             result = new ActivityResultContract.SynchronousResult<>(Collections.emptyMap());
         } else {
             Map<String, Boolean> permissions = new CollectionArrayMap<>();
             boolean allGranted = true;
-            for (String input1 : input) {
-                boolean granted = ColorResolver.checkSelfPermission(context, input1) == PackageManager.PERMISSION_GRANTED;
-                permissions.put(input1, granted);
+            for (String permission : requested) {
+                boolean granted = ColorResolver.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+                permissions.put(permission, granted);
                 if (!granted) {
                     allGranted = false;
                 }
