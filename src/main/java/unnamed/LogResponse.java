@@ -21,16 +21,16 @@ public final class LogResponse extends ResponseBase {
 
     @Override
     public int hashCode() {
-        long j = this.nextRequestWaitMillis;
-        return 1000003 ^ ((int) (j ^ (j >>> 32)));
+        long millis = this.nextRequestWaitMillis;
+        return 1000003 ^ ((int) (millis ^ (millis >>> 32)));
     }
 
     @Override
     public String toString() {
-        long j = this.nextRequestWaitMillis;
+        long millis = this.nextRequestWaitMillis;
         StringBuilder sb = new StringBuilder();
         sb.append("LogResponse{nextRequestWaitMillis=");
-        sb.append(j);
+        sb.append(millis);
         sb.append("}");
         return sb.toString();
     }
