@@ -391,9 +391,9 @@ public class ReadBookHostFragment extends BaseFragment implements FontSizeBottom
         
             // createPage returns null for unknown classes, so this throws NullPointerException for
             // them.
-            Object o = Objects.requireNonNull(this.createPage(page, pair.extra));
-            Preconditions.checkNotNull(o);
-            FragmentCallbacks fragCallback = (FragmentCallbacks) o;
+            Object created = Objects.requireNonNull(this.createPage(page, pair.extra));
+            Preconditions.checkNotNull(created);
+            FragmentCallbacks fragCallback = (FragmentCallbacks) created;
             PagerUtils pagerUtils = this.pager;
             pagerUtils.pushPage(fragCallback, pagerUtils.positionOf(page), page);
         });
