@@ -34,13 +34,11 @@ public abstract class Keyframe implements Cloneable {
 
         public FloatKeyframe(float value) {
             this.value = value;
-            Class cls = Float.TYPE;
         }
 
         public FloatKeyframe(float value, float endValue) {
             this.value = value;
             this.endValue = endValue;
-            Class cls = Float.TYPE;
             this.hasValue = true;
         }
 
