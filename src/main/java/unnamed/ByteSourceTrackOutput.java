@@ -12,33 +12,33 @@ public final class ByteSourceTrackOutput implements RewardOutcome {
     }
 
     @Override // unnamed.RewardOutcome
-    public void writeMetadata(long j, int i, int i2, int i3, RewardOutcome.CryptoData sampleData) {
+    public void writeMetadata(long timeUs, int flags, int size, int offset, RewardOutcome.CryptoData sampleData) {
     }
 
     public ByteSourceTrackOutput() {
     }
 
     @Override // unnamed.RewardOutcome
-    public int writeData(ExtractorInput input, int i, boolean z) throws IOException, InterruptedException {
-        int result = input.skipFromPeekBuffer(i);
+    public int writeData(ExtractorInput input, int length, boolean allowEndOfInput) throws IOException, InterruptedException {
+        int result = input.skipFromPeekBuffer(length);
         if (result == 0) {
             byte[] buffer = input.scratchSpace;
-            result = input.readFromDataSource(buffer, 0, Math.min(i, buffer.length), 0, true);
+            result = input.readFromDataSource(buffer, 0, Math.min(length, buffer.length), 0, true);
         }
         input.commitBytesRead(result);
-        // A result of -1 means end of input. It returns -1 when z is true and otherwise throws
+        // A result of -1 means end of input. It returns -1 when allowEndOfInput is true and otherwise throws
         // EOFException.
         if (result != -1) {
             return result;
         }
-        if (z) {
+        if (allowEndOfInput) {
             return -1;
         }
         throw new EOFException();
     }
 
     @Override // unnamed.RewardOutcome
-    public void writeData(ByteSource data, int i) {
-        data.setPosition(data.position + i);
+    public void writeData(ByteSource data, int length) {
+        data.setPosition(data.position + length);
     }
 }
