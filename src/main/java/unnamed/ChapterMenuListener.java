@@ -20,12 +20,12 @@ public final class ChapterMenuListener implements BottomSheetMenu.BottomSheetMen
     }
 
     @Override
-    public void onCheckedChanged(boolean z2, BottomSheetItemBinder bindItem, CompoundButton switchCompat, BottomSheetMenu bottomSheetMenu) {
-        BottomSheetMenuDefaults.onCheckedChanged(this, z2, bindItem, switchCompat, bottomSheetMenu);
+    public void onCheckedChanged(boolean checked, BottomSheetItemBinder bindItem, CompoundButton switchCompat, BottomSheetMenu bottomSheetMenu) {
+        BottomSheetMenuDefaults.onCheckedChanged(this, checked, bindItem, switchCompat, bottomSheetMenu);
     }
 
     @Override
-    public final boolean onItemClick(int i2, BottomSheetItemBinder bindItem, Context context) {
-        return model.handleMenuItem(booksChaptersModel, i2, bindItem, context);
+    public final boolean onItemClick(int position, BottomSheetItemBinder bindItem, Context context) {
+        return model.handleMenuItem(booksChaptersModel, position, bindItem, context);
     }
 }

@@ -12,10 +12,10 @@ public final class DismissOnSuccessListener implements OnSuccessListener
     private final LoadingDialog dialog;
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
         BaseDialogFragment baseDialogFragment = this.dialog;
-        FollowedUsersEntity followedUsersEntity = (FollowedUsersEntity) obj;
+        FollowedUsersEntity followedUsersEntity = (FollowedUsersEntity) result;
 
         baseDialogFragment.dismiss();
     }

@@ -13,7 +13,7 @@ public final class DrmErrorHolder implements ListenerEventDispatcher.Event {
     }
 
     @Override
-    public final void sendTo(Object obj) {
-        ((DrmSessionEventListener) obj).onDrmSessionManagerError(this.error);
+    public final void sendTo(Object listener) {
+        ((DrmSessionEventListener) listener).onDrmSessionManagerError(this.error);
     }
 }

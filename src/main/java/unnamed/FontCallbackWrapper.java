@@ -22,16 +22,16 @@ public class FontCallbackWrapper extends TypefaceCallback {
     }
 
     @Override
-    public void onTypefaceLoaded(Typeface typeface, boolean z) {
+    public void onTypefaceLoaded(Typeface typeface, boolean fontResolvedSynchronously) {
         // The paint gets the typeface before the delegate hears of it, so the delegate always sees
         // an updated paint.
         this.typefaceApplier.apply(this.paint, typeface);
-        this.delegate.onTypefaceLoaded(typeface, z);
+        this.delegate.onTypefaceLoaded(typeface, fontResolvedSynchronously);
     }
 
     @Override
-    public void onTypefaceFailed(int i) {
+    public void onTypefaceFailed(int reason) {
         // Failures leave the paint untouched and only pass the reason code on.
-        this.delegate.onTypefaceFailed(i);
+        this.delegate.onTypefaceFailed(reason);
     }
 }

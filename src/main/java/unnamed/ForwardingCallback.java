@@ -16,8 +16,8 @@ public final class ForwardingCallback implements Function1<Object, Object> {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Request request = (Request) obj;
+    public Object invoke(Object argument) {
+        Request request = (Request) argument;
         this.handler.handle(this.request, request);
         // The return value is always the unit result; the handler's outcome is not returned.
         return Unit.INSTANCE;
