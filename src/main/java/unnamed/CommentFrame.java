@@ -17,53 +17,52 @@ public final class CommentFrame extends Id3Frame {
         }
 
         @Override
-        public CommentFrame[] newArray(int i) {
-            return new CommentFrame[i];
+        public CommentFrame[] newArray(int size) {
+            return new CommentFrame[size];
         }
     };
     public final String description;
     public final String language;
     public final String text;
 
-    public CommentFrame(String str, String str2, String str3) {
+    public CommentFrame(String language, String description, String text) {
         super("COMM");
-        this.language = str;
-        this.description = str2;
-        this.text = str3;
+        this.language = language;
+        this.description = description;
+        this.text = text;
     }
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = true;
         if (this == obj) {
             return true;
         }
-        boolean z2 = false;
+        boolean equal = false;
         if (obj == null || CommentFrame.class != obj.getClass()) {
             return false;
         }
         CommentFrame commentFrame = (CommentFrame) obj;
         // Exact class match, with each field compared so that two nulls count as equal.
         if (Util.areEqual((Object) this.description, (Object) commentFrame.description) && Util.areEqual((Object) this.language, (Object) commentFrame.language) && Util.areEqual((Object) this.text, (Object) commentFrame.text)) {
-            z2 = true;
+            equal = true;
         }
-        return z2;
+        return equal;
     }
 
     @Override
     public int hashCode() {
-        String str = this.language;
-        int i = 0;
+        String language = this.language;
+        int textHash = 0;
         // Multiplier 31 over language, description, text, seeded with 17*31 = 527. With all three
         // null the result is 506447.
-        int hashCode = (527 + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.description;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.text;
-        if (str3 != null) {
-            i = str3.hashCode();
+        int hashCode = (527 + (language != null ? language.hashCode() : 0)) * 31;
+        String description = this.description;
+        int hashCode2 = (hashCode + (description != null ? description.hashCode() : 0)) * 31;
+        String text = this.text;
+        if (text != null) {
+            textHash = text.hashCode();
         }
-        return hashCode2 + i;
+        return hashCode2 + textHash;
     }
 
     @Override
@@ -79,7 +78,7 @@ public final class CommentFrame extends Id3Frame {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Same order as read by the Parcel constructor
         parcel.writeString(this.language);
         parcel.writeString(this.description);
