@@ -23,14 +23,14 @@ public final class ImageSize {
 
     @Override
     public String toString() {
-        int i = this.width;
-        int i2 = this.height;
+        int width = this.width;
+        int height = this.height;
         // Exact length of the result, e.g. 1920x1080 is 4 + 1 + 4 = 9 characters.
-        int length = (String.valueOf(i).length() + 1) + String.valueOf(i2).length();
+        int length = (String.valueOf(width).length() + 1) + String.valueOf(height).length();
         StringBuilder sb = new StringBuilder(length);
-        sb.append(i);
+        sb.append(width);
         sb.append("x");
-        sb.append(i2);
+        sb.append(height);
         String builder = sb.toString();
 
         return builder;
