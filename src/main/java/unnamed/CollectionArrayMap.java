@@ -14,8 +14,8 @@ public class CollectionArrayMap<K, V> extends ArrayMap<K, V> implements Map<K, V
     public CollectionArrayMap() {
     }
 
-    public CollectionArrayMap(int i) {
-        super(i);
+    public CollectionArrayMap(int capacity) {
+        super(capacity);
     }
 
     /**
@@ -41,15 +41,15 @@ public class CollectionArrayMap<K, V> extends ArrayMap<K, V> implements Map<K, V
                 }
 
                 @Override // unnamed.MapCollections
-                public Object colGet(int i, int i2) {
-                    // Entries are stored as interleaved pairs, and i2 picks the slot within pair
-                    // i. For example, i=3 and i2=1 reads array[7].
-                    return CollectionArrayMap.this.array[(i << 1) + i2];
+                public Object colGet(int index, int offset) {
+                    // Entries are stored as interleaved pairs, and offset picks the slot within pair
+                    // index. For example, index=3 and offset=1 reads array[7].
+                    return CollectionArrayMap.this.array[(index << 1) + offset];
                 }
 
                 @Override // unnamed.MapCollections
-                public void colRemoveAt(int i) {
-                    CollectionArrayMap.this.removeAt(i);
+                public void colRemoveAt(int index) {
+                    CollectionArrayMap.this.removeAt(index);
                 }
 
                 @Override // unnamed.MapCollections
@@ -58,13 +58,13 @@ public class CollectionArrayMap<K, V> extends ArrayMap<K, V> implements Map<K, V
                 }
 
                 @Override // unnamed.MapCollections
-                public int colIndexOfKey(Object obj) {
-                    return CollectionArrayMap.this.indexOfKey(obj);
+                public int colIndexOfKey(Object key) {
+                    return CollectionArrayMap.this.indexOfKey(key);
                 }
 
                 @Override // unnamed.MapCollections
-                public int colIndexOfValue(Object obj) {
-                    return CollectionArrayMap.this.indexOfValue(obj);
+                public int colIndexOfValue(Object value) {
+                    return CollectionArrayMap.this.indexOfValue(value);
                 }
 
                 @Override // unnamed.MapCollections
@@ -78,8 +78,8 @@ public class CollectionArrayMap<K, V> extends ArrayMap<K, V> implements Map<K, V
                 }
 
                 @Override // unnamed.MapCollections
-                public V colSetValue(int i, V v) {
-                    return CollectionArrayMap.this.setValueAt(i, v);
+                public V colSetValue(int index, V value) {
+                    return CollectionArrayMap.this.setValueAt(index, value);
                 }
             };
         }
@@ -112,10 +112,10 @@ public class CollectionArrayMap<K, V> extends ArrayMap<K, V> implements Map<K, V
 
     @Override // java.util.Map
     public void putAll(Map<? extends K, ? extends V> map) {
-        int i = this.size;
+        int oldSize = this.size;
         // Grows the storage once before the loop. The requested size is an upper bound, because
         // keys that already exist are overwritten rather than added.
-        ensureCapacity(i + map.size());
+        ensureCapacity(oldSize + map.size());
         for (Map.Entry<? extends K, ? extends V> entry : map.entrySet()) {
             put(entry.getKey(), entry.getValue());
         }
