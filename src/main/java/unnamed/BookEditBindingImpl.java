@@ -28,11 +28,11 @@ public abstract class BookEditBindingImpl extends ViewDataBinding {
     public final LinearLayout searchLayout;
 
 
-    public BookEditBindingImpl(Object obj, View view, int i10,
+    public BookEditBindingImpl(Object bindingComponent, View root, int localFieldCount,
                                ImageView imageView, ImageView imageView2, ImageView imageView3, SearchView searchView,
                                TextView textView, LinearLayout linearLayout) {
         // The int is the local field count that ViewDataBinding expects.
-        super(obj, view, i10);
+        super(bindingComponent, root, localFieldCount);
         this.backIcon = imageView;
         this.forwardIcon = imageView2;
         this.menuIcon = imageView3;

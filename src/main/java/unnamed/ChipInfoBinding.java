@@ -14,8 +14,8 @@ import com.evrovan.erudirereader.model.miscellaneous.ChipInfo;
 public abstract class ChipInfoBinding extends ViewDataBinding {
     public final ImageView chipImage;
 
-    public ChipInfoBinding(Object obj, View view, int i, ImageView imageView) {
-        super(obj, view, i);
+    public ChipInfoBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView) {
+        super(bindingComponent, root, localFieldCount);
         this.chipImage = imageView;
     }
 

@@ -98,7 +98,7 @@ public class EditorCollageItemBindingImpl extends BaseEditorBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound here, so no change ever needs a rebind.
         return false;
     }

@@ -83,21 +83,21 @@ public class FeedPostBinding extends FeedPostItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            return onChangePost(i2);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangePost(fieldId);
         }
-        if (i == 1) {
-            return onChangeReference(i2);
+        if (localFieldId == 1) {
+            return onChangeReference(fieldId);
         }
-        if (i != 2) {
+        if (localFieldId != 2) {
             return false;
         }
-        return onChangeViewModel(i2);
+        return onChangeViewModel(fieldId);
     }
 
-    public final boolean onChangePost(int i) {
-        if (i == 0) {
+    public final boolean onChangePost(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -106,13 +106,13 @@ public class FeedPostBinding extends FeedPostItemBinding {
         return false;
     }
 
-    public final boolean onChangeReference(int i) {
-        if (i == 0) {
+    public final boolean onChangeReference(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (i != 92) {
+        } else if (fieldId != 92) {
             return false;
         } else {
             synchronized (this) {
@@ -122,8 +122,8 @@ public class FeedPostBinding extends FeedPostItemBinding {
         }
     }
 
-    public final boolean onChangeViewModel(int i) {
-        if (i == 0) {
+    public final boolean onChangeViewModel(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }

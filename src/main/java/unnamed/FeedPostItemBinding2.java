@@ -41,8 +41,8 @@ public abstract class FeedPostItemBinding2 extends ViewDataBinding {
      * Views are assigned by argument position. Swapping two arguments of the same type still
      * compiles but binds the wrong view. The Barrier argument is not kept in a field.
      */
-    public FeedPostItemBinding2(Object obj, View view, int i, ImageView imageView, Barrier barrier, ConstraintLayout constraintLayout, TextViewRichDrawable textViewRichDrawable, TextViewRichDrawable textViewRichDrawable2, TextView textView, SimpleDraweeView simpleDraweeView, ImageView imageView2, TextView textView2, SimpleDraweeView simpleDraweeView2) {
-        super(obj, view, i);
+    public FeedPostItemBinding2(Object bindingComponent, View root, int localFieldCount, ImageView imageView, Barrier barrier, ConstraintLayout constraintLayout, TextViewRichDrawable textViewRichDrawable, TextViewRichDrawable textViewRichDrawable2, TextView textView, SimpleDraweeView simpleDraweeView, ImageView imageView2, TextView textView2, SimpleDraweeView simpleDraweeView2) {
+        super(bindingComponent, root, localFieldCount);
         this.coverImage = imageView;
         this.contentLayout = constraintLayout;
         this.titleView = textViewRichDrawable;

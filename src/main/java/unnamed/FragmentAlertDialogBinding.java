@@ -45,8 +45,8 @@ public abstract class FragmentAlertDialogBinding extends ViewDataBinding {
      * and the second LinearLayout are taken but not stored. buttonLayout2 is the third
      * LinearLayout.
      */
-    public FragmentAlertDialogBinding(Object obj, View view, int i, LinearLayout linearLayout, MaterialCardView materialCardView, FrameLayout frameLayout, ImageView imageView, SpanTouchTextView spanTouchTextView, Button button, Button button2, Button button3, View view2, View view3, NestedScrollView nestedScrollView, Space space, Space space2, AppCompatTextView appCompatTextView, LinearLayout linearLayout2, LinearLayout linearLayout3) {
-        super(obj, view, i);
+    public FragmentAlertDialogBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout linearLayout, MaterialCardView materialCardView, FrameLayout frameLayout, ImageView imageView, SpanTouchTextView spanTouchTextView, Button button, Button button2, Button button3, View view2, View view3, NestedScrollView nestedScrollView, Space space, Space space2, AppCompatTextView appCompatTextView, LinearLayout linearLayout2, LinearLayout linearLayout3) {
+        super(bindingComponent, root, localFieldCount);
         this.containerLayout = linearLayout;
         this.cardView = materialCardView;
         this.frameLayout = frameLayout;
@@ -64,9 +64,9 @@ public abstract class FragmentAlertDialogBinding extends ViewDataBinding {
         this.buttonLayout2 = linearLayout3;
     }
 
-    public static FragmentAlertDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentAlertDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // The cast assumes fragment_alert_dialog binds to this class. Any other binding type fails
         // here with a ClassCastException.
-        return (FragmentAlertDialogBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_alert_dialog, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return (FragmentAlertDialogBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_alert_dialog, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }
