@@ -20,8 +20,8 @@ public class EcoinsHistoryViewModel extends BaseViewModel {
     public int historyPage = 0;
 
     @Override // unnamed.BaseViewModel
-    public void onLoaded(boolean z, int i) {
-        super.onLoaded(z, i);
+    public void onLoaded(boolean completed, int remaining) {
+        super.onLoaded(completed, remaining);
         // The repository cache is cleared after every load.
         this.repository.clearCache();
     }
@@ -51,12 +51,12 @@ public class EcoinsHistoryViewModel extends BaseViewModel {
         return this.historyPage;
     }
 
-    public void loadHistory(boolean z) {
+    public void loadHistory(boolean loadCache) {
         // The new request id goes to both startLoading and loadIfQueryMatches, so the result is
         // matched against the request that asked for it.
         String nextRequestId = newRequestId();
-        startLoading(z, true, nextRequestId);
-        this.repository.fetchEcoinsHistory(z, getPageSize(), getHistoryPage()).addOnSuccessListener(result ->
+        startLoading(loadCache, true, nextRequestId);
+        this.repository.fetchEcoinsHistory(loadCache, getPageSize(), getHistoryPage()).addOnSuccessListener(result ->
                 loadIfQueryMatches(result, nextRequestId)).addOnFailureListener(exception ->
                 handleError(exception));
     }
@@ -65,16 +65,16 @@ public class EcoinsHistoryViewModel extends BaseViewModel {
      * Runs once. After the repository exists, later calls change nothing, including the history
      * page.
      */
-    public void initialize(int i) {
+    public void initialize(int page) {
         if (this.repository == null) {
-            setHistoryPage(i);
+            setHistoryPage(page);
             this.repository = PublicationRepository.createInstance();
             loadHistory(false);
         }
     }
 
-    public void setHistoryPage(int i) {
-        this.historyPage = i;
+    public void setHistoryPage(int page) {
+        this.historyPage = page;
     }
 
     public EcoinsHistoryViewModel(Application application) {

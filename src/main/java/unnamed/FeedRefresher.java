@@ -36,7 +36,7 @@ public class FeedRefresher implements ViewRecorder {
     }
 
     @Override
-    public Task<Void> recordView(BaseFirestoreModel baseFirestoreModel, Map<String, Object> map, boolean z) {
+    public Task<Void> recordView(BaseFirestoreModel baseFirestoreModel, Map<String, Object> tracker, boolean fastPass) {
         if (HelperMethodUtil.getCurrentUser() == null || HelperMethodUtil.getCurrentUser().isAnonymous() || HelperMethodUtil.isTestContent(baseFirestoreModel)) {
             return BaseRepository.completedTask(null);
         }
@@ -72,8 +72,8 @@ public class FeedRefresher implements ViewRecorder {
         }
         // The remote repository is written before the local one. The tasks both return are
         // ignored.
-        this.secondaryRepo.recordView(baseFirestoreModel, map, z);
-        this.primaryRepo.recordView(baseFirestoreModel, map, z);
+        this.secondaryRepo.recordView(baseFirestoreModel, tracker, fastPass);
+        this.primaryRepo.recordView(baseFirestoreModel, tracker, fastPass);
         // After both writes, the tracker entity is refreshed from the views cache.
         ViewTracker.getInstance().putEntity(AppContainer.getInstance().getViewsCacheManager().getCacheData(ViewsEntity.getViewUid(baseFirestoreModel.getUid())));
         return BaseRepository.completedTask(null);
