@@ -9,13 +9,13 @@ public final class FirebaseEventForwarder implements AppMeasurementSdk.OnEventLi
     public final FirebaseEventBridge bridge;
 
     @Override
-    public final void onEvent(String str, String str2, Bundle bundle, long j) {
-        if (str == null || str.equals("crash") || EventFilter.excludedEvents.contains(str2)) {
+    public final void onEvent(String origin, String name, Bundle bundle, long timestampInMillis) {
+        if (origin == null || origin.equals("crash") || EventFilter.excludedEvents.contains(name)) {
             return;
         }
         Bundle bundle2 = new Bundle();
-        bundle2.putString("name", str2);
-        bundle2.putLong("timestampInMillis", j);
+        bundle2.putString("name", name);
+        bundle2.putLong("timestampInMillis", timestampInMillis);
         bundle2.putBundle("params", bundle);
         ((AnalyticsEventForwarder) bridge.listener).onMessageTriggered(3, bundle2);
     }
