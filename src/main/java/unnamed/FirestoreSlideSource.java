@@ -21,30 +21,30 @@ public class FirestoreSlideSource implements SlideRepository {
         this.firestoreClient = slideRepositoryImpl;
     }
 
-    public Task fetchUserSlides(String str, int i) {
-        String stringifyAll = BaseRepository.stringifyAll("userSlideRequest", str);
-        return this.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo(Constant.State, Integer.valueOf(SlideModel.DEPLOYED_STATE)).whereEqualTo("userUid", str).orderBy(Constant.ExpiredTimestamp, Query.Direction.ASCENDING).limit(i), "Slides", stringifyAll, SlideModel.class, true);
+    public Task fetchUserSlides(String userUid, int limit) {
+        String stringifyAll = BaseRepository.stringifyAll("userSlideRequest", userUid);
+        return this.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo(Constant.State, Integer.valueOf(SlideModel.DEPLOYED_STATE)).whereEqualTo("userUid", userUid).orderBy(Constant.ExpiredTimestamp, Query.Direction.ASCENDING).limit(limit), "Slides", stringifyAll, SlideModel.class, true);
     }
 
-    public Task fetchSlidesByCategory(int i, String str, boolean z) {
-        String stringifyAll = BaseRepository.stringifyAll("slideCategoryRequest", str, Boolean.valueOf(z));
+    public Task fetchSlidesByCategory(int limit, String category, boolean forceRefresh) {
+        String stringifyAll = BaseRepository.stringifyAll("slideCategoryRequest", category, Boolean.valueOf(forceRefresh));
         // The single category is wrapped in a one-element list.
-        List wrapInList = HelperMethodUtil.wrapInList(str);
+        List wrapInList = HelperMethodUtil.wrapInList(category);
         // The timestamp is read once and used for both the filter and the sort field.
         long expiredTimestamp = this.firestoreClient.getExpiredTimestamp();
-        return this.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereIn("category", wrapInList).whereEqualTo(Constant.Deployed, true).whereGreaterThan(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).orderBy(Constant.ExpiredTimestamp, Query.Direction.ASCENDING).limit(i), "Slides", stringifyAll, SlideModel.class, true);
+        return this.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereIn("category", wrapInList).whereEqualTo(Constant.Deployed, true).whereGreaterThan(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).orderBy(Constant.ExpiredTimestamp, Query.Direction.ASCENDING).limit(limit), "Slides", stringifyAll, SlideModel.class, true);
     }
 
-    public Task fetchSlidePanel(int i, boolean z) {
-        // z only affects the request key, not the query.
-        String stringifyAll = BaseRepository.stringifyAll("slidePanelRequest", Boolean.valueOf(z));
+    public Task fetchSlidePanel(int limit, boolean forceRefresh) {
+        // forceRefresh only affects the request key, not the query.
+        String stringifyAll = BaseRepository.stringifyAll("slidePanelRequest", Boolean.valueOf(forceRefresh));
         List<String> seenUids = this.firestoreClient.getSeenUids();
         long expiredTimestamp = this.firestoreClient.getExpiredTimestamp();
         // With no seen uids, the same query runs without the "category" condition, and the key is
         // identical in both cases.
         if (!seenUids.isEmpty()) {
-            return this.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereIn("category", seenUids).whereEqualTo(Constant.Deployed, true).whereGreaterThan(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).orderBy(Constant.ExpiredTimestamp, Query.Direction.ASCENDING).limit(i), "Slides", stringifyAll, SlideModel.class, true);
+            return this.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereIn("category", seenUids).whereEqualTo(Constant.Deployed, true).whereGreaterThan(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).orderBy(Constant.ExpiredTimestamp, Query.Direction.ASCENDING).limit(limit), "Slides", stringifyAll, SlideModel.class, true);
         }
-        return this.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo(Constant.Deployed, true).whereGreaterThan(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).orderBy(Constant.ExpiredTimestamp, Query.Direction.ASCENDING).limit(i), "Slides", stringifyAll, SlideModel.class, true);
+        return this.firestoreClient.fetchQueryList(FirebaseFirestore.getInstance().collection("Slides").whereEqualTo(Constant.Deployed, true).whereGreaterThan(Constant.ExpiredTimestamp, Long.valueOf(expiredTimestamp)).orderBy(Constant.ExpiredTimestamp, Query.Direction.ASCENDING).limit(limit), "Slides", stringifyAll, SlideModel.class, true);
     }
 }
