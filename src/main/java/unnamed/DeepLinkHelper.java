@@ -226,11 +226,11 @@ public class DeepLinkHelper {
         return queryParameter != null && queryParameter.equals("https://novella.example/BooksPreview");
     }
 
-    public static boolean isDeepLinkUrl(String str) {
-        if (str == null) {
+    public static boolean isDeepLinkUrl(String url) {
+        if (url == null) {
             return false;
         }
-        return str.matches(pageLinkPattern.pattern()) || str.matches(appLinkPattern.pattern());
+        return url.matches(pageLinkPattern.pattern()) || url.matches(appLinkPattern.pattern());
     }
 
     public static boolean isDiscussionLink(Uri uri) {
@@ -309,23 +309,23 @@ public class DeepLinkHelper {
         context.startActivity(Intent.createChooser(intent, "Share link using"));
     }
 
-    public static void shareText(Context context, String str) {
-        if (TextUtils.isEmpty(str) || context == null) {
+    public static void shareText(Context context, String text) {
+        if (TextUtils.isEmpty(text) || context == null) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, str);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(intent, "Share with"));
     }
 
-    public static void shareTextContent(Context context, String str) {
-        if (TextUtils.isEmpty(str) || context == null) {
+    public static void shareTextContent(Context context, String text) {
+        if (TextUtils.isEmpty(text) || context == null) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, str);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(intent, "Share with"));
     }
 
