@@ -13,10 +13,10 @@ public abstract class BaseJsonParser extends JsonParserBase {
     // position reported when a quoted string is never closed
     public int inputLength;
 
-    public abstract void markRange(int i, int i2);
+    public abstract void markRange(int start, int end);
 
-    public BaseJsonParser(int i2) {
-        super(i2);
+    public BaseJsonParser(int permissiveMode) {
+        super(permissiveMode);
     }
 
     /**
@@ -25,9 +25,9 @@ public abstract class BaseJsonParser extends JsonParserBase {
      */
     @Override
     public void parseValue(boolean[] zArr) throws IOException {
-        int i2 = this.pos;
+        int start = this.pos;
         skipToStop(zArr);
-        markRange(i2, this.pos);
+        markRange(start, this.pos);
     }
 
     @Override

@@ -37,9 +37,9 @@ public class BoltTask<TResult> {
     /**
      * Passing true builds a cancelled task. Passing false builds one completed with a null result.
      */
-    public BoltTask(boolean z) {
+    public BoltTask(boolean cancelled) {
         this.continuations = new ArrayList();
-        if (z) {
+        if (cancelled) {
             trySetCancelled();
         } else {
             trySetResult(null);
