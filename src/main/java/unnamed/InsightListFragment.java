@@ -42,9 +42,9 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
      * Returns only the arguments Bundle, not a fragment. The caller must set it on the fragment,
      * because requireArguments() throws when arguments are missing.
      */
-    public static Bundle newInstance(int i) {
+    public static Bundle newInstance(int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt(Constant.Type, i);
+        bundle.putInt(Constant.Type, type);
         return bundle;
     }
 
@@ -153,21 +153,21 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
         super.onViewCreated(view, bundle);
         this.binding.swipeRefresh.setOnRefreshListener(() -> this.viewModel.loadTopics(false, !this.adapter.isTailPlaceholder()));
         HelperMethodUtil.applySwipeColors(this.binding.swipeRefresh);
-        int i = requireArguments().getInt(Constant.Type);
+        int listType = requireArguments().getInt(Constant.Type);
         // The last argument is true only for type 0.
-        AdapterFactory factory = InsightCategories.createAdapterFactory(this.binding.recyclerView, null, null, false, getViewLifecycleOwner(), i == 0);
+        AdapterFactory factory = InsightCategories.createAdapterFactory(this.binding.recyclerView, null, null, false, getViewLifecycleOwner(), listType == 0);
         // The header exists only for type 2, the only type with a non-null tagViewModel.
-        factory.setHeaderCreator(i != 2 ? null : (viewGroup, i1) -> new ChipListHolder((ChipBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.tag_search_layout, viewGroup, false), this.tagViewModel, getViewLifecycleOwner(), this.binding.recyclerView, true));
+        factory.setHeaderCreator(listType != 2 ? null : (viewGroup, i1) -> new ChipListHolder((ChipBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.tag_search_layout, viewGroup, false), this.tagViewModel, getViewLifecycleOwner(), this.binding.recyclerView, true));
         PaginatedModelAdapter paginatedModelAdapter = factory.adapter;
         // This reads this.adapter when a holder is created, which happens after build() below
         // assigns it. View type 0 gets a topic card; any other type gets a bookmark row.
         paginatedModelAdapter.holderFactory = (viewGroup, viewType, i1) -> {
             if (viewType == 0) {
                 TopicItemLayoutBinding topicBinding = (TopicItemLayoutBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.topic_item_layout, viewGroup, false);
-                TopicViewHolder holder = new TopicViewHolder(topicBinding, adapter, false, i == 0);
+                TopicViewHolder holder = new TopicViewHolder(topicBinding, adapter, false, listType == 0);
                 // Type 2 disables long press and the more button. A tap records the topic as the
                 // current model before the sheet opens, and getBookmarksForUser relies on that.
-                if (i == 2) {
+                if (listType == 2) {
                     topicBinding.itemContainer.setLongClickable(false);
                     topicBinding.moreButton.setVisibility(View.GONE);
                     topicBinding.itemContainer.setOnClickListener(view1 -> {
@@ -251,8 +251,8 @@ public class InsightListFragment extends BaseFragment implements BookmarkSheetFr
     }
 
     @Override // unnamed.BookmarkSheetFragment.BookmarkSheetListener
-    public void onUserInvited(String str) {
-        BookmarkSheetFragment.show3(str, Erudire.getCurrentUserId(), true, false, getChildFragmentManager());
+    public void onUserInvited(String userId) {
+        BookmarkSheetFragment.show3(userId, Erudire.getCurrentUserId(), true, false, getChildFragmentManager());
     }
 
 
