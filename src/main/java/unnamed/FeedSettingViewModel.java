@@ -43,7 +43,7 @@ public class FeedSettingViewModel extends BaseViewModel {
     private boolean autoRenewRequested;
 
     public static class AdultContentEvent {
-        public AdultContentEvent(boolean z) {
+        public AdultContentEvent(boolean enabled) {
         }
     }
 
@@ -110,12 +110,12 @@ public class FeedSettingViewModel extends BaseViewModel {
         return getErrorMessageLive();
     }
 
-    public boolean isSettingEnabled(String str) {
-        return isAppSettingEnabled(str);
+    public boolean isSettingEnabled(String key) {
+        return isAppSettingEnabled(key);
     }
 
-    public void updateSetting(String str, boolean z) {
-        setSetting(str, Boolean.valueOf(z));
+    public void updateSetting(String key, boolean enabled) {
+        setSetting(key, Boolean.valueOf(enabled));
     }
 
     /**
@@ -194,12 +194,12 @@ public class FeedSettingViewModel extends BaseViewModel {
      * Does nothing when no user is loaded; the remote write targets Erudire.getCurrentUserId(), not the
      * model's own uid.
      */
-    public void setDateOfBirth2(long j) {
+    public void setDateOfBirth2(long dateOfBirth) {
         if (this.currentUser.getValue() != null) {
             BatchWriteHelper batchWriteHelper = new BatchWriteHelper();
-            batchWriteHelper.set(BaseFirestoreModel.getRef(Erudire.getCurrentUserId(), "Users"), "dateOfBirth", Long.valueOf(j));
+            batchWriteHelper.set(BaseFirestoreModel.getRef(Erudire.getCurrentUserId(), "Users"), "dateOfBirth", Long.valueOf(dateOfBirth));
             batchWriteHelper.commit();
-            this.currentUser.getValue().setDateOfBirth(j);
+            this.currentUser.getValue().setDateOfBirth(dateOfBirth);
         }
     }
 
@@ -300,8 +300,8 @@ public class FeedSettingViewModel extends BaseViewModel {
     /**
      * Mutates and returns the same entity.
      */
-    public static UserEntity applySuggest(boolean z, UserEntity userEntity) {
-        userEntity.setSuggest(z);
+    public static UserEntity applySuggest(boolean suggest, UserEntity userEntity) {
+        userEntity.setSuggest(suggest);
         return userEntity;
     }
 
@@ -366,12 +366,12 @@ public class FeedSettingViewModel extends BaseViewModel {
         org.greenrobot.eventbus.EventBus.getDefault().post(new AdultContentEvent(z));
     }
 
-    public void setAutoRenew(final boolean z, LifecycleOwner lifecycleOwner) {
+    public void setAutoRenew(final boolean enable, LifecycleOwner lifecycleOwner) {
         // The loading event carries the requested value along with the flag.
-        this.loadingState.setValue(new Event(Boolean.valueOf(true), Boolean.valueOf(z)));
-        this.autoRenewRequested = z;
+        this.loadingState.setValue(new Event(Boolean.valueOf(true), Boolean.valueOf(enable)));
+        this.autoRenewRequested = enable;
         HashMap hashMap = new HashMap();
-        hashMap.put("enable", Boolean.valueOf(z));
+        hashMap.put("enable", Boolean.valueOf(enable));
         WorkScheduler.scheduleAutoRenewState(new Data(hashMap));
         // Created once per view model; later calls only schedule new work and reuse this
         // observer.
