@@ -48,13 +48,13 @@ public class DeepScanToken extends ListNode {
             if (nodePredicate.test(fModel)) {
                 currentToken.visit(CodeInput,fObject,fModel,evaluationContext);
             }
-            for (String str : evaluationContext.configuration.provider.keys(fModel)) {
-                String str2 = CodeInput + "['" + str + "']";
-                Object mapValue = evaluationContext.configuration.provider.getMapValue(fModel, str);
+            for (String property : evaluationContext.configuration.provider.keys(fModel)) {
+                String evalPath = CodeInput + "['" + property + "']";
+                Object mapValue = evaluationContext.configuration.provider.getMapValue(fModel, property);
                 // Keys whose value is UNDEFINED are skipped, so they are neither visited nor
                 // descended into.
                 if (mapValue != SessionRequest.UNDEFINED) {
-                    scan(currentToken,str2,ComparableKey.forString(fModel, str),mapValue,evaluationContext,nodePredicate);
+                    scan(currentToken,evalPath,ComparableKey.forString(fModel, property),mapValue,evaluationContext,nodePredicate);
                 }
             }
         } else if (evaluationContext.configuration.provider.isArray(fModel)) {
@@ -71,16 +71,16 @@ public class DeepScanToken extends ListNode {
                 // For a non-leaf token the array itself is not visited; the token after it is
                 // applied to each element, with that element's index in the path.
                 ListNode nextPathToken=currentToken.next();
-                for(Object obj:evaluationContext.configuration.provider.toIterable(fModel)){
-                    nextPathToken.visit(CodeInput+"["+length+"]",fObject,obj,evaluationContext);
+                for(Object element:evaluationContext.configuration.provider.toIterable(fModel)){
+                    nextPathToken.visit(CodeInput+"["+length+"]",fObject,element,evaluationContext);
                     length++;
                 }
              }
          }
             // Every element is scanned whether or not the array matched, so arrays nested inside
             // arrays are reached too.
-            for (Object obj2 : evaluationContext.configuration.provider.toIterable(fModel)) {
-                scan(currentToken,CodeInput+"["+i+"]",ComparableKey.forInt(fModel,i),obj2,evaluationContext,nodePredicate);
+            for (Object element : evaluationContext.configuration.provider.toIterable(fModel)) {
+                scan(currentToken,CodeInput+"["+i+"]",ComparableKey.forInt(fModel,i),element,evaluationContext,nodePredicate);
                 i++;
             }
         }
