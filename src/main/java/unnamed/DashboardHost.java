@@ -281,7 +281,7 @@ public class DashboardHost {
 
         DashboardHost getConnectivityHelper();
 
-        void openFragment(Class<? extends BaseFragment> cls, Object obj);
+        void openFragment(Class<? extends BaseFragment> page, Object data);
 
         BaseActivity getBaseActivity();
 
