@@ -16,19 +16,19 @@ import java.util.Map;
 
 public class GlideContext extends ContextWrapper {
 
-    public static final RequestBuilderBase<?, ?> k = new GenericTransitionOptions<>();
+    public static final RequestBuilderBase<?, ?> DEFAULT_TRANSITION_OPTIONS = new GenericTransitionOptions<>();
 
-    public final ArrayPool a;
-    public final Glide.RequestOptionsFactory d;
-    public final Engine g;
-    public final Registry b;
-    public final List<RequestListener<Object>> e;
-    public final Map<Class<?>, RequestBuilderBase<?, ?>> f;
-    public final ImageViewTargetFactory c;
-    public final boolean h;
-    public final int i;
+    public final ArrayPool arrayPool;
+    public final Glide.RequestOptionsFactory defaultRequestOptionsFactory;
+    public final Engine engine;
+    public final Registry registry;
+    public final List<RequestListener<Object>> defaultRequestListeners;
+    public final Map<Class<?>, RequestBuilderBase<?, ?>> defaultTransitionOptions;
+    public final ImageViewTargetFactory imageViewTargetFactory;
+    public final boolean isLoggingRequestOriginsEnabled;
+    public final int logLevel;
 
-    public RequestOptions j;
+    public RequestOptions defaultRequestOptions;
 
     public GlideContext(
             Context context,
@@ -42,23 +42,23 @@ public class GlideContext extends ContextWrapper {
             boolean isLoggingRequestOrigins,
             int logLevel) {
         super(context.getApplicationContext());
-        this.a = arrayPool;
-        this.b = registry;
-        this.c = requestTracker;
-        this.d = componentFactory;
-        this.e = requestListeners;
-        this.f = transcoderMap;
-        this.g = optionsFactory;
-        this.h = isLoggingRequestOrigins;
-        this.i = logLevel;
+        this.arrayPool = arrayPool;
+        this.registry = registry;
+        this.imageViewTargetFactory = requestTracker;
+        this.defaultRequestOptionsFactory = componentFactory;
+        this.defaultRequestListeners = requestListeners;
+        this.defaultTransitionOptions = transcoderMap;
+        this.engine = optionsFactory;
+        this.isLoggingRequestOriginsEnabled = isLoggingRequestOrigins;
+        this.logLevel = logLevel;
     }
 
-    public RequestOptions a() {
+    public RequestOptions getDefaultRequestOptions() {
         synchronized (this) {
-            if (j == null) {
-                j = d.build().lock();
+            if (defaultRequestOptions == null) {
+                defaultRequestOptions = defaultRequestOptionsFactory.build().lock();
             }
-            return j;
+            return defaultRequestOptions;
         }
     }
 }
