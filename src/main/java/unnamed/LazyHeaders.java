@@ -14,19 +14,19 @@ import java.util.Map;
  * call.
  */
 public final class LazyHeaders implements Headers {
-    public final Map<String, List<LazyHeaderFactory>> b;
-    public volatile Map<String, String> c;
+    public final Map<String, List<LazyHeaderFactory>> headers;
+    public volatile Map<String, String> combinedHeaders;
 
     public LazyHeaders(Map<String, List<LazyHeaderFactory>> hashMap) {
         // This is an unmodifiable view, not a copy, so later changes to hashMap show through until
         // the headers are cached.
-        this.b = Collections.unmodifiableMap(hashMap);
+        this.headers = Collections.unmodifiableMap(hashMap);
     }
 
     public static final class a {
 
-        public static final String b;
-        public static final Map<String, List<LazyHeaderFactory>> c;
+        public static final String DEFAULT_USER_AGENT;
+        public static final Map<String, List<LazyHeaderFactory>> DEFAULT_HEADERS;
 
         static {
             // The http.agent system property, if set, becomes the default User-Agent.
@@ -48,73 +48,73 @@ public final class LazyHeaders implements Headers {
                 }
                 agent = sb.toString();
             }
-            b = agent;
+            DEFAULT_USER_AGENT = agent;
 
             Map<String, List<LazyHeaderFactory>> firstOrderHeaders = new HashMap<String, List<LazyHeaderFactory>>(2);
             // No User-Agent entry exists when the property is missing or empty.
-            if (!TextUtils.isEmpty(b)) {
+            if (!TextUtils.isEmpty(DEFAULT_USER_AGENT)) {
                 firstOrderHeaders.put(
                         "User-Agent",
                         Collections.<LazyHeaderFactory>singletonList(
-                                new b(b)));
+                                new b(DEFAULT_USER_AGENT)));
             }
-            c = Collections.unmodifiableMap(firstOrderHeaders);
+            DEFAULT_HEADERS = Collections.unmodifiableMap(firstOrderHeaders);
         }
 
-        public Map<String, List<LazyHeaderFactory>> a = c;
+        public Map<String, List<LazyHeaderFactory>> headers = DEFAULT_HEADERS;
 
     }
 
     public static final class b implements LazyHeaderFactory {
-        public final String a;
+        public final String value;
 
         public b(String value) {
-            this.a = value;
+            this.value = value;
         }
 
         @Override
         public boolean equals(Object o) {
             if (o instanceof b) {
                 b other = (b) o;
-                return a.equals(other.a);
+                return value.equals(other.value);
             }
             return false;
         }
 
         @Override
         public int hashCode() {
-            return a.hashCode();
+            return value.hashCode();
         }
 
         @Override
         public String toString() {
-            return "StringHeaderFactory{value='" + a + '\'' + '}';
+            return "StringHeaderFactory{value='" + value + '\'' + '}';
         }
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        // Double-checked locking; c is volatile, so a thread that sees it non-null sees the
+        // Double-checked locking; combinedHeaders is volatile, so a thread that sees it non-null sees the
         // finished map. After that first build, later changes are ignored.
-        if (c == null) {
+        if (combinedHeaders == null) {
             synchronized (this) {
-                if (c == null) {
-                    c = Collections.unmodifiableMap(a());
+                if (combinedHeaders == null) {
+                    combinedHeaders = Collections.unmodifiableMap(generateHeaders());
                 }
             }
         }
-        return c;
+        return combinedHeaders;
     }
 
-    public final Map<String, String> a() {
+    public final Map<String, String> generateHeaders() {
         Map<String, String> combinedHeaders = new HashMap<>();
-        for (Map.Entry<String, List<LazyHeaderFactory>> entry : b.entrySet()) {
+        for (Map.Entry<String, List<LazyHeaderFactory>> entry : headers.entrySet()) {
             List<LazyHeaderFactory> factories = entry.getValue();
             StringBuilder sb = new StringBuilder();
             for (int i = 0, size = factories.size(); i < size; i++) {
                 // Every factory must be a b, or this cast throws ClassCastException.
                 b key = (b) factories.get(i);
-                String v = key.a;
+                String v = key.value;
                 if (!TextUtils.isEmpty(v)) {
                     sb.append(v);
                     // Non-empty values are joined with ','; for example "a" and "b" give "a,b".
@@ -137,18 +137,18 @@ public final class LazyHeaders implements Headers {
         // Equality and hashCode use only the factory map, never the cached strings.
         if (o instanceof LazyHeaders) {
             LazyHeaders other = (LazyHeaders) o;
-            return this.b.equals(other.b);
+            return this.headers.equals(other.headers);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return b.hashCode();
+        return headers.hashCode();
     }
 
     @Override
     public String toString() {
-        return "LazyHeaders{headers=" + b + '}';
+        return "LazyHeaders{headers=" + headers + '}';
     }
 }
