@@ -26,7 +26,7 @@ public class RequestTracker {
    *
    * @param request The request to remove.
    */
-  public boolean a(Request request) {
+  public boolean clearAndRemove(Request request) {
     if (request == null) {
       // A null request counts as already cleared.
       return true;
