@@ -2,5 +2,5 @@ package unnamed;
 
 /** Gives the bytes that identify this installation (UniqueIdGenerator's identity digest). */
 public interface IdentityGenerator {
-    byte[] b();
+    byte[] getIdentityBytes();
 }

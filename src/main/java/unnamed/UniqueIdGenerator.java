@@ -62,7 +62,7 @@ public class UniqueIdGenerator {
 
         int baseLength = 20;
 
-        String identityDigest = AppUtils.hexString(identityGenerator.b());
+        String identityDigest = AppUtils.hexString(identityGenerator.getIdentityBytes());
         String randomNumber = AppUtils.hexString(_buf);
 
         // The three substrings join into the first 20 characters of randomNumber, followed by 12
