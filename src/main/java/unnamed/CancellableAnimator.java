@@ -10,7 +10,7 @@ public class CancellableAnimator implements ub.a {
     }
 
     @Override
-    public void a() {
+    public void cancel() {
         animator.cancel();
     }
 }

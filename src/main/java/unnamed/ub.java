@@ -4,6 +4,6 @@ package unnamed;
 public interface ub {
     /** Cancels what it stands for. */
     interface a {
-        void a();
+        void cancel();
     }
 }
