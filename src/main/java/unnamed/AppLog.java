@@ -20,13 +20,9 @@ public final class AppLog {
 
     public static void debug() { write("debug"); }
 
-    public static void d() { write("debug"); }
-
     public static void trace() { write("trace"); }
 
     public static void error() { write("error"); }
-
-    public static void e() { write("error"); }
 
     public static void logError() { write("error"); }
 
@@ -47,6 +43,4 @@ public final class AppLog {
     public static void logSuccess() { write("success"); }
 
     public static void flush() { write("flush"); }
-
-    public static void a() { write("log"); }
 }

@@ -14,6 +14,6 @@ public final class TaskResultListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object arg) {
         taskSource.setResult((Void) arg);
-        AppLog.a();
+        AppLog.log();
     }
 }

@@ -156,13 +156,13 @@ class EcoinPaymentActivity : BaseActivity() {
 
 
     private fun loadAuthorizationUrl(authurl: String) {
-        AppLog.d()
+        AppLog.debug()
         binding.browser.loadUrl(authurl)
 
     }
 
     private fun verifyReference(reference: String) {
-        AppLog.d()
+        AppLog.debug()
         FirebaseFunctions.getInstance()
             .getHttpsCallable("verifyPaystackTransaction")
             .call(
@@ -233,7 +233,7 @@ class EcoinPaymentActivity : BaseActivity() {
         val ecoinUid: String
     ) : OnFailureListener {
         override fun onFailure(exception: Exception) {
-            AppLog.e()
+            AppLog.error()
             activity.showErrorDialog(
                 "An unexpected error occurred",
                 RetryInitAction(this)
@@ -259,7 +259,7 @@ class EcoinPaymentActivity : BaseActivity() {
             view: WebView?,
             request: WebResourceRequest?
         ): Boolean {
-            AppLog.d()
+            AppLog.debug()
             // A null request is left to the WebView (false). Otherwise the return-host check
             // decides whether loading is cancelled.
             return if (request == null) false else handleReturnUrl(request.url.toString())
@@ -267,7 +267,7 @@ class EcoinPaymentActivity : BaseActivity() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            AppLog.d()
+            AppLog.debug()
             // The flag is cleared on every navigation start and set again in onPageFinished.
             pageLoaded = false
             showBusy()
@@ -275,7 +275,7 @@ class EcoinPaymentActivity : BaseActivity() {
 
         override fun onPageCommitVisible(view: WebView?, url: String?) {
             super.onPageCommitVisible(view, url)
-            AppLog.d()
+            AppLog.debug()
         }
 
         override fun onReceivedError(
@@ -284,7 +284,7 @@ class EcoinPaymentActivity : BaseActivity() {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            AppLog.d()
+            AppLog.debug()
 
         }
 
@@ -294,14 +294,14 @@ class EcoinPaymentActivity : BaseActivity() {
             errorResponse: WebResourceResponse?
         ) {
             super.onReceivedHttpError(view, request, errorResponse)
-            AppLog.d()
+            AppLog.debug()
 
 
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            AppLog.d()
+            AppLog.debug()
             pageLoaded = true
             // The busy view is hidden with the same delayed transition used to show it.
             TransitionManager.beginDelayedTransition(
@@ -341,7 +341,7 @@ class EcoinPaymentActivity : BaseActivity() {
 
         @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            AppLog.d()
+            AppLog.debug()
 
             // The legacy callback returns true for every URL, even non-return ones. So on the old
             // API path this client never lets the WebView navigate by itself.
