@@ -34,18 +34,18 @@ import java.util.Map;
  * walking the class and then each superclass up to Object.
  */
 public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
-    public final InstanceCreatorRegistry f;
-    public final FieldNamingStrategy i;
-    public final ReflectionAccessor l = ReflectionAccessor.INSTANCE;
-    public final Excluder j;
-    public final JsonAdapterAnnotationTypeAdapterFactory k;
+    public final InstanceCreatorRegistry instanceCreators;
+    public final FieldNamingStrategy fieldNamingPolicy;
+    public final ReflectionAccessor accessor = ReflectionAccessor.INSTANCE;
+    public final Excluder excluder;
+    public final JsonAdapterAnnotationTypeAdapterFactory jsonAdapterFactory;
 
     public ReflectiveTypeAdapterFactory(InstanceCreatorRegistry constructors, FieldNamingStrategy fieldNamer,
                                         Excluder excluder, JsonAdapterAnnotationTypeAdapterFactory annotationResolver) {
-        this.f = constructors;
-        this.i = fieldNamer;
-        this.j = excluder;
-        this.k = annotationResolver;
+        this.instanceCreators = constructors;
+        this.fieldNamingPolicy = fieldNamer;
+        this.excluder = excluder;
+        this.jsonAdapterFactory = annotationResolver;
     }
 
     /**
@@ -53,8 +53,8 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
      * failing check excludes the field, and custom strategies run last, only when some are
      * registered.
      */
-    public boolean a(Field f, boolean serialize) {
-        Excluder excluder = j;
+    public boolean includeField(Field f, boolean serialize) {
+        Excluder excluder = this.excluder;
         Class<?> fieldType = f.getType();
 
         // Check type
@@ -115,7 +115,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
             return null;
         }
 
-        ObjectSupplier<T> constructor = f.get(type);
+        ObjectSupplier<T> constructor = instanceCreators.get(type);
         Map<String, BoundField> result = new LinkedHashMap<String, BoundField>();
         // Interfaces get no bound fields, so reading skips every name in the object and writing
         // emits an empty object.
@@ -128,8 +128,8 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
             while (raw != Object.class) {
                 Field[] fields = raw.getDeclaredFields();
                 for (Field field : fields) {
-                    boolean serialize = a(field, true);
-                    boolean deserialize = a(field, false);
+                    boolean serialize = includeField(field, true);
+                    boolean deserialize = includeField(field, false);
                     // A field excluded in both directions is not bound; one excluded in a single
                     // direction is bound with that flag false.
                     if (!serialize && !deserialize) {
@@ -137,7 +137,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                     }
                     // Needed before the reflective get and set in a; without it, private fields
                     // throw IllegalAccessException, which a turns into AssertionError.
-                    l.makeAccessible(field);
+                    accessor.makeAccessible(field);
                     Type fieldType = $Gson$Types.resolve(current.getType(), raw, field.getGenericType());
 
                     SerializedName annotation = field.getAnnotation(SerializedName.class);
@@ -145,7 +145,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                     // Without @SerializedName the naming strategy supplies the one name; with it,
                     // the value comes first and then the alternates.
                     if (annotation == null) {
-                        fieldNames = Collections.singletonList(this.i.translateName(field));
+                        fieldNames = Collections.singletonList(this.fieldNamingPolicy.translateName(field));
                     } else {
                         String serializedName = annotation.value();
                         String[] alternates = annotation.alternate();
@@ -172,7 +172,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                         JsonAdapter adapterAnnotation = field.getAnnotation(JsonAdapter.class);
                         TypeAdapter<?> mapped = null;
                         if (adapterAnnotation != null) {
-                            mapped = k.getTypeAdapter(f, gson, fieldTypeToken, adapterAnnotation);
+                            mapped = jsonAdapterFactory.getTypeAdapter(instanceCreators, gson, fieldTypeToken, adapterAnnotation);
                         }
                         boolean jsonAdapterPresent = mapped != null;
                         if (mapped == null) {
@@ -188,7 +188,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                     // binding "id" throw here unless one of them is excluded.
                     if (previous != null) {
                         throw new IllegalArgumentException(declaredType
-                                + " declares multiple JSON fields named " + previous.a);
+                                + " declares multiple JSON fields named " + previous.name);
                     }
                 }
                 // The superclass type is resolved against the current type so inherited type
@@ -205,27 +205,27 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     /**
-     * One JSON name binding: a is the name, b says it is written, c says it is read.
+     * One JSON name binding: its name, whether it is written (serialized) and whether it is read (deserialized).
      */
     public static abstract class BoundField {
-        public final String a;
-        public final boolean b;
-        public final boolean c;
+        public final String name;
+        public final boolean serialized;
+        public final boolean deserialized;
 
         public BoundField(String name, boolean serialized, boolean deserialized) {
-            this.a = name;
-            this.b = serialized;
-            this.c = deserialized;
+            this.name = name;
+            this.serialized = serialized;
+            this.deserialized = deserialized;
         }
     }
 
     public static final class Adapter<T> extends TypeAdapter<T> {
-        public final ObjectSupplier<T> a;
-        public final Map<String, BoundField> b;
+        public final ObjectSupplier<T> constructor;
+        public final Map<String, BoundField> boundFields;
 
         public Adapter(ObjectSupplier<T> constructor, Map<String, BoundField> boundFields) {
-            this.a = constructor;
-            this.b = boundFields;
+            this.constructor = constructor;
+            this.boundFields = boundFields;
         }
 
         @Override
@@ -236,15 +236,15 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                 return null;
             }
 
-            T instance = a.construct();
+            T instance = constructor.construct();
 
             try {
                 in.beginObject();
                 while (in.hasNext()) {
                     String name = in.nextName();
-                    BoundField field = b.get(name);
+                    BoundField field = boundFields.get(name);
                     // Unknown names and write-only bindings have their values skipped.
-                    if (field == null || !field.c) {
+                    if (field == null || !field.deserialized) {
                         in.skipValue();
                     } else {
                         ReflectedFieldBinding boundField = (ReflectedFieldBinding) field;
@@ -275,12 +275,12 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
 
             out.beginObject();
             try {
-                for (BoundField boundField : b.values()) {
+                for (BoundField boundField : boundFields.values()) {
                     ReflectedFieldBinding bound = (ReflectedFieldBinding) boundField;
                     // Skips write-disabled fields and a field that refers to the object itself,
                     // which would otherwise recurse without end.
-                    if (bound.b && bound.field.get(value) != value) {
-                        out.name(boundField.a);
+                    if (bound.serialized && bound.field.get(value) != value) {
+                        out.name(boundField.name);
                         Object fieldValue = bound.field.get(value);
                         // A @JsonAdapter adapter is used as is; otherwise the wrapper gets the
                         // declared type so it can choose by the value's runtime type.
