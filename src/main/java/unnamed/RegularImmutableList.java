@@ -8,42 +8,42 @@ public class RegularImmutableList<E> extends ImmutableList<E> {
     public static final ImmutableList<Object> EMPTY = new RegularImmutableList<>(new Object[0], 0);
 
     /**
-     * Only the first k slots count; j may be longer.
+     * Only the first size slots count; array may be longer.
      */
-    public final transient Object[] j;
-    public final transient int k;
+    public final transient Object[] array;
+    public final transient int size;
 
     public RegularImmutableList(Object[] j, int k) {
-        this.j = j;
-        this.k = k;
+        this.array = j;
+        this.size = k;
     }
 
     /**
-     * Copies the first k elements into dst at dstOff and returns the next free index: dstOff 2, k
-     * 3 fills 2..4 and returns 5.
+     * Copies the first size elements into dst at dstOff and returns the next free index: dstOff 2,
+     * size 3 fills 2..4 and returns 5.
      */
     @Override
     public int copyIntoArray(Object[] dst, int dstOff) {
-        System.arraycopy(j, 0, dst, dstOff, k);
-        return dstOff + k;
+        System.arraycopy(array, 0, dst, dstOff, size);
+        return dstOff + size;
     }
 
     @Override
     public E get(int index) {
-        // Checks against k, not j.length.
-        Preconditions.checkElementIndex(index, k);
-        return (E) j[index];
+        // Checks against size, not array.length.
+        Preconditions.checkElementIndex(index, size);
+        return (E) array[index];
     }
 
     @Override
     public Object[] internalArray() {
         // Returns the backing array itself; callers must not write to it.
-        return j;
+        return array;
     }
 
     @Override
     public int getEndOffset() {
-        return k;
+        return size;
     }
 
     @Override
@@ -53,6 +53,6 @@ public class RegularImmutableList<E> extends ImmutableList<E> {
 
     @Override
     public int size() {
-        return k;
+        return size;
     }
 }
