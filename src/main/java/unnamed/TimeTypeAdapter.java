@@ -32,7 +32,7 @@ public final class TimeTypeAdapter extends TypeAdapter<java.sql.Time> {
     /**
      * SimpleDateFormat is not thread-safe, hence the synchronized read and write.
      */
-    public final DateFormat a = new SimpleDateFormat("hh:mm:ss a");
+    public final DateFormat format = new SimpleDateFormat("hh:mm:ss a");
 
     @Override
     public synchronized Time read(JsonReader in) throws IOException {
@@ -42,7 +42,7 @@ public final class TimeTypeAdapter extends TypeAdapter<java.sql.Time> {
             return null;
         }
         try {
-            Date date = a.parse(in.nextString());
+            Date date = format.parse(in.nextString());
             return new Time(date.getTime());
         } catch (ParseException e) {
             // Unparsable text surfaces as a Gson syntax error rather than a ParseException.
@@ -52,7 +52,7 @@ public final class TimeTypeAdapter extends TypeAdapter<java.sql.Time> {
 
     @Override
     public synchronized void write(JsonWriter out, Time value) throws IOException {
-        out.value(value == null ? null : a.format(value));
+        out.value(value == null ? null : format.format(value));
     }
 
 }
