@@ -79,37 +79,37 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
 
         // With the sheet hidden, hideable and given a zero peek height, no part of it shows until
         // the comment builder expands it.
-        WeakReference<BottomSheetBehavior<View>> sheetWeakReference = new WeakReference<>(BottomSheetBehavior.from(binding.I.getRoot()));
+        WeakReference<BottomSheetBehavior<View>> sheetWeakReference = new WeakReference<>(BottomSheetBehavior.from(binding.commentSheet.getRoot()));
         sheetWeakReference.get().setState(BottomSheetBehavior.STATE_HIDDEN);
         sheetWeakReference.get().setHideable(true);
         sheetWeakReference.get().setPeekHeight(HelperMethodUtil.dpToPx(0.0F, requireContext()));
 
-        TransitionNames.setElevation(binding.N, 50F);
+        TransitionNames.setElevation(binding.loadingView, 50F);
 
-        binding.O.setElevation(50F);
+        binding.errorView.setElevation(50F);
 
-        binding.G.setOnClickListener(v -> {
+        binding.backButton.setOnClickListener(v -> {
             requireActivity().onBackPressed();
         });
 
         // Retry reloads only when the network is up. Otherwise it only shows the network message
         // and leaves the screen as it is.
-        binding.O.findViewById(R.id.retry).setOnClickListener(v -> {
+        binding.errorView.findViewById(R.id.retry).setOnClickListener(v -> {
             if (isNetworkAvailable()) viewModel.loadModelList();
-            else HelperMethodUtil.showSnackbar(getResources().getString(R.string.network_problem), binding.K);
+            else HelperMethodUtil.showSnackbar(getResources().getString(R.string.network_problem), binding.rootLayout);
         });
 
-        binding.J.setOnClickListener(view1 -> viewModel.requestRefresh());
-        binding.L.setOnClickListener(view1 -> UserUtils.showDoNotDisturbDialog(getChildFragmentManager()));
+        binding.refreshButton.setOnClickListener(view1 -> viewModel.requestRefresh());
+        binding.doNotDisturbButton.setOnClickListener(view1 -> UserUtils.showDoNotDisturbDialog(getChildFragmentManager()));
 
-        binding.S.setOnClickListener(view1 -> viewModel.share(view1.getContext()));
-        binding.M.setOnClickListener(view1 -> FontSizeBottomSheet.showFontSizeSheet(getChildFragmentManager()));
+        binding.shareButton.setOnClickListener(view1 -> viewModel.share(view1.getContext()));
+        binding.fontSizeButton.setOnClickListener(view1 -> FontSizeBottomSheet.showFontSizeSheet(getChildFragmentManager()));
 
-        binding.T.setOnClickListener(view1 -> viewModel.postCommentToggle(true));
-        binding.L.setOnClickListener(view1 -> UserUtils.showDoNotDisturbDialog(getChildFragmentManager()));
-        binding.H.setOnClickListener(v -> { /* consumes the click */ });
+        binding.commentButton.setOnClickListener(view1 -> viewModel.postCommentToggle(true));
+        binding.doNotDisturbButton.setOnClickListener(view1 -> UserUtils.showDoNotDisturbDialog(getChildFragmentManager()));
+        binding.bottomBar.setOnClickListener(v -> { /* consumes the click */ });
 
-        binding.F.setOnClickListener(v -> {
+        binding.audioButton.setOnClickListener(v -> {
             AudioPlayerController audioController = ((PreviewActivity) requireActivity()).getAudioPlayerController();
             if (audioController != null) audioController.animateVisibility(true);
         });
@@ -119,7 +119,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
         viewModel.getCollapseEvent().observe(getViewLifecycleOwner(), booleanBooleanFirstEvent -> {
             boolean isSheetCollapsed = booleanBooleanFirstEvent.content;
             boolean sheetCalled = (Boolean) booleanBooleanFirstEvent.extra;
-            binding.F.setVisibility(isSheetCollapsed || sheetCalled ? View.GONE : View.VISIBLE);
+            binding.audioButton.setVisibility(isSheetCollapsed || sheetCalled ? View.GONE : View.VISIBLE);
         });
 
         // Work runs only while the event is unhandled, so a value delivered again to a new
@@ -164,9 +164,9 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
 
         // Every loading event hides O, whether loading starts or stops.
         viewModel.getLoadingEvent().observe(getViewLifecycleOwner(), event -> {
-            if (event.content) binding.N.setVisibility(View.VISIBLE);
-            else binding.N.setVisibility(View.GONE);
-            binding.O.setVisibility(View.GONE);
+            if (event.content) binding.loadingView.setVisibility(View.VISIBLE);
+            else binding.loadingView.setVisibility(View.GONE);
+            binding.errorView.setVisibility(View.GONE);
         });
 
         // On an error, O is shown only while getCurrentModel() is null, so content that is already
@@ -174,21 +174,21 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
         viewModel.getErrorEvent().observe(getViewLifecycleOwner(), event -> {
             if (event != null) {
                 if (event.content) {
-                    binding.N.setVisibility(View.GONE);
-                    if (viewModel.getCurrentModel() == null) binding.O.setVisibility(View.VISIBLE);
+                    binding.loadingView.setVisibility(View.GONE);
+                    if (viewModel.getCurrentModel() == null) binding.errorView.setVisibility(View.VISIBLE);
                 } else {
-                    binding.N.setVisibility(View.GONE);
-                    binding.O.setVisibility(View.GONE);
+                    binding.loadingView.setVisibility(View.GONE);
+                    binding.errorView.setVisibility(View.GONE);
                 }
             }
         });
 
         viewModel.getUnavailableEvent().observe(getViewLifecycleOwner(), event -> {
             if (!event.handled && event.getContentIfNotHandled()) {
-                binding.O.setVisibility(View.GONE);
-                binding.N.setVisibility(View.GONE);
+                binding.errorView.setVisibility(View.GONE);
+                binding.loadingView.setVisibility(View.GONE);
 
-                ViewStubProxy unavailableStub = binding.U;
+                ViewStubProxy unavailableStub = binding.unavailableStub;
                 // The proxy's view stub is non-null only until its first inflation. After that,
                 // the inflated root is reused and shown again.
                 if (unavailableStub.getViewStub() != null) {
@@ -203,17 +203,17 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
                         v.setVisibility(View.VISIBLE);
                         v.setOnClickListener(v1 -> { /* consumes the click */ });
                     });
-                    binding.U.getViewStub().inflate();
+                    binding.unavailableStub.getViewStub().inflate();
                 } else {
                     unavailableStub.getRoot().setVisibility(View.VISIBLE);
-                    TransitionNames.setElevation(binding.U.getRoot(), 50F);
+                    TransitionNames.setElevation(binding.unavailableStub.getRoot(), 50F);
                 }
             }
         });
 
         viewModel.getSnackbarEvent().observe(getViewLifecycleOwner(), hint -> {
             if (hint == null || hint.handled) return;
-            HelperMethodUtil.showSnackbar(hint.getContentIfNotHandled(), binding.K);
+            HelperMethodUtil.showSnackbar(hint.getContentIfNotHandled(), binding.rootLayout);
         });
 
         viewModel.getPlayRequest().observe(getViewLifecycleOwner(), event -> {
@@ -241,7 +241,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
 
             // The list scrolls to the top before the items are swapped, so the new content starts
             // at its first item.
-            Objects.requireNonNull((LinearLayoutManager) binding.Q.getLayoutManager())
+            Objects.requireNonNull((LinearLayoutManager) binding.contentList.getLayoutManager())
                     .scrollToPositionWithOffset(0, 0);
 
             getContentAdapter().setItems(
@@ -253,14 +253,14 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
 
             boolean finalAnimate = animate;
             // The fade is posted so it runs after Q has laid out the new items.
-            binding.Q.post(() -> {
+            binding.contentList.post(() -> {
                 if (finalAnimate) {
-                    PropertyAnimator<ConstraintLayout> fadeIn = new PropertyAnimator<>(binding.R);
+                    PropertyAnimator<ConstraintLayout> fadeIn = new PropertyAnimator<>(binding.contentLayout);
                     fadeIn.animate(View.ALPHA, 1.0F);
                     fadeIn.setDuration(300L);
                     fadeIn.start();
                 }
-                else binding.R.setAlpha(1);
+                else binding.contentLayout.setAlpha(1);
             });
         });
 
@@ -301,7 +301,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
 
         CommentBuilder builder =
                 new CommentBuilder<>(model,
-                        binding.I,
+                        binding.commentSheet,
                         new ViewModelProvider(BottomSheetHost.this)
                                 .get(CommentViewModel.class));
 
@@ -314,13 +314,13 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
         builder.commentRequest.title = model.getTitle();
         builder.setTopMargin(bottomNavHeight);
         HelperMethodUtil.ensureInitialized();
-        builder.clipView = binding.R;
+        builder.clipView = binding.contentLayout;
         builder.listener = new SheetStateCallback(this);
         builder.targetCommentId = "Write your comment";
         builder.attachTo(getViewLifecycleOwner());
         commentBuilder = builder;
 
-        contentScrollBehavior = new CustomScrollBehavior(binding.D, binding.Q, getViewLifecycleOwner());
+        contentScrollBehavior = new CustomScrollBehavior(binding.topBar, binding.contentList, getViewLifecycleOwner());
         contentScrollBehavior.addListener(new HostScrollListener(this));
 
         // Holds the adapter index of the last clicked gif item and starts at 0. The lambda below
@@ -378,17 +378,17 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
         contentAdapter.setViewHolderBinder(new CommentViewHolderBinder(this));
         contentAdapter.setEditable(false);
 
-        binding.Q.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.Q.setAdapter(contentAdapter);
+        binding.contentList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.contentList.setAdapter(contentAdapter);
         // This promises that Q's size does not depend on the adapter's contents, so item changes
         // can skip relayout of the list itself.
-        binding.Q.setHasFixedSize(true);
+        binding.contentList.setHasFixedSize(true);
 
-        RecyclerViewUtils.configure(binding.Q, 0);
+        RecyclerViewUtils.configure(binding.contentList, 0);
         contentAdapter.applyAccess(requireActivity(), AppUtils.canAccessModel(model));
 
-        binding.J.setVisibility(viewModel.isInsight() ? View.GONE : View.VISIBLE);
-        binding.L.setVisibility(ThemeUtils.getInstance(requireContext())
+        binding.refreshButton.setVisibility(viewModel.isInsight() ? View.GONE : View.VISIBLE);
+        binding.doNotDisturbButton.setVisibility(ThemeUtils.getInstance(requireContext())
                 .isDoNotDisturb() ? View.VISIBLE : View.GONE);
     }
 
@@ -451,7 +451,7 @@ public class BottomSheetHost extends BaseFragment implements FontSizeBottomSheet
      */
     public CustomScrollBehavior getToolbarScrollBehavior() {
         if (toolbarScrollBehavior == null) {
-            toolbarScrollBehavior = new CustomScrollBehavior(binding.H, null, getViewLifecycleOwner());
+            toolbarScrollBehavior = new CustomScrollBehavior(binding.bottomBar, null, getViewLifecycleOwner());
             toolbarScrollBehavior.fromBottom = true;
         }
 

@@ -18,10 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The binding of preview_activity (BottomSheetHost, the preview of a chapter or insight): the top bar
- * (D: back G, refresh J, do-not-disturb L, font size M, share S), the content list Q inside R, the
- * loading view N, the error view O, the bottom bar H with the comment button T, the audio button F, the
- * stub U for the unavailable notice, and the comment sheet I (bottom_sheet_comment). The field names are
- * the ones its users read; the views' ids say what they are.
+ * with its buttons, the content list inside the content layout, the loading and error views, the
+ * bottom bar with the comment and audio buttons, the stub for the unavailable notice, and the
+ * comment sheet (bottom_sheet_comment). Each field is named after its view's id; the root has none.
  */
 public class PreviewActivityBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,22 +46,22 @@ public class PreviewActivityBinding extends ViewDataBinding {
         sViewsWithIds.put(com.evrovan.erudirereader.R.id.unavailableStub, 14);
     }
 
-    public final CoordinatorLayout K;
-    public final ConstraintLayout R;
-    public final RecyclerView Q;
-    public final LinearLayout D;
-    public final ImageView G;
-    public final ImageView J;
-    public final ImageView L;
-    public final ImageView M;
-    public final ImageView S;
-    public final View N;
-    public final View O;
-    public final LinearLayout H;
-    public final TextView T;
-    public final ImageView F;
-    public final ViewStubProxy U;
-    public final BookListBinding I;
+    public final CoordinatorLayout rootLayout;
+    public final ConstraintLayout contentLayout;
+    public final RecyclerView contentList;
+    public final LinearLayout topBar;
+    public final ImageView backButton;
+    public final ImageView refreshButton;
+    public final ImageView doNotDisturbButton;
+    public final ImageView fontSizeButton;
+    public final ImageView shareButton;
+    public final View loadingView;
+    public final View errorView;
+    public final LinearLayout bottomBar;
+    public final TextView commentButton;
+    public final ImageView audioButton;
+    public final ViewStubProxy unavailableStub;
+    public final BookListBinding commentSheet;
 
     public UserProfileViewModel mViewModel;
     public long mDirtyFlags = -1L;
@@ -73,25 +72,25 @@ public class PreviewActivityBinding extends ViewDataBinding {
 
     private PreviewActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.K = (CoordinatorLayout) bindings[0];
-        this.K.setTag(null);
-        this.R = (ConstraintLayout) bindings[1];
-        this.Q = (RecyclerView) bindings[2];
-        this.D = (LinearLayout) bindings[3];
-        this.G = (ImageView) bindings[4];
-        this.J = (ImageView) bindings[5];
-        this.L = (ImageView) bindings[6];
-        this.M = (ImageView) bindings[7];
-        this.S = (ImageView) bindings[8];
-        this.N = (View) bindings[9];
-        this.O = (View) bindings[10];
-        this.H = (LinearLayout) bindings[11];
-        this.T = (TextView) bindings[12];
-        this.F = (ImageView) bindings[13];
-        this.U = new ViewStubProxy((ViewStub) bindings[14]);
-        this.U.setContainingBinding(this);
-        this.I = (BookListBinding) bindings[15];
-        setContainedBinding(this.I);
+        this.rootLayout = (CoordinatorLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.contentLayout = (ConstraintLayout) bindings[1];
+        this.contentList = (RecyclerView) bindings[2];
+        this.topBar = (LinearLayout) bindings[3];
+        this.backButton = (ImageView) bindings[4];
+        this.refreshButton = (ImageView) bindings[5];
+        this.doNotDisturbButton = (ImageView) bindings[6];
+        this.fontSizeButton = (ImageView) bindings[7];
+        this.shareButton = (ImageView) bindings[8];
+        this.loadingView = (View) bindings[9];
+        this.errorView = (View) bindings[10];
+        this.bottomBar = (LinearLayout) bindings[11];
+        this.commentButton = (TextView) bindings[12];
+        this.audioButton = (ImageView) bindings[13];
+        this.unavailableStub = new ViewStubProxy((ViewStub) bindings[14]);
+        this.unavailableStub.setContainingBinding(this);
+        this.commentSheet = (BookListBinding) bindings[15];
+        setContainedBinding(this.commentSheet);
         root.setTag(BindingTags.dataBinding, this);
         invalidateAll();
     }
@@ -111,7 +110,7 @@ public class PreviewActivityBinding extends ViewDataBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        I.setLifecycleOwner(lifecycleOwner);
+        commentSheet.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -119,7 +118,7 @@ public class PreviewActivityBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x3L;
         }
-        I.invalidateAll();
+        commentSheet.invalidateAll();
         requestRebind();
     }
 
@@ -130,7 +129,7 @@ public class PreviewActivityBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return I.hasPendingBindings();
+        return commentSheet.hasPendingBindings();
     }
 
     @Override
@@ -146,9 +145,9 @@ public class PreviewActivityBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         // No view of this layout is bound to an expression; the screen sets them itself.
-        if (U.getBinding() != null) {
-            executeBindingsOn(U.getBinding());
+        if (unavailableStub.getBinding() != null) {
+            executeBindingsOn(unavailableStub.getBinding());
         }
-        executeBindingsOn(I);
+        executeBindingsOn(commentSheet);
     }
 }
