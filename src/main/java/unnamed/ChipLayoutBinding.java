@@ -4,8 +4,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * The binding the mapper makes for chip_layout: the chip binding of the first commit
- * (ChipItemBindingImpl: layout, label and icon), under the mapper's name.
+ * The binding the mapper makes for chip_layout: the chip binding (ChipItemBindingImpl: layout,
+ * label and icon), under the mapper's name.
  */
 public class ChipLayoutBinding extends ChipItemBindingImpl {
 
