@@ -16,14 +16,14 @@ import java.util.Map;
 
 public class GlideContext extends ContextWrapper {
 
-    public static final RequestBuilderBase<?, ?> DEFAULT_TRANSITION_OPTIONS = new GenericTransitionOptions<>();
+    public static final TransitionOptions<?, ?> DEFAULT_TRANSITION_OPTIONS = new GenericTransitionOptions<>();
 
     public final ArrayPool arrayPool;
     public final Glide.RequestOptionsFactory defaultRequestOptionsFactory;
     public final Engine engine;
     public final Registry registry;
     public final List<RequestListener<Object>> defaultRequestListeners;
-    public final Map<Class<?>, RequestBuilderBase<?, ?>> defaultTransitionOptions;
+    public final Map<Class<?>, TransitionOptions<?, ?>> defaultTransitionOptions;
     public final ImageViewTargetFactory imageViewTargetFactory;
     public final boolean isLoggingRequestOriginsEnabled;
     public final int logLevel;
@@ -36,7 +36,7 @@ public class GlideContext extends ContextWrapper {
             Registry registry,
             ImageViewTargetFactory requestTracker,
             Glide.RequestOptionsFactory componentFactory,
-            Map<Class<?>, RequestBuilderBase<?, ?>> transcoderMap,
+            Map<Class<?>, TransitionOptions<?, ?>> transcoderMap,
             List<RequestListener<Object>> requestListeners,
             Engine optionsFactory,
             boolean isLoggingRequestOrigins,

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-public final class ImageRequestOptions extends RequestBuilderBase<ImageRequestOptions, Drawable> {
+public final class ImageRequestOptions extends TransitionOptions<ImageRequestOptions, Drawable> {
 
     /**
      * Replaces any earlier transform on this builder and returns this for chaining.
@@ -10,7 +10,7 @@ public final class ImageRequestOptions extends RequestBuilderBase<ImageRequestOp
     public ImageRequestOptions setCornerRadius(final int corners) {
         DrawableTransform transform = new DrawableTransform(corners, false);
         Preconditions.checkNotNull(transform, "Argument must not be null");
-        drawableTransform = transform;
+        transitionFactory = transform;
         return this;
     }
 }
