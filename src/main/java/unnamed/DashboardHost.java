@@ -51,129 +51,129 @@ public class DashboardHost {
 
     /**
      * Maps a fragment class to its callbacks. Matching is exact class equality, so subclasses fall
-     * through to null. obj must have the type the matched branch casts to, or a ClassCastException
+     * through to null. data must have the type the matched branch casts to, or a ClassCastException
      * follows. For example, DetailPageFragment and ProfileHost need a String, and
      * SlideDetailFragment needs a non-null SlideModel.
      */
-    public FragmentCallbacks createPresenter(Class<? extends BaseFragment> cls, Object obj,
-                                             Class<? extends BaseFragment> cls2) {
+    public FragmentCallbacks createPresenter(Class<? extends BaseFragment> pageClass, Object data,
+                                             Class<? extends BaseFragment> hostFragmentClass) {
 
         // State is saved before matching, so it is saved even when null is returned.
-        getPagerUtils().saveState(cls, obj);
+        getPagerUtils().saveState(pageClass, data);
 
-        if (cls.equals(WalletAllFragment.class)) {
-            return new WalletAllCallbacks(this, cls2);
+        if (pageClass.equals(WalletAllFragment.class)) {
+            return new WalletAllCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(FeedbackFragment.class)) {
-            return new FeedbackCallbacks(this, cls2);
+        if (pageClass.equals(FeedbackFragment.class)) {
+            return new FeedbackCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(CreatePostFragment.class)) {
-            return new CreatePostCallbacks(this, cls2, obj);
+        if (pageClass.equals(CreatePostFragment.class)) {
+            return new CreatePostCallbacks(this, hostFragmentClass, data);
         }
 
-        if (cls.equals(FindFriendsFragment.class)) {
-            return new FindFriendsCallbacks(this, cls2);
+        if (pageClass.equals(FindFriendsFragment.class)) {
+            return new FindFriendsCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(InfoPageFragment.class)) {
-            return new InfoPageCallbacks(this, cls2);
+        if (pageClass.equals(InfoPageFragment.class)) {
+            return new InfoPageCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(HighlightsFragment.class)) {
-            return new HighlightCallbacks(this, cls2, (Highlight) obj);
+        if (pageClass.equals(HighlightsFragment.class)) {
+            return new HighlightCallbacks(this, hostFragmentClass, (Highlight) data);
         }
 
-        if (cls.equals(PresenterFactory.class)) {
-            // A null obj throws here instead of reaching SearchCallbacks.
-            return new SearchCallbacks(this, cls2, (SearcherConfig) Objects.requireNonNull(obj));
+        if (pageClass.equals(PresenterFactory.class)) {
+            // A null data throws here instead of reaching SearchCallbacks.
+            return new SearchCallbacks(this, hostFragmentClass, (SearcherConfig) Objects.requireNonNull(data));
         }
 
-        if (cls.equals(PushNotificationSettingsFragment.class)) {
-            return new PushNotificationObserver(this, cls2);
+        if (pageClass.equals(PushNotificationSettingsFragment.class)) {
+            return new PushNotificationObserver(this, hostFragmentClass);
         }
 
-        if (cls.equals(OptionsPageFragment.class)) {
-            return new OptionsPageCallbacks(this, cls2);
+        if (pageClass.equals(OptionsPageFragment.class)) {
+            return new OptionsPageCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(CreatePollFragment.class)) {
-            return new CreatePollCallbacks(this, cls2);
+        if (pageClass.equals(CreatePollFragment.class)) {
+            return new CreatePollCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(ChooseReadPathFragment.class)) {
-            return new ChooseReadPathCallbacks(this, cls2);
+        if (pageClass.equals(ChooseReadPathFragment.class)) {
+            return new ChooseReadPathCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(MissionFragment.class)) {
-            return new MissionCallbacks(this, cls2);
+        if (pageClass.equals(MissionFragment.class)) {
+            return new MissionCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(SettingsFragment.class)) {
-            return new SettingsCallbacks(this, cls2);
+        if (pageClass.equals(SettingsFragment.class)) {
+            return new SettingsCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(ContactsFragment.class)) {
-            return new ContactsCallbacks(this, cls2);
+        if (pageClass.equals(ContactsFragment.class)) {
+            return new ContactsCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(CreateBookFragment.class)) {
-            return new CreateBookCallbacks(this, cls2, (BooksModel) obj);
+        if (pageClass.equals(CreateBookFragment.class)) {
+            return new CreateBookCallbacks(this, hostFragmentClass, (BooksModel) data);
         }
 
-        if (cls.equals(DetailPageFragment.class)) {
-            // Argument order differs here: obj comes before cls2.
-            return new DetailPageCallbacks(this, (String) obj, cls2);
+        if (pageClass.equals(DetailPageFragment.class)) {
+            // Argument order differs here: data comes before hostFragmentClass.
+            return new DetailPageCallbacks(this, (String) data, hostFragmentClass);
         }
 
-        if (cls.equals(CreateInsightFragment.class)) {
-            return new CreateInsightCallbacks(this, cls2, (TopicsModel) obj);
+        if (pageClass.equals(CreateInsightFragment.class)) {
+            return new CreateInsightCallbacks(this, hostFragmentClass, (TopicsModel) data);
         }
 
-        if (cls.equals(CreateQuestionFragment.class)) {
-            return new DiscussionEditor(this, cls2, (QuestionModel) obj);
+        if (pageClass.equals(CreateQuestionFragment.class)) {
+            return new DiscussionEditor(this, hostFragmentClass, (QuestionModel) data);
         }
 
-        if (cls.equals(FacebookFriendsFragment.class)) {
-            return new FacebookFriendsCallbacks(this, cls2);
+        if (pageClass.equals(FacebookFriendsFragment.class)) {
+            return new FacebookFriendsCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(ShareReferralFragment.class)) {
-            return new ShareReferralCallbacks(this, cls2);
+        if (pageClass.equals(ShareReferralFragment.class)) {
+            return new ShareReferralCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(ProfileHost.class)) {
-            return new ProfileCallbacks(this, cls2, (String) obj);
+        if (pageClass.equals(ProfileHost.class)) {
+            return new ProfileCallbacks(this, hostFragmentClass, (String) data);
         }
 
-        if (cls.equals(FeedDashBoardFragment.class)) {
-            return new DashboardPresenter(this, cls2);
+        if (pageClass.equals(FeedDashBoardFragment.class)) {
+            return new DashboardPresenter(this, hostFragmentClass);
         }
 
-        if (cls.equals(SlideDetailFragment.class)) {
-            SlideModel slideModel = (SlideModel) Objects.requireNonNull(obj);
-            return new SlideTabCallback(this, cls2, slideModel);
+        if (pageClass.equals(SlideDetailFragment.class)) {
+            SlideModel slideModel = (SlideModel) Objects.requireNonNull(data);
+            return new SlideTabCallback(this, hostFragmentClass, slideModel);
         }
 
-        if (cls.equals(SlideParentFragment.class)) {
-            return new SlideParentCallbacks(this, cls2, Objects.requireNonNull(obj));
+        if (pageClass.equals(SlideParentFragment.class)) {
+            return new SlideParentCallbacks(this, hostFragmentClass, Objects.requireNonNull(data));
         }
 
-        if (cls.equals(CreateItemScreen.class)) {
-            return new CreateItemCallbacks(this, cls2, (FeedDashBoardModel) obj);
+        if (pageClass.equals(CreateItemScreen.class)) {
+            return new CreateItemCallbacks(this, hostFragmentClass, (FeedDashBoardModel) data);
         }
 
-        if (cls.equals(CreateSlideFragment.class)) {
-            return new CreateSlideCallbacks(this, cls2);
+        if (pageClass.equals(CreateSlideFragment.class)) {
+            return new CreateSlideCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(SlideListFragment.class)) {
-            return new SlideListCallbacks(this, cls2);
+        if (pageClass.equals(SlideListFragment.class)) {
+            return new SlideListCallbacks(this, hostFragmentClass);
         }
 
-        if (cls.equals(LibraryFragment.class)) {
-            return new LibraryCallbacks(this, cls2);
+        if (pageClass.equals(LibraryFragment.class)) {
+            return new LibraryCallbacks(this, hostFragmentClass);
         }
 
         return null;
