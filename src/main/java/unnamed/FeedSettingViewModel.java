@@ -122,51 +122,51 @@ public class FeedSettingViewModel extends BaseViewModel {
      * Requires loaded settings, otherwise throws NullPointerException. A key absent from the map
      * reads as false.
      */
-    public boolean isFeedSettingEnabled(String str) {
+    public boolean isFeedSettingEnabled(String key) {
         UserSettingModel userSettingModel = Objects.requireNonNull(getUserSettings().getValue());
         Preconditions.checkNotNull(userSettingModel);
-        boolean z = false;
-        if (userSettingModel.getFeedSetting().containsKey(str) && ((Boolean) userSettingModel.getFeedSetting().get(str)).booleanValue()) {
-            z = true;
+        boolean enabled = false;
+        if (userSettingModel.getFeedSetting().containsKey(key) && ((Boolean) userSettingModel.getFeedSetting().get(key)).booleanValue()) {
+            enabled = true;
         }
-        return z;
+        return enabled;
     }
 
     /**
      * Same rules as isFeedSettingEnabled, against the notification map.
      */
-    public boolean isNotificationSettingEnabled(String str) {
+    public boolean isNotificationSettingEnabled(String key) {
         UserSettingModel userSettingModel = Objects.requireNonNull(getUserSettings().getValue());
         Preconditions.checkNotNull(userSettingModel);
-        boolean z = false;
-        if (userSettingModel.getNotificationSetting().containsKey(str) && ((Boolean) userSettingModel.getNotificationSetting().get(str)).booleanValue()) {
-            z = true;
+        boolean enabled = false;
+        if (userSettingModel.getNotificationSetting().containsKey(key) && ((Boolean) userSettingModel.getNotificationSetting().get(key)).booleanValue()) {
+            enabled = true;
         }
-        return z;
+        return enabled;
     }
 
     /**
      * Same rules as isFeedSettingEnabled, against the app map.
      */
-    public boolean isAppSettingEnabled(String str) {
+    public boolean isAppSettingEnabled(String key) {
         UserSettingModel userSettingModel = Objects.requireNonNull(getUserSettings().getValue());
         Preconditions.checkNotNull(userSettingModel);
-        boolean z = false;
-        if (userSettingModel.getAppSetting().containsKey(str) && ((Boolean) userSettingModel.getAppSetting().get(str)).booleanValue()) {
-            z = true;
+        boolean enabled = false;
+        if (userSettingModel.getAppSetting().containsKey(key) && ((Boolean) userSettingModel.getAppSetting().get(key)).booleanValue()) {
+            enabled = true;
         }
-        return z;
+        return enabled;
     }
 
     /**
      * The commit is not awaited, so the cache and current model change immediately.
      */
-    public void setSuggest(boolean z) {
+    public void setSuggest(boolean suggest) {
         WriteBatch batch = FirebaseFirestore.getInstance().batch();
-        batch.update(FirebaseFirestore.getInstance().collection("Users").document(getCurrentUser().getUid()), "suggest", Boolean.valueOf(z));
+        batch.update(FirebaseFirestore.getInstance().collection("Users").document(getCurrentUser().getUid()), "suggest", Boolean.valueOf(suggest));
         batch.commit();
-        AppContainer.getInstance().getUserCacheManger().updateValue(getCurrentUser().getUid(), new SuggestValueUpdate(z));
-        getCurrentUser().setSuggest(z);
+        AppContainer.getInstance().getUserCacheManger().updateValue(getCurrentUser().getUid(), new SuggestValueUpdate(suggest));
+        getCurrentUser().setSuggest(suggest);
     }
 
     /**
@@ -224,15 +224,15 @@ public class FeedSettingViewModel extends BaseViewModel {
         }
     }
 
-    public void saveNotificationSetting(String str, boolean z) {
+    public void saveNotificationSetting(String key, boolean enabled) {
         // Dotted path "notificationSetting.<key>" updates only that field of the remote map.
-        new StorageTasks("UserSetting").setDocumentField(Erudire.getCurrentUserId(), "notificationSetting".concat(".").concat(str), Boolean.valueOf(z));
+        new StorageTasks("UserSetting").setDocumentField(Erudire.getCurrentUserId(), "notificationSetting".concat(".").concat(key), Boolean.valueOf(enabled));
         SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).notificationPrefs.edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, enabled);
         // Throws if settings are not loaded, after the remote write has already been issued.
         UserSettingModel userSettingModel = Objects.requireNonNull(this.userSettings.getValue());
         Preconditions.checkNotNull(userSettingModel);
-        userSettingModel.getNotificationSetting().put(str, Boolean.valueOf(z));
+        userSettingModel.getNotificationSetting().put(key, Boolean.valueOf(enabled));
         edit.apply();
     }
 
@@ -256,13 +256,13 @@ public class FeedSettingViewModel extends BaseViewModel {
         DocumentReference document = FirebaseFirestore.getInstance().collection("UserSetting").document(Erudire.getCurrentUserId());
         SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).feedPrefs.edit();
         for (Map.Entry entry : map.entrySet()) {
-            String str = (String) entry.getKey();
+            String key = (String) entry.getKey();
             boolean booleanValue = ((Boolean) entry.getValue()).booleanValue();
-            batch.update(document, StringUtils2.concat("feedSetting.", str), Boolean.valueOf(booleanValue));
-            edit.putBoolean(str, booleanValue);
+            batch.update(document, StringUtils2.concat("feedSetting.", key), Boolean.valueOf(booleanValue));
+            edit.putBoolean(key, booleanValue);
             UserSettingModel userSettingModel = Objects.requireNonNull(this.userSettings.getValue());
             Preconditions.checkNotNull(userSettingModel);
-            userSettingModel.getFeedSetting().put(str, Boolean.valueOf(booleanValue));
+            userSettingModel.getFeedSetting().put(key, Boolean.valueOf(booleanValue));
         }
         batch.commit();
         edit.apply();
@@ -315,13 +315,13 @@ public class FeedSettingViewModel extends BaseViewModel {
         handleError(exc);
     }
 
-    public void setSetting(String str, Object obj) {
+    public void setSetting(String key, Object value) {
         // This branch leaves userSettings untouched, so isAppSettingEnabled keeps the old value
         // until settings are reloaded.
-        if (str.equals("DoNotDisturb")) {
+        if (key.equals("DoNotDisturb")) {
             // Stored both locally and remotely, together with its internal copy
             ThemeUtils themeUtils = ThemeUtils.getInstance(getApp());
-            boolean booleanValue = ((Boolean) obj).booleanValue();
+            boolean booleanValue = ((Boolean) value).booleanValue();
             SharedPreferences.Editor edit = themeUtils.userAppPrefs.edit();
             edit.putBoolean("DoNotDisturb", booleanValue);
             edit.putBoolean("DoNotDisturb_Internal", booleanValue);
@@ -332,23 +332,23 @@ public class FeedSettingViewModel extends BaseViewModel {
             batch.update(themeUtils.userSettingsCollection.getCollection().document(Erudire.getCurrentUserId()), Constant.AppSetting.concat(".").concat("DoNotDisturb_Internal"), Boolean.valueOf(booleanValue));
             batch.commit();
         } else {
-            new StorageTasks("UserSetting").setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(str), obj);
+            new StorageTasks("UserSetting").setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(key), value);
             SharedPreferences.Editor edit = ThemeUtils.getInstance(getApplication()).userAppPrefs.edit();
             // Values of any other type reach Firestore and the model but not SharedPreferences.
-            if (obj instanceof Boolean) {
-                edit.putBoolean(str, ((Boolean) obj).booleanValue());
-            } else if (obj instanceof String) {
-                edit.putString(str, (String) obj);
-            } else if (obj instanceof Integer) {
-                edit.putInt(str, ((Integer) obj).intValue());
-            } else if (obj instanceof Long) {
-                edit.putLong(str, ((Long) obj).longValue());
-            } else if (obj instanceof Float) {
-                edit.putFloat(str, ((Float) obj).floatValue());
+            if (value instanceof Boolean) {
+                edit.putBoolean(key, ((Boolean) value).booleanValue());
+            } else if (value instanceof String) {
+                edit.putString(key, (String) value);
+            } else if (value instanceof Integer) {
+                edit.putInt(key, ((Integer) value).intValue());
+            } else if (value instanceof Long) {
+                edit.putLong(key, ((Long) value).longValue());
+            } else if (value instanceof Float) {
+                edit.putFloat(key, ((Float) value).floatValue());
             }
             UserSettingModel userSettingModel = Objects.requireNonNull(this.userSettings.getValue());
             Preconditions.checkNotNull(userSettingModel);
-            userSettingModel.getAppSetting().put(str, obj);
+            userSettingModel.getAppSetting().put(key, value);
             edit.apply();
         }
     }
@@ -357,13 +357,13 @@ public class FeedSettingViewModel extends BaseViewModel {
      * Adult content is not put in userSettings. Listeners get the event after the local and remote
      * writes are issued.
      */
-    public void setAdultContent(boolean z) {
+    public void setAdultContent(boolean enabled) {
         ThemeUtils themeUtils = ThemeUtils.getInstance(getApp());
         SharedPreferences.Editor edit = themeUtils.userAppPrefs.edit();
-        edit.putBoolean(Constant.AdultContent, z);
+        edit.putBoolean(Constant.AdultContent, enabled);
         edit.apply();
-        themeUtils.userSettingsCollection.setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(Constant.AdultContent), Boolean.valueOf(z));
-        org.greenrobot.eventbus.EventBus.getDefault().post(new AdultContentEvent(z));
+        themeUtils.userSettingsCollection.setDocumentField(Erudire.getCurrentUserId(), Constant.AppSetting.concat(".").concat(Constant.AdultContent), Boolean.valueOf(enabled));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdultContentEvent(enabled));
     }
 
     public void setAutoRenew(final boolean enable, LifecycleOwner lifecycleOwner) {
