@@ -34,7 +34,7 @@ public abstract class BaseJsonParser extends JsonParserBase {
     public Object parseNumber(boolean[] zArr) throws ParseException, IOException {
         // Reads the integer part first, then an optional fraction and exponent. Anything
         // containing '.', 'e' or 'E' is converted by extractFloat.
-        int i2 = this.pos;
+        int start = this.pos;
         read();
         readDigits();
         char c2 = current;
@@ -59,19 +59,19 @@ public abstract class BaseJsonParser extends JsonParserBase {
                     // otherwise error 1.
                     if (c5 >= 0 && c5 < '~' && !zArr[c5] && c5 != 26) {
                         skipToStop(zArr);
-                        markRange(i2, this.pos);
+                        markRange(start, this.pos);
                         if (this.acceptNonQuote) {
                             return this.token;
                         }
                         throw new ParseException(this.pos, 1, this.token);
                     }
-                    markRange(i2, this.pos);
+                    markRange(start, this.pos);
                     return extractFloat();
                 }
                 // An exponent marker without a following sign or digit, as in "1e", does not form
                 // a number.
                 skipToStop(zArr);
-                markRange(i2, this.pos);
+                markRange(start, this.pos);
                 if (this.acceptNonQuote) {
                     if (!this.acceptLeadingZero) {
                         checkLeadingZero();
@@ -85,13 +85,13 @@ public abstract class BaseJsonParser extends JsonParserBase {
             // Same trailing-character rule as after the exponent.
             if (c6 >= 0 && c6 < '~' && !zArr[c6] && c6 != 26) {
                 skipToStop(zArr);
-                markRange(i2, this.pos);
+                markRange(start, this.pos);
                 if (this.acceptNonQuote) {
                     return this.token;
                 }
                 throw new ParseException(this.pos, 1, this.token);
             }
-            markRange(i2, this.pos);
+            markRange(start, this.pos);
             return extractFloat();
         }
         skipSpaces();
@@ -99,71 +99,71 @@ public abstract class BaseJsonParser extends JsonParserBase {
         // Same trailing-character rule for plain integers.
         if (c7 >= 0 && c7 < '~' && !zArr[c7] && c7 != 26) {
             skipToStop(zArr);
-            markRange(i2, this.pos);
+            markRange(start, this.pos);
             if (this.acceptNonQuote) {
                 return this.token;
             }
             throw new ParseException(this.pos, 1, this.token);
         }
-        markRange(i2, this.pos);
-        String str = this.token;
-        int length = str.length();
-        int i3;
-        int i4;
+        markRange(start, this.pos);
+        String number = this.token;
+        int length = number.length();
+        int maxLength;
+        int digitIndex;
         boolean negative;
         // Leading zeros: "0" and "-0" pass, while "01" and "-01" fail with error 6 unless
         // acceptLeadingZero is set.
-        if (str.charAt(0) == '-') {
-            i3 = 20;
-            if (!this.acceptLeadingZero && length >= 3 && str.charAt(1) == '0') {
-                throw new ParseException(this.pos, 6, str);
+        if (number.charAt(0) == '-') {
+            maxLength = 20;
+            if (!this.acceptLeadingZero && length >= 3 && number.charAt(1) == '0') {
+                throw new ParseException(this.pos, 6, number);
             }
-            i4 = 1;
+            digitIndex = 1;
             negative = true;
         } else {
-            if (!this.acceptLeadingZero && length >= 2 && str.charAt(0) == '0') {
-                throw new ParseException(this.pos, 6, str);
+            if (!this.acceptLeadingZero && length >= 2 && number.charAt(0) == '0') {
+                throw new ParseException(this.pos, 6, number);
             }
-            i3 = 19;
-            i4 = 0;
+            maxLength = 19;
+            digitIndex = 0;
             negative = false;
         }
-        boolean z2;
+        boolean atMaxLength;
         // Long.MAX_VALUE has 19 digits, or 20 characters with a minus sign. Shorter tokens always
         // fit a long, and longer ones go straight to BigInteger. At exactly that length the last
         // digit is held back and checked.
-        if (length < i3) {
-            z2 = false;
+        if (length < maxLength) {
+            atMaxLength = false;
         } else {
-            if (length > i3) {
-                return new BigInteger(str, 10);
+            if (length > maxLength) {
+                return new BigInteger(number, 10);
             }
             length--;
-            z2 = true;
+            atMaxLength = true;
         }
         // digits are accumulated as a negative value so that Long.MIN_VALUE still fits
-        long j2 = 0;
-        for (; i4 < length; i4++) {
-            j2 = (j2 * 10) + ((long) (48 - str.charAt(i4)));
+        long negatedValue = 0;
+        for (; digitIndex < length; digitIndex++) {
+            negatedValue = (negatedValue * 10) + ((long) (48 - number.charAt(digitIndex)));
         }
-        if (z2) {
+        if (atMaxLength) {
             // -922337203685477580 is Long.MIN_VALUE / 10. At that prefix the last digit may be at
             // most 7 when positive (…807) and 8 when negative (…808). For example,
             // "9223372036854775808" becomes a BigInteger.
-            boolean fits = j2 > -922337203685477580L
-                    || (j2 >= -922337203685477580L && (negative ? str.charAt(i4) <= '8' : str.charAt(i4) <= '7'));
+            boolean fits = negatedValue > -922337203685477580L
+                    || (negatedValue >= -922337203685477580L && (negative ? number.charAt(digitIndex) <= '8' : number.charAt(digitIndex) <= '7'));
             if (!fits) {
-                return new BigInteger(str, 10);
+                return new BigInteger(number, 10);
             }
-            j2 = (j2 * 10) + ((long) (48 - str.charAt(i4)));
+            negatedValue = (negatedValue * 10) + ((long) (48 - number.charAt(digitIndex)));
         }
         if (negative) {
             // With useIntegerStorage, values in int range come back as Integer and others as Long.
             // For example, "2147483648" is returned as a Long.
-            return useIntegerStorage && j2 >= -2147483648L ? (Object) Integer.valueOf((int) j2) : Long.valueOf(j2);
+            return useIntegerStorage && negatedValue >= -2147483648L ? (Object) Integer.valueOf((int) negatedValue) : Long.valueOf(negatedValue);
         }
-        long j3 = -j2;
-        return useIntegerStorage && j3 <= 2147483647L ? (Object) Integer.valueOf((int) j3) : Long.valueOf(j3);
+        long value = -negatedValue;
+        return useIntegerStorage && value <= 2147483647L ? (Object) Integer.valueOf((int) value) : Long.valueOf(value);
     }
 
     @Override
