@@ -28,8 +28,8 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
         public class IndexedCallback implements ObserverRegistry<T> {
             public int index;
 
-            public IndexedCallback(int i) {
-                this.index = i;
+            public IndexedCallback(int index) {
+                this.index = index;
             }
 
             @Override
@@ -94,12 +94,12 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
             }
         }
 
-        public final void onResultReady(int i, DataSource<T> dataSource) {
-            moveCurrent(i, dataSource, ((AbstractDataSource) dataSource).isFinished());
+        public final void onResultReady(int index, DataSource<T> dataSource) {
+            moveCurrent(index, dataSource, ((AbstractDataSource) dataSource).isFinished());
             if (dataSource == currentResult()) {
                 // The result is final only when index 0 has finished, since nothing can outrank
                 // it.
-                setResult(null, i == 0 && ((AbstractDataSource) dataSource).isFinished());
+                setResult(null, index == 0 && ((AbstractDataSource) dataSource).isFinished());
             }
             // The failure is reported only after every source has completed and index 0 recorded
             // one.
@@ -108,12 +108,12 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
             }
         }
 
-        public void notifyIndexedResult(FirstAvailableResult firstAvailableResult, int i, DataSource dataSource) {
-            DataSource releaseOther = firstAvailableResult.releaseOther(i, dataSource);
+        public void notifyIndexedResult(FirstAvailableResult firstAvailableResult, int index, DataSource dataSource) {
+            DataSource releaseOther = firstAvailableResult.releaseOther(index, dataSource);
             if (releaseOther != null) {
                 releaseOther.close();
             }
-            if (i == 0) {
+            if (index == 0) {
                 // Only index 0's failure is kept. Failures of other sources never reach the
                 // caller.
                 firstAvailableResult.failure = ((AbstractDataSource) dataSource).getFailureCause();
@@ -121,37 +121,37 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
             firstAvailableResult.onCompleted();
         }
 
-        public final synchronized DataSource<T> releaseOther(int i, DataSource<T> dataSource) {
+        public final synchronized DataSource<T> releaseOther(int index, DataSource<T> dataSource) {
             DataSource<T> released;
             // The current result is kept open. A source still in its slot is removed before
             // closing. A source already removed is closed as is.
             if (dataSource == currentResult()) {
                 released = null;
-            } else if (dataSource == peekResult(i)) {
-                released = takeResult(i);
+            } else if (dataSource == peekResult(index)) {
+                released = takeResult(index);
             } else {
                 released = dataSource;
             }
             return released;
         }
 
-        public final void moveCurrent(int i, DataSource<T> dataSource, boolean finished) {
-            int newIndex = i;
+        public final void moveCurrent(int index, DataSource<T> dataSource, boolean finished) {
+            int newIndex = index;
             int oldIndex;
             synchronized (this) {
                 oldIndex = this.currentIndex;
                 int previousIndex = this.currentIndex;
                 // Ignored when the source has already been removed from its slot or is already
                 // current.
-                if (dataSource != peekResult(i) || i == this.currentIndex) {
+                if (dataSource != peekResult(index) || index == this.currentIndex) {
                     return;
                 }
                 // The existing current result stays unless the new one is finished and ranks
-                // higher. E.g. current 2, finished i=1: current becomes 1 and slot 2 is closed.
-                if (currentResult() != null && (!finished || i >= this.currentIndex)) {
+                // higher. E.g. current 2, finished index=1: current becomes 1 and slot 2 is closed.
+                if (currentResult() != null && (!finished || index >= this.currentIndex)) {
                     newIndex = previousIndex;
                 } else {
-                    this.currentIndex = i;
+                    this.currentIndex = index;
                 }
             }
             // close every result ranked after the new current one
@@ -165,23 +165,23 @@ public class FirstAvailableSupplier<T> implements ConfigSupplier {
             }
         }
 
-        public final synchronized DataSource<T> takeResult(int i) {
+        public final synchronized DataSource<T> takeResult(int index) {
             DataSource<T> dataSource;
-            if (this.results == null || i >= this.results.size()) {
+            if (this.results == null || index >= this.results.size()) {
                 dataSource = null;
             } else {
                 // The slot is nulled so a source is closed at most once through this path.
-                dataSource = (DataSource) this.results.set(i, null);
+                dataSource = (DataSource) this.results.set(index, null);
             }
             return dataSource;
         }
 
-        public final synchronized DataSource<T> peekResult(int i) {
+        public final synchronized DataSource<T> peekResult(int index) {
             DataSource<T> dataSource;
-            if (this.results == null || i >= this.results.size()) {
+            if (this.results == null || index >= this.results.size()) {
                 dataSource = null;
             } else {
-                dataSource = (DataSource) this.results.get(i);
+                dataSource = (DataSource) this.results.get(index);
             }
             return dataSource;
         }
