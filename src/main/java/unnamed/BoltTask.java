@@ -75,27 +75,27 @@ public class BoltTask<TResult> {
     }
 
     public boolean isCancelled() {
-        boolean z;
+        boolean cancelled;
         synchronized (lock) {
-            z = this.cancelled;
+            cancelled = this.cancelled;
         }
-        return z;
+        return cancelled;
     }
 
     public boolean isCompleted() {
-        boolean z;
+        boolean completed;
         synchronized (lock) {
-            z = this.completed;
+            completed = this.completed;
         }
-        return z;
+        return completed;
     }
 
     public boolean isFaulted() {
-        boolean z;
+        boolean faulted;
         synchronized (lock) {
-            z = getError() != null;
+            faulted = getError() != null;
         }
-        return z;
+        return faulted;
     }
 
     /**
