@@ -1272,9 +1272,9 @@ public class BaseRepository {
 
         if (object instanceof Boolean[]) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            for (Boolean str : (Boolean[]) object) {
-                if (str == null) continue;
-                builder.append(String.valueOf(str)).append("_");
+            for (Boolean element : (Boolean[]) object) {
+                if (element == null) continue;
+                builder.append(String.valueOf(element)).append("_");
             }
 
             return builder.toString();
@@ -1282,9 +1282,9 @@ public class BaseRepository {
 
         if (object instanceof Long[]) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            for (Long str : (Long[]) object) {
-                if (str == null) continue;
-                builder.append(String.valueOf(str)).append("_");
+            for (Long element : (Long[]) object) {
+                if (element == null) continue;
+                builder.append(String.valueOf(element)).append("_");
             }
 
             return builder.toString();
@@ -1292,9 +1292,9 @@ public class BaseRepository {
 
         if (object instanceof Integer[]) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            for (Integer str : (Integer[]) object) {
-                if (str == null) continue;
-                builder.append(String.valueOf(str)).append("_");
+            for (Integer element : (Integer[]) object) {
+                if (element == null) continue;
+                builder.append(String.valueOf(element)).append("_");
             }
 
             return builder.toString();
@@ -1317,8 +1317,8 @@ public class BaseRepository {
         }
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        for (Object str : strings) {
-            builder.append(stringify(str)).append("_");
+        for (Object element : strings) {
+            builder.append(stringify(element)).append("_");
         }
 
         return builder.toString();
