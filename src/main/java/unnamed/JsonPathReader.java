@@ -34,7 +34,7 @@ public class JsonPathReader implements PathReader {
         Configuration configuration = this.configuration;
         Object ctx = json;
 
-        Object obj;
+        Object result;
         // Options are read once per call from the configuration passed to the constructor.
         boolean optAsPathList = configuration.containsOption(Option.AS_PATH_LIST);
         boolean optAlwaysList = configuration.containsOption(Option.ALWAYS_RETURN_LIST);
@@ -64,9 +64,9 @@ public class JsonPathReader implements PathReader {
                 // ALWAYS_RETURN_LIST wraps only definite paths in a new array; indefinite paths
                 // already evaluate to a list.
                 if (optAlwaysList && ((CompiledPath) path.path).isDefinite()) {
-                    obj = configuration.jsonProvider().createArray();
-                    configuration.jsonProvider().setArrayIndex(obj, 0, readObj);
-                    return (T) obj;
+                    result = configuration.jsonProvider().createArray();
+                    configuration.jsonProvider().setArrayIndex(result, 0, readObj);
+                    return (T) result;
                 } else {
                     return (T) readObj;
                 }
@@ -77,15 +77,15 @@ public class JsonPathReader implements PathReader {
             // and null for definite paths, so callers get the same shape as on success.
             if (suppressExceptions) {
                 if (optAsPathList) {
-                    obj = configuration.jsonProvider().createArray();
+                    result = configuration.jsonProvider().createArray();
                 } else if (optAlwaysList) {
-                    obj = configuration.jsonProvider().createArray();
+                    result = configuration.jsonProvider().createArray();
                 } else if (((CompiledPath) path.path).isDefinite()) {
-                    obj = null;
+                    result = null;
                 } else {
-                    obj = configuration.jsonProvider().createArray();
+                    result = configuration.jsonProvider().createArray();
                 }
-                return (T) obj;
+                return (T) result;
             } else {
                 throw e;
             }
