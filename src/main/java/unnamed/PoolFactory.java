@@ -45,21 +45,21 @@ public final class PoolFactory {
         @Override
         public  T acquire() {
 
-            Object obj = this.pool.acquire();
+            Object instance = this.pool.acquire();
 
             // A null from the pool means none was free, so a new object is built; it is logged
             // only when verbose logging is enabled for the FactoryPools tag.
-            if (obj == null) {
-                obj = this.factory.create();
+            if (instance == null) {
+                instance = this.factory.create();
                 if (Log.isLoggable( "FactoryPools", 2)) {
-                    Log.v( "FactoryPools", StringUtils2.newBuilder( "Created new ").append(obj.getClass()).toString());
+                    Log.v( "FactoryPools", StringUtils2.newBuilder( "Created new ").append(instance.getClass()).toString());
                 }
             }
-            if (obj instanceof Poolable) {
-                ((PoolState.State) ((Poolable) obj).getPoolState()).inPool = false;
+            if (instance instanceof Poolable) {
+                ((PoolState.State) ((Poolable) instance).getPoolState()).inPool = false;
             }
 
-            return (T) obj;
+            return (T) instance;
         }
 
         @Override
