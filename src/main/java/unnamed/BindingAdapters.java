@@ -288,7 +288,7 @@ public final class BindingAdapters {
     }
 
     public static void setShown(View view, boolean shown) {
-        view.setVisibility(shown ? View.VISIBLE : View.GONE);
+        setVisible(view, shown);
     }
 
     public static void setToggle(View view, boolean shown) {
@@ -311,7 +311,7 @@ public final class BindingAdapters {
     }
 
     public static void setEnabledState(View view, boolean enabled) {
-        view.setEnabled(enabled);
+        setEnabled(view, enabled);
     }
 
     /** Enables the view, and dims it while it is disabled. */
