@@ -343,10 +343,9 @@ class EcoinPaymentActivity : BaseActivity() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             AppLog.debug()
 
-            // The legacy callback returns true for every URL, even non-return ones. So on the old
-            // API path this client never lets the WebView navigate by itself.
-            handleReturnUrl(url?:"")
-            return true
+            // As in the request callback: only a return URL cancels loading, so on the old API
+            // path the WebView still loads the payment pages itself.
+            return handleReturnUrl(url?:"")
         }
     }
 

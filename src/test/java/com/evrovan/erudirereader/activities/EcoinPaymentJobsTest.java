@@ -1,14 +1,17 @@
 package com.evrovan.erudirereader.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 
 import com.evrovan.erudirereader.AppRunner;
+import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
@@ -48,5 +51,16 @@ public class EcoinPaymentJobsTest {
         Task<DocumentSnapshot> account = store.collection("Users").document(uid).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5L, account.getResult().toObject(UserModel.class).getEcoins());
+    }
+
+    @Test
+    @SuppressWarnings("deprecation")
+    public void olderPlatformsLegacyCallbackLetsThePaymentPageNavigate() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EcoinPaymentActivity.class)
+                .putExtra("amount", 500.0).putExtra("ecoinUid", "pack1");
+        EcoinPaymentActivity activity = Robolectric.buildActivity(EcoinPaymentActivity.class, intent).setup().get();
+        WebView browser = activity.findViewById(R.id.browser);
+
+        assertFalse(shadowOf(browser).getWebViewClient().shouldOverrideUrlLoading(browser, "https://checkout.example/pay/next"));
     }
 }
