@@ -15,6 +15,8 @@ public class AppCheckTokenManager extends AppCheck {
     public final TokenStorage storage;
     public final TokenRefresher refresher;
     public TokenSource listener;
+    /** The token restored from storage when the manager was made; null if none was stored. */
+    public SignInResult cachedToken;
 
     public AppCheckTokenManager(AppHandle firebaseApp, 
                                 ValueProvider<IdPublisher> tokenProvider, 
@@ -42,11 +44,11 @@ public class AppCheckTokenManager extends AppCheck {
             try {
                 int ordinal = TokenStorage.TokenType.valueOf(tokenType).ordinal();
                 if (ordinal == 0) {
-                    AppCheckToken.deserialize(storedToken);
+                    this.cachedToken = AppCheckToken.deserialize(storedToken);
                     return;
                 }
                 if (ordinal == 1) {
-                    AppCheckToken.fromRaw(storedToken);
+                    this.cachedToken = AppCheckToken.fromRaw(storedToken);
                     return;
                 }
             } catch (IllegalArgumentException ex) {
