@@ -57,7 +57,7 @@ public abstract class CharMatcher implements Predicate<Character> {
             StringBuilder description = new StringBuilder("CharMatcher.is('");
             char c = this.character;
 
-            char[] builtThing = {};
+            char[] builtThing = {'\\', 'u', '\0', '\0', '\0', '\0'};
 
             for (int i = 0; i < 4; ++i) {
                 builtThing[5 - i] = "0123456789ABCDEF".charAt(c & 15);
