@@ -33,9 +33,9 @@ public abstract class DnsProviderBase extends NameResolverProvider {
             ElapsedTimer timer = new ElapsedTimer();
             // Decided from the class loader that loaded this provider.
             boolean isAndroid = ClassLoaders.isAndroid(getClass().getClassLoader());
-            // Only the DnsProvider subclass is supported.
-            DnsProvider provider = (DnsProvider) this;
-            return new DnsNameResolver(name, args, executorResource, timer, isAndroid, DnsProvider.grpclbEnabled);
+            // Only the DnsResolverProvider subclass is supported.
+            DnsResolverProvider provider = (DnsResolverProvider) this;
+            return new DnsNameResolver(name, args, executorResource, timer, isAndroid, DnsResolverProvider.grpclbEnabled);
         } else {
             return null;
         }
