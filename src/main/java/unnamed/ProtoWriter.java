@@ -160,16 +160,16 @@ public final class ProtoWriter implements SortOrderHolder {
             // Each value is sized with the same helper for every element, so the sum tracks the
             // list exactly. Keep this loop's helper in step with the write loop below.
             for (i = 0; i < values.size(); ++i) {
-                dataSize += com.google.protobuf.CodedOutputStream.g(values.get(i).longValue());
+                dataSize += com.google.protobuf.CodedOutputStream.g(CodedOutputStream.h(values.get(i).longValue()));
             }
             output.e(dataSize);
             for (i = 0; i < values.size(); ++i) {
-                output.e(values.get(i).longValue());
+                output.e(CodedOutputStream.h(values.get(i).longValue()));
             }
         }
         else {
             for (i = 0; i < values.size(); ++i) {
-                output.e(fieldNumber, values.get(i).longValue());
+                output.e(fieldNumber, CodedOutputStream.h(values.get(i).longValue()));
             }
         }
     }
@@ -242,16 +242,16 @@ public final class ProtoWriter implements SortOrderHolder {
             output.f(fieldNumber, 2);
             int dataSize = 0;
             for (i = 0; i < values.size(); ++i) {
-                dataSize += CodedOutputStream.f(values.get(i).longValue());
+                dataSize += CodedOutputStream.g(values.get(i).longValue());
             }
             output.e(dataSize);
             for (i = 0; i < values.size(); ++i) {
-                output.e(CodedOutputStream.h(values.get(i).longValue()));
+                output.e(values.get(i).longValue());
             }
         }
         else {
             for (i = 0; i < values.size(); ++i) {
-                output.e(fieldNumber, CodedOutputStream.h(values.get(i).longValue()));
+                output.e(fieldNumber, values.get(i).longValue());
             }
         }
     }
