@@ -22,6 +22,7 @@ import com.evrovan.erudirereader.discussion.discussiondetails.DiscussionDetailAc
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.discussion.remote.QuestionModel;
+import com.evrovan.erudirereader.search.utils.SearcherConfig;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -42,6 +43,7 @@ import unnamed.DiscussionRepository;
 import unnamed.QuestionDetailBindingBase;
 import unnamed.InfoDialog;
 import unnamed.PreferenceStore;
+import unnamed.PresenterFactory;
 import unnamed.QuestionViewHolder;
 
 /** Asking and editing a question; a question's detail, where its asker marks an answer. */
@@ -239,6 +241,27 @@ public class QuestionJobsTest {
         DocumentSnapshot vote = FirebaseFirestore.getInstance().collection("Votes").whereEqualTo("vote4Uid", "q4").get()
                 .getResult().getDocuments().get(0);
         assertEquals(me, vote.getString("userUid"));
+        controller.pause().stop().destroy();
+    }
+
+    /** A search opened on a question's page shows the search page, set up for it. */
+    @Test
+    public void searchOpenedOnTheQuestionShowsTheSearchPage() throws Exception {
+        QuestionModel question = new QuestionModel();
+        question.setUid("q5");
+        question.setUserUid("asker");
+        question.setTitle("Who wrote Beowulf?");
+        FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document("q5").set(question);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussionDetailActivity.class).putExtra("QA_EXTRA", "q5");
+        ActivityController<DiscussionDetailActivity> controller = Robolectric.buildActivity(DiscussionDetailActivity.class, intent).setup();
+        idle();
+
+        SearcherConfig config = new SearcherConfig(DiscussionRepository.COLLECTION, QuestionModel.class);
+        controller.get().getViewModel2().openSearch(config);
+        TestApp.idleClock(10, 0);  // the page slides in
+
+        assertTrue(controller.get().pagerUtils.getCurrentFragment() instanceof PresenterFactory);
+        assertEquals(config, controller.get().pagerUtils.getSavedState(PresenterFactory.class));
         controller.pause().stop().destroy();
     }
 

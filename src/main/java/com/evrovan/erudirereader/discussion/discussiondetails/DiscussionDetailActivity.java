@@ -278,7 +278,7 @@ public class DiscussionDetailActivity extends BaseActivity implements View.OnCli
             } else {
                 fragmentClass = baseFragmentEvent.content;
             }
-            data = baseFragmentEvent.content;
+            data = baseFragmentEvent.extra;
             FragmentCallbacks helper = createHelper(fragmentClass, data);
             int index = pagerUtils.positionOf(fragmentClass);
             pagerUtils.pushPage(helper, index, fragmentClass);
