@@ -368,17 +368,16 @@ public class BookReviewActivity extends BaseActivity {
         InfoDialog.InfoDialogBuilder builder = new InfoDialog.InfoDialogBuilder();
         builder.title = "Spoiler Alert?";
         InfoDialog.InfoDialogBuilder.setMessage(builder, "This is likely be a spoiler content. Are you sure to continue?");
-        // The labels are swapped against their meaning: "Exit" reports true and "Continue" reports
-        // false.
+        // "Exit" reports false (stay) and "Continue" reports true (open the respond).
         builder.positiveText = "Exit";
         builder.negativeText = "Continue";
         builder.positiveListener = infoDialog -> {
             infoDialog.dismiss();
-            if (callback != null) callback.onSpoilerResult(true);
+            if (callback != null) callback.onSpoilerResult(false);
         };
         builder.negativeListener = infoDialog -> {
             infoDialog.dismiss();
-            if (callback != null) callback.onSpoilerResult(false);
+            if (callback != null) callback.onSpoilerResult(true);
         };
         InfoDialog dialog = StringUtils2.createInfoDialog(builder);
         dialog.setCancelable(InfoDialog.InfoDialogBuilder.isCancelable(builder));

@@ -23,6 +23,7 @@ import com.evrovan.erudirereader.dialogs.SelectorBottomSheet;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.library.local.BookChaptersEntity_;
 import com.evrovan.erudirereader.model.library.remote.RatingModel;
+import com.evrovan.erudirereader.model.miscellaneous.RespondData;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
@@ -37,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,7 @@ import unnamed.CommentBoxController;
 import unnamed.FeedFragment;
 import unnamed.PlaybackPresenter;
 import unnamed.ReportDialog;
+import unnamed.RespondNavigator;
 
 /** A book's page opened from its card, its contents, sharing and reporting it, commenting on it; reading a paid book, restoring energy, downloading a free one. */
 @RunWith(AppRunner.class)
@@ -344,6 +347,28 @@ public class BookReviewJobsTest {
         Intent reading = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(ReadBookActivity.class.getName(), reading.getComponent().getClassName());
         assertEquals("chapter1", reading.getBundleExtra("bundle_extra").getString("BOOK_CHAPTER_EXTRA"));
+    }
+
+    /** A quote of the book's chapter, tapped on its page, first warns of a spoiler; Exit stays on the page. */
+    @Test
+    public void exitOnTheSpoilerAlertKeepsTheChapterClosed() throws Exception {
+        BooksModel book = new BooksModel();
+        book.setTitle("Free Tales");
+        openBook(new UserModel(), book);
+        BookReviewActivity activity = controller.get();
+        shadowOf(activity).clearNextStartedActivities();
+        RespondData quote = new RespondData();
+        quote.setCollection("BookChapters");
+        quote.setContextUid("book1");
+        quote.setContentUid("chapter1");
+        EventBus.getDefault().post(new RespondNavigator(quote, activity));  // as a tapped quote card posts it
+        idle();
+
+        View exit = TestApp.findInDialogs(activity, "Exit");
+        while (!exit.hasOnClickListeners()) exit = (View) exit.getParent();
+        TestApp.tap(exit);
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static FeedFragment bookPage(FragmentManager manager) {
