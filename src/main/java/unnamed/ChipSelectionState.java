@@ -259,14 +259,14 @@ public class ChipSelectionState {
                     lastPosToMove = 0;
                   }
                 } else {
-                  // When removing, this becomes one less than the index of the first unselected
-                  // chip, floored at 0. The chip was already deselected above, so the scan counts
-                  // it as unselected.
+                  // When removing, this becomes one less than the index of the first other
+                  // unselected chip, floored at 0: the last slot of the selected block. The chip was
+                  // already deselected above, so the scan passes over it as still in the block.
                   lastPosToMove = 0;
                   final int size =
                       adapter.items.size();
                   for (int i = 0; i < size; i++) {
-                    if (!adapter.items.get(i).isSelected()) {
+                    if (!adapter.items.get(i).isSelected() && i != cPos) {
                       lastPosToMove =
                           Math.max(
                               lastPosToMove - 1,
@@ -275,8 +275,8 @@ public class ChipSelectionState {
                     }
                     lastPosToMove++;
                   }
-                  // If every chip is selected the loop never breaks, so this clamps to the last
-                  // index.
+                  // If every other chip is selected the loop never breaks, so this clamps to the
+                  // last index.
                   if (lastPosToMove >= adapter.items.size()) {
                     lastPosToMove = adapter.items.size() - 1;
                   }

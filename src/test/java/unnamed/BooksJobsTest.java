@@ -10,14 +10,17 @@ import com.evrovan.erudirereader.AppRunner;
 import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.R;
 import com.evrovan.erudirereader.StoreAssume;
+import com.evrovan.erudirereader.adapters.SimpleRecyclerAdapter;
 import com.evrovan.erudirereader.home.MainActivity;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
+import com.evrovan.erudirereader.model.miscellaneous.ChipItemModel;
 import com.evrovan.erudirereader.model.miscellaneous.SectionBooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +97,34 @@ public class BooksJobsTest {
         // The selected tab's text stands apart from the other's.
         assertNotEquals(TestApp.find(paths.getBinding().genreLayout, "Books").getCurrentTextColor(),
                 TestApp.find(paths.getBinding().genreLayout, "Insights").getCurrentTextColor());
+    }
+
+    /** In the genre picker, the first of three chosen genres tapped off again goes behind the two still chosen. */
+    @Test
+    public void genreTakenOffTheFrontOfTheChosenGoesBehindThem() throws InterruptedException {
+        StoreAssume.nativeStore();
+        UserModel reader = TestApp.signIn("reader@example.com", "reader");
+        reader.setChosenReadPaths(new ArrayList<>(Arrays.asList("Books", "Insights")));
+        AppContainer.getInstance().getUserCacheManger().addCache(reader);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        TestApp.tap(activity.findViewById(R.id.book));
+        idle();
+        PathsFragment paths = (PathsFragment) activity.getPagerAdapter().getFragment(activity.getPagerAdapter().indexOfClass(PathsFragment.class));
+        BooksFragment books = (BooksFragment) paths.getPagerUtils().getCurrentFragment().getChildFragmentManager().findFragmentByTag(DetailFragment.READ_PATH);
+        TestApp.tap(books.getView().findViewById(R.id.moreOption));
+        idle();
+        ChipPickerSheet picker = (ChipPickerSheet) books.getChildFragmentManager().findFragmentByTag("ChipPickerSheet");
+        List<ChipItemModel> chips = ((SimpleRecyclerAdapter<ChipItemModel>) picker.binding.chipList.getAdapter()).items;
+        assertFalse(chips.get(0).isSelected() || chips.get(1).isSelected() || chips.get(2).isSelected());
+        String first = chips.get(0).getTitle();
+        for (int position : new int[] {0, 1, 2, 0}) {  // three genres chosen, then the first taken off
+            TestApp.tap(((ChipSelectionState.ChipViewHolder) picker.binding.chipList.findViewHolderForAdapterPosition(position)).binding.chipCard);
+            idle();
+        }
+        assertEquals(first, chips.get(2).getTitle());
+        assertFalse(chips.get(2).isSelected());
+        assertTrue(chips.get(0).isSelected() && chips.get(1).isSelected());
     }
 
     /** The Paths tab's section is put back in its page when the screen is recreated (a rotation). */
