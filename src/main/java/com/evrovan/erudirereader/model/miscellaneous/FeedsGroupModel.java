@@ -111,8 +111,8 @@ public class FeedsGroupModel extends FeedPost {
     }
 
     /**
-     * Returns true when the item sets match, or when they differ but have the same size, so
-     * swapping items of equal count reports no change. Either list being null gives false.
+     * Returns true when the item sets match and the lists have the same size, so items replaced
+     * by others, even at an equal count, report a change. Either list being null gives false.
      */
     @Override
     public <T extends BaseFirestoreModel> boolean areContentSame(T model) {
@@ -127,7 +127,7 @@ public class FeedsGroupModel extends FeedPost {
             Set<FeedPost> modelSet = new HashSet<>(modelGroup.groupItems);
             areSame = set.equals(modelSet);
 
-            if (!areSame) {
+            if (areSame) {
                 areSame = groupItems.size() == modelGroup.groupItems.size();
             }
         }
