@@ -2,6 +2,7 @@ package com.evrovan.erudirereader.slide.utils;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
@@ -69,7 +70,7 @@ public class CustomPhotoViewAttacher extends PhotoViewAttacher {
         }
     }
 
-    protected CustomPhotoViewAttacher() {
-        super(null);
+    protected CustomPhotoViewAttacher(ImageView imageView) {
+        super(imageView);
     }
 }
