@@ -35,14 +35,11 @@ public class AnimatorUtils {
             // No need for an animation if target of animation is not moving.
             return null;
         }
-        // The custom path only decides which branch is used; the drawn path is always a straight
-        // line from start to end.
+        // A custom path draws its own curve from start to end, and the animator follows it.
         if (path != null && !path.equals(MotionPath.DEFAULT)) {
             MotionPath customPath = (MotionPath.Custom) path;
             // Create an ObjectAnimator that animates along a path.
-            Path animatorPath = new Path();
-            animatorPath.moveTo(startX, startY);
-            animatorPath.lineTo(endX, endY);
+            Path animatorPath = customPath.getPath(startX, startY, endX, endY);
             return IMPL.createPathAnimator(target, property, animatorPath);
         }
         return IMPL.createAnimator(target, property, startX, startY, endX, endY);
