@@ -1224,9 +1224,10 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
             cacheReactiveQuery.onError(queryObserver);
         }
 
-        // Only the first result is passed on. An empty result after the entry is deleted would
-        // make get(0) throw.
-        return cacheReactiveQuery.observer(cacheList -> changeListener.onData(cacheList.get(0)));
+        // Only the first result is passed on; the empty result after the entry is deleted is not.
+        return cacheReactiveQuery.observer(cacheList -> {
+            if (!cacheList.isEmpty()) changeListener.onData(cacheList.get(0));
+        });
     }
 
     public DataSubscription subscribeToChange(QueryBuilder<Cache> queryBuilder, DataObserver<List<Cache>> changeListener, ErrorObserver queryObserver) {

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import unnamed.AppContainer;
 import unnamed.CreatePostFragment;
 import unnamed.EditProfileScreen;
 import unnamed.MediaChooserDialog;
@@ -255,6 +256,25 @@ public class ProfileJobsTest {
 
         CreatePostFragment post = (CreatePostFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
         assertEquals("@Ada ", post.getViewModel().getTextLiveData().getValue().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** Her own profile shows the setup tips while her cached profile is removed (as deleting her account does): the page stays. */
+    @Test
+    public void ownProfileTipsStayWhenHerCachedProfileIsRemoved() throws Exception {
+        StoreAssume.nativeStore();
+        UserModel me = TestApp.signIn("owner@example.com", "Owner");
+        FirebaseFirestore.getInstance().collection("Users").document(me.getUid()).set(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("User_UID_Extra", me.getUid());
+        ActivityController<Profile> controller = Robolectric.buildActivity(Profile.class, intent).setup();
+        TestApp.idle();
+        ProfileHost host = (ProfileHost) controller.get().getSupportFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.container);
+        ProfileFragment page = (ProfileFragment) host.getChildFragmentManager().findFragmentById(com.evrovan.erudirereader.R.id.profileContainer);
+        assertTrue(page.binding.profileTips.root.isShown());
+
+        AppContainer.getInstance().getUserCacheManger().deleteCache(me.getUid());
+        TestApp.idle();  // the tips' subscription hears of the removal on the main thread
+        assertTrue(page.binding.profileTips.root.isShown());
         controller.pause().stop().destroy();
     }
 
