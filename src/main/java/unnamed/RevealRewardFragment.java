@@ -233,8 +233,14 @@ public class RevealRewardFragment extends AppDialogFragment
         BaseActivity activity = (BaseActivity) HelperMethodUtil
                 .findHostActivity(this.requireContext());
 
-        // Registers for user updates, which are passed on to the view model.
+        // Registers for user updates, which are passed on to the view model, while the view lasts.
         activity.getViewModel().addUserListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        toBaseActivity(this).getViewModel().removeUserListener(this);
     }
 
     public static BaseActivity toBaseActivity(RevealRewardFragment fragment)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,30 @@ public class MissionJobsTest {
         wallet = Robolectric.buildActivity(WalletActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(TestApp.texts(wallet.get().getWindow().getDecorView()), TestApp.find(wallet.get().getWindow().getDecorView(), "50 ecoins"));
+    }
+
+    /** The reward centre's sheet, opened from the missions page and closed again, no longer hears of her account's changes. */
+    @Test
+    public void closedRewardSheetStopsListeningForUserUpdates() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.startWorkManager();
+        UserModel me = TestApp.signIn("mission@example.com", "mission");
+        FirebaseFirestore.getInstance().collection("Users").document(me.getUid()).set(me);
+        missions = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = missions.get();
+        HomeFragment home = TestApp.openStartPanelOnHome(activity);
+        TestApp.tap(activity.getStartPanel().binding.missionsItem);
+        TestApp.idleClock(20, 50);
+        MissionFragment page = (MissionFragment) home.getPagerUtils().getCurrentFragment();
+        TestApp.tap(page.binding.rewardCenter);
+        shadowOf(Looper.getMainLooper()).idle();
+        RevealRewardFragment sheet = (RevealRewardFragment) page.getChildFragmentManager().findFragmentByTag("RevealRewardFragment");
+        assertTrue(sheet.getDialog().isShowing());
+        assertTrue(activity.getViewModel().userListeners.contains(sheet));
+
+        sheet.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.getViewModel().userListeners.contains(sheet));
     }
 
     @After
