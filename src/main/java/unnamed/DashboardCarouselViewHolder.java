@@ -131,8 +131,8 @@ public class DashboardCarouselViewHolder extends BaseBindingHolder<FeedPost> imp
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
-        // Down marks touching; up or cancel releases only once the touch has lasted at least one
-        // second, consuming that event.
+        // Down marks touching; up or cancel always releases, consuming the event only when the
+        // touch lasted at least one second.
         switch (event.getActionMasked())
         {
             case MotionEvent.ACTION_DOWN:
@@ -149,6 +149,7 @@ public class DashboardCarouselViewHolder extends BaseBindingHolder<FeedPost> imp
                         setTouching(false);
                         return true;
                     }
+                    setTouching(false);
                 }
                 break;
         }
