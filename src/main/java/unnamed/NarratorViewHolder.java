@@ -165,14 +165,12 @@ public class NarratorViewHolder extends ParagraphHolder<ContentItem> {
     }
 
     public final void setExpanded(boolean expand) {
-        // Height is left alone while the energy notice is visible so the notice is never
+        // The row keeps its full height while the energy notice is visible so the notice is never
         // collapsed; only the action button is hidden.
-        if (binding.textThird.getVisibility() != View.VISIBLE) {
-            ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
 
-            layoutParams.height = expand ? ViewGroup.LayoutParams.WRAP_CONTENT : AppUtils.dpToPx(getContext(), 1);
-            itemView.setLayoutParams(layoutParams);
-        }
+        layoutParams.height = expand || binding.textThird.getVisibility() == View.VISIBLE ? ViewGroup.LayoutParams.WRAP_CONTENT : AppUtils.dpToPx(getContext(), 1);
+        itemView.setLayoutParams(layoutParams);
         binding.containerLayout.setVisibility(expand ? View.VISIBLE : View.GONE);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.texts;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrovan.erudirereader.AppRunner;
@@ -14,6 +15,7 @@ import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.users.utils.UserEnergy;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -25,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import unnamed.AppContainer;
 import unnamed.CommentBoxController;
 import unnamed.CommentViewHolder;
+import unnamed.NarratorViewHolder;
 import unnamed.ReadBookHostFragment;
 import unnamed.ReadContentMenuFragment;
 
@@ -85,6 +89,39 @@ public class ReadBookJobsTest {
         TestApp.idleClock(10, 50);
         ReadContentMenuFragment menu = (ReadContentMenuFragment) reader.getChildFragmentManager().findFragmentByTag("ReadContentMenuFragment");
         assertEquals("Chapter One", menu.binding.chapterTitleText.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** Energy refilled to 3 while reading: the prologue's narrator row shows the low-energy notice at full height. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void previousChapterShowsTheLowEnergyNotice() throws InterruptedException {
+        BooksChaptersModel prologue = new BooksChaptersModel();
+        prologue.setUid("nightPrologue");
+        prologue.setContextUid("nightBook");
+        prologue.setUserUid("nightAuthor");
+        prologue.setOwnerUid("nightAuthor");
+        prologue.setTitle("Prologue");
+        prologue.setDescription("Before it all");
+        prologue.setContent("<p>Before the night</p>");
+        prologue.setPublish(true);
+        FirebaseFirestore.getInstance().collection("BookChapters").document("nightPrologue").set(prologue);
+        AppContainer.getInstance().getChaptersCacheManager().addCache(prologue);  // kept on the device from an earlier visit
+        ActivityController<ReadBookActivity> controller = openChapter();
+        ReadBookFragment reader = (ReadBookFragment) controller.get().findFragmentByTag(ReadBookHostFragment.class.getName()).getChildFragmentManager().getFragments().get(0);
+        TestApp.cacheUser("reader");
+        UserEnergy.refillEnergy(3);
+
+        TestApp.tap(reader.binding.menuButton);
+        TestApp.idleClock(10, 50);
+        ReadContentMenuFragment menu = (ReadContentMenuFragment) reader.getChildFragmentManager().findFragmentByTag("ReadContentMenuFragment");
+        TestApp.tap(menu.binding.previousChapterButton);
+        TestApp.idleClock(10, 50);
+
+        assertEquals("Prologue", reader.viewModel.getCurrentChapterValue().getTitle());
+        NarratorViewHolder row = (NarratorViewHolder) reader.binding.contentRecyclerView.findViewHolderForAdapterPosition(0);
+        assertTrue(row.binding.textThird.getText().toString(), row.binding.textThird.getText().toString().contains("3 remaining"));
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.itemView.getLayoutParams().height);
         controller.pause().stop().destroy();
     }
 
