@@ -143,13 +143,12 @@ public class DashboardCarouselViewHolder extends BaseBindingHolder<FeedPost> imp
                 if(userTouching)
                 {
                     long touchDuration = DateUtils.getInstanceAtSeconds(touchStartTime).getElapsedSeconds();
+                    setTouching(false);
 
                     if(touchDuration >= 1)
                     {
-                        setTouching(false);
                         return true;
                     }
-                    setTouching(false);
                 }
                 break;
         }
