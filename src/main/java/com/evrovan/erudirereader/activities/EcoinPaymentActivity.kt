@@ -324,9 +324,13 @@ class EcoinPaymentActivity : BaseActivity() {
                 // page itself is never loaded.
                 showBusy()
                 val reference = uri.getQueryParameter("reference")
-                // The cast throws if the return URL carries no "reference" query parameter, so a
-                // redirect to a return host must always include one.
-                verifyReference(reference as String)
+                // A return without a "reference" query parameter (a cancelled payment) has nothing
+                // to verify, so the payment screen closes as the error dialog's Cancel does.
+                if (reference == null) {
+                    finish()
+                    return true
+                }
+                verifyReference(reference)
                 return true
             }
             return false

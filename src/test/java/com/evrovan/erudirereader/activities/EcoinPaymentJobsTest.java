@@ -63,4 +63,17 @@ public class EcoinPaymentJobsTest {
 
         assertFalse(shadowOf(browser).getWebViewClient().shouldOverrideUrlLoading(browser, "https://checkout.example/pay/next"));
     }
+
+    /** The gateway sends the reader back without a reference (she cancelled): the payment screen closes. */
+    @Test
+    @SuppressWarnings("deprecation")
+    public void returnWithoutReferenceClosesThePaymentScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EcoinPaymentActivity.class)
+                .putExtra("amount", 500.0).putExtra("ecoinUid", "pack1");
+        EcoinPaymentActivity activity = Robolectric.buildActivity(EcoinPaymentActivity.class, intent).setup().get();
+        WebView browser = activity.findViewById(R.id.browser);
+
+        assertTrue(shadowOf(browser).getWebViewClient().shouldOverrideUrlLoading(browser, "https://storefront.example/return?status=cancelled"));
+        assertTrue(activity.isFinishing());
+    }
 }
