@@ -73,7 +73,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
     public Property<Cache> indexProperty;
 
 
-    private void addEntity(Cache entity)
+    private synchronized void addEntity(Cache entity)
     {
         if (entity == null)
         {
@@ -195,7 +195,7 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
      * Writes a batch, evicting old entries when the box is over maxCacheSize. Returns an
      * already-completed task in every branch, so callers do not wait for the eviction itself.
      */
-    private Task<Void> manageLocalStorage(List<Cache> entities)
+    private synchronized Task<Void> manageLocalStorage(List<Cache> entities)
     {
         if (entities != null && !entities.isEmpty())
         {
@@ -299,21 +299,27 @@ public class ModelCache<Model extends CacheModel, Cache extends CacheEntity<Mode
                             getBox().remove(cacheList);
                         }
 
-                        if (recycling)
+                        // Held with the writers' lock, so a batch written on another thread
+                        // waits until the replay and clear are done instead of being queued
+                        // between them and cleared unwritten.
+                        synchronized (this)
                         {
-                            // The flag must be cleared before replaying pending updates, otherwise
-                            // manageLocalStorage would only queue them again.
-                            setRecycling(false);
-                        }
+                            if (recycling)
+                            {
+                                // The flag must be cleared before replaying pending updates,
+                                // otherwise manageLocalStorage would only queue them again.
+                                setRecycling(false);
+                            }
 
-                        if (!getPendingUpdates().isEmpty())
-                        {
-                            // A copy is passed because the pending list is cleared right after;
-                            // the replay may itself start a new eviction.
-                            manageLocalStorage(new ArrayList<>(getPendingUpdates()));
-                        }
+                            if (!getPendingUpdates().isEmpty())
+                            {
+                                // A copy is passed because the pending list is cleared right
+                                // after; the replay may itself start a new eviction.
+                                manageLocalStorage(new ArrayList<>(getPendingUpdates()));
+                            }
 
-                        getPendingUpdates().clear();
+                            getPendingUpdates().clear();
+                        }
 
                         // Completes only after deletion and replay, so callers of
                         // deleteCache(List) see the removal finished.
