@@ -7,7 +7,6 @@ public class StateLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        // Always throws a NullPointerException when the owner is destroyed.
-        throw null;
+        // Nothing is held for the owner, so its destruction needs no work here.
     }
 }
