@@ -135,9 +135,9 @@ public class VotableRepository<M extends BaseFirestoreModel> extends BaseReposit
             public Task<Void> saveLocal(List<UserModel> paginated) {
 
                 // Reads the holder stored under "votedUsersRequest", the key given to the request
-                // below, and caches its vote entities before users are stored.
-                List<VoteEntity> votedUsers = (List<VoteEntity>) takeHolder("votedUsersRequest").value;
-                AppContainer.getInstance().getVoteCacheManager().addCacheData(votedUsers);
+                // below, caches its voters (the cache turns them into vote entities) and stores the users.
+                List<Voters> votedUsers = (List<Voters>) takeHolder("votedUsersRequest").value;
+                AppContainer.getInstance().getVoteCacheManager().addCache(votedUsers);
 
                 return remoteSource.updateUsers(paginated);
             }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.erudirereader.AppRunner;
@@ -22,6 +23,7 @@ import com.evrovan.erudirereader.activities.FragmentActivity;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
+import com.evrovan.erudirereader.model.vote.remote.Voters;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -36,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CommentBoxController;
 import unnamed.CommentViewHolder;
 import unnamed.DetailPageFragment;
+import unnamed.VoteNavigation;
 
 /** A post opened by its id, its vote bar and its comments. */
 @RunWith(AppRunner.class)
@@ -105,6 +109,28 @@ public class PostDetailJobsTest {
         TestApp.tap(activity.findViewById(R.id.upvoteButton));
         idle();
         assertEquals("1", ((TextView) activity.findViewById(R.id.votesCountText)).getText().toString());
+    }
+
+    @Test
+    public void votersOfAPostUpvotedElsewhereAreListedByName() throws Exception {
+        PostDetailActivity activity = openPost();
+        UserModel bo = new UserModel();
+        bo.setUid("bo1");
+        bo.setUsername("bo");
+        FirebaseFirestore.getInstance().collection("Users").document("bo1").set(bo);
+        Voters vote = new Voters();  // bo upvoted the post on her own device
+        vote.setUid("bo1_post1");
+        vote.setUserUid("bo1");
+        vote.setVote4Uid("post1");
+        vote.setVote4UserUid("author1");
+        vote.setVoteState(true);
+        FirebaseFirestore.getInstance().collection("Votes").document("bo1_post1").set(vote);
+        UserPostModel post = FirebaseFirestore.getInstance().collection("Posts").document("post1").get().getResult().toObject(UserPostModel.class);
+        VoteNavigation.openVoters(post, activity);  // the vote count's list of who upvoted
+        idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof AlertDialog);
+        assertEquals("bo", ((AlertDialog) dialog).getListView().getAdapter().getItem(0));
     }
 
     @Test
