@@ -48,12 +48,12 @@ public class PinnedRepository extends BaseRepository {
     }
 
     public Task<List<Pinned>> fetchPinned(final String articleKey, final String userId, final int limit, final boolean isOnline) {
-        // With caching off, the remote query runs on a background task and userId is neither
-        // checked nor used.
+        // With caching off, the remote query runs on a background task; userId filters it as on
+        // the cache path, but is not checked (a null userId drops the filter).
         if (!BaseRepository.enabled) {
             final TaskCompletionSource<List<Pinned>> completionSource = new TaskCompletionSource<>();
             new CallbackAsyncTask<>(
-                    new PinnedQueryCallback(this, limit, articleKey, completionSource)
+                    new PinnedQueryCallback(this, limit, articleKey, userId, completionSource)
             ).execute(new Void[0]);
             return completionSource.getTask();
         }

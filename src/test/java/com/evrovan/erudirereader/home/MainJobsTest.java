@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import com.evrovan.erudirereader.base.BaseRepository;
 import unnamed.BaseFragment;
 import unnamed.BookListFragment;
 import unnamed.BookmarkViewHolder;
@@ -274,6 +275,36 @@ public class MainJobsTest {
         TestApp.pull(pinned.binding.swipeRefresh);
         TestApp.idleClock(20, 50);
         assertEquals("Pinned tale 3, Pinned tale 2, Pinned tale 1, Pinned tale 0", titles(pinned));
+    }
+
+    @Test
+    public void pinnedTabWithCachingOffListsOnlyTheReadersPins() throws Exception {
+        StoreAssume.nativeStore();
+        TestApp.signIn("reader@example.com", "reader");
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        BooksModel mine = new BooksModel();
+        mine.setUid("book1");
+        mine.setUserUid("author1");
+        mine.setTitle("My tale");
+        store.collection("Books").document("book1").set(mine);
+        BooksModel theirs = new BooksModel();
+        theirs.setUid("book2");
+        theirs.setUserUid("author1");
+        theirs.setTitle("Their tale");
+        store.collection("Books").document("book2").set(theirs);
+        Pinned myPin = new Pinned(mine, null);
+        store.collection("Pinned").document(myPin.getUid()).set(myPin);
+        Pinned theirPin = new Pinned(theirs, null);  // pinned by another reader
+        theirPin.setUserUid("other1");
+        theirPin.setUid("other1_book2");
+        store.collection("Pinned").document(theirPin.getUid()).set(theirPin);
+        BaseRepository.enabled = false;  // the settings page's caching switch turned off
+        try {
+            BookListFragment pinned = (BookListFragment) openLibraryTab(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
+            assertEquals("My tale", titles(pinned));
+        } finally {
+            BaseRepository.enabled = true;
+        }
     }
 
     /** The titles of the rows a library list holds, first to last. */
