@@ -145,9 +145,9 @@ public class VideoTrimmer {
     }
 
     /**
-     * Falls back to 15 when the bitrate cannot be read. Files of 6000000 bytes or more are reduced
-     * by 50% to 76% of the source bitrate, stopping at the first step whose scaled size fits
-     * 6000000, then 320000 is added.
+     * Falls back to 2000000 (buildMediaFormat's default output bitrate) when the bitrate cannot be
+     * read. Files of 6000000 bytes or more are reduced by 50% to 76% of the source bitrate,
+     * stopping at the first step whose scaled size fits 6000000, then 320000 is added.
      */
     public static int calculateBitrate(Context app, Uri fileUri, long durationSeconds) {
         int bitrate;
@@ -157,7 +157,7 @@ public class VideoTrimmer {
             bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
         } catch (Exception e) {
             e.printStackTrace();
-            bitrate = 15;
+            bitrate = 2000000;
         } finally {
             try {
                 retriever.release();
