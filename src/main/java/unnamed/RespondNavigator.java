@@ -52,6 +52,7 @@ public class RespondNavigator {
                 activity.finish();
             } else {
                 if (!this.handled) {
+                    this.handled = true;
                     openRespond(activity, respondData);
                 }
             }

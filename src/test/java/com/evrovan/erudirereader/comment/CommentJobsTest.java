@@ -1,6 +1,7 @@
 package com.evrovan.erudirereader.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.evrovan.erudirereader.TestApp.idle;
@@ -18,6 +19,8 @@ import com.evrovan.erudirereader.TestApp;
 import com.evrovan.erudirereader.StoreAssume;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.feed.remote.UserPostModel;
+import com.evrovan.erudirereader.model.miscellaneous.RespondData;
+import com.evrovan.erudirereader.paths.library.read_books.ReadBookActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CommentBoxController;
 import unnamed.CommentViewHolder;
+import unnamed.RespondNavigator;
 
 /** A comment's thread opens with its replies, and a reply written there is stored under it. */
 @RunWith(AppRunner.class)
@@ -107,6 +111,25 @@ public class CommentJobsTest {
         idle();
         assertEquals(1, replies.getResult().getDocuments().size());
         assertEquals(me(), replies.getResult().getDocuments().get(0).getString("userUid"));
+    }
+
+    /** A quote's respond reaching the thread (not opened for a respond) opens the chapter once, however often it comes. */
+    @Test
+    public void respondReachingTheThreadTwiceOpensTheChapterOnce() throws Exception {
+        CommentActivity activity = openThread();
+        RespondData quote = new RespondData();
+        quote.setCollection("BookChapters");
+        quote.setContextUid("book1");
+        quote.setContentUid("chapter1");
+        RespondNavigator navigator = new RespondNavigator(quote, activity);  // as a tapped quote card posts it
+        // Delivered to this screen as the event bus does (screens of earlier tests stay registered on the bus).
+        activity.onContentRespond(navigator);
+        idle();
+        activity.onContentRespond(navigator);
+        idle();
+
+        assertEquals(ReadBookActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static String me() {
