@@ -17,6 +17,7 @@ import com.evrovan.erudirereader.comment.handler.CommentViewModel;
 import com.evrovan.erudirereader.customviews.text_rich_views.TextViewRichDrawable;
 import com.evrovan.erudirereader.dialogs.bottomsheetmenu.BottomSheetItemBinder;
 import com.evrovan.erudirereader.model.comment.local.CommentEntity;
+import com.evrovan.erudirereader.model.comment.local.CommentEntity_;
 import com.evrovan.erudirereader.model.comment.remote.CommentModel;
 import com.evrovan.erudirereader.model.miscellaneous.NativeAdModel;
 import com.evrovan.erudirereader.model.user.local.UserEntity;
@@ -739,11 +740,13 @@ public class CommentViewHolder
                         viewModel.toggleLike(this, false);
                     } else {
 
-                        String uid = binding.comment.getUid();
-                        // The cached entry is looked up by this comment's own uid. If it is
-                        // already marked correct, marking is refused and the user gets a message.
+                        String uid = binding.comment.getContextUid();
+                        // The cached answers of this comment's context (the question) are looked
+                        // up. If one is already marked correct, marking is refused and the user
+                        // gets a message.
                         CommentEntity hasCorrectReply = AppContainer.getInstance().getCommentCacheManager()
-                                .getCacheData(uid);
+                                .getCacheData(AppContainer.getInstance().getCommentCacheManager().getQueryBuilder()
+                                        .equal(CommentEntity_.contextUid, uid).and().equal(CommentEntity_.correct, true));
                         boolean correct = hasCorrectReply != null && hasCorrectReply.isCorrect();
                         if (correct) {
                             viewModel.

@@ -1,6 +1,7 @@
 package com.evrovan.erudirereader.discussion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,6 +221,54 @@ public class QuestionJobsTest {
         title = find(main.getWindow().getDecorView(), "What Is A Sonnet?");
         row = (QuestionViewHolder) ((RecyclerView) questions).findContainingViewHolder(title);
         assertNotNull(row.binding.statusView.getCompoundDrawablesRelative()[2]);
+    }
+
+    /** With one answer already marked correct, "Mark correct" on another answer is refused. */
+    @Test
+    public void askerCannotMarkASecondAnswerCorrect() throws Exception {
+        QuestionModel question = new QuestionModel();
+        question.setUid("q6");
+        question.setUserUid(me);
+        question.setTitle("What is an ode?");
+        question.setCommentsCount(2);
+        question.setMarkedComment("c1");
+        question.setAnswered(true);
+        FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION).document("q6").set(question);
+        for (String[] text : new String[][]{{"c1", "A lyric poem"}, {"c2", "A long story"}}) {
+            CommentModel answer = new CommentModel();
+            answer.setUid(text[0]);
+            answer.setUserUid("other");
+            answer.setContextUid("q6");
+            answer.setContentSource(DiscussionRepository.COLLECTION);
+            answer.setComment(text[1]);
+            answer.setCorrect(text[0].equals("c1"));
+            FirebaseFirestore.getInstance().collection("Comments").document(text[0]).set(answer);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussionDetailActivity.class)
+                .putExtra("QA_EXTRA", question);
+        DiscussionDetailActivity activity = Robolectric.buildActivity(DiscussionDetailActivity.class, intent).setup().get();
+        idle();
+        TestApp.tap(((QuestionDetailBindingBase) activity.binding).upvotingLayout.commentsCountText);
+        idle();
+        View sheet = activity.binding.commentSheet.getRoot();
+        TestApp.swipe(sheet, 0.5f, 0.1f, 0.5f, -0.2f);
+        idle();
+
+        // The second answer's menu; "Mark correct".
+        TextView answerText = find(sheet, "A long story");
+        View list = answerText;
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        TestApp.tap(TestApp.scrolledTo(((CommentViewHolder) ((RecyclerView) list).findContainingViewHolder(answerText)).binding.menuButton));
+        idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetMenu");
+        View mark = find(menu.getDialog().getWindow().getDecorView(), "Mark correct");
+        while (!mark.hasOnClickListeners()) mark = (View) mark.getParent();
+        TestApp.tap(mark);
+        idle();
+
+        assertEquals("c1", FirebaseFirestore.getInstance().collection(DiscussionRepository.COLLECTION)
+                .document("q6").get().getResult().getString("markedComment"));
+        assertNotEquals(true, FirebaseFirestore.getInstance().collection("Comments").document("c2").get().getResult().getBoolean("correct"));
     }
 
     @Test
