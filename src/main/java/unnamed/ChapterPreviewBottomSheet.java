@@ -75,6 +75,8 @@ public class ChapterPreviewBottomSheet extends AppDialogFragment {
 
       @Override
       public void taskComplete(Object result) {
+        // A sheet closed while the content was parsed has nothing left to show it in.
+        if (!isAdded()) return;
         List items = (List) result;
         binding.loadingIndicator.setVisibility(View.GONE);
         ContentEditorAdapter editorAdapter =

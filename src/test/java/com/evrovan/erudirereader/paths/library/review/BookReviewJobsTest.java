@@ -43,8 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.AppContainer;
+import unnamed.ChapterPreviewBottomSheet;
 import unnamed.CommentBoxController;
 import unnamed.FeedFragment;
 import unnamed.PlaybackPresenter;
@@ -347,6 +349,28 @@ public class BookReviewJobsTest {
         Intent reading = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(ReadBookActivity.class.getName(), reading.getComponent().getClassName());
         assertEquals("chapter1", reading.getBundleExtra("bundle_extra").getString("BOOK_CHAPTER_EXTRA"));
+    }
+
+    /** On a locked book a chapter's row opens its preview; closed before the chapter's text is parsed, the page stays. */
+    @Test
+    public void previewClosedBeforeItsTextIsParsedLeavesThePage() throws Exception {
+        UserModel reader = new UserModel();
+        reader.setEcoins(0);
+        FeedFragment page = openBook(reader, paidBook());
+        ArrayList<Runnable> parsing = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(parsing::add);  // the parse is still running
+        View row = TestApp.find(page.binding.content.details.chapterList, "Chapter One");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        TestApp.tap(TestApp.scrolledTo(row));
+        idle();
+        ChapterPreviewBottomSheet preview = (ChapterPreviewBottomSheet) page.requireActivity().getSupportFragmentManager().findFragmentByTag(ChapterPreviewBottomSheet.TAG);
+        TestApp.tap(preview.binding.closeButton);
+        idle();
+        for (Runnable parse : parsing) parse.run();  // the parse ends after the sheet closed
+        idle();
+        assertFalse(preview.isAdded());
+        assertFalse(page.requireActivity().isFinishing());
+        controller.pause().stop().destroy();  // the reader leaves the book, whose page no later job's post reaches
     }
 
     /** A quote of the book's chapter, tapped on its page, first warns of a spoiler; Exit stays on the page. */
