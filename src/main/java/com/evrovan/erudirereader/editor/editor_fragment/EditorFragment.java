@@ -325,6 +325,24 @@ public class EditorFragment extends BaseFragment implements
     return binding.root;
   }
 
+  /**
+   * The player bound through the activity lets go of this fragment: it stops listening and the
+   * binding ends, so a later editor binds again. unbindService throws if the service was never
+   * bound, so failures are ignored.
+   */
+  @Override public void onDestroy() {
+    try {
+      if (viewModel.getPlayerConnection() != null) {
+        viewModel.getPlayerConnection().removeListener(this);
+        viewModel.setPlayerConnection((ExoMediaPlayerService.PlayerBinder) null);
+      }
+      requireActivity().unbindService(serviceConnection);
+    } catch (Exception ignored) {
+      // ignore
+    }
+    super.onDestroy();
+  }
+
   @Override public void onDetach() {
     editorListener = null;
     super.onDetach();

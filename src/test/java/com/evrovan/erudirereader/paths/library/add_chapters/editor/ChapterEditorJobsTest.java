@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static com.evrovan.erudirereader.TestApp.texts;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -26,14 +28,19 @@ import com.evrovan.erudirereader.model.library.remote.BooksChaptersModel;
 import com.evrovan.erudirereader.model.library.remote.BooksModel;
 import com.evrovan.erudirereader.model.user.remote.UserModel;
 import com.evrovan.erudirereader.paths.library.add_chapters.AddChapterActivity;
+import com.evrovan.erudirereader.services.ExoMediaPlayerService;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Collections;
+import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import unnamed.AddNarratorSheet;
 import unnamed.AppContainer;
 import unnamed.BookUtils;
@@ -52,6 +59,7 @@ import unnamed.ParagraphItem;
 @RunWith(AppRunner.class)
 public class ChapterEditorJobsTest {
     private EditorFragment editor;
+    private ActivityController<ChapterEditorActivity> page;
 
     @Before
     public void openEditorOnANewChapter() throws Exception {
@@ -79,7 +87,8 @@ public class ChapterEditorJobsTest {
         AddChapterActivity chapters = Robolectric.buildActivity(AddChapterActivity.class, intent).setup().get();
         idle();
         TestApp.tap(chapters.binding.addChapterButton);
-        ChapterEditorActivity activity = Robolectric.buildActivity(ChapterEditorActivity.class, shadowOf(chapters).getNextStartedActivity()).setup().get();
+        page = Robolectric.buildActivity(ChapterEditorActivity.class, shadowOf(chapters).getNextStartedActivity()).setup();
+        ChapterEditorActivity activity = page.get();
         idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof EditorFragment) editor = (EditorFragment) f;
     }
@@ -182,6 +191,24 @@ public class ChapterEditorJobsTest {
         idle();
         String uid = editor.viewModel.getCurrentModel().getUid();
         assertEquals(narrator.getUrl(), done(FirebaseFirestore.getInstance().collection("BookChapters").document(uid).get()).get("narrator.url"));
+    }
+
+    /** The writer listens to the chapter's narration, then closes the editor: the editor lets go of the player. */
+    @Test
+    public void closingTheEditorLetsGoOfThePlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<ExoMediaPlayerService> player = Robolectric.buildService(ExoMediaPlayerService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExoMediaPlayerService.class), player.get().onBind(null));
+        editor.viewModel.getCurrentModel().setNarrator(new Narrator("file:///narrations/storm.wav", "ada", 60000L, Narrator.SOURCE_CUSTOM, new Date()));
+        editor.adapter.notifyItemChanged(0);
+        idle();
+        NarratorViewHolder row = (NarratorViewHolder) editor.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        TestApp.tap(row.binding.containerLayout);  // Listen
+        idle();
+        assertTrue(shadowOf(app).getBoundServiceConnections().contains(editor.serviceConnection));
+        page.pause().stop().destroy();
+        assertFalse(shadowOf(app).getBoundServiceConnections().contains(editor.serviceConnection));
+        player.destroy();
     }
 
     private static ParagraphItem firstParagraph(EditorFragment editor) {
