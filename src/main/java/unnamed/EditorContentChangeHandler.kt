@@ -18,7 +18,6 @@ class EditorContentChangeHandler(private val adapter: ContentEditorAdapter, priv
 				fragment.lifecycleScope.a(
 					EditorContentUpdater(
 						fragment,
-						null,
 						adapter,
 						position,
 						leftPart,
