@@ -938,7 +938,7 @@ public class EditorFragment extends BaseFragment implements
 
   /**
    * This receives player updates. Row 0 is refreshed to show the new seek state. The cancel action
-   * drops the stored connection.
+   * stops listening and drops the stored connection.
    */
   @Override public Unit invoke(Pair<String, MediaDescriptionCompat> indexedItem) {
     getAudioPlayer().handleAction(indexedItem);
@@ -948,6 +948,7 @@ public class EditorFragment extends BaseFragment implements
     }
 
     if (indexedItem.getFirst().equals("com.evrovan.erudirereader.ACTION_CANCEL")) {
+      if (viewModel.getPlayerConnection() != null) viewModel.getPlayerConnection().removeListener(this);
       viewModel.setPlayerConnection((ExoMediaPlayerService.PlayerBinder) null);
     }
     return null;
