@@ -29,6 +29,10 @@ public class LoadMoreHandler {
                 if (holder instanceof CommentViewHolder) {
                     adapter.removeItem(position);
                     controller.viewModel.showReplyLoading((CommentViewHolder) holder, DateUtils.unixSeconds());
+                } else {
+                    // The comment is scrolled off screen: its load starts from its place in the list.
+                    adapter.removeItem(position);
+                    controller.viewModel.loadStateLive.setValue(new ReplyLoadState(true, adapter.items.get(i), adapter.headerEnabled ? i + 1 : i, DateUtils.unixSeconds()));
                 }
                 return;
             }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The related books panel of a book's details page: books sharing the book's genre and tags, page
- * by page, on two tabs (0 related, 1 ranks). The last page loaded is kept as the snapshot; before
- * the first load there is none.
+ * The related books panel of a book's details page, page by page, on two tabs: 0 related (books
+ * sharing the book's genre and tags), 1 ranks (the genre's top rated books). The last page loaded
+ * is kept as the snapshot; before the first load there is none.
  */
 public class RelatedBooksSource extends BaseViewModel {
     public final List<BooksModel> items = new ArrayList<>();
@@ -60,7 +60,8 @@ public class RelatedBooksSource extends BaseViewModel {
         String key = newRequestId();
         startLoading(!loadMore, force && !loadMore, key);
         if (!loadMore) repository.reset();
-        repository.relatedBooks(getPageSize(), loadMore, book.getGenre(), categories)
+        (selectedTab == 1 ? repository.relatedTopRatedBooks(getPageSize(), book.getGenre(), loadMore)
+                : repository.relatedBooks(getPageSize(), loadMore, book.getGenre(), categories))
                 .addOnSuccessListener(list -> {
                     if (key.equals(getRequestTag())) lastSnapshot = list;
                     loadIfQueryMatches(list, key);

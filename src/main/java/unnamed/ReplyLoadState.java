@@ -23,4 +23,14 @@ public class ReplyLoadState {
         this.position = holder.getAdapterPosition();
         this.receivedTime = receivedTime;
     }
+
+    /** A load begun for a comment with no row on screen (its holder is null). */
+    public ReplyLoadState(boolean loading, CommentModel comment, int position, long receivedTime) {
+        this.loading = loading;
+        this.holder = null;
+        this.comment = comment;
+        this.uid = comment.getUid();
+        this.position = position;
+        this.receivedTime = receivedTime;
+    }
 }

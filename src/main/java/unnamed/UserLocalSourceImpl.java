@@ -122,7 +122,7 @@ public class UserLocalSourceImpl implements UserRepository {
      */
     @Override
     public Task<List<UserModel>> searchUsers(String query, boolean fromNetwork, int limit) {
-        Query search = FirebaseFirestore.getInstance().collection("Users")
+        Query search = users()
                 .orderBy("username", Query.Direction.ASCENDING)
                 .whereGreaterThanOrEqualTo("username", query)
                 .whereLessThanOrEqualTo("username", query + "\uf8ff")

@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.AppContainer;
+import unnamed.BooksRepositoryImpl;
 import unnamed.ChapterPreviewBottomSheet;
 import unnamed.CommentBoxController;
 import unnamed.FeedFragment;
@@ -311,6 +312,35 @@ public class BookReviewJobsTest {
         idle();
         related += TestApp.shownTexts(page.binding.relatedList);
         assertTrue(related, related.contains("River Songs"));
+    }
+
+    @Test
+    public void ranksTabListsTheGenresTopRatedBooks() throws Exception {
+        BooksModel book = new BooksModel();
+        book.setTitle("Free Tales");
+        book.setTags(new ArrayList<>(Arrays.asList("rivers")));
+        book.setRate(5);
+        FeedFragment page = openBook(new UserModel(), book);
+        BooksModel rated = new BooksModel();
+        rated.setUid("book3");
+        rated.setUserUid("author1");
+        rated.setTitle("Mountain Odes");
+        rated.setGenre("Fiction");
+        rated.setTags(new ArrayList<>(Arrays.asList("mountains")));  // shares no tag: not related
+        rated.setRate(3);
+        rated.setPublish(true);
+        store.collection("Books").document("book3").set(rated);
+        BooksRepositoryImpl.create().remoteSource.saveBooks(Arrays.asList(rated));  // kept from an earlier visit
+
+        TestApp.swipe(page.binding.panels, 0.1f, 0.5f, 0.9f, 0.5f);
+        idle();
+        TestApp.tap(page.binding.tabs.getTabAt(1).view);
+        idle();
+        String ranks = TestApp.shownTexts(page.binding.relatedList);
+        page.binding.relatedList.scrollBy(0, 2000);
+        idle();
+        ranks += TestApp.shownTexts(page.binding.relatedList);
+        assertTrue(ranks, ranks.contains("Mountain Odes"));
     }
 
     @Test
