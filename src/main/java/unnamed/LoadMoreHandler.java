@@ -26,12 +26,11 @@ public class LoadMoreHandler {
         for (int i = 0; i < adapter.items.size(); i++) {
             if (adapter.items.get(i).getUid().equals(model.getContextUid())) {
                 RecyclerView.ViewHolder holder = adapter.recyclerView.findViewHolderForAdapterPosition(adapter.headerEnabled ? i + 1 : i);
+                adapter.removeItem(position);
                 if (holder instanceof CommentViewHolder) {
-                    adapter.removeItem(position);
                     controller.viewModel.showReplyLoading((CommentViewHolder) holder, DateUtils.unixSeconds());
                 } else {
                     // The comment is scrolled off screen: its load starts from its place in the list.
-                    adapter.removeItem(position);
                     controller.viewModel.loadStateLive.setValue(new ReplyLoadState(true, adapter.items.get(i), adapter.headerEnabled ? i + 1 : i, DateUtils.unixSeconds()));
                 }
                 return;

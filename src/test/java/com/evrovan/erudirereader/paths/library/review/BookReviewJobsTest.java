@@ -307,10 +307,7 @@ public class BookReviewJobsTest {
 
         TestApp.swipe(page.binding.panels, 0.1f, 0.5f, 0.9f, 0.5f);  // the related panel, at the page's start
         idle();
-        String related = TestApp.shownTexts(page.binding.relatedList);
-        page.binding.relatedList.scrollBy(0, 2000);  // to the list's end
-        idle();
-        related += TestApp.shownTexts(page.binding.relatedList);
+        String related = relatedListTexts(page);
         assertTrue(related, related.contains("River Songs"));
     }
 
@@ -336,10 +333,7 @@ public class BookReviewJobsTest {
         idle();
         TestApp.tap(page.binding.tabs.getTabAt(1).view);
         idle();
-        String ranks = TestApp.shownTexts(page.binding.relatedList);
-        page.binding.relatedList.scrollBy(0, 2000);
-        idle();
-        ranks += TestApp.shownTexts(page.binding.relatedList);
+        String ranks = relatedListTexts(page);
         assertTrue(ranks, ranks.contains("Mountain Odes"));
     }
 
@@ -432,6 +426,14 @@ public class BookReviewJobsTest {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** The texts the related panel's list shows at its start and then at its end. */
+    private static String relatedListTexts(FeedFragment page) throws InterruptedException {
+        String texts = TestApp.shownTexts(page.binding.relatedList);
+        page.binding.relatedList.scrollBy(0, 2000);  // to the list's end
+        idle();
+        return texts + TestApp.shownTexts(page.binding.relatedList);
     }
 
     private static void idle() throws InterruptedException {
